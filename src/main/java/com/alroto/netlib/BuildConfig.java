@@ -1,0 +1,4 @@
+package com.alroto.netlib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.example.xgvivo;
+
+public final class BuildConfig {
+}

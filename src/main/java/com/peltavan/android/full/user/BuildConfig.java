@@ -1,0 +1,4 @@
+package com.peltavan.android.full.user;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.peltavan.android.full.user.mine.interfaces;
+
+import android.app.Activity;
+
+import com.peltavan.android.full.user.publics.base.BasePresenter;
+import com.peltavan.android.full.user.publics.base.IView;
+
+/**
+ * Contract for an expert creating a product.
+ */
+public interface OwnExpertCreateProductContract {
+    interface View extends IView {
+
+        void onCreateProductSuccess();
+    }
+
+    abstract class AbstractPresenter extends BasePresenter<View> {
+
+        public AbstractPresenter(Activity activity, View view) {
+            super(activity, view);
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import unnamed.Consumer;
+import unnamed.FlowCollectorAdapter;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+
+/**
+ * Adapts a Function1 to a Consumer. Equality and hash delegate to the wrapped function, so two
+ * adapters around the same function compare equal.
+ */
+public final class FunctionListenerAdapter implements Consumer, FunctionAdapter {
+    public final Function1 function;
+
+    public FunctionListenerAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        function.invoke(o);
+    }
+
+    @Override
+    public final FlowCollectorAdapter<?> getFunction() {
+        return function;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Equality requires the other object to be both a Consumer and a FunctionAdapter.
+        if (o instanceof Consumer && o instanceof FunctionAdapter) {
+            FlowCollectorAdapter other = ((FunctionAdapter) o).getFunction();
+            return function.equals(other);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return function.hashCode();
+    }
+}

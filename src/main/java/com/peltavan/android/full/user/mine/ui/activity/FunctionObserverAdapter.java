@@ -1,0 +1,45 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import unnamed.Consumer;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+import unnamed.FunctionMarker;
+
+/**
+ * Wraps a Function1 as a Consumer. Two adapters are equal when their functions are equal, so
+ * adding or removing the same function finds the same wrapper.
+ */
+public final class FunctionObserverAdapter implements Consumer, FunctionAdapter {
+    public final Function1 function;
+
+    @Override
+    public final boolean equals(Object obj) {
+        // The other object must be both a Consumer and a FunctionAdapter; a bare function is never
+        // equal.
+        if (obj instanceof Consumer && obj instanceof FunctionAdapter) {
+            FunctionMarker delegate = ((FunctionAdapter) obj).getFunctionDelegate();
+            return function.equals(delegate);
+        }
+        return false;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        function.invoke(obj);
+    }
+
+    @Override
+    public final FunctionMarker<?> getFunctionDelegate() {
+        return function;
+    }
+
+    public FunctionObserverAdapter(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Matches equals, which compares only the wrapped function.
+        return function.hashCode();
+    }
+}

@@ -1,0 +1,22 @@
+package com.peltavan.android.full.user.mine.ui.activity
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.HelpNotesContentLambda
+
+/**
+ * Function reference that forwards a clicked help entry to the receiver's handleHelpItem; the
+ * receiver must be a HelpNotesActivity.
+ */
+class ItemClickFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    Function1<HelpNotesContentLambda, Unit> {
+    override fun invoke(p1: HelpNotesContentLambda) {
+        (receiver as HelpNotesActivity).handleHelpItem(p1)
+    }
+}

@@ -1,0 +1,177 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.a0;
+import androidx.lifecycle.z;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+
+import java.util.List;
+
+import unnamed.ActionBarType;
+import unnamed.ActivityNavigator;
+import unnamed.ApiClient;
+import unnamed.ApiObservable;
+import unnamed.CertifiedTrainingAdapter;
+import unnamed.CertifiedTrainingData;
+import unnamed.ClassHelper;
+import unnamed.ClickUtil;
+import unnamed.DensityUtil;
+import unnamed.DispatchingFlagObserver;
+import unnamed.DispatchingListObserver;
+import unnamed.DispatchingMessageObserver;
+import unnamed.DispatchingNextPageConsumer;
+import unnamed.DispatchingNextPageErrorConsumer;
+import unnamed.DispatchingPageConsumer;
+import unnamed.DispatchingPageErrorConsumer;
+import unnamed.ErrorLog3;
+import unnamed.ListViewModel2;
+import unnamed.LoginSession;
+import unnamed.SchedulerProvider;
+import unnamed.ViewModelClass;
+import unnamed.ViewModelFactory;
+import unnamed.fo1;
+import unnamed.j94;
+import unnamed.lw6;
+import unnamed.ye8;
+
+/**
+ * Paged list of the user's certified trainings, with a right action-bar button that opens the
+ * template picker.
+ */
+public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public ListViewModel2 viewModel;
+
+    @Override
+    public final void initListViews() {
+        final String title = getString(R.string.certified_training_list_title);
+        final String right = getString(R.string.expert_shot_video_list_add);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, title, right, DEFAULT_INDEX);
+        // The right text view is resized into a small pill button: 51x27 dp, 12 dp right margin,
+        // 12 sp text, no padding.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mActionbar.getTvActionbarRight().getLayoutParams();
+        layoutParams.width = DensityUtil.dpToPx(mContext, 51.0F);
+        layoutParams.height = DensityUtil.dpToPx(mContext, 27.0F);
+        layoutParams.rightMargin = DensityUtil.dpToPx(mContext, 12.0F);
+        mActionbar.getTvActionbarRight().setLayoutParams(layoutParams);
+        mActionbar.getTvActionbarRight().setPadding(0, 0, 0, 0);
+        mActionbar.getTvActionbarRight().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        mActionbar.getTvActionbarRight().setBackgroundResource(R.drawable.bt_main_submit_r_100);
+        mActionbar.getTvActionbarRight().setOnClickListener(this);
+
+        // Starts with no data (null); rows are filled later through the view model observers.
+        simpleAdapter = new CertifiedTrainingAdapter(R.layout.certified_training_item, null);
+        bindSimpleAdapter();
+        mTitleLine2.setVisibility(View.VISIBLE);
+
+        // RefreshLayout
+        refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
+
+        // Reloads the first page whenever the screen resumes, so edits made on the add or edit
+        // screen show up.
+        setResumeRefresh(true);
+    }
+
+    @Override
+    public final void getFirstData() {
+        // viewModel stays null if initPresenter failed to build it; in that case no request is
+        // made.
+        if (viewModel != null) {
+            viewModel.page = 1;
+            // Page 1 and an empty list reset paging, so a refresh replaces the list rather than
+            // appending to it.
+            viewModel.dataList.clear();
+            ApiClient api = ApiClient.getInstance();
+            ApiObservable observable = api.getCertifiedTrainingList(viewModel.page)
+                    .subscribeOn(lw6.a_4)
+                    .observeOn(SchedulerProvider.mainThread());
+            j94 subscriber = new j94<>(new DispatchingPageConsumer(viewModel, 5), new DispatchingPageErrorConsumer(viewModel, 5));
+            observable.subscribe(subscriber);
+            viewModel.disposables.add(subscriber);
+        }
+    }
+
+    @Override
+    public final void getNextData() {
+        if (viewModel != null) {
+            ApiClient api = ApiClient.getInstance();
+            // The page counter is advanced before the request, so it stays advanced even if this
+            // load fails.
+            int page = ++viewModel.page;
+            ApiObservable observable = api.getCertifiedTrainingList(page)
+                    .subscribeOn(lw6.a_4)
+                    .observeOn(SchedulerProvider.mainThread());
+            j94 subscriber = new j94<>(new DispatchingNextPageConsumer(viewModel, 8), new DispatchingNextPageErrorConsumer(viewModel, 7));
+            observable.subscribe(subscriber);
+            viewModel.disposables.add(subscriber);
+        }
+    }
+
+    @Override
+    public final void initPresenter() {
+        super.initPresenter();
+        ye8 viewModelStore = getViewModelStore();
+        z.b factory = a0.b(this);
+        fo1 extras = a0.a(this);
+        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
+        ViewModelClass modelClass = ClassHelper.classOf(ListViewModel2.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            // The key matches the default ViewModelProvider key, so the same instance survives
+            // configuration changes.
+            viewModel = (ListViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel.articlesLiveData.observe(this, new DispatchingListObserver(this, 1));
+            viewModel.messageLiveData.observe(this, new DispatchingMessageObserver(this, 1));
+            viewModel.booleanLiveData.observe(this, new DispatchingFlagObserver(this, 0));
+            return;
+        }
+        // Reached only when the class has no qualified name; viewModel then stays null and every
+        // load is skipped.
+        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void onListItemClicked(int position) {
+        // A null entry in the adapter is ignored instead of opening the editor.
+        CertifiedTrainingData.TrainingItemData trainingItemData = (CertifiedTrainingData.TrainingItemData) simpleAdapter.data.get(position);
+        if (null == trainingItemData) {
+            return;
+        }
+
+        AddCertifiedTrainingActivity.launchForEdit(trainingItemData.getId(), true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Debounces double taps so the template screen is not opened twice.
+        if (ClickUtil.isFastClick())
+            return;
+
+        if (v.getId() == R.id.tv_actionbar_right) {
+            // Adding a training needs a session; signed-out users are sent to login instead.
+            if (LoginSession.getInstance().isLoggedIn()) {
+                ActivityNavigator.start(AddCertifiedTrainingTemplateActivity.class);
+                return;
+            }
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public final void updateListViewData(List listViewData) {
+        // A null or empty result shows the empty placeholder instead of clearing the list.
+        if (null != listViewData && !listViewData.isEmpty()) {
+            super.updateListViewData(listViewData);
+        } else {
+            showEmptyView(R.mipmap.ic_no_data, R.string.my_certified_training_empty_tip_1, R.string.my_certified_training_empty_tip_2);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.lifecycle.a0;
+import androidx.lifecycle.z;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import unnamed.ActionBarType;
+import unnamed.ApiClient;
+import unnamed.ApiObservable;
+import unnamed.BaseFriendEntity;
+import unnamed.ClassHelper;
+import unnamed.DispatchingLineUsersObserver;
+import unnamed.DispatchingListConsumer;
+import unnamed.DispatchingListener;
+import unnamed.ErrorLog3;
+import unnamed.ExecutorHolder;
+import unnamed.ExpertFriendAdapter;
+import unnamed.ExpertInfo;
+import unnamed.LoginSession;
+import unnamed.RequestParams;
+import unnamed.RoomViewModel;
+import unnamed.SchedulerProvider;
+import unnamed.StringHelper;
+import unnamed.ViewModelClass;
+import unnamed.ViewModelFactory;
+import unnamed.fo1;
+import unnamed.j94;
+import unnamed.lw6;
+import unnamed.ye8;
+
+/**
+ * Single unpaged list of followed experts and users; load-more is off, and each tap opens the
+ * matching detail screen.
+ */
+public class MyExpertFriendListActivity extends BaseWithListViewActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public RoomViewModel viewModel;
+
+    @Override
+    public final void initListViews() {
+        // Trace point: the tag is checked but nothing is logged
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
+        TextUtils.isEmpty("initChildView");
+        // Actionbar
+        final String title = getString(R.string.mine_follow);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, title, "", DEFAULT_INDEX);
+        // RecyclerView.Adapter
+        adapter = new ExpertFriendAdapter(mContext);
+        bindPrimaryAdapter();
+        // RefreshLayout
+        refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
+        // The top padding adds one item-interval gap above the first row.
+        recyclerView.setPadding(0, (int) App.instance.getResources().getDimension(R.dimen.interval_item_height), 0, 0);
+
+        // The endpoint returns everything in one response, so there is no next page to request.
+        setLoadMoreEnabled(false);
+
+        setResumeRefresh(true);
+    }
+
+    @Override
+    public final void getFirstData() {
+        if (viewModel != null) {
+            TreeMap map = RequestParams.createCommon();
+            ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
+                    .subscribeOn(lw6.a_4)
+                    .observeOn(SchedulerProvider.mainThread());
+            j94 subscriber = new j94<>(new DispatchingListConsumer(viewModel, 4), new DispatchingListener(viewModel, 4));
+            observable.subscribe(subscriber);
+            // The request is owned by the view model's disposables, so it is tied to the view
+            // model's lifetime rather than the activity's.
+            viewModel.disposables.add(subscriber);
+        }
+    }
+
+    @Override
+    public final void initPresenter() {
+        super.initPresenter();
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
+        TextUtils.isEmpty("initPresenter");
+        ye8 viewModelStore = getViewModelStore();
+        z.b factory = a0.b(this);
+        fo1 extras = a0.a(this);
+        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
+        ViewModelClass modelClass = ClassHelper.classOf(RoomViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            viewModel = (RoomViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel.lineUsers.observe(this, new DispatchingLineUsersObserver(this, 2));
+            return;
+        }
+        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void onListItemClicked(int position) {
+        ExpertInfo userEntity = (ExpertInfo) adapter.getDataList().get(position);
+        // Entries tagged "用户" are plain users and open the user detail screen, not an expert or
+        // listener screen.
+        if ("用户".equals(userEntity.getTag())) {
+            NormalUserDetailActivity.Launcher.launch(userEntity.getExpertId(), false);
+        } else if (StringHelper.isDigitsOnly(userEntity.getExpertId()) && Long.parseLong(userEntity.getExpertId()) < 100000L) {
+            ArrayList<ExpertInfo> expertEntities = new ArrayList<>();
+            expertEntities.add(new ExpertInfo(userEntity.getExpertId()));
+            long currentTimeMillis = System.currentTimeMillis();
+            // Ignore repeated launches within 500 ms
+            if (currentTimeMillis - ExpertDetailListActivity.lastStartTime >= 500L) {
+                ExpertDetailListActivity.lastStartTime = currentTimeMillis;
+                // The list and start index are passed through static fields, not through the
+                // intent, and must be set before startActivity.
+                ExpertDetailListActivity.expertList = expertEntities;
+                ExpertDetailListActivity.startIndex = 0;
+                Intent intent = new Intent(App.instance, ExpertDetailListActivity.class);
+                // Started from the application context, so the flags have to include
+                // FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(335544320);
+                intent.putExtra("index", 0);
+                intent.putExtra("EXTRA_DATA_IS_SCROLL_PRODUCT", false);
+                // A failed launch is swallowed; the tap then does nothing visible.
+                try {
+                    App.instance.startActivity(intent);
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    ThreadPoolExecutor executor = ExecutorHolder.executor;
+                    TextUtils.isEmpty(message);
+                }
+            }
+        } else {
+            ArrayList<BaseFriendEntity> friendEntities = new ArrayList<>();
+            friendEntities.add(new BaseFriendEntity(userEntity.getExpertId()));
+            long currentTimeMillis = System.currentTimeMillis();
+            // Ignore repeated launches within 500 ms
+            if (currentTimeMillis - ListenerDetailListActivity.lastStartTime >= 500L) {
+                ListenerDetailListActivity.lastStartTime = currentTimeMillis;
+                ListenerDetailListActivity.listenerList = friendEntities;
+                ListenerDetailListActivity.startIndex = 0;
+                Intent intent = new Intent(App.instance, ListenerDetailListActivity.class);
+                intent.setFlags(335544320);
+                intent.putExtra("index", 0);
+                try {
+                    App.instance.startActivity(intent);
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    ThreadPoolExecutor executor = ExecutorHolder.executor;
+                    TextUtils.isEmpty(message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
+        TextUtils.isEmpty("onDestroy");
+    }
+
+    @Override
+    public final void updateListViewData(List listViewData) {
+        if (null != listViewData && !listViewData.isEmpty()) {
+            super.updateListViewData(listViewData);
+        } else if (LoginSession.getInstance().getUserType() == 2) {
+            showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_friend_empty_tip_3, R.string.my_expert_friend_empty_tip_4);
+        } else {
+            showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_friend_empty_tip_1, R.string.my_expert_friend_empty_tip_2);
+        }
+    }
+}

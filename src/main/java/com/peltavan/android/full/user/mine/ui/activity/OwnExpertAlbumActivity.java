@@ -1,0 +1,309 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.a0;
+import androidx.lifecycle.z;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import unnamed.ActionBarType;
+import unnamed.AdapterUtils;
+import unnamed.AlbumImagesObserver;
+import unnamed.AlbumMessageObserver;
+import unnamed.AlbumResultObserver;
+import unnamed.ApiCall;
+import unnamed.ApiClient;
+import unnamed.ApiParams;
+import unnamed.ClassHelper;
+import unnamed.CreationExtras;
+import unnamed.DensityUtil;
+import unnamed.ErrorUtils;
+import unnamed.ExpertImageUploadViewModel;
+import unnamed.HomeItem;
+import unnamed.ImageHelper;
+import unnamed.ImageListConsumer;
+import unnamed.ImageListErrorConsumer;
+import unnamed.KClass;
+import unnamed.MainThreadScheduler;
+import unnamed.OwnExpertAlbumAdapter;
+import unnamed.RequestObserver;
+import unnamed.SchedulerHolder;
+import unnamed.TakePhotoDialog;
+import unnamed.ToastUtils;
+import unnamed.UploadingObserver;
+import unnamed.UrlConfig;
+import unnamed.ViewModelProviderImpl;
+import unnamed.ViewModelStore;
+
+/**
+ * Personal album activity
+ */
+public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements OwnExpertAlbumAdapter.Listener {
+    /**
+     * Album editor: a four-column grid of the user's images, saved by uploading every path and
+     * then submitting.
+     */
+    public static final int DEFAULT_CODE = 0;
+
+    public ExpertImageUploadViewModel viewModel;
+    public TakePhotoDialog loadingDialog;
+
+    @Override
+    public final void initListViews() {
+        String personalCenter = getString(R.string.expert_info_album);
+        String save = getString(R.string.save);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, personalCenter, save, 0);
+
+        mActionbar.getTvActionbarRight().setOnClickListener(this);
+        LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) mActionbar.getTvActionbarRight().getLayoutParams();
+        paramsRight.width = DensityUtil.dip2px(mContext, 51.0F);
+        paramsRight.height = DensityUtil.dip2px(mContext, 27.0F);
+        paramsRight.rightMargin = DensityUtil.dip2px(mContext, 12.0F);
+        mActionbar.getTvActionbarRight().setLayoutParams(paramsRight);
+        mActionbar.getTvActionbarRight().setPadding(0, 0, 0, 0);
+        mActionbar.getTvActionbarRight().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+        mActionbar.getTvActionbarRight().setBackgroundResource(R.drawable.bt_main_submit_r_100);
+
+        OwnExpertAlbumAdapter localAdapter = new OwnExpertAlbumAdapter(mContext);
+        adapter = localAdapter;
+        localAdapter.addEnabled = true;
+        localAdapter.deleteEnabled = true;
+        // Grid holds at most 100 items.
+        localAdapter.maxCount = 100;
+        setGridLayout(4);
+
+        ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        recyclerView.setLayoutParams(layoutParams);
+        recyclerView.setPadding((int) App.instance.getResources().getDimension(R.dimen.public_margin),
+                (int) App.instance.getResources().getDimension(R.dimen.interval_item_height),
+                (int) App.instance.getResources().getDimension(R.dimen.public_margin),
+                (int) App.instance.getResources().getDimension(R.dimen.interval_item_height));
+
+        setLoadMoreEnabled(false);
+        setHeaderLayout(R.layout.own_expert_album_header_layout);
+        // Cleared in onClick before each save, so a previous save leaves nothing behind.
+        rl_header.setBackgroundResource(R.color.gray_light);
+        ((OwnExpertAlbumAdapter) adapter).listener = this;
+    }
+
+
+    @Override
+    public final void getFirstData() {
+        ExpertImageUploadViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            TreeMap params = ApiParams.baseParams();
+            ApiCall call = ApiClient.wrap(ApiClient.service.getMyImage("https://api.counsel.example/cgibinv5/getmyimage", params))
+                    .subscribeOn(SchedulerHolder.io)
+                    .observeOn(MainThreadScheduler.get());
+            ImageListConsumer onSuccess = new ImageListConsumer(viewModel, 0);
+            ImageListErrorConsumer onError = new ImageListErrorConsumer(viewModel, 0);
+            RequestObserver observer = new RequestObserver<>(onSuccess, onError);
+            call.subscribe(observer);
+            viewModel.disposables.add(observer);
+        }
+    }
+
+    @Override
+    public final void initPresenter() {
+        super.initPresenter();
+        ViewModelStore viewModelStore = getViewModelStore();
+        z.b factory = a0.b(this);
+        CreationExtras extras = a0.a(this);
+        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
+        KClass modelClass = ClassHelper.getKotlinClass(ExpertImageUploadViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            viewModel = (ExpertImageUploadViewModel) provider.getViewModel(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel.imagesLiveData.observe(this, new AlbumImagesObserver(this, 2));
+            viewModel.resultLiveData.observe(this, new AlbumResultObserver(this, 1));
+            viewModel.uploadingLiveData.observe(this, new UploadingObserver(this, 2));
+            viewModel.messageLiveData.observe(this, new AlbumMessageObserver(this, 1));
+            return;
+        }
+        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void removeImage(HomeItem item) {
+        if (adapter == null) {
+            return;
+        }
+
+        ArrayList<HomeItem> data = new ArrayList<>();
+        data.addAll(adapter.getDataList());
+        for (int i = 0; i < adapter.getDataList().size(); i++) {
+            // item.getImageUrl() must be non-null here, or equals throws.
+            if (item.getImageUrl().equals(((HomeItem) adapter.getDataList().get(i)).getImageUrl())) {
+                data.remove(i);
+                break;
+            }
+        }
+
+        // the "null" entry is the add-image placeholder
+        if (!data.isEmpty() && "null".equals(data.get(0).getImageUrl())) {
+            data.remove(0);
+        }
+
+        adapter.update(data);
+    }
+
+    @Override
+    public final void updateListViewData(List list) {
+        if (list == null || list.isEmpty()) {
+            // Null is passed for an empty result so the adapter shows its cleared state rather
+            // than the base-class empty view.
+            adapter.update(null);
+        } else {
+            AdapterUtils.prepare(adapter, recyclerView, adapter.getDataList());
+            super.updateListViewData(list);
+        }
+    }
+
+    @Override
+    public final void onListItemClicked(int position) {
+        BaseListAdapter listAdapter = adapter;
+        if (listAdapter != null) {
+            // Tapping the placeholder opens the photo picker; tapping a real image opens the
+            // preview.
+            if (!"null".equals(((HomeItem) listAdapter.getDataList().get(position)).getImageUrl())) {
+                ArrayList<HomeItem> list = new ArrayList<>();
+                list.addAll(adapter.getDataList());
+                if (!list.isEmpty() && "null".equals(list.get(0).getImageUrl())) {
+                    // The placeholder is removed from the preview list, so the index shifts by
+                    // one: tapping position 3 with a placeholder at 0 previews item 2.
+                    position--;
+
+                    list.remove(0);
+                }
+                PreviewActivity.launch(position, list, false);
+            } else {
+                if (!mContext.isFinishing()) {
+                    if (loadingDialog == null) {
+                        loadingDialog = new TakePhotoDialog(mContext);
+                    }
+                    loadingDialog.show();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Appends at the end after removing a leading placeholder.
+     */
+    public final void addImage(String url) {
+        if (adapter == null) {
+            return;
+        }
+
+        ArrayList<HomeItem> list = new ArrayList<>();
+        list.addAll(adapter.getDataList());
+        if (!list.isEmpty() && "null".equals(list.get(0).getImageUrl())) {
+
+            list.remove(0);
+        }
+        list.add(new HomeItem(url));
+        adapter.update(list);
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            // 115 is the camera result, whose file path is held by the dialog; 116 is a gallery
+            // pick, copied into a temp file before use.
+            if (requestCode == 115) {
+                // Checked for null because the dialog may have been dropped in onDestroy or an
+                // earlier result.
+                if (loadingDialog != null && !TextUtils.isEmpty(loadingDialog.photoPath)) {
+                    ImageHelper.scanFile(this, loadingDialog.photoPath);
+                    addImage(loadingDialog.photoPath);
+                }
+            } else if (requestCode == 116 && data != null) {
+                Uri uri = data.getData();
+                if (uri == null) {
+                    return;
+                }
+                String filePath = UrlConfig.createTempPath();
+                String source = ImageHelper.getPathFromUri(mContext, uri);
+                if (ImageHelper.copyFileToStorage(source, filePath)) {
+                    addImage(UrlConfig.toUrl(filePath));
+                } else {
+                    ToastUtils.longToast(R.string.invalid_file_toast);
+                }
+            }
+        }
+
+        // Runs for every result, including cancel, so the picker dialog never outlives one round.
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.cancel();
+            }
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.cancel();
+            }
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_actionbar_right) {
+            ExpertImageUploadViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                List dataList = adapter.getDataList();
+                viewModel.uploadedImages = "";
+                ArrayList pendingPaths = viewModel.pendingPaths;
+                pendingPaths.clear();
+                // Skips empty URLs and the "null" placeholder so only real images are uploaded.
+                for (HomeItem item : (List<HomeItem>) dataList) {
+                    if (!TextUtils.isEmpty(item.getImageUrl()) && !"null".equals(item.getImageUrl())) {
+                        pendingPaths.add(item.getImageUrl());
+                    }
+                }
+                // Uploading state is posted before either branch, so the loading UI shows even
+                // when there is nothing to upload.
+                viewModel.uploadingLiveData.postValue(Boolean.TRUE);
+                // With no images it submits directly; otherwise uploads start with the first path
+                // and the view model handles the rest.
+                if (pendingPaths.isEmpty()) {
+                    viewModel.submit();
+                    return;
+                }
+                viewModel.uploadImage((String) pendingPaths.get(0));
+            }
+        } else {
+            super.onClick(v);
+        }
+    }
+
+}

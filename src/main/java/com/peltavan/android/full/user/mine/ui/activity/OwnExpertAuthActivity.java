@@ -1,0 +1,269 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.a0;
+import androidx.lifecycle.z;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+
+import java.util.ArrayList;
+
+import unnamed.ActionBarType;
+import unnamed.ApiCall;
+import unnamed.ApiClient;
+import unnamed.AuthResultObserver;
+import unnamed.AuthStateConsumer;
+import unnamed.AuthStateErrorConsumer;
+import unnamed.ClassHelper;
+import unnamed.CreationExtras;
+import unnamed.DensityUtil;
+import unnamed.ErrorMessageObserver;
+import unnamed.ErrorUtils;
+import unnamed.ImageHelper;
+import unnamed.ImageLoadUtils;
+import unnamed.ImageUploadViewModel;
+import unnamed.KClass;
+import unnamed.LoginSession;
+import unnamed.MainThreadScheduler;
+import unnamed.PublishStateObserver;
+import unnamed.RequestObserver;
+import unnamed.SchedulerHolder;
+import unnamed.TakePhotoDialog;
+import unnamed.ToastUtils;
+import unnamed.UploadDoneObserver;
+import unnamed.UploadStateObserver;
+import unnamed.UrlConfig;
+import unnamed.UserInfo;
+import unnamed.ViewModelProviderImpl;
+import unnamed.ViewModelStore;
+
+/**
+ * Personal certification activity
+ */
+public class OwnExpertAuthActivity extends BaseActivity {
+    /**
+     * Certification form with four required photos, each uploaded before the result is submitted.
+     */
+    public static final int DEFAULT_CODE = 0;
+
+    // 1 head image, 2 national emblem, 3 consultant certificate, 5 holding id card
+    public int imageType = 1;
+
+    public ImageUploadViewModel viewModel;
+
+    public TakePhotoDialog photoDialog;
+    public ImageView headImage;
+    public ImageView nationalEmblem;
+    public ImageView holdingIdCard;
+    public ImageView consultantCertificate;
+    public String headImagePath, nationalEmblemPath, holdingIdCardPath, consultantCertificatePath;
+
+    public UserInfo cropHelper;
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (photoDialog != null) {
+            if (photoDialog.isShowing()) {
+                photoDialog.cancel();
+            }
+            photoDialog = null;
+        }
+    }
+
+    @Override
+    public final void initPresenter() {
+        super.initPresenter();
+        ViewModelStore viewModelStore = getViewModelStore();
+        z.b factory = a0.b(this);
+        CreationExtras extras = a0.a(this);
+        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
+        KClass modelClass = ClassHelper.getKotlinClass(ImageUploadViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            viewModel = (ImageUploadViewModel) provider.getViewModel(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel.errorMessageLiveData.observe(this, new ErrorMessageObserver(this, 1));
+            viewModel.uploadingLiveData.observe(this, new UploadStateObserver(this, 2));
+            viewModel.uploadDoneLiveData.observe(this, new UploadDoneObserver(this, 1));
+            viewModel.publishingLiveData.observe(this, new PublishStateObserver(this, 1));
+            viewModel.resultLiveData.observe(this, new AuthResultObserver(this, 0));
+            return;
+        }
+        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void initView() {
+        setContentView(R.layout.own_expert_auth_activity);
+
+        String authTitle = getString(R.string.auth_title);
+        String authSave = getString(R.string.save);
+
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, authTitle, authSave, 0);
+        mActionbar.getTvActionbarRight().setOnClickListener(this);
+        LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) mActionbar.getTvActionbarRight().getLayoutParams();
+        paramsRight.width = DensityUtil.dip2px(mContext, 51.0F);
+        paramsRight.height = DensityUtil.dip2px(mContext, 27.0F);
+        paramsRight.rightMargin = DensityUtil.dip2px(mContext, 12.0F);
+        mActionbar.getTvActionbarRight().setLayoutParams(paramsRight);
+        mActionbar.getTvActionbarRight().setPadding(0, 0, 0, 0);
+        mActionbar.getTvActionbarRight().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+        mActionbar.getTvActionbarRight().setBackgroundResource(R.drawable.bt_main_submit_r_100);
+
+        headImage = findViewById(R.id.iv_head_image);
+        nationalEmblem = findViewById(R.id.iv_national_emblem);
+        holdingIdCard = findViewById(R.id.iv_auth_holding_id_card);
+        consultantCertificate = findViewById(R.id.iv_auth_consultant_certificate);
+        headImage.setOnClickListener(this);
+        nationalEmblem.setOnClickListener(this);
+        holdingIdCard.setOnClickListener(this);
+        consultantCertificate.setOnClickListener(this);
+
+        // Read before the login check; the fetch below dereferences it without a null check, so
+        // initPresenter must run first.
+        ImageUploadViewModel viewModel = this.viewModel;
+        // Without a login the saved auth state is not fetched and all four slots start empty.
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            return;
+        }
+        ApiClient.getInstance();
+        ApiCall call = ApiClient.getAuthInfo()
+                .subscribeOn(SchedulerHolder.io)
+                .observeOn(MainThreadScheduler.get());
+        AuthStateConsumer onSuccess = new AuthStateConsumer(viewModel, 1);
+        AuthStateErrorConsumer onError = new AuthStateErrorConsumer(viewModel);
+        RequestObserver observer = new RequestObserver<>(onSuccess, onError);
+        call.subscribe(observer);
+        viewModel.disposables.add(observer);
+    }
+
+    public final void setImagePath(String filePath) {
+        switch (imageType) {
+            case 1:
+                headImagePath = filePath;
+                ImageLoadUtils.loadImage(headImage, filePath);
+                break;
+            case 2:
+                nationalEmblemPath = filePath;
+                ImageLoadUtils.loadImage(nationalEmblem, filePath);
+                break;
+            case 3:
+                consultantCertificatePath = filePath;
+                ImageLoadUtils.loadImage(consultantCertificate, filePath);
+                break;
+            case 5:
+                holdingIdCardPath = filePath;
+                ImageLoadUtils.loadImage(holdingIdCard, filePath);
+                break;
+            // Unknown types drop the path without showing anything.
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_actionbar_right) {
+            if (viewModel != null) {
+                // Saving does nothing unless all four photos are set; no message is shown for a
+                // missing one.
+                if (!TextUtils.isEmpty(headImagePath) && !TextUtils.isEmpty(nationalEmblemPath) && !TextUtils.isEmpty(holdingIdCardPath) &&
+                        !TextUtils.isEmpty(consultantCertificatePath)) {
+                    // Upload order is fixed: head, emblem, holding-ID, certificate.
+                    ArrayList<String> imagesList = new ArrayList<>();
+                    imagesList.add(headImagePath);
+                    imagesList.add(nationalEmblemPath);
+                    imagesList.add(holdingIdCardPath);
+                    imagesList.add(consultantCertificatePath);
+                    ImageUploadViewModel viewModel = this.viewModel;
+                    viewModel.uploadedImages = "";
+                    ArrayList pendingPaths = viewModel.pendingPaths;
+                    pendingPaths.clear();
+                    pendingPaths.addAll(imagesList);
+                    viewModel.uploadingLiveData.postValue(Boolean.TRUE);
+                    // Cannot be empty after adding four paths; the branch mirrors the album
+                    // screen.
+                    if (pendingPaths.isEmpty()) {
+                        viewModel.submit();
+                        return;
+                    }
+                    viewModel.uploadImage((String) pendingPaths.get(0));
+                }
+            }
+        } else if (id == R.id.iv_head_image) {
+            imageType = 1;
+            showPhotoDialog();
+        } else if (id == R.id.iv_national_emblem) {
+            imageType = 2;
+            showPhotoDialog();
+        } else if (id == R.id.iv_auth_holding_id_card) {
+            imageType = 5;
+            showPhotoDialog();
+        } else if (id == R.id.iv_auth_consultant_certificate) {
+            imageType = 3;
+            showPhotoDialog();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    public final void showPhotoDialog() {
+        if (mContext.isFinishing()) {
+            return;
+        }
+
+        if (photoDialog == null) {
+            photoDialog = new TakePhotoDialog(mContext);
+        }
+        photoDialog.show();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 115) {
+                // Unlike the album screen, photoDialog is not null-checked here; a camera result
+                // after the dialog has been cleared would throw.
+                if (!TextUtils.isEmpty(photoDialog.photoPath)) {
+                    ImageHelper.scanFile(this, photoDialog.photoPath);
+                    setImagePath(photoDialog.photoPath);
+                } else {
+                    ToastUtils.longToast(R.string.invalid_file_toast);
+                }
+            } else if (requestCode == 116 && data != null) {
+                Uri uri = data.getData();
+                if (uri == null) {
+                    return;
+                }
+                String filePath = UrlConfig.createTempPath();
+                String source = ImageHelper.getPathFromUri(mContext, uri);
+                if (ImageHelper.copyFileToStorage(source, filePath)) {
+                    setImagePath(UrlConfig.toUrl(filePath));
+                } else {
+                    ToastUtils.longToast(R.string.invalid_file_toast);
+                }
+            }
+        }
+
+        if (photoDialog != null) {
+            if (photoDialog.isShowing()) {
+                photoDialog.cancel();
+            }
+            photoDialog = null;
+        }
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.a0;
+import androidx.lifecycle.z;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import unnamed.ActionBarType;
+import unnamed.ActivityNavigator;
+import unnamed.ApiClient;
+import unnamed.ApiObservable;
+import unnamed.BaseListViewModel2;
+import unnamed.CallbackDispatcher;
+import unnamed.Checks;
+import unnamed.ClassReferences;
+import unnamed.DensityUtil;
+import unnamed.ExecutorHolder;
+import unnamed.ListItem;
+import unnamed.ListObserver;
+import unnamed.ModelExtras;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.ProductListAdapter;
+import unnamed.RequestParams;
+import unnamed.ResultObserver;
+import unnamed.SchedulerProvider;
+import unnamed.TaskResultHandler;
+import unnamed.ViewModelClass;
+import unnamed.WorkerSchedulers;
+
+/**
+ * Product management screen for the expert's own products: lists them with no paging, refreshes on
+ * every resume, and opens the create screen for adding or editing.
+ */
+public class OwnExpertProductListActivity extends BaseWithListViewActivity {
+    public static final int NONE;
+    public BaseListViewModel2 viewModel;
+
+    static {
+        NONE = 0;
+    }
+
+    @Override
+    public final void initListViews() {
+        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+        TextUtils.isEmpty("initChildView");
+
+        // The right-hand action bar text is the add button; it is resized below into a fixed 51x27
+        // dp pill with a 12 dp right margin and 12 sp text.
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, getString(R.string.mine_expert_commodity_management), getString(R.string.add), 0);
+        mActionbar.getTvActionbarRight().setOnClickListener(this);
+        // The cast assumes the right text view sits in a LinearLayout; another parent type would
+        // throw ClassCastException here.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mActionbar.getTvActionbarRight().getLayoutParams();
+        params.width = DensityUtil.dpToPx(mContext, 51f);
+        params.height = DensityUtil.dpToPx(mContext, 27f);
+        params.rightMargin = DensityUtil.dpToPx(mContext, 12f);
+        mActionbar.getTvActionbarRight().setLayoutParams(params);
+        // Padding is cleared so the label fits inside the fixed 27 dp height set above.
+        mActionbar.getTvActionbarRight().setPadding(0, 0, 0, 0);
+        mActionbar.getTvActionbarRight().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+        mActionbar.getTvActionbarRight().setBackgroundResource(R.drawable.bt_main_submit_r_100);
+
+        // The adapter starts with no data; rows arrive later through updateListViewData.
+        adapter = new ProductListAdapter(mContext, null);
+        bindPrimaryAdapter();
+        refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
+        recyclerView.setPadding(0, (int) App.instance.getResources().getDimension(R.dimen.interval_item_height), 0, 0);
+        // The product request has no paging, so load-more stays off and each resume reloads the
+        // whole list.
+        setLoadMoreEnabled(false);
+        setResumeRefresh(true);
+    }
+
+    @Override
+    public final void getFirstData() {
+        // Before initPresenter has set the view model this is null, and the load is skipped
+        // without an error.
+        BaseListViewModel2 model = this.viewModel;
+        if (model != null) {
+            TreeMap params = RequestParams.create();
+            // The request runs on the IO scheduler and its result is delivered on the main thread,
+            // so the callbacks may touch views.
+            ApiObservable observable = ApiClient.wrap(ApiClient.service.request("https://api.app.example/cgibinv5/getallproduct", params))
+                    .subscribeOn(WorkerSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+            CallbackDispatcher resultCallback = new CallbackDispatcher(model, 4);
+            TaskResultHandler errorCallback = new TaskResultHandler(model, 3);
+            ResultObserver observer = new ResultObserver<>(resultCallback, errorCallback);
+            observable.subscribe(observer);
+            // The subscription is owned by the view model's disposables, so its lifetime follows
+            // the view model rather than this activity.
+            model.disposables.add(observer);
+        }
+    }
+
+    @Override
+    public final void initPresenter() {
+        super.initPresenter();
+        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+        TextUtils.isEmpty("initPresenter");
+        ModelStore viewModelStore = getViewModelStore();
+        // Factory and extras come from this activity's defaults, so the model is scoped to this
+        // activity's ViewModelStore and survives configuration changes.
+        z.b factory = a0.b(this);
+        ModelExtras extras = a0.a(this);
+        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
+        ViewModelClass modelClass = ClassReferences.of(BaseListViewModel2.class);
+        String qualifiedName = modelClass.qualifiedName();
+        if (qualifiedName != null) {
+            // The key uses the same prefix as the default ViewModelProvider key, so any other
+            // lookup of BaseListViewModel2 in this store returns this same instance.
+            viewModel = (BaseListViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            // Observing with this activity as owner stops delivery after destroy; the list reaches
+            // the screen through updateListViewData.
+            viewModel.items.observe(this, new ListObserver(this, 3));
+            return;
+        }
+        Checks.fail("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void onListItemClicked(int position) {
+        BaseListAdapter listAdapter = adapter;
+        if (listAdapter == null) {
+            return;
+        }
+        // The item is put into the intent as an extra, so its type must be Parcelable or
+        // Serializable.
+        ListItem bean = (ListItem) listAdapter.getItem(position);
+        String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT;
+        // 通过 PendingIntent 打开商品页并传入所选商品
+        Intent intent = new Intent(App.instance, OwnExpertCreateProductActivity.class);
+        // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x00020000);
+        // NEW_TASK is needed because the intent is started from the application context.
+        intent.setFlags(268566528);
+        intent.putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT, bean);
+        // From API 31 a mutability flag is required: 201326592 is FLAG_IMMUTABLE |
+        // FLAG_UPDATE_CURRENT, and 134217728 is FLAG_UPDATE_CURRENT alone. Request code 2 plus
+        // UPDATE_CURRENT makes each click replace the previous product extra.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 2, intent, 201326592)
+                : PendingIntent.getActivity(App.instance, 2, intent, 134217728);
+        try {
+            pendingIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            String message = e.getMessage();
+            ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+            TextUtils.isEmpty(message);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_actionbar_right:
+                // No product extra is passed, so the create screen opens empty in add mode.
+                String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT;
+                ActivityNavigator.start(OwnExpertCreateProductActivity.class);
+                return;
+            default:
+                break;
+        }
+        super.onClick(v);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+        TextUtils.isEmpty("onDestroy");
+    }
+
+    @Override
+    public final void updateListViewData(List dataDeque) {
+        // A null or empty result shows the empty-state tip and leaves the adapter untouched, so
+        // old rows are not cleared by this path.
+        if (dataDeque == null || dataDeque.isEmpty()) {
+            showEmptyView(R.mipmap.ic_no_data, R.string.own_expert_product_empty_tip_1, R.string.own_expert_product_empty_tip_2);
+        } else {
+            super.updateListViewData(dataDeque);
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.peltavan.android.full.user.mine.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.a0;
+import androidx.lifecycle.z;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import unnamed.ActionBarType;
+import unnamed.ActivityListCallback;
+import unnamed.ActivityResultHandler5;
+import unnamed.ApiObservable;
+import unnamed.ClassReferences;
+import unnamed.ComposeDialog;
+import unnamed.ConsumerObserver;
+import unnamed.CreationExtras;
+import unnamed.DensityUtil;
+import unnamed.DialogFactory;
+import unnamed.ErrorConsumer;
+import unnamed.ErrorLog3;
+import unnamed.ExecutorHolder;
+import unnamed.FooterClickListener;
+import unnamed.GeiliApi;
+import unnamed.JsonHelper;
+import unnamed.ListViewModel;
+import unnamed.LoadingObserver;
+import unnamed.MessageObserver;
+import unnamed.NextErrorConsumer;
+import unnamed.NextResultConsumer;
+import unnamed.ResultConsumer;
+import unnamed.RxSchedulers;
+import unnamed.SchedulerProvider;
+import unnamed.SchoolEntity;
+import unnamed.SchoolSearchConfirmListener;
+import unnamed.SchoolSearchWatcher;
+import unnamed.SelectAdapter;
+import unnamed.ViewModelClass;
+import unnamed.ViewModelFactory;
+import unnamed.ViewModelStore;
+
+public class SearchSchoolActivity extends BaseWithListViewActivity {
+    /**
+     * The extra key is suffixed with this class name so that callers reading the result share one
+     * unique key.
+     */
+    public static final String SCHOOL_ENTITY_EXTRA_KEY = "SCHOOL_ENTITY".concat(SearchSchoolActivity.class.getName());
+    public ListViewModel viewModel;
+    public EditText mSearchEt;
+    public ComposeDialog schoolDialog;
+    public EditText schoolNameEt;
+    public EditText schoolShortNameEt;
+    public TextView confirmTv;
+
+    /**
+     * Static helper that lazily builds the add-school bottom dialog once and reuses it; each later
+     * call only clears both fields and shows it again.
+     */
+    public static void showSchoolDialog(SearchSchoolActivity activity) {
+        Activity context = activity.mContext;
+        // Showing a dialog on a finishing or destroyed activity would fail, so those states return
+        // early.
+        if(null == context || context.isFinishing() || activity.mContext.isDestroyed()) return;
+        if (null == activity.schoolDialog) {
+            View view = View.inflate(activity.mContext, R.layout.teacher_set_school_dialog, null);
+            activity.schoolNameEt = view.findViewById(R.id.mEtSchool);
+            activity.schoolShortNameEt = view.findViewById(R.id.mEtSchoolShort);
+            // The short school name is limited to 6 characters.
+            activity.schoolShortNameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+            activity. markRequiredLabel(view.findViewById(R.id.mTvSchoolName));
+            activity. markRequiredLabel(view.findViewById(R.id.mTvSchoolNameShort));
+            activity.confirmTv = view.findViewById(R.id.btn_sure);
+
+            // One watcher on both fields re-evaluates the confirm button whenever either text
+            // changes.
+            SchoolSearchWatcher watcher = new SchoolSearchWatcher(activity);
+            activity.schoolNameEt.addTextChangedListener(watcher);
+            activity.schoolShortNameEt.addTextChangedListener(watcher);
+            // Sets the initial disabled state before the user types anything.
+            activity. updateConfirmButton();
+
+            Activity dialogContext = activity.mContext;
+            ComposeDialog dialog = DialogFactory.create(dialogContext, dialogContext);
+            dialog.contentView = view;
+            dialog.widthRatio = 1.0f;
+            dialog.listener = new SchoolSearchConfirmListener(activity);
+            dialog.gravity = Gravity.BOTTOM;
+            dialog.canceledOnTouchOutside = true;
+            dialog.cancelable = true;
+            activity.schoolDialog = dialog;
+        }
+        // Clearing the text also fires the watcher, which disables the confirm button again.
+        activity.schoolNameEt.setText("");
+        activity.schoolShortNameEt.setText("");
+        activity.schoolDialog.show();
+    }
+
+    @Override
+    public final void initListViews() {
+
+        //HeaderView
+        View header = View.inflate(mContext, R.layout.search_school_header_layout, null);
+        mSearchEt = header.findViewById(R.id.mEtSchool);
+        ((TextView) header.findViewById(R.id.mIvIcon)).setTypeface(Typeface.createFromAsset(mContext.getAssets(), mContext.getResources().getString(R.string.icon_font_path)));
+        header.findViewById(R.id.mBtSearch).setOnClickListener(this);
+        header.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_VIEW, header, "", 0);
+
+        //footerView
+        View footerView = View.inflate(mContext, R.layout.search_school_footer_layout, null);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);//与父布局末端对齐
+        layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);//设置右边边距
+        layoutParams.bottomMargin = DensityUtil.dpToPx(mContext,50f);//设置底部边距
+        footerView.setLayoutParams(layoutParams);
+        footerView.setOnClickListener(new FooterClickListener(this, 2));
+        addFooter(footerView);
+
+
+        //Adapter
+        simpleAdapter = new SelectAdapter(null);
+        bindSimpleAdapter();
+        // The first query runs only once the ViewModel exists; initPresenter creates it.
+        if (null != viewModel) getFirstData();
+
+    }
+
+    @Override
+    public final void getFirstData() {
+       ListViewModel model = viewModel;
+       if (null == model) return;
+       String keyword = mSearchEt.getText().toString();
+       // A new search restarts from page 1 and drops both the shown and cached items so results
+       // from the previous keyword do not mix in.
+       model.page = 1;
+       model.items.clear();
+       model.cachedItems.clear();
+       ApiObservable observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
+               .subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerProvider.mainThread());
+       ResultConsumer onResult = new ResultConsumer(model, 5);
+       ErrorConsumer onError = new ErrorConsumer(model, 6);
+       ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
+       observable.subscribe(observer);
+       // Subscriptions are kept in the ViewModel so they can be disposed with it.
+       model.disposables.add(observer);
+
+    }
+
+    @Override
+    public final void getNextData() {
+        ListViewModel model = viewModel;
+        if (null == model) return;
+        String keyword = mSearchEt.getText().toString();
+        // The page is incremented before the request, so page 2 is requested after the first load.
+        ApiObservable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
+                .subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerProvider.mainThread());
+        NextResultConsumer onResult = new NextResultConsumer(model, 5);
+        // Paging errors use a different handler than first-load errors.
+        NextErrorConsumer onError = new NextErrorConsumer(model, 7);
+        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
+        observable.subscribe(observer);
+        model.disposables.add(observer);
+    }
+
+    @Override
+    public final void initPresenter() {
+        super.initPresenter();
+
+        ViewModelStore viewModelStore = getViewModelStore();
+        z.b factory = a0.b(this);
+        CreationExtras extras = a0.a(this);
+        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
+        ViewModelClass modelClass = ClassReferences.of(ListViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            viewModel = (ListViewModel) provider.get(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel.itemsLiveData.observe(this, new ActivityListCallback(this, 1));
+            viewModel.errorLiveData.observe(this, new ActivityResultHandler5(this, 4));
+            viewModel.messageLiveData.observe(this,new MessageObserver(this, 3));
+            viewModel.loadingLiveData.observe(this,new LoadingObserver(this, 3));
+            return;
+        }
+        ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+    }
+
+    /**
+     * Returns the tapped school to the caller as RESULT_OK under SCHOOL_ENTITY_EXTRA_KEY;
+     * out-of-range or null entries are ignored.
+     */
+    @Override
+    public final void onListItemClicked(int position) {
+        ArrayList items = viewModel.items;
+        if (null == items) return;
+        if (position < 0 || position >= items.size()) return;
+        SchoolEntity.Item item = (SchoolEntity.Item) items.get(position);
+        if (null == item) return;
+        String json = new JsonHelper().toJson(item);
+        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+        TextUtils.isEmpty(json);
+        Intent intent = new Intent();
+        intent.putExtra(SCHOOL_ENTITY_EXTRA_KEY, item);
+        setResult(RESULT_OK,intent);
+        finish();
+    }
+
+    /**
+     * Prefixes the label with "* " and colours only the first character, the asterisk, red, to
+     * mark a required field.
+     */
+    public final void markRequiredLabel(TextView textView) {
+        SpannableString spannable = new SpannableString("* " + textView.getText());
+        spannable.setSpan(new ForegroundColorSpan(mContext.getColor(R.color.red)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
+    }
+
+    /**
+     * Confirm is enabled only when both the full and the short name are non-blank after trimming;
+     * when disabled it is drawn at half opacity.
+     */
+    public final void updateConfirmButton() {
+        boolean enabled = !TextUtils.isEmpty(schoolNameEt.getText().toString().trim())
+                && !TextUtils.isEmpty(schoolShortNameEt.getText().toString().trim());
+        confirmTv.setEnabled(enabled);
+        confirmTv.setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A search tap re-runs the first-page query with the current keyword.
+        if (v.getId() == R.id.mBtSearch) {
+            if (null == viewModel) return;
+            getFirstData();
+        } else {
+            super.onClick(v);
+        }
+    }
+}

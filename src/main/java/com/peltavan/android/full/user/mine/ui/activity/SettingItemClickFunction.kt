@@ -1,0 +1,70 @@
+package com.peltavan.android.full.user.mine.ui.activity
+
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.ActivityNavigator
+import unnamed.AppRouter
+import unnamed.LoginSession
+import unnamed.SettingsItem
+
+/**
+ * Function reference handling settings clicks; it ignores its receiver and routes by item.
+ */
+class SettingItemClickFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    Function1<SettingsItem, Unit> {
+    override fun invoke(p1: SettingsItem) {
+        AppRouter.getInstance()
+        // Rapid repeat taps are ignored so one item cannot launch two screens.
+        if (AppRouter.isFastDoubleClick()) {
+            return
+        }
+
+        when (p1) {
+            SettingsItem.LISTENER_APPLY -> {
+                ActivityNavigator.startActivity(ListenerApplyActivity::class.java)
+            }
+
+            SettingsItem.CERTIFIED_TRAINING -> {
+                // Training, degree and external-platform entries require login and redirect to
+                // login otherwise; the apply and user-info entries open without this check.
+                if (!LoginSession.getInstance().isLogin()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
+                    return
+                }
+
+                ActivityNavigator.startActivity(MyCertifiedTrainingListActivity::class.java)
+            }
+
+            SettingsItem.DEGREE -> {
+                if (!LoginSession.getInstance().isLogin()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
+                    return
+                }
+
+                ActivityNavigator.startActivity(SetDegreeActivity::class.java)
+            }
+
+            SettingsItem.EXTERNAL_PLATFORM -> {
+                if (!LoginSession.getInstance().isLogin()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
+                    return
+                }
+
+                ActivityNavigator.startActivity(ExternalPlatListActivity::class.java)
+            }
+
+            SettingsItem.USER_INFO_EDIT -> {
+                ActivityNavigator.startActivity(ListenerUserInfoEditActivity::class.java)
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.peltavan.android.full.user.publics.di
+
+/**
+ * Empty object with no members.
+ */
+object CoroutineModule

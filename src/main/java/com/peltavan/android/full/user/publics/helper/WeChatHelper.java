@@ -1,0 +1,7 @@
+package com.peltavan.android.full.user.publics.helper;
+
+public class WeChatHelper {
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,46 @@
+package com.peltavan.android.full.user.publics.network;
+
+import android.os.Build;
+
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
+import com.peltavan.android.full.user.publics.db.DataPreferences;
+import com.peltavan.android.full.user.publics.util.AppUtil;
+import com.peltavan.android.full.user.publics.util.MD5Util;
+import com.peltavan.android.full.user.publics.util.StringUtil;
+
+import java.util.TreeMap;
+
+public class MajorEx {
+
+    public static TreeMap<String, Object> getCommonParams(long time) {
+
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("usertype", DataPreferences.getInstance().getUserType());
+        params.put("system", "android");
+        params.put("version", "6.9.2");
+        // 设备信息仅在允许时上报
+        if (DataPreferences.getInstance().canCollectDeviceInfo()) {
+            params.put("IMEI", AppUtil.getInstance().getDeviceUuid());
+            params.put("devicename", Build.MODEL);
+        }
+        params.put("timestamp", time);
+        return params;
+    }
+
+    public static TreeMap<String, Object> getUserParams(long time) {
+        TreeMap<String, Object> params = getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
+        params.put("openid", DataUserPreferences.getInstance().getCurrentOpenId());
+        params.put("logintype", DataUserPreferences.getInstance().getLoginType());
+        String random = StringUtil.getRandomString();
+        String md5str = MD5Util.md5(random + DataUserPreferences.getInstance().getCurrentOpenId() + "YOUR_SIGN_SALT" + time);
+        if (DataUserPreferences.getInstance().getLoginType() == 0) {
+            md5str = MD5Util.md5(MD5Util.md5(DataUserPreferences.getInstance().getCurrentPassword() + "YOUR_SIGN_SALT") + time);
+            random = "0";
+        }
+        params.put("code", random);
+        params.put("md5check", md5str);
+        return params;
+    }
+
+}

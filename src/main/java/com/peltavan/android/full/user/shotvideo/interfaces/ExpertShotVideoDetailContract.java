@@ -1,0 +1,57 @@
+package com.peltavan.android.full.user.shotvideo.interfaces;
+
+import android.app.Activity;
+
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
+import com.peltavan.android.full.user.publics.base.BasePresenter;
+import com.peltavan.android.full.user.publics.base.IView;
+import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
+import com.peltavan.android.full.user.shotvideo.entity.ShotVideoCommentEntity;
+
+import java.util.List;
+
+/**
+ * Contract between the expert short-video detail screen and its presenter, covering video info,
+ * expert info, comments, likes and follow state.
+ */
+public interface ExpertShotVideoDetailContract {
+    interface View extends IView {
+
+        void hideProgress();
+
+        void showVideoDetail(BaseShotVideoEntity videoEntity);
+
+        void showExpertInfo(BaseExpertFriendEntity entity);
+
+        void showComments(List<ShotVideoCommentEntity> entityList);
+
+        void hideCommentsLoading();
+
+        void onCommentSent();
+
+        /**
+         * The position identifies which list item to refresh after a praise change.
+         */
+        void updateVideoPraise(BaseShotVideoEntity videoEntity, int position);
+
+        void onLikeSuccess();
+
+        /**
+         * Receives the follow state of the expert for display.
+         */
+        void setGuanZhu(boolean isGuanZhu);
+
+        /**
+         * Updates the item at the given list position with new video data.
+         */
+        void updateVideoItem(BaseShotVideoEntity videoEntity, int position);
+
+    }
+
+    abstract class AbstractPresenter extends BasePresenter<View> {
+
+        public AbstractPresenter(Activity context, View view) {
+            super(context, view);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.peltavan.android.netlib;
+
+public final class BuildConfig {
+}

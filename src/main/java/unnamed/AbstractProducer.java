@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; all behavior comes from ProducerBase.
+ */
+public abstract class AbstractProducer extends ProducerBase {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to its parent type.
+ */
+public abstract class AbstractScope extends ScopeBase {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
+import com.tencent.qcloud.tuicore.permission.PermissionActivity;
+
+/**
+ * A single listener class serving two screens; type picks the branch and sets what activity and
+ * payload must be.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int type;  //dispatch tag
+    public final Activity activity;  //host activity
+    public final Object payload;  //secondary argument
+
+
+    public ActionClickListener(Activity activity, Object payload, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int type = this.type;
+        Object payload = this.payload;
+        Activity activity = this.activity;
+
+        // Type 0 expects a PermissionActivity with a Dialog payload; any other type expects the
+        // search screen with a String query, otherwise the casts throw.
+        switch (type) {
+            case 0:
+                PermissionActivity permissionActivity = (PermissionActivity) activity;
+                Dialog dialog = (Dialog) payload;
+                PermissionActivity.a(permissionActivity, dialog, v);
+                return;
+            default:
+                SearchQuestionListActivity searchActivity = (SearchQuestionListActivity) activity;
+                String query = (String) payload;
+                searchActivity.searchInput.setText(query);
+                // The search runs after the query is written, so it sees the new input text.
+                searchActivity.performSearch(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
+
+public final class ActionClickListener4 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ActionClickListener4(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 expects an ExamShellActivity owner and a Dialog payload; any other kind expects a
+        // SoapReportAdapter owner and a ReportItem payload.
+        switch (this.kind) {
+            case 0:
+                ExamShellActivity examShellActivity = (ExamShellActivity) this.owner;
+                Dialog dialog = (Dialog) this.payload;
+                ProctorSession proctorSession = examShellActivity.proctorSession;
+                // Submission is blocked until a proctor session exists and reports that it is
+                // done.
+                if (proctorSession == null || !proctorSession.isDone()) {
+                    examShellActivity.showMessage("交卷与录像尚未完成核对");
+                    return;
+                } else {
+
+                    // The button is disabled before the request is sent, so further taps are
+                    // ignored while the confirmation is pending.
+                    examShellActivity.submitButton.setEnabled(false);
+                    examShellActivity.apiClient.request("confirm_review", NetworkService.getLoginUser(), new ConfirmReviewCallback(examShellActivity, dialog));
+                    return;
+                }
+            default:
+                SoapReportAdapter soapReportAdapter = (SoapReportAdapter) this.owner;
+                SoapReportAdapter.ReportItem reportItem = (SoapReportAdapter.ReportItem) this.payload;
+                Context context = soapReportAdapter.context;
+                // TextUtils.isEmpty also covers null content, which shows the empty-content toast
+                // instead of copying.
+                if (!TextUtils.isEmpty(reportItem.content)) {
+                    String str = reportItem.content;
+                    String str2 = "";
+                    // The section ordinal picks the clip label; an ordinal above 4 leaves the
+                    // label empty.
+                    int ordinal = reportItem.section.ordinal();
+                    if (ordinal == 0) {
+                        str2 = "咨询摘要";
+                    } else if (ordinal == 1) {
+                        str2 = "主观资料";
+                    } else if (ordinal == 2) {
+                        str2 = "客观资料";
+                    } else if (ordinal == 3) {
+                        str2 = "评估与分析";
+                    } else if (ordinal == 4) {
+                        str2 = "计划";
+                    }
+                    ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(str2, str));
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(context, str2.concat("已复制到剪贴板"), 0).show();
+                    return;
+                }
+                Toast.makeText(context, "内容为空", 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+
+/**
+ * mode picks the handler: 0 shows a message on MainActivity, any other value treats the payload as
+ * UserInfo on MyQualificationImageActivity.
+ */
+public final class ActionDispatcher implements ih5 {
+    public final BaseActivity activity;
+
+    public final int mode;
+
+    public ActionDispatcher(BaseActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int i = this.mode;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                String tag = MainActivity.TAG;
+                ((MainActivity) baseActivity).showMsg((String) obj);
+                return;
+            default:
+                // Success message is shown before the cached user info is replaced.
+                UserInfo userInfo = (UserInfo) obj;
+                int initialValue = MyQualificationImageActivity.INITIAL_VALUE;
+                ((MyQualificationImageActivity) baseActivity).showMsg(R.string.user_info_edit_success);
+                UserInfoManager.getInstance().updateUserInfo(userInfo);
+                return;
+        }
+    }
+}

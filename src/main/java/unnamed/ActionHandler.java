@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
+
+public final class ActionHandler implements Consumer2, ItemClickListener {
+    public final int kind;
+    public final Object target;
+    public ActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object value) {
+
+        switch (this.kind) {
+
+            case 0: {
+
+                BackupViewModel viewModel = (BackupViewModel) this.target;
+
+                Throwable error = (Throwable) value;
+
+                ExecutorHolder.logError("loadBackupList error: " + error.getMessage(), error);
+
+                viewModel.errorLiveData.setValue("" + error.getMessage());
+
+                return;
+
+            }
+
+            case 1: {
+
+                ErrorMessageViewModel viewModel = (ErrorMessageViewModel) this.target;
+
+                String message = viewModel.getErrorMessage((Throwable) value);
+
+                viewModel.messageLiveData.postValue(message);
+
+                return;
+
+            }
+
+            case 2: {
+
+                ResultViewModel viewModel = (ResultViewModel) this.target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                viewModel.doneLiveData.postValue(null);
+
+                return;
+
+            }
+
+            default: {
+
+                PresenterState state = (PresenterState) this.target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                state.loadingLiveData.postValue(Boolean.FALSE);
+
+                return;
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onItemClick(ListAdapter adapter, View view, int position) {
+
+        SetDegreeActivity activity = (SetDegreeActivity) this.target;
+
+        IdNamePair item = activity.gradeAdapter.data.get(position);
+
+        if (item != null) {
+
+            activity.gradeAdapter.select(item);
+
+        }
+
+    }
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
+import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
+import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
+import com.peltavan.android.full.user.proctor.ui.ProctorUploadCallback;
+
+/**
+ * Runs one of four actions chosen by kind; the payload's type must match that kind.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * Always uses kind 3 (the default branch); the store argument is not kept.
+     */
+    public ActionRunnable(CallRecordStore store, CallRecord record) {
+        this.kind = 3;
+        this.payload = record;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                CameraManagerWrapper.AvailabilityCallbackWrapper this$0 = (CameraManagerWrapper.AvailabilityCallbackWrapper) payload;
+                this$0.callback.onCameraAccessPrioritiesChanged();
+                return;
+            }
+            case 1: {
+                ExamShellActivity activity = (ExamShellActivity) payload;
+                int requestCode = ExamShellActivity.REQUEST_CODE;
+                activity.enterExamMode();
+                return;
+            }
+            case 2: {
+                ProctorModeActivity activity = ((ProctorUploadCallback) payload).activity;
+                ProctorModeActivity.UploadState status = activity.uploadState;
+                ProctorModeActivity.UploadState doneState = ProctorModeActivity.UploadState.DONE;
+                // Teardown happens only after upload is DONE: stop, release the recorder, then
+                // finish.
+                if (status == doneState) {
+                    activity.stopProctoring();
+                    activity.releaseRecorder();
+                    activity.finishProctoring();
+                }
+                return;
+            }
+            default: {
+                CallRecord record = (CallRecord) payload;
+                // The blocking upsert runs on this runnable's thread; failures are logged and
+                // swallowed.
+                try {
+                    UserCallRecordRepository.getDefault().upsertBlocking(record);
+                } catch (Exception e) {
+                    ErrorLogs.logWithMessage(e, new StringBuilder("insert error: "), e);
+                }
+                return;
+            }
+        }
+    }
+
+    public ActionRunnable(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+}

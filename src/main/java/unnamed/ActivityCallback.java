@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
+
+/**
+ * Consumer whose behaviour depends on kind; activity and the argument must match the types that
+ * kind expects.
+ */
+public final class ActivityCallback implements Consumer {
+
+    public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityCallback(BaseActivity aty, int kind) {
+        this.kind =  kind;
+        activity = aty;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        BaseActivity baseActivity = this.activity;
+        switch (kind) {
+            case 0:
+                ListenerUserInfoEditActivity mineUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
+                UserInfo object = (UserInfo) obj;
+                int state = ListenerUserInfoEditActivity.DEFAULT_VALUE;
+                // Shows the success message and saves the user info before finishing, so both
+                // happen while the activity is still open.
+                mineUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
+                UserConfigStore.getInstance().saveUserInfo(object);
+                mineUserInfoEditActivity.finish();
+                return;
+            default:
+                // Any other kind shows the string argument as a message.
+                WbAllListActivity wbAllListActivity = (WbAllListActivity) baseActivity;
+                String str = (String) obj;
+                int defaultPosition = WbAllListActivity.DEFAULT_POSITION;
+                wbAllListActivity.showMsg(str);
+                return;
+        }
+    }
+}

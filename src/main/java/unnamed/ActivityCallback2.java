@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ActivityCallback2 implements ih5 {
+    public final int type;
+    public final BaseActivity activity;
+
+    @Override // unnamed.ih5
+    public final void a(Object obj) {
+        int i = this.type;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                ListenerUserInfoEditActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
+                List list = (List) obj;
+                ArrayList arrayList = listenerUserInfoEditActivity.imageUrls;
+                if (list != null) {
+                    arrayList.clear();
+                    arrayList.addAll(list);
+                    listenerUserInfoEditActivity.previousImageUrls = null;
+                    listenerUserInfoEditActivity.syncQualificationAdapter();
+                    if (listenerUserInfoEditActivity.userInfo != null) {
+                        ArrayList<HomeItem> arrayList2 = new ArrayList<>();
+                        Iterator it = list.iterator();
+                        while (it.hasNext()) {
+                            arrayList2.add(new HomeItem((String) it.next()));
+                        }
+                        listenerUserInfoEditActivity.userInfo.setQualificationImages(arrayList2);
+                        UserConfigStore.getInstance().saveUserInfo(listenerUserInfoEditActivity.userInfo);
+                    }
+                    listenerUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
+                    return;
+                }
+                return;
+            case 1:
+                BaseWithListViewActivity myWbListActivity = (MyWbListActivity) baseActivity;
+                Integer num = (Integer) obj;
+                int intValue = num.intValue();
+                if (intValue >= 0 && intValue < myWbListActivity.adapter.getItemCount()) {
+                    ((CommunityPost) myWbListActivity.adapter.b.get(intValue)).setState(1);
+                    pa0 adapter = myWbListActivity.adapter;
+                    adapter.notifyItemChanged(intValue + (adapter.k() ? 1 : 0));
+                    return;
+                }
+                return;
+            case 2:
+                QuestionCreateTwoActivity questionCreateTwoActivity = (QuestionCreateTwoActivity) baseActivity;
+                String str = (String) obj;
+                questionCreateTwoActivity.showLoading();
+                questionCreateTwoActivity.setSubmitting(true);
+                if (ActivityStack.find(QuestionCreateOneActivity.class) != null) {
+                    ((QuestionCreateOneActivity) ActivityStack.find(QuestionCreateOneActivity.class)).finish();
+                }
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                questionCreateTwoActivity.dismissLoading();
+                ArrayList arrayList3 = new ArrayList();
+                arrayList3.add(new ActionTarget2(str));
+                QuestionDetailListActivity.Launcher.start(0, arrayList3);
+                QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
+                ActionTarget2 record = new ActionTarget2(str, String.valueOf(System.currentTimeMillis() / 1000));
+                TaskRunner.execute(new SaveQuestionTask(questionMyStore, record));
+                questionCreateTwoActivity.finish();
+                return;
+            default:
+                WbAllListActivity wbAllListActivity = (WbAllListActivity) baseActivity;
+                String str2 = (String) obj;
+                wbAllListActivity.showLoadError(str2);
+                return;
+        }
+    }
+
+    public ActivityCallback2(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.activity = baseActivity;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
+
+/**
+ * Routes a value to one of two activities by type; the activity passed in must match the type, or
+ * the cast throws ClassCastException.
+ */
+public final class ActivityCallback3 implements ValueConsumer {
+    public final int type;
+    public final BaseActivity activity;
+
+    public ActivityCallback3(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        switch (this.type) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) activity;
+                // Type 0 expects an Integer message code; a null payload throws on unboxing.
+                Integer num = (Integer) p0;
+                String str = MainActivity.TAG;
+                mainActivity.showMsg(num.intValue());
+                return;
+            default:
+                WbPublishActivity self = (WbPublishActivity) activity;
+                // Any other type expects a String passed straight to showLoading.
+                String str2 = (String) p0;
+                int i = WbPublishActivity.DEFAULT_CODE;
+                self.showLoading(str2);
+                return;
+        }
+    }
+}

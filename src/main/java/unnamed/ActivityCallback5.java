@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
+
+/**
+ * One callback class for several screens; kind picks the branch, and target and result must be of
+ * the types that branch casts to, or a ClassCastException follows.
+ */
+public final class ActivityCallback5 implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    public ActivityCallback5(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // unnamed.Consumer
+    public final void onResult(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                BackupActivity backupActivity = (BackupActivity) obj2;
+                Void result = (Void) obj;
+                // Clears the pending flag and allows the loading dialog to be cancelled again
+                // before it is dismissed.
+                backupActivity.pendingFlag = false;
+                backupActivity.setLoadingEnableCancel(true);
+                backupActivity.dismissLoading();
+                break;
+            case 1:
+                LiveRoomAudienceFragment.showMsgFromCode((LiveRoomAudienceFragment) obj2, (Integer) obj);
+                break;
+            case 2:
+                OwnExpertOrderListActivity ownExpertOrderListActivity = (OwnExpertOrderListActivity) obj2;
+                Void result2 = (Void) obj;
+                // Drops the saved text so the first page reloads from the start.
+                ownExpertOrderListActivity.savedText = null;
+                ownExpertOrderListActivity.getFirstData();
+                break;
+            // Every kind other than 0 to 2 lands here and expects a PsychologicalTestListActivity
+            // with an Integer message id.
+            default:
+                BaseActivity psychologicalTestListActivity = (PsychologicalTestListActivity) obj2;
+                Integer num = (Integer) obj;
+                int i2 = PsychologicalTestListActivity.DEFAULT_INT;
+                psychologicalTestListActivity.showMsg(num.intValue());
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
+
+public final class ActivityCallback7 implements Consumer {
+    public final int kind;
+    public final AppCompatActivity target;
+
+    public ActivityCallback7(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // unnamed.Consumer
+    public final void accept(Object o) {
+        int kind = this.kind;
+        AppCompatActivity appCompatActivity = this.target;
+        // Kind 0 needs a SearchExpertListActivity target and a String argument. Every other kind
+        // needs a WbDetailActivity target and an Integer resource id.
+        switch (kind) {
+            case 0:
+                SearchExpertListActivity.showAiAnswer((SearchExpertListActivity) appCompatActivity, (String) o);
+                return;
+            default:
+                Activity activity = (WbDetailActivity) appCompatActivity;
+                int tipId = ((Integer) o).intValue();
+                int i = WbDetailActivity.DEFAULT_FLAG;
+                // A result that arrives after the activity is finishing or destroyed shows no
+                // toast.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                ToastUtils.showToastResId(tipId);
+                return;
+        }
+    }
+}

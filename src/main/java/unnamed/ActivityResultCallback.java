@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
+
+import java.util.List;
+
+public final class ActivityResultCallback implements Consumer {
+
+    public final int type;
+    public final BaseActivity activity;
+
+    public ActivityResultCallback(BaseActivity userCallRecordListActivity, int types) {
+        this.type = types;
+        this.activity = userCallRecordListActivity;
+    }
+
+    @Override
+    public final void accept(Object t1) {
+        switch (this.type) {
+            case 0:
+                MyMissionListActivity missionListActivity = (MyMissionListActivity) this.activity;
+                List list = (List) t1;
+                int i4 = MyMissionListActivity.DEFAULT_VALUE;
+                missionListActivity.updateListViewData(list);
+                break;
+
+            default:
+                WbPublishActivity wbPublishActivity = (WbPublishActivity) this.activity;
+                Boolean booleanValue = (Boolean) t1;
+                int i5 = WbPublishActivity.DEFAULT_CODE;
+                wbPublishActivity.dismissLoading();
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+
+public final class ActivityResultHandler4 implements Consumer {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityResultHandler4(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDataLoaded(Object obj) {
+        switch (this.kind) {
+            case 0:
+                OwnExpertOrderListActivity ownExpertOrderListActivity = (OwnExpertOrderListActivity) this.activity;
+                Void ignored = (Void) obj;
+                int i = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
+                ownExpertOrderListActivity.getFirstData();
+                break;
+            default:
+                PsychologicalTestListActivity psychologicalTestListActivity = (PsychologicalTestListActivity) this.activity;
+                int[] iArr = (int[]) obj;
+                int i2 = PsychologicalTestListActivity.DEFAULT_INT;
+                psychologicalTestListActivity.showEmptyView(iArr[0], iArr[1], iArr[2]);
+                break;
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.ExternalPlatListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
+import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.mine.ui.activity.SearchSchoolActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Result consumer that dispatches on kind: 0 call-record report sync, 1 and 2 error messages, 3
+ * recharge list, others search empty view.
+ */
+public final class ActivityResultHandler5 implements Consumer {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityResultHandler5(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        int tag = kind;
+        if (tag != 0) {
+            switch (tag) {
+                case 1: {
+                    ExternalPlatListActivity activity = (ExternalPlatListActivity) this.activity;
+                    String errorMsg = (String) result;
+                    if (errorMsg != null) {
+                        activity.showMsg(errorMsg);
+                    }
+                    return;
+                }
+                case 2: {
+                    OwnExpertCreateProductActivity activity2 = (OwnExpertCreateProductActivity) this.activity;
+                    String errorMessage = (String) result;
+                    if (errorMessage != null) {
+                        activity2.showMsg(errorMessage);
+                    }
+                    return;
+                }
+                case 3: {
+                    RechargeActivity activity3 = (RechargeActivity) this.activity;
+                    activity3.updateListViewData((List) result);
+                    return;
+                }
+                // Kinds above 3 ignore the result value and always show the empty search view.
+                default: {
+                    SearchSchoolActivity activity4 = (SearchSchoolActivity) this.activity;
+                    Boolean empty = (Boolean) result;
+                    activity4.showEmptyView((int) R.mipmap.ic_search_empty, (int) R.string.search_empty_tip_1, (int) R.string.search_empty_tip_2);
+                    return;
+                }
+            }
+        }
+        ExpertCallRecordListActivity activity5 = (ExpertCallRecordListActivity) this.activity;
+        // Kind 0 expects a two-element array: the id prefix first, then the report response.
+        Object[] pair = (Object[]) result;
+        String idPrefix = (String) pair[0];
+        SupervisionReportResponse response = (SupervisionReportResponse) pair[1];
+        if (response != null) {
+            if (((ApiResponse3) (Object) response).getData() != null) {
+                SupervisionReportResponse.ReportData reportData = (SupervisionReportResponse.ReportData) ((ApiResponse3) (Object) response).getData();
+                long serverReportId = reportData.getReportId();
+                // Nothing is synced unless the server returned a positive report id.
+                if (serverReportId > 0) {
+                    String reportIdStr = String.valueOf(serverReportId);
+                    long reportId = 0;
+                    // The local report id is the server id with the prefix removed
+                    if (!TextUtils.isEmpty((CharSequence) reportIdStr)) {
+                        String numStr;
+                        // Example: with prefix "12" and server id 12345 the local id becomes 345;
+                        // a non-numeric remainder leaves it at 0.
+                        numStr = reportIdStr.replace(idPrefix, "");
+                        if (StringHelper.isDigitsOnly(numStr)) {
+                            try {
+                                reportId = Long.parseLong(numStr);
+                            } catch (Exception e) {
+                                reportId = 0;
+                            }
+                        }
+                    }
+                    SupervisionReportStore reportStore2 = SupervisionReportStore.getInstance();
+                    ExpertChatRecordStore chatRecordStore = ExpertChatRecordStore.getInstance();
+                    ExpertCallRecordManager callRecordManager = ExpertCallRecordManager.getInstance();
+                    SupervisionReportResponse.ReportData.SupervisionReport report = reportData.getSupervisionReport();
+                    SupervisionReportEntity entity;
+                    // Lookup is skipped for a zero id, so a new entity is created instead.
+                    if (reportId > 0) {
+                        entity = reportStore2.findById(reportId);
+                    } else {
+                        entity = null;
+                    }
+                    if (report != null) {
+                        String sourceCallIds;
+                        String reportContent;
+                        String skillJson;
+                        long updatedAt;
+                        if (!(entity != null)) {
+                            entity = new SupervisionReportEntity();
+                            // A new entity gets an id only when one was parsed; otherwise it is
+                            // saved without it.
+                            if (reportId > 0) {
+                                entity.setReportId(reportId);
+                            }
+                        }
+                        entity.setUserId(report.getUserId());
+                        entity.setStatus(report.getStatus());
+                        // Missing text fields are stored as empty strings rather than null.
+                        if (report.getSourceCallIds() == null) {
+                            sourceCallIds = "";
+                        } else {
+                            sourceCallIds = report.getSourceCallIds();
+                        }
+                        entity.setSourceCallIds(sourceCallIds);
+                        if (report.getReportContent() == null) {
+                            reportContent = "";
+                        } else {
+                            reportContent = report.getReportContent();
+                        }
+                        entity.setReportContent(reportContent);
+                        entity.setScore(report.getScore());
+                        entity.setEmpathyScore(report.getEmpathyScore());
+                        if (report.getSkillAnalysisJson() == null) {
+                            skillJson = "";
+                        } else {
+                            skillJson = report.getSkillAnalysisJson();
+                        }
+                        entity.setSkillAnalysisJson(skillJson);
+                        long createdAt = report.getCreatedAt();
+                        entity.setCreatedAt(createdAt);
+                        updatedAt = report.getUpdatedAt();
+                        entity.setUpdatedAt(updatedAt);
+                        // The top-level status code overrides the report's own status set earlier.
+                        int statusCode = reportData.getStatusCode();
+                        entity.setStatus(statusCode);
+                        reportStore2.save(entity);
+                    } else if (entity != null) {
+                        int statusCode = reportData.getStatusCode();
+                        if (statusCode >= 0) {
+                            entity.setStatus(reportData.getStatusCode());
+                            if (entity.getReportId() > 0L) {
+                                TaskRunner.execute(new ReportUpdateTask(reportStore2, entity));
+                            }
+                        }
+                    }
+                    List<SupervisionReportResponse.ReportData.ChatRecord> chatRecords = reportData.getChatRecordsWithComments();
+                    if (chatRecords != null) {
+                        if (!chatRecords.isEmpty()) {
+                            Iterator<SupervisionReportResponse.ReportData.ChatRecord> iterator = chatRecords.iterator();
+                            while (iterator.hasNext()) {
+                                SupervisionReportResponse.ReportData.ChatRecord chatRecord = iterator.next();
+                                // Chat records with a non-positive id are skipped; each comment
+                                // update runs as its own background task.
+                                if (chatRecord.getId() > 0) {
+                                    long chatId = chatRecord.getId();
+                                    String aiComment = chatRecord.getAiSupervisionComment();
+                                    if (chatId > 0L) {
+                                        TaskRunner.execute(new CommentUpdateTask(chatRecordStore, chatId, aiComment));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    List<SupervisionReportResponse.ReportData.UpdatedCallRecord> updatedCallRecords = reportData.getUpdatedCallRecords();
+                    if (updatedCallRecords != null) {
+                        if (!updatedCallRecords.isEmpty()) {
+                            Iterator<SupervisionReportResponse.ReportData.UpdatedCallRecord> iterator2 = updatedCallRecords.iterator();
+                            while (iterator2.hasNext()) {
+                                SupervisionReportResponse.ReportData.UpdatedCallRecord updatedCallRecord = iterator2.next();
+                                // Call records are linked to the server report id, not the
+                                // prefix-stripped local id.
+                                if (!TextUtils.isEmpty((CharSequence) updatedCallRecord.getCallId())) {
+                                    String callId = updatedCallRecord.getCallId();
+                                    CallRecord2 record = callRecordManager.getRecordByCallId(callId);
+                                    if (record != null) {
+                                        record.setSupervisionReportId(serverReportId);
+                                        String recordCallId = record.getCallId();
+                                        if (!TextUtils.isEmpty((CharSequence) recordCallId)) {
+                                            // Only records with a call id are persisted; the
+                                            // others are skipped.
+                                            TaskRunner.execute(new BackgroundTask2(callRecordManager, record, 0));
+                                        } else {
+                                            ThreadPoolExecutor pool3 = ExecutorHolder.executor;
+                                            TextUtils.isEmpty((CharSequence) "update: entity or callId null");
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    int statusCodeNew = reportData.getStatusCode();
+                    CallRecordViewModel viewModel = activity5.viewModel;
+                    // The visible list is refreshed only when the view model, adapter and record
+                    // list all exist.
+                    if (viewModel != null && activity5.adapter2 != null) {
+                        ArrayList<CallRecord2> records = viewModel.records;
+                        if (records != null) {
+                            ListAdapterWithHeader adapter = activity5.adapter2;
+                            boolean hasHeader = adapter.hasHeader();
+                            int position = 0;
+                            if (hasHeader) {
+                                // A header row shifts adapter positions by one, so index 0 maps to
+                                // position 1.
+                                position = 1;
+                            }
+                            int index = 0;
+                            while (true) {
+                                int size = records.size();
+                                if (index >= size) {
+                                    break;
+                                }
+                                CallRecord2 record = records.get(index);
+                                if (record != null) {
+                                    long reportFieldId = serverReportId;
+                                    long recordSupervisionReportId = record.getSupervisionReportId();
+                                    // Every row tied to this report is updated; status 1 marks the
+                                    // report as generated.
+                                    if (reportFieldId == recordSupervisionReportId) {
+                                        record.setSupervisionReportStatus(statusCodeNew);
+                                        record.setSupervisionReportGenerated(statusCodeNew == 1);
+                                        ListAdapterWithHeader adapter2 = activity5.adapter2;
+                                        int rawPosition = index + position;
+                                        adapter2.notifyItemChanged(rawPosition);
+                                    }
+                                }
+                                index += 1;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.ListenerApplyActivity;
+import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
+import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
+import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$SaveImageCallback;
+
+public final class ActivityTaskRunnable implements java.lang.Runnable {
+  public final int taskId;
+
+  public final java.lang.Object payload;
+
+  public ActivityTaskRunnable(Object payload, int taskId) {
+    this.taskId = taskId;
+    this.payload = payload;
+  }
+
+  @Override
+  public void run() {
+    // taskId chooses how payload is cast. Any id other than 0, 1 or 2 treats it as a
+    // ProctorModeActivity.
+    switch (taskId) {
+      case 0:
+        String message = (String) payload;
+        ToastUtils.show(message);
+        break;
+      case 1:
+        PreviewActivity previewActivity = ((PreviewActivity$SaveImageCallback) payload).this$0;
+        // Clears the saving flag so another save can start.
+        previewActivity.saving = false;
+        previewActivity.dismissLoading();
+        ToastUtils.show("保存图片失败");
+        break;
+      case 2:
+        ListenerApplyCallback applyActivity = (ListenerApplyCallback) payload;
+        applyActivity.activity.dismissLoading();
+        ToastUtils.show("照片上传失败，请重试");
+        int applyFlags = ListenerApplyActivity.STABLE_FLAGS;
+        // A failed upload clears the front ID image.
+        applyActivity.activity.setFrontIdImage("");
+        break;
+      default:
+        ProctorModeActivity activity = (ProctorModeActivity) payload;
+        int proctorFlags = ProctorModeActivity.STABLE_FLAGS;
+        activity.updateMode(true);
+    }
+  }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet for choosing up to three experts as answerers; it reports the choice or a decline
+ * through the listener.
+ */
+public final class AnswerSelectDialog extends Dialog implements View.OnClickListener, BaseListAdapter.CallbackAdapter {
+    public AnswerAdapter adapter;
+    public final Context context;
+    public ActionTarget2 question;
+    public final ArrayList items = new ArrayList();
+
+    public RecyclerView answerList;
+    public AnswerListener listener;
+
+    public interface AnswerListener {
+        void onConfirm(ActionTarget2 question, String answerNum);
+
+        void onDecline(ActionTarget2 question);
+    }
+
+    /**
+     * A null or empty list clears items but leaves the adapter showing its old rows and the list
+     * height unchanged.
+     */
+    public final void setItems(ActionTarget2 actionTarget2, List<ExpertInfo> list) {
+        this.question = actionTarget2;
+        ArrayList arrayList = this.items;
+        arrayList.clear();
+        if (list != null && list.size() > 0) {
+            // More than four rows caps the list at four 62dp rows, so it scrolls instead of
+            // growing past the screen.
+            if (list.size() > 4) {
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this.context, 62.0f) * 4);
+                this.answerList.setLayoutParams(layoutParams);
+            } else {
+                this.answerList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            }
+            arrayList.addAll(list);
+            BaseListAdapter baseListAdapter = this.adapter;
+            if (baseListAdapter != null) {
+                baseListAdapter.update(arrayList);
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With no selection the confirm callback gets an empty string, not null.
+        String str = "";
+        if (view.getId() == R.id.bt_no) {
+            AnswerListener answerListener = this.listener;
+            if (answerListener != null) {
+                answerListener.onDecline(this.question);
+            }
+        } else if (view.getId() == R.id.bt_yes && this.listener != null) {
+            AnswerAdapter answerAdapter = this.adapter;
+            if (answerAdapter != null && answerAdapter.selectedList.size() > 0) {
+                // Joins the selected ids with commas in selection order, for example "12,7,30".
+                for (int i = 0; i < this.adapter.selectedList.size(); i++) {
+                    if (TextUtils.isEmpty(str)) {
+                        str = ((ExpertInfo) this.adapter.selectedList.get(i)).getExpertId();
+                    } else {
+                        StringBuilder builder = DevLog.concat(str, ",");
+                        builder.append(((ExpertInfo) this.adapter.selectedList.get(i)).getExpertId());
+                        str = builder.toString();
+                    }
+                }
+            }
+            this.listener.onConfirm(this.question, str);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the call
+        // throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.question_close_dialog);
+        this.answerList = (RecyclerView) findViewById(R.id.rv_answer_person);
+        // The context must be an Activity, or this cast fails.
+        this.adapter = new AnswerAdapter((Activity) this.context, null);
+        AnswerAdapter answerAdapter = this.adapter;
+        // The selection list is created here, so onClick and onItemClick rely on onCreate having
+        // run.
+        answerAdapter.selectedList = new ArrayList();
+        answerAdapter.iconFont = FontLoader4.load(App.instance, R.string.icon_font_path, ((Activity) this.context).getAssets());
+        this.adapter.setOnItemClickListener(this);
+        this.answerList.setLayoutManager(new CustomLinearLayoutManager(this.context));
+        this.answerList.setAdapter(this.adapter);
+        findViewById(R.id.bt_no).setOnClickListener(this);
+        findViewById(R.id.bt_yes).setOnClickListener(this);
+        Window window = getWindow();
+        WindowHelper.setDecorPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+        // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge at full width.
+        window.setGravity(80);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = -1;
+        attributes.height = -2;
+        window.setAttributes(attributes);
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        ExpertInfo expertInfo = (ExpertInfo) this.adapter.getDataList().get(i);
+        if (expertInfo != null) {
+            if (this.adapter.isSelected(expertInfo)) {
+                AnswerAdapter answerAdapter = this.adapter;
+                ArrayList arrayList = answerAdapter.selectedList;
+                for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                    // The ids are compared with ==, so only the same reference matches; a selected
+                    // item with an equal but distinct id string is not removed.
+                    if (((ExpertInfo) arrayList.get(i2)).getExpertId() == expertInfo.getExpertId()) {
+                        arrayList.remove(i2);
+                        break;
+                    }
+                }
+                answerAdapter.notifyDataSetChanged();
+            } else if (this.adapter.selectedList.size() < 3) {
+                AnswerAdapter answerAdapter2 = this.adapter;
+                answerAdapter2.selectedList.add(expertInfo);
+                answerAdapter2.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public AnswerSelectDialog(Context context2) {
+        super(context2, R.style.ActionSheetDialogStyle);
+        this.context = context2;
+    }
+}

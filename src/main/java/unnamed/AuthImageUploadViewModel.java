@@ -1,0 +1,273 @@
+package unnamed;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Uploads the images in imagePaths one at a time, then submits the resulting URLs together with
+ * the identity fields in a single request.
+ */
+public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+
+    /**
+     * Order matters: positions 0 to 5 fill authImage1, authImage2, authImage3, cnImage,
+     * appStoreImage and zsImage. A URL at any later position is not stored.
+     */
+    public final ArrayList imagePaths = new ArrayList<>();
+    /**
+     * Position in imagePaths of the image whose upload result is expected next.
+     */
+    public int uploadIndex;
+    public String authImage1;
+    public String authImage2;
+    public String authImage3;
+    public String cnImage;
+    public String appStoreImage;
+    public String zsImage;
+    public String alipayNumber;
+    public String userName;
+    public String cardId;
+    public String sexText;
+    public String birthday;
+    public String address;
+    public String certificateNumber;
+    public boolean uploading;
+    public UserInfo response;
+
+    public final LiveEvent<UserInfo> uploadResultLiveData = new LiveEvent<>();
+
+    public final LiveEvent<Void> uploadDoneLiveData = new LiveEvent<>();
+    public final LiveEvent<String[]> uploadArgsLiveData = new LiveEvent<>();
+    public final LiveEvent<String> errorMessageLiveData = new LiveEvent<>();
+    public final LiveEvent<Integer> errorResIdLiveData = new LiveEvent<>();
+    public final LiveEvent<String> messageLiveData = new LiveEvent<>();
+    public final LiveEvent<Void> failureLiveData = new LiveEvent<>();
+
+    public AuthImageUploadViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Disposing the submit request stops its callbacks from posting to a view model that has
+        // been cleared.
+        disposables.clear();
+    }
+
+    @Override
+    public final void onProgress(long progress, long max) {
+    }
+
+    /**
+     * Called once per image, including directly from uploadNextImage for non-local paths, where
+     * url equals the path.
+     */
+    @Override
+    public final void onUploadSuccess(String url, String path) {
+        switch (uploadIndex) {
+            case 0:
+                this.authImage1 = url;
+                break;
+            case 1:
+                this.authImage2 = url;
+                break;
+            case 2:
+                this.authImage3 = url;
+                break;
+            case 3:
+                this.cnImage = url;
+                break;
+            case 4:
+                this.appStoreImage = url;
+                break;
+            case 5:
+                this.zsImage = url;
+                break;
+        }
+        // Advance before comparing. With three paths, the success at index 2 makes this 3, so the
+        // submit branch runs next. Each success starts the next upload, so uploads run strictly
+        // one after another.
+        uploadIndex++;
+        if (uploadIndex < imagePaths.size()) {
+            uploadNextImage((String) imagePaths.get(uploadIndex));
+        } else {
+            ApiClient apiClient = ApiClient.getInstance();
+            String str = this.authImage1;
+            String str2 = this.authImage2;
+            String str3 = this.authImage3;
+            String str4 = this.cnImage;
+            String str5 = this.appStoreImage;
+            String str6 = this.zsImage;
+            String str7 = this.userName;
+            String str8 = this.cardId;
+            String str9 = this.birthday;
+            String str10 = this.sexText;
+            String str11 = this.address;
+            String str12 = this.certificateNumber;
+            String str13 = this.alipayNumber;
+            apiClient.getClass();
+            // Only non-empty values are added, so a null or "" field is left out of the request
+            // instead of being sent blank.
+            TreeMap newParams = MapSupport.newParams(System.currentTimeMillis());
+            // sb only mirrors the params as readable text; it is not part of the request.
+            StringBuilder sb = new StringBuilder();
+            if (!TextUtils.isEmpty(str)) {
+                newParams.put("authimg1", str);
+                sb.append(" authimg1:");
+                sb.append(str);
+            }
+            if (!TextUtils.isEmpty(str2)) {
+                newParams.put("authimg2", str2);
+                sb.append(" authimg2:");
+                sb.append(str2);
+            }
+            if (!TextUtils.isEmpty(str3)) {
+                newParams.put("authimg3", str3);
+                sb.append(" authimg3:");
+                sb.append(str3);
+            }
+            if (!TextUtils.isEmpty(str4)) {
+                newParams.put("cnimg", str4);
+                sb.append(" cnimg:");
+                sb.append(str4);
+            }
+            if (!TextUtils.isEmpty(str5)) {
+                newParams.put("appstoreimg", str5);
+                sb.append(" appstoreimg:");
+                sb.append(str5);
+            }
+            if (!TextUtils.isEmpty(str6)) {
+                newParams.put("zsimg", str6);
+                sb.append(" zsimg:");
+                sb.append(str6);
+            }
+            if (!TextUtils.isEmpty(str7)) {
+                newParams.put("name", str7);
+                sb.append(" name:");
+                sb.append(str7);
+            }
+            if (!TextUtils.isEmpty(str8)) {
+                newParams.put("cardid", str8);
+                sb.append(" cardid:");
+                sb.append(str8);
+            }
+            if (!TextUtils.isEmpty(str9)) {
+                newParams.put("birthday", str9);
+                sb.append(" birthday:");
+                sb.append(str9);
+            }
+            if (!TextUtils.isEmpty(str10)) {
+                newParams.put("sexstr", str10);
+                sb.append(" sexstr:");
+                sb.append(str10);
+            }
+            if (!TextUtils.isEmpty(str11)) {
+                newParams.put("address", str11);
+                sb.append(" address:");
+                sb.append(str11);
+            }
+            if (!TextUtils.isEmpty(str12)) {
+                newParams.put("certificatenum", str12);
+                sb.append(" certificatenum:");
+                sb.append(str12);
+            }
+            if (!TextUtils.isEmpty(str13)) {
+                newParams.put("zfbnum", str13);
+                sb.append(" zfbnum:");
+                sb.append(str13);
+            }
+            if (!TextUtils.isEmpty(null)) {
+                newParams.put("weixinid", null);
+                sb.append(" weixinid:null");
+            }
+            String summary = sb.toString();
+            ThreadPoolExecutor executor = L.executor;
+            TextUtils.isEmpty(summary);
+            // The request runs on the io scheduler and both callbacks run on the main thread. Each
+            // callback clears uploading.
+            Disposable disposable = ApiClient.wrapFlowable(
+                    ApiClient.apiService.submitAuthInfo("https://api.app.example/cgibinv5/doqingsu2", newParams))
+                    .subscribeOn(Schedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread()
+                    ).subscribe(
+                            new Consumer() {
+                                @Override
+                                public void accept(Object object) {
+                                    AuthImageUploadViewModel.this.uploading = false;
+                                    uploadResultLiveData.postValue((UserInfo) object);
+                                }
+                            },
+                            new Consumer() {
+                                @Override
+                                public void accept(Object object) {
+                                    AuthImageUploadViewModel.this.uploading = false;
+                                    Throwable th = (Throwable) object;
+                                    L.d(AuthImageUploadViewModel.class, "submitAuthInfo#fault.", th);
+                                    String string = ApiClient.isSessionInvalid(th) ? App.getInstance().getString(R.string.session_invalid) : null;
+                                    // The six slot URLs, some possibly null, are posted only while
+                                    // uploadResultLiveData holds no value.
+                                    if (AuthImageUploadViewModel.this.uploadResultLiveData.isEmpty()) {
+                                        AuthImageUploadViewModel.this.uploadArgsLiveData.postValue(
+                                                new String[]{AuthImageUploadViewModel.this.authImage1, AuthImageUploadViewModel.this.authImage2, AuthImageUploadViewModel.this.authImage3,
+                                                        AuthImageUploadViewModel.this.cnImage, AuthImageUploadViewModel.this.appStoreImage, AuthImageUploadViewModel.this.zsImage});
+                                    }
+                                    AuthImageUploadViewModel.this.uploadDoneLiveData.postValue((Void) null);
+                                    // A session-invalid error posts its text; any other error
+                                    // posts a fixed resource id instead.
+                                    if (!TextUtils.isEmpty(string)) {
+                                        AuthImageUploadViewModel.this.messageLiveData.postValue(string);
+                                    } else {
+                                        AuthImageUploadViewModel.this.errorResIdLiveData.postValue((Integer) 2131821047);
+                                    }
+                                }
+                            });
+            // Holding the disposable lets onCleared cancel a request that is still pending.
+            this.disposables.add(disposable);
+        }
+    }
+
+    /**
+     * One failure ends the chain: uploadIndex is not advanced, no later image is tried, and URLs
+     * already stored stay in their fields.
+     */
+    @Override
+    public final void onUploadFailure(String nextImage) {
+        uploading = false;
+        failureLiveData.postValue(null);
+        errorResIdLiveData.postValue(R.string.fail_upload);
+    }
+
+    /**
+     * path must be non-null. A path outside the local image directory is treated as already
+     * uploaded and passed on synchronously as its own URL. A local file that is missing fails the
+     * whole upload.
+     */
+    public final void uploadNextImage(String path) {
+        if (!path.startsWith(UrlConfig.getLocalImageDir())) {
+            ThreadPoolExecutor executor = L.executor;
+            TextUtils.isEmpty("不是本地图片");
+            onUploadSuccess(path, path);
+            return;
+        }
+        File file = new File(path);
+        if (!file.exists()) {
+            onUploadFailure(path);
+            return;
+        }
+
+        String fileMessage = "fileName" + file.getName();
+        ThreadPoolExecutor executor = L.executor;
+        TextUtils.isEmpty(fileMessage);
+        ApiClient.getInstance().uploadImage(path, this);
+    }
+
+}

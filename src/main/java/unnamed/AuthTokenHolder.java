@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AuthTokenHolder extends ApiResponse2 {
+
+    @JsonKey("token")
+    private String token;
+    @JsonKey("data")
+    private AuthTokenHolder data;
+}

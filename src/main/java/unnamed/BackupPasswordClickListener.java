@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
+
+/**
+ * Starts a restore from uri using the entered password. The work runs on the IO scheduler and the
+ * result is delivered on the main thread.
+ */
+public final class BackupPasswordClickListener implements DialogInterface.OnClickListener {
+    public final BackupActivity activity;
+    public final EditText passwordInput;
+    public final Uri uri;
+
+    public BackupPasswordClickListener(BackupActivity backupActivity, EditText editText, Uri uri) {
+        this.activity = backupActivity;
+        this.passwordInput = editText;
+        this.uri = uri;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int zeroValue = BackupActivity.ZERO_VALUE;
+        String password = this.passwordInput.getText().toString();
+        boolean empty = TextUtils.isEmpty(password);
+        BackupActivity backupActivity = this.activity;
+        if (empty) {
+            backupActivity.showMsg("请输入密码");
+            return;
+        }
+        // pendingFlag blocks a second restore while one is running, and it is set before the work
+        // starts.
+        if (backupActivity.pendingFlag) {
+            backupActivity.showMsg("正在恢复，请稍候");
+            return;
+        }
+        backupActivity.pendingFlag = true;
+        // The loading dialog cannot be cancelled while the restore runs.
+        backupActivity.setLoadingEnableCancel(false);
+        backupActivity.showLoading("正在恢复...");
+        BackupCallable backupCallable = new BackupCallable(backupActivity, this.uri, password);
+        int bufferSize = ApiObservable.BUFFER_SIZE;
+        ApiObservable flowable = new BackupSingle(backupCallable).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        BackupSuccessHandler backupSuccessHandler = new BackupSuccessHandler(backupActivity, 0);
+        BackupErrorHandler backupErrorHandler = new BackupErrorHandler(backupActivity, 0);
+        LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(backupSuccessHandler, backupErrorHandler);
+        flowable.subscribe(lambdaSubscriber);
+        // Added to the activity's disposables so the subscription is disposed along with the
+        // activity's others.
+        backupActivity.disposables.add(lambdaSubscriber);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
+
+public final class BackupSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final BackupActivity  activity;
+
+    public BackupSwitchListener2(BackupActivity  activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the switch's new checked state straight to the activity's auto-backup handler.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = BackupActivity.ZERO_VALUE;
+        BackupActivity  backupActivity = activity;
+
+        backupActivity.onAutoBackupToggled(z);
+    }
+}

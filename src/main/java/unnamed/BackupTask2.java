@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the backup off the calling thread; any failure surfaces as the call's exception.
+ */
+public final class BackupTask2 implements Callable {
+    public final BackupActivity activity;
+    public final LocalBackupManager manager;
+    public final String fileName;
+
+    public BackupTask2(BackupActivity backupActivity, LocalBackupManager manager, String str) {
+        this.activity = backupActivity;
+        this.manager = manager;
+        this.fileName = str;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        String str = this.fileName;
+        this.manager.autoBackup(this.activity.backupScope, str);
+        // Returns TRUE only after autoBackup completes without throwing.
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 基础 viewmodel
+ */
+public class BaseViewModel2 extends BaseViewModel4 {
+
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final LiveEvent<List<ListItem>> resultLiveData = new LiveEvent<>();
+    public final ArrayList items = new ArrayList();
+
+
+    public final LiveEvent<Void> completionLiveData = new LiveEvent<>();
+    public final LiveEvent<String> errorLiveData = new LiveEvent<>();
+
+    public long startTime;
+    public String sessionId;
+
+
+
+    public BaseViewModel2(Application application) {
+        super(application);
+    }
+
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
+
+
+
+}

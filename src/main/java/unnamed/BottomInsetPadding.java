@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sets bottom padding to the base, plus the system bottom inset from type mask 647, plus the extra
+ * amount.
+ */
+public final class BottomInsetPadding implements InsetsListener {
+    public final int basePadding;
+    public final int extraPadding;
+
+    public BottomInsetPadding(int i, int i2) {
+        this.basePadding = i;
+        this.extraPadding = i2;
+    }
+
+    @Override // unnamed.InsetsListener
+    public final InsetsSnapshot applyBottomInset(View view, InsetsSnapshot insets) {
+        InsetValues insetValues = insets.impl.getInsets(647);
+        int bottomPadding = this.basePadding + insetValues.bottom + this.extraPadding;
+        // Left, top and right padding are kept, and only the bottom is replaced on each insets
+        // pass.
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
+        // The same insets are returned unconsumed, so child views still receive them.
+        return insets;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
+
+public final class CallRecordObserver implements ValueObserver {
+    public final UserCallRecordListActivity activity;
+
+    public CallRecordObserver(UserCallRecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        String msg = (String) obj;
+        int i = UserCallRecordListActivity.DEFAULT_FLAG;
+        // A null message shows nothing.
+        if (msg != null) {
+            activity.showMsg(msg);
+        }
+    }
+}

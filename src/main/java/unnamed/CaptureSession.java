@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CaptureSession extends SessionBase {
+
+    void release();
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
+
+/**
+ * Decides, from the certificate status, whether to wait on review or to open the upload screen.
+ */
+public final class CertUploadConsumer
+implements Consumer2 {
+    public final ProctorExamBridge holder;
+    public final String certName;
+    public final int certCateId;
+    public final int attemptsLeft;
+
+    public CertUploadConsumer(ProctorExamBridge proctorExamBridge, int n, String string, int n2) {
+        this.holder = proctorExamBridge;
+        this.certCateId = n;
+        this.certName = string;
+        this.attemptsLeft = n2;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        ApiResponse apiResult = (CertStatusResponse)object;
+        // A null response or null data counts as status 0, which goes to the upload screen.
+        int status = null != apiResult && null != apiResult.getData() ? ((CertStatusResponse.Data)apiResult.getData()).getStatus() : 0;
+        ProctorExamBridge proctorExamBridge = this.holder;
+        int n = this.certCateId;
+        String string = this.certName;
+        int n2 = this.attemptsLeft;
+        // Status 1 defers to the await_status request and passes the category, name and attempts
+        // on unchanged. Any other status opens IdCardUploadActivity.
+        if (status == 1) {
+            NetworkService.getInstance().post("await_status", NetworkService.getLoginUser(), new AwaitStatusCallback(proctorExamBridge, n, string, n2));
+            return;
+        }
+        Activity activity = proctorExamBridge.activity;
+        int stable = IdCardUploadActivity.STABLE;
+        Intent intent = new Intent(activity, IdCardUploadActivity.class);
+        // These extra keys are what IdCardUploadActivity receives.
+        intent.putExtra("cert_cate_id", n);
+        intent.putExtra("cert_name", string);
+        intent.putExtra("attempts_left", n2);
+        activity.startActivity(intent);
+    }
+}

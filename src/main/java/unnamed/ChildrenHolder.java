@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public class ChildrenHolder extends ExpertLiveRoom {
+
+    /**
+     * Filled from the JSON field "data"; the class extends the same type it lists.
+     */
+    @JsonField("data")
+    private List<ExpertLiveRoom> data;
+
+    public final List<ExpertLiveRoom> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
+
+import java.util.Iterator;
+
+/**
+ * Click handler chosen by kind.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickActionHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) obj;
+                // The dropdown opens only when no record is being edited.
+                if (expertCallRecordListActivity.editingRecord == null) {
+                    expertCallRecordListActivity.userNameInput.showDropDown();
+                    return;
+                }
+                return;
+            default:
+                ActionPopup popup = (ActionPopup) obj;
+                Iterator iterator = popup.clickListeners.iterator();
+                // Every registered listener runs before the popup closes.
+                while (iterator.hasNext()) {
+                    ((View.OnClickListener) iterator.next()).onClick(view);
+                }
+                popup.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
+import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;
+
+/**
+ * Click handler chosen by kind.
+ */
+public final class ClickHandler4 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler4(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object receiver = this.target;
+        switch (i) {
+            case 0:
+                LiveRoomAnchorFragment.C((LiveRoomAnchorFragment) receiver, view);
+                return;
+            default:
+                Dialog dialog = ((UserInfoEditActivity) receiver).dialog;
+                // Dialog may never have been created, so null is skipped.
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

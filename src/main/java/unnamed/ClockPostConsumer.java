@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ClockPostConsumer implements Consumer2 {
+    public final long timestamp;
+    public final CallRecordViewModel viewModel;
+
+    public ClockPostConsumer(CallRecordViewModel callRecordViewModel, long timestamp) {
+        this.viewModel = callRecordViewModel;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // postValue allows the call from a background thread. The consumed value is ignored and
+        // the captured timestamp is posted.
+        this.viewModel.clockTime.postValue(Long.valueOf(this.timestamp));
+    }
+}

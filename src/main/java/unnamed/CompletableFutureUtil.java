@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class CompletableFutureUtil {
+
+    public static void completeExceptionally(CallbackFutures.PendingFuture future, Throwable th) {
+        future.completeExceptionally(th);
+    }
+
+}

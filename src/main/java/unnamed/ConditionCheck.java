@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConditionCheck {
+    /**
+     * Reports whether the condition holds.
+     */
+    boolean isEnabled();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ConfigHolder {
+    /**
+     * Holds a reference to an ExpertShotVideoListFragment.
+     */
+    public final ExpertShotVideoListFragment config;
+
+    public ConfigHolder(ExpertShotVideoListFragment expertShotVideoListFragment) {
+        this.config = expertShotVideoListFragment;
+    }
+}

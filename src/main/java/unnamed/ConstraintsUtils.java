@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ConstraintsUtils {
+    public static final long coerceLayoutSize(long size, boolean isParentConstrained, int layoutDirection, float superType) {
+        int width;
+        if ((!isParentConstrained && layoutDirection != 2 && layoutDirection != 4 && layoutDirection != 5) || !Composer2.isBounded(size)) {
+            width = Integer.MAX_VALUE;
+        } else {
+            width = Composer2.maxOf(size);
+        }
+        int lastSize = Composer2.minOf(size);
+        Composer2.Measurer measurer = null;
+        if (lastSize != width) {
+            width = RangeUtils.coerceIn(MathUtils.getPx(superType), Composer2.minOf(size), width);
+        }
+        return measurer.measure(0, width, 0, Composer2.sizeOf(size));
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Uploads queued images and videos one file at a time, then saves the consultation with the
+ * collected server URLs joined by commas.
+ */
+public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
+    public final pc1 disposables = new pc1();
+    public ConsultationListResponse.Consultation consultation;
+    public final ArrayList<String> imageQueue = new ArrayList<>();
+    public final ArrayList<String> videoQueue = new ArrayList<>();
+    public final StringBuilder imageUrlBuilder = new StringBuilder();
+    public final StringBuilder videoUrlBuilder = new StringBuilder();
+    public String imageUrls = "";
+    public String videoUrls = "";
+    // 10: uploading from imageQueue, 12: uploading from videoQueue
+    public int uploadType = 10;
+    public boolean uploading;
+    public final LiveEvent<Object[]> uploadResults = new LiveEvent<>();
+    public final LiveEvent<Void> uploadDoneEvent = new LiveEvent<>();
+    public final LiveEvent<ConsultationListResponse.Consultation> uploadFailedEvent = new LiveEvent<>();
+    public final LiveEvent<String> toastEvent = new LiveEvent<>();
+    public final LiveEvent<Integer> errorResIdEvent = new LiveEvent<>();
+    public final LiveEvent<String> consultationSavedEvent = new LiveEvent<>();
+    public final LiveEvent<Void> saveDoneEvent = new LiveEvent<>();
+
+    public ConsultationUploadViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        disposables.e();
+    }
+
+    @Override
+    public final void onUploadSuccess(String serverUrl, String localUrl) {
+        // The head of the queue matching uploadType is the file that just finished, so it is
+        // removed before the next one is picked.
+        if (uploadType == 10) {
+            imageQueue.remove(0);
+            if (TextUtils.isEmpty(imageUrls)) {
+                imageUrls = serverUrl;
+            } else {
+                // Joins with a comma, e.g. "a" then "b" gives "a,b"; the first URL is taken as is
+                // so there is no leading comma.
+                imageUrls = StringBuilderUtil.concat(imageUrlBuilder, new String[]{imageUrls, ",", serverUrl});
+            }
+        } else if (uploadType == 12) {
+            videoQueue.remove(0);
+            if (TextUtils.isEmpty(videoUrls)) {
+                videoUrls = serverUrl;
+            } else {
+                videoUrls = StringBuilderUtil.concat(videoUrlBuilder, new String[]{videoUrls, ",", serverUrl});
+            }
+        }
+        // Videos are drained before images, whichever queue the finished file came from.
+        if (!videoQueue.isEmpty()) {
+            uploadType = 12;
+            uploadFile(videoQueue.get(0));
+        } else if (!imageQueue.isEmpty()) {
+            uploadType = 10;
+            uploadFile(imageQueue.get(0));
+        } else {
+            consultation.setVideoUrlsStr(videoUrls);
+            consultation.setImageUrlsStr(imageUrls);
+            String json = new fj3().h(consultation);
+            ThreadPoolExecutor executor = DevLog.executor;
+            TextUtils.isEmpty(json);
+            saveConsultation();
+            saveDoneEvent.postValue(null);
+        }
+    }
+
+    @Override
+    public final void onProgress(long progress, long total) {
+    }
+
+    @Override
+    public final void onUploadFailure(String message) {
+        // The failed file stays at the head of its queue, and no further upload is started from
+        // here.
+        uploading = false;
+        saveDoneEvent.postValue(null);
+        errorResIdEvent.postValue(R.string.fail_upload);
+    }
+
+    /**
+     * Builds the request from the current consultation; empty text fields are left out, while
+     * service_count is always sent.
+     */
+    public final void saveConsultation() {
+        ApiClient.getInstance();
+        ConsultationListResponse.Consultation consultation = this.consultation;
+        TreeMap map = RequestParams.create(System.currentTimeMillis());
+        // An id of zero or less is not sent.
+        if (consultation.getId() > 0) {
+            map.put("id", consultation.getId());
+        }
+        if (!TextUtils.isEmpty(consultation.getConsultationDuration())) {
+            map.put("consultation_duration", consultation.getConsultationDuration());
+        }
+        map.put("service_count", consultation.getServiceCount());
+        if (!TextUtils.isEmpty(consultation.getPlatformName())) {
+            map.put("platform_name", consultation.getPlatformName());
+        }
+        if (!TextUtils.isEmpty(consultation.getDataUrl())) {
+            map.put("data_url", consultation.getDataUrl());
+        }
+        if (!TextUtils.isEmpty(consultation.getRemark())) {
+            map.put("remark", consultation.getRemark());
+        }
+        if (!TextUtils.isEmpty(consultation.getVideoUrlsStr())) {
+            map.put("video_urls", consultation.getVideoUrlsStr());
+        }
+        if (!TextUtils.isEmpty(consultation.getImageUrlsStr())) {
+            map.put("image_urls", consultation.getImageUrlsStr());
+        }
+        u43 request = ApiClient.wrapRequest(ApiClient.service.post("https://api.appserver.example/cgibinv5/saveExternalPlatFormData", map))
+                .g(lw6.a_4)
+                .b(om.a());
+        j94 observer = new j94<>(new SaveSuccessConsumer(this, 0), new ConversationItemHandler(this));
+        request.c(observer);
+        disposables.b(observer);
+    }
+
+    public final void uploadFile(String url) {
+        // Only paths under the local or external app directories are uploaded; anything else is
+        // taken as already on the server.
+        if (url.startsWith(UrlConfig.getLocalDir()) || url.startsWith(UrlConfig.getExternalDir())) {
+            File file = new File(url);
+            if (!file.exists()) {
+                // A missing local file returns without any callback, so the chain stops with
+                // nothing posted.
+                return;
+            }
+            String fileName = "fileName" + file.getName();
+            ThreadPoolExecutor executor = DevLog.executor;
+            TextUtils.isEmpty(fileName);
+            ApiClient.getInstance().uploadImage(url, this);
+        } else {
+            ThreadPoolExecutor executor = DevLog.executor;
+            TextUtils.isEmpty("不是本地图片");
+            // Passes the URL straight through as its own server URL, so it is still added to the
+            // list in order.
+            onUploadSuccess(url, url);
+        }
+    }
+}

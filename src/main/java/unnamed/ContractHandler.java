@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Contract that can be closed.
+ */
+public interface ContractHandler extends ContractBase {
+    void onClose();
+}

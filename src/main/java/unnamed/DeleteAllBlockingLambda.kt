@@ -1,0 +1,10 @@
+package unnamed
+
+public class DeleteAllBlockingLambda(
+  val `$repository`: UserDataRepository
+) {
+  suspend fun invokeSuspend() {
+    // Suspends until deleteAll finishes; any exception it throws reaches the caller.
+    `$repository`.deleteAll()
+  }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
+
+public final class DeleteRecordClickListener implements ComposeDialog.DialogClickListener {
+
+    public final UserCallRecordListActivity activity;
+    public final CallRecord session;
+    public final int position;
+
+    public DeleteRecordClickListener(int i2, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
+        this.activity = userCallRecordListActivity;
+        this.session = callRecord;
+        this.position = i2;
+    }
+
+    @Override
+    public void onBtCancelClick(View view) {
+
+    }
+
+    @Override
+    public void onBtOkClick(View view) {
+        CallRecord session = this.session;
+        if(TextUtils.isEmpty(session.getCallId())){
+            CallRecordStore callRecordStore = CallRecordStore.getInstance();
+            long id = session.getId();
+            callRecordStore.getClass();
+            if (id > 0) {
+                BaseAdapter2.execute(new DeleteCallRecordTask(callRecordStore, id));
+            }
+        }else{
+            CallRecordStore callRecordStore2 = CallRecordStore.getInstance();
+            String callId = session.getCallId();
+            callRecordStore2.getClass();
+            if (!TextUtils.isEmpty(callId)) {
+                BaseAdapter2.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
+            }
+        }
+        int i7 = UserCallRecordListActivity.DEFAULT_FLAG;
+        UserCallRecordListActivity activity = this.activity;
+        activity.simpleAdapter.removeItem(this.position);
+        activity.simpleAdapter.notifyItemRemoved((activity.simpleAdapter.hasHeader() ? 1 : 0) + this.position);
+
+        ToastUtils.show(activity.getString(R.string.delete_success_toast));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DensityProvider2 implements DensityProvider {
+    public static final DensityProvider2 INSTANCE = new DensityProvider2();
+
+    @Override
+    public final float getDensity(Context context) {
+        // Reads the current window's density, so the running API level must provide
+        // WindowMetrics.getDensity.
+        android.view.WindowManager mManager = (android.view.WindowManager) context.getSystemService(android.view.WindowManager.class);
+        android.view.WindowMetrics mMetrics = mManager.getCurrentWindowMetrics();
+        return mMetrics.getDensity();
+    }
+}

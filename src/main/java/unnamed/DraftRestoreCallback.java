@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Puts a conversation's saved draft into editText once the draft has been fetched.
+ */
+public final class DraftRestoreCallback implements V2TIMValueCallback {
+    public final EditText editText;
+
+    public DraftRestoreCallback(EditText editText, ChatFragment chatFragment) {
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onError(int code, String desc) {
+        String message = MessageFormatter.join(code, "restoreDraft error:", ", desc:", desc);
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
+        TextUtils.isEmpty(message);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        V2TIMConversation conversation = (V2TIMConversation) obj;
+        String draftText = conversation != null ? conversation.getDraftText() : null;
+        // A null conversation, or an empty or null draft, leaves the field untouched.
+        if (draftText != null && draftText.length() != 0) {
+            this.editText.setText(draftText);
+            EditText editText = this.editText;
+            // The cursor is placed after the last character of the restored draft.
+            editText.setSelection(draftText.length());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for functions of eleven parameters.
+ */
+public interface ElevenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends ArityFunction<R> {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * View callback that does nothing; used as the default update and as reset.
+ */
+public final class EmptyViewAction extends LambdaBase implements Function1 {
+    public static final EmptyViewAction INSTANCE = new EmptyViewAction(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        View it = (View) obj;
+        return Unit.INSTANCE;
+    }
+
+    public EmptyViewAction(int i) {
+        super(i);
+    }
+}

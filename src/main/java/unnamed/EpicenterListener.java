@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An adapter with no overrides, used by setEpicenter.
+ */
+public final class EpicenterListener extends Callbacks.Adapter {
+}

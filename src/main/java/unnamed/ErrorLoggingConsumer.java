@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class ErrorLoggingConsumer implements ObjectConsumer {
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        // Any error resets the link-mic state; the throwable is not read.
+        LiveLinkMicManager.getInstance().reset();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.peltavan.android.full.user.proctor.ui.ExamShellActivity$ExamEndHandler;
+
+public final class ExamFinishClickListener implements DialogInterface.OnClickListener {
+    public final ExamShellActivity$ExamEndHandler owner;
+
+    public ExamFinishClickListener(ExamShellActivity$ExamEndHandler handler) {
+        this.owner = handler;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The button index is ignored. Any click routed here finishes the handler's enclosing
+        // activity.
+        this.owner.this$0.finish();
+    }
+}

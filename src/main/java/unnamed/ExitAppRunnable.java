@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
+import com.peltavan.android.full.user.publics.base.App;
+
+/**
+ * Exits the app when run. App.instance must be set, since getClass on null throws
+ * NullPointerException.
+ */
+public final class ExitAppRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        int index = MineConsumerActivity.currentIndex;
+        App.instance.getClass();
+        App.exitApp();
+    }
+}

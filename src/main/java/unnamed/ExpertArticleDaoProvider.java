@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.peltavan.android.full.user.publics.db.room.AppDatabase;
+import com.peltavan.android.full.user.publics.db.room.RoomProvider;
+
+/**
+ * Supplies the expert article DAO, or null when RoomProvider has no database yet.
+ */
+public final class ExpertArticleDaoProvider implements Func0 {
+    @Override
+    public final Object invoke() {
+        AppDatabase database = RoomProvider.getOrNull();
+        if (database != null) {
+            return database.expertArticleDao();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.conversation.data.ExpertCallRecordRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lazily created singleton with blocking wrappers around the call record repository. Errors are
+ * logged, not thrown.
+ */
+public final class ExpertCallRecordManager extends BaseAdapter2 {
+    public static volatile ExpertCallRecordManager instance;
+
+    public static ExpertCallRecordManager getInstance() {
+        // Double-checked locking. The volatile field stops other threads from seeing a partly
+        // built instance.
+        if (instance == null) {
+            synchronized (ExpertCallRecordManager.class) {
+                if (instance == null) {
+                    instance = new ExpertCallRecordManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void insertRecordSync(CallRecord2 record) {
+        try {
+            ExpertCallRecordRepository.getDefault().insertDirectBlocking(record);
+        } catch (Exception e) {
+            Logger2.f(e, new StringBuilder("insertOfflineSync error: "), e);
+        }
+    }
+
+    public static CallRecord2 getRecordByCallId(String callId) {
+        // An empty or null id returns null without querying.
+        if (TextUtils.isEmpty(callId)) {
+            return null;
+        }
+        try {
+            return ExpertCallRecordRepository.getDefault().getByCallIdBlocking(callId);
+        } catch (Exception e) {
+            Logger2.f(e, new StringBuilder("getRecordByCallId error: "), e);
+            return null;
+        }
+    }
+
+    /**
+     * On failure, returns an empty list rather than null.
+     */
+    public static List getRecordsByExpertAndUser(long expertId, long userId) {
+        try {
+            return ExpertCallRecordRepository.getDefault().getByExpertAndUserBlocking(expertId, userId);
+        } catch (Exception e) {
+            ExecutorHolder.a("getRecordsByExpertAndUser error: " + e.getMessage(), e);
+            return new ArrayList<>();
+        }
+    }
+
+    public static List getRecordsBySupervisionReportId(long supervisionReportId) {
+        try {
+            return ExpertCallRecordRepository.getDefault().getBySupervisionReportIdBlocking(supervisionReportId);
+        } catch (Exception e) {
+            ExecutorHolder.a("getRecordsBySupervisionReportId error: " + e.getMessage(), e);
+            return new ArrayList<>();
+        }
+    }
+
+    public static List searchRecords(String keyword) {
+        try {
+            return ExpertCallRecordRepository.getDefault().getAllWithSearchBlocking(keyword);
+        } catch (Exception e) {
+            ExecutorHolder.a("getAllWithSearch error: " + e.getMessage(), e);
+            return new ArrayList<>();
+        }
+    }
+}

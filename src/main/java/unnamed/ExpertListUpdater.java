@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
+
+import java.util.List;
+
+/**
+ * Pushes a loaded list into the activity's list view.
+ */
+public final class ExpertListUpdater implements oc3 {
+    public final OwnExpertFensListActivity activity;
+
+    public ExpertListUpdater(OwnExpertFensListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        int i = OwnExpertFensListActivity.NO_PAGE;
+        this.activity.updateListViewData(list);
+        return y48.a;
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class ExpertLiveRoom extends ApiResponse2 implements Parcelable {
+
+    @JsonField(value = "roomid")
+    private String roomid;
+    @JsonField(value = "expertid")
+    private String expertid;
+    @JsonField(value = "expertname")
+    private String expertname;
+    @JsonField(value = "expertjpg")
+    private String expertjpg;
+    @JsonField(value = "shareurl")
+    private String shareurl;
+    @JsonField(value = "preroomid")
+    private String preroomid;
+    @JsonField(value = "nexroomid")
+    private String nexroomid;
+    @JsonField(value = "title")
+    private String liveTheme;
+    @JsonField(value = "iswhether")
+    private int isWhether;
+    @JsonField(value = "")
+    private int isGuanZhu;
+    @JsonField(value = "tags")
+    private List<LiveTag> tags;
+    @JsonField(value = "lineuser")
+    private List<ExpertInfo> lineuser;
+    @JsonField(value = "userlist")
+    private List<ExpertInfo> userlist;
+    @JsonField(value = "level")
+    private int level;
+
+    public ExpertLiveRoom() {
+    }
+
+    public ExpertLiveRoom(String roomId) {
+        roomid = roomId;
+    }
+
+    public String getRoomId() {
+        return roomid;
+    }
+
+    public String getExpertId() {
+        return expertid;
+    }
+
+    public void setExpertId(String expertid) {
+        this.expertid = expertid;
+    }
+
+    public String getExpertName() {
+        return expertname;
+    }
+
+    public String getExpertJpgUrl() {
+        return AppRouter.getInstance().resolveUrl(expertjpg);
+    }
+
+    public String getShareUrl() {
+        return shareurl;
+    }
+
+    public String getPreRoomId() {
+        return preroomid;
+    }
+
+    public String getNextRoomId() {
+        return nexroomid;
+    }
+
+    public String getLiveTheme() {
+        return liveTheme;
+    }
+
+    public void setFollowState(int state) {
+        isGuanZhu = state;
+    }
+
+    public boolean isFollowed() {
+        return isGuanZhu == 1;
+    }
+
+    public boolean isWhether() {
+        return isWhether == 1;
+    }
+
+    public List<LiveTag> getTags() {
+        return tags;
+    }
+
+    public List<ExpertInfo> getLineUser() {
+        return lineuser;
+    }
+
+    public List<ExpertInfo> getUserList() {
+        return userlist;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(roomid);
+        dest.writeString(expertid);
+        dest.writeString(expertname);
+        dest.writeString(expertjpg);
+        dest.writeString(shareurl);
+        dest.writeString(preroomid);
+        dest.writeString(nexroomid);
+        dest.writeString(liveTheme);
+        dest.writeInt(isWhether);
+        dest.writeInt(isGuanZhu);
+        dest.writeTypedList(lineuser);
+        dest.writeTypedList(userlist);
+        dest.writeInt(level);
+    }
+
+    public ExpertLiveRoom(Parcel in) {
+        roomid = in.readString();
+        expertid = in.readString();
+        expertname = in.readString();
+        expertjpg = in.readString();
+        shareurl = in.readString();
+        preroomid = in.readString();
+        nexroomid = in.readString();
+        liveTheme = in.readString();
+        isWhether = in.readInt();
+        isGuanZhu = in.readInt();
+        lineuser = in.createTypedArrayList(ExpertInfo.CREATOR);
+        userlist = in.createTypedArrayList(ExpertInfo.CREATOR);
+        level = in.readInt();
+    }
+
+    public static final Creator<ExpertLiveRoom> CREATOR = new Creator<ExpertLiveRoom>() {
+        @Override
+        public ExpertLiveRoom createFromParcel(Parcel in) {
+            return new ExpertLiveRoom(in);
+        }
+
+        @Override
+        public ExpertLiveRoom[] newArray(int size) {
+            return new ExpertLiveRoom[size];
+        }
+    };
+}

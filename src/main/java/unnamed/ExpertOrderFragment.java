@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseRefreshListFragment;
+
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class ExpertOrderFragment extends BaseRefreshListFragment {
+    public ActionSheetDialog actionSheet;
+    public QuestionItem currentOrder;
+    public ComposeDialog tipDialog;
+    public int actionType;
+
+    @Override
+    public final void checkViewAttached() {
+        ((OwnExpertOrderListActivity)this.mContext).getNextData();
+    }
+
+    @Override
+    public final void getFirstData() {
+        ((OwnExpertOrderListActivity)this.mContext).getFirstData();
+    }
+
+    @Override
+    public final void initPresenter() {
+        return;
+    }
+
+    @Override
+    public final void initViews(View view0) {
+        ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
+        TextUtils.isEmpty("initChildView");
+        ExpertOrderAdapter orderAdapter = new ExpertOrderAdapter(this.mContext);
+        this.adapter = orderAdapter;
+        orderAdapter.callback = this;
+        this.initRecyclerView(view0);
+        this.refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
+        int v = (int)App.instance.getResources().getDimension(R.dimen.interval_item_height);
+        this.recyclerView.setPadding(0, v, 0, 0);
+        this.setResumeRefresh(true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
+        TextUtils.isEmpty("onDestroy");
+        if(this.tipDialog != null) {
+            if(this.tipDialog.isShowing()) {
+                this.tipDialog.cancel();
+            }
+            this.tipDialog = null;
+        }
+    }
+
+    @Override
+    public final void updateListViewData(List list0) {
+        if(list0 != null && !list0.isEmpty()) {
+            super.updateListViewData(list0);
+            return;
+        }
+        this.showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.empty);
+    }
+
+    public final ExpertOrderPresenter getOrderPresenter() {
+        Activity mContext = this.mContext;
+        if(mContext instanceof OwnExpertOrderListActivity) {
+            return ((OwnExpertOrderListActivity)mContext).presenter;
+        }
+        return null;
+    }
+
+    public final void showActionSheet(QuestionItem questionItem0, int v) {
+        if(!this.mContext.isFinishing()) {
+            if(this.actionSheet == null) {
+                ActionSheetDialog actionSheetDialog0 = new ActionSheetDialog(this.mContext, R.style.ActionSheetDialogStyle);
+                actionSheetDialog0.confirmed = false;
+                actionSheetDialog0.mode = 1;
+                this.actionSheet = actionSheetDialog0;
+                actionSheetDialog0.listener = new Object() {
+                };
+            }
+            this.actionSheet.show();
+            ActionSheetDialog actionSheetDialog1 = this.actionSheet;
+            if(v == 1) {
+                actionSheetDialog1.order = questionItem0;
+                actionSheetDialog1.confirmed = false;
+                actionSheetDialog1.submitButton.setText(R.string.mine_expert_order_refund_bt);
+                actionSheetDialog1.reasonInput.setText("");
+                actionSheetDialog1.mode = 1;
+                actionSheetDialog1.startTimeRow.setVisibility(8);
+                actionSheetDialog1.endTimeRow.setVisibility(8);
+                actionSheetDialog1.startTimeInput.setVisibility(8);
+                actionSheetDialog1.endTimeInput.setVisibility(8);
+                actionSheetDialog1.reasonRow.setVisibility(0);
+                actionSheetDialog1.reasonInput.setVisibility(0);
+                return;
+            }
+            actionSheetDialog1.order = questionItem0;
+            actionSheetDialog1.confirmed = false;
+            actionSheetDialog1.startTimeInput.setText("");
+            actionSheetDialog1.endTimeInput.setText("");
+            actionSheetDialog1.submitButton.setText(R.string.mine_expert_order_injury_time_bt);
+            actionSheetDialog1.mode = 2;
+            actionSheetDialog1.reasonRow.setVisibility(8);
+            actionSheetDialog1.reasonInput.setVisibility(8);
+            actionSheetDialog1.startTimeRow.setVisibility(0);
+            actionSheetDialog1.endTimeRow.setVisibility(0);
+            actionSheetDialog1.startTimeInput.setVisibility(0);
+            actionSheetDialog1.endTimeInput.setVisibility(0);
+        }
+    }
+
+    public final void showOrderDialog(QuestionItem questionItem0, int v) {
+        this.currentOrder = questionItem0;
+        this.actionType = v;
+        if(this.tipDialog == null) {
+            ComposeDialog dialog0 = DialogFactory.createTipDialog(this.mContext, this.mContext);
+            dialog0.cancelListener = new OrderDialogListener(this);
+            this.tipDialog = dialog0;
+        }
+        this.tipDialog.show();
+        String s = v == 1 ? this.getString(R.string.ok_order_dialog_tips) : (v == -1 ? this.getString(R.string.cancel_order_dialog_tips) : this.getString(R.string.end_order_dialog_tips));
+        this.tipDialog.setTitleAndClearMessage(s);
+    }
+}

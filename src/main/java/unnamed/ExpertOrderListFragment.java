@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
+import com.peltavan.android.full.user.publics.base.App;
+
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Lists expert orders of one type, loading them through ExpertOrderViewModel in pages and offering
+ * a confirm dialog that changes an order's status.
+ */
+public class ExpertOrderListFragment extends com.peltavan.android.full.user.publics.base.BaseRefreshListFragment {
+   public int orderType;
+
+   public ExpertOrderViewModel viewModel;
+
+   public ComposeDialog dialog;
+   public QuestionItem product;
+   public int position;
+
+   /**
+    * The type goes in the arguments and is read back in initViews.
+    */
+   public static ExpertOrderListFragment newInstance(int type) {
+       Bundle args = new Bundle();
+       args.putInt("type", type);
+       ExpertOrderListFragment fragment = new ExpertOrderListFragment();
+       fragment.setArguments(args);
+       return fragment;
+   }
+
+    @Override
+    public final void getFirstData() {
+        ExpertOrderViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            int orderType = this.orderType;
+            // Casts mContext, so this fragment must be hosted by MyOrderListActivity.
+            String targetId = ((MyOrderListActivity) mContext).targetId;
+            // A refresh bumps requestId, so the callbacks pass it along and replies from earlier
+            // requests can be told apart from this one.
+            int requestId = viewModel.requestId + 1;
+            viewModel.requestId = requestId;
+            // Goes back to page 1 and drops the loaded items before the new request is sent.
+            viewModel.page = 1;
+            viewModel.items.clear();
+            ApiObservable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+            SuccessAction successAction = new SuccessAction(viewModel, requestId, 1);
+            ErrorAction errorAction = new ErrorAction(viewModel, requestId);
+            ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, errorAction);
+            bind.subscribe(resultSubscriber);
+            // The subscriber is added to the view model's disposables so the request belongs to
+            // the view model rather than to this fragment.
+            viewModel.disposables.add(resultSubscriber);
+        }
+    }
+
+   @Override
+   public final void initPresenter() {
+       ViewModelStore viewModelStore = getViewModelStore();
+       androidx.lifecycle.z.b factory = androidx.lifecycle.a0.b(this);
+       CreationExtras defaultExtras = androidx.lifecycle.a0.a(this);
+       ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, defaultExtras);
+       ViewModelClass forClass = ToStringSupport.forClass(ExpertOrderViewModel.class);
+       String qualifiedName = forClass.getQualifiedName();
+       if (qualifiedName != null) {
+           // Uses the same key as the default ViewModelProvider, so this resolves to the same
+           // instance that a plain ViewModelProvider get would return.
+           ExpertOrderViewModel expertOrderViewModel = (ExpertOrderViewModel) resolver.get(forClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+           this.viewModel = expertOrderViewModel;
+           expertOrderViewModel.dataLiveData.observe(this, new OrderDataObserver(this, 3));
+           this.viewModel.actionLiveData.observe(this, new ActionObserver());
+           this.viewModel.refreshLiveData.observe(this, new RefreshObserver(this, 3));
+           this.viewModel.errorLiveData.observe(this, new ErrorObserver(this, 3));
+           return;
+       }
+       // Reached only when the class has no qualified name; no view model is set, and the load
+       // methods then do nothing.
+       ErrorLog3.log("Local and anonymous classes can not be ViewModels");
+   }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
+        TextUtils.isEmpty("onDestroy");
+        // A showing dialog is cancelled and the reference dropped so it does not outlive the
+        // fragment.
+        Dialog dialog2 = this.dialog;
+        if (dialog2 != null) {
+            if (dialog2.isShowing()) {
+                this.dialog.cancel();
+            }
+            this.dialog = null;
+        }
+    }
+
+    @Override
+    public final void checkViewAttached() {
+        ExpertOrderViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            int orderType = this.orderType;
+            String targetId = ((MyOrderListActivity) mContext).targetId;
+            int requestId = viewModel.requestId;
+            // The page is incremented before the request is sent.
+            ApiObservable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+            ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(viewModel, requestId, 1);
+            LoadMoreErrorAction loadMoreErrorAction = new LoadMoreErrorAction(viewModel, requestId);
+            ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(listUpdateConsumer, loadMoreErrorAction);
+            bind.subscribe(resultSubscriber);
+            viewModel.disposables.add(resultSubscriber);
+        }
+    }
+
+    @Override
+    public final void updateListViewData(List list) {
+        // A null or empty list shows the empty view in place of the list.
+        if (list == null || list.isEmpty()) {
+            showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.my_expert_order_empty_tip_2);
+        } else {
+            super.updateListViewData(list);
+        }
+    }
+
+    @Override
+    public final void initViews(View rootView) {
+        ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
+        TextUtils.isEmpty("initChildView");
+        if (getArguments() != null) {
+            // Falls back to type 0 when the argument is missing.
+            this.orderType = getArguments().getInt("type", 0);
+        }
+        MyOrderAdapter myOrderAdapter = new MyOrderAdapter(mContext);
+        adapter = myOrderAdapter;
+        myOrderAdapter.actionListener = this;
+        initRecyclerView(rootView);
+        refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
+        recyclerView.setPadding(0, (int) App.instance.getResources().getDimension(R.dimen.interval_item_height), 0, 0);
+        setResumeRefresh(true);
+    }
+
+   /**
+    * The item and status are kept in fields because the dialog is built once and reused, and its
+    * OK handler reads them when clicked.
+    */
+   public final void showDeleteDialog(QuestionItem questionItem, int status) {
+       this.product = questionItem;
+       this.position = status;
+
+       if (this.dialog == null) {
+           Activity mContext = this.mContext;
+           final ComposeDialog createDefaultCenter = DialogFactory.create(mContext, mContext);
+
+           ComposeDialog.DialogClickListener listener = new ComposeDialog.DialogClickListener() {
+               @Override
+               public final void onBtCancelClick(View view) {
+
+               }
+
+               @Override
+               public final void onBtOkClick(View view) {
+                   ExpertOrderViewModel viewModel = ExpertOrderListFragment.this.viewModel;
+                   if (viewModel != null) {
+                       QuestionItem questionItem = ExpertOrderListFragment.this.product;
+                       int i = ExpertOrderListFragment.this.position;
+                       ApiClient.getInstance();
+                       String id = questionItem.getId();
+                       TreeMap map = RequestParams.create(System.currentTimeMillis());
+                       map.put("id", id);
+                       // Sends the status chosen when the dialog was opened, not a fixed value.
+                       map.put("status", i);
+                       ApiObservable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+                       StatusSuccessAction successAction = new StatusSuccessAction(viewModel, i, questionItem);
+                       CallbackConsumer callbackConsumer = new CallbackConsumer(viewModel, 3);
+                       ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, callbackConsumer);
+                       bind.subscribe(resultSubscriber);
+                       viewModel.disposables.add(resultSubscriber);
+                   }
+               }
+           };
+           createDefaultCenter.cancelListener = listener;
+
+           this.dialog = createDefaultCenter;
+       }
+       this.dialog.show();
+
+       String deleteTip = this.getString(R.string.delete_order_dialog_tips);
+       // Status -1 uses the cancel-order wording; every other status uses the delete-order
+       // wording.
+       if (status == -1) {
+           deleteTip = getString(R.string.cancel_order_dialog_tips);
+       }
+       dialog.setTitleAndClearMessage(deleteTip);
+   }
+
+
+}

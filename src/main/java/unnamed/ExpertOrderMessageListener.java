@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+
+public final class ExpertOrderMessageListener implements ValueObserver {
+    public final OwnExpertOrderListActivity activity;
+
+    public ExpertOrderMessageListener(OwnExpertOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        Integer integer = (Integer) o;
+        int stable = OwnExpertOrderListActivity.stable;
+        // Null values are ignored.
+        if (integer != null) {
+            int intValue = integer;
+            activity.showMsg(intValue);
+        }
+    }
+}

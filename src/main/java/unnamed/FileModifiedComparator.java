@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Sorts files oldest first by last modified time. Files that do not exist report 0, so they sort
+ * first.
+ */
+public final class FileModifiedComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return Long.compare(((File) obj).lastModified(), ((File) obj2).lastModified());
+    }
+}

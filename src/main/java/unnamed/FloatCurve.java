@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface FloatCurve {
+
+    float transformForward(float value);
+
+    float transformInverse(float value);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ForwardResultConsumer implements Consumer2 {
+    public final boolean add;
+    public final String id;
+    public final LiveRoomViewModel viewModel;
+
+    public ForwardResultConsumer(LiveRoomViewModel liveRoomViewModel, String id, boolean add) {
+        this.viewModel = liveRoomViewModel;
+        this.id = id;
+        this.add = add;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The consumed value is ignored. Only the captured id and add flag are passed to the
+        // static call.
+        LiveRoomViewModel.applyForward(this.id, this.add);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Spaces grid cells evenly so that every column ends up the same width.
+ */
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    public final int spanCount;
+    public final int spacing;
+
+    public GridSpacingDecoration(int i, int i2) {
+        this.spanCount = i;
+        this.spacing = i2;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+        int i = childAdapterPosition % this.spanCount;
+        int i2 = this.spacing;
+        // The left and right offsets sum to spacing across adjacent cells. With span 3 and spacing
+        // 30, the columns get left and right offsets of 0/20, 10/10 and 20/0.
+        rect.left = (i * i2) / this.spanCount;
+        rect.right = i2 - ((i + 1) * i2)
+                / this.spanCount;
+        // Only the first row gets top space, and every row gets bottom space, so the gaps are
+        // never doubled.
+        if (childAdapterPosition < this.spanCount) {
+            rect.top = i2;
+        }
+        rect.bottom = i2;
+    }
+}

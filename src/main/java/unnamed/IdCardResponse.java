@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * ID card recognition response data model.
+ */
+public class IdCardResponse extends ApiResponse3<IdCardResponse.IdCardInfo> {
+
+    /**
+     * Fields absent from the response stay null. The getters turn null into an empty string, so
+     * callers never see null.
+     */
+    public static class IdCardInfo {
+
+        @SerializedKey("address")
+        private String address;
+
+        @SerializedKey("birth")
+        private String birth;
+
+        @SerializedKey("idNum")
+        private String idNum;
+
+        @SerializedKey("name")
+        private String name;
+
+        @SerializedKey("sex")
+        private String sex;
+
+        @SerializedKey("validDate")
+        private String validDate;
+
+        public String getAddress() {
+            return address != null ? address : "";
+        }
+
+        public String getBirth() {
+            return birth != null ? birth : "";
+        }
+
+        public String getIdNum() {
+            return idNum != null ? idNum : "";
+        }
+
+        public String getName() {
+            return name != null ? name : "";
+        }
+
+        public String getSex() {
+            return sex != null ? sex : "";
+        }
+
+        public String getValidDate() {
+            return validDate != null ? validDate : "";
+        }
+
+        /**
+         * The record counts as empty when name, ID number, birth, sex and address are all blank.
+         * validDate is not checked, so a record holding only a validity date is still empty.
+         */
+        public boolean isEmpty() {
+            return getName().isEmpty()
+                    && getIdNum().isEmpty()
+                    && getBirth().isEmpty()
+                    && getSex().isEmpty()
+                    && getAddress().isEmpty();
+        }
+    }
+}

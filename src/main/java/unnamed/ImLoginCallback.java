@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.publics.base.App;
+import com.tencent.qcloud.tim.push.TIMPushManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.TUIKitImpl;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class ImLoginCallback implements IUIKitCallBack {
+
+	public final UserInfo userInfo;
+	public final LoginSession loginState;
+
+	public ImLoginCallback(LoginSession loginState, UserInfo userInfo) {
+		this.loginState = loginState;
+		this.userInfo = userInfo;
+	}
+
+	@Override
+	public final void onSuccess(Object data) {
+		LoginSession current = LoginSession.INSTANCE;
+		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		TextUtils.isEmpty("imLogin Success!");
+		ConversationManagerKit.getInstance().destroyConversation();
+		ConversationManagerKit.getInstance().loadConversation(null, true);
+
+		TIMPushManager.getInstance().setRegistrationID(userInfo.getUserId(),
+				new SetRegistrationCallback());
+		TUIKitImpl.loginTUIKitLive(TUIKitConfigs.getConfigs().getGeneralConfig().getSDKAppId(),
+				userInfo.getUserId(), userInfo.getTxtoken());
+
+		new SetDeviceTokenRunnable().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
+		new MessageUpdateSettingRunnable().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
+		App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
+
+		EventChannel bus = FlowBus.bus;
+		MainPageEvent pageEvent = new MainPageEvent(MainActivity.currentPage);
+		bus.post(pageEvent);
+		bus.post(new LoginEvent());
+
+		VipCountdown.fetchRemoteInfo();
+
+		AppRouter.getInstance().openOfflineMessage();
+	}
+
+	@Override
+	public final void onError(String module, int code, String desc) {
+		final UserInfo info = userInfo;
+		final LoginSession state = loginState;
+		LoginSession current = LoginSession.INSTANCE;
+		String message = Texts.concat(code, "imLogin errorCode = ", ", errorInfo = ", desc);
+		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		TextUtils.isEmpty(message);
+
+		if (code == 6013 && state.retryCount < 1) {
+			TextUtils.isEmpty(("" + (state.retryCount + 1)) + "");
+			state.retryCount++;
+			App.instance.initPush();
+			TUIKit.login(info.getUserId(), info.getTxtoken(), new ImLoginCallback(state, info));
+			return;
+		}
+		if (code == 70001 && state.retryDelay < 1) {
+			TextUtils.isEmpty("imLogin 70001 UserSig过期，换签重试");
+			state.retryDelay++;
+			ServerApi.getInstance();
+			ApiCall call = ServerApi.getMyInfo()
+					.runOn(WorkSchedulers.IO)
+					.deliverOn(MainThread.scheduler());
+			UserSigRefreshHandler onRefreshed = new UserSigRefreshHandler(state, info);
+			UserSigRefreshErrorHandler onFailed = new UserSigRefreshErrorHandler();
+			call.subscribe(new CallbackObserver<>(onRefreshed, onFailed));
+			return;
+		}
+		TextUtils.isEmpty("imLogin failed, code=" + code + ", 保持登录状态，IM功能暂不可用，放行进入首页");
+		FlowBus.bus.post(new LoginEvent());
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A suspend pass-through to isExist with the same question.
+ */
+suspend fun QuestionMyRepository.isExistBlocking(question: Question): Boolean = isExist(question)

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.live.service.LiveService;
+import com.peltavan.android.full.user.publics.service.MainService;
+import com.tencent.liteav.model.TRTCAVCallImpl;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * 根据事件显示或移除KeepAlive悬浮窗
+ */
+public final class KeepAliveFloatingShower implements Consumer3 {
+    public final MainService service;
+
+    public KeepAliveFloatingShower(MainService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Exception e;
+        KeepAliveEvent event = (KeepAliveEvent) obj;
+        MainService mainService = MainService.instance;
+        MainService mainService2;
+        // An inactive event always removes the window; an active one adds it only when every gate
+        // below passes.
+        if (event.active) {
+            mainService2 = this.service;
+            // The window is skipped if one is already showing, if there is no window manager, or
+            // if no user is logged in.
+            if (!mainService2.floatingShowing && mainService2.windowManager != null && UserSession.getInstance().isLoggedIn()) {
+                KeepAliveStore keepAliveStore = KeepAliveStore.getInstance();
+                boolean floatingEnabled = false;
+                try {
+                    // A failed preference read counts as disabled.
+                    floatingEnabled = keepAliveStore.prefs.getBoolean("IsKeepAliveFloating", false);
+                } catch (Throwable ignored) {
+                }
+                // The window stays hidden during a live session or an active call, and whenever
+                // overlay permission is missing.
+                if (floatingEnabled && LiveService.instance == null && !TRTCAVCallImpl.sharedInstance().isOnCalling() && Settings.canDrawOverlays(mainService2)) {
+                    try {
+                        mainService2.floatingView = LayoutInflater.from(mainService2).inflate(R.layout.keep_alive_floating_overlay, null);
+                        // The button is a 56dp square; at density 3 this gives 168px.
+                        int size = (int) (mainService2.getResources().getDisplayMetrics().density * 56.0f);
+                        int widthPixels = mainService2.getResources().getDisplayMetrics().widthPixels;
+                        // Three sevenths of the size stays off screen; 168px gives 72px hidden.
+                        int hideOffset = (size * 3) / 7;
+                        mainService2.layoutParams = new WindowManager.LayoutParams();
+                        // API 26 and later need the application-overlay window type; older
+                        // versions use the legacy phone type.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            mainService2.layoutParams.type = 2038;
+                        } else {
+                            mainService2.layoutParams.type = 2002;
+                        }
+                        mainService2.layoutParams.format = -3;
+                        mainService2.layoutParams.flags = 520;
+                        mainService2.layoutParams.width = size;
+                        mainService2.layoutParams.height = size;
+                        mainService2.layoutParams.gravity = 8388659;
+                        // MIN_VALUE means no position was saved yet.
+                        int savedX = KeepAliveStore.getInstance().prefs.getInt("KeepAliveFloatingX", Integer.MIN_VALUE);
+                        int savedY = KeepAliveStore.getInstance().prefs.getInt("KeepAliveFloatingY", 200);
+                        if (savedX == Integer.MIN_VALUE) {
+                            // By default the button sits at the right edge, partly hidden. With a
+                            // 1080px width and 168px size, x = 1080 - 168 + 72 = 984.
+                            mainService2.layoutParams.x = (widthPixels - size) + hideOffset;
+                            mainService2.layoutParams.y = savedY;
+                        } else {
+                            mainService2.layoutParams.x = savedX;
+                            mainService2.layoutParams.y = savedY;
+                        }
+                        mainService2.floatingView.setOnTouchListener(new FloatingViewTouchListener(mainService2));
+                        mainService2.windowManager.addView(mainService2.floatingView, mainService2.layoutParams);
+                        // The flag is set only after addView succeeds, so a failed add leaves the
+                        // window free to be shown on a later try.
+                        mainService2.floatingShowing = true;
+                        mainService2.floatingView.setAlpha(0.5f);
+                        return;
+                    } catch (Exception e2) {
+                        e = e2;
+                        String message = ErrorText.appendMessage(e, new StringBuilder("showKeepAliveFloating error: "));
+                        ThreadPoolExecutor executor = AppLogger.executor;
+                        TextUtils.isEmpty(message);
+                        return;
+                    }
+                }
+            }
+            return;
+        }
+        mainService2 = this.service;
+        mainService2.removeFloating();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyResolver {
+    int resolveKey(Object key);
+}

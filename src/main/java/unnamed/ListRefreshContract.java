@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener that can be asked to reload its list.
+ */
+public interface ListRefreshContract extends ComposeNode.Listener {
+    void refreshList();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds paging state and one-shot events for a list screen.
+ */
+public class ListViewModel2 extends BaseViewModel4 {
+    public int pageIndex;
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public ArrayList items = new ArrayList();
+    public final LiveEvent<List<ArticleItem.TrainingItemData>> articlesLiveData = new LiveEvent<>();
+    public final LiveEvent<Boolean> booleanLiveData = new LiveEvent<>();
+    public final LiveEvent<String> messageLiveData = new LiveEvent<>();
+
+    public ListViewModel2(Application application) {
+        super(application);
+    }
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Disposes pending subscriptions so they cannot post results after the model is cleared.
+        this.disposables.clear();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.peltavan.android.full.user.publics.db.room.AppDatabase;
+import com.peltavan.android.full.user.publics.db.room.RoomProvider;
+
+/**
+ * Supplies the listener DAO, or null when RoomProvider has no database yet.
+ */
+public final class ListenerDaoProvider implements Func0 {
+    @Override
+    public final Object invoke() {
+        AppDatabase database = RoomProvider.getOrNull();
+        if (database != null) {
+            return database.listenerDao();
+        }
+        return null;
+    }
+}

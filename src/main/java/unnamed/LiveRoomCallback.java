@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.live.service.LiveService;
+import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomCallback;
+
+import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class LiveRoomCallback implements
+    TRTCLiveRoomCallback.ActionCallback, Consumer2 {
+
+  public static void throwContentLengthMismatch(int fis, long contentLength) {
+    LiveRoomCallback.<RuntimeException>sneakyThrow(
+        new IOException("Content-Length (" + contentLength + ") and stream length (" + fis + ") disagree"));
+  }
+
+  // Throws the checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> void sneakyThrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+
+  @Override
+  public void onCallback(int code, String msg) {
+    // Only nonzero codes are treated as failures.
+    if (code != 0) {
+      ThreadPoolExecutor executorHolder2;
+
+        LiveService liveService = LiveService.instance;
+        executorHolder2 = ExecutorHolder.executor;
+        TextUtils.isEmpty("enterRoom fail ");
+    }
+  }
+
+  @Override
+  public void accept(Object object) {
+    Throwable throwable = (Throwable) object;
+    // Any error resets the link-mic state.
+    LiveLinkMicManager.getInstance().reset();
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.peltavan.android.full.user.live.service.LiveService;
+
+/**
+ * Handles a room result by storing the expert as the current user and then forwarding the expert
+ * with this stream's id and type.
+ */
+public final class LiveServiceStarter implements Consumer2 {
+    public final LiveService service;
+    public final String streamId;
+    public final String streamType;
+
+    public LiveServiceStarter(LiveService liveService, String streamId, String streamType) {
+        this.service = liveService;
+        this.streamId = streamId;
+        this.streamType = streamType;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        RoomResult roomResult = (RoomResult) value;
+        LiveService current = LiveService.instance;
+        // The user info is stored before the service is notified.
+        UserInfoManager.getInstance().setUserInfo(roomResult.getExpert());
+        Expert expert = roomResult.getExpert();
+        this.service.handleUserMessage(expert, this.streamId, this.streamType);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
+
+// 回调时关闭 loading
+public final class LoadingDismissCallback implements ih5 {
+    /**
+     * Activity whose loading indicator gets closed.
+     */
+    public final MyQualificationImageActivity activity;
+
+    public LoadingDismissCallback(MyQualificationImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // The result carries no data; only the fact that the callback fired matters.
+        Void result = (Void) obj;
+        int i = MyQualificationImageActivity.INITIAL_VALUE;
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,441 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.service.MainService;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.qcloud.tim.push.TIMPushManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Process-wide login state backed by a plain preference store and, when it opens, a secure store
+ * for the keys in secureKeys.
+ */
+public final class LoginSession {
+
+    public static volatile LoginSession instance;
+
+    public final SharedPreferences plainPrefs;
+
+    public final SharedPreferences securePrefs;
+
+    public volatile boolean loggingOut = false;
+
+    public volatile boolean loggedIn = false;
+
+    public int retryCount = 0;
+
+    public static final Object loginLock = new Object();
+
+    /**
+     * Bumped on every onLogin; a logout remembers the value it saw so its delayed cleanup can tell
+     * a newer login has happened since.
+     */
+    public static volatile int sessionGeneration = 0;
+
+    public int retryDelay = 0;
+
+    // Keys kept in the secure store when it is available
+    public static final HashSet<String> secureKeys = new HashSet<>(
+            Arrays.asList("CurrentTxToken", "CurrentMobile", "CurrentPW", "CurrentRongToken", "CurrentOpenId", "CurrentUnionId")
+    );
+
+    public static LoginSession getInstance() {
+        if (instance == null) {
+            synchronized (LoginSession.class) {
+                if (instance == null) {
+                    instance = new LoginSession();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Signs out of IM, then clears local data from either IM callback so the cleanup runs whether
+     * the IM logout succeeds or fails.
+     */
+    public void logout() {
+        // A second call while a logout is running returns at once; loggingOut is reset only by
+        // clearLocalData.
+        if (this.loggingOut) {
+            TextUtils.isEmpty("clearLoginData 正在执行中，跳过重复调用");
+            return;
+        }
+        this.loggingOut = true;
+        ImSessionHelper.reset();
+        // Captured before the asynchronous IM logout so that a login finishing first makes the
+        // cleanup skip.
+        final int generation = sessionGeneration;
+        TIMPushManager.getInstance().unRegisterPush(new PushUnregisterCallback());
+        TUIKit.logout(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                TextUtils.isEmpty("TUIKit 登出成功");
+                LoginSession.this.clearLocalData(generation, true);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                TextUtils.isEmpty("TUIKit 登出失败 module:" + module + " errCode:" + errCode + " errMsg:" + errMsg);
+                LoginSession.this.clearLocalData(generation, true);
+            }
+        });
+    }
+
+    /**
+     * Same as logout but never touches the IM session and never uninitializes TUIKit.
+     */
+    public void logoutWithoutIm() {
+        if (this.loggingOut) {
+            TextUtils.isEmpty("clearLoginDataWithoutImLogout 正在执行中，跳过重复调用");
+            return;
+        }
+        this.loggingOut = true;
+        ImSessionHelper.reset();
+        final int generation = sessionGeneration;
+        TIMPushManager.getInstance().unRegisterPush(new PushUnregisterCallbackNoIm());
+        clearLocalData(generation, false);
+    }
+
+    /**
+     * Every path out of this method clears loggingOut, otherwise all later logouts would be
+     * skipped.
+     */
+    public void clearLocalData(int generation, boolean uninitIm) {
+        // A newer login happened since this logout started, so its data must stay
+        if (generation != sessionGeneration) {
+            TextUtils.isEmpty("登出清理已过期（新账号已登录），跳过本地清理");
+            this.loggingOut = false;
+            return;
+        }
+        if (MainService.running) {
+            App.instance.stopService(new Intent(App.instance, MainService.class));
+        }
+        this.plainPrefs.edit().clear().apply();
+        if (this.securePrefs != null) {
+            this.securePrefs.edit().clear().apply();
+        }
+        UserConfigStore.getInstance();
+        StoreExecutor.run(new ClearUserStoreTask());
+        SharedInstance2.getInstance();
+        StoreExecutor.run(new ClearSharedStoreTask());
+        // Resets the countdown fields and their persisted copy together under the class lock, so
+        // no reader sees a half-cleared state.
+        synchronized (VipCountdown.class) {
+            VipCountdown.forbidUntil = 0L;
+            VipCountdown.forbidAction = "";
+            VipCountdown.serverWallAtSync = 0L;
+            VipCountdown.wallClockAtSync = 0L;
+            VipCountdown.elapsedAtSync = 0L;
+            getInstance().saveForbidSpeak("", 0L, 0L, 0L);
+            VipCountdown.counting = false;
+            VipCountdown.notifyChanged();
+        }
+        App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
+        FlowLaunchersKt.eventChannel.post(new LogoutEvent());
+        if (uninitIm) {
+            // Only after the broadcast and logout event, so listeners still run while IM is
+            // initialized.
+            TUIKit.unInit();
+        }
+        this.loggingOut = false;
+    }
+
+    public String getOpenId() {
+        try {
+            // Read through prefsFor because this key may live in the secure store; "0" is returned
+            // when absent or on failure.
+            return prefsFor("CurrentOpenId").getString("CurrentOpenId", "0");
+        } catch (Throwable th) {
+            return "0";
+        }
+    }
+
+    public String getPassword() {
+        try {
+            return prefsFor("CurrentPW").getString("CurrentPW", "");
+        } catch (Throwable th) {
+            return "";
+        }
+    }
+
+    /**
+     * Returns empty when not logged in, even if a token is still stored.
+     */
+    public String getTxToken() {
+        if (!isLoggedIn()) {
+            return "";
+        }
+        try {
+            return prefsFor("CurrentTxToken").getString("CurrentTxToken", "");
+        } catch (Throwable th) {
+            return "";
+        }
+    }
+
+    public String getUserId() {
+        if (!isLoggedIn()) {
+            return "";
+        }
+        try {
+            return this.plainPrefs.getString("CurrentUserId", "");
+        } catch (Throwable th) {
+            return "";
+        }
+    }
+
+    /**
+     * Returns 0 for an empty or non-numeric id; digits beyond the int range would still make
+     * parseInt throw.
+     */
+    public int getUserIdInt() {
+        String userId = getUserId();
+        if (StringHelper.isDigitsOnly(userId)) {
+            return Integer.parseInt(userId);
+        }
+        return 0;
+    }
+
+    public String getUserName() {
+        if (!isLoggedIn()) {
+            return "";
+        }
+        try {
+            return this.plainPrefs.getString("CurrentUserName", "");
+        } catch (Throwable th) {
+            return "";
+        }
+    }
+
+    public int getUserType() {
+        if (!isLoggedIn()) {
+            return 0;
+        }
+        try {
+            return this.plainPrefs.getInt("CurrentUserType", 0);
+        } catch (Throwable th) {
+            return 0;
+        }
+    }
+
+    public int getLastMineTabView(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return -1;
+        }
+        try {
+            return this.plainPrefs.getInt("LastMineTabView_" + str, -1);
+        } catch (Throwable th) {
+            return -1;
+        }
+    }
+
+    public int getLoginType() {
+        try {
+            return this.plainPrefs.getInt("Login_Type", 0);
+        } catch (Throwable th) {
+            return 0;
+        }
+    }
+
+    /**
+     * True for a certified role or a listener at level 5 or above; false when logged out or the
+     * user record is missing.
+     */
+    public boolean hasCertifiedAccess() {
+        UserInfo user;
+        if (isLoggedIn() && (user = UserConfigStore.getInstance().getUser(getUserId())) != null) {
+            return UserTypeHelper.typeOf(user) == UserRole.Certified.INSTANCE || (user.getListener() != null && user.getListener().getLevel() >= 5);
+        }
+        return false;
+    }
+
+    public boolean isListener() {
+        try {
+            return this.plainPrefs.getBoolean("USER_IS_LISTENER", false);
+        } catch (Throwable th) {
+            return false;
+        }
+    }
+
+    public boolean isLoggedIn() {
+        try {
+            boolean z;
+            // Reads IsLogin under loginLock so the flag is read under the same lock as any other
+            // code that takes it.
+            synchronized (loginLock) {
+                z = this.plainPrefs.getBoolean("IsLogin", false);
+            }
+            return z;
+        } catch (Throwable th) {
+            return false;
+        }
+    }
+
+    /**
+     * Looser than hasCertifiedAccess: any matching role, or an enabled listener of level 1 or
+     * more.
+     */
+    public boolean isFullyLoggedIn() {
+        UserInfo user;
+        if (isLoggedIn() && (user = UserConfigStore.getInstance().getUser(getUserId())) != null) {
+            return UserTypeHelper.typeOf(user).matchesRole() || (user.getListener() != null && user.getListener().isEnable() && user.getListener().getLevel() >= 1);
+        }
+        return false;
+    }
+
+    public LoginSession() {
+        Context context = App.instance;
+        this.plainPrefs = context.getSharedPreferences("com.preferences.dbs.user", 0);
+        // May be null; then every key, secure ones included, stays in plainPrefs.
+        this.securePrefs = SharedPrefs.openSecure(context, "com.preferences.dbs.user", true);
+        if (this.securePrefs != null) {
+            rebalanceSecureKeys();
+        }
+    }
+
+    // Moves secure keys into the secure store and every other key into the plain store
+    private void rebalanceSecureKeys() {
+        boolean z = false;
+        try {
+            SharedPreferences.Editor editorEdit = this.securePrefs.edit();
+            Map<String, ?> all = this.plainPrefs.getAll();
+            boolean z2 = false;
+            for (String str : secureKeys) {
+                if (all.containsKey(str)) {
+                    SharedPrefs.put(editorEdit, str, all.get(str));
+                    z2 = true;
+                }
+            }
+            if (z2) {
+                if (!editorEdit.commit()) {
+                    TextUtils.isEmpty("rebalance: secure commit failed, retry next launch");
+                    return;
+                }
+                SharedPreferences.Editor editorEdit2 = this.plainPrefs.edit();
+                Iterator<String> it = secureKeys.iterator();
+                while (it.hasNext()) {
+                    editorEdit2.remove(it.next());
+                }
+                // Removes every secure key name, including ones that were not present.
+                editorEdit2.commit();
+            }
+            Map<String, ?> all2 = this.securePrefs.getAll();
+            SharedPreferences.Editor editorEdit3 = this.plainPrefs.edit();
+            for (Map.Entry<String, ?> entry : all2.entrySet()) {
+                if (!secureKeys.contains(entry.getKey())) {
+                    SharedPrefs.put(editorEdit3, entry.getKey(), entry.getValue());
+                    z = true;
+                }
+            }
+            if (z) {
+                if (!editorEdit3.commit()) {
+                    TextUtils.isEmpty("rebalance: plain commit failed, retry next launch");
+                    return;
+                }
+                SharedPreferences.Editor editorEdit4 = this.securePrefs.edit();
+                for (String str2 : all2.keySet()) {
+                    if (!secureKeys.contains(str2)) {
+                        editorEdit4.remove(str2);
+                    }
+                }
+                editorEdit4.commit();
+            }
+        } catch (Throwable th) {
+            LogUtil.e("rebalanceSecureKeys error: " + th.getMessage(), th);
+        }
+    }
+
+    /**
+     * A secure key goes to securePrefs only when that store exists; all other keys go to
+     * plainPrefs.
+     */
+    public SharedPreferences prefsFor(String str) {
+        return (this.securePrefs == null || !secureKeys.contains(str)) ? this.plainPrefs : this.securePrefs;
+    }
+
+    public void setAgreementNeedResign(boolean z) {
+        // Stored per user; with no user logged in the key ends in an empty id.
+        this.plainPrefs.edit().putBoolean("AgreementNeedResign_" + getUserId(), z).apply();
+    }
+
+    public void saveForbidSpeak(String str, long j, long j2, long j3) {
+        this.plainPrefs.edit().putLong("ForbidSpeakUntil", j).putString("ForbidSpeakAction", str != null ? str : "").putLong("ServerWallAtSync", j2).putLong("WallClockAtSync", j3).apply();
+    }
+
+    public void onLogin(UserInfo userInfo) {
+        // Incremented first so any logout cleanup already pending sees a changed generation and
+        // skips.
+        sessionGeneration++;
+        ImSessionHelper.reset();
+        AppRouter router = AppRouter.getInstance();
+        // idleStartPending keeps a second login from queueing another idle start before the first
+        // one runs.
+        if (!router.idleStartPending && MainService.instance == null) {
+            router.idleStartPending = true;
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            Looper.getMainLooper();
+            // Defers the main service start until the main thread is idle
+            Looper.myQueue().addIdleHandler(new MainServiceIdleHandler(router, elapsedRealtime));
+        }
+        // A login without an IM token is undone at once and none of the login data below is
+        // written.
+        if (TextUtils.isEmpty(userInfo.getTxtoken())) {
+            TextUtils.isEmpty("当前未获取到腾讯iM的usersig，需要重新登录");
+            getInstance().logout();
+            ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
+            return;
+        }
+        CrashReport.setUserId(userInfo.getUserId());
+        // Each value is applied in a separate edit, so a reader may briefly see IsLogin true
+        // before the user id is stored.
+        this.plainPrefs.edit().putBoolean("IsLogin", true).apply();
+        this.plainPrefs.edit().putString("CurrentUserId", userInfo.getUserId()).apply();
+        this.plainPrefs.edit().putString("CurrentUserName", userInfo.getNickname()).apply();
+        this.plainPrefs.edit().putInt("CurrentUserType", userInfo.getUsertype()).apply();
+        prefsFor("CurrentTxToken").edit().putString("CurrentTxToken", userInfo.getTxtoken()).apply();
+        this.plainPrefs.edit().putBoolean("USER_IS_LISTENER", userInfo.isIsListener()).apply();
+        PrefsCache prefsCache = PrefsCache.getInstance();
+        boolean keepAliveInited = false;
+        try {
+            keepAliveInited = prefsCache.prefs.getBoolean("IsKeepAliveFloatingInited", false);
+        } catch (Throwable th) {
+            // treated as not initialized
+        }
+        // The keep-alive default is chosen once: on for listeners or user type 2, and never
+        // overwritten on later logins.
+        if (!keepAliveInited) {
+            boolean keepAlive = userInfo.isIsListener() || userInfo.getUsertype() == 2;
+            PrefsCache.getInstance().prefs.edit().putBoolean("IsKeepAliveFloating", keepAlive).apply();
+            PrefsUtil.putPreference(PrefsCache.getInstance().prefs, "IsKeepAliveFloatingInited", true);
+        }
+        UserConfigStore userConfigStore = UserConfigStore.getInstance();
+        StoreExecutor.run(new UserStoreTask(userConfigStore, userInfo, 2));
+        FlowLaunchersKt.eventChannel.post(new LogoutEvent());
+        TextUtils.isEmpty("setLoginData GenerateTestUserSig.SDKAPPID:" + userInfo.getAppsdkid());
+        loggedIn = true;
+        ExecutorHolder.instance.executor.execute(new SigTask());
+        TextUtils.isEmpty("腾讯iM的usersig:" + userInfo.getTxtoken());
+        App.instance.onUserLogin();
+        AVCallManager.getInstance().init();
+        // Retry counters restart for each new IM login attempt.
+        this.retryCount = 0;
+        this.retryDelay = 0;
+        TUIKit.login(userInfo.getUserId(), userInfo.getTxtoken(), new ImLoginCallback(this, userInfo));
+    }
+
+}

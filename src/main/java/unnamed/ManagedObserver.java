@@ -1,0 +1,6 @@
+package unnamed;
+
+@InterfaceMarker
+public interface ManagedObserver extends ComposeNode.Element {
+   void release();
+}

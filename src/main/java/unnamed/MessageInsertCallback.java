@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Reports an insert to a waiting thread. result[0] is set only on success, and the latch counts
+ * down on both paths so the waiter is always released.
+ */
+public final class MessageInsertCallback implements V2TIMValueCallback<V2TIMMessage> {
+    public final boolean[] result;
+    public final CountDownLatch latch;
+    public final String peer;
+
+    public MessageInsertCallback(boolean[] zArr, CountDownLatch countDownLatch, String str) {
+        this.result = zArr;
+        this.latch = countDownLatch;
+        this.peer = str;
+    }
+
+    @Override
+    public final void onError(int i, String desc) {
+        StringBuilder sb = new StringBuilder("insert fail peer=");
+        TextBuilder.appendAll(sb, this.peer, " code=", i, " desc=");
+        String message = sb.append(desc).toString();
+        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+        TextUtils.isEmpty(message);
+        this.latch.countDown();
+    }
+
+    @Override
+    public final void onSuccess(V2TIMMessage v2TIMMessage) {
+        // Written before countDown, so a thread returning from await sees the value.
+        this.result[0] = true;
+        this.latch.countDown();
+    }
+}

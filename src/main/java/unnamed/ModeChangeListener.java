@@ -1,0 +1,6 @@
+package unnamed;
+
+@ApiMarker
+public interface ModeChangeListener extends ComposeNode.Callback {
+    void handleEvent();
+}

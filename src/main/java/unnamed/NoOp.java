@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * No-op helper.
+ *
+ */
+public final class NoOp {
+
+	/**
+	 * Intentionally empty; calling it has no effect at all.
+	 */
+	public static void noOp() {
+		// no op
+	}
+}

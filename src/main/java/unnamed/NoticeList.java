@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Response envelope whose payload is a list of consultation entries.
+ */
+public class NoticeList
+extends ApiResponse3<List<ConsultationListResponse.Consultation>> {}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public final class OrientationUtils {
+
+    /**
+     * Any exception is swallowed, so an orientation change can fail without notice.
+     */
+    public static void setOrientation(AppCompatActivity appCompatActivity, int i) {
+        try {
+            if (Build.VERSION.SDK_INT >= 26) {
+                WindowManager.LayoutParams attributes = appCompatActivity.getWindow().getAttributes();
+                int i2 = attributes.flags;
+                // Checks the translucent status and navigation bar flag bits.
+                int i3 = (((i2 & 67108864) != 0) || ((i2 & 134217728) != 0)) ? 1 : 0;
+                int i4 = attributes.type;
+                // translucent bars or overlay windows: apply the orientation after the decor view is laid out
+                if (i3 != 0 || i4 == 2038 || i4 == 2005) {
+                    appCompatActivity.getWindow().getDecorView().post(new OrientationRunnable(appCompatActivity, i));
+                    return;
+                }
+            }
+            appCompatActivity.setRequestedOrientation(i);
+        } catch (Exception e) {
+            String message = e.getMessage();
+            TextUtils.isEmpty(message);
+        }
+    }
+
+    /**
+     * Does nothing on a finishing or destroyed activity, and moves the call to the UI thread when
+     * needed.
+     */
+    public static void setOrientationSafely(AppCompatActivity appCompatActivity, int i) {
+        if (appCompatActivity.isFinishing() || appCompatActivity.isDestroyed()) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            appCompatActivity.runOnUiThread(() -> setOrientation(appCompatActivity, i));
+        } else {
+            setOrientation(appCompatActivity, i);
+        }
+    }
+}

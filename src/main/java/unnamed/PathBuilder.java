@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PathBuilder {
+
+
+    public static ComposeNode combine(ComposeNode a, ComposeNode b) {
+        // An Empty second node returns a unchanged, without building a combined node.
+        return b == ComposeNode.Empty.INSTANCE ? a : new CombinedComposeNode(a, b);
+    }
+
+    public static String appendExceptionLabel(RecyclerView $this$appendExceptionLabel, StringBuilder sb) {
+        sb.append($this$appendExceptionLabel.exceptionLabel());
+        return sb.toString();
+    }
+
+    /**
+     * Returns the builder's whole contents, not just the appended part.
+     */
+    public static String appendIntAndString(StringBuilder sb, int b, String string) {
+        sb.append(b);
+        sb.append(string);
+        return sb.toString();
+    }
+
+    /**
+     * Always throws. The message is str followed by i.
+     */
+    public static void throwIllegalState(int i, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(i).toString());
+    }
+
+    public static void logError(String msg, Exception ex, String tag) {
+        Log.e(tag, new StringBuilder(msg).append(ex).toString());
+    }
+
+}

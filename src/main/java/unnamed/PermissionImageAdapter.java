@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+
+import java.util.List;
+
+/**
+ * List adapter whose items are drawable resource ids shown in one ImageView each.
+ */
+public final class PermissionImageAdapter extends BaseListAdapter {
+
+    public PermissionImageAdapter(Context context, List list) {
+        super(context, list);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.permission_img_item;
+    }
+
+    @Override
+    public final void conner(ItemViewHolder vh, Object object, int pos) {
+        // Every list element must be a non-null Integer resource id, or the cast or unboxing
+        // fails.
+        Integer sourceId = (Integer) object;
+        ImageView imageIdHelper = (ImageView) vh.getView(R.id.img);
+        int sourceId2 = sourceId.intValue();
+        imageIdHelper.setImageResource(sourceId2);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Counts the latch down on both success and error, so a waiting thread is released whatever the
+ * pin result.
+ */
+public final class PinResultCallback implements V2TIMCallback {
+    public final CountDownLatch latch;
+    public final String convId;
+
+    public PinResultCallback(String str, CountDownLatch countDownLatch) {
+        this.latch = countDownLatch;
+        this.convId = str;
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMCallback
+    public final void onError(int i, String str) {
+        String concat = "PIN_FALSE fail convID=" + this.convId + " code=" + i + " desc=" + str;
+        ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
+        if (!TextUtils.isEmpty(concat)) {
+        }
+        // Releases the waiter even on failure; the error text is built but only the count-down
+        // affects the caller.
+        this.latch.countDown();
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMCallback
+    public final void onSuccess() {
+        this.latch.countDown();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Immutable wrapper for a single position.
+ */
+public final class PositionHolder {
+    public final int position;
+
+    public PositionHolder(int i) {
+        this.position = i;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a priority for a given target.
+ */
+public interface Prioritized {
+    int getPriority(PriorityTarget asset);
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
+
+/**
+ * One runnable shape for two jobs, picked by kind; target's type must match kind or the cast
+ * throws.
+ */
+public final class ProctorTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ProctorTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ProctorModeActivity activity = ((NetworkChangeCallback) target).activity;
+                // Reloads only when a reload was left pending, so repeated network callbacks do
+                // nothing extra.
+                if (activity.pendingReload) {
+                    activity.reload(true);
+                }
+                return;
+            default:
+                // Any kind other than 0 means the target is a serial runner.
+                SerialTaskRunner runner = (SerialTaskRunner) target;
+                // Clears the current task before scheduling, so the runner treats itself as idle
+                // and can start the next one.
+                runner.current = null;
+                runner.scheduleNext();
+                return;
+        }
+    }
+}

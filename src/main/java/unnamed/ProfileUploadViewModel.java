@@ -1,0 +1,249 @@
+package unnamed;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
+    public UserInfo session;
+    public final CompositeDisposable2 disposables;
+    public final ArrayList pendingImages;
+    public String avatarImagePath;
+    public String faceImagePath;
+    public String figureImageUrl;
+    public String uploadedImageUrls;
+    public int requestCount;
+    public int uploadStep;
+    public final StringBuilder urlBuilder;
+    public final MutableLiveData<UserInfo> userLiveData;
+    public final MutableLiveData<Object[]> messageLiveData;
+    public final MutableLiveData<String> toastLiveData;
+    public final MutableLiveData<Integer> failLiveData;
+    public boolean uploading;
+    public final MutableLiveData<Void> loadingLiveData;
+    public final MutableLiveData<Void> finishLiveData;
+    public final MutableLiveData<UserInfo> userInfoLiveData;
+    public final MutableLiveData<Integer> countLiveData;
+    public final MutableLiveData<Integer> stepLiveData;
+    public final MutableLiveData<List<String>> imageListLiveData;
+    public final MutableLiveData<Void> submitLiveData;
+    public final MutableLiveData<String> nicknameLiveData;
+    public final MutableLiveData<String> summaryLiveData;
+    public final MutableLiveData<String> detailsLiveData;
+    public static final int STATE_FACE_UPLOAD = 0;
+
+    public ProfileUploadViewModel(Application application0) {
+        super(application0);
+        this.disposables = new CompositeDisposable2();
+        this.pendingImages = new ArrayList();
+        this.avatarImagePath = "";
+        this.faceImagePath = "";
+        this.figureImageUrl = "";
+        this.uploadedImageUrls = "";
+        this.uploadStep = 0;
+        this.urlBuilder = new StringBuilder();
+        this.userLiveData = new MutableLiveData<UserInfo>();
+        this.messageLiveData = new MutableLiveData<Object[]>();
+        this.toastLiveData = new MutableLiveData<String>();
+        this.failLiveData = new MutableLiveData<Integer>();
+        this.uploading = false;
+        this.loadingLiveData = new MutableLiveData<Void>();
+        this.finishLiveData = new MutableLiveData<Void>();
+        this.userInfoLiveData = new MutableLiveData<UserInfo>();
+        this.countLiveData = new MutableLiveData<Integer>();
+        this.stepLiveData = new MutableLiveData<Integer>();
+        this.imageListLiveData = new MutableLiveData<List<String>>();
+        this.submitLiveData = new MutableLiveData<Void>();
+        this.nicknameLiveData = new MutableLiveData<String>();
+        this.summaryLiveData = new MutableLiveData<String>();
+        this.detailsLiveData = new MutableLiveData<String>();
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        this.disposables.clear();
+    }
+
+    public static void handleUploadComplete(ProfileUploadViewModel profileUploadViewModel0, ArrayList arrayList0, ArrayList arrayList1, boolean z) {
+        if(z) {
+            profileUploadViewModel0.uploading = false;
+            profileUploadViewModel0.finishLiveData.postValue(null);
+            profileUploadViewModel0.failLiveData.postValue(R.string.fail_upload);
+            profileUploadViewModel0.submitLiveData.postValue(null);
+            return;
+        }
+        ArrayList arrayList2 = new ArrayList();
+        arrayList2.addAll(arrayList0);
+        arrayList2.addAll(arrayList1);
+        profileUploadViewModel0.submitImages(arrayList2);
+    }
+
+    public final void submitImages(List<String> list0) {
+        TreeMap treeMap0 = ParamsFactory.create();
+        treeMap0.put("imgs", list0.isEmpty() ? "" : TextUtils.join(",", list0));
+        Flowable subscribeOnMain = ApiClient.wrap(ApiClient.apiService.updateImages("https://api.profile-host.example/cgibinv5/setqsimgs", treeMap0)).g(Schedulers.a_4).b(AndroidSchedulers.a());
+        ImagesResultConsumer resultConsumer = new ImagesResultConsumer(this, list0);
+        ImagesErrorConsumer errorConsumer = new ImagesErrorConsumer(this);
+        LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
+        subscribeOnMain.c(lambdaSubscriber0);
+        this.disposables.add(lambdaSubscriber0);
+    }
+
+    public final String getErrorMessage(Throwable throwable0) {
+        return ErrorMessages.getMessage(this.application, throwable0);
+    }
+
+    public final void retryRequest() {
+        if(!LoginSession.getInstance().isLoggedIn()) {
+            return;
+        }
+        int v = this.requestCount + 1;
+        this.requestCount = v;
+        ApiClient.getInstance();
+        Flowable subscribeOnMain = ApiClient.getMyInfo().g(Schedulers.a_4).b(AndroidSchedulers.a());
+        MyInfoResultConsumer resultConsumer = new MyInfoResultConsumer(this, v);
+        MyInfoErrorConsumer errorConsumer = new MyInfoErrorConsumer(this, v, 0);
+        LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
+        subscribeOnMain.c(lambdaSubscriber0);
+        this.disposables.add(lambdaSubscriber0);
+    }
+
+    public final void uploadFile(String s, String s1, MutableLiveData<String> mutableLiveData0) {
+        if(!LoginSession.getInstance().isLoggedIn() || TextUtils.isEmpty(s)) {
+            return;
+        }
+        this.loadingLiveData.postValue(null);
+        ApiClient.getInstance().uploadImage(s, new ApiClient.UploadListener() {
+            @Override
+            public final void onProgress(long v, long v1) {
+            }
+
+            @Override
+            public final void onUploadFailure(String s2) {
+                ProfileUploadViewModel.this.finishLiveData.postValue(null);
+                ProfileUploadViewModel.this.failLiveData.postValue(R.string.fail_upload);
+            }
+
+            @Override
+            public final void onUploadSuccess(String s2, String s3) {
+                ApiClient.getInstance();
+                Flowable subscribeOnMain = ApiClient.updateQingsuOneInfo(s1, s2).g(Schedulers.a_4).b(AndroidSchedulers.a());
+                SingleInfoResultConsumer resultConsumer = new SingleInfoResultConsumer(ProfileUploadViewModel.this, mutableLiveData0, s2);
+                SingleInfoErrorConsumer errorConsumer = new SingleInfoErrorConsumer(ProfileUploadViewModel.this, 2);
+                LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
+                subscribeOnMain.c(lambdaSubscriber0);
+                ProfileUploadViewModel.this.disposables.add(lambdaSubscriber0);
+            }
+        });
+    }
+
+    @Override
+    public final void onProgress(long v, long v1) {
+    }
+
+    @Override
+    public final void onUploadFailure(String s) {
+        this.finishLiveData.postValue(null);
+        this.failLiveData.postValue(R.string.fail_upload);
+    }
+
+    @Override
+    public final void onUploadSuccess(String s, String s1) {
+        // Step 0 uploads the face image, step 3 the gallery images, step 4 the figure image.
+        switch(this.uploadStep) {
+            case 0: {
+                this.faceImagePath = s;
+                this.session.getListener().setFaceJPG(s);
+                break;
+            }
+            case 3: {
+                this.pendingImages.remove(0);
+                if(TextUtils.isEmpty(this.uploadedImageUrls)) {
+                    this.uploadedImageUrls = s;
+                }
+                else {
+                    this.uploadedImageUrls = DensityUtil.concat(this.urlBuilder, this.uploadedImageUrls, ",", s);
+                }
+                break;
+            }
+            case 4: {
+                this.avatarImagePath = "";
+                this.figureImageUrl = s;
+                this.session.getListener().setXingXiangJpg(s);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        if(!this.pendingImages.isEmpty()) {
+            this.uploadStep = 3;
+            this.uploadImage(((String)this.pendingImages.get(0)));
+            return;
+        }
+        if(!TextUtils.isEmpty(this.avatarImagePath)) {
+            this.uploadStep = 4;
+            this.uploadImage(this.avatarImagePath);
+            return;
+        }
+        ApiClient.getInstance();
+        ExpertProfile expertProfile0 = this.session.getListener();
+        String s2 = this.faceImagePath;
+        String s3 = this.figureImageUrl;
+        String s4 = this.uploadedImageUrls;
+        TreeMap treeMap0 = MapSupport.newParams(System.currentTimeMillis());
+        treeMap0.put("nickname", expertProfile0.getNickname());
+        treeMap0.put("faceJPG", s2);
+        treeMap0.put("", expertProfile0.getSex());
+        treeMap0.put("hunyin", expertProfile0.getHunyin());
+        treeMap0.put("showloc", expertProfile0.getShowloc());
+        if(!TextUtils.isEmpty(expertProfile0.getJiangfei())) {
+            treeMap0.put("", expertProfile0.getJiangfei());
+        }
+        treeMap0.put("summary", expertProfile0.getSummary());
+        treeMap0.put("details", expertProfile0.getDetails());
+        treeMap0.put("imgs", s4);
+        if(!TextUtils.isEmpty(s3)) {
+            treeMap0.put("xingxiangimg", s3);
+        }
+        if(!TextUtils.isEmpty(expertProfile0.getBirthday())) {
+            treeMap0.put("birthday", expertProfile0.getBirthday());
+        }
+        treeMap0.put("isharass", expertProfile0.getHarassFlag());
+        String s5 = expertProfile0.toString();
+        ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
+        TextUtils.isEmpty(s5);
+        Flowable subscribeOnMain = ApiClient.wrap(ApiClient.apiService.updateExpertInfo("https://api.profile-host.example/cgibinv5/upqingsuinfo", treeMap0)).g(Schedulers.a_4).b(AndroidSchedulers.a());
+        ProfileResultConsumer resultConsumer = new ProfileResultConsumer(this, 1);
+        ProfileErrorConsumer errorConsumer = new ProfileErrorConsumer(this);
+        LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
+        subscribeOnMain.c(lambdaSubscriber0);
+        this.disposables.add(lambdaSubscriber0);
+        this.finishLiveData.postValue(null);
+    }
+
+    public final void uploadImage(String s) {
+        if(!s.startsWith(UrlConfig.getLocalImageDir())) {
+            ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
+            TextUtils.isEmpty("不是本地图片");
+            this.onUploadSuccess(s, s);
+            return;
+        }
+        File file0 = new File(s);
+        if(!file0.exists()) {
+            return;
+        }
+        String s1 = "fileName" + file0.getName();
+        ThreadPoolExecutor threadPoolExecutor1 = ExecutorHolder.executor;
+        TextUtils.isEmpty(s1);
+        ApiClient.getInstance().uploadImage(s, this);
+    }
+}

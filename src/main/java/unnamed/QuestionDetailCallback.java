@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Delete-all callback that forwards to the activity's shareQuestion with the stored loader.
+ */
+public final class QuestionDetailCallback implements QuestionDeleteDialog.OnDeleteAllListener {
+    public final QuestionDetailListActivity activity;
+    public final ActionTarget2 loader;
+
+    public QuestionDetailCallback(QuestionDetailListActivity activity, ActionTarget2 loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onDeleteAll() {
+        ExecutorService executor = QuestionDetailListActivity.executor;
+        this.activity.shareQuestion(this.loader);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A pair of int bounds, read through getFrom and getTo.
+ */
+public interface Range2 {
+    int getFrom();
+
+    int getTo();
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONObject;
+
+// Builds an encrypted backup file, uploads it and registers it with the server.
+public final class RecordBackupTask implements Callable {
+    /**
+     * Holds the view model that supplies the backup type, context and status updates, plus the key
+     * passed to the encryption step.
+     */
+    public final BackupViewModel viewModel;
+    public final String encryptKey;
+
+    public RecordBackupTask(BackupViewModel viewModel, String encryptKey) {
+        this.viewModel = viewModel;
+        this.encryptKey = encryptKey;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        BackupViewModel vm = this.viewModel;
+        String key = this.encryptKey;
+
+        BackupJsonBuilder builder = new BackupJsonBuilder();
+        JSONObject json;
+        // Type 2 builds the case record backup and every other value builds the chat backup, and
+        // the file label and prefix follow the same test.
+        if (vm.backupType == 2) {
+            json = builder.buildCaseJson();
+        } else {
+            json = builder.buildImJson();
+        }
+        String summary = builder.summary.toString();
+        String plainText = json.toString();
+
+        vm.statusLiveData.postValue("正在加密...");
+        String userId = LoginSession.getInstance().getUserId();
+        String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
+        String typeLabel = vm.backupType == 2 ? "case" : "im";
+
+        StringBuilder sb = new StringBuilder();
+        Set<String> caseTables = unnamed.LocalBackupManager.caseTables;
+        String prefix = "case".equals(typeLabel) ? "个案记录备份" : "聊天记录备份";
+        // The name has the form prefix_userId_yyyyMMddHHmmss.glbak, so two backups by one user
+        // within the same second get the same name.
+        sb.append(prefix).append("_").append(userId).append("_").append(timestamp).append(".glbak");
+        String filename = sb.toString();
+        String ossObject = HmsLogUtils.concatStrings("backups/", userId, "/", filename);
+
+        Context context = vm.context;
+        File encryptedFile = new File(context.getCacheDir(), filename);
+        BackupUtils.encryptBackup(plainText, encryptedFile, key);
+        // The size is read before the local file is deleted, because the registration request
+        // still needs it.
+        long fileSize = encryptedFile.length();
+
+        vm.statusLiveData.postValue("正在上传...");
+        ApiClient api = ApiClient.getInstance();
+        api.initOssClients();
+
+        Object[] resultHolder = new Object[1];
+        Exception[] errorHolder = new Exception[1];
+        CountDownLatch latch = new CountDownLatch(1);
+        ApiClient.uploadFile(new UploadCallback(vm, resultHolder, latch, errorHolder),
+                encryptedFile.getAbsolutePath(), ossObject);
+        // wait for the upload callback
+        latch.await();
+
+        // The encrypted cache file is deleted on both paths, so a failed upload leaves no copy
+        // behind.
+        if (errorHolder[0] != null) {
+            encryptedFile.delete();
+            throw errorHolder[0];
+        }
+        encryptedFile.delete();
+
+        vm.statusLiveData.postValue("正在注册备份...");
+        String deviceInfo = Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
+        ApiClient currentApi = ApiClient.getInstance();
+        int bt = vm.backupType;
+        TreeMap params = MapSupport.createParams(System.currentTimeMillis());
+        params.put("filename", filename);
+        params.put("oss_object", ossObject);
+        params.put("file_size", fileSize);
+        params.put("app_version", "8.3.60");
+        params.put("data_summary", summary);
+        params.put("device_info", deviceInfo);
+        params.put("backup_type", bt);
+        ResponseSource response = ApiClient.wrapFlowable(ApiClient.apiService.post(
+                "https://api.backup-host.example/cgibinv5/registerbackup", params));
+
+        // block until the registration request has completed
+        BlockingResultSubscriber subscriber = new BlockingResultSubscriber<>(1);
+        response.subscribe(subscriber);
+        // A count of zero means the response already arrived during subscribe, so there is nothing
+        // to wait for.
+        if (subscriber.getCount() != 0L) {
+            try {
+                subscriber.await();
+            } catch (InterruptedException e) {
+                UpstreamSubscription upstream = subscriber.upstream;
+                // Marking the subscription cancelled before calling cancel stops a late result
+                // from being taken after the interrupt.
+                subscriber.upstream = SubscriptionState.CANCELLED;
+                if (upstream != null) {
+                    upstream.cancel();
+                }
+                throw ExceptionWrapper.wrap(e);
+            }
+        }
+        Throwable error = subscriber.error;
+        if (error != null) {
+            throw ExceptionWrapper.wrap(error);
+        }
+        // The server must return a value, and an empty completion with no value is treated as a
+        // failure.
+        if (subscriber.value != null) {
+            return "ok";
+        }
+        ResultChecks.onMissingValue();
+        return null;
+    }
+}

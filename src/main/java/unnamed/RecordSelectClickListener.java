@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
+
+/**
+ * 记录选择回调
+ */
+public final class RecordSelectClickListener implements View.OnClickListener {
+    /**
+     * Click handler that selects a record and opens the edit dialog for it.
+     */
+    public final CallRecordAdapter adapter;
+    public final CallRecord2 item;
+
+    public RecordSelectClickListener(final CallRecordAdapter adapter, final CallRecord2 item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final CallRecordAdapter adapter = this.adapter;
+        final RecordEditListener listener = adapter.recordEditListener;
+
+        // Does nothing when no edit listener is set, so the item is neither selected nor edited.
+        if (listener != null) {
+            final CallRecord2 item = this.item;
+            adapter.selectRecord(item);
+            // the listener belongs to the list activity, which opens the edit dialog for the item
+            final ExpertCallRecordListActivity activity = listener.activity;
+            // Set before the dialog opens so the dialog edits this record.
+            activity.editingRecord = item;
+            activity.showAddRecordDialog();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds paging, selection and request state for a record list.
+ */
+public class RecordViewModel extends BaseViewModel4 {
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final LiveEvent<List<BaseFriendEntity>> recordsLiveData = new LiveEvent<>();
+    public final LiveEvent<Boolean> loadingLiveData = new LiveEvent<>();
+    public final LiveEvent<ExpertInfo> stateLiveData = new LiveEvent<>();
+    public final LiveEvent<String> errorLiveData = new LiveEvent<>();
+
+    public int pageNumber;
+    public ArrayList items = new ArrayList();
+
+    /**
+     * -1 means nothing is selected.
+     */
+    public int selectedIndex = -1;
+    public long lastRequestTime = 0;
+
+    public int totalCount = 0;
+
+    public RecordViewModel(Application application) {
+        super(application);
+        new LiveEvent<>();
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Disposes pending subscriptions so they stop delivering after the model is gone.
+        disposables.clear();
+    }
+}

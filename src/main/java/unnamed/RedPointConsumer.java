@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
+import com.tencent.qcloud.tim.live.liveroom.TUILiveRoomAnchorLayout;
+
+/**
+ * Forwards red-point updates to the anchor layout; if that layout is null the message is dropped
+ * without error.
+ */
+public final class RedPointConsumer implements Consumer3 {
+    public final LiveRoomAnchorActivity activity;
+
+    public RedPointConsumer(LiveRoomAnchorActivity liveRoomAnchorActivity) {
+        this.activity = liveRoomAnchorActivity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        RedPointMessage redPointMessage = (RedPointMessage) value;
+        LiveRoomAnchorActivity anchorActivity = this.activity;
+        TUILiveRoomAnchorLayout anchorLayout = anchorActivity.anchorLayout;
+        if (anchorLayout != null) {
+            anchorLayout.onUpdateMsgRedPoint(redPointMessage.payload);
+        }
+    }
+}

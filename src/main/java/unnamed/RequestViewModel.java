@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen state for a set of social-network requests; every request is subscribed on the IO
+ * scheduler, delivered on the main thread, and tracked in disposables so onCleared can cancel it.
+ */
+public class RequestViewModel extends BaseViewModel4 {
+    public int pageIndex;
+    public final ArrayList items = new ArrayList<>();
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final LiveEvent<List<CommunityPost>> resultsLive = new LiveEvent<>();
+    public final LiveEvent<Boolean> loadingLive = new LiveEvent<>();
+    public final LiveEvent<String> messageLive = new LiveEvent<>();
+    public final LiveEvent<Integer> codeLive = new LiveEvent<>();
+    public final LiveEvent<String> titleLive = new LiveEvent<>();
+    public final LiveEvent<Object[]> detailLive;
+    public final LiveEvent<Object[]> dataLive;
+    public final LiveEvent<String> errorLive;
+    public final LiveEvent<Object[]> listLive;
+    public final LiveEvent<Integer> countLive;
+    public final LiveEvent<Integer> statusLive;
+
+    public RequestViewModel(Application application) {
+        super(application);
+        new LiveEvent<>();
+        detailLive = new LiveEvent<>();
+        dataLive = new LiveEvent<>();
+        errorLive = new LiveEvent<>();
+        listLive = new LiveEvent<>();
+        countLive = new LiveEvent<>();
+        statusLive = new LiveEvent<>();
+    }
+
+    /**
+     * Clearing the disposables here cancels in-flight requests so no callback reaches this model
+     * after it is cleared.
+     */
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
+    /**
+     * The int is passed on to ListSuccessConsumer with str, so the success handler knows which
+     * entry the result belongs to.
+     */
+    public final void requestList(int i, String str, String str2) {
+        GeiliApi.getInstance().getClass();
+        ApiObservable observable = GeiliApi.addWeiboComment(str, str2, null).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ListSuccessConsumer(this, str, i), new ErrorHandler2(this, 6));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    public final String getErrorMessage(Throwable th) {
+        Application application = this.application;
+        application.getClass();
+        return ErrorMessages.getMessage(application, th);
+    }
+
+    public final void fetchDetail(String str) {
+        GeiliApi.getInstance().getClass();
+        ApiObservable observable = GeiliApi.deleteWeibo(str).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new DetailSuccessConsumer(this, str), new DetailErrorHandler(this, 7));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    public final void fetchPair(String str, String str2) {
+        GeiliApi.getInstance().getClass();
+        ApiObservable observable = GeiliApi.deleteWeiboComment(str, str2).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new StatusUpdateConsumer(this, str, str2), new PairErrorHandler(this, 6));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    /**
+     * Types 2 and 3 use the expert endpoint only while DataHolder.isEnabled() is false; every
+     * other case, including types 2 and 3 when it is enabled, uses the friend endpoint.
+     */
+    public final void fetchStatus(int i, int i2, String str) {
+        ApiObservable observableAdd;
+        if (!DataHolder.isEnabled() && (i == 2 || i == 3)) {
+            GeiliApi.getInstance().getClass();
+            observableAdd = GeiliApi.addExpert(str);
+        } else {
+            GeiliApi.getInstance().getClass();
+            observableAdd = GeiliApi.addUserFriend(str);
+        }
+        ApiObservable observable = observableAdd.subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ListResultConsumer2(this, i2, 1), new DispatchingListener(this, 7));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    /**
+     * Resets paging to page 1 and empties items before the request, so a late result from an older
+     * page cannot be merged into the fresh list.
+     */
+    public final void reloadFirstPage(int i) {
+        this.pageIndex = 1;
+        this.items.clear();
+        GeiliApi api = GeiliApi.getInstance();
+        int page = this.pageIndex;
+        api.getClass();
+        ApiObservable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new FirstPageConsumer(this, 9), new FirstPageErrorHandler(this, 6));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    /**
+     * pageIndex is raised before the request and is not rolled back here on failure, so a failed
+     * load skips that page unless an error handler lowers it again.
+     */
+    public final void loadNextPage(int i) {
+        GeiliApi api = GeiliApi.getInstance();
+        int page = ++this.pageIndex;
+        api.getClass();
+        ApiObservable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new DispatchingConsumer(this, 5), new LoadMoreErrorHandler(this, 10));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    /**
+     * Types 2 and 3 remove an expert; every other type removes a friend.
+     */
+    public final void fetchFiltered(int i, int i2, String str) {
+        ApiObservable observableDelete;
+        if (i != 2 && i != 3) {
+            GeiliApi.getInstance().getClass();
+            observableDelete = GeiliApi.deleteFriend(str);
+        } else {
+            GeiliApi.getInstance().getClass();
+            observableDelete = GeiliApi.deleteExpert(str);
+        }
+        ApiObservable observable = observableDelete.subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new FilteredSuccessConsumer(i2, 2, this), new FilteredErrorHandler(this, 7));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+
+    public final void fetchItems(int i, String str) {
+        GeiliApi.getInstance().getClass();
+        ApiObservable observable = GeiliApi.likeWeibo(str).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ItemsSuccessConsumer(this, i, 1), new ItemsErrorHandler(this, 8));
+        observable.subscribe(subscriber);
+        disposables.add(subscriber);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class RunnableTask implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public RunnableTask(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i) {
+            case 0:
+                UploadProgressCallback callback = (UploadProgressCallback) obj2;
+                UploadAttachment attachment = (UploadAttachment) obj;
+                attachment.uploadState = 2;
+                attachment.progress = 100;
+                CounselorApplyActivity activity = callback.activity;
+                activity.refreshMaterialList();
+                return;
+            default:
+                jk7 value = (jk7) obj2;
+                ((uf1) ((AtomicReference) obj).get()).accept(new e40(value));
+                return;
+        }
+    }
+}

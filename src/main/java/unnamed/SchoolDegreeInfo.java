@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 学历 / 学校信息
+ */
+public class SchoolDegreeInfo extends BaseModel {
+
+    // ===============对象方法===============
+
+    public final void setDegreeLevel(int degreeLevel) {
+
+        // Plain setters; each field maps to the snake_case key named in its SerializedKey
+        // annotation.
+        this.degreeLevel = degreeLevel;
+    }
+
+    public final void setDegreeType(int degreeType) {
+
+        this.degreeType = degreeType;
+    }
+
+    public final void setGraduationStatus(int graduationStatus) {
+
+        this.graduationStatus = graduationStatus;
+    }
+
+    public final void setImglist(List<SkillItem> imglist) {
+
+        // The list reference is stored as given, so later changes to it by the caller show
+        // through.
+        this.imglist = imglist;
+    }
+
+    public final void setIsverify(int isverify) {
+
+        this.isverify = isverify;
+    }
+
+    public final void setMajor(String major) {
+
+        this.major = major;
+    }
+
+    public final void setSchoolId(int schoolId) {
+
+        this.schoolId = schoolId;
+    }
+
+    public final void setSchoolName(String schoolName) {
+
+        this.schoolName = schoolName;
+    }
+
+    public final void setSchoolShortName(String schoolShortName) {
+
+        this.schoolShortName = schoolShortName;
+    }
+
+    // ===============字段===============
+
+    @SerializedKey("degree_level")
+    private int degreeLevel;
+
+    @SerializedKey("degree_type")
+    private int degreeType;
+
+    @SerializedKey("graduation_status")
+    private int graduationStatus;
+
+    /**
+     * Image list under the imglist key; may be null when absent from the data.
+     */
+    @SerializedKey("imglist")
+    private List<SkillItem> imglist;
+
+    /**
+     * Stored as an int flag rather than a boolean, matching the isverify key.
+     */
+    @SerializedKey("isverify")
+    private int isverify;
+
+    @SerializedKey("major")
+    private String major;
+
+    /**
+     * School id is an int; schoolName and schoolShortName are kept separately.
+     */
+    @SerializedKey("school_id")
+    private int schoolId;
+
+    @SerializedKey("school_name")
+    private String schoolName;
+
+    @SerializedKey("school_short_name")
+    private String schoolShortName;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class SdkVersionFlags {
+    /**
+     * Computed once at class load, since the SDK level cannot change at runtime.
+     */
+    public static final boolean isApi34OrHigher;
+
+    static {
+        boolean z;
+        if (Build.VERSION.SDK_INT >= 34) {
+            z = true;
+        } else {
+            z = false;
+        }
+
+        isApi34OrHigher = z;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
+
+public final class SearchHistoryClearListener implements View.OnClickListener {
+    public final SearchQuestionListActivity activity;
+
+    public SearchHistoryClearListener(SearchQuestionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchQuestionListActivity self = activity;
+        int i = SearchQuestionListActivity.DEFAULT_VALUE;
+        // Removes the stored search history key; apply writes asynchronously, but the in-memory
+        // preferences already reflect it for the refresh below.
+        PrefsCache.getInstance().preferences.edit().remove("QuestionSearchHistory").apply();
+        self.refreshHistory();
+    }
+}

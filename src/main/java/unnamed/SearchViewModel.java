@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+public class SearchViewModel extends BaseViewModel4 {
+
+    public final ArrayList history = new ArrayList();
+
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+
+    public int pendingRequests = 0;
+
+    public int currentPage = 1;
+
+    public final StateLiveData<List<ListItem2>> appointmentsData = new StateLiveData<>();
+
+    public final MutableLiveData<List<Expert>> songsData = new MutableLiveData<>();
+
+    public final MutableLiveData<String> keywordData = new MutableLiveData<>();
+
+    public final MutableLiveData<Object[]> argsData = new MutableLiveData<>();
+
+    public final MutableLiveData<String> errorData = new MutableLiveData<>();
+
+    public final MutableLiveData<int[]> positionsData = new MutableLiveData<>();
+
+    public final MutableLiveData<String> messageData = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> countData = new MutableLiveData<>();
+
+    public SearchViewModel(Application application) {
+        super(application);
+    }
+
+    public static ApiObservable buildSearchRequest(int page, String keyword) {
+        // A null keyword or one of up to 4 characters goes to the search endpoint; longer ones go
+        // to aisearch. Both branches build the same parameters.
+        if (keyword == null || keyword.length() <= 4) {
+            GeiliApi.getInstance();
+            long currentTimeMillis = System.currentTimeMillis();
+            TreeMap companyParams = MapSupport.createParams(currentTimeMillis);
+            LoginSession mePrimaryPlacement = LoginSession.getInstance();
+            companyParams.put("userid", mePrimaryPlacement.getUserId());
+            companyParams.put("keyword", keyword);
+            String randNum = StringHelper.randomNumericString();
+            companyParams.put("code", randNum);
+            // md5check is built from the random code and the same timestamp passed to
+            // createParams, so both must come from one currentTimeMillis value.
+            companyParams.put("md5check", HashUtil.md5(randNum + "SIGN_SALT_PLACEHOLDER" + currentTimeMillis));
+            companyParams.put("page", String.valueOf(page));
+
+            return GeiliApi.wrapFlowable(GeiliApi.service.requestWithParams("https://api.service.example/cgibinv5/search", companyParams));
+        } else {
+            GeiliApi.getInstance();
+
+            long currentTimeMillis = System.currentTimeMillis();
+            TreeMap companyParams = MapSupport.createParams(currentTimeMillis);
+            LoginSession mePrimaryPlacement = LoginSession.getInstance();
+            companyParams.put("userid", mePrimaryPlacement.getUserId());
+            companyParams.put("keyword", keyword);
+            String randNum = StringHelper.randomNumericString();
+            companyParams.put("code", randNum);
+            companyParams.put("md5check", HashUtil.md5(randNum + "SIGN_SALT_PLACEHOLDER" + currentTimeMillis));
+            companyParams.put("page", String.valueOf(page));
+
+            return GeiliApi.wrapFlowable(GeiliApi.service.requestWithParams("https://api.service.example/cgibinv5/aisearch", companyParams));
+
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Disposes pending subscriptions when the ViewModel is destroyed, so their results are not
+        // delivered afterwards.
+        this.disposables.clear();
+    }
+}

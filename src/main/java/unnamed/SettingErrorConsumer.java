@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
+
+public final class SettingErrorConsumer implements Consumer2 {
+    public final SettingActivity activity;
+    public final boolean checked;
+
+    public SettingErrorConsumer(SettingActivity settingActivity, boolean z) {
+        this.activity = settingActivity;
+        this.checked = z;
+    }
+
+    @Override // unnamed.Consumer2
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        SettingActivity settingActivity = this.activity;
+        settingActivity.harassItem.setChecked(this.checked);
+        String strE = ErrorMessages.fromThrowable(settingActivity.getApplication(), th);
+        // An empty message from fromThrowable means nothing is shown.
+        if (!TextUtils.isEmpty(strE)) {
+            settingActivity.showMsg(strE);
+        }
+    }
+}

@@ -1,0 +1,753 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.StringRes;
+import androidx.compose.ui.node.e$a;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.App;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class ShareDialog extends Dialog {
+    public static final int TYPE_DEFAULT;
+    public String extra;
+    public final Context context;
+    public ShareContent shareContent;
+    public Callback callback;
+    public final mq5 shareType;
+    public final mq5 isImageMode;
+    public final mq5 isUrlMode;
+    public final mq5 isTextMode;
+    public final mq5 isLoading;
+    public final mq5 applinkUrl;
+    public ShareLauncher shareLauncher;
+
+    static {
+        TYPE_DEFAULT = 0;
+    }
+
+    /**
+     * All UI flags are observable state holders created here, so the composable panels redraw when
+     * setShareData changes them. isLoading starts as true.
+     */
+    public ShareDialog(Context context) {
+        super(context);
+        this.context = context;
+        shareType = jt1.h(0);
+        Boolean bool = Boolean.FALSE;
+        isImageMode = jt1.h(bool);
+        isUrlMode = jt1.h(bool);
+        isTextMode = jt1.h(bool);
+        isLoading = jt1.h(Boolean.TRUE);
+        applinkUrl = jt1.h(null);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // The Compose host view needs a lifecycle owner and a saved-state owner on its view tree;
+        // when the context does not lead to a ComponentActivity, neither tag is set.
+        ec1 composeView = new ec1(context);
+        ComponentActivity activity = ContextUtils.findActivity(context);
+        if (activity != null) {
+            composeView.setTag(R.id.view_tree_lifecycle_owner, activity);
+            composeView.setTag(R.id.view_tree_saved_state_registry_owner, activity);
+        }
+        ShareDialogContent content = new ShareDialogContent(this, 1);
+        composeView.setContent(new x91(content, 1178297702, true));
+        setContentView(composeView);
+        Window window = getWindow();
+        if (window != null) {
+            // The window background is made transparent and the window is pinned to the bottom and
+            // sized to match the parent, so the Compose content draws the whole sheet itself.
+            WindowHelper.paddedView(window, 0, 0, 0, 0).setBackgroundColor(0);
+            window.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            window.setAttributes(attributes);
+            window.getDecorView().setPadding(0, 0, 0, 0);
+        }
+        // Both a tap outside the sheet and the back key close the dialog.
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        // Load up to 500 conversations starting from the first page (offset 0); the result is
+        // handled by ConversationListCallback, which holds this dialog.
+        V2TIMManager.getConversationManager().getConversationList(0L, 500, new ConversationListCallback(this));
+    }
+
+    /**
+     * Draws an icon above a 12sp label in a clickable column. The changed value packs
+     * parameter-stability flags into 3-bit slots: iconRes in bits 0-2, label in bits 3-5, onClick
+     * in bits 6-8 and modifier in bits 9-11.
+     */
+    public final void ShareIconButton(int iconRes, int changed, lc1 composer, mc3 onClick, k35 modifier, String label) {
+        ne3 startRestartGroup = composer.i(-249264605);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (startRestartGroup.d(iconRes) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= startRestartGroup.H(label) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= startRestartGroup.v(onClick) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= startRestartGroup.H(modifier) ? 2048 : 1024;
+        }
+        // 0x493 masks the low "changed" bit of each slot; 1170 means every slot is known
+        // unchanged, and in that case the body is skipped through A().
+        if (startRestartGroup.p(dirty & 1, (dirty & 0x493) != 1170)) {
+            // A slot value of 256 in bits 6-8 means onClick differs, so the remembered click
+            // wrapper must be rebuilt.
+            boolean clickChanged = (dirty & 0x380) == 256;
+            Object onClickRemembered = startRestartGroup.u();
+            lc1$a$a empty = lc1.a.a;
+            if (clickChanged || onClickRemembered == empty) {
+                onClickRemembered = new y12(onClick, 0);
+                startRestartGroup.q(onClickRemembered);
+            }
+            k35 clickableModifier = r41.a(modifier, false, null, (mc3) onClickRemembered, 15);
+            cd0.a horizontalAlignment = ad.a.n;
+            q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
+            long keyHash = startRestartGroup.T;
+            // Folds the 64-bit composite key into an int, e.g. 0x0000000100000002 becomes 1 ^ 2 =
+            // 3.
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, clickableModifier);
+            e$a constructor = dc1.a.b_3;
+            // Nodes can only be emitted when an applier is present; otherwise this path throws.
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            // While inserting, a new layout node is created; on recomposition the existing node is
+            // reused.
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            k35.a baseModifier = k35.a.a;
+            k35 iconModifier = j97.f(baseModifier, 60.0F);
+            Object iconFactory = startRestartGroup.u();
+            if (iconFactory == empty) {
+                iconFactory = new no0(1);
+                startRestartGroup.q(iconFactory);
+            }
+            oc3 factory = (oc3) iconFactory;
+            boolean iconChanged = (dirty & 0xe) == 4;
+            Object iconUpdate = startRestartGroup.u();
+            if (iconChanged || iconUpdate == empty) {
+                iconUpdate = new z12(iconRes);
+                startRestartGroup.q(iconUpdate);
+            }
+            to.a(factory, iconModifier, (oc3) iconUpdate, startRestartGroup, 54, 0);
+            k57.a(startRestartGroup, j97.b(baseModifier, 3.0F));
+            // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
+            // by the text call.
+            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    startRestartGroup, dirty >> 3 & 0xe | 0x6000, 0, 262122);
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            // The restart lambda keeps the original changed value so a recomposition of this scope
+            // alone repeats the same call.
+            endRestartGroup.d = new a22(this, iconRes, label, onClick, modifier, changed);
+        }
+    }
+
+    /**
+     * The panel is a column: in image mode an image preview takes the free space above the sheet,
+     * otherwise an empty weighted spacer does; the sheet content comes last.
+     */
+    public final void SharePanel(int changed, lc1 composer) {
+        ne3 startRestartGroup = composer.i(433062776);
+        // The dialog itself is the only tracked parameter, with its stability kept in bits 0-2.
+        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
+        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+            f23 rootModifier = j97.b;
+            q71 measurePolicy = o71.a(a00.c, ad.a.m, startRestartGroup, 0);
+            long keyHash = startRestartGroup.T;
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, rootModifier);
+            e$a constructor = dc1.a.b_3;
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            // The group keys differ between the two branches, so switching modes replaces the
+            // whole subtree instead of reusing it.
+            if ((Boolean) isImageMode.getValue()) {
+                // preview area filling the space above the panel
+                startRestartGroup.I(912886859);
+                k35 previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
+                Object previewFactory = startRestartGroup.u();
+                lc1$a$a empty = lc1.a.a;
+                if (previewFactory == empty) {
+                    previewFactory = new u12();
+                    startRestartGroup.q(previewFactory);
+                }
+                oc3 factory = (oc3) previewFactory;
+                boolean thisChanged = startRestartGroup.v(this);
+                Object previewUpdate = startRestartGroup.u();
+                if (thisChanged || previewUpdate == empty) {
+                    previewUpdate = new bw1(this, 1);
+                    startRestartGroup.q(previewUpdate);
+                }
+                to.a(factory, previewModifier, (oc3) previewUpdate, startRestartGroup, 6, 0);
+                startRestartGroup.S(false);
+            } else {
+                startRestartGroup.I(913605594);
+                k57.a(startRestartGroup, new ua4(1.0F, true));
+                startRestartGroup.S(false);
+            }
+            hk7.a(j97.a_4, aq6.b(), n61.c, 0L, y91.b(1405031879, new b22(this), startRestartGroup), startRestartGroup, 12583302, 120);
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new c22(this, changed);
+        }
+    }
+
+    public final void SaveImageRow(int changed, lc1 composer) {
+        ne3 startRestartGroup = composer.i(1273202454);
+        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
+        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+            f23 rowModifier = j97.a_4;
+            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
+            long keyHash = startRestartGroup.T;
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, rowModifier);
+            e$a constructor = dc1.a.b_3;
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            String label = us1.b(R.string.share_bt_save_pic, startRestartGroup);
+            boolean thisChanged = startRestartGroup.v(this);
+            Object onSave = startRestartGroup.u();
+            if (thisChanged || onSave == lc1.a.a) {
+                onSave = new q91(this, 2);
+                startRestartGroup.q(onSave);
+            }
+            // dirty << 12 & 0xe000 moves this dialog's stability bits into slot 4; the button
+            // itself re-derives the flags for its own parameters.
+            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (mc3) onSave, hf1.c(), label);
+            // Three weighted spacers follow the save button, so the row keeps four equal columns
+            // in line with the channel row above.
+            k57.a(startRestartGroup, hf1.c());
+            k57.a(startRestartGroup, hf1.c());
+            k57.a(startRestartGroup, hf1.c());
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new p12(this, changed);
+        }
+    }
+
+    public final void ShareTitleBar(int changed, lc1 composer) {
+        ne3 startRestartGroup = composer.i(1443356412);
+        int dirty = changed | (startRestartGroup.v(this) ? 4 : 2);
+        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+            // Puts 13dp above the title. The title is centred in a box, and the close button sits
+            // at the end with 16dp end padding.
+            k35 modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
+            zy4 measurePolicy = qh0.d(ad.a.a, false);
+            long keyHash = startRestartGroup.T;
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, modifier);
+            e$a constructor = dc1.a.b_3;
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            String title = us1.b(R.string.shot_video_share_title, startRestartGroup);
+            cd0 titleAlignment = ad.a.e;
+            wh0 boxScope = wh0.a;
+            vu7.b(title, boxScope.a(titleAlignment), s61.a(R.color.text_black, startRestartGroup), d61.b(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, startRestartGroup, 1597440, 0, 262056);
+            ep5 closeIcon = ip5.a(R.mipmap.icon_close, startRestartGroup);
+            // The close button is 24dp including its 6dp inner padding, so the icon itself is
+            // about 12dp.
+            k35 closeModifier = j97.f(i10.h(boxScope.a(ad.a.f), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
+            boolean thisChanged = startRestartGroup.v(this);
+            Object onClose = startRestartGroup.u();
+            if (thisChanged || onClose == lc1.a.a) {
+                onClose = new f22(this);
+                startRestartGroup.q(onClose);
+            }
+            wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (mc3) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new g22(this, changed);
+        }
+    }
+
+    public final void ShareCancelButton(int changed, lc1 composer) {
+        ne3 startRestartGroup = composer.i(-70008309);
+        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
+        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+            k35 modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
+            boolean thisChanged = startRestartGroup.v(this);
+            Object buttonFactory = startRestartGroup.u();
+            if (thisChanged || buttonFactory == lc1.a.a) {
+                buttonFactory = new d22(this, 0);
+                startRestartGroup.q(buttonFactory);
+            }
+            to.a((oc3) buttonFactory, modifier, null, startRestartGroup, 48, 4);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new e22(this, changed);
+        }
+    }
+
+    /**
+     * Channel cell with icon-font glyph and tint. Slots: icon bits 0-2, color 3-5, label 6-8,
+     * onClick 9-11, modifier 12-14; 0x2493/9362 tests all unchanged.
+     */
+    public final void ShareChannelItem(String icon, long color, String label, mc3 onClick, k35 modifier, lc1 composer, int changed) {
+        ne3 startRestartGroup = composer.i(-1974420857);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (startRestartGroup.H(icon) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= startRestartGroup.e(color) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= startRestartGroup.H(label) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= startRestartGroup.v(onClick) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= startRestartGroup.H(modifier) ? 16384 : 8192;
+        }
+        if (startRestartGroup.p(dirty & 1, (dirty & 0x2493) != 9362)) {
+            boolean clickChanged = (dirty & 0x1c00) == 2048;
+            Object onClickRemembered = startRestartGroup.u();
+            lc1$a$a empty = lc1.a.a;
+            if (clickChanged || onClickRemembered == empty) {
+                onClickRemembered = new t12(onClick, 0);
+                startRestartGroup.q(onClickRemembered);
+            }
+            k35 clickableModifier = r41.a(modifier, false, null, (mc3) onClickRemembered, 15);
+            cd0.a horizontalAlignment = ad.a.n;
+            q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
+            long keyHash = startRestartGroup.T;
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, clickableModifier);
+            e$a constructor = dc1.a.b_3;
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            Object iconFactory = startRestartGroup.u();
+            if (iconFactory == empty) {
+                iconFactory = new nm1(1);
+                startRestartGroup.q(iconFactory);
+            }
+            oc3 factory = (oc3) iconFactory;
+            // The icon node is updated when either the glyph or the colour changes.
+            boolean iconChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
+            Object iconUpdate = startRestartGroup.u();
+            if (iconChanged || iconUpdate == empty) {
+                iconUpdate = new v12(icon, color);
+                startRestartGroup.q(iconUpdate);
+            }
+            to.a(factory, null, (oc3) iconUpdate, startRestartGroup, 6, 2);
+            k57.a(startRestartGroup, j97.b(k35.a.a, 3.0F));
+            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new w12(this, icon, color, label, onClick, modifier, changed);
+        }
+    }
+
+    public final void ChannelRow(int changed, lc1 composer) {
+        ne3 startRestartGroup = composer.i(-1813772112);
+        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
+        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+            f23 rowModifier = j97.a_4;
+            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
+            long keyHash = startRestartGroup.T;
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, rowModifier);
+            e$a constructor = dc1.a.b_3;
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+
+            String qqIcon = us1.b(R.string.icons_font_qq, startRestartGroup);
+            // The colours are 32-bit ARGB values stored in a long, with the alpha byte 0xFF.
+            long qqColor = zn.c(4285841143L);
+            String qqLabel = us1.b(R.string.share_bt_qq, startRestartGroup);
+            boolean thisChanged = startRestartGroup.v(this);
+            Object onQqClick = startRestartGroup.u();
+            lc1$a$a empty = lc1.a.a;
+            if (thisChanged || onQqClick == empty) {
+                onQqClick = new h22(this);
+                startRestartGroup.q(onQqClick);
+            }
+            mc3 qqAction = (mc3) onQqClick;
+            k35 qqModifier = hf1.c();
+            // 0x30 marks the color argument as static, and the shifted bits of this dialog are
+            // passed in the slot at bits 15-17.
+            int itemChanged = dirty << 15 & 0x70000 | 0x30;
+            ShareChannelItem(qqIcon, qqColor, qqLabel, qqAction, qqModifier, startRestartGroup, itemChanged);
+
+            String qzoneIcon = us1.b(R.string.icons_font_qq_zone, startRestartGroup);
+            long qzoneColor = zn.c(4294295103L);
+            String qzoneLabel = us1.b(R.string.share_bt_qq_zone, startRestartGroup);
+            boolean thisChanged2 = startRestartGroup.v(this);
+            Object onQzoneClick = startRestartGroup.u();
+            if (thisChanged2 || onQzoneClick == empty) {
+                onQzoneClick = new m12(this, 0);
+                startRestartGroup.q(onQzoneClick);
+            }
+            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (mc3) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
+
+            String wechatIcon = us1.b(R.string.icons_font_weixin, startRestartGroup);
+            long wechatColor = zn.c(4280462658L);
+            String wechatLabel = us1.b(R.string.share_bt_wx, startRestartGroup);
+            boolean thisChanged3 = startRestartGroup.v(this);
+            Object onWechatClick = startRestartGroup.u();
+            if (thisChanged3 || onWechatClick == empty) {
+                onWechatClick = new n12(this, 0);
+                startRestartGroup.q(onWechatClick);
+            }
+            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (mc3) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
+
+            String momentsIcon = us1.b(R.string.icons_font_weixin_moments, startRestartGroup);
+            long momentsColor = zn.c(4278902640L);
+            String momentsLabel = us1.b(R.string.share_bt_wx_circle, startRestartGroup);
+            boolean thisChanged4 = startRestartGroup.v(this);
+            Object onMomentsClick = startRestartGroup.u();
+            if (thisChanged4 || onMomentsClick == empty) {
+                onMomentsClick = new o12(this, 0);
+                startRestartGroup.q(onMomentsClick);
+            }
+            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (mc3) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new zn0(this, changed, 1);
+        }
+    }
+
+    public final void ImageUrlRow(int changed, lc1 composer) {
+        ne3 startRestartGroup = composer.i(-1773882430);
+        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
+        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+            f23 rowModifier = j97.a_4;
+            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
+            long keyHash = startRestartGroup.T;
+            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
+            os5 localMap = startRestartGroup.N();
+            k35 materialized = kc1.c(startRestartGroup, rowModifier);
+            e$a constructor = dc1.a.b_3;
+            if (startRestartGroup.a_4 == null) {
+                eb1.b();
+                throw null;
+            }
+            startRestartGroup.y();
+            if (startRestartGroup.S) {
+                startRestartGroup.w(constructor);
+            } else {
+                startRestartGroup.o();
+            }
+            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, dc1.a.d_3, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
+            m62.b(startRestartGroup, dc1.a.g);
+            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+
+            String stringResource = us1.b(R.string.share_bt_create_pic, startRestartGroup);
+            boolean thisChanged = startRestartGroup.v(this);
+            Object onCreatePic = startRestartGroup.u();
+            lc1$a$a empty = lc1.a.a;
+            if (thisChanged || onCreatePic == empty) {
+                onCreatePic = new q12(this, 0);
+                startRestartGroup.q(onCreatePic);
+            }
+            mc3 createPicAction = (mc3) onCreatePic;
+            k35 createPicModifier = hf1.c();
+            int buttonChanged = dirty << 12 & 0xe000;
+            ShareIconButton(R.mipmap.ic_share_img, buttonChanged, startRestartGroup, createPicAction, createPicModifier, stringResource);
+            String stringResource2 = us1.b(R.string.share_bt_copy_url, startRestartGroup);
+            boolean thisChanged2 = startRestartGroup.v(this);
+            Object onCopyUrl = startRestartGroup.u();
+            if (thisChanged2 || onCopyUrl == empty) {
+                onCopyUrl = new r12(this, 0);
+                startRestartGroup.q(onCopyUrl);
+            }
+            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (mc3) onCopyUrl, hf1.c(), stringResource2);
+            // Two weighted spacers keep the two buttons in the first two of four equal columns.
+            k57.a(startRestartGroup, hf1.c());
+            k57.a(startRestartGroup, hf1.c());
+            startRestartGroup.S(true);
+        } else {
+            startRestartGroup.A();
+        }
+        ah6 endRestartGroup = startRestartGroup.U();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new s12(this, changed);
+        }
+    }
+
+    public final void updateModes() {
+        // Both isImageMode and isUrlMode become true only for share type 1, so they always hold
+        // the same value; type 3 sets isTextMode and any other type leaves all three false.
+        isImageMode.setValue(Boolean.valueOf(currentShareType() == 1));
+        isUrlMode.setValue(Boolean.valueOf(currentShareType() == 1));
+        isTextMode.setValue(Boolean.valueOf(currentShareType() == 3));
+    }
+
+    /**
+     * shareType is created from an int, so the Number cast holds for any value set through
+     * setShareData.
+     */
+    public final int currentShareType() {
+        return ((Number) shareType.getValue()).intValue();
+    }
+
+    public final void shareTo(@StringRes int messageRes, String platformName, String packageName) {
+        // Rapid repeated taps are dropped here, before the install check, so a double tap cannot
+        // start two shares.
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+
+        boolean exist = AppRouter.getInstance().isAppInstalled(context, packageName);
+        // If the target app is not installed, the toast names the missing app and the dialog stays
+        // open.
+        if (!exist) {
+            ToastUtil.show(messageRes);
+            return;
+        }
+        if (shareContent != null) {
+            int type = currentShareType();
+            // Type 1 shares an image: the picture path is taken from applinkurl, and the result
+            // goes to QqShareListener instead of ShareResultListener.
+            if (type == 1) {
+
+                Platform platform = ShareSDK.getPlatform(platformName);
+                if (platform != null) {
+                    platform.setPlatformActionListener(new QqShareListener(this));
+
+                    ShareContent shareContent = this.shareContent;
+                    if (shareContent != null) {
+                        Platform.ShareParams params = new Platform.ShareParams();
+                        // For type 1, applinkurl is passed as a local image path, not as a link;
+                        // setShareData also copies it into applinkUrl for the preview.
+                        params.setImagePath(shareContent.applinkurl);
+
+                        params.setShareType(Platform.SHARE_IMAGE);
+                        // An empty imgurl is replaced with the logo URL on the shared ShareContent
+                        // object itself, so the change lasts for later shares of the same content.
+                        if (TextUtils.isEmpty(shareContent.imgurl)) {
+                            shareContent.imgurl = App.instance.getResources().getString(R.string.url_logo);
+                        }
+                        params.setSiteUrl(App.instance.getResources().getString(R.string.url_logo));
+
+                        platform.share(params);
+                    }
+                }
+            } else {
+
+                Platform platform = ShareSDK.getPlatform(platformName);
+                if (platform != null) {
+                    platform.setPlatformActionListener(new ShareResultListener(this));
+                    ShareContent shareContent = this.shareContent;
+                    if (shareContent != null) {
+                        Platform.ShareParams params = new Platform.ShareParams();
+                        // An empty content is replaced with the default share message on the
+                        // ShareContent object itself, so later shares see the filled-in text.
+                        if (TextUtils.isEmpty(shareContent.content)) {
+                            shareContent.content = App.instance.getResources().getString(R.string.share_msg_default);
+                        }
+                        params.setText(shareContent.content);
+                        params.setShareType(Platform.SHARE_WEBPAGE);
+                        params.setTitle(shareContent.pagetitle);
+                        params.setUrl(shareContent.applinkurl);
+
+                        if (TextUtils.isEmpty(shareContent.imgurl)) {
+                            shareContent.imgurl = App.instance.getResources().getString(R.string.url_logo);
+                        }
+                        params.setTitleUrl(shareContent.applinkurl);
+                        params.setImageUrl(shareContent.imgurl);
+                        params.setSiteUrl(App.instance.getResources().getString(R.string.url_logo));
+                        platform.share(params);
+                    }
+                }
+            }
+        }
+        // The dialog is hidden even when shareContent is null or the platform lookup returns null.
+        // It is only hidden, not dismissed, so the same instance can be shown again.
+        if (isShowing()) {
+            hide();
+        }
+    }
+
+    public final void setShareData(ShareContent data, int type) {
+        // shareType must be set before currentShareType() is read below, because that method reads
+        // the state value rather than the type argument.
+        shareType.setValue(type);
+        shareContent = data;
+
+        if (currentShareType() == 1) {
+            // applinkUrl is only updated for type 1, so after switching to another type it keeps
+            // its previous value.
+            applinkUrl.setValue(data.applinkurl);
+            // what is left of the debug log of the link
+            String message = "applinkurl:" + data.applinkurl;
+            ThreadPoolExecutor logExecutor = LogUtils.executor;
+            TextUtils.isEmpty(message);
+        }
+        // updateModes must run after shareType changes; otherwise the mode flags read by
+        // SharePanel would keep their old values.
+        updateModes(); // 确保在分享数据更新后重新计算模式
+    }
+
+    public final void dismissLater(@StringRes int messageRes) {
+        Window window = getWindow();
+        if (window != null) {
+            View decorView = window.getDecorView();
+            if (decorView != null) {
+                // Posting to the decor view delays the toast until the window's message queue runs
+                // it; with no window, nothing is shown. Despite the name, this method never
+                // dismisses the dialog.
+                decorView.post(() -> ToastUtil.show(messageRes));
+            }
+        }
+    }
+
+    /**
+     * Notified when the dialog's share flow finishes.
+     */
+    public interface Callback {
+        void onDone();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
+
+/**
+ * Shows a loaded VideoCourse in the detail activity.
+ */
+public final class ShotVideoDetailConsumer implements ValueConsumer {
+    public final ExpertShotVideoDetailActivity activity;
+
+    public ShotVideoDetailConsumer(ExpertShotVideoDetailActivity expertShotVideoDetailActivity) {
+        this.activity = expertShotVideoDetailActivity;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        // The payload must be a VideoCourse, or the cast throws ClassCastException.
+        VideoCourse videoCourse = (VideoCourse) p0;
+        String str = ExpertShotVideoDetailActivity.EXTRA_SHOT_VIDEO_ID;
+        this.activity.bindVideo(videoCourse);
+    }
+}

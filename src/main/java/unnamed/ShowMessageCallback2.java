@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+
+import java.util.concurrent.ExecutorService;
+
+public final class ShowMessageCallback2 implements Function1 {
+    public final QuestionDetailListActivity receiver;
+
+    public ShowMessageCallback2(QuestionDetailListActivity questionDetailListActivity) {
+        this.receiver = questionDetailListActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a String. It is shown as a message on the question detail activity.
+        String str = (String) obj;
+        ExecutorService executorService = QuestionDetailListActivity.executor;
+        this.receiver.showMsg(str);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Source {
+   FlagHolder source();
+
+   public interface Releasable {
+      void release();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class StacklessCancellationException extends CancellationException {
+    public StacklessCancellationException(String message) {
+        super(message);
+    }
+
+    @Override
+    public final Throwable fillInStackTrace() {
+        setStackTrace(ComposeUtilsKt.emptyTrace);
+        return this;
+    }
+}

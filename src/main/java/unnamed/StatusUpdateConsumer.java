@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class StatusUpdateConsumer implements Consumer2 {
+
+    public final RequestViewModel viewModel;
+    public final String tag;
+    public final String detail;
+    public StatusUpdateConsumer(RequestViewModel requestViewModel, String tag, String detail) {
+        this.viewModel = requestViewModel;
+        this.tag = tag;
+        this.detail = detail;
+    }
+
+    @Override // unnamed.Consumer2
+    public final void accept(Object obj) {
+        ResponseEnvelope.Header header = ((ResponseEnvelope) obj).header();
+        LiveEvent liveEvent = this.viewModel.listLive;
+        String tag = this.tag;
+        String detail = this.detail;
+        // A response without a header is reported with code -1.
+        Integer num = -1;
+        if (header != null) {
+            num = header.code();
+        }
+        // Observers receive tag, detail and code as a three-element array in that order.
+        liveEvent.postValue(new Object[]{tag, detail, num});
+    }
+}

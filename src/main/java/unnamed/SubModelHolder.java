@@ -1,0 +1,13 @@
+package unnamed;
+
+public class SubModelHolder extends BaseFriendEntity {
+    /**
+     * The "data" key of the payload is bound to this nested entity.
+     */
+    @SerializedName("data")
+    private BaseFriendEntity data;
+
+    public final BaseFriendEntity getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
+
+public final class SwitchRunnable implements Runnable {
+
+
+    public final int opcode;
+    public final Object target;
+
+    public SwitchRunnable(Object obj, int size) {
+        this.opcode = size;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int size = this.opcode;
+        Object obj = this.target;
+        // The target's type must match the opcode: 0 a DeferredAction, 1 a
+        // SearchExpertListActivity, anything else a PostedCallback.
+        switch (size) {
+            case 0:
+                ((DeferredAction) obj).perform();
+                return;
+            case 1:
+                ((SearchExpertListActivity) obj).performSearch(false);
+                return;
+            default:
+                ((PostedCallback) obj).onPosted();
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public abstract class TaskRunner extends IoComponent {
+    /**
+     * A single daemon thread, so queued tasks run in submission order and never keep the process
+     * alive.
+     */
+    public static final ExecutorService IO_EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public final Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "app-db-io");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+
+    /** Runs the task directly when already on the IO thread, otherwise queues it there. */
+    public static void runIo(Runnable runnable) {
+        // Detection relies on the thread name, which must match the one set in newThread.
+        if ("app-db-io".equals(Thread.currentThread().getName())) {
+            try {
+                runnable.run();
+                return;
+            } catch (Throwable error) {
+                // A failure during inline execution is turned into a message and not rethrown.
+                String message = ErrorMessages.append(error, new StringBuilder("runIo inline failed: "));
+                ThreadPoolExecutor threadPoolExecutor = LogWriter.executor;
+                TextUtils.isEmpty(message);
+                return;
+            }
+        }
+        IO_EXECUTOR.execute(new IoTask(runnable, 0));
+    }
+
+    public TaskRunner() {
+        super(0);
+    }
+}

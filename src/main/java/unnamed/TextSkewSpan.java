@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+public final class TextSkewSpan extends MetricAffectingSpan {
+    public final float skew;
+
+    public TextSkewSpan(float f) {
+        this.skew = f;
+    }
+
+    @Override // android.text.style.MetricAffectingSpan
+    public final void updateDrawState(TextPaint textPaint) {
+        float f = this.skew;
+        textPaint.setTextSkewX(textPaint.getTextSkewX() + f);
+    }
+
+    @Override // android.text.style.MetricAffectingSpan
+    public final void updateMeasureState(TextPaint textPaint) {
+        float f = this.skew;
+        textPaint.setTextSkewX(textPaint.getTextSkewX() + f);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ThrowingRunnable {
+    /**
+     * Like Runnable, but may throw checked exceptions.
+     */
+    void run() throws Exception;
+}

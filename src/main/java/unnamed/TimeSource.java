@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TimeSource {
+    /**
+     * Current time in milliseconds.
+     */
+    long getTimeMillis();
+}

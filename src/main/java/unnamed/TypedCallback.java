@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface TypedCallback<T> extends SimpleQueue<T> {}

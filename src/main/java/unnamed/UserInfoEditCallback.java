@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
+
+/**
+ * 用户信息编辑
+ */
+public final class UserInfoEditCallback implements Consumer {
+    @Override
+    public final void accept(Object object) {
+        // Expects a two-element array holding a field name and its new value.
+        Object[] objects = (Object[]) object;
+        int flags = ListenerUserInfoEditActivity.STABLE_FLAGS;
+        String field = (String) objects[0];
+        String value = (String) objects[1];
+    }
+}

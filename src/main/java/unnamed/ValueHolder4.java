@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Generic abstract base with no members.
+ */
+public abstract class ValueHolder4<T> {
+}

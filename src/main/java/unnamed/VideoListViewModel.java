@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Screen state for a video list and its comments; each LiveEvent carries a one-shot signal, while
+ * the ValueLiveData fields keep their latest value.
+ */
+public class VideoListViewModel extends BaseViewModel4 {
+    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final ValueLiveData<List<VideoCourse>> listState = new ValueLiveData<>();
+    public final LiveEvent<Boolean> loadingState = new LiveEvent<>();
+    public final LiveEvent<VideoCourse> videoState = new LiveEvent<>();
+    public final LiveEvent<Object[]> detailState = new LiveEvent<>();
+    public final LiveEvent<Object[]> favoriteState = new LiveEvent<>();
+    public final ValueLiveData<Object[]> resultState = new ValueLiveData<>();
+    public final LiveEvent<Void> refreshDone = new LiveEvent<>();
+    public final LiveEvent<Void> loadMoreDone = new LiveEvent<>();
+    public final LiveEvent<Object[]> commentState = new LiveEvent<>();
+    public final LiveEvent<Object[]> likeState = new LiveEvent<>();
+    public final LiveEvent<Void> finishSignal = new LiveEvent<>();
+    public final LiveEvent<Boolean> followState = new LiveEvent<>();
+    public final LiveEvent<ExpertInfo> shareState = new LiveEvent<>();
+    public final LiveEvent<String> errorMessage = new LiveEvent<>();
+    public final LiveEvent<Integer> statusCode = new LiveEvent<>();
+    public int firstPage = 1;
+    /**
+     * Raw list, not read or written by any method here.
+     */
+    public final ArrayList videoList = new ArrayList();
+    public int currentPage = firstPage;
+    /**
+     * Comments for the current keyword; searchVideos clears it and appendUnique grows it, so
+     * duplicates by id never enter.
+     */
+    public final ArrayList itemList = new ArrayList();
+    public String keyword = "";
+    /**
+     * Bumped on every search and handed to the callbacks, so a reply can be matched to the search
+     * that sent it.
+     */
+    public int requestSeq;
+    public boolean isRequesting = false;
+
+    public VideoListViewModel(Application application) {
+        super(application);
+    }
+
+    // Adds the new items whose id is not yet in the list; items without an id are always added.
+    public final void appendUnique(List<CommentData> newData) {
+        if (newData == null) return;
+        // Ids already present; a repeated id in newData is also dropped, because set.add returns
+        // false the second time.
+        HashSet set = new HashSet();
+        ArrayList currentList = this.itemList;
+        for (Object obj : currentList) {
+            CommentData comment = (CommentData) obj;
+            if (comment != null && !TextUtils.isEmpty(comment.getId())) {
+                set.add(comment.getId());
+            }
+        }
+        Iterator iterator = newData.iterator();
+        while (iterator.hasNext()) {
+            CommentData nextComment = (CommentData) iterator.next();
+            if (nextComment != null) {
+                // An empty or null id bypasses the check, so such items are added even when they
+                // repeat.
+                if (TextUtils.isEmpty(nextComment.getId()) || set.add(nextComment.getId())) {
+                    currentList.add(nextComment);
+                }
+            }
+        }
+    }
+
+    public final String getErrorMessage(Throwable throwable) {
+        Application application = this.application;
+        return ErrorMessages.toMessage(application, throwable);
+    }
+
+    /**
+     * An empty videoId sends no request; videoType and pageNum go to the callbacks with the reply.
+     */
+    public final void loadOtherVideos(int videoType, int pageNum, String videoId) {
+        if (TextUtils.isEmpty(videoId)) {
+            return;
+        }
+        TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
+        requestMap.put("type", videoType);
+        ApiObservable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getothervideo", requestMap)).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        OtherVideosSuccessCallback successListener = new OtherVideosSuccessCallback(this, videoType, pageNum);
+        OtherVideosErrorCallback errorListener = new OtherVideosErrorCallback(this, videoType, pageNum);
+        CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
+        apiObservable.subscribe(disposable);
+        CompositeDisposable2 disposables = this.disposables;
+        // Held so onCleared can dispose the request when the screen goes away.
+        disposables.add(disposable);
+    }
+
+    public final void loadShortVideo(String videoId) {
+        if (TextUtils.isEmpty(videoId)) {
+            return;
+        }
+        TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
+        ApiObservable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getshortvideo", requestMap)).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        // The 3 picks which branch of the callbacks handles this reply.
+        ShortVideoSuccessCallback successListener = new ShortVideoSuccessCallback(this, 3);
+        ShortVideoErrorCallback errorListener = new ShortVideoErrorCallback(this, 3);
+        CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
+        apiObservable.subscribe(disposable);
+        CompositeDisposable2 disposables = this.disposables;
+        disposables.add(disposable);
+    }
+
+    public final void searchVideos(String keyword) {
+        this.keyword = keyword;
+        // A new keyword always restarts from page 1 with an empty list.
+        this.currentPage = 1;
+        this.itemList.clear();
+        // For example, a second search raises requestSeq from 1 to 2.
+        int seq = this.requestSeq + 1;
+        this.requestSeq = seq;
+        ApiClient api = ApiClient.getInstance();
+        int page = this.currentPage;
+        ApiObservable apiObservable = ApiClient.getVideoComment(page, keyword).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        SearchSuccessCallback successListener = new SearchSuccessCallback(this, keyword, seq);
+        SearchErrorCallback errorListener = new SearchErrorCallback(this, keyword, seq);
+        CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
+        apiObservable.subscribe(disposable);
+        this.disposables.add(disposable);
+    }
+
+    public final void publishList() {
+        // A copy is sent, so later appends to itemList do not change a value observers already
+        // hold.
+        Object[] state = {this.keyword, new ArrayList(this.itemList)};
+        this.resultState.postValue(state);
+    }
+
+    public final void shareVideo(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        String videoDetailUrl = "https://api.videoapp.example/cgibinv5/sharevideo";
+        TreeMap hashMap = TimedMapFactory.createTimedMap("videoid", str);
+        ApiObservable observeOn = ApiClient.wrapFlowable(ApiClient.apiService.share(videoDetailUrl, hashMap)).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        RoomDestroyCallback roomDestroyCallback = new RoomDestroyCallback();
+        SignatureChangeListener signatureChangeListener = new SignatureChangeListener(this, 2);
+        CallbackSubscriber lambdaSubscriber = new CallbackSubscriber(roomDestroyCallback, signatureChangeListener);
+        observeOn.subscribe(lambdaSubscriber);
+        CompositeDisposable2 compositeDisposable = this.disposables;
+        compositeDisposable.add(lambdaSubscriber);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Disposes every pending request so no callback reaches this cleared model.
+        this.disposables.clear();
+    }
+}

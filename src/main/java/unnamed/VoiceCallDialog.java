@@ -1,0 +1,855 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.node.e$a;
+
+import com.peltavan.android.full.user.R;
+import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.tencent.liteav.ui.TRTCVideoCallActivity;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+/**
+ * Bottom-sheet call dialog. The fields are Compose state holders read by the draw methods, so
+ * setting a value redraws the panel. destId and orderId must be set (usually through
+ * applyCallParams or prepareCall) before startCall does anything.
+ */
+public final class VoiceCallDialog extends Dialog {
+    public final Context context;
+    public ComposeDialog dialog;
+    /**
+     * Refilled by the permission actions before each use, then handed to the permission request
+     * when the tip dialog's OK button is pressed.
+     */
+    public final ArrayList recordPermissions;
+    /**
+     * 195 after the voice-call check, 196 after the video-call check; it is sent with
+     * recordPermissions so the result can be told apart.
+     */
+    public int permissionRequestCode;
+    public String orderId;
+    public String destId;
+    public final MutableValueHolder remoteAvatar;
+    public final MutableValueHolder remoteNickname;
+    public final MutableValueHolder reminderEnabled;
+    public final MutableValueHolder tabIndex;
+    public final MutableValueHolder certified;
+    /**
+     * -1 means no numeric billing type, and billingNumber is shown instead. Any other value is
+     * shown as the price itself.
+     */
+    public final MutableValueHolder billingType;
+    public final MutableValueHolder billingNumber;
+    public final MutableValueHolder billingRemark;
+    public final MutableValueHolder showVideoCall;
+    public final MutableValueHolder freeCall;
+    public final MutableValueHolder isHighQualityAudio;
+    public AiRecordStatusRequester callTask;
+    /**
+     * Guard against double taps. It is set in startCall and cleared in the call callback and in
+     * dismiss, so a second tap while a request is in flight is ignored.
+     */
+    public boolean isCalling;
+    /**
+     * 1 for voice and 2 for video, as passed by the permission actions. It is kept so the success
+     * callback opens the call screen with the same type.
+     */
+    public int callFileType;
+
+    public final AiCallListener callbackListener = new AiCallListener() {
+        @Override
+        public final void onAgroaCallSuccess(CallStatus response, String message) {
+            // Cleared first so a retry is possible whatever the outcome.
+            VoiceCallDialog.this.isCalling = false;
+            if (response != null) {
+                TRTCVideoCallActivity.onStartCallOutActivity(VoiceCallDialog.this.destId, VoiceCallDialog.this.orderId, (String) VoiceCallDialog.this.remoteNickname.getValue(), (String) VoiceCallDialog.this.remoteAvatar.getValue(), VoiceCallDialog.this.callFileType);
+                // The limits are stored only when they are pure digits. This keeps parseInt from
+                // throwing on an empty or malformed server value.
+                if (StringHelper.isDigitsOnly(response.getMaxTime())) {
+                    CallSessionStore store = CallSessionStore.getInstance();
+                    String maxTime = response.getMaxTime();
+                    int maxSeconds = Integer.parseInt(maxTime);
+                    PreferenceHelper.putInt(store.storage, maxSeconds, "AgoraMaxSessionTime");
+                }
+                if (StringHelper.isDigitsOnly(response.getSessionId())) {
+                    CallSessionStore.getInstance().setCallId(response.getSessionId());
+                }
+                // Zero or negative means the server gave no quality, so the engine keeps its
+                // current setting.
+                if (response.getAudioQuality() > 0) {
+                    TRTCAVCallImpl.sharedInstance().setAudioQuality(response.getAudioQuality());
+                }
+                VoiceCallDialog.this.dismiss();
+            } else {
+                ToastUtils.show(message);
+                VoiceCallDialog.this.dismiss();
+            }
+        }
+
+        @Override
+        public final void showMsg(String msg) {
+            if (msg != null) {
+                // An empty message is not toasted.
+                int len = msg.length() > 0 ? 1 : 0;
+                if (len != 0) {
+                    ToastUtils.show(msg);
+                }
+            }
+        }
+
+        @Override
+        public final void setMaxTime() {
+        }
+
+        @Override
+        public final void showLoading() {
+        }
+
+        @Override
+        public final void dismissLoading() {
+        }
+
+        @Override
+        public final void controlAiTranscriptionTaskSuccess(boolean z) {
+        }
+
+        @Override
+        public final void getAiCaseRecordStatus(AiRecordStatusContract.Status status, boolean z) {
+        }
+    };
+
+    public VoiceCallDialog(Context context) {
+        super(context, R.style.ActionSheetDialogStyle);
+        this.context = context;
+        // "0" is the default order id. It is overwritten only by a non-empty callSessionId in
+        // applyCallParams.
+        this.orderId = "0";
+        this.remoteAvatar = StateHolders.mutableStateOf(null);
+        this.remoteNickname = StateHolders.mutableStateOf("");
+        this.reminderEnabled = StateHolders.mutableStateOf(Boolean.TRUE);
+        this.tabIndex = StateHolders.mutableStateOf(0);
+        this.certified = StateHolders.mutableStateOf(Boolean.FALSE);
+        this.billingType = StateHolders.mutableStateOf(-1);
+        this.billingNumber = StateHolders.mutableStateOf("");
+        this.billingRemark = StateHolders.mutableStateOf("");
+        this.showVideoCall = StateHolders.mutableStateOf(Boolean.TRUE);
+        this.freeCall = StateHolders.mutableStateOf(Boolean.TRUE);
+        this.isHighQualityAudio = StateHolders.mutableStateOf(Boolean.FALSE);
+        this.recordPermissions = new ArrayList();
+        this.callFileType = 1;
+    }
+
+    public final int getBillingType() {
+        return ((Number) this.billingType.getValue()).intValue();
+    }
+
+    public final void setTabIndex(int tab) {
+        this.tabIndex.setValue(tab);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        requestWindowFeature(1);
+        // The engine's quality level 3 is what this dialog treats as high quality. The toggle is
+        // re-synced every time the dialog is created.
+        boolean quality = TRTCAVCallImpl.sharedInstance().getAudioQuality() == 3;
+        this.isHighQualityAudio.setValue(quality);
+        Context dialogContext = this.context;
+        ComposeContentView contentView = new ComposeContentView(dialogContext);
+        // A ComposeView inside a Dialog has no lifecycle or saved-state owner by default. The
+        // hosting activity is attached so composition can start; without one, the view is left
+        // untagged.
+        ComponentActivity owner = ViewTreeHelper.findActivity(dialogContext);
+        if (owner != null) {
+            contentView.setTag(R.id.view_tree_lifecycle_owner, owner);
+            contentView.setTag(R.id.view_tree_saved_state_registry_owner, owner);
+        }
+        RootContent contentSlot = new RootContent(this, 0);
+        // The integer is the composable lambda's key. The content is re-run from RootContent.
+        contentView.setContent(new ComposableLambdaHolder(contentSlot, 1596587398, true));
+        setContentView(contentView);
+        Window it = getWindow();
+        if (it != null) {
+            WindowHelper.setDecorPadding(it, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+            // 80 is Gravity.BOTTOM. The -1/-2 below are MATCH_PARENT width and WRAP_CONTENT
+            // height, giving a full-width bottom sheet.
+            it.setGravity(80);
+            WindowManager.LayoutParams attributes = it.getAttributes();
+            attributes.width = -1;
+            attributes.height = -2;
+            it.setAttributes(attributes);
+            // Padding is cleared on the decor again after setAttributes so the sheet reaches the
+            // screen edges.
+            it.getDecorView().setPadding(0, 0, 0, 0);
+        }
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+    }
+
+    /**
+     * The tip dialog is created once and reused. Each call only changes its title, and dismiss
+     * drops it so the next dialog gets a fresh instance.
+     */
+    public final void showTipDialog(String message) {
+        if (this.dialog == null) {
+            Activity activity = ActivityStack.instance.getActivity();
+            ComposeDialog composeDialog = DialogFactory.createTipDialog(activity, activity);
+            composeDialog.clickListener = new ComposeDialog.DialogClickListener() {
+                @Override
+                public final void onBtCancelClick(View view) {
+                }
+
+                @Override
+                public final void onBtOkClick(View view) {
+                    AppRouter.getInstance();
+                    // This uses whatever list and request code the last permission action left
+                    // behind.
+                    AppRouter.requestPermissions(ActivityStack.instance.getActivity(), VoiceCallDialog.this.recordPermissions, VoiceCallDialog.this.permissionRequestCode);
+                }
+            };
+            this.dialog = composeDialog;
+        }
+        Dialog it = this.dialog;
+        if (it != null) {
+            it.show();
+        }
+        ComposeDialog composeDialog2 = this.dialog;
+        if (composeDialog2 != null) {
+            composeDialog2.setTitleAndClearMessage(message);
+        }
+    }
+
+    /**
+     * fileType is 1 for voice and 2 for video. The request is skipped when destId is null or
+     * empty, or when a call is already starting.
+     */
+    public final void startCall(int fileType) {
+        String it = this.destId;
+        if (it == null) {
+            return;
+        }
+        if (it.length() == 0 || this.isCalling) {
+            return;
+        }
+        this.isCalling = true;
+        this.callFileType = fileType;
+        AiRecordStatusRequester requester = this.callTask;
+        if (requester == null) {
+            requester = new AiRecordStatusRequester(this.context.getApplicationContext(), this.callbackListener);
+            this.callTask = requester;
+        }
+        String orderId = this.orderId;
+        // Returning here leaves isCalling true until dismiss, so later taps are ignored.
+        if (TextUtils.isEmpty(orderId)) {
+            return;
+        }
+        // The observer is added to the requester's disposables so detach in dismiss can cancel an
+        // in-flight request.
+        AiCallObserver observer = new AiCallObserver(requester, requester.context, requester.callback);
+        ApiClient.getInstance();
+        // The signed parameter map is keyed by the current time. A TreeMap keeps the keys sorted
+        // for signing.
+        TreeMap param = MapSupport.createSignedMap(System.currentTimeMillis());
+        param.put("orderid", orderId);
+        param.put("destid", it);
+        param.put("filetype", fileType);
+        param.put("type", 1);
+        RequestObservable request = ApiClient.wrapFlowable(ApiClient.apiService.buildRequest("https://api.voicecall.example/cgibinv5/agroacall", param));
+        RequestTransformer transformer = RequestScheduler.create(true, requester.callback);
+        transformer.apply(request).subscribe(observer);
+        requester.disposables.add(observer);
+    }
+
+    /**
+     * Entry point for voice-only calls. The video button is hidden, billingType is forced to -1
+     * (number mode), the reminder is off, and orderId keeps its current value.
+     */
+    public final void prepareCall(String targetUserId, String remoteNickname, String remoteAvatar, String billingNumber, String billingRemark, boolean isCertified) {
+        this.showVideoCall.setValue(Boolean.FALSE);
+        applyCallParams(targetUserId, "", remoteNickname, remoteAvatar, billingNumber, billingRemark, false, isCertified, -1, false);
+    }
+
+    /**
+     * Null strings become "" so the text composables can call length() on them. An empty
+     * callSessionId leaves the previous orderId in place.
+     */
+    public final void applyCallParams(String targetUserId, String callSessionId, String remoteNickname, String remoteAvatar, String billingNumber, String billingRemark, boolean reminderEnabled, boolean isCertified, int billingType, boolean allowVideoCall) {
+        this.destId = targetUserId;
+        this.remoteAvatar.setValue(remoteAvatar);
+        if (callSessionId != null && callSessionId.length() != 0) {
+            this.orderId = callSessionId;
+        }
+        String safeRemoteName = remoteNickname == null ? "" : remoteNickname;
+        this.remoteNickname.setValue(safeRemoteName);
+        this.reminderEnabled.setValue(reminderEnabled);
+        this.certified.setValue(isCertified);
+        this.billingType.setValue(billingType);
+        String safeBillingNumber = billingNumber == null ? "" : billingNumber;
+        this.billingNumber.setValue(safeBillingNumber);
+        String safeBillingRemark = billingRemark == null ? "" : billingRemark;
+        this.billingRemark.setValue(safeBillingRemark);
+        // A free call needs both the flag and the absence of a billing type. For example, (true,
+        // -1) gives true, and (true, 5) gives false.
+        boolean canUseFreeCall = allowVideoCall && billingType == -1;
+        this.freeCall.setValue(canUseFreeCall);
+        boolean isHighQualityAudio = TRTCAVCallImpl.sharedInstance().getAudioQuality() == 3;
+        this.isHighQualityAudio.setValue(isHighQualityAudio);
+    }
+
+    // Billing hint text with the price or billing number highlighted in a larger font
+    public final void drawBillingHint(int changed, UiComposer parent) {
+        UiComposerImpl composer = parent.startRestartGroup(570901280);
+        // Compose change bits: 4 means this instance changed and 2 means unchanged. They are
+        // merged with the caller's bits, and the body is skipped when nothing changed.
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            int type = getBillingType();
+            ValueHolder billingNumberState = this.billingNumber;
+            int highlightStart = -1;
+            String highlight;
+            // The highlight is the text to enlarge. With type 5 it is "5"; with type -1 it is the
+            // billing number string.
+            if (type != -1) {
+                highlight = String.valueOf(getBillingType());
+            } else {
+                highlight = (String) billingNumberState.getValue();
+            }
+            String hint;
+            if (getBillingType() != -1) {
+                composer.startReplaceGroup(-350244042);
+                hint = ResourceUtils.getFormattedString(R.string.billing_method_4, new Object[]{getBillingType()}, composer);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-350162822);
+                hint = ResourceUtils.getFormattedString(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer);
+                composer.endGroup(false);
+            }
+            StyledText.Builder builder = new StyledText.Builder();
+            // The search is skipped for an empty highlight. An empty highlight would match at
+            // index 0 and enlarge nothing.
+            if (highlight.length() > 0) {
+                highlightStart = TextSearch.indexOf(hint, highlight, 0, false, 6);
+            }
+            // If the formatted string does not contain the highlight, it is shown plain.
+            if (highlightStart < 0) {
+                builder.append(hint);
+            } else {
+                builder.append(hint.substring(0, highlightStart));
+                int styleIndex = builder.pushStyle(new TextSpanStyle(0L, TextUnits.sp(24), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                        65533));
+                try {
+                    builder.append(highlight);
+                } finally {
+                    // pop runs in finally so the style stack stays balanced even if append throws.
+                    builder.pop(styleIndex);
+                }
+                // For example, with hint "abc5def", highlight "5" and start 3, the tail is
+                // substring(4), giving "def".
+                builder.append(hint.substring(highlight.length() + highlightStart));
+            }
+            TextComposables.styledText(builder.toStyledText(), null, ThemeColorUtil.resolveColor(R.color.red, composer), TextUnits.sp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
+                    24576, 0, 524266);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Lets Compose re-run only this function when its state changes.
+            scope.updateBlock = new DrawBillingHintScope(this, changed);
+        }
+    }
+
+    public final void drawContent(int changed, UiComposer parent) {
+        UiComposerImpl composer = parent.startRestartGroup(-1625398478);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            SurfaceComposables.surface(SizeModifiers.FILL_MAX_WIDTH, ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new DrawContentScope(this, changed);
+        }
+    }
+
+    /**
+     * Top panel. It contains the avatar; a name column with the billing label, the optional
+     * reminder and certified row; and a right-aligned column with the billing hint and the remark.
+     */
+    public final void drawBillingPanel(int changed, UiComposer parent) {
+        UiComposerImpl composer = parent.startRestartGroup(1976808881);
+        NodeApplier applier = composer.applier;
+        int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            UiModifier panelModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 18.0F, 18.0F, 10.0F, 22.5F);
+            AxisAlignment.Vertical top = Alignments.Companion.TOP;
+            Arrangements.Horizontal start = Arrangements.START;
+            RowMeasurePolicy panelPolicy = RowLayout.measurePolicy(start, top, composer, 0);
+            long panelKeyHash = composer.compoundKeyHash;
+            // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
+            int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
+            LocalValueMap panelLocals = composer.currentLocalMap();
+            UiModifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
+            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            if (applier == null) {
+                ComposeErrors.invalidApplier();
+                // The throw is never reached, because invalidApplier throws. It only tells the
+                // compiler that the path ends here.
+                throw null;
+            }
+            composer.startReusableNode();
+            // A new node is created on first composition, and the existing node is reused on
+            // recomposition.
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            UiNode.Keys.MeasurePolicySetter setMeasurePolicy = UiNode.Keys.SET_MEASURE_POLICY;
+            NodeValueWriter.set(composer, setMeasurePolicy, panelPolicy);
+            UiNode.Keys.LocalsSetter setLocals = UiNode.Keys.SET_LOCALS;
+            NodeValueWriter.set(composer, setLocals, panelLocals);
+            Integer panelKeyValue = panelKey;
+            UiNode.Keys.KeyHashSetter setKeyHash = UiNode.Keys.SET_KEY_HASH;
+            NodeValueWriter.set(composer, setKeyHash, panelKeyValue);
+            UiNode.Keys.NodeInitializer initNode = UiNode.Keys.INIT_NODE;
+            NodeValueWriter.init(composer, initNode);
+            UiNode.Keys.ModifierSetter setModifier = UiNode.Keys.SET_MODIFIER;
+            NodeValueWriter.set(composer, setModifier, panelMaterialized);
+            UiModifier.Companion base = UiModifier.Companion.INSTANCE;
+            UiModifier avatarModifier = SizeModifiers.size(base, 79.0F);
+            Object remembered = composer.rememberedValue();
+            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            // The avatar factory captures nothing, so it is remembered once. The update block
+            // depends on this and is rebuilt when the instance changes.
+            if (remembered == empty) {
+                remembered = new NoContent(0);
+                composer.updateRememberedValue(remembered);
+            }
+            OneArgFunction avatarFactory = (OneArgFunction) remembered;
+            boolean invalid = composer.changedInstance(this);
+            Object rememberedUpdate = composer.rememberedValue();
+            if (invalid || rememberedUpdate == empty) {
+                rememberedUpdate = new ContentBlock(this, 0);
+                composer.updateRememberedValue(rememberedUpdate);
+            }
+            ContentRenderer.render(avatarFactory, avatarModifier, (OneArgFunction) rememberedUpdate, composer, 54, 0);
+            Spacers.spacer(composer, SizeModifiers.width(base, 8.5F));
+            UiModifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            AxisAlignment.Horizontal columnStart = Alignments.Companion.START;
+            Arrangements.Vertical columnTop = Arrangements.TOP;
+            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnTop, columnStart, composer, 0);
+            long columnKeyHash = composer.compoundKeyHash;
+            int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
+            LocalValueMap columnLocals = composer.currentLocalMap();
+            UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            if (applier == null) {
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeValueWriter.set(composer, setMeasurePolicy, columnPolicy);
+            NodeValueWriter.set(composer, setLocals, columnLocals);
+            NodeUpdates.setKeyHashAndInit(columnKey, composer, setKeyHash, composer, initNode);
+            NodeValueWriter.set(composer, setModifier, columnMaterialized);
+            RowMeasurePolicy nameRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.BOTTOM, composer, 48);
+            long nameRowKeyHash = composer.compoundKeyHash;
+            int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
+            LocalValueMap nameRowLocals = composer.currentLocalMap();
+            UiModifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
+            if (applier == null) {
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeValueWriter.set(composer, setMeasurePolicy, nameRowPolicy);
+            NodeValueWriter.set(composer, setLocals, nameRowLocals);
+            NodeUpdates.setKeyHashAndInit(nameRowKey, composer, setKeyHash, composer, initNode);
+            NodeValueWriter.set(composer, setModifier, nameRowMaterialized);
+            composer.startReplaceGroup(-1851043390);
+            String value = (String) this.remoteNickname.getValue();
+            // An empty nickname falls back to the default name string.
+            String remoteName = value.length() == 0 ? ResourceUtils.getString(R.string.tx_default, composer) : value;
+            composer.endGroup(false);
+            TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnits.sp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    composer, 24576, 24576, 245736);
+            // Closes the name row. Each endGroup(true) here matches one startReusableNode.
+            composer.endGroup(true);
+            Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
+            String billingHint;
+            if (getBillingType() != -1) {
+                composer.startReplaceGroup(183946848);
+                billingHint = ResourceUtils.getString(R.string.billing_method_3, composer);
+            } else {
+                composer.startReplaceGroup(183948350);
+                billingHint = ResourceUtils.getString(R.string.billing_method, composer);
+            }
+            composer.endGroup(false);
+            TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, composer, 24576, 0, 262122);
+            Spacers.spacer(composer, SizeModifiers.height(base, 7.5F));
+            // The reminder/certified row is hidden only when a billing type is set and the
+            // reminder is off. In number mode it always shows.
+            if (getBillingType() != -1 && !(Boolean) this.reminderEnabled.getValue()) {
+                composer.startReplaceGroup(1408720939);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(1407734953);
+                RowMeasurePolicy certifiedRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
+                long certifiedKeyHash = composer.compoundKeyHash;
+                int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
+                LocalValueMap certifiedLocals = composer.currentLocalMap();
+                UiModifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
+                if (applier == null) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory);
+                } else {
+                    composer.useNode();
+                }
+                NodeValueWriter.set(composer, setMeasurePolicy, certifiedRowPolicy);
+                NodeValueWriter.set(composer, setLocals, certifiedLocals);
+                NodeUpdates.setKeyHashAndInit(certifiedKey, composer, setKeyHash, composer, initNode);
+                NodeValueWriter.set(composer, setModifier, certifiedMaterialized);
+                UiModifier certifiedTextModifier = SizeModifiers.height(base, 20.0F);
+                Object certifiedTextRef = composer.rememberedValue();
+                if (certifiedTextRef == empty) {
+                    certifiedTextRef = new EmptyContent();
+                    composer.updateRememberedValue(certifiedTextRef);
+                }
+                OneArgFunction certifiedFactory = (OneArgFunction) certifiedTextRef;
+                boolean invalidCertified = composer.changedInstance(this);
+                Object certifiedUpdate = composer.rememberedValue();
+                if (invalidCertified || certifiedUpdate == empty) {
+                    certifiedUpdate = new CertifiedBlock(this, 0);
+                    composer.updateRememberedValue(certifiedUpdate);
+                }
+                ContentRenderer.render(certifiedFactory, certifiedTextModifier, (OneArgFunction) certifiedUpdate, composer, 54, 0);
+                if ((Boolean) this.certified.getValue()) {
+                    composer.startReplaceGroup(-1956417778);
+                    Spacers.spacer(composer, SizeModifiers.width(base, 4.0F));
+                    ImageComposables.image(PainterResources.painterResource(R.mipmap.ic_certified_hold, composer), SizeModifiers.height(base, 20.0F), null, ContentScales.Defaults.FIT, 0.0F, null, composer, 25016,
+                            104);
+                    composer.endGroup(false);
+                } else {
+                    composer.startReplaceGroup(-1955991094);
+                    composer.endGroup(false);
+                }
+                composer.endGroup(true);
+                // The first call closes the row node and the second closes the replace group
+                // opened above.
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+            UiModifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            ColumnMeasurePolicy hintColumnPolicy = ColumnLayout.measurePolicy(columnTop, Alignments.Companion.END, composer, 48);
+            long hintKeyHash = composer.compoundKeyHash;
+            int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
+            LocalValueMap hintLocals = composer.currentLocalMap();
+            UiModifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
+            if (applier == null) {
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeValueWriter.set(composer, setMeasurePolicy, hintColumnPolicy);
+            NodeValueWriter.set(composer, setLocals, hintLocals);
+            NodeUpdates.setKeyHashAndInit(hintKey, composer, setKeyHash, composer, initNode);
+            NodeValueWriter.set(composer, setModifier, hintMaterialized);
+            // 0xe passes the caller's change bits for this instance down to the child.
+            drawBillingHint(dirty & 0xe, composer);
+            ValueHolder state = this.billingRemark;
+            // The remark line is shown only when the remark is non-empty.
+            if (((String) state.getValue()).length() > 0) {
+                composer.startReplaceGroup(-1323026099);
+                Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
+                TextComposables.text(ResourceUtils.getFormattedString(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer), null,
+                        ColorConverter.fromArgb(4288256409L), TextUnits.sp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
+                        261610);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-1322667646);
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new DrawBillingPanelScope(this, changed, 0);
+        }
+    }
+
+    public final void drawReminderNotice(int changed, UiComposer parent) {
+        UiComposerImpl composer = parent.startRestartGroup(-1435773738);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            UiModifier rowModifier = PaddingHelper.paddingSymmetric(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 0.0F, 2);
+            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.CENTER, Alignments.Companion.CENTER_VERTICALLY, composer, 54);
+            long keyHash = composer.compoundKeyHash;
+            int compositeKey = (int) (keyHash ^ keyHash >>> 32);
+            LocalValueMap locals = composer.currentLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            if (composer.applier == null) {
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
+            Integer keyHashValue = compositeKey;
+            NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
+            NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
+            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            ImageComposables.image(PainterResources.painterResource(R.mipmap.rc_notification_network_available, composer), null, null, null, 0.0F, null, composer, 56, 124);
+            Spacers.spacer(composer, SizeModifiers.width(UiModifier.Companion.INSTANCE, 2.0F));
+            // The text depends on whether the reminder is enabled.
+            TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
+                    null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
+                    null, composer, 24576, 0, 261098);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new DrawReminderScope(this, changed);
+        }
+    }
+
+    public final void drawAudioQualityOption(int changed, UiComposer parent) {
+        UiComposerImpl composer = parent.startRestartGroup(1286615483);
+        int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            UiModifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 17.0F, 3.0F, 11.0F, 3.0F);
+            boolean invalid = composer.changedInstance(this);
+            Object remembered = composer.rememberedValue();
+            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            if (invalid || remembered == empty) {
+                remembered = new ClickableBlock(this);
+                composer.updateRememberedValue(remembered);
+            }
+            // The whole row is clickable, so a tap anywhere toggles the quality choice in
+            // ClickableBlock.
+            UiModifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (NoArgFunction) remembered, 15);
+            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
+            long keyHash = composer.compoundKeyHash;
+            int compositeKey = (int) (keyHash ^ keyHash >>> 32);
+            LocalValueMap locals = composer.currentLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
+            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            if (composer.applier == null) {
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
+            Integer keyHashValue = compositeKey;
+            NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
+            NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
+            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            TextComposables.text("视频通话时声音音质选择高音质",
+                    new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnits.sp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    composer, 24966, 0, 262120);
+            Object toggleRef = composer.rememberedValue();
+            if (toggleRef == empty) {
+                toggleRef = new QualityToggleContent();
+                composer.updateRememberedValue(toggleRef);
+            }
+            OneArgFunction toggleFactory = (OneArgFunction) toggleRef;
+            boolean invalidToggle = composer.changedInstance(this);
+            Object toggleUpdate = composer.rememberedValue();
+            if (invalidToggle || toggleUpdate == empty) {
+                toggleUpdate = new RadioBlock(this, 0);
+                composer.updateRememberedValue(toggleUpdate);
+            }
+            ContentRenderer.render(toggleFactory, null, (OneArgFunction) toggleUpdate, composer, 6, 2);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new DrawAudioQualityScope(this, changed);
+        }
+    }
+
+    public final void drawCallButtons(int changed, UiComposer parent) {
+        UiComposerImpl composer = parent.startRestartGroup(-1907825506);
+        int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            UiModifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 10.0F, 15.0F, 11.0F);
+            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
+            long keyHash = composer.compoundKeyHash;
+            int compositeKey = (int) (keyHash ^ keyHash >>> 32);
+            LocalValueMap locals = composer.currentLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            if (composer.applier == null) {
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
+            Integer keyHashValue = compositeKey;
+            NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
+            NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
+            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            String voiceCallLabel = ResourceUtils.getString(R.string.bt_voice_call_tx, composer);
+            UiModifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+            boolean invalid = composer.changedInstance(this);
+            Object remembered = composer.rememberedValue();
+            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            if (invalid || remembered == empty) {
+                RecordAudioPermissionAction functionReference = new RecordAudioPermissionAction(0, this, VoiceCallDialog.class, "onVoiceCall", "onVoiceCall()V", 0);
+                composer.updateRememberedValue(functionReference);
+                remembered = functionReference;
+            }
+            NoArgFunction onVoiceCall = (NoArgFunction) remembered;
+            // Shifts this instance's change bits into the slot for the third parameter of
+            // drawCallOptionButton (0x1c00).
+            int buttonChanged = dirty << 9 & 0x1c00;
+            drawCallOptionButton(voiceCallLabel, voiceButtonModifier, onVoiceCall, composer, buttonChanged);
+            // The video button is shown only while showVideoCall is true. prepareCall turns it
+            // off.
+            if ((Boolean) this.showVideoCall.getValue()) {
+                composer.startReplaceGroup(-1364288817);
+                Spacers.spacer(composer, SizeModifiers.width(UiModifier.Companion.INSTANCE, 16.0F));
+                String videoCallLabel = ResourceUtils.getString(R.string.bt_video_call_tx, composer);
+                UiModifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+                boolean invalidVideo = composer.changedInstance(this);
+                Object rememberedVideo = composer.rememberedValue();
+                if (invalidVideo || rememberedVideo == empty) {
+                    CallPermissionAction functionReference2 = new CallPermissionAction(0, this, VoiceCallDialog.class, "onVideoCall", "onVideoCall()V", 0);
+                    composer.updateRememberedValue(functionReference2);
+                    rememberedVideo = functionReference2;
+                }
+                drawCallOptionButton(videoCallLabel, videoButtonModifier, (NoArgFunction) rememberedVideo, composer, buttonChanged);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-1363995712);
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new DrawCallButtonsScope(this, changed);
+        }
+    }
+
+    public final void drawCallOptionButton(String label, UiModifier modifier, NoArgFunction onClick, UiComposer parent, int changed) {
+        UiComposerImpl composer = parent.startRestartGroup(160971910);
+        int dirty;
+        // A parameter is compared only when the caller did not already report its state (its bits
+        // are 0). The bits are 6 for label, 0x30 for modifier, and 0x180 for onClick.
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(modifier) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(onClick) ? 256 : 128;
+        }
+        // 146 = 0x92 means all three parameters are unchanged and no forced run is requested; in
+        // that case the body is skipped.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.rememberedValue();
+            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            if (remembered == empty) {
+                remembered = new ButtonBlock(0);
+                composer.updateRememberedValue(remembered);
+            }
+            OneArgFunction buttonFactory = (OneArgFunction) remembered;
+            // The content is rebuilt when the label or the click action changed, since both are
+            // captured in ButtonContent.
+            int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
+            Object rememberedUpdate = composer.rememberedValue();
+            if (invalid != 0 || rememberedUpdate == empty) {
+                rememberedUpdate = new ButtonContent(label, onClick);
+                composer.updateRememberedValue(rememberedUpdate);
+            }
+            ContentRenderer.render(buttonFactory, modifier, (OneArgFunction) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new DrawCallOptionScope(this, label, modifier, onClick, changed);
+        }
+    }
+
+    @Override
+    public final void dismiss() {
+        // Clearing this state lets a reopened dialog start another call, and cancels any pending
+        // request through detach.
+        super.dismiss();
+        this.isCalling = false;
+        Dialog tipDialog = this.dialog;
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.cancel();
+        }
+        this.dialog = null;
+        PresenterBase presenterBase = this.callTask;
+        if (presenterBase != null) {
+            presenterBase.detach();
+        }
+        this.callTask = null;
+    }
+}

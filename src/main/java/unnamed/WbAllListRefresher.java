@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
+
+public final class WbAllListRefresher
+implements Consumer3 {
+    public final WbAllListActivity activity;
+
+    public WbAllListRefresher(WbAllListActivity wbAllListActivity) {
+        this.activity = wbAllListActivity;
+    }
+
+    /**
+     * Any RefreshEvent triggers getFirstData; the event's contents are not read.
+     */
+    @Override
+    public final void accept(Object object) {
+        RefreshEvent event = (RefreshEvent)object;
+        int n = WbAllListActivity.DEFAULT_POSITION;
+        this.activity.getFirstData();
+    }
+}
