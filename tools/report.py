@@ -1,0 +1,150 @@
+#!/usr/bin/env python3
+"""The all-files report: compiles every file of the first commit, in the build's list or not,
+with the stand-ins, and prints per part (../shared/parts.tsv) how many files fail to compile.
+
+  python3 tools/report.py            the report (after `mvn generate-sources`, which readies the
+                                     class path)
+  python3 tools/report.py --inlist   also rewrites out-of-build.txt: it drops failing files until
+                                     the rest compiles, and lists those left out
+  python3 tools/report.py --errors P prints the errors of the files whose path contains P
+Kotlin files go through the Kotlin compiler (with all Java files as sources), Java files through
+javac, which goes on past errors so that every file's own errors are seen.
+"""
+import collections, os, re, subprocess, sys, tempfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src', 'main', 'java')
+STUBS = os.path.join(ROOT, 'stubs')
+TARGET = os.path.join(ROOT, 'target')
+WORK = os.path.join(TARGET, 'report')
+KOTLIN = '2.2.21'
+
+
+def mvn_classpath(pom_dir, out, scope='compile'):
+    subprocess.run(['mvn', '-q', '-f', os.path.join(pom_dir, 'pom.xml'), 'dependency:build-classpath',
+                    '-Dmdep.includeScope=' + scope, '-Dmdep.outputFile=' + out], check=True)
+    return [p for p in open(out).read().strip().split(os.pathsep) if p and not p.endswith('.aar')]
+
+
+def kotlin_compiler():
+    kc = os.path.join(WORK, 'kotlinc')
+    os.makedirs(kc, exist_ok=True)
+    with open(os.path.join(kc, 'pom.xml'), 'w') as f:
+        f.write('<project><modelVersion>4.0.0</modelVersion><groupId>r</groupId><artifactId>kc</artifactId>'
+                '<version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId>'
+                '<artifactId>kotlin-compiler-embeddable</artifactId><version>%s</version></dependency>'
+                '</dependencies></project>' % KOTLIN)
+    return mvn_classpath(kc, os.path.join(kc, 'cp.txt'), 'runtime')
+
+
+def files_under(top, ends):
+    out = []
+    for d, _, fs in os.walk(top):
+        if d.startswith(os.path.join(STUBS, 'server')):
+            continue
+        out += [os.path.join(d, f) for f in fs if f.endswith(ends)]
+    return sorted(out)
+
+
+def argfile(paths):
+    f = tempfile.NamedTemporaryFile('w', delete=False, dir=WORK, suffix='.txt')
+    f.write('\n'.join('"%s"' % p for p in paths))
+    f.close()
+    return '@' + f.name
+
+
+def run_kotlin(kc_cp, cp, kt, java, out):
+    if not kt:
+        return {}, ''
+    cmd = ['java', '-Xmx6g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+           '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
+           '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
+    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
+    return errors_by_file(text, r'^(/[^:\n]+\.kt):\d+:\d+: error'), text
+
+
+def run_javac(cp, java, out):
+    cmd = ['javac', '-J-Xmx6g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
+           '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-implicit:none',
+           '-d', out, '-cp', os.pathsep.join(cp), argfile(java)]
+    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
+    return errors_by_file(text, r'^(/[^:\n]+\.java):\d+: error'), text
+
+
+def errors_by_file(text, pattern):
+    found = collections.Counter()
+    for m in re.finditer(pattern, text, re.M):
+        found[os.path.realpath(m.group(1))] += 1
+    return found
+
+
+def compile_set(kc_cp, cp, kt, java, stub_files):
+    """Errors per file when kt and java (and the stand-ins) are compiled together."""
+    out = tempfile.mkdtemp(dir=WORK)
+    kt_err, kt_text = run_kotlin(kc_cp, cp, kt + [s for s in stub_files if s.endswith('.kt')],
+                                 java + [s for s in stub_files if s.endswith('.java')], out)
+    jcp = [out] + cp if not kt_err else cp
+    j_err, j_text = run_javac(jcp, java + [s for s in stub_files if s.endswith('.java')], out)
+    return kt_err + j_err, kt_text + j_text
+
+
+def main():
+    os.makedirs(WORK, exist_ok=True)
+    if not os.path.isdir(os.path.join(TARGET, 'aar-classes')):
+        sys.exit('run `mvn generate-sources` first: it readies the AAR classes and R')
+    # R and the library R classes, compiled on their own, then the libraries
+    r_classes = os.path.join(WORK, 'r-classes')
+    os.makedirs(r_classes, exist_ok=True)
+    r_sources = files_under(os.path.join(TARGET, 'generated-sources', 'r'), '.java')
+    subprocess.run(['javac', '-nowarn', '-d', r_classes, argfile(r_sources)], check=True)
+    cp = [r_classes, os.path.join(TARGET, 'aar-classes')]
+    cp += mvn_classpath(ROOT, os.path.join(WORK, 'cp.txt'))
+    kc_cp = kotlin_compiler()
+    kt_all = files_under(SRC, '.kt')
+    java_all = files_under(SRC, '.java')
+    stub_files = files_under(STUBS, ('.java', '.kt')) if os.path.isdir(STUBS) else []
+
+    errors, text = compile_set(kc_cp, cp, kt_all, java_all, stub_files)
+    open(os.path.join(WORK, 'errors.txt'), 'w').write(text)
+    if '--errors' in sys.argv:
+        key = sys.argv[sys.argv.index('--errors') + 1]
+        for block in re.split(r'\n(?=/)', text):
+            if key in block.split(':', 1)[0]:
+                print(block)
+        return
+    failing = {p for p in errors if p.startswith(SRC)}
+    parts = {}
+    for line in open(os.path.join(ROOT, '..', 'shared', 'parts.tsv'), encoding='utf-8'):
+        if line.startswith('src/'):
+            path, part = line.rstrip('\n').split('\t')[:2]
+            parts[os.path.join(ROOT, path)] = part.split(':')[-1] if part.startswith('unreached:') else part
+    total, bad = collections.Counter(), collections.Counter()
+    for path, part in parts.items():
+        total[part] += 1
+        bad[part] += path in failing
+    print('%-14s %6s %6s' % ('part', 'files', 'failing'))
+    for part in sorted(total):
+        print('%-14s %6d %6d' % (part, total[part], bad[part]))
+    print('%-14s %6d %6d' % ('all', sum(total.values()), sum(bad.values())))
+    stubs_bad = [p for p in errors if p.startswith(STUBS)]
+    if stubs_bad:
+        print('stand-ins with errors: %d' % len(stubs_bad))
+
+    if '--inlist' in sys.argv:
+        kt, java = list(kt_all), list(java_all)
+        while errors:
+            kt = [p for p in kt if os.path.realpath(p) not in errors]
+            java = [p for p in java if os.path.realpath(p) not in errors]
+            errors, text = compile_set(kc_cp, cp, kt, java, stub_files)
+            print('in the build: %d files, %d with errors' % (len(kt) + len(java), len(errors)))
+            if any(p.startswith(STUBS) for p in errors):
+                sys.exit('a stand-in fails to compile against the files in the build:\n' + text[:3000])
+        inbuild = set(kt) | set(java)
+        out = sorted(os.path.relpath(p, SRC) for p in kt_all + java_all if p not in inbuild)
+        with open(os.path.join(ROOT, 'out-of-build.txt'), 'w') as f:
+            f.write(''.join(p + '\n' for p in out))
+        print('out-of-build.txt: %d files' % len(out))
+
+
+if __name__ == '__main__':
+    main()
