@@ -7,6 +7,9 @@ with the stand-ins, and prints per part (../shared/parts.tsv) how many files fai
   python3 tools/report.py --inlist   also rewrites out-of-build.txt: it drops failing files until
                                      the rest compiles, and lists those left out
   python3 tools/report.py --errors P prints the errors of the files whose path contains P
+  python3 tools/report.py --part NAME  quicker: only that part's files (javac finds the rest on
+                                     its source path), each failing file with its error count;
+                                     the errors go to target/report/errors-NAME.txt
 Kotlin files go through the Kotlin compiler (with all Java files as sources), Java files through
 javac, which goes on past errors so that every file's own errors are seen.
 """
@@ -46,6 +49,14 @@ def files_under(top, ends):
     return sorted(out)
 
 
+def stub_roots():
+    """stubs/<sdk>/ holds each stand-in's packages, stubs/server the backend."""
+    if not os.path.isdir(STUBS):
+        return []
+    return [os.path.join(STUBS, d) for d in sorted(os.listdir(STUBS))
+            if d != 'server' and os.path.isdir(os.path.join(STUBS, d))]
+
+
 def argfile(paths):
     f = tempfile.NamedTemporaryFile('w', delete=False, dir=WORK, suffix='.txt')
     f.write('\n'.join('"%s"' % p for p in paths))
@@ -63,12 +74,21 @@ def run_kotlin(kc_cp, cp, kt, java, out):
     return errors_by_file(text, r'^(/[^:\n]+\.kt):\d+:\d+: error'), text
 
 
-def run_javac(cp, java, out):
-    cmd = ['javac', '-J-Xmx6g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
+def run_javac(cp, java, out, sourcepath=None):
+    cmd = ['javac'] + (['-sourcepath', sourcepath] if sourcepath else []) + [ '-J-Xmx6g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
            '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-implicit:none',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(java)]
     text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
     return errors_by_file(text, r'^(/[^:\n]+\.java):\d+: error'), text
+
+
+def part_of():
+    parts = {}
+    for line in open(os.path.join(ROOT, '..', 'shared', 'parts.tsv'), encoding='utf-8'):
+        if line.startswith('src/'):
+            path, part = line.rstrip('\n').split('\t')[:2]
+            parts[os.path.join(ROOT, path)] = part.split(':')[-1] if part.startswith('unreached:') else part
+    return parts
 
 
 def errors_by_file(text, pattern):
@@ -104,6 +124,24 @@ def main():
     java_all = files_under(SRC, '.java')
     stub_files = files_under(STUBS, ('.java', '.kt')) if os.path.isdir(STUBS) else []
 
+    if '--part' in sys.argv:
+        name = sys.argv[sys.argv.index('--part') + 1]
+        mine = sorted(p for p, part in part_of().items() if part == name and os.path.exists(p))
+        out = tempfile.mkdtemp(dir=WORK)
+        kt_err, kt_text = run_kotlin(kc_cp, cp, kt_all + [s for s in stub_files if s.endswith('.kt')],
+                                     java_all + [s for s in stub_files if s.endswith('.java')], out)
+        jcp = [out] + cp if not kt_err else cp
+        j_err, j_text = run_javac(jcp, [p for p in mine if p.endswith('.java')], out,
+                                  os.pathsep.join([SRC] + stub_roots()))
+        errors = kt_err + j_err
+        blocks = [b for b in re.split(r'\n(?=/)', kt_text + j_text)
+                  if os.path.realpath(b.split(':', 1)[0]) in mine]
+        open(os.path.join(WORK, 'errors-%s.txt' % name), 'w').write('\n'.join(blocks))
+        bad = [(errors[p], os.path.relpath(p, SRC)) for p in mine if errors[p]]
+        for n, p in sorted(bad, reverse=True):
+            print('%5d %s' % (n, p))
+        print('part %s: %d files, %d failing' % (name, len(mine), len(bad)))
+        return
     errors, text = compile_set(kc_cp, cp, kt_all, java_all, stub_files)
     open(os.path.join(WORK, 'errors.txt'), 'w').write(text)
     if '--errors' in sys.argv:
@@ -113,11 +151,7 @@ def main():
                 print(block)
         return
     failing = {p for p in errors if p.startswith(SRC)}
-    parts = {}
-    for line in open(os.path.join(ROOT, '..', 'shared', 'parts.tsv'), encoding='utf-8'):
-        if line.startswith('src/'):
-            path, part = line.rstrip('\n').split('\t')[:2]
-            parts[os.path.join(ROOT, path)] = part.split(':')[-1] if part.startswith('unreached:') else part
+    parts = part_of()
     total, bad = collections.Counter(), collections.Counter()
     for path, part in parts.items():
         total[part] += 1

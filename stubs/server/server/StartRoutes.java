@@ -1,0 +1,13 @@
+/*
+ * Part of the backend stand-in (stubs/server): the endpoints of the part "start".
+ */
+package server;
+
+final class StartRoutes {
+
+    private StartRoutes() {
+    }
+
+    static void register(Server server) {
+    }
+}
