@@ -67,7 +67,7 @@ def argfile(paths):
 def run_kotlin(kc_cp, cp, kt, java, out):
     if not kt:
         return {}, ''
-    cmd = ['java', '-Xmx6g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    cmd = ['java', '-Xmx3g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
     text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
@@ -75,7 +75,7 @@ def run_kotlin(kc_cp, cp, kt, java, out):
 
 
 def run_javac(cp, java, out, sourcepath=None):
-    cmd = ['javac'] + (['-sourcepath', sourcepath] if sourcepath else []) + [ '-J-Xmx6g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
+    cmd = ['javac'] + (['-sourcepath', sourcepath] if sourcepath else []) + [ '-J-Xmx3g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
            '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-implicit:none',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(java)]
     text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
@@ -128,7 +128,9 @@ def main():
         name = sys.argv[sys.argv.index('--part') + 1]
         mine = sorted(p for p, part in part_of().items() if part == name and os.path.exists(p))
         out = tempfile.mkdtemp(dir=WORK)
-        kt_err, kt_text = run_kotlin(kc_cp, cp, kt_all + [s for s in stub_files if s.endswith('.kt')],
+        # the part's Kotlin files alone, with every Java file as a source to read
+        kt_err, kt_text = run_kotlin(kc_cp, cp, [p for p in mine if p.endswith('.kt')]
+                                     + [s for s in stub_files if s.endswith('.kt')],
                                      java_all + [s for s in stub_files if s.endswith('.java')], out)
         jcp = [out] + cp if not kt_err else cp
         j_err, j_text = run_javac(jcp, [p for p in mine if p.endswith('.java')], out,
