@@ -1,0 +1,195 @@
+package com.peltavan.android.full.user.main.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.interfaces.MainContract;
+import com.peltavan.android.full.user.main.presenter.MainPresenter;
+import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
+
+import unnamed.PrefsCache;
+
+/**
+ * The main screen: five tabs (home, consultation, questions, messages, mine) over one content
+ * frame. Each tab shows its part's fragment; a fragment whose class is not in this build shows a
+ * placeholder that names the tab.
+ */
+public class MainActivity extends BaseActivity implements MainContract.View {
+
+    public static final String TAG = "MainActivity";
+    /** The tab to open, as an int extra of the intent that starts this screen. */
+    public static final String EXTRA_POSITION = "position";
+    /** The type of the refresh event that asks the visible lists to reload their first page. */
+    public static final int REFRESH_EVENT = 1;
+
+    public static final int TAB_HOME = 0;
+    public static final int TAB_CONSULTATION = 1;
+    public static final int TAB_ANSWER = 2;
+    public static final int TAB_MSG = 3;
+    public static final int TAB_MINE = 4;
+
+    /** The tab on screen, read by the tabs' fragments to load only when they are shown. */
+    public static int currentTabIndex = TAB_HOME;
+    /** The page of the consultation tab on screen (0 experts, 1 listeners). */
+    public static int consultationPageIndex = 0;
+    /** The newest version that the update check found. */
+    public static AppUpdateEntity versionInfo;
+
+    private static final String[] TAB_FRAGMENTS = {
+            "com.peltavan.android.full.user.home.ui.fragment.HomeFragment",
+            "com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment",
+            "com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment",
+            "com.peltavan.android.full.user.conversation.ui.fragment.MyConversationListFragment",
+            "com.peltavan.android.full.user.mine.ui.fragment.MineFragment",
+    };
+    private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_consultation, R.id.rb_question, R.id.rb_message, R.id.rb_mine};
+    private static final int[] TAB_NAMES = {R.string.main_tab_home, R.string.main_tab_consultation,
+            R.string.main_tab_question, R.string.main_tab_message, R.string.main_tab_mine};
+
+    public MainPresenter presenter;
+    public RadioGroup tabGroup;
+    private final Fragment[] tabFragments = new Fragment[TAB_FRAGMENTS.length];
+    private int newMessageCount;
+
+    /** Opens the main screen from anywhere, over the activities already open. */
+    public static void onStartActivity() {
+        Intent intent = new Intent(App.instance, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        App.instance.startActivity(intent);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new MainPresenter(this, this);
+    }
+
+    @Override
+    public boolean isShowStatusBar() {
+        return false;
+    }
+
+    @Override
+    public void initView() {
+        setContentView(R.layout.main_activity);
+        mActionbar.setVisibility(View.GONE);
+        tabGroup = findViewById(R.id.rg_main_tab);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
+        }
+        selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
+        presenter.checkAppUpdate();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra(EXTRA_POSITION)) {
+            selectTab(intent.getIntExtra(EXTRA_POSITION, TAB_HOME));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (v.getId() == TAB_IDS[i]) {
+                selectTab(i);
+                return;
+            }
+        }
+        super.onClick(v);
+    }
+
+    /** Shows the fragment of the tab at index, made on first use and kept while the screen lives. */
+    public void selectTab(int index) {
+        if (index < 0 || index >= TAB_FRAGMENTS.length) {
+            index = TAB_HOME;
+        }
+        currentTabIndex = index;
+        ((RadioButton) findViewById(TAB_IDS[index])).setChecked(true);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : tabFragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (tabFragments[index] == null) {
+            tabFragments[index] = createTabFragment(index);
+            transaction.add(R.id.fl_main_content, tabFragments[index], TAB_FRAGMENTS[index]);
+        }
+        transaction.show(tabFragments[index]).commitAllowingStateLoss();
+    }
+
+    private Fragment createTabFragment(int index) {
+        try {
+            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TAB_FRAGMENTS[index]);
+        } catch (Fragment.InstantiationException e) {
+            Bundle args = new Bundle();
+            args.putInt(EXTRA_POSITION, index);
+            Fragment placeholder = new PlaceholderFragment();
+            placeholder.setArguments(args);
+            return placeholder;
+        }
+    }
+
+    /** The unread message count shown on the messages tab. */
+    public void setNewMessageCount(int count) {
+        newMessageCount = count;
+        RadioButton message = findViewById(R.id.rb_message);
+        String name = getString(R.string.main_tab_message);
+        message.setText(count > 0 ? name + " " + count : name);
+    }
+
+    /** Stores the user's choice of tailored pushes, applied by the push services at next login. */
+    public void updatePushType(int tailoredDeals) {
+        PrefsCache.getInstance().prefs.edit().putInt("TAILORED_DEALS", tailoredDeals).apply();
+    }
+
+    @Override
+    public void onNoticeUpdated() {
+        setNewMessageCount(newMessageCount);
+    }
+
+    @Override
+    public void onNewVersionFound(AppUpdateEntity update) {
+        versionInfo = update;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detach();
+        }
+    }
+
+    /** Stands for a tab whose fragment is not in this build: it names the tab. */
+    public static class PlaceholderFragment extends Fragment {
+        @Nullable
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            TextView text = new TextView(inflater.getContext());
+            text.setId(R.id.tv_tab_placeholder);
+            text.setGravity(Gravity.CENTER);
+            text.setText(getString(R.string.main_tab_placeholder, getString(TAB_NAMES[requireArguments().getInt(EXTRA_POSITION)])));
+            return text;
+        }
+    }
+}
