@@ -9,7 +9,6 @@ import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.HttpDate;
 
 public class TimeCalibrationInterceptor implements Interceptor {
     /**
@@ -42,7 +41,7 @@ public class TimeCalibrationInterceptor implements Interceptor {
             return;
         }
         // Unparseable dates give null and are skipped, leaving the earlier offset in place.
-        Date serverDate = HttpDate.parse(httpDate);
+        Date serverDate = headers.getDate("Date");
         if (serverDate == null) {
             return;
         }

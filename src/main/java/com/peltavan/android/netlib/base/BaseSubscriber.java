@@ -9,7 +9,7 @@ import com.peltavan.android.netlib.http.api.ApiBox;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.http.exception.UserException;
 import com.peltavan.android.netlib.http.util.TagLibUtil;
-import com.peltavan.android.netlib.view.ILoading;
+import com.alroto.netlib.view.ILoading;
 import com.google.gson.JsonParseException;
 
 import io.reactivex.subscribers.DisposableSubscriber;

@@ -1,6 +1,6 @@
 package com.peltavan.android.full.user.publics.base;
 
-import com.peltavan.android.netlib.view.ILoading;
+import com.alroto.netlib.view.ILoading;
 
 import java.util.List;
 
