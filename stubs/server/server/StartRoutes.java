@@ -1,13 +1,148 @@
 /*
- * Part of the backend stand-in (stubs/server): the endpoints of the part "start".
+ * Part of the backend stand-in (stubs/server): the endpoints of the part "start" (SMS code,
+ * login by phone and code or password, WeChat, QQ and one-click login, the user's own info,
+ * logout, the push token and the update check). Success is code 1, as ResBase reads it.
  */
 package server;
 
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class StartRoutes {
+
+    /** The version the update check offers: the app's own, so no upgrade is asked for. */
+    static final String CURRENT_VERSION = "6.9.2";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(10001);
+    /** Users by id, and the ids by phone number, by third-party open id and by one-click token. */
+    static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
+    private static final Map<String, String> BY_OPENID = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each phone number, used up by a successful login. */
+    private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> PUSH_TOKENS = new ConcurrentHashMap<>();
 
     private StartRoutes() {
     }
 
     static void register(Server server) {
+        server.route("/cgibinv5/sendmobileidentifyingcode", StartRoutes::sendCode);
+        for (String path : new String[]{"/cgibinv5/login", "/cgibinv5/zjlogin"}) {
+            server.route(path, StartRoutes::login);
+        }
+        for (String path : new String[]{"/cgibinv5/weixinlogin", "/cgibinv5/zjweixinlogin", "/cgibinv5/qqlogin"}) {
+            server.route(path, StartRoutes::thirdPartyLogin);
+        }
+        for (String path : new String[]{"/cgibinv5/umenglogin", "/cgibinv5/zjumenglogin"}) {
+            server.route(path, StartRoutes::oneClickLogin);
+        }
+        server.route("/cgibinv5/getmyinfo", request -> userAnswer(USERS.get(request.get("userid", ""))));
+        server.route("/cgibinv5/getuserinfo", request -> userAnswer(USERS.get(
+                request.get("searchuserid", request.get("userid", "")))));
+        server.route("/cgibinv5/logout", request -> Json.obj("code", 1, "msg", "ok"));
+        server.route("/cgibinv5/txpushtoken", request -> {
+            if (!USERS.containsKey(request.get("userid", ""))) {
+                return Json.obj("code", 0, "msg", "unknown user");
+            }
+            PUSH_TOKENS.put(request.get("userid"), request.get("token", ""));
+            return Json.obj("code", 1, "msg", "ok");
+        });
+        server.route("/cgibinv5/getnewversion", request -> Json.obj("code", 1, "msg", "ok",
+                "data", Json.obj("version", CURRENT_VERSION, "needupgrade", 0, "versionstatus", "1",
+                        "upgrademsg", "", "upgradeurl", "", "upgradeurl2", "")));
+    }
+
+    static boolean isMobile(String mobile) {
+        return mobile != null && mobile.matches("1\\d{10}");
+    }
+
+    /** Sends a six-digit code: a gateway would text it, this server prints it on its console. */
+    private static Object sendCode(Server.Request request) {
+        String mobile = request.get("mobile", "");
+        if (!isMobile(mobile)) {
+            return Json.obj("code", 0, "msg", "手机号码格式不正确");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        CODES.put(mobile, code);
+        System.out.println("[sms] code for " + mobile + ": " + code);
+        return Json.obj("code", 1, "msg", "验证码已发送");
+    }
+
+    /** With a code: the code last sent to the number, which also sets the password. Without: the password. */
+    private static Object login(Server.Request request) {
+        String mobile = request.get("mobile", "");
+        String code = request.get("code", "");
+        String pwd = request.get("pwd", "");
+        if (!isMobile(mobile)) {
+            return Json.obj("code", 0, "msg", "手机号码格式不正确");
+        }
+        Map<String, Object> user = BY_MOBILE.containsKey(mobile) ? USERS.get(BY_MOBILE.get(mobile)) : null;
+        if (!code.isEmpty()) {
+            if (!code.equals(CODES.get(mobile))) {
+                return Json.obj("code", 0, "msg", "验证码错误");
+            }
+            CODES.remove(mobile);
+            if (user == null) {
+                user = newUser(mobile, "用户" + mobile.substring(7), "");
+                BY_MOBILE.put(mobile, (String) user.get("userid"));
+            }
+            user.put("pwd", pwd);
+        } else if (user == null || pwd.isEmpty() || !pwd.equals(user.get("pwd"))) {
+            return Json.obj("code", 0, "msg", "账号或密码错误");
+        }
+        return userAnswer(user);
+    }
+
+    /** WeChat and QQ: the open id that the sign-in SDK returned names the account. */
+    private static Object thirdPartyLogin(Server.Request request) {
+        String openId = request.get("openid", "");
+        if (openId.isEmpty()) {
+            return Json.obj("code", 0, "msg", "openid missing");
+        }
+        String prefix = request.path.endsWith("qqlogin") ? "qq:" : "wx:";
+        String id = BY_OPENID.get(prefix + openId);
+        Map<String, Object> user = id == null ? null : USERS.get(id);
+        if (user == null) {
+            user = newUser("", request.get("nickname", "用户"), request.get("faceurl", ""));
+            BY_OPENID.put(prefix + openId, (String) user.get("userid"));
+        }
+        return userAnswer(user);
+    }
+
+    /**
+     * One-click login: the carrier's token stands for the device's number. The verify SDK's
+     * stand-in hands out "token-" followed by the number; any other token is refused.
+     */
+    private static Object oneClickLogin(Server.Request request) {
+        String token = request.get("token", "");
+        String mobile = token.startsWith("token-") ? token.substring(6) : "";
+        if (!isMobile(mobile)) {
+            return Json.obj("code", 0, "msg", "一键登录失败");
+        }
+        Map<String, Object> user = BY_MOBILE.containsKey(mobile) ? USERS.get(BY_MOBILE.get(mobile)) : null;
+        if (user == null) {
+            user = newUser(mobile, "用户" + mobile.substring(7), "");
+            BY_MOBILE.put(mobile, (String) user.get("userid"));
+        }
+        return userAnswer(user);
+    }
+
+    static Map<String, Object> newUser(String mobile, String nickname, String face) {
+        String id = String.valueOf(NEXT_ID.getAndIncrement());
+        Map<String, Object> user = new ConcurrentHashMap<>(Json.obj("userid", id, "mobile", mobile,
+                "nickname", nickname, "faceJPG", face, "usertype", 1, "sex", 2, "appsdkid", 1400000001,
+                "txtoken", "sig-" + id + "-" + Long.toHexString(RANDOM.nextLong()), "pwd", ""));
+        USERS.put(id, user);
+        return user;
+    }
+
+    private static Object userAnswer(Map<String, Object> user) {
+        if (user == null) {
+            return Json.obj("code", 0, "msg", "用户不存在");
+        }
+        return Json.obj("code", 1, "msg", "ok", "data", user);
     }
 }
