@@ -70,16 +70,16 @@ def run_kotlin(kc_cp, cp, kt, java, out):
     cmd = ['java', '-Xmx3g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
-    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
-    return errors_by_file(text, r'^(/[^:\n]+\.kt):\d+:\d+: error'), text
+    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
+    return errors_by_file(text, r'^([^\s:][^:\n]*\.kt):\d+:\d+: error'), text
 
 
 def run_javac(cp, java, out, sourcepath=None):
     cmd = ['javac'] + (['-sourcepath', sourcepath] if sourcepath else []) + [ '-J-Xmx3g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
            '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-implicit:none',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(java)]
-    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
-    return errors_by_file(text, r'^(/[^:\n]+\.java):\d+: error'), text
+    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
+    return errors_by_file(text, r'^([^\s:][^:\n]*\.java):\d+: error'), text
 
 
 def part_of():
@@ -94,7 +94,7 @@ def part_of():
 def errors_by_file(text, pattern):
     found = collections.Counter()
     for m in re.finditer(pattern, text, re.M):
-        found[os.path.realpath(m.group(1))] += 1
+        found[os.path.realpath(os.path.join(ROOT, m.group(1)))] += 1
     return found
 
 
@@ -137,7 +137,7 @@ def main():
                                   os.pathsep.join([SRC] + stub_roots()))
         errors = kt_err + j_err
         blocks = [b for b in re.split(r'\n(?=/)', kt_text + j_text)
-                  if os.path.realpath(b.split(':', 1)[0]) in mine]
+                  if os.path.realpath(os.path.join(ROOT, b.split(':', 1)[0])) in mine]
         open(os.path.join(WORK, 'errors-%s.txt' % name), 'w').write('\n'.join(blocks))
         bad = [(errors[p], os.path.relpath(p, SRC)) for p in mine if errors[p]]
         for n, p in sorted(bad, reverse=True):
@@ -149,7 +149,7 @@ def main():
     if '--errors' in sys.argv:
         key = sys.argv[sys.argv.index('--errors') + 1]
         for block in re.split(r'\n(?=/)', text):
-            if key in block.split(':', 1)[0]:
+            if key in block.split(":", 1)[0]:
                 print(block)
         return
     failing = {p for p in errors if p.startswith(SRC)}

@@ -1,0 +1,15 @@
+#!/bin/sh
+# The start command: launches the manifest's launcher activity under Robolectric, with
+# stubs/server on loopback, and plays the steps of STEPS_FILE (or of standard input):
+#   tools/start.sh [STEPS_FILE]
+# Steps, one a line: tap ID_NAME_OR_TEXT | type ID_NAME TEXT | back | wait MILLISECONDS
+# Screenshots go to target/shots/.
+set -e
+cd "$(dirname "$0")/.."
+if [ -n "$1" ]; then
+    steps=$(realpath "$1")
+else
+    steps=$(mktemp)
+    cat > "$steps"
+fi
+exec mvn -q test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps"
