@@ -11,7 +11,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityStack;
-import unnamed.ApiObservable;
+import io.reactivex.Flowable;
 import unnamed.ItemDictionary;
 
 /**
@@ -34,8 +34,8 @@ public class App extends Application {
     public int activityCount;
     /** An offline push opened the app; MainActivity routes it once the user is in. */
     public OfflineMessageBean pendingOfflineMessage;
-    public ApiObservable preloadedHomeInfo;
-    public ApiObservable preloadedHomeList;
+    public Flowable preloadedHomeInfo;
+    public Flowable preloadedHomeList;
 
     public static App getInstance() {
         return instance;
