@@ -23,6 +23,9 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.PrefsCache;
 
 /**
@@ -55,7 +58,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             "com.peltavan.android.full.user.home.ui.fragment.HomeFragment",
             "com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment",
             "com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment",
-            "com.peltavan.android.full.user.conversation.ui.fragment.MyConversationListFragment",
+            "com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment",
             "com.peltavan.android.full.user.mine.ui.fragment.MineFragment",
     };
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_consultation, R.id.rb_question, R.id.rb_message, R.id.rb_mine};
@@ -66,6 +69,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public RadioGroup tabGroup;
     private final Fragment[] tabFragments = new Fragment[TAB_FRAGMENTS.length];
     private int newMessageCount;
+    /** Set when the messages tab must rebuild its conversation list when next shown. */
+    private boolean needRefreshConversation = true;
+    /** The ids of the users that the conversation list holds. */
+    public final Set<String> conversationTargetIds = new HashSet<>();
 
     /** Opens the main screen from anywhere, over the activities already open. */
     public static void onStartActivity() {
@@ -155,6 +162,18 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         RadioButton message = findViewById(R.id.rb_message);
         String name = getString(R.string.main_tab_message);
         message.setText(count > 0 ? name + " " + count : name);
+    }
+
+    public boolean isNeedRefreshConversation() {
+        return needRefreshConversation;
+    }
+
+    public void setNeedRefreshConversation(boolean needRefreshConversation) {
+        this.needRefreshConversation = needRefreshConversation;
+    }
+
+    public void addConversationTargetId(String targetId) {
+        conversationTargetIds.add(targetId);
     }
 
     /** Stores the user's choice of tailored pushes, applied by the push services at next login. */
