@@ -41,6 +41,11 @@ public final class AndroidVersion {
         return usesScopedStorage();
     }
 
+    /** Android 13 and later register receivers with an export flag. */
+    public static boolean isAtLeastRequiredVersion() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+
     public static boolean isSupported() {
         return isAtLeastN();
     }

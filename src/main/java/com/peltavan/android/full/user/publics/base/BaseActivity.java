@@ -27,20 +27,32 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 import com.peltavan.android.full.user.live.service.LiveService;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
+import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.receiver.CallBackReceiver;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.MultipleStatusView;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+import com.alroto.netlib.view.ILoading;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -57,54 +69,40 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ReceiverRegistrar;
 import unnamed.ForbidInterceptEvent;
 import unnamed.FloatingView;
-import unnamed.SmartRefreshApi;
 import unnamed.LoginSession;
 import unnamed.ToastUtils;
 import unnamed.AppEventHandler;
-import unnamed.ClassicsHeaderView;
 import unnamed.AppEvent;
 import unnamed.ImmersiveHelper;
 import unnamed.StatusBarUtil;
 import unnamed.OrientationUtils;
-import unnamed.DevLog;
-import unnamed.InsetsValue;
 import unnamed.NoticePopup;
-import unnamed.JsonHelper;
 import unnamed.CallActionListener;
+import unnamed.GeiliApi;
 import unnamed.HarassForbidDialog;
 import unnamed.UserInfoManager;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
-import unnamed.ApiClient;
-import unnamed.LoadingView;
 import unnamed.VipCountdown;
 import unnamed.PresenterBase;
-import unnamed.LegacyWindowController;
-import unnamed.ResultObserver;
-import unnamed.Api26WindowController;
-import unnamed.ErrorConsumer;
 import unnamed.CaptureResultFilter;
 import unnamed.ActionBarType;
 import unnamed.NoticeDismissRunnable;
-import unnamed.SystemBarsHelper;
-import unnamed.Api30WindowController;
-import unnamed.DismissRunnable;
 import unnamed.HashUtil;
-import unnamed.Api35WindowController;
-import unnamed.SchedulerProvider;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.NetworkUtils;
-import unnamed.RefreshColors;
 import unnamed.LiveLinkMicManager;
-import unnamed.ResponseConsumer;
 import unnamed.AndroidVersion;
-import unnamed.MainThreadScheduler;
 import unnamed.CallRequest;
-import unnamed.MainPresenter;
 import unnamed.MessageData;
 import unnamed.MapSupport;
 import unnamed.StringHelper;
@@ -112,25 +110,19 @@ import unnamed.PrefsCache;
 import unnamed.AppRouter;
 import unnamed.DialogFactory;
 import unnamed.SoundEffectPlayer;
-import unnamed.ViewCompatHelper;
-import unnamed.ApiObservable;
-import unnamed.ClassicsFooterView;
 import unnamed.EventCollector;
 import unnamed.FloatingViewAttacher;
 import unnamed.ActivityStack;
-import unnamed.ScaleRatioHelper;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ExpertInfo;
 import unnamed.ScreenUtil2;
-import unnamed.WindowInsetsWrapper;
 import unnamed.ForbidEventAdapter;
-import unnamed.DecorViewHolder;
 import unnamed.AppEventAdapter;
 
 /**
  * Activity基类
  */
-public abstract class BaseActivity<T extends PresenterBase> extends AppCompatActivity implements LoadingView, View.OnClickListener, CallActionListener {
+public abstract class BaseActivity<T extends PresenterBase> extends AppCompatActivity implements ILoading, View.OnClickListener, CallActionListener {
     protected final String TAG = getClass().getName();
 
     protected Activity mContext;
@@ -182,7 +174,6 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
 
     protected Handler mHandler = new Handler(Looper.getMainLooper());
     private NoticeDismissRunnable mDismissNoticeRunnable;
-    private DismissRunnable mDismissRunnable;
     private int mCurrentFontSize = -1;
 
     private ComposeDialog mAgoraChatDialog;
@@ -203,7 +194,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
     public void onCreate(Bundle savedInstanceState) {
         long t0 = System.currentTimeMillis();
         String simpleName = getClass().getSimpleName();
-        Log.w("PERF_STARTUP", DevLog.newBuilder(simpleName, ".onCreate START, since app=")
+        Log.w("PERF_STARTUP", new StringBuilder(simpleName).append(".onCreate START, since app=")
                 .append(t0 - App.appStartTime)
                 .append("ms").toString());
         // Read once here and reused by onPause, onResume and onDestroy, so it has to be set before
@@ -222,7 +213,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
             if (shouldForcePortrait()) {
                 safeSetOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            Log.w("PERF_STARTUP", DevLog.newBuilder(simpleName, " LIGHTWEIGHT mode, since app=").append(System.currentTimeMillis() - App.appStartTime).append("ms").toString());
+            Log.w("PERF_STARTUP", new StringBuilder(simpleName).append(" LIGHTWEIGHT mode, since app=").append(System.currentTimeMillis() - App.appStartTime).append("ms").toString());
             initView();
             Log.w("PERF_STARTUP", simpleName + ".onCreate DONE (lightweight), total=" + (System.currentTimeMillis() - t0) + "ms, since app=" + (System.currentTimeMillis() - App.appStartTime) + "ms");
             return;
@@ -234,23 +225,18 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         // would do nothing.
         super.setContentView(R.layout.base_activity);
         long t2 = System.currentTimeMillis();
-        Log.w("PERF_STARTUP", DevLog.newBuilder(simpleName, " super.onCreate=").append(t1 - t0).append("ms, base_activity inflate=").append(t2 - t1).append("ms").toString());
+        Log.w("PERF_STARTUP", new StringBuilder(simpleName).append(" super.onCreate=").append(t1 - t0).append("ms, base_activity inflate=").append(t2 - t1).append("ms").toString());
         // Draws the content edge to edge behind the system bars. rl_footer's insets listener then
         // adds the navigation bar height back as padding.
-        SystemBarsHelper.setDecorFits(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ImmersiveHelper.enableCutoutMode(getWindow());
         }
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        DecorViewHolder decorViewHolder = new DecorViewHolder(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
         // 按系统版本选择状态栏控制实现，并设置浅色状态栏
-        (sdkInt >= 35 ? new Api35WindowController(window, decorViewHolder)
-                : sdkInt >= 30 ? new Api30WindowController(window, decorViewHolder)
-                : sdkInt >= 26 ? new Api26WindowController(window, decorViewHolder)
-                : new LegacyWindowController(window, decorViewHolder)).setLightStatusBars(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
         if (shouldForcePortrait()) {
             safeSetOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -266,7 +252,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         long t3 = System.currentTimeMillis();
         initView();
         long t4 = System.currentTimeMillis();
-        Log.w("PERF_STARTUP", DevLog.newBuilder(simpleName, " initView cost=").append(t4 - t3).append("ms").toString());
+        Log.w("PERF_STARTUP", new StringBuilder(simpleName).append(" initView cost=").append(t4 - t3).append("ms").toString());
         //请求数据
         requestData();
         //设置是否为白色状态栏
@@ -436,8 +422,8 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         rl_footer = findViewById(R.id.rl_footer);
 
         // 底部栏留出导航栏高度
-        ViewCompatHelper.InsetsApi.setInsetsListener(rl_footer, (view, insets) -> {
-            InsetsValue navBarInsets = insets.insets.getInsets(2);
+        ViewCompat.setOnApplyWindowInsetsListener(rl_footer, (view, insets) -> {
+            Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), navBarInsets.bottom);
             return insets;
         });
@@ -450,9 +436,9 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         // Only fills padding if it is still zero, so it never overrides a value the insets
         // listener already set. This overwrite does zero the left, top and right padding.
         if (rl_footer.getPaddingBottom() == 0) {
-            WindowInsetsWrapper insets = ViewCompatHelper.RootInsetsApi.getRootInsets(rl_footer);
+            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rl_footer);
             if (insets != null) {
-                int bottom = insets.insets.getInsets(2).bottom;
+                int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 if (bottom > 0) {
                     rl_footer.setPadding(0, 0, 0, bottom);
                 }
@@ -606,7 +592,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
                         token = tokenPrefs.prefs.getString("CurrentTxPushToken", "");
                     } catch (Throwable e) {
                     }
-                    ApiClient.getInstance();
+                    GeiliApi.getInstance();
                     long currentTimeMillis = System.currentTimeMillis();
                     // The request is signed by an md5 over a random code, a fixed salt and the
                     // same timestamp placed in the base params. The server can check it only if
@@ -616,19 +602,19 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
                         map.put("userid", LoginSession.getInstance().getUserId());
                     }
                     map.put("token", token);
-                    String code = StringHelper.randomCode();
+                    String code = StringHelper.randomNumericString();
                     map.put("code", code);
                     map.put("md5check", HashUtil.md5(code + "SALT_PLACEHOLDER" + currentTimeMillis));
-                    ApiObservable observable = ApiClient.wrap(ApiClient.service.post("https://api.app.example/cgibinv5/txpushtoken", map))
-                            .subscribeOn(SchedulerProvider.io)
-                            .observeOn(MainThreadScheduler.get());
-                    ResponseConsumer onSuccess = new ResponseConsumer();
-                    ErrorConsumer onError = new ErrorConsumer();
-                    ResultObserver observer = new ResultObserver<>(onSuccess, onError);
-                    observable.subscribe(observer);
+                    Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/txpushtoken", map))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                    // The answer needs no handling: success and failure are both left as they are.
+                    Disposable observer = observable.subscribe(result -> {
+                    }, error -> {
+                    });
                     // The observer is added to MainActivity's presenter disposables, so it is
                     // disposed with that presenter rather than with this activity.
-                    presenter.disposables.add(observer);
+                    presenter.rxManage.add(observer);
                 }
             }
         }
@@ -1216,17 +1202,17 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         }
     }
 
-    public void setRefreshHeader(SmartRefreshApi refreshLayout) {
-        ClassicsHeaderView header = new ClassicsHeaderView(App.instance);
-        refreshLayout.setRefreshHeader(header, ScreenUtil2.getRefreshStyle(), DensityUtil.dp2px(App.instance, 40.0F));
-        ((SmartRefreshLayout) refreshLayout).f = 200;
+    public void setRefreshHeader(RefreshLayout refreshLayout) {
+        ClassicsHeader header = new ClassicsHeader(App.instance);
+        refreshLayout.setRefreshHeader(header, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(App.instance, 40.0F));
+        refreshLayout.setReboundDuration(200);
     }
 
-    public void setRefreshFooter(final SmartRefreshApi refreshLayout) {
-        ClassicsFooterView footer = new ClassicsFooterView(App.instance);
-        footer.spinnerStyle = RefreshColors.PRIMARY;
+    public void setRefreshFooter(final RefreshLayout refreshLayout) {
+        ClassicsFooter footer = new ClassicsFooter(App.instance);
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
         footer.setAccentColor(App.instance.getResources().getColor(R.color.main_color));
-        refreshLayout.setRefreshFooter(footer, ScreenUtil2.getRefreshStyle(), DensityUtil.dp2px(mContext.getApplicationContext(), 30.0F));
+        refreshLayout.setRefreshFooter(footer, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext.getApplicationContext(), 30.0F));
     }
 
     public void onReceivedMsg(V2TIMMessage info) {
@@ -1372,7 +1358,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
             }
             MessageData info = null;
             if (!TextUtils.isEmpty(data) && data.contains("uid")) {
-                info = new JsonHelper().fromJson(data, MessageData.class);
+                info = new Gson().fromJson(data, MessageData.class);
             }
             if (info != null && !TextUtils.isEmpty(info.getText())) {
                 messageContent = info.getText();
@@ -1426,15 +1412,15 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         return resources;
     }
 
-    public void onRefresh(SmartRefreshApi refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         getFirstData();
     }
 
-    public void onLoadMore(SmartRefreshApi refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         getNextData();
     }
 
-    public void onTabSelectedRefresh(TabLayout.g tab) {
+    public void onTabSelectedRefresh(TabLayout.Tab tab) {
         getFirstData();
     }
 
