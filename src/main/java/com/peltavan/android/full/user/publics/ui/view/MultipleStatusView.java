@@ -15,7 +15,6 @@ import androidx.annotation.StringRes;
 
 import com.peltavan.android.full.user.R;
 
-import unnamed.AttrIds;
 
 /**
  * Container that lazily inflates a no-data page or a load-fail page. Each page is inflated once
@@ -50,7 +49,7 @@ public class MultipleStatusView extends RelativeLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.MultipleStatusView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyle, 0);
         this.noDataLayoutId = a.getResourceId(1, R.layout.page_no_data);
         this.loadFailLayoutId = a.getResourceId(2, R.layout.page_load_fail);
         a.recycle();
