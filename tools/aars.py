@@ -42,7 +42,8 @@ for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as z:
                 z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')
-                                       or n.startswith('META-INF/services/')])
+                                       or n.startswith('META-INF/services/')
+                                       or n.endswith('.kotlin_module')])
     res = os.path.join(lib, 'res')
     # what aapt 2 accepts and aapt 1 does not: <id> for <item type="id">, an attribute named
     # twice in one styleable, a format given to a framework attribute, and a layout naming an id before the line that adds it
