@@ -3,6 +3,7 @@ package com.peltavan.android.netlib.http.api;
 import com.alroto.netlib.util.time.TimeCalibrationInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The network library's entry: one OkHttp client for the app (timeouts, server time calibration,
- * the app.server redirect) and one Retrofit service per interface and base URL.
+ * the app.server redirect of ServerSetting) and one Retrofit service per interface and base URL.
  */
 public final class ApiBox {
 
@@ -44,7 +45,7 @@ public final class ApiBox {
     /** A client builder with the app's settings, for code that needs a client of its own. */
     public static OkHttpClient.Builder newClientBuilder() {
         return new OkHttpClient.Builder()
-                .addInterceptor(new AppServer())
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 .addInterceptor(new TimeCalibrationInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
