@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
@@ -24,6 +25,7 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import unnamed.PrefsCache;
@@ -69,6 +71,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public RadioGroup tabGroup;
     private final Fragment[] tabFragments = new Fragment[TAB_FRAGMENTS.length];
     private int newMessageCount;
+    public List<ExpertCommentEntity> goodComments;
+    private final Runnable refreshRunnable = () -> {
+        if (presenter != null) {
+            presenter.refreshNoticeCount();
+        }
+    };
     /** Set when the messages tab must rebuild its conversation list when next shown. */
     private boolean needRefreshConversation = true;
     /** The ids of the users that the conversation list holds. */
@@ -162,6 +170,27 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         RadioButton message = findViewById(R.id.rb_message);
         String name = getString(R.string.main_tab_message);
         message.setText(count > 0 ? name + " " + count : name);
+    }
+
+    public void showConsultationTab() {
+        consultationPageIndex = 0;
+        selectTab(TAB_CONSULTATION);
+    }
+
+    /** The talk hotline: the listeners' page of the consultation tab. */
+    public void showHotlineTab() {
+        consultationPageIndex = 1;
+        selectTab(TAB_CONSULTATION);
+    }
+
+    /** The good comments the home tab shows, once loaded; null before. */
+    public List<ExpertCommentEntity> getGoodComments() {
+        return goodComments;
+    }
+
+    /** What the home list runs after each load: the unread counts are fetched again. */
+    public Runnable getRefreshRunnable() {
+        return refreshRunnable;
     }
 
     public boolean isNeedRefreshConversation() {
