@@ -2,12 +2,16 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base view model that cancels all tracked subscriptions when cleared.
  */
-public class BaseViewModel extends BaseViewModel4 {
+public class BaseViewModel extends AndroidViewModel {
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseViewModel(Application application) {
         super(application);

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
-import com.peltavan.android.full.user.main.ui.activity.SplashActivity$PageListener;
+import com.peltavan.android.full.user.main.ui.activity.SplashActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 
 /**
@@ -29,7 +29,7 @@ public final class OnClickDispatcher implements View.OnClickListener
         switch ( this.kind )
         {
             default:
-                final SplashActivity$PageListener listener = (SplashActivity$PageListener) this.target;
+                final SplashActivity.PageListener listener = (SplashActivity.PageListener) this.target;
                 MainActivity.onStartActivity();
                 listener.outer.finish();
                 break;

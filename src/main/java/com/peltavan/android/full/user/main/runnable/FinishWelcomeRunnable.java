@@ -3,8 +3,9 @@ package com.peltavan.android.full.user.main.runnable;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.main.ui.activity.SplashActivity;
 import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
+
+import unnamed.ActivityStack;
+import unnamed.PrefsCache;
 
 /**
  * Leaves the welcome screen for the next screen.
@@ -14,7 +15,7 @@ public class FinishWelcomeRunnable implements Runnable {
     public void run() {
 		// Until the splash has been shown once, the splash screen opens; after that, the main
 		// screen opens.
-		if (!DataPreferences.getInstance().hasShownSplash()) {
+		if (!PrefsCache.getInstance().prefs.getBoolean("IS_OPEN_SPLASH", false)) {
 			SplashActivity.onStartActivity();
 		}else {
 			MainActivity.onStartActivity();
@@ -22,6 +23,6 @@ public class FinishWelcomeRunnable implements Runnable {
 
         // The welcome activity is finished only after the next screen has been started, so some
         // screen is always on the back stack.
-        MyActivityManager.getInstance().finishActivityByClass(WelcomeActivity.class);
+        ActivityStack.finishActivity(WelcomeActivity.class);
     }
 }

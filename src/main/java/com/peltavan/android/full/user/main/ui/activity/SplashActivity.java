@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.main.ui.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,21 +8,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.SplashIndicatorView;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.BeginClickListener;
 import unnamed.ExecutorHolder;
-import unnamed.GuideClickListener;
-import unnamed.MessageFormatter;
+import unnamed.OnClickDispatcher;
 import unnamed.PrefsCache;
 import unnamed.SplashTouchListener;
-import unnamed.ap5;
 
 /**
  * description: 启动欢迎页
@@ -37,8 +37,16 @@ public class SplashActivity extends BaseActivity {
 
     public TextView beginButton;
     public SplashIndicatorView indicatorView;
+    public final PageListener pageListener = new PageListener();
 
     public static final int DEFAULT_FLAGS = 0;
+
+    /** Opens the guide pages from anywhere. */
+    public static void onStartActivity() {
+        Intent intent = new Intent(App.instance, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.instance.startActivity(intent);
+    }
 
     @Override
     public boolean isShowStatusBar() {
@@ -71,12 +79,12 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         // Marks the guide as shown before any layout work, so the flag is stored even if inflation
         // below fails.
-        PrefsCache.getInstance().preferences.edit().putBoolean("IS_OPEN_SPLASH", true).apply();
+        PrefsCache.getInstance().prefs.edit().putBoolean("IS_OPEN_SPLASH", true).apply();
         setContentView(R.layout.activity_splash);
         viewPager = findViewById(R.id.mViewPager);
         indicatorView = findViewById(R.id.mSplashIndicatorView);
         beginButton = findViewById(R.id.tv_begin);
-        viewPager.setAdapter(new ap5() {
+        viewPager.setAdapter(new PagerAdapter() {
 
 
             @Override
@@ -94,7 +102,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                String message = MessageFormatter.format(position, "position:");
+                String message = "position:" + position;
                 // debug trace, result unused
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
@@ -112,7 +120,7 @@ public class SplashActivity extends BaseActivity {
                         break;
                     case 2:
                         // Only the last page reacts to a tap on its background.
-                        iv_bg.setOnClickListener(new GuideClickListener(this, 1));
+                        iv_bg.setOnClickListener(new OnClickDispatcher(pageListener, 1));
                         iv_bg.setImageResource(R.mipmap.ic_guide_bg_3);
                         iv_f.setImageResource(R.mipmap.ic_guide_3);
                         break;
@@ -137,8 +145,14 @@ public class SplashActivity extends BaseActivity {
         indicatorView.setViewPager(viewPager);
 
         viewPager.setOnTouchListener(new SplashTouchListener(this));
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(pageListener);
+    }
 
+    /**
+     * Follows the pages: the last one shows the begin button, which opens the main screen.
+     */
+    public class PageListener implements ViewPager.OnPageChangeListener {
+        public final SplashActivity outer = SplashActivity.this;
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -153,7 +167,8 @@ public class SplashActivity extends BaseActivity {
                 if (position == 2) {
                     mIndicatorView.setVisibility(View.GONE);
                     beginButton.setVisibility(View.VISIBLE);
-                    viewPager.setOnClickListener(new BeginClickListener(this, 1));
+                    viewPager.setOnClickListener(new OnClickDispatcher(this, 1));
+                    beginButton.setOnClickListener(new OnClickDispatcher(this, 1));
                 } else {
                     mIndicatorView.setVisibility(View.VISIBLE);
                     beginButton.setVisibility(View.GONE);
@@ -165,7 +180,6 @@ public class SplashActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
     }
 
 }

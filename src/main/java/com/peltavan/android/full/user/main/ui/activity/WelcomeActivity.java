@@ -10,12 +10,13 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.runnable.FinishWelcomeRunnable;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,18 +28,10 @@ import unnamed.ComposeDialog;
 import unnamed.DialogFactory;
 import unnamed.ExecutorHolder;
 import unnamed.LoginSession;
-import unnamed.PendingRunnable;
 import unnamed.PrefsCache;
 import unnamed.PrivacyAgreementSpan;
 import unnamed.PrivacyDenyListener;
 import unnamed.UserAgreementSpan;
-import unnamed.b41;
-import unnamed.fj3;
-import unnamed.fo1;
-import unnamed.ni6;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.ye8;
 
 /**
  * description: 欢迎页&引导页 弹隐私政策和用户协议
@@ -49,7 +42,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * Removed from the handler and cleared in onDestroy.
      */
-    public PendingRunnable pendingRunnable;
+    public FinishWelcomeRunnable pendingRunnable;
     public ComposeDialog privacyDialog;
     public static final int DEFAULT_FLAGS = 0;
 
@@ -97,7 +90,7 @@ public class WelcomeActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(ext)) {
                     TextUtils.isEmpty("handleOfflinePush ext:" + ext);
-                    OfflineMessageBean message = new fj3().d(ext, OfflineMessageBean.class);
+                    OfflineMessageBean message = new Gson().fromJson(ext, OfflineMessageBean.class);
 
                     // Action 1 clears every shown notification before the entity is stored for
                     // later handling.
@@ -138,19 +131,7 @@ public class WelcomeActivity extends BaseActivity {
                 "WelcomeActivity.initView START, since app=" + (System.currentTimeMillis() - App.appStartTime) + "ms");
 
         // obtain the view model through the default provider key
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(BaseViewModel.class);
-        String qualifiedName = modelClass.d();
-        // A class without a qualified name cannot form the provider key, so initView stops here.
-        if (qualifiedName == null) {
-            xg.d("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        BaseViewModel viewModel = (BaseViewModel) provider.a(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        BaseViewModel viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
 
         // A launcher relaunch of an existing task finishes this copy so the running task is
         // resumed instead of restarted.
@@ -191,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
                     "WelcomeActivity LIGHTWEIGHT navigateToLogin, since app=" + (System.currentTimeMillis() - App.appStartTime) + "ms");
             handleOfflinePush();
             // Stored as false before LoginFirstActivity is opened.
-            PrefsCache.getInstance().preferences.edit().putBoolean("IsShowLogin", false).apply();
+            PrefsCache.getInstance().prefs.edit().putBoolean("IsShowLogin", false).apply();
             Intent intent = new Intent(WelcomeActivity.this, LoginFirstActivity.class);
             startActivity(intent);
             finish();
@@ -207,7 +188,7 @@ public class WelcomeActivity extends BaseActivity {
                 App.instance.getResources().getString(R.string.icon_font_path));
         iconView.setTypeface(iconFont);
 
-        pendingRunnable =  new PendingRunnable();
+        pendingRunnable =  new FinishWelcomeRunnable();
 
         // 可点击的隐私策略
         String userAgreement = getString(R.string.user_agreement);// 用户协议
@@ -237,7 +218,7 @@ public class WelcomeActivity extends BaseActivity {
 
             privacyDialog.titleText.setValue(getString(R.string.privacy_dialog_title));
             privacyDialog.setMessageText(clickableContent);
-            privacyDialog.messageGravity.setValue(Gravity.START);
+            privacyDialog.textGravity.setValue(Gravity.START);
             privacyDialog.setOkText(getString(R.string.privacy_dialog_bt_1));
             privacyDialog.setCancelText(getString(R.string.privacy_dialog_bt_2));
             privacyDialog.cancelListener = new PrivacyDenyListener(this);

@@ -1,4 +1,6 @@
-package unnamed;
+package com.peltavan.android.full.user.publics.ui.view;
+
+import unnamed.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Canvas;
