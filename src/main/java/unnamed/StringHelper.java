@@ -177,6 +177,11 @@ public final class StringHelper {
         return str.matches("\\d+(\\.\\d+)?");
     }
 
+    /** Digits only, such as a timestamp. */
+    public static boolean isInteger(String str) {
+        return !TextUtils.isEmpty(str) && str.matches("\\d+");
+    }
+
     /**
      * 是否为图片链接
      * url 链接
