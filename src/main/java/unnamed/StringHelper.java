@@ -42,13 +42,13 @@ public final class StringHelper {
         } else if (absVal < 100_000_000) { // 亿以下，转换为万
             // For example, 123456 gives 12.3456, which formatDecimal turns into "12.3万".
             double value = absVal / 10000.0;
-            return StringUtils2.concat(prefix, formatDecimal(value), "万");
+            return prefix + formatDecimal(value) + "万";
         } else if (absVal < 1_000_000_000_000L) { // 万亿以下，转换为亿
             double value = absVal / 100_000_000.0;
-            return StringUtils2.concat(prefix, formatDecimal(value), "亿");
+            return prefix + formatDecimal(value) + "亿";
         } else { // 万亿及以上，转换为万亿
             double value = absVal / 1_000_000_000_000.0;
-            return StringUtils2.concat(prefix, formatDecimal(value), "万亿");
+            return prefix + formatDecimal(value) + "万亿";
         }
     }
 
