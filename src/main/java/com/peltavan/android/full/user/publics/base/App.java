@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import com.peltavan.android.full.user.R;
+
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.lang.ref.WeakReference;
 
@@ -109,6 +112,7 @@ public class App extends Application {
 
     /** Registers the device with the push services once the user has agreed to the privacy terms. */
     public void initPush() {
+        MiPushClient.registerPush(this, getString(R.string.mi_push_app_id), getString(R.string.mi_push_app_key));
     }
 
     /** Called by LoginSession once a login is stored: the push services learn who the user is. */
