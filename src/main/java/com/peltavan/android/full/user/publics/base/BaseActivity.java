@@ -113,6 +113,7 @@ import unnamed.SoundEffectPlayer;
 import unnamed.EventCollector;
 import unnamed.FloatingViewAttacher;
 import unnamed.ActivityStack;
+import unnamed.ScaleRatioHelper;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ExpertInfo;
 import unnamed.ScreenUtil2;
@@ -1046,14 +1047,14 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
                 mMultipleStatusView.setVisibility(View.VISIBLE);
             }
             MultipleStatusView statusView = mMultipleStatusView;
-            statusView.viewStatus = 0;
+            statusView.status = 0;
             // The custom view is added only the first time. Later calls pass a view that is
             // ignored and just switch the status view back to status 0.
-            if (statusView.customView == null) {
-                statusView.customView = view;
-                statusView.addView(view, 0, statusView.contentLayoutParams);
+            if (statusView.loadingView == null) {
+                statusView.loadingView = view;
+                statusView.addView(view, 0, statusView.childLayoutParams);
             }
-            statusView.showViewByStatus(statusView.viewStatus);
+            statusView.showStatus(statusView.status);
         }
     }
 
@@ -1311,16 +1312,16 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         // A single dialog is reused across repeated offline events. Cancelling it through its
         // cancel listener finishes every activity except the main one.
         if (mRemoteLoginDialog == null) {
-            ComposeDialog dialog = DialogFactory.createDialog(mContext, mContext);
-            dialog.setMessage(getString(message));
+            ComposeDialog dialog = DialogFactory.create(mContext, mContext);
+            dialog.setTitleText(getString(message));
             String okText = getString(R.string.dialog_got_it_bt);
-            dialog.okButtonVisible.setValue(Boolean.TRUE);
+            dialog.okEnabled.setValue(Boolean.TRUE);
             if (!TextUtils.isEmpty(okText)) {
                 dialog.setOkText(okText);
             }
             RemoteLoginOkListener okListener = new RemoteLoginOkListener();
-            dialog.okButtonVisible.setValue(Boolean.TRUE);
-            dialog.okClickListener = okListener;
+            dialog.okEnabled.setValue(Boolean.TRUE);
+            dialog.okListener = okListener;
             mRemoteLoginDialog = dialog;
         }
         mRemoteLoginDialog.setOnCancelListener(new RemoteLoginCancelListener());
