@@ -28,20 +28,20 @@ public final class PrefsCache {
         this.prefs = application.getSharedPreferences("com.peltavan.android.full.user.dbs.base", 0);
         // On first construction, values left in the encrypted copy of this file are copied back
         // into the plain file.
-        SharedPreferences sharedPreferences = SharedPrefs.open(application, "com.peltavan.android.full.user.dbs.base", false);
+        SharedPreferences sharedPreferences = SharedPrefs.openEncryptedPrefs(application, "com.peltavan.android.full.user.dbs.base", false);
         if (sharedPreferences != null) {
             try {
                 Map<String, ?> all = sharedPreferences.getAll();
                 if (!all.isEmpty()) {
                     SharedPreferences.Editor edit = this.prefs.edit();
                     for (Map.Entry<String, ?> entry : all.entrySet()) {
-                        SharedPrefs.put(edit, entry.getKey(), entry.getValue());
+                        SharedPrefs.putValue(edit, entry.getKey(), entry.getValue());
                     }
                     // If the copy fails to commit, the encrypted file is kept so the move can be
                     // tried again on the next launch.
                     if (!edit.commit()) {
                         // stripped debug log
-                        ThreadPoolExecutor executor = AppLogger.executor;
+                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("migrateBack commit failed, retry next launch");
                         return;
                     }
@@ -55,10 +55,10 @@ public final class PrefsCache {
                     new File(application.getApplicationInfo().dataDir + "/shared_prefs/com.peltavan.android.full.user.dbs.base.enc.xml").delete();
                 }
                 // stripped debug log
-                ThreadPoolExecutor executor = AppLogger.executor;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("migrated encrypted prefs back to plain");
             } catch (Throwable e) {
-                AppLogger.error("migrateBackFromEncrypted error: " + e.getMessage(), e);
+                ExecutorHolder.logError("migrateBackFromEncrypted error: " + e.getMessage(), e);
             }
         }
     }
@@ -141,7 +141,7 @@ public final class PrefsCache {
                         this.prefs.edit().putInt("FONT_SIZE", i + 1).apply();
                     }
                 }
-                BooleanPrefs.put(this.prefs, "FONT_SIZE_MIGRATED_V2", true);
+                this.prefs.edit().putBoolean("FONT_SIZE_MIGRATED_V2", true).apply();
             }
             // With nothing stored the default is 2, which matches a migrated old default of 1.
             fontSizeCache = this.prefs.getInt("FONT_SIZE", 2);
@@ -155,7 +155,7 @@ public final class PrefsCache {
         try {
             String message = "LastBrushHeatTime:LastBrushHeatTime" + LoginSession.getInstance().getUserId();
             // stripped debug log
-            ThreadPoolExecutor executor = AppLogger.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
             SharedPreferences sharedPreferences = this.prefs;
             // When nothing is stored, the current time is returned, so a first call behaves as if
@@ -305,7 +305,7 @@ public final class PrefsCache {
     }
 
     public void setCurrentSeeId(String key) {
-        StringPrefs.put(this.prefs, "CurrentSeeId", key);
+        this.prefs.edit().putString("CurrentSeeId", key).apply();
     }
 
     public void setFudingPosition(int x, int y) {

@@ -32,8 +32,8 @@ public final class SharedPrefs {
         } catch (Throwable e) {
             // Any Throwable, including key creation errors, ends with null rather than an
             // exception.
-            String message = ExceptionFormatter.format(e, new StringBuilder("openRaw(create=").append(create).append(") failed: "));
-            ThreadPoolExecutor executor = BackgroundExecutors.POOL;
+            String message = new StringBuilder("openRaw(create=").append(create).append(") failed: ").append(e.getMessage()).toString();
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
             return null;
         }
