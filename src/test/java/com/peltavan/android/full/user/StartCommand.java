@@ -61,8 +61,8 @@ public class StartCommand {
         String steps = System.getProperty("steps", "");
         List<String> lines = steps.isEmpty() ? new ArrayList<>()
                 : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
-        server.Server server = server.Server.create();
-        int port = server.start(0);
+        server.Server backend = server.Server.create();
+        int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -88,7 +88,7 @@ public class StartCommand {
                 report(line);
             }
         } finally {
-            server.stop();
+            backend.stop();
         }
     }
 
