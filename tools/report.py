@@ -98,11 +98,14 @@ def errors_by_file(text, pattern):
     return found
 
 
-def compile_set(kc_cp, cp, kt, java, stub_files):
-    """Errors per file when kt and java (and the stand-ins) are compiled together."""
+def compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=False):
+    """Errors per file when kt and java (and the stand-ins) are compiled together. With
+    kotlin_first, Kotlin errors are given back alone: javac needs the Kotlin classes."""
     out = tempfile.mkdtemp(dir=WORK)
     kt_err, kt_text = run_kotlin(kc_cp, cp, kt + [s for s in stub_files if s.endswith('.kt')],
                                  java + [s for s in stub_files if s.endswith('.java')], out)
+    if kt_err and kotlin_first:
+        return kt_err, kt_text
     jcp = [out] + cp if not kt_err else cp
     j_err, j_text = run_javac(jcp, java + [s for s in stub_files if s.endswith('.java')], out)
     return kt_err + j_err, kt_text + j_text
@@ -168,10 +171,11 @@ def main():
 
     if '--inlist' in sys.argv:
         kt, java = list(kt_all), list(java_all)
+        errors, text = compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=True)
         while errors:
             kt = [p for p in kt if os.path.realpath(p) not in errors]
             java = [p for p in java if os.path.realpath(p) not in errors]
-            errors, text = compile_set(kc_cp, cp, kt, java, stub_files)
+            errors, text = compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=True)
             print('in the build: %d files, %d with errors' % (len(kt) + len(java), len(errors)))
             if any(p.startswith(STUBS) for p in errors):
                 sys.exit('a stand-in fails to compile against the files in the build:\n' + text[:3000])
