@@ -43,7 +43,7 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
             if (action != 2) {
                 return false;
             }
-            if (!service.isFloatingShown || service.floatingView == null) {
+            if (!service.floatingShowing || service.floatingView == null) {
                 return true;
             }
             service.layoutParams.x = this.startX + ((int) (motionEvent.getRawX() - this.startRawX));
@@ -62,7 +62,7 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
                 Intent intent = new Intent(service, MainActivity.class);
                 intent.addFlags(805306368);
                 service.startActivity(intent);
-            } else if (service.isFloatingShown && service.floatingView != null && service.layoutParams != null) {
+            } else if (service.floatingShowing && service.floatingView != null && service.layoutParams != null) {
                 // Snap the floating view to the nearest edge, partly hidden beyond it
                 int sizePx = (int) (service.getResources().getDisplayMetrics().density * 56.0f);
                 int screenWidth = service.getResources().getDisplayMetrics().widthPixels;
@@ -86,7 +86,7 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
                 try {
                     service.windowManager.updateViewLayout(service.floatingView, service.layoutParams);
                 } catch (Exception e) {
-                    String message = ErrorMessageBuilder.buildMessage(e, new StringBuilder("snapToNearestEdge error: "));
+                    String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("snapToNearestEdge error: "));
                     ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
                     // The error text is built but has no further effect.
                     TextUtils.isEmpty(message);

@@ -87,7 +87,7 @@ public final class KeepAliveFloatingShower implements Consumer3 {
                         return;
                     } catch (Exception e2) {
                         e = e2;
-                        String message = ErrorText.appendMessage(e, new StringBuilder("showKeepAliveFloating error: "));
+                        String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showKeepAliveFloating error: "));
                         ThreadPoolExecutor executor = AppLogger.executor;
                         TextUtils.isEmpty(message);
                         return;

@@ -60,7 +60,7 @@ public final class RecordingStopTask implements Runnable {
             }
             return;
          default:
-            JsWebActivity.clearCachedState((JsWebActivity) target);
+            ((JsWebActivity) target).clearCachedState();
       }
    }
 }

@@ -10,6 +10,9 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.service.AppointmentSoundService;
@@ -19,9 +22,7 @@ import unnamed.AppointmentBannerManager;
 import unnamed.AppointmentReminderManager;
 import unnamed.Logger2;
 import unnamed.MessageFormatter;
-import unnamed.NotificationBuilder;
 import unnamed.OverlayShowTask;
-import unnamed.ServiceStarter2;
 
 /**
  * 预约开始提醒广播接收器
@@ -77,21 +78,20 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
         // replaced with the app name.
         String content = context.getString(R.string.appointment_reminder_body, nickname);
         
-        // 使用 NotificationBuilder 构建通知
-        NotificationBuilder builder = new NotificationBuilder(context, "109330");
-        builder.setFlags(android.app.Notification.FLAG_AUTO_CANCEL);
-        builder.importance = 1;
-        builder.category = android.app.Notification.CATEGORY_REMINDER;
-        builder.title = NotificationBuilder.limitLength(title);
-        builder.content = NotificationBuilder.limitLength(content);
-        Notification builderNotification = builder.notification;
-        builderNotification.icon = R.mipmap.ic_launcher;
+        // 使用 NotificationCompat.Builder 构建通知
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "109330");
+        builder.setAutoCancel(true);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setCategory(android.app.Notification.CATEGORY_REMINDER);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        builderNotification.when = System.currentTimeMillis();
-        builder.priority = android.app.Notification.PRIORITY_HIGH;
+        builder.setWhen(System.currentTimeMillis());
+        builder.setPriority(android.app.Notification.PRIORITY_HIGH);
         // 按照通知ID分组
-        builder.group = MessageFormatter.format(notifyId, "appointment_reminder_");
-        builder.contentIntent = pendingIntent;
+        builder.setGroup(MessageFormatter.format(notifyId, "appointment_reminder_"));
+        builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // 设置通知为自动取消，点击后自动消除
         notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
@@ -111,7 +111,7 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
         try {
             // Android 8.0及以上版本需要使用startForegroundService
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceStarter2.startForegroundService(context, soundServiceIntent);
+                ContextCompat.startForegroundService(context, soundServiceIntent);
             } else {
                 context.startService(soundServiceIntent);
             }

@@ -11,13 +11,14 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.peltavan.android.full.user.R;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppLogger;
 import unnamed.ForegroundServiceCompat;
-import unnamed.NotificationBuilder;
 
 /**
  * 预约提醒音频服务；最多播放10秒。
@@ -44,10 +45,10 @@ public class AppointmentSoundService extends Service {
     public final void onCreate() {
         super.onCreate();
         // startForeground失败或者播放 MP3 失败，则直接销毁服务
-        NotificationBuilder nc = new NotificationBuilder(this, "109330");
-        nc.notification.icon = R.mipmap.ic_launcher;
-        nc.contentTitle = NotificationBuilder.limitText(getString(R.string.appointment_reminder_title));
-        nc.priority = 1;
+        NotificationCompat.Builder nc = new NotificationCompat.Builder(this, "109330");
+        nc.setSmallIcon(R.mipmap.ic_launcher);
+        nc.setContentTitle(getString(R.string.appointment_reminder_title));
+        nc.setPriority(1);
         nc.setDefaults(2);
         Notification notification = nc.build();
         int fid = 109329;

@@ -36,8 +36,8 @@ import unnamed.AppLogger;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BatteryState;
-import unnamed.NotificationChannelHelper;
-import unnamed.NotificationStyleHelper;
+import unnamed.BadgeHelper;
+import unnamed.MainChannelLookup;
 import unnamed.ToastUtils;
 import unnamed.UrlConfig;
 import unnamed.MediaFileUtils;
@@ -127,11 +127,11 @@ public class DownloadService extends Service {
         // 检查通知栏渠道
         AppStateManager appStateManager = AppStateManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (null == NotificationChannelHelper.getChannel(appStateManager.manager)) {
+            if (null == MainChannelLookup.findChannel(appStateManager.notificationManager)) {
                 // 日志（无输出）
                 ThreadPoolExecutor executor = AppLogger.executor;
                 TextUtils.isEmpty("没有创建通知栏渠道成功");
-                appStateManager.createChannel();
+                appStateManager.createNotificationChannel();
             }
         }
         final int downloadNotificationIcon = R.mipmap.ic_download;
@@ -155,7 +155,7 @@ public class DownloadService extends Service {
                 .setLargeIcon(immutableLargeBitmap)
                 .setContentIntent(downloadPendingIntent);
         if (AndroidVersion.isSupported()) {
-            NotificationStyleHelper.apply(builder);
+            BadgeHelper.applyBadge(builder);
         }
         Notification onGoingNotification = builder.build();
         // Marks the notification as belonging to a foreground service; id 2 is reused, so each

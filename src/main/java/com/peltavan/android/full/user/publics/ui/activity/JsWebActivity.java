@@ -23,6 +23,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.network.api.JsApi;
 import com.peltavan.android.full.user.publics.service.FloatingWindowService;
 
 import java.io.File;
@@ -35,8 +36,6 @@ import unnamed.ActivityStack;
 import unnamed.AppRouter;
 import unnamed.BatteryState;
 import unnamed.CacheLoadEvent;
-import unnamed.CallbackHandler2;
-import unnamed.ConversationChangeHandler;
 import unnamed.DeepLinkData;
 import unnamed.EventFlowCollector;
 import unnamed.ExecutorHolder;
@@ -45,13 +44,8 @@ import unnamed.ImageProcessor;
 import unnamed.ListUtils;
 import unnamed.LoginSession;
 import unnamed.MediaFileUtils;
-import unnamed.NativeBridge;
 import unnamed.PrefsCache;
-import unnamed.ProctorBridge;
-import unnamed.RecordingStopTask;
-import unnamed.ReportClickListener;
-import unnamed.RestoreScrollTask;
-import unnamed.RightActionListener;
+import unnamed.ProctorExamBridge;
 import unnamed.ShareDialog;
 import unnamed.UrlConfig;
 import unnamed.WebBridgeManager;
@@ -139,14 +133,14 @@ public class JsWebActivity extends BaseActivity {
             WebBridgeManager stateManager = this.stateManager;
             if (stateManager.webView != null && !stateManager.pendingCalls.isEmpty()) {
                 // 检测是否有相同页面 有则恢复缓存状态并关闭悬浮窗
-                if (mRecommendUrlEntity != null && mRecommendUrlEntity.applinkurl.equals(((DeepLinkData) ListUtils.getAt(1, this.stateManager.pendingCalls)).applinkurl)) {
-                    mWebView.post(new RecordingStopTask(this, 1));
+                if (mRecommendUrlEntity != null && mRecommendUrlEntity.applinkurl.equals(((DeepLinkData) ListUtils.getFromEnd(1, this.stateManager.pendingCalls)).applinkurl)) {
+                    mWebView.post(this::clearCachedState);
                     stopService(new Intent(App.instance, FloatingWindowService.class));
                 }
             }
         }
 
-        FlowLaunchersKt.launchInScope(this, new EventFlowCollector(FlowLaunchersKt.eventChannel), new ConversationChangeHandler(this, 1));
+        FlowLaunchersKt.launchInScope(this, new EventFlowCollector(FlowLaunchersKt.eventChannel), ev -> onLoadCacheWebView((CacheLoadEvent) ev));
     }
 
     private void startFloatingWindow(View view) {
@@ -211,12 +205,12 @@ public class JsWebActivity extends BaseActivity {
             if (getString(R.string.share_msg_article_title).equals(title)) {
                 setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_TEXT_BACK_CENTER_TEXT_RIGHT_PIC, title, "", R.string.icons_font_wb_share);
                 mActionbar.getTvActionbarLeft().setText(getString(R.string.report));
-                mActionbar.getTvActionbarLeft().setOnClickListener(new ReportClickListener(this, 2));
+                mActionbar.getTvActionbarLeft().setOnClickListener(this::onReportClick);
             } else {
                 setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_PIC_TWO, title, "", R.string.icons_font_wb_reduce, R.string.icons_font_wb_share);
             }
 
-            mActionbar.getIvActionbarRight().setOnClickListener(new RightActionListener(this, 0));
+            mActionbar.getIvActionbarRight().setOnClickListener(this::startFloatingWindow);
             mActionbar.getIvActionbarRight2().setOnClickListener((View v) -> {
                 if (mRecommendUrlEntity == null) {
                     return;
@@ -270,8 +264,8 @@ public class JsWebActivity extends BaseActivity {
 
     private void setWebView() {
         DWebView.setWebContentsDebuggingEnabled(false);
-        mWebView.addJavascriptObject(new NativeBridge(), null);
-        mWebView.addJavascriptObject(new ProctorBridge(this, mWebView), "proctor");
+        mWebView.addJavascriptObject(new JsApi(), null);
+        mWebView.addJavascriptObject(new ProctorExamBridge(this, mWebView), "proctor");
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebView.setWebViewClient(new AgreeWebClient());
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> AppRouter.getInstance().openInBrowser(JsWebActivity.this, url));
@@ -329,7 +323,7 @@ public class JsWebActivity extends BaseActivity {
         dismissDialog();
         if (mDialogShared == null) {
             ShareDialog temp = new ShareDialog(mContext);
-            temp.callback = new CallbackHandler2(this, 1);
+            temp.callback = this::dismissDialog;
             mDialogShared = temp;
         }
 
@@ -411,7 +405,7 @@ public class JsWebActivity extends BaseActivity {
         mLoadUrlList.addAll(stateManager.pendingCalls);
         mRecommendUrlEntity = mLoadUrlList.get(mLoadUrlList.size() - 1);
         loadUrl(false);
-        mWebView.postDelayed(new RestoreScrollTask(this, 1), 1000);
+        mWebView.postDelayed(this::restoreScrollPosition, 1000);
     }
 
     /**
@@ -429,7 +423,7 @@ public class JsWebActivity extends BaseActivity {
     /**
      * 清除缓存的状态
      */
-    private void clearCachedState() {
+    public void clearCachedState() {
         mWebView.scrollTo(stateManager.currentIndex, stateManager.totalCount);
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("clear");

@@ -74,7 +74,7 @@ public class PreviewActivity extends BaseActivity {
         viewPager = findViewById(R.id.vp_image);
         indicator = findViewById(R.id.tv_indicator);
 
-        Typeface iconFont = FontLoader4.loadTypeface(App.h,R.string.icon_font_path, mContext.getAssets());
+        Typeface iconFont = FontLoader4.loadTypeface(App.instance,R.string.icon_font_path, mContext.getAssets());
         TextView mBackIcon=findViewById(R.id.btn_back);
         mBackIcon.setTypeface(iconFont);
         mBackIcon.setOnClickListener(new BackClickListener(this));
@@ -160,7 +160,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     public static void launchPreview(final int startIndex, final ArrayList<HomeItem> images, final boolean allowSave ) {
-        Intent intent = new Intent(App.h, PreviewActivity.class);
+        Intent intent = new Intent(App.instance, PreviewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putParcelableArrayListExtra("imgList", images);
         intent.putExtra("index", startIndex);
@@ -168,10 +168,10 @@ public class PreviewActivity extends BaseActivity {
         PendingIntent pendingIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(App.h, 2,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.h, 2,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         try {

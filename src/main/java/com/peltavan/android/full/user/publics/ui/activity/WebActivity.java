@@ -41,6 +41,8 @@ import unnamed.ShareClickListener;
  */
 public class WebActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
+    /** Read by the page's bridge callbacks (JsBridge). */
+    public static int state;
     public WebView webView;
     public DeepLinkData shareData; // 当前的Web页的配置数据
     public ProgressBar progressBar;//加载页面进度条
@@ -97,7 +99,7 @@ public class WebActivity extends BaseActivity {
         if(shareData!=null){
             setTitleView();
             if (isAdd) {
-                if (history.isEmpty() || !((DeepLinkData) ListUtils.get(1, history)).applinkurl.equals(shareData.applinkurl)) {
+                if (history.isEmpty() || !((DeepLinkData) ListUtils.getFromEnd(1, history)).applinkurl.equals(shareData.applinkurl)) {
                     this.history.add(shareData);
                 }
             }
@@ -193,7 +195,7 @@ public class WebActivity extends BaseActivity {
         if (shareData !=null) {
             if( shareData.isDirectFinish)finish();
             else if (history.size() > 1) {
-                shareData = (DeepLinkData) ListUtils.get(2, history);
+                shareData = (DeepLinkData) ListUtils.getFromEnd(2, history);
                 loadUrl(false);
                 history.remove(history.size() - 1);
             } else this.finish();
@@ -229,17 +231,17 @@ public class WebActivity extends BaseActivity {
      * @param shareData 分享数据
      */
     public static void launchShare(DeepLinkData shareData) {
-        Intent intent = new Intent(App.h, WebActivity.class);
+        Intent intent = new Intent(App.instance, WebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_is_share_data", shareData);
         intent.putExtra("pageType", 1);
         PendingIntent pendingIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(App.h, 2,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.h, 2,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         try {
