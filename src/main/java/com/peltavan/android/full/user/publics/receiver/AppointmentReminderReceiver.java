@@ -35,7 +35,7 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        if (!"com.peltavan.android.full.user.APPOINTMENT_REMINDER".equals(action)) {
+        if (!"com.example.reminder.APPOINTMENT_REMINDER".equals(action)) {
             return;
         }
 
@@ -116,7 +116,7 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
                 context.startService(soundServiceIntent);
             }
         } catch (Exception e) {
-            Logger2.error(e, new StringBuilder("startForegroundService failed: "), e);
+            Logger2.log(e, new StringBuilder("startForegroundService failed: "), e);
         }
         
         // 显示预约提醒横幅Overlay

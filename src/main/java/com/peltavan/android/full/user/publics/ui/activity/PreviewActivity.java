@@ -20,7 +20,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppRouter;
 import unnamed.BackClickListener;
-import unnamed.DelayedRunnable;
 import unnamed.ExecutorHolder;
 import unnamed.FontLoader4;
 import unnamed.HomeItem;
@@ -30,7 +29,6 @@ import unnamed.IndicatorPageListener;
 import unnamed.PermissionChecker;
 import unnamed.PreviewItemListener;
 import unnamed.ToastUtils;
-import unnamed.TrackOrImageDownloadTask;
 
 public class PreviewActivity extends BaseActivity {
     public static final int DEFAULT_INDEX= 0;
@@ -116,6 +114,7 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 loading = false;
+                dismissLoading();
             }
         };
         Context context = downloader.context;
@@ -123,11 +122,14 @@ public class PreviewActivity extends BaseActivity {
         for (String permission : permissions) {
             // A permission is still missing: report back on the main thread instead of downloading
             if (PermissionChecker.checkPermission(context, permission) != 0) {
-                downloader.handler.post(new DelayedRunnable(callback, 1));
+                downloader.handler.post(() -> {
+                    callback.onFailure("没有存储权限，请先授予权限");
+                    callback.onFinish();
+                });
                 return;
             }
         }
-        ImageDownloader.executor.execute(new TrackOrImageDownloadTask(downloader, url, callback, 1));
+        ImageDownloader.executor.execute(() -> downloader.download(url, callback));
     }
 
     @Override
