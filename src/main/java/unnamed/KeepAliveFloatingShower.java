@@ -88,7 +88,7 @@ public final class KeepAliveFloatingShower implements Consumer3 {
                     } catch (Exception e2) {
                         e = e2;
                         String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showKeepAliveFloating error: "));
-                        ThreadPoolExecutor executor = AppLogger.executor;
+                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty(message);
                         return;
                     }

@@ -98,7 +98,7 @@ public class IMPushReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         // Every click opens the main screen, and returning true stops the SDK's default click
         // handling.
-        MainActivity.launch();
+        MainActivity.onStartActivity();
         return true;
     }
 

@@ -18,7 +18,7 @@ import com.tencent.liteav.model.TRTCAVCallImpl;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.AppointmentReminderBanner;
 import unnamed.AppointmentReminderManager;
 import unnamed.ExceptionLogger;
@@ -112,7 +112,7 @@ public class AppointmentOverlayService extends Service {
         // built.
         if (!Settings.canDrawOverlays(this)) {
             // 日志（无输出）
-            ThreadPoolExecutor executor = AppLogger.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("no overlay permission, skip");
             stopSelf();
             return START_NOT_STICKY;
@@ -122,7 +122,7 @@ public class AppointmentOverlayService extends Service {
             // The try around the call check means an exception from the call state lets the banner
             // show.
             if (TRTCAVCallImpl.sharedInstance().isOnCalling()) {
-                ThreadPoolExecutor executor = AppLogger.executor;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("on calling, skip");
                 stopSelf();
                 return START_NOT_STICKY;
@@ -172,7 +172,7 @@ public class AppointmentOverlayService extends Service {
             try {
                 windowManager.addView(overlayView, params);
             } catch (Exception e) {
-                AppLogger.error("addView failed: " + e.getMessage(), e);
+                ExecutorHolder.logError("addView failed: " + e.getMessage(), e);
                 // The service stops, but execution continues to post countdownTask and return
                 // START_STICKY.
                 stopSelf();

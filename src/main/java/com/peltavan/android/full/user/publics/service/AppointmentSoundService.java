@@ -17,7 +17,7 @@ import com.peltavan.android.full.user.R;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.ForegroundServiceCompat;
 
 /**
@@ -61,7 +61,7 @@ public class AppointmentSoundService extends Service {
                 startForeground(fid, notification);
             }
         } catch (Exception e) {
-            AppLogger.error("startForeground failed: " + e.getMessage(), e);
+            ExecutorHolder.logError("startForeground failed: " + e.getMessage(), e);
             stopSelf();
         }
     }
@@ -101,7 +101,7 @@ public class AppointmentSoundService extends Service {
             player = MediaPlayer.create(this, R.raw.appointment_reminder);
             if (player == null) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = AppLogger.executor;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("MediaPlayer.create returned null");
                 stopSelf();
                 return START_NOT_STICKY;
@@ -132,7 +132,7 @@ public class AppointmentSoundService extends Service {
                     }, 10000
             );
         } catch (Exception e) {
-            AppLogger.error("play failed: " + e.getMessage(), e);
+            ExecutorHolder.logError("play failed: " + e.getMessage(), e);
             stopSelf();
         }
         // 不做“自动重新拉起”语义：由音频播完/超时主动 stopSelf

@@ -32,7 +32,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityStack;
 import unnamed.AndroidVersion;
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BatteryState;
@@ -129,7 +129,7 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == MainChannelLookup.findChannel(appStateManager.notificationManager)) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = AppLogger.executor;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("没有创建通知栏渠道成功");
                 appStateManager.createNotificationChannel();
             }

@@ -26,7 +26,7 @@ import com.peltavan.android.full.user.R;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.DeepLinkData;
 import unnamed.FloatingDragListener;
 import unnamed.FloatingCloseListener;
@@ -77,7 +77,7 @@ public class FloatingWindowService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         // 日志（无输出）
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
         if (animator != null) {
             animator.cancel();
