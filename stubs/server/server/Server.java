@@ -145,6 +145,7 @@ public class Server {
     public static Server create() {
         Server server = new Server();
         StartRoutes.register(server);
+        Start2Routes.register(server);
         HomeRoutes.register(server);
         ConsultationRoutes.register(server);
         ConversationRoutes.register(server);

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.peltavan.android.full.user.publics.network.ServerSetting;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,7 +33,7 @@ import okhttp3.ResponseBody;
  */
 public final class ImageDownloader {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final OkHttpClient httpClient = new OkHttpClient();
+    public static final OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(ServerSetting.INTERCEPTOR).build();
 
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());

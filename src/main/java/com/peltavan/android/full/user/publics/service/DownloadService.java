@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -254,7 +255,7 @@ public class DownloadService extends Service {
             // 统计已下载量
             long downloadSize = NONE;
             // 请求服务器
-            URL url = new URL(downloadFileUrl);
+            URL url = new URL(ServerSetting.rewrite(downloadFileUrl));
             httpConnection = (HttpURLConnection)url.openConnection();
             // 设置用户代理
             httpConnection.setRequestProperty("User-Agent", "PacificHttpClient");

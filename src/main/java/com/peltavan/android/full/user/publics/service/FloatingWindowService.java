@@ -22,6 +22,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -124,7 +125,7 @@ public class FloatingWindowService extends Service {
                             // 1000 ms later.
                             DeepLinkData deepLinkData = (DeepLinkData) ListUtils.getFromEnd(1, pendingCalls);
                             if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.applinkurl)) {
-                                restoredView.loadUrl(deepLinkData.applinkurl);
+                                restoredView.loadUrl(ServerSetting.rewrite(deepLinkData.applinkurl));
                                 restoredView.postDelayed(new FloatingRestoreRunnable(webBridgeManager, restoredView), 1000L);
                             }
                         }

@@ -23,6 +23,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 import com.peltavan.android.full.user.publics.network.api.JsApi;
 import com.peltavan.android.full.user.publics.service.FloatingWindowService;
 
@@ -179,7 +180,7 @@ public class JsWebActivity extends BaseActivity {
                 float scale = calculator.calculate(PrefsCache.getInstance().getFontSize());
                 String separator = url.contains("?") ? "&" : "?";
                 url = url + separator + "fontScale=" + scale;
-                mWebView.loadUrl(url);
+                mWebView.loadUrl(ServerSetting.rewrite(url));
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -109,7 +110,7 @@ public class WebActivity extends BaseActivity {
                 float fontScale = ((BatteryState.ScaleRatioCalc) null).calculate(PrefsCache.getInstance().getFontSize());
                 currentUrl += (currentUrl.contains("?") ? "&" : "?")
                         + "fontScale=" + fontScale;
-                webView.loadUrl(currentUrl);
+                webView.loadUrl(ServerSetting.rewrite(currentUrl));
             }
         }
     }
