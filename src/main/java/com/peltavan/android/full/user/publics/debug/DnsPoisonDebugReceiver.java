@@ -25,10 +25,10 @@ public class DnsPoisonDebugReceiver extends BroadcastReceiver {
             DebugFlags.dohDisabled = false;
             Log.w("DoHDns", "[DEBUG污染] 全部清除");
             DohResolver resolver = DohResolver.INSTANCE;
-            if (resolver.cachePrefs != null) {
-                resolver.cachePrefs.edit().clear().apply();
+            if (resolver.prefs != null) {
+                resolver.prefs.edit().clear().apply();
                 Log.i("DoHDns", "网络切换：清空 DoH 缓存并重新预解析 api.service.example");
-                resolver.prefetch();
+                resolver.prefetchApiHost();
             }
             Log.w("DoHDns", "[DEBUG污染] 已清除全部污染并刷新 DoH 缓存");
             return;
@@ -40,8 +40,8 @@ public class DnsPoisonDebugReceiver extends BroadcastReceiver {
             DebugFlags.dohDisabled = disabled;
             Log.w("DoHDns", "[DEBUG污染] DoH 总开关 = " + (disabled ? "disabled" : "enabled"));
             DohResolver resolver = DohResolver.INSTANCE;
-            if (resolver.cachePrefs != null) {
-                resolver.cachePrefs.edit().clear().apply();
+            if (resolver.prefs != null) {
+                resolver.prefs.edit().clear().apply();
                 Log.i("DoHDns", "DoH 缓存已清空（不预解析）");
             }
             return;
@@ -63,8 +63,8 @@ public class DnsPoisonDebugReceiver extends BroadcastReceiver {
             Log.w("DoHDns", "[DEBUG污染] 注入 " + host + " -> " + ip);
         }
         DohResolver resolver = DohResolver.INSTANCE;
-        if (resolver.cachePrefs != null) {
-            resolver.cachePrefs.edit().clear().apply();
+        if (resolver.prefs != null) {
+            resolver.prefs.edit().clear().apply();
             Log.i("DoHDns", "DoH 缓存已清空（不预解析）");
         }
     }

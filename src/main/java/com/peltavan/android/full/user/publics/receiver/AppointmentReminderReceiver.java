@@ -49,7 +49,7 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
         }
         
         // 刷新应用状态
-        AppStateManager.refresh();
+        AppStateManager.getInstance();
         
         // 跳转到首页的意图
         Intent mainIntent = new Intent(context, MainActivity.class);

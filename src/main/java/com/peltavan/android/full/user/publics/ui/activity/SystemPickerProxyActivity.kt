@@ -8,14 +8,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ext.SdkExtensions
 import android.provider.MediaStore
 import android.util.Log
 import androidx.core.content.FileProvider
 import java.io.File
-import unnamed.DispatchRunnable
 import unnamed.MultiImagePickContract
 import unnamed.PickRequest
-import unnamed.PickerSdk
 import unnamed.SingleImagePickContract
 
 class SystemPickerProxyActivity : Activity() {
@@ -99,7 +98,7 @@ class SystemPickerProxyActivity : Activity() {
         // getPickImagesMaxLimit exists on API 33, or on API 30+ with extension version 2 or more;
         // otherwise no system limit is applied.
         val maxItems = if (Build.VERSION.SDK_INT >= 33 || 
-                           (Build.VERSION.SDK_INT >= 30 && PickerSdk.extensionVersion() >= 2)) {
+                           (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
             MediaStore.getPickImagesMaxLimit()
         } else {
             Int.MAX_VALUE
@@ -134,6 +133,7 @@ class SystemPickerProxyActivity : Activity() {
             // A zero-length file means the camera wrote nothing, so it is deleted like a cancel.
             if (resultCode == RESULT_OK && file != null && file.exists() && file.length() > 0) {
                 val path = listOf(file.absolutePath)
+                setResult(RESULT_OK, Intent().putStringArrayListExtra(EXTRA_PATHS, ArrayList(path)))
             } else {
                 file?.delete()
             }
@@ -169,7 +169,36 @@ class SystemPickerProxyActivity : Activity() {
         }
 
         // Delivery runs on a new thread, keeping the main thread free; finish is not called here.
-        Thread(DispatchRunnable(1, paths, this)).start()
+        Thread { deliverPicked(paths) }.start()
+    }
+
+    /**
+     * Copies each picked image into cacheDir/picked, then hands the files' paths back to the
+     * caller under EXTRA_PATHS and closes; images that cannot be read are left out.
+     */
+    fun deliverPicked(uris: List<Uri>) {
+        val dir = File(cacheDir, "picked").apply { mkdirs() }
+        val paths = ArrayList<String>()
+        uris.forEachIndexed { i, uri ->
+            try {
+                val file = File(dir, "picked_${System.currentTimeMillis()}_$i${extensionForMime(uri)}")
+                contentResolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { output -> input.copyTo(output) }
+                    paths.add(file.absolutePath)
+                }
+            } catch (e: Exception) {
+                Log.e("SystemPickerProxy", "copy picked image failed", e)
+            }
+        }
+        runOnUiThread {
+            setResult(if (paths.isEmpty()) RESULT_CANCELED else RESULT_OK, Intent().putStringArrayListExtra(EXTRA_PATHS, paths))
+            finish()
+        }
+    }
+
+    companion object {
+        /** The result's extra: the paths of the picked or taken images, copied into the app's cache. */
+        const val EXTRA_PATHS = "paths"
     }
 
     fun extensionForMime(uri: Uri): String {
