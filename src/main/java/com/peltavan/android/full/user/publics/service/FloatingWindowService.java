@@ -22,11 +22,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.DeepLinkData;
 import unnamed.FloatingDragListener;
 import unnamed.FloatingCloseListener;
@@ -77,7 +78,7 @@ public class FloatingWindowService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         // 日志（无输出）
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
         if (animator != null) {
             animator.cancel();
@@ -124,7 +125,7 @@ public class FloatingWindowService extends Service {
                             // 1000 ms later.
                             DeepLinkData deepLinkData = (DeepLinkData) ListUtils.getFromEnd(1, pendingCalls);
                             if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.applinkurl)) {
-                                restoredView.loadUrl(deepLinkData.applinkurl);
+                                restoredView.loadUrl(ServerSetting.rewrite(deepLinkData.applinkurl));
                                 restoredView.postDelayed(new FloatingRestoreRunnable(webBridgeManager, restoredView), 1000L);
                             }
                         }
