@@ -22,13 +22,13 @@ import unnamed.CaseRecord;
 import unnamed.EmptyStateObserver;
 import unnamed.ExpertHelper;
 import unnamed.InitialRunnable;
-import unnamed.KeepAliveStore;
-import unnamed.LayoutUtils;
+import unnamed.PrefsCache;
+import unnamed.GridLayoutUtils;
 import unnamed.LoadingObserver;
 import unnamed.MessageObserver;
 import unnamed.PageObserver;
 import unnamed.PsychologyViewModel;
-import unnamed.ShareContent;
+import unnamed.DeepLinkData;
 import unnamed.SortItemClickListener;
 import unnamed.SortTypeAdapter;
 import unnamed.SortTypeItem;
@@ -54,7 +54,7 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
 
 
     @Override
-    public final void initChildView() {
+    public final void initListViews() {
         // 调试日志（发布版无输出）
         ThreadPoolExecutor logExecutor = AppLogger.executor;
         // Kept only as a debug-log placeholder; it has no visible effect.
@@ -75,14 +75,14 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
         sortAdapter = new SortTypeAdapter(mContext, sortTypeItemList);
         // spanCount is given the five sort items and the context to work out how many columns to
         // use.
-        rv_sort_type.setLayoutManager(new GridLayoutManager(mContext, LayoutUtils.spanCount(5, mContext)));
+        rv_sort_type.setLayoutManager(new GridLayoutManager(mContext, GridLayoutUtils.getSpanCount(5, mContext)));
         ((LinearLayoutManager) rv_sort_type.getLayoutManager()).setItemPrefetchEnabled(false);
         rv_sort_type.setAdapter(sortAdapter);
         sortAdapter.setSelectedItem(sortTypeItemList.get(0));
         sortAdapter.setOnItemClickListener(new SortItemClickListener(this, 5));
 
         adapter = new ExpertHelper(mContext);
-        setPrimaryAdapter();
+        bindPrimaryAdapter();
     }
 
     @Override
@@ -149,9 +149,9 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
         }
 
         //给KeepAliveStore赋值ArticleId
-        KeepAliveStore.getInstance().setCurrentSeeId(caseRecord.getId());
+        PrefsCache.getInstance().setCurrentSeeId(caseRecord.getId());
 
-        ShareContent shareContent = new ShareContent();
+        DeepLinkData shareContent = new DeepLinkData();
         shareContent.applinkurl = getString(R.string.url_listener_home_article_detail).concat(caseRecord.getId());
         if (!TextUtils.isEmpty(caseRecord.getTitle())) {
             shareContent.pagetitle = caseRecord.getTitle();

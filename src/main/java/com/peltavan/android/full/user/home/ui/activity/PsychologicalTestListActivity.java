@@ -18,12 +18,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.AppLogger;
 import unnamed.InitialRunnable;
-import unnamed.KeepAliveStore;
-import unnamed.LayoutUtils;
+import unnamed.PrefsCache;
+import unnamed.GridLayoutUtils;
 import unnamed.MissionInfo;
 import unnamed.PsychTestAdapter;
 import unnamed.PsychologyViewModel;
-import unnamed.ShareContent;
+import unnamed.DeepLinkData;
 import unnamed.SortTypeAdapter;
 import unnamed.SortTypeItem;
 import unnamed.TestEmptyStateObserver;
@@ -51,7 +51,7 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
     public InitialRunnable initialRunnable;
 
     @Override
-    public final void initChildView() {
+    public final void initListViews() {
         // 调试日志（发布版无输出）
         ThreadPoolExecutor logExecutor = AppLogger.executor;
         TextUtils.isEmpty("initChildView");
@@ -69,14 +69,14 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
         sortTypeItemList.add(new SortTypeItem(4, getString(R.string.psychological_test_type_3)));
         sortTypeItemList.add(new SortTypeItem(5, getString(R.string.psychological_test_type_4)));
         sortAdapter = new SortTypeAdapter(mContext, sortTypeItemList);
-        rv_sort_type.setLayoutManager(new GridLayoutManager(mContext, LayoutUtils.spanCount(5, mContext)));
+        rv_sort_type.setLayoutManager(new GridLayoutManager(mContext, GridLayoutUtils.getSpanCount(5, mContext)));
         ((LinearLayoutManager) rv_sort_type.getLayoutManager()).setItemPrefetchEnabled(false);
         rv_sort_type.setAdapter(sortAdapter);
         sortAdapter.setSelectedItem(sortTypeItemList.get(0));
         sortAdapter.setOnItemClickListener(new TestSortItemClickListener(this, 5));
 
         adapter = new PsychTestAdapter(mContext);
-        setPrimaryAdapter();
+        bindPrimaryAdapter();
     }
 
     @Override
@@ -133,9 +133,9 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
             return;
         }
         //给KeepAliveStore赋值测试ID
-        KeepAliveStore.getInstance().setCurrentSeeId(missionInfo.getId());
+        PrefsCache.getInstance().setCurrentSeeId(missionInfo.getId());
 
-        ShareContent shareContent = new ShareContent();
+        DeepLinkData shareContent = new DeepLinkData();
         shareContent.applinkurl = getString(R.string.url_listener_psychological_test_detail).concat(missionInfo.getId());
         if (!TextUtils.isEmpty(missionInfo.getTitle())) {
             shareContent.pagetitle = missionInfo.getTitle();

@@ -55,7 +55,7 @@ import unnamed.ClickUtils;
 import unnamed.EventObserver;
 import unnamed.ViewModelFactory;
 import unnamed.ErrorLog3;
-import unnamed.QuestionCreateEntity;
+import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 
 /**
  * Second step of question creation: edits content, gender, age and up to four images of a
@@ -264,17 +264,17 @@ public class QuestionCreateTwoActivity extends BaseActivity
             ageItem.setRightText(String.valueOf(age));
         }
 
-        if (!TextUtils.isEmpty(entity.getContent())) {
-            contentEdit.setText(entity.getContent());
-            contentEdit.setSelection(entity.getContent().length());
+        if (!TextUtils.isEmpty(entity.getMsg())) {
+            contentEdit.setText(entity.getMsg());
+            contentEdit.setSelection(entity.getMsg().length());
         }
 
         selectedPaths.clear();
         ArrayList<HomeItem> homeItemList = new ArrayList<>();
         // Images are stored as one comma-joined string; "null" entries get no adapter item but
         // still go into selectedPaths.
-        if (!TextUtils.isEmpty(entity.getImages())) {
-            String[] urls = entity.getImages().split(",");
+        if (!TextUtils.isEmpty(entity.getImage())) {
+            String[] urls = entity.getImage().split(",");
             for (String url : urls) {
                 if (!url.equals("null")) {
                     homeItemList.add(new HomeItem(url));
@@ -473,10 +473,10 @@ public class QuestionCreateTwoActivity extends BaseActivity
         // Empty text shows the default counter and stores "" rather than the editable's text.
         if (TextUtils.isEmpty(editable.toString())) {
             wordCountView.setText(R.string.add_question_limit_words_default);
-            entity.setContent("");
+            entity.setMsg("");
         } else {
             wordCountView.setText(getString(R.string.add_question_limit_words, editable.toString().length()));
-            entity.setContent(editable.toString());
+            entity.setMsg(editable.toString());
         }
 
         // Saved on every text change, so the draft follows each keystroke.

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
+import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+
+/**
+ * A tap on a sort tab selects it and reloads the list from its first page.
+ */
+public final class TestSortItemClickListener implements BaseListAdapter.OnItemClickListener {
+    public final PsychologicalTestListActivity activity;
+    public final int count;
+
+    public TestSortItemClickListener(PsychologicalTestListActivity activity, int count) {
+        this.activity = activity;
+        this.count = count;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position) {
+        SortTypeAdapter sortAdapter = activity.sortAdapter;
+        // A stale position after the tabs changed is ignored.
+        if (sortAdapter == null || position < 0 || position >= sortAdapter.getDataList().size()) {
+            return;
+        }
+        SortTypeItem item = (SortTypeItem) sortAdapter.getDataList().get(position);
+        if (item == null || item == sortAdapter.selected) {
+            return;
+        }
+        sortAdapter.setSelectedItem(item);
+        activity.getFirstData();
+    }
+}
