@@ -17,7 +17,7 @@ public final class SearchHistoryClearListener implements View.OnClickListener {
         int i = SearchQuestionListActivity.DEFAULT_VALUE;
         // Removes the stored search history key; apply writes asynchronously, but the in-memory
         // preferences already reflect it for the refresh below.
-        PrefsCache.getInstance().preferences.edit().remove("QuestionSearchHistory").apply();
+        PrefsCache.getInstance().prefs.edit().remove("QuestionSearchHistory").apply();
         self.refreshHistory();
     }
 }

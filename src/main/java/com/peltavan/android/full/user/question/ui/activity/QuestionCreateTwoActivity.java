@@ -97,6 +97,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
 
     public static final int DEFAULT_INDEX = 0;
 
+    public static final int DEFAULT_POSITION = 0;
+
     @Override
     public final void initBundleData() {
         super.initBundleData();

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -24,30 +24,29 @@ import java.util.List;
 
 import unnamed.ActionBarType;
 import unnamed.ActionClickListener;
-import unnamed.ApiObservable;
-import unnamed.ClickDebounce;
-import unnamed.ErrorHelper;
+import io.reactivex.Flowable;
+import unnamed.ClickUtils;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
 import unnamed.FontLoader;
 import unnamed.GeiliApi;
-import unnamed.KClass;
-import unnamed.LambdaSubscriber;
+import kotlin.reflect.KClass;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoadingObserver;
 import unnamed.LoginSession;
 import unnamed.MessageObserver;
 import unnamed.NextPageError;
 import unnamed.NextPageSuccess;
 import unnamed.PrefsCache;
-import unnamed.Reflection;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SearchHistoryClearListener;
 import unnamed.SearchQuestionAdapter;
 import unnamed.SearchQuestionViewModel;
 import unnamed.SearchRunnable;
 import unnamed.SearchStateObserver;
-import unnamed.ViewModelProviderImpl;
 
 /**
  * Search screen for questions: typing schedules a debounced search, an explicit search also
@@ -55,6 +54,8 @@ import unnamed.ViewModelProviderImpl;
  * model LiveData.
  */
 public class SearchQuestionListActivity extends BaseWithListViewActivity implements TextWatcher {
+    public static final int DEFAULT_VALUE = 0;
+
     public TextView searchButton;
     public EditText searchInput;
     public TextView clearButton;
@@ -101,18 +102,17 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         searchButton.setOnClickListener(this);
 
         // Default-key lookup of the view model in this activity's store
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(getViewModelStore(), a0.b(this), a0.a(this));
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         // The qualified class name forms the default key; local or anonymous classes have none and
         // are rejected.
         KClass modelClass = Reflection.getOrCreateKotlinClass(SearchQuestionViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            ErrorHelper.illegalArgument("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Uses the same key format as the default ViewModelProvider lookup, so the same instance
         // is shared with any default lookup in this store.
-        viewModel = (SearchQuestionViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (SearchQuestionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         viewModel.firstPageData.observe(this, list -> applyFirstPage(this, (List) list));
         viewModel.nextPageData.observe(this, result -> applyNextPage(this, (Object[]) result));
         viewModel.messageData.observe(this, new MessageObserver(this, 2));
@@ -149,10 +149,9 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         viewModel.items.clear();
         viewModel.itemIds.clear();
         GeiliApi.getInstance();
-        ApiObservable observable = GeiliApi.searchQuestions(viewModel.page, 0, keyword)
-                .subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new FirstPageSuccess(viewModel, version), new FirstPageError(viewModel, version, 0));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.getQuestionList(viewModel.page, 0, keyword)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new FirstPageSuccess(viewModel, version), new FirstPageError(viewModel, version, 0));
         viewModel.disposables.add(subscriber);
     }
 
@@ -174,10 +173,9 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         // stale.
         int version = viewModel.requestVersion;
         GeiliApi.getInstance();
-        ApiObservable observable = GeiliApi.searchQuestions(nextPage, 0, keyword)
-                .subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new NextPageSuccess(viewModel, version, nextPage), new NextPageError(viewModel, version));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.getQuestionList(nextPage, 0, keyword)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new NextPageSuccess(viewModel, version, nextPage), new NextPageError(viewModel, version));
         viewModel.disposables.add(subscriber);
     }
 
@@ -242,7 +240,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
     @Override
     public void onClick(View v) {
         // Rapid repeated clicks are dropped.
-        if (ClickDebounce.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -278,7 +276,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
                 while (history.size() > 12) {
                     history.remove(history.size() - 1);
                 }
-                prefsCache.preferences.edit().putString("QuestionSearchHistory", TextUtils.join("\n", history)).apply();
+                prefsCache.prefs.edit().putString("QuestionSearchHistory", TextUtils.join("\n", history)).apply();
             }
             refreshHistory();
         }
