@@ -10,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
 
-import unnamed.ActionTarget2;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import unnamed.FragmentStateAdapter;
 import unnamed.QuestionDetailFragment;
 
@@ -20,11 +20,11 @@ import unnamed.QuestionDetailFragment;
  */
 public final class ChatPagerAdapter extends FragmentStateAdapter {
     private final QuestionDetailListActivity activity;
-    private final List<ActionTarget2> questions;
+    private final List<BaseQuestionEntity> questions;
 
-    public ChatPagerAdapter(List<? extends ActionTarget2> questions, QuestionDetailListActivity activity, FragmentManager fragmentManager, Lifecycle lifecycle) {
+    public ChatPagerAdapter(List<? extends BaseQuestionEntity> questions, QuestionDetailListActivity activity, FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        this.questions = (List<ActionTarget2>) questions;
+        this.questions = (List<BaseQuestionEntity>) questions;
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
@@ -26,7 +26,9 @@ import com.peltavan.android.full.user.publics.ui.view.NumPickView;
 import java.util.ArrayList;
 
 import unnamed.QuestionCreateViewModel;
-import unnamed.ViewModelClass;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.ToastUtils;
 import unnamed.SubmitStateCallback;
 import unnamed.SubmitStateBinder;
@@ -41,7 +43,6 @@ import unnamed.GridLayoutUtils;
 import unnamed.ActivityUpdateCallback;
 import unnamed.UrlConfig;
 import unnamed.ActionBarType;
-import unnamed.ToStringSupport;
 import unnamed.StatusBarHelper;
 import unnamed.ImageGridAdapter;
 import unnamed.PrefsCache;
@@ -53,7 +54,6 @@ import unnamed.MediaFileUtils;
 import unnamed.ActivityActionHandler;
 import unnamed.ClickUtils;
 import unnamed.EventObserver;
-import unnamed.ViewModelFactory;
 import unnamed.ErrorLog3;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 
@@ -129,12 +129,12 @@ public class QuestionCreateTwoActivity extends BaseActivity
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelFactory provider = new ViewModelFactory(getViewModelStore(), a0.b(this), a0.a(this));
-        ViewModelClass modelClass = ToStringSupport.classOf(QuestionCreateViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(QuestionCreateViewModel.class);
         String name = modelClass.getQualifiedName();
         if (name != null) {
-            viewModel = (QuestionCreateViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            viewModel = (QuestionCreateViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(modelClass));
 
             viewModel.messageLiveData.observe(this, new ActivityCallback2(this, 2));
 

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
-import unnamed.ActionTarget2;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import unnamed.AndroidView_androidKt;
 import unnamed.CollectionsKt;
 import unnamed.Composer;
@@ -20,7 +20,7 @@ import unnamed.j97;
  * Compose host for a ViewPager2 of questions, rebuilt only when its inputs change.
  */
 public final class QuestionDetailPagerKt {
-    public static final void QuestionDetailPager(final List<? extends ActionTarget2> questions, final int startIndex, final QuestionDetailListActivity activity, final Function1<? super ViewPager2, Unit> setup, final Function1<? super Integer, Unit> onPageChanged, Composer $composer, final int $changed) {
+    public static final void QuestionDetailPager(final List<? extends BaseQuestionEntity> questions, final int startIndex, final QuestionDetailListActivity activity, final Function1<? super ViewPager2, Unit> setup, final Function1<? super Integer, Unit> onPageChanged, Composer $composer, final int $changed) {
         ComposerImpl startRestartGroup = $composer.i(-1069496244);
         // Each parameter takes a 2-bit changed flag; the low bit of the pair marks it as checked.
         int dirty = $changed | (startRestartGroup.H(questions) ? 4 : 2) | (startRestartGroup.d(startIndex) ? 32 : 16) | (startRestartGroup.v(activity) ? 256 : 128) | (startRestartGroup.v(setup) ? 2048 : 1024) | (startRestartGroup.v(onPageChanged) ? 16384 : 8192);
