@@ -1,13 +1,303 @@
 /*
- * Part of the backend stand-in (stubs/server): the endpoints of the part "home".
+ * Part of the backend stand-in (stubs/server): the endpoints of the part "home": the home page,
+ * psychological tests and articles, and questions with their answers (list, search, ask, detail,
+ * answer, like, hold, delete, close). Success is code 1, as ResBase reads it.
  */
 package server;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
 final class HomeRoutes {
+
+    static final int PAGE_SIZE = 10;
+    private static final String[] TEST_TYPES = {"情绪", "性格", "情感", "职场"};
+    private static final String[] ARTICLE_TYPES = {"婚恋", "成长", "职场", "家庭"};
+
+    static final List<Map<String, Object>> TESTS = new CopyOnWriteArrayList<>();
+    static final List<Map<String, Object>> ARTICLES = new CopyOnWriteArrayList<>();
+    /** Newest first. */
+    static final List<Map<String, Object>> QUESTIONS = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(500);
+
+    static {
+        for (int i = 1; i <= 14; i++) {
+            int type = 2 + i % TEST_TYPES.length;
+            TESTS.add(Json.obj("id", "t" + i, "type", type, "title", TEST_TYPES[type - 2] + "测试 " + i,
+                    "content", "二十道题，了解你的" + TEST_TYPES[type - 2] + "状态。", "thumb", "",
+                    "nums", 300 - i * 11, "finishnums", 120 - i * 5, "qnums", 20, "good", 40 - i, "bad", i));
+        }
+        for (int i = 1; i <= 23; i++) {
+            int type = 2 + i % ARTICLE_TYPES.length;
+            ARTICLES.add(Json.obj("id", "a" + i, "casetype", type, "title", ARTICLE_TYPES[type - 2] + "心理 " + i,
+                    "description", "关于" + ARTICLE_TYPES[type - 2] + "的第 " + i + " 篇文章。", "thumb", "",
+                    "username", "咨询师" + (i % 3 + 1), "expertid", String.valueOf(20001 + i % 3),
+                    "facejpg", "", "viewnums", 1000 - i * 17, "good", 90 - i, "inputtime", "2026-12-0" + (1 + i % 9)));
+        }
+        String[] asks = {"最近总是失眠，晚上脑子停不下来，白天没有精神，该怎么调整？",
+                "和父母沟通总是吵架，他们不理解我的选择，我该怎么和他们谈？",
+                "换了新工作以后压力很大，每天上班前都很紧张，这正常吗？"};
+        for (int i = 0; i < asks.length; i++) {
+            Map<String, Object> question = question("q" + (i + 1), "30001", "提问者" + (i + 1), asks[i], i % 2, 1);
+            question.put("inserttime", "2026-12-1" + i + " 09:00:00");
+            if (i == 0) {
+                answers(question).add(answer(question, "a-1", "20001", "咨询师1", "睡前一小时放下手机，把担心的事写下来，再做几次缓慢的呼吸。"));
+                question.put("answercount", 1);
+            }
+            QUESTIONS.add(0, question);
+        }
+    }
 
     private HomeRoutes() {
     }
 
     static void register(Server server) {
+        server.route("/cgibinv5/getindexinfo", request -> ok(Json.obj(
+                "banner", List.of(
+                        Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/about.html", "title", "心理测试", "type", 1),
+                        Json.obj("id", "2", "img", "", "url", "https://pages.example/pages/about.html", "title", "热线", "type", 1)),
+                "comments", List.of(
+                        Json.obj("facejpg", "", "username", "咨询师1", "content", "很耐心，帮我理清了思路。", "addtime", "2026-12-01", "money", "100", "score", 5, "expertid", "20001"),
+                        Json.obj("facejpg", "", "username", "咨询师2", "content", "第一次咨询就轻松了很多。", "addtime", "2026-12-02", "money", "80", "score", 5, "expertid", "20002")),
+                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://pages.example/pages/about.html")),
+                "tests", page(TESTS, x -> true, 1))));
+        server.route("/cgibinv5/getxlcs", request -> {
+            int type = request.getInt("type", 0);
+            return ok(page(TESTS, test -> type <= 1 || (int) test.get("type") == type, request.getInt("page", 1)));
+        });
+        server.route("/cgibinv5/getarticle", request -> {
+            int type = request.getInt("type", 0);
+            return ok(page(ARTICLES, article -> type <= 1 || (int) article.get("casetype") == type, request.getInt("page", 1)));
+        });
+        server.route("/cgibinv5/getexpertarticle", request -> {
+            String expert = request.get("expertid", "");
+            int type = request.getInt("type", 0);
+            return ok(page(ARTICLES, article -> expert.equals(article.get("expertid"))
+                    && (type <= 1 || (int) article.get("casetype") == type), request.getInt("page", 1)));
+        });
+        server.route("/cgibinv5/getquestionlist", HomeRoutes::questionList);
+        server.route("/cgibinv5/getmyquestionlist", request -> ok(page(QUESTIONS,
+                question -> user(request).equals(question.get("userID")), 1)));
+        server.route("/cgibinv5/getmyoldquestionlist", request -> ok(page(QUESTIONS,
+                question -> user(request).equals(question.get("userID")) && (int) question.get("status") != 1,
+                request.getInt("page", 1))));
+        server.route("/cgibinv5/getoneuserquestion", request -> {
+            String searched = request.get("searchuserid", request.get("uid", ""));
+            return ok(page(QUESTIONS, question -> searched.equals(question.get("userID"))
+                    && (int) question.get("showname") == 1, request.getInt("page", 1)));
+        });
+        server.route("/cgibinv5/getquestion", request -> {
+            Map<String, Object> question = find(request.get("qid", ""));
+            if (question == null) {
+                return fail("问题不存在");
+            }
+            question.put("readcount", (int) question.get("readcount") + 1);
+            return ok(forUser(question, user(request)));
+        });
+        server.route("/cgibinv5/createquestion", HomeRoutes::createQuestion);
+        server.route("/cgibinv5/addanswer", HomeRoutes::addAnswer);
+        server.route("/cgibinv5/addzan", HomeRoutes::like);
+        server.route("/cgibinv5/addhold", request -> {
+            Map<String, Object> question = find(request.get("qid", ""));
+            if (question == null) {
+                return fail("问题不存在");
+            }
+            question.put("ishold", 1);
+            return ok(null);
+        });
+        server.route("/cgibinv5/deleteanswer", HomeRoutes::deleteAnswer);
+        for (String path : new String[]{"/cgibinv5/endquestion", "/cgibinv5/updatequestionstatus"}) {
+            server.route(path, request -> {
+                Map<String, Object> question = find(request.get("qid", ""));
+                if (question == null || !user(request).equals(question.get("userID"))) {
+                    return fail("只能关闭自己的问题");
+                }
+                question.put("status", request.getInt("status", 2));
+                return ok(null);
+            });
+        }
+    }
+
+    /** The asking user: the id that the app's signed parameters carry. */
+    static String user(Server.Request request) {
+        return request.get("userid", request.get("uid", ""));
+    }
+
+    static Map<String, Object> ok(Object data) {
+        return Json.obj("code", 1, "msg", "ok", "data", data);
+    }
+
+    static Map<String, Object> fail(String message) {
+        return Json.obj("code", 0, "msg", message);
+    }
+
+    /** The items that pass, one page of PAGE_SIZE from page 1. */
+    static List<Map<String, Object>> page(List<Map<String, Object>> all, Predicate<Map<String, Object>> keep, int page) {
+        List<Map<String, Object>> kept = new ArrayList<>();
+        for (Map<String, Object> item : all) {
+            if (keep.test(item)) {
+                kept.add(item);
+            }
+        }
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= kept.size() ? new ArrayList<>() : new ArrayList<>(kept.subList(from, Math.min(kept.size(), from + PAGE_SIZE)));
+    }
+
+    /**
+     * showtype (or type) picks the order: 1 most answered, 2 most read, 3 with a reward, else
+     * newest; a keyword (or search) keeps the questions whose text holds it.
+     */
+    static Object questionList(Server.Request request) {
+        int sort = request.getInt("showtype", request.getInt("type", 0));
+        String keyword = request.get("keyword", request.get("search", "")).trim();
+        List<Map<String, Object>> sorted = new ArrayList<>(QUESTIONS);
+        if (sort == 1) {
+            sorted.sort(Comparator.comparingInt(q -> -(int) q.get("answercount")));
+        } else if (sort == 2) {
+            sorted.sort(Comparator.comparingInt(q -> -(int) q.get("readcount")));
+        }
+        List<Map<String, Object>> found = page(sorted, question -> (keyword.isEmpty()
+                || String.valueOf(question.get("answermsg")).contains(keyword))
+                && (sort != 3 || !"0".equals(question.get("money"))), request.getInt("page", 1));
+        List<Object> shown = new ArrayList<>();
+        for (Map<String, Object> question : found) {
+            shown.add(forUser(question, user(request)));
+        }
+        return ok(shown);
+    }
+
+    static Object createQuestion(Server.Request request) {
+        String text = request.get("msg", "").trim();
+        if (text.isEmpty()) {
+            return fail("问题内容不能为空");
+        }
+        String uid = user(request);
+        Map<String, Object> question = question("q" + NEXT_ID.incrementAndGet(), uid,
+                request.get("username", "用户" + uid), text, request.getInt("sex", 2), request.getInt("showname", 1));
+        question.put("age", request.getInt("age", 0));
+        question.put("userreadtype", request.getInt("userreadtype", 0));
+        String money = request.get("money", "0");
+        question.put("money", money.startsWith("-") ? "0" : money);
+        question.put("img", request.get("img", ""));
+        QUESTIONS.add(0, question);
+        return ok(forUser(question, uid));
+    }
+
+    static Object addAnswer(Server.Request request) {
+        Map<String, Object> question = find(request.get("qid", ""));
+        String text = request.get("msg", "").trim();
+        if (question == null) {
+            return fail("问题不存在");
+        }
+        if (text.isEmpty()) {
+            return fail("回复内容不能为空");
+        }
+        if ((int) question.get("status") != 1) {
+            return fail("问题已关闭");
+        }
+        String uid = user(request);
+        Map<String, Object> answer = answer(question, "a" + NEXT_ID.incrementAndGet(), uid,
+                request.get("username", "用户" + uid), text);
+        answers(question).add(answer);
+        question.put("answercount", answers(question).size());
+        question.put("answertime", answer.get("answertime"));
+        return ok(answer);
+    }
+
+    /** op 0 likes an answer once per user; a second like takes it back. */
+    static Object like(Server.Request request) {
+        Map<String, Object> answer = findAnswer(find(request.get("qid", "")), request.get("aid", ""));
+        if (answer == null) {
+            return fail("回复不存在");
+        }
+        @SuppressWarnings("unchecked")
+        List<String> likers = (List<String>) answer.get("likers");
+        String uid = user(request);
+        if (!likers.remove(uid)) {
+            likers.add(uid);
+        }
+        answer.put("zan", likers.size());
+        return ok(Json.obj("zan", likers.size(), "iszan", likers.contains(uid) ? 1 : 0));
+    }
+
+    static Object deleteAnswer(Server.Request request) {
+        Map<String, Object> question = find(request.get("qid", ""));
+        Map<String, Object> answer = findAnswer(question, request.get("aid", ""));
+        if (answer == null) {
+            return fail("回复不存在");
+        }
+        if (!user(request).equals(answer.get("uid"))) {
+            return fail("只能删除自己的回复");
+        }
+        answers(question).remove(answer);
+        question.put("answercount", answers(question).size());
+        return ok(null);
+    }
+
+    static Map<String, Object> question(String qid, String uid, String name, String text, int sex, int showName) {
+        return Json.obj("qid", qid, "userID", uid, "username", name, "facejpg", "", "answermsg", text,
+                "sex", sex, "showname", showName, "money", "0", "reward", 0, "userreadtype", 0, "ishold", 0,
+                "answercount", 0, "readcount", 0, "zan_count", 0, "status", 1, "type1", 4,
+                "inserttime", now(), "answer", new CopyOnWriteArrayList<Map<String, Object>>());
+    }
+
+    static Map<String, Object> answer(Map<String, Object> question, String aid, String uid, String name, String text) {
+        return Json.obj("qid", question.get("qid"), "aid", aid, "uid", uid, "uname", name, "facejpg", "",
+                "showname", 1, "answertime", now(), "answertime2", now(), "zan", 0,
+                "data", Json.obj("qid", question.get("qid"), "aid", aid, "uname", name, "answertime", now(), "msg", text),
+                "msg", text, "likers", new CopyOnWriteArrayList<String>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> answers(Map<String, Object> question) {
+        return (List<Map<String, Object>>) question.get("answer");
+    }
+
+    /** A copy of the question whose answers say whether this user liked them. */
+    static Map<String, Object> forUser(Map<String, Object> question, String uid) {
+        Map<String, Object> copy = Json.obj();
+        copy.putAll(question);
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> answer : answers(question)) {
+            Map<String, Object> one = Json.obj();
+            one.putAll(answer);
+            one.remove("likers");
+            one.put("iszan", ((List<?>) answer.get("likers")).contains(uid) ? 1 : 0);
+            shown.add(one);
+        }
+        copy.put("answer", shown);
+        return copy;
+    }
+
+    static Map<String, Object> find(String qid) {
+        for (Map<String, Object> question : QUESTIONS) {
+            if (question.get("qid").equals(qid)) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> findAnswer(Map<String, Object> question, String aid) {
+        if (question == null) {
+            return null;
+        }
+        for (Map<String, Object> answer : answers(question)) {
+            if (answer.get("aid").equals(aid)) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
