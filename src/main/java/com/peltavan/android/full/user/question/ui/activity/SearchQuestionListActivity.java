@@ -197,7 +197,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         // Passes a copy so later adapter updates do not alter the list handed to the detail
         // screen.
         ArrayList snapshot = new ArrayList<>(list);
-        QuestionDetailListActivity.Launcher.launchViaPendingIntent(position, snapshot);
+        QuestionDetailListActivity.Companion.start(position, snapshot);
     }
 
     @Override

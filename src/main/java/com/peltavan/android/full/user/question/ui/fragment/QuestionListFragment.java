@@ -107,7 +107,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         myAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                QuestionDetailListActivity.onStartActivity((ArrayList<BaseQuestionEntity>) myAdapter.getDataList(), position);
+                QuestionDetailListActivity.Companion.start(position, (ArrayList<BaseQuestionEntity>) myAdapter.getDataList());
             }
         });
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -160,7 +160,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
 
     @Override
     public void onChildItemClick(View view, int position) {
-        QuestionDetailListActivity.onStartActivity((ArrayList<BaseQuestionEntity>) adapter.getDataList(), position);
+        QuestionDetailListActivity.Companion.start(position, (ArrayList<BaseQuestionEntity>) adapter.getDataList());
     }
 
     @Override
