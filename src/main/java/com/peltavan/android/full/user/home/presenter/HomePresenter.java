@@ -96,7 +96,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
             }
         };
 
-        DataCenter.getInstance().getExpertTalkInfo(id).b(RxUtils.applySchedulers(false, view)).E(subscriber);
+        DataCenter.getInstance().getExpertTalkInfo(id).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -161,7 +161,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
             }
         };
 
-        DataCenter.getInstance().getIndexInfo().b(RxUtils.applySchedulers(false, view)).E(subscriber);
+        DataCenter.getInstance().getIndexInfo().compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -198,7 +198,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
             }
         };
 
-        DataCenter.getInstance().getLiveShowList().b(RxUtils.applySchedulers(false, view)).E(subscriber);
+        DataCenter.getInstance().getLiveShowList().compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -236,7 +236,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
 
         // Always asks for the first page of five short videos; the third argument is passed as
         // null.
-        DataCenter.getInstance().getDefaultShortVideoList(1, 5, null).b(RxUtils.applySchedulers(false, view)).E(subscriber);
+        DataCenter.getInstance().getDefaultShortVideoList(1, 5, null).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -317,7 +317,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
                 refreshArticles(data);
             }
         };
-        DataCenter.getInstance().getArticle(page, 0).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getArticle(page, 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -371,7 +371,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
 
         // The page is advanced before the request. Success keeps the new value, while every
         // failure and empty path rolls it back.
-        DataCenter.getInstance().getArticle(++page, 0).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getArticle(++page, 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 }

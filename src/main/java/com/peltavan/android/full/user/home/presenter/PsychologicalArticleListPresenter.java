@@ -120,7 +120,7 @@ public class PsychologicalArticleListPresenter extends PsychologicalArticleListC
                 refreshArticles(data);
             }
         };
-        DataCenter.getInstance().getArticle(page, view.getListType()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getArticle(page, view.getListType()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -167,7 +167,7 @@ public class PsychologicalArticleListPresenter extends PsychologicalArticleListC
             }
         };
 
-        DataCenter.getInstance().getArticle(++page, view.getListType()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getArticle(++page, view.getListType()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 

@@ -119,7 +119,7 @@ public class PsychologicalTestListPresenter extends PsychologicalTestListContrac
                 refreshTests(data);
             }
         };
-        DataCenter.getInstance().getPsychologicalTests(page, view.getListType()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getPsychologicalTests(page, view.getListType()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -169,7 +169,7 @@ public class PsychologicalTestListPresenter extends PsychologicalTestListContrac
         };
 
         // The page is advanced before the request. Only a non-empty result keeps the new value.
-        DataCenter.getInstance().getPsychologicalTests(++page, view.getListType()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getPsychologicalTests(++page, view.getListType()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 

@@ -84,8 +84,8 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
         // true.
         DataCenter.getInstance()
                 .addAnswer(questionId, content)
-                .b(RxUtils.<AnswerEntity>applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.<AnswerEntity>applySchedulers(false, view))
+                .subscribe(subscriber);
         //绑定生命周期
         rxManage.add((Disposable) subscriber);
     }
@@ -135,8 +135,8 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
 
         DataCenter.getInstance()
                 .addHold(questionId)
-                .b(RxUtils.<ResBase>applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.<ResBase>applySchedulers(true, view))
+                .subscribe(subscriber);
         //绑定生命周期
         rxManage.add((Disposable) subscriber);
     }
@@ -189,8 +189,8 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
 
         DataCenter.getInstance()
                 .addZan(entity.getQuestionId(), entity.getAnswerId())
-                .b(RxUtils.<ResBase>applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.<ResBase>applySchedulers(true, view))
+                .subscribe(subscriber);
         //绑定生命周期
         rxManage.add((Disposable) subscriber);
     }
@@ -247,8 +247,8 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
 
         DataCenter.getInstance()
                 .getExpertTalkInfo(expertId)
-                .b(RxUtils.<ExpertFriendEntity>applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.<ExpertFriendEntity>applySchedulers(false, view))
+                .subscribe(subscriber);
         //绑定生命周期
         rxManage.add((Disposable) subscriber);
     }
@@ -291,8 +291,8 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
 
         DataCenter.getInstance()
                 .getQuestion(questionId)
-                .b(RxUtils.<QuestionEntity>applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.<QuestionEntity>applySchedulers(false, view))
+                .subscribe(subscriber);
         //绑定生命周期
         rxManage.add((Disposable) subscriber);
     }

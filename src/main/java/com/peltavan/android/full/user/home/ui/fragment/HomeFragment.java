@@ -445,7 +445,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         goodReviewsPager.setPageMargin(DataFormatUtil.dipToPx(mContext, 10));
         goodReviewsPager.setClipToPadding(false);
         goodReviewsPager.setClipChildren(false);
-        goodReviewsPager.c(new ViewPager.OnPageChangeListener() {
+        goodReviewsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

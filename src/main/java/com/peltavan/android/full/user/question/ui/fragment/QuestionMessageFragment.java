@@ -237,9 +237,9 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
 
         setRefreshHeader(refreshLayout);
         // Registers this fragment as the refresh and load-more listener, so a pull-to-refresh
-        // calls y0, which asks the host to reload the question.
-        refreshLayout.f(this);
-        refreshLayout.p(false);
+        // calls onRefresh, which asks the host to reload the question.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         inputEdit = chatLayout.getInputLayout().getInputText();
 
@@ -391,11 +391,11 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
     }
 
     @Override
-    public void a0(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void y0(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         notifyVisible();
     }
 
@@ -416,9 +416,9 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         // A null or mismatched entity still stops the spinner.
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.setEnableRefresh(true);
         }
         if (entity == null) return;
         // Once a question is bound, entities for any other question id are ignored. This keeps a
