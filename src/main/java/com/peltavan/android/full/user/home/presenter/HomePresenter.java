@@ -151,9 +151,9 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
 
                 // The raw home data is stored as JSON before the sections are shown, so the last
                 // successful response stays available.
-                DataPreferences.getInstance().saveHomeData(new Gson().toJson(data.getHomeData()));
+                DataPreferences.getInstance().setHomeCache(new Gson().toJson(data.getHomeData()));
 
-                view.showPsychologicalTests(data.getHomeData().getPsychologicalTests());
+                view.showPsychologicalTests(data.getHomeData().getTests());
                 view.showBanners(data.getHomeData().getBanners());
                 view.showNews(data.getHomeData().getNews());
                 view.showComments(data.getHomeData().getComments());

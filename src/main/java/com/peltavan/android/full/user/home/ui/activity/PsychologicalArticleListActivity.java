@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.ArticlesObserver;
 import unnamed.CaseRecord;
 import unnamed.EmptyStateObserver;
@@ -56,7 +56,7 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
     @Override
     public final void initListViews() {
         // 调试日志（发布版无输出）
-        ThreadPoolExecutor logExecutor = AppLogger.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         // Kept only as a debug-log placeholder; it has no visible effect.
         TextUtils.isEmpty("initChildView");
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.home_bt_psychological_articles), "", 0);
@@ -128,7 +128,7 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
         // 调试日志（发布版无输出）
-        ThreadPoolExecutor logExecutor = AppLogger.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
         viewModel = new ViewModelProvider(this).get(PsychologyViewModel.class);
         //获取变量
@@ -180,7 +180,7 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
     public final void onDestroy() {
         super.onDestroy();
         // 调试日志（发布版无输出）
-        ThreadPoolExecutor logExecutor = AppLogger.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.InitialRunnable;
 import unnamed.PrefsCache;
 import unnamed.GridLayoutUtils;
@@ -53,7 +53,7 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
     @Override
     public final void initListViews() {
         // 调试日志（发布版无输出）
-        ThreadPoolExecutor logExecutor = AppLogger.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("initChildView");
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.home_bt_psychological_test), "", 0);
 
@@ -113,7 +113,7 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
         // 调试日志（发布版无输出）
-        ThreadPoolExecutor logExecutor = AppLogger.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
         viewModel = new ViewModelProvider(this).get(PsychologyViewModel.class);
         //获取变量
@@ -164,7 +164,7 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
     public final void onDestroy() {
         super.onDestroy();
         // 调试日志（发布版无输出）
-        ThreadPoolExecutor logExecutor = AppLogger.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
     }
 

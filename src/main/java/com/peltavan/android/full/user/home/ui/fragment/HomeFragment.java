@@ -177,7 +177,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         // Draws the home page from the JSON cached in preferences, so the header has content
         // before the presenter answers. With no cache nothing is drawn and every section keeps its
         // layout default.
-        String homeJsonString = DataPreferences.getInstance().getHomeJson();
+        String homeJsonString = DataPreferences.getInstance().getHomeCache();
         if (TextUtils.isEmpty(homeJsonString)) {
             return;
         }
