@@ -19,33 +19,35 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
-import com.peltavan.android.full.user.publics.entity.WebLinkUrlEntity;
-import com.peltavan.android.full.user.publics.runnable.ScrollToTopRunnable;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PsychologicaArticleListActivity extends BaseWithListViewActivity<PsychologicalArticleListPresenter> implements PsychologicalArticleListContract.View {
+import unnamed.ActionBarType;
+import unnamed.DeepLinkData;
+import unnamed.InitialRunnable;
+
+public class PsychologicaArticleListActivity extends BaseWithListViewActivity implements PsychologicalArticleListContract.View {
 
     private final static String logTag = PsychologicaArticleListActivity.class.getName();
 
     private SortTypeAdapter sortTypeAdapter;
     private RecyclerView sortTypeRecyclerView;
+    private PsychologicalArticleListPresenter presenter;
 
     public static void onStartActivity() {
         AppUtil.getInstance().startActivityViaPendingIntent(PsychologicaArticleListActivity.class);
     }
 
     @Override
-    public void initChildView() {
+    public void initListViews() {
         LogUtils.logError(logTag, "initChildView");
 
         /* 标题 */
-        setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.home_bt_psychological_articles), "", 0);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.home_bt_psychological_articles), "", 0);
 
         //初始化类型选择头部
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.question_header_layout, null);
@@ -86,13 +88,12 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity<Ps
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerView.setLayoutParams(layoutParams);
-        addHeaderView(headerView);
-
-        articleAdapter = new ExpertArticleAdapter(mContext, null);
-        initListView();
+        adapter = new ExpertArticleAdapter(mContext, null);
+        adapter.addHeaderView(headerView);
+        bindPrimaryAdapter();
 
         // Top padding leaves a gap between the header and the first article.
-        listView.setPadding(0, (int) App.getAppResources().getDimension(R.dimen.interval_item_height), 0, 0);
+        recyclerView.setPadding(0, (int) App.getAppResources().getDimension(R.dimen.interval_item_height), 0, 0);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity<Ps
         return "all";
     }
 
-    private ScrollToTopRunnable scrollToTopRunnable;
+    private InitialRunnable scrollToTopRunnable;
 
     /**
      * Each first-page load posts a scroll to the top, so a new type or refresh does not keep the
@@ -118,32 +119,46 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity<Ps
     @Override
     public void getFirstData() {
         super.getFirstData();
+        if (presenter != null) {
+            presenter.start();
+        }
 
         /* 滑动到顶部 */
-        if (listView != null) {
+        if (recyclerView != null) {
             // Skipped while the list view is not yet created; the runnable is created in initData,
             // so a post before that would pass null.
-            listView
+            recyclerView
                     .post(scrollToTopRunnable);
         }
     }
 
     @Override
-    protected void initData() {
+    public void getNextData() {
+        super.getNextData();
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
+    public void initData() {
         super.initData();
-        scrollToTopRunnable = new ScrollToTopRunnable(this);
+        scrollToTopRunnable = new InitialRunnable(this);
     }
 
     @Override
     public void initPresenter() {
         super.initPresenter();
         LogUtils.logError(logTag, "initPresenter");
-        mPresenter = new PsychologicalArticleListPresenter(mContext, this);
+        presenter = new PsychologicalArticleListPresenter(mContext, this);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.detach();
+        }
         LogUtils.logError(logTag, "onDestroy");
     }
 
@@ -155,23 +170,23 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity<Ps
     @Override
     public void onScrollToTop() {
         super.onScrollToTop();
-        if (listView != null) {
-            listView.scrollToPosition(0);
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void onArticleItemClick(int position) {
+    public void onListItemClicked(int position) {
         // The position is used directly as an index into the adapter data, so it must already
         // exclude the header row.
         final BaseExpertArticleEntity entity =
-                ((BaseExpertArticleEntity) articleAdapter.getDataList().get(position));
+                ((BaseExpertArticleEntity) adapter.getDataList().get(position));
         if (entity == null) {
             return;
         }
         // Marks the article as read before opening it.
         DataPreferences.getInstance().addReadArticleId(entity.getId());
-        WebLinkUrlEntity applinkurl = new WebLinkUrlEntity();
+        DeepLinkData applinkurl = new DeepLinkData();
         // The detail URL is the base string with the article id appended.
         applinkurl.applinkurl = getString(R.string.url_listener_home_article_detail).concat(entity.getId());
         applinkurl.pagetitle = getString(R.string.share_msg_article_title);

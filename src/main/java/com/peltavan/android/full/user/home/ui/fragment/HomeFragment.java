@@ -27,6 +27,7 @@ import com.peltavan.android.full.user.home.entity.NewsEntity;
 import com.peltavan.android.full.user.home.entity.PsychologicalTestEntity;
 import com.peltavan.android.full.user.home.interfaces.HomeContract;
 import com.peltavan.android.full.user.home.presenter.HomePresenter;
+import com.peltavan.android.full.user.home.runnable.SetGoodVpRunnable;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
@@ -48,7 +49,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
-import com.peltavan.android.full.user.publics.entity.WebLinkUrlEntity;
+import unnamed.DeepLinkData;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomGridLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
@@ -333,7 +334,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
             return;
         }
         DataPreferences.getInstance().addReadId(entity.getId());
-        WebLinkUrlEntity webLinkUrlEntity = new WebLinkUrlEntity();
+        DeepLinkData webLinkUrlEntity = new DeepLinkData();
         // The detail URL is the string resource followed directly by the article id, with nothing
         // in between.
         webLinkUrlEntity.applinkurl = getString(R.string.url_listener_home_article_detail).concat(entity.getId());
@@ -400,7 +401,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                     return;
                 }
                 DataPreferences.getInstance().addReadId(testEntity.getId());
-                WebLinkUrlEntity webLinkUrlEntity = new WebLinkUrlEntity();
+                DeepLinkData webLinkUrlEntity = new DeepLinkData();
                 // urlType is 1 here; the article click in onChildItemClick does not set it.
                 webLinkUrlEntity.applinkurl = getString(R.string.url_listener_psychological_test_detail).concat(testEntity.getId());
                 webLinkUrlEntity.pagetitle = getString(R.string.home_bt_psychological_test_detail);
@@ -420,7 +421,11 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         // 心理测试适配器结束
 
         // 好评列表适配器开始
-        goodCommentAdapter = new HomeGoodCommentAdapter(mContext, dataList);
+        // The adapter posts this runnable to show a comment opened in full on MainActivity.
+        goodCommentAdapter = new HomeGoodCommentAdapter(mContext, activity != null ? new SetGoodVpRunnable(activity) : null);
+        if (dataList != null) {
+            goodCommentAdapter.setComments(dataList);
+        }
         goodCommentAdapter.setOnCommentItemClickListener(new HomeGoodCommentAdapter.OnCommentItemClickListener() {
             @Override
             public void onCommentItemClick(int position) {

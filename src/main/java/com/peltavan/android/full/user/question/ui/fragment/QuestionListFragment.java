@@ -26,7 +26,6 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.interfaces.QuestionListContract;
@@ -39,6 +38,8 @@ import com.peltavan.android.full.user.question.ui.view.QuestionCloseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ActionBarType;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -318,15 +319,15 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
      * Both action bars are set together so the two header copies always show the same button icon.
      */
     private void setActionbarButtons(int resId) {
-        headerActionbar.setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
-                , headerSearchLayout
-                , getString(R.string.bt_push)
-                , resId
+        headerActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
+                , headerSearchLayout, ""
+                , getString(R.string.bt_push), ""
+                , resId, 0, 0
         );
-        suspensionActionbar.setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
-                , suspensionSearchLayout
-                , getString(R.string.bt_push)
-                , resId
+        suspensionActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
+                , suspensionSearchLayout, ""
+                , getString(R.string.bt_push), ""
+                , resId, 0, 0
         );
     }
 
