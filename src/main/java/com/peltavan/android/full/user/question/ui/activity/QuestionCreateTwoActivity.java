@@ -32,7 +32,7 @@ import kotlin.reflect.KClass;
 import unnamed.ToastUtils;
 import unnamed.SubmitStateCallback;
 import unnamed.SubmitStateBinder;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.UserInfo;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
@@ -106,7 +106,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
         // screen restores unfinished edits.
         String draft = PrefsCache.getInstance().getQuestionDraft();
         if (!TextUtils.isEmpty(draft)) {
-            entity = new JsonHelper().fromJson(draft, QuestionCreateEntity.class);
+            entity = new Gson().fromJson(draft, QuestionCreateEntity.class);
         } else {
             entity = getIntent().getParcelableExtra("question_create_entity");
         }
@@ -515,7 +515,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
         if (b) {
             PrefsCache.getInstance().setQuestionDraft("");
         } else {
-            JsonHelper jsonHelper = new JsonHelper();
+            Gson jsonHelper = new Gson();
             String draft = jsonHelper.toJson(entity);
             PrefsCache.getInstance().setQuestionDraft(draft);
         }

@@ -230,7 +230,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
     @Override
     public void onCloseClick(View view, BaseQuestionEntity entity) {
         if (mPresenter != null) {
-            mPresenter.closeQuestion(entity);
+            mPresenter.loadExpertFriends(entity);
         }
     }
 
@@ -319,6 +319,10 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
      * Both action bars are set together so the two header copies always show the same button icon.
      */
     private void setActionbarButtons(int resId) {
+        // The bars start hidden in question_header_layout, which the test and article lists
+        // share for its sort row alone.
+        headerActionbar.setVisibility(View.VISIBLE);
+        suspensionActionbar.setVisibility(View.VISIBLE);
         headerActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
                 , headerSearchLayout, ""
                 , getString(R.string.bt_push), ""
