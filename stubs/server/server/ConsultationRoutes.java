@@ -1,13 +1,398 @@
 /*
- * Part of the backend stand-in (stubs/server): the endpoints of the part "consultation".
+ * Part of the backend stand-in (stubs/server): the endpoints of the part "consultation":
+ * counsellors (experts, type 2) and listeners (type 3) with their search, sort types and menu
+ * filters, details (products, comments, images, articles), follow, buying a product and call-back
+ * requests; a counsellor's own articles (add, edit, release, take down, delete); and the OSS
+ * stand-in's upload (/oss/put), which keeps the file in server.files.
  */
 package server;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+
 final class ConsultationRoutes {
+
+    static final int PAGE_SIZE = 10;
+    static final int TYPE_EXPERT = 2;
+    static final int TYPE_LISTENER = 3;
+
+    /** Experts and listeners by id, in the order they were added. */
+    static final Map<String, Map<String, Object>> people = Collections.synchronizedMap(new LinkedHashMap<>());
+    static final Map<String, List<Map<String, Object>>> products = new ConcurrentHashMap<>();
+    static final Map<String, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    static final List<Map<String, Object>> articles = new CopyOnWriteArrayList<>();
+    /** Follows: user id to the ids of the experts and listeners that user follows. */
+    static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** Balance per user id in yuan; a product is paid from it. */
+    static final Map<String, Double> balances = new ConcurrentHashMap<>();
+    static final List<Map<String, Object>> orders = new CopyOnWriteArrayList<>();
+    static final List<Map<String, Object>> callRequests = new CopyOnWriteArrayList<>();
+    static final AtomicInteger ids = new AtomicInteger(1000);
 
     private ConsultationRoutes() {
     }
 
     static void register(Server server) {
+        seed();
+        server.route("/cgibinv5/getallmenu", r -> ok("data", menu()));
+        server.route("/cgibinv5/searchexpert", r -> ok("data",
+                page(search(TYPE_EXPERT, r.get("keyword", "all"), r.getInt("ordertype", 0), r.get("userid")), r)));
+        server.route("/cgibinv5/searchqingsu", r -> ok("data",
+                page(search(TYPE_LISTENER, r.get("keyword", "all"), r.getInt("ordertype", 0), r.get("userid")), r)));
+        server.route("/cgibinv5/getexpertinfo", r -> {
+            Map<String, Object> person = person(r.get("expertid"), r.get("userid"));
+            return person == null ? fail("no such counsellor") : ok("data", person);
+        });
+        server.route("/cgibinv5/getexpertproduct", r -> ok("data",
+                products.getOrDefault(r.get("expertid", ""), List.of())));
+        server.route("/cgibinv5/getexpertcomment", r -> ok("data",
+                page(comments.getOrDefault(r.get("expertid", ""), List.of()), r)));
+        server.route("/cgibinv5/getexpertimage", r -> ok("data", images(r.get("expertid", ""))));
+        server.route("/cgibinv5/getexpertarticle", r -> ok("data", page(articles.stream()
+                .filter(a -> a.get("expertid").equals(r.get("expertid")) && (int) a.get("status") == 2)
+                .collect(Collectors.toList()), r)));
+        server.route("/cgibinv5/addexpert", r -> follow(r, true));
+        server.route("/cgibinv5/delexpert", r -> follow(r, false));
+        server.route("/cgibinv5/buyexpertproduct", ConsultationRoutes::buy);
+        server.route("/cgibinv5/makecallrequest", r -> {
+            if (r.get("destid", "").isEmpty() || r.get("mobile", "").isEmpty()) {
+                return fail("missing number");
+            }
+            callRequests.add(Json.obj("userid", r.get("userid"), "destid", r.get("destid"),
+                    "mobile", r.get("mobile"), "orderid", r.get("orderid", "")));
+            return ok();
+        });
+        server.route("/cgibinv5/getqingsubillrecord", r -> ok("data", callRequests.stream()
+                .filter(c -> c.get("userid") != null && c.get("userid").equals(r.get("userid")))
+                .map(c -> {
+                    Map<String, Object> p = people.get(c.get("destid"));
+                    return Json.obj("id", c.get("destid"), "nickname", p == null ? "" : p.get("nickname"),
+                            "expertfaceJPG", p == null ? "" : p.get("faceJPG"), "time", now(),
+                            "billsec", "0", "money", "0");
+                }).collect(Collectors.toList())));
+        // a counsellor's own articles
+        server.route("/cgibinv5/getexpertarticlelist", r -> ok("data", page(articles.stream()
+                .filter(a -> a.get("expertid").equals(r.get("userid", ""))
+                        && ((int) a.get("status") == -1) == (r.getInt("type", 0) == 1))
+                .collect(Collectors.toList()), r)));
+        server.route("/cgibinv5/getonearticle", r -> {
+            Map<String, Object> article = article(r.get("id"));
+            return article == null ? fail("no such article") : ok("data", article);
+        });
+        server.route("/cgibinv5/addarticle", ConsultationRoutes::saveArticle);
+        server.route("/cgibinv5/releasearticle", r -> setStatus(r, 2));
+        server.route("/cgibinv5/offarticle", r -> setStatus(r, -1));
+        server.route("/cgibinv5/deletearticle", r -> {
+            Map<String, Object> article = article(r.get("id"));
+            if (article == null) {
+                return fail("no such article");
+            }
+            articles.remove(article);
+            return ok();
+        });
+        // the OSS stand-in's upload: the body is the file
+        server.route("/oss/put", r -> {
+            String key = r.get("key", "");
+            if (key.isEmpty() || key.contains("/") || r.body.length == 0) {
+                return fail("empty upload");
+            }
+            server.files.put(key, r.body);
+            return ok("url", server.fileUrl(key), "etag", md5(r.body), "requestId", "oss-" + ids.incrementAndGet());
+        });
+    }
+
+    static Map<String, Object> ok(Object... pairs) {
+        Map<String, Object> answer = Json.obj("code", 0, "msg", "");
+        answer.putAll(Json.obj(pairs));
+        return answer;
+    }
+
+    static Map<String, Object> fail(String msg) {
+        return Json.obj("code", 1, "msg", msg);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The filter rows of the consultation tab: a name, the keyword it searches and its type. */
+    static List<Map<String, Object>> menu() {
+        List<Map<String, Object>> menu = new ArrayList<>();
+        menu.add(Json.obj("name", "全部", "keyword", "all", "searchtype", "2"));
+        for (String topic : new String[] {"情感", "婚姻", "亲子", "职场", "焦虑"}) {
+            menu.add(Json.obj("name", topic, "keyword", topic, "searchtype", "2"));
+        }
+        return menu;
+    }
+
+    /** Everyone of the type whose name, title, specialty or summary holds the keyword ("all": everyone), sorted. */
+    static List<Map<String, Object>> search(int type, String keyword, int orderType, String userId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (people) {
+            for (Map<String, Object> p : people.values()) {
+                if ((int) p.get("type") != type) {
+                    continue;
+                }
+                String text = p.get("nickname") + " " + p.get("title") + " " + p.get("specialty") + " " + p.get("summary");
+                if ("all".equals(keyword) || text.contains(keyword)) {
+                    found.add(withFollow(p, userId));
+                }
+            }
+        }
+        found.sort(order(orderType));
+        return found;
+    }
+
+    /** The sort types of ExpertFragment; 0 keeps the server's own order. */
+    static Comparator<Map<String, Object>> order(int orderType) {
+        switch (orderType) {
+            case 1: return byNumber("avgscore").reversed();
+            case 2: return byNumber("servicenum").reversed();
+            case 3: return byNumber("baseprice");
+            case 4: return byNumber("baseprice").reversed();
+            case 5: return byNumber("fans").reversed();
+            case 6: return byNumber("loginstatus");
+            case 7: return byNumber("longnum").reversed();
+            case 8: return byNumber("callhours").reversed();
+            case 9: return byNumber("articlenum").reversed();
+            case 10: return byNumber("age");
+            case 11: return byNumber("workyears").reversed();
+            default: return (a, b) -> 0;
+        }
+    }
+
+    static Comparator<Map<String, Object>> byNumber(String key) {
+        return Comparator.comparingDouble(p -> Double.parseDouble(String.valueOf(p.get(key))));
+    }
+
+    static List<Map<String, Object>> page(List<Map<String, Object>> all, Server.Request r) {
+        int page = Math.max(1, r.getInt("page", 1));
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    static Map<String, Object> person(String id, String userId) {
+        Map<String, Object> p = id == null ? null : people.get(id);
+        return p == null ? null : withFollow(p, userId);
+    }
+
+    static Map<String, Object> withFollow(Map<String, Object> p, String userId) {
+        Map<String, Object> copy = new LinkedHashMap<>(p);
+        boolean followed = userId != null && follows.getOrDefault(userId, Set.of()).contains((String) p.get("expertid"));
+        copy.put("isguanzhu", followed ? 1 : 0);
+        copy.put("fans", (int) p.get("fans") + (followed ? 1 : 0));
+        return copy;
+    }
+
+    static Object follow(Server.Request r, boolean on) {
+        String userId = r.get("userid", "");
+        String expertId = r.get("expertid", "");
+        if (userId.isEmpty()) {
+            return fail("please log in");
+        }
+        if (!people.containsKey(expertId)) {
+            return fail("no such counsellor");
+        }
+        Set<String> mine = follows.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());
+        if (on) {
+            mine.add(expertId);
+        } else {
+            mine.remove(expertId);
+        }
+        return ok();
+    }
+
+    /** Pays a product from the user's balance; too little balance is refused, and the app opens recharge. */
+    static Object buy(Server.Request r) {
+        String userId = r.get("userid", "");
+        Map<String, Object> product = null;
+        for (List<Map<String, Object>> list : products.values()) {
+            for (Map<String, Object> p : list) {
+                if (p.get("id").equals(r.get("id"))) {
+                    product = p;
+                }
+            }
+        }
+        if (product == null) {
+            return fail("no such product");
+        }
+        if (userId.isEmpty()) {
+            return fail("please log in");
+        }
+        double price = Double.parseDouble((String) product.get("price"));
+        synchronized (balances) {
+            double balance = balances.getOrDefault(userId, 0.0);
+            if (balance < price) {
+                return fail("余额不足，请先充值");
+            }
+            balances.put(userId, balance - price);
+        }
+        String orderId = String.valueOf(ids.incrementAndGet());
+        orders.add(Json.obj("orderid", orderId, "userid", userId, "expertid", product.get("expertid"),
+                "productid", product.get("id"), "productname", product.get("productname"),
+                "money", product.get("price"), "groupid", r.get("groupid", ""), "addtime", now()));
+        product.put("sellcount", (int) product.get("sellcount") + 1);
+        return ok("orderid", orderId);
+    }
+
+    static List<Map<String, Object>> images(String expertId) {
+        Map<String, Object> p = people.get(expertId);
+        if (p == null) {
+            return List.of();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(Json.obj("id", expertId + "-1", "expertid", expertId, "img", p.get("xingxiangjpg"),
+                "imginfo", "", "url", p.get("xingxiangjpg"), "title", p.get("nickname")));
+        return list;
+    }
+
+    static Map<String, Object> article(String id) {
+        for (Map<String, Object> a : articles) {
+            if (a.get("id").equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Adds an article, or edits the one named by "id"; a title, content and attribute are needed. */
+    static Object saveArticle(Server.Request r) {
+        String userId = r.get("userid", "");
+        if (userId.isEmpty()) {
+            return fail("please log in");
+        }
+        if (r.get("title", "").isEmpty() || r.get("content", "").isEmpty()) {
+            return fail("title and content are needed");
+        }
+        Map<String, Object> article = r.get("id", "").isEmpty() ? null : article(r.get("id"));
+        if (article == null) {
+            article = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", userId,
+                    "username", userId, "inputtime", now(), "viewnums", 0L, "good", 0L, "fine", 0,
+                    "istop", 0, "finishview", 0f, "isLocal", 0);
+            articles.add(0, article);
+        } else if (!userId.equals(article.get("expertid"))) {
+            return fail("not your article");
+        }
+        int attribute = r.getInt("attribute", 0);
+        article.put("title", r.get("title"));
+        article.put("thumb", r.get("thumb", ""));
+        article.put("casetype", r.getInt("casetype", 0));
+        article.put("attribute", String.valueOf(attribute));
+        article.put("attributeint", attribute);
+        article.put("content", r.get("content"));
+        article.put("description", r.get("description", ""));
+        article.put("keywords", r.get("keywords", ""));
+        article.put("status", 2);
+        return ok("data", article);
+    }
+
+    static Object setStatus(Server.Request r, int status) {
+        Map<String, Object> article = article(r.get("id"));
+        if (article == null) {
+            return fail("no such article");
+        }
+        if (!article.get("expertid").equals(r.get("userid", ""))) {
+            return fail("not your article");
+        }
+        article.put("status", status);
+        return ok();
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void seed() {
+        String[][] experts = {
+            {"王静", "情感 婚姻", "国家二级心理咨询师，专注情感与婚姻关系", "199"},
+            {"李明", "职场 焦虑", "擅长职场压力与焦虑情绪的疏导", "299"},
+            {"陈曦", "亲子 家庭", "儿童青少年心理与亲子沟通", "159"},
+            {"赵宁", "焦虑 抑郁", "认知行为疗法，情绪困扰", "399"},
+            {"孙悦", "婚姻 情感", "婚姻家庭咨询十年经验", "259"},
+            {"周航", "职场 成长", "个人成长与职业规划", "129"},
+        };
+        String[][] listeners = {
+            {"小雨", "倾听 情感", "温柔耐心的倾听者"},
+            {"阿木", "倾听 职场", "陪你聊聊工作上的烦恼"},
+            {"晴天", "倾听 焦虑", "一起面对焦虑"},
+        };
+        int n = 0;
+        for (String[] e : experts) {
+            n++;
+            String id = String.valueOf(2000 + n);
+            people.put(id, person(id, TYPE_EXPERT, e[0], e[1], e[2], e[3], n));
+            List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
+            list.add(product(id, "文字咨询", e[3], 7, 0, 50));
+            list.add(product(id, "语音咨询 50分钟", String.valueOf(Integer.parseInt(e[3]) * 2), 1, 50, 0));
+            products.put(id, list);
+            List<Map<String, Object>> said = new CopyOnWriteArrayList<>();
+            said.add(Json.obj("facejpg", "", "username", "来访者" + n, "content", "很专业，帮助很大", "addtime", "2026-11-0" + n + " 10:00:00",
+                    "money", e[3], "score", "10", "expertid", id));
+            said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 10), "content", "耐心细致", "addtime", "2026-11-1" + n + " 20:00:00",
+                    "money", e[3], "score", "9", "expertid", id));
+            comments.put(id, said);
+            articles.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", id, "username", e[0],
+                    "title", e[0] + "：如何照顾好自己的情绪", "thumb", "", "casetype", 1, "attribute", "1", "attributeint", 1,
+                    "content", "<p>情绪没有对错。</p>", "description", "情绪没有对错", "keywords", e[1], "status", 2,
+                    "inputtime", "2026-11-0" + n + " 09:00:00", "viewnums", 100L * n, "good", 10L * n, "fine", 0, "istop", 0,
+                    "finishview", 0f, "isLocal", 0));
+        }
+        for (String[] l : listeners) {
+            n++;
+            String id = String.valueOf(3000 + n);
+            people.put(id, person(id, TYPE_LISTENER, l[0], l[1], l[2], "1", n));
+            comments.put(id, new CopyOnWriteArrayList<>());
+        }
+    }
+
+    static Map<String, Object> person(String id, int type, String name, String specialty, String summary, String price, int n) {
+        List<Map<String, Object>> specialties = new ArrayList<>();
+        for (String s : specialty.split(" ")) {
+            specialties.add(Json.obj("name", s, "num", String.valueOf(n * 3)));
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        tags.add(Json.obj("tagstr", specialty.split(" ")[0]));
+        Map<String, Object> p = Json.obj("expertid", id, "type", type, "nickname", name, "faceJPG", "",
+                "xingxiangjpg", "", "title", type == TYPE_EXPERT ? "心理咨询师" : "倾听师", "company", "",
+                "sex", n % 2, "age", 28 + n, "province", "浙江", "city", "杭州", "specialty", specialty,
+                "specialtylist", specialties, "tags", tags, "summary", summary, "details", summary,
+                "baseprice", Float.parseFloat(price), "rate", price, "money", price, "avgscore", String.valueOf(10 - n % 3),
+                "avgmoney", price, "avghousemoney", price, "avgmin", 40f, "allhours", 100f * n, "monthhours", 10f * n,
+                "servicenum", 50 * n, "ordernum", 20 * n, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
+                "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
+                "logintype", "", "addorder", (30 + n * 3) + "%", "xinjiabi", "", "geanbi", "", "freeanswer", 0,
+                "workyears", 3 + n, "goodnums", 20 * n, "middelnums", n, "badnums", 0, "enablemsgcount", 1,
+                "status", "1", "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,
+                "isblack", 0, "seokeyword", specialty, "answertel", "", "enableSMS", 1);
+        return p;
+    }
+
+    static Map<String, Object> product(String expertId, String name, String price, int days, int mins, int msgs) {
+        return Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", expertId, "price", price,
+                "servicedays", days, "mins", mins, "msgcount", msgs, "description", name + "，" + days + "天内有效",
+                "productname", name, "sellcount", 0, "isenable", 1, "count", "", "tag", 0);
     }
 }
