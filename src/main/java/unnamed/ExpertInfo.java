@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * A counsellor or listener as the lists, detail screens, calls and conversations pass it on: the
+ * profile of Expert under the name those callers use, with the few getters they read under
+ * other names.
+ */
+public class ExpertInfo extends Expert {
+
+    public ExpertInfo() {
+    }
+
+    public ExpertInfo(String expertId) {
+        super(expertId);
+    }
+
+    public final String getFaceJpgUrl() {
+        return getFaceUrl();
+    }
+
+    public final String getNickName() {
+        return getNickname();
+    }
+
+    /** 2 in a call, 1 and 3 online (3 also live), anything else offline. */
+    public final int getOnlineStatus() {
+        return getLoginStatus();
+    }
+
+    /** The row type of a search result: TYPE_EXPERT or TYPE_LISTENER. */
+    public final int getSearchUserType() {
+        return getType();
+    }
+
+    /** The repeat-order rate, such as "40%". */
+    public final String getAddOrderRate() {
+        return getAddOrder();
+    }
+}
