@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
 
+import org.wordpress.android.editor.EditorMediaUploadListener;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class UploadProgressThread extends Thread {
@@ -24,17 +26,19 @@ public final class UploadProgressThread extends Thread {
             // rounding.
             for (float f = 0.1f; f < 0.6d; f += 0.1f) {
                 Thread.sleep(500L);
-                this.activity.runOnUiThread(new ProgressUpdateRunnable(this, this.key, f));
+                final float progress = f;
+                this.activity.runOnUiThread(() -> ((EditorMediaUploadListener) activity.editor).onMediaUploadProgress(key, progress));
             }
-            this.activity.runOnUiThread(new UploadDoneRunnable(this, this.key));
+            // The upload ends failed, and the path is kept for a retry.
+            this.activity.runOnUiThread(() -> ((EditorMediaUploadListener) activity.editor).onMediaUploadFailed(key, ""));
             // The path is stored after the done update is queued, so UI code run at once may not
             // see it yet.
             this.activity.uploadPaths.put(this.key, this.value);
         } catch (Exception e) {
             // On failure, including interruption, nothing is shown and the path is not recorded.
-            String articleEntityKey = ExpertPublishArticleTwoActivity.articleEntityKey;
+            String articleEntityKey = ExpertPublishArticleTwoActivity.ARTICLE_ENTITY;
             String message = e.getMessage();
-            ThreadPoolExecutor executor = AppExecutors.EXECUTOR;
+            ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
             TextUtils.isEmpty(message);
         }
     }

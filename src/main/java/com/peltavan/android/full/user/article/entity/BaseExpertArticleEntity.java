@@ -204,6 +204,10 @@ public class BaseExpertArticleEntity extends ResBase implements Parcelable {
       this.attributeInt = attributeInt;
    }
 
+   public void setAttribute(String attribute) {
+      this.attribute = attribute;
+   }
+
    public void setCaseType(int caseType) {
       this.caseType = caseType;
    }

@@ -11,13 +11,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
-import com.peltavan.android.full.user.publics.base.BaseRecyclerAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.activity.ClipImageActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
@@ -37,9 +36,7 @@ import unnamed.AttributeClickListener;
 import unnamed.CaseObserver;
 import unnamed.CaseRecord;
 import unnamed.CaseTypeClickListener;
-import unnamed.CreationExtras;
 import unnamed.DensityUtil;
-import unnamed.ErrorConsumer;
 import unnamed.ExecutorHolder;
 import unnamed.HomeItem;
 import unnamed.ImageLoadUtils;
@@ -49,19 +46,16 @@ import unnamed.OptionDialog;
 import unnamed.OptionItem;
 import unnamed.PathUtils2;
 import unnamed.PrefsCache;
-import unnamed.RecordObserver;
 import unnamed.RequestParams;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
-import unnamed.ViewModelStore;
-import unnamed.b41;
-import unnamed.j94;
-import unnamed.lw6;
-import unnamed.ni6;
-import unnamed.om;
-import unnamed.u43;
-import unnamed.xe8;
-import unnamed.xg;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.ArticleDataResponse;
 
 /**
  * First step of publishing an article: collects title, cover image, attribute and case type into a
@@ -191,23 +185,19 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
     public final void initPresenter()
     {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(ArticleDetailViewModel.class);
-        String className = modelClass.d();
-        if (className != null)
-        {
-            viewModel = (ArticleDetailViewModel) provider.a(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            viewModel.articleData.observe(this, new CaseObserver(this, 1));
-            viewModel.errorData.observe(this, new RecordObserver(this, 1));
-            return;
-        }
-        // Reached only when the model class has no name. viewModel then stays null, and initView
-        // would fail if it tries to fetch an article.
-        xg.d("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ArticleDetailViewModel.class);
+        viewModel.articleData.observe(this, new CaseObserver(this, 1));
+        // The fetch failed: the server's message, or the network tip when it gave none.
+        viewModel.errorData.observe(this, message -> {
+            if (TextUtils.isEmpty(message))
+            {
+                showMsg(R.string.net_empty_tip_2);
+            }
+            else
+            {
+                showMsg(message);
+            }
+        });
     }
 
     @Override
@@ -240,7 +230,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             if (!flag)
             {
                 title = getString(R.string.edit_article_title);
-                flag = article.isDraft();
+                flag = article.isLocal();
                 if (!flag)
                 {
                     String id = article.getId();
@@ -250,15 +240,14 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         // errorData, and the subscription is added to the ViewModel's disposables
                         // so it can be released with it.
                         TreeMap map = RequestParams.of("id", id);
-                        u43 observable = ApiClient.transform(ApiClient.service.getOneArticle(
+                        Flowable<ArticleDataResponse> observable = ApiClient.transform(ApiClient.service.getOneArticle(
                                 "https://api.app.example/cgibinv5/getonearticle", map))
-                                .g(lw6.a_4)
-                                .b(om.a());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         ArticleDetailConsumer onSuccess = new ArticleDetailConsumer(viewModel, 0);
-                        ErrorConsumer onError = new ErrorConsumer(viewModel, 2);
-                        j94 observer = new j94<>(onSuccess, onError);
-                        observable.c(observer);
-                        viewModel.disposables.b(observer);
+                        Consumer<Throwable> onError = error -> viewModel.errorData.setValue(error.getMessage());
+                        Disposable observer = observable.subscribe(onSuccess, onError);
+                        viewModel.disposables.add(observer);
                     }
                 }
             }
@@ -286,7 +275,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         int attr = jsonobj.optInt("attribute", 0);
                         if (attr > 0)
                         {
-                            article.setAttribute(attr);
+                            article.setAttributeint(attr);
                         }
                         attr = jsonobj.optInt("caseType", 0);
                         if (attr > 0)
@@ -456,7 +445,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                     builder.setItems(caseTypeList);
                     CaseTypeClickListener listener = new CaseTypeClickListener(this, 3);
                     OptionDialog dialog = builder.dialog;
-                    BaseRecyclerAdapter baseAdapter = dialog.adapter;
+                    BaseCommonAdapter baseAdapter = dialog.adapter;
                     if (baseAdapter != null)
                     {
                         baseAdapter.setOnItemClickListener(listener);
@@ -486,7 +475,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                     builder.setItems(attributeList);
                     AttributeClickListener listener = new AttributeClickListener(this, 1);
                     OptionDialog dialog = builder.dialog;
-                    BaseRecyclerAdapter baseAdapter = dialog.adapter;
+                    BaseCommonAdapter baseAdapter = dialog.adapter;
                     if (baseAdapter != null)
                     {
                         baseAdapter.setOnItemClickListener(listener);
@@ -497,7 +486,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                     attributeDialog = builder.create();
                 }
                 OptionAdapter adapter = attributeDialog.adapter;
-                adapter.selectedId = article.getAttribute();
+                adapter.selectedId = article.getAttributeint();
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 attributeDialog.show();
                 break;
@@ -515,7 +504,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                 {
                     showMsg(R.string.add_shot_video_bt_video_img_tip);
                 }
-                else if (article.getAttribute() == 0)
+                else if (article.getAttributeint() == 0)
                 {
                     showMsg(R.string.add_article_et_title_tip_2);
                 }
@@ -630,7 +619,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             }
             else
             {
-                attr = attributeSource.getAttribute();
+                attr = attributeSource.getAttributeint();
             }
 
             jsonObject.put("attribute", attr);
@@ -684,7 +673,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             Object obj = list.get(i2);
             i2++;
             OptionItem option = (OptionItem) obj;
-            if (article.getAttribute() == option.getId())
+            if (article.getAttributeint() == option.getId())
             {
                 btAttribute.setRightText(option.getName());
             }

@@ -3,15 +3,16 @@ package com.peltavan.android.full.user.article.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.article.ui.view.ArticleMenuPop;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
 import java.io.File;
@@ -20,56 +21,37 @@ import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
-import org.wordpress.android.editor.h;
+import org.wordpress.android.editor.EditorFragmentAbstract;
+import org.wordpress.android.editor.EditorMediaUploadListener;
+import org.wordpress.android.editor.ImageSettingsDialogFragment;
+import org.wordpress.android.util.helpers.MediaFile;
 
 import unnamed.ActionBarType;
-import unnamed.ApiClient;
 import unnamed.ArticleEditViewModel;
-import unnamed.ArticleMenu;
-import unnamed.ArticleMenuItem;
-import unnamed.CancelObserver;
 import unnamed.CaseRecord;
-import unnamed.ContentObserver;
-import unnamed.CreationExtras;
-import unnamed.ErrorObserver;
 import unnamed.ExecutorHolder;
 import unnamed.MediaFileUtils;
 import unnamed.PrefsCache;
-import unnamed.ProgressObserver;
-import unnamed.ReadyObserver;
 import unnamed.StatusBarHelper;
-import unnamed.SuccessObserver;
-import unnamed.UploadCallback;
 import unnamed.UploadProgressThread;
 import unnamed.VideoUploadThread;
-import unnamed.ViewModelStore;
-import unnamed.WidgetsListener;
-import unnamed.b41;
-import unnamed.kx;
-import unnamed.ld2;
-import unnamed.ni6;
-import unnamed.tz4;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.zv3;
 
 /**
  * Second publishing step: edits the article body in the editor fragment, uploads inserted media,
- * and keeps a content-only draft for new articles. It serves as the editor's listener through h.a
- * and h.b.
+ * and keeps a content-only draft for new articles. It serves as the editor's listener.
  */
 public class ExpertPublishArticleTwoActivity extends BaseActivity implements
-        h.b, h.a
+        EditorFragmentAbstract.EditorFragmentListener
 {
     /**
-     * Holds upload ids that x() can retry. It is created in initData, and x() would fail on a null
+     * Holds upload ids that onMediaRetryClicked can retry. It is created in initData, and a retry would fail on a null
      * map before that.
      */
     public HashMap uploadPaths;
-    public ArticleMenu mediaMenu;
+    public ArticleMenuPop mediaMenu;
     public static final String ARTICLE_ENTITY = "ARTICLE_ENTITY_".concat(
             ExpertPublishArticleTwoActivity.class.getName());
-    public h editor;
+    public EditorFragmentAbstract editor;
     public ArticleEditViewModel viewModel;
     public CaseRecord article;
 
@@ -89,26 +71,25 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
 
         if (mediaMenu == null)
         {
-            mediaMenu = new ArticleMenu(mContext, new WidgetsListener()
+            mediaMenu = new ArticleMenuPop(mContext, new ArticleMenuPop.OnClickButtonListener()
             {
 
-                public void onWidgetsClick(
-                        ArticleMenuItem widgetsEntry)
+                public void onUploadClick()
                 {
+                    viewModel.publish(article);
                 }
 
-                public void onWidgetsLongClick(
-                        ArticleMenuItem widgetsEntry)
+                public void onLocalSaveClick()
                 {
+                    viewModel.saveLocal(article);
                 }
             });
         }
-        ArticleMenu menu = mediaMenu;
+        ArticleMenuPop menu = mediaMenu;
         // true unless an existing, non-draft article is being edited
         boolean flag = article == null || article.isDraft() || TextUtils.isEmpty(article.getId());
 
-        menu.titleView.setText(flag ? R.string.add_article_menu_1 : R.string.add_article_menu_3);
-        menu.extraItemView.setVisibility(flag ? 0 : 8); // VISIBLE or GONE
+        menu.setUploadMode(!flag);
         mediaMenu.showAsDropDown(mActionbar.getIvActionbarRight());
     }
 
@@ -135,7 +116,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                 String name = "fileName".concat(file.getName());
                 ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
                 TextUtils.isEmpty(name);
-                ApiClient.getInstance().uploadFile(url, new UploadCallback(model, id, url));
+                model.uploadMedia(id, url);
             }
         }
     }
@@ -145,12 +126,12 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
      * article whose passed-in content is empty, so passed-in content always wins over the draft.
      */
     @Override
-    public final void a()
+    public final void onEditorFragmentInitialized()
     {
-        h fragment = editor;
-        fragment.c_3 = true;
-        fragment.e = "600";
-        fragment.f_3 = true;
+        EditorFragmentAbstract fragment = editor;
+        fragment.setFeaturedImageSupported(true);
+        fragment.setBlogSettingMaxImageWidth("600");
+        fragment.setDebugModeEnabled(true);
 
         getIntent().getBooleanExtra("DRAFT_PARAM", true);
 
@@ -178,21 +159,19 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         }
         if ((article != null) && !TextUtils.isEmpty(article.getContent()))
         {
-            h h6 = editor;
+            EditorFragmentAbstract h6 = editor;
             String s6 = article.getContent();
             // Only non-empty content is loaded; otherwise the editor keeps its hint text.
-            h6.q(s6);
+            h6.setContent(s6);
         }
-        editor.t(getString(R.string.add_article_et_content_hint));
+        editor.setContentPlaceholder(getString(R.string.add_article_et_content_hint));
     }
 
     @Override
-    public final void e(
-            h.d event)
+    public final void onTrackableEvent(
+            EditorFragmentAbstract.TrackableEvent event)
     {
-        Objects.toString(event);
-        int level = kx.a;
-        kx.b.EDITOR.toString();
+        Log.d("EDITOR", Objects.toString(event));
     }
 
     @Override
@@ -222,25 +201,45 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
     {
         super.initPresenter();
 
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(ArticleEditViewModel.class);
-        String className = modelClass.d();
-        if (className != null)
-        {
-            viewModel = (ArticleEditViewModel) provider.a(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            viewModel.contentData.observe(this, new ContentObserver(this));
-            viewModel.progressData.observe(this, new ProgressObserver(this, 0));
-            viewModel.errorData.observe(this, new ErrorObserver(this, 0));
-            viewModel.successData.observe(this, new SuccessObserver(this, 0));
-            viewModel.cancelData.observe(this, new CancelObserver(this, 0));
-            viewModel.readyData.observe(this, new ReadyObserver(this, 1));
-            return;
-        }
-        xg.d("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ArticleEditViewModel.class);
+        // Published: the draft is done with, and the list shows the article.
+        viewModel.contentData.observe(this, published -> {
+            skipDraftSave = true;
+            PrefsCache.getInstance().setArticleDraft("");
+            showMsg(R.string.commit_success);
+            // CLEAR_TOP closes both steps and reopens the list, which then loads the article.
+            startActivity(new Intent(this, ExpertArticleManagerListActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+        });
+        viewModel.progressData.observe(this, progress ->
+                ((EditorMediaUploadListener) editor).onMediaUploadProgress(progress.first, progress.second));
+        // A failed upload is kept for onMediaRetryClicked.
+        viewModel.errorData.observe(this, failed -> {
+            uploadPaths.put(failed.first, failed.second);
+            ((EditorMediaUploadListener) editor).onMediaUploadFailed(failed.first, getString(R.string.tap_to_try_again));
+        });
+        viewModel.successData.observe(this, uploaded -> {
+            uploadPaths.remove(uploaded.first);
+            ((EditorMediaUploadListener) editor).onMediaUploadSucceeded(uploaded.first, uploaded.second);
+        });
+        viewModel.cancelData.observe(this, message -> {
+            if (TextUtils.isEmpty(message))
+            {
+                showMsg(R.string.net_empty_tip_2);
+            }
+            else
+            {
+                showMsg(message);
+            }
+        });
+        // Kept as a local draft: it shows in the article list as local.
+        viewModel.readyData.observe(this, saved -> {
+            skipDraftSave = true;
+            PrefsCache.getInstance().setArticleDraft("");
+            showMsg(R.string.add_article_local_save_success);
+            finish();
+        });
     }
 
     @Override
@@ -284,13 +283,13 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             Uri uri = data.getData();
             if (uri != null)
             {
-                tz4 entry = new tz4();
+                MediaFile entry = new MediaFile();
                 String id = String.valueOf(System.currentTimeMillis());
                 String path = MediaFileUtils.getPathFromUri(mContext, uri);
-                entry.c = id;
+                entry.setMediaId(id);
                 // An entry is marked as video when the URI text contains "video".
                 boolean flag = uri.toString().contains("video");
-                entry.a = flag;
+                entry.setVideo(flag);
                 switch (requestCode)
                 {
                     default:
@@ -299,8 +298,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                     }
                     case 1111:
                     {
-                        editor.j(entry, path);
-                        if (editor instanceof ld2)
+                        editor.appendMediaFile(entry, path);
+                        if (editor instanceof EditorMediaUploadListener)
                         {
                             uploadFile(id, path);
                         }
@@ -308,8 +307,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                     }
                     case 1112:
                     {
-                        editor.j(entry, uri.toString());
-                        if (editor instanceof ld2)
+                        editor.appendMediaFile(entry, uri.toString());
+                        if (editor instanceof EditorMediaUploadListener)
                         {
                             String s1 = uri.toString();
                             new UploadProgressThread(this, id, s1).start();
@@ -319,8 +318,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                     }
                     case 1113:
                     {
-                        editor.j(entry, uri.toString());
-                        if (editor instanceof ld2)
+                        editor.appendMediaFile(entry, uri.toString());
+                        if (editor instanceof EditorMediaUploadListener)
                         {
                             String s1 = uri.toString();
                             new VideoUploadThread(this, id, s1).start();
@@ -342,10 +341,10 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             Fragment fragment)
     {
         super.onAttachFragment(fragment);
-        boolean flag = fragment instanceof h;
+        boolean flag = fragment instanceof EditorFragmentAbstract;
         if (flag)
         {
-            editor = (h) fragment;
+            editor = (EditorFragmentAbstract) fragment;
         }
     }
 
@@ -362,7 +361,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             boolean flag1 = fragment.isVisible();
             if (flag1)
             {
-                ((zv3) fragment).j();
+                ((ImageSettingsDialogFragment) fragment).dismissFragment();
                 return;
             }
         }
@@ -385,7 +384,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             {
                 try
                 {
-                    boolean flag = TextUtils.isEmpty(editor.n().toString());
+                    boolean flag = TextUtils.isEmpty(editor.getContent().toString());
                     if (flag)
                     {
                         showMsg(R.string.add_article_et_content_tip);
@@ -394,7 +393,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                     {
                         // Newlines become <br /> so line breaks are kept in the HTML content.
                         // Empty content is refused before the menu opens.
-                        String content = editor.n().toString().replace("\n", "<br />");
+                        String content = editor.getContent().toString().replace("\n", "<br />");
                         article.setContent(content);
                         showMenu();
                     }
@@ -459,7 +458,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
      * Retries an upload only for ids recorded in uploadPaths; unknown ids are ignored.
      */
     @Override
-    public final void x(
+    public final void onMediaRetryClicked(
             String id)
     {
         HashMap hashmap = uploadPaths;
@@ -504,7 +503,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             {
                 jsonObject = new JSONObject(s);
             }
-            h fragment = editor;
+            EditorFragmentAbstract fragment = editor;
 
             if (fragment == null)
             {
@@ -512,7 +511,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             }
             else
             {
-                content = fragment.n().toString();
+                content = fragment.getContent().toString();
             }
             jsonObject.put("content", content);
             s = jsonObject.toString();
