@@ -135,8 +135,8 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
         };
         DataCenter.getInstance()
                 .deleteArticle(articleId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
 
         // Kept in rxManage so the request can be disposed with the presenter.
         rxManage.add((Disposable) subscriber);
@@ -177,8 +177,8 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
         // This calls offArticle, yet success is reported as collected.
         DataCenter.getInstance()
                 .offArticle(articleId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
     }
@@ -218,8 +218,8 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
         // This calls releaseArticle, yet success is reported as liked.
         DataCenter.getInstance()
                 .releaseArticle(articleId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
     }
@@ -274,8 +274,8 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
 
         DataCenter.getInstance()
                 .getExpertArticleList(pageNumber, view.getListType())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -332,8 +332,8 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
         };
         DataCenter.getInstance()
                 .getExpertArticleList(++pageNumber, view.getListType())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 

@@ -70,8 +70,8 @@ public class ExpertPublishArticleOnePresenter extends ExpertPublishArticleOneCon
 
         DataCenter.getInstance()
                 .getOneArticle(articleId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 

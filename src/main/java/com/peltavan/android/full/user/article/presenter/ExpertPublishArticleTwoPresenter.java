@@ -73,8 +73,8 @@ public class ExpertPublishArticleTwoPresenter extends ExpertPublishArticleTwoCon
 
         DataCenter.getInstance()
                 .addArticle(article)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
 
     }

@@ -163,7 +163,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 MyOrderListActivity.launchOrderList(((ExpertDetailContract.View) view).getExpertId());
             }
         };
-        DataCenter.getInstance().buyExpertProduct(productId,"").b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().buyExpertProduct(productId,"").compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -212,7 +212,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).setGuanZhu(false);
             }
         };
-        DataCenter.getInstance().deleteExpert(view.getExpertId()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().deleteExpert(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -275,7 +275,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
         };
         // Uses the current commentPage without moving it, so type 1 reloads whatever page is
         // current.
-        DataCenter.getInstance().getExpertComment(commentPage, view.getExpertId(), type).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getExpertComment(commentPage, view.getExpertId(), type).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -321,8 +321,8 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
 
         // The page is advanced before the request; showGoodComments steps it back when the page is
         // empty or the request fails, so a retry asks for the same page.
-        DataCenter.getInstance().getExpertComment(++commentPage, view.getExpertId(), 1).b(RxUtils.applySchedulers(true,
-        view)).E(subscriber);
+        DataCenter.getInstance().getExpertComment(++commentPage, view.getExpertId(), 1).compose(RxUtils.applySchedulers(true,
+        view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -361,7 +361,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).updateImages(p.getData());
             }
         };
-        DataCenter.getInstance().getExpertImages(view.getExpertId()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getExpertImages(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -411,7 +411,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).updateExpertView(p.getExpertFriend());
             }
         };
-        DataCenter.getInstance().getExpertInfo(view.getExpertId()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getExpertInfo(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -451,7 +451,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).updateProductView(p.getData());
             }
         };
-        DataCenter.getInstance().getExpertProducts(view.getExpertId()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getExpertProducts(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -480,7 +480,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
             }
         };
         // The last argument is 0 here and in loadMoreArticles.
-        DataCenter.getInstance().getExpertArticles(articlePage, view.getExpertId(), 0).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().getExpertArticles(articlePage, view.getExpertId(), 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -534,7 +534,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     showMoreArticles(p);
                 }
             };
-            DataCenter.getInstance().getExpertArticles(++articlePage, view.getExpertId(), 0).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+            DataCenter.getInstance().getExpertArticles(++articlePage, view.getExpertId(), 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
             rxManage.add((Disposable) subscriber);
         }
     }
@@ -701,7 +701,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).setGuanZhu(true);
             }
         };
-        DataCenter.getInstance().addExpert(view.getExpertId()).b(RxUtils.applySchedulers(true, view)).E(subscriber);
+        DataCenter.getInstance().addExpert(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 }

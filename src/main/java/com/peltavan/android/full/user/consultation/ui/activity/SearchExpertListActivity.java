@@ -260,7 +260,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             // 加载筛选菜单
             u43 request = ApiClient.handleResponse(ApiClient.apiService.post(
                     "https://api.consult.example/cgibinv5/getallmenu", map))
-                    .g(Schedulers.a_4).b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             j94 observer = new j94<>(new DelegatingCallback(vm, 4), new EmptyErrorConsumer());
             request.c(observer);
             // Registering the observer with the view model's disposables ties the request's
@@ -299,7 +299,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             vm.mPage = 1;
             vm.mExpertData.clear();
             u43 request = SearchViewModel.requestSearch(vm.mPage, keyword)
-                    .g(Schedulers.a_4).b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             j94 observer = new j94<>(new ExpertListConsumer(vm, searchSeq, keyword),
                     new SearchErrorConsumer(vm, searchSeq));
             request.c(observer);
@@ -326,7 +326,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             // decides whether to commit it, so a failed load leaves mPage unchanged.
             int nextPage = vm.mPage + 1;
             u43 request = SearchViewModel.requestSearch(nextPage, keyword)
-                    .g(Schedulers.a_4).b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             j94 observer = new j94<>(new SearchNextConsumer(vm, searchSeq, nextPage),
                     new SearchNextErrorConsumer(vm, searchSeq));
             request.c(observer);

@@ -217,7 +217,7 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
     public void showFragmentToUser() {
         super.showFragmentToUser();
         if (tabLayout != null) {
-            tabLayout.getTabLayout().D(tabLayout.getTabLayout().w(0));
+            tabLayout.getTabLayout().selectTab(tabLayout.getTabLayout().getTabAt(0));
         }
     }
 
@@ -259,21 +259,21 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void T(TabLayout.Tab tab) {
-                if (tab.f() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 
             @Override
-            public void n0(TabLayout.Tab tab) {
-                if (tab.f() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 
             @Override
-            public void h1(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
         });

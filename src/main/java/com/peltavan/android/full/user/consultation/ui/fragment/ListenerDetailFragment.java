@@ -385,7 +385,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     }
 
     @Override
-    public void a0(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (mPresenter != null) {
             mPresenter.stop();
         }
@@ -1042,7 +1042,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     }
 
     @Override
-    public void y0(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // This asks the presenter to reload the page data.
         if (mPresenter != null) {
             mPresenter.refresh();

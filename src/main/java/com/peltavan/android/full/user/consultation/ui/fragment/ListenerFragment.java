@@ -268,7 +268,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         if (tabLayout != null) {
             // Re-selects index 1 each time the fragment is shown. This tab exists only when two
             // titles were added; with the single-title layout index 1 is out of range.
-            tabLayout.getTabLayout().D(tabLayout.getTabLayout().w(1));
+            tabLayout.getTabLayout().selectTab(tabLayout.getTabLayout().getTabAt(1));
         }
         // The tips dialog appears at most once, because the flag is cleared before showing. The
         // same check in setUserVisibleHint covers the other visibility path.
@@ -317,26 +317,26 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void T(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // With a single tab there is no expert tab to switch to, so selection events are
                 // ignored.
                 if (tabTitles.length == 1) return;
                 // Index 0 is the expert tab only when two tabs exist; choosing it hands control to
                 // MainActivity's expert tab, and nothing happens if MainActivity is not in the
                 // activity stack.
-                if (tab.f() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
 
             @Override
-            public void h1(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void n0(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (tabTitles.length == 1) return;
-                if (tab.f() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
