@@ -362,7 +362,8 @@ final class ConsultationRoutes {
         }
         for (String[] l : listeners) {
             n++;
-            String id = String.valueOf(3000 + n);
+            // listener ids are 100000 and up: the app opens ids below that as counsellors
+            String id = String.valueOf(100000 + n);
             people.put(id, person(id, TYPE_LISTENER, l[0], l[1], l[2], "1", n));
             comments.put(id, new CopyOnWriteArrayList<>());
         }

@@ -3,13 +3,17 @@ package com.peltavan.android.full.user.consultation.ui.activity
 import android.content.Intent
 import android.text.TextUtils
 
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+
+import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
 
 import java.util.ArrayList
 
-import unnamed.ComposeHostView
-import unnamed.ExpertDetailListScreen
 import unnamed.ExpertInfo
 import unnamed.MathUtils
 import unnamed.PresenterBase
@@ -75,11 +79,24 @@ class ExpertDetailListActivity : BaseActivity<PresenterBase<*>>() {
         }
     }
 
+    /**
+     * One detail page per counsellor; swiping moves to the next one. Only the page opened first
+     * scrolls to the products when asked to.
+     */
     override fun initView() {
-        val contentView = ComposeHostView(this)
-        contentView.setContent {
-            ExpertDetailListScreen(context = mContext)
+        val contentView = ViewPager2(this)
+        val firstIndex = currentIndex
+        contentView.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = items.size
+
+            override fun createFragment(position: Int): Fragment {
+                val fragment = ExpertDetailFragment()
+                fragment.setExpertEntity(BaseExpertFriendEntity(items[position].expertId))
+                fragment.setNeedScrollOnResume(scrollToProduct && position == firstIndex)
+                return fragment
+            }
         }
+        contentView.setCurrentItem(currentIndex, false)
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(contentView)
     }
@@ -102,6 +119,7 @@ class ExpertDetailListActivity : BaseActivity<PresenterBase<*>>() {
     }
 
     object Launcher {
+        @JvmStatic
         fun start(index: Int, products: ArrayList<ExpertInfo>?, scrollToProduct: Boolean) {
             val now = System.currentTimeMillis()
             // Launches under 500 ms apart are dropped, so a double tap opens one screen.

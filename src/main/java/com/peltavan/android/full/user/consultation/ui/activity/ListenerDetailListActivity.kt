@@ -3,14 +3,17 @@ package com.peltavan.android.full.user.consultation.ui.activity
 import android.content.Intent
 import android.text.TextUtils
 
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+
+import com.peltavan.android.full.user.consultation.ui.fragment.ListenerDetailFragment
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
 
 import java.util.ArrayList
 
-import unnamed.BaseFriendEntity
-import unnamed.ComposeHostView
-import unnamed.ListenerDetailListUI
 import unnamed.MathUtils
 import unnamed.PresenterBase
 
@@ -63,11 +66,19 @@ class ListenerDetailListActivity : BaseActivity<PresenterBase<*>>() {
         }
     }
 
+    /** One detail page per listener; swiping moves to the next one. */
     override fun initView() {
-        val contentView = ComposeHostView(this@ListenerDetailListActivity)
-        contentView.setContent {
-            ListenerDetailListUI(context = mContext)
+        val contentView = ViewPager2(this@ListenerDetailListActivity)
+        contentView.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = items.size
+
+            override fun createFragment(position: Int): Fragment {
+                val fragment = ListenerDetailFragment()
+                fragment.setFriendEntity(items[position])
+                return fragment
+            }
         }
+        contentView.setCurrentItem(currentIndex, false)
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(contentView)
     }
@@ -87,6 +98,7 @@ class ListenerDetailListActivity : BaseActivity<PresenterBase<*>>() {
     }
 
     object Launcher {
+        @JvmStatic
         fun start(
             index: Int,
             listeners: ArrayList<BaseFriendEntity>?

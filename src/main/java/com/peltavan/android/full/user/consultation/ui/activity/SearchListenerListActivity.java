@@ -311,7 +311,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
             ListenerEntity data = (ListenerEntity) listAdapter.getDataList().get(i);
             list.add(new BaseFriendEntity(data.getExpertId()));
         }
-        ListenerDetailListActivity.onStartActivity(list, position);
+        ListenerDetailListActivity.Launcher.start(position, list);
     }
 
     @Override

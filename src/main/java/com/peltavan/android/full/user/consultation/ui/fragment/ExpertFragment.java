@@ -20,6 +20,7 @@ import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListA
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertAdapter;
 import com.peltavan.android.full.user.consultation.ui.adapter.SortTypeAdapter;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
@@ -32,6 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ExpertInfo;
 
 /**
  * 专家
@@ -345,6 +348,10 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
     public void onChildItemClick(View view, int position) {
         // Passes the whole loaded list with the clicked position so the detail screen can page
         // through the same experts.
-        ExpertDetailListActivity.onStartActivity((ArrayList) adapter.getDataList(), position, false);
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        for (int i = 0; i < adapter.getDataList().size(); i++) {
+            experts.add(new ExpertInfo(((BaseExpertFriendEntity) adapter.getDataList().get(i)).getExpertId()));
+        }
+        ExpertDetailListActivity.Launcher.start(position, experts, false);
     }
 }

@@ -51,6 +51,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ExpertInfo;
+
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
     private static final String TAG = ListenerFragment.class.getName();
     private DialogConfirm confirmDialog;
@@ -224,9 +226,9 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         if (StringUtil.isNumeric(itemEntity.getExpertId()) &&
                 Long.parseLong(itemEntity.getExpertId()) < 100000) {
             // id 小于 10W 的为情感专家, 进入情感专家详情页面
-            ArrayList<BaseExpertFriendEntity> friendList = new ArrayList<>();
-            friendList.add(new BaseExpertFriendEntity(itemEntity.getExpertId()));
-            ExpertDetailListActivity.onStartActivity(friendList, 0, false);
+            ArrayList<ExpertInfo> friendList = new ArrayList<>();
+            friendList.add(new ExpertInfo(itemEntity.getExpertId()));
+            ExpertDetailListActivity.Launcher.start(0, friendList, false);
             return;
         }
         ArrayList<BaseFriendEntity> baseFriends = new ArrayList<>();
@@ -236,7 +238,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             ListenerEntity entity = (ListenerEntity) adapter.getDataList().get(i);
             baseFriends.add(new BaseFriendEntity(entity.getExpertId()));
         }
-        ListenerDetailListActivity.onStartActivity(baseFriends, position);
+        ListenerDetailListActivity.Launcher.start(position, baseFriends);
     }
 
 
