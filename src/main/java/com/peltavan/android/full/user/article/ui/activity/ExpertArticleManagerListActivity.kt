@@ -2,18 +2,17 @@ package com.peltavan.android.full.user.article.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 
-import androidx.compose.runtime.Composable
 import androidx.viewpager2.widget.ViewPager2
 
 import com.peltavan.android.full.user.R
+import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.BaseActivity
 
 import unnamed.ActionBarType
 import unnamed.ActivityNavigator
-import unnamed.ComposeHostView
-import unnamed.ExpertArticleManagerListScreen
 import unnamed.LoginSession
 import unnamed.PresenterBase
 
@@ -35,25 +34,23 @@ class ExpertArticleManagerListActivity : BaseActivity<PresenterBase<*>>() {
     private var viewPager: ViewPager2? = null
     private var currentPosition = 0
 
-    private val lazyContent = lazy<@Composable () -> Unit> {
-        {
-        }
-    }
-    private val lazyAction = lazy<@Composable () -> Unit> {
-        {
-        }
-    }
+    /** The list the article fragment shows: 0 online (with the local drafts), 1 taken down. */
+    fun getListType(): Int = currentPosition
 
     /**
-     * The Compose screen replaces whatever the base layout placed in mLayoutContent.
+     * The article list replaces whatever the base layout placed in mLayoutContent.
      */
     override fun initView() {
-        val contentView = ComposeHostView(this)
-        contentView.setContent {
-            ExpertArticleManagerListScreen(context = mContext)
-        }
+        val contentView = FrameLayout(this)
+        contentView.id = R.id.fl_article_list
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(contentView)
+        // A restored fragment is kept; it finds its container under the same id.
+        if (supportFragmentManager.findFragmentById(R.id.fl_article_list) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_article_list, ExpertArticleListFragment())
+                .commitNow()
+        }
         // Back button, centred title, right text button; the right text opens the publish flow
         // below.
         setActionbar(

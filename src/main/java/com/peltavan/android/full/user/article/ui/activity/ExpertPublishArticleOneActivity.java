@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -83,6 +84,29 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
 
     public ExpertPublishArticleOneActivity()
     {
+    }
+
+    /**
+     * Opens the first step on an article of the list, to edit it. A local draft stays a draft, so
+     * publishing it adds it as a new article.
+     */
+    public static void start(BaseExpertArticleEntity entity)
+    {
+        CaseRecord record = new CaseRecord();
+        record.setId(entity.getId());
+        record.setTitle(entity.getTitle());
+        record.setThumb(entity.getThumbUrl());
+        record.setContent(entity.getContent());
+        record.setCaseType(entity.getCaseType());
+        record.setAttributeint(entity.getAttributeInt());
+        if (entity.isLocal())
+        {
+            record.markLocal();
+        }
+        Intent intent = new Intent(App.instance, ExpertPublishArticleOneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(ARTICLE_ENTITY, record);
+        App.instance.startActivity(intent);
     }
 
     /**
