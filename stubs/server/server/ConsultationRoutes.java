@@ -94,7 +94,7 @@ final class ConsultationRoutes {
             Map<String, Object> article = article(r.get("id"));
             return article == null ? fail("no such article") : ok("data", article);
         });
-        server.route("/cgibinv5/addarticle", ConsultationRoutes::saveArticle);
+        server.route("/cgibinv5/addarticle", r -> saveArticle(server, r));
         server.route("/cgibinv5/releasearticle", r -> setStatus(r, 2));
         server.route("/cgibinv5/offarticle", r -> setStatus(r, -1));
         server.route("/cgibinv5/deletearticle", r -> {
@@ -271,7 +271,7 @@ final class ConsultationRoutes {
     }
 
     /** Adds an article, or edits the one named by "id"; a title, content and attribute are needed. */
-    static Object saveArticle(Server.Request r) {
+    static Object saveArticle(Server server, Server.Request r) {
         String userId = r.get("userid", "");
         if (userId.isEmpty()) {
             return fail("please log in");
@@ -290,7 +290,9 @@ final class ConsultationRoutes {
         }
         int attribute = r.getInt("attribute", 0);
         article.put("title", r.get("title"));
-        article.put("thumb", r.get("thumb", ""));
+        // A cover uploaded here comes as its object name; the app puts the host before it.
+        String thumb = r.get("thumb", "");
+        article.put("thumb", server.files.containsKey(thumb) ? "files/" + thumb : thumb);
         article.put("casetype", r.getInt("casetype", 0));
         article.put("attribute", String.valueOf(attribute));
         article.put("attributeint", attribute);
