@@ -117,13 +117,14 @@ final class ConsultationRoutes {
     }
 
     static Map<String, Object> ok(Object... pairs) {
-        Map<String, Object> answer = Json.obj("code", 0, "msg", "");
+        // the app's envelope (ResBase): code 1 is success
+        Map<String, Object> answer = Json.obj("code", 1, "msg", "ok");
         answer.putAll(Json.obj(pairs));
         return answer;
     }
 
     static Map<String, Object> fail(String msg) {
-        return Json.obj("code", 1, "msg", msg);
+        return Json.obj("code", 0, "msg", msg);
     }
 
     static String now() {

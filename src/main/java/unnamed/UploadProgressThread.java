@@ -38,7 +38,7 @@ public final class UploadProgressThread extends Thread {
             // On failure, including interruption, nothing is shown and the path is not recorded.
             String articleEntityKey = ExpertPublishArticleTwoActivity.ARTICLE_ENTITY;
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }

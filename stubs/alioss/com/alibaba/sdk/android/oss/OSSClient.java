@@ -1,6 +1,6 @@
 // Stand-in for Alibaba Cloud OSS Android SDK (com.alibaba.sdk.android.oss): stores each file on
 // the backend stand-in (stubs/server, route /oss/put), which keeps it and serves it back. The
-// endpoint's host is replaced by the setting `app.server` when that is set.
+// endpoint goes through the app's ServerSetting like every URL the app calls.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,8 +70,9 @@ public class OSSClient {
 
     private PutObjectResult put(PutObjectRequest request) throws IOException, ServiceException {
         byte[] bytes = Files.readAllBytes(new File(request.getUploadFilePath()).toPath());
-        URL url = new URL(base() + "/oss/put?bucket=" + encode(request.getBucketName())
-                + "&key=" + encode(request.getObjectKey()));
+        URI uri = URI.create(endpoint);
+        URL url = new URL(ServerSetting.rewrite(uri.getScheme() + "://" + uri.getAuthority()
+                + "/oss/put?bucket=" + encode(request.getBucketName()) + "&key=" + encode(request.getObjectKey())));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(conf.connectionTimeout);
         connection.setReadTimeout(conf.socketTimeout);
@@ -95,15 +97,6 @@ public class OSSClient {
             throw new ServiceException(status, body);
         }
         return new PutObjectResult(field(body, "etag"), field(body, "requestId"));
-    }
-
-    private String base() {
-        String server = System.getProperty("app.server");
-        if (server != null && !server.isEmpty()) {
-            return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        }
-        URI uri = URI.create(endpoint);
-        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     private static String encode(String value) {

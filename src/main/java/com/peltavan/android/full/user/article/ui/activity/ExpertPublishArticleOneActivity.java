@@ -30,7 +30,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONObject;
 
 import unnamed.ActionBarType;
-import unnamed.ApiClient;
 import unnamed.ArticleDetailConsumer;
 import unnamed.ArticleDetailViewModel;
 import unnamed.AttributeClickListener;
@@ -39,6 +38,7 @@ import unnamed.CaseRecord;
 import unnamed.CaseTypeClickListener;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
+import unnamed.GeiliApi;
 import unnamed.HomeItem;
 import unnamed.ImageLoadUtils;
 import unnamed.MediaFileUtils;
@@ -264,7 +264,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         // errorData, and the subscription is added to the ViewModel's disposables
                         // so it can be released with it.
                         TreeMap map = RequestParams.of("id", id);
-                        Flowable<ArticleDataResponse> observable = ApiClient.transform(ApiClient.service.getOneArticle(
+                        Flowable<ArticleDataResponse> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getOneArticle(
                                 "https://api.app.example/cgibinv5/getonearticle", map))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
@@ -569,7 +569,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         catch (PendingIntent.CanceledException canceledexception)
                         {
                             String s2 = canceledexception.getMessage();
-                            ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(s2);
                         }
                     }

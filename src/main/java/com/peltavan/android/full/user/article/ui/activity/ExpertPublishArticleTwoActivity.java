@@ -114,7 +114,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             if (file.exists())
             {
                 String name = "fileName".concat(file.getName());
-                ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(name);
                 model.uploadMedia(id, url);
             }
@@ -401,7 +401,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                 catch (Exception exception)
                 {
                     String s6 = exception.getMessage();
-                    ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty(s6);
                 }
                 break;
