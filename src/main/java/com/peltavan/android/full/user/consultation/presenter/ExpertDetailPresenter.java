@@ -160,7 +160,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     return;
                 }
 
-                MyOrderListActivity.launchOrderList(((ExpertDetailContract.View) view).getExpertId());
+                MyOrderListActivity.launchWithTargetId(((ExpertDetailContract.View) view).getExpertId());
             }
         };
         DataCenter.getInstance().buyExpertProduct(productId,"").compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
@@ -361,7 +361,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).updateImages(p.getData());
             }
         };
-        DataCenter.getInstance().getExpertImages(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        DataCenter.getInstance().getExpertImage(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -451,7 +451,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 ((ExpertDetailContract.View) view).updateProductView(p.getData());
             }
         };
-        DataCenter.getInstance().getExpertProducts(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        DataCenter.getInstance().getExpertProduct(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -480,7 +480,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
             }
         };
         // The last argument is 0 here and in loadMoreArticles.
-        DataCenter.getInstance().getExpertArticles(articlePage, view.getExpertId(), 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        DataCenter.getInstance().getExpertArticle(articlePage, view.getExpertId(), 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -534,7 +534,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     showMoreArticles(p);
                 }
             };
-            DataCenter.getInstance().getExpertArticles(++articlePage, view.getExpertId(), 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+            DataCenter.getInstance().getExpertArticle(++articlePage, view.getExpertId(), 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
             rxManage.add((Disposable) subscriber);
         }
     }

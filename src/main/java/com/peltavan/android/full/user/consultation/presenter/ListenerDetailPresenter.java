@@ -95,8 +95,8 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
                 view.updateView(response.getFriend());
             }
         };
-        // Every request on this screen is keyed by view.getActivity3().
-        DataCenter.getInstance().getUserInfo(view.getActivity3())
+        // Every request on this screen is keyed by view.getListenerId().
+        DataCenter.getInstance().getUserInfo(view.getListenerId())
                 .compose(RxUtils.<FriendEntity>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);
@@ -131,7 +131,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
                 view.updateImages(response.getData());
             }
         };
-        DataCenter.getInstance().getExpertImages(view.getActivity3())
+        DataCenter.getInstance().getExpertImage(view.getListenerId())
                 .compose(RxUtils.<VpImageEntity>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);
@@ -181,7 +181,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
         };
         // Uses the current page without incrementing, so it requests whatever page refresh or
         // earlier paging left set.
-        DataCenter.getInstance().getExpertComment(page, view.getActivity3(), commentType)
+        DataCenter.getInstance().getExpertComment(page, view.getListenerId(), commentType)
                 .compose(RxUtils.<ExpertCommentEntity>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);
@@ -236,7 +236,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
         };
         // Type 1 is hard-coded, and page is raised before the request, so after refresh this asks
         // for page 2.
-        DataCenter.getInstance().getExpertComment(++page, view.getActivity3(), 1)
+        DataCenter.getInstance().getExpertComment(++page, view.getListenerId(), 1)
                 .compose(RxUtils.<ExpertCommentEntity>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);
@@ -346,7 +346,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
                 view.setGuanZhu(true);
             }
         };
-        DataCenter.getInstance().addExpert(view.getActivity3())
+        DataCenter.getInstance().addExpert(view.getListenerId())
                 .compose(RxUtils.<ResBase>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);
@@ -385,7 +385,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
                 view.setGuanZhu(false);
             }
         };
-        DataCenter.getInstance().deleteExpert(view.getActivity3())
+        DataCenter.getInstance().deleteExpert(view.getListenerId())
                 .compose(RxUtils.<ResBase>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);

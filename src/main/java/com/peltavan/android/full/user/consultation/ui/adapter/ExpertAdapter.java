@@ -82,7 +82,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         TextView tvSummary  = ((TextView) holder.getView(R.id.tv_summary));
 
         // 专家头像
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait,item.getPortraitUrl(), R.mipmap.icon_pc_default);
+        ImageLoaderUtils.displayImageWithFallback(ivPortrait,item.getFaceJpgUrl(), R.mipmap.icon_pc_default);
         // 专家姓名
         if (!TextUtils.isEmpty(item.getNickname())) {
             tvName.setText(item.getNickname());
@@ -90,10 +90,10 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             tvName.setText(App.getInstance().getString(R.string.unknown));
         }
 
-        if(!TextUtils.isEmpty(item.getLocation())) {
+        if(!TextUtils.isEmpty(item.getCity())) {
             // Passing a single part through joinNonEmpty with an empty prefix yields the location
             // as text, made with the shared builder.
-            String locaiton =DataFormatUtil.joinNonEmpty(textBuilder,"",item.getLocation());
+            String locaiton =DataFormatUtil.joinNonEmpty(textBuilder,"",item.getCity());
             ivlocation.setText(R.string.icon_font_location);
             ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DataFormatUtil.dipToPx(mContext,2);
             // The location and the age are joined with two spaces. The location's icon gets a 2dp
@@ -108,15 +108,15 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
         // An onlineStatus outside 0..3 matches no case, so the live row, the status colour and the
         // text stay as the recycled view last had them.
-        switch (item.getOnlineStatus()){
+        switch (item.getLoginStatus()){
             case 0:
                 llLiveVideo.setVisibility(View.GONE);
                 ivStatus.setTextColor(App.getInstance().getColor(R.color.gray_offline));
                 ivStatus.setText(R.string.icon_font_status);
                 // Only the offline case shows the server's status text; the other states always
                 // use fixed strings.
-                if (!TextUtils.isEmpty(item.getStatusText())) {
-                    tvStatus.setText(item.getStatusText());
+                if (!TextUtils.isEmpty(item.getLoginTime())) {
+                    tvStatus.setText(item.getLoginTime());
                 } else {
                     tvStatus.setText(App.getInstance().getString(R.string.user_state_logout));
                 }
@@ -154,7 +154,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         tvExpertLongNum.setText(String.valueOf(item.getLongNum()));
 
         // 加单率
-        String addOrder = item.getAddOrderRate().replace(mContext.getString(R.string.company_percentage),"");
+        String addOrder = item.getAddOrder().replace(mContext.getString(R.string.company_percentage),"");
         double addOrderNum = 0;
         if(StringUtil.isNumeric(addOrder)) {
             addOrderNum = Double.parseDouble(addOrder);
@@ -172,12 +172,12 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         }
         tvExpertAddOrder.setText(DataFormatUtil.formatDecimal(addOrder, 0));
         tvExpertExpertServiceNum.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_service_num_count,item.getServiceNum()),String.valueOf(item.getServiceNum()),R.style.ListenerTxStyle));
-        String price = mContext.getString(R.string.company_element,item.getAvgPrice());
+        String price = mContext.getString(R.string.company_element,item.getAvgHouseMoney());
         String company = mContext.getString(R.string.company_element_only);
         // 均价
         tvExpertAvgHouseMoney.setText(StringUtil.getSpannableText(mContext, price, company, R.style.CurrentBalanceStyle));
         // 新加币
-        String xinJiaBi = item.getXinJiaBi().replace(mContext.getString(R.string.company_percentage),"");
+        String xinJiaBi = item.getXinjiaBi().replace(mContext.getString(R.string.company_percentage),"");
         float xinJiabiNum = 0;
         if(StringUtil.isNumeric(xinJiaBi)) {
             xinJiabiNum = Float.parseFloat(xinJiaBi);
@@ -196,7 +196,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
         tvExpertExpertXinJiaBi.setText(DataFormatUtil.formatDecimal(xinJiaBi, 1));
         tvExpertExpertCallHours.setText(String.valueOf(item.getCallHours()));
-        tvExpertExpertFreeAnswer.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_free_answer_count,item.getFreeAnswerNum()),String.valueOf(item.getFreeAnswerNum()),R.style.ListenerTxStyle));
+        tvExpertExpertFreeAnswer.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_free_answer_count,item.getFreeAnswer()),String.valueOf(item.getFreeAnswer()),R.style.ListenerTxStyle));
 
         // All four tags start hidden and are shown by position below. INVISIBLE keeps their space,
         // so shorter lists do not reflow the row.
@@ -206,7 +206,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         tvTag4.setVisibility(View.INVISIBLE);
         // The row has three layouts: tags, summary or neither. Each one sets its own top margins
         // for the location, free-answer and bottom views.
-        if(item.getSpecialtyList() != null && item.getSpecialtyList().size() > 0) {
+        if(item.getSpecialties() != null && item.getSpecialties().size() > 0) {
             llTag.setVisibility(View.VISIBLE);
             tvSummary.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,5);
@@ -215,8 +215,8 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
             // Only the first four specialties are shown. The break at i == 4 stops the loop, and
             // any later entries are ignored.
-            for (int i = 0 ; i < item.getSpecialtyList().size(); i++) {
-                ExpertSpecialtyEntity entity = item.getSpecialtyList().get(i);
+            for (int i = 0 ; i < item.getSpecialties().size(); i++) {
+                ExpertSpecialtyEntity entity = item.getSpecialties().get(i);
 
                 double rate = 0;
                 // A num that fails both checks counts as 0, so the tag is drawn in black.

@@ -82,6 +82,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.HomeItem;
+
 public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> implements ExpertDetailContract.View, ScrollBottomScrollView.ScrollViewListener, TabLayout.BaseOnTabSelectedListener, ExpertProductAdapter.OnPurchaseClickListener, ExpertProductDialog.OnPurchaseDialogClickListener, OnRefreshLoadMoreListener, CallSelectDialog.OnDialogClickListener, MakeCallBackContract.View {
     private static final String TAG = ExpertDetailFragment.class.getName();
     private ScrollBottomScrollView scrollRootView;
@@ -431,7 +433,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Three columns; scrolling is off so the grid sizes to its content inside the outer scroll
         // view.
         final CustomGridLayoutManager manager = new CustomGridLayoutManager(mContext, 3);
-        manager.setScrollEnabled(false);
+        manager.canScroll = false;
         tagRecyclerView.setLayoutManager(manager);
         tagRecyclerView.setAdapter(tagsAdapter);
 
@@ -445,7 +447,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 typeNameText.setText(url.getName());
                 // Non-numeric prices count as 0. Colour bands: 100 and above red, 50 up to below
                 // 100 blue, below 50 black. Example: "75.5" is blue.
-                double price = StringUtil.isInteger(url.getPrice()) || StringUtil.isNumeric(url.getPrice()) ? Double.parseDouble(url.getPrice()) : 0;
+                double price = StringUtil.isInteger(url.getNum()) || StringUtil.isNumeric(url.getNum()) ? Double.parseDouble(url.getNum()) : 0;
                 if (price >= 100) {
                     typeNameText.setTextColor(mContext.getResources().getColor(R.color.red));
                     typeView.setBackgroundResource(R.drawable.bg_red_frame_r_2);
@@ -471,7 +473,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     return;
                 }
                 // Only the video id is passed on; a null item from the adapter is ignored.
-                ExpertShotVideoDetailActivity.startDetail(entity.getId());
+                ExpertShotVideoDetailActivity.startActivity(entity.getId());
             }
         });
         LinearLayoutManager manager1 = new CustomLinearLayoutManager(mContext);
@@ -724,7 +726,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     scrollRootView.smoothScrollTo(0, top);
                 } else {
                     if (expertEntity != null) {
-                        MyOrderListActivity.startExpertOrders(expertEntity.getExpertId());
+                        MyOrderListActivity.launchWithTargetId(expertEntity.getExpertId());
                     }
                 }
                 break;
@@ -735,11 +737,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 // A missing entity counts as 0 orders, so the call dialog is shown. showCallDialog
                 // then returns without showing when the entity is null.
-                if ((expertEntity != null ? expertEntity.getOrderCount() : 0) <= 0) {
+                if ((expertEntity != null ? expertEntity.getOrderNum() : 0) <= 0) {
                     showCallDialog();
                 } else {
                     if (expertEntity != null) {
-                        MyOrderListActivity.startExpertOrders(expertEntity.getExpertId());
+                        MyOrderListActivity.launchWithTargetId(expertEntity.getExpertId());
                     }
                 }
                 break;
@@ -755,7 +757,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 chatInfo.setType(1);
                 chatInfo.setId(expertEntity.getExpertId());
                 chatInfo.setChatName(nameText.getText().toString());
-                ConversationActivity.startChat(chatInfo);
+                ConversationActivity.ConversationLauncher.start(mContext, chatInfo);
                 break;
             case R.id.ll_live_top:
                 // An already joined room is re-entered with the stored anchor or audience role.
@@ -780,7 +782,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 if (expertEntity == null) {
                     return;
                 }
-                ShotVideoListActivity.startExpertVideos(expertEntity.getExpertId());
+                ShotVideoListActivity.launch(expertEntity.getExpertId());
                 break;
             default:
                 super.onClick(v);
@@ -901,7 +903,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             @Override
             public void onItemClick(View view, int position) {
                 // The cast assumes the adapter keeps its images in an ArrayList.
-                PreviewActivity.startPreview((ArrayList<VpImageEntity>) photoLoopAdapter.getImageList(), position);
+                ArrayList<HomeItem> images = new ArrayList<>();
+                for (Object image : photoLoopAdapter.getImageList()) {
+                    images.add(new HomeItem(((VpImageEntity) image).getImg()));
+                }
+                PreviewActivity.launchPreview(position, images, false);
             }
         });
         photoRollPager.setAdapter(photoLoopAdapter);
@@ -956,13 +962,13 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         evaluateRecyclerView.setAdapter(commentAdapter);
         orderRecyclerView.setAdapter(productAdapter);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(mContext);
-        manager.setScrollEnabled(false);
+        manager.canScroll = false;
         articleRecyclerView.setLayoutManager(manager);
         CustomLinearLayoutManager manager1 = new CustomLinearLayoutManager(mContext);
-        manager1.setScrollEnabled(false);
+        manager1.canScroll = false;
         evaluateRecyclerView.setLayoutManager(manager1);
         CustomLinearLayoutManager manager2 = new CustomLinearLayoutManager(mContext);
-        manager2.setScrollEnabled(false);
+        manager2.canScroll = false;
         orderRecyclerView.setLayoutManager(manager2);
         productAdapter.setOnPurchaseClickListener(this);
     }
@@ -1052,11 +1058,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, photoHeight);
         photoImage.setLayoutParams(layoutParams);
         // Falls back from the cover image to the head image, then to the default icon.
-        if (!TextUtils.isEmpty(entity.getCoverImage())) {
-            ImageLoaderUtils.displayImage(photoImage, entity.getCoverImage());
+        if (!TextUtils.isEmpty(entity.getXingxiangJpgUrl())) {
+            ImageLoaderUtils.displayImage(photoImage, entity.getXingxiangJpgUrl());
         } else {
-            if (!TextUtils.isEmpty(entity.getHeadImage())) {
-                ImageLoaderUtils.displayImage(photoImage, entity.getHeadImage());
+            if (!TextUtils.isEmpty(entity.getFaceJpgUrl())) {
+                ImageLoaderUtils.displayImage(photoImage, entity.getFaceJpgUrl());
             } else {
                 photoImage.setImageResource(R.mipmap.icon_pc_default);
             }
@@ -1064,22 +1070,22 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Called after expertEntity is set, so the follow flag on the new entity is also updated.
         setGuanZhu(entity.isFollowed());
 
-        if (entity.getTagList() != null && entity.getTagList().size() > 0 && tagsAdapter != null) {
+        if (entity.getTags() != null && entity.getTags().size() > 0 && tagsAdapter != null) {
             List<ExpertTagEntity> tags = new ArrayList<>();
             // At most 9 tags, three full rows of the 3-column grid. INVISIBLE keeps the grid's
             // space when there are none.
-            if (entity.getTagList().size() > 9) {
-                tags = entity.getTagList().subList(0, 9);
+            if (entity.getTags().size() > 9) {
+                tags = entity.getTags().subList(0, 9);
             } else {
-                tags.addAll(entity.getTagList());
+                tags.addAll(entity.getTags());
             }
             tagsAdapter.update(tags);
             tagRecyclerView.setVisibility(View.VISIBLE);
         } else {
             tagRecyclerView.setVisibility(View.INVISIBLE);
         }
-        if (!TextUtils.isEmpty(entity.getNickName())) {
-            nameText.setText(entity.getNickName());
+        if (!TextUtils.isEmpty(entity.getNickname())) {
+            nameText.setText(entity.getNickname());
         } else {
             nameText.setText(App.getInstance().getString(R.string.unknown));
         }
@@ -1103,7 +1109,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // previous expert's status stays. Only status 3 (live) shows the live entries and starts
         // the frame animation; the others stop it. In states 2 and 3 the call-now button is made
         // non-clickable.
-        switch (entity.getOnlineStatus()) {
+        switch (entity.getLoginStatus()) {
             case 0:
                 statusIconText.setVisibility(View.VISIBLE);
                 statusText.setVisibility(View.VISIBLE);
@@ -1112,8 +1118,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 liveAnimImage.clearAnimation();
                 statusIconText.setTextColor(App.getInstance().getColor(R.color.gray_offline));
                 statusIconText.setText(R.string.icon_font_status);
-                if (!TextUtils.isEmpty(entity.getOfflineText())) {
-                    statusText.setText(entity.getOfflineText());
+                if (!TextUtils.isEmpty(entity.getLoginTime())) {
+                    statusText.setText(entity.getLoginTime());
                 } else {
                     statusText.setText(App.getInstance().getString(R.string.user_state_logout));
                 }
@@ -1169,11 +1175,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         String location = "";
         // Location falls back to area. The pin icon is INVISIBLE, not GONE, so the row keeps its
         // layout when there is no location.
-        if (!TextUtils.isEmpty(entity.getLocation())) {
-            location = entity.getLocation();
+        if (!TextUtils.isEmpty(entity.getCity())) {
+            location = entity.getCity();
         } else {
-            if (!TextUtils.isEmpty(entity.getArea())) {
-                location = entity.getArea();
+            if (!TextUtils.isEmpty(entity.getProvince())) {
+                location = entity.getProvince();
             }
         }
         if (!TextUtils.isEmpty(location)) {
@@ -1182,7 +1188,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             locationIconText.setVisibility(View.INVISIBLE);
         }
         locationText.setText(location);
-        avgHousePriceText.setText(StringUtil.getSpanText(mContext, getString(R.string.company_element, entity.getAvgPrice()), getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
+        avgHousePriceText.setText(StringUtil.getSpanText(mContext, getString(R.string.company_element, entity.getAvgHouseMoney()), getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
         if (!TextUtils.isEmpty(entity.getSummary())) {
             // Leading spaces are added before the summary text, so removing them moves where its
             // first line starts.
@@ -1197,7 +1203,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Strips the percent sign before parsing. Non-numeric values count as 0. Above 45 shows
         // the "better" badge, above 35 the normal badge, otherwise none. Example: "40%" gives 40
         // and the normal badge. The number is shown with 0 decimals.
-        String temp = entity.getAddOrderRate().replace(mContext.getString(R.string.company_percentage), "");
+        String temp = entity.getAddOrder().replace(mContext.getString(R.string.company_percentage), "");
         double tempPercentage = StringUtil.isNumeric(temp) ? Double.parseDouble(temp) : 0;
         if (tempPercentage > 45.0) {
             addOrderHeightText.setText(R.string.expert_add_order_height_better);
@@ -1214,7 +1220,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Same stripping as above, with limits 3.5 and 2.5 and one decimal. Example: "3.0" shows
         // the normal badge as 3.0. The badge uses the same string resources as the add-order
         // badge.
-        temp = entity.getXinJiaBi().replace(mContext.getString(R.string.company_percentage), "");
+        temp = entity.getXinjiaBi().replace(mContext.getString(R.string.company_percentage), "");
         float tempNumber = StringUtil.isNumeric(temp) ? Float.parseFloat(temp) : 0;
         if (tempNumber > 3.5) {
             xinJiaBiHeightText.setText(R.string.expert_add_order_height_better);
@@ -1229,21 +1235,21 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         xinJiaBiText.setText(DataFormatUtil.formatDecimal(temp, 1));
         serviceNumText.setText(StringUtil.formatCount(entity.getServiceNum()));
-        expertAvgHouseText.setText(entity.getAvgPrice());
-        rateText.setText(getString(R.string.company_element_cn, entity.getPrice()));
+        expertAvgHouseText.setText(entity.getAvgHouseMoney());
+        rateText.setText(getString(R.string.company_element_cn, entity.getRate()));
         callHoursText.setText(String.valueOf(entity.getCallHours()));
-        freeAnswerText.setText(StringUtil.formatCount(entity.getFreeAnswerNum()));
-        geAnBiText.setText(StringUtil.getSpanText(mContext, entity.getGeAnBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
+        freeAnswerText.setText(StringUtil.formatCount(entity.getFreeAnswer()));
+        geAnBiText.setText(StringUtil.getSpanText(mContext, entity.getGeanBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
         creditText.setText(StringUtil.formatCount(entity.getCredit()));
         articleNumText.setText(StringUtil.formatCount(entity.getArticleNum()));
-        fansText.setText(StringUtil.formatCount(entity.getFansNum()));
+        fansText.setText(StringUtil.formatCount(entity.getFans()));
         // A non-empty specialty list takes priority over the plain specialty text. The whole row
         // hides only when both are empty.
-        if (entity.getSpecialtyList() != null && entity.getSpecialtyList().size() > 0) {
+        if (entity.getSpecialties() != null && entity.getSpecialties().size() > 0) {
             specialtyLayout.setVisibility(View.VISIBLE);
             specialtyFlowLayout.setVisibility(View.VISIBLE);
             specialtyText.setVisibility(View.GONE);
-            specialtyAdapter.updateData(entity.getSpecialtyList());
+            specialtyAdapter.updateData(entity.getSpecialties());
         } else {
             if (!TextUtils.isEmpty(entity.getSpecialty())) {
                 specialtyText.setText(entity.getSpecialty());
@@ -1306,8 +1312,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatCount(entity.getGoodCommentNum())));
         middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatCount(entity.getMiddleCommentNum())));
         badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatCount(entity.getBadCommentNum())));
-        if (!TextUtils.isEmpty(entity.getDetail())) {
-            detailText.setText(entity.getDetail());
+        if (!TextUtils.isEmpty(entity.getDetails())) {
+            detailText.setText(entity.getDetails());
             detailText.setVisibility(View.VISIBLE);
             detailEmptyLayout.setVisibility(View.GONE);
         } else {
@@ -1321,18 +1327,18 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
 
         // This text is read back by the bt_call click handler to choose between scrolling to the
         // services and opening orders.
-        if (entity.getOrderCount() > 0) {
+        if (entity.getOrderNum() > 0) {
             callButton.setText(R.string.bt_call);
         } else {
             callButton.setText(R.string.bt_purchase_service);
         }
-        String priceStart = mContext.getString(R.string.company_element, entity.getPrice());
+        String priceStart = mContext.getString(R.string.company_element, entity.getRate());
         String priceEnd = mContext.getString(R.string.company_element_only);
         priceText.setText(StringUtil.getSpanText(mContext, priceStart, priceEnd, R.style.CurrentBalanceStyle));
 
         // Reads the field set above, which is the same object as entity.
-        if (expertEntity != null && expertEntity.getShotVideoList() != null) {
-            updateVideoView(expertEntity.getShotVideoList());
+        if (expertEntity != null && expertEntity.getVideoList() != null) {
+            updateVideoView(expertEntity.getVideoList());
         }
     }
 
@@ -1483,10 +1489,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // setProduct, so the product is set on a dialog that is already shown.
         if (productDialog == null) {
             productDialog = new ExpertProductDialog(mContext);
-            productDialog.setOnPurchaseDialogClickListener(this);
+            productDialog.setPurchaseListener(this);
         }
         productDialog.show();
-        productDialog.setProduct(product);
+        productDialog.bindProduct(product);
     }
 
     private void dismissDialog() {
@@ -1522,7 +1528,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         callSelectDialog.show();
         // The final true is passed to the dialog together with this expert's id, name and head
         // image.
-        callSelectDialog.setExpertInfo(expertEntity.getExpertId(), expertEntity.getNickName(), expertEntity.getHeadImage(), true);
+        callSelectDialog.setExpertInfo(expertEntity.getExpertId(), expertEntity.getNickname(), expertEntity.getFaceJpgUrl(), true);
     }
 
     private void dismissCallDialog() {

@@ -64,6 +64,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.HomeItem;
+
 /**
  * 聆听师详情
  */
@@ -155,7 +157,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
         evaluateList.setAdapter(commentAdapter);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext);
         // Scrolling is disabled so the comment list scrolls with the outer scroll view.
-        layoutManager.setScrollEnabled(false);
+        layoutManager.canScroll = false;
         evaluateList.setLayoutManager(layoutManager);
     }
 
@@ -172,7 +174,11 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
         imageLoopAdapter.setOnItemClickListener(new ImageLoopAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PreviewActivity.onStartActivity((ArrayList) imageLoopAdapter.getData(), position);
+                ArrayList<HomeItem> images = new ArrayList<>();
+                for (Object image : imageLoopAdapter.getData()) {
+                    images.add(new HomeItem(((VpImageEntity) image).getImg()));
+                }
+                PreviewActivity.launchPreview(position, images, false);
             }
         });
         imageLoopAdapter.setMaxCount(10);
@@ -320,8 +326,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     // the red frame, 50 to 99.x gets blue, and anything lower gets black. For
                     // example, "75" shows blue.
                     double grade = 0;
-                    if (StringUtil.isInteger(entity.getScore()) || StringUtil.isNumeric(entity.getScore())) {
-                        grade = Double.parseDouble(entity.getScore());
+                    if (StringUtil.isInteger(entity.getNum()) || StringUtil.isNumeric(entity.getNum())) {
+                        grade = Double.parseDouble(entity.getNum());
                     }
                     if (grade >= 100) {
                         titleView.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -346,7 +352,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     if (entity == null) {
                         return;
                     }
-                    ExpertShotVideoDetailActivity.onStartActivity(entity.getId());
+                    ExpertShotVideoDetailActivity.startActivity(entity.getId());
                 }
             });
             // The short videos scroll horizontally inside the vertical page.
@@ -397,7 +403,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     }
 
     @Override
-    public String getUserId() {
+    public String getListenerId() {
         if (friendEntity == null) {
             return "";
         }
@@ -534,7 +540,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 // The chat title is taken from the displayed name, so it follows the nickname
                 // fallbacks in updateView.
                 chatInfo.setChatName(nameView.getText().toString());
-                ConversationActivity.onStartActivity(chatInfo);
+                ConversationActivity.ConversationLauncher.start(mContext, chatInfo);
                 break;
             case R.id.bt_zan_listener:
                 if (!DataUserPreferences.getInstance().isLogin()) {//未登录
@@ -548,9 +554,9 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     return;
                 }
 
-                // getLongNum is the same flag that updateView passes to setGuanZhu. True sends
+                // isFollowed is the same flag that updateView passes to setGuanZhu. True sends
                 // unfollow and false sends follow, so the button toggles.
-                if (friendEntity.getListenerInfo().getLongNum()) {
+                if (friendEntity.getListenerInfo().isFollowed()) {
                     mPresenter.unfollow();
                 } else {
                     mPresenter.follow();
@@ -628,7 +634,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 break;
             case R.id.bt_shot_video_more:
                 if (friendEntity != null) {
-                    ShotVideoListActivity.onStartActivity(friendEntity.getUserId());
+                    ShotVideoListActivity.launch(friendEntity.getUserId());
                 }
                 break;
             default:
@@ -765,14 +771,14 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 if (friendEntity == null || friendEntity.getListenerInfo() == null) {
                     return;
                 }
-                friendEntity.getListenerInfo().setFollowState(1);
+                friendEntity.getListenerInfo().setIsGuanzhu(1);
             } else {
                 zanButton.setText(R.string.icon_font_zan);
                 zanButton.setTextColor(getResources().getColor(R.color.white));
                 if (friendEntity == null || friendEntity.getListenerInfo() == null) {
                     return;
                 }
-                friendEntity.getListenerInfo().setFollowState(0);
+                friendEntity.getListenerInfo().setIsGuanzhu(0);
             }
         }
     }
@@ -855,8 +861,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
 
             // The image is chosen in this order: getJinFaTie from the listener info if it is
             // non-empty, then the face image URL, then the bundled default icon.
-            if (null != entity.getListenerInfo() && !TextUtils.isEmpty(entity.getListenerInfo().getJinFaTie())) {
-                ImageLoaderUtils.displayImage(photoView, entity.getListenerInfo().getJinFaTie());
+            if (null != entity.getListenerInfo() && !TextUtils.isEmpty(entity.getListenerInfo().getPortraitUrl())) {
+                ImageLoaderUtils.displayImage(photoView, entity.getListenerInfo().getPortraitUrl());
             } else if (!TextUtils.isEmpty(entity.getFaceJpgUrl())) {
                 ImageLoaderUtils.displayImage(photoView, entity.getFaceJpgUrl());
             } else {
@@ -865,14 +871,14 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             ImageLoaderUtils.displayImageWithFallback(portraitView, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
 
             if (entity.getListenerInfo() != null) {
-                setGuanZhu(entity.getListenerInfo().getLongNum());
+                setGuanZhu(entity.getListenerInfo().isFollowed());
             }
             // The name falls back from the nickname to getEnable of the listener info, then to the
             // "unknown" string.
             if (!TextUtils.isEmpty(entity.getNickname())) {
                 nameView.setText(entity.getNickname());
-            } else if (entity.getListenerInfo() != null && !TextUtils.isEmpty(entity.getListenerInfo().getEnable())){
-                nameView.setText(entity.getListenerInfo().getEnable());
+            } else if (entity.getListenerInfo() != null && !TextUtils.isEmpty(entity.getListenerInfo().getNickname())){
+                nameView.setText(entity.getListenerInfo().getNickname());
             } else {
                 nameView.setText(App.getInstance().getString(R.string.unknown));
             }
@@ -912,7 +918,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // and falls into the cases without marriage state.
             String isMarriage = "";
             if (entity.getListenerInfo() != null) {
-                int marriage = entity.getListenerInfo().getMarriageState();
+                int marriage = entity.getListenerInfo().getMarriageStatus();
                 if (marriage == 1) {
                     isMarriage = mContext.getString(R.string.marriage_state_unmarried);
                 } else if (marriage == 2) {
@@ -960,26 +966,26 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             if (entity.getListenerInfo() == null) {
                 return;
             }
-            if (entity.getListenerInfo() != null && !TextUtils.isEmpty(entity.getListenerInfo().getImgs())) {
+            if (entity.getListenerInfo() != null && !TextUtils.isEmpty(entity.getListenerInfo().getSummary())) {
                 // The leading spaces indent the first line of the summary text.
-                summaryView.setText("           " + entity.getListenerInfo().getImgs());
+                summaryView.setText("           " + entity.getListenerInfo().getSummary());
                 summaryView.setVisibility(View.VISIBLE);
                 summaryLayout.setVisibility(View.VISIBLE);
             } else {
                 summaryView.setVisibility(View.GONE);
                 summaryLayout.setVisibility(View.GONE);
             }
-            monthlySalesView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getDiscount()), 0));
+            monthlySalesView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getMonthHours()), 0));
             perCapitaView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAuth()), 0));
-            cumulativeView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAllView()), 0));
+            cumulativeView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAllHours()), 0));
             serviceNumView.setText(StringUtil.formatNumber(entity.getListenerInfo().getFans()));
-            avgScoreView.setText(StringUtil.getSpannableText(mContext, getString(R.string.company_mark, entity.getListenerInfo().getAuthImgs()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
+            avgScoreView.setText(StringUtil.getSpannableText(mContext, getString(R.string.company_mark, entity.getListenerInfo().getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
             // A score string that is not numeric counts as 0. Each whole point of a 0–10 score
             // maps to half a star. For example, 8.7 gives 4 stars, 9.2 gives 4.5, 10 or more gives
             // 5, and anything under 1 gives 0.
             double grade = 0;
-            if (StringUtil.isNumeric(entity.getListenerInfo().getAuthImgs()) || StringUtil.isNumeric(entity.getListenerInfo().getAuthImgs())) {
-                grade = Double.parseDouble(entity.getListenerInfo().getAuthImgs());
+            if (StringUtil.isNumeric(entity.getListenerInfo().getAvgScore()) || StringUtil.isNumeric(entity.getListenerInfo().getAvgScore())) {
+                grade = Double.parseDouble(entity.getListenerInfo().getAvgScore());
             }
             if (grade >= 10) {
                 avgRatingBar.setRating(5);
@@ -1012,11 +1018,11 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             } else {
                 specialtyLayout.setVisibility(View.GONE);
             }
-            goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getCardNum())));
-            middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getDayView())));
-            badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getAuthInfo())));
-            if (!TextUtils.isEmpty(entity.getListenerInfo().getBandQq())) {
-                detailView.setText(entity.getListenerInfo().getBandQq());
+            goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getGoodNums())));
+            middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getMiddleNums())));
+            badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getBadNums())));
+            if (!TextUtils.isEmpty(entity.getListenerInfo().getDetails())) {
+                detailView.setText(entity.getListenerInfo().getDetails());
                 detailView.setVisibility(View.VISIBLE);
                 detailEmptyLayout.setVisibility(View.GONE);
             } else {
@@ -1027,8 +1033,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
                 detailView.setVisibility(View.GONE);
             }
-            priceView.setText(StringUtil.getSpannableText(mContext, mContext.getString(R.string.company_element, entity.getListenerInfo().getExpertName()), mContext.getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
-            if (entity.getListenerInfo().getJinSiLiao()) {
+            priceView.setText(StringUtil.getSpannableText(mContext, mContext.getString(R.string.company_element, entity.getListenerInfo().getRate()), mContext.getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
+            if (entity.getListenerInfo().isAuthed()) {
                 certifiedView.setVisibility(View.VISIBLE);
             } else {
                 certifiedView.setVisibility(View.GONE);
