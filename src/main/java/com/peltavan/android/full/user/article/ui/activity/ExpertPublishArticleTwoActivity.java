@@ -87,7 +87,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         }
         ArticleMenuPop menu = mediaMenu;
         // true unless an existing, non-draft article is being edited
-        boolean flag = article == null || article.isDraft() || TextUtils.isEmpty(article.getId());
+        boolean flag = article == null || article.isLocal() || TextUtils.isEmpty(article.getId());
 
         menu.setUploadMode(!flag);
         mediaMenu.showAsDropDown(mActionbar.getIvActionbarRight());

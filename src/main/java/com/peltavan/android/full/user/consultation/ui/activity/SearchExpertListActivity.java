@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 
 import java.util.ArrayList;
@@ -664,6 +665,10 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         } else {
             this.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
         }
+    }
+
+    public static void onStartActivity() {
+        AppUtil.getInstance().startActivityViaPendingIntent(SearchExpertListActivity.class);
     }
 
     public static void showAiAnswer(SearchExpertListActivity host, String text) {

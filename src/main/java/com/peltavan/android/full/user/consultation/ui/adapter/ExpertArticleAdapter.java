@@ -53,9 +53,9 @@ public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEnt
         ivGood.setTypeface(typeface);
 
         //缩略图
-        ImageLoaderUtils.displayImageWithFallback(ivThumb, item.getThumb(), R.mipmap.icon_pc_default);
+        ImageLoaderUtils.displayImageWithFallback(ivThumb, item.getThumbUrl(), R.mipmap.icon_pc_default);
         //头像
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait, item.getPortrait(), R.mipmap.default_user_icon);
+        ImageLoaderUtils.displayImageWithFallback(ivPortrait, item.getFaceUrl(), R.mipmap.default_user_icon);
         //标题
         if(!TextUtils.isEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
@@ -69,14 +69,14 @@ public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEnt
             tvDescription.setText(R.string.tx_default);
         }
         //作者
-        if(!TextUtils.isEmpty(item.getUserName())) {
-            tvUserName.setText(item.getUserName());
+        if(!TextUtils.isEmpty(item.getUsername())) {
+            tvUserName.setText(item.getUsername());
         } else {
             tvUserName.setText(R.string.tx_default);
         }
 
         // The counts go through formatCount rather than being shown raw.
-        tvViewNum.setText(StringUtil.formatCount(item.getViewNum()));
-        tvGood.setText(StringUtil.formatCount(item.getGoodNum()));
+        tvViewNum.setText(StringUtil.formatCount(item.getViewNums()));
+        tvGood.setText(StringUtil.formatCount(item.getGood()));
     }
 }

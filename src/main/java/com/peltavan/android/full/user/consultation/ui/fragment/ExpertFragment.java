@@ -26,7 +26,6 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActionBarType;
 import unnamed.ExpertInfo;
 
 /**
@@ -252,14 +252,14 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
         fireTextView.setTypeface(iconFontType);
         actionbarCenterView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        actionbar.initActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_TEXT_CENTER_VIEW_RIGHT_PIC, actionbarCenterView, "",
-                "", R.string.icons_font_search);
+        actionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_PIC, actionbarCenterView, "",
+                "", "", R.string.icons_font_search, 0, 0);
         actionbar.getIvActionbarRight().setOnClickListener(this);
         tabLayout.setHorizontalFadingEdgeEnabled(false);
         for (int i = 0; i < tabTitles.length; i++) {
             tabLayout.addTab(tabTitles[i]);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

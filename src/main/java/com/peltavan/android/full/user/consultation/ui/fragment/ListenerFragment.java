@@ -41,7 +41,6 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.peltavan.android.full.user.publics.util.RomUtil;
@@ -51,6 +50,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActionBarType;
 import unnamed.ExpertInfo;
 
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
@@ -92,7 +92,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
     public void onEvaluationClick(View view, ListenerRecordEntity listenerRecordEntity) {
         // The value 3 is passed unchanged to EvaluateActivity as the evaluation type for this
         // record.
-        EvaluateActivity.startEvaluate(listenerRecordEntity.getId(), 3);
+        EvaluateActivity.start(3, listenerRecordEntity.getId());
     }
 
     private void showCallDialog(ListenerEntity itemEntity) {
@@ -134,7 +134,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         if (itemEntity == null) return;
 
         callSelectDialog.show();
-        callSelectDialog.showCallBackOnlyDialog(itemEntity.getExpertId(), itemEntity.getNickName(), itemEntity.getPhoto());
+        callSelectDialog.showCallBackOnlyDialog(itemEntity.getExpertId(), itemEntity.getNickname(), itemEntity.getFaceUrl());
     }
 
 
@@ -293,8 +293,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         fire.setTypeface(iconfont);
         contentView.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        actionbar.initActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_TEXT_CENTER_VIEW_RIGHT_PIC, contentView, "",
-                "", R.string.icons_font_search);
+        actionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_PIC, contentView, "",
+                "", "", R.string.icons_font_search, 0, 0);
         actionbar.getIvActionbarRight().setOnClickListener(this);
 
         tabLayout.setHorizontalFadingEdgeEnabled(false);
@@ -317,7 +317,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         for (int i = 0; i < tabTitles.length; i++) {
             tabLayout.addTab(tabTitles[i]);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // With a single tab there is no expert tab to switch to, so selection events are
@@ -347,7 +347,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         recordRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_listener_record);
         recordAdapter = new ListenerRecordAdapter(mContext, null);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext);
-        layoutManager.setScrollEnabled(false);
+        layoutManager.canScroll = false;
         recordRecyclerView.setLayoutManager(layoutManager);
         recordRecyclerView.setAdapter(recordAdapter);
         recordAdapter.setOnBtClickListener(this);
