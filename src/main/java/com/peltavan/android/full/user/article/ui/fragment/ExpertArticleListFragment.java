@@ -57,7 +57,7 @@ public class ExpertArticleListFragment extends BaseWithListViewFragment<ExpertAr
                             break;
                         //下架
                         case 2:
-                            mPresenter.undercarriageArticle(selectedEntity.getId());
+                            mPresenter.collectArticle(selectedEntity.getId());
                             break;
                         //上架
                         case 3:

@@ -1309,9 +1309,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
             }
         }
-        goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatCount(entity.getGoodCommentNum())));
-        middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatCount(entity.getMiddleCommentNum())));
-        badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatCount(entity.getBadCommentNum())));
+        goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatCount(entity.getGoodNums())));
+        middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatCount(entity.getMiddleNums())));
+        badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatCount(entity.getBadNums())));
         if (!TextUtils.isEmpty(entity.getDetails())) {
             detailText.setText(entity.getDetails());
             detailText.setVisibility(View.VISIBLE);
