@@ -1,0 +1,15 @@
+// Stand-in for Tencent TUIKit: the app's listener for IM events, registered through TUIKit.addIMEventListener.
+package com.tencent.qcloud.tim.uikit.base;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+public abstract class IMEventListener {
+    public void onForceOffline() {
+    }
+
+    public void onUserSigExpired() {
+    }
+
+    public void onNewMessage(V2TIMMessage msg) {
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for Tencent TUIKit: the chat view joined to its ChatManagerKit.
+package com.tencent.qcloud.tim.uikit.modules.chat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatLayoutUI;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+public class ChatLayout extends ChatLayoutUI {
+    private final ChatManagerKit chatManager = new ChatManagerKit();
+    private ChatProvider.TypingListener typingListener;
+
+    public ChatLayout(Context context) {
+        this(context, null);
+    }
+
+    public ChatLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void initDefault() {
+        messageLayout.setProvider(chatManager.getProvider());
+        inputLayout.setTypingListener(typingListener);
+    }
+
+    public void setTypingListener(ChatProvider.TypingListener typingListener) {
+        this.typingListener = typingListener;
+    }
+
+    public void setChatInfo(ChatInfo chatInfo) {
+        chatManager.setCurrentChatInfo(chatInfo);
+        loadChatMessages(null);
+    }
+
+    public ChatInfo getChatInfo() {
+        return chatManager.getCurrentChatInfo();
+    }
+
+    public ChatManagerKit getChatManager() {
+        return chatManager;
+    }
+
+    public void loadChatMessages(MessageInfo lastMessage) {
+        chatManager.loadChatMessages(lastMessage, null);
+    }
+
+    public void sendMessage(MessageInfo msg, boolean retry) {
+        chatManager.sendMessage(msg, retry, null);
+    }
+
+    public void sendMessage(MessageInfo msg, boolean retry, IUIKitCallBack callBack) {
+        chatManager.sendMessage(msg, retry, callBack);
+    }
+
+    public void exitChat() {
+        chatManager.destroyChat();
+    }
+}

@@ -1,0 +1,141 @@
+// Stand-in for Tencent TUIKit: the chat's input bar: a text field, a send button that sends no empty
+// text, and a photo button that asks the activity for an image (request 1012).
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+public class InputLayout extends LinearLayout {
+    public interface MessageHandler {
+        void sendMessage(MessageInfo msg);
+    }
+
+    public static final int REQUEST_PHOTO = 1012;
+
+    private final EditText textInput;
+    private MessageHandler messageHandler;
+    private BaseExpertFriendEntity currentFriendEntity;
+    private ChatProvider.TypingListener typingListener;
+    private boolean sendFileDisabled;
+    private boolean videoRecordDisabled;
+
+    public InputLayout(Context context) {
+        this(context, null);
+    }
+
+    public InputLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        Button photo = new Button(context);
+        photo.setId(R.id.input_more_photo);
+        photo.setText(R.string.chat_input_photo);
+        photo.setOnClickListener(v -> pickPhoto());
+        addView(photo, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textInput = new EditText(context);
+        textInput.setId(R.id.chat_message_input);
+        addView(textInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        Button send = new Button(context);
+        send.setId(R.id.send_btn);
+        send.setText(R.string.chat_input_send);
+        send.setOnClickListener(v -> sendText());
+        addView(send, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public EditText getInputText() {
+        return textInput;
+    }
+
+    private void sendText() {
+        String text = textInput.getText().toString();
+        if (TextUtils.isEmpty(text.trim())) {
+            return;
+        }
+        if (messageHandler != null) {
+            messageHandler.sendMessage(MessageInfoUtil.buildTextMessage(text));
+        }
+        textInput.setText("");
+    }
+
+    private void pickPhoto() {
+        Context c = getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        if (c instanceof Activity) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            ((Activity) c).startActivityForResult(intent, REQUEST_PHOTO);
+        }
+    }
+
+    public void setMessageHandler(MessageHandler handler) {
+        this.messageHandler = handler;
+    }
+
+    public void setTypingListener(ChatProvider.TypingListener typingListener) {
+        this.typingListener = typingListener;
+    }
+
+    public void setCurrentFriendEntity(BaseExpertFriendEntity friendEntity) {
+        this.currentFriendEntity = friendEntity;
+    }
+
+    public BaseExpertFriendEntity getCurrentFriendEntity() {
+        return currentFriendEntity;
+    }
+
+    public void disableSendFileAction(boolean disable) {
+        sendFileDisabled = disable;
+    }
+
+    public void disableVideoRecordAction(boolean disable) {
+        videoRecordDisabled = disable;
+    }
+
+    public void sendLinkText(String linkContent) {
+        if (messageHandler != null && !TextUtils.isEmpty(linkContent)) {
+            messageHandler.sendMessage(MessageInfoUtil.buildTextMessage(linkContent));
+        }
+    }
+
+    public void sendPhoto(Uri uri) {
+        if (messageHandler != null && uri != null) {
+            messageHandler.sendMessage(MessageInfoUtil.buildImageMessage(uri, true));
+        }
+    }
+
+    public void sendFile(Uri uri) {
+        if (messageHandler != null && uri != null && !sendFileDisabled) {
+            messageHandler.sendMessage(MessageInfoUtil.buildCustomMessage("[文件] " + uri.getLastPathSegment()));
+        }
+    }
+
+    public void sendVideo(Uri uri) {
+        if (messageHandler != null && uri != null && !videoRecordDisabled) {
+            messageHandler.sendMessage(MessageInfoUtil.buildCustomMessage("[视频] " + uri.getLastPathSegment()));
+        }
+    }
+
+    /** Puts "@name " for the picked group member into the text. */
+    public void updateInputText(String names, String ids) {
+        if (TextUtils.isEmpty(names)) {
+            return;
+        }
+        textInput.append("@" + names + " ");
+        textInput.setSelection(textInput.getText().length());
+    }
+}

@@ -1,0 +1,170 @@
+// Stand-in for Tencent TUIKit: the list of a chat's messages, one text row each, with the long-press menu.
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
+import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
+import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageLayout extends MessageLayoutUI {
+    public interface OnItemClickListener {
+        void onMessageLongClick(View view, int position, MessageInfo messageInfo);
+
+        void onUserIconClick(View view, int position, MessageInfo messageInfo);
+    }
+
+    public interface OnPopActionClickListener {
+        void onCopyClick(int position, MessageInfo msg);
+
+        void onSendMessageClick(MessageInfo msg, boolean retry);
+
+        void onDeleteMessageClick(int position, MessageInfo msg);
+
+        void onRevokeMessageClick(int position, MessageInfo msg);
+    }
+
+    private OnItemClickListener onItemClickListener;
+    private OnPopActionClickListener popActionClickListener;
+    private BaseExpertFriendEntity friendEntity;
+    private ChatProvider provider;
+    private final Adapter adapter = new Adapter();
+
+    public MessageLayout(Context context) {
+        this(context, null);
+    }
+
+    public MessageLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAdapter(adapter);
+    }
+
+    public void setProvider(ChatProvider provider) {
+        this.provider = provider;
+        provider.setDataChangeListener(() -> {
+            adapter.notifyDataSetChanged();
+            if (adapter.getItemCount() > 0) {
+                scrollToPosition(adapter.getItemCount() - 1);
+            }
+        });
+        adapter.notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setPopActionClickListener(OnPopActionClickListener listener) {
+        this.popActionClickListener = listener;
+    }
+
+    public void setFriendEntity(BaseExpertFriendEntity friendEntity) {
+        this.friendEntity = friendEntity;
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The menu of a message: copy a text, resend a failed one, delete, revoke one's own. */
+    public void showItemPopMenu(final int index, final MessageInfo messageInfo, View view) {
+        final List<PopMenuAction> actions = new ArrayList<>();
+        if (popActionClickListener == null || messageInfo == null) {
+            return;
+        }
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
+            actions.add(action("复制", (p, d) -> popActionClickListener.onCopyClick(index, messageInfo)));
+        }
+        if (messageInfo.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
+            actions.add(action("重发", (p, d) -> popActionClickListener.onSendMessageClick(messageInfo, true)));
+        }
+        actions.add(action("删除", (p, d) -> popActionClickListener.onDeleteMessageClick(index, messageInfo)));
+        if (messageInfo.isSelf()) {
+            actions.add(action("撤回", (p, d) -> popActionClickListener.onRevokeMessageClick(index, messageInfo)));
+        }
+        ListView list = new ListView(getContext());
+        list.setBackgroundColor(Color.WHITE);
+        PopDialogAdapter popAdapter = new PopDialogAdapter();
+        list.setAdapter(popAdapter);
+        popAdapter.setDataSource(actions);
+        final PopupWindow[] window = new PopupWindow[1];
+        list.setOnItemClickListener((parent, v, i, id) -> {
+            actions.get(i).getActionClickListener().onActionClick(index, messageInfo);
+            window[0].dismiss();
+        });
+        window[0] = PopWindowUtil.popupWindow(list, this, (int) view.getX(), (int) view.getY());
+    }
+
+    private static PopMenuAction action(String name, com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener l) {
+        PopMenuAction a = new PopMenuAction();
+        a.setActionName(name);
+        a.setActionClickListener(l);
+        return a;
+    }
+
+    private String senderName(MessageInfo info) {
+        if (info.isSelf()) {
+            return "我";
+        }
+        if (friendEntity != null && friendEntity.getNickname() != null && !friendEntity.getNickname().isEmpty()) {
+            return friendEntity.getNickname();
+        }
+        return info.getFromUser();
+    }
+
+    private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            int pad = (int) (8 * parent.getResources().getDisplayMetrics().density);
+            row.setPadding(pad, pad, pad, pad);
+            row.setTextColor(Color.BLACK);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final MessageInfo info = provider.getDataSource().get(position);
+            TextView row = (TextView) holder.itemView;
+            String body = info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE
+                    ? "[图片] " + info.getDataPath() : String.valueOf(info.getExtra());
+            if (info.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
+                body = "(!) " + body;
+            }
+            row.setText(senderName(info) + ": " + body);
+            row.setGravity(info.isSelf() ? Gravity.END : Gravity.START);
+            row.setOnLongClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onMessageLongClick(v, holder.getAdapterPosition() + 1, info);
+                }
+                return true;
+            });
+            row.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onUserIconClick(v, holder.getAdapterPosition(), info);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return provider == null ? 0 : provider.getDataSource().size();
+        }
+    }
+}

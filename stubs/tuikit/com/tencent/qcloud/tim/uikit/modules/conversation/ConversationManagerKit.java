@@ -1,0 +1,125 @@
+// Stand-in for Tencent TUIKit: the logged-in user's conversation list on the IM stand-in, kept fresh
+// as messages arrive.
+package com.tencent.qcloud.tim.uikit.modules.conversation;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConversationManagerKit {
+    private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
+
+    public interface DataChangeListener {
+        void onChanged(List<ConversationInfo> list);
+    }
+
+    private final List<ConversationInfo> allList = new ArrayList<>();
+    private final List<DataChangeListener> listeners = new ArrayList<>();
+    private final V2TIMConversationListener imListener = new V2TIMConversationListener() {
+        @Override
+        public void onConversationChanged(List<V2TIMConversation> conversationList) {
+            loadConversation(null);
+        }
+    };
+
+    private ConversationManagerKit() {
+        V2TIMManager.getConversationManager().addConversationListener(imListener);
+    }
+
+    public static ConversationManagerKit getInstance() {
+        return INSTANCE;
+    }
+
+    public void addDataChangeListener(DataChangeListener l) {
+        if (!listeners.contains(l)) {
+            listeners.add(l);
+        }
+    }
+
+    public void removeDataChangeListener(DataChangeListener l) {
+        listeners.remove(l);
+    }
+
+    public void loadConversation(final IUIKitCallBack callBack) {
+        V2TIMManager.getConversationManager().getConversationList(0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                allList.clear();
+                for (V2TIMConversation c : result.getConversationList()) {
+                    allList.add(toInfo(c));
+                }
+                for (DataChangeListener l : new ArrayList<>(listeners)) {
+                    l.onChanged(getAllList());
+                }
+                if (callBack != null) {
+                    callBack.onSuccess(getAllList());
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                if (callBack != null) {
+                    callBack.onError("ConversationManagerKit", code, desc);
+                }
+            }
+        });
+    }
+
+    private static ConversationInfo toInfo(V2TIMConversation c) {
+        ConversationInfo info = new ConversationInfo();
+        info.setConversationId(c.getConversationID());
+        boolean group = c.getType() == V2TIMConversation.V2TIM_GROUP;
+        info.setGroup(group);
+        info.setId(group ? c.getGroupID() : c.getUserID());
+        info.setTitle(c.getShowName());
+        info.setTop(c.isPinned());
+        info.setUnRead(c.getUnreadCount());
+        if (c.getLastMessage() != null) {
+            info.setLastMessage(MessageInfoUtil.TIMMessage2MessageInfo(c.getLastMessage()));
+            info.setLastMessageTime(c.getLastMessage().getTimestamp());
+        }
+        return info;
+    }
+
+    public List<ConversationInfo> getAllList() {
+        return new ArrayList<>(allList);
+    }
+
+    public int getUnreadTotal() {
+        int n = 0;
+        for (ConversationInfo info : allList) {
+            n += info.getUnRead();
+        }
+        return n;
+    }
+
+    public void setConversationTop(ConversationInfo info, boolean top) {
+        V2TIMManager.getConversationManager().pinConversation(info.getConversationId(), top, null);
+    }
+
+    public void deleteConversation(ConversationInfo info) {
+        V2TIMManager.getConversationManager().deleteConversation(info.getConversationId(), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                loadConversation(null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+    }
+
+    public void markAllRead() {
+        V2TIMManager.getMessageManager().markAllMessageAsRead(null);
+    }
+}
