@@ -8,9 +8,9 @@ import com.peltavan.android.full.user.publics.db.room.RoomProvider
 
 import kotlinx.coroutines.runBlocking
 
-import unnamed.AppLogger
-import unnamed.ExpertCallRecord
-import unnamed.Page
+import unnamed.ExecutorHolder
+import unnamed.CallRecord2
+import unnamed.ListHolder
 
 /**
  * 通话记录 Repository。
@@ -34,18 +34,18 @@ class ExpertCallRecordRepository(
 
     // ---- Suspend ----
 
-    suspend fun insertDirect(entity: ExpertCallRecord): Long {
+    suspend fun insertDirect(entity: CallRecord2): Long {
         // Returns -1 when no database is available, which callers can tell apart from a real row
         // id.
         val dao = daoProvider() ?: return -1
         return dao.insert(ExpertCallRecordMapper.toRoom(entity))
     }
 
-    suspend fun upsert(entity: ExpertCallRecord) {
+    suspend fun upsert(entity: CallRecord2) {
         // An empty or null callId is never stored, since callId is the key that upsert matches on.
         if (entity.callId.isNullOrEmpty()) {
             // Touches the shared executor and checks the message text; nothing is stored
-            AppLogger.executor
+            ExecutorHolder.executor
             TextUtils.isEmpty("upsert: callId empty")
             return
         }
@@ -77,32 +77,32 @@ class ExpertCallRecordRepository(
         }
     }
 
-    suspend fun getByCallId(callId: String): ExpertCallRecord? {
+    suspend fun getByCallId(callId: String): CallRecord2? {
         // An empty callId returns null without touching the database.
         if (callId.isEmpty()) return null
         return daoProvider()?.getByCallId(callId)?.let(ExpertCallRecordMapper::toLegacy)
     }
 
-    suspend fun getById(id: Long): ExpertCallRecord? {
+    suspend fun getById(id: Long): CallRecord2? {
         // Non-positive ids never match a stored row, so the lookup is skipped.
         if (id <= 0L) return null
         return daoProvider()?.getById(id)?.let(ExpertCallRecordMapper::toLegacy)
     }
 
-    suspend fun getByExpertAndUser(expertId: Long, userId: Long): List<ExpertCallRecord> {
+    suspend fun getByExpertAndUser(expertId: Long, userId: Long): List<CallRecord2> {
         return (daoProvider() ?: return emptyList())
             .getByExpertAndUser(expertId, userId)
             .map(ExpertCallRecordMapper::toLegacy)
     }
 
-    suspend fun getBySupervisionReportId(supervisionReportId: Long): List<ExpertCallRecord> {
+    suspend fun getBySupervisionReportId(supervisionReportId: Long): List<CallRecord2> {
         if (supervisionReportId <= 0L) return emptyList()
         return (daoProvider() ?: return emptyList())
             .getBySupervisionReportId(supervisionReportId)
             .map(ExpertCallRecordMapper::toLegacy)
     }
 
-    suspend fun getAllWithSearch(searchKeyword: String?): List<ExpertCallRecord> {
+    suspend fun getAllWithSearch(searchKeyword: String?): List<CallRecord2> {
         val dao = daoProvider() ?: return emptyList()
         val (sql, args) = buildSearchWhere(searchKeyword)
         return dao.rawQueryList(
@@ -110,12 +110,12 @@ class ExpertCallRecordRepository(
         ).map(ExpertCallRecordMapper::toLegacy)
     }
 
-    suspend fun getPageWithSearch(page: Int, pageSize: Int, searchKeyword: String?): Page<ExpertCallRecord> {
+    suspend fun getPageWithSearch(page: Int, pageSize: Int, searchKeyword: String?): ListHolder<CallRecord2> {
         val safePage = page.coerceAtLeast(1)
         // A non-positive page size falls back to 20; page numbers below 1 are treated as page 1,
         // so page 3 of size 20 reads OFFSET 40.
         val safePageSize = if (pageSize > 0) pageSize else 20
-        val dao = daoProvider() ?: return Page(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         val (sql, args) = buildSearchWhere(searchKeyword)
         // The count is computed but not returned in the Page, which carries only items, page
@@ -127,13 +127,13 @@ class ExpertCallRecordRepository(
                 args,
             )
         ).map(ExpertCallRecordMapper::toLegacy)
-        return Page(items, safePage, safePageSize)
+        return ListHolder(items, safePage, safePageSize)
     }
 
     /**
      * 查询最近的活跃记录（最多 maxQuery 条），在内存中按 user_id 去重取前 limit 条。
      */
-    suspend fun getLatestRecordsDistinctByUserId(maxQuery: Int, limit: Int): List<ExpertCallRecord> {
+    suspend fun getLatestRecordsDistinctByUserId(maxQuery: Int, limit: Int): List<CallRecord2> {
         val dao = daoProvider() ?: return emptyList()
         val realMax = if (maxQuery > 0) maxQuery else 50
         val realLimit = if (limit > 0) limit else 10
@@ -143,7 +143,7 @@ class ExpertCallRecordRepository(
         // users yields at most 3.
         val all = dao.getLatestActive(realMax)
         val seen = mutableSetOf<Long>()
-        val result = ArrayList<ExpertCallRecord>()
+        val result = ArrayList<CallRecord2>()
         for (entity in all) {
             if (result.size >= realLimit) break
             // Set.add returns false for a user already seen, so only the first (latest, by the
@@ -172,7 +172,7 @@ class ExpertCallRecordRepository(
         expertChatRepoProvider().deleteByCallIds(callIds)
     }
 
-    suspend fun updateById(entity: ExpertCallRecord) {
+    suspend fun updateById(entity: CallRecord2) {
         val dao = daoProvider() ?: return
         // Ids of 0 or below mean an unsaved record, so nothing is updated.
         if (entity.id <= 0L) return
@@ -217,21 +217,21 @@ class ExpertCallRecordRepository(
 
     // ---- Blocking wrappers ----
 
-    fun getByCallIdBlocking(callId: String): ExpertCallRecord? = runBlocking { getByCallId(callId) }
-    fun getByIdBlocking(id: Long): ExpertCallRecord? = runBlocking { getById(id) }
-    fun upsertBlocking(entity: ExpertCallRecord) { runBlocking { upsert(entity) } }
-    fun insertDirectBlocking(entity: ExpertCallRecord): Long = runBlocking { insertDirect(entity) }
+    fun getByCallIdBlocking(callId: String): CallRecord2? = runBlocking { getByCallId(callId) }
+    fun getByIdBlocking(id: Long): CallRecord2? = runBlocking { getById(id) }
+    fun upsertBlocking(entity: CallRecord2) { runBlocking { upsert(entity) } }
+    fun insertDirectBlocking(entity: CallRecord2): Long = runBlocking { insertDirect(entity) }
     fun softDeleteBlocking(callId: String) { runBlocking { softDelete(callId) } }
     fun softDeleteByIdBlocking(id: Long) { runBlocking { softDeleteById(id) } }
     fun deleteAllBlocking() { runBlocking { deleteAll() } }
     fun deleteByUserIdsBlocking(userIds: List<Long>) { runBlocking { deleteByUserIds(userIds) } }
     fun countActiveBlocking(): Int = runBlocking { countActive() }
-    fun getPageWithSearchBlocking(page: Int, pageSize: Int, kw: String?): Page<ExpertCallRecord> = runBlocking { getPageWithSearch(page, pageSize, kw) }
-    fun getAllWithSearchBlocking(kw: String?): List<ExpertCallRecord> = runBlocking { getAllWithSearch(kw) }
-    fun getBySupervisionReportIdBlocking(reportId: Long): List<ExpertCallRecord> = runBlocking { getBySupervisionReportId(reportId) }
-    fun getByExpertAndUserBlocking(expertId: Long, userId: Long): List<ExpertCallRecord> = runBlocking { getByExpertAndUser(expertId, userId) }
-    fun getLatestRecordsDistinctByUserIdBlocking(maxQuery: Int, limit: Int): List<ExpertCallRecord> = runBlocking { getLatestRecordsDistinctByUserId(maxQuery, limit) }
-    fun updateByIdBlocking(entity: ExpertCallRecord) { runBlocking { updateById(entity) } }
+    fun getPageWithSearchBlocking(page: Int, pageSize: Int, kw: String?): ListHolder<CallRecord2> = runBlocking { getPageWithSearch(page, pageSize, kw) }
+    fun getAllWithSearchBlocking(kw: String?): List<CallRecord2> = runBlocking { getAllWithSearch(kw) }
+    fun getBySupervisionReportIdBlocking(reportId: Long): List<CallRecord2> = runBlocking { getBySupervisionReportId(reportId) }
+    fun getByExpertAndUserBlocking(expertId: Long, userId: Long): List<CallRecord2> = runBlocking { getByExpertAndUser(expertId, userId) }
+    fun getLatestRecordsDistinctByUserIdBlocking(maxQuery: Int, limit: Int): List<CallRecord2> = runBlocking { getLatestRecordsDistinctByUserId(maxQuery, limit) }
+    fun updateByIdBlocking(entity: CallRecord2) { runBlocking { updateById(entity) } }
 
     // ---- helpers ----
 

@@ -3,8 +3,8 @@ package com.peltavan.android.full.user.conversation.data
 import android.text.TextUtils
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 import kotlinx.coroutines.runBlocking
-import unnamed.ExpertChatPage
-import unnamed.ExpertChatRecord
+import unnamed.ListHolder
+import unnamed.ChatRecord2
 
 /**
  * The DAO is looked up on every call instead of being kept, so a database that becomes available
@@ -27,7 +27,7 @@ class ExpertChatRecordRepository(
 
         private fun defaultDao(): ExpertChatRecordDao? = RoomProvider.getOrNull()?.expertChatRecordDao()
     }
-    suspend fun insert(record: ExpertChatRecord) {
+    suspend fun insert(record: ChatRecord2) {
         // Records without a call id are dropped and never reach the DAO, since every lookup and
         // delete here is keyed by call id.
         if (record.callId.isNullOrEmpty()) {
@@ -39,13 +39,13 @@ class ExpertChatRecordRepository(
         dao.insert(ExpertChatRecordMapper.toRoom(record))
     }
 
-    fun insertBlocking(record: ExpertChatRecord) {
+    fun insertBlocking(record: ChatRecord2) {
         // Blocks the calling thread until the insert finishes; the other Blocking variants do the
         // same for their suspend counterparts.
         runBlocking { insert(record) }
     }
 
-    suspend fun getPage(page: Int, pageSize: Int): ExpertChatPage<ExpertChatRecord> {
+    suspend fun getPage(page: Int, pageSize: Int): ListHolder<ChatRecord2> {
         val safePage = when {
             page < 1 -> 1
             else -> page
@@ -57,10 +57,10 @@ class ExpertChatRecordRepository(
             else -> pageSize
         }
         // Without a database the caller still gets the normalized page and size, with no rows.
-        val dao = daoProvider() ?: return ExpertChatPage(
-            data = emptyList(),
-            page = safePage,
-            pageSize = safeSize
+        val dao = daoProvider() ?: return ListHolder(
+            emptyList(),
+            safePage,
+            safeSize
         )
         // Offset uses the normalized values, so page 3 with pageSize 20 skips 40 rows; a page
         // below 1 or a size of 0 or less never yields a negative offset.
@@ -69,14 +69,14 @@ class ExpertChatRecordRepository(
         // page and pageSize.
         val total = dao.countAll()
         val rows = dao.getPage(offset, safeSize)
-        return ExpertChatPage(
-            data = rows.map { ExpertChatRecordMapper.toLegacy(it) },
-            page = safePage,
-            pageSize = safeSize
+        return ListHolder(
+            rows.map { ExpertChatRecordMapper.toLegacy(it) },
+            safePage,
+            safeSize
         )
     }
 
-    fun getPageBlocking(page: Int, pageSize: Int): ExpertChatPage<ExpertChatRecord> =
+    fun getPageBlocking(page: Int, pageSize: Int): ListHolder<ChatRecord2> =
         runBlocking { getPage(page, pageSize) }
 
     suspend fun countAll(): Int {
@@ -101,7 +101,7 @@ class ExpertChatRecordRepository(
         runBlocking { updateAiSupervisionCommentById(id, comment) }
     }
 
-    suspend fun getByCallId(callId: String): List<ExpertChatRecord> {
+    suspend fun getByCallId(callId: String): List<ChatRecord2> {
         if (callId.isEmpty()) {
             return emptyList()
         }
@@ -109,10 +109,10 @@ class ExpertChatRecordRepository(
         return dao.getByCallId(callId).map { ExpertChatRecordMapper.toLegacy(it) }
     }
 
-    fun getByCallIdBlocking(callId: String): List<ExpertChatRecord> =
+    fun getByCallIdBlocking(callId: String): List<ChatRecord2> =
         runBlocking { getByCallId(callId) }
 
-    suspend fun getByCallIds(callIds: List<String>): List<ExpertChatRecord> {
+    suspend fun getByCallIds(callIds: List<String>): List<ChatRecord2> {
         if (callIds.isEmpty()) {
             return emptyList()
         }
@@ -120,7 +120,7 @@ class ExpertChatRecordRepository(
         return dao.getByCallIds(callIds).map { ExpertChatRecordMapper.toLegacy(it) }
     }
 
-    fun getByCallIdsBlocking(callIds: List<String>): List<ExpertChatRecord> =
+    fun getByCallIdsBlocking(callIds: List<String>): List<ChatRecord2> =
         runBlocking { getByCallIds(callIds) }
 
     suspend fun deleteByCallId(callId: String) {
@@ -195,7 +195,7 @@ class ExpertChatRecordRepository(
         callId: String,
         page: Int,
         pageSize: Int
-    ): ExpertChatPage<ExpertChatRecord> {
+    ): ListHolder<ChatRecord2> {
         val safePage = when {
             page < 1 -> 1
             else -> page
@@ -206,16 +206,16 @@ class ExpertChatRecordRepository(
         }
         // An empty call id returns an empty page before the DAO is touched.
         if (callId.isEmpty()) {
-            return ExpertChatPage(emptyList(), safePage, safeSize)
+            return ListHolder(emptyList(), safePage, safeSize)
         }
-        val dao = daoProvider() ?: return ExpertChatPage(emptyList(), safePage, safeSize)
+        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safeSize)
         val offset = (safePage - 1) * safeSize
         val total = dao.countByCallId(callId)
         val rows = dao.getPageByCallId(callId, offset, safeSize)
-        return ExpertChatPage(
-            data = rows.map { ExpertChatRecordMapper.toLegacy(it) },
-            page = safePage,
-            pageSize = safeSize
+        return ListHolder(
+            rows.map { ExpertChatRecordMapper.toLegacy(it) },
+            safePage,
+            safeSize
         )
     }
 
@@ -223,5 +223,5 @@ class ExpertChatRecordRepository(
         callId: String,
         page: Int,
         pageSize: Int
-    ): ExpertChatPage<ExpertChatRecord> = runBlocking { getPageByCallId(callId, page, pageSize) }
+    ): ListHolder<ChatRecord2> = runBlocking { getPageByCallId(callId, page, pageSize) }
 }

@@ -2,7 +2,7 @@ package com.peltavan.android.full.user.conversation.data
 
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 import kotlinx.coroutines.runBlocking
-import unnamed.Page
+import unnamed.ListHolder
 import unnamed.SoapReport
 
 class ExpertSoapReportRepository(
@@ -86,24 +86,24 @@ class ExpertSoapReportRepository(
     fun getByUserIdBlocking(userId: Long): List<SoapReport> =
         runBlocking { getByUserId(userId) }
 
-    suspend fun getPage(page: Int, pageSize: Int): Page<SoapReport> {
+    suspend fun getPage(page: Int, pageSize: Int): ListHolder<SoapReport> {
         // Page numbers below 1 become 1 and a non-positive page size becomes 20, so the offset is
         // never negative; page 3 with size 20 gives offset 40.
         val p = if (page < 1) 1 else page
         val s = if (pageSize <= 0) 20 else pageSize
         // When Room is not initialised, an empty page still echoes the normalised page and size.
-        val dao = daoProvider() ?: return Page(emptyList(), p, s)
+        val dao = daoProvider() ?: return ListHolder(emptyList(), p, s)
         val offset = (p - 1) * s
         val total = dao.countAll()
         val list = dao.getPage(offset, s).map(ExpertSoapReportMapper::toLegacy)
-        return Page(
-            items = list,
-            page = p,
-            pageSize = s
+        return ListHolder(
+            list,
+            p,
+            s
         )
     }
 
-    fun getPageBlocking(page: Int, pageSize: Int): Page<SoapReport> =
+    fun getPageBlocking(page: Int, pageSize: Int): ListHolder<SoapReport> =
         runBlocking { getPage(page, pageSize) }
 
     suspend fun deleteById(id: Long) {

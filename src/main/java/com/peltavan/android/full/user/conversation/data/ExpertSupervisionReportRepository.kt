@@ -81,24 +81,24 @@ class ExpertSupervisionReportRepository(
     // Page numbers start at 1; a page below 1 becomes 1 and a non-positive size becomes 20.
     // Example: page 3, size 20 gives offset 40. When no DAO is available the result is empty but
     // keeps the normalized page and size.
-    suspend fun getPage(page: Int, pageSize: Int): PageResult<ExpertSupervisionReport> {
+    suspend fun getPage(page: Int, pageSize: Int): ListHolder<ExpertSupervisionReport> {
         val currentPage = if (page < 1) 1 else page
         val size = if (pageSize <= 0) 20 else pageSize
         val dao = daoProvider()
-            ?: return PageResult(items = emptyList(), page = currentPage, pageSize = size)
+            ?: return ListHolder(emptyList(), currentPage, size)
         val offset = (currentPage - 1) * size
         // The count is read before the page query and nothing else uses it here; the two reads are
         // separate queries, not one snapshot.
         val total = dao.countAll()
         val rooms = dao.getPage(offset, size)
-        return PageResult(
-            items = rooms.map { ExpertSupervisionReportMapper.toLegacy(it) },
-            page = currentPage,
-            pageSize = size
+        return ListHolder(
+            rooms.map { ExpertSupervisionReportMapper.toLegacy(it) },
+            currentPage,
+            size
         )
     }
 
-    fun getPageBlocking(page: Int, pageSize: Int): PageResult<ExpertSupervisionReport> =
+    fun getPageBlocking(page: Int, pageSize: Int): ListHolder<ExpertSupervisionReport> =
         runBlocking { getPage(page, pageSize) }
 
     suspend fun countAll(): Int = daoProvider()?.countAll() ?: 0

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import unnamed.CallRecord
 import unnamed.ExecutorHolder
-import unnamed.PageResult
+import unnamed.ListHolder
 
 /**
  * The DAO is resolved on every call, never cached, so each method sees the database as it is at
@@ -63,24 +63,24 @@ class UserCallRecordRepository @JvmOverloads constructor(private val daoProvider
 
     public fun getByUserAndOtherPartyBlocking(userId: Long, otherPartyId: Long): List<CallRecord> {return runBlocking {getByUserAndOtherParty(userId, otherPartyId)}}
 
-    public suspend fun getPage(page: Int, pageSize: Int): PageResult<CallRecord> {
+    public suspend fun getPage(page: Int, pageSize: Int): ListHolder<CallRecord> {
         var page = page
         var pageSize = pageSize
         if (page < 1) page = 1
         if (pageSize <= 0) pageSize = 20
         // Page and size are clamped before this early return, so even with no DAO the result
         // carries page at least 1 and a positive size, defaulting to 20.
-        val dao: UserCallRecordDao? = daoProvider.invoke() ?: return PageResult(emptyList<CallRecord>(), page, pageSize)
+        val dao: UserCallRecordDao? = daoProvider.invoke() ?: return ListHolder(emptyList<CallRecord>(), page, pageSize)
         // Pages are 1-based: page 3 with size 20 gives offset 40, skipping the first two pages.
         val offset = (page - 1) * pageSize
         val total = dao!!.countActive()
         val rows = dao.getPage(offset, pageSize)
         val list: MutableList<CallRecord> = ArrayList<CallRecord>(rows.size)
         for (e in rows) {list.add(UserCallRecordMapper.toLegacy(e))}
-        return PageResult<CallRecord>(list, page, pageSize)
+        return ListHolder<CallRecord>(list, page, pageSize)
     }
 
-    public fun getPageBlocking(page: Int, pageSize: Int): PageResult<CallRecord> {return runBlocking {getPage(page, pageSize)}}
+    public fun getPageBlocking(page: Int, pageSize: Int): ListHolder<CallRecord> {return runBlocking {getPage(page, pageSize)}}
 
     public suspend fun countActive(): Int {
         val dao = daoProvider.invoke() ?: return 0

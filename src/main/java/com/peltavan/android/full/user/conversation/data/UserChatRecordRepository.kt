@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import unnamed.PagedResult
-import unnamed.UserChatRecord
+import unnamed.ListHolder
+import unnamed.UserChatRecordEntity
 
 /**
  * The DAO is fetched again on every call, so a database that becomes available later is picked up.
@@ -37,7 +37,7 @@ class UserChatRecordRepository(
         }
     }
 
-    suspend fun insert(entity: UserChatRecord) {
+    suspend fun insert(entity: UserChatRecordEntity) {
         if (entity.callId().isNullOrEmpty()) {
             // Records without a call id are skipped.
             return
@@ -52,25 +52,25 @@ class UserChatRecordRepository(
         dao.insertAll(items)
     }
 
-    suspend fun getAll(): List<UserChatRecord> {
+    suspend fun getAll(): List<UserChatRecordEntity> {
         val dao = daoProvider() ?: return emptyList()
         return dao.getAll().map { UserChatRecordMapper.toLegacy(it) }
     }
 
     // Out-of-range input is clamped rather than rejected: page below 1 becomes 1 and a
     // non-positive pageSize becomes 20. Page 3 with size 20 gives offset (3 - 1) * 20 = 40.
-    suspend fun getPage(page: Int, pageSize: Int): PagedResult<UserChatRecord> {
+    suspend fun getPage(page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> {
         val safePage = if (page < 1) 1 else page
         val safePageSize = if (pageSize <= 0) 20 else pageSize
-        val dao = daoProvider() ?: return PagedResult(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         // The total count is queried but not part of the result.
         val total = dao.countAll()
         val list = dao.getPage(offset, safePageSize).map { UserChatRecordMapper.toLegacy(it) }
-        return PagedResult(list, safePage, safePageSize)
+        return ListHolder(list, safePage, safePageSize)
     }
 
-    suspend fun getByCallId(callId: String): List<UserChatRecord> {
+    suspend fun getByCallId(callId: String): List<UserChatRecordEntity> {
         if (callId.isEmpty()) return emptyList()
         val dao = daoProvider() ?: return emptyList()
         return dao.getByCallId(callId).map { UserChatRecordMapper.toLegacy(it) }
@@ -78,16 +78,16 @@ class UserChatRecordRepository(
 
     // A blank callId still returns the clamped page and size, so callers always get a valid page
     // shape.
-    suspend fun getPageByCallId(callId: String, page: Int, pageSize: Int): PagedResult<UserChatRecord> {
+    suspend fun getPageByCallId(callId: String, page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> {
         val safePage = if (page < 1) 1 else page
         val safePageSize = if (pageSize <= 0) 20 else pageSize
-        if (callId.isEmpty()) return PagedResult(emptyList(), safePage, safePageSize)
-        val dao = daoProvider() ?: return PagedResult(emptyList(), safePage, safePageSize)
+        if (callId.isEmpty()) return ListHolder(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         // The total count is queried but not part of the result.
         val total = dao.countByCallId(callId)
         val list = dao.getPageByCallId(callId, offset, safePageSize).map { UserChatRecordMapper.toLegacy(it) }
-        return PagedResult(list, safePage, safePageSize)
+        return ListHolder(list, safePage, safePageSize)
     }
 
     // An empty id is ignored, so it never reaches the DAO.
@@ -109,23 +109,23 @@ class UserChatRecordRepository(
 
     // The DAO is looked up once, when this is called. If the database is not available then, the
     // flow emits one empty list and never updates, even if the database appears later.
-    fun observeAll(): Flow<List<UserChatRecord>> {
+    fun observeAll(): Flow<List<UserChatRecordEntity>> {
         val dao = daoProvider() ?: return flowOf(emptyList())
         return dao.observeAll().map { list -> list.map { UserChatRecordMapper.toLegacy(it) } }
     }
 
     // The blocking variants hold the calling thread until the suspend call finishes.
-    fun insertBlocking(entity: UserChatRecord) = runBlocking { insert(entity) }
+    fun insertBlocking(entity: UserChatRecordEntity) = runBlocking { insert(entity) }
 
-    fun getAllBlocking(): List<UserChatRecord> = runBlocking(EmptyCoroutineContext) { getAll() }
+    fun getAllBlocking(): List<UserChatRecordEntity> = runBlocking(EmptyCoroutineContext) { getAll() }
 
-    fun getPageBlocking(page: Int, pageSize: Int): PagedResult<UserChatRecord> =
+    fun getPageBlocking(page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> =
         runBlocking(EmptyCoroutineContext) { getPage(page, pageSize) }
 
-    fun getByCallIdBlocking(callId: String): List<UserChatRecord> =
+    fun getByCallIdBlocking(callId: String): List<UserChatRecordEntity> =
         runBlocking(EmptyCoroutineContext) { getByCallId(callId) }
 
-    fun getPageByCallIdBlocking(callId: String, page: Int, pageSize: Int): PagedResult<UserChatRecord> =
+    fun getPageByCallIdBlocking(callId: String, page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> =
         runBlocking(EmptyCoroutineContext) { getPageByCallId(callId, page, pageSize) }
 
     fun deleteByCallIdBlocking(callId: String) = runBlocking { deleteByCallId(callId) }
