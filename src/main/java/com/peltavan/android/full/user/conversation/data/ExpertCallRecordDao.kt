@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteQuery
  * 专家通话记录 DAO
  */
 @Dao
-internal interface ExpertCallRecordDao {
+interface ExpertCallRecordDao {
 
     /**
      * Includes soft-deleted rows (deletionStatus is not filtered), newest call first.

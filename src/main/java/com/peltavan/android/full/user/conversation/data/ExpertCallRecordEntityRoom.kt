@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "expert_call_records")
 @Keep
-internal data class ExpertCallRecordEntityRoom(
+data class ExpertCallRecordEntityRoom(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Long = 0,

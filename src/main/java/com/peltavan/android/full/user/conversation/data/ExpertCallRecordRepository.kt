@@ -72,7 +72,7 @@ class ExpertCallRecordRepository(
                 soapReportId = entity.soapReportId,
                 supervisionReportId = entity.supervisionReportId,
                 deletionStatus = entity.deletionStatus,
-                now = now,
+                createdAt = now,
             )
         }
     }
@@ -115,7 +115,7 @@ class ExpertCallRecordRepository(
         // A non-positive page size falls back to 20; page numbers below 1 are treated as page 1,
         // so page 3 of size 20 reads OFFSET 40.
         val safePageSize = if (pageSize > 0) pageSize else 20
-        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder<CallRecord2>(emptyList(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         val (sql, args) = buildSearchWhere(searchKeyword)
         // The count is computed but not returned in the Page, which carries only items, page
@@ -127,7 +127,7 @@ class ExpertCallRecordRepository(
                 args,
             )
         ).map(ExpertCallRecordMapper::toLegacy)
-        return ListHolder(items, safePage, safePageSize)
+        return ListHolder<CallRecord2>(items, safePage, safePageSize)
     }
 
     /**
@@ -190,7 +190,7 @@ class ExpertCallRecordRepository(
             soapReportId = entity.soapReportId,
             supervisionReportId = entity.supervisionReportId,
             deletionStatus = entity.deletionStatus,
-            now = if (entity.createdAt > 0) entity.createdAt else System.currentTimeMillis() / 1000L,
+            createdAt = if (entity.createdAt > 0) entity.createdAt else System.currentTimeMillis() / 1000L,
         )
     }
 
@@ -249,7 +249,7 @@ class ExpertCallRecordRepository(
         val userIds = keyword.split(Regex("\\s+"))
         return if (userIds.size > 1) {
             val placeholders = userIds.joinToString(",") { "?" }
-            args += userIds
+            args.addAll(userIds)
             "deletion_status = ? AND user_id IN ($placeholders)" to args.toTypedArray()
         } else {
             // The single keyword is bound four times, once per LIKE column; "%" and "_" typed by

@@ -9,7 +9,7 @@ import androidx.room.Query
  * 专家聊天记录 DAO（Room）
  */
 @Dao
-internal interface ExpertChatRecordDao {
+interface ExpertChatRecordDao {
 
     /**
      * Oldest message first, for replaying a call's conversation in order.

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "expert_chat_records")
 @Keep
-internal data class ExpertChatRecordEntityRoom(
+data class ExpertChatRecordEntityRoom(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Long = 0,

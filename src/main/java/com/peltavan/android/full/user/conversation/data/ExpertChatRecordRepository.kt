@@ -57,7 +57,7 @@ class ExpertChatRecordRepository(
             else -> pageSize
         }
         // Without a database the caller still gets the normalized page and size, with no rows.
-        val dao = daoProvider() ?: return ListHolder(
+        val dao = daoProvider() ?: return ListHolder<ChatRecord2>(
             emptyList(),
             safePage,
             safeSize
@@ -69,7 +69,7 @@ class ExpertChatRecordRepository(
         // page and pageSize.
         val total = dao.countAll()
         val rows = dao.getPage(offset, safeSize)
-        return ListHolder(
+        return ListHolder<ChatRecord2>(
             rows.map { ExpertChatRecordMapper.toLegacy(it) },
             safePage,
             safeSize
@@ -206,13 +206,13 @@ class ExpertChatRecordRepository(
         }
         // An empty call id returns an empty page before the DAO is touched.
         if (callId.isEmpty()) {
-            return ListHolder(emptyList(), safePage, safeSize)
+            return ListHolder<ChatRecord2>(emptyList(), safePage, safeSize)
         }
-        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safeSize)
+        val dao = daoProvider() ?: return ListHolder<ChatRecord2>(emptyList(), safePage, safeSize)
         val offset = (safePage - 1) * safeSize
         val total = dao.countByCallId(callId)
         val rows = dao.getPageByCallId(callId, offset, safeSize)
-        return ListHolder(
+        return ListHolder<ChatRecord2>(
             rows.map { ExpertChatRecordMapper.toLegacy(it) },
             safePage,
             safeSize

@@ -20,19 +20,19 @@ class ExpertSoapReportRepository(
             dao.insert(ExpertSoapReportMapper.toRoom(entity))
         } else {
             // A missing update time falls back to the current time in seconds, not milliseconds.
-            val updatedTime: Long = if (entity.updatedTime > 0L) entity.updatedTime else System.currentTimeMillis() / 1000L
+            val updatedTime: Long = if (entity.updatedAt > 0L) entity.updatedAt else System.currentTimeMillis() / 1000L
             dao.updateById(
                 entity.id,
                 entity.userId,
                 entity.status,
-                entity.soap,
-                entity.title,
-                entity.symptom,
-                entity.analysis,
-                entity.care,
-                entity.errorMessage,
-                updatedTime,
-                entity.createdTime
+                entity.sourceCallIds,
+                entity.subjective,
+                entity.objective,
+                entity.assessment,
+                entity.plan,
+                entity.summary,
+                entity.createdAt,
+                updatedTime
             )
             entity.id
         }
@@ -92,11 +92,11 @@ class ExpertSoapReportRepository(
         val p = if (page < 1) 1 else page
         val s = if (pageSize <= 0) 20 else pageSize
         // When Room is not initialised, an empty page still echoes the normalised page and size.
-        val dao = daoProvider() ?: return ListHolder(emptyList(), p, s)
+        val dao = daoProvider() ?: return ListHolder<SoapReport>(emptyList(), p, s)
         val offset = (p - 1) * s
         val total = dao.countAll()
         val list = dao.getPage(offset, s).map(ExpertSoapReportMapper::toLegacy)
-        return ListHolder(
+        return ListHolder<SoapReport>(
             list,
             p,
             s

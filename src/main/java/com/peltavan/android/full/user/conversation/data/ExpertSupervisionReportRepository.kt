@@ -2,6 +2,7 @@ package com.peltavan.android.full.user.conversation.data
 
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 import kotlinx.coroutines.runBlocking
+import unnamed.ExpertSupervisionReport
 
 /**
  * Every call asks the provider for the DAO again, so a database that becomes available later is
@@ -24,18 +25,18 @@ class ExpertSupervisionReportRepository(
         }
         // 未设置创建时间时使用当前秒级时间戳
         val createTime =
-            if (entity.createTime > 0L) entity.createTime else System.currentTimeMillis() / 1000L
+            if (entity.createdAt > 0L) entity.createdAt else System.currentTimeMillis() / 1000L
         dao.updateById(
             id = entity.id,
             userId = entity.userId,
             status = entity.status,
-            name = entity.name,
-            description = entity.description,
-            type = entity.type,
-            level = entity.level,
-            report = entity.report,
-            createTime = createTime,
-            updateTime = entity.updateTime
+            sourceCallIds = entity.sourceCallIds,
+            reportContent = entity.reportContent,
+            score = entity.score,
+            empathyScore = entity.empathyScore,
+            skillAnalysisJson = entity.skillAnalysisJson,
+            createdAt = createTime,
+            updatedAt = entity.updatedAt
         )
         return entity.id
     }
@@ -85,13 +86,13 @@ class ExpertSupervisionReportRepository(
         val currentPage = if (page < 1) 1 else page
         val size = if (pageSize <= 0) 20 else pageSize
         val dao = daoProvider()
-            ?: return ListHolder(emptyList(), currentPage, size)
+            ?: return ListHolder<ExpertSupervisionReport>(emptyList(), currentPage, size)
         val offset = (currentPage - 1) * size
         // The count is read before the page query and nothing else uses it here; the two reads are
         // separate queries, not one snapshot.
         val total = dao.countAll()
         val rooms = dao.getPage(offset, size)
-        return ListHolder(
+        return ListHolder<ExpertSupervisionReport>(
             rooms.map { ExpertSupervisionReportMapper.toLegacy(it) },
             currentPage,
             size

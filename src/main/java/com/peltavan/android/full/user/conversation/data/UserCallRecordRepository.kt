@@ -70,7 +70,7 @@ class UserCallRecordRepository @JvmOverloads constructor(private val daoProvider
         if (pageSize <= 0) pageSize = 20
         // Page and size are clamped before this early return, so even with no DAO the result
         // carries page at least 1 and a positive size, defaulting to 20.
-        val dao: UserCallRecordDao? = daoProvider.invoke() ?: return ListHolder(emptyList<CallRecord>(), page, pageSize)
+        val dao: UserCallRecordDao? = daoProvider.invoke() ?: return ListHolder<CallRecord>(emptyList<CallRecord>(), page, pageSize)
         // Pages are 1-based: page 3 with size 20 gives offset 40, skipping the first two pages.
         val offset = (page - 1) * pageSize
         val total = dao!!.countActive()

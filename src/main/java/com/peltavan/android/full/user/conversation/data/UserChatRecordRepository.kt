@@ -62,12 +62,12 @@ class UserChatRecordRepository(
     suspend fun getPage(page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> {
         val safePage = if (page < 1) 1 else page
         val safePageSize = if (pageSize <= 0) 20 else pageSize
-        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder<UserChatRecordEntity>(emptyList(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         // The total count is queried but not part of the result.
         val total = dao.countAll()
         val list = dao.getPage(offset, safePageSize).map { UserChatRecordMapper.toLegacy(it) }
-        return ListHolder(list, safePage, safePageSize)
+        return ListHolder<UserChatRecordEntity>(list, safePage, safePageSize)
     }
 
     suspend fun getByCallId(callId: String): List<UserChatRecordEntity> {
@@ -81,13 +81,13 @@ class UserChatRecordRepository(
     suspend fun getPageByCallId(callId: String, page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> {
         val safePage = if (page < 1) 1 else page
         val safePageSize = if (pageSize <= 0) 20 else pageSize
-        if (callId.isEmpty()) return ListHolder(emptyList(), safePage, safePageSize)
-        val dao = daoProvider() ?: return ListHolder(emptyList(), safePage, safePageSize)
+        if (callId.isEmpty()) return ListHolder<UserChatRecordEntity>(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder<UserChatRecordEntity>(emptyList(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         // The total count is queried but not part of the result.
         val total = dao.countByCallId(callId)
         val list = dao.getPageByCallId(callId, offset, safePageSize).map { UserChatRecordMapper.toLegacy(it) }
-        return ListHolder(list, safePage, safePageSize)
+        return ListHolder<UserChatRecordEntity>(list, safePage, safePageSize)
     }
 
     // An empty id is ignored, so it never reaches the DAO.
