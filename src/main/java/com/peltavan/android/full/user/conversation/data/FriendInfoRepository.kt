@@ -2,10 +2,10 @@ package com.peltavan.android.full.user.conversation.data
 
 import android.text.TextUtils
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import unnamed.ExecutorHolder
-import unnamed.Expert
-import unnamed.RoomWriter
+import unnamed.ExpertInfo
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
@@ -22,7 +22,7 @@ class FriendInfoRepository(
 
     // An empty userId returns null without opening the database. A missing DAO also yields null,
     // so null does not prove the friend is absent.
-    suspend fun getByUserId(userId: String): Expert? {
+    suspend fun getByUserId(userId: String): ExpertInfo? {
         if (userId.isEmpty()) return null
         return daoProvider()
             ?.getByUserId(userId)
@@ -33,8 +33,8 @@ class FriendInfoRepository(
      * Java：[getByUserId] + [RoomWriter]
      */
     @JvmName("getByUserIdBlocking")
-    fun getByUserIdBlocking(userId: String): Expert? =
-        RoomWriter.runBlockingWith(DispatcherHolder.context) {
+    fun getByUserIdBlocking(userId: String): ExpertInfo? =
+        runBlocking(Dispatchers.IO) {
             getByUserId(userId)
         }
 
@@ -47,7 +47,7 @@ class FriendInfoRepository(
 
     @JvmName("deleteByUserIdBlocking")
     fun deleteByUserIdBlocking(userId: String) {
-        RoomWriter.runBlocking {
+        runBlocking {
             deleteByUserId(userId)
         }
     }
@@ -58,7 +58,7 @@ class FriendInfoRepository(
 
     @JvmName("deleteAllBlocking")
     fun deleteAllBlocking() {
-        RoomWriter.runBlocking {
+        runBlocking {
             deleteAll()
         }
     }
@@ -76,7 +76,7 @@ class FriendInfoRepository(
      * 合并策略 upsert：
      * 本地已存在记录时按 userId 更新字段，仅在本地不存在时才 INSERT
      */
-    suspend fun upsert(entity: Expert) {
+    suspend fun upsert(entity: ExpertInfo) {
         val userId = entity.expertId
         if (userId.isNullOrEmpty()) {
             // 日志调用在此构建中只剩下对消息的检查
@@ -95,7 +95,7 @@ class FriendInfoRepository(
             return
         }
         // On update, a null or empty source value is written as "" and clears the stored field. It
-        // never keeps the old value. For example, an Expert with no nickname blanks the stored
+        // never keeps the old value. For example, an ExpertInfo with no nickname blanks the stored
         // nickname.
         val nickname = if (!entity.nickname.isNullOrEmpty()) entity.nickname else ""
         val faceUrl = if (!entity.faceJpgUrl.isNullOrEmpty()) entity.faceJpgUrl else ""
@@ -128,8 +128,8 @@ class FriendInfoRepository(
     }
 
     @JvmName("upsertBlocking")
-    fun upsertBlocking(entity: Expert) {
-        RoomWriter.runBlocking {
+    fun upsertBlocking(entity: ExpertInfo) {
+        runBlocking {
             upsert(entity)
         }
     }

@@ -3,7 +3,7 @@ package com.peltavan.android.full.user.conversation.data
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import unnamed.FlowProducer
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 通话记录 DAO
@@ -37,7 +37,7 @@ interface UserCallRecordDao {
 
     /** 查询全部未删除的通话记录（用于 UI 观察） */
     @Query("SELECT * FROM usercallrecord WHERE deletion_status = 0 ORDER BY timestamp DESC")
-    fun observeAll(): FlowProducer<List<UserCallRecordEntityRoom>>
+    fun observeAll(): Flow<List<UserCallRecordEntityRoom>>
 
     /** 插入一条通话记录，返回主键 ID */
     @Insert
@@ -76,9 +76,9 @@ interface UserCallRecordDao {
         callId: String,
         userId: Long,
         otherPartyId: Long,
-        otherPartyName: String,
-        userName: String,
-        expertName: String,
+        otherPartyName: String?,
+        userName: String?,
+        expertName: String?,
         startTime: Long,
         duration: Int,
         aiAuthStatus: Int,
