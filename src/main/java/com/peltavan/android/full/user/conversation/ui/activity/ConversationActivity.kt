@@ -14,6 +14,9 @@ import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
+import com.peltavan.android.full.user.publics.base.BasePresenter
+import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment
+import com.peltavan.android.full.user.main.db.DataUserPreferences
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import unnamed.ActionBarChatInfoGetter
 import unnamed.ActionBarFragmentGetter
@@ -21,10 +24,9 @@ import unnamed.ActionBarHelper
 import unnamed.ActionBarVisitorIdGetter
 import unnamed.ActionErrorCallback
 import unnamed.ActionResultCallback
-import unnamed.ActivityLauncher
+import unnamed.ActivityNavigator
 import unnamed.ActivityStack
-import unnamed.BasePresenter
-import unnamed.ChatFragment
+import unnamed.ExecutorHolder
 import unnamed.ChatHelper
 import unnamed.ConversationViewModel
 import unnamed.DialogHelper
@@ -35,15 +37,14 @@ import unnamed.InputHelper
 import unnamed.InputHideCallback
 import unnamed.InputLayoutHelper
 import unnamed.InputShowCallback
-import unnamed.LogUtils
 import unnamed.PendingTask
 import unnamed.PhotoPickCallback
 import unnamed.PopupChatInfoGetter
 import unnamed.PopupFragmentGetter
 import unnamed.PopupHelper
 import unnamed.PopupVisitorIdGetter
+import unnamed.StatusBarUtil
 import unnamed.RoomInfoCallback
-import unnamed.StatusBarUtils
 import unnamed.ToolbarActionCallback
 import unnamed.ToolbarController
 import unnamed.ToolbarFinishCallback
@@ -56,7 +57,6 @@ import unnamed.UiStateCallback
 import unnamed.UiStateFlow
 import unnamed.UnreadManager
 import unnamed.UnreadResultCallback
-import unnamed.UserManager
 import unnamed.VideoPickCallback
 
 class ConversationActivity : BaseActivity<BasePresenter<*>>() {
@@ -86,13 +86,13 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
             val uri = data?.data ?: return
 
             // 如果数据不为空，但未登录，直接跳回登录页
-            if (!UserManager.getInstance().isLoggedIn()) {
+            if (!DataUserPreferences.getInstance().isLogin()) {
                 // Finishing any existing login screen before starting a new one leaves a single
                 // login instance on the stack.
-                if (ActivityStack.find(LoginFirstActivity::class.java) != null) {
-                    ActivityStack.finish(LoginFirstActivity::class.java)
+                if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) {
+                    ActivityStack.finishActivity(LoginFirstActivity::class.java)
                 }
-                ActivityLauncher.start(LoginFirstActivity::class.java)
+                ActivityNavigator.start(LoginFirstActivity::class.java)
                 return
             }
 
@@ -102,8 +102,8 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
             when (requestCode) {
                 1011 -> fragment.chatLayout?.inputLayout?.sendFile(uri)
                 1012 -> {
-                    fragment.sendPhoto(uri)
-                    LogUtils.d("PhotoPath:${uri.path}")
+                    fragment.sendPhoto2(uri)
+                    ExecutorHolder.logDebug("PhotoPath:${uri.path}")
                 }
 
                 1013 -> fragment.chatLayout?.inputLayout?.sendVideo(uri)
@@ -149,7 +149,7 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBar(this, isFullScreen)
+        StatusBarUtil.setup(this, isFullScreen)
         setContentView(R.layout.conversation_activity)
         val contentView = findViewById<View>(android.R.id.content)
         // This relies on initPresenter having run first. Otherwise the view model is still null
@@ -275,7 +275,7 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
 
     override fun onResume() {
         super.onResume()
-        LogUtils.d("onResume")
+        ExecutorHolder.logDebug("onResume")
         // Unread counts are cleared only for a known chat id, each time the screen comes back to
         // the foreground.
         if (!TextUtils.isEmpty(chatId)) {
@@ -287,7 +287,7 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.d("onDestroy")
+        ExecutorHolder.logDebug("onDestroy")
 
         // The task's activity reference is cleared and its callback removed, so a queued run
         // cannot reach this destroyed activity. Every other pending message on the handler is then
@@ -328,6 +328,19 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
+        fun onStartActivity(chatInfo: ChatInfo?) {
+            val intent = Intent(App.context, ConversationActivity::class.java)
+            intent.putExtra("msg_content", chatInfo)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            App.context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun start(activity: FragmentActivity, info: ChatInfo) {
+            ConversationLauncher.start(activity, info)
+        }
+
+        @JvmStatic
         fun sendLaunchNotification(chatInfo: ChatInfo?, supVisitorId: Long) {
             // The application context is used here, so FLAG_ACTIVITY_NEW_TASK is required to start
             // an activity.
@@ -349,7 +362,7 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
             try {
                 pendingIntent.send()
             } catch (e: PendingIntent.CanceledException) {
-                LogUtils.d(e.message)
+                ExecutorHolder.logDebug(e.message)
             }
         }
     }
@@ -382,7 +395,7 @@ class ConversationActivity : BaseActivity<BasePresenter<*>>() {
             try {
                 pendingIntent.send()
             } catch (e: PendingIntent.CanceledException) {
-                LogUtils.d(e.message)
+                ExecutorHolder.logDebug(e.message)
             }
         }
     }

@@ -158,6 +158,21 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         this.typingListener = typingListener;
     }
 
+    public ChatLayout getChatLayout() {
+        return chatLayout;
+    }
+
+    /**
+     * The screen was opened again for another chat: the layout switches to it and loads its
+     * messages.
+     */
+    public void updateChatInfo(ChatInfo chatInfo) {
+        this.chatInfo = chatInfo;
+        if (chatLayout != null) {
+            chatLayout.setChatInfo(chatInfo);
+        }
+    }
+
     @Override
     protected void baseInit(View mRoot) {
         initView(mRoot);
