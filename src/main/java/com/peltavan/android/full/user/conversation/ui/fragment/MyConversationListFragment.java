@@ -3,11 +3,12 @@ package com.peltavan.android.full.user.conversation.ui.fragment;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
@@ -41,13 +42,13 @@ public class MyConversationListFragment
     private static final String TAG = MyConversationListFragment.class.getCanonicalName();
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected View getChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.conversation_list_fragment, container, false);
     }
 
     @Override
-    protected void onViewCreated(View rootView)
+    protected void baseInit(View rootView)
     {
         initView(rootView);
     }
@@ -58,8 +59,8 @@ public class MyConversationListFragment
      */
     public void initView(View view)
     {
-        initActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_CENTER_TEXT, getString(R.string.tab_four), "", 0);
-        multipleStatusView = (MultipleStatusView) view.findViewById(R.id.multiple_status_view);
+        setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_CENTER_TEXT, getString(R.string.tab_four), "", 0);
+        mMultipleStatusView = (MultipleStatusView) view.findViewById(R.id.multiple_status_view);
         sendMessageLeftEvent();
         addConversationListFragment();
         // Registers this fragment globally with RongIM, so the click and long-click rules below
@@ -68,14 +69,14 @@ public class MyConversationListFragment
     }
 
     @Override
-    public void onRequestDataOnShow()
+    public void requestDataOnShowFragment()
     {
-        super.onRequestDataOnShow();
+        super.requestDataOnShowFragment();
         LogUtils.debug(TAG, "requestDataOnShowFragment");
         // When not logged in, no list is fetched and only the empty view is shown.
         if(DataUserPreferences.getInstance().isLogin())
         {
-            multipleStatusView.setVisibility(View.GONE);
+            mMultipleStatusView.setVisibility(View.GONE);
             // The child list is rebuilt only when MainActivity asks for it, and the flag is
             // cleared right after so later shows reuse the current list.
             if(getActivity() != null && ((MainActivity)getActivity()).isNeedRefreshConversation())
@@ -150,15 +151,19 @@ public class MyConversationListFragment
         fragment.setUri(uri);
         // Needs an attached activity; getActivity() is not null-checked here.
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         //加载
-        transaction.b(R.id.fl_conversation, fragment);
-        transaction.d();
+        transaction.replace(R.id.fl_conversation, fragment);
+        transaction.commit();
     }
 
     @Override
-    public void onViewHidden() {
+    public void initPresenter() {
+    }
 
+    @Override
+    public void hiddenFragmentToUser() {
+        super.hiddenFragmentToUser();
     }
 
     /**
