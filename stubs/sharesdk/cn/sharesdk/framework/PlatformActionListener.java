@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK (cn.sharesdk): the listener a platform reports sign-in and sharing to.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}
