@@ -19,13 +19,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.util.Preconditions;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
@@ -47,42 +53,34 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityStack;
 import unnamed.AddLikeConsumer;
-import unnamed.AddLikeErrorConsumer;
-import unnamed.ApiClient;
+import unnamed.GeiliApi;
 import unnamed.ApiObservable;
 import unnamed.AppRouter;
 import unnamed.BuyVideoDialog;
 import unnamed.CancelLikeConsumer;
-import unnamed.CancelLikeErrorConsumer;
-import unnamed.CenterCropTransformation;
 import unnamed.CommentStateObserver;
-import unnamed.CreationExtras;
 import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
 import unnamed.ErrorLog3;
+import unnamed.ErrorCallback;
 import unnamed.ErrorMessageObserver;
+import unnamed.DispatchingConsumer;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertInfo;
 import unnamed.ExpertInfoConsumer;
-import unnamed.ExpertInfoErrorConsumer;
 import unnamed.FavoriteStateObserver;
 import unnamed.FinishSignalObserver;
 import unnamed.FollowConsumer;
-import unnamed.FollowErrorConsumer;
 import unnamed.FollowStateObserver;
 import unnamed.FontLoader4;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
-import unnamed.ImageRequestRetriever;
 import unnamed.LambdaSubscriber;
 import unnamed.LikeStateObserver;
 import unnamed.ListStateObserver;
 import unnamed.LoadMoreDoneObserver;
 import unnamed.LoginSession;
 import unnamed.MessageListHolder;
-import unnamed.NullChecks;
 import unnamed.RefreshDoneObserver;
 import unnamed.RefreshListener;
 import unnamed.ResultStateObserver;
@@ -96,23 +94,16 @@ import unnamed.SmartRefreshApi;
 import unnamed.StatusCodeObserver;
 import unnamed.StringHelper;
 import unnamed.TimedMapFactory;
-import unnamed.ToStringSupport;
 import unnamed.UnfollowConsumer;
-import unnamed.UnfollowErrorConsumer;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 import unnamed.UserInfoManager;
 import unnamed.VideoCourse;
 import unnamed.VideoFragmentPagerAdapter;
-import unnamed.VideoListErrorConsumer;
 import unnamed.VideoListLoadMoreConsumer;
-import unnamed.VideoListLoadMoreErrorConsumer;
 import unnamed.VideoListRefreshConsumer;
 import unnamed.VideoListViewModel;
 import unnamed.VideoStateObserver;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 import unnamed.WSLBaseAdapter;
 import unnamed.WindowApi27Helper;
 
@@ -381,26 +372,23 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                             ImageView coverImage = fragment.coverImage;
                             if (coverImage != null) {
                                 coverImage.setVisibility(0);
-                                ImageRequestRetriever retriever = Glide.getRetriever(fragment.getContext());
+                                RequestManagerRetriever retriever = Glide.getRetriever(fragment.getContext());
                                 retriever.getClass();
-                                NullChecks.checkNotNull(fragment.getContext(),
+                                Preconditions.checkNotNull(fragment.getContext(),
                                         "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                                ImageRequestManager requestManager;
+                                RequestManager requestManager;
                                 // Glide loads off the main thread are bound to the application
                                 // context. On the main thread they are bound to the fragment
                                 // lifecycle, so the load stops when the fragment goes away.
                                 if (Looper.myLooper() != Looper.getMainLooper()) {
                                     requestManager = retriever.get(fragment.getContext().getApplicationContext());
                                 } else {
-                                    if (fragment.getActivity() != null) {
-                                        retriever.frameWaiter.registerSelf(fragment.getActivity());
-                                    }
                                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                                     Context context = fragment.getContext();
                                     Glide glide = Glide.get(context.getApplicationContext());
-                                    requestManager = retriever.lifecycleRetriever.getOrCreate(context, glide, fragment.getLifecycle(), childFragmentManager, fragment.isVisible());
+                                    requestManager = retriever.get(fragment);
                                 }
-                                ((ImageRequestBuilder) requestManager.load(imageUrl).applyTransformation(new CenterCropTransformation(), true)).into(fragment.coverImage);
+                                ((RequestBuilder) requestManager.load(imageUrl).transform(new CenterCrop())).into(fragment.coverImage);
                             }
                         }
                         VideoModel videoModel = new VideoModel();
@@ -467,7 +455,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             BuyVideoDialog dialog = new BuyVideoDialog(dialogContext, R.style.ActionSheetDialogStyle);
             dialog.context = dialogContext;
             this.buyDialog = dialog;
-            dialog.purchaseListener = new Object() {};
+            dialog.purchaseListener = video -> viewModel.loadShortVideo(video.getId());
         }
         this.buyDialog.show();
         BuyVideoDialog buyVideoDialog = this.buyDialog;
@@ -538,10 +526,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 if (!TextUtils.isEmpty(id)) {
                     TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
                     params.put("type", 2);
-                    ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
+                    ApiObservable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
                     CancelLikeConsumer onSuccess = new CancelLikeConsumer(videoListViewModel, 2);
-                    CancelLikeErrorConsumer onError = new CancelLikeErrorConsumer(videoListViewModel, 2);
+                    ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
                     LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
                     observable.subscribe(subscriber);
                     // Subscriptions are kept in the view model's disposables so they can be
@@ -554,10 +542,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 if (!TextUtils.isEmpty(id)) {
                     TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
                     params.put("type", 1);
-                    ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
+                    ApiObservable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
                     AddLikeConsumer onSuccess = new AddLikeConsumer(videoListViewModel, 3);
-                    AddLikeErrorConsumer onError = new AddLikeErrorConsumer(videoListViewModel, 4);
+                    ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
                     LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
                     observable.subscribe(subscriber);
                     videoListViewModel.disposables.add(subscriber);
@@ -612,19 +600,18 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     public final void initPresenter() {
         super.initPresenter();
         ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         viewModelStore.getClass();
         factory.getClass();
         extras.getClass();
-        ViewModelFactory viewModelFactory = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass viewModelClass = ToStringSupport.getClassReference(VideoListViewModel.class);
-        String qualifiedName = viewModelClass.getQualifiedName();
+        ViewModelProvider viewModelFactory = new ViewModelProvider(viewModelStore, factory, extras);
+        String qualifiedName = VideoListViewModel.class.getCanonicalName();
         if (qualifiedName != null) {
             // The key uses the same prefix as the default ViewModelProvider key, so this returns
             // the same instance that a plain provider lookup would. It survives configuration
             // changes.
-            this.viewModel = (VideoListViewModel) viewModelFactory.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.viewModel = (VideoListViewModel) viewModelFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VideoListViewModel.class);
             this.viewModel.videoState.observe(this, new VideoStateObserver(this));
             this.viewModel.detailState.observe(this, new DetailStateObserver(this, 0));
             this.viewModel.favoriteState.observe(this, new FavoriteStateObserver(this, 1));
@@ -827,10 +814,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 VideoListViewModel videoListViewModel = this.viewModel;
                 String expertUid = this.currentVideo.getUid();
                 videoListViewModel.getClass();
-                ApiClient.getInstance().getClass();
-                ApiObservable observable = ApiClient.getExpertTalkInfo(expertUid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+                GeiliApi.getInstance().getClass();
+                ApiObservable observable = GeiliApi.getExpertTalkInfo(expertUid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
                 ExpertInfoConsumer onSuccess = new ExpertInfoConsumer(videoListViewModel, 2);
-                ExpertInfoErrorConsumer onError = new ExpertInfoErrorConsumer(videoListViewModel, 1);
+                ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
                 observable.subscribe(subscriber);
                 videoListViewModel.disposables.add(subscriber);
@@ -852,10 +839,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             if (TextUtils.isEmpty(uid)) {
                 return;
             }
-            ApiClient.getInstance().getClass();
-            ApiObservable observable = ApiClient.deleteExpert(uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+            GeiliApi.getInstance().getClass();
+            ApiObservable observable = GeiliApi.deleteExpert(uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
             UnfollowConsumer onSuccess = new UnfollowConsumer(videoListViewModel);
-            UnfollowErrorConsumer onError = new UnfollowErrorConsumer(videoListViewModel, 2);
+            ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
             LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
             observable.subscribe(subscriber);
             videoListViewModel.disposables.add(subscriber);
@@ -866,10 +853,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         if (TextUtils.isEmpty(uid)) {
             return;
         }
-        ApiClient.getInstance().getClass();
-        ApiObservable observable = ApiClient.addExpert(uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        GeiliApi.getInstance().getClass();
+        ApiObservable observable = GeiliApi.addExpert(uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
         FollowConsumer onSuccess = new FollowConsumer(videoListViewModel, 1);
-        FollowErrorConsumer onError = new FollowErrorConsumer(videoListViewModel, 0);
+        ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
         observable.subscribe(subscriber);
         videoListViewModel.disposables.add(subscriber);
@@ -956,7 +943,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 }
                 // There is no earlier video. The pager returns to the last accepted position
                 // without animation, so currentPosition stays unchanged.
-                this.videoPager.u(this.currentPosition, false);
+                this.videoPager.setCurrentItem(this.currentPosition, false);
                 showMsg(R.string.common_none_more_video_data);
                 return;
             }
@@ -983,7 +970,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             }
             // There is no later video. The pager snaps back to the last accepted position and a
             // message is shown.
-            this.videoPager.u(this.currentPosition, false);
+            this.videoPager.setCurrentItem(this.currentPosition, false);
             showMsg(R.string.common_none_more_video_data);
             return;
         }
@@ -1012,10 +999,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         VideoListViewModel videoListViewModel = this.viewModel;
         String uid = videoCourse.getUid();
         int page = videoListViewModel.firstPage + 1;
-        ApiClient.getInstance().getClass();
-        ApiObservable observable = ApiClient.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        GeiliApi.getInstance().getClass();
+        ApiObservable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
         VideoListLoadMoreConsumer onSuccess = new VideoListLoadMoreConsumer(videoListViewModel, page, 0);
-        VideoListLoadMoreErrorConsumer onError = new VideoListLoadMoreErrorConsumer(videoListViewModel, 1);
+        DispatchingConsumer onError = new DispatchingConsumer(videoListViewModel, 1);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
         observable.subscribe(subscriber);
         videoListViewModel.disposables.add(subscriber);
@@ -1033,12 +1020,12 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         // never mixes in rows from before it.
         videoListViewModel.firstPage = 1;
         videoListViewModel.videoList.clear();
-        ApiClient apiClient = ApiClient.getInstance();
+        GeiliApi apiClient = GeiliApi.getInstance();
         int page = videoListViewModel.firstPage;
         apiClient.getClass();
-        ApiObservable observable = ApiClient.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        ApiObservable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
         VideoListRefreshConsumer onSuccess = new VideoListRefreshConsumer(videoListViewModel, 2);
-        VideoListErrorConsumer onError = new VideoListErrorConsumer(videoListViewModel, 0);
+        ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
         observable.subscribe(subscriber);
         videoListViewModel.disposables.add(subscriber);

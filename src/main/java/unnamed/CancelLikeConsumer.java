@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * The like of the current short video was taken back: posts [false] to likeState, or the
+ * server's message when it refused.
+ */
+public final class CancelLikeConsumer implements Consumer2 {
+    public final VideoListViewModel viewModel;
+    public final int kind;
+
+    public CancelLikeConsumer(VideoListViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResponse2 response = (ApiResponse2) obj;
+        if (response.isSuccess()) {
+            viewModel.likeState.postValue(new Object[]{Boolean.FALSE});
+        } else {
+            viewModel.errorMessage.postValue(response.msg);
+        }
+    }
+}

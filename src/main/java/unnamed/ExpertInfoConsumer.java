@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * A counsellor's profile arrived: kind 2 hands it to a short-video screen's shareState, which
+ * opens the profile. A failed answer posts the server's message.
+ */
+public final class ExpertInfoConsumer implements Consumer2 {
+    public final Object target;
+    public final int kind;
+
+    public ExpertInfoConsumer(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            default:
+                VideoListViewModel viewModel = (VideoListViewModel) target;
+                ExpertTalkResponse response = (ExpertTalkResponse) obj;
+                if (response.isSuccess() && response.getTalkInfo() != null) {
+                    UserInfoManager.getInstance().save(response.getTalkInfo());
+                    viewModel.shareState.postValue(response.getTalkInfo());
+                } else {
+                    viewModel.errorMessage.postValue(response.msg);
+                }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The counsellor of the current video is followed now: posts true to followState.
+ */
+public final class FollowConsumer implements Consumer2 {
+    public final VideoListViewModel viewModel;
+    public final int kind;
+
+    public FollowConsumer(VideoListViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResponse2 response = (ApiResponse2) obj;
+        if (response.isSuccess()) {
+            viewModel.followState.postValue(Boolean.TRUE);
+        } else {
+            viewModel.errorMessage.postValue(response.msg);
+        }
+    }
+}

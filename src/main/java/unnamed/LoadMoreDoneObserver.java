@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
+
+/**
+ * The side list finished loading a further page.
+ */
+public final class LoadMoreDoneObserver implements Observer<Void> {
+    public final ExpertShotVideoDetailActivity activity;
+
+
+    public LoadMoreDoneObserver(ExpertShotVideoDetailActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onChanged(Void value) {
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.finishLoadMore();
+        }
+    }
+}

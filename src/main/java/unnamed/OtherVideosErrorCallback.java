@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Loading the neighbouring video failed: the pager goes back and the error is shown.
+ */
+public final class OtherVideosErrorCallback implements Consumer2 {
+    public final VideoListViewModel viewModel;
+    public final int videoType;
+    public final int pageNum;
+
+    public OtherVideosErrorCallback(VideoListViewModel viewModel, int videoType, int pageNum) {
+        this.viewModel = viewModel;
+        this.videoType = videoType;
+        this.pageNum = pageNum;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        viewModel.favoriteState.postValue(new Object[]{videoType, pageNum});
+        viewModel.errorMessage.postValue(viewModel.getErrorMessage((Throwable) obj));
+    }
+}

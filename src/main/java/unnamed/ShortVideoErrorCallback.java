@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Loading the short video failed: the error is shown.
+ */
+public final class ShortVideoErrorCallback implements Consumer2 {
+    public final VideoListViewModel viewModel;
+    public final int kind;
+
+    public ShortVideoErrorCallback(VideoListViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        viewModel.errorMessage.postValue(viewModel.getErrorMessage((Throwable) obj));
+    }
+}

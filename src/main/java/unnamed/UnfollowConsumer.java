@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The counsellor of the current video is no longer followed: posts false to followState.
+ */
+public final class UnfollowConsumer implements Consumer2 {
+    public final VideoListViewModel viewModel;
+
+    public UnfollowConsumer(VideoListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResponse2 response = (ApiResponse2) obj;
+        if (response.isSuccess()) {
+            viewModel.followState.postValue(Boolean.FALSE);
+        } else {
+            viewModel.errorMessage.postValue(response.msg);
+        }
+    }
+}

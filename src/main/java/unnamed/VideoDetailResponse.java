@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * One short video as the server sends it, under "data".
+ */
+public class VideoDetailResponse extends ApiResponse2 {
+    @SerializedName("data")
+    private VideoCourse data;
+
+    public final VideoCourse getData() {
+        return data;
+    }
+}
