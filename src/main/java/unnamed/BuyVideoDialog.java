@@ -18,6 +18,9 @@ import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 
 import java.util.TreeMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Bottom sheet that sells a paid short video: the buyer, the video and its prices, and a buy
  * button. The price is paid from the user's balance; when the server refuses (not enough
@@ -86,23 +89,21 @@ public class BuyVideoDialog extends Dialog implements View.OnClickListener {
     /** Pays for the video from the balance; a refusal leads to the recharge screen. */
     public void buy(VideoCourse course) {
         TreeMap params = TimedMapFactory.createTimedMap("videoid", course.getId());
-        ApiObservable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/buyshortvideo", params))
-                .subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
-        Consumer2 onSuccess = result -> {
-            ApiResponse2 response = (ApiResponse2) result;
-            if (response.isSuccess()) {
-                dismiss();
-                if (purchaseListener != null) {
-                    purchaseListener.onPurchased(course);
-                }
-                return;
-            }
-            if (!TextUtils.isEmpty(response.msg)) {
-                Toast.makeText(context, response.msg, Toast.LENGTH_SHORT).show();
-            }
-            RechargeActivity.launchRecharge(course.getId());
-        };
-        Consumer2 onError = error -> Toast.makeText(context, ErrorMessages.toMessage(context, (Throwable) error), Toast.LENGTH_SHORT).show();
-        observable.subscribe(new LambdaSubscriber<>(onSuccess, onError));
+        GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/buyshortvideo", params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    ApiResponse2 response = (ApiResponse2) result;
+                    if (response.isSuccess()) {
+                        dismiss();
+                        if (purchaseListener != null) {
+                            purchaseListener.onPurchased(course);
+                        }
+                        return;
+                    }
+                    if (!TextUtils.isEmpty(response.msg)) {
+                        Toast.makeText(context, response.msg, Toast.LENGTH_SHORT).show();
+                    }
+                    RechargeActivity.launchRecharge(course.getId());
+                }, error -> Toast.makeText(context, R.string.net_empty_tip_2, Toast.LENGTH_SHORT).show());
     }
 }

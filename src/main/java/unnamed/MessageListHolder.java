@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Bottom sheet with the comments of the current short video and a box to add one. The list is
  * filled by ExpertShotVideoDetailActivity.onCommentListLoaded; a sent comment is counted on the
@@ -103,27 +106,25 @@ public class MessageListHolder extends Dialog implements View.OnClickListener {
         }
         TreeMap params = TimedMapFactory.createTimedMap("videoid", videoId);
         params.put("content", content);
-        ApiObservable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideocomment", params))
-                .subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
         String sentFor = videoId;
-        Consumer2 onSuccess = result -> {
-            ApiResponse2 response = (ApiResponse2) result;
-            if (!response.isSuccess()) {
-                Toast.makeText(context, TextUtils.isEmpty(response.msg) ? context.getString(R.string.comment_fail) : response.msg, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            inputText.setText("");
-            if (activity instanceof ExpertShotVideoDetailActivity) {
-                ExpertShotVideoDetailActivity detail = (ExpertShotVideoDetailActivity) activity;
-                if (detail.currentVideo != null && TextUtils.equals(detail.currentVideo.getId(), sentFor)) {
-                    detail.currentVideo.setCommentnum(String.valueOf(detail.currentVideo.getCommentnum() + 1));
-                    detail.commentCountText.setText(StringHelper.formatCount(detail.currentVideo.getCommentnum()));
-                }
-                detail.viewModel.searchVideos(sentFor);
-            }
-        };
-        Consumer2 onError = error -> Toast.makeText(context, R.string.comment_fail, Toast.LENGTH_SHORT).show();
-        observable.subscribe(new LambdaSubscriber<>(onSuccess, onError));
+        GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideocomment", params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    ApiResponse2 response = (ApiResponse2) result;
+                    if (!response.isSuccess()) {
+                        Toast.makeText(context, TextUtils.isEmpty(response.msg) ? context.getString(R.string.comment_fail) : response.msg, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    inputText.setText("");
+                    if (activity instanceof ExpertShotVideoDetailActivity) {
+                        ExpertShotVideoDetailActivity detail = (ExpertShotVideoDetailActivity) activity;
+                        if (detail.currentVideo != null && TextUtils.equals(detail.currentVideo.getId(), sentFor)) {
+                            detail.currentVideo.setCommentnum(String.valueOf(detail.currentVideo.getCommentnum() + 1));
+                            detail.commentCountText.setText(StringHelper.formatCount(detail.currentVideo.getCommentnum()));
+                        }
+                        detail.viewModel.searchVideos(sentFor);
+                    }
+                }, error -> Toast.makeText(context, R.string.comment_fail, Toast.LENGTH_SHORT).show());
     }
 
     /** One comment: the writer's picture and name, the text and when it was written. */

@@ -630,7 +630,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         }
         // Only reached when the class has no qualified name. That happens for local and anonymous
         // classes, which cannot be keyed.
-        ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+        ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
