@@ -28,7 +28,13 @@ public final class LikeStateObserver implements Observer<Object> {
         switch (kind) {
             case 4: {
                 WbDetailActivity activity = (WbDetailActivity) target;
-                activity.showLiked(Boolean.TRUE.equals(value));
+                if (activity.wbInfo == null) {
+                    return;
+                }
+                boolean liked = Boolean.TRUE.equals(value);
+                activity.wbInfo.setIsLiked(liked ? 1 : 0);
+                activity.likeIcon.setText(liked ? R.string.icons_font_wb_like_ing : R.string.icons_font_wb_like);
+                activity.likeIcon.setTextColor(android.graphics.Color.parseColor(liked ? "#F84B4B" : "#999999"));
                 return;
             }
             default: {

@@ -152,6 +152,23 @@ public class WbDetailViewModel extends AndroidViewModel {
                 }, error -> errorLive.postValue(getErrorMessage(error))));
     }
 
+    /** Likes a comment of the post, or takes the like back. */
+    public final void likeComment(String commentId) {
+        if (TextUtils.isEmpty(commentId)) {
+            return;
+        }
+        TreeMap params = TimedMapFactory.createTimedMap("commentid", commentId);
+        disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app-backend.example/cgibinv5/zanweibocomment", params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (data(result) == null) {
+                        errorLive.postValue(message(result));
+                        return;
+                    }
+                    refresh();
+                }, error -> errorLive.postValue(getErrorMessage(error))));
+    }
+
     /** The author is followed (true) or not: the post is loaded again to show it. */
     public final void onFollowChanged(boolean followed) {
         if (post != null) {

@@ -15,6 +15,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -31,8 +32,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -68,7 +73,6 @@ import unnamed.ComposeDialog;
 import unnamed.DeepLinkData;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
-import unnamed.FollowErrorConsumer;
 import unnamed.FollowResultConsumer;
 import unnamed.FontLoader4;
 import unnamed.GeiliApi;
@@ -82,8 +86,6 @@ import unnamed.PrefsCache;
 import unnamed.RecordErrorHandler;
 import unnamed.ResourceCloser;
 import unnamed.Reply;
-import unnamed.ResultConsumer;
-import unnamed.ResultErrorConsumer;
 import unnamed.ScreenUtil2;
 import unnamed.ShareDialog;
 import unnamed.StatusBarUtil;
@@ -118,24 +120,8 @@ import unnamed.ForwardObserver;
 import unnamed.WbInfoObserver;
 import unnamed.ErrorObserver;
 import unnamed.FastClickHelper;
-import unnamed.b41;
-import unnamed.fo1;
-import unnamed.if8;
-import unnamed.ik8;
-import unnamed.j94;
-import unnamed.jk8;
-import unnamed.kj8;
-import unnamed.kk8;
-import unnamed.lk8;
-import unnamed.lw6;
-import unnamed.ni6;
-import unnamed.om;
-import unnamed.td8;
-import unnamed.u43;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.yb7;
-import unnamed.ye8;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Detail screen for one post, identified by the "wb_id" extra. It shows the author header, text,
@@ -199,21 +185,13 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        kj8.a(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
         // 系统栏外观
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        yb7 insetsHelper = new yb7(decorView);
-        // Picks a helper by SDK level: 35 and up, 30 and up, 26 and up, else the oldest variant.
-        // The order of the checks matters, because each lower bound also matches every newer
-        // level.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new lk8(window, insetsHelper)
-                : sdkInt >= 30 ? new kk8(window, insetsHelper)
-                : sdkInt >= 26 ? new jk8(window, insetsHelper)
-                : new ik8(window, insetsHelper)).c(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
         StatusBarUtil.setStatusBarMode(this, Boolean.TRUE, 0);
 
@@ -302,26 +280,24 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // 设置 insets 监听
-        WeakHashMap<View, if8> viewMap = td8.a;
-        td8.d.c(this.rootLayout, new ResourceCloser());
+        ViewCompat.setOnApplyWindowInsetsListener(this.rootLayout, new ResourceCloser());
 
         // 以默认 Key 获取 viewModel
-        ye8 store = getViewModelStore();
-        z.b factory = a0.b(WbDetailActivity.this);
-        fo1 extras = a0.a(WbDetailActivity.this);
-        xe8 provider = new xe8(store, factory, extras);
-        b41 modelClass = ni6.a(WbDetailViewModel.class);
-        String className = modelClass.d();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        String className = WbDetailViewModel.class.getCanonicalName();
         // The provider key is built from the class name. A null name would leave viewModel null,
         // so onCreate returns before any observer or load touches it.
         if (className == null) {
-            xg.d("Local and anonymous classes can not be ViewModels");
+            Log.e("WbDetailActivity", "Local and anonymous classes can not be ViewModels");
             return;
         }
         // Uses the same default key that ViewModelProvider uses. Keeping it means the same
         // instance is found again after a configuration change.
-        viewModel = (WbDetailViewModel) provider.a(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className),
+                WbDetailViewModel.class);
 
         viewModel.commentCountLive.observe(this, new CommentCountObserver(this, 2));
 
@@ -490,7 +466,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
             commentCountView.setVisibility(VISIBLE);
             commentList.setVisibility(VISIBLE);
             seeMoreButton.setVisibility(GONE);
-            CommentAdapter wbDetailCommentAdapter = new CommentAdapter(this, wbInfo.getCommentList(), 0);
+            CommentAdapter wbDetailCommentAdapter = new CommentAdapter(this, (List) wbInfo.getCommentList(), 0);
             wbDetailCommentAdapter.setOnLongClickListener(new CommentLongClickListener(this, wbDetailCommentAdapter));
             wbDetailCommentAdapter.listener = new CommentListener(this);
             commentList.setAdapter(wbDetailCommentAdapter);
@@ -625,17 +601,9 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         } else if (v.getId() == R.id.iv_like || v.getId() == R.id.tv_like) {
-            WbDetailViewModel model = viewModel;
-            String postId = wbInfo.getId();
-            // Both the request and its result callbacks are scheduled through the chained calls.
-            // The subscriber is added to the view model's container so it can be disposed with the
-            // model.
-            u43 request = GeiliApi.getInstance().likeWb(postId).g(lw6.a_4).b(om.a());
-            ResultConsumer onSuccess = new ResultConsumer(model, 9);
-            ResultErrorConsumer onError = new ResultErrorConsumer(model, 6);
-            j94 subscriber = new j94<>(onSuccess, onError);
-            request.c(subscriber);
-            model.disposables.b(subscriber);
+            // The request and its result callbacks are kept in the view model, so they are
+            // disposed with the model.
+            viewModel.toggleLike();
         } else if (v.getId() == R.id.bt_del) {
             // 自己的微博：删除；否则：关注 / 取消关注
             if (!TextUtils.isEmpty(wbInfo.getUserId()) && wbInfo.getUserId().equals(LoginSession.getInstance().getUserId())) {
@@ -643,7 +611,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
                 // null, so it is rebuilt on the next use.
                 if (deleteDialog == null) {
                     ComposeDialog dialog = new ComposeDialog(WbDetailActivity.this);
-                    dialog.confirmListener = new DeleteDialogClickListener(WbDetailActivity.this);
+                    dialog.cancelListener = new DeleteDialogClickListener(WbDetailActivity.this);
                     deleteDialog = dialog;
                 }
                 deleteDialog.show();
@@ -654,37 +622,33 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
                 if (j == 1) {
                     int userType = wbInfo.getUserType();
                     String userId = wbInfo.getUserId();
-                    u43 request;
+                    io.reactivex.Flowable request;
                     // Unfollow picks the endpoint by user type: types 2 and 3 use the expert call,
                     // any other type uses the user call.
                     if (userType != 2 && userType != 3) {
-                        request = GeiliApi.getInstance().unfollowUser(userId);
+                        request = GeiliApi.deleteFriend(userId);
                     } else {
-                        request = GeiliApi.getInstance().unfollowExpert(userId);
+                        request = GeiliApi.deleteExpert(userId);
                     }
-                    u43 scheduled = request.g(lw6.a_4).b(om.a());
+                    io.reactivex.Flowable scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     UnfollowResultConsumer onSuccess = new UnfollowResultConsumer(model, 4);
                     ActionErrorConsumer onError = new ActionErrorConsumer(model, 6);
-                    j94 subscriber = new j94<>(onSuccess, onError);
-                    scheduled.c(subscriber);
-                    model.disposables.b(subscriber);
+                    model.disposables.add(scheduled.subscribe(onSuccess, onError));
                 } else {
                     int userType = wbInfo.getUserType();
                     String userId = wbInfo.getUserId();
-                    u43 request;
+                    io.reactivex.Flowable request;
                     // Follow uses the expert call only for types 2 and 3, and only when the app is
                     // not in expert mode. In all other cases it follows as an ordinary user.
                     if (!PrefsCache.getInstance().isExpertMode() && (userType == 2 || userType == 3)) {
-                        request = GeiliApi.getInstance().followExpert(userId);
+                        request = GeiliApi.addExpert(userId);
                     } else {
-                        request = GeiliApi.getInstance().followUser(userId);
+                        request = GeiliApi.addUserFriend(userId);
                     }
-                    u43 scheduled = request.g(lw6.a_4).b(om.a());
+                    io.reactivex.Flowable scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     FollowResultConsumer onSuccess = new FollowResultConsumer(model, 2);
-                    FollowErrorConsumer onError = new FollowErrorConsumer(model, 6);
-                    j94 subscriber = new j94<>(onSuccess, onError);
-                    scheduled.c(subscriber);
-                    model.disposables.b(subscriber);
+                    ActionErrorConsumer onError = new ActionErrorConsumer(model, 6);
+                    model.disposables.add(scheduled.subscribe(onSuccess, onError));
                 }
             }
         } else if (v.getId() == R.id.iv_comment || v.getId() == R.id.tv_comment) {
@@ -757,6 +721,8 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public ShareDialog shareDialog;
+    /** The comment picked for deleting in its menu. */
+    public String cachedWbId;
     public ComposeDialog deleteDialog;
     public ComposeDialog tipDialog;
 
@@ -904,7 +870,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         dismissDialogs();
         if (shareDialog == null) {
             ShareDialog dialog = new ShareDialog(WbDetailActivity.this);
-            dialog.shareListener = new RecordErrorHandler(WbDetailActivity.this);
+            dialog.callback = new RecordErrorHandler(WbDetailActivity.this);
             shareDialog = dialog;
         }
         shareDialog.show();
