@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
 
-public final class PublishDoneConsumer implements Consumer {
+public final class PublishDoneConsumer implements Observer<Object> {
     public final WbPublishActivity activity;
     public PublishDoneConsumer(WbPublishActivity activity) { this.activity = activity; }
-    @Override public void accept(Object it) {
+    @Override public void onChanged(Object it) {
         Boolean value = (Boolean) it;
         WbPublishActivity act = this.activity;
-        // The flag is set and the saved draft emptied before the success event is posted and the
+        // Draft saving is turned off and the saved draft emptied before the feeds are told and the
         // activity closes.
-        act.published = true;
+        act.skipDraftSave = true;
         PrefsCache sp = PrefsCache.getInstance();
-        sp.saveDraft("");
+        sp.setWbDraft("");
         act.dismissLoading();
-        EventBusHolder.BUS.post(new PublishSuccessEvent());
+        // The feeds reload on a RefreshEvent, so the new post shows in them.
+        FlowLaunchersKt.eventChannel.post(new RefreshEvent());
         act.finish();
     }
 }

@@ -7,22 +7,26 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
 import java.util.concurrent.ExecutorService;
 
-public final class ResourceCloser implements zh5 {
+public final class ResourceCloser implements OnApplyWindowInsetsListener {
     /**
      * Releases a resource using whatever method its type needs; AutoCloseable is checked first, so
      * close wins for types that have both.
      */
-    public static void closeResource(lr6 resource) throws Exception {
+    public static void closeResource(Object resource) throws Exception {
         if (resource instanceof AutoCloseable) {
-            resource.close();
+            ((AutoCloseable) resource).close();
             return;
         }
         if (resource instanceof ExecutorService) {
-            h83.b((ExecutorService) resource);
+            ((ExecutorService) resource).shutdown();
             return;
         }
         if (resource instanceof TypedArray) {
@@ -44,18 +48,18 @@ public final class ResourceCloser implements zh5 {
         if (resource instanceof ContentProviderClient) {
             ((ContentProviderClient) resource).release();
         } else {
-            // Types that match none of the known kinds go to af1.f().
-            af1.f();
+            // Types that match none of the known kinds are refused.
+            throw new IllegalArgumentException("cannot close " + resource);
         }
     }
 
     @Override
-    public xj8 b(View view, xj8 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int deviceType = WbDetailActivity.DEFAULT_FLAG;
         // Pads the top and bottom by the insets of the types in mask 519, keeping the side
         // padding.
-        f04 insetsCompat = insets.a_4.i(519);
-        view.setPadding(view.getPaddingLeft(), insetsCompat.b, view.getPaddingRight(), insetsCompat.d);
+        Insets insetsCompat = insets.getInsets(519);
+        view.setPadding(view.getPaddingLeft(), insetsCompat.top, view.getPaddingRight(), insetsCompat.bottom);
         return insets;
     }
 }

@@ -13,8 +13,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
@@ -30,11 +31,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.b41;
 import unnamed.LoginSession;
-import unnamed.fo1;
 import unnamed.PublishDoneConsumer;
-import unnamed.ActivityStateObserver;
+import unnamed.ImageItemsObserver;
 import unnamed.PublishStateObserver;
 import unnamed.ImagePickerHelper;
 import unnamed.LayoutUtils;
@@ -42,7 +41,6 @@ import unnamed.UrlConfig;
 import unnamed.WbPublishViewModel;
 import unnamed.ActionBarType;
 import unnamed.ActivityCallback3;
-import unnamed.ni6;
 import unnamed.PickedImagesCallback;
 import unnamed.ExecutorHolder;
 import unnamed.StatusBarHelper;
@@ -51,11 +49,9 @@ import unnamed.PrefsCache;
 import unnamed.HomeItem;
 import unnamed.FontLoader4;
 import unnamed.MediaFileUtils;
-import unnamed.FastClickChecker;
-import unnamed.xe8;
+import unnamed.FastClickHelper;
 import unnamed.ErrorLog3;
-import unnamed.y48;
-import unnamed.ye8;
+import kotlin.Unit;
 import unnamed.CommunityPost;
 
 public class WbPublishActivity extends BaseActivity implements TextWatcher {
@@ -80,7 +76,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
     /**
      * 处理选择的图片：复制到本地路径后刷新列表
      */
-    public static y48 onImagesPicked(WbPublishActivity activity, List<String> paths) {
+    public static Unit onImagesPicked(WbPublishActivity activity, List<String> paths) {
         // Picked images are appended to the existing list, so repeat picks accumulate; paths that
         // cannot be resolved or copied are dropped silently.
         ArrayList<String> images = activity.imagePaths;
@@ -116,7 +112,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
                 activity.addPicButton.setVisibility(View.GONE);
             }
         }
-        return y48.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -134,24 +130,23 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
     public final void initPresenter() {
         super.initPresenter();
         // 通过ViewModelProvider获取ViewModel实例
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(WbPublishViewModel.class);
-        String qualifiedName = modelClass.d();
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        String qualifiedName = WbPublishViewModel.class.getCanonicalName();
         if (qualifiedName != null) {
             // The key matches the default key ViewModelProvider builds, so this returns the same
             // instance across configuration changes.
-            viewModel = (WbPublishViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), WbPublishViewModel.class);
             viewModel.publishDone.observe(this, new PublishDoneConsumer(this));
             viewModel.publishing.observe(this, new PublishStateObserver(this));
-            viewModel.imageItems.observe(this, new ActivityStateObserver(this, 1));
+            viewModel.imageItems.observe(this, new ImageItemsObserver(this));
             viewModel.message.observe(this, new ActivityCallback3(this, 1));
             return;
         }
         // Reached only when the class has no qualified name.
-        ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+        ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -309,7 +304,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         // Repeated taps within the fast-click window are ignored, which prevents a double publish.
-        if (FastClickChecker.isFastClick()) {
+        if (FastClickHelper.isBusy()) {
             return;
         }
         if (v.getId() == R.id.bt_add_pic) {
