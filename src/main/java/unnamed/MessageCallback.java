@@ -2,19 +2,29 @@ package unnamed;
 
 import androidx.room.RoomRawQuery;
 
-import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import androidx.lifecycle.Observer;
 
-public final class MessageCallback implements Function1 {
+import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
+
+public final class MessageCallback implements Function1, Observer<Object> {
     public final int kind;
     public final Object target;
     /**
      * Argument order is target then kind, unlike the other dispatch classes.
      */
     public MessageCallback(Object target, int kind) { this.kind = kind; this.target = target; }
+    /** As an observer of a screen's messages (kind 3, the own-posts feed), it shows each one. */
+    @Override public void onChanged(Object value) { invoke(value); }
     @Override public Object invoke(Object p1) {
         switch (kind) {
+            case 3:
+                if (p1 != null) {
+                    ((MyWbListActivity) target).showMsg((String) p1);
+                }
+                return Unit.INSTANCE;
             default:
-                // Any kind other than 0 or 1 treats target as a function and the argument as a
+                // Any kind other than 0, 1 or 3 treats target as a function and the argument as a
                 // statement.
                 return RoomRawQuery.b((Function1) target, (SqlStatement) p1);
             case 0:

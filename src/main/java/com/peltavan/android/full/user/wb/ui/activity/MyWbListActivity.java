@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -24,7 +24,6 @@ import unnamed.CommunityPost;
 import unnamed.ComposeDialog;
 import unnamed.DataCallback;
 import unnamed.DeleteDialogCancelListener;
-import unnamed.ErrorCallback;
 import unnamed.ErrorLog3;
 import unnamed.EventChannelFlow;
 import unnamed.ExecutorHolder;
@@ -37,9 +36,6 @@ import unnamed.RequestViewModel;
 import unnamed.StateCallback;
 import unnamed.StatusCallback;
 import unnamed.TitleCallback;
-import unnamed.ToStringSupport;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
 
 /**
  * Paged feed of the user's own posts; each item can be liked, commented on, replied to or deleted,
@@ -145,14 +141,13 @@ public class MyWbListActivity extends BaseWithListViewActivity {
         TextUtils.isEmpty("initPresenter");
         // Builds the ViewModel the same way ViewModelProvider.get does, so repeated calls for this
         // screen get the same instance from the store under the default key.
-        ViewModelFactory factory = new ViewModelFactory(getViewModelStore(), a0.b(this), a0.a(this));
-        ViewModelClass modelClass = ToStringSupport.wrap(RequestViewModel.class);
-        String keyName = modelClass.getQualifiedName();
+        ViewModelProvider factory = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        String keyName = RequestViewModel.class.getCanonicalName();
         // The qualified name is null for local and anonymous classes; in that case no ViewModel is
         // made and viewModel stays null.
         if (keyName != null) {
             String keyName2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName);
-            viewModel = (RequestViewModel) factory.create(modelClass, keyName2);
+            viewModel = factory.get(keyName2, RequestViewModel.class);
             viewModel.resultsLive.observe(this, new ActivityUpdateCallback(this, 1));
             viewModel.loadingLive.observe(this, new StateCallback(this, 1));
             viewModel.messageLive.observe(this, new MessageCallback(this, 3));
@@ -160,12 +155,12 @@ public class MyWbListActivity extends BaseWithListViewActivity {
             viewModel.titleLive.observe(this, new TitleCallback(this, 3));
             viewModel.dataLive.observe(this, new DataCallback(this, 2));
             viewModel.listLive.observe(this, new ListCallback(this, 2));
-            viewModel.errorLive.observe(this, new ErrorCallback(this, 2));
+            viewModel.errorLive.observe(this, new StateCallback(this, 2));
             viewModel.detailLive.observe(this, new KindCallback(this, 1));
             viewModel.countLive.observe(this, new ActivityCallback2(this, 1));
             viewModel.statusLive.observe(this, new StatusCallback(this, 1));
         } else {
-            ErrorLog3.log("Local and anonymous classes can not be ViewModels");
+            ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +47,6 @@ import unnamed.SortTypeItem;
 import unnamed.SpanUtils;
 import unnamed.StateCallback;
 import unnamed.StatusCallback;
-import unnamed.ToStringSupport;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
 import unnamed.WbAllEventConsumer;
 
 /**
@@ -123,14 +120,14 @@ public class WbAllListActivity extends BaseWithListViewActivity {
         if (recyclerView != null)
             recyclerView.scrollToPosition(0);
         // Falls back to sort type 0, which is the first entry, when nothing is selected.
-        viewModel.reloadFirstPage(sortTypeAdapter != null && sortTypeAdapter.selectedItem != null
-                ? sortTypeAdapter.selectedItem.getId() : 0);
+        viewModel.reloadFirstPage(sortTypeAdapter != null && sortTypeAdapter.selected != null
+                ? sortTypeAdapter.selected.getTypeId() : 0);
     }
 
     @Override
     public final void getNextData() {
-        viewModel.loadNextPage(sortTypeAdapter != null && sortTypeAdapter.selectedItem != null
-                ? sortTypeAdapter.selectedItem.getId() : 0);
+        viewModel.loadNextPage(sortTypeAdapter != null && sortTypeAdapter.selected != null
+                ? sortTypeAdapter.selected.getTypeId() : 0);
     }
 
     /**
@@ -301,14 +298,13 @@ public class WbAllListActivity extends BaseWithListViewActivity {
 
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
-        ViewModelFactory factory = new ViewModelFactory(getViewModelStore(), a0.b(this), a0.a(this));
-        ViewModelClass modelClass = ToStringSupport.wrap(RequestViewModel.class);
-        String keyName = modelClass.getQualifiedName();
+        ViewModelProvider factory = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        String keyName = RequestViewModel.class.getCanonicalName();
         // When the qualified name is null, viewModel stays null, and any later data load on this
         // screen would throw.
         if (keyName != null) {
             String keyName2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName);
-            viewModel = (RequestViewModel) factory.create(modelClass, keyName2);
+            viewModel = factory.get(keyName2, RequestViewModel.class);
             viewModel.resultsLive.observe(this, new ResultsCallback(this, 2));
             viewModel.loadingLive.observe(this, new LoadingCallback(this, 1));
             viewModel.messageLive.observe(this, new ActivityCallback(this, 1));
@@ -321,7 +317,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
             viewModel.countLive.observe(this, new CountCallback(this, 2));
             viewModel.statusLive.observe(this, new ActivityResultHandler3(this, 2));
         } else {
-            ErrorLog3.log("Local and anonymous classes can not be ViewModels");
+            ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
     }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+
+/**
+ * A result for a screen, by kind. Kind 2: the author of the post at this position in a post feed
+ * is no longer followed.
+ */
+public final class ActivityResultHandler3 implements Observer<Object> {
+    public final Object target;
+    public final int kind;
+
+    public ActivityResultHandler3(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 2:
+                WbListUpdates.setFollowed((BaseWithListViewActivity) target, (Integer) value, 0);
+                return;
+            default:
+        }
+    }
+}
