@@ -47,7 +47,7 @@ import unnamed.SortTypeItem;
 import unnamed.SpanUtils;
 import unnamed.StateCallback;
 import unnamed.StatusCallback;
-import unnamed.WbAllEventConsumer;
+import unnamed.WbAllListRefresher;
 
 /**
  * Paged feed of all posts with a floating header of ten sort types; the header hides when the user
@@ -289,7 +289,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
             }
         });
         EventChannelFlow eventFlow = FlowLaunchersKt.eventFlow;
-        FlowLaunchersKt.launchInLifecycle(this, new FilteredEventFlow(eventFlow), new WbAllEventConsumer(this));
+        FlowLaunchersKt.launchInLifecycle(this, new FilteredEventFlow(eventFlow), new WbAllListRefresher(this));
     }
 
     @Override

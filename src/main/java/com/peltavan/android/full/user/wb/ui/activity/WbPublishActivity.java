@@ -36,7 +36,7 @@ import unnamed.PublishDoneConsumer;
 import unnamed.ImageItemsObserver;
 import unnamed.PublishStateObserver;
 import unnamed.ImagePickerHelper;
-import unnamed.LayoutUtils;
+import unnamed.SpanUtils;
 import unnamed.UrlConfig;
 import unnamed.WbPublishViewModel;
 import unnamed.ActionBarType;
@@ -169,7 +169,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
         imageAdapter.maxCount = 9;
 
         // Scrolling is disabled on the grid layout manager.
-        CustomGridLayoutManager manager = new CustomGridLayoutManager(mContext, LayoutUtils.getSpanCount(4, mContext));
+        CustomGridLayoutManager manager = new CustomGridLayoutManager(mContext, SpanUtils.spanCountFor(4, mContext));
         manager.scrollEnabled = false;
         imageList.setLayoutManager(manager);
         imageList.setAdapter(imageAdapter);

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The user's own post was deleted: [post id] goes to detailLive.
+ */
+public final class DetailSuccessConsumer implements Consumer2 {
+    public final RequestViewModel viewModel;
+    public final String postId;
+
+    public DetailSuccessConsumer(RequestViewModel viewModel, String postId) {
+        this.viewModel = viewModel;
+        this.postId = postId;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResponse2 response = (ApiResponse2) obj;
+        if (response.isSuccess()) {
+            viewModel.detailLive.postValue(new Object[]{postId});
+        } else {
+            viewModel.messageLive.postValue(response.msg);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The author of the post at this position is no longer followed: the position goes to statusLive.
+ */
+public final class FilteredSuccessConsumer implements Consumer2 {
+    public final int position;
+    public final int kind;
+    public final RequestViewModel viewModel;
+
+    public FilteredSuccessConsumer(int position, int kind, RequestViewModel viewModel) {
+        this.position = position;
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResponse2 response = (ApiResponse2) obj;
+        if (response.isSuccess()) {
+            viewModel.statusLive.postValue(position);
+        } else {
+            viewModel.messageLive.postValue(response.msg);
+        }
+    }
+}

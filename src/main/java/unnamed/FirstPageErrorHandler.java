@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The first page of a post feed failed to load: the feed shows its load error.
+ */
+public final class FirstPageErrorHandler implements Consumer2 {
+    public final RequestViewModel viewModel;
+    public final int kind;
+
+    public FirstPageErrorHandler(RequestViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        viewModel.titleLive.postValue(viewModel.getErrorMessage((Throwable) obj));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A request of a post feed failed: its message is shown.
+ */
+public final class ItemsErrorHandler implements Consumer2 {
+    public final RequestViewModel viewModel;
+    public final int kind;
+
+    public ItemsErrorHandler(RequestViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        viewModel.messageLive.postValue(viewModel.getErrorMessage((Throwable) obj));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The user's comment on the post at this position went through: [text, position, no reply target] goes to dataLive.
+ */
+public final class ListSuccessConsumer implements Consumer2 {
+    public final RequestViewModel viewModel;
+    public final String text;
+    public final int position;
+
+    public ListSuccessConsumer(RequestViewModel viewModel, String text, int position) {
+        this.viewModel = viewModel;
+        this.text = text;
+        this.position = position;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResponse2 response = (ApiResponse2) obj;
+        if (response.isSuccess()) {
+            viewModel.dataLive.postValue(new Object[]{text, position, null});
+        } else {
+            viewModel.messageLive.postValue(response.msg);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A further page of a post feed failed to load.
+ */
+public final class LoadMoreErrorHandler implements Consumer2 {
+    public final RequestViewModel viewModel;
+    public final int kind;
+
+    public LoadMoreErrorHandler(RequestViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The page index goes back, so the next try asks for the same page again.
+        viewModel.pageIndex--;
+        viewModel.messageLive.postValue(viewModel.getErrorMessage((Throwable) obj));
+    }
+}
