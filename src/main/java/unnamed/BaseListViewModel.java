@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ public class BaseListViewModel extends BaseViewModel {
     public final ArrayList items;
     public final CompositeDisposable2 compositeDisposable;
     public int selectedIndex;
-    public final ResultLiveData<List<ListEntry>> resultsLiveData;
+    public final MutableLiveData<List<VideoCourse>> resultsLiveData;
     public final LiveEvent<Boolean> loadingLiveData;
     public final LiveEvent<String> errorLiveData;
     public final LiveEvent<Integer> countLiveData;
@@ -21,7 +23,7 @@ public class BaseListViewModel extends BaseViewModel {
         this.items = new ArrayList<>();
         this.compositeDisposable = new CompositeDisposable2();
         this.selectedIndex = 0;
-        this.resultsLiveData = new ResultLiveData<>();
+        this.resultsLiveData = new MutableLiveData<>();
         this.loadingLiveData = new LiveEvent<>();
         this.errorLiveData = new LiveEvent<>();
         this.countLiveData = new LiveEvent<>();

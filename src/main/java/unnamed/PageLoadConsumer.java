@@ -16,7 +16,7 @@ public final class PageLoadConsumer implements Consumer2 {
 
     @Override
     public final void accept(Object t) {
-        PageResult bean = (PageResult) t;
+        VideoCourseResponse bean = (VideoCourseResponse) t;
         BaseListViewModel baseListViewModelViewModel = this.owner;
         List<VideoCourse> li = baseListViewModelViewModel.items;
         int selectedIndex = baseListViewModelViewModel.selectedIndex;
@@ -28,7 +28,7 @@ public final class PageLoadConsumer implements Consumer2 {
         // The page is recorded even when it is empty, before the empty case posts TRUE to
         // loadingLiveData.
         baseListViewModelViewModel.currentPage = page;
-        List<VideoCourse> list = bean.getList();
+        List<VideoCourse> list = bean.getCourses();
         if (list == null || list.isEmpty()) {
             baseListViewModelViewModel.loadingLiveData.postValue(Boolean.TRUE);
             return;

@@ -179,7 +179,7 @@ public class PlayVideoActivity extends BaseActivity implements SuperPlayerView.O
 			//全屏
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			if (getSupportActionBar() != null) {
-				getSupportActionBar().f();
+				getSupportActionBar().hide();
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				WindowInsetsController controller = getWindow().getInsetsController();

@@ -10,14 +10,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
 import com.google.android.material.tabs.TabLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -26,8 +28,7 @@ import unnamed.ActionBarType;
 import unnamed.ApiObservable;
 import unnamed.BaseListViewModel;
 import unnamed.CallbackObserver;
-import unnamed.Checks;
-import unnamed.ClassReflection;
+import unnamed.ErrorLog3;
 import unnamed.CountObserver;
 import unnamed.ErrorObserver;
 import unnamed.ExecutorHolder;
@@ -43,10 +44,6 @@ import unnamed.RxSchedulers;
 import unnamed.SchedulerProvider;
 import unnamed.ShotVideoAdapter;
 import unnamed.VideoCourse;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelContainer;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelResolver;
 
 /**
  * 功能：全部视频详情
@@ -123,18 +120,18 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 
 		// Selecting a tab reloads from page 1. Adding the first tab selects it, which triggers
 		// that first load.
-		tabLayout.getTabLayout().a(new TabLayout.d() {
+		tabLayout.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public final void f(TabLayout.g tab) {
+			public final void onTabSelected(TabLayout.Tab tab) {
 				getFirstData();
 			}
 
 			@Override
-			public final void k(TabLayout.g tab) {
+			public final void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public final void o(TabLayout.g tab) {
+			public final void onTabReselected(TabLayout.Tab tab) {
 			}
 		});
 		tabLayout.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -149,24 +146,23 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		super.initPresenter();
 		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("initPresenter");
-		ViewModelContainer viewModelStore = getViewModelStore();
+		ViewModelStore viewModelStore = getViewModelStore();
 		// Gets the ViewModel the way ViewModelProvider does, with the default key plus the class
 		// name, so it survives configuration changes.
-		z.b factory = a0.b(this);
-		ViewModelExtras extras = a0.a(this);
-		ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-		ViewModelClass modelClass = ClassReflection.classOf(BaseListViewModel.class);
-		String qualifiedName = modelClass.getQualifiedName();
+		ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+		CreationExtras extras = getDefaultViewModelCreationExtras();
+		ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, extras);
+		String qualifiedName = BaseListViewModel.class.getCanonicalName();
 		// A class with no qualified name (local or anonymous) cannot be a ViewModel and fails.
 		if (qualifiedName != null) {
-			viewModel = (BaseListViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+			viewModel = resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), BaseListViewModel.class);
 			viewModel.resultsLiveData.observe(this, new ResultsObserver(this, 2));
 			viewModel.errorLiveData.observe(this, new ErrorObserver(this, 1));
 			viewModel.countLiveData.observe(this, new CountObserver(this, 0));
 			viewModel.loadingLiveData.observe(this, new LoadingObserver(this, 0));
 			return;
 		}
-		Checks.fail("Local and anonymous classes can not be ViewModels");
+		ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
 	}
 
 	@Override
@@ -176,19 +172,19 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		String expertId = this.expertId;
 		// A new first-page load clears the list and bumps requestId. Replies still running from an
 		// older tab or refresh carry the old id, so they can be told apart and ignored.
-		viewModel.page = 1;
-		viewModel.dataList.clear();
-		int requestId = viewModel.requestId + 1;
-		viewModel.requestId = requestId;
+		viewModel.currentPage = 1;
+		viewModel.items.clear();
+		int requestId = viewModel.selectedIndex + 1;
+		viewModel.selectedIndex = requestId;
 		GeiliApi.getInstance();
-		int page = viewModel.page;
-		ApiObservable observable = GeiliApi.getShotVideoList(page, selectedTabPosition, expertId)
+		int page = viewModel.currentPage;
+		ApiObservable observable = GeiliApi.getShortVideoList(page, selectedTabPosition, expertId)
 				.subscribeOn(RxSchedulers.io).observeOn(SchedulerProvider.mainThread());
 		FirstPageSuccess onSuccess = new FirstPageSuccess(viewModel, requestId);
 		FirstPageError onError = new FirstPageError(viewModel, requestId);
 		CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
 		observable.subscribe(observer);
-		viewModel.disposables.add(observer);
+		viewModel.compositeDisposable.add(observer);
 	}
 
 	@Override
@@ -199,16 +195,16 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		// Paging reuses the current requestId, so a next page that arrives after a tab switch is
 		// matched against the newer id. The page number is passed to the callback rather than
 		// bumped before the reply.
-		int nextPage = viewModel.page + 1;
-		int requestId = viewModel.requestId;
+		int nextPage = viewModel.currentPage + 1;
+		int requestId = viewModel.selectedIndex;
 		GeiliApi.getInstance();
-		ApiObservable observable = GeiliApi.getShotVideoList(nextPage, selectedTabPosition, expertId)
+		ApiObservable observable = GeiliApi.getShortVideoList(nextPage, selectedTabPosition, expertId)
 				.subscribeOn(RxSchedulers.io).observeOn(SchedulerProvider.mainThread());
 		PageLoadConsumer onSuccess = new PageLoadConsumer(viewModel, requestId, nextPage);
 		PageLoadError onError = new PageLoadError(viewModel, requestId, 1);
 		CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
 		observable.subscribe(observer);
-		viewModel.disposables.add(observer);
+		viewModel.compositeDisposable.add(observer);
 	}
 
 	@Override
