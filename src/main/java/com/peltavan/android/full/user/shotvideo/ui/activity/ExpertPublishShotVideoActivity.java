@@ -18,7 +18,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelDefaults;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
@@ -27,6 +28,8 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
 import com.peltavan.android.full.user.publics.ui.view.NumPickView;
+import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
+import com.google.gson.Gson;
 import com.tencent.qcloud.ugckit.module.upload.impl.TVCNetWorkStateReceiver;
 
 import java.io.File;
@@ -35,12 +38,10 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.LoadingObserver;
-import unnamed.ViewModelClass;
 import unnamed.ToastUtils;
 import unnamed.ToastObserver;
 import unnamed.BitmapDecoder;
 import unnamed.ProgressObserver;
-import unnamed.ModelCreationExtras;
 import unnamed.ExpertListHost;
 import unnamed.GeiliApi;
 import unnamed.ErrorConsumer;
@@ -48,9 +49,8 @@ import unnamed.UrlConfig;
 import unnamed.ConsumerObserver;
 import unnamed.ActionBarType;
 import unnamed.RxSchedulers;
-import unnamed.ClickFilter;
+import unnamed.FastClickHelper;
 import unnamed.DensityUtil;
-import unnamed.ToStringSupport;
 import unnamed.AndroidVersion;
 import unnamed.SchedulerProvider;
 import unnamed.ExecutorHolder;
@@ -71,9 +71,7 @@ import unnamed.SelfPermissionChecker;
 import unnamed.MediaFileUtils;
 import unnamed.NumPickConfirmListener;
 import unnamed.NumPickCancelListener;
-import unnamed.ViewModelFactory;
 import unnamed.ErrorLog3;
-import unnamed.ModelStore;
 import unnamed.UploadViewModel;
 import unnamed.UploadFailedObserver;
 
@@ -102,6 +100,22 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
     public UploadViewModel viewModel; //上传视图模型
     public TVCNetWorkStateReceiver netChangeReceiver = null;
 
+    /**
+     * Opens the form filled from one of the counsellor's videos, so it is edited and saved
+     * rather than published anew.
+     */
+    public static void startForEdit(BaseShotVideoEntity video) {
+        if (video == null) {
+            return;
+        }
+        Gson gson = new Gson();
+        VideoCourse course = gson.fromJson(gson.toJson(video), VideoCourse.class);
+        Intent intent = new Intent(App.instance, ExpertPublishShotVideoActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra(EXTRA_SHOT_VIDEO_ENTITY, course);
+        App.instance.startActivity(intent);
+    }
+
     /******************************** 生命周期方法 ****************************************************/
     @Override
     public void initBundleData() {
@@ -118,17 +132,16 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
     public void initPresenter() {
         super.initPresenter();
 
-        ModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = ViewModelDefaults.defaultFactory(this);
-        ModelCreationExtras extras = ViewModelDefaults.defaultCreationExtras(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ToStringSupport.classOf(UploadViewModel.class);
-        String className = modelClass.getQualifiedName();
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        String className = UploadViewModel.class.getCanonicalName();
         if (className != null) {
             // The key matches the default key ViewModelProvider builds for an unnamed model, so
             // this is the same instance a plain provider get would return. It survives
             // configuration changes.
-            viewModel = (UploadViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), UploadViewModel.class);
             viewModel.resultLiveData.observe(this, new ResultObserver(this, 0));
             viewModel.successEvent.observe(this, new SuccessObserver(this, 0));
             viewModel.loadingEvent.observe(this, new LoadingObserver(this, 1));
@@ -138,7 +151,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             return;
         }
         // Reached only when the class has no qualified name, and then viewModel stays null.
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -398,7 +411,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             model.disposables.add(observer);
         } else if (v.getId() == R.id.tv_actionbar_right) {
             // Repeated fast taps on publish are dropped, so the same upload is not started twice.
-            if (ClickFilter.isFastClick(v.getId()))
+            if (FastClickHelper.isBusy())
                 return;
 
             if (TextUtils.isEmpty(etTitle.getText().toString())) {

@@ -57,6 +57,9 @@ class ExpertShotVideoManagerListActivity : BaseActivity<BasePresenter<*>>() {
         super.onClick(v)
     }
 
+    /** The list type that the shown page asks for: its tab (0 all, 1 on the shelf, 2 taken off). */
+    fun getPageSize(): Int = currentPosition
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // The position is kept in currentPosition even when no pager exists yet. If a pager
