@@ -102,8 +102,10 @@ public class FaceCaptureFragment extends ProctorStepFragment {
         View fl = rootView.findViewById(R.id.fl_face_preview);
         // The posted task runs after this method returns. The layout listener then covers later
         // size changes of the container.
-        fl.post(new PostedTask(2, this, fl));
-        fl.addOnLayoutChangeListener(new FacePreviewLayoutListener(this, fl));
+        fl.post(() -> resetPreview(this));
+        fl.addOnLayoutChangeListener((view, l, t, r, b, ol, ot, or, ob) -> {
+            if (!hasSnapshot) resetPreview(this);
+        });
 
         captureButton.setOnClickListener(new FaceCaptureClickListener(this));
     }

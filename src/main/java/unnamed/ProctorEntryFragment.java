@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
 
-public class ProctorEntryFragment extends ProctorStepFragment {
+public class ProctorEntryFragment extends ProctorStepFragment implements FirstStepFragment {
 
     /**
      * One flag per discipline clause, in disciplineRes order. Held on the fragment, so ticks
@@ -139,7 +139,10 @@ public class ProctorEntryFragment extends ProctorStepFragment {
             mockParent.removeView(mockBtn);
             btnContainer.addView(mockBtn, 0);
         }
-        mockBtn.setOnClickListener(new ExamEntryClickListener(act, 1));
+        mockBtn.setOnClickListener(view -> {
+            act.mockExam = true;
+            onPrimaryClick();
+        });
         // 考试场次创建完成前禁用开考/模拟按钮
         mockBtn.setEnabled(act.h);
         // act.h is read once here. While it is false, both buttons are disabled and the hint is
@@ -213,7 +216,13 @@ public class ProctorEntryFragment extends ProctorStepFragment {
             tv.setLayoutParams(tvp);
             row.addView(tv);
 
-            row.setOnClickListener(new DisciplineClickListener(this, idx, cb, okBtn));
+            row.setOnClickListener(view -> {
+                disciplineChecked[idx] = !disciplineChecked[idx];
+                cb.setImageResource(disciplineChecked[idx] ? R.drawable.proctor_checkbox_on : R.drawable.proctor_checkbox_off);
+                boolean all = true;
+                for (boolean b : disciplineChecked) all &= b;
+                okBtn.setEnabled(all);
+            });
             rulesContainer.addView(row);
         }
 
@@ -228,7 +237,7 @@ public class ProctorEntryFragment extends ProctorStepFragment {
             }
         okBtn.setEnabled(allChecked);
 
-        okBtn.setOnClickListener(new DialogOkClickListener(0, this, sheet));
+        okBtn.setOnClickListener(view -> sheet.dismiss());
 
         sheet.show();
     }

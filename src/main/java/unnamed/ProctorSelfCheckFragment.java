@@ -47,12 +47,12 @@ public class ProctorSelfCheckFragment extends ProctorStepFragment {
     public boolean allChecksPassed;
 
     @Override
-    public final String getTitleRes() {
+    public final String getTitle() {
         return getString(R.string.proctor_check_title);
     }
 
     @Override
-    public final boolean isLastStep() {
+    public final boolean isFinalStep() {
         return false;
     }
 
@@ -307,7 +307,7 @@ public class ProctorSelfCheckFragment extends ProctorStepFragment {
 
         TextView detail = new TextView(requireContext());
         // detail + "，点击本行去设置" (or just the detail)
-        detail.setText(item.ok || !item.fixable ? item.detail : TextConcat.concat(item.detail, "，点击本行去设置"));
+        detail.setText(item.ok || !item.fixable ? item.detail : item.detail + "，点击本行去设置");
         detail.setTextColor(getResources().getColor(R.color.text_gray_light));
         detail.setTextSize(12f);
         LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(

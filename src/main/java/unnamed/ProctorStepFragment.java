@@ -14,7 +14,7 @@ import com.peltavan.android.full.user.R;
  * Base for one wizard step; subclasses supply the layout inflated into the shared step frame and
  * the title.
  */
-public abstract class ProctorStepFragment extends androidx.fragment.app.h {
+public abstract class ProctorStepFragment extends androidx.fragment.app.Fragment {
 
     public TextView title;
     public TextView hint;
@@ -56,11 +56,11 @@ public abstract class ProctorStepFragment extends androidx.fragment.app.h {
         // INVISIBLE rather than GONE keeps the back button's space so the header layout does not
         // shift on the first step.
         backButton.setVisibility(showBackButton() ? View.VISIBLE : View.INVISIBLE);
-        backButton.setOnClickListener(new StepBackClickListener(this, 0));
+        backButton.setOnClickListener(v -> ((StepCallback) requireActivity()).onBackClick());
 
         primaryButton.setText(getPrimaryText());
         primaryButton.setEnabled(!(this instanceof FinalStepFragment));
-        primaryButton.setOnClickListener(new StepPrimaryClickListener(this, 0));
+        primaryButton.setOnClickListener(v -> onPrimaryClick());
 
         // Starts with an empty hint, which setHint turns into GONE.
         setHint("");
@@ -72,6 +72,11 @@ public abstract class ProctorStepFragment extends androidx.fragment.app.h {
     }
 
     public void onStepEntered() {}
+
+    /** The primary button moves the host to the next step. */
+    public void onPrimaryClick() {
+        ((StepCallback) requireActivity()).onNextClick();
+    }
 
     /**
      * Safe to call before onCreateView; it does nothing while the views are unbound. Null or empty

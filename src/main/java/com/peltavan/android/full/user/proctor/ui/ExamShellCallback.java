@@ -23,7 +23,7 @@ public final class ExamShellCallback implements NetworkService.SendCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject verifiedBody) {
+    public void onJsonResult(JSONObject verifiedBody) {
         activity.consentSubmitting = false;
         // onSuccess may arrive after the user has moved on or started leaving, so nextStep is
         // called only while still on CONSENT and not exiting.
@@ -33,7 +33,7 @@ public final class ExamShellCallback implements NetworkService.SendCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String message) {
+    public void onEvent(String errorCode, String message) {
         activity.consentSubmitting = false;
         // E_KEY is routed to onKeyError and skips re-enabling the button.
         if ("E_KEY".equals(errorCode)) {

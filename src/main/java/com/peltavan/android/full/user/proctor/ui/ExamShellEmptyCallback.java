@@ -14,10 +14,10 @@ public final class ExamShellEmptyCallback implements NetworkService.SendCallback
      * the UI whether it succeeds or fails.
      */
     @Override
-    public void onSuccess(JSONObject verifiedBody) {
+    public void onJsonResult(JSONObject verifiedBody) {
     }
 
     @Override
-    public void onFailure(String errorCode, String message) {
+    public void onEvent(String errorCode, String message) {
     }
 }

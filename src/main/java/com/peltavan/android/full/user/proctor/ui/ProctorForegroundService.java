@@ -11,13 +11,7 @@ import android.os.IBinder;
 
 import com.peltavan.android.full.user.R;
 
-import unnamed.ChannelConfig;
-import unnamed.ChannelFactory;
-import unnamed.ChannelPreparer;
-import unnamed.ChannelQuery;
-import unnamed.ForegroundStarter;
-import unnamed.NotificationBuilders;
-import unnamed.ServiceStarter2;
+import android.content.pm.ServiceInfo;
 
 /**
  * 监考录像进行期间的前台服务，常驻通知点击回到监考页。
@@ -25,6 +19,7 @@ import unnamed.ServiceStarter2;
 public class ProctorForegroundService extends Service {
 
     private static final int NOTIFICATION_ID = 39937;
+    private static final String CHANNEL_ID = "proctor_recording";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -38,11 +33,9 @@ public class ProctorForegroundService extends Service {
                 NotificationManager nm =
                         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 // 通知渠道不存在时才创建
-                if (nm != null && ChannelQuery.find(nm) == null) {
-                    ChannelPreparer.prepare();
-                    NotificationChannel ch = ChannelFactory.create();
-                    ChannelConfig.configure(ch);
-                    ServiceStarter2.configureChannel(ch);
+                if (nm != null && nm.getNotificationChannel(CHANNEL_ID) == null) {
+                    NotificationChannel ch = new NotificationChannel(CHANNEL_ID, "监考录像", NotificationManager.IMPORTANCE_LOW);
+                    ch.setShowBadge(false);
                     nm.createNotificationChannel(ch);
                 }
             }
@@ -53,7 +46,7 @@ public class ProctorForegroundService extends Service {
 
             Notification.Builder nb;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                nb = NotificationBuilders.create(this);
+                nb = new Notification.Builder(this, CHANNEL_ID);
             } else {
                 nb = new Notification.Builder(this);
             }
@@ -66,7 +59,7 @@ public class ProctorForegroundService extends Service {
             // API 29 and above go through ForegroundStarter; older versions call startForeground
             // with NOTIFICATION_ID directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ForegroundStarter.start(this, nb.build());
+                startForeground(NOTIFICATION_ID, nb.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA);
             } else {
                 startForeground(NOTIFICATION_ID, nb.build());
             }

@@ -6,16 +6,11 @@ import android.os.SystemClock;
 
 import java.io.File;
 
-import unnamed.DismissPopupTask;
+import androidx.core.content.ContextCompat;
+
+import unnamed.BackgroundTask3;
+import unnamed.ProctorProgressTask;
 import unnamed.ProctorRecorder;
-import unnamed.ServiceStarter2;
-import unnamed.av4;
-import unnamed.b66;
-import unnamed.c66;
-import unnamed.d66;
-import unnamed.e66;
-import unnamed.fc3;
-import unnamed.ju0;
 
 /**
  * 分段录像的录制器回调。状态相关的事件只在 recorders[0] 仍是当前录制器时处理，
@@ -48,7 +43,7 @@ public final class ProctorRecorderCallback implements ProctorRecorder.RecorderLi
         try {
             Intent svc = new Intent(activity, ProctorForegroundService.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceStarter2.startForegroundService(activity, svc);
+                ContextCompat.startForegroundService(activity, svc);
             } else {
                 activity.startService(svc);
             }
@@ -63,7 +58,7 @@ public final class ProctorRecorderCallback implements ProctorRecorder.RecorderLi
             if (!activity.paused) {
                 activity.segmentStartElapsed = SystemClock.elapsedRealtime();
             }
-            activity.uiHandler.post(new fc3(this));
+            activity.uiHandler.post(new BackgroundTask3(this));
         }
         // 首次开始录制时记下时间
         if (activity.recordingActive && activity.trackFirstRecording && activity.firstRecordingElapsed == 0L) {
@@ -76,7 +71,7 @@ public final class ProctorRecorderCallback implements ProctorRecorder.RecorderLi
     public void onSegmentReady(int seq, File file, long startMs, long endMs) {
         // Not filtered by recorder, so segments produced by an already replaced recorder are still
         // handed on.
-        activity.uiHandler.post(new d66(this, seq, file, startMs, endMs));
+        activity.uiHandler.post(new ProctorProgressTask(this, seq, file, startMs, endMs));
     }
 
     @Override
@@ -89,7 +84,7 @@ public final class ProctorRecorderCallback implements ProctorRecorder.RecorderLi
         activity.recordingActive = false;
         if (activity.quotaStopPending) {
             activity.quotaStopPending = false;
-            activity.uiHandler.post(new av4(this, 1));
+            activity.uiHandler.post(activity::onRecordingFinished);
         }
         // 有待重启的请求且未结束时，清掉标记并安排重启
         if ((activity.restartPending || activity.interruptRestartPending || activity.restoreOnRestart)
@@ -100,9 +95,9 @@ public final class ProctorRecorderCallback implements ProctorRecorder.RecorderLi
             // Read before it is cleared so that the posted restart still knows whether to restore.
             boolean restore = activity.restoreOnRestart;
             activity.restoreOnRestart = false;
-            activity.uiHandler.post(new c66(this, restore));
+            activity.uiHandler.post(() -> activity.restartRecorder(restore));
         }
-        activity.uiHandler.post(new DismissPopupTask(this, 5));
+        activity.uiHandler.post(activity::refreshModeStep);
     }
 
     @Override
@@ -110,16 +105,16 @@ public final class ProctorRecorderCallback implements ProctorRecorder.RecorderLi
         if (activity.recorder != recorders[0]) {
             return;
         }
-        activity.uiHandler.post(new e66(this, recorders, segIndex));
+        activity.uiHandler.post(() -> activity.onSegmentIndex(recorders[0], segIndex));
     }
 
     @Override
     public void onShortSegmentDropped(File file, int durationMs) {
-        activity.uiHandler.post(new ju0(durationMs, 2, this, file));
+        activity.uiHandler.post(() -> activity.onShortSegmentDropped(file, durationMs));
     }
 
     @Override
     public void onFailed(String error) {
-        activity.uiHandler.post(new b66(this, recorders, error));
+        activity.uiHandler.post(() -> activity.onRecorderFailed(recorders[0], error));
     }
 }

@@ -5,7 +5,6 @@ import java.io.IOException;
 import unnamed.ActionRunnable;
 import unnamed.ChunkUploader;
 import unnamed.ProctorRecorder;
-import unnamed.h66;
 
 /**
  * 分段录像上传的回调。
@@ -20,7 +19,7 @@ public final class ProctorUploadCallback implements ChunkUploader.UploadCallback
 
     @Override
     public void onComplete() {
-        activity.uploadState = activity.session.getUploadState();
+        activity.uploadState = ProctorModeActivity.uploadStateOf(activity.session);
         activity.refreshUploadStatus();
         if (activity.phase == ProctorModeActivity.Phase.DONE) {
             activity.onRecordingFinished();
@@ -67,7 +66,7 @@ public final class ProctorUploadCallback implements ChunkUploader.UploadCallback
         }
         // Errors other than the quota are handled on the UI thread together with the failure
         // count.
-        activity.uiHandler.post(new h66(this, failures, msg));
+        activity.uiHandler.post(() -> activity.onUploadFailed(failures, msg));
     }
 
     @Override
