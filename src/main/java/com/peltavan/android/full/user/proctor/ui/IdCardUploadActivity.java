@@ -15,7 +15,7 @@ import com.peltavan.android.full.user.R;
 
 import java.io.File;
 
-import unnamed.ApiClient;
+import unnamed.GeiliApi;
 import unnamed.MediaFileUtils;
 import unnamed.TakePhotoDialog;
 import unnamed.TaskHandle;
@@ -176,7 +176,7 @@ public class IdCardUploadActivity extends AppCompatActivity {
         cameraBtn.setVisibility(View.GONE);
         deleteBtn.setVisibility(View.VISIBLE);
         setStatus("照片上传中…");
-        ApiClient.getInstance().uploadImage(localPath, new ApiClient.UploadListener() {
+        GeiliApi.getInstance().uploadImage(localPath, new GeiliApi.UploadListener() {
             @Override
             public void onProgress(long uploadedBytes, long totalBytes) {
             }
