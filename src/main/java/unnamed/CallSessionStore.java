@@ -1,0 +1,1 @@
+package unnamed; public class CallSessionStore { public static CallSessionStore getInstance(){return null;} public android.content.SharedPreferences prefs; public android.content.SharedPreferences storage; }

@@ -1,0 +1,1 @@
+package unnamed; public class LiveLinkMicManager { public static LiveLinkMicManager getInstance(){return null;} public static LiveLinkMicManager current(){return null;} public android.content.SharedPreferences prefs; public android.content.SharedPreferences preferences; }
