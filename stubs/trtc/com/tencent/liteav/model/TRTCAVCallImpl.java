@@ -94,10 +94,22 @@ public class TRTCAVCallImpl {
 
     /** The view group that holds one video layout per user of the call. */
     public TRTCVideoLayoutManager getLayoutManagerTrtc() {
+        if (context == null) {
+            context = currentApplication();
+        }
         if (layoutManager == null && context != null) {
             layoutManager = new TRTCVideoLayoutManager(context);
         }
         return layoutManager;
+    }
+
+    /** The SDK finds the application itself when no context was given. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     public boolean isOnCalling() {

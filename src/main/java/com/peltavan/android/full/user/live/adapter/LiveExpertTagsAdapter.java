@@ -25,6 +25,6 @@ public class LiveExpertTagsAdapter extends BaseCommonAdapter<ExpertTagEntity> {
 
     @Override
     public void conner(ViewHolder holder, ExpertTagEntity entity, int position) {
-        holder.setText(R.id.tv_tag, entity.getTagName());
+        holder.setText(R.id.tv_tag, entity.getTagStr());
     }
 }

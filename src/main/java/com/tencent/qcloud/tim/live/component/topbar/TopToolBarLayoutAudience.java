@@ -30,7 +30,7 @@ import unnamed.DataAdapter;
 import unnamed.DensityUtil;
 import unnamed.Expert;
 import unnamed.ExpertLiveRoom;
-import unnamed.ExpertTag;
+import com.peltavan.android.full.user.consultation.entity.ExpertTagEntity;
 import unnamed.ImageLoadUtils;
 import unnamed.StatusBarUtil;
 
@@ -58,7 +58,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
     private TopAudienceListAdapter mTopAudienceListAdapter;
 
     private TagFlowLayout fl_tag;
-    private DataAdapter<ExpertTag> mTagAdapter;
+    private DataAdapter<ExpertTagEntity> mTagAdapter;
     private ImageView bt_share;
 
     public TopToolBarLayoutAudience(Context context) {
@@ -101,14 +101,14 @@ public class TopToolBarLayoutAudience extends LinearLayout {
     private void initTagView() {
         fl_tag = (TagFlowLayout) mLayoutRoot.findViewById(R.id.fl_tag);
         // The list starts empty and is filled only by updateView.
-        mTagAdapter = new DataAdapter<ExpertTag>(new ArrayList()) {
+        mTagAdapter = new DataAdapter<ExpertTagEntity>(new ArrayList()) {
             @Override
-            public View getView(FlowLayout parent, int position, ExpertTag tagInfo) {
+            public View getView(FlowLayout parent, int position, ExpertTagEntity tagInfo) {
                 // Inflated with a null parent, so layout params on the item's root are not applied
                 // by the inflater.
                 View vChat = LayoutInflater.from(mContext).inflate(R.layout.live_expert_tag_item, null);
                 TextView tagView = vChat.findViewById(R.id.tv_tag);
-                tagView.setText(tagInfo.getTagName());
+                tagView.setText(tagInfo.getTagStr());
                 return vChat;
             }
         };
@@ -208,7 +208,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
         // Tags are capped at nine. For example, 12 tags show the first 9. With no tags the flow
         // layout is made INVISIBLE, so it keeps its space.
         if (entity.getTags() != null && entity.getTags().size() > 0 && mTagAdapter != null) {
-            List<ExpertTag> list = new ArrayList<>();
+            List<ExpertTagEntity> list = new ArrayList<>();
             if(entity.getTags().size()>9){
                 // subList is a view backed by the entity's own list, not a copy, so later changes
                 // to that list show up here.
