@@ -20,4 +20,8 @@ public class AudioEffectPanel {
 
     public void initPanelDefaultBackground() {
     }
+
+    public void unInit() {
+        manager = null;
+    }
 }

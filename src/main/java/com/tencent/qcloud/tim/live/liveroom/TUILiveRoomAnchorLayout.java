@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;
@@ -17,7 +17,7 @@ import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;
  */
 public class TUILiveRoomAnchorLayout extends FrameLayout {
     private LiveRoomAnchorFragment mLiveRoomAnchorFragment;
-    private m                      mFragmentManager;
+    private FragmentManager                      mFragmentManager;
 
     /**
      * Nothing is inflated and the fragment stays null, so every forwarding method below does
@@ -39,11 +39,11 @@ public class TUILiveRoomAnchorLayout extends FrameLayout {
      * Takes no room id despite its name. Uses the fragment and container created in the
      * two-argument constructor.
      */
-    public void initWithRoomId(m fragmentManager) {
+    public void initWithRoomId(FragmentManager fragmentManager) {
         mFragmentManager = fragmentManager;
-        a ft = new a(mFragmentManager);
-        ft.d(R.id.live_anchor_container, mLiveRoomAnchorFragment, "tuikit-live-anchor-fragment", 1);
-        ft.g(false);
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        ft.add(R.id.live_anchor_container, mLiveRoomAnchorFragment, "tuikit-live-anchor-fragment");
+        ft.commit();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
@@ -18,7 +18,7 @@ import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 public class TUILiveRoomAudienceLayout extends FrameLayout {
     private static final String                TAG = "LiveAudienceLayout";
     private              LiveRoomAudienceFragment mLiveRoomAudienceFragment;
-    private m mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     /**
      * Nothing is inflated and no fragment is made here, so every forwarder below silently does
@@ -40,11 +40,11 @@ public class TUILiveRoomAudienceLayout extends FrameLayout {
      * No room id is passed despite the name. Every call reuses the fragment created in the
      * constructor.
      */
-    public void initWithRoomId(m fragmentManager) {
+    public void initWithRoomId(FragmentManager fragmentManager) {
         mFragmentManager = fragmentManager;
-        a ft = new a(mFragmentManager);
-        ft.d(R.id.live_audience_container, mLiveRoomAudienceFragment, "tuikit-live-audience-fragment", 1);
-        ft.g(false);
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        ft.add(R.id.live_audience_container, mLiveRoomAudienceFragment, "tuikit-live-audience-fragment");
+        ft.commit();
     }
 
     /**

@@ -22,7 +22,7 @@ public class LiveLinkMicStartTimeRunnable implements Runnable {
     public void run() {
         // Adds one to the stored link-mic counter on each run, so its unit is whatever interval
         // the caller reposts this at.
-        DataLivePreferences.getInstance().setLinkMicTime(DataLivePreferences.getInstance().getLinkMicTime() + 1);
+        DataLivePreferences.getInstance().setLiveLinkMicTime(DataLivePreferences.getInstance().getLiveLinkMicTime() + 1);
         Intent intent = new Intent("ACTION_LIVE_LINK_MIC_START_TIME");
         App.getInstance().sendBroadcast(intent);
         // The service may not be running, so it is only notified when an instance exists; the

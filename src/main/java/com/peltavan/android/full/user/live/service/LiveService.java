@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.live.runnable.LiveLinkMicStartTimeRunnable;
+import com.peltavan.android.full.user.live.runnable.LiveStartTimeRunnable;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -67,6 +69,25 @@ public class LiveService extends Service {
     public boolean isLiveStarted = false;
     public boolean isPublishing = false;
     public final RoomDelegate roomDelegate = new RoomDelegate();
+    /** 开播计时与连麦计时，每秒一跳，由 onLiveTimeChanged / onLinkMicTimeChanged 续上 */
+    public final LiveStartTimeRunnable liveTimeRunnable = new LiveStartTimeRunnable();
+    public final LiveLinkMicStartTimeRunnable linkMicTimeRunnable = new LiveLinkMicStartTimeRunnable();
+
+    public static LiveService getInstance() {
+        return instance;
+    }
+
+    public final void onLiveTimeChanged() {
+        mainHandler.removeCallbacks(liveTimeRunnable);
+        mainHandler.postDelayed(liveTimeRunnable, 1000L);
+    }
+
+    public final void onLinkMicTimeChanged() {
+        mainHandler.removeCallbacks(linkMicTimeRunnable);
+        if (LiveLinkMicManager.getInstance().isLinking()) {
+            mainHandler.postDelayed(linkMicTimeRunnable, 1000L);
+        }
+    }
 
     @Override
     public final void onCreate() {

@@ -214,10 +214,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         }
                     }
                 };
-                if (liveService.liveRoom != null) {
+                if (liveService.trtcRoom != null) {
                     ThreadPoolExecutor logExecutor = LogUtils.executor;
                     TextUtils.isEmpty("sendRoomTextMsg");
-                    liveService.liveRoom.sendRoomTextMsg(msg, callback);
+                    liveService.trtcRoom.sendRoomTextMsg(msg, callback);
                 }
             }
         });
@@ -724,10 +724,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         stopLinkMic(); //停止观众上麦
         if (LiveLinkMicManager.getInstance().isInRoom()) {
             LiveService liveService = LiveService.instance;
-            if (liveService != null && liveService.liveRoom != null) {
+            if (liveService != null && liveService.trtcRoom != null) {
                 ThreadPoolExecutor logExecutor = LogUtils.executor;
                 TextUtils.isEmpty("exitRoom");
-                liveService.liveRoom.exitRoom(null);//离开互动直播房间
+                liveService.trtcRoom.exitRoom(null);//离开互动直播房间
             }
             if (mViewModel != null) {
                 if (mCurrentEntity != null) {
@@ -776,7 +776,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                             if (code == 0 && mCurrentEntity != null) { //连麦成功
                                 LiveLinkMicManager.getInstance().setLinkMic(true);
                                 LiveService service = LiveService.instance;
-                                Handler handler = service.handler;
+                                Handler handler = service.mainHandler;
                                 // The duration runnable is removed before it is posted again, so
                                 // only one timer runs. Its first tick comes 1000 ms after
                                 // publishing succeeds.
@@ -794,10 +794,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                             }
                         }
                     };
-                    if (liveService.liveRoom != null) {
+                    if (liveService.trtcRoom != null) {
                         ThreadPoolExecutor logExecutor = LogUtils.executor;
                         TextUtils.isEmpty("startPublish");
-                        liveService.liveRoom.startPublish("", publishCallback);
+                        liveService.trtcRoom.startPublish("", publishCallback);
                     }
                 }
             }
@@ -817,7 +817,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         if (liveService == null) {
             return;
         }
-        liveService.handler.removeCallbacks(liveService.linkMicTimeRunnable);
+        liveService.mainHandler.removeCallbacks(liveService.linkMicTimeRunnable);
         LiveService.instance.stopPublish();
     }
 
@@ -856,10 +856,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 }
             }
         };
-        if (liveService.liveRoom != null) {
+        if (liveService.trtcRoom != null) {
             ThreadPoolExecutor logExecutor = LogUtils.executor;
             TextUtils.isEmpty("requestJoinAnchor");
-            liveService.liveRoom.requestJoinAnchor(requestText, 60, callback);
+            liveService.trtcRoom.requestJoinAnchor(requestText, 60, callback);
         }
     }
 
@@ -1254,12 +1254,12 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             LiveService liveService = LiveService.instance;
             if (liveService == null) return;
             String rejectText = getString(R.string.live_reject_request_link_mic);
-            if (liveService.liveRoom != null) {
+            if (liveService.trtcRoom != null) {
                 ThreadPoolExecutor logExecutor = LogUtils.executor;
                 TextUtils.isEmpty("cancelRequestJoinAnchor");
                 // Rejecting sends the "audience cancels link-mic" message. The requestJoinAnchor
                 // callback then gets a nonzero code and runs stopLinkMic.
-                liveService.liveRoom.cancelRequestJoinAnchor(rejectText, null);//“观众取消连麦”IM消息
+                liveService.trtcRoom.cancelRequestJoinAnchor(rejectText, null);//“观众取消连麦”IM消息
             }
         } else if (v.getId() == R.id.bt_link_mic) {
             if (LiveService.instance == null) return;
@@ -1279,10 +1279,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
 
                     }
                 };
-                if (liveService.liveRoom != null) {
+                if (liveService.trtcRoom != null) {
                     ThreadPoolExecutor logExecutor = LogUtils.executor;
                     TextUtils.isEmpty("sendRoomCustomMsg2UserId");
-                    liveService.liveRoom.sendRoomCustomMsg2UserId(cmd, userId, "", callback);
+                    liveService.trtcRoom.sendRoomCustomMsg2UserId(cmd, userId, "", callback);
                 }
             }
         } else {
