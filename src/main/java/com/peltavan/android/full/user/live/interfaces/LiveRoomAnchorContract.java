@@ -48,5 +48,23 @@ public interface LiveRoomAnchorContract {
         public AbstractPresenter(Context context, View view) {
             super(context, view);
         }
+
+        public abstract void removeBlackFriend(String contactId);
+
+        public abstract void getLiveInfo(String contactId, String userId);
+
+        public abstract void addBlackFriend(String blackId);
+
+        public abstract void closeLiveShow(String roomId, String userId);
+
+        public abstract void connectLiveShow(String roomId, String userId);
+
+        public abstract void disconnectLiveShow(String roomId, String userId);
+
+        public abstract void loadInfo(String expertId, String jpmId, String jpmUrl, String ipAddress);
+
+        public abstract void sendSilently(String id, String userId);
+
+        public abstract void kickOutUser(String id, String userId);
     }
 }
