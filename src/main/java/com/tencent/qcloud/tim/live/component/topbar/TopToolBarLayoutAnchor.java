@@ -21,7 +21,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseListAdapter;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.SpacesDecoration;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.TopAnchorListAdapter;
-import com.tencent.qcloud.tim.uikit.component.CustomLinearLayoutManager;
+import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 
 import unnamed.ActivityStack;
 import unnamed.DensityUtil;

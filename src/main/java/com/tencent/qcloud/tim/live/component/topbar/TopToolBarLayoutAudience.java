@@ -20,7 +20,7 @@ import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.SpacesDecoration;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.TopAudienceListAdapter;
-import com.tencent.qcloud.tim.uikit.component.CustomLinearLayoutManager;
+import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;

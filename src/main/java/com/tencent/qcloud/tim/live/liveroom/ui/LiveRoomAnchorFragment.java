@@ -21,7 +21,7 @@ import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.tencent.qcloud.tim.live.component.topbar.TopToolBarLayoutAnchor;
 import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoom;
-import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomCallback;
+import com.tencent.qcloud.tim.live.scenes.net.HeartbeatManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import unnamed.Expert;
@@ -155,6 +155,7 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
             mLayoutLive.setVisibility(View.VISIBLE);
             mLayoutTopToolBar.updateTimeView();
             service.onLiveTimeChanged();
+            HeartbeatManager.getInstance().start();
         });
     }
 
