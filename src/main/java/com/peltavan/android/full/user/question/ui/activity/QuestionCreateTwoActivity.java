@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
@@ -26,11 +26,13 @@ import com.peltavan.android.full.user.publics.ui.view.NumPickView;
 import java.util.ArrayList;
 
 import unnamed.QuestionCreateViewModel;
-import unnamed.ViewModelClass;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.ToastUtils;
 import unnamed.SubmitStateCallback;
 import unnamed.SubmitStateBinder;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.UserInfo;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
@@ -41,7 +43,6 @@ import unnamed.GridLayoutUtils;
 import unnamed.ActivityUpdateCallback;
 import unnamed.UrlConfig;
 import unnamed.ActionBarType;
-import unnamed.ToStringSupport;
 import unnamed.StatusBarHelper;
 import unnamed.ImageGridAdapter;
 import unnamed.PrefsCache;
@@ -53,9 +54,8 @@ import unnamed.MediaFileUtils;
 import unnamed.ActivityActionHandler;
 import unnamed.ClickUtils;
 import unnamed.EventObserver;
-import unnamed.ViewModelFactory;
 import unnamed.ErrorLog3;
-import unnamed.QuestionCreateEntity;
+import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 
 /**
  * Second step of question creation: edits content, gender, age and up to four images of a
@@ -97,6 +97,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
 
     public static final int DEFAULT_INDEX = 0;
 
+    public static final int DEFAULT_POSITION = 0;
+
     @Override
     public final void initBundleData() {
         super.initBundleData();
@@ -104,7 +106,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
         // screen restores unfinished edits.
         String draft = PrefsCache.getInstance().getQuestionDraft();
         if (!TextUtils.isEmpty(draft)) {
-            entity = new JsonHelper().fromJson(draft, QuestionCreateEntity.class);
+            entity = new Gson().fromJson(draft, QuestionCreateEntity.class);
         } else {
             entity = getIntent().getParcelableExtra("question_create_entity");
         }
@@ -127,12 +129,12 @@ public class QuestionCreateTwoActivity extends BaseActivity
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelFactory provider = new ViewModelFactory(getViewModelStore(), a0.b(this), a0.a(this));
-        ViewModelClass modelClass = ToStringSupport.classOf(QuestionCreateViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(QuestionCreateViewModel.class);
         String name = modelClass.getQualifiedName();
         if (name != null) {
-            viewModel = (QuestionCreateViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            viewModel = (QuestionCreateViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(modelClass));
 
             viewModel.messageLiveData.observe(this, new ActivityCallback2(this, 2));
 
@@ -264,17 +266,17 @@ public class QuestionCreateTwoActivity extends BaseActivity
             ageItem.setRightText(String.valueOf(age));
         }
 
-        if (!TextUtils.isEmpty(entity.getContent())) {
-            contentEdit.setText(entity.getContent());
-            contentEdit.setSelection(entity.getContent().length());
+        if (!TextUtils.isEmpty(entity.getMsg())) {
+            contentEdit.setText(entity.getMsg());
+            contentEdit.setSelection(entity.getMsg().length());
         }
 
         selectedPaths.clear();
         ArrayList<HomeItem> homeItemList = new ArrayList<>();
         // Images are stored as one comma-joined string; "null" entries get no adapter item but
         // still go into selectedPaths.
-        if (!TextUtils.isEmpty(entity.getImages())) {
-            String[] urls = entity.getImages().split(",");
+        if (!TextUtils.isEmpty(entity.getImage())) {
+            String[] urls = entity.getImage().split(",");
             for (String url : urls) {
                 if (!url.equals("null")) {
                     homeItemList.add(new HomeItem(url));
@@ -473,10 +475,10 @@ public class QuestionCreateTwoActivity extends BaseActivity
         // Empty text shows the default counter and stores "" rather than the editable's text.
         if (TextUtils.isEmpty(editable.toString())) {
             wordCountView.setText(R.string.add_question_limit_words_default);
-            entity.setContent("");
+            entity.setMsg("");
         } else {
             wordCountView.setText(getString(R.string.add_question_limit_words, editable.toString().length()));
-            entity.setContent(editable.toString());
+            entity.setMsg(editable.toString());
         }
 
         // Saved on every text change, so the draft follows each keystroke.
@@ -513,7 +515,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
         if (b) {
             PrefsCache.getInstance().setQuestionDraft("");
         } else {
-            JsonHelper jsonHelper = new JsonHelper();
+            Gson jsonHelper = new Gson();
             String draft = jsonHelper.toJson(entity);
             PrefsCache.getInstance().setQuestionDraft(draft);
         }
