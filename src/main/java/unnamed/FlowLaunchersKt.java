@@ -1,34 +1,55 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+/**
+ * The app's event bus: every screen posts its events (tryEmit) into one shared flow and collects
+ * the kinds it cares about while its lifecycle lasts.
+ */
 public final class FlowLaunchersKt {
-    public static final EventKey eventChannel;
+    public static final MutableSharedFlow<Object> eventChannel;
+    public static final Flow<Object> eventFlow;
 
     static {
-        // Shared channel made with arguments 64 and 5, used by every collector.
-        eventChannel = ChannelFactory.create(64, 5, null);
-    }
-
-    public static EventCollector createCollector() {
-        return new EventCollector(eventChannel);
+        // Shared channel with room for 64 events, used by every collector.
+        eventChannel = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
+        eventFlow = eventChannel;
     }
 
     /**
      * Runs the flow in the owner's lifecycle scope, so it is cancelled when that scope ends.
      */
-    public static final void launchInLifecycle(LifecycleHost lifecycleOwner, FlowProducer flow, Consumer3 block) {
-        Cancellable scope = StateUtils2.getLifecycleScope(lifecycleOwner);
-        RoomWriter.launch(scope, null, new LaunchInLifecycleBlock(flow, block, null), 3);
+    public static final <T> void launchInLifecycle(LifecycleOwner lifecycleOwner, Flow<T> flow, Consumer<T> block) {
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+        launchInCoroutine(scope, flow, block);
     }
 
-    public static final void launchInScope(LifecycleHost lifecycleOwner, FlowProducer flow, Consumer3 block) {
-        LifecycleHost owner = lifecycleOwner;
+    public static final <T> void launchInScope(LifecycleOwner lifecycleOwner, Flow<T> flow, Consumer<T> block) {
+        LifecycleOwner owner = lifecycleOwner;
 
-        Cancellable scope = StateUtils2.getLifecycleScope(owner);
-        // The owner is passed to the block as well, unlike launchInLifecycle.
-        RoomWriter.launch(scope, null, new LaunchInScopeBlock(owner, flow, block, null), 3);
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
+        launchInCoroutine(scope, flow, block);
     }
 
-    public static final void launchInCoroutine(Cancellable owner, FlowProducer flow, Consumer3 block) {
-        RoomWriter.launch(owner, null, new LaunchInCoroutineBlock(flow, block, null), 3);
+    public static final <T> void launchInCoroutine(CoroutineScope owner, Flow<T> flow, Consumer<T> block) {
+        FlowCollector<T> collector = (value, continuation) -> {
+            block.accept(value);
+            return Unit.INSTANCE;
+        };
+        BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(collector, continuation));
     }
 }

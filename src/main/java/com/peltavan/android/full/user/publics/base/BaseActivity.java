@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.util.Consumer;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -68,6 +69,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -117,7 +121,6 @@ import unnamed.ScaleRatioHelper;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ExpertInfo;
 import unnamed.ScreenUtil2;
-import unnamed.ForbidEventAdapter;
 import unnamed.AppEventAdapter;
 
 /**
@@ -261,8 +264,8 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         Log.w("PERF_STARTUP", simpleName + ".onCreate DONE, total=" + (System.currentTimeMillis() - t0) + "ms, since app=" + (System.currentTimeMillis() - App.appStartTime) + "ms");
 
         // 在 onCreate 中启动 Flow 收集
-        FlowLaunchersKt.launchInScope(this, new ForbidEventAdapter(FlowLaunchersKt.eventFlow),
-                (EventCollector<ForbidInterceptEvent>) forbidEvent -> HarassForbidDialog.showForbidDialog(this, forbidEvent.msg));
+        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventFlow, JvmClassMappingKt.getKotlinClass(ForbidInterceptEvent.class)),
+                (Consumer<ForbidInterceptEvent>) forbidEvent -> HarassForbidDialog.showForbidDialog(this, forbidEvent.msg));
 
         FlowLaunchersKt.launchInScope(this, new AppEventAdapter(FlowLaunchersKt.eventFlow),
                 (EventCollector<AppEvent>) appEvent -> AppEventHandler.handle(this, appEvent.payload));
