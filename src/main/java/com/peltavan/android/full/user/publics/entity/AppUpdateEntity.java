@@ -2,7 +2,7 @@ package com.peltavan.android.full.user.publics.entity;
 
 import android.text.TextUtils;
 
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.google.gson.annotations.SerializedName;
 
@@ -73,7 +73,7 @@ public class AppUpdateEntity extends ResBase {
         String localVersion = "6.9.2".replace(".", "");
         // Any non-numeric part, such as "6.9.2-beta", makes the result false rather than throwing
         // from parseInt.
-        return StringUtil.isNumeric(getVersionStr) && StringUtil.isNumeric(localVersion) &&  Integer.parseInt(getVersionStr) > Integer.parseInt(localVersion);
+        return StringHelper.isNumeric(getVersionStr) && StringHelper.isNumeric(localVersion) &&  Integer.parseInt(getVersionStr) > Integer.parseInt(localVersion);
     }
 
     /**
