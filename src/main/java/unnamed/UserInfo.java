@@ -2,127 +2,132 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+import com.peltavan.android.netlib.bean.ResBase;
+
+import unnamed.AgreementListResult.Agreement;
+
 import java.util.List;
 
-public class UserInfo extends BaseModel {
+public class UserInfo extends ResBase {
 
-	@JsonName("appsdkid")
+	@SerializedName("appsdkid")
 	private int appsdkid;
 
 	/**
 	 * Parsing also accepts the key "ID" in place of "userid".
 	 */
-	@JsonName(alternate = "ID", value = "userid")
+	@SerializedName(alternate = "ID", value = "userid")
 	private String userId;
 
-	@JsonName("pwd")
+	@SerializedName("pwd")
 	private String pwd;
 
-	@JsonName("usertype")
+	@SerializedName("usertype")
 	private int usertype;
 
 	/**
 	 * Parsing also accepts the lowercase key "facejpg".
 	 */
-	@JsonName(alternate = "facejpg", value = "faceJPG")
+	@SerializedName(alternate = "facejpg", value = "faceJPG")
 	private String faceJPG;
 
-	@JsonName("nickname")
+	@SerializedName("nickname")
 	private String nickname;
 
 	/**
 	 * Defaults to 2, which copyToListener treats as unset. Only 0 and 1 are copied over.
 	 */
-	@JsonName("sex")
+	@SerializedName("sex")
 	private int sex = 2;
 
-	@JsonName("birthday")
+	@SerializedName("birthday")
 	private String birthday;
 
-	@JsonName("xingxiangjpg")
+	@SerializedName("xingxiangjpg")
 	private String xingXiangJpg;
 
-	@JsonName("province")
+	@SerializedName("province")
 	private String province;
 
-	@JsonName("city")
+	@SerializedName("city")
 	private String city;
 
-	@JsonName("uptime")
+	@SerializedName("uptime")
 	private int uptime;
 
-	@JsonName("warn")
+	@SerializedName("warn")
 	private int warn;
 
-	@JsonName("ispush")
+	@SerializedName("ispush")
 	private int ispush;
 
-	@JsonName("shareclick")
+	@SerializedName("shareclick")
 	private int shareClick;
 
-	@JsonName("sharemsg")
+	@SerializedName("sharemsg")
 	private String shareMsg;
 
-	@JsonName("shareimg")
+	@SerializedName("shareimg")
 	private String shareImg;
 
-	@JsonName("shareurl")
+	@SerializedName("shareurl")
 	private String shareUrl;
 
-	@JsonName("shareshow")
+	@SerializedName("shareshow")
 	private String shareShow;
 
-	@JsonName("xinneng")
+	@SerializedName("xinneng")
 	private int xinneng;
 
-	@JsonName("age")
+	@SerializedName("age")
 	private int age;
 
-	@JsonName("mobile")
+	@SerializedName("mobile")
 	private String mobile;
 
-	@JsonName("xinjiabi")
+	@SerializedName("xinjiabi")
 	private String xinJiaBi;
 
 	/**
 	 * Defaults to "0", so a response without this key still reads as zero.
 	 */
-	@JsonName("money")
+	@SerializedName("money")
 	private String money = "0";
 
-	@JsonName("details")
+	@SerializedName("details")
 	private String details;
 
-	@JsonName("summary")
+	@SerializedName("summary")
 	private String summary;
 
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
-	@JsonName("company")
+	@SerializedName("company")
 	private String company;
 
-	@JsonName("txtoken")
+	@SerializedName("txtoken")
 	private String txtoken;
 
-	@JsonName("dayview")
+	@SerializedName("dayview")
 	private int dayView;
 
-	@JsonName("allview")
+	@SerializedName("allview")
 	private int allView;
 
-	@JsonName("invisible")
+	@SerializedName("invisible")
 	private int invisible;
 
-	@JsonName(alternate = "isbdweixin", value = "bandweixin")
+	@SerializedName(alternate = "isbdweixin", value = "bandweixin")
 	private int bandweixin;
 
-	@JsonName("expertname")
+	@SerializedName("expertname")
 	private String expertName;
-	@JsonName("specialty")
+	@SerializedName("specialty")
 	private String specialty;
 
-	@JsonName("isqingsu")
+	@SerializedName("isqingsu")
 	private int isListener;
 
 	/**
@@ -227,17 +232,17 @@ public class UserInfo extends BaseModel {
 		this.xingXiangJpg = xingXiangJpg;
 	}
 
-	@JsonName("auth")
+	@SerializedName("auth")
 	private int auth;
 
 	/**
 	 * A nested object of this same type, so a response can wrap one user inside another under
 	 * "data" or "info".
 	 */
-	@JsonName("data")
+	@SerializedName("data")
 	private UserInfo data;
 
-	@JsonName("info")
+	@SerializedName("info")
 	private UserInfo info;
 
 	public final UserInfo getInfo() {
@@ -264,52 +269,52 @@ public class UserInfo extends BaseModel {
 		this.usertype = usertype;
 	}
 
-	@JsonName("vip")
+	@SerializedName("vip")
 	private int vip;
 
-	@JsonName("smschecked")
+	@SerializedName("smschecked")
 	private int smsChecked;
 
-	@JsonName("isharass")
+	@SerializedName("isharass")
 	private int isharass;
 
-	@JsonName("enable")
+	@SerializedName("enable")
 	private int enable;
 
-	@JsonName("enablemsgcount")
+	@SerializedName("enablemsgcount")
 	private int enableMsgCount;
 
-	@JsonName("enableSMS")
+	@SerializedName("enableSMS")
 	private int enableSMS;
 
-	@JsonName("ordernum")
+	@SerializedName("ordernum")
 	private int ordernum;
 
-	@JsonName("credit")
+	@SerializedName("credit")
 	private int credit;
 
-	@JsonName("middelnums")
+	@SerializedName("middelnums")
 	private int middelNums;
 
-	@JsonName("badnums")
+	@SerializedName("badnums")
 	private int badNums;
 
-	@JsonName("goodnums")
+	@SerializedName("goodnums")
 	private int goodNums;
 
-	@JsonName("fans")
+	@SerializedName("fans")
 	private int fans;
 
-	@JsonName("xieyiid")
+	@SerializedName("xieyiid")
 	private String xieYiId;
 
-	@JsonName("publicpassword")
+	@SerializedName("publicpassword")
 	private String publicPassword;
 
-	@JsonName("cardnum")
+	@SerializedName("cardnum")
 	private String cardNum;
 
-	@JsonName("imgs")
+	@SerializedName("imgs")
 	private List<HomeItem> imgs;
 
 	public final String getDetails() {
@@ -379,7 +384,7 @@ public class UserInfo extends BaseModel {
 		return vip;
 	}
 
-	@JsonName("enablepay")
+	@SerializedName("enablepay")
 	private int enablePay;
 
 	public final int getEnablePay() {
@@ -436,95 +441,95 @@ public class UserInfo extends BaseModel {
 		this.isharass = isharass;
 	}
 
-	@JsonName("bandqq")
+	@SerializedName("bandqq")
 	private int bandQq;
 
-	@JsonName("bandweibo")
+	@SerializedName("bandweibo")
 	private int bandWeibo;
 
-	@JsonName("resttimename")
+	@SerializedName("resttimename")
 	private String resttimename;
 
-	@JsonName("callhours")
+	@SerializedName("callhours")
 	private int callHours;
 
-	@JsonName("freeanswer")
+	@SerializedName("freeanswer")
 	private int freeAnswer;
 
-	@JsonName("refreshinterval")
+	@SerializedName("refreshinterval")
 	private int refreshInterval;
 
-	@JsonName("qingsuAuthStatus")
+	@SerializedName("qingsuAuthStatus")
 	private int qingsuAuthStatus;
 
-	@JsonName("restRemainingSeconds")
+	@SerializedName("restRemainingSeconds")
 	private int restRemainingSeconds;
 
-	@JsonName("restTimeDescription")
+	@SerializedName("restTimeDescription")
 	private String restTimeDescription;
 
-	@JsonName("discount")
+	@SerializedName("discount")
 	private String discount;
 
-	@JsonName("answerweight")
+	@SerializedName("answerweight")
 	private int answerWeight;
 
-	@JsonName("activeOrderCount")
+	@SerializedName("activeOrderCount")
 	private int activeOrderCount;
 
-	@JsonName("pendingOrderCount")
+	@SerializedName("pendingOrderCount")
 	private int pendingOrderCount;
 
-	@JsonName("zan_count")
+	@SerializedName("zan_count")
 	private int zanCount;
 
-	@JsonName("blacklistcount")
+	@SerializedName("blacklistcount")
 	private int blackListCount;
 
 	/**
 	 * Defaults to 1 when the response omits the key. copyToListener always pushes this value to
 	 * the listener.
 	 */
-	@JsonName("showloc")
+	@SerializedName("showloc")
 	private int showloc = 1;
 
-	@JsonName("qustioncount")
+	@SerializedName("qustioncount")
 	private int questionCount;
 
-	@JsonName("agreement")
+	@SerializedName("agreement")
 	private Agreement agreement;
 
-	@JsonName("servicenum")
+	@SerializedName("servicenum")
 	private int serviceNum;
 
-	@JsonName("avgmoney")
+	@SerializedName("avgmoney")
 	private String avgMoney;
 
-	@JsonName("avgscore")
+	@SerializedName("avgscore")
 	private String avgsCore;
 
-	@JsonName("qingsu")
+	@SerializedName("qingsu")
 	private ExpertProfile listener;
 
-	@JsonName("authinfo")
+	@SerializedName("authinfo")
 	private AuthInfo authinfo;
 
-	@JsonName("qq")
+	@SerializedName("qq")
 	private String qq;
 
 	/**
 	 * Defaults to -1, so a value missing from the response can be told apart from a parsed 0.
 	 */
-	@JsonName("hasService")
+	@SerializedName("hasService")
 	private int hasService = -1;
 
-	@JsonName("jinfatie")
+	@SerializedName("jinfatie")
 	private int jinfatie;
 
-	@JsonName("jinsiliao")
+	@SerializedName("jinsiliao")
 	private int jinsiliao;
 
-	@JsonName("longnum")
+	@SerializedName("longnum")
 	private int longNum;
 
 	public final int getLongNum() {
@@ -549,37 +554,37 @@ public class UserInfo extends BaseModel {
 	 */
 	public static class AuthInfo {
 
-		@JsonName("address")
+		@SerializedName("address")
 		private String address;
 
-		@JsonName("expertname")
+		@SerializedName("expertname")
 		private String expertname;
 
-		@JsonName("cardid")
+		@SerializedName("cardid")
 		private String cardid;
 
-		@JsonName("zfbnumber")
+		@SerializedName("zfbnumber")
 		private String zfbnumber;
 
-		@JsonName("certificatenum")
+		@SerializedName("certificatenum")
 		private String certificatenum;
 
-		@JsonName("cnimg")
+		@SerializedName("cnimg")
 		private String cnimg;
 
-		@JsonName("zsimg")
+		@SerializedName("zsimg")
 		private String zsimg;
 
-		@JsonName("authimg1")
+		@SerializedName("authimg1")
 		private String authimg1;
 
-		@JsonName("authimg2")
+		@SerializedName("authimg2")
 		private String authimg2;
 
-		@JsonName("authimg3")
+		@SerializedName("authimg3")
 		private String authimg3;
 
-		@JsonName("appstoreimg")
+		@SerializedName("appstoreimg")
 		private String appstoreimg;
 
 		public final String getAddress() {
@@ -699,7 +704,7 @@ public class UserInfo extends BaseModel {
 		// Only strings that pass the integer or decimal check reach parseFloat, so text such as
 		// "abc" yields 0 instead of throwing. For example, "12.5" returns 12.5F and "" returns
 		// 0.0F.
-		if (!NumberUtils.isInteger(money) && !NumberUtils.isDecimal(money)) {
+		if (!StringHelper.isInteger(money) && !StringHelper.isNumeric(money)) {
 			return 0.0F;
 		}
 		// A float holds about 7 significant digits, so a long amount such as "123456789.99" comes
@@ -837,92 +842,92 @@ public class UserInfo extends BaseModel {
 		this.shareShow = shareShow;
 	}
 
-	@JsonName("addorder")
+	@SerializedName("addorder")
 	private String addOrder;
-	@JsonName("rate")
+	@SerializedName("rate")
 	private String rate;
 
-	@JsonName("geanbi")
+	@SerializedName("geanbi")
 	private String geAnBi;
 
 	public final void setGeAnBi(final String geAnBi) {
 		this.geAnBi = geAnBi;
 	}
 
-	@JsonName("records")
+	@SerializedName("records")
 	private List<OrderRecordList.Data.OrderRecord> records;
 
 	public final List<OrderRecordList.Data.OrderRecord> getRecords() {
 		return records;
 	}
 
-	@JsonName("answertel")
+	@SerializedName("answertel")
 	private String answerTel;
 
-	@JsonName("authimgs")
+	@SerializedName("authimgs")
 	private List<HomeItem> authimgs;
 
-	@JsonName("orderweight")
+	@SerializedName("orderweight")
 	private int orderWeight;
 
-	@JsonName("monthmoney")
+	@SerializedName("monthmoney")
 	private float monthMoney;
 
-	@JsonName("todaymoney")
+	@SerializedName("todaymoney")
 	private float todayMoney;
 
-	@JsonName("imreply")
+	@SerializedName("imreply")
 	private float imreply;
 
-	@JsonName("imreplytime")
+	@SerializedName("imreplytime")
 	private int imreplytime;
 
-	@JsonName("imreplyweight")
+	@SerializedName("imreplyweight")
 	private int imreplyweight;
 
-	@JsonName("avghousemoney")
+	@SerializedName("avghousemoney")
 	private float avgHouseMoney;
 
-	@JsonName("weixin")
+	@SerializedName("weixin")
 	private String weiXin;
 
-	@JsonName("workJPG")
+	@SerializedName("workJPG")
 	private String workJPG;
 
-	@JsonName("workJPG1")
+	@SerializedName("workJPG1")
 	private String workJPG1;
 
-	@JsonName("workJPG2")
+	@SerializedName("workJPG2")
 	private String workJPG2;
 
-	@JsonName("workJPG3")
+	@SerializedName("workJPG3")
 	private String workJPG3;
 
-	@JsonName("giftamount")
+	@SerializedName("giftamount")
 	private float giftAmount;
 
-	@JsonName("giftamountendtime")
+	@SerializedName("giftamountendtime")
 	private String giftAmountEndTime;
 
-	@JsonName("moneyendtime")
+	@SerializedName("moneyendtime")
 	private String moneyEndTime;
 
-	@JsonName("articlenum")
+	@SerializedName("articlenum")
 	private int articleNum;
 
-	@JsonName("bankname")
+	@SerializedName("bankname")
 	private String bankName;
 
-	@JsonName("bankbranch")
+	@SerializedName("bankbranch")
 	private String bankBranch;
 
-	@JsonName("banknumber")
+	@SerializedName("banknumber")
 	private String bankNumber;
 
-	@JsonName("serviceTabName")
+	@SerializedName("serviceTabName")
 	private String serviceTabName;
 
-	@JsonName("newRegisterUsers")
+	@SerializedName("newRegisterUsers")
 	private List<RegisterResponse.RegisterUser> newRegisterUsers;
 
     public final List<RegisterResponse.RegisterUser> getNewRegisterUsers() {
@@ -1428,7 +1433,7 @@ public class UserInfo extends BaseModel {
 	 * The declaration comes after its accessors. Field order has no effect on how getFId and
 	 * setFId work.
 	 */
-	@JsonName("fID")
+	@SerializedName("fID")
 	private int fId;
 
 	public final ExpertProfile getListener() {
