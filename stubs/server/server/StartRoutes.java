@@ -59,6 +59,11 @@ final class StartRoutes {
         return mobile != null && mobile.matches("1\\d{10}");
     }
 
+    /** True, and the code is used up, when it is the code last sent to this number. */
+    static boolean checkCode(String mobile, String code) {
+        return code != null && !code.isEmpty() && CODES.remove(mobile, code);
+    }
+
     /** Sends a six-digit code: a gateway would text it, this server prints it on its console. */
     private static Object sendCode(Server.Request request) {
         String mobile = request.get("mobile", "");
@@ -81,10 +86,9 @@ final class StartRoutes {
         }
         Map<String, Object> user = BY_MOBILE.containsKey(mobile) ? USERS.get(BY_MOBILE.get(mobile)) : null;
         if (!code.isEmpty()) {
-            if (!code.equals(CODES.get(mobile))) {
+            if (!checkCode(mobile, code)) {
                 return Json.obj("code", 0, "msg", "验证码错误");
             }
-            CODES.remove(mobile);
             if (user == null) {
                 user = newUser(mobile, "用户" + mobile.substring(7), "");
                 BY_MOBILE.put(mobile, (String) user.get("userid"));

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
+import android.app.Activity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 
 /**
@@ -14,9 +14,9 @@ import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
  */
 public final class PrivacyAgreementSpan extends ClickableSpan {
 
-    public final WelcomeActivity welcomeActivity;
+    public final Activity welcomeActivity;
 
-    public PrivacyAgreementSpan(WelcomeActivity welcomeActivity) {
+    public PrivacyAgreementSpan(Activity welcomeActivity) {
         this.welcomeActivity = welcomeActivity;
     }
 

@@ -5,12 +5,12 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
+import android.app.Activity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 
 public final class UserAgreementSpan extends ClickableSpan {
-    public final WelcomeActivity activity;
-    public UserAgreementSpan(WelcomeActivity welcomeActivity) {
+    public final Activity activity;
+    public UserAgreementSpan(Activity welcomeActivity) {
         super();
         this.activity = welcomeActivity;
     }
@@ -18,7 +18,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         DeepLinkData deepLinkData = new DeepLinkData();
-        WelcomeActivity welcomeActivity = this.activity;
+        Activity welcomeActivity = this.activity;
         // The link and page title come from string resources and open in the web page screen.
         deepLinkData.applinkurl = welcomeActivity.getString(R.string.url_user_agreement);
         deepLinkData.pagetitle = welcomeActivity.getString(R.string.user_agreement);

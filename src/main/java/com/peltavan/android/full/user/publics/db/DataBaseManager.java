@@ -16,7 +16,7 @@ public abstract class DataBaseManager {
      * build may only read those columns.
      */
     public interface DataBaseBuilder<T> {
-        T build(Cursor cursor);
+        T fromCursor(Cursor cursor);
 
         String[] getColumns();
     }
@@ -118,7 +118,7 @@ public abstract class DataBaseManager {
             if (null != cursor && cursor.moveToFirst()) {
                 list = new ArrayList();
                 do {
-                    list.add(dataBaseBuilder.build(cursor));
+                    list.add(dataBaseBuilder.fromCursor(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             "com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment",
             "com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment",
             "com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment",
-            "com.peltavan.android.full.user.mine.ui.fragment.MineFragment",
+            "unnamed.MineFragment",
     };
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_consultation, R.id.rb_question, R.id.rb_message, R.id.rb_mine};
     private static final int[] TAB_NAMES = {R.string.main_tab_home, R.string.main_tab_consultation,
@@ -191,6 +191,18 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     /** What the home list runs after each load: the unread counts are fetched again. */
     public Runnable getRefreshRunnable() {
         return refreshRunnable;
+    }
+
+    /** What the question tab runs after loading the followed questions: the counts are fetched again. */
+    public Runnable getTabRunnable() {
+        return refreshRunnable;
+    }
+
+    /** Shows a good comment's text in the home tab's comment view. */
+    public void showCommentDetail(View commentView, String content) {
+        if (commentView instanceof TextView) {
+            ((TextView) commentView).setText(content);
+        }
     }
 
     public boolean isNeedRefreshConversation() {
