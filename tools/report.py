@@ -147,6 +147,23 @@ def main():
             print('%5d %s' % (n, p))
         print('part %s: %d files, %d failing' % (name, len(mine), len(bad)))
         return
+    if '--inlist' in sys.argv:
+        # the stand-ins take part like the rest: one that calls a class out of the build stays out
+        kt = kt_all + [s for s in stub_files if s.endswith('.kt')]
+        java = java_all + [s for s in stub_files if s.endswith('.java')]
+        errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
+        while errors:
+            kt = [p for p in kt if os.path.realpath(p) not in errors]
+            java = [p for p in java if os.path.realpath(p) not in errors]
+            errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
+            print('in the build: %d files, %d with errors' % (len(kt) + len(java), len(errors)))
+        inbuild = set(kt) | set(java)
+        out = sorted(os.path.relpath(p, SRC) for p in kt_all + java_all if p not in inbuild)
+        out += sorted(os.path.relpath(p, ROOT) for p in stub_files if p not in inbuild)
+        with open(os.path.join(ROOT, 'out-of-build.txt'), 'w') as f:
+            f.write(''.join(p + '\n' for p in out))
+        print('out-of-build.txt: %d files' % len(out))
+        return
     errors, text = compile_set(kc_cp, cp, kt_all, java_all, stub_files)
     open(os.path.join(WORK, 'errors.txt'), 'w').write(text)
     if '--errors' in sys.argv:
@@ -168,22 +185,6 @@ def main():
     stubs_bad = [p for p in errors if p.startswith(STUBS)]
     if stubs_bad:
         print('stand-ins with errors: %d' % len(stubs_bad))
-
-    if '--inlist' in sys.argv:
-        kt, java = list(kt_all), list(java_all)
-        errors, text = compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=True)
-        while errors:
-            kt = [p for p in kt if os.path.realpath(p) not in errors]
-            java = [p for p in java if os.path.realpath(p) not in errors]
-            errors, text = compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=True)
-            print('in the build: %d files, %d with errors' % (len(kt) + len(java), len(errors)))
-            if any(p.startswith(STUBS) for p in errors):
-                sys.exit('a stand-in fails to compile against the files in the build:\n' + text[:3000])
-        inbuild = set(kt) | set(java)
-        out = sorted(os.path.relpath(p, SRC) for p in kt_all + java_all if p not in inbuild)
-        with open(os.path.join(ROOT, 'out-of-build.txt'), 'w') as f:
-            f.write(''.join(p + '\n' for p in out))
-        print('out-of-build.txt: %d files' % len(out))
 
 
 if __name__ == '__main__':
