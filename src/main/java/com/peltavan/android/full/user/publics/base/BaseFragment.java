@@ -15,24 +15,25 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
-import com.peltavan.android.full.user.publics.ui.view.ClassicsHeader;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.MultipleStatusView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.ClickUtils;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+
+import unnamed.ActionBarType;
+import unnamed.ClickUtils;
+import unnamed.DensityUtil;
+import unnamed.PrefsCache;
 
 @SuppressLint("ResourceAsColor")
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements IView, View.OnClickListener {
@@ -131,7 +132,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         super.onResume();
         // Clearing click records on resume lets the first click after returning to the screen go
         // through.
-        ClickUtils.clearClickRecords();
+        ClickUtils.clearClickGuard();
         requestDataOnShowFragment();
     }
 
@@ -187,10 +188,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     private void initLoading() {
         // This method only changes cancelability when the dialog is already showing. The checks
         // above it do not create or show anything.
-        if (!DataPreferences.getInstance().isUiPromptEnabled()) {
+        if (!PrefsCache.getInstance().isPrivacyAgreed()) {
             return;
         }
-        if (!AppUtil.getInstance().isAppVisible()) {
+        if (!App.instance.isInForeground()) {
             return;
         }
 
@@ -217,10 +218,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void showLoading() {
         // Prompts are skipped when they are turned off, when the app is in the background, or when
         // the activity is finishing or destroyed. A dialog shown on a dead window would throw.
-        if (!DataPreferences.getInstance().isUiPromptEnabled()) {
+        if (!PrefsCache.getInstance().isPrivacyAgreed()) {
             return;
         }
-        if (!AppUtil.getInstance().isAppVisible()) {
+        if (!App.instance.isInForeground()) {
             return;
         }
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -262,10 +263,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     @Override
     public void showLoading(String msg) {
-        if (!DataPreferences.getInstance().isUiPromptEnabled()) {
+        if (!PrefsCache.getInstance().isPrivacyAgreed()) {
             return;
         }
-        if (!AppUtil.getInstance().isAppVisible()) {
+        if (!App.instance.isInForeground()) {
             return;
         }
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -325,10 +326,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     @Override
     public void showMsg(final String errMsg) {
-        if (!DataPreferences.getInstance().isUiPromptEnabled()) {
+        if (!PrefsCache.getInstance().isPrivacyAgreed()) {
             return;
         }
-        if (!AppUtil.getInstance().isAppVisible()) {
+        if (!App.instance.isInForeground()) {
             return;
         }
 
@@ -350,10 +351,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void showMsg(final int errMsg) {
-        if (!DataPreferences.getInstance().isUiPromptEnabled()) {
+        if (!PrefsCache.getInstance().isPrivacyAgreed()) {
             return;
         }
-        if (!AppUtil.getInstance().isAppVisible()) {
+        if (!App.instance.isInForeground()) {
             return;
         }
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -397,7 +398,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             }
             // Retry clicks come back to onClick through ll_load_error.
             mMultipleStatusView.setOnRetryClickListener(this);
-            mMultipleStatusView.showError();
+            mMultipleStatusView.showLoadFail(null, null);
         }
     }
 
@@ -406,7 +407,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             if (mMultipleStatusView.getVisibility() == View.GONE) {
                 mMultipleStatusView.setVisibility(View.VISIBLE);
             }
-            mMultipleStatusView.showError();
+            mMultipleStatusView.showLoadFail(null, null);
             mMultipleStatusView.setOnRetryClickListener(listener);
         }
     }
@@ -417,7 +418,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             if (mMultipleStatusView.getVisibility() == View.GONE) {
                 mMultipleStatusView.setVisibility(View.VISIBLE);
             }
-            mMultipleStatusView.showEmpty(resId, resTitle, resContent);
+            mMultipleStatusView.showNoData(resId, resTitle, resContent);
         }
     }
 
@@ -433,15 +434,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void setRefreshFooter(RefreshLayout refreshLayout) {
         BallPulseFooter footer = new BallPulseFooter(App.getAppContext());
         footer.setSpinnerStyle(SpinnerStyle.Scale);//设置 Footer 为缩放样式
-        footer.l(App.getAppResources().getColor(R.color.main_color));
+        footer.setAnimatingColor(App.getAppResources().getColor(R.color.main_color));
         // The footer height is 30dp converted to pixels, for example 90px at density 3.0. mContext
         // must be set, so this has to be called after onCreateView.
-        refreshLayout.setRefreshFooter(footer, ViewUtils.getDisplayWidth(), DataFormatUtil.dipToPx(mContext.getApplicationContext(), 30.0F));
+        refreshLayout.setRefreshFooter(footer, ViewUtils.getDisplayWidth(), DensityUtil.dp2px(mContext.getApplicationContext(), 30.0F));
     }
 
     public void setRefreshHeader(RefreshLayout refreshLayout) {
         ClassicsHeader classicsHeader = new ClassicsHeader(App.getAppContext());
-        refreshLayout.setRefreshHeader(classicsHeader, ViewUtils.getDisplayWidth(), DataFormatUtil.dipToPx(App.getAppContext(), 50.0F));
+        refreshLayout.setRefreshHeader(classicsHeader, ViewUtils.getDisplayWidth(), DensityUtil.dp2px(App.getAppContext(), 50.0F));
     }
 
     @Override
@@ -475,7 +476,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 mActionbar.getIvActionbarBackLeft().setOnClickListener(this);
             }
             mActionbar.setVisibility(View.VISIBLE);
-            mActionbar.setupWithTitle(constant, title, date, "", rightResId);
+            mActionbar.updateActionbar(ActionBarType.valueOf(constant.name()), null, title, date, "", rightResId, 0, 0);
         }
     }
 
@@ -486,12 +487,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     protected void setActionbar(ActionbarConstant constant, View titleView, String date, int rightResId) {
         mActionbar.setVisibility(View.VISIBLE);
         mActionbar.getIvActionbarBackLeft().setOnClickListener(this);
-        mActionbar.setupWithTitleView(constant, titleView, date, "", rightResId);
+        mActionbar.updateActionbar(ActionBarType.valueOf(constant.name()), titleView, "", date, "", rightResId, 0, 0);
     }
 
     protected void setActionbar(ActionbarConstant constant, View titleView, int leftResId, int rightResId) {
         mActionbar.setVisibility(View.VISIBLE);
-        mActionbar.setupWithIcons(constant, titleView, leftResId, rightResId);
+        mActionbar.updateActionbar(ActionBarType.valueOf(constant.name()), titleView, "", "", "", rightResId, 0, leftResId);
     }
 
     @Override

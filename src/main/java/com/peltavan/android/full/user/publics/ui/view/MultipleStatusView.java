@@ -115,6 +115,16 @@ public class MultipleStatusView extends RelativeLayout {
             loadingView.setVisibility(viewStatus == 0 ? VISIBLE : GONE);
         }
     }
+    /** Shows a custom view in the loading place; the first view given stays. */
+    public final void showCustom(View view) {
+        status = 0;
+        if (loadingView == null) {
+            loadingView = view;
+            addView(view, 0, childLayoutParams);
+        }
+        showStatus(status);
+    }
+
     public int getViewStatus() {
         return status;
     }
