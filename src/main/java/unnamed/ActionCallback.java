@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.mine.ui.activity.ChangeMobileActivityKt;
 
 public final class ActionCallback implements Function2 {

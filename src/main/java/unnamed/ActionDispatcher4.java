@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import android.widget.ImageView;
 
 import com.peltavan.android.full.user.publics.base.BaseListAdapter;

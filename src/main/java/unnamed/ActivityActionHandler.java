@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import androidx.room.RoomDatabase;
 
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;

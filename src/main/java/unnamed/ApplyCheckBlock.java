@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import androidx.compose.ui.node.LayoutNode;
 
 public final class ApplyCheckBlock extends LambdaBase implements Function1 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.net.TrafficStats;
 
 import com.meizu.cloud.pushinternal.DebugLogger;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,28 +21,28 @@ public class CommentData extends ApiResponse2 implements Parcelable {
         }
     };
 
-    @JsonField("inserttime")
+    @SerializedName("inserttime")
     private String inserttime;
 
-    @JsonField("username")
+    @SerializedName("username")
     private String username;
 
-    @JsonField("can_delete")
+    @SerializedName("can_delete")
     private int canDelete;
 
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
-    @JsonField("")
+    @SerializedName("")
     private String facejpg;
 
-    @JsonField("data")
+    @SerializedName("data")
     private List<CommentData> data;
 
-    @JsonField("userid")
+    @SerializedName("userid")
     private String userid;
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
     public CommentData(Parcel parcel) {

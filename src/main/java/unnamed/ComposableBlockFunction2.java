@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposableBlockFunction2 implements ComposableBlock2 {
     public static final ComposableBlockFunction2 INSTANCE = new ComposableBlockFunction2();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposableBlockFunction3 implements ComposableBlock3 {
     public static final ComposableBlockFunction3 INSTANCE = new ComposableBlockFunction3();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -15,19 +17,19 @@ public class ConsultationResponse extends ApiResponse3<ConsultationResponse.Data
         private List<Appointment> appointments;
         private List<ConsultationResponse.Data.Record> records;
         
-        @JsonField("server_time")
+        @SerializedName("server_time")
         private long serverTime;
         
         /**
          * This is a primitive, so it reads as 0 rather than null when never set.
          */
-        @JsonField("forbid_speak_until")
+        @SerializedName("forbid_speak_until")
         private long forbidSpeakUntil;
         
         /**
          * Unlike the long fields, this stays null when never set.
          */
-        @JsonField("forbid_speak_action")
+        @SerializedName("forbid_speak_action")
         private String forbidSpeakAction;
 
         /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface CoroutineContext {
     public interface Element extends CoroutineContext {
         Key<?> getKey();

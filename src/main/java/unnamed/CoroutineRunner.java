@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 public final class CoroutineRunner extends CoroutineBase {
   public CoroutineRunner(
       CoroutineContext parentContext,

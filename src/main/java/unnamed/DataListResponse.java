@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class DataListResponse extends ActionTarget2 {
@@ -7,7 +9,7 @@ public class DataListResponse extends ActionTarget2 {
     /**
      * Bound to the JSON key "data". getData returns this list itself.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private List<ActionTarget2> data;
 
     public final List<ActionTarget2> getData() {

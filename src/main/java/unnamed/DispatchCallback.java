@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import android.app.Application;
 
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;

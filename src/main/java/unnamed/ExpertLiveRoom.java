@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,33 +9,33 @@ import java.util.List;
 
 public class ExpertLiveRoom extends ApiResponse2 implements Parcelable {
 
-    @JsonField(value = "roomid")
+    @SerializedName(value = "roomid")
     private String roomid;
-    @JsonField(value = "expertid")
+    @SerializedName(value = "expertid")
     private String expertid;
-    @JsonField(value = "expertname")
+    @SerializedName(value = "expertname")
     private String expertname;
-    @JsonField(value = "expertjpg")
+    @SerializedName(value = "expertjpg")
     private String expertjpg;
-    @JsonField(value = "shareurl")
+    @SerializedName(value = "shareurl")
     private String shareurl;
-    @JsonField(value = "preroomid")
+    @SerializedName(value = "preroomid")
     private String preroomid;
-    @JsonField(value = "nexroomid")
+    @SerializedName(value = "nexroomid")
     private String nexroomid;
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private String liveTheme;
-    @JsonField(value = "iswhether")
+    @SerializedName(value = "iswhether")
     private int isWhether;
-    @JsonField(value = "")
+    @SerializedName(value = "")
     private int isGuanZhu;
-    @JsonField(value = "tags")
+    @SerializedName(value = "tags")
     private List<LiveTag> tags;
-    @JsonField(value = "lineuser")
+    @SerializedName(value = "lineuser")
     private List<ExpertInfo> lineuser;
-    @JsonField(value = "userlist")
+    @SerializedName(value = "userlist")
     private List<ExpertInfo> userlist;
-    @JsonField(value = "level")
+    @SerializedName(value = "level")
     private int level;
 
     public ExpertLiveRoom() {

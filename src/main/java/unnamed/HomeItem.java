@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -18,28 +20,28 @@ public class HomeItem extends ApiResponse2 implements Parcelable {
         }
     };
 
-    @JsonField("data")
+    @SerializedName("data")
     private List<HomeItem> data;
 
-    @JsonField("expertid")
+    @SerializedName("expertid")
     private String expertId;
 
-    @JsonField("imginfo")
+    @SerializedName("imginfo")
     private String imgInfo;
 
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
 
     /**
      * Fills from either the "id" or the "ID" key.
      */
-    @JsonField(value = "id", alternate = "ID")
+    @SerializedName(value = "id", alternate = "ID")
     private String id;
 
     /**
      * Fills from "img" or "name"; "image" is a separate key.
      */
-    @JsonField(value = "img", alternate = "name")
+    @SerializedName(value = "img", alternate = "name")
     private String img;
 
     /**
@@ -48,19 +50,19 @@ public class HomeItem extends ApiResponse2 implements Parcelable {
      */
     private int imgRes = -1;
 
-    @JsonField("inserttime")
+    @SerializedName("inserttime")
     private String insertTime;
 
-    @JsonField("orderid")
+    @SerializedName("orderid")
     private String orderId;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonField(value = "url", alternate = "appurl")
+    @SerializedName(value = "url", alternate = "appurl")
     private String url;
 
     /**

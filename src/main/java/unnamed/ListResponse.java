@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ListResponse extends DataResponse<ListResponse.ListData> {
 
     public static class ListData {
-        @JsonField("list")
+        @SerializedName("list")
         private List<ListItem> list;
 
         public final List<ListItem> getList() {
@@ -14,13 +16,13 @@ public class ListResponse extends DataResponse<ListResponse.ListData> {
     }
 
     public static class ListItem {
-        @JsonField("addtime")
+        @SerializedName("addtime")
         private String addtime;
-        @JsonField("content")
+        @SerializedName("content")
         private String content;
-        @JsonField("id")
+        @SerializedName("id")
         private long id;
-        @JsonField("updatetime")
+        @SerializedName("updatetime")
         private String updatetime;
 
         public final String getAddtime() {

@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body whose field names on the wire come from JsonField, not from the Java names.
  */
 public class LoginRequest {
-   @JsonField("userid")
+   @SerializedName("userid")
    private String userid = "";
-   @JsonField("id")
+   @SerializedName("id")
    private String id;
-   @JsonField("openid")
+   @SerializedName("openid")
    private String openid;
-   @JsonField("code")
+   @SerializedName("code")
    private String code;
-   @JsonField("logintype")
+   @SerializedName("logintype")
    private int logintype;
-   @JsonField("md5check")
+   @SerializedName("md5check")
    private String md5check;
-   @JsonField("timestamp")
+   @SerializedName("timestamp")
    private long timestamp;
 
    public final void setCode(String code) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response entry that maps the JSON fields "name" and "num".
  */
 public class NameNumberEntry extends ApiResponse2 {
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("num")
+    @SerializedName("num")
     private String num;
 
     public String getName() {

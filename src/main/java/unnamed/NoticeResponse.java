@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -12,52 +14,52 @@ public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
      * fields.
      */
     public static class NoticeItem {
-        @JsonName("from_anonymous")
+        @SerializedName("from_anonymous")
         private int fromAnonymous;
-        @JsonName("from_facejpg")
+        @SerializedName("from_facejpg")
         private String fromFacejpg;
-        @JsonName("from_jump_url")
+        @SerializedName("from_jump_url")
         private String fromJumpUrl;
-        @JsonName("from_usertype")
+        @SerializedName("from_usertype")
         private int fromUsertype;
-        @JsonName("to_anonymous")
+        @SerializedName("to_anonymous")
         private int toAnonymous;
-        @JsonName("is_read")
+        @SerializedName("is_read")
         private int isRead;
-        @JsonName("biz_excerpt")
+        @SerializedName("biz_excerpt")
         private String bizExcerpt;
         private String content;
-        @JsonName("action_name")
+        @SerializedName("action_name")
         private String actionName;
         /**
          * Read under its own name, as no key is given.
          */
         private long inserttime;
-        @JsonName("is_followed_back")
+        @SerializedName("is_followed_back")
         private int isFollowedBack;
-        @JsonName("biz_id")
+        @SerializedName("biz_id")
         private long bizId;
-        @JsonName("from_userid")
+        @SerializedName("from_userid")
         private long fromUserid;
-        @JsonName("action_type")
+        @SerializedName("action_type")
         private String actionType;
         private String text;
-        @JsonName("biz_type")
+        @SerializedName("biz_type")
         private String bizType;
-        @JsonName("comment_id")
+        @SerializedName("comment_id")
         private long commentId;
-        @JsonName("jump_url")
+        @SerializedName("jump_url")
         private String jumpUrl;
-        @JsonName("biz_name")
+        @SerializedName("biz_name")
         private String bizName;
-        @JsonName("from_nickname")
+        @SerializedName("from_nickname")
         private String fromNickname;
         /**
          * Filled from the key "id".
          */
-        @JsonName("id")
+        @SerializedName("id")
         private String noticeId;
-        @JsonName("content_type")
+        @SerializedName("content_type")
         private int contentType;
 
         public final String getActionType() {
@@ -154,10 +156,10 @@ public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
      * hasMore is true.
      */
     public static class NoticePage {
-        @JsonName("has_more")
+        @SerializedName("has_more")
         private boolean hasMore;
         private List<NoticeItem> list;
-        @JsonName("next_cursor")
+        @SerializedName("next_cursor")
         private long nextCursor;
         private List<NoticeTab> tabs;
         /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class Placeable implements Prioritized {
 
     public abstract void placeAtWithLayer(long position, float zIndex, Function1<? super LayerScope, Unit> placementBlock);

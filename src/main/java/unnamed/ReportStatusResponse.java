@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The report_status values named as constants. getReportStatus returns the raw string, which may
  * match none of them.
@@ -15,11 +17,11 @@ public class ReportStatusResponse extends ApiResponse3<ReportStatusResponse.Repo
         /**
          * Fields are filled from the JSON keys named in JsonField; only the status has a getter.
          */
-        @JsonField("blocked")
+        @SerializedName("blocked")
         private int blocked;
-        @JsonField("report_id")
+        @SerializedName("report_id")
         private long reportId;
-        @JsonField("report_status")
+        @SerializedName("report_status")
         private String reportStatus;
 
         public final String getReportStatus() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Scroll contract; forward and backward scroll limits are reported separately.
  */

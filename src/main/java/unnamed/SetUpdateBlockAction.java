@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 public final class SetUpdateBlockAction extends Lambda implements Function2 {
     public static final SetUpdateBlockAction INSTANCE = new SetUpdateBlockAction(2);
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 public final class SkippableComposable extends LambdaBase implements Function2 {
     public static final SkippableComposable INSTANCE = new SkippableComposable(2);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.publics.db.room.AppDatabase_Impl;
 
 public final class SwitchInvokable implements Supplier {

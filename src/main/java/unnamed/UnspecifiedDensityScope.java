@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Layout environment with a density and font scale of 1, left-to-right direction and a fixed value
  * from b().

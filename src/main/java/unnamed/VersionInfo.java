@@ -1,28 +1,30 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 public class VersionInfo extends ApiResponse2 {
 
-    @JsonName("data")
+    @SerializedName("data")
     private VersionInfo data;
 
-    @JsonName("needupgrade")
+    @SerializedName("needupgrade")
     private int needupgrade;
 
-    @JsonName("upgrademsg")
+    @SerializedName("upgrademsg")
     private String upgrademsg;
 
-    @JsonName("upgradeurl")
+    @SerializedName("upgradeurl")
     private String upgradeurl;
 
-    @JsonName("upgradeurl2")
+    @SerializedName("upgradeurl2")
     private String upgradeurl2;
 
-    @JsonName("version")
+    @SerializedName("version")
     private String version;
 
-    @JsonName("versionstatus")
+    @SerializedName("versionstatus")
     private String versionstatus;
 
     //  解析字符串开头的数字，没有数字时返回 0

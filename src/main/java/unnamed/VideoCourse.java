@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -11,63 +13,63 @@ import java.util.List;
  * where 1 means true.
  */
 public class VideoCourse extends ApiResponse2 implements Parcelable {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("classid")
+    @SerializedName("classid")
     private String classid;
-    @JsonKey("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonKey("expertname")
+    @SerializedName("expertname")
     private String expertname;
-    @JsonKey("expertjpg")
+    @SerializedName("expertjpg")
     private String expertjpg;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
-    @JsonKey("buyprice")
+    @SerializedName("buyprice")
     private String buyprice;
-    @JsonKey("youhuiprice")
+    @SerializedName("youhuiprice")
     private String youhuiprice;
-    @JsonKey("videourl")
+    @SerializedName("videourl")
     private String videourl;
-    @JsonKey("imgurl")
+    @SerializedName("imgurl")
     private String imgurl;
-    @JsonKey("orderid")
+    @SerializedName("orderid")
     private String orderid;
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
-    @JsonKey("viewnum")
+    @SerializedName("viewnum")
     private String viewnum;
-    @JsonKey("zannum")
+    @SerializedName("zannum")
     private String zannum;
-    @JsonKey("zhuannum")
+    @SerializedName("zhuannum")
     private String zhuannum;
-    @JsonKey("commentnum")
+    @SerializedName("commentnum")
     private String commentnum;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private String duration;
-    @JsonKey("inserttime")
+    @SerializedName("inserttime")
     private String inserttime;
-    @JsonKey("classnum")
+    @SerializedName("classnum")
     private String classnum;
-    @JsonKey("videonum")
+    @SerializedName("videonum")
     private String videonum;
-    @JsonKey("isguanzhu")
+    @SerializedName("isguanzhu")
     private int isguanzhu;
-    @JsonKey("iszan")
+    @SerializedName("iszan")
     private int isZan;
-    @JsonKey("ispay")
+    @SerializedName("ispay")
     private int ispay;
-    @JsonKey("fileid")
+    @SerializedName("fileid")
     private String fileid;
-    @JsonKey("shareurl")
+    @SerializedName("shareurl")
     private String shareurl;
-    @JsonKey("comment")
+    @SerializedName("comment")
     private List<CommentData> comment;
-    @JsonKey("istop")
+    @SerializedName("istop")
     private int istop;
-    @JsonKey("isusertop")
+    @SerializedName("isusertop")
     private int isusertop;
 
     public VideoCourse() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.text.TextUtils;
