@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
@@ -56,8 +62,8 @@ public final class ActionConsumer implements Consumer3 {
                     // every other flavor fetches the user's money with a signed request.
                     if (FlavorUtil.isExpert()) {
                         TreeMap map = RequestParams.create();
-                        RequestFlow flow = ApiClient.wrap(ApiClient.service.moneyRequest("https://api.service.example/cgibinv5/updateexpertmoney", map))
-                                .subscribeOn(WorkSchedulers.IO_SCHEDULER).observeOn(MainThreadScheduler.get());
+                        Flowable flow = ApiClient.wrap(ApiClient.service.moneyRequest("https://api.service.example/cgibinv5/updateexpertmoney", map))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         SwitchConsumer onNext = new SwitchConsumer(2);
                         FlavorUtil onError = new FlavorUtil();
                         CallbackSubscriber subscriber = new CallbackSubscriber<>(onNext, onError);
@@ -81,8 +87,8 @@ public final class ActionConsumer implements Consumer3 {
                     // md5check covers the random code, the user id and the timestamp in that
                     // order; changing the order or any part changes the hash.
                     buildSignedParams.put("md5check", HashUtil.md5(randomNumericString + userId + "MD5_SALT" + currentTimeMillis));
-                    RequestFlow userFlow = ApiClient.wrap(ApiClient.service.moneyRequest("https://api.service.example/cgibinv5/getusermoney", buildSignedParams))
-                            .subscribeOn(WorkSchedulers.IO_SCHEDULER).observeOn(MainThreadScheduler.get());
+                    Flowable userFlow = ApiClient.wrap(ApiClient.service.moneyRequest("https://api.service.example/cgibinv5/getusermoney", buildSignedParams))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     UserMoneyConsumer userOnNext = new UserMoneyConsumer();
                     FlavorUtil userOnError = new FlavorUtil();
                     CallbackSubscriber userSubscriber = new CallbackSubscriber<>(userOnNext, userOnError);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import java.util.TreeMap;
 
 /**
@@ -10,73 +12,73 @@ public interface ApiService {
      * Query parameters go through a TreeMap, so they are sent in key order.
      */
     @PostEndpoint
-    ResponseStream<QuestionItemsResponse> requestQuestionItems(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<QuestionItemsResponse> requestQuestionItems(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * An empty path in the GET annotation leaves the full URL argument as the whole target.
      */
     @GetEndpoint("")
-    ResponseStream<MissionInfoResponse> requestMissionInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<MissionInfoResponse> requestMissionInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<AccountInfoResponse> requestAccountInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AccountInfoResponse> requestAccountInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<SupervisionReportResponse> requestSupervisionReport(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<SupervisionReportResponse> requestSupervisionReport(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<ArticleItemResponse> requestArticleItem(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ArticleItemResponse> requestArticleItem(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<BaseResponse> requestApiResponse2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * Sends the body as JSON instead of query parameters.
      */
     @PostEndpoint
-    ResponseStream<BaseResponse> requestSchoolDegree(@FullUrl String url, @JsonBody SchoolDegreeBody body);
+    Flowable<BaseResponse> requestSchoolDegree(@FullUrl String url, @JsonBody SchoolDegreeBody body);
 
     @PostEndpoint
-    ResponseStream<AppConfigResponse> requestAppConfig(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AppConfigResponse> requestAppConfig(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<MessageCountResponse> requestMessageCount(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<MessageCountResponse> requestMessageCount(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<CommentDataResponse> requestCommentData(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CommentDataResponse> requestCommentData(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<NoticeListResponse> requestNoticeList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<NoticeListResponse> requestNoticeList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<UserSettingsResponse> requestUserSettings(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<UserSettingsResponse> requestUserSettings(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<BaseResponse> requestApiResponse2Alt1(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt1(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<HomeItemResponse> requestHomeItem(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<HomeItemResponse> requestHomeItem(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<ReportResponse> requestSoapReport(@FullUrl String url, @JsonBody ReportBody body);
+    Flowable<ReportResponse> requestSoapReport(@FullUrl String url, @JsonBody ReportBody body);
 
     @PostEndpoint
-    ResponseStream<AdvertListResponse> requestAdvertList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AdvertListResponse> requestAdvertList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<CityListResponse> requestCityList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CityListResponse> requestCityList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<CouponListResponse> requestCouponList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CouponListResponse> requestCouponList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<OrderListResponse> requestOrderList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<OrderListResponse> requestOrderList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<OrderDetailResponse> requestOrderDetail(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<OrderDetailResponse> requestOrderDetail(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<PagedListResponse> requestListResponse(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<PagedListResponse> requestListResponse(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * Form-encoded methods place the map in the request body as form fields, not in the query
@@ -84,231 +86,231 @@ public interface ApiService {
      */
     @PostEndpoint
     @FormEncoded
-    ResponseStream<LiveInfoResponse> requestLiveInfo(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<LiveInfoResponse> requestLiveInfo(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<NoticeResponse> requestNoticeResponse(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<NoticeResponse> requestNoticeResponse(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<ChatTokenResponse> requestChatToken(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<ChatTokenResponse> requestChatToken(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<MessageListResponse> requestMessageList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<MessageListResponse> requestMessageList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<AgreementListResponse> requestAgreementList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AgreementListResponse> requestAgreementList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<ResponseDataResult> requestResponseData(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ResponseDataResult> requestResponseData(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<ConsultationListResponse> requestConsultationList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ConsultationListResponse> requestConsultationList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<CategoryListResponse> requestCategoryList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CategoryListResponse> requestCategoryList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<UserInfoResponse> requestUserInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<UserInfoResponse> requestUserInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt2(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt2(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     /**
      * Takes a JSON body rather than a map, so its field names come from the body type.
      */
     @PostEndpoint
-    ResponseStream<BaseResponse> requestApiResponse2Alt3(@FullUrl String url, @JsonBody RequestPayload body);
+    Flowable<BaseResponse> requestApiResponse2Alt3(@FullUrl String url, @JsonBody RequestPayload body);
 
     @PostEndpoint
-    ResponseStream<LevelInfoResponse> requestLevelInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<LevelInfoResponse> requestLevelInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt4(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt4(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<MessageDetailResponse> requestMessageDetail(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<MessageDetailResponse> requestMessageDetail(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<ExpertResponse> requestExpertResponse(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertResponse> requestExpertResponse(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<ExpertProfileResponse> requestExpertProfile(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertProfileResponse> requestExpertProfile(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt5(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt5(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<GiftListResponse> requestGiftList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<GiftListResponse> requestGiftList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<PaymentInfoResponse> requestPaymentInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<PaymentInfoResponse> requestPaymentInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * Same response type as the query-parameter variant, but the report travels as a JSON body.
      */
     @PostEndpoint
-    ResponseStream<SupervisionReportResponse> requestSupervisionReportAlt(@FullUrl String url, @JsonBody ReportBody body);
+    Flowable<SupervisionReportResponse> requestSupervisionReportAlt(@FullUrl String url, @JsonBody ReportBody body);
 
     @PostEndpoint
-    ResponseStream<RechargeListResponse> requestRechargeList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<RechargeListResponse> requestRechargeList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<AddressInfoResponse> requestAddressInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AddressInfoResponse> requestAddressInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * Alt variants share a response type with another method and differ only by the URL the caller
      * passes.
      */
     @PostEndpoint
-    ResponseStream<AccountInfoResponse> requestAccountInfoAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AccountInfoResponse> requestAccountInfoAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<WalletInfoResponse> requestWalletInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<WalletInfoResponse> requestWalletInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<DiscountInfoResponse> requestDiscountInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<DiscountInfoResponse> requestDiscountInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<LiveListResponse> requestLiveList(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<LiveListResponse> requestLiveList(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<CourseListResponse> requestCourseList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CourseListResponse> requestCourseList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<UserInfoResponse> requestUserInfoAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<UserInfoResponse> requestUserInfoAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<CouponListResponse> requestCouponListAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CouponListResponse> requestCouponListAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<AiChatResponse> requestAiChatReply(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AiChatResponse> requestAiChatReply(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<RecommendListResponse> requestRecommendList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<RecommendListResponse> requestRecommendList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<OrderCommentResponse> requestOrderComment(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<OrderCommentResponse> requestOrderComment(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<ExpertListResponse> requestExpertList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertListResponse> requestExpertList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<LevelListResponse> requestLevelList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<LevelListResponse> requestLevelList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<PayResultResponse> requestPayResult(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<PayResultResponse> requestPayResult(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt6(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt6(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<ExpertResponse> requestExpertResponseAlt2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertResponse> requestExpertResponseAlt2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<DataResponse> requestDataResponse(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<DataResponse> requestDataResponse(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt7(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt7(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<InviteInfoResponse> requestInviteInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<InviteInfoResponse> requestInviteInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<OrderListResponse> requestOrderListAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<OrderListResponse> requestOrderListAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<ExpertItemListResponse> requestListItem2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertItemListResponse> requestListItem2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt8(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt8(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<AiRecordStatusResponse> requestAiRecordStatus(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<AiRecordStatusResponse> requestAiRecordStatus(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt9(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt9(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<ServiceListResponse> requestServiceList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ServiceListResponse> requestServiceList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<RechargeResultResponse> requestRechargeResult(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<RechargeResultResponse> requestRechargeResult(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<ExpertReviewResponse> requestExpertReview(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertReviewResponse> requestExpertReview(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<BaseResponse> requestApiResponse2Alt10(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<BaseResponse> requestApiResponse2Alt10(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * Sent as query parameters, while the similarly named report method sends a JSON body.
      */
     @PostEndpoint
-    ResponseStream<ReportResponse> requestSoapReportAlt2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ReportResponse> requestSoapReportAlt2(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<HotSearchResponse> requestHotSearch(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<HotSearchResponse> requestHotSearch(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<SignInInfoResponse> requestSignInInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<SignInInfoResponse> requestSignInInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     /**
      * GET endpoints without a path value also rely entirely on the URL argument.
      */
     @GetEndpoint
-    ResponseStream<ArticleDataResponse> requestApiResponse4(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ArticleDataResponse> requestApiResponse4(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<OrderStatusResponse> requestOrderStatus(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<OrderStatusResponse> requestOrderStatus(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<CouponDetailResponse> requestCouponDetail(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<CouponDetailResponse> requestCouponDetail(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<AccountStatusResponse> requestAccountStatus(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<AccountStatusResponse> requestAccountStatus(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<LevelListResponse> requestLevelListAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<LevelListResponse> requestLevelListAlt(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @GetEndpoint("")
-    ResponseStream<ShareInfoResponse> requestShareInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<ShareInfoResponse> requestShareInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
-    ResponseStream<HarassReportResponse> requestHarassReport(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
-
-    @PostEndpoint
-    @FormEncoded
-    ResponseStream<SignInInfoResponse> requestSignInInfoAlt(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<HarassReportResponse> requestHarassReport(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<ApplyInfoResponse> requestApplyInfo(@FullUrl String url, @FormFields TreeMap<String, Object> params);
-
-    @GetEndpoint
-    ResponseStream<VersionInfoResponse> requestVersionInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
-
-    @PostEndpoint
-    ResponseStream<ListItemResponse> requestListItem(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
-
-    @GetEndpoint
-    ResponseStream<RecordResponse> requestRecordWithData(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<SignInInfoResponse> requestSignInInfoAlt(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @PostEndpoint
     @FormEncoded
-    ResponseStream<BaseResponse> requestApiResponse2Alt11(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+    Flowable<ApplyInfoResponse> requestApplyInfo(@FullUrl String url, @FormFields TreeMap<String, Object> params);
 
     @GetEndpoint
-    ResponseStream<RecordListResponse> requestRecordList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+    Flowable<VersionInfoResponse> requestVersionInfo(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+
+    @PostEndpoint
+    Flowable<ListItemResponse> requestListItem(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+
+    @GetEndpoint
+    Flowable<RecordResponse> requestRecordWithData(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
+
+    @PostEndpoint
+    @FormEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt11(@FullUrl String url, @FormFields TreeMap<String, Object> params);
+
+    @GetEndpoint
+    Flowable<RecordListResponse> requestRecordList(@FullUrl String url, @QueryParams(encoded = true) TreeMap<String, Object> params);
 }

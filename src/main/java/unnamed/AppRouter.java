@@ -71,11 +71,11 @@ public final class AppRouter {
         if(TextUtils.isEmpty(url)) {
             return true;
         }
-        AsyncLog.i(url);
+        ExecutorHolder.printLog(url);
         // 充值
         String urlRecharge = App.instance.getString(R.string.url_recharge);
         if (url.startsWith(urlRecharge)) {
-            AsyncLog.i("充值页面");
+            ExecutorHolder.printLog("充值页面");
             RechargeActivity.onStartActivity();
             return true;
         }
@@ -83,7 +83,7 @@ public final class AppRouter {
         // 订单列表
         String urlOrderList = App.instance.getString(R.string.url_order_list);
         if (url.startsWith(urlOrderList)) {
-            AsyncLog.i("订单页面");
+            ExecutorHolder.printLog("订单页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(!params.isEmpty()) {
                 String uid = params.get("uid");
@@ -104,7 +104,7 @@ public final class AppRouter {
         // 用户个人主页
         String urlUserDetail = App.instance.getString(R.string.url_user_details);
         if (url.startsWith(urlUserDetail)) {
-            AsyncLog.i("用户详情页面");
+            ExecutorHolder.printLog("用户详情页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(!params.isEmpty()) {
                 String uid = params.get("uid");
@@ -137,7 +137,7 @@ public final class AppRouter {
         // 聊天
         String urlChat = App.instance.getString(R.string.url_chat);
         if (url.startsWith(urlChat)) {
-            AsyncLog.i("聊天页面");
+            ExecutorHolder.printLog("聊天页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(!params.isEmpty()) {
                 String uid = params.get("uid");
@@ -155,7 +155,7 @@ public final class AppRouter {
         // 问题详情页
         String urlQuestionsDetails = App.instance.getString(R.string.url_questions_details);
         if (url.startsWith(urlQuestionsDetails)) {
-            AsyncLog.i("问题详情页面");
+            ExecutorHolder.printLog("问题详情页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(!params.isEmpty()) {
                 String qid = params.get("qid");
@@ -173,7 +173,7 @@ public final class AppRouter {
         // 视频详情页
         String urlVideoDetail = App.instance.getString(R.string.url_video_detail);
         if (url.startsWith(urlVideoDetail)) {
-            AsyncLog.i("视频详情页面");
+            ExecutorHolder.printLog("视频详情页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(!params.isEmpty()) {
                 String videoId = params.get("vid");
@@ -188,7 +188,7 @@ public final class AppRouter {
         // 微博详情页
         String urlWeiboDetail = App.instance.getString(R.string.url_weibo_detail);
         if (url.startsWith(urlWeiboDetail)) {
-            AsyncLog.i("微博详情页面");
+            ExecutorHolder.printLog("微博详情页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(!params.isEmpty()) {
                 String weiboId = params.get("wid");
@@ -203,7 +203,7 @@ public final class AppRouter {
         // app://web?url=http://wwww.baidu.com 内部浏览器
         String urlWeb = App.instance.getString(R.string.url_web);
         if (url.startsWith(urlWeb)) {
-            AsyncLog.i("跳转内部浏览器");
+            ExecutorHolder.printLog("跳转内部浏览器");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
 
             DeepLinkData dldata = new DeepLinkData();
@@ -245,7 +245,7 @@ public final class AppRouter {
 
         String urlLive = App.instance.getString(R.string.url_live_detail);
         if (url.startsWith(urlLive)) {
-            AsyncLog.i("直播详情页面");
+            ExecutorHolder.printLog("直播详情页面");
             HashMap<String, String> params = StringHelper.parseQueryParams(url);
             if(params.size() > 0) {
                 String roomId = params.get("roomid");
@@ -285,10 +285,10 @@ public final class AppRouter {
     @SuppressLint("CheckResult")
     public static void openUserDetail(ExpertInfo _BaseUserInfo) {
         if(_BaseUserInfo == null) {
-            AsyncLog.i("openUserDetail entity为null");
+            ExecutorHolder.printLog("openUserDetail entity为null");
             return;
         }
-        AsyncLog.i("openUserDetail expertId=" + _BaseUserInfo.getExpertId() + " type=" + _BaseUserInfo.getType());
+        ExecutorHolder.printLog("openUserDetail expertId=" + _BaseUserInfo.getExpertId() + " type=" + _BaseUserInfo.getType());
         if(_BaseUserInfo.getType() == -1 && StringHelper.isDigitsOnly(_BaseUserInfo.getExpertId())) {
             if(Long.parseLong(_BaseUserInfo.getExpertId()) < 100000L) {
                 // 类型未知且ID小于100000时按专家处理
@@ -302,12 +302,12 @@ public final class AppRouter {
         switch (type) {
             // 普通用户
             case 1:
-                AsyncLog.i("openUserDetail 打开普通用户详情 id=" + _BaseUserInfo.getExpertId());
+                ExecutorHolder.printLog("openUserDetail 打开普通用户详情 id=" + _BaseUserInfo.getExpertId());
                 NormalUserDetailActivity.Launcher.launch(_BaseUserInfo.getExpertId(), false);
                 break;
             // 专家
             case 2:
-                AsyncLog.i("openUserDetail 打开专家详情 id=" + _BaseUserInfo.getExpertId());
+                ExecutorHolder.printLog("openUserDetail 打开专家详情 id=" + _BaseUserInfo.getExpertId());
                 // 跳转到专家详情
                 ArrayList<ExpertInfo> expertInfos = new ArrayList<>();
                 expertInfos.add(new ExpertInfo(_BaseUserInfo.getExpertId()));
@@ -315,14 +315,14 @@ public final class AppRouter {
                 break;
             // 倾听者
             case 3:
-                AsyncLog.i("openUserDetail 打开倾听者详情 id=" + _BaseUserInfo.getExpertId());
+                ExecutorHolder.printLog("openUserDetail 打开倾听者详情 id=" + _BaseUserInfo.getExpertId());
                 ArrayList<BaseFriendEntity> baseFriendEntities = new ArrayList<>();
                 baseFriendEntities.add(new BaseFriendEntity(_BaseUserInfo.getExpertId()));
                 ListenerDetailListActivity.Launcher.start(0, baseFriendEntities);
                 break;
             // 类型未知时先获取用户信息
             default:
-                AsyncLog.i("openUserDetail type未知(" + _BaseUserInfo.getType() + ")，走getUserInfo兜底 id=" + _BaseUserInfo.getExpertId());
+                ExecutorHolder.printLog("openUserDetail type未知(" + _BaseUserInfo.getType() + ")，走getUserInfo兜底 id=" + _BaseUserInfo.getExpertId());
                 getUserInfo(_BaseUserInfo.getExpertId(), true, true);
                 break;
         }
@@ -545,7 +545,7 @@ public final class AppRouter {
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
             context.startActivity(localIntent);
         }catch (Exception e) {
-            AsyncLog.i(e.getMessage());
+            ExecutorHolder.printLog(e.getMessage());
         }
     }
 
@@ -561,7 +561,7 @@ public final class AppRouter {
         wl.acquire(time);
         wl.release();
 
-        AsyncLog.i("休眠时间" + getScreenOffTimeout());
+        ExecutorHolder.printLog("休眠时间" + getScreenOffTimeout());
     }
 
     // 检测某个应用是否已安装
@@ -713,7 +713,7 @@ public final class AppRouter {
     }
 
     public static void endLive() {
-        AsyncLog.i("UI线程 endLive");
+        ExecutorHolder.printLog("UI线程 endLive");
         ActivityLifecycleHelper.getInstance().reset();
         if(AppRouter.getInstance().isKeyguardLocked()) {
             // 锁屏状态下点亮屏幕
@@ -769,7 +769,7 @@ public final class AppRouter {
      * @return
      */
     public static String getProcessName(Context ctx) {
-        AsyncLog.i("getProcessName");
+        ExecutorHolder.printLog("getProcessName");
         String processName = null;
         if (ctx != null) {
             ActivityManager am = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE));
@@ -882,7 +882,7 @@ public final class AppRouter {
      */
     public static void getUserInfo(String messageId, boolean restartIM, boolean suppressMessage) {
         boolean hasMainActivity = ActivityStack.findActivity(MainActivity.class) != null;
-        AsyncLog.i("getUserInfo targetId=" + messageId + " hasMainActivity=" + hasMainActivity);
+        ExecutorHolder.printLog("getUserInfo targetId=" + messageId + " hasMainActivity=" + hasMainActivity);
         if(hasMainActivity) {
             MainActivity activity = (MainActivity) ActivityStack.findActivity(MainActivity.class);
             // 这几个固定ID不请求用户信息
@@ -940,7 +940,7 @@ public final class AppRouter {
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.instance.startActivity(localIntent);
         } catch (Exception e) {
-            AsyncLog.i(e.getMessage());
+            ExecutorHolder.printLog(e.getMessage());
         }
     }
 
@@ -954,7 +954,7 @@ public final class AppRouter {
             localIntent.setData(Uri.fromParts("package", "com.peltavan.android.full.user", null));
             activity.startActivity(localIntent);
         }catch (Exception e) {
-            AsyncLog.i(e.getMessage());
+            ExecutorHolder.printLog(e.getMessage());
             ToastUtil.showToast("手机中没有该设置界面");
         }
 
@@ -1044,7 +1044,7 @@ public final class AppRouter {
         try {
             activityLivePendingIntent.send();
         }catch (Exception e) {
-            AsyncLog.i(e.getMessage());
+            ExecutorHolder.printLog(e.getMessage());
         }
     }
 
@@ -1054,7 +1054,7 @@ public final class AppRouter {
             if(App.instance.pendingOfflineMessage == null) {
                 return;
             }
-            AsyncLog.i("有离线消息");
+            ExecutorHolder.printLog("有离线消息");
             OfflineMessageBean messageBean = App.instance.pendingOfflineMessage;
             switch (messageBean.action) {
                 case 1:
@@ -1076,7 +1076,7 @@ public final class AppRouter {
                     break;
             }
         }catch (Exception e) {
-            AsyncLog.i("openOfflineView error:" + e);
+            ExecutorHolder.printLog("openOfflineView error:" + e);
         }finally {
             // 清除
             App.instance.pendingOfflineMessage = null;
@@ -1134,7 +1134,7 @@ public final class AppRouter {
             App.instance.startService(new Intent(App.instance.getApplicationContext(), LiveService.class));
 
         } catch (Exception e) {
-            AsyncLog.i(e.getMessage());
+            ExecutorHolder.printLog(e.getMessage());
         }
     }
     /////////////////////////////////////////直播-结束//////////////////////////////////////////////

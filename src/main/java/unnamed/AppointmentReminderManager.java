@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -99,7 +101,7 @@ public final class AppointmentReminderManager {
             try {
                 GeiliApi.getInstance().getUserInfo(String.valueOf(info.uid))
                         .subscribeOn(AppSchedulers.IO)
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ConsumerObserver<>(new AvatarFetchConsumer(aid), new AvatarFetchErrorConsumer()));
             } catch (Exception e) {
                 Logger2.log(e, new StringBuilder("fetchAvatarAsync failed: "), e);
@@ -366,7 +368,7 @@ public final class AppointmentReminderManager {
         GeiliApi.wrapFlowable(GeiliApi.service.getWithParams(
                         "https://api.service.example/cgibinv5/getMyUpcomingAppointments", baseParams))
                 .subscribeOn(AppSchedulers.IO)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerObserver<>(new UpcomingAppointmentsConsumer(), new UpcomingAppointmentsErrorConsumer()));
 
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import androidx.lifecycle.LiveData;
 
 import android.app.Application;
@@ -28,7 +32,7 @@ public class BackupNotesViewModel extends BaseViewModel4 {
 
         // The network call runs on the background scheduler and results are delivered on the main
         // thread so LiveData can be set directly.
-        ApiObservable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.fetchWithParams("https://api.app.example/cgibinv5/getuserbaknotes", timedMap)).subscribeOn(SchedulerHolder.background).observeOn(SchedulerProvider.mainThread());
+        Flowable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.fetchWithParams("https://api.app.example/cgibinv5/getuserbaknotes", timedMap)).subscribeOn(SchedulerHolder.background).observeOn(AndroidSchedulers.mainThread());
         BubbleClickListener callback2 = new BubbleClickListener(this, 7);
         FailureCallback callback = new FailureCallback(this, 4);
         ResultObserver subscriber = new ResultObserver(callback2, callback);

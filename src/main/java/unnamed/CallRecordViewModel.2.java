@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -164,7 +168,7 @@ public class CallRecordViewModel extends BaseViewModel {
         requestBody.init();
         requestBody.setRecordId(j);
         requestBody.setContent(str);
-        ApiObservable wrapFlowable = ApiClient.wrapFlowable(ApiClient.apiService.postSoapReport("https://api.callcenter.example/cgibinv5/request_soap_report", requestBody)).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable wrapFlowable = ApiClient.wrapFlowable(ApiClient.apiService.postSoapReport("https://api.callcenter.example/cgibinv5/request_soap_report", requestBody)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         ReportSuccessConsumer reportSuccessConsumer = new ReportSuccessConsumer(this, j);
         MultiCallback2 multiCallback2 = new MultiCallback2(this, 3);
         LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(reportSuccessConsumer, multiCallback2);
@@ -179,8 +183,8 @@ public class CallRecordViewModel extends BaseViewModel {
         requestBody.init();
         requestBody.setRecordId(j);
         requestBody.setContent(str);
-        ApiObservable wrapFlowable = ApiClient.wrapFlowable(ApiClient.apiService.postSupervisionReport("https://api.callcenter.example/cgibinv5/request_supervision_report", requestBody)).subscribeOn(Schedulers.IO)
-                .observeOn(SchedulerProvider.mainThread());
+        Flowable wrapFlowable = ApiClient.wrapFlowable(ApiClient.apiService.postSupervisionReport("https://api.callcenter.example/cgibinv5/request_supervision_report", requestBody)).subscribeOn(Schedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread());
         ClockPostConsumer clockPostConsumer = new ClockPostConsumer(this, j);
         ErrorCallbackHandler errorCallbackHandler = new ErrorCallbackHandler(this, 0);
         LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(clockPostConsumer, errorCallbackHandler);

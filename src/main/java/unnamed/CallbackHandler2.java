@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyStatusActivity;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
@@ -75,7 +77,7 @@ public final class CallbackHandler2 implements Consumer2, ShareDialog.Callback, 
                     MessagesViewModel capabilitiesViewModel = questionDetailListActivity.capabilitiesViewModel;
                     if (capabilitiesViewModel != null) {
                         ApiClient.getInstance().getClass();
-                        RxChain chain = ApiClient.postAnswer(weiboPost).subscribeOn(WorkSchedulers.IO).observeOn(MainScheduler.get());
+                        RxChain chain = ApiClient.postAnswer(weiboPost).subscribeOn(Schedulers.io()).observeOn(MainScheduler.get());
                         SuccessHandler onSuccess = new SuccessHandler(capabilitiesViewModel, 7);
                         FailureHandler onFailure = new FailureHandler(capabilitiesViewModel, 6);
                         CallbackObserver observer = new CallbackObserver<>(onSuccess, onFailure);

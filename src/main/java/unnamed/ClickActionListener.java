@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -40,7 +44,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // The upload is skipped silently when the view model is absent; the
                         // subscription is added to its disposables so it ends with the model.
                         if (viewModel != null) {
-                            ApiCall apiCall = ApiClient.getInstance().uploadAiSupervisionRecord(userId, jsonRecord)
+                            Flowable apiCall = ApiClient.getInstance().uploadAiSupervisionRecord(userId, jsonRecord)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.
                                     mainThread());
                             ResultConsumer2 onSuccess = new ResultConsumer2(viewModel, 1);

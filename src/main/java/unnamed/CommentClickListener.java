@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -78,7 +80,7 @@ public final class CommentClickListener implements CommentAdapter.CommentActionL
         }
 
         TreeMap params = TimedMapFactory.createTimedMap("commentid", commentId);
-        ApiObservable upstream = GeiliApi.wrapFlowable(
+        Flowable upstream = GeiliApi.wrapFlowable(
                 GeiliApi.apiService.post("https://api.app-backend.example/cgibinv5/zanweibocomment", params)
         ).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
 

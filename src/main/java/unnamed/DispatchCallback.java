@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import androidx.lifecycle.LiveData;
 
 import android.app.Application;
@@ -32,7 +34,7 @@ public final class DispatchCallback implements Consumer2, TagFlowLayout.OnTagCli
                RemoteApi.getInstance();
                // Requests run on the IO scheduler and deliver results on the main thread, so
                // LiveData can be updated directly.
-               ApiObservable request = RemoteApi.getSkillTrainingDetail(skillTypeId, 0).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+               Flowable request = RemoteApi.getSkillTrainingDetail(skillTypeId, 0).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
                ViewModelCallback onResult = new ViewModelCallback(viewModel, 1);
                ServerApi onError = new ServerApi(viewModel, 0);
                CallbackObserver observer = new CallbackObserver<>(onResult, onError);

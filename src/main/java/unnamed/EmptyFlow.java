@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 /**
  * Stateless shared flow that completes immediately without emitting any item.
  */
-public final class EmptyFlow extends ApiObservable<Object> implements ResultTask<Object> {
+public final class EmptyFlow extends Flowable<Object> implements ResultTask<Object> {
     public static final EmptyFlow INSTANCE = new EmptyFlow();
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -143,7 +145,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getArticle(int page, int type) {
+    public static Flowable getArticle(int page, int type) {
         String url = "https://api.mindcare.example/cgibinv5/getarticle";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -160,7 +162,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertArticle(int page, int type, String expertId) {
+    public static Flowable getExpertArticle(int page, int type, String expertId) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertarticle";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -176,7 +178,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertArticleList(int page, int type) {
+    public static Flowable getExpertArticleList(int page, int type) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertarticlelist";
         long timestamp = System.currentTimeMillis();
         // plainMap carries no code/md5check pair, so this request goes unsigned.
@@ -187,7 +189,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getBulletinList(int page) {
+    public static Flowable getBulletinList(int page) {
         String url = "https://api.mindcare.example/cgibinv5/getbulletinlist";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = buildSignedParams(timestamp);
@@ -199,7 +201,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable likeWeibo(String weiboId) {
+    public static Flowable likeWeibo(String weiboId) {
         String url = "https://api.mindcare.example/cgibinv5/zanweibo";
         // ParamMaps.of starts from the given key/value pair. No timestamp is passed here, unlike
         // the MapSupport builders.
@@ -208,7 +210,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertInfo(String experId) {
+    public static Flowable getExpertInfo(String experId) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertinfo";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -223,7 +225,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertComment(int page, int type, String experId) {
+    public static Flowable getExpertComment(int page, int type, String experId) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertcomment";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -238,7 +240,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertOrder(int page, int type, String expertId) {
+    public static Flowable getExpertOrder(int page, int type, String expertId) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertorder";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         // searchuserid is left out entirely for a null or empty id rather than being sent blank.
@@ -251,7 +253,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertImage(String experId) {
+    public static Flowable getExpertImage(String experId) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertimage";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -264,7 +266,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertTalkInfo(String experId) {
+    public static Flowable getExpertTalkInfo(String experId) {
         String url = "https://api.mindcare.example/cgibinv5/getexperttalkinfo";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -277,7 +279,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExpertProduct(String experId) {
+    public static Flowable getExpertProduct(String experId) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertproduct";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -290,7 +292,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getExternalPlatformDataList(int page) {
+    public static Flowable getExternalPlatformDataList(int page) {
         String url = "https://api.mindcare.example/cgibinv5/getexternalplatformdatalist";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("page", String.valueOf(page));
@@ -299,7 +301,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getFansList(int page, int type) {
+    public static Flowable getFansList(int page, int type) {
         String getFansListUrl = "https://api.mindcare.example/cgibinv5/getfanslist";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("searchtype", String.valueOf(type));
@@ -308,7 +310,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getIndexInfo() {
+    public static Flowable getIndexInfo() {
         String url = "https://api.mindcare.example/cgibinv5/getindexinfo";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -320,7 +322,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getIndexWeiboList(int page) {
+    public static Flowable getIndexWeiboList(int page) {
         String url = "https://api.mindcare.example/cgibinv5/getindexweibolist";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -361,7 +363,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getInteractionNoticeList(long lastId, String filter) {
+    public static Flowable getInteractionNoticeList(long lastId, String filter) {
         String url = "https://api.mindcare.example/cgibinv5/getinteractionnoticelist";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         // Blank filters become "all". Negative ids are clamped to 0, so last_id=0 asks from the
@@ -374,21 +376,21 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getMyCounselorApply() {
+    public static Flowable getMyCounselorApply() {
         String url = "https://api.mindcare.example/cgibinv5/getmycounselorapply";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         return wrapFlowable(apiService.getMyCounselorApply(url, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getMyInfo() {
+    public static Flowable getMyInfo() {
         String url = "https://api.mindcare.example/cgibinv5/getmyinfo";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         return wrapFlowable(apiService.getMyInfo(url, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getQuestionList(int page, int showType, String keyword) {
+    public static Flowable getQuestionList(int page, int showType, String keyword) {
         String url = "https://api.mindcare.example/cgibinv5/getquestionlist";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -406,7 +408,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getSkillTrainingDetail(int id, int isFromTemplate) {
+    public static Flowable getSkillTrainingDetail(int id, int isFromTemplate) {
         String url = "https://api.mindcare.example/cgibinv5/getskilltrainingdetail";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("id", id);
@@ -415,7 +417,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getSkillTrainingListByExpert(int page) {
+    public static Flowable getSkillTrainingListByExpert(int page) {
         String url = "https://api.mindcare.example/cgibinv5/getskilltraininglistbyexpert";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("page", String.valueOf(page));
@@ -428,7 +430,7 @@ public final class GeiliApi {
      * expert id.
      */
     @SuppressWarnings("unused")
-    public static ApiObservable getSkillTrainingListByExpert(int page, String expertId) {
+    public static Flowable getSkillTrainingListByExpert(int page, String expertId) {
         String url = "https://api.mindcare.example/cgibinv5/getskilltraininglist";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -442,7 +444,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getUserAllInfo(int page, String searchUserId) {
+    public static Flowable getUserAllInfo(int page, String searchUserId) {
         String url = "https://api.mindcare.example/cgibinv5/getuserallinfo";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -479,7 +481,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getUserFriends(int page) {
+    public static Flowable getUserFriends(int page) {
         String url = "https://api.mindcare.example/cgibinv5/getuserfriend";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.plainMap(timestamp);
@@ -498,7 +500,7 @@ public final class GeiliApi {
         String random = StringHelper.randomNumericString();
         treeMap.put("code", random);
         treeMap.put("md5check", HashUtil.hash(random + userId + "<sign-salt>" + timestamp));
-        ApiObservable flowable = wrapFlowable(apiService.getUserInfo(url, treeMap));
+        Flowable flowable = wrapFlowable(apiService.getUserInfo(url, treeMap));
 
         // Unlike its siblings, this returns a result wrapper that pairs the stream with a type
         // adapter and default result and error mappers.
@@ -506,7 +508,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable sendMobileIdentifyingCode(String mobile) {
+    public static Flowable sendMobileIdentifyingCode(String mobile) {
         String url = "https://api.mindcare.example/cgibinv5/sendmobileidentifyingcode";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -517,7 +519,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getUserOrder(int page, int type, String searchUserId) {
+    public static Flowable getUserOrder(int page, int type, String searchUserId) {
         String url = "https://api.mindcare.example/cgibinv5/getuserorder";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("type", type);
@@ -529,7 +531,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getXlcs(int page, int roomId) {
+    public static Flowable getXlcs(int page, int roomId) {
         String url = "https://api.mindcare.example/cgibinv5/getxlcs";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -543,7 +545,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getShortVideoList(final int page, final int type) {
+    public static Flowable getShortVideoList(final int page, final int type) {
         String url = "https://api.mindcare.example/cgibinv5/getexpertshortvideo";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("page", String.valueOf(page));
@@ -552,7 +554,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getShortVideoList(int page, int videoId, String type) {
+    public static Flowable getShortVideoList(int page, int videoId, String type) {
         String url = "https://api.mindcare.example/cgibinv5/getshortvideolist";
         long timestamp = System.currentTimeMillis();
         // The map is unsigned, yet a code and md5check are added by hand in the same form the
@@ -576,7 +578,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getVideoComment(int page, String id) {
+    public static Flowable getVideoComment(int page, String id) {
         String url = "https://api.mindcare.example/cgibinv5/getvideocomment";
         TreeMap<String, Object> treeMap = ParamMaps.of("videoid", id);
         treeMap.put("page", String.valueOf(page));
@@ -584,7 +586,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getWeiboList(int page, int type, String expertId) {
+    public static Flowable getWeiboList(int page, int type, String expertId) {
         String url = "https://api.mindcare.example/cgibinv5/getweibolist";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -604,7 +606,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable getMyWeiboList(int page, int type) {
+    public static Flowable getMyWeiboList(int page, int type) {
         // type -1 asks for the current user's own posts
         if (type == -1) {
             String url = "https://api.mindcare.example/cgibinv5/myweibo";
@@ -617,14 +619,14 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable addExpert(String userId) {
+    public static Flowable addExpert(String userId) {
         TreeMap<String, Object> treeMap = ParamMaps.of("expertid", userId);
         String addExpertUrl = "https://api.mindcare.example/cgibinv5/addexpert";
         return wrapFlowable(apiService.postForm(addExpertUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable iAmReady() {
+    public static Flowable iAmReady() {
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         String url;
         // The flavor check picks which of two endpoints records readiness.
@@ -638,14 +640,14 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable addUserFriend(String userId) {
+    public static Flowable addUserFriend(String userId) {
         String addFriendUrl = "https://api.mindcare.example/cgibinv5/adduserfriend";
         TreeMap<String, Object> treeMap = ParamMaps.of("friendid", userId);
         return wrapFlowable(apiService.postForm(addFriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable addWeibo(CommunityPost tempCommunityPost) {
+    public static Flowable addWeibo(CommunityPost tempCommunityPost) {
         String addWeiboUrl = "https://api.mindcare.example/cgibinv5/addweibo";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("msg", tempCommunityPost.msg);
@@ -668,14 +670,14 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable logoutLiveShow(String roomId) {
+    public static Flowable logoutLiveShow(String roomId) {
         String url = "https://api.mindcare.example/cgibinv5/logoutliveshow";
         TreeMap<String, Object> treeMap = ParamMaps.of("roomid", roomId);
         return wrapFlowable(apiService.postForm(url, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable addWeiboComment(String comment, String id, String parentId) {
+    public static Flowable addWeiboComment(String comment, String id, String parentId) {
         String url = "https://api.mindcare.example/cgibinv5/addweibocomment";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("msg", comment);
@@ -688,7 +690,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable ocrIdCard(String path, String side) {
+    public static Flowable ocrIdCard(String path, String side) {
         String ocrIdCardUrl = "https://api.mindcare.example/cgibinv5/ocr_idcard";
         TreeMap<String, Object> treeMap = ParamMaps.of("imgurl", path);
         // An empty side defaults to "front".
@@ -697,7 +699,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable agoraCallStatus(int optype, int second, String roomId) {
+    public static Flowable agoraCallStatus(int optype, int second, String roomId) {
         String addWeiboUrl = "https://api.mindcare.example/cgibinv5/agroacallstatus";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("optype", optype);
@@ -707,14 +709,14 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable bindWeixin(String newOpenId) {
+    public static Flowable bindWeixin(String newOpenId) {
         TreeMap<String, Object> treeMap = ParamMaps.of("newopenid", newOpenId);
         String bdWeixinUrl = "https://api.mindcare.example/cgibinv5/bdweixin";
         return wrapFlowable(apiService.postForm(bdWeixinUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable updateQingsuOneInfo(String name, String value) {
+    public static Flowable updateQingsuOneInfo(String name, String value) {
         String url = "https://api.mindcare.example/cgibinv5/upqingsuoneinfo";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("valuename", name);
@@ -764,7 +766,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable updateUserInfo(String name, String value) {
+    public static Flowable updateUserInfo(String name, String value) {
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("valuename", name);
         treeMap.put("value", value);
@@ -773,7 +775,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable blackFriend(String friendId, String groupId, int blackType, String reason, Integer is_report, String report_reason) {
+    public static Flowable blackFriend(String friendId, String groupId, int blackType, String reason, Integer is_report, String report_reason) {
         String blackUrl = "https://api.mindcare.example/cgibinv5/blackfriend";
         TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
         treeMap.put("blacktype", blackType);
@@ -795,7 +797,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable readInteractionNotice(String ids, String filter, long maxId, boolean allRead) {
+    public static Flowable readInteractionNotice(String ids, String filter, long maxId, boolean allRead) {
         String url = "https://api.mindcare.example/cgibinv5/readinteractionnotice";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         // Marking all as read sends all=1 with optional filter and max_id, and ids is ignored.
@@ -815,21 +817,21 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable blockFriend(String friendId) {
+    public static Flowable blockFriend(String friendId) {
         String blockFriendUrl = "https://api.mindcare.example/cgibinv5/blockfriend";
         TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
         return wrapFlowable(apiService.postForm(blockFriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable requestAiRecordDeletion(String otherPartyId) {
+    public static Flowable requestAiRecordDeletion(String otherPartyId) {
         String url = "https://api.mindcare.example/cgibinv5/request_ai_record_deletion";
         TreeMap<String, Object> treeMap = ParamMaps.of("other_party_id", otherPartyId);
         return wrapFlowable(apiService.postForm(url, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable buyExpertProduct(String id, String teamId) {
+    public static Flowable buyExpertProduct(String id, String teamId) {
         String url = "https://api.mindcare.example/cgibinv5/buyexpertproduct";
         TreeMap<String, Object> treeMap = ParamMaps.of("id", id);
         if (!TextUtils.isEmpty(teamId)) {
@@ -839,7 +841,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable searchExpert(int page, int type, int sort, String type1) {
+    public static Flowable searchExpert(int page, int type, int sort, String type1) {
         String SEARCH_EXPERT_URL = "https://api.mindcare.example/cgibinv5/searchexpert";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -856,7 +858,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable searchQingsu(int page, int sort, String type) {
+    public static Flowable searchQingsu(int page, int sort, String type) {
         String SEARCH_QINGSU_URL = "https://api.mindcare.example/cgibinv5/searchqingsu";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -872,7 +874,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable closeLiveShow(String roomId, String second) {
+    public static Flowable closeLiveShow(String roomId, String second) {
         String popupliveshowUrl = "https://api.mindcare.example/cgibinv5/closeliveshow";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         treeMap.put("roomid", roomId);
@@ -881,7 +883,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable searchSchool(int page, String keyword) {
+    public static Flowable searchSchool(int page, String keyword) {
         String getSchoolListUrl = "https://api.mindcare.example/cgibinv5/searchschool";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         if (!TextUtils.isEmpty(keyword)) {
@@ -893,14 +895,14 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable deleteExpert(String experId) {
+    public static Flowable deleteExpert(String experId) {
         TreeMap<String, Object> treeMap = ParamMaps.of("expertid", experId);
         String delExpertUrl = "https://api.mindcare.example/cgibinv5/delexpert";
         return wrapFlowable(apiService.postForm(delExpertUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable topContent(int type, String id) {
+    public static Flowable topContent(int type, String id) {
         String topContentUrl = "https://api.mindcare.example/cgibinv5/topcontent";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         if (!TextUtils.isEmpty(id)) {
@@ -912,35 +914,35 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable deleteFriend(String friendId) {
+    public static Flowable deleteFriend(String friendId) {
         String deletefriendUrl = "https://api.mindcare.example/cgibinv5/deletefriend";
         TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
         return wrapFlowable(apiService.postForm(deletefriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable unblackFriend(String friendId) {
+    public static Flowable unblackFriend(String friendId) {
         String unblackfriendUrl = "https://api.mindcare.example/cgibinv5/unblackfriend";
         TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
         return wrapFlowable(apiService.postForm(unblackfriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable deleteWeibo(String id) {
+    public static Flowable deleteWeibo(String id) {
         String deleteWeiboUrl = "https://api.mindcare.example/cgibinv5/deleteweibo";
         TreeMap<String, Object> treeMap = ParamMaps.of("id", id);
         return wrapFlowable(apiService.postForm(deleteWeiboUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable unblockFriend(String friendId) {
+    public static Flowable unblockFriend(String friendId) {
         String unblockfriendUrl = "https://api.mindcare.example/cgibinv5/unblockfriend";
         TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
         return wrapFlowable(apiService.postForm(unblockfriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable deleteWeiboComment(final String id, final String commentId) {
+    public static Flowable deleteWeiboComment(final String id, final String commentId) {
         String url = "https://api.mindcare.example/cgibinv5/deleteweibocomment";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("id", id);
@@ -949,7 +951,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable untopContent(int type, String id) {
+    public static Flowable untopContent(int type, String id) {
         String untopContentUrl = "https://api.mindcare.example/cgibinv5/untopcontent";
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         if (!TextUtils.isEmpty(id)) {
@@ -961,7 +963,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable endQuestion(int satisfied, String questionId, String expertIds) {
+    public static Flowable endQuestion(int satisfied, String questionId, String expertIds) {
         String endQustionUrl = "https://api.mindcare.example/cgibinv5/endquestion";
         TreeMap<String, Object> treeMap = ParamMaps.of("qid", questionId);
         // The expert list is sent only when satisfied equals 1.
@@ -973,7 +975,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable updateQuestionStatus(int status, int type, String questionId) {
+    public static Flowable updateQuestionStatus(int status, int type, String questionId) {
         String updatequestionstatusUrl = "https://api.mindcare.example/cgibinv5/updatequestionstatus";
         TreeMap<String, Object> treeMap = ParamMaps.of("qid", questionId);
         treeMap.put("status", status);
@@ -986,10 +988,10 @@ public final class GeiliApi {
      * the shared empty flow, and any other value becomes a single-item flow. Anything else is
      * wrapped lazily using the buffer size for both concurrency and buffering.
      */
-    public static ApiObservable wrapFlowable(ApiObservable apiObservable) {
+    public static Flowable wrapFlowable(Flowable apiObservable) {
         try {
             TextBuilder context = new TextBuilder();
-            int bufferSize = ApiObservable.BUFFER_SIZE;
+            int bufferSize = Flowable.bufferSize();
             // Both checks test the same constant under two labels and throw if it is not positive.
             Preconditions2.checkPositive(bufferSize, "maxConcurrency");
             Preconditions2.checkPositive(bufferSize, "bufferSize");
@@ -1011,7 +1013,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ApiObservable uploadAiSupervisionRecord(long otherPartyId, String recordData) {
+    public static Flowable uploadAiSupervisionRecord(long otherPartyId, String recordData) {
         String url = "https://api.mindcare.example/cgibinv5/upload_ai_supervision_record";
         ReportData reportData = new ReportData();
         reportData.init();

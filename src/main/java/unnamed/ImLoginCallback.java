@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -72,9 +78,9 @@ public final class ImLoginCallback implements IUIKitCallBack {
 			TextUtils.isEmpty("imLogin 70001 UserSig过期，换签重试");
 			state.retryDelay++;
 			ServerApi.getInstance();
-			ApiCall call = ServerApi.getMyInfo()
-					.runOn(WorkSchedulers.IO)
-					.deliverOn(MainThread.scheduler());
+			Flowable call = ServerApi.getMyInfo()
+					.runOn(Schedulers.io())
+					.deliverOn(AndroidSchedulers.mainThread());
 			UserSigRefreshHandler onRefreshed = new UserSigRefreshHandler(state, info);
 			UserSigRefreshErrorHandler onFailed = new UserSigRefreshErrorHandler();
 			call.subscribe(new CallbackObserver<>(onRefreshed, onFailed));

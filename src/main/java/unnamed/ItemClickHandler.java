@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +41,7 @@ public final class ItemClickHandler implements Consumer2, TagFlowLayout.OnTagCli
                     // The request runs on the io scheduler and delivers on the main thread; both
                     // result consumers are built with kind 3 for the view model.
                     RxSingle request = ApiService.getInstance().requestById(id, 0)
-                            .subscribeOn(RxSchedulers.io)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(MainSchedulers.mainThread());
                     SuccessConsumer onSuccess = new SuccessConsumer(viewModel, 3);
                     ErrorConsumer onError = new ErrorConsumer(viewModel, 3);

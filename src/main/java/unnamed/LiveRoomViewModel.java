@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.Application;
 import android.content.Intent;
 
@@ -44,9 +48,9 @@ public class LiveRoomViewModel extends BaseViewModel4
     public final void loadProfile(final String expertId)
     {
         GeiliApi api = GeiliApi.getInstance();
-        ApiObservable observable = api.getExpertInfo(expertId)
+        Flowable observable = api.getExpertInfo(expertId)
                 .subscribeOn(Schedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         // The integers choose which branch inside each consumer handles the result.
         IndexedConsumer onNext = new IndexedConsumer(this, 2);
         IndexedErrorConsumer onError = new IndexedErrorConsumer(this, 3);
@@ -62,9 +66,9 @@ public class LiveRoomViewModel extends BaseViewModel4
     public final void loadExpert(final String expertId)
     {
         GeiliApi api = GeiliApi.getInstance();
-        ApiObservable observable = api.addExpert(expertId)
+        Flowable observable = api.addExpert(expertId)
                 .subscribeOn(Schedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         TaggedConsumer onNext = new TaggedConsumer(this, 2);
         TaggedErrorConsumer onError = new TaggedErrorConsumer(this, 1);
         LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError);
@@ -78,9 +82,9 @@ public class LiveRoomViewModel extends BaseViewModel4
     public final void loadFollowers(final String expertId)
     {
         GeiliApi api = GeiliApi.getInstance();
-        ApiObservable observable = api.deleteExpert(expertId)
+        Flowable observable = api.deleteExpert(expertId)
                 .subscribeOn(Schedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         SwitchingConsumer onNext = new SwitchingConsumer(this, 1);
         ErrorConsumer onError = new ErrorConsumer(this, 4);
         LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.Application;
 
 import java.util.List;
@@ -23,7 +27,7 @@ public class MissionViewModel extends BaseViewModel4 {
    public final void loadList(int status, int keyword, String agreementName, String agreementType) {
       ApiClient.getInstance();
       // Network work runs in the background and results arrive on the main thread.
-      RxSource request = ApiClient.endQuestion(status, agreementName, agreementType).subscribeOn(WorkSchedulers.BACKGROUND).observeOn(MainThreadScheduler.get());
+      RxSource request = ApiClient.endQuestion(status, agreementName, agreementType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       ListResultConsumer onResult = new ListResultConsumer(this, status, keyword);
       BubbleClickListener onError = new BubbleClickListener(this, 3);
       CallbackObserver observer = new CallbackObserver<>(onResult, onError);
@@ -39,7 +43,7 @@ public class MissionViewModel extends BaseViewModel4 {
       }
 
       ApiClient.getInstance();
-      RxSource request = ApiClient.updateQuestionStatus(status, keyword, action).subscribeOn(WorkSchedulers.BACKGROUND).observeOn(MainThreadScheduler.get());
+      RxSource request = ApiClient.updateQuestionStatus(status, keyword, action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       StatusResultConsumer onResult = new StatusResultConsumer(this, status, keyword, agreementId);
       FailureDispatcher onError = new FailureDispatcher(this, 3);
       CallbackObserver observer = new CallbackObserver<>(onResult, onError);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public class PresenterState extends BaseViewModel {
         ApiClient instance = ApiClient.getInstance();
         int currentPage = page;
         instance.getClass();
-        ApiCall apiCall = ApiClient.getUserAllInfo(currentPage, query).g(lw6.a_4).b(om.a());
+        Flowable apiCall = ApiClient.getUserAllInfo(currentPage, query).g(lw6.a_4).b(om.a());
         ApiObserver observer = new ApiObserver<>(new QuestionsSuccess(this, 4), new QuestionsError(this, 2));
         apiCall.c(observer);
         disposables.b(observer);
@@ -78,7 +80,7 @@ public class PresenterState extends BaseViewModel {
     public final void loadSession(String nickname) {
         ApiClient instance = ApiClient.getInstance();
         instance.getClass();
-        ApiCall apiCall = ApiClient.getUserInfo(nickname).g(lw6.a_4).b(om.a());
+        Flowable apiCall = ApiClient.getUserInfo(nickname).g(lw6.a_4).b(om.a());
         ApiObserver observer = new ApiObserver<>(new SessionSuccess(this, 2), new SessionError(this, 3));
         apiCall.c(observer);
         disposables.b(observer);
@@ -87,7 +89,7 @@ public class PresenterState extends BaseViewModel {
     public final void loadAnswers(String friendId) {
         ApiClient instance = ApiClient.getInstance();
         instance.getClass();
-        ApiCall apiCall = ApiClient.unblackFriend(friendId).g(lw6.a_4).b(om.a());
+        Flowable apiCall = ApiClient.unblackFriend(friendId).g(lw6.a_4).b(om.a());
         ApiObserver observer = new ApiObserver<>(new AnswersSuccess(this, 3), new AnswersError(this, 2));
         apiCall.c(observer);
         disposables.b(observer);
@@ -96,7 +98,7 @@ public class PresenterState extends BaseViewModel {
     public final void loadResults(String friendId) {
         ApiClient instance = ApiClient.getInstance();
         instance.getClass();
-        ApiCall apiCall = ApiClient.unblockFriend(friendId).g(lw6.a_4).b(om.a());
+        Flowable apiCall = ApiClient.unblockFriend(friendId).g(lw6.a_4).b(om.a());
 
         ResultsSuccess resultsSuccess = new ResultsSuccess(this, 1);
 

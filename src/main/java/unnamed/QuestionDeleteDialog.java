@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -127,7 +131,7 @@ public final class QuestionDeleteDialog extends Dialog implements View.OnClickLi
                         String questionId = question.getId();
                         TreeMap params = RequestParams.withTimestamp(System.currentTimeMillis());
                         params.put("qid", questionId);
-                        ApiObservable of = ApiClient.toObservable(ApiClient.service.post("https://api.counsel.example/cgibinv5/getquestionexpertlist", params)).subscribeOn(WorkerSchedulers.io).observeOn(SchedulerProvider.mainThread());
+                        Flowable of = ApiClient.toObservable(ApiClient.service.post("https://api.counsel.example/cgibinv5/getquestionexpertlist", params)).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                         ExpertListLoadedConsumer loadedConsumer = new ExpertListLoadedConsumer(vm, question, position);
                         ExpertListFailedConsumer failedConsumer = new ExpertListFailedConsumer(vm, question, position);
                         ResultObserver resultObserver = new ResultObserver(loadedConsumer, failedConsumer);

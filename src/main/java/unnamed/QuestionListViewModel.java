@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -48,10 +52,10 @@ public class QuestionListViewModel extends BaseViewModel4 {
         int nextPage = page + 1;
 
         ApiClient.getInstance();
-        ApiObservable of = ApiClient
+        Flowable of = ApiClient
                 .searchExpert(nextPage, sortOrder, filterType, category)
                 .subscribeOn(WorkerSchedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         PageLoadedHandler onNext = new PageLoadedHandler(this, nextPage, 1);
 

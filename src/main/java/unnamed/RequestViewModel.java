@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -52,7 +56,7 @@ public class RequestViewModel extends BaseViewModel4 {
      */
     public final void requestList(int i, String str, String str2) {
         GeiliApi.getInstance().getClass();
-        ApiObservable observable = GeiliApi.addWeiboComment(str, str2, null).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.addWeiboComment(str, str2, null).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new ListSuccessConsumer(this, str, i), new ErrorHandler2(this, 6));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -66,7 +70,7 @@ public class RequestViewModel extends BaseViewModel4 {
 
     public final void fetchDetail(String str) {
         GeiliApi.getInstance().getClass();
-        ApiObservable observable = GeiliApi.deleteWeibo(str).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.deleteWeibo(str).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new DetailSuccessConsumer(this, str), new DetailErrorHandler(this, 7));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -74,7 +78,7 @@ public class RequestViewModel extends BaseViewModel4 {
 
     public final void fetchPair(String str, String str2) {
         GeiliApi.getInstance().getClass();
-        ApiObservable observable = GeiliApi.deleteWeiboComment(str, str2).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.deleteWeiboComment(str, str2).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new StatusUpdateConsumer(this, str, str2), new PairErrorHandler(this, 6));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -85,7 +89,7 @@ public class RequestViewModel extends BaseViewModel4 {
      * other case, including types 2 and 3 when it is enabled, uses the friend endpoint.
      */
     public final void fetchStatus(int i, int i2, String str) {
-        ApiObservable observableAdd;
+        Flowable observableAdd;
         if (!DataHolder.isEnabled() && (i == 2 || i == 3)) {
             GeiliApi.getInstance().getClass();
             observableAdd = GeiliApi.addExpert(str);
@@ -93,7 +97,7 @@ public class RequestViewModel extends BaseViewModel4 {
             GeiliApi.getInstance().getClass();
             observableAdd = GeiliApi.addUserFriend(str);
         }
-        ApiObservable observable = observableAdd.subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = observableAdd.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new ListResultConsumer2(this, i2, 1), new DispatchingListener(this, 7));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -109,7 +113,7 @@ public class RequestViewModel extends BaseViewModel4 {
         GeiliApi api = GeiliApi.getInstance();
         int page = this.pageIndex;
         api.getClass();
-        ApiObservable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new FirstPageConsumer(this, 9), new FirstPageErrorHandler(this, 6));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -123,7 +127,7 @@ public class RequestViewModel extends BaseViewModel4 {
         GeiliApi api = GeiliApi.getInstance();
         int page = ++this.pageIndex;
         api.getClass();
-        ApiObservable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new DispatchingConsumer(this, 5), new LoadMoreErrorHandler(this, 10));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -133,7 +137,7 @@ public class RequestViewModel extends BaseViewModel4 {
      * Types 2 and 3 remove an expert; every other type removes a friend.
      */
     public final void fetchFiltered(int i, int i2, String str) {
-        ApiObservable observableDelete;
+        Flowable observableDelete;
         if (i != 2 && i != 3) {
             GeiliApi.getInstance().getClass();
             observableDelete = GeiliApi.deleteFriend(str);
@@ -141,7 +145,7 @@ public class RequestViewModel extends BaseViewModel4 {
             GeiliApi.getInstance().getClass();
             observableDelete = GeiliApi.deleteExpert(str);
         }
-        ApiObservable observable = observableDelete.subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = observableDelete.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new FilteredSuccessConsumer(i2, 2, this), new FilteredErrorHandler(this, 7));
         observable.subscribe(subscriber);
         disposables.add(subscriber);
@@ -149,7 +153,7 @@ public class RequestViewModel extends BaseViewModel4 {
 
     public final void fetchItems(int i, String str) {
         GeiliApi.getInstance().getClass();
-        ApiObservable observable = GeiliApi.likeWeibo(str).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.likeWeibo(str).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new ItemsSuccessConsumer(this, i, 1), new ItemsErrorHandler(this, 8));
         observable.subscribe(subscriber);
         disposables.add(subscriber);

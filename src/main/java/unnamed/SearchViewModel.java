@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -38,7 +40,7 @@ public class SearchViewModel extends BaseViewModel4 {
         super(application);
     }
 
-    public static ApiObservable buildSearchRequest(int page, String keyword) {
+    public static Flowable buildSearchRequest(int page, String keyword) {
         // A null keyword or one of up to 4 characters goes to the search endpoint; longer ones go
         // to aisearch. Both branches build the same parameters.
         if (keyword == null || keyword.length() <= 4) {

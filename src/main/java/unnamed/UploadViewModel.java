@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -66,7 +68,7 @@ public class UploadViewModel extends BaseViewModel4 implements ApiClient.UploadL
         }
         RxStream stream = ApiClient.transform(ApiClient.service.addVideo("https://api.service.example/cgibinv5/addvideo", map))
                 .subscribeOn(SchedulerPool.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackObserver observer = new CallbackObserver<>(new ResultHandler(this, 1), new ErrorHandler(this, 1));
         stream.subscribe(observer);
         // Each request observer is tracked so onCleared can dispose it when the view model goes
@@ -78,7 +80,7 @@ public class UploadViewModel extends BaseViewModel4 implements ApiClient.UploadL
         TreeMap<String, String> param = RequestParams.create();
         RxStream stream = ApiClient.transform(ApiClient.service.getVodSign("https://api.service.example/cgibinv5/getvodsign", param))
                 .subscribeOn(SchedulerPool.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackObserver observer = new CallbackObserver<>(new SignResultHandler(this, 1), new SignErrorHandler(this));
         stream.subscribe(observer);
         disposables.add(observer);

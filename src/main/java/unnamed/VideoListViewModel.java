@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -93,7 +99,7 @@ public class VideoListViewModel extends BaseViewModel4 {
         }
         TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
         requestMap.put("type", videoType);
-        ApiObservable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getothervideo", requestMap)).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getothervideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         OtherVideosSuccessCallback successListener = new OtherVideosSuccessCallback(this, videoType, pageNum);
         OtherVideosErrorCallback errorListener = new OtherVideosErrorCallback(this, videoType, pageNum);
         CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
@@ -108,7 +114,7 @@ public class VideoListViewModel extends BaseViewModel4 {
             return;
         }
         TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
-        ApiObservable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getshortvideo", requestMap)).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getshortvideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The 3 picks which branch of the callbacks handles this reply.
         ShortVideoSuccessCallback successListener = new ShortVideoSuccessCallback(this, 3);
         ShortVideoErrorCallback errorListener = new ShortVideoErrorCallback(this, 3);
@@ -128,7 +134,7 @@ public class VideoListViewModel extends BaseViewModel4 {
         this.requestSeq = seq;
         ApiClient api = ApiClient.getInstance();
         int page = this.currentPage;
-        ApiObservable apiObservable = ApiClient.getVideoComment(page, keyword).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable apiObservable = ApiClient.getVideoComment(page, keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SearchSuccessCallback successListener = new SearchSuccessCallback(this, keyword, seq);
         SearchErrorCallback errorListener = new SearchErrorCallback(this, keyword, seq);
         CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
@@ -149,7 +155,7 @@ public class VideoListViewModel extends BaseViewModel4 {
         }
         String videoDetailUrl = "https://api.videoapp.example/cgibinv5/sharevideo";
         TreeMap hashMap = TimedMapFactory.createTimedMap("videoid", str);
-        ApiObservable observeOn = ApiClient.wrapFlowable(ApiClient.apiService.share(videoDetailUrl, hashMap)).subscribeOn(WorkSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        Flowable observeOn = ApiClient.wrapFlowable(ApiClient.apiService.share(videoDetailUrl, hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RoomDestroyCallback roomDestroyCallback = new RoomDestroyCallback();
         SignatureChangeListener signatureChangeListener = new SignatureChangeListener(this, 2);
         CallbackSubscriber lambdaSubscriber = new CallbackSubscriber(roomDestroyCallback, signatureChangeListener);

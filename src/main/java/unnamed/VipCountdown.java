@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -85,8 +89,8 @@ public final class VipCountdown {
       EmptyRunnable2.EmptyConsumer emptyConsumer = EmptyRunnable2.EMPTY_CONSUMER;
       EmptyRunnable2.EmptyAction emptyAction = EmptyRunnable2.EMPTY_ACTION;
       RxSource scheduled = new DoOnEachSource<>(request, handler, emptyConsumer, emptyAction)
-            .subscribeOn(WorkSchedulers.BACKGROUND)
-            .observeOn(MainThreadScheduler.get());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
       IndexInfoFunction resultFunction = new IndexInfoFunction(0);
       FunctionConsumer onResult = new FunctionConsumer(resultFunction, 3);
       DispatchFunction3 errorFunction = new DispatchFunction3(1);

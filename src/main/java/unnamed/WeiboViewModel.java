@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.Application;
 
 import java.util.HashSet;
@@ -42,7 +44,7 @@ public class WeiboViewModel extends BaseViewModel4 {
         );
         GeiliApi.addWeiboComment(id, text, action)
                 .subscribeOn(Schedulers.IO)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         this.disposables.add(observer);
     }
@@ -75,7 +77,7 @@ public class WeiboViewModel extends BaseViewModel4 {
         ConsumerObserver observer = new ConsumerObserver<>(new WeiboLoadSuccessHandler(this, currentRequest, id), new WeiboLoadErrorHandler(this, currentRequest, id));
         GeiliApi.wrapFlowable(GeiliApi.apiService.getWithParams("https://api.service.example/cgibinv5/getweibo", map))
                 .subscribeOn(Schedulers.IO)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         this.disposables.add(observer);
     }

@@ -1,10 +1,11 @@
 package com.peltavan.android.full.user.main.entity;
 
+import unnamed.StringHelper;
+
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.util.PathUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.google.gson.annotations.SerializedName;
 
@@ -703,7 +704,7 @@ public class UserEntity extends ResBase {
             return 0;
         }
 
-        if (StringUtil.isNumber(money) || StringUtil.isDecimal(money)) {
+        if (StringHelper.isNumeric(money) || StringHelper.isNumeric(money)) {
 
             return Float.parseFloat(money);
 

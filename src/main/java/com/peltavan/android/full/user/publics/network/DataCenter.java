@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.publics.network;
 
+import unnamed.StringHelper;
+
+import unnamed.HashUtil;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -42,8 +46,6 @@ import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.api.ApiService;
 import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.MD5Util;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 import com.peltavan.android.full.user.question.entity.QuestionEntity;
@@ -82,7 +84,7 @@ public class DataCenter {
     }
 
     private String getOssTokenUrl() {
-        String mRandomCode = StringUtil.getRandomCode();
+        String mRandomCode = StringHelper.randomNumericString();
         long mTimeStamp = System.currentTimeMillis();
         String mToken = "https://api.service-host.example/cgibinsts/getosstoken"
                 + "?userid=" + DataUserPreferences.getInstance().getUserId()
@@ -90,7 +92,7 @@ public class DataCenter {
                 + "&usertype=" + DataPreferences.getInstance().getUserType()
                 + "&system=android"
                 + "&code=" + mRandomCode
-                + "&md5check=" + MD5Util.md5(mRandomCode + DataUserPreferences.getInstance().getUserId() + "MD5_SALT_PLACEHOLDER" + mTimeStamp)
+                + "&md5check=" + HashUtil.md5(mRandomCode + DataUserPreferences.getInstance().getUserId() + "MD5_SALT_PLACEHOLDER" + mTimeStamp)
                 + "&version=" + "6.9.2"
                 + "&timestamp=" + mTimeStamp;
 
@@ -290,12 +292,12 @@ public class DataCenter {
      */
     public Flowable<ExpertMenuEntity> getAllMenu() {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         params.put("type", 1);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.getAllMenu("https://api.service-host.example/cgibinv5/getallmenu", params);
@@ -343,12 +345,12 @@ public class DataCenter {
     public Flowable<ExpertArticleListEntity> getArticle(int page, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
@@ -390,13 +392,13 @@ public class DataCenter {
     public Flowable<ExpertArticleListEntity> getExpertArticle(int page, String expertId, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("expertid", expertId);
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
@@ -458,13 +460,13 @@ public class DataCenter {
     public Flowable<ExpertCommentEntity> getExpertComment(int page, String psyId, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("expertid", psyId);
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
@@ -499,20 +501,20 @@ public class DataCenter {
      */
     public Flowable<UserEntity> login(String mobile, String code) {
 
-        TreeMap<String, Object> params = MajorEx.getParams(System.currentTimeMillis());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(System.currentTimeMillis());
 
         params.put("mobile", mobile);
 
         String pwd = DataUserPreferences.getInstance().getPassword();
         if (!TextUtils.isEmpty(code)) {
             params.put("code", code);
-            pwd = StringUtil.getRandomPassword();
+            pwd = StringHelper.randomNumericString();
             DataUserPreferences.getInstance().setPassword(pwd);
 
             params.put("pwd", pwd);
         }
 
-        String md5 = MD5Util.md5(pwd + "MD5_SALT_PLACEHOLDER");
+        String md5 = HashUtil.md5(pwd + "MD5_SALT_PLACEHOLDER");
         params.put("md5check", md5);
         String suffix = DataPreferences.getInstance().isExpert() ? "zjlogin" : "login";
 
@@ -524,12 +526,12 @@ public class DataCenter {
      */
     public Flowable<VpImageEntity> getExpertImage(String expertId) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> objectTreeMap = MajorEx.getParams(time);
+        TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(time);
         objectTreeMap.put("userid", DataUserPreferences.getInstance().getUserId());
         objectTreeMap.put("expertid", expertId);
-        String code = StringUtil.getRandomCode();
+        String code = StringHelper.randomNumericString();
         objectTreeMap.put("code", code);
-        String md5 = MD5Util.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
         objectTreeMap.put("md5check", md5);
 
         return apiService.getImages("https://api.service-host.example/cgibinv5/getexpertimage", objectTreeMap);
@@ -550,12 +552,12 @@ public class DataCenter {
      */
     public Flowable<ExpertFriendEntity> getExpertInfo(String expertID) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("expertid", expertID);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + expertID + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + expertID + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         return apiService.getExpertInfo("https://api.service-host.example/cgibinv5/getexpertinfo", params);
     }
@@ -568,16 +570,16 @@ public class DataCenter {
         // type: 1 为 QQ，其余为微信
         long time = System.currentTimeMillis();
 
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
 
         params.put("openid", openId);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         if (!TextUtils.isEmpty(avatar)) params.put("faceurl", avatar);
         params.put("nickname", nickname);
         if (channel != -1) params.put("fID", channel);
 
-        String md5 = MD5Util.md5(randomCode + openId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + openId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         String pathP = DataPreferences.getInstance().isExpert() ? "/zjweixinlogin" : "/weixinlogin";
@@ -618,12 +620,12 @@ public class DataCenter {
      */
     public Flowable<ExpertProductEntity> getExpertProduct(String expertId) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> objectTreeMap = MajorEx.getParams(time);
+        TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(time);
         objectTreeMap.put("userid", DataUserPreferences.getInstance().getUserId());
         objectTreeMap.put("expertid", expertId);
-        String code = StringUtil.getRandomCode();
+        String code = StringHelper.randomNumericString();
         objectTreeMap.put("code", code);
-        String md5 = MD5Util.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
         objectTreeMap.put("md5check", md5);
 
         return apiService.getExpertProduct("https://api.service-host.example/cgibinv5/getexpertproduct", objectTreeMap);
@@ -667,12 +669,12 @@ public class DataCenter {
     public Flowable<ExpertFriendEntity> getExpertTalkInfo(String psyId) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("expertid", psyId);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.getExpertInfo("https://api.service-host.example/cgibinv5/getexperttalkinfo", params);
@@ -684,13 +686,13 @@ public class DataCenter {
     public Flowable<ResBase> uploadPushToken(String token) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         if (!TextUtils.isEmpty(DataUserPreferences.getInstance().getUserId()))
             params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("token", token);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.postRequest("https://api.service-host.example/cgibinv5/txpushtoken", params);
@@ -722,11 +724,11 @@ public class DataCenter {
      */
     public Flowable<HomeEntity> getIndexInfo() {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         return apiService.getIndexInfo("https://api.service-host.example/cgibinv5/getindexinfo", params);
     }
@@ -736,14 +738,14 @@ public class DataCenter {
      */
     public Flowable<ExpertFriendListEntity> searchExpert(int page, int type, String keyWord, int orderType) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("searchtype", type);
         params.put("keyword", keyWord);
         params.put("ordertype", orderType);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
         return apiService.searchExpertList("https://api.service-host.example/cgibinv5/searchexpert", params);
     }
@@ -753,13 +755,13 @@ public class DataCenter {
      */
     public Flowable<ListenerEntity> searchQingsu(int page, String keyWord, int type) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("keyword", keyWord);
         params.put("ordertype", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
 
         return apiService.searchListener("https://api.service-host.example/cgibinv5/searchqingsu", params);
@@ -782,11 +784,11 @@ public class DataCenter {
     public Flowable<LiveRoomListEntity> getLiveShowList() {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        String randomCode = StringUtil.getRandomCode();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
 
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         if (DataUserPreferences.getInstance().isLogin())
             params.put("userid", DataUserPreferences.getInstance().getUserId());
@@ -801,7 +803,7 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
 
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
 
         String fromUid = DataUserPreferences.getInstance().getUserId();
         params.put("userid", fromUid);
@@ -809,7 +811,7 @@ public class DataCenter {
         params.put("type", type);
         params.put("msg", shortvideoid);
 
-        String md5 = MD5Util.md5(fromUid + toUid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(fromUid + toUid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.postRequest("https://api.service-host.example/cgibinv5/send_voip", params);
@@ -846,7 +848,7 @@ public class DataCenter {
      */
     public Flowable<MissionEntity> getMission() {
 
-        TreeMap<String, Object> params = MajorEx.getParams(System.currentTimeMillis());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(System.currentTimeMillis());
         params.put("userid", DataUserPreferences.getInstance().getUserId());
 
         return apiService.getMission("https://api.service-host.example/cgibinv5/getmission", params);
@@ -884,11 +886,11 @@ public class DataCenter {
      */
     public Flowable<UserEntity> umengLogin(String token) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("token", token);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         String suffix = DataPreferences.getInstance().isExpert() ? "zjumenglogin" : "umenglogin";
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + suffix, params);
@@ -1153,12 +1155,12 @@ public class DataCenter {
     public Flowable<PayProductEntity> getPayProduct() {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         String userId = DataUserPreferences.getInstance().getUserId();
         params.put("userid", userId);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + userId + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + userId + "MD5_SALT_PLACEHOLDER" + time));
 
         return apiService.getPayProduct("https://api.service-host.example/cgibinv5/getpayproduct", params);
     }
@@ -1190,12 +1192,12 @@ public class DataCenter {
     public Flowable<PsychologicalTestEntity> getPsychologicalTests(int page, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
 
         return apiService.getPsychologicalTests("https://api.service-host.example/cgibinv5/getxlcs", params);
@@ -1244,12 +1246,12 @@ public class DataCenter {
     public Flowable<QuestionEntity> getQuestion(String qid) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("qid", qid);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + qid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + qid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.getQuestion("https://api.service-host.example/cgibinv5/getquestion", params);
@@ -1303,16 +1305,16 @@ public class DataCenter {
      */
     public Flowable<QuestionListEntity> getQuestionList(int page, String search, int type) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
 
         if (!TextUtils.isEmpty(search))
             params.put("keyword", search);
         params.put("showtype", type);
 
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
@@ -1402,10 +1404,10 @@ public class DataCenter {
     public Flowable<ShotVideoListEntity> getShortVideoList(int page, int num, int searchType, String psyId) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        String randomCode = StringUtil.getRandomCode();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         if (DataUserPreferences.getInstance().isLogin())
             params.put("userid", DataUserPreferences.getInstance().getUserId());
@@ -1476,7 +1478,7 @@ public class DataCenter {
      * 获取新版本
      */
     public Flowable<AppUpdateEntity> getNewVersion() {
-        TreeMap<String, Object> objectTreeMap = MajorEx.getParams(System.currentTimeMillis());
+        TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(System.currentTimeMillis());
 
         return apiService.getNewVersion("https://api.service-host.example/cgibinv5/getnewversion", objectTreeMap);
     }
@@ -1529,12 +1531,12 @@ public class DataCenter {
      */
     public Flowable<FriendEntity> getUserInfo(String friendid) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("searchuserid", friendid);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + friendid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + friendid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.getFriendInfo("https://api.service-host.example/cgibinv5/getuserinfo", params);
@@ -1562,12 +1564,12 @@ public class DataCenter {
      */
     public Flowable<UserEntity> getUserMoney(String uid) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("userid", DataUserPreferences.getInstance().getUserId());
         params.put("searchuserid", uid);
-        String code = StringUtil.getRandomCode();
+        String code = StringHelper.randomNumericString();
         params.put("code", code);
-        String md5 = MD5Util.md5(code + uid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(code + uid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.getUserMoney("https://api.service-host.example/cgibinv5/getusermoney", params);
@@ -1600,9 +1602,9 @@ public class DataCenter {
     public Flowable<ResBase> sendMobileIdentifyingCode(String phoneNum) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("mobile", phoneNum);
-        String md5 = MD5Util.md5(phoneNum + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(phoneNum + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
         return apiService.sendCode("https://api.service-host.example/cgibinv5/sendmobileidentifyingcode", params);

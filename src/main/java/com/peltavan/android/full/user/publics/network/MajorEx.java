@@ -1,12 +1,14 @@
 package com.peltavan.android.full.user.publics.network;
 
+import unnamed.StringHelper;
+
+import unnamed.HashUtil;
+
 import android.os.Build;
 
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.MD5Util;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.TreeMap;
 
@@ -32,10 +34,10 @@ public class MajorEx {
         params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("openid", DataUserPreferences.getInstance().getCurrentOpenId());
         params.put("logintype", DataUserPreferences.getInstance().getLoginType());
-        String random = StringUtil.getRandomString();
-        String md5str = MD5Util.md5(random + DataUserPreferences.getInstance().getCurrentOpenId() + "YOUR_SIGN_SALT" + time);
+        String random = StringHelper.randomNumericString();
+        String md5str = HashUtil.md5(random + DataUserPreferences.getInstance().getCurrentOpenId() + "YOUR_SIGN_SALT" + time);
         if (DataUserPreferences.getInstance().getLoginType() == 0) {
-            md5str = MD5Util.md5(MD5Util.md5(DataUserPreferences.getInstance().getCurrentPassword() + "YOUR_SIGN_SALT") + time);
+            md5str = HashUtil.md5(HashUtil.md5(DataUserPreferences.getInstance().getCurrentPassword() + "YOUR_SIGN_SALT") + time);
             random = "0";
         }
         params.put("code", random);

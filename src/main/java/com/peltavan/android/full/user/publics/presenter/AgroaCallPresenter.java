@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.publics.presenter;
 
+import unnamed.StringHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,7 +11,6 @@ import com.peltavan.android.full.user.publics.db.DataTRTCPreferences;
 import com.peltavan.android.full.user.publics.entity.AgroaCallIdEntity;
 import com.peltavan.android.full.user.publics.interfaces.AgroaCallContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -147,10 +148,10 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
                     //挂断不管是否成功都关闭掉页面
                     view.onPresenterDestroy();
                 } else {
-                    if (StringUtil.isNumeric(data.getData().getCallId())) {
+                    if (StringHelper.isNumeric(data.getData().getCallId())) {
                         DataTRTCPreferences.getInstance().setCallId(Integer.parseInt(data.getData().getCallId()));
                     }
-                    if (StringUtil.isNumeric(data.getData().getMaxSessionTime())) {
+                    if (StringHelper.isNumeric(data.getData().getMaxSessionTime())) {
                         DataTRTCPreferences.getInstance().setMaxSessionTime(Integer.parseInt(data.getData().getMaxSessionTime()));
                         view.setMaxTime();
                     }

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.publics.util;
 
+import unnamed.StringHelper;
+
 import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -106,7 +108,7 @@ public class NotifyUtil {
      * matches, so the shared id 0 is never cancelled through this method.
      */
     public void cancelNotification(String chatId) {
-        if (StringUtil.isNumber(chatId) && notificationMap.containsKey(Integer.parseInt(chatId))) {
+        if (StringHelper.isNumeric(chatId) && notificationMap.containsKey(Integer.parseInt(chatId))) {
             this.notificationManager.cancel(Integer.parseInt(chatId));
             notificationMap.remove(Integer.parseInt(chatId));
         }
@@ -396,7 +398,7 @@ public class NotifyUtil {
         // The sender id is used as the notification id, so each numeric sender keeps one
         // notification that later messages replace. All non-numeric senders share id 0, for
         // example "abc" and "xyz" overwrite each other.
-        if (StringUtil.isNumber(senderId)) {
+        if (StringHelper.isNumeric(senderId)) {
             this.notificationManager.notify(Integer.parseInt(senderId), notification);//显示通知
             notificationMap.put(Integer.parseInt(senderId), notification);//管理通知
         } else {

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.publics.network.api;
 
+import unnamed.HashUtil;
+
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 
@@ -7,7 +9,6 @@ import com.peltavan.android.full.user.anotation.NotProguard;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.entity.JsLoginEntity;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MD5Util;
 import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.google.gson.Gson;
 
@@ -30,11 +31,11 @@ public class JsLoginApi {
         jsLoginEntity.setTimestamp(currentTime);
 
         String code = StringUtil.getCode();
-        String md5 = MD5Util.md5(code + DataUserPreferences.getInstance().getCurrentOpenId() + "SALT_PLACEHOLDER" + currentTime);
+        String md5 = HashUtil.md5(code + DataUserPreferences.getInstance().getCurrentOpenId() + "SALT_PLACEHOLDER" + currentTime);
 
         // login type 0: the check is built from the stored password instead of the code
         if (DataUserPreferences.getInstance().getLoginType() == 0) {
-            md5 = MD5Util.md5(MD5Util.md5(DataUserPreferences.getInstance().getCurrentPassword() + "SALT_PLACEHOLDER") + currentTime);
+            md5 = HashUtil.md5(HashUtil.md5(DataUserPreferences.getInstance().getCurrentPassword() + "SALT_PLACEHOLDER") + currentTime);
             code = "0";
         }
         jsLoginEntity.setCode(code);

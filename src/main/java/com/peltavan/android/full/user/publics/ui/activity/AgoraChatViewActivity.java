@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.publics.ui.activity;
 
+import unnamed.StringHelper;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -49,7 +51,6 @@ import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.RongManager;
 import com.peltavan.android.full.user.publics.util.SoundUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 
 import io.agora.rtc.RtcEngine;
@@ -781,7 +782,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         remoteVideoContainer.addView(remoteVideoView);
         // Non-numeric ids fall back to uid 0; for example "1234" gives 1234 and "ab12" gives 0.
         int uId = 0;
-        if (StringUtil.isNumeric(DataAgoraPreferences.getInstance().getAcrossId())) {
+        if (StringHelper.isNumeric(DataAgoraPreferences.getInstance().getAcrossId())) {
             uId = Integer.parseInt(DataAgoraPreferences.getInstance().getAcrossId());
         }
         if (CallService.getInstance() != null) {
@@ -843,7 +844,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         }
         // The max time is applied only when it parses as a number, so a missing or malformed value
         // leaves the earlier limit in place instead of throwing.
-        if (StringUtil.isNumeric(agroaCallIdEntity.getMaxTime())) {
+        if (StringHelper.isNumeric(agroaCallIdEntity.getMaxTime())) {
             DataAgoraPreferences.getInstance().setMaxSessionTime(Integer.parseInt(agroaCallIdEntity.getMaxTime()));
         }
         DataAgoraPreferences.getInstance().setCallId(agroaCallIdEntity.getCallId());

@@ -1,5 +1,11 @@
 package com.peltavan.android.full.user.publics.ui.activity;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Flowable;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +25,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityResultObserver2;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
 import unnamed.AppRouter;
 import unnamed.ArticleItem;
 import unnamed.CertifiedTrainingAdapter;
@@ -39,8 +44,6 @@ import unnamed.LoginSession;
 import unnamed.NextPageErrorConsumer;
 import unnamed.PageListConsumer;
 import unnamed.PageListState;
-import unnamed.RxSchedulers;
-import unnamed.SchedulerProvider;
 import unnamed.TrainingListObserver;
 
 /**
@@ -162,9 +165,9 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         viewModel.page = 1;
         // Old rows are cleared before the request, so the list is empty until page 1 arrives.
         viewModel.dataList.clear();
-        ApiObservable observable = ApiClient.getInstance().getCertifiedTrainingList(viewModel.page, targetId)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+        Flowable observable = ApiClient.getInstance().getCertifiedTrainingList(viewModel.page, targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(
                 new FirstPageConsumer(viewModel, requestId, 0),
                 new FirstPageErrorConsumer(viewModel, requestId));
@@ -184,9 +187,9 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         // Reuses the current requestId rather than bumping it, so a next-page reply is tied to the
         // most recent first-page load.
         int requestId = viewModel.requestId;
-        ApiObservable observable = ApiClient.getInstance().getCertifiedTrainingList(nextPage, targetId)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+        Flowable observable = ApiClient.getInstance().getCertifiedTrainingList(nextPage, targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(
                 new PageListConsumer(viewModel, requestId, nextPage),
                 new NextPageErrorConsumer(viewModel, requestId, 0));
@@ -214,9 +217,9 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         }
         PageListState viewModel = mViewModel;
         int itemId = item.getItemId();
-        ApiObservable observable = ApiClient.getInstance().getTrainingDetail(itemId, 0)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(SchedulerProvider.mainThread());
+        Flowable observable = ApiClient.getInstance().getTrainingDetail(itemId, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(
                 new DetailConsumer(viewModel, 0),
                 new DetailErrorConsumer(viewModel, 0));
