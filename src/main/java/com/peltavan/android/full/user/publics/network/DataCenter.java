@@ -87,12 +87,12 @@ public class DataCenter {
         String mRandomCode = StringHelper.randomNumericString();
         long mTimeStamp = System.currentTimeMillis();
         String mToken = "https://api.service-host.example/cgibinsts/getosstoken"
-                + "?userid=" + DataUserPreferences.getInstance().getUserId()
+                + "?userid=" + DataUserPreferences.getInstance().getCurrentUserId()
                 + "&IMEI=" + AppUtil.getInstance().getImei()
-                + "&usertype=" + DataPreferences.getInstance().getUserType()
+                + "&usertype=" + DataPreferences.getInstance().getCurrentUserType()
                 + "&system=android"
                 + "&code=" + mRandomCode
-                + "&md5check=" + HashUtil.md5(mRandomCode + DataUserPreferences.getInstance().getUserId() + "MD5_SALT_PLACEHOLDER" + mTimeStamp)
+                + "&md5check=" + HashUtil.md5(mRandomCode + DataUserPreferences.getInstance().getCurrentUserId() + "MD5_SALT_PLACEHOLDER" + mTimeStamp)
                 + "&version=" + "6.9.2"
                 + "&timestamp=" + mTimeStamp;
 
@@ -107,7 +107,7 @@ public class DataCenter {
 
         objectTreeMap.put("expertid", psyId);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/delexpert", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/delexpert", objectTreeMap);
     }
 
     /**
@@ -118,7 +118,7 @@ public class DataCenter {
         objectTreeMap.put("videoid", videoId);
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getVideoComment("https://api.service-host.example/cgibinv5/getvideocomment", objectTreeMap);
+        return apiService.getShotVideoComments("https://api.service-host.example/cgibinv5/getvideocomment", objectTreeMap);
     }
 
     /**
@@ -127,7 +127,7 @@ public class DataCenter {
     public Flowable<ResBase> deleteArticle(String articleId) {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", articleId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deletearticle", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deletearticle", mObjectTreeMap);
     }
 
     /**
@@ -144,7 +144,7 @@ public class DataCenter {
     public Flowable<ResBase> deleteFriend(String friendId) {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         objectTreeMap.put("friendid", friendId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deletefriend", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deletefriend", objectTreeMap);
     }
 
     /**
@@ -152,8 +152,8 @@ public class DataCenter {
      */
     public Flowable<ResBase> sendIamReady() {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
-        String suffix = DataPreferences.getInstance().isExpert() ? "iamready_zj" : "iamready";
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/" + suffix, mObjectTreeMap);
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "iamready_zj" : "iamready";
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/" + suffix, mObjectTreeMap);
     }
 
     /**
@@ -163,7 +163,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", entity.getId());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deleteproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deleteproduct", mObjectTreeMap);
     }
 
     /**
@@ -187,7 +187,7 @@ public class DataCenter {
     public Flowable<ResBase> cleanVideo(String videoId) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("videoid", videoId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/cleanvideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/cleanvideo", mObjectTreeMap);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
         mObjectTreeMap.put("sessiontime", sessionTime);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/liveshowkeepalive", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/liveshowkeepalive", mObjectTreeMap);
     }
 
     /**
@@ -208,7 +208,7 @@ public class DataCenter {
         objectTreeMap.put("videoid", videoId);
         objectTreeMap.put("type", 2);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideozan", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideozan", objectTreeMap);
     }
 
     /**
@@ -218,7 +218,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
         mObjectTreeMap.put("outuserid", userid);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/liveshowoutuser", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/liveshowoutuser", mObjectTreeMap);
     }
 
     /**
@@ -228,7 +228,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
         mObjectTreeMap.put("connuserid", userid);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/disconnectliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/disconnectliveshow", mObjectTreeMap);
     }
 
     /**
@@ -237,7 +237,7 @@ public class DataCenter {
     public Flowable<LiveRoomEntity> loginLiveShow(String roomId) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
-        return apiService.getLiveRoom("https://api.service-host.example/cgibinv5/loginliveshow", mObjectTreeMap);
+        return apiService.createLiveRoom("https://api.service-host.example/cgibinv5/loginliveshow", mObjectTreeMap);
     }
 
     /**
@@ -250,7 +250,7 @@ public class DataCenter {
             mObjectTreeMap.put("expertlist", experts);
         }
         mObjectTreeMap.put("satisfied", satisfied);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/endquestion", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/endquestion", mObjectTreeMap);
     }
 
     /**
@@ -259,7 +259,7 @@ public class DataCenter {
     public Flowable<ResBase> logoutLiveShow(String roomId) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/logoutliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/logoutliveshow", mObjectTreeMap);
     }
 
     /**
@@ -268,7 +268,7 @@ public class DataCenter {
     public Flowable<ResBase> finishMission(String id) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", id);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/finishmission", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/finishmission", mObjectTreeMap);
     }
 
     /**
@@ -284,7 +284,7 @@ public class DataCenter {
             params.put("orderid", orderId);
         }
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/makecallrequest", params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/makecallrequest", params);
     }
 
     /**
@@ -293,14 +293,14 @@ public class DataCenter {
     public Flowable<ExpertMenuEntity> getAllMenu() {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         params.put("type", 1);
         String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getAllMenu("https://api.service-host.example/cgibinv5/getallmenu", params);
+        return apiService.getExpertMenu("https://api.service-host.example/cgibinv5/getallmenu", params);
     }
 
     /**
@@ -317,7 +317,7 @@ public class DataCenter {
         mObjectTreeMap.put("description", entity.getDescription());
         mObjectTreeMap.put("tag", entity.getTag());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/modifyproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/modifyproduct", mObjectTreeMap);
     }
 
     /**
@@ -326,7 +326,7 @@ public class DataCenter {
     public Flowable<ExpertProductEntity> getAllProduct() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getExpertProduct("https://api.service-host.example/cgibinv5/getallproduct", objectTreeMap);
+        return apiService.postExpertProduct("https://api.service-host.example/cgibinv5/getallproduct", objectTreeMap);
     }
 
     /**
@@ -336,7 +336,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/offarticle", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/offarticle", mObjectTreeMap);
     }
 
     /**
@@ -346,7 +346,7 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("type", type);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
@@ -354,7 +354,7 @@ public class DataCenter {
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getArticleList("https://api.service-host.example/cgibinv5/getarticle", params);
+        return apiService.getExpertArticleList("https://api.service-host.example/cgibinv5/getarticle", params);
     }
 
     /**
@@ -365,7 +365,7 @@ public class DataCenter {
 
         mObjectTreeMap.put("videoid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deletevideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deletevideo", mObjectTreeMap);
     }
 
     /**
@@ -383,7 +383,7 @@ public class DataCenter {
     public Flowable<PayALiEntity> payRequest(String productid) {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("productid", productid);
-        return apiService.getAliPayInfo("https://api.service-host.example/cgibinv5/payrequest", mObjectTreeMap);
+        return apiService.createAliPayOrder("https://api.service-host.example/cgibinv5/payrequest", mObjectTreeMap);
     }
 
     /**
@@ -393,7 +393,7 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", expertId);
         params.put("type", type);
         String randomCode = StringHelper.randomNumericString();
@@ -402,7 +402,7 @@ public class DataCenter {
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getArticleList("https://api.service-host.example/cgibinv5/getexpertarticle", params);
+        return apiService.getExpertArticleList("https://api.service-host.example/cgibinv5/getexpertarticle", params);
     }
 
     /**
@@ -412,7 +412,7 @@ public class DataCenter {
 
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("newopenid", token);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/bdweixin", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/bdweixin", mObjectTreeMap);
     }
 
     /**
@@ -423,7 +423,7 @@ public class DataCenter {
         params.put("page", String.valueOf(page));
         params.put("type", type);
 
-        return apiService.getArticleList("https://api.service-host.example/cgibinv5/getexpertarticlelist", params);
+        return apiService.getExpertArticleList("https://api.service-host.example/cgibinv5/getexpertarticlelist", params);
     }
 
     /**
@@ -451,7 +451,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(entity.getBirthday())) {
             mObjectTreeMap.put("birthday", entity.getBirthday());
         }
-        return apiService.upQingsuInfo("https://api.service-host.example/cgibinv5/upqingsuinfo", mObjectTreeMap);
+        return apiService.postCommonResult("https://api.service-host.example/cgibinv5/upqingsuinfo", mObjectTreeMap);
     }
 
     /**
@@ -461,7 +461,7 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", psyId);
         params.put("type", type);
         String randomCode = StringHelper.randomNumericString();
@@ -470,7 +470,7 @@ public class DataCenter {
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getExpertComment("https://api.service-host.example/cgibinv5/getexpertcomment", params);
+        return apiService.getExpertComments("https://api.service-host.example/cgibinv5/getexpertcomment", params);
     }
 
     /**
@@ -481,9 +481,9 @@ public class DataCenter {
 
         params.put("valuename", name);
         params.put("value", value);
-        String suffix = DataPreferences.getInstance().isExpert() ? "updateexpertinfo" : "upuserinfo";
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "updateexpertinfo" : "upuserinfo";
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/" + suffix, params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/" + suffix, params);
     }
 
     /**
@@ -493,7 +493,7 @@ public class DataCenter {
 
         TreeMap<String, Object> params = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getExpertFriendList("https://api.service-host.example/cgibinv5/getexpertfriend", params);
+        return apiService.getExpertFriends("https://api.service-host.example/cgibinv5/getexpertfriend", params);
     }
 
     /**
@@ -505,18 +505,18 @@ public class DataCenter {
 
         params.put("mobile", mobile);
 
-        String pwd = DataUserPreferences.getInstance().getPassword();
+        String pwd = DataUserPreferences.getInstance().getCurrentPassword();
         if (!TextUtils.isEmpty(code)) {
             params.put("code", code);
             pwd = StringHelper.randomNumericString();
-            DataUserPreferences.getInstance().setPassword(pwd);
+            DataUserPreferences.getInstance().setCurrentPassword(pwd);
 
             params.put("pwd", pwd);
         }
 
         String md5 = HashUtil.md5(pwd + "MD5_SALT_PLACEHOLDER");
         params.put("md5check", md5);
-        String suffix = DataPreferences.getInstance().isExpert() ? "zjlogin" : "login";
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "zjlogin" : "login";
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + suffix, params);
     }
@@ -527,14 +527,14 @@ public class DataCenter {
     public Flowable<VpImageEntity> getExpertImage(String expertId) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(time);
-        objectTreeMap.put("userid", DataUserPreferences.getInstance().getUserId());
+        objectTreeMap.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         objectTreeMap.put("expertid", expertId);
         String code = StringHelper.randomNumericString();
         objectTreeMap.put("code", code);
         String md5 = HashUtil.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
         objectTreeMap.put("md5check", md5);
 
-        return apiService.getImages("https://api.service-host.example/cgibinv5/getexpertimage", objectTreeMap);
+        return apiService.getVpImage("https://api.service-host.example/cgibinv5/getexpertimage", objectTreeMap);
     }
 
     /**
@@ -544,7 +544,7 @@ public class DataCenter {
 
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/logout", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/logout", mObjectTreeMap);
     }
 
     /**
@@ -553,13 +553,13 @@ public class DataCenter {
     public Flowable<ExpertFriendEntity> getExpertInfo(String expertID) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", expertID);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         String md5 = HashUtil.md5(randomCode + expertID + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
-        return apiService.getExpertInfo("https://api.service-host.example/cgibinv5/getexpertinfo", params);
+        return apiService.postExpertFriend("https://api.service-host.example/cgibinv5/getexpertinfo", params);
     }
 
 
@@ -582,7 +582,7 @@ public class DataCenter {
         String md5 = HashUtil.md5(randomCode + openId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        String pathP = DataPreferences.getInstance().isExpert() ? "/zjweixinlogin" : "/weixinlogin";
+        String pathP = DataPreferences.getInstance().isExpertUserType() ? "/zjweixinlogin" : "/weixinlogin";
         String path = type == 1 ? "/qqlogin" : pathP;
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + path, params);
@@ -599,7 +599,7 @@ public class DataCenter {
         objectTreeMap.put("type", type);
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getOrders("https://api.service-host.example/cgibinv5/getexpertorder", objectTreeMap);
+        return apiService.postOrder("https://api.service-host.example/cgibinv5/getexpertorder", objectTreeMap);
     }
 
     /**
@@ -612,7 +612,7 @@ public class DataCenter {
         mObjectTreeMap.put("comment", content);
         mObjectTreeMap.put("reward", money);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/productreback", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/productreback", mObjectTreeMap);
     }
 
     /**
@@ -621,14 +621,14 @@ public class DataCenter {
     public Flowable<ExpertProductEntity> getExpertProduct(String expertId) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(time);
-        objectTreeMap.put("userid", DataUserPreferences.getInstance().getUserId());
+        objectTreeMap.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         objectTreeMap.put("expertid", expertId);
         String code = StringHelper.randomNumericString();
         objectTreeMap.put("code", code);
         String md5 = HashUtil.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
         objectTreeMap.put("md5check", md5);
 
-        return apiService.getExpertProduct("https://api.service-host.example/cgibinv5/getexpertproduct", objectTreeMap);
+        return apiService.postExpertProduct("https://api.service-host.example/cgibinv5/getexpertproduct", objectTreeMap);
     }
 
     /**
@@ -638,7 +638,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("productid", productid);
 
-        return apiService.getWxPayInfo("https://api.service-host.example/cgibinv5/getwxpaytn", mObjectTreeMap);
+        return apiService.createWxPayOrder("https://api.service-host.example/cgibinv5/getwxpaytn", mObjectTreeMap);
     }
 
     /**
@@ -649,7 +649,7 @@ public class DataCenter {
         mObjectTreeMap.put("page", String.valueOf(page));
         mObjectTreeMap.put("type", type);
 
-        return apiService.getShortVideoList("https://api.service-host.example/cgibinv5/getexpertshortvideo", mObjectTreeMap);
+        return apiService.getShotVideoList("https://api.service-host.example/cgibinv5/getexpertshortvideo", mObjectTreeMap);
     }
 
     /**
@@ -660,7 +660,7 @@ public class DataCenter {
         mObjectTreeMap.put("orderid", orderId);
         mObjectTreeMap.put("money", money);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/orderrefund", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/orderrefund", mObjectTreeMap);
     }
 
     /**
@@ -670,14 +670,14 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", psyId);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         String md5 = HashUtil.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getExpertInfo("https://api.service-host.example/cgibinv5/getexperttalkinfo", params);
+        return apiService.postExpertFriend("https://api.service-host.example/cgibinv5/getexperttalkinfo", params);
     }
 
     /**
@@ -687,15 +687,15 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        if (!TextUtils.isEmpty(DataUserPreferences.getInstance().getUserId()))
-            params.put("userid", DataUserPreferences.getInstance().getUserId());
+        if (!TextUtils.isEmpty(DataUserPreferences.getInstance().getCurrentUserId()))
+            params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("token", token);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/txpushtoken", params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/txpushtoken", params);
     }
 
     /**
@@ -706,7 +706,7 @@ public class DataCenter {
         mObjectTreeMap.put("searchtype", String.valueOf(searchtype));
         mObjectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getFriendList("https://api.service-host.example/cgibinv5/getfanslist", mObjectTreeMap);
+        return apiService.postFriendList("https://api.service-host.example/cgibinv5/getfanslist", mObjectTreeMap);
     }
 
     /**
@@ -716,7 +716,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/releasearticle", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/releasearticle", mObjectTreeMap);
     }
 
     /**
@@ -725,12 +725,12 @@ public class DataCenter {
     public Flowable<HomeEntity> getIndexInfo() {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
-        return apiService.getIndexInfo("https://api.service-host.example/cgibinv5/getindexinfo", params);
+        return apiService.postHome("https://api.service-host.example/cgibinv5/getindexinfo", params);
     }
 
     /**
@@ -739,7 +739,7 @@ public class DataCenter {
     public Flowable<ExpertFriendListEntity> searchExpert(int page, int type, String keyWord, int orderType) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("searchtype", type);
         params.put("keyword", keyWord);
         params.put("ordertype", orderType);
@@ -747,7 +747,7 @@ public class DataCenter {
         params.put("code", randomCode);
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
-        return apiService.searchExpertList("https://api.service-host.example/cgibinv5/searchexpert", params);
+        return apiService.postExpertFriendList("https://api.service-host.example/cgibinv5/searchexpert", params);
     }
 
     /**
@@ -756,7 +756,7 @@ public class DataCenter {
     public Flowable<ListenerEntity> searchQingsu(int page, String keyWord, int type) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("keyword", keyWord);
         params.put("ordertype", type);
         String randomCode = StringHelper.randomNumericString();
@@ -764,7 +764,7 @@ public class DataCenter {
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
 
-        return apiService.searchListener("https://api.service-host.example/cgibinv5/searchqingsu", params);
+        return apiService.getListener("https://api.service-host.example/cgibinv5/searchqingsu", params);
     }
 
     /**
@@ -775,7 +775,7 @@ public class DataCenter {
         objectTreeMap.put("qid", qid);
         objectTreeMap.put("msg", msg);
 
-        return apiService.addAnswer("https://api.service-host.example/cgibinv5/addanswer", objectTreeMap);
+        return apiService.postAnswer("https://api.service-host.example/cgibinv5/addanswer", objectTreeMap);
     }
 
     /**
@@ -791,9 +791,9 @@ public class DataCenter {
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         if (DataUserPreferences.getInstance().isLogin())
-            params.put("userid", DataUserPreferences.getInstance().getUserId());
+            params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
-        return apiService.getLiveShowList("https://api.service-host.example/cgibinv5/getliveshowlist", params);
+        return apiService.getLiveRoomList("https://api.service-host.example/cgibinv5/getliveshowlist", params);
     }
 
     /**
@@ -805,7 +805,7 @@ public class DataCenter {
 
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
 
-        String fromUid = DataUserPreferences.getInstance().getUserId();
+        String fromUid = DataUserPreferences.getInstance().getCurrentUserId();
         params.put("userid", fromUid);
         params.put("touid", toUid);
         params.put("type", type);
@@ -814,7 +814,7 @@ public class DataCenter {
         String md5 = HashUtil.md5(fromUid + toUid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/send_voip", params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/send_voip", params);
     }
 
     /**
@@ -840,7 +840,7 @@ public class DataCenter {
                 mObjectTreeMap.put("id", entity.getId());
         }
 
-        return apiService.addArticle("https://api.service-host.example/cgibinv5/addarticle", mObjectTreeMap);
+        return apiService.postFormResult("https://api.service-host.example/cgibinv5/addarticle", mObjectTreeMap);
     }
 
     /**
@@ -849,7 +849,7 @@ public class DataCenter {
     public Flowable<MissionEntity> getMission() {
 
         TreeMap<String, Object> params = MajorEx.getCommonParams(System.currentTimeMillis());
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
         return apiService.getMission("https://api.service-host.example/cgibinv5/getmission", params);
     }
@@ -861,7 +861,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("videoid", video);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/sharevideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/sharevideo", mObjectTreeMap);
     }
 
     public Flowable<ResBase> addExpert(String id) {
@@ -869,7 +869,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("expertid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addexpert", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addexpert", mObjectTreeMap);
     }
 
     /**
@@ -878,7 +878,7 @@ public class DataCenter {
     public Flowable<VpImageEntity> getMyImage() {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getImages("https://api.service-host.example/cgibinv5/getmyimage", mObjectTreeMap);
+        return apiService.getVpImage("https://api.service-host.example/cgibinv5/getmyimage", mObjectTreeMap);
     }
 
     /**
@@ -891,7 +891,7 @@ public class DataCenter {
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
-        String suffix = DataPreferences.getInstance().isExpert() ? "zjumenglogin" : "umenglogin";
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "zjumenglogin" : "umenglogin";
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + suffix, params);
     }
@@ -904,7 +904,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("qid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addhold", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addhold", mObjectTreeMap);
     }
 
     /**
@@ -925,7 +925,7 @@ public class DataCenter {
 
         objectTreeMap.put("friendid", friendId);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/unblackfriend", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/unblackfriend", objectTreeMap);
     }
 
 
@@ -938,7 +938,7 @@ public class DataCenter {
 
         mObjectTreeMap.put("title", title);
 
-        return apiService.getLiveRoom("https://api.service-host.example/cgibinv5/addliveshow", mObjectTreeMap);
+        return apiService.createLiveRoom("https://api.service-host.example/cgibinv5/addliveshow", mObjectTreeMap);
     }
 
     /**
@@ -947,7 +947,7 @@ public class DataCenter {
     public Flowable<QuestionListEntity> getMyOldQuestionList() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getmyoldquestionlist", objectTreeMap);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getmyoldquestionlist", objectTreeMap);
     }
 
     /**
@@ -957,7 +957,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("imgs", paths);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateexpertauthinfo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateexpertauthinfo", mObjectTreeMap);
     }
 
     /**
@@ -969,7 +969,7 @@ public class DataCenter {
         mObjectTreeMap.put("mins", mins);
         mObjectTreeMap.put("days", days);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addordertime", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addordertime", mObjectTreeMap);
     }
 
     /**
@@ -978,7 +978,7 @@ public class DataCenter {
     public Flowable<QuestionListEntity> getMyQuestionList() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getmyquestionlist", objectTreeMap);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getmyquestionlist", objectTreeMap);
     }
 
     /**
@@ -988,7 +988,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("imgs", list);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateexpertimages", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateexpertimages", mObjectTreeMap);
     }
 
     public Flowable<ResBase> addScore(String id, int score, String content, String money) {
@@ -998,7 +998,7 @@ public class DataCenter {
         mObjectTreeMap.put("content", content);
         mObjectTreeMap.put("money", money);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addscore", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addscore", mObjectTreeMap);
     }
 
     /**
@@ -1008,13 +1008,13 @@ public class DataCenter {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         objectTreeMap.put("id", id);
 
-        return apiService.getArticle("https://api.service-host.example/cgibinv5/getonearticle", objectTreeMap);
+        return apiService.postExpertArticle("https://api.service-host.example/cgibinv5/getonearticle", objectTreeMap);
     }
 
     public Flowable<UserEntity> updateExpertMoney() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getUserMoney("https://api.service-host.example/cgibinv5/updateexpertmoney", objectTreeMap);
+        return apiService.postUser("https://api.service-host.example/cgibinv5/updateexpertmoney", objectTreeMap);
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(nickName))
             objectTreeMap.put("remark", nickName);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/adduserbak", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/adduserbak", objectTreeMap);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class DataCenter {
         objectTreeMap.put("searchuserid", uid);
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getoneuserquestion", objectTreeMap);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getoneuserquestion", objectTreeMap);
     }
 
     /**
@@ -1051,7 +1051,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("orderid", id);
         mObjectTreeMap.put("expertstatus", status);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateorderstatus", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateorderstatus", mObjectTreeMap);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("friendid", uid);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/adduserfriend", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/adduserfriend", mObjectTreeMap);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class DataCenter {
         }
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getOrders("https://api.service-host.example/cgibinv5/getuserorder", objectTreeMap);
+        return apiService.postOrder("https://api.service-host.example/cgibinv5/getuserorder", objectTreeMap);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class DataCenter {
         mObjectTreeMap.put("id", id);
         mObjectTreeMap.put("status", status);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateproductstatus", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateproductstatus", mObjectTreeMap);
     }
 
     public Flowable<ResBase> addVideo(BaseShotVideoEntity entity) {
@@ -1110,7 +1110,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(entity.getId()))
             mObjectTreeMap.put("videoid", entity.getId());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideo", mObjectTreeMap);
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class DataCenter {
         objectTreeMap.put("videoid", videoid);
         objectTreeMap.put("type", type);
 
-        return apiService.getShortVideo("https://api.service-host.example/cgibinv5/getothervideo", objectTreeMap);
+        return apiService.getShotVideo("https://api.service-host.example/cgibinv5/getothervideo", objectTreeMap);
     }
 
     /**
@@ -1135,7 +1135,7 @@ public class DataCenter {
         mObjectTreeMap.put("status", status);
         mObjectTreeMap.put("settype", settype);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updatequestionstatus", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updatequestionstatus", mObjectTreeMap);
     }
 
     /**
@@ -1146,7 +1146,7 @@ public class DataCenter {
         mObjectTreeMap.put("videoid", videoId);
         mObjectTreeMap.put("content", content);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideocomment", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideocomment", mObjectTreeMap);
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        String userId = DataUserPreferences.getInstance().getUserId();
+        String userId = DataUserPreferences.getInstance().getCurrentUserId();
         params.put("userid", userId);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
@@ -1172,7 +1172,7 @@ public class DataCenter {
 
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/userlogout", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/userlogout", mObjectTreeMap);
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class DataCenter {
         mObjectTreeMap.put("videoid", videoid);
         mObjectTreeMap.put("type", 1);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideozan", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideozan", mObjectTreeMap);
     }
 
     /**
@@ -1193,14 +1193,14 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("type", type);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
 
-        return apiService.getPsychologicalTests("https://api.service-host.example/cgibinv5/getxlcs", params);
+        return apiService.getPsychologicalTest("https://api.service-host.example/cgibinv5/getxlcs", params);
     }
 
 
@@ -1213,7 +1213,7 @@ public class DataCenter {
         objectTreeMap.put("aid", aid);
         objectTreeMap.put("op", 0);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addzan", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addzan", objectTreeMap);
     }
 
     /**
@@ -1223,7 +1223,7 @@ public class DataCenter {
 
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getBillRecord("https://api.service-host.example/cgibinv5/getqingsubillrecord", objectTreeMap);
+        return apiService.getListenerRecords("https://api.service-host.example/cgibinv5/getqingsubillrecord", objectTreeMap);
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class DataCenter {
         objectTreeMap.put("filetype", key);
         objectTreeMap.put("type", type);
 
-        return apiService.getAgroaCall("https://api.service-host.example/cgibinv5/agroacall", objectTreeMap);
+        return apiService.getAgroaCallId("https://api.service-host.example/cgibinv5/agroacall", objectTreeMap);
     }
 
     /**
@@ -1247,14 +1247,14 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("qid", qid);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         String md5 = HashUtil.md5(randomCode + qid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getQuestion("https://api.service-host.example/cgibinv5/getquestion", params);
+        return apiService.postQuestion("https://api.service-host.example/cgibinv5/getquestion", params);
 
     }
 
@@ -1268,7 +1268,7 @@ public class DataCenter {
         objectTreeMap.put("callid", callid);
         objectTreeMap.put("sessiontime", sessiontime);
 
-        return apiService.getAgroaCall("https://api.service-host.example/cgibinv5/agroacallstatus", objectTreeMap);
+        return apiService.getAgroaCallId("https://api.service-host.example/cgibinv5/agroacallstatus", objectTreeMap);
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class DataCenter {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         objectTreeMap.put("qid", qid);
 
-        return apiService.searchExpertList("https://api.service-host.example/cgibinv5/getquestionexpertlist", objectTreeMap);
+        return apiService.postExpertFriendList("https://api.service-host.example/cgibinv5/getquestionexpertlist", objectTreeMap);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class DataCenter {
         }
 
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/doqingsu", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/doqingsu", objectTreeMap);
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class DataCenter {
     public Flowable<QuestionListEntity> getQuestionList(int page, String search, int type) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
         if (!TextUtils.isEmpty(search))
             params.put("keyword", search);
@@ -1318,7 +1318,7 @@ public class DataCenter {
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getquestionlist", params);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getquestionlist", params);
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class DataCenter {
 
         objectTreeMap.put("videoid", id);
 
-        return apiService.getShortVideo("https://api.service-host.example/cgibinv5/getshortvideo", objectTreeMap);
+        return apiService.getShotVideo("https://api.service-host.example/cgibinv5/getshortvideo", objectTreeMap);
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class DataCenter {
         objectTreeMap.put("friendid", friendId);
         if (!TextUtils.isEmpty(cause))
             objectTreeMap.put("groupid", cause);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/blackfriend", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/blackfriend", objectTreeMap);
     }
 
     /**
@@ -1410,7 +1410,7 @@ public class DataCenter {
         params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         if (DataUserPreferences.getInstance().isLogin())
-            params.put("userid", DataUserPreferences.getInstance().getUserId());
+            params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
         params.put("type", searchType);
 
@@ -1419,7 +1419,7 @@ public class DataCenter {
         params.put("page", String.valueOf(page));
         params.put("num", String.valueOf(num));
 
-        return apiService.getShortVideoList("https://api.service-host.example/cgibinv5/getshortvideolist", params);
+        return apiService.getShotVideoList("https://api.service-host.example/cgibinv5/getshortvideolist", params);
     }
 
     /**
@@ -1432,7 +1432,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(qid))
             mObjectTreeMap.put("groupid", qid);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/buyexpertproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/buyexpertproduct", mObjectTreeMap);
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("videoid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/buyshortvideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/buyshortvideo", mObjectTreeMap);
     }
 
     /**
@@ -1461,7 +1461,7 @@ public class DataCenter {
         mObjectTreeMap.put("callid", id);
         mObjectTreeMap.put("sessiontime", time);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/callkeepalive", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/callkeepalive", mObjectTreeMap);
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class DataCenter {
 
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getFriendList("https://api.service-host.example/cgibinv5/getuserblack", objectTreeMap);
+        return apiService.postFriendList("https://api.service-host.example/cgibinv5/getuserblack", objectTreeMap);
     }
 
     /**
@@ -1480,7 +1480,7 @@ public class DataCenter {
     public Flowable<AppUpdateEntity> getNewVersion() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(System.currentTimeMillis());
 
-        return apiService.getNewVersion("https://api.service-host.example/cgibinv5/getnewversion", objectTreeMap);
+        return apiService.getAppUpdate("https://api.service-host.example/cgibinv5/getnewversion", objectTreeMap);
     }
 
     public Flowable<FriendListEntity> getUserFriend(int page) {
@@ -1498,7 +1498,7 @@ public class DataCenter {
         mObjectTreeMap.put("roomid", roomid);
         mObjectTreeMap.put("sessiontime", sessionTime);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/closeliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/closeliveshow", mObjectTreeMap);
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class DataCenter {
         mObjectTreeMap.put("page", String.valueOf(page));
         mObjectTreeMap.put("num", num);
 
-        return apiService.getFriendList("https://api.service-host.example/cgibinv5/getuserfriend", mObjectTreeMap);
+        return apiService.postFriendList("https://api.service-host.example/cgibinv5/getuserfriend", mObjectTreeMap);
     }
 
     /**
@@ -1523,7 +1523,7 @@ public class DataCenter {
         mObjectTreeMap.put("connuserid", userid);
 
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/connectliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/connectliveshow", mObjectTreeMap);
     }
 
     /**
@@ -1532,14 +1532,14 @@ public class DataCenter {
     public Flowable<FriendEntity> getUserInfo(String friendid) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("searchuserid", friendid);
         String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         String md5 = HashUtil.md5(randomCode + friendid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getFriendInfo("https://api.service-host.example/cgibinv5/getuserinfo", params);
+        return apiService.getFriend("https://api.service-host.example/cgibinv5/getuserinfo", params);
     }
 
     /**
@@ -1556,7 +1556,7 @@ public class DataCenter {
         mObjectTreeMap.put("description", entity.getDescription());
         mObjectTreeMap.put("tag", entity.getTag());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/createproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/createproduct", mObjectTreeMap);
     }
 
     /**
@@ -1565,14 +1565,14 @@ public class DataCenter {
     public Flowable<UserEntity> getUserMoney(String uid) {
         long time = System.currentTimeMillis();
         TreeMap<String, Object> params = MajorEx.getCommonParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("searchuserid", uid);
         String code = StringHelper.randomNumericString();
         params.put("code", code);
         String md5 = HashUtil.md5(code + uid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getUserMoney("https://api.service-host.example/cgibinv5/getusermoney", params);
+        return apiService.postUser("https://api.service-host.example/cgibinv5/getusermoney", params);
     }
 
     /**
@@ -1590,10 +1590,10 @@ public class DataCenter {
         objectTreeMap.put("useranswertype", entity.getUserReadType());
         objectTreeMap.put("money", entity.getMoney());
         objectTreeMap.put("type1", 4);
-        if (!TextUtils.isEmpty(entity.getImg()))
-            objectTreeMap.put("img", entity.getImg());
+        if (!TextUtils.isEmpty(entity.getImage()))
+            objectTreeMap.put("img", entity.getImage());
 
-        return apiService.createQuestion("https://api.service-host.example/cgibinv5/createquestion", objectTreeMap);
+        return apiService.postFormQuestion("https://api.service-host.example/cgibinv5/createquestion", objectTreeMap);
     }
 
     /**
@@ -1607,7 +1607,7 @@ public class DataCenter {
         String md5 = HashUtil.md5(phoneNum + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.sendCode("https://api.service-host.example/cgibinv5/sendmobileidentifyingcode", params);
+        return apiService.postCommonResult("https://api.service-host.example/cgibinv5/sendmobileidentifyingcode", params);
     }
 
     public interface OnAsyncUpLoadListener {

@@ -98,7 +98,7 @@ public class RongManager {
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
         callEntity.setMsgType(1);
-        callEntity.setUserId(DataUserPreferences.getInstance().getUserId());
+        callEntity.setUserId(DataUserPreferences.getInstance().getCurrentUserId());
         callEntity.setTargetId(targetId);
         callEntity.setCallId(callId);
         callEntity.setCallType(type);
@@ -114,7 +114,7 @@ public class RongManager {
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
         callEntity.setMsgType(3);
-        callEntity.setUserId(DataUserPreferences.getInstance().getUserId());
+        callEntity.setUserId(DataUserPreferences.getInstance().getCurrentUserId());
         sendMessage2(App.getContext().getString(R.string.voice_call_hang_up, DateUtils.formatTime(System.currentTimeMillis())),targetId, gson.toJson(callEntity));
     }
 
@@ -126,7 +126,7 @@ public class RongManager {
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
         callEntity.setMsgType(2);
-        callEntity.setUserId(DataUserPreferences.getInstance().getUserId());
+        callEntity.setUserId(DataUserPreferences.getInstance().getCurrentUserId());
         sendMessage2(App.getContext().getString(R.string.voice_call_refuse, DateUtils.formatTime(System.currentTimeMillis())),targetId, gson.toJson(callEntity));
     }
 

@@ -138,7 +138,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             return;
         }
         // Calling one's own id is refused with a toast before the call state is touched.
-        if (receiveId.equals(DataUserPreferences.getInstance().getUserId())) {
+        if (receiveId.equals(DataUserPreferences.getInstance().getCurrentUserId())) {
             ToastUtil.show(R.string.call_me_toast);
             return;
         }
