@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.main.presenter;
 
+import unnamed.NetworkUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +17,6 @@ import com.peltavan.android.full.user.publics.asy.QuitChatRoomAsyTask;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.full.user.publics.util.ThreadPoolManager;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
@@ -102,7 +103,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter
 
         // Subscriptions go into rxManage so they can be disposed together with the presenter.
         DataCenter.getInstance().sendMobileIdentifyingCode(phone)
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -148,7 +149,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter
         }
 
         // Without a network the request is never sent, and stored login state is left as it is.
-        if (!NetUtils.isNetworkAvailable())
+        if (!NetworkUtils.isConnected())
         {
             LogUtils.logError(TAG, "没有网络");
             view.showMsg(R.string.login_error_network);
@@ -255,7 +256,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter
         };
 
         DataCenter.getInstance().login(name, password)
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -321,7 +322,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter
         };
 
         DataCenter.getInstance().loginThirdParty(openId, nickname, face, sex, thirdType)
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -382,7 +383,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter
         };
 
         DataCenter.getInstance().umengLogin(token)
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.main.presenter;
 
+import unnamed.NetworkUtils;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -20,7 +22,6 @@ import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.full.user.question.db.QuestionMyDataBaseManagerAbstract;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionListEntity;
@@ -78,7 +79,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
 
         // fetchLiveInfo and updateLiveState use view without a null check, so the view must be
         // attached when they are called.
-        if (!NetUtils.isNetworkAvailable())
+        if (!NetworkUtils.isConnected())
         {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
@@ -100,7 +101,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
             return;
         }
 
-        if (!NetUtils.isNetworkAvailable())
+        if (!NetworkUtils.isConnected())
         {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
@@ -159,7 +160,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().uploadPushToken(deviceToken)
-                .compose(RxUtils.createTransformer(false, view))
+                .compose(RxUtils.applySchedulers(false, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -167,7 +168,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
 
     public void requestQuestionList()
     {
-        if (!NetUtils.isNetworkAvailable())
+        if (!NetworkUtils.isConnected())
         {
             view.showLoadError();
             return;
@@ -207,7 +208,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().getMyOldQuestionList()
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -238,7 +239,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().agroaCallStatus(timeLong, agoraCallId, callStatus)
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -289,7 +290,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().getNewVersion()
-                .compose(RxUtils.createTransformer(false, view))
+                .compose(RxUtils.applySchedulers(false, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -329,7 +330,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().getUserMoney(DataUserPreferences.getInstance().getCurrentUserId())
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -366,7 +367,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().updateExpertMoney()
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -417,7 +418,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().sendIamReady()
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -447,7 +448,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().logoutLiveShow(liveId)
-                .compose(RxUtils.createTransformer(false, view))
+                .compose(RxUtils.applySchedulers(false, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -479,7 +480,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().getUserBlack()
-                .compose(RxUtils.createTransformer(true, view))
+                .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -515,7 +516,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().getExpertTalkInfo(expertId)
-                .compose(RxUtils.createTransformer(false, view))
+                .compose(RxUtils.applySchedulers(false, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);
@@ -545,7 +546,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
         };
 
         DataCenter.getInstance().closeLiveShow(liveId, activity)
-                .compose(RxUtils.createTransformer(false, view))
+                .compose(RxUtils.applySchedulers(false, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);

@@ -66,7 +66,7 @@ public class WelcomePresenter extends WelcomeContract.AbstractPresenter
         };
 
         DataCenter.getInstance().getNewVersion()
-                .compose(RxUtils.createTransformer(false, view))
+                .compose(RxUtils.applySchedulers(false, view))
                 .subscribe(subscriber);
 
         rxManage.add((Disposable) subscriber);

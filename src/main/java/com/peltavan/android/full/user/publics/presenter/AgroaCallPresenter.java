@@ -102,9 +102,7 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
         };
         DataCenter
                 .getInstance()
-                .agroaCall(mChannelName, listenerId, type, who)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .agroaCall(mChannelName, listenerId, type, who).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -160,9 +158,7 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
         };
         DataCenter
                 .getInstance()
-                .agroaCallStatus(callStatus, who, callId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .agroaCallStatus(callStatus, who, callId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -185,9 +181,7 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
         };
         DataCenter
                 .getInstance()
-                .sendVoip(target_id, push_type, txt)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .sendVoip(target_id, push_type, txt).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -210,9 +204,7 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
         };
         DataCenter
                 .getInstance()
-                .callKeepAlive(who, callId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .callKeepAlive(who, callId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 }

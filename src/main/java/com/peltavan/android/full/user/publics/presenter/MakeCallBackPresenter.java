@@ -65,9 +65,7 @@ public class MakeCallBackPresenter extends MakeCallBackContract.AbstractPresente
         };
         DataCenter
                 .getInstance()
-                .makeCallRequest(mOrderId, mRemarks, mExpertId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .makeCallRequest(mOrderId, mRemarks, mExpertId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -103,9 +101,7 @@ public class MakeCallBackPresenter extends MakeCallBackContract.AbstractPresente
         };
         DataCenter
                 .getInstance()
-                .updateUserInfo("answertel", mPhone)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .updateUserInfo("answertel", mPhone).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 }
