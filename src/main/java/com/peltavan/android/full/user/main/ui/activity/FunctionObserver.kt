@@ -1,26 +1,24 @@
 package com.peltavan.android.full.user.main.ui.activity
 
-import unnamed.Consumer
-import unnamed.FunctionAdapter
-import unnamed.Function1
-import unnamed.LambdaFunction
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a Function1 so LiveData observers compare equal by the wrapped function.
  */
 class FunctionObserver<P0, P1>(private val function: Function1<P0, P1>) :
-    Consumer<P0>, FunctionAdapter {
-    override fun accept(originalSender: P0) {
+    Observer<P0>, FunctionAdapter {
+    override fun onChanged(originalSender: P0) {
         function.invoke(originalSender)
     }
 
-    override fun getFunctionDelegate(): LambdaFunction<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
     override fun equals(other: Any?): Boolean {
         // 实现 FunctionAdapter 接口才可以比较
-        if (other is Consumer<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return function == other.getFunctionDelegate()
         }
         return false
