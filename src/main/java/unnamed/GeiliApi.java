@@ -14,9 +14,13 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.netlib.http.api.ApiBox;
 
 import java.io.File;
 import java.util.TreeMap;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Entry point for the app's HTTP API and object-storage uploads. Each request builder fills a
@@ -47,7 +51,7 @@ public final class GeiliApi {
         if (apiService == null) {
             synchronized (GeiliApi.class) {
                 if (apiService == null) {
-                    apiService = (GeiliApiService) ApiClient.Holder.INSTANCE.getApiService();
+                    apiService = ApiBox.getInstance().createService(GeiliApiService.class, "https://api.app.example/cgibinv5/");
                 }
             }
         }
@@ -205,7 +209,7 @@ public final class GeiliApi {
         String url = "https://api.mindcare.example/cgibinv5/zanweibo";
         // ParamMaps.of starts from the given key/value pair. No timestamp is passed here, unlike
         // the MapSupport builders.
-        TreeMap<String, Object> treeMap = ParamMaps.of("id", weiboId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("id", weiboId));
         return wrapFlowable(apiService.likeWeibo(url, treeMap));
     }
 
@@ -580,7 +584,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable getVideoComment(int page, String id) {
         String url = "https://api.mindcare.example/cgibinv5/getvideocomment";
-        TreeMap<String, Object> treeMap = ParamMaps.of("videoid", id);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("videoid", id));
         treeMap.put("page", String.valueOf(page));
         return wrapFlowable(apiService.getVideoComment(url, treeMap));
     }
@@ -620,7 +624,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable addExpert(String userId) {
-        TreeMap<String, Object> treeMap = ParamMaps.of("expertid", userId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("expertid", userId));
         String addExpertUrl = "https://api.mindcare.example/cgibinv5/addexpert";
         return wrapFlowable(apiService.postForm(addExpertUrl, treeMap));
     }
@@ -642,7 +646,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable addUserFriend(String userId) {
         String addFriendUrl = "https://api.mindcare.example/cgibinv5/adduserfriend";
-        TreeMap<String, Object> treeMap = ParamMaps.of("friendid", userId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", userId));
         return wrapFlowable(apiService.postForm(addFriendUrl, treeMap));
     }
 
@@ -672,7 +676,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable logoutLiveShow(String roomId) {
         String url = "https://api.mindcare.example/cgibinv5/logoutliveshow";
-        TreeMap<String, Object> treeMap = ParamMaps.of("roomid", roomId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("roomid", roomId));
         return wrapFlowable(apiService.postForm(url, treeMap));
     }
 
@@ -692,7 +696,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable ocrIdCard(String path, String side) {
         String ocrIdCardUrl = "https://api.mindcare.example/cgibinv5/ocr_idcard";
-        TreeMap<String, Object> treeMap = ParamMaps.of("imgurl", path);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("imgurl", path));
         // An empty side defaults to "front".
         treeMap.put("side", TextUtils.isEmpty(side) ? "front" : side);
         return wrapFlowable(apiService.ocrIdCard(ocrIdCardUrl, treeMap));
@@ -710,7 +714,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable bindWeixin(String newOpenId) {
-        TreeMap<String, Object> treeMap = ParamMaps.of("newopenid", newOpenId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("newopenid", newOpenId));
         String bdWeixinUrl = "https://api.mindcare.example/cgibinv5/bdweixin";
         return wrapFlowable(apiService.postForm(bdWeixinUrl, treeMap));
     }
@@ -777,7 +781,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable blackFriend(String friendId, String groupId, int blackType, String reason, Integer is_report, String report_reason) {
         String blackUrl = "https://api.mindcare.example/cgibinv5/blackfriend";
-        TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", friendId));
         treeMap.put("blacktype", blackType);
         if (!TextUtils.isEmpty(groupId)) {
             treeMap.put("groupid", groupId);
@@ -819,21 +823,21 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable blockFriend(String friendId) {
         String blockFriendUrl = "https://api.mindcare.example/cgibinv5/blockfriend";
-        TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", friendId));
         return wrapFlowable(apiService.postForm(blockFriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
     public static Flowable requestAiRecordDeletion(String otherPartyId) {
         String url = "https://api.mindcare.example/cgibinv5/request_ai_record_deletion";
-        TreeMap<String, Object> treeMap = ParamMaps.of("other_party_id", otherPartyId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("other_party_id", otherPartyId));
         return wrapFlowable(apiService.postForm(url, treeMap));
     }
 
     @SuppressWarnings("unused")
     public static Flowable buyExpertProduct(String id, String teamId) {
         String url = "https://api.mindcare.example/cgibinv5/buyexpertproduct";
-        TreeMap<String, Object> treeMap = ParamMaps.of("id", id);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("id", id));
         if (!TextUtils.isEmpty(teamId)) {
             treeMap.put("groupid", teamId);
         }
@@ -896,7 +900,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable deleteExpert(String experId) {
-        TreeMap<String, Object> treeMap = ParamMaps.of("expertid", experId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("expertid", experId));
         String delExpertUrl = "https://api.mindcare.example/cgibinv5/delexpert";
         return wrapFlowable(apiService.postForm(delExpertUrl, treeMap));
     }
@@ -916,28 +920,28 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable deleteFriend(String friendId) {
         String deletefriendUrl = "https://api.mindcare.example/cgibinv5/deletefriend";
-        TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", friendId));
         return wrapFlowable(apiService.postForm(deletefriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
     public static Flowable unblackFriend(String friendId) {
         String unblackfriendUrl = "https://api.mindcare.example/cgibinv5/unblackfriend";
-        TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", friendId));
         return wrapFlowable(apiService.postForm(unblackfriendUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
     public static Flowable deleteWeibo(String id) {
         String deleteWeiboUrl = "https://api.mindcare.example/cgibinv5/deleteweibo";
-        TreeMap<String, Object> treeMap = ParamMaps.of("id", id);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("id", id));
         return wrapFlowable(apiService.postForm(deleteWeiboUrl, treeMap));
     }
 
     @SuppressWarnings("unused")
     public static Flowable unblockFriend(String friendId) {
         String unblockfriendUrl = "https://api.mindcare.example/cgibinv5/unblockfriend";
-        TreeMap<String, Object> treeMap = ParamMaps.of("friendid", friendId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", friendId));
         return wrapFlowable(apiService.postForm(unblockfriendUrl, treeMap));
     }
 
@@ -965,7 +969,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable endQuestion(int satisfied, String questionId, String expertIds) {
         String endQustionUrl = "https://api.mindcare.example/cgibinv5/endquestion";
-        TreeMap<String, Object> treeMap = ParamMaps.of("qid", questionId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("qid", questionId));
         // The expert list is sent only when satisfied equals 1.
         if (satisfied == 1) {
             treeMap.put("expertlist", expertIds);
@@ -977,35 +981,20 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable updateQuestionStatus(int status, int type, String questionId) {
         String updatequestionstatusUrl = "https://api.mindcare.example/cgibinv5/updatequestionstatus";
-        TreeMap<String, Object> treeMap = ParamMaps.of("qid", questionId);
+        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("qid", questionId));
         treeMap.put("status", status);
         treeMap.put("settype", type);
         return wrapFlowable(apiService.postForm(updatequestionstatusUrl, treeMap));
     }
 
     /**
-     * Adapts a service call into the stream type. A ResultTask is evaluated at once: null becomes
-     * the shared empty flow, and any other value becomes a single-item flow. Anything else is
-     * wrapped lazily using the buffer size for both concurrency and buffering.
+     * Adapts a service call into the stream type: each answer passes the server-answer check, so a
+     * refused answer arrives as a UserException.
      */
     public static Flowable wrapFlowable(Flowable apiObservable) {
         try {
             TextBuilder context = new TextBuilder();
-            int bufferSize = Flowable.bufferSize();
-            // Both checks test the same constant under two labels and throw if it is not positive.
-            Preconditions2.checkPositive(bufferSize, "maxConcurrency");
-            Preconditions2.checkPositive(bufferSize, "bufferSize");
-            if (apiObservable instanceof ResultTask) {
-                ResultTask resultTask = (ResultTask) apiObservable;
-                Object value = resultTask.call();
-                if (value == null) {
-                    return EmptyFlow.INSTANCE;
-                } else {
-                    return new ScalarFlowable<>(value, context);
-                }
-            } else {
-                return new FlowableWrapper<>(apiObservable, context, bufferSize, bufferSize);
-            }
+            return apiObservable.flatMap(context);
         } catch (Throwable throwable) {
             // Any failure, including a checked exception from call(), is rethrown unchanged.
             throw sneakyThrow(throwable);
