@@ -222,7 +222,7 @@ public final class AppRouter {
                         dldata.applinkurl = decodeurl;
                     }catch (Exception e) {
                         dldata.applinkurl = weburl;
-                        AsyncLog.e(e.getMessage());
+                        ExecutorHolder.logError(e.getMessage(), e);
                     }
                     dldata.isShare = true;
                     // 心理测试详情链接需要设置urlType
@@ -344,8 +344,8 @@ public final class AppRouter {
             intent.setData(uri);
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } catch (Exception e) {
-            AsyncLog.e(e.getMessage());
-            ToastUtil.showToast("请先下载安装浏览器！");
+            ExecutorHolder.logError(e.getMessage(), e);
+            ToastUtils.show("请先下载安装浏览器！");
         }
     }
 
@@ -512,7 +512,7 @@ public final class AppRouter {
 
     public static void installApk(File file) {
         if (file == null) {
-            ToastUtil.showToastByResId(R.string.invalid_file_toast);
+            ToastUtils.show(R.string.invalid_file_toast);
             return;
         }
 
@@ -726,7 +726,7 @@ public final class AppRouter {
             return;
         }
         // 服务不存在时直接关闭直播页面
-        ToastUtil.showToastByResId(R.string.live_close);
+        ToastUtils.show(R.string.live_close);
         ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
         ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
         LiveLinkMicManager.getInstance().release();
@@ -833,7 +833,7 @@ public final class AppRouter {
                     Settings.System.SCREEN_OFF_TIMEOUT);
             return time;
         } catch (Exception e) {
-            AsyncLog.e(e.getMessage());
+            ExecutorHolder.logError(e.getMessage(), e);
         } finally {
             Binder.restoreCallingIdentity(ident);
         }
@@ -955,7 +955,7 @@ public final class AppRouter {
             activity.startActivity(localIntent);
         }catch (Exception e) {
             ExecutorHolder.printLog(e.getMessage());
-            ToastUtil.showToast("手机中没有该设置界面");
+            ToastUtils.show("手机中没有该设置界面");
         }
 
     }
@@ -977,7 +977,7 @@ public final class AppRouter {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.instance.startActivity(intent);
         }catch (Exception e) {
-            AsyncLog.e(e.getMessage());
+            ExecutorHolder.logError(e.getMessage(), e);
         }
     }
 
