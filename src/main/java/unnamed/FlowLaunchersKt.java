@@ -32,19 +32,19 @@ public final class FlowLaunchersKt {
     /**
      * Runs the flow in the owner's lifecycle scope, so it is cancelled when that scope ends.
      */
-    public static final <T> void launchInLifecycle(LifecycleOwner lifecycleOwner, Flow<T> flow, Consumer<T> block) {
+    public static final <T> void launchInLifecycle(LifecycleOwner lifecycleOwner, Flow<T> flow, Consumer<? super T> block) {
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         launchInCoroutine(scope, flow, block);
     }
 
-    public static final <T> void launchInScope(LifecycleOwner lifecycleOwner, Flow<T> flow, Consumer<T> block) {
+    public static final <T> void launchInScope(LifecycleOwner lifecycleOwner, Flow<T> flow, Consumer<? super T> block) {
         LifecycleOwner owner = lifecycleOwner;
 
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
         launchInCoroutine(scope, flow, block);
     }
 
-    public static final <T> void launchInCoroutine(CoroutineScope owner, Flow<T> flow, Consumer<T> block) {
+    public static final <T> void launchInCoroutine(CoroutineScope owner, Flow<T> flow, Consumer<? super T> block) {
         FlowCollector<T> collector = (value, continuation) -> {
             block.accept(value);
             return Unit.INSTANCE;

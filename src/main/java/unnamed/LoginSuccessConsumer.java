@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Runs after a successful login: opens the main screen, asks for the block list to refresh, then
  * closes the login screen.
  */
-public final class LoginSuccessConsumer implements Consumer3 {
+public final class LoginSuccessConsumer implements Consumer<Object> {
     public final LoginActivity loginActivity;
 
     public LoginSuccessConsumer(LoginActivity loginActivity) {

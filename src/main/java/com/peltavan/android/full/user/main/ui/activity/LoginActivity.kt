@@ -29,35 +29,37 @@ import com.peltavan.android.full.user.publics.ui.activity.WebActivity
 
 import java.util.HashMap
 
-import unnamed.AlertDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import kotlinx.coroutines.flow.filterIsInstance
+
 import unnamed.AppRouter
-import unnamed.CallbackObserver
+import unnamed.ComposeDialog
+import unnamed.DeepLinkData
+import unnamed.FlowLaunchersKt
+import unnamed.FontLoader4
+import unnamed.LoginEvent
+import unnamed.LoginSuccessConsumer
+import unnamed.PrivacyAgreementSpan
+import unnamed.ScreenUtil2
+import unnamed.UserAgreementSpan
 import unnamed.CodeSendCallback
 import unnamed.CountdownTask
 import unnamed.DialogFactory
 import unnamed.ErrorCallback
-import unnamed.EventBus
-import unnamed.EventFlow
 import unnamed.FlavorUtil
 import unnamed.FocusListener
-import unnamed.FontLoader
 import unnamed.GeiliApi
 import unnamed.LanguageCallback
-import unnamed.LoginEventHandler
 import unnamed.LoginViewModel
 import unnamed.PresenterBase
-import unnamed.PrivacySpan
 import unnamed.QqLoginObserver
-import unnamed.SchedulerProvider
-import unnamed.ScreenUtils
-import unnamed.ShareContent
 import unnamed.StatusBarUtil
 import unnamed.StringHelper
 import unnamed.SuccessCallback
-import unnamed.WebSpan
 import unnamed.WeixinAuthObserver
 import unnamed.WeixinLoginCallback
-import unnamed.WorkSchedulers
 
 class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLongClickListener {
     var phoneInput: EditText? = null
@@ -77,7 +79,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
     var sendingCode: Boolean = false // 是否正在发送验证码
     var agreementChecked = false
     var pendingClickId: Int = 0
-    var agreementDialog: AlertDialog? = null
+    var agreementDialog: ComposeDialog? = null
 
     override fun getStatusColor(): Int {
         return mContext.resources.getColor(if (FlavorUtil.isExpert()) R.color.login_blue_color else R.color.login_pink_color, theme)
@@ -87,7 +89,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
         super.initData()
         // 注册事件
         countdownTask = CountdownTask(this)
-        EventBus.launchInLifecycle(this, EventFlow(EventBus.eventChannel), LoginEventHandler(this))
+        FlowLaunchersKt.launchInLifecycle(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>(), LoginSuccessConsumer(this))
     }
 
     override fun initView() {
@@ -143,7 +145,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
             it.setTextColor(resources.getColor(R.color.text_white, theme))
         }
         // 设置字体
-        val typeface = FontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.assets)
+        val typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.assets)
         weiboButton?.typeface = typeface
         logo.typeface = typeface
         agreementCheckIcon?.typeface = typeface
@@ -157,7 +159,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
             phoneInput?.onFocusChangeListener = it
             codeInput?.onFocusChangeListener = it
         }
-        ViewModelProvider(this)[LoginViewModel::class].let {
+        ViewModelProvider(this)[LoginViewModel::class.java].let {
             viewModel = it
             it.codeSendResult.observe(this, FunctionObserver(CodeSendCallback(this, 3)))
             it.weixinAuthResult.observe(this, FunctionObserver(WeixinAuthObserver(this)))
@@ -169,7 +171,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
     }
 
     override fun onClick(v: View) {
-        if (AppRouter.getInstance()!!.isFastClick()) {
+        if (AppRouter.isFastClick()) {
             return
         }
         when (v.id) {
@@ -177,8 +179,8 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                 // 登录 按钮
                 // 检查是否同意协议
                 if (!agreementChecked) {
-                    phoneInput?.let { ScreenUtils.hideKeyboard(it) }
-                    codeInput?.let { ScreenUtils.hideKeyboard(it) }
+                    phoneInput?.let { ScreenUtil2.hideKeyboard(it) }
+                    codeInput?.let { ScreenUtil2.hideKeyboard(it) }
                     pendingClickId = v.id // 记录待处理的点击事件ID
                     showAgreementDialog()
                     return
@@ -197,7 +199,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                     showMsg(R.string.login_phone_number_hint)
                     return
                 }
-                if (!StringHelper.isMobile(phone)) {
+                if (!StringHelper.isMobileNumber(phone)) {
                     showMsg(R.string.login_phone_number_tip)
                     return
                 }
@@ -208,14 +210,14 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                 sendCodeButton?.isEnabled = false // 禁用 按钮
                 // 发送 验证码
                 val presenter = viewModel ?: return
-                val request = GeiliApi.getInstance().sendVerificationCode(phone).subscribeOn(WorkSchedulers.io).observeOn(
-                    SchedulerProvider.mainThread()
+                GeiliApi.getInstance()
+                val request = GeiliApi.sendMobileIdentifyingCode(phone).subscribeOn(Schedulers.io()).observeOn(
+                    AndroidSchedulers.mainThread()
                 )
-                val observer = CallbackObserver(
+                val observer = request.subscribe(
                     SuccessCallback(presenter, 3),
                     ErrorCallback(presenter, 4)
                 )
-                request.subscribe(observer)
                 // The observer is registered with the view model's disposables so the request is
                 // disposed together with the view model.
                 presenter.disposables.add(observer)
@@ -248,7 +250,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                     return
                 }
                 // 先检查有没有安装微信
-                if (!AppRouter.getInstance()!!.isWeixinInstalled()) {
+                if (!AppRouter.isWeChatInstalled()) {
                     showMsg(R.string.weixin_tip_not_installed)
                     return
                 }
@@ -275,7 +277,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                     return
                 }
                 // 安装QQ
-                if (!AppRouter.getInstance()!!.isQqInstalled()) {
+                if (!AppRouter.isQqInstalled()) {
                     showMsg(R.string.tencent_tip_not_installed)
                     return
                 }
@@ -303,7 +305,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
 
             R.id.bt_user_agreement -> {
                 // 用户协议 按钮
-                val info = ShareContent()
+                val info = DeepLinkData()
                 if (FlavorUtil.isExpert()) {
                     info.applinkurl = getString(R.string.url_expert_agreement)
                     info.pagetitle = getString(R.string.expert_agreement)
@@ -311,15 +313,15 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                     info.applinkurl = getString(R.string.url_user_agreement)
                     info.pagetitle = getString(R.string.user_agreement)
                 }
-                WebActivity.start(info)
+                WebActivity.launchShare(info)
             }
 
             R.id.bt_privacy_agreement -> {
                 // 隐私协议 按钮
-                val info = ShareContent()
+                val info = DeepLinkData()
                 info.applinkurl = getString(R.string.url_privacy_agreement)
                 info.pagetitle = getString(R.string.privacy_agreement)
-                WebActivity.start(info)
+                WebActivity.launchShare(info)
             }
 
             R.id.iv_check_agreement -> {
@@ -350,7 +352,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
         loginButton?.apply {
             // Login is enabled only for a valid mobile number and a code of 4 to 8 characters;
             // "1234" passes, "123" does not.
-            isEnabled = !TextUtils.isEmpty(phone) && StringHelper.isMobile(phone) &&
+            isEnabled = !TextUtils.isEmpty(phone) && StringHelper.isMobileNumber(phone) &&
                     !TextUtils.isEmpty(code) && code.length in 4..8
         }
     }
@@ -367,14 +369,14 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
         if (fullText.contains(userAgreement)) {
             val startIndex = fullText.indexOf(userAgreement)
             val endIndex = startIndex + userAgreement.length
-            spannable.setSpan(WebSpan(this), startIndex, endIndex, 0)
+            spannable.setSpan(UserAgreementSpan(this), startIndex, endIndex, 0)
         }
 
         // 设置隐私政策点击事件
         if (fullText.contains(privacyAgreement)) {
             val startIndex = fullText.indexOf(privacyAgreement)
             val endIndex = startIndex + privacyAgreement.length
-            spannable.setSpan(PrivacySpan(this), startIndex, endIndex, 0)
+            spannable.setSpan(PrivacyAgreementSpan(this), startIndex, endIndex, 0)
         }
 
         // The dialog is built once and cached; the spannable is rebuilt on every call but only the
@@ -382,16 +384,16 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
         if (agreementDialog == null) {
             val dialog = DialogFactory.create(mContext, mContext)
             // 设置提示文本
-            dialog.title.value = getString(R.string.privacy_dialog_title)
+            dialog.titleText.value = getString(R.string.privacy_dialog_title)
             // 设置提示内容
-            dialog.setContent(spannable)
+            dialog.setMessageText(spannable)
 
-            dialog.gravity.value = Gravity.START
+            dialog.textGravity.value = Gravity.START
             dialog.setOkText(getString(R.string.privacy_agree_dialog_bt_1))
             dialog.setCancelText(getString(R.string.privacy_agree_dialog_2))
 
             // Agreeing also ticks the checkbox, so later clicks pass the gate without the dialog.
-            dialog.listener = object : AlertDialog.DialogClickListener {
+            dialog.cancelListener = object : ComposeDialog.DialogClickListener {
                 override fun onBtOkClick(v: View) {
                     agreementChecked = true
                     agreementCheckIcon?.let {
@@ -484,7 +486,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                 showMsg(R.string.login_get_info_fail)
                 return
             }
-            val openIdData = FontLoader.join("openid", openId)
+            val openIdData = "openid$openId"
             TextUtils.isEmpty(openIdData)
             val presenter = viewModel ?: return
             // The first argument is 1 for QQ and 3 for WeChat; QQ passes no unionid.
@@ -526,7 +528,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
                 showMsg(R.string.login_get_info_fail)
                 return
             }
-            val openIdData = FontLoader.join("openid", openId)
+            val openIdData = "openid$openId"
             TextUtils.isEmpty(openIdData)
             val presenter = viewModel ?: return
             presenter.thirdPartyLogin(3, openId, avatar, name, unionId)
