@@ -94,7 +94,7 @@ public final class AppRouter {
             }
             if(DataHolder.isExpert()) {
                 int position = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
-                ActivityNavigator.openActivity(OwnExpertOrderListActivity.class);
+                ActivityNavigator.start(OwnExpertOrderListActivity.class);
             }else {
                 MyOrderListActivity.onStartActivity();
             }

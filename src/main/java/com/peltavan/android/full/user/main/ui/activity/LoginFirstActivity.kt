@@ -30,24 +30,24 @@ import com.peltavan.android.full.user.publics.ui.activity.WebActivity
 
 import java.util.HashMap
 import java.util.concurrent.ThreadPoolExecutor
+import kotlinx.coroutines.flow.filterIsInstance
 
 import unnamed.ActivityNavigator
 import unnamed.ActivityStack
 import unnamed.AppRouter
 import unnamed.ComposeDialog
-import unnamed.DataHolder
 import unnamed.DeepLinkData
 import unnamed.DialogFactory
-import unnamed.EventKey
-import unnamed.EventKeyCollector
 import unnamed.ExecutorHolder
-import unnamed.FontLoader
-import unnamed.ImmersiveHelper
+import unnamed.FlavorUtil
+import unnamed.FlowLaunchersKt
+import unnamed.FontLoader4
+import unnamed.LoginEvent
+import unnamed.StatusBarUtil
 import unnamed.LoginViewModel
 import unnamed.PresenterBase
 import unnamed.PrefetchHomeTask
 import unnamed.PrefsCache
-import unnamed.PrefsRecorder
 import unnamed.PrivacyAgreementSpan
 import unnamed.PrivacyDialogCancelListener
 import unnamed.UserAgreementSpan
@@ -132,24 +132,24 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
     override fun getStatusColor(): Int {
         // The status bar colour depends on the build flavour: blue for the expert flavour, pink
         // otherwise.
-        return if (DataHolder.isExpertFlavor()) mContext.resources.getColor(R.color.login_blue_color, theme) else mContext.resources.getColor(R.color.login_pink_color, theme)
+        return if (FlavorUtil.isExpert()) mContext.resources.getColor(R.color.login_blue_color, theme) else mContext.resources.getColor(R.color.login_pink_color, theme)
     }
 
     override fun initData() {
         super.initData()
         // Stores user type 1 under "CurrentUserType" in the shared prefs whenever this screen
         // initialises.
-        PrefsRecorder.record(PrefsCache.getInstance().prefs, 1, "CurrentUserType")
+        PrefsCache.getInstance().prefs.edit().putInt("CurrentUserType", 1).apply()
 
         // Any event on the collector's channel finishes this screen while it is in scope.
-        EventKeyCollector.launchInScope(this, EventKey(EventKeyCollector.eventChannel)) { _ ->
+        FlowLaunchersKt.launchInScope(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>()) { _ ->
             finish()
         }
     }
 
     override fun initView() {
         val viewStart = System.currentTimeMillis()
-        ImmersiveHelper.applyFullScreen(this, isFullScreen)
+        StatusBarUtil.setup(this, isFullScreen)
         setContentView(R.layout.login_first_activity)
         // Only setContentView is timed here. appCost measures the time since App.appStartTime.
         val viewCost = System.currentTimeMillis() - viewStart
@@ -198,7 +198,7 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
         val typefaceStart = System.currentTimeMillis()
         // A single icon-font typeface is shared by every glyph-based view below. Those views
         // render their icons as font characters, not images.
-        val typeface: Typeface = FontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets())
+        val typeface: Typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets())
         Log.w("PERF_STARTUP", "LoginFirstActivity Typeface.createFromAsset cost=${System.currentTimeMillis() - typefaceStart}ms")
         this.weiboButton?.typeface = typeface
         iconTextView.typeface = typeface
@@ -211,10 +211,10 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
         setLoadingEnableCancel(false)
 
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java).apply {
-            toastEvent.observe(this@LoginFirstActivity) {
-                toast(it)
+            languageResult.observe(this@LoginFirstActivity) {
+                showMsg(it)
             }
-            codeSentEvent.observe(this@LoginFirstActivity) {
+            codeSendResult.observe(this@LoginFirstActivity) {
             }
             loginSuccessEvent.observe(this@LoginFirstActivity) {
             }
@@ -228,7 +228,7 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
         val appRef = App.instance
         // Home data is prefetched on a background thread only when neither cache is filled, so an
         // already warm cache is not fetched twice.
-        if (appRef.homeDataCache == null && appRef.homeDataCacheAlt == null) {
+        if (appRef.preloadedHomeInfo == null && appRef.preloadedHomeList == null) {
             Thread(PrefetchHomeTask(appRef, 0), "prefetch-home").start()
         }
         Log.w("PERF_STARTUP", "LoginFirstActivity.initView DONE, since app=${System.currentTimeMillis() - App.appStartTime}ms")
@@ -312,7 +312,7 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
             // The expert flavour opens its own agreement URL and title; every other flavour opens
             // the user agreement.
             val agreementData = DeepLinkData()
-            if (DataHolder.isExpertFlavor()) {
+            if (FlavorUtil.isExpert()) {
                 agreementData.applinkurl = getString(R.string.url_expert_agreement)
                 agreementData.pagetitle = getString(R.string.expert_agreement)
             } else {
@@ -378,14 +378,14 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
                 showMsg(R.string.login_get_info_fail)
                 return
             } else {
-                val openIdMsg = FontLoader.makeKey("openid", openId)
+                val openIdMsg = "openid$openId"
                 val executor: ThreadPoolExecutor = ExecutorHolder.executor
                 TextUtils.isEmpty(openIdMsg)
             }
 
             // The view model may be null if the callback arrives before initView has run; in that
             // case no login is sent.
-            loginViewModel?.login(1, openId, avatarUrl, nickName, null)
+            loginViewModel?.thirdPartyLogin(1, openId, avatarUrl, nickName, null)
         }
 
         override fun onCancel(platform: Platform, i: Int) {
@@ -425,7 +425,7 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
                 showMsg(R.string.login_get_info_fail)
                 return
             } else {
-                val openIdMsg = FontLoader.makeKey("openid:", openId)
+                val openIdMsg = "openid:$openId"
                 val executor: ThreadPoolExecutor = ExecutorHolder.executor
                 TextUtils.isEmpty(openIdMsg)
 
@@ -434,7 +434,7 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
 
             // unionId may be null if the platform db has no "unionid" entry. It is passed through
             // as it is.
-            loginViewModel?.login(3, openId, avatarUrl, nickName, unionId)
+            loginViewModel?.thirdPartyLogin(3, openId, avatarUrl, nickName, unionId)
         }
 
         override fun onCancel(platform: Platform, i: Int) {
