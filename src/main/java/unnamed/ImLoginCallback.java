@@ -33,8 +33,8 @@ public final class ImLoginCallback implements IUIKitCallBack {
 
 	@Override
 	public final void onSuccess(Object data) {
-		LoginSession current = LoginSession.INSTANCE;
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		LoginSession current = LoginSession.instance;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty("imLogin Success!");
 		ConversationManagerKit.getInstance().destroyConversation();
 		ConversationManagerKit.getInstance().loadConversation(null, true);
@@ -48,10 +48,10 @@ public final class ImLoginCallback implements IUIKitCallBack {
 		new MessageUpdateSettingRunnable().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 		App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
 
-		EventChannel bus = FlowBus.bus;
-		MainPageEvent pageEvent = new MainPageEvent(MainActivity.currentPage);
-		bus.post(pageEvent);
-		bus.post(new LoginEvent());
+		kotlinx.coroutines.flow.MutableSharedFlow<Object> bus = FlowLaunchersKt.eventChannel;
+		MainPageEvent pageEvent = new MainPageEvent(MainActivity.currentTabIndex);
+		bus.tryEmit(pageEvent);
+		bus.tryEmit(new LoginEvent());
 
 		VipCountdown.fetchRemoteInfo();
 
@@ -62,9 +62,9 @@ public final class ImLoginCallback implements IUIKitCallBack {
 	public final void onError(String module, int code, String desc) {
 		final UserInfo info = userInfo;
 		final LoginSession state = loginState;
-		LoginSession current = LoginSession.INSTANCE;
-		String message = Texts.concat(code, "imLogin errorCode = ", ", errorInfo = ", desc);
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		LoginSession current = LoginSession.instance;
+		String message = "imLogin errorCode = " + code + ", errorInfo = " + desc;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty(message);
 
 		if (code == 6013 && state.retryCount < 1) {
@@ -83,10 +83,10 @@ public final class ImLoginCallback implements IUIKitCallBack {
 					.deliverOn(AndroidSchedulers.mainThread());
 			UserSigRefreshHandler onRefreshed = new UserSigRefreshHandler(state, info);
 			UserSigRefreshErrorHandler onFailed = new UserSigRefreshErrorHandler();
-			call.subscribe(new CallbackObserver<>(onRefreshed, onFailed));
+			call.subscribe(onRefreshed, onFailed);
 			return;
 		}
 		TextUtils.isEmpty("imLogin failed, code=" + code + ", 保持登录状态，IM功能暂不可用，放行进入首页");
-		FlowBus.bus.post(new LoginEvent());
+		FlowLaunchersKt.eventChannel.tryEmit(new LoginEvent());
 	}
 }

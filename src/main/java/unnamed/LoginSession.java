@@ -147,7 +147,7 @@ public final class LoginSession {
             VipCountdown.notifyChanged();
         }
         App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
-        FlowLaunchersKt.eventChannel.post(new LogoutEvent());
+        FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());
         if (uninitIm) {
             // Only after the broadcast and logout event, so listeners still run while IM is
             // initialized.
@@ -425,7 +425,7 @@ public final class LoginSession {
         }
         UserConfigStore userConfigStore = UserConfigStore.getInstance();
         StoreExecutor.run(new UserStoreTask(userConfigStore, userInfo, 2));
-        FlowLaunchersKt.eventChannel.post(new LogoutEvent());
+        FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());
         TextUtils.isEmpty("setLoginData GenerateTestUserSig.SDKAPPID:" + userInfo.getAppsdkid());
         loggedIn = true;
         ExecutorHolder.instance.executor.execute(new SigTask());

@@ -10,7 +10,7 @@ import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class LoginSuccessListener implements Consumer3 {
+public final class LoginSuccessListener implements androidx.core.util.Consumer<Object> {
 	public final LoginFirstActivity activity;
 
 	public LoginSuccessListener(LoginFirstActivity activity) {
@@ -20,7 +20,7 @@ public final class LoginSuccessListener implements Consumer3 {
 	@Override public final void accept(Object obj) {
 		LoginEvent event = (LoginEvent) obj;
 		int i = LoginFirstActivity.DEFAULT_CODE;
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty("");
 		LoginFirstActivity act = this.activity;
 
@@ -34,7 +34,7 @@ public final class LoginSuccessListener implements Consumer3 {
 			UserInfo info = UserConfigStore.findUser(userId);
 			if (info != null && TextUtils.isEmpty(info.getFaceJPG())) {
 				SharedPreferences sp = act.getSharedPreferences("profile_setup_guide", 0);
-				String flag = FontLoader4.join("shown_", userId);
+				String flag = "shown_" + userId;
 				if (!sp.getBoolean(flag, false)) {
 					sp.edit().putBoolean(flag, true).apply();
 					act.startActivity(new Intent(act, ProfileSetupActivity.class));

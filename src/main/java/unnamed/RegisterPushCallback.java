@@ -9,17 +9,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class RegisterPushCallback extends TIMPushCallback {
 	@Override
 	public final void onSuccess(Object data) {
-		LoginSession current = LoginSession.INSTANCE;
+		LoginSession current = LoginSession.instance;
 		String message = "registerPush onSuccess:" + data;
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty(message);
 	}
 
 	@Override
 	public final void onError(int code, String desc, Object data) {
-		LoginSession current = LoginSession.INSTANCE;
-		String message = Texts.concat(code, "registerPush errorCode = ", ", errorInfo = ", desc);
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		LoginSession current = LoginSession.instance;
+		String message = "registerPush errorCode = " + code + ", errorInfo = " + desc;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty(message);
 	}
 }

@@ -14,8 +14,8 @@ public final class SetRegistrationCallback extends TIMPushCallback {
 
 	@Override
 	public final void onSuccess(Object data) {
-		LoginSession current = LoginSession.INSTANCE;
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		LoginSession current = LoginSession.instance;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty("setRegistrationID onSuccess");
 		TIMPushManager.getInstance().registerPush(App.instance, SDK_APP_ID,
 				null, new RegisterPushCallback());
@@ -23,9 +23,9 @@ public final class SetRegistrationCallback extends TIMPushCallback {
 
 	@Override
 	public final void onError(int code, String desc, Object data) {
-		LoginSession current = LoginSession.INSTANCE;
-		String message = Texts.concat(code, "setRegistrationID errorCode = ", ", errorInfo = ", desc);
-		ThreadPoolExecutor logExecutor = AppLog.EXECUTOR;
+		LoginSession current = LoginSession.instance;
+		String message = "setRegistrationID errorCode = " + code + ", errorInfo = " + desc;
+		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty(message);
 	}
 }
