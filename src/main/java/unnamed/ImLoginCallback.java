@@ -77,10 +77,10 @@ public final class ImLoginCallback implements IUIKitCallBack {
 		if (code == 70001 && state.retryDelay < 1) {
 			TextUtils.isEmpty("imLogin 70001 UserSig过期，换签重试");
 			state.retryDelay++;
-			ServerApi.getInstance();
-			Flowable call = ServerApi.getMyInfo()
-					.runOn(Schedulers.io())
-					.deliverOn(AndroidSchedulers.mainThread());
+			GeiliApi.getInstance();
+			Flowable call = GeiliApi.getMyInfo()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread());
 			UserSigRefreshHandler onRefreshed = new UserSigRefreshHandler(state, info);
 			UserSigRefreshErrorHandler onFailed = new UserSigRefreshErrorHandler();
 			call.subscribe(onRefreshed, onFailed);
