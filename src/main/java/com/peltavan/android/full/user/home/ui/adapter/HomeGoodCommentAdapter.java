@@ -16,7 +16,7 @@ import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.home.runnable.SetGoodVpRunnable;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.expandtextview.SeeMoreTextView;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;

@@ -55,7 +55,7 @@ import com.peltavan.android.full.user.publics.ui.view.CustomGridLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.ScrollTextView;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.AppUtil;

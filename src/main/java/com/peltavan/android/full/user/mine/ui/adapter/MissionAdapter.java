@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.entity.MissionEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.StringUtil;

@@ -56,7 +56,7 @@ import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;

@@ -42,7 +42,7 @@ import com.peltavan.android.full.user.publics.presenter.AgroaCallPresenter;
 import com.peltavan.android.full.user.publics.runnable.CheckOnlineRunnable;
 import com.peltavan.android.full.user.publics.service.CallService;
 import com.peltavan.android.full.user.publics.ui.view.floatingview.FloatingView;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.AgoraManager;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;

@@ -27,7 +27,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.ui.view.business.ait.AitBlock;
 import com.peltavan.android.full.user.publics.ui.view.business.ait.AitContactsModel;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.FileUtil;

@@ -12,7 +12,7 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;

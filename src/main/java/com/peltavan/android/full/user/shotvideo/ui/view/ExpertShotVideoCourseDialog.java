@@ -19,7 +19,7 @@ import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
