@@ -15,7 +15,10 @@ import android.widget.LinearLayout;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.MultipleStatusView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +184,7 @@ public abstract class BaseFragment<T extends PresenterBase> extends androidx.fra
     @Override
     public void onResume() {
         super.onResume();
-        ClickUtils.resetClickTimer();
+        ClickUtils.clearClickGuard();
         // With resume refresh on, data reloads on every resume rather than once at view creation.
         requestDataOnShowFragment();
     }
@@ -282,22 +285,22 @@ public abstract class BaseFragment<T extends PresenterBase> extends androidx.fra
     public void updateListViewData() {
     }
 
-    public void setRefreshHeader(SmartRefreshApi layout) {
-        RefreshHeaderView refreshHeaderView = new RefreshHeaderView(App.instance);
+    public void setRefreshHeader(RefreshLayout layout) {
+        ClassicsHeader refreshHeaderView = new ClassicsHeader(App.instance);
         layout.setRefreshHeader(refreshHeaderView, ScreenUtil2.getScreenWidth(),
                 DensityUtil.dp2px(App.instance, (float) 40));
-        ((SmartRefreshLayout) layout).f = 200;
+        layout.setReboundDuration(200);
     }
 
-    public void setRefreshFooter(SmartRefreshApi layout) {
-        RefreshFooterView view = new RefreshFooterView(App.instance);
-        view.accentColor = ScrollFlags.SECONDARY;
+    public void setRefreshFooter(RefreshLayout layout) {
+        ClassicsFooter view = new ClassicsFooter(App.instance);
+        view.setSpinnerStyle(SpinnerStyle.Translate);
         view.setPrimaryColor(App.instance.getResources().getColor(R.color.main_color));
         // Uses mContext, so this needs onCreateView to have run.
         layout.setRefreshFooter(view, ScreenUtil2.getScreenWidth(), DensityUtil.dp2px(this.mContext.getApplicationContext(), (float) 30));
     }
 
-    public void onRefreshRequest(SmartRefreshApi refresh) {
+    public void onRefreshRequest(RefreshLayout refresh) {
         getFirstData();
     }
 
@@ -488,9 +491,9 @@ public abstract class BaseFragment<T extends PresenterBase> extends androidx.fra
             MultipleStatusView statusView = mMultipleStatusView;
             statusView.status = 0;
             // 自定义视图只添加一次
-            if (statusView.customView == null) {
-                statusView.customView = customView;
-                statusView.addView(customView, 0, statusView.layoutParams);
+            if (statusView.loadingView == null) {
+                statusView.loadingView = customView;
+                statusView.addView(customView, 0, statusView.childLayoutParams);
             }
             statusView.showStatus(statusView.status);
         }
