@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -9,15 +11,15 @@ import com.peltavan.android.full.user.mine.ui.activity.ChangeMobileActivityKt;
 public final class ActionCallback implements Function2 {
     public final String title;
     public final boolean enabled;
-    public final oc3 onConfirm;
-    public final oc3 onCancel;
-    public final oc3 onDismiss;
-    public final oc3 onError;
+    public final Function1 onConfirm;
+    public final Function1 onCancel;
+    public final Function1 onDismiss;
+    public final Function1 onError;
 
     /**
      * The last int parameter is not stored.
      */
-    public ActionCallback(String titleRes, boolean isFirst, oc3 onActionClicked, oc3 onAction, oc3 onActionError, oc3 onActionSuccess, int i) {
+    public ActionCallback(String titleRes, boolean isFirst, Function1 onActionClicked, Function1 onAction, Function1 onActionError, Function1 onActionSuccess, int i) {
         title =  titleRes;
         enabled = isFirst;
         onConfirm = onActionClicked;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +19,7 @@ import java.util.TreeMap;
  * MainActivity, and any other value applies a sort event to a QuestionListFragment. The target
  * must match the type its kind expects, or the cast throws.
  */
-public final class ActionConsumer implements Consumer3 {
+public final class ActionConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -26,7 +28,7 @@ public final class ActionConsumer implements Consumer3 {
         this.target = target;
     }
 
-    @Override // unnamed.Consumer3
+    @Override
     public final void accept(Object obj) {
         int i = this.kind;
         Object target = this.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 
 import com.peltavan.android.full.user.conversation.ui.activity.InteractionNoticeActivity;
@@ -13,7 +15,7 @@ import java.util.List;
  * One consumer class serves several screens. type selects how target and obj are cast, so a
  * mismatched pair throws ClassCastException.
  */
-public final class ActionConsumer3 implements Consumer2, PermissionRequester.Listener {
+public final class ActionConsumer3 implements Consumer, PermissionRequester.Listener {
     public final int type;
 
     public ActionConsumer3(Object obj, int type) {

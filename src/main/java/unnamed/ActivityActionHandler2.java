@@ -19,7 +19,7 @@ public final class ActivityActionHandler2 implements Consumer {
         this.activity = activity;
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void accept(Object obj) {
         int i = this.type;
         BaseActivity baseActivity = this.activity;

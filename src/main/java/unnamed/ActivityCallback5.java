@@ -19,7 +19,7 @@ public final class ActivityCallback5 implements Consumer {
         this.target = obj;
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void onResult(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;

@@ -16,7 +16,7 @@ public final class ActivityCallback7 implements Consumer {
         this.target = target;
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void accept(Object o) {
         int kind = this.kind;
         AppCompatActivity appCompatActivity = this.target;

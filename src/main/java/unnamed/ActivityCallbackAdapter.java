@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
@@ -8,7 +12,7 @@ import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListAct
  * One callback type serving two activities; callbackId chooses which, so the activity must match
  * the id.
  */
-public final class ActivityCallbackAdapter implements oc3 {
+public final class ActivityCallbackAdapter implements Function1 {
     public final int callbackId;
     public final BaseActivity activity;
 
@@ -25,7 +29,7 @@ public final class ActivityCallbackAdapter implements oc3 {
                 LoginFirstActivity loginActivity = (LoginFirstActivity) this.activity;
                 String it = (String) obj;
                 loginActivity.showMsg(it);
-                return y48.a;
+                return Unit.INSTANCE;
             default:
                 // Any other id expects a QuestionDetailListActivity and an array holding at least
                 // four elements, read at indexes 0, 1 and 3.
@@ -38,10 +42,10 @@ public final class ActivityCallbackAdapter implements oc3 {
                 // id is ignored.
                 QuestionDetailListActivity.PendingDelete pending = (QuestionDetailListActivity.PendingDelete) questionActivity.pendingMessages.remove(aid);
                 if (pending == null) {
-                    return y48.a;
+                    return Unit.INSTANCE;
                 }
                 questionActivity.runWhenFragmentReady(qid, aid, new DeleteResultCallback(pending, delResult));
-                return y48.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class ActivityCallbackHandler implements Consumer2, AsyncFunction, PickerDialog.OnPickListener {
+public final class ActivityCallbackHandler implements Consumer, AsyncFunction, PickerDialog.OnPickListener {
 
     public final int kind;
     public final Object target;

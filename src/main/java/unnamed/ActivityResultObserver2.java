@@ -19,7 +19,7 @@ public final class ActivityResultObserver2 implements Consumer {
         this.host = baseActivity;
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void accept(Object obj) {
         int i = this.type;
         BaseActivity baseActivity = this.host;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import java.io.File;
@@ -17,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ApiClient {
     public final DohServer httpClient;
-    public final JsonHelper gson;
+    public final Gson gson;
 
     public final HashMap serviceCache;
 
@@ -118,7 +120,7 @@ public final class ApiClient {
         // A trailing "/" leaves an empty last path segment; relative endpoint paths need it to
         // resolve under the base URL.
         if ("".equals(segments.get(segments.size() - 1))) {
-            JsonHelper gson = this.gson;
+            Gson gson = this.gson;
             if (gson == null) {
                 oj0.c("gson == null");
                 return null;

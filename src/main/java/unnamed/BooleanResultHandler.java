@@ -9,7 +9,7 @@ public final class BooleanResultHandler implements Consumer {
         this.callback = updateReservationFragment;
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void onChanged(Object obj) {
         // Only a true value does anything; false leaves the busy flag exactly as it was.
         if (((Boolean) obj).booleanValue()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
@@ -8,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
  * One adapter type for three unrelated callbacks; owner and payload must match the interface being
  * invoked, or the casts fail.
  */
-public final class BoundActionHandler implements Consumer2, FutureAdapter.Resolver, PopActionClickListener {
+public final class BoundActionHandler implements Consumer, FutureAdapter.Resolver, PopActionClickListener {
     public final Object owner;
     public final Object payload;
 

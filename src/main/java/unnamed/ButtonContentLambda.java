@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captured arguments used to re-run the button composable with the same inputs when it recomposes.
  */
@@ -44,7 +46,7 @@ public final class ButtonContentLambda implements cd3 {
         // handed to ll0.a with the stored defaults.
         int updatedChanged = lt3.h(this.$$changed | 1);
         ll0.a(this.$state, this.$modifier, this.$enabled, this.$shape, this.$colors, this.$border, this.$contentPadding, this.$content, composer, updatedChanged, this.$$default);
-        // Returns y48.a as the function's result; the work is done by ll0.a.
-        return y48.a;
+        // Returns Unit.INSTANCE as the function's result; the work is done by ll0.a.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -16,7 +18,7 @@ import java.util.List;
  * One adapter for several callback interfaces; kind selects the branch and must agree with the
  * target's type or the casts throw.
  */
-public final class CallbackAdapter implements Consumer2, NetworkService.ResultCallback, MenuAdapter.OnItemClickListener, MediaFileUtils.PathCallback {
+public final class CallbackAdapter implements Consumer, NetworkService.ResultCallback, MenuAdapter.OnItemClickListener, MediaFileUtils.PathCallback {
     public final int kind;
     public final Object target;
 

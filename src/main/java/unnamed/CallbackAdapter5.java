@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.util.Log;
 
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  * One adapter class serving several callbacks; kind picks which target type and handler accept
  * uses.
  */
-public final class CallbackAdapter5 implements Consumer2, ProctorSession.Action {
+public final class CallbackAdapter5 implements Consumer, ProctorSession.Action {
     public final int kind;
     public final Object target;
 
@@ -20,7 +22,7 @@ public final class CallbackAdapter5 implements Consumer2, ProctorSession.Action 
         this.target = obj;
     }
 
-    @Override // unnamed.Consumer2
+    @Override
     public void accept(Object obj) {
         // Kinds 2 and 6 and any unlisted value fall to the default branch, which casts target to
         // BackupNotesViewModel and throws ClassCastException if it is another type.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Routes one of several callbacks chosen by kind; target must match the kind's expected type.
  */
-public final class CallbackDispatcher implements Consumer2 {
+public final class CallbackDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import io.reactivex.schedulers.Schedulers;
 
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyStatusActivity;
@@ -10,7 +12,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.concurrent.ExecutorService;
 
-public final class CallbackHandler2 implements Consumer2, ShareDialog.Callback, PopActionClickListener {
+public final class CallbackHandler2 implements Consumer, ShareDialog.Callback, PopActionClickListener {
     public final int kind;
     public final Object target;
 

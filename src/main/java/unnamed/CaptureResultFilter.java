@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.hardware.camera2.TotalCaptureResult;
 
-public final class CaptureResultFilter implements FilterCheckCondition.Step.ResultCheck, Consumer2 {
+public final class CaptureResultFilter implements FilterCheckCondition.Step.ResultCheck, Consumer {
     /**
      * Example: buildMessage(5, "a", ":", "b") returns "a5:b".
      */
@@ -19,7 +21,7 @@ public final class CaptureResultFilter implements FilterCheckCondition.Step.Resu
         return FilterCheckCondition.evaluate(totalCaptureResult, false);
     }
 
-    @Override // unnamed.Consumer2
+    @Override
     public void accept(Object apiResponse) {
         // The response is received but nothing is done with it.
         ApiResponse response = (ApiResponse) apiResponse;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Places each child at its precomputed main-axis position. The cross-axis offset comes from the
  * child's own alignment when it has one, otherwise from the policy.
  */
-public final class ChildMeasureAction implements oc3 {
+public final class ChildMeasureAction implements Function1 {
     public final tw5[] placeables;
     public final q71 policy;
     public final int crossAxisSize;
@@ -32,7 +36,7 @@ public final class ChildMeasureAction implements oc3 {
             tw5.a.t(placementScope, placeable, x, intArray[i2]);
             i2 = i3;
         }
-        return y48.a;
+        return Unit.INSTANCE;
     }
 
     public ChildMeasureAction(tw5[] placeableArr, q71 policy, int i, bz4 measureScope, int[] iArr) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClockPostConsumer implements Consumer2 {
+import io.reactivex.functions.Consumer;
+
+public final class ClockPostConsumer implements Consumer {
     public final long timestamp;
     public final CallRecordViewModel viewModel;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -81,7 +83,7 @@ public final class ComposeDialog extends Dialog {
                 factory = new ItemsViewFactory(this, 2);
                 current.q(factory);
             }
-            to.a((oc3) factory, modifier, null, current, 48, 4);
+            to.a((Function1) factory, modifier, null, current, 48, 4);
         } else {
             current.A();
         }
@@ -104,7 +106,7 @@ public final class ComposeDialog extends Dialog {
                 factory = new CustomViewFactory(this, 0);
                 current.q(factory);
             }
-            oc3 viewFactory = (oc3) factory;
+            Function1 viewFactory = (Function1) factory;
             boolean changedThisAgain = current.v(this);
             Object update = current.u();
             // The update block is cached separately from the factory, so each slot is read in
@@ -113,7 +115,7 @@ public final class ComposeDialog extends Dialog {
                 update = new CustomViewUpdate(this, 0);
                 current.q(update);
             }
-            to.a(viewFactory, modifier, (oc3) update, current, 48, 0);
+            to.a(viewFactory, modifier, (Function1) update, current, 48, 0);
         } else {
             current.A();
         }
@@ -156,7 +158,7 @@ public final class ComposeDialog extends Dialog {
                 factory = new ButtonViewFactory(buttonStyle);
                 current.q(factory);
             }
-            oc3 viewFactory = (oc3) factory;
+            Function1 viewFactory = (Function1) factory;
             // Only text and onClick feed the update block, so a style change rebuilds the view
             // through the factory alone.
             int inputsChanged = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : unchanged);
@@ -165,7 +167,7 @@ public final class ComposeDialog extends Dialog {
                 update = new ButtonViewUpdate(text, onClick);
                 current.q(update);
             }
-            to.a(viewFactory, sizedModifier, (oc3) update, current, 0, 0);
+            to.a(viewFactory, sizedModifier, (Function1) update, current, 0, 0);
         } else {
             current.A();
         }
@@ -221,14 +223,14 @@ public final class ComposeDialog extends Dialog {
                     factory = new MessageViewFactory(0);
                     current.q(factory);
                 }
-                oc3 viewFactory = (oc3) factory;
+                Function1 viewFactory = (Function1) factory;
                 boolean inputsChanged = current.v(message) | current.v(this);
                 Object update = current.u();
                 if (inputsChanged || update == empty) {
                     update = new MessageViewUpdate(0, message, this);
                     current.q(update);
                 }
-                to.a(viewFactory, paddedModifier, (oc3) update, current, 54, 0);
+                to.a(viewFactory, paddedModifier, (Function1) update, current, 54, 0);
                 current.S(false);
             } else if (title != null && title.length() != 0) {
                 current.I(571531782);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
@@ -10,7 +12,7 @@ import java.util.ArrayList;
  * Single callback whose behaviour is chosen by kind; the target type must match the kind or the
  * cast fails.
  */
-public final class ConsumerDispatcher implements Consumer2 {
+public final class ConsumerDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ConsumerTask implements Consumer2 {
+public final class ConsumerTask implements Consumer {
     public final int type;
 
     public ConsumerTask(int type) {

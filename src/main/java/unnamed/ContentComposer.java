@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Captures every argument so the call to ContentComposerImpl.a can be replayed with the same
  * values when the composer asks for it again.
  */
 public final class ContentComposer implements cd3 {
     public final String title;
-    public final oc3 $modifier;
+    public final Function1 $modifier;
     public final k35 $colors;
     public final boolean $enabled;
     public final vv7 $shape;
@@ -16,7 +20,7 @@ public final class ContentComposer implements cd3 {
     public final int $width;
     public final int $height;
     public final rg8 $padding;
-    public final oc3 $content;
+    public final Function1 $content;
     public final fc7 $trailing;
     public final ed3 $onChange;
     public final int $$default;
@@ -24,7 +28,7 @@ public final class ContentComposer implements cd3 {
     public final int $$changed1;
 
 
-    public ContentComposer(String str, oc3 modifier, k35 colors, boolean z, vv7 shape, d84 elevation, b84 border, boolean z2, int i, int i2, rg8 padding, oc3 content, fc7 trailing, ed3 onChange, int i3, int i4, int i5) {
+    public ContentComposer(String str, Function1 modifier, k35 colors, boolean z, vv7 shape, d84 elevation, b84 border, boolean z2, int i, int i2, rg8 padding, Function1 content, fc7 trailing, ed3 onChange, int i3, int i4, int i5) {
         this.title = str;
         this.$modifier = modifier;
         this.$colors = colors;
@@ -51,6 +55,6 @@ public final class ContentComposer implements cd3 {
         // The default flags get bit 1 forced on before being passed as the changed mask; the other
         // masks go through unchanged.
         ContentComposerImpl.a(this.title, this.$modifier, this.$colors, this.$enabled, this.$shape, this.$elevation, this.$border, this.$clip, this.$width, this.$height, this.$padding, this.$content, this.$trailing, this.$onChange, composer, lt3.h(this.$$default | 1), lt3.h(this.$$changed0), this.$$changed1);
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

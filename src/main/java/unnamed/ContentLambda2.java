@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 
 /**
@@ -10,17 +14,17 @@ import android.content.Context;
  * - changedFlags：与 1 按位或后经 lt3.h 处理再传入。
  */
 public final class ContentLambda2 extends h94 implements cd3 {
-    public final oc3<Context, Object> content;
+    public final Function1<Context, Object> content;
 
     public final k35 scope;
 
-    public final oc3<Object, y48> onChange;
+    public final Function1<Object, y48> onChange;
 
-    public final oc3<Object, y48> onDismiss;
+    public final Function1<Object, y48> onDismiss;
 
     public final int changedFlags;
 
-    public ContentLambda2(oc3<Context, Object> content, k35 scope, oc3<Object, y48> onChange, oc3<Object, y48> onDismiss, int changedFlags) {
+    public ContentLambda2(Function1<Context, Object> content, k35 scope, Function1<Object, y48> onChange, Function1<Object, y48> onDismiss, int changedFlags) {
         super(2);
         this.content = content;
         this.scope = scope;
@@ -37,7 +41,7 @@ public final class ContentLambda2 extends h94 implements cd3 {
         // number but its value is not used.
         int updatedFlags = lt3.h(this.changedFlags | 1);
         ContentRenderer.render(content, this.scope, this.onChange, this.onDismiss, composer, updatedFlags);
-        // The call always returns y48.a, whatever render did.
-        return y48.a;
+        // The call always returns Unit.INSTANCE, whatever render did.
+        return Unit.INSTANCE;
     }
 }

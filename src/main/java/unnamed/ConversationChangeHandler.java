@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ import java.util.Set;
  * One consumer serves three unrelated cases, chosen by id. Case 0 expects a ConversationActivity,
  * case 1 a JsWebActivity, and any other id a map from rotation targets to listeners.
  */
-public final class ConversationChangeHandler implements Consumer3 {
+public final class ConversationChangeHandler implements Consumer {
 
   public final int id;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import io.reactivex.Flowable;
 
 import androidx.lifecycle.LiveData;
@@ -11,7 +13,7 @@ import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 /**
  * One listener class serving several targets; kind selects which target type accept casts to.
  */
-public final class DispatchCallback implements Consumer2, TagFlowLayout.OnTagClickListener {
+public final class DispatchCallback implements Consumer, TagFlowLayout.OnTagClickListener {
    public final Object target;
    public final int kind;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * to 3 take a Throwable, 0 takes a report, 4 takes an ApiResponse, and anything else takes a list
  * response.
  */
-public final class DispatchingConsumer implements Consumer2 {
+public final class DispatchingConsumer implements Consumer {
    public final int kind;
    public final Object target;
 

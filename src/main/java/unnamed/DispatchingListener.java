@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
@@ -9,7 +11,7 @@ import com.google.android.material.internal.CheckableImageButton;
 /**
  * One listener type for several callbacks; type picks the target class and handler.
  */
-public final class DispatchingListener implements Consumer2, CheckableImageButton.b {
+public final class DispatchingListener implements Consumer, CheckableImageButton.b {
     public final int type;
     public final Object target;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,7 +18,7 @@ import java.util.Collection;
  * Holds several unrelated single-argument functions in one class; type picks the body and target
  * carries that body's own state, so the cast in each case must match the type the caller used.
  */
-public final class DragScrollFunction implements oc3 {
+public final class DragScrollFunction implements Function1 {
     // Selects which of the merged function bodies invoke runs.
     public final int type;
     public final Object target;
@@ -97,7 +101,7 @@ public final class DragScrollFunction implements oc3 {
                         }
                         if (result != null) {
                             dragState.f(result, dragState.b, true);
-                            dragState.v.setValue(y48.a);
+                            dragState.v.setValue(Unit.INSTANCE);
                             // f3 is the shift that was actually applied, worked out from how far h
                             // moved. For example, if f2 is 3.4 and h is now 0.4, the applied shift
                             // is 3.0.
@@ -224,7 +228,7 @@ public final class DragScrollFunction implements oc3 {
                 te7 valueHolder = (y75) obj2;
                 Float f5 = (Float) obj;
                 f5.getClass();
-                return Float.valueOf(((Number) ((oc3) valueHolder.getValue()).invoke(f5)).floatValue());
+                return Float.valueOf(((Number) ((Function1) valueHolder.getValue()).invoke(f5)).floatValue());
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error path for one task: it frees the task's running slot, then publishes the mapped error.
  */
-public final class ErrorConsumer implements Consumer2 {
+public final class ErrorConsumer implements Consumer {
     public final TaskViewModel owner;
     public final String requestKey;
 

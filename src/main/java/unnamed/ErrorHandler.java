@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 
 /**
  * Type 0 posts an error message to an ErrorViewModel; any other type routes the error through
  * ErrorMessageBuilder into a MessageViewModel.
  */
-public final class ErrorHandler implements Consumer2 {
+public final class ErrorHandler implements Consumer {
     public final int type;
     public final BaseViewModel4 owner;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -10,7 +12,7 @@ import java.lang.reflect.Type;
  * or the casts throw.
  */
 public final class ErrorHandler2
-        implements ObjectFactory, Consumer2 {
+        implements ObjectFactory, Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 /**
  * 手机号登录成功回调，附带若干工具方法。
  */
-public final class ErrorLog3 implements Consumer2 {
+public final class ErrorLog3 implements Consumer {
 
     public static void throwIllegalArgument(String s) {
         throw new IllegalArgumentException(s);

@@ -55,7 +55,7 @@ public final class ExpertCallRecordManager extends BaseAdapter2 {
         try {
             return ExpertCallRecordRepository.getDefault().getByExpertAndUserBlocking(expertId, userId);
         } catch (Exception e) {
-            ExecutorHolder.a("getRecordsByExpertAndUser error: " + e.getMessage(), e);
+            ExecutorHolder.logError("getRecordsByExpertAndUser error: " + e.getMessage(), e);
             return new ArrayList<>();
         }
     }
@@ -64,7 +64,7 @@ public final class ExpertCallRecordManager extends BaseAdapter2 {
         try {
             return ExpertCallRecordRepository.getDefault().getBySupervisionReportIdBlocking(supervisionReportId);
         } catch (Exception e) {
-            ExecutorHolder.a("getRecordsBySupervisionReportId error: " + e.getMessage(), e);
+            ExecutorHolder.logError("getRecordsBySupervisionReportId error: " + e.getMessage(), e);
             return new ArrayList<>();
         }
     }
@@ -73,7 +73,7 @@ public final class ExpertCallRecordManager extends BaseAdapter2 {
         try {
             return ExpertCallRecordRepository.getDefault().getAllWithSearchBlocking(keyword);
         } catch (Exception e) {
-            ExecutorHolder.a("getAllWithSearch error: " + e.getMessage(), e);
+            ExecutorHolder.logError("getAllWithSearch error: " + e.getMessage(), e);
             return new ArrayList<>();
         }
     }

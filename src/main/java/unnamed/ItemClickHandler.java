@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
@@ -17,7 +19,7 @@ import java.util.concurrent.Future;
  * Dispatches on kind: the target and the value are cast to the types that kind expects, so a
  * mismatched pair fails with a ClassCastException at call time.
  */
-public final class ItemClickHandler implements Consumer2, TagFlowLayout.OnTagClickListener, OnAdapterItemClickListener, AsyncTransform {
+public final class ItemClickHandler implements Consumer, TagFlowLayout.OnTagClickListener, OnAdapterItemClickListener, AsyncTransform {
     public final Object target;
     public final int kind;
 

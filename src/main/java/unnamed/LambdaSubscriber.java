@@ -1,15 +1,17 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class LambdaSubscriber<T> extends AtomicReference<UpstreamSubscription> implements StreamSubscriber<T>, UpstreamSubscription, Disposable {
     private static final long serialVersionUID = -7251123623727029452L;
     public final EmptyRunnable2.EmptyAction onCompleteAction;
     public final SubscriptionConsumer onSubscribeConsumer;
-    public final Consumer2<? super Throwable> onErrorConsumer;
-    public final Consumer2<? super T> onNextConsumer;
+    public final Consumer<? super Throwable> onErrorConsumer;
+    public final Consumer<? super T> onNextConsumer;
 
-    public LambdaSubscriber(Consumer2 onNext, Consumer2 onError) {
+    public LambdaSubscriber(Consumer onNext, Consumer onError) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = onError;
         this.onCompleteAction = EmptyRunnable2.EMPTY_ACTION;

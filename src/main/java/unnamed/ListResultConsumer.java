@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListResultConsumer implements Consumer2 {
+public final class ListResultConsumer implements Consumer {
     public final ReviewListViewModel viewModel;
     public final int page;
 
@@ -12,7 +14,7 @@ public final class ListResultConsumer implements Consumer2 {
         this.page = page;
     }
 
-    @Override // unnamed.Consumer2
+    @Override
     public final void accept(Object obj) {
         ExpertReview data = (ExpertReview) obj;
         ReviewListViewModel viewModel = this.viewModel;

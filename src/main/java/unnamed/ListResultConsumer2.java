@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Handles list or count results, chosen by kind.
  */
-public final class ListResultConsumer2 implements Consumer2 {
+public final class ListResultConsumer2 implements Consumer {
     public final int requestId;
     public final int kind;
     public final BaseViewModel4 holder;

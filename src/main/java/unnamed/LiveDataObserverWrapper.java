@@ -32,7 +32,7 @@ public final class LiveDataObserverWrapper implements Consumer, FunctionDelegate
         return this.function.hashCode();
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void accept(Object obj) {
         this.function.invoke(obj);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
-public final class MultiCallback2 implements FutureFunction, ObjectFactory, OSSProgressCallback, Consumer2 {
+public final class MultiCallback2 implements FutureFunction, ObjectFactory, OSSProgressCallback, Consumer {
 
     public final int kind;
     public final Object target;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PageListConsumer implements Consumer2 {
+public final class PageListConsumer implements Consumer {
     public final PageListState viewModel;
     public final int token;
     public final int nextState;

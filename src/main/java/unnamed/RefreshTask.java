@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Deferred call that refreshes the captured item.
  */
@@ -13,6 +15,6 @@ public final class RefreshTask implements mc3 {
     @Override
     public final Object invoke() {
         Refresher.refresh(item);
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

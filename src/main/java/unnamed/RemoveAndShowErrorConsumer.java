@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.R;
 
-public final class RemoveAndShowErrorConsumer implements Consumer2 {
+public final class RemoveAndShowErrorConsumer implements Consumer {
     public final CommunityFeedAdapter adapter;
     public final String key;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer whose behaviour depends on kind. The payload and owner must be of the types that kind
  * expects, or the casts fail.
  */
-public final class ResultConsumer implements Consumer2 {
+public final class ResultConsumer implements Consumer {
 
     public final Object payload;   // type : String, ActionTarget2
     public final int kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.R;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
  * Dispatches on kind: 1 handles a report response for a BaseViewModel2 owner, and every other
  * value handles an ExpertProfile list response for a ListenerListViewModel owner.
  */
-public final class ResultConsumer2 implements Consumer2 {
+public final class ResultConsumer2 implements Consumer {
 
     public final int kind;
     public final Object target;
@@ -20,7 +22,7 @@ public final class ResultConsumer2 implements Consumer2 {
         this.target = target;
     }
 
-    @Override // unnamed.Consumer2
+    @Override
     public final void accept(Object result) {
         int i = this.kind;
         Object owner = this.target;

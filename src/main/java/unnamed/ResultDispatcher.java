@@ -21,7 +21,7 @@ public final class ResultDispatcher implements Consumer {
         this.target = obj;
     }
 
-    @Override // unnamed.Consumer
+    @Override
     public final void handleResult(Object obj) {
         int kind = this.kind;
         Object target = this.target;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Publishes a login result only when it belongs to the latest request for its flag.
  */
-public final class ResultObserver implements Consumer2 {
+public final class ResultObserver implements Consumer {
     public final LoginViewModel viewModel;
     public final int thisTime;
     public final String flagName;

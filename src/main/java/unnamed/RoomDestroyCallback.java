@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.live.service.LiveService;
@@ -7,7 +9,7 @@ import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomCallback;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class RoomDestroyCallback implements TRTCLiveRoomCallback.ActionCallback, Consumer2 {
+public final class RoomDestroyCallback implements TRTCLiveRoomCallback.ActionCallback, Consumer {
 
     @Override
     public void onCallback(int code, String msg) {

@@ -36,7 +36,7 @@ public final class ShareCallback implements PlatformActionListener {
         this.dialog.dismissLater(R.string.share_fail);
         // The error code and cause are only formatted here.
         String message = "errorCode:" + i;
-        ThreadPoolExecutor logExecutor = AppLogger.logExecutor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         TextUtils.isEmpty("Throwable:" + (th != null ? th.getMessage() : null));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -163,14 +165,14 @@ public final class ShareDialog extends Dialog {
                 iconFactory = new no0(1);
                 startRestartGroup.q(iconFactory);
             }
-            oc3 factory = (oc3) iconFactory;
+            Function1 factory = (Function1) iconFactory;
             boolean iconChanged = (dirty & 0xe) == 4;
             Object iconUpdate = startRestartGroup.u();
             if (iconChanged || iconUpdate == empty) {
                 iconUpdate = new z12(iconRes);
                 startRestartGroup.q(iconUpdate);
             }
-            to.a(factory, iconModifier, (oc3) iconUpdate, startRestartGroup, 54, 0);
+            to.a(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
             k57.a(startRestartGroup, j97.b(baseModifier, 3.0F));
             // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
             // by the text call.
@@ -232,14 +234,14 @@ public final class ShareDialog extends Dialog {
                     previewFactory = new u12();
                     startRestartGroup.q(previewFactory);
                 }
-                oc3 factory = (oc3) previewFactory;
+                Function1 factory = (Function1) previewFactory;
                 boolean thisChanged = startRestartGroup.v(this);
                 Object previewUpdate = startRestartGroup.u();
                 if (thisChanged || previewUpdate == empty) {
                     previewUpdate = new bw1(this, 1);
                     startRestartGroup.q(previewUpdate);
                 }
-                to.a(factory, previewModifier, (oc3) previewUpdate, startRestartGroup, 6, 0);
+                to.a(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
                 startRestartGroup.S(false);
             } else {
                 startRestartGroup.I(913605594);
@@ -375,7 +377,7 @@ public final class ShareDialog extends Dialog {
                 buttonFactory = new d22(this, 0);
                 startRestartGroup.q(buttonFactory);
             }
-            to.a((oc3) buttonFactory, modifier, null, startRestartGroup, 48, 4);
+            to.a((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
         } else {
             startRestartGroup.A();
         }
@@ -446,7 +448,7 @@ public final class ShareDialog extends Dialog {
                 iconFactory = new nm1(1);
                 startRestartGroup.q(iconFactory);
             }
-            oc3 factory = (oc3) iconFactory;
+            Function1 factory = (Function1) iconFactory;
             // The icon node is updated when either the glyph or the colour changes.
             boolean iconChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
             Object iconUpdate = startRestartGroup.u();
@@ -454,7 +456,7 @@ public final class ShareDialog extends Dialog {
                 iconUpdate = new v12(icon, color);
                 startRestartGroup.q(iconUpdate);
             }
-            to.a(factory, null, (oc3) iconUpdate, startRestartGroup, 6, 2);
+            to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
             k57.a(startRestartGroup, j97.b(k35.a.a, 3.0F));
             vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * A single listener class dispatching on type. target, and the accepted object, must match the
  * case or a ClassCastException follows.
  */
-public final class SignatureChangeListener implements Consumer2, SignaturePadView.OnSignatureChangeListener {
+public final class SignatureChangeListener implements Consumer, SignaturePadView.OnSignatureChangeListener {
 
 
     public final int type;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StatusUpdateConsumer implements Consumer2 {
+import io.reactivex.functions.Consumer;
+
+public final class StatusUpdateConsumer implements Consumer {
 
     public final RequestViewModel viewModel;
     public final String tag;
@@ -11,7 +13,7 @@ public final class StatusUpdateConsumer implements Consumer2 {
         this.detail = detail;
     }
 
-    @Override // unnamed.Consumer2
+    @Override
     public final void accept(Object obj) {
         ResponseEnvelope.Header header = ((ResponseEnvelope) obj).header();
         LiveEvent liveEvent = this.viewModel.listLive;

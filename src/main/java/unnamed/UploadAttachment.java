@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public class UploadAttachment {
         // Null or empty input yields an empty list, never null.
         if (TextUtils.isEmpty(str)) return arrayList;
         try {
-            List<UploadAttachment> listParsed = (List<UploadAttachment>) new JsonHelper().fromJson(str, TypeTokens.get(new AttachmentListType().getType()));
+            List<UploadAttachment> listParsed = (List<UploadAttachment>) new Gson().fromJson(str, TypeTokens.get(new AttachmentListType().getType()));
             if (listParsed != null) {
                 for (UploadAttachment uploadAttachment : listParsed) {
                     if (uploadAttachment != null) {

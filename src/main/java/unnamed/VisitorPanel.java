@@ -416,7 +416,7 @@ public final class VisitorPanel {
 		} catch (Exception e) {
 			// A JSON build failure is only logged, so the bound visitor stays in place with no
 			// upload.
-			AppLogger.error("uploadCase error", e);
+			ExecutorHolder.logError("uploadCase error", e);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.publics.network.api;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -7,7 +9,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ExecutorHolder;
 import unnamed.HashUtil;
-import unnamed.JsonHelper;
 import unnamed.LoginRequest;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
@@ -37,7 +38,7 @@ public class JsApi {
             // 读取失败时保持为空
         }
         loginRequest.setId(seeId);
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String str = "syn" + jsonHelper.toJson(loginRequest);
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(str);
