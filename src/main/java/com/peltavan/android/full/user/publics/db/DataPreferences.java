@@ -275,6 +275,11 @@ public class DataPreferences {
         return result;
     }
 
+    /** The newest version the update check found. */
+    public void setVersion(String version) {
+        preferences.edit().putString("VERSION", version).apply();
+    }
+
     public void setVersionStatus(String s) {
         preferences.edit().putString("VERSION_STATUS", s).apply();
     }
