@@ -40,6 +40,17 @@ def kotlin_compiler():
     return mvn_classpath(kc, os.path.join(kc, 'cp.txt'), 'runtime')
 
 
+def compose_plugin():
+    """The Compose compiler plugin's jar, which the Maven build hands the Kotlin compiler too."""
+    repo = os.path.expanduser('~/.m2/repository')
+    jar = os.path.join(repo, 'org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable', KOTLIN,
+                       'kotlin-compose-compiler-plugin-embeddable-%s.jar' % KOTLIN)
+    if not os.path.isfile(jar):
+        subprocess.run(['mvn', '-q', 'dependency:get', '-Dtransitive=false', '-Dartifact=org.jetbrains.kotlin:'
+                        'kotlin-compose-compiler-plugin-embeddable:' + KOTLIN], check=True)
+    return jar
+
+
 def files_under(top, ends):
     out = []
     for d, _, fs in os.walk(top):
@@ -66,9 +77,10 @@ def argfile(paths):
 
 def run_kotlin(kc_cp, cp, kt, java, out):
     if not kt:
-        return {}, ''
+        return collections.Counter(), ''
     cmd = ['java', '-Xmx3g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
+           '-Xplugin=' + compose_plugin(),
            '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
     text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
     return errors_by_file(text, r'^([^\s:][^:\n]*\.kt):\d+:\d+: error'), text
