@@ -4,8 +4,9 @@ with the stand-ins, and prints per part (../shared/parts.tsv) how many files fai
 
   python3 tools/report.py            the report (after `mvn generate-sources`, which readies the
                                      class path)
-  python3 tools/report.py --inlist   also rewrites out-of-build.txt: it drops failing files until
-                                     the rest compiles, and lists those left out
+  python3 tools/report.py --inlist   rewrites out-of-build.txt: it drops failing files until the
+                                     rest compiles, and lists those left out (with --quick it
+                                     starts from the files in the build now)
   python3 tools/report.py --errors P prints the errors of the files whose path contains P
   python3 tools/report.py --part NAME  quicker: only that part's files (javac finds the rest on
                                      its source path), each failing file with its error count;
@@ -163,6 +164,11 @@ def main():
         # the stand-ins take part like the rest: one that calls a class out of the build stays out
         kt = kt_all + [s for s in stub_files if s.endswith('.kt')]
         java = java_all + [s for s in stub_files if s.endswith('.java')]
+        if '--quick' in sys.argv:
+            # only the files in the build now: quicker, and takes in no newly compiling file
+            listed = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
+            keep = lambda p: (os.path.relpath(p, SRC) if p.startswith(SRC) else os.path.relpath(p, ROOT)) not in listed
+            kt, java = [p for p in kt if keep(p)], [p for p in java if keep(p)]
         errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
         while errors:
             kt = [p for p in kt if os.path.realpath(p) not in errors]
