@@ -26,6 +26,15 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import kotlin.jvm.functions.Function0;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     back     wait MILLISECONDS     # a comment
  * </pre>
+ * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
+ * its text.
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, and writes a PNG screenshot into the folder named by `shots`. It is the host's part
  * only: the app's own classes do the rest.
@@ -98,6 +109,9 @@ public class StartCommand {
             case "tap": {
                 String what = line.substring(4).trim();
                 View view = find(what);
+                if (view == null && tapCompose(what)) {
+                    break;
+                }
                 if (view == null) {
                     System.out.println("! no view '" + what + "' on screen");
                     return;
@@ -239,6 +253,56 @@ public class StartCommand {
         return null;
     }
 
+    /** Compose content: the text of each semantics node, merged as a user reads it. */
+    private static List<SemanticsNode> composeNodes(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return nodes;
+        }
+        if (view instanceof RootForTest) {
+            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true));
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                nodes.addAll(composeNodes(group.getChildAt(i)));
+            }
+        }
+        return nodes;
+    }
+
+    private static String textOf(SemanticsNode node) {
+        StringBuilder text = new StringBuilder();
+        List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null) {
+            for (Object part : texts) {
+                text.append(part);
+            }
+        }
+        List<String> descriptions = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (text.length() == 0 && descriptions != null) {
+            text.append(String.join(" ", descriptions));
+        }
+        return text.toString();
+    }
+
+    /** Taps the clickable Compose node that shows the text. */
+    private boolean tapCompose(String what) {
+        View root = screen();
+        if (root == null) {
+            return false;
+        }
+        for (SemanticsNode node : composeNodes(root)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && textOf(node).contains(what)) {
+                AccessibilityAction<Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                if (click != null && click.getAction() != null) {
+                    click.getAction().invoke();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void collect(View view, List<TextView> into) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -264,6 +328,12 @@ public class StartCommand {
             StringBuilder line = new StringBuilder();
             for (TextView text : texts) {
                 line.append(text instanceof EditText ? "[" + text.getText() + "] " : "\"" + text.getText() + "\" ");
+            }
+            for (SemanticsNode node : composeNodes(root)) {
+                String text = textOf(node);
+                if (!text.isEmpty()) {
+                    line.append("\"").append(text).append("\" ");
+                }
             }
             System.out.println((topDialog() != null ? "dialog: " : "screen: ") + line.toString().trim());
             screenshot(root);
