@@ -81,7 +81,7 @@ def run_kotlin(kc_cp, cp, kt, java, out):
         return collections.Counter(), ''
     cmd = ['java', '-Xmx3g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
-           '-Xplugin=' + compose_plugin(),
+           '-Xplugin=' + compose_plugin(), '-Xnullability-annotations=@android.annotation:ignore',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
     text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
     return errors_by_file(text, r'^([^\s:][^:\n]*\.kt):\d+:\d+: error'), text
