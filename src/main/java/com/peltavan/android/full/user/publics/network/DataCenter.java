@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.publics.network;
 
+import unnamed.StringHelper;
+
+import unnamed.HashUtil;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -42,8 +46,6 @@ import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.api.ApiService;
 import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.MD5Util;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 import com.peltavan.android.full.user.question.entity.QuestionEntity;
@@ -82,15 +84,15 @@ public class DataCenter {
     }
 
     private String getOssTokenUrl() {
-        String mRandomCode = StringUtil.getRandomCode();
+        String mRandomCode = StringHelper.randomNumericString();
         long mTimeStamp = System.currentTimeMillis();
         String mToken = "https://api.service-host.example/cgibinsts/getosstoken"
-                + "?userid=" + DataUserPreferences.getInstance().getUserId()
+                + "?userid=" + DataUserPreferences.getInstance().getCurrentUserId()
                 + "&IMEI=" + AppUtil.getInstance().getImei()
-                + "&usertype=" + DataPreferences.getInstance().getUserType()
+                + "&usertype=" + DataPreferences.getInstance().getCurrentUserType()
                 + "&system=android"
                 + "&code=" + mRandomCode
-                + "&md5check=" + MD5Util.md5(mRandomCode + DataUserPreferences.getInstance().getUserId() + "MD5_SALT_PLACEHOLDER" + mTimeStamp)
+                + "&md5check=" + HashUtil.md5(mRandomCode + DataUserPreferences.getInstance().getCurrentUserId() + "MD5_SALT_PLACEHOLDER" + mTimeStamp)
                 + "&version=" + "6.9.2"
                 + "&timestamp=" + mTimeStamp;
 
@@ -105,7 +107,7 @@ public class DataCenter {
 
         objectTreeMap.put("expertid", psyId);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/delexpert", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/delexpert", objectTreeMap);
     }
 
     /**
@@ -116,7 +118,7 @@ public class DataCenter {
         objectTreeMap.put("videoid", videoId);
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getVideoComment("https://api.service-host.example/cgibinv5/getvideocomment", objectTreeMap);
+        return apiService.getShotVideoComments("https://api.service-host.example/cgibinv5/getvideocomment", objectTreeMap);
     }
 
     /**
@@ -125,7 +127,7 @@ public class DataCenter {
     public Flowable<ResBase> deleteArticle(String articleId) {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", articleId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deletearticle", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deletearticle", mObjectTreeMap);
     }
 
     /**
@@ -142,7 +144,7 @@ public class DataCenter {
     public Flowable<ResBase> deleteFriend(String friendId) {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         objectTreeMap.put("friendid", friendId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deletefriend", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deletefriend", objectTreeMap);
     }
 
     /**
@@ -150,8 +152,8 @@ public class DataCenter {
      */
     public Flowable<ResBase> sendIamReady() {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
-        String suffix = DataPreferences.getInstance().isExpert() ? "iamready_zj" : "iamready";
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/" + suffix, mObjectTreeMap);
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "iamready_zj" : "iamready";
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/" + suffix, mObjectTreeMap);
     }
 
     /**
@@ -161,7 +163,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", entity.getId());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deleteproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deleteproduct", mObjectTreeMap);
     }
 
     /**
@@ -185,7 +187,7 @@ public class DataCenter {
     public Flowable<ResBase> cleanVideo(String videoId) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("videoid", videoId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/cleanvideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/cleanvideo", mObjectTreeMap);
     }
 
     /**
@@ -195,7 +197,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
         mObjectTreeMap.put("sessiontime", sessionTime);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/liveshowkeepalive", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/liveshowkeepalive", mObjectTreeMap);
     }
 
     /**
@@ -206,7 +208,7 @@ public class DataCenter {
         objectTreeMap.put("videoid", videoId);
         objectTreeMap.put("type", 2);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideozan", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideozan", objectTreeMap);
     }
 
     /**
@@ -216,7 +218,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
         mObjectTreeMap.put("outuserid", userid);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/liveshowoutuser", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/liveshowoutuser", mObjectTreeMap);
     }
 
     /**
@@ -226,7 +228,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
         mObjectTreeMap.put("connuserid", userid);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/disconnectliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/disconnectliveshow", mObjectTreeMap);
     }
 
     /**
@@ -235,7 +237,7 @@ public class DataCenter {
     public Flowable<LiveRoomEntity> loginLiveShow(String roomId) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
-        return apiService.getLiveRoom("https://api.service-host.example/cgibinv5/loginliveshow", mObjectTreeMap);
+        return apiService.createLiveRoom("https://api.service-host.example/cgibinv5/loginliveshow", mObjectTreeMap);
     }
 
     /**
@@ -248,7 +250,7 @@ public class DataCenter {
             mObjectTreeMap.put("expertlist", experts);
         }
         mObjectTreeMap.put("satisfied", satisfied);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/endquestion", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/endquestion", mObjectTreeMap);
     }
 
     /**
@@ -257,7 +259,7 @@ public class DataCenter {
     public Flowable<ResBase> logoutLiveShow(String roomId) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("roomid", roomId);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/logoutliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/logoutliveshow", mObjectTreeMap);
     }
 
     /**
@@ -266,7 +268,7 @@ public class DataCenter {
     public Flowable<ResBase> finishMission(String id) {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", id);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/finishmission", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/finishmission", mObjectTreeMap);
     }
 
     /**
@@ -282,7 +284,7 @@ public class DataCenter {
             params.put("orderid", orderId);
         }
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/makecallrequest", params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/makecallrequest", params);
     }
 
     /**
@@ -290,15 +292,15 @@ public class DataCenter {
      */
     public Flowable<ExpertMenuEntity> getAllMenu() {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
-        String randomCode = StringUtil.getRandomCode();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         params.put("type", 1);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getAllMenu("https://api.service-host.example/cgibinv5/getallmenu", params);
+        return apiService.getExpertMenu("https://api.service-host.example/cgibinv5/getallmenu", params);
     }
 
     /**
@@ -315,7 +317,7 @@ public class DataCenter {
         mObjectTreeMap.put("description", entity.getDescription());
         mObjectTreeMap.put("tag", entity.getTag());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/modifyproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/modifyproduct", mObjectTreeMap);
     }
 
     /**
@@ -324,7 +326,7 @@ public class DataCenter {
     public Flowable<ExpertProductEntity> getAllProduct() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getExpertProduct("https://api.service-host.example/cgibinv5/getallproduct", objectTreeMap);
+        return apiService.postExpertProduct("https://api.service-host.example/cgibinv5/getallproduct", objectTreeMap);
     }
 
     /**
@@ -334,7 +336,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/offarticle", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/offarticle", mObjectTreeMap);
     }
 
     /**
@@ -343,16 +345,16 @@ public class DataCenter {
     public Flowable<ExpertArticleListEntity> getArticle(int page, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getArticleList("https://api.service-host.example/cgibinv5/getarticle", params);
+        return apiService.getExpertArticleList("https://api.service-host.example/cgibinv5/getarticle", params);
     }
 
     /**
@@ -363,7 +365,7 @@ public class DataCenter {
 
         mObjectTreeMap.put("videoid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/deletevideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/deletevideo", mObjectTreeMap);
     }
 
     /**
@@ -381,7 +383,7 @@ public class DataCenter {
     public Flowable<PayALiEntity> payRequest(String productid) {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("productid", productid);
-        return apiService.getAliPayInfo("https://api.service-host.example/cgibinv5/payrequest", mObjectTreeMap);
+        return apiService.createAliPayOrder("https://api.service-host.example/cgibinv5/payrequest", mObjectTreeMap);
     }
 
     /**
@@ -390,17 +392,17 @@ public class DataCenter {
     public Flowable<ExpertArticleListEntity> getExpertArticle(int page, String expertId, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", expertId);
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getArticleList("https://api.service-host.example/cgibinv5/getexpertarticle", params);
+        return apiService.getExpertArticleList("https://api.service-host.example/cgibinv5/getexpertarticle", params);
     }
 
     /**
@@ -410,7 +412,7 @@ public class DataCenter {
 
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("newopenid", token);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/bdweixin", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/bdweixin", mObjectTreeMap);
     }
 
     /**
@@ -421,7 +423,7 @@ public class DataCenter {
         params.put("page", String.valueOf(page));
         params.put("type", type);
 
-        return apiService.getArticleList("https://api.service-host.example/cgibinv5/getexpertarticlelist", params);
+        return apiService.getExpertArticleList("https://api.service-host.example/cgibinv5/getexpertarticlelist", params);
     }
 
     /**
@@ -449,7 +451,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(entity.getBirthday())) {
             mObjectTreeMap.put("birthday", entity.getBirthday());
         }
-        return apiService.upQingsuInfo("https://api.service-host.example/cgibinv5/upqingsuinfo", mObjectTreeMap);
+        return apiService.postCommonResult("https://api.service-host.example/cgibinv5/upqingsuinfo", mObjectTreeMap);
     }
 
     /**
@@ -458,17 +460,17 @@ public class DataCenter {
     public Flowable<ExpertCommentEntity> getExpertComment(int page, String psyId, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", psyId);
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getExpertComment("https://api.service-host.example/cgibinv5/getexpertcomment", params);
+        return apiService.getExpertComments("https://api.service-host.example/cgibinv5/getexpertcomment", params);
     }
 
     /**
@@ -479,9 +481,9 @@ public class DataCenter {
 
         params.put("valuename", name);
         params.put("value", value);
-        String suffix = DataPreferences.getInstance().isExpert() ? "updateexpertinfo" : "upuserinfo";
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "updateexpertinfo" : "upuserinfo";
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/" + suffix, params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/" + suffix, params);
     }
 
     /**
@@ -491,7 +493,7 @@ public class DataCenter {
 
         TreeMap<String, Object> params = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getExpertFriendList("https://api.service-host.example/cgibinv5/getexpertfriend", params);
+        return apiService.getExpertFriends("https://api.service-host.example/cgibinv5/getexpertfriend", params);
     }
 
     /**
@@ -499,22 +501,22 @@ public class DataCenter {
      */
     public Flowable<UserEntity> login(String mobile, String code) {
 
-        TreeMap<String, Object> params = MajorEx.getParams(System.currentTimeMillis());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(System.currentTimeMillis());
 
         params.put("mobile", mobile);
 
-        String pwd = DataUserPreferences.getInstance().getPassword();
+        String pwd = DataUserPreferences.getInstance().getCurrentPassword();
         if (!TextUtils.isEmpty(code)) {
             params.put("code", code);
-            pwd = StringUtil.getRandomPassword();
-            DataUserPreferences.getInstance().setPassword(pwd);
+            pwd = StringHelper.randomNumericString();
+            DataUserPreferences.getInstance().setCurrentPassword(pwd);
 
             params.put("pwd", pwd);
         }
 
-        String md5 = MD5Util.md5(pwd + "MD5_SALT_PLACEHOLDER");
+        String md5 = HashUtil.md5(pwd + "MD5_SALT_PLACEHOLDER");
         params.put("md5check", md5);
-        String suffix = DataPreferences.getInstance().isExpert() ? "zjlogin" : "login";
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "zjlogin" : "login";
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + suffix, params);
     }
@@ -524,15 +526,15 @@ public class DataCenter {
      */
     public Flowable<VpImageEntity> getExpertImage(String expertId) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> objectTreeMap = MajorEx.getParams(time);
-        objectTreeMap.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(time);
+        objectTreeMap.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         objectTreeMap.put("expertid", expertId);
-        String code = StringUtil.getRandomCode();
+        String code = StringHelper.randomNumericString();
         objectTreeMap.put("code", code);
-        String md5 = MD5Util.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
         objectTreeMap.put("md5check", md5);
 
-        return apiService.getImages("https://api.service-host.example/cgibinv5/getexpertimage", objectTreeMap);
+        return apiService.getVpImage("https://api.service-host.example/cgibinv5/getexpertimage", objectTreeMap);
     }
 
     /**
@@ -542,7 +544,7 @@ public class DataCenter {
 
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/logout", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/logout", mObjectTreeMap);
     }
 
     /**
@@ -550,14 +552,14 @@ public class DataCenter {
      */
     public Flowable<ExpertFriendEntity> getExpertInfo(String expertID) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", expertID);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + expertID + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + expertID + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
-        return apiService.getExpertInfo("https://api.service-host.example/cgibinv5/getexpertinfo", params);
+        return apiService.postExpertFriend("https://api.service-host.example/cgibinv5/getexpertinfo", params);
     }
 
 
@@ -568,19 +570,19 @@ public class DataCenter {
         // type: 1 为 QQ，其余为微信
         long time = System.currentTimeMillis();
 
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
 
         params.put("openid", openId);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
         if (!TextUtils.isEmpty(avatar)) params.put("faceurl", avatar);
         params.put("nickname", nickname);
         if (channel != -1) params.put("fID", channel);
 
-        String md5 = MD5Util.md5(randomCode + openId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + openId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        String pathP = DataPreferences.getInstance().isExpert() ? "/zjweixinlogin" : "/weixinlogin";
+        String pathP = DataPreferences.getInstance().isExpertUserType() ? "/zjweixinlogin" : "/weixinlogin";
         String path = type == 1 ? "/qqlogin" : pathP;
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + path, params);
@@ -597,7 +599,7 @@ public class DataCenter {
         objectTreeMap.put("type", type);
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getOrders("https://api.service-host.example/cgibinv5/getexpertorder", objectTreeMap);
+        return apiService.postOrder("https://api.service-host.example/cgibinv5/getexpertorder", objectTreeMap);
     }
 
     /**
@@ -610,7 +612,7 @@ public class DataCenter {
         mObjectTreeMap.put("comment", content);
         mObjectTreeMap.put("reward", money);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/productreback", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/productreback", mObjectTreeMap);
     }
 
     /**
@@ -618,15 +620,15 @@ public class DataCenter {
      */
     public Flowable<ExpertProductEntity> getExpertProduct(String expertId) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> objectTreeMap = MajorEx.getParams(time);
-        objectTreeMap.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(time);
+        objectTreeMap.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         objectTreeMap.put("expertid", expertId);
-        String code = StringUtil.getRandomCode();
+        String code = StringHelper.randomNumericString();
         objectTreeMap.put("code", code);
-        String md5 = MD5Util.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(code + expertId + "MD5_SALT_PLACEHOLDER" + time);
         objectTreeMap.put("md5check", md5);
 
-        return apiService.getExpertProduct("https://api.service-host.example/cgibinv5/getexpertproduct", objectTreeMap);
+        return apiService.postExpertProduct("https://api.service-host.example/cgibinv5/getexpertproduct", objectTreeMap);
     }
 
     /**
@@ -636,7 +638,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("productid", productid);
 
-        return apiService.getWxPayInfo("https://api.service-host.example/cgibinv5/getwxpaytn", mObjectTreeMap);
+        return apiService.createWxPayOrder("https://api.service-host.example/cgibinv5/getwxpaytn", mObjectTreeMap);
     }
 
     /**
@@ -647,7 +649,7 @@ public class DataCenter {
         mObjectTreeMap.put("page", String.valueOf(page));
         mObjectTreeMap.put("type", type);
 
-        return apiService.getShortVideoList("https://api.service-host.example/cgibinv5/getexpertshortvideo", mObjectTreeMap);
+        return apiService.getShotVideoList("https://api.service-host.example/cgibinv5/getexpertshortvideo", mObjectTreeMap);
     }
 
     /**
@@ -658,7 +660,7 @@ public class DataCenter {
         mObjectTreeMap.put("orderid", orderId);
         mObjectTreeMap.put("money", money);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/orderrefund", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/orderrefund", mObjectTreeMap);
     }
 
     /**
@@ -667,15 +669,15 @@ public class DataCenter {
     public Flowable<ExpertFriendEntity> getExpertTalkInfo(String psyId) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("expertid", psyId);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + psyId + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getExpertInfo("https://api.service-host.example/cgibinv5/getexperttalkinfo", params);
+        return apiService.postExpertFriend("https://api.service-host.example/cgibinv5/getexperttalkinfo", params);
     }
 
     /**
@@ -684,16 +686,16 @@ public class DataCenter {
     public Flowable<ResBase> uploadPushToken(String token) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        if (!TextUtils.isEmpty(DataUserPreferences.getInstance().getUserId()))
-            params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        if (!TextUtils.isEmpty(DataUserPreferences.getInstance().getCurrentUserId()))
+            params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("token", token);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/txpushtoken", params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/txpushtoken", params);
     }
 
     /**
@@ -704,7 +706,7 @@ public class DataCenter {
         mObjectTreeMap.put("searchtype", String.valueOf(searchtype));
         mObjectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getFriendList("https://api.service-host.example/cgibinv5/getfanslist", mObjectTreeMap);
+        return apiService.postFriendList("https://api.service-host.example/cgibinv5/getfanslist", mObjectTreeMap);
     }
 
     /**
@@ -714,7 +716,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("id", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/releasearticle", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/releasearticle", mObjectTreeMap);
     }
 
     /**
@@ -722,13 +724,13 @@ public class DataCenter {
      */
     public Flowable<HomeEntity> getIndexInfo() {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
-        String randomCode = StringUtil.getRandomCode();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
-        return apiService.getIndexInfo("https://api.service-host.example/cgibinv5/getindexinfo", params);
+        return apiService.postHome("https://api.service-host.example/cgibinv5/getindexinfo", params);
     }
 
     /**
@@ -736,16 +738,16 @@ public class DataCenter {
      */
     public Flowable<ExpertFriendListEntity> searchExpert(int page, int type, String keyWord, int orderType) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("searchtype", type);
         params.put("keyword", keyWord);
         params.put("ordertype", orderType);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
-        return apiService.searchExpertList("https://api.service-host.example/cgibinv5/searchexpert", params);
+        return apiService.postExpertFriendList("https://api.service-host.example/cgibinv5/searchexpert", params);
     }
 
     /**
@@ -753,16 +755,16 @@ public class DataCenter {
      */
     public Flowable<ListenerEntity> searchQingsu(int page, String keyWord, int type) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("keyword", keyWord);
         params.put("ordertype", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
 
-        return apiService.searchListener("https://api.service-host.example/cgibinv5/searchqingsu", params);
+        return apiService.getListener("https://api.service-host.example/cgibinv5/searchqingsu", params);
     }
 
     /**
@@ -773,7 +775,7 @@ public class DataCenter {
         objectTreeMap.put("qid", qid);
         objectTreeMap.put("msg", msg);
 
-        return apiService.addAnswer("https://api.service-host.example/cgibinv5/addanswer", objectTreeMap);
+        return apiService.postAnswer("https://api.service-host.example/cgibinv5/addanswer", objectTreeMap);
     }
 
     /**
@@ -782,16 +784,16 @@ public class DataCenter {
     public Flowable<LiveRoomListEntity> getLiveShowList() {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        String randomCode = StringUtil.getRandomCode();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
 
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         if (DataUserPreferences.getInstance().isLogin())
-            params.put("userid", DataUserPreferences.getInstance().getUserId());
+            params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
-        return apiService.getLiveShowList("https://api.service-host.example/cgibinv5/getliveshowlist", params);
+        return apiService.getLiveRoomList("https://api.service-host.example/cgibinv5/getliveshowlist", params);
     }
 
     /**
@@ -801,18 +803,18 @@ public class DataCenter {
 
         long time = System.currentTimeMillis();
 
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
 
-        String fromUid = DataUserPreferences.getInstance().getUserId();
+        String fromUid = DataUserPreferences.getInstance().getCurrentUserId();
         params.put("userid", fromUid);
         params.put("touid", toUid);
         params.put("type", type);
         params.put("msg", shortvideoid);
 
-        String md5 = MD5Util.md5(fromUid + toUid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(fromUid + toUid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/send_voip", params);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/send_voip", params);
     }
 
     /**
@@ -838,7 +840,7 @@ public class DataCenter {
                 mObjectTreeMap.put("id", entity.getId());
         }
 
-        return apiService.addArticle("https://api.service-host.example/cgibinv5/addarticle", mObjectTreeMap);
+        return apiService.postFormResult("https://api.service-host.example/cgibinv5/addarticle", mObjectTreeMap);
     }
 
     /**
@@ -846,8 +848,8 @@ public class DataCenter {
      */
     public Flowable<MissionEntity> getMission() {
 
-        TreeMap<String, Object> params = MajorEx.getParams(System.currentTimeMillis());
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(System.currentTimeMillis());
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
         return apiService.getMission("https://api.service-host.example/cgibinv5/getmission", params);
     }
@@ -859,7 +861,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("videoid", video);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/sharevideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/sharevideo", mObjectTreeMap);
     }
 
     public Flowable<ResBase> addExpert(String id) {
@@ -867,7 +869,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("expertid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addexpert", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addexpert", mObjectTreeMap);
     }
 
     /**
@@ -876,7 +878,7 @@ public class DataCenter {
     public Flowable<VpImageEntity> getMyImage() {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getImages("https://api.service-host.example/cgibinv5/getmyimage", mObjectTreeMap);
+        return apiService.getVpImage("https://api.service-host.example/cgibinv5/getmyimage", mObjectTreeMap);
     }
 
     /**
@@ -884,12 +886,12 @@ public class DataCenter {
      */
     public Flowable<UserEntity> umengLogin(String token) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("token", token);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
-        String suffix = DataPreferences.getInstance().isExpert() ? "zjumenglogin" : "umenglogin";
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        String suffix = DataPreferences.getInstance().isExpertUserType() ? "zjumenglogin" : "umenglogin";
 
         return apiService.getUser("https://api.service-host.example/cgibinv5/" + suffix, params);
     }
@@ -902,7 +904,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("qid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addhold", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addhold", mObjectTreeMap);
     }
 
     /**
@@ -923,7 +925,7 @@ public class DataCenter {
 
         objectTreeMap.put("friendid", friendId);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/unblackfriend", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/unblackfriend", objectTreeMap);
     }
 
 
@@ -936,7 +938,7 @@ public class DataCenter {
 
         mObjectTreeMap.put("title", title);
 
-        return apiService.getLiveRoom("https://api.service-host.example/cgibinv5/addliveshow", mObjectTreeMap);
+        return apiService.createLiveRoom("https://api.service-host.example/cgibinv5/addliveshow", mObjectTreeMap);
     }
 
     /**
@@ -945,7 +947,7 @@ public class DataCenter {
     public Flowable<QuestionListEntity> getMyOldQuestionList() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getmyoldquestionlist", objectTreeMap);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getmyoldquestionlist", objectTreeMap);
     }
 
     /**
@@ -955,7 +957,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("imgs", paths);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateexpertauthinfo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateexpertauthinfo", mObjectTreeMap);
     }
 
     /**
@@ -967,7 +969,7 @@ public class DataCenter {
         mObjectTreeMap.put("mins", mins);
         mObjectTreeMap.put("days", days);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addordertime", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addordertime", mObjectTreeMap);
     }
 
     /**
@@ -976,7 +978,7 @@ public class DataCenter {
     public Flowable<QuestionListEntity> getMyQuestionList() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getmyquestionlist", objectTreeMap);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getmyquestionlist", objectTreeMap);
     }
 
     /**
@@ -986,7 +988,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("imgs", list);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateexpertimages", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateexpertimages", mObjectTreeMap);
     }
 
     public Flowable<ResBase> addScore(String id, int score, String content, String money) {
@@ -996,7 +998,7 @@ public class DataCenter {
         mObjectTreeMap.put("content", content);
         mObjectTreeMap.put("money", money);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addscore", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addscore", mObjectTreeMap);
     }
 
     /**
@@ -1006,13 +1008,13 @@ public class DataCenter {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         objectTreeMap.put("id", id);
 
-        return apiService.getArticle("https://api.service-host.example/cgibinv5/getonearticle", objectTreeMap);
+        return apiService.postExpertArticle("https://api.service-host.example/cgibinv5/getonearticle", objectTreeMap);
     }
 
     public Flowable<UserEntity> updateExpertMoney() {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getUserMoney("https://api.service-host.example/cgibinv5/updateexpertmoney", objectTreeMap);
+        return apiService.postUser("https://api.service-host.example/cgibinv5/updateexpertmoney", objectTreeMap);
     }
 
     /**
@@ -1028,7 +1030,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(nickName))
             objectTreeMap.put("remark", nickName);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/adduserbak", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/adduserbak", objectTreeMap);
     }
 
     /**
@@ -1039,7 +1041,7 @@ public class DataCenter {
         objectTreeMap.put("searchuserid", uid);
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getoneuserquestion", objectTreeMap);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getoneuserquestion", objectTreeMap);
     }
 
     /**
@@ -1049,7 +1051,7 @@ public class DataCenter {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("orderid", id);
         mObjectTreeMap.put("expertstatus", status);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateorderstatus", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateorderstatus", mObjectTreeMap);
     }
 
     /**
@@ -1060,7 +1062,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("friendid", uid);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/adduserfriend", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/adduserfriend", mObjectTreeMap);
     }
 
     /**
@@ -1075,7 +1077,7 @@ public class DataCenter {
         }
         objectTreeMap.put("page", String.valueOf(page));
 
-        return apiService.getOrders("https://api.service-host.example/cgibinv5/getuserorder", objectTreeMap);
+        return apiService.postOrder("https://api.service-host.example/cgibinv5/getuserorder", objectTreeMap);
     }
 
     /**
@@ -1086,7 +1088,7 @@ public class DataCenter {
         mObjectTreeMap.put("id", id);
         mObjectTreeMap.put("status", status);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updateproductstatus", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updateproductstatus", mObjectTreeMap);
     }
 
     public Flowable<ResBase> addVideo(BaseShotVideoEntity entity) {
@@ -1108,7 +1110,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(entity.getId()))
             mObjectTreeMap.put("videoid", entity.getId());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideo", mObjectTreeMap);
     }
 
     /**
@@ -1121,7 +1123,7 @@ public class DataCenter {
         objectTreeMap.put("videoid", videoid);
         objectTreeMap.put("type", type);
 
-        return apiService.getShortVideo("https://api.service-host.example/cgibinv5/getothervideo", objectTreeMap);
+        return apiService.getShotVideo("https://api.service-host.example/cgibinv5/getothervideo", objectTreeMap);
     }
 
     /**
@@ -1133,7 +1135,7 @@ public class DataCenter {
         mObjectTreeMap.put("status", status);
         mObjectTreeMap.put("settype", settype);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/updatequestionstatus", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/updatequestionstatus", mObjectTreeMap);
     }
 
     /**
@@ -1144,7 +1146,7 @@ public class DataCenter {
         mObjectTreeMap.put("videoid", videoId);
         mObjectTreeMap.put("content", content);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideocomment", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideocomment", mObjectTreeMap);
     }
 
     /**
@@ -1153,12 +1155,12 @@ public class DataCenter {
     public Flowable<PayProductEntity> getPayProduct() {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        String userId = DataUserPreferences.getInstance().getUserId();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        String userId = DataUserPreferences.getInstance().getCurrentUserId();
         params.put("userid", userId);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + userId + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + userId + "MD5_SALT_PLACEHOLDER" + time));
 
         return apiService.getPayProduct("https://api.service-host.example/cgibinv5/getpayproduct", params);
     }
@@ -1170,7 +1172,7 @@ public class DataCenter {
 
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/userlogout", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/userlogout", mObjectTreeMap);
     }
 
     /**
@@ -1181,7 +1183,7 @@ public class DataCenter {
         mObjectTreeMap.put("videoid", videoid);
         mObjectTreeMap.put("type", 1);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addvideozan", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addvideozan", mObjectTreeMap);
     }
 
     /**
@@ -1190,15 +1192,15 @@ public class DataCenter {
     public Flowable<PsychologicalTestEntity> getPsychologicalTests(int page, int type) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("type", type);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
         params.put("page", String.valueOf(page));
 
-        return apiService.getPsychologicalTests("https://api.service-host.example/cgibinv5/getxlcs", params);
+        return apiService.getPsychologicalTest("https://api.service-host.example/cgibinv5/getxlcs", params);
     }
 
 
@@ -1211,7 +1213,7 @@ public class DataCenter {
         objectTreeMap.put("aid", aid);
         objectTreeMap.put("op", 0);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/addzan", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/addzan", objectTreeMap);
     }
 
     /**
@@ -1221,7 +1223,7 @@ public class DataCenter {
 
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getBillRecord("https://api.service-host.example/cgibinv5/getqingsubillrecord", objectTreeMap);
+        return apiService.getListenerRecords("https://api.service-host.example/cgibinv5/getqingsubillrecord", objectTreeMap);
     }
 
     /**
@@ -1235,7 +1237,7 @@ public class DataCenter {
         objectTreeMap.put("filetype", key);
         objectTreeMap.put("type", type);
 
-        return apiService.getAgroaCall("https://api.service-host.example/cgibinv5/agroacall", objectTreeMap);
+        return apiService.getAgroaCallId("https://api.service-host.example/cgibinv5/agroacall", objectTreeMap);
     }
 
     /**
@@ -1244,15 +1246,15 @@ public class DataCenter {
     public Flowable<QuestionEntity> getQuestion(String qid) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("qid", qid);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + qid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + qid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getQuestion("https://api.service-host.example/cgibinv5/getquestion", params);
+        return apiService.postQuestion("https://api.service-host.example/cgibinv5/getquestion", params);
 
     }
 
@@ -1266,7 +1268,7 @@ public class DataCenter {
         objectTreeMap.put("callid", callid);
         objectTreeMap.put("sessiontime", sessiontime);
 
-        return apiService.getAgroaCall("https://api.service-host.example/cgibinv5/agroacallstatus", objectTreeMap);
+        return apiService.getAgroaCallId("https://api.service-host.example/cgibinv5/agroacallstatus", objectTreeMap);
     }
 
     /**
@@ -1276,7 +1278,7 @@ public class DataCenter {
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         objectTreeMap.put("qid", qid);
 
-        return apiService.searchExpertList("https://api.service-host.example/cgibinv5/getquestionexpertlist", objectTreeMap);
+        return apiService.postExpertFriendList("https://api.service-host.example/cgibinv5/getquestionexpertlist", objectTreeMap);
     }
 
     /**
@@ -1295,7 +1297,7 @@ public class DataCenter {
         }
 
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/doqingsu", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/doqingsu", objectTreeMap);
     }
 
     /**
@@ -1303,20 +1305,20 @@ public class DataCenter {
      */
     public Flowable<QuestionListEntity> getQuestionList(int page, String search, int type) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
         if (!TextUtils.isEmpty(search))
             params.put("keyword", search);
         params.put("showtype", type);
 
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
         params.put("page", String.valueOf(page));
 
-        return apiService.getQuestionList("https://api.service-host.example/cgibinv5/getquestionlist", params);
+        return apiService.postQuestionList("https://api.service-host.example/cgibinv5/getquestionlist", params);
     }
 
     /**
@@ -1381,7 +1383,7 @@ public class DataCenter {
 
         objectTreeMap.put("videoid", id);
 
-        return apiService.getShortVideo("https://api.service-host.example/cgibinv5/getshortvideo", objectTreeMap);
+        return apiService.getShotVideo("https://api.service-host.example/cgibinv5/getshortvideo", objectTreeMap);
     }
 
     /**
@@ -1393,7 +1395,7 @@ public class DataCenter {
         objectTreeMap.put("friendid", friendId);
         if (!TextUtils.isEmpty(cause))
             objectTreeMap.put("groupid", cause);
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/blackfriend", objectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/blackfriend", objectTreeMap);
     }
 
     /**
@@ -1402,13 +1404,13 @@ public class DataCenter {
     public Flowable<ShotVideoListEntity> getShortVideoList(int page, int num, int searchType, String psyId) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        String randomCode = StringUtil.getRandomCode();
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        params.put("md5check", MD5Util.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
+        params.put("md5check", HashUtil.md5(randomCode + "MD5_SALT_PLACEHOLDER" + time));
 
         if (DataUserPreferences.getInstance().isLogin())
-            params.put("userid", DataUserPreferences.getInstance().getUserId());
+            params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
 
         params.put("type", searchType);
 
@@ -1417,7 +1419,7 @@ public class DataCenter {
         params.put("page", String.valueOf(page));
         params.put("num", String.valueOf(num));
 
-        return apiService.getShortVideoList("https://api.service-host.example/cgibinv5/getshortvideolist", params);
+        return apiService.getShotVideoList("https://api.service-host.example/cgibinv5/getshortvideolist", params);
     }
 
     /**
@@ -1430,7 +1432,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(qid))
             mObjectTreeMap.put("groupid", qid);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/buyexpertproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/buyexpertproduct", mObjectTreeMap);
     }
 
     /**
@@ -1448,7 +1450,7 @@ public class DataCenter {
         TreeMap mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
         mObjectTreeMap.put("videoid", id);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/buyshortvideo", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/buyshortvideo", mObjectTreeMap);
     }
 
     /**
@@ -1459,7 +1461,7 @@ public class DataCenter {
         mObjectTreeMap.put("callid", id);
         mObjectTreeMap.put("sessiontime", time);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/callkeepalive", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/callkeepalive", mObjectTreeMap);
     }
 
     /**
@@ -1469,16 +1471,16 @@ public class DataCenter {
 
         TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        return apiService.getFriendList("https://api.service-host.example/cgibinv5/getuserblack", objectTreeMap);
+        return apiService.postFriendList("https://api.service-host.example/cgibinv5/getuserblack", objectTreeMap);
     }
 
     /**
      * 获取新版本
      */
     public Flowable<AppUpdateEntity> getNewVersion() {
-        TreeMap<String, Object> objectTreeMap = MajorEx.getParams(System.currentTimeMillis());
+        TreeMap<String, Object> objectTreeMap = MajorEx.getCommonParams(System.currentTimeMillis());
 
-        return apiService.getNewVersion("https://api.service-host.example/cgibinv5/getnewversion", objectTreeMap);
+        return apiService.getAppUpdate("https://api.service-host.example/cgibinv5/getnewversion", objectTreeMap);
     }
 
     public Flowable<FriendListEntity> getUserFriend(int page) {
@@ -1496,7 +1498,7 @@ public class DataCenter {
         mObjectTreeMap.put("roomid", roomid);
         mObjectTreeMap.put("sessiontime", sessionTime);
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/closeliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/closeliveshow", mObjectTreeMap);
     }
 
     /**
@@ -1507,7 +1509,7 @@ public class DataCenter {
         mObjectTreeMap.put("page", String.valueOf(page));
         mObjectTreeMap.put("num", num);
 
-        return apiService.getFriendList("https://api.service-host.example/cgibinv5/getuserfriend", mObjectTreeMap);
+        return apiService.postFriendList("https://api.service-host.example/cgibinv5/getuserfriend", mObjectTreeMap);
     }
 
     /**
@@ -1521,7 +1523,7 @@ public class DataCenter {
         mObjectTreeMap.put("connuserid", userid);
 
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/connectliveshow", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/connectliveshow", mObjectTreeMap);
     }
 
     /**
@@ -1529,15 +1531,15 @@ public class DataCenter {
      */
     public Flowable<FriendEntity> getUserInfo(String friendid) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("searchuserid", friendid);
-        String randomCode = StringUtil.getRandomCode();
+        String randomCode = StringHelper.randomNumericString();
         params.put("code", randomCode);
-        String md5 = MD5Util.md5(randomCode + friendid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(randomCode + friendid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getFriendInfo("https://api.service-host.example/cgibinv5/getuserinfo", params);
+        return apiService.getFriend("https://api.service-host.example/cgibinv5/getuserinfo", params);
     }
 
     /**
@@ -1554,7 +1556,7 @@ public class DataCenter {
         mObjectTreeMap.put("description", entity.getDescription());
         mObjectTreeMap.put("tag", entity.getTag());
 
-        return apiService.postRequest("https://api.service-host.example/cgibinv5/createproduct", mObjectTreeMap);
+        return apiService.postSimpleResult("https://api.service-host.example/cgibinv5/createproduct", mObjectTreeMap);
     }
 
     /**
@@ -1562,15 +1564,15 @@ public class DataCenter {
      */
     public Flowable<UserEntity> getUserMoney(String uid) {
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
-        params.put("userid", DataUserPreferences.getInstance().getUserId());
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
+        params.put("userid", DataUserPreferences.getInstance().getCurrentUserId());
         params.put("searchuserid", uid);
-        String code = StringUtil.getRandomCode();
+        String code = StringHelper.randomNumericString();
         params.put("code", code);
-        String md5 = MD5Util.md5(code + uid + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(code + uid + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.getUserMoney("https://api.service-host.example/cgibinv5/getusermoney", params);
+        return apiService.postUser("https://api.service-host.example/cgibinv5/getusermoney", params);
     }
 
     /**
@@ -1588,10 +1590,10 @@ public class DataCenter {
         objectTreeMap.put("useranswertype", entity.getUserReadType());
         objectTreeMap.put("money", entity.getMoney());
         objectTreeMap.put("type1", 4);
-        if (!TextUtils.isEmpty(entity.getImg()))
-            objectTreeMap.put("img", entity.getImg());
+        if (!TextUtils.isEmpty(entity.getImage()))
+            objectTreeMap.put("img", entity.getImage());
 
-        return apiService.createQuestion("https://api.service-host.example/cgibinv5/createquestion", objectTreeMap);
+        return apiService.postFormQuestion("https://api.service-host.example/cgibinv5/createquestion", objectTreeMap);
     }
 
     /**
@@ -1600,12 +1602,12 @@ public class DataCenter {
     public Flowable<ResBase> sendMobileIdentifyingCode(String phoneNum) {
 
         long time = System.currentTimeMillis();
-        TreeMap<String, Object> params = MajorEx.getParams(time);
+        TreeMap<String, Object> params = MajorEx.getCommonParams(time);
         params.put("mobile", phoneNum);
-        String md5 = MD5Util.md5(phoneNum + "MD5_SALT_PLACEHOLDER" + time);
+        String md5 = HashUtil.md5(phoneNum + "MD5_SALT_PLACEHOLDER" + time);
         params.put("md5check", md5);
 
-        return apiService.sendCode("https://api.service-host.example/cgibinv5/sendmobileidentifyingcode", params);
+        return apiService.postCommonResult("https://api.service-host.example/cgibinv5/sendmobileidentifyingcode", params);
     }
 
     public interface OnAsyncUpLoadListener {
