@@ -192,9 +192,9 @@ public class DownloadService extends Service {
                 if (!apkFile.exists()) {
                     apkFile.createNewFile();
                 }
-                if (null != MainActivity.versionInfo && !TextUtils.isEmpty(MainActivity.versionInfo.getDownloadUrl())) {
+                if (null != MainActivity.versionInfo && !TextUtils.isEmpty(MainActivity.versionInfo.getUpgradeurl())) {
                     // 下载新版本到制定文件
-                    String downloadFileUrl = MainActivity.versionInfo.getDownloadUrl();
+                    String downloadFileUrl = MainActivity.versionInfo.getUpgradeurl();
                     long downloadSize = downloadFile(apkFile, downloadFileUrl);
                     // An empty download sends no message, so the downloading flag stays set.
                     if (downloadSize > NONE) {

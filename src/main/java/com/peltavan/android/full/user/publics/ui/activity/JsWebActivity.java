@@ -35,7 +35,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityStack;
 import unnamed.AppRouter;
-import unnamed.BatteryState;
+import unnamed.ScaleRatioHelper;
 import unnamed.CacheLoadEvent;
 import unnamed.DeepLinkData;
 import unnamed.EventFlowCollector;
@@ -176,8 +176,8 @@ public class JsWebActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(mRecommendUrlEntity.applinkurl)) {
                 String url = mRecommendUrlEntity.applinkurl;
-                BatteryState.ScaleRatioCalc calculator = null;
-                float scale = calculator.calculate(PrefsCache.getInstance().getFontSize());
+                ScaleRatioHelper.Calculator calculator = null;
+                float scale = calculator.getScaleRatio(PrefsCache.getInstance().getFontSize());
                 String separator = url.contains("?") ? "&" : "?";
                 url = url + separator + "fontScale=" + scale;
                 mWebView.loadUrl(ServerSetting.rewrite(url));

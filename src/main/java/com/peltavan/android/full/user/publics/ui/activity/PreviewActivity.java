@@ -10,6 +10,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -26,7 +28,6 @@ import unnamed.HomeItem;
 import unnamed.ImageDownloader;
 import unnamed.ImagePagerAdapter;
 import unnamed.IndicatorPageListener;
-import unnamed.PermissionChecker;
 import unnamed.PreviewItemListener;
 import unnamed.ToastUtils;
 
@@ -121,7 +122,7 @@ public class PreviewActivity extends BaseActivity {
         ArrayList<String> permissions = ImageDownloader.getRequiredPermissions();
         for (String permission : permissions) {
             // A permission is still missing: report back on the main thread instead of downloading
-            if (PermissionChecker.checkPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 downloader.handler.post(() -> {
                     callback.onFailure("没有存储权限，请先授予权限");
                     callback.onFinish();

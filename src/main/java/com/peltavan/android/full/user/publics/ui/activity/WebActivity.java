@@ -26,7 +26,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActionbarClickListener;
-import unnamed.BatteryState;
+import unnamed.ScaleRatioHelper;
 import unnamed.DeepLinkData;
 import unnamed.DownloadHandler;
 import unnamed.ExecutorHolder;
@@ -107,7 +107,7 @@ public class WebActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(shareData.applinkurl) && webView != null) {
                 String currentUrl = shareData.applinkurl;
-                float fontScale = ((BatteryState.ScaleRatioCalc) null).calculate(PrefsCache.getInstance().getFontSize());
+                float fontScale = ScaleRatioHelper.Calculator.getScaleRatio(PrefsCache.getInstance().getFontSize());
                 currentUrl += (currentUrl.contains("?") ? "&" : "?")
                         + "fontScale=" + fontScale;
                 webView.loadUrl(ServerSetting.rewrite(currentUrl));

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.peltavan.android.full.user.publics.base.App;
+
+import java.io.File;
+
+/**
+ * Where the app keeps its files: under its external files folder, or its internal one when no
+ * external storage is mounted. init() runs once, before storageRoot is first read.
+ */
+public final class UrlConfig {
+    public static volatile boolean initialized;
+    public static volatile String storageRoot;
+
+    public static synchronized void init() {
+        File dir = App.instance.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = App.instance.getFilesDir();
+        }
+        storageRoot = dir.getPath();
+        initialized = true;
+    }
+
+    /** The folder images the app makes (screenshots, crops) go to. */
+    public static String getBaseDirectory() {
+        if (!initialized) {
+            init();
+        }
+        File dir = new File(storageRoot, "images");
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    /** A new, unused image path in the directory. */
+    public static String buildPath(String directory) {
+        return new File(directory, "IMG_" + System.currentTimeMillis() + ".jpg").getPath();
+    }
+}
