@@ -23,7 +23,7 @@ public final class FloatingOpenListener implements View.OnClickListener {
         WebBridgeManager manager = WebBridgeManager.getInstance();
         if (manager.webView != null && manager.webView.getContext() instanceof JsWebActivity
                 && !((JsWebActivity) manager.webView.getContext()).isFinishing()) {
-            FlowLaunchersKt.eventChannel.post(new CacheLoadEvent());
+            FlowLaunchersKt.eventChannel.tryEmit(new CacheLoadEvent());
         }
         Intent intent = new Intent(service, JsWebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
+import androidx.core.util.Consumer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.service.LiveService;
 import com.peltavan.android.full.user.publics.service.MainService;
@@ -16,7 +18,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * 根据事件显示或移除KeepAlive悬浮窗
  */
-public final class KeepAliveFloatingShower implements Consumer3 {
+public final class KeepAliveFloatingShower implements Consumer<Object> {
     public final MainService service;
 
     public KeepAliveFloatingShower(MainService service) {
@@ -35,8 +37,8 @@ public final class KeepAliveFloatingShower implements Consumer3 {
             mainService2 = this.service;
             // The window is skipped if one is already showing, if there is no window manager, or
             // if no user is logged in.
-            if (!mainService2.floatingShowing && mainService2.windowManager != null && UserSession.getInstance().isLoggedIn()) {
-                KeepAliveStore keepAliveStore = KeepAliveStore.getInstance();
+            if (!mainService2.floatingShowing && mainService2.windowManager != null && LoginSession.getInstance().isLoggedIn()) {
+                PrefsCache keepAliveStore = PrefsCache.getInstance();
                 boolean floatingEnabled = false;
                 try {
                     // A failed preference read counts as disabled.
@@ -67,8 +69,8 @@ public final class KeepAliveFloatingShower implements Consumer3 {
                         mainService2.layoutParams.height = size;
                         mainService2.layoutParams.gravity = 8388659;
                         // MIN_VALUE means no position was saved yet.
-                        int savedX = KeepAliveStore.getInstance().prefs.getInt("KeepAliveFloatingX", Integer.MIN_VALUE);
-                        int savedY = KeepAliveStore.getInstance().prefs.getInt("KeepAliveFloatingY", 200);
+                        int savedX = PrefsCache.getInstance().prefs.getInt("KeepAliveFloatingX", Integer.MIN_VALUE);
+                        int savedY = PrefsCache.getInstance().prefs.getInt("KeepAliveFloatingY", 200);
                         if (savedX == Integer.MIN_VALUE) {
                             // By default the button sits at the right edge, partly hidden. With a
                             // 1080px width and 168px size, x = 1080 - 168 + 72 = 984.

@@ -21,7 +21,6 @@ import unnamed.AppStateManager;
 import unnamed.AppointmentBannerManager;
 import unnamed.AppointmentReminderManager;
 import unnamed.Logger2;
-import unnamed.MessageFormatter;
 import unnamed.OverlayShowTask;
 
 /**
@@ -90,7 +89,7 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
         builder.setWhen(System.currentTimeMillis());
         builder.setPriority(android.app.Notification.PRIORITY_HIGH);
         // 按照通知ID分组
-        builder.setGroup(MessageFormatter.format(notifyId, "appointment_reminder_"));
+        builder.setGroup("appointment_reminder_" + notifyId);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // 设置通知为自动取消，点击后自动消除

@@ -9,7 +9,6 @@ import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerA
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
 
 import io.rong.imlib.MessageTag;
 import io.rong.message.HQVoiceMessage;
@@ -23,6 +22,8 @@ import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 
 import java.util.Objects;
+
+import unnamed.ActivityStack;
 
 /**
  * 接收融云推送的广播接收者
@@ -110,8 +111,8 @@ public class IMPushReceiver extends PushMessageReceiver {
         // The Huawei error is resolved only while an activity is current, because the resolver is
         // given that activity.
         if (pushType == PushType.HUAWEI) {
-            if (MyActivityManager.getInstance().getCurrentActivity() != null) {
-                RongPushClient.resolveHWPushError(MyActivityManager.getInstance().getCurrentActivity(), resultCode);
+            if (ActivityStack.instance.getActivity() != null) {
+                RongPushClient.resolveHWPushError(ActivityStack.instance.getActivity(), resultCode);
             }
         }
     }

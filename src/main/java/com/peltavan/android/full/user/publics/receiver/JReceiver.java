@@ -11,12 +11,13 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.entity.PushEntity;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.google.gson.Gson;
 
 import java.util.Map;
+
+import unnamed.AppRouter;
+import unnamed.StringHelper;
 
 public class JReceiver extends JPushMessageReceiver {
     private static final String logTag = JReceiver.class.getName();
@@ -48,7 +49,7 @@ public class JReceiver extends JPushMessageReceiver {
             // Only URLs starting with the question details prefix are forwarded; any other push
             // ends here.
             if (pushEntity != null && !TextUtils.isEmpty(pushEntity.getUrl()) && pushEntity.getUrl().startsWith(App.getInstance().getString(R.string.url_questions_details))) {
-                Map<String, String> params = StringUtil.getUrlParams(pushEntity.getUrl());
+                Map<String, String> params = StringHelper.getUrlParams(pushEntity.getUrl());
                 if (params.size() > 0) {
                     // A non-empty qid is required; it is sent as targetId with is_question_push
                     // true so listeners can tell it from a chat push.
@@ -74,7 +75,7 @@ public class JReceiver extends JPushMessageReceiver {
         // Only question-details URLs are opened on tap; any other tap does nothing beyond the
         // superclass handling.
         if (pushEntity != null && !TextUtils.isEmpty(pushEntity.getUrl()) && pushEntity.getUrl().startsWith(App.getInstance().getString(R.string.url_questions_details))) {
-            AppUtil.getInstance().openUrl(pushEntity.getUrl());
+            AppRouter.routeUrl(pushEntity.getUrl(), "");
         }
     }
 

@@ -32,13 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.FlowKt;
+
 import unnamed.ActionBarType;
 import unnamed.ActivityStack;
 import unnamed.AppRouter;
 import unnamed.ScaleRatioHelper;
 import unnamed.CacheLoadEvent;
 import unnamed.DeepLinkData;
-import unnamed.EventFlowCollector;
 import unnamed.ExecutorHolder;
 import unnamed.FlowLaunchersKt;
 import unnamed.ImageProcessor;
@@ -141,7 +143,7 @@ public class JsWebActivity extends BaseActivity {
             }
         }
 
-        FlowLaunchersKt.launchInScope(this, new EventFlowCollector(FlowLaunchersKt.eventChannel), ev -> onLoadCacheWebView((CacheLoadEvent) ev));
+        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(CacheLoadEvent.class)), ev -> onLoadCacheWebView((CacheLoadEvent) ev));
     }
 
     private void startFloatingWindow(View view) {
