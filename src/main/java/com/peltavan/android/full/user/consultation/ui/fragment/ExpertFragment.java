@@ -20,18 +20,21 @@ import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListA
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertAdapter;
 import com.peltavan.android.full.user.consultation.ui.adapter.SortTypeAdapter;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ActionBarType;
+import unnamed.ExpertInfo;
 
 /**
  * 专家
@@ -217,7 +220,7 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
     public void showFragmentToUser() {
         super.showFragmentToUser();
         if (tabLayout != null) {
-            tabLayout.getTabLayout().D(tabLayout.getTabLayout().w(0));
+            tabLayout.getTabLayout().selectTab(tabLayout.getTabLayout().getTabAt(0));
         }
     }
 
@@ -249,31 +252,31 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
         fireTextView.setTypeface(iconFontType);
         actionbarCenterView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        actionbar.initActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_TEXT_CENTER_VIEW_RIGHT_PIC, actionbarCenterView, "",
-                "", R.string.icons_font_search);
+        actionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_PIC, actionbarCenterView, "",
+                "", "", R.string.icons_font_search, 0, 0);
         actionbar.getIvActionbarRight().setOnClickListener(this);
         tabLayout.setHorizontalFadingEdgeEnabled(false);
         for (int i = 0; i < tabTitles.length; i++) {
             tabLayout.addTab(tabTitles[i]);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void T(TabLayout.Tab tab) {
-                if (tab.f() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 
             @Override
-            public void n0(TabLayout.Tab tab) {
-                if (tab.f() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 
             @Override
-            public void h1(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
         });
@@ -345,6 +348,10 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
     public void onChildItemClick(View view, int position) {
         // Passes the whole loaded list with the clicked position so the detail screen can page
         // through the same experts.
-        ExpertDetailListActivity.onStartActivity((ArrayList) adapter.getDataList(), position, false);
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        for (int i = 0; i < adapter.getDataList().size(); i++) {
+            experts.add(new ExpertInfo(((BaseExpertFriendEntity) adapter.getDataList().get(i)).getExpertId()));
+        }
+        ExpertDetailListActivity.Launcher.start(position, experts, false);
     }
 }
