@@ -180,7 +180,7 @@ public final class MockConversationSeeder {
                 + " totalCost=" + (System.currentTimeMillis() - t0) + "ms";
         TextUtils.isEmpty(done);
         // 插入完成后重新加载会话列表
-        ConversationManagerKit.getInstance().loadConversation();
+        ConversationManagerKit.getInstance().loadConversation(null);
     }
 
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import unnamed.DebugHooks;
+import unnamed.MockConversationSeeder;
 
 /**
  * 调试广播：标记下次刷新置空、设置加载结果延迟、注入模拟会话、触发会话加载。
@@ -39,12 +40,12 @@ public class DebugInjectReceiver extends BroadcastReceiver {
         }
         if ("com.peltavan.android.full.user.debug.INJECT_CONVERSATIONS".equals(action)) {
             int count = intent.getIntExtra("count", 1);
-            ConversationManagerKit.getInstance().debugInjectMockConversations(count);
+            MockConversationSeeder.buildMockConversations(count, 1, System.currentTimeMillis());
             TextUtils.isEmpty("INJECT_CONVERSATIONS count=" + count);
             return;
         }
         if ("com.peltavan.android.full.user.debug.TRIGGER_LOAD_CONVERSATION".equals(action)) {
-            ConversationManagerKit.getInstance().loadConversation(null, true);
+            ConversationManagerKit.getInstance().loadConversation(null);
             TextUtils.isEmpty("TRIGGER_LOAD_CONVERSATION triggered");
         }
     }
