@@ -49,7 +49,7 @@ public class JReceiver extends JPushMessageReceiver {
             // Only URLs starting with the question details prefix are forwarded; any other push
             // ends here.
             if (pushEntity != null && !TextUtils.isEmpty(pushEntity.getUrl()) && pushEntity.getUrl().startsWith(App.getInstance().getString(R.string.url_questions_details))) {
-                Map<String, String> params = StringHelper.getUrlParams(pushEntity.getUrl());
+                Map<String, String> params = StringHelper.parseQueryParams(pushEntity.getUrl());
                 if (params.size() > 0) {
                     // A non-empty qid is required; it is sent as targetId with is_question_push
                     // true so listeners can tell it from a chat push.
