@@ -35,4 +35,19 @@ public final class UrlConfig {
     public static String buildPath(String directory) {
         return new File(directory, "IMG_" + System.currentTimeMillis() + ".jpg").getPath();
     }
+
+    /**
+     * The app's own storage root: a local path under it is already whole, so the image hosts'
+     * prefixes are not put before it (AppRouter.resolveUrl / resolveCdnUrl).
+     */
+    public static String getBaseUrl() {
+        if (!initialized) {
+            init();
+        }
+        return storageRoot;
+    }
+
+    public static String getCdnUrl() {
+        return getBaseUrl();
+    }
 }

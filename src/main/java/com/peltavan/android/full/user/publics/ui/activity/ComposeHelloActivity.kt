@@ -3,13 +3,12 @@ package com.peltavan.android.full.user.publics.ui.activity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import com.peltavan.android.full.user.R
-import unnamed.ActivityContentDefaults
-import unnamed.ComposeHostView
-import unnamed.LifecycleOwnerTree
-import unnamed.SavedStateOwnerTree
 import unnamed.ThemeDefaults2
-import unnamed.ViewModelStoreOwnerTree
 
 /**
  * 最小 Compose 入口。
@@ -20,15 +19,15 @@ class ComposeHelloActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         val root = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-        val exisingContentView = root.getChildAt(0)
+        val exisingContentView = root?.getChildAt(0)
         
         // Reuses an existing host view, so a repeated onCreate replaces content instead of
         // stacking a second view.
-        if (exisingContentView is ComposeHostView) {
+        if (exisingContentView is ComposeView) {
             exisingContentView.setParentCompositionContext(null)
             exisingContentView.setContent(ThemeDefaults2.content)
         } else {
-            val composeView = ComposeHostView(this).apply {
+            val composeView = ComposeView(this).apply {
                 setParentCompositionContext(null)
                 setContent(ThemeDefaults2.content)
             }
@@ -36,18 +35,18 @@ class ComposeHelloActivity : ComponentActivity() {
             val decorView = window.decorView
             // Each owner is set only when missing, so an owner already in the tree is never
             // overridden; the host view looks these up when attached.
-            if (LifecycleOwnerTree.find(decorView) == null) {
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
                 decorView.setTag(R.id.view_tree_lifecycle_owner, this)
             }
-            if (ViewModelStoreOwnerTree.find(decorView) == null) {
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
                 decorView.setTag(R.id.view_tree_view_model_store_owner, this)
             }
-            if (SavedStateOwnerTree.find(decorView) == null) {
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
                 decorView.setTag(R.id.view_tree_saved_state_registry_owner, this)
             }
             // setContentView comes after the tags, so the owners are in place before the view
             // attaches.
-            setContentView(composeView, ActivityContentDefaults.layoutParams)
+            setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 }
