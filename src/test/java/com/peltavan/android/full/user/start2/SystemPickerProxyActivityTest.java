@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 
 /** Job 2: SystemPickerProxyActivity hands the picked images back to its caller as files. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SystemPickerProxyActivityTest {
 
     private static ActivityController<SystemPickerProxyActivity> open(int maxCount) {
