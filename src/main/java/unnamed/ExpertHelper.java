@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 /**
  * List adapter for article cards (CaseRecord): thumbnail, author face, title, description,
  * author, view and like counts; glyph labels use the icon font loaded once per adapter.
  */
-public final class ExpertHelper extends BaseListAdapter {
+public final class ExpertHelper extends BaseCommonAdapter<CaseRecord> {
     public final Typeface iconTypeface;
 
     public ExpertHelper(Activity context) {
@@ -28,8 +29,7 @@ public final class ExpertHelper extends BaseListAdapter {
     }
 
     @Override
-    public final void conner(ViewHolder holder, Object item, int position) {
-        CaseRecord article = (CaseRecord) item;
+    public final void conner(ViewHolder holder, CaseRecord article, int position) {
         ImageView ivThumb = (ImageView) holder.getView(R.id.iv_thumb);
         ImageView ivPortrait = (ImageView) holder.getView(R.id.iv_portrait);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);

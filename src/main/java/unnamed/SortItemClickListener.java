@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 /**
  * A tap on a sort tab selects it and reloads the list from its first page.
  */
-public final class SortItemClickListener implements BaseListAdapter.OnItemClickListener {
+public final class SortItemClickListener implements BaseCommonAdapter.OnItemClickListener {
     public final PsychologicalArticleListActivity activity;
     public final int count;
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 /**
  * A tap on a sort tab selects it and reloads the list from its first page.
  */
-public final class TestSortItemClickListener implements BaseListAdapter.OnItemClickListener {
+public final class TestSortItemClickListener implements BaseCommonAdapter.OnItemClickListener {
     public final PsychologicalTestListActivity activity;
     public final int count;
 

@@ -75,6 +75,8 @@ import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ExpertInfo;
+
 /**
  * 首页
  */
@@ -572,14 +574,14 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         // nothing.
         switch (expert.getType()) {
             case 2:
-                ArrayList<BaseExpertFriendEntity> experts = new ArrayList<>();
-                experts.add(new BaseExpertFriendEntity(expert.getExpertId()));
-                ExpertDetailListActivity.startWithList(experts, 0, false);
+                ArrayList<ExpertInfo> experts = new ArrayList<>();
+                experts.add(new ExpertInfo(expert.getExpertId()));
+                ExpertDetailListActivity.Launcher.start(0, experts, false);
                 break;
             case 3:
                 ArrayList<BaseFriendEntity> friends = new ArrayList<>();
                 friends.add(new BaseFriendEntity(expert.getExpertId()));
-                ListenerDetailListActivity.startWithList(friends, 0);
+                ListenerDetailListActivity.Launcher.start(0, friends);
                 break;
             case 1:
                 NormalUserDetailActivity.startWithId(expert.getExpertId());
