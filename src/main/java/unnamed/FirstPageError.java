@@ -4,17 +4,21 @@ import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
 
-import io.reactivex.functions.Consumer;
-
 /**
- * A failed first page of a question search: the message is shown and the loading state ends.
+ * A failed first page of a list, unless a newer first-page request has been sent since. A
+ * question search shows the message and ends its loading state; a video list shows its load
+ * error (a null list) and the message.
  */
-public final class FirstPageError implements Consumer<Throwable> {
-    public final SearchQuestionViewModel viewModel;
+public final class FirstPageError implements io.reactivex.functions.Consumer<Throwable> {
+    public final Object viewModel;
     public final int version;
     public final int type;
 
-    public FirstPageError(SearchQuestionViewModel viewModel, int version, int type) {
+    public FirstPageError(Object viewModel, int version) {
+        this(viewModel, version, 0);
+    }
+
+    public FirstPageError(Object viewModel, int version, int type) {
         this.viewModel = viewModel;
         this.version = version;
         this.type = type;
@@ -22,11 +26,21 @@ public final class FirstPageError implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        if (version != viewModel.requestVersion) {
+        if (viewModel instanceof SearchQuestionViewModel) {
+            SearchQuestionViewModel model = (SearchQuestionViewModel) viewModel;
+            if (version != model.requestVersion) {
+                return;
+            }
+            String message = th.getMessage();
+            model.messageData.postValue(TextUtils.isEmpty(message) ? model.application.getString(R.string.net_empty_tip_1) : message);
+            model.loadingData.postValue(Boolean.TRUE);
             return;
         }
-        String message = th.getMessage();
-        viewModel.messageData.postValue(TextUtils.isEmpty(message) ? viewModel.application.getString(R.string.net_empty_tip_1) : message);
-        viewModel.loadingData.postValue(Boolean.TRUE);
+        BaseListViewModel model = (BaseListViewModel) viewModel;
+        if (version != model.selectedIndex) {
+            return;
+        }
+        model.resultsLiveData.postValue(null);
+        model.errorLiveData.postValue(th.getMessage());
     }
 }
