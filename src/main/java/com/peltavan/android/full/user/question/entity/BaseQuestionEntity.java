@@ -225,6 +225,16 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
         return questionId;
     }
 
+    /**
+     * The text of the newest answer, or null while the question has none.
+     */
+    public String getAnswerContent() {
+        if (answers == null || answers.isEmpty() || answers.get(answers.size() - 1) == null) {
+            return null;
+        }
+        return answers.get(answers.size() - 1).getMsg();
+    }
+
     public int getReadCount() {
         return readCount;
     }

@@ -60,27 +60,27 @@ public class QuestionMyAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
 
         // Every row shows the signed-in user's portrait, not anything from the entity, and falls
         // back to the default icon when there is no user or no photo.
-        UserEntity user = UserDataBaseManagerAbstract.getInstance().getUser(DataUserPreferences.getInstance().getUserId());
-        if (user != null && !TextUtils.isEmpty(user.getPhoto())) {
-            ImageLoaderUtils.displayImage(ivPortrait, user.getPhoto());
+        UserEntity user = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
+        if (user != null && !TextUtils.isEmpty(user.getFaceJpg())) {
+            ImageLoaderUtils.displayImage(ivPortrait, user.getFaceJpg());
         } else {
             ivPortrait.setImageResource(R.mipmap.default_user_icon);
         }
 
         // Zero or negative rewards hide the reward views with INVISIBLE rather than GONE, so they
         // keep their space and the row layout stays the same.
-        if (entity.getRewardMoney() > 0) {
+        if (entity.getMoneyValue() > 0) {
             ivReward.setVisibility(View.VISIBLE);
             tvReward.setVisibility(View.VISIBLE);
-            tvReward.setText(mContext.getString(R.string.company_element_cn, entity.getRewardMoneyText()));
+            tvReward.setText(mContext.getString(R.string.company_element_cn, entity.getMoney()));
         }
         else {
             ivReward.setVisibility(View.INVISIBLE);
             tvReward.setVisibility(View.INVISIBLE);
         }
 
-        if (!TextUtils.isEmpty(entity.getQuestionContent())) {
-            tvQuestion.setText(entity.getQuestionContent());
+        if (!TextUtils.isEmpty(entity.getAnswerMsg())) {
+            tvQuestion.setText(entity.getAnswerMsg());
         }
         else {
             tvQuestion.setText(R.string.tx_default);
@@ -107,8 +107,8 @@ public class QuestionMyAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
             ivAnswer.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(entity.getTime())) {
-            tvTime.setText(entity.getTime());
+        if (!TextUtils.isEmpty(entity.getInsertTime())) {
+            tvTime.setText(entity.getInsertTime());
         }
         else {
             tvTime.setText(R.string.tx_default);
@@ -117,7 +117,7 @@ public class QuestionMyAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
         // Counts go through StringUtil.formatCount, so the shown text may be shortened rather than
         // the raw number.
         tvBB.setText(StringUtil.formatCount(entity.getBbCount()));
-        tvComment.setText(StringUtil.formatCount(entity.getCommentCount()));
+        tvComment.setText(StringUtil.formatCount(entity.getAnswerCount()));
         tvRead.setText(StringUtil.formatCount(entity.getReadCount()));
         ivBB.setTypeface(typeface);
         ivComment.setTypeface(typeface);
