@@ -242,7 +242,7 @@ final class HomeRoutes {
     }
 
     static Map<String, Object> question(String qid, String uid, String name, String text, int sex, int showName) {
-        return Json.obj("qid", qid, "userID", uid, "username", name, "facejpg", "", "answermsg", text,
+        return Json.obj("qid", qid, "userID", uid, "username", name, "facejpg", "", "answermsg", text, "msg", text,
                 "sex", sex, "showname", showName, "money", "0", "reward", 0, "userreadtype", 0, "ishold", 0,
                 "answercount", 0, "readcount", 0, "zan_count", 0, "status", 1, "type1", 4,
                 "inserttime", now(), "answer", new CopyOnWriteArrayList<Map<String, Object>>());
