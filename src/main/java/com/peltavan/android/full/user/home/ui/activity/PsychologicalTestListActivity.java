@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.home.ui.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 
@@ -49,6 +51,12 @@ public class PsychologicalTestListActivity extends BaseWithListViewActivity {
     public SortTypeAdapter sortAdapter;
 
     public InitialRunnable initialRunnable;
+
+    public static void onStartActivity() {
+        Intent intent = new Intent(App.instance, PsychologicalTestListActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.instance.startActivity(intent);
+    }
 
     @Override
     public final void initListViews() {

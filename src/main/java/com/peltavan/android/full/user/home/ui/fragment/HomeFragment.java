@@ -249,7 +249,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                 if (newsEntity == null) {
                     return;
                 }
-                AppUtil.getInstance().handleUrl(newsEntity.getLinkUrl());
+                AppUtil.getInstance().handleUrl(newsEntity.getMessageUrl());
             }
             break;
             case R.id.bt_talk_hotline:
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         super.onResume();
         // 按条件隐藏心理咨询按钮
         UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
-        float balance = userEntity != null ? userEntity.getBalance() : 0;
+        float balance = userEntity != null ? userEntity.getMoneyValue() : 0;
         // The button is hidden only when all three hold: the ROM is EMUI, the counseling switch is
         // the string "0", and the balance is zero or negative. Any other switch value, including
         // null, keeps it visible. This runs on every resume, so a later change in balance or
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         psychologicalTestRecycler.setAdapter(psychologicalTestAdapter);
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(mContext);
         // Scrolling is turned off because this list sits inside the outer scrolling list.
-        linearLayoutManager.setScrollEnabled(false);
+        linearLayoutManager.canScroll = false;
         psychologicalTestRecycler.setLayoutManager(linearLayoutManager);
         psychologicalTestAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         });
         // Rooms are shown three to a row, and grid scrolling is off because the list is nested.
         CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(mContext, 3);
-        customGridLayoutManager.setScrollEnabled(false);
+        customGridLayoutManager.canScroll = false;
         liveRecyclerView.setLayoutManager(customGridLayoutManager);
         liveRecyclerView.setAdapter(roomListAdapter);
         // 直播适配器结束

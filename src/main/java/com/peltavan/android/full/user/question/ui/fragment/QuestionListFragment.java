@@ -101,7 +101,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         RecyclerView myRecyclerView = (RecyclerView) listHeaderLayout.findViewById(R.id.rv_my);
         myAdapter = new QuestionMyAdapter(mContext, null);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext);
-        layoutManager.setScrollEnabled(false);
+        layoutManager.canScroll = false;
         myRecyclerView.setLayoutManager(layoutManager);
         myRecyclerView.setAdapter(myAdapter);
         myAdapter.setOnBtClickListener(this);
