@@ -44,7 +44,7 @@ public class QuestionJoinDataBaseManagerAbstract extends AbstractMydDataBaseMana
      * Deletes only the current user's row for this question id.
      */
     public void removeEntity(BaseQuestionEntity entity) {
-        deleteData(
+        delete(
                 "TABLE_QUESTION_JOIN_V690",
                 "USER_ID =? and Q_ID =?",
                 new String[]{DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()});
@@ -81,7 +81,7 @@ public class QuestionJoinDataBaseManagerAbstract extends AbstractMydDataBaseMana
             // Checks for an existing row first to avoid duplicate rows, since the table has no
             // unique constraint on USER_ID and Q_ID.
             if (!exists(entity)) {
-                insertData("TABLE_QUESTION_JOIN_V690", builder.toContentValues(entity));
+                insert("TABLE_QUESTION_JOIN_V690", builder.toContentValues(entity));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class QuestionJoinDataBaseManagerAbstract extends AbstractMydDataBaseMana
     private BaseQuestionEntity queryEntity(BaseQuestionEntity entity) {
         String[] args = {DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()};
         try {
-            Cursor query = queryCursor("TABLE_QUESTION_JOIN_V690", QuestionJoinDataParams.joinDataColumns,
+            Cursor query = query("TABLE_QUESTION_JOIN_V690", QuestionJoinDataParams.joinDataColumns,
                     "USER_ID =? and Q_ID =?", args);
             if (null != query && query.moveToFirst()) {
                 return builder.fromCursor(query);

@@ -59,7 +59,7 @@ public class QuestionMyDataBaseManagerAbstract extends AbstractMydDataBaseManage
     public void add(BaseQuestionEntity entity) {
         try {
             if (!exists(entity)) {
-                insertData("TABLE_QUESTION_MY_V690", builder.toContentValues(entity));
+                insert("TABLE_QUESTION_MY_V690", builder.toContentValues(entity));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class QuestionMyDataBaseManagerAbstract extends AbstractMydDataBaseManage
     private BaseQuestionEntity queryEntity(BaseQuestionEntity entity) {
         String[] args = {DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()};
         try {
-            Cursor query = queryCursor("TABLE_QUESTION_MY_V690", QuestionMyDataParams.myDataColumns,
+            Cursor query = query("TABLE_QUESTION_MY_V690", QuestionMyDataParams.myDataColumns,
                     "USER_ID =? and Q_ID =?", args);
             if (null != query && query.moveToFirst()) {
                 return builder.fromCursor(query);

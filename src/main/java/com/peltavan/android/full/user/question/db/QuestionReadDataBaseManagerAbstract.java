@@ -40,7 +40,7 @@ public class QuestionReadDataBaseManagerAbstract extends AbstractMydDataBaseMana
     public void markRead(BaseQuestionEntity entity) {
         try {
             if (!isRead(entity)) {
-                insertData("TABLE_QUESTION_READ_V690", builder.toContentValues(entity));
+                insert("TABLE_QUESTION_READ_V690", builder.toContentValues(entity));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class QuestionReadDataBaseManagerAbstract extends AbstractMydDataBaseMana
     private BaseQuestionEntity queryEntity(BaseQuestionEntity entity) {
         String[] args = {DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()};
         try {
-            Cursor query = queryCursor("TABLE_QUESTION_READ_V690", QuestionReadDataParams.readDataColumns,
+            Cursor query = query("TABLE_QUESTION_READ_V690", QuestionReadDataParams.readDataColumns,
                     "USER_ID =? and Q_ID =?", args);
             if (null != query && query.moveToFirst()) {
                 return builder.fromCursor(query);
