@@ -32,7 +32,7 @@ public final class FirstPageError implements io.reactivex.functions.Consumer<Thr
                 return;
             }
             String message = th.getMessage();
-            model.messageData.postValue(TextUtils.isEmpty(message) ? model.application.getString(R.string.net_empty_tip_1) : message);
+            model.messageData.postValue(TextUtils.isEmpty(message) ? model.getApplication().getString(R.string.net_empty_tip_1) : message);
             model.loadingData.postValue(Boolean.TRUE);
             return;
         }

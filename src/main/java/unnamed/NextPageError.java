@@ -26,7 +26,7 @@ public final class NextPageError implements Consumer<Throwable> {
             return;
         }
         String message = th.getMessage();
-        viewModel.messageData.postValue(TextUtils.isEmpty(message) ? viewModel.application.getString(R.string.net_empty_tip_1) : message);
+        viewModel.messageData.postValue(TextUtils.isEmpty(message) ? viewModel.getApplication().getString(R.string.net_empty_tip_1) : message);
         viewModel.nextPageData.postValue(new Object[]{new ArrayList<>(viewModel.items), Boolean.TRUE});
     }
 }

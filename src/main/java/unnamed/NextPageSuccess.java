@@ -31,7 +31,7 @@ public final class NextPageSuccess implements Consumer<Object> {
         if (added > 0) {
             viewModel.page = page;
         } else {
-            viewModel.messageData.postValue(viewModel.application.getString(R.string.common_none_more_data));
+            viewModel.messageData.postValue(viewModel.getApplication().getString(R.string.common_none_more_data));
         }
         viewModel.nextPageData.postValue(new Object[]{new ArrayList<>(viewModel.items), added == 0});
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
@@ -9,13 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class PsychologyViewModel extends BaseViewModel4 {
+public class PsychologyViewModel extends AndroidViewModel {
 
     public int page;
-    public final CompositeDisposable2 disposables;
+    public final CompositeDisposable disposables;
     public final ArrayList<CaseRecord> articles;
     public final LiveEvent<List<CaseRecord>> articlesLiveData;
     public final ArrayList<MissionInfo> tests;
@@ -28,7 +31,7 @@ public class PsychologyViewModel extends BaseViewModel4 {
 
     public PsychologyViewModel(Application application) {
         super(application);
-        disposables = new CompositeDisposable2();
+        disposables = new CompositeDisposable();
         articles = new ArrayList<>();
         articlesLiveData = new LiveEvent<>();
         tests = new ArrayList<>();
@@ -143,7 +146,7 @@ public class PsychologyViewModel extends BaseViewModel4 {
             List<MissionInfo> list = ((MissionInfo) response).data;
             if (list == null || list.isEmpty()) {
                 page--;
-                messageLiveData.postValue(application.getString(R.string.common_none_more_data));
+                messageLiveData.postValue(getApplication().getString(R.string.common_none_more_data));
                 loadingLiveData.postValue(Boolean.TRUE);
                 return;
             }
@@ -169,7 +172,7 @@ public class PsychologyViewModel extends BaseViewModel4 {
     private void onLoadFailed(Throwable th) {
         page--;
         String message = th.getMessage();
-        titleLiveData.postValue(TextUtils.isEmpty(message) ? application.getString(R.string.net_empty_tip_1) : message);
+        titleLiveData.postValue(TextUtils.isEmpty(message) ? getApplication().getString(R.string.net_empty_tip_1) : message);
         loadingLiveData.postValue(Boolean.TRUE);
     }
 

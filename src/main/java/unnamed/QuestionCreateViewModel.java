@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -24,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
  * is sent with their addresses joined by commas. messageLiveData gets the new question's id,
  * errorLiveData the reason a step failed, successLiveData TRUE once the request has ended.
  */
-public class QuestionCreateViewModel extends BaseViewModel4 implements DataCenter.OnAsyncUpLoadListener {
+public class QuestionCreateViewModel extends AndroidViewModel implements DataCenter.OnAsyncUpLoadListener {
     public QuestionCreateEntity entity;
     /** Images still to upload; the head of the queue is the upload in progress. */
     public final ArrayList pendingPaths = new ArrayList<>();
@@ -70,7 +72,7 @@ public class QuestionCreateViewModel extends BaseViewModel4 implements DataCente
     @Override
     public final void onUploadFailure(String objectKey) {
         pendingPaths.clear();
-        errorLiveData.postValue(application.getString(R.string.net_empty_tip_1));
+        errorLiveData.postValue(getApplication().getString(R.string.net_empty_tip_1));
         successLiveData.postValue(Boolean.TRUE);
     }
 
@@ -90,7 +92,7 @@ public class QuestionCreateViewModel extends BaseViewModel4 implements DataCente
                 }, th -> {
                     successLiveData.postValue(Boolean.TRUE);
                     errorLiveData.postValue(TextUtils.isEmpty(th.getMessage())
-                            ? application.getString(R.string.net_empty_tip_1) : th.getMessage());
+                            ? getApplication().getString(R.string.net_empty_tip_1) : th.getMessage());
                 }));
     }
 

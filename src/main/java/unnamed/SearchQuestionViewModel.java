@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
@@ -16,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * State of the question search: the pages found for the current keyword. requestVersion grows
  * with each first-page search, so replies to older searches are dropped.
  */
-public class SearchQuestionViewModel extends BaseViewModel4 {
+public class SearchQuestionViewModel extends AndroidViewModel {
     public int page = 1;
     public int requestVersion;
     public final ArrayList<BaseQuestionEntity> items = new ArrayList<>();
