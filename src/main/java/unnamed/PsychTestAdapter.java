@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 /**
  * List adapter for test cards; glyph labels are drawn with an icon font loaded once per adapter.
  */
-public final class PsychTestAdapter extends BaseListAdapter {
+public final class PsychTestAdapter extends BaseCommonAdapter {
     public final Typeface iconTypeface;
 
     public PsychTestAdapter(Activity context) {

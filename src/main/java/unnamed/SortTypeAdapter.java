@@ -5,14 +5,15 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 import java.util.List;
 
 /**
  * List adapter for sort types that highlights the item whose type id matches the selected one.
  */
-public final class SortTypeAdapter extends BaseListAdapter {
+public final class SortTypeAdapter extends BaseCommonAdapter {
     public SortTypeItem selected;
 
     public SortTypeAdapter(Context mContext, List mDataList) {
