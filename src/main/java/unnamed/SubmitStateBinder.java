@@ -7,7 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Keeps a publish button enabled only while its content field holds text.
+ * Keeps a publish button enabled only while its content field holds text and the user is not
+ * banned from speaking (SubmitStateCallback tags the button TRUE during a ban).
  */
 public final class SubmitStateBinder {
 
@@ -30,6 +31,6 @@ public final class SubmitStateBinder {
     }
 
     public static void apply(EditText content, TextView submit) {
-        submit.setEnabled(!TextUtils.isEmpty(content.getText().toString().trim()));
+        submit.setEnabled(!Boolean.TRUE.equals(submit.getTag()) && !TextUtils.isEmpty(content.getText().toString().trim()));
     }
 }

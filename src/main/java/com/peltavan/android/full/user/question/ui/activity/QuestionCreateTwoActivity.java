@@ -29,6 +29,7 @@ import unnamed.QuestionCreateViewModel;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ToastUtils;
 import unnamed.SubmitStateCallback;
 import unnamed.SubmitStateBinder;
@@ -53,7 +54,7 @@ import unnamed.UserConfigStore;
 import unnamed.MediaFileUtils;
 import unnamed.ActivityActionHandler;
 import unnamed.ClickUtils;
-import unnamed.EventObserver;
+import unnamed.ForbidSpeakStateChangedEvent;
 import unnamed.ErrorLog3;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 
@@ -229,7 +230,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
         contentEdit.addTextChangedListener(this);
         TextView submitButton = mActionbar.getTvActionbarRight();
         SubmitStateBinder.bind(contentEdit, submitButton);
-        FlowLaunchersKt.observe(this, new EventObserver(FlowLaunchersKt.DEFAULT_EVENT_KEY),
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventFlow, JvmClassMappingKt.getKotlinClass(ForbidSpeakStateChangedEvent.class)),
                 new SubmitStateCallback(contentEdit, submitButton));
 
         // Without the logged-in user's profile, no gender, age, content or images are restored
