@@ -61,12 +61,12 @@ final class HomeRoutes {
     static void register(Server server) {
         server.route("/cgibinv5/getindexinfo", request -> ok(Json.obj(
                 "banner", List.of(
-                        Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/about.html", "title", "心理测试", "type", 1),
-                        Json.obj("id", "2", "img", "", "url", "https://pages.example/pages/about.html", "title", "热线", "type", 1)),
+                        Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/home/test.html?id=t1", "title", "心理测试", "type", 1),
+                        Json.obj("id", "2", "img", "", "url", "https://pages.example/pages/home/test.html?id=t2", "title", "性格测试", "type", 1)),
                 "comments", List.of(
                         Json.obj("facejpg", "", "username", "咨询师1", "content", "很耐心，帮我理清了思路。", "addtime", "2026-12-01", "money", "100", "score", 5, "expertid", "20001"),
                         Json.obj("facejpg", "", "username", "咨询师2", "content", "第一次咨询就轻松了很多。", "addtime", "2026-12-02", "money", "80", "score", 5, "expertid", "20002")),
-                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://pages.example/pages/about.html")),
+                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://pages.example/pages/home/test.html?id=t3")),
                 "tests", page(TESTS, x -> true, 1))));
         server.route("/cgibinv5/getxlcs", request -> {
             int type = request.getInt("type", 0);
