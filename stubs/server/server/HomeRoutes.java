@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "home": the home page,
- * psychological tests and articles, and questions with their answers (list, search, ask, detail,
+ * psychological tests and articles (with part consultation's published ones), and questions with their answers (list, search, ask, detail,
  * answer, like, hold, delete, close). Success is code 1, as ResBase reads it.
  */
 package server;
@@ -73,14 +73,17 @@ final class HomeRoutes {
             return ok(page(TESTS, test -> type <= 1 || (int) test.get("type") == type, request.getInt("page", 1)));
         });
         server.route("/cgibinv5/getarticle", request -> {
+            // The counsellors' published articles (part consultation's store) come first, then
+            // the psychology articles kept here.
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> article : ConsultationRoutes.articles) {
+                if ((int) article.get("status") == 2) {
+                    all.add(article);
+                }
+            }
+            all.addAll(ARTICLES);
             int type = request.getInt("type", 0);
-            return ok(page(ARTICLES, article -> type <= 1 || (int) article.get("casetype") == type, request.getInt("page", 1)));
-        });
-        server.route("/cgibinv5/getexpertarticle", request -> {
-            String expert = request.get("expertid", "");
-            int type = request.getInt("type", 0);
-            return ok(page(ARTICLES, article -> expert.equals(article.get("expertid"))
-                    && (type <= 1 || (int) article.get("casetype") == type), request.getInt("page", 1)));
+            return ok(page(all, article -> type <= 1 || (int) article.get("casetype") == type, request.getInt("page", 1)));
         });
         server.route("/cgibinv5/getquestionlist", HomeRoutes::questionList);
         server.route("/cgibinv5/getmyquestionlist", request -> ok(page(QUESTIONS,
