@@ -210,6 +210,9 @@ final class HomeRoutes {
                 request.get("username", "用户" + uid), text);
         answers(question).add(answer);
         question.put("answercount", answers(question).size());
+        if (!uid.equals(question.get("userID"))) {
+            ConversationRoutes.notice((String) question.get("userID"), "comment", uid, (String) answer.get("uname"), text);
+        }
         question.put("answertime", answer.get("answertime"));
         return ok(answer);
     }
@@ -225,6 +228,10 @@ final class HomeRoutes {
         String uid = user(request);
         if (!likers.remove(uid)) {
             likers.add(uid);
+            if (!uid.equals(answer.get("uid"))) {
+                ConversationRoutes.notice((String) answer.get("uid"), "like", uid, request.get("username", "用户" + uid),
+                        (String) answer.get("msg"));
+            }
         }
         answer.put("zan", likers.size());
         return ok(Json.obj("zan", likers.size(), "iszan", likers.contains(uid) ? 1 : 0));
