@@ -133,6 +133,15 @@ final class HomeRoutes {
         return request.get("userid", request.get("uid", ""));
     }
 
+    /** The user's nickname as the login part keeps it, else the name the request gives. */
+    static String name(Server.Request request, String uid) {
+        Map<String, Object> user = StartRoutes.USERS.get(uid);
+        if (user != null && user.get("nickname") != null && !"".equals(user.get("nickname"))) {
+            return (String) user.get("nickname");
+        }
+        return request.get("username", "用户" + uid);
+    }
+
     static Map<String, Object> ok(Object data) {
         return Json.obj("code", 1, "msg", "ok", "data", data);
     }
@@ -183,7 +192,7 @@ final class HomeRoutes {
         }
         String uid = user(request);
         Map<String, Object> question = question("q" + NEXT_ID.incrementAndGet(), uid,
-                request.get("username", "用户" + uid), text, request.getInt("sex", 2), request.getInt("showname", 1));
+                name(request, uid), text, request.getInt("sex", 2), request.getInt("showname", 1));
         question.put("age", request.getInt("age", 0));
         question.put("userreadtype", request.getInt("userreadtype", 0));
         String money = request.get("money", "0");
@@ -207,7 +216,7 @@ final class HomeRoutes {
         }
         String uid = user(request);
         Map<String, Object> answer = answer(question, "a" + NEXT_ID.incrementAndGet(), uid,
-                request.get("username", "用户" + uid), text);
+                name(request, uid), text);
         answers(question).add(answer);
         question.put("answercount", answers(question).size());
         if (!uid.equals(question.get("userID"))) {
@@ -229,7 +238,7 @@ final class HomeRoutes {
         if (!likers.remove(uid)) {
             likers.add(uid);
             if (!uid.equals(answer.get("uid"))) {
-                ConversationRoutes.notice((String) answer.get("uid"), "like", uid, request.get("username", "用户" + uid),
+                ConversationRoutes.notice((String) answer.get("uid"), "like", uid, name(request, uid),
                         (String) answer.get("msg"));
             }
         }
