@@ -14,6 +14,7 @@ import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.component.PopupList
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction
@@ -33,11 +34,10 @@ import unnamed.AnswerFailedConsumer
 import unnamed.AnswerFailureHandler
 import unnamed.AnswerResultHandler
 import unnamed.AnswerSentConsumer
-import unnamed.ApiClient
+import unnamed.GeiliApi
 import unnamed.AppRouter
 import unnamed.BackTask
 import unnamed.BitmapUtils
-import unnamed.CallbackObserver
 import unnamed.ComposeDialog
 import unnamed.DeferredFragmentAction
 import unnamed.DeleteResultHandler
@@ -63,7 +63,6 @@ import unnamed.PopActionHandler
 import unnamed.PopupDismisser
 import unnamed.PopupMenuClickHandler
 import unnamed.PresenterBase
-import unnamed.Question
 import unnamed.QuestionComposeView
 import unnamed.QuestionConsumer
 import unnamed.QuestionDeleteDialog
@@ -75,9 +74,8 @@ import unnamed.QuestionFailureHandler
 import unnamed.QuestionResultHandler
 import unnamed.QuestionTask
 import unnamed.ReadStatusManager
-import unnamed.SchedulerProvider
 import unnamed.ScreenUtils
-import unnamed.ShareContent
+import unnamed.DeepLinkData
 import unnamed.ShareDialog
 import unnamed.ShareDialogListener
 import unnamed.ShareResultHandler
@@ -89,9 +87,10 @@ import unnamed.ToastMessageHandler
 import unnamed.UploadCallback
 import unnamed.UploadResultHandler
 import unnamed.UserInfoManager
-import unnamed.WorkSchedulers
 import unnamed.ZanResultConsumer
 import unnamed.ZanResultHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ExecutorService
@@ -113,13 +112,13 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     var currentQid: String? = null
     var lastAid: String? = null
     var lastLoadedQid: String? = null
-    var pendingQuestion: Question? = null
+    var pendingQuestion: BaseQuestionEntity? = null
 
     var viewModel: LoginViewModel? = null
 
     var savedImagePath: String? = null
 
-    var questions = ArrayList<Question>()
+    var questions = ArrayList<BaseQuestionEntity>()
 
     data class PendingDelete(
         val qid: String,
@@ -188,11 +187,10 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     override fun onBbClick(qid: String?) {
         viewModel?.let {
             val parts = ParamMaps.createTimedMap("qid", qid)
-            val result = ApiClient.wrap(
-                ApiClient.service.request("https://api.askapp.example/cgibinv5/addhold", parts)
-            ).subscribeOn(WorkSchedulers.io).observeOn(SchedulerProvider.main())
-            val observer = CallbackObserver(HoldSuccessConsumer(it, 4), HoldErrorConsumer(it, 5))
-            result.subscribe(observer)
+            val result = GeiliApi.wrapFlowable(
+                GeiliApi.apiService.request("https://api.askapp.example/cgibinv5/addhold", parts)
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val observer = result.subscribe(HoldSuccessConsumer(it, 4), HoldErrorConsumer(it, 5))
             it.disposables.add(observer)
         }
     }
@@ -209,7 +207,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         // The pending static list takes priority. Intent extras are read only when start() left
         // nothing pending.
         if (!loadPendingQuestions()) {
-            getIntent()?.getParcelableArrayListExtra<Question>(QUESTION_LIST)?.let {
+            getIntent()?.getParcelableArrayListExtra<BaseQuestionEntity>(QUESTION_LIST)?.let {
                 questions = it
             }
             currentIndex = getIntent()?.getIntExtra("index", 0) ?: 0
@@ -274,7 +272,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     /**
      * This returns null instead of throwing when the list is empty or the index is past the end.
      */
-    val currentQuestion: Question?
+    val currentQuestion: BaseQuestionEntity?
         get() = if (!questions.isEmpty() && currentIndex < questions.size) questions[currentIndex] else null
 
     /**
@@ -452,7 +450,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
      * Every open dialog is closed first. This sets shareDialog to null, so a fresh ShareDialog is
      * always created here.
      */
-    fun showShareDialog(content: ShareContent, type: Int) {
+    fun showShareDialog(content: DeepLinkData, type: Int) {
         cleanupDialogs()
         if (shareDialog == null) {
             val dialog = ShareDialog(mContext)
@@ -464,9 +462,9 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         shareDialog?.setShareContent(content, type)
     }
 
-    fun shareQuestion(question: Question?) {
+    fun shareQuestion(question: BaseQuestionEntity?) {
         if (question != null && !TextUtils.isEmpty(question.linkUrl)) {
-            val content = ShareContent()
+            val content = DeepLinkData()
             content.applinkurl = question.linkUrl
             var imageUrl = App.instance.getString(R.string.url_logo)
             val answers = question.answers
@@ -619,16 +617,15 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             viewModel?.let {
                 val s = if (ae.isFlagged) 1 else 0
                 val n = ae.count
-                ApiClient.getInstance()
+                GeiliApi.getInstance()
                 val map = TimedParams.create(System.currentTimeMillis())
                 map["qid"] = ae.qid
                 map["aid"] = ae.aid
                 map["op"] = if (liked) 1 else 0
-                val result = ApiClient.wrap(
-                    ApiClient.service.request("https://api.askapp.example/cgibinv5/addzan", map)
-                ).subscribeOn(WorkSchedulers.io).observeOn(SchedulerProvider.main())
-                val observer = CallbackObserver(EmptyConsumer(), ZanResultConsumer(it, ae, s, n))
-                result.subscribe(observer)
+                val result = GeiliApi.wrapFlowable(
+                    GeiliApi.apiService.request("https://api.askapp.example/cgibinv5/addzan", map)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                val observer = result.subscribe(EmptyConsumer(), ZanResultConsumer(it, ae, s, n))
                 it.disposables.add(observer)
             }
         }
@@ -705,10 +702,9 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 val vm = viewModel
                 if (vm != null) {
                     LogUtils.d("getExpertTalkInfo 请求 expertId=$clickUserId")
-                    val result = ApiClient.getInstance().getExpertTalkInfo(clickUserId)
-                        .subscribeOn(WorkSchedulers.io).observeOn(SchedulerProvider.main())
-                    val observer = CallbackObserver(ExpertInfoConsumer(vm, 6), ExpertErrorConsumer(vm, 5))
-                    result.subscribe(observer)
+                    val result = GeiliApi.getInstance().getExpertTalkInfo(clickUserId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    val observer = result.subscribe(ExpertInfoConsumer(vm, 6), ExpertErrorConsumer(vm, 5))
                     vm.disposables.add(observer)
                 }
             }
@@ -807,14 +803,13 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         // A type of -1 sends status 3. Every other type sends status 0.
         val status = if (type == -1) 3 else 0
 
-        val call = ApiClient.getInstance().updateQuestionStatus(type, status, qid)
+        val call = GeiliApi.getInstance().updateQuestionStatus(type, status, qid)
 
-        val callWrapped = call.subscribeOn(WorkSchedulers.io).observeOn(SchedulerProvider.main())
-        val observer = CallbackObserver(
+        val callWrapped = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = callWrapped.subscribe(
             StatusUpdateConsumer(vm, qid, requestId, type),
             ErrorHandlerConsumer(vm, 5)
         )
-        callWrapped.subscribe(observer)
         vm.disposables.add(observer)
     }
 
@@ -857,7 +852,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 return
             }
             LogUtils.d("fileName" + file.name)
-            ApiClient.getInstance().uploadFile(path, UploadCallback(vm, qid, aid))
+            GeiliApi.getInstance().uploadFile(path, UploadCallback(vm, qid, aid))
         }
     }
 
@@ -870,18 +865,17 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     ) {
         val vm = viewModel
         if (vm != null) {
-            ApiClient.getInstance()
+            GeiliApi.getInstance()
             val map = TimedParams.create(System.currentTimeMillis())
             map["qid"] = qid
             map["msg"] = text
-            val result = ApiClient.wrap(
-                ApiClient.service.requestAnswer("https://api.askapp.example/cgibinv5/addanswer", map)
-            ).subscribeOn(WorkSchedulers.io).observeOn(SchedulerProvider.main())
-            val observer = CallbackObserver(
+            val result = GeiliApi.wrapFlowable(
+                GeiliApi.apiService.requestAnswer("https://api.askapp.example/cgibinv5/addanswer", map)
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val observer = result.subscribe(
                 AnswerSentConsumer(vm, qid, aid, originalText, timeoutEnabled),
                 AnswerFailedConsumer(vm, qid, aid, text, originalText)
             )
-            result.subscribe(observer)
             vm.disposables.add(observer)
         }
     }
@@ -895,7 +889,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 count = 1 + vm.questionRequestCounts[qid]!!
             }
             vm.questionRequestCounts[qid] = count
-            ApiClient.getInstance()
+            GeiliApi.getInstance()
             val currentTimeMillis = System.currentTimeMillis()
             val map = TimedParams.createBase(currentTimeMillis)
             map["userid"] = LoginSession.getInstance().userId
@@ -905,11 +899,10 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             // The signature covers the random code, the qid, the salt and the same timestamp used
             // for the request params. Changing any one of these breaks the check.
             map["md5check"] = Md5Util.md5(code + qid + "YOUR_SIGN_SALT" + currentTimeMillis)
-            val result = ApiClient.wrap(
-                ApiClient.service.requestQuestion("https://api.askapp.example/cgibinv5/getquestion", map)
-            ).subscribeOn(WorkSchedulers.io).observeOn(SchedulerProvider.main())
-            val observer = CallbackObserver(QuestionConsumer(vm, count, qid), QuestionErrorConsumer(vm, count, qid))
-            result.subscribe(observer)
+            val result = GeiliApi.wrapFlowable(
+                GeiliApi.apiService.requestQuestion("https://api.askapp.example/cgibinv5/getquestion", map)
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val observer = result.subscribe(QuestionConsumer(vm, count, qid), QuestionErrorConsumer(vm, count, qid))
             vm.disposables.add(observer)
         }
     }
@@ -949,10 +942,10 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
          * Hand-off slot for start(): the list is held here rather than in the intent extras and is
          * consumed once by loadPendingQuestions(), which clears it back to null and index 0.
          */
-        var pendingQuestions: ArrayList<Question>? = null
+        var pendingQuestions: ArrayList<BaseQuestionEntity>? = null
         var pendingIndex: Int = 0
 
-        fun start(index: Int, questions: ArrayList<Question>) {
+        fun start(index: Int, questions: ArrayList<BaseQuestionEntity>) {
             // Logged-out callers are redirected and the pending list is left untouched.
             if (!LoginSession.getInstance().isLoggedIn) {
                 LoginFirstActivity.LoginRedirect.redirectToLogin()
