@@ -29,7 +29,7 @@ import unnamed.ActionbarRightClickListener
 import unnamed.ActivityActionHandler
 import unnamed.ActivityNavigator
 import unnamed.ActivityStack
-import unnamed.AnswerEntity
+import com.peltavan.android.full.user.question.entity.AnswerEntity
 import unnamed.AnswerFailedConsumer
 import unnamed.AnswerFailureHandler
 import unnamed.AnswerResultHandler
