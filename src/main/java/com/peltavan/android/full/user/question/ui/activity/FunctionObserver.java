@@ -1,15 +1,16 @@
 package com.peltavan.android.full.user.question.ui.activity;
 
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.ih5;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Wraps a function as an ih5 observer, comparing equal to any other ih5 adapter wrapping an equal
+ * Wraps a function as a LiveData observer, comparing equal to any other observer adapter wrapping an equal
  * function.
  */
-public final class FunctionObserver implements ih5, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -17,7 +18,7 @@ public final class FunctionObserver implements ih5, FunctionAdapter {
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         this.function.invoke(p0);
     }
 
@@ -29,7 +30,7 @@ public final class FunctionObserver implements ih5, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         Function<?> functionDelegate;
-        if ((other instanceof ih5) && (other instanceof FunctionAdapter)) {
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
             functionDelegate = ((FunctionAdapter) other).getFunctionDelegate();
             // Equality and hashCode both use only the wrapped function, keeping them consistent.
             return this.function.equals(functionDelegate);

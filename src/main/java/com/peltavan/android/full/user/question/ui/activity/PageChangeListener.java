@@ -2,8 +2,8 @@ package com.peltavan.android.full.user.question.ui.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts ViewPager2 page selection to a function taking the position.
@@ -16,7 +16,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         this.callback.invoke(Integer.valueOf(position));
     }
 }
