@@ -156,13 +156,13 @@ public class PsychologyViewModel extends AndroidViewModel {
         }, this::onLoadFailed));
     }
 
-    private Flowable articleRequest(int type, String expertId) {
-        Flowable request = TextUtils.isEmpty(expertId) ? GeiliApi.getArticle(page, type)
+    private Flowable<?> articleRequest(int type, String expertId) {
+        Flowable<?> request = TextUtils.isEmpty(expertId) ? GeiliApi.getArticle(page, type)
                 : GeiliApi.getExpertArticle(page, type, expertId);
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Flowable testRequest(int type) {
+    private Flowable<?> testRequest(int type) {
         return GeiliApi.getXlcs(page, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
