@@ -96,6 +96,7 @@ final class HomeRoutes {
             return ok(page(QUESTIONS, question -> searched.equals(question.get("userID"))
                     && (int) question.get("showname") == 1, request.getInt("page", 1)));
         });
+        server.route("/cgibinv5/getquestionexpertlist", HomeRoutes::answerers);
         server.route("/cgibinv5/getquestion", request -> {
             Map<String, Object> question = find(request.get("qid", ""));
             if (question == null) {
@@ -163,26 +164,55 @@ final class HomeRoutes {
     }
 
     /**
-     * showtype (or type) picks the order: 1 most answered, 2 most read, 3 with a reward, else
-     * newest; a keyword (or search) keeps the questions whose text holds it.
+     * showtype (or type) is the question tab's sort: 0 newest, 1 hot (most answered and read),
+     * 2 the ones this user answered, 3 the ones this user asked, 4 with a reward; a keyword (or
+     * search) keeps the questions whose text holds it.
      */
     static Object questionList(Server.Request request) {
         int sort = request.getInt("showtype", request.getInt("type", 0));
         String keyword = request.get("keyword", request.get("search", "")).trim();
+        String uid = user(request);
         List<Map<String, Object>> sorted = new ArrayList<>(QUESTIONS);
         if (sort == 1) {
-            sorted.sort(Comparator.comparingInt(q -> -(int) q.get("answercount")));
-        } else if (sort == 2) {
-            sorted.sort(Comparator.comparingInt(q -> -(int) q.get("readcount")));
+            sorted.sort(Comparator.comparingInt(q -> -((int) q.get("answercount") + (int) q.get("readcount"))));
         }
         List<Map<String, Object>> found = page(sorted, question -> (keyword.isEmpty()
                 || String.valueOf(question.get("answermsg")).contains(keyword))
-                && (sort != 3 || !"0".equals(question.get("money"))), request.getInt("page", 1));
+                && (sort != 2 || answeredBy(question, uid))
+                && (sort != 3 || uid.equals(question.get("userID")))
+                && (sort != 4 || !"0".equals(question.get("money"))), request.getInt("page", 1));
         List<Object> shown = new ArrayList<>();
         for (Map<String, Object> question : found) {
-            shown.add(forUser(question, user(request)));
+            shown.add(forUser(question, uid));
         }
         return ok(shown);
+    }
+
+    static boolean answeredBy(Map<String, Object> question, String uid) {
+        for (Map<String, Object> answer : answers(question)) {
+            if (uid.equals(answer.get("uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Who answered a question, once each, for the asker to thank when closing it. */
+    static Object answerers(Server.Request request) {
+        Map<String, Object> question = find(request.get("qid", ""));
+        if (question == null) {
+            return fail("问题不存在");
+        }
+        List<Object> people = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> answer : answers(question)) {
+            String uid = (String) answer.get("uid");
+            if (!uid.equals(question.get("userID")) && !seen.contains(uid)) {
+                seen.add(uid);
+                people.add(Json.obj("expertid", uid, "nickname", answer.get("uname"), "faceJPG", answer.get("facejpg"), "type", 1));
+            }
+        }
+        return ok(people);
     }
 
     static Object createQuestion(Server.Request request) {
