@@ -1,8 +1,12 @@
 package unnamed;
 
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.peltavan.android.full.user.article.data.ExpertArticleEntityRoom;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads a single expert article by id, returning null when no row matches.
@@ -18,10 +22,10 @@ public final class ExpertArticleByIdQuery implements Function1 {
     public final Object invoke(Object o) {
         try {
             long articleId = this.articleId;
-            SqlDatabase database = (SqlDatabase) o;
+            SQLiteConnection database = (SQLiteConnection) o;
             // Fails at once if the database is null, before any statement is prepared.
             database.getClass();
-            SqlStatement statement = database.prepare("SELECT * FROM expert_article WHERE id = ? LIMIT 1");
+            SQLiteStatement statement = database.prepare("SELECT * FROM expert_article WHERE id = ? LIMIT 1");
             ExpertArticleEntityRoom room;
             try {
                 statement.bindLong(1, articleId);

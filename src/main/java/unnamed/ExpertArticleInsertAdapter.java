@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 import com.peltavan.android.full.user.article.data.ExpertArticleEntityRoom;
 
 public final class ExpertArticleInsertAdapter extends EntityInsertAdapter {
     @Override // androidx.room.EntityInsertAdapter
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         // Bind indexes 1 to 7 must match the column order in createQuery.
         ExpertArticleEntityRoom entity = (ExpertArticleEntityRoom) obj;
         statement.bindLong(1, entity.getId());
