@@ -109,20 +109,15 @@ public final class ArticleEditViewModel extends ViewModel {
                 }, error -> cancelData.setValue("")));
     }
 
-    /** Keeps the article in the local list of drafts, under a local id when it has none. */
+    /** Keeps the article in the local list of drafts; a draft kept before is updated in place. */
     public final void saveLocal(CaseRecord article) {
-        if (TextUtils.isEmpty(article.getId())) {
-            article.setId("local" + System.currentTimeMillis());
-        }
-        article.markLocal();
         BaseExpertArticleEntity entity = toEntity(article);
-        entity.setLocal(1);
-        ExpertArticleDataBaseManagerAbstract manager = ExpertArticleDataBaseManagerAbstract.getInstance();
-        if (manager.exists(entity)) {
-            manager.update(entity);
-        } else {
-            manager.save(entity);
+        if (article.isLocal()) {
+            // the draft's row id
+            entity.setId(article.getId());
         }
+        ExpertArticleDataBaseManagerAbstract.getInstance().save(entity);
+        article.markLocal();
         readyData.setValue(article);
     }
 

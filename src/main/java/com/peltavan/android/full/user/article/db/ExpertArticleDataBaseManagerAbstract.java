@@ -35,9 +35,9 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
          String[] selectionArgs = new String[]{entity.getId()};
 
          try {
-            Cursor cursor = this.queryCursor("TABLE_EXPERT_ARTICLE_V690", ExpertArticleDataParams.columns, selection, selectionArgs);
+            Cursor cursor = this.query("TABLE_EXPERT_ARTICLE_V690", ExpertArticleDataParams.columns, selection, selectionArgs);
             if (cursor != null && cursor.moveToFirst()) {
-               BaseExpertArticleEntity result = builder.fromCursor(cursor);
+               BaseExpertArticleEntity result = builder.build(cursor);
                return result;
             }
          } catch (Exception e) {
@@ -93,7 +93,7 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
     * Removes at most one row, since _id is the primary key.
     */
    public void deleteById(String id) {
-      this.deleteRecords("TABLE_EXPERT_ARTICLE_V690", "_id =?", new String[]{id});
+      this.delete("TABLE_EXPERT_ARTICLE_V690", "_id =?", new String[]{id});
    }
 
    /**
@@ -120,7 +120,7 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
                : DateUtils.formatLongTime(System.currentTimeMillis()));
          // Existence is decided by _id, so an entity with an empty id is always inserted.
          if (!this.exists(entity)) {
-            this.insertRecord("TABLE_EXPERT_ARTICLE_V690", builder.toContentValues(entity));
+            this.insert("TABLE_EXPERT_ARTICLE_V690", builder.toContentValues(entity));
          } else {
             this.update(entity);
          }
@@ -138,7 +138,7 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
     */
    public void update(BaseExpertArticleEntity expertArticleEntity) {
       String[] selectionArgs = new String[]{String.valueOf(expertArticleEntity.getId())};
-      this.updateRecords("TABLE_EXPERT_ARTICLE_V690", builder.toContentValues(expertArticleEntity), "_id =?", selectionArgs);
+      this.update("TABLE_EXPERT_ARTICLE_V690", builder.toContentValues(expertArticleEntity), "_id =?", selectionArgs);
    }
 
    /**
@@ -158,7 +158,7 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
     */
    private static class UserDataBaseBuilder implements DataBaseManager.DataBaseBuilder<BaseExpertArticleEntity> {
       @Override
-      public BaseExpertArticleEntity fromCursor(Cursor cursor) {
+      public BaseExpertArticleEntity build(Cursor cursor) {
          int idIndex = cursor.getColumnIndex("_id");
          int thumbIndex = cursor.getColumnIndex("thumb");
          int titleIndex = cursor.getColumnIndex("title");
