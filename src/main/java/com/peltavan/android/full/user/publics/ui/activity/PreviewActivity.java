@@ -20,7 +20,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppRouter;
 import unnamed.BackClickListener;
-import unnamed.DelayedRunnable;
 import unnamed.ExecutorHolder;
 import unnamed.FontLoader4;
 import unnamed.HomeItem;
@@ -30,7 +29,6 @@ import unnamed.IndicatorPageListener;
 import unnamed.PermissionChecker;
 import unnamed.PreviewItemListener;
 import unnamed.ToastUtils;
-import unnamed.TrackOrImageDownloadTask;
 
 public class PreviewActivity extends BaseActivity {
     public static final int DEFAULT_INDEX= 0;
@@ -74,7 +72,7 @@ public class PreviewActivity extends BaseActivity {
         viewPager = findViewById(R.id.vp_image);
         indicator = findViewById(R.id.tv_indicator);
 
-        Typeface iconFont = FontLoader4.loadTypeface(App.h,R.string.icon_font_path, mContext.getAssets());
+        Typeface iconFont = FontLoader4.loadTypeface(App.instance,R.string.icon_font_path, mContext.getAssets());
         TextView mBackIcon=findViewById(R.id.btn_back);
         mBackIcon.setTypeface(iconFont);
         mBackIcon.setOnClickListener(new BackClickListener(this));
@@ -116,6 +114,7 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 loading = false;
+                dismissLoading();
             }
         };
         Context context = downloader.context;
@@ -123,11 +122,14 @@ public class PreviewActivity extends BaseActivity {
         for (String permission : permissions) {
             // A permission is still missing: report back on the main thread instead of downloading
             if (PermissionChecker.checkPermission(context, permission) != 0) {
-                downloader.handler.post(new DelayedRunnable(callback, 1));
+                downloader.handler.post(() -> {
+                    callback.onFailure("没有存储权限，请先授予权限");
+                    callback.onFinish();
+                });
                 return;
             }
         }
-        ImageDownloader.executor.execute(new TrackOrImageDownloadTask(downloader, url, callback, 1));
+        ImageDownloader.executor.execute(() -> downloader.download(url, callback));
     }
 
     @Override
@@ -160,7 +162,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     public static void launchPreview(final int startIndex, final ArrayList<HomeItem> images, final boolean allowSave ) {
-        Intent intent = new Intent(App.h, PreviewActivity.class);
+        Intent intent = new Intent(App.instance, PreviewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putParcelableArrayListExtra("imgList", images);
         intent.putExtra("index", startIndex);
@@ -168,10 +170,10 @@ public class PreviewActivity extends BaseActivity {
         PendingIntent pendingIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(App.h, 2,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.h, 2,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         try {

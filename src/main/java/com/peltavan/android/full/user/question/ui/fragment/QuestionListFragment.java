@@ -26,7 +26,6 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.interfaces.QuestionListContract;
@@ -39,6 +38,8 @@ import com.peltavan.android.full.user.question.ui.view.QuestionCloseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ActionBarType;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -107,7 +108,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         myAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                QuestionDetailListActivity.onStartActivity((ArrayList<BaseQuestionEntity>) myAdapter.getDataList(), position);
+                QuestionDetailListActivity.Companion.start(position, (ArrayList<BaseQuestionEntity>) myAdapter.getDataList());
             }
         });
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -160,7 +161,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
 
     @Override
     public void onChildItemClick(View view, int position) {
-        QuestionDetailListActivity.onStartActivity((ArrayList<BaseQuestionEntity>) adapter.getDataList(), position);
+        QuestionDetailListActivity.Companion.start(position, (ArrayList<BaseQuestionEntity>) adapter.getDataList());
     }
 
     @Override
@@ -229,7 +230,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
     @Override
     public void onCloseClick(View view, BaseQuestionEntity entity) {
         if (mPresenter != null) {
-            mPresenter.closeQuestion(entity);
+            mPresenter.loadExpertFriends(entity);
         }
     }
 
@@ -318,15 +319,19 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
      * Both action bars are set together so the two header copies always show the same button icon.
      */
     private void setActionbarButtons(int resId) {
-        headerActionbar.setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
-                , headerSearchLayout
-                , getString(R.string.bt_push)
-                , resId
+        // The bars start hidden in question_header_layout, which the test and article lists
+        // share for its sort row alone.
+        headerActionbar.setVisibility(View.VISIBLE);
+        suspensionActionbar.setVisibility(View.VISIBLE);
+        headerActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
+                , headerSearchLayout, ""
+                , getString(R.string.bt_push), ""
+                , resId, 0, 0
         );
-        suspensionActionbar.setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
-                , suspensionSearchLayout
-                , getString(R.string.bt_push)
-                , resId
+        suspensionActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
+                , suspensionSearchLayout, ""
+                , getString(R.string.bt_push), ""
+                , resId, 0, 0
         );
     }
 
