@@ -9,7 +9,6 @@ import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.article.entity.ExpertArticleListEntity;
 import com.peltavan.android.full.user.article.interfaces.ExpertArticleListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -19,6 +18,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
 
 /**
  * 文章列表
@@ -226,7 +227,7 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -281,7 +282,7 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
 
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(articleList);
             return;

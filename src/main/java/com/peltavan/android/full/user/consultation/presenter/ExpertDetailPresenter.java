@@ -16,7 +16,6 @@ import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -26,6 +25,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
 
 /**
  * Loads everything shown on an expert's detail page and keeps the paging state for comments and
@@ -94,7 +95,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
             LogUtils.logError(TAG, "mView isNull");
             return;
         }
-        if (!NetUtils.isNetworkConnected())
+        if (!NetworkUtils.isConnected())
         {
             view.showMsg(R.string.net_empty_tip_1);
             return;
@@ -379,7 +380,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 // A profile error is shown as a load error only when the network is down;
                 // otherwise nothing is shown.
-                if (!NetUtils.isNetworkConnected())
+                if (!NetworkUtils.isConnected())
                 {
                     ((ExpertDetailContract.View) view).showLoadError();
                 }
@@ -392,7 +393,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                if (!NetUtils.isNetworkConnected())
+                if (!NetworkUtils.isConnected())
                 {
                     ((ExpertDetailContract.View) view).showLoadError();
                 }

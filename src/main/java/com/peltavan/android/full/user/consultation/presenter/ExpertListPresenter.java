@@ -9,7 +9,6 @@ import com.peltavan.android.full.user.consultation.interfaces.ExpertListContract
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -18,6 +17,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
 
 /**
  * Presenter for the paged expert list: onStart loads page 1 and replaces the list, onStop loads
@@ -97,7 +98,7 @@ public class ExpertListPresenter extends ExpertListContract.AbstractPresenter {
     public void onStart() {
         // Without a network the first page is never requested and page and experts keep their
         // previous values.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -152,7 +153,7 @@ public class ExpertListPresenter extends ExpertListContract.AbstractPresenter {
     @Override
     protected void onStop() {
         // Offline load-more does not touch page, so the next attempt asks for the same page.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(experts);
             return;

@@ -10,7 +10,6 @@ import com.peltavan.android.full.user.mine.entity.FriendEntity;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -20,6 +19,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
 
 /**
  * Presenter for one listener's detail screen: profile, photos, comments paged by page, and follow
@@ -70,7 +71,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
                 }
                 // The load-error view appears only when offline; updateView(null) is sent in both
                 // cases.
-                if (!NetUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     view.showLoadError();
                 }
                 view.updateView(null);
@@ -81,7 +82,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!NetUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     view.showLoadError();
                 }
                 view.updateView(null);
@@ -251,7 +252,7 @@ public class ListenerDetailPresenter extends ListenerDetailContract.AbstractPres
             return;
         }
         // Offline refresh keeps page and comments as they were.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             return;
         }

@@ -7,10 +7,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity;
 import com.peltavan.android.full.user.consultation.entity.ListenerRecordEntity;
 import com.peltavan.android.full.user.consultation.interfaces.ListenerListContract;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -19,6 +17,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
+import unnamed.LoginSession;
 
 /**
  * Presenter for the paged listener list; it mirrors the expert list: page 1 replaces the list,
@@ -76,7 +77,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
     public void loadRecordsIfLoggedIn() {
         // Records are fetched only for a logged-in user; otherwise nothing is requested and the
         // record view is not updated.
-        boolean isLogin = DataUserPreferences.getInstance().isLogin();
+        boolean isLogin = LoginSession.getInstance().isLoggedIn();
         if (!isLogin) {
             return;
         }
@@ -107,7 +108,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
      */
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -156,7 +157,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
      */
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(listeners);
             return;

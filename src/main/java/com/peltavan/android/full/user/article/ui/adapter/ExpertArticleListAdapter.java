@@ -14,9 +14,10 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.StringHelper;
 
 /**
  * Binds expert article rows: thumbnail, label, date, title, description, status, view and like
@@ -122,9 +123,9 @@ public class ExpertArticleListAdapter extends BaseCommonAdapter<BaseExpertArticl
                 break;
         }
         //设置浏览数
-        mtvView.setText(StringUtil.formatCount(data.getViewNums()));
+        mtvView.setText(StringHelper.formatCount(data.getViewNums()));
         //设置点赞数
-        mtvGood.setText(StringUtil.formatCount(data.getGood()));
+        mtvGood.setText(StringHelper.formatCount(data.getGood()));
         //好文章状态
         int fine = data.getFine();
         // Any fine value of 1 or more shows the star; zero or negative hides it.

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 
 import java.util.ArrayList;
@@ -78,6 +77,7 @@ import unnamed.j94;
 import unnamed.ni6;
 import unnamed.u43;
 import unnamed.xg;
+import unnamed.AppRouter;
 
 public class SearchExpertListActivity extends BaseWithListViewActivity implements TextWatcher {
 
@@ -668,7 +668,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     }
 
     public static void onStartActivity() {
-        AppUtil.getInstance().startActivityViaPendingIntent(SearchExpertListActivity.class);
+        AppRouter.getInstance().startActivityViaPendingIntent(SearchExpertListActivity.class);
     }
 
     public static void showAiAnswer(SearchExpertListActivity host, String text) {

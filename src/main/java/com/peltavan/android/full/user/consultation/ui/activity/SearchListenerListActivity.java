@@ -17,7 +17,6 @@ import com.peltavan.android.full.user.consultation.entity.ListenerRecordEntity;
 import com.peltavan.android.full.user.consultation.interfaces.ListenerListContract;
 import com.peltavan.android.full.user.consultation.presenter.ListenerListPresenter;
 import com.peltavan.android.full.user.consultation.ui.adapter.ListenerAdapter;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
@@ -29,12 +28,14 @@ import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.AppRouter;
+import unnamed.LoginSession;
 
 /**
  * 类描述：搜索聆听者的列表
@@ -73,7 +74,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
                 @Override
                 public void onCallBack(String publicName, String mobile, String answerId) {
                     //判断是否登录
-                    if (!DataUserPreferences.getInstance().isLogin()) {
+                    if (!LoginSession.getInstance().isLoggedIn()) {
                         LoginActivity.onStartActivity();
                         return;
                     }
@@ -117,7 +118,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     }
 
     public static void onStartActivity() {
-        AppUtil.getInstance().startActivityViaPendingIntent(SearchListenerListActivity.class);
+        AppRouter.getInstance().startActivityViaPendingIntent(SearchListenerListActivity.class);
     }
 
     @Override

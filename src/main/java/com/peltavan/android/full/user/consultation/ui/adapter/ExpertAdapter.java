@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertSpecialtyEntity;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -22,10 +21,13 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
+
+import unnamed.StringHelper;
+import unnamed.LoginSession;
+import unnamed.DensityUtil;
 
 // 专家
 public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> implements View.OnClickListener{
@@ -95,13 +97,13 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             // as text, made with the shared builder.
             String locaiton =DataFormatUtil.joinNonEmpty(textBuilder,"",item.getCity());
             ivlocation.setText(R.string.icon_font_location);
-            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DataFormatUtil.dipToPx(mContext,2);
+            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DensityUtil.dp2px(mContext,2);
             // The location and the age are joined with two spaces. The location's icon gets a 2dp
             // gap, and without a location that gap drops to 0.
             tvLocationAge.setText(DataFormatUtil.joinNonEmpty(textBuilder, locaiton,"  ", App.getInstance().getString(R.string.company_age,item.getAge())));
         } else {
             ivlocation.setText("");
-            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DataFormatUtil.dipToPx(mContext,0);
+            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DensityUtil.dp2px(mContext,0);
             tvLocationAge.setText(App.getInstance().getString(R.string.company_age,item.getAge()));
         }
 
@@ -156,7 +158,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         // 加单率
         String addOrder = item.getAddOrder().replace(mContext.getString(R.string.company_percentage),"");
         double addOrderNum = 0;
-        if(StringUtil.isNumeric(addOrder)) {
+        if(StringHelper.isNumeric(addOrder)) {
             addOrderNum = Double.parseDouble(addOrder);
         }
         // Strict thresholds: above 45 gets the better badge, above 35 the normal one. A value of
@@ -171,15 +173,15 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             tvAddOrderHeight.setVisibility(View.GONE);
         }
         tvExpertAddOrder.setText(DataFormatUtil.formatDecimal(addOrder, 0));
-        tvExpertExpertServiceNum.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_service_num_count,item.getServiceNum()),String.valueOf(item.getServiceNum()),R.style.ListenerTxStyle));
+        tvExpertExpertServiceNum.setText(StringHelper.applyTextAppearance(mContext,mContext.getString(R.string.expert_service_num_count,item.getServiceNum()),String.valueOf(item.getServiceNum()),R.style.ListenerTxStyle));
         String price = mContext.getString(R.string.company_element,item.getAvgHouseMoney());
         String company = mContext.getString(R.string.company_element_only);
         // 均价
-        tvExpertAvgHouseMoney.setText(StringUtil.getSpannableText(mContext, price, company, R.style.CurrentBalanceStyle));
+        tvExpertAvgHouseMoney.setText(StringHelper.applyTextAppearance(mContext, price, company, R.style.CurrentBalanceStyle));
         // 新加币
         String xinJiaBi = item.getXinjiaBi().replace(mContext.getString(R.string.company_percentage),"");
         float xinJiabiNum = 0;
-        if(StringUtil.isNumeric(xinJiaBi)) {
+        if(StringHelper.isNumeric(xinJiaBi)) {
             xinJiabiNum = Float.parseFloat(xinJiaBi);
         }
         // The same two-level badge as the add-order rate, with thresholds 3.5 and 2.5. The value
@@ -196,7 +198,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
         tvExpertExpertXinJiaBi.setText(DataFormatUtil.formatDecimal(xinJiaBi, 1));
         tvExpertExpertCallHours.setText(String.valueOf(item.getCallHours()));
-        tvExpertExpertFreeAnswer.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_free_answer_count,item.getFreeAnswer()),String.valueOf(item.getFreeAnswer()),R.style.ListenerTxStyle));
+        tvExpertExpertFreeAnswer.setText(StringHelper.applyTextAppearance(mContext,mContext.getString(R.string.expert_free_answer_count,item.getFreeAnswer()),String.valueOf(item.getFreeAnswer()),R.style.ListenerTxStyle));
 
         // All four tags start hidden and are shown by position below. INVISIBLE keeps their space,
         // so shorter lists do not reflow the row.
@@ -209,9 +211,9 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         if(item.getSpecialties() != null && item.getSpecialties().size() > 0) {
             llTag.setVisibility(View.VISIBLE);
             tvSummary.setVisibility(View.GONE);
-            ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,5);
-            ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,3);
-            ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,4);
+            ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,5);
+            ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,3);
+            ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,4);
 
             // Only the first four specialties are shown. The break at i == 4 stops the loop, and
             // any later entries are ignored.
@@ -220,7 +222,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
                 double rate = 0;
                 // A num that fails both checks counts as 0, so the tag is drawn in black.
-                if(StringUtil.isDecimal(entity.getNum()) || StringUtil.isNumeric(entity.getNum())) {
+                if(StringHelper.isNumeric(entity.getNum()) || StringHelper.isNumeric(entity.getNum())) {
                     rate = Double.parseDouble(entity.getNum());
                 }
 
@@ -287,16 +289,16 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
                 tvSummary.setVisibility(View.VISIBLE);
                 // INVISIBLE, not GONE, keeps the tag row's height while the summary is shown.
                 llTag.setVisibility(View.INVISIBLE);
-                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,5);
-                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,3);
-                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,4);
+                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,5);
+                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,3);
+                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,4);
                 tvSummary.setText(item.getSummary());
             } else {
                 tvSummary.setVisibility(View.GONE);
                 llTag.setVisibility(View.GONE);
-                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,11);
-                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,12);
-                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,10);
+                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,11);
+                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,12);
+                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,10);
             }
 
         }
@@ -314,7 +316,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         if(id == R.id.bt_private_chat){ // 聊天
             // The login check comes before the null check, so a logged-out user is sent to login
             // whatever the tag holds.
-            if (!DataUserPreferences.getInstance().isLogin()){
+            if (!LoginSession.getInstance().isLoggedIn()){
                 LoginActivity.onStartActivity();
                 return;
             }

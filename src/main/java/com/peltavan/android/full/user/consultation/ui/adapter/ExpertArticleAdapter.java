@@ -12,9 +12,10 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.StringHelper;
 
 public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEntity> {
     private Typeface typeface;
@@ -76,7 +77,7 @@ public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEnt
         }
 
         // The counts go through formatCount rather than being shown raw.
-        tvViewNum.setText(StringUtil.formatCount(item.getViewNums()));
-        tvGood.setText(StringUtil.formatCount(item.getGood()));
+        tvViewNum.setText(StringHelper.formatCount(item.getViewNums()));
+        tvGood.setText(StringHelper.formatCount(item.getGood()));
     }
 }

@@ -10,9 +10,10 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.StringHelper;
 
 public class ExpertCommentAdapter extends BaseCommonAdapter<ExpertCommentEntity> {
     public ExpertCommentAdapter(Activity context, List<ExpertCommentEntity> mDatas) {
@@ -58,7 +59,7 @@ public class ExpertCommentAdapter extends BaseCommonAdapter<ExpertCommentEntity>
         rbScore.setRating(0);
         // A non-numeric score, decimals included if isNumeric rejects them, leaves score at 0 and
         // shows no stars.
-        if(StringUtil.isNumeric(item.getScore()) && StringUtil.isNumeric(item.getScore())) {
+        if(StringHelper.isNumeric(item.getScore()) && StringHelper.isNumeric(item.getScore())) {
             score = Double.parseDouble(item.getScore());
         }
 

@@ -9,9 +9,10 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.StringHelper;
 
 public class ExpertProductAdapter extends BaseCommonAdapter<ExpertProductEntity> implements View.OnClickListener{
     public ExpertProductAdapter(Activity context, List<ExpertProductEntity> mDatas) {
@@ -44,7 +45,7 @@ public class ExpertProductAdapter extends BaseCommonAdapter<ExpertProductEntity>
         String price = mContext.getString(R.string.company_element,item.getPrice());
         String txCompany = mContext.getString(R.string.company_element_only);
 
-        tvPrice.setText( StringUtil.getSpannableText(mContext, price, txCompany,R.style.CurrentBalanceStyle));
+        tvPrice.setText( StringHelper.applyTextAppearance(mContext, price, txCompany,R.style.CurrentBalanceStyle));
         // Shows the price per unit, e.g. "/" followed by the formatted minutes string.
         tvMin.setText("/" + mContext.getString(R.string.company_minute, item.getMins()));
     }

@@ -6,7 +6,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertSpecialtyEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+
+import unnamed.StringHelper;
 
 /**
  * 专家特长
@@ -28,7 +29,7 @@ public class ExpertSpecialtyAdapter extends BaseCommonAdapter<ExpertSpecialtyEnt
 		double maxNum = 0;
 		// A num that is neither numeric nor decimal, including null or empty, leaves maxNum at 0
 		// and so the black style.
-		if(StringUtil.isNumeric(item.getNum()) || StringUtil.isDecimal(item.getNum())){
+		if(StringHelper.isNumeric(item.getNum()) || StringHelper.isNumeric(item.getNum())){
 			maxNum = Double.parseDouble(item.getNum());
 		}
 		// Tiers are checked from the top: 100 or more is red, 50 up to below 100 is blue, e.g.

@@ -17,9 +17,11 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.StringHelper;
+import unnamed.DensityUtil;
 
 /**
  * 倾听者Adapter
@@ -153,7 +155,7 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
         mContext.getString(R.string.per_capita,perCapita);
         tvPerCapita.setText(perCapita);
         // 服务人数
-        String numberOfPeopleServed = StringUtil.formatNumber(itemBean.getServiceNum());
+        String numberOfPeopleServed = StringHelper.formatCount(itemBean.getServiceNum());
         mContext.getString(R.string.number_of_people_served,numberOfPeopleServed);
         tvNumberOfPeopleServed.setText(numberOfPeopleServed);
         // 总通话分钟数
@@ -161,7 +163,7 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
         // 价格
         String money = mContext.getString(R.string.company_element, itemBean.getRate());
         String minut = mContext.getString(R.string.company_element_only);
-        tvPrice.setText(StringUtil.highlightText(mContext, money, minut,R.style.CurrentBalanceStyle));
+        tvPrice.setText(StringHelper.applyTextAppearance(mContext, money, minut,R.style.CurrentBalanceStyle));
 
         // 标签
         tvTag1.setVisibility(View.INVISIBLE);
@@ -175,16 +177,16 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
             llTag.setVisibility(View.VISIBLE);
             tvSummary.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams)ivLocation.getLayoutParams()).topMargin =
-                    DataFormatUtil.dipToPx(mContext, 5);
+                    DensityUtil.dp2px(mContext, 5);
 
             ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin =
-                    DataFormatUtil.dipToPx(mContext, 4);
+                    DensityUtil.dp2px(mContext, 4);
             for(int i=0; i<itemBean.getSpecialtyList().size(); i++){
                 ExpertSpecialtyEntity entity = itemBean.getSpecialtyList().get(i);
 				// Same tiers as ExpertSpecialtyAdapter: 100 or more red, 50 or more blue, else
 				// black; unparseable num counts as 0.
 				double maxNum = 0;
-				if(StringUtil.isNumeric(entity.getNum()) || StringUtil.isDecimal(entity.getNum())){
+				if(StringHelper.isNumeric(entity.getNum()) || StringHelper.isNumeric(entity.getNum())){
 					maxNum = Double.parseDouble(entity.getNum());
 				}
                 if(i == 0){
@@ -253,10 +255,10 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
                 llTag.setVisibility(View.GONE);
 
 				((RelativeLayout.LayoutParams)ivLocation.getLayoutParams()).topMargin =
-						DataFormatUtil.dipToPx(mContext, 11);
+						DensityUtil.dp2px(mContext, 11);
 
 				((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin =
-						DataFormatUtil.dipToPx(mContext, 10);
+						DensityUtil.dp2px(mContext, 10);
 
 			}else{
                 // The summary takes priority over the specialty text when both exist.
@@ -273,10 +275,10 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
                 llTag.setVisibility(View.INVISIBLE);
 
 				((RelativeLayout.LayoutParams)ivLocation.getLayoutParams()).topMargin =
-						DataFormatUtil.dipToPx(mContext, 5);
+						DensityUtil.dp2px(mContext, 5);
 
 				((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin =
-						DataFormatUtil.dipToPx(mContext, 4);
+						DensityUtil.dp2px(mContext, 4);
             }
         }
 

@@ -12,9 +12,10 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.StringHelper;
 
 /**
  * 倾听记录Adapter
@@ -61,7 +62,7 @@ public class ListenerRecordAdapter extends BaseCommonAdapter<ListenerRecordEntit
         }
         // The unit and money strings are highlighted in separate styles inside the formatted line.
         String min = mContext.getString(R.string.listener_record_tip, minutStr, moneyStr, billsecStr);
-        tvMin.setText(StringUtil.highlightTwoParts(mContext, min, minutStr,
+        tvMin.setText(StringHelper.applyTwoTextAppearances(mContext, min, minutStr,
                 R.style.CurrentBalanceStyle, moneyStr, R.style.ListenerRecordTxStyle));
 
         btEvaluationService.setTag(item);

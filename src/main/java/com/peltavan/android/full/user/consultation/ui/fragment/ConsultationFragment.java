@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.interfaces.ConsultationContract;
 import com.peltavan.android.full.user.consultation.presenter.ConsultationPresenter;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
@@ -22,6 +21,8 @@ import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.LoginSession;
 
 /**
  * 咨询
@@ -59,10 +60,9 @@ public class ConsultationFragment extends BaseFragment<ConsultationPresenter> im
         LogUtils.logError(tag, "showFloatView");
         if (MainActivity.currentTabIndex != 1)
             return;
-        if (!DataUserPreferences.getInstance().isLogin())
+        if (!LoginSession.getInstance().isLoggedIn())
             return;
-        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance()
-                .getCurrentUserId());
+        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
         if (userEntity == null)
             return;
         // && binds tighter than ||. Expert page 0 depends on the stored preference; listener page

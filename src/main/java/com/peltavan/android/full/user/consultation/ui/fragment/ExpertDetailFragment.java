@@ -36,7 +36,6 @@ import com.peltavan.android.full.user.live.db.DataLivePreferences;
 import com.peltavan.android.full.user.live.entity.BaseLiveRoomEntity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
@@ -63,7 +62,6 @@ import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoop
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
@@ -71,9 +69,9 @@ import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetai
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.adapter.ShotVideoHomeAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -83,6 +81,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.HomeItem;
+import unnamed.StringHelper;
+import unnamed.LoginSession;
+import unnamed.DensityUtil;
 
 public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> implements ExpertDetailContract.View, ScrollBottomScrollView.ScrollViewListener, TabLayout.BaseOnTabSelectedListener, ExpertProductAdapter.OnPurchaseClickListener, ExpertProductDialog.OnPurchaseDialogClickListener, OnRefreshLoadMoreListener, CallSelectDialog.OnDialogClickListener, MakeCallBackContract.View {
     private static final String TAG = ExpertDetailFragment.class.getName();
@@ -196,7 +197,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     public void onCallBack(String userId, String mobile, String callId) {
         // Login is checked before the number, so a logged-out user goes to login even with an
         // empty number.
-        if (!DataUserPreferences.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             LoginActivity.onStartActivity();
             return;
         }
@@ -447,7 +448,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 typeNameText.setText(url.getName());
                 // Non-numeric prices count as 0. Colour bands: 100 and above red, 50 up to below
                 // 100 blue, below 50 black. Example: "75.5" is blue.
-                double price = StringUtil.isInteger(url.getNum()) || StringUtil.isNumeric(url.getNum()) ? Double.parseDouble(url.getNum()) : 0;
+                double price = StringHelper.isInteger(url.getNum()) || StringHelper.isNumeric(url.getNum()) ? Double.parseDouble(url.getNum()) : 0;
                 if (price >= 100) {
                     typeNameText.setTextColor(mContext.getResources().getColor(R.color.red));
                     typeView.setBackgroundResource(R.drawable.bg_red_frame_r_2);
@@ -691,7 +692,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 break;
             case R.id.bt_zan:
-                if (!DataUserPreferences.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -711,7 +712,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 scrollRootView.scrollTo(0, 0);
                 break;
             case R.id.bt_call:
-                if (!DataUserPreferences.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -731,7 +732,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 break;
             case R.id.bt_call_now:
-                if (!DataUserPreferences.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -746,7 +747,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 break;
             case R.id.bt_private_chat:
-                if (!DataUserPreferences.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -850,13 +851,13 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // The back and follow buttons are 28 dp squares moved down by the status-bar
                     // height plus the standard margin. The top tab strip is padded by the
                     // status-bar height for the same reason.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28.0F), DataFormatUtil.dipToPx(mContext, 28.0F));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
                     params.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     backButton.setLayoutParams(params);
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28.0F), DataFormatUtil.dipToPx(mContext, 28.0F));
+                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
                     params1.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                     params1.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
@@ -924,7 +925,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
 
     @Override
     public void OnPurchase(ExpertProductEntity product) {
-        if (!DataUserPreferences.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             LoginActivity.onStartActivity();
             return;
         }
@@ -1188,7 +1189,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             locationIconText.setVisibility(View.INVISIBLE);
         }
         locationText.setText(location);
-        avgHousePriceText.setText(StringUtil.getSpanText(mContext, getString(R.string.company_element, entity.getAvgHouseMoney()), getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
+        avgHousePriceText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_element, entity.getAvgHouseMoney()), getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
         if (!TextUtils.isEmpty(entity.getSummary())) {
             // Leading spaces are added before the summary text, so removing them moves where its
             // first line starts.
@@ -1199,12 +1200,12 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             summaryText.setVisibility(View.GONE);
             summaryLayout.setVisibility(View.GONE);
         }
-        longNumText.setText(StringUtil.formatCount(entity.getLongNum()));
+        longNumText.setText(StringHelper.formatCount(entity.getLongNum()));
         // Strips the percent sign before parsing. Non-numeric values count as 0. Above 45 shows
         // the "better" badge, above 35 the normal badge, otherwise none. Example: "40%" gives 40
         // and the normal badge. The number is shown with 0 decimals.
         String temp = entity.getAddOrder().replace(mContext.getString(R.string.company_percentage), "");
-        double tempPercentage = StringUtil.isNumeric(temp) ? Double.parseDouble(temp) : 0;
+        double tempPercentage = StringHelper.isNumeric(temp) ? Double.parseDouble(temp) : 0;
         if (tempPercentage > 45.0) {
             addOrderHeightText.setText(R.string.expert_add_order_height_better);
             addOrderHeightText.setVisibility(View.VISIBLE);
@@ -1221,7 +1222,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // the normal badge as 3.0. The badge uses the same string resources as the add-order
         // badge.
         temp = entity.getXinjiaBi().replace(mContext.getString(R.string.company_percentage), "");
-        float tempNumber = StringUtil.isNumeric(temp) ? Float.parseFloat(temp) : 0;
+        float tempNumber = StringHelper.isNumeric(temp) ? Float.parseFloat(temp) : 0;
         if (tempNumber > 3.5) {
             xinJiaBiHeightText.setText(R.string.expert_add_order_height_better);
             xinJiaBiHeightText.setVisibility(View.VISIBLE);
@@ -1234,15 +1235,15 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             }
         }
         xinJiaBiText.setText(DataFormatUtil.formatDecimal(temp, 1));
-        serviceNumText.setText(StringUtil.formatCount(entity.getServiceNum()));
+        serviceNumText.setText(StringHelper.formatCount(entity.getServiceNum()));
         expertAvgHouseText.setText(entity.getAvgHouseMoney());
         rateText.setText(getString(R.string.company_element_cn, entity.getRate()));
         callHoursText.setText(String.valueOf(entity.getCallHours()));
-        freeAnswerText.setText(StringUtil.formatCount(entity.getFreeAnswer()));
-        geAnBiText.setText(StringUtil.getSpanText(mContext, entity.getGeanBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
-        creditText.setText(StringUtil.formatCount(entity.getCredit()));
-        articleNumText.setText(StringUtil.formatCount(entity.getArticleNum()));
-        fansText.setText(StringUtil.formatCount(entity.getFans()));
+        freeAnswerText.setText(StringHelper.formatCount(entity.getFreeAnswer()));
+        geAnBiText.setText(StringHelper.applyTextAppearance(mContext, entity.getGeanBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
+        creditText.setText(StringHelper.formatCount(entity.getCredit()));
+        articleNumText.setText(StringHelper.formatCount(entity.getArticleNum()));
+        fansText.setText(StringHelper.formatCount(entity.getFans()));
         // A non-empty specialty list takes priority over the plain specialty text. The whole row
         // hides only when both are empty.
         if (entity.getSpecialties() != null && entity.getSpecialties().size() > 0) {
@@ -1261,11 +1262,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             }
         }
 
-        avgScoreText.setText(StringUtil.getSpanText(mContext, getString(R.string.company_mark, entity.getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
+        avgScoreText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_mark, entity.getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
         double scoreNumber = 0;
         // Non-numeric scores count as 0. Each whole point from 1 up adds half a star, up to 5
         // stars at 10. Example: 8.7 gives 4 stars and 0.9 gives none.
-        if (StringUtil.isNumeric(entity.getAvgScore()) && StringUtil.isNumeric(entity.getAvgScore())) {
+        if (StringHelper.isNumeric(entity.getAvgScore()) && StringHelper.isNumeric(entity.getAvgScore())) {
             scoreNumber = Double.parseDouble(entity.getAvgScore());
         }
         if (scoreNumber >= 10) {
@@ -1309,9 +1310,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
             }
         }
-        goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatCount(entity.getGoodNums())));
-        middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatCount(entity.getMiddleNums())));
-        badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatCount(entity.getBadNums())));
+        goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringHelper.formatCount(entity.getGoodNums())));
+        middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringHelper.formatCount(entity.getMiddleNums())));
+        badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringHelper.formatCount(entity.getBadNums())));
         if (!TextUtils.isEmpty(entity.getDetails())) {
             detailText.setText(entity.getDetails());
             detailText.setVisibility(View.VISIBLE);
@@ -1334,7 +1335,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         String priceStart = mContext.getString(R.string.company_element, entity.getRate());
         String priceEnd = mContext.getString(R.string.company_element_only);
-        priceText.setText(StringUtil.getSpanText(mContext, priceStart, priceEnd, R.style.CurrentBalanceStyle));
+        priceText.setText(StringHelper.applyTextAppearance(mContext, priceStart, priceEnd, R.style.CurrentBalanceStyle));
 
         // Reads the field set above, which is the same object as entity.
         if (expertEntity != null && expertEntity.getVideoList() != null) {

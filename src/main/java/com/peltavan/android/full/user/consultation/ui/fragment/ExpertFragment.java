@@ -27,7 +27,6 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -35,6 +34,7 @@ import java.util.List;
 
 import unnamed.ActionBarType;
 import unnamed.ExpertInfo;
+import unnamed.ActivityStack;
 
 /**
  * 专家
@@ -263,15 +263,15 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
+                if (tab.getPosition() == 1 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
+                if (tab.getPosition() == 1 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 

@@ -22,7 +22,6 @@ import com.peltavan.android.full.user.consultation.interfaces.ListenerDetailCont
 import com.peltavan.android.full.user.consultation.presenter.ListenerDetailPresenter;
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertCommentAdapter;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserBlackDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
@@ -48,7 +47,6 @@ import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoop
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
@@ -56,15 +54,18 @@ import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.adapter.ShotVideoHomeAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HomeItem;
+import unnamed.StringHelper;
+import unnamed.LoginSession;
+import unnamed.DensityUtil;
 
 /**
  * 聆听师详情
@@ -204,7 +205,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     public void onCallBack(String userId, String mMobile, String description) {
                         // Call-back requests need a logged-in user and a non-empty mobile number.
                         // Both are checked before the presenter is reached.
-                        if (!DataUserPreferences.getInstance().isLogin()) {//未登录
+                        if (!LoginSession.getInstance().isLoggedIn()) {//未登录
                             LoginActivity.onStartActivity();
                             return;
                         }
@@ -326,7 +327,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     // the red frame, 50 to 99.x gets blue, and anything lower gets black. For
                     // example, "75" shows blue.
                     double grade = 0;
-                    if (StringUtil.isInteger(entity.getNum()) || StringUtil.isNumeric(entity.getNum())) {
+                    if (StringHelper.isInteger(entity.getNum()) || StringHelper.isNumeric(entity.getNum())) {
                         grade = Double.parseDouble(entity.getNum());
                     }
                     if (grade >= 100) {
@@ -489,7 +490,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
                 break;
             case R.id.bt_call:
-                if (!DataUserPreferences.getInstance().isLogin()) {//未登录
+                if (!LoginSession.getInstance().isLoggedIn()) {//未登录
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -499,7 +500,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 showCallDialog(friendEntity);
                 break;
             case R.id.bt_private_chat:
-                if (!DataUserPreferences.getInstance().isLogin()) {//未登录
+                if (!LoginSession.getInstance().isLoggedIn()) {//未登录
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -516,7 +517,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     ToastUtil.showShortRes(R.string.conversation_black_toast_2);
                     return;
                 }
-                UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
+                UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
                 if (userEntity != null) {
                     // Private chat is refused when the current user's blacklist count minus like
                     // count is high and their money value is low. The stricter rule is checked
@@ -543,7 +544,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 ConversationActivity.ConversationLauncher.start(mContext, chatInfo);
                 break;
             case R.id.bt_zan_listener:
-                if (!DataUserPreferences.getInstance().isLogin()) {//未登录
+                if (!LoginSession.getInstance().isLoggedIn()) {//未登录
                     LoginActivity.onStartActivity();
                     return;
                 }
@@ -685,13 +686,13 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // the status bar. Both buttons are 28 dp square, and the like button is kept at the
             // right edge.
             if (VersionUtils.isTranslucentStatusSupported()) {
-                RelativeLayout.LayoutParams backButtonParam = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28), DataFormatUtil.dipToPx(mContext, 28));
+                RelativeLayout.LayoutParams backButtonParam = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
                 backButtonParam.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                 backButtonParam.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButtonParam.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButtonParam.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButton.setLayoutParams(backButtonParam);
-                RelativeLayout.LayoutParams zanButtonParam = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28), DataFormatUtil.dipToPx(mContext, 28));
+                RelativeLayout.LayoutParams zanButtonParam = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
                 zanButtonParam.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                 zanButtonParam.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 zanButtonParam.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
@@ -960,7 +961,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
             }
 
-            energyView.setText(StringUtil.formatNumber(entity.getXineng()));
+            energyView.setText(StringHelper.formatCount(entity.getXineng()));
             // Without listener info, everything below is left as it was: stats, rating,
             // specialties, comment counts, detail, price, certification and short videos.
             if (entity.getListenerInfo() == null) {
@@ -978,13 +979,13 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             monthlySalesView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getMonthHours()), 0));
             perCapitaView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAuth()), 0));
             cumulativeView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAllHours()), 0));
-            serviceNumView.setText(StringUtil.formatNumber(entity.getListenerInfo().getFans()));
-            avgScoreView.setText(StringUtil.getSpannableText(mContext, getString(R.string.company_mark, entity.getListenerInfo().getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
+            serviceNumView.setText(StringHelper.formatCount(entity.getListenerInfo().getFans()));
+            avgScoreView.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_mark, entity.getListenerInfo().getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
             // A score string that is not numeric counts as 0. Each whole point of a 0–10 score
             // maps to half a star. For example, 8.7 gives 4 stars, 9.2 gives 4.5, 10 or more gives
             // 5, and anything under 1 gives 0.
             double grade = 0;
-            if (StringUtil.isNumeric(entity.getListenerInfo().getAvgScore()) || StringUtil.isNumeric(entity.getListenerInfo().getAvgScore())) {
+            if (StringHelper.isNumeric(entity.getListenerInfo().getAvgScore()) || StringHelper.isNumeric(entity.getListenerInfo().getAvgScore())) {
                 grade = Double.parseDouble(entity.getListenerInfo().getAvgScore());
             }
             if (grade >= 10) {
@@ -1018,9 +1019,9 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             } else {
                 specialtyLayout.setVisibility(View.GONE);
             }
-            goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getGoodNums())));
-            middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getMiddleNums())));
-            badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getBadNums())));
+            goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringHelper.formatCount(entity.getListenerInfo().getGoodNums())));
+            middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringHelper.formatCount(entity.getListenerInfo().getMiddleNums())));
+            badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringHelper.formatCount(entity.getListenerInfo().getBadNums())));
             if (!TextUtils.isEmpty(entity.getListenerInfo().getDetails())) {
                 detailView.setText(entity.getListenerInfo().getDetails());
                 detailView.setVisibility(View.VISIBLE);
@@ -1033,7 +1034,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
                 detailView.setVisibility(View.GONE);
             }
-            priceView.setText(StringUtil.getSpannableText(mContext, mContext.getString(R.string.company_element, entity.getListenerInfo().getRate()), mContext.getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
+            priceView.setText(StringHelper.applyTextAppearance(mContext, mContext.getString(R.string.company_element, entity.getListenerInfo().getRate()), mContext.getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
             if (entity.getListenerInfo().isAuthed()) {
                 certifiedView.setVisibility(View.VISIBLE);
             } else {

@@ -21,7 +21,6 @@ import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailLis
 import com.peltavan.android.full.user.consultation.ui.activity.SearchListenerListActivity;
 import com.peltavan.android.full.user.consultation.ui.adapter.ListenerAdapter;
 import com.peltavan.android.full.user.consultation.ui.adapter.ListenerRecordAdapter;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.main.entity.UserEntity;
@@ -40,11 +39,8 @@ import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.peltavan.android.full.user.publics.util.RomUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -52,6 +48,10 @@ import java.util.List;
 
 import unnamed.ActionBarType;
 import unnamed.ExpertInfo;
+import unnamed.StringHelper;
+import unnamed.ActivityStack;
+import unnamed.LoginSession;
+import unnamed.DensityUtil;
 
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
     private static final String TAG = ListenerFragment.class.getName();
@@ -104,7 +104,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                 public void onCallBack(String id, String mobile, String type) {
                     // A callback request needs a logged-in user, so guests are sent to login and
                     // no request is made.
-                    if (!DataUserPreferences.getInstance().isLogin()) {
+                    if (!LoginSession.getInstance().isLoggedIn()) {
                         LoginActivity.onStartActivity();
                         return;
                     }
@@ -223,7 +223,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         // Numeric ids below 100000 open the expert detail page with a one-item list at index 0.
         // Any other id, including a non-numeric one, opens the listener detail pager built from
         // the whole list, so the position there lines up with the tapped row.
-        if (StringUtil.isNumeric(itemEntity.getExpertId()) &&
+        if (StringHelper.isNumeric(itemEntity.getExpertId()) &&
                 Long.parseLong(itemEntity.getExpertId()) < 100000) {
             // id 小于 10W 的为情感专家, 进入情感专家详情页面
             ArrayList<ExpertInfo> friendList = new ArrayList<>();
@@ -299,7 +299,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
 
         tabLayout.setHorizontalFadingEdgeEnabled(false);
         float localMoney = 0;
-        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
+        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
         if (userEntity != null) {
             localMoney = userEntity.getMoneyValue();
         }
@@ -326,8 +326,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                 // Index 0 is the expert tab only when two tabs exist; choosing it hands control to
                 // MainActivity's expert tab, and nothing happens if MainActivity is not in the
                 // activity stack.
-                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
+                if (tab.getPosition() == 0 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
 
@@ -338,8 +338,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 if (tabTitles.length == 1) return;
-                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
+                if (tab.getPosition() == 0 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
         });
@@ -428,9 +428,9 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         // A 40dp gap is added below the record list only when it has entries; an empty or null
         // list gets no gap.
         if (dbEntityList != null && dbEntityList.size() > 0) {
-            params.bottomMargin = DataFormatUtil.dipToPx(mContext, 40);
+            params.bottomMargin = DensityUtil.dp2px(mContext, 40);
         } else {
-            params.bottomMargin = DataFormatUtil.dipToPx(mContext, 0);
+            params.bottomMargin = DensityUtil.dp2px(mContext, 0);
         }
         recordRecyclerView.setLayoutParams(params);
     }

@@ -15,7 +15,8 @@ import androidx.annotation.NonNull;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+
+import unnamed.StringHelper;
 
 /**
  * 专家商品购买弹窗
@@ -76,7 +77,7 @@ public class ExpertProductDialog extends Dialog implements View.OnClickListener 
         String priceValue = context.getString(R.string.company_element, product.getPrice());
         String symbol = context.getString(R.string.company_element_only);
         // Styles only the currency symbol part of the formatted price with the balance style.
-        price.setText(StringUtil.getStyledText(context, priceValue, symbol, R.style.CurrentBalanceStyle));
+        price.setText(StringHelper.applyTextAppearance(context, priceValue, symbol, R.style.CurrentBalanceStyle));
         minutes.setText("/" + context.getString(R.string.company_minute, product.getMins()));
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
@@ -89,10 +88,6 @@ public class CallSelectDialog extends Dialog implements View.OnClickListener {
         videoCallButton.setVisibility(showVideoCall ? View.VISIBLE : View.GONE);
         callTypeLayout.setVisibility(callBackOnly ? View.GONE : View.VISIBLE);
         callBackLayout.setVisibility(callBackOnly ? View.VISIBLE : View.GONE);
-        if (TextUtils.isEmpty(mobileEdit.getText())) {
-            String mobile = DataUserPreferences.getInstance().getCurrentMobile();
-            mobileEdit.setText(mobile == null ? "" : mobile);
-        }
     }
 
     @Override
