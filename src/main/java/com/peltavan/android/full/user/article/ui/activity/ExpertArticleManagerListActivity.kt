@@ -67,8 +67,8 @@ class ExpertArticleManagerListActivity : BaseActivity<PresenterBase<*>>() {
         when (v.id) {
             R.id.tv_actionbar_right -> {
                 // Publishing requires a login; otherwise the login screen opens first.
-                if (!LoginSession.getInstance().isLogin()) {
-                    LoginFirstActivity.Launcher.start()
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                 } else {
                     ActivityNavigator.startActivity(ExpertPublishArticleOneActivity::class.java)
                 }

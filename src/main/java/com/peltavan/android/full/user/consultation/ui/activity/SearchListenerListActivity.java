@@ -18,7 +18,7 @@ import com.peltavan.android.full.user.consultation.interfaces.ListenerListContra
 import com.peltavan.android.full.user.consultation.presenter.ListenerListPresenter;
 import com.peltavan.android.full.user.consultation.ui.adapter.ListenerAdapter;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -75,7 +75,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
                 public void onCallBack(String publicName, String mobile, String answerId) {
                     //判断是否登录
                     if (!LoginSession.getInstance().isLoggedIn()) {
-                        LoginActivity.onStartActivity();
+                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                         return;
                     }
                     if (TextUtils.isEmpty(mobile)) {

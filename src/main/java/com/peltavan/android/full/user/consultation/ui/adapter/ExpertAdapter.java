@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertSpecialtyEntity;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -317,7 +317,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             // The login check comes before the null check, so a logged-out user is sent to login
             // whatever the tag holds.
             if (!LoginSession.getInstance().isLoggedIn()){
-                LoginActivity.onStartActivity();
+                LoginFirstActivity.LoginRedirect.redirectToLogin();
                 return;
             }
 

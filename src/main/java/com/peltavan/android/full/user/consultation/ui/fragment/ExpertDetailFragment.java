@@ -36,7 +36,7 @@ import com.peltavan.android.full.user.live.db.DataLivePreferences;
 import com.peltavan.android.full.user.live.entity.BaseLiveRoomEntity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -198,7 +198,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Login is checked before the number, so a logged-out user goes to login even with an
         // empty number.
         if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
@@ -693,7 +693,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 break;
             case R.id.bt_zan:
                 if (!LoginSession.getInstance().isLoggedIn()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (mPresenter == null) {
@@ -713,7 +713,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 break;
             case R.id.bt_call:
                 if (!LoginSession.getInstance().isLoggedIn()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 // The button's current text is the state here. updateExpertView sets the purchase
@@ -733,7 +733,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 break;
             case R.id.bt_call_now:
                 if (!LoginSession.getInstance().isLoggedIn()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 // A missing entity counts as 0 orders, so the call dialog is shown. showCallDialog
@@ -748,7 +748,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 break;
             case R.id.bt_private_chat:
                 if (!LoginSession.getInstance().isLoggedIn()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (expertEntity == null) {
@@ -926,7 +926,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     @Override
     public void OnPurchase(ExpertProductEntity product) {
         if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         showProductDialog(product);

@@ -25,7 +25,7 @@ import com.peltavan.android.full.user.conversation.ui.activity.ConversationActiv
 import com.peltavan.android.full.user.main.db.UserBlackDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -206,7 +206,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                         // Call-back requests need a logged-in user and a non-empty mobile number.
                         // Both are checked before the presenter is reached.
                         if (!LoginSession.getInstance().isLoggedIn()) {//未登录
-                            LoginActivity.onStartActivity();
+                            LoginFirstActivity.LoginRedirect.redirectToLogin();
                             return;
                         }
                         if (TextUtils.isEmpty(mMobile)) {
@@ -491,7 +491,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 break;
             case R.id.bt_call:
                 if (!LoginSession.getInstance().isLoggedIn()) {//未登录
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (friendEntity == null) {
@@ -501,7 +501,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 break;
             case R.id.bt_private_chat:
                 if (!LoginSession.getInstance().isLoggedIn()) {//未登录
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (friendEntity == null) {
@@ -545,7 +545,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 break;
             case R.id.bt_zan_listener:
                 if (!LoginSession.getInstance().isLoggedIn()) {//未登录
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (mPresenter == null) {

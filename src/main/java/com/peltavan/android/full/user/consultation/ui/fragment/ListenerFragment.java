@@ -24,7 +24,7 @@ import com.peltavan.android.full.user.consultation.ui.adapter.ListenerRecordAdap
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
@@ -105,7 +105,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                     // A callback request needs a logged-in user, so guests are sent to login and
                     // no request is made.
                     if (!LoginSession.getInstance().isLoggedIn()) {
-                        LoginActivity.onStartActivity();
+                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                         return;
                     }
                     if (TextUtils.isEmpty(mobile)) {
@@ -440,7 +440,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         super.getFirstData();
         // Data is loaded only while the main tab is 1 and the consult sub-tab is 1, meaning this
         // page is the one in front.
-        if (MainActivity.currentMainTab == 1 && MainActivity.currentConsultTab == 1) {
+        if (MainActivity.currentTabIndex == 1 && MainActivity.consultationPageIndex == 1) {
             if (suspensionLayout != null) {
                 suspensionLayout.setVisibility(View.VISIBLE);
             }
