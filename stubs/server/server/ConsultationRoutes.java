@@ -35,7 +35,8 @@ final class ConsultationRoutes {
     static final Map<String, Map<String, Object>> people = Collections.synchronizedMap(new LinkedHashMap<>());
     static final Map<String, List<Map<String, Object>>> products = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
-    static final List<Map<String, Object>> articles = new CopyOnWriteArrayList<>();
+    /** The articles are home's list (HomeRoutes.ARTICLES), so a published article shows there too. */
+    static final List<Map<String, Object>> articles = HomeRoutes.ARTICLES;
     /** Follows: user id to the ids of the experts and listeners that user follows. */
     static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     /** Balance per user id in yuan; a product is paid from it. */
@@ -64,7 +65,8 @@ final class ConsultationRoutes {
                 page(comments.getOrDefault(r.get("expertid", ""), List.of()), r)));
         server.route("/cgibinv5/getexpertimage", r -> ok("data", images(r.get("expertid", ""))));
         server.route("/cgibinv5/getexpertarticle", r -> ok("data", page(articles.stream()
-                .filter(a -> a.get("expertid").equals(r.get("expertid")) && (int) a.get("status") == 2)
+                .filter(a -> a.get("expertid").equals(r.get("expertid")) && status(a) == 2
+                        && (r.getInt("type", 0) <= 1 || (int) a.get("casetype") == r.getInt("type", 0)))
                 .collect(Collectors.toList()), r)));
         server.route("/cgibinv5/addexpert", r -> follow(r, true));
         server.route("/cgibinv5/delexpert", r -> follow(r, false));
@@ -88,7 +90,7 @@ final class ConsultationRoutes {
         // a counsellor's own articles
         server.route("/cgibinv5/getexpertarticlelist", r -> ok("data", page(articles.stream()
                 .filter(a -> a.get("expertid").equals(r.get("userid", ""))
-                        && ((int) a.get("status") == -1) == (r.getInt("type", 0) == 1))
+                        && (status(a) == -1) == (r.getInt("type", 0) == 1))
                 .collect(Collectors.toList()), r)));
         server.route("/cgibinv5/getonearticle", r -> {
             Map<String, Object> article = article(r.get("id"));
@@ -316,6 +318,12 @@ final class ConsultationRoutes {
         return ok();
     }
 
+    /** An article's status: 2 published, -1 taken down; home's articles are published. */
+    static int status(Map<String, Object> article) {
+        Object status = article.get("status");
+        return status == null ? 2 : (int) status;
+    }
+
     static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
@@ -330,12 +338,12 @@ final class ConsultationRoutes {
 
     static void seed() {
         String[][] experts = {
-            {"王静", "情感 婚姻", "国家二级心理咨询师，专注情感与婚姻关系", "199"},
-            {"李明", "职场 焦虑", "擅长职场压力与焦虑情绪的疏导", "299"},
-            {"陈曦", "亲子 家庭", "儿童青少年心理与亲子沟通", "159"},
-            {"赵宁", "焦虑 抑郁", "认知行为疗法，情绪困扰", "399"},
-            {"孙悦", "婚姻 情感", "婚姻家庭咨询十年经验", "259"},
-            {"周航", "职场 成长", "个人成长与职业规划", "129"},
+            {"咨询师1", "情感 婚姻", "国家二级心理咨询师，专注情感与婚姻关系", "199"},
+            {"咨询师2", "职场 焦虑", "擅长职场压力与焦虑情绪的疏导", "299"},
+            {"咨询师3", "亲子 家庭", "儿童青少年心理与亲子沟通", "159"},
+            {"咨询师4", "焦虑 抑郁", "认知行为疗法，情绪困扰", "399"},
+            {"咨询师5", "婚姻 情感", "婚姻家庭咨询十年经验", "259"},
+            {"咨询师6", "职场 成长", "个人成长与职业规划", "129"},
         };
         String[][] listeners = {
             {"小雨", "倾听 情感", "温柔耐心的倾听者"},
@@ -345,7 +353,8 @@ final class ConsultationRoutes {
         int n = 0;
         for (String[] e : experts) {
             n++;
-            String id = String.valueOf(2000 + n);
+            // ids as home's articles, answers and comments name their counsellors
+            String id = String.valueOf(20000 + n);
             people.put(id, person(id, TYPE_EXPERT, e[0], e[1], e[2], e[3], n));
             List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
             list.add(product(id, "文字咨询", e[3], 7, 0, 50));
@@ -357,18 +366,20 @@ final class ConsultationRoutes {
             said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 10), "content", "耐心细致", "addtime", "2026-11-1" + n + " 20:00:00",
                     "money", e[3], "score", "9", "expertid", id));
             comments.put(id, said);
-            articles.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", id, "username", e[0],
-                    "title", e[0] + "：如何照顾好自己的情绪", "thumb", "", "casetype", 1, "attribute", "1", "attributeint", 1,
-                    "content", "<p>情绪没有对错。</p>", "description", "情绪没有对错", "keywords", e[1], "status", 2,
-                    "inputtime", "2026-11-0" + n + " 09:00:00", "viewnums", 100L * n, "good", 10L * n, "fine", 0, "istop", 0,
-                    "finishview", 0f, "isLocal", 0));
         }
         for (String[] l : listeners) {
             n++;
             // listener ids are 100000 and up: the app opens ids below that as counsellors
             String id = String.valueOf(100000 + n);
-            people.put(id, person(id, TYPE_LISTENER, l[0], l[1], l[2], "1", n));
+            Map<String, Object> listener = person(id, TYPE_LISTENER, l[0], l[1], l[2], "1", n);
+            people.put(id, listener);
             comments.put(id, new CopyOnWriteArrayList<>());
+            // the listener's card, which getuserinfo (StartRoutes) answers for the detail screen
+            StartRoutes.USERS.put(id, Json.obj("userid", id, "nickname", l[0], "faceJPG", "", "usertype", TYPE_LISTENER,
+                    "sex", listener.get("sex"), "age", listener.get("age"), "province", listener.get("province"),
+                    "city", listener.get("city"), "logintime", listener.get("logintime"),
+                    "loginstatus", listener.get("loginstatus"), "specialtylist", listener.get("specialtylist"),
+                    "isqingsu", 1, "qingsu", listener, "jointime", listener.get("jointime")));
         }
     }
 
