@@ -3,7 +3,6 @@ package com.peltavan.android.full.user.publics.ui.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
+
+import unnamed.ImageLoadUtils;
 
 /**
  * 选择通话方式的弹窗：语音通话、视频通话（交给通话页面），或回拨电话（填写接听号码，交给监听者提交）。
@@ -79,12 +79,8 @@ public class CallSelectDialog extends Dialog implements View.OnClickListener {
         if (nameText == null) {
             return;
         }
-        nameText.setText(TextUtils.isEmpty(nickname) ? context.getString(R.string.tx_default) : nickname);
-        if (TextUtils.isEmpty(headImage)) {
-            portraitImage.setImageResource(R.mipmap.icon_pc_default);
-        } else {
-            ImageLoaderUtils.displayImage(portraitImage, headImage);
-        }
+        nameText.setText(nickname == null ? "" : nickname);
+        ImageLoadUtils.loadUserAvatar(portraitImage, headImage);
         videoCallButton.setVisibility(showVideoCall ? View.VISIBLE : View.GONE);
         callTypeLayout.setVisibility(callBackOnly ? View.GONE : View.VISIBLE);
         callBackLayout.setVisibility(callBackOnly ? View.VISIBLE : View.GONE);
