@@ -142,8 +142,8 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     }
 
     @Override
-    public final void initChildView() {
-        Logger3.d("initChildView");
+    public final void initListViews() {
+        Logger3.d("initListViews");
         View v = View.inflate(this.mContext, R.layout.search_layout, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

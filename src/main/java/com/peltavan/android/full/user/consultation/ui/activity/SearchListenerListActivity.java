@@ -28,12 +28,12 @@ import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActionBarType;
 import unnamed.AppRouter;
 import unnamed.LoginSession;
 
@@ -52,6 +52,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     private CallSelectDialog callSelectDialog;
     private TagFlowLayout tagFlowLayout;
     private TagAdapter tagAdapter;
+    private ListenerAdapter listAdapter;
 
     /**
      * 获取列表数据 FirstData
@@ -122,8 +123,8 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     }
 
     @Override
-    public void initChildView() {
-        LogUtils.logError(logTag, "initChildView");
+    public void initListViews() {
+        LogUtils.logError(logTag, "initListViews");
         View customActionbarView2 = LayoutInflater.from(mContext).inflate(R.layout.search_layout, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
@@ -136,15 +137,14 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         Typeface iconfont = Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.icon_font_path));
         clearButton.setTypeface(iconfont);
         searchIconView.setTypeface(iconfont);
-        setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, customActionbarView2, getString(R.string.cancel), 0);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, customActionbarView2, getString(R.string.cancel), 0);
         mActionbar.getIvActionbarBackLeft().setVisibility(View.GONE);
         mActionbar.getTvActionbarRight().setOnClickListener(this);
-        // The value 52 is handed to setCenterViewMargin together with mContext.
-        mActionbar.setCenterViewMargin(mContext, 52);
 
 
         //顶部搜索
-        View view = LayoutInflater.from(mContext).inflate(R.layout.expert_search_header_layout, null);
+        setHeaderLayout(R.layout.expert_search_header_layout);
+        View view = rl_header;
         tagFlowLayout = view.findViewById(R.id.fl_menu);
         tagAdapter = new TagAdapter<ExpertMenuEntity>(new ArrayList<>()) {
 
@@ -180,17 +180,13 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
                 return true;
             }
         });
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(layoutParams2);
-        addHeaderView(view);
-
-
         listAdapter = new ListenerAdapter(mContext, null);
-        ((ListenerAdapter) listAdapter).setOnBtClickListener(this);
-        initListView();
+        listAdapter.setOnBtClickListener(this);
+        listAdapter.setOnItemClickListener((itemView, position) -> onListItemClicked(position));
+        bindAdapter(listAdapter);
         int dp1 = (int) App.getAppResources().getDimension(R.dimen.interval_item_height);
         // Top padding of one item-interval height separates the list from the header.
-        listView.setPadding(0, dp1, 0, 0);
+        recyclerView.setPadding(0, dp1, 0, 0);
 
         searchEdit.addTextChangedListener(this);
         clearButton.setOnClickListener(this);
@@ -282,7 +278,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         LogUtils.logError(logTag, "onDestroy");
         // The listener is removed before dismissing so no text callback reaches an activity being
@@ -292,7 +288,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     }
 
     @Override
-    protected void requestDataOnResume() {
+    public void requestDataOnResume() {
         super.requestDataOnResume();
         LogUtils.logError(logTag, "requestDataOnResume");
         if (null != mPresenter) {
@@ -301,6 +297,18 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
             // data.
             presenter.initMenu();
         }
+    }
+
+    /** The listener list is this screen's own adapter, which the base class doesn't hold. */
+    @Override
+    public void updateListViewData(List list) {
+        super.updateListViewData(list);
+        listAdapter.update(list);
+    }
+
+    @Override
+    public void onListItemClicked(int position) {
+        openDetailList(position);
     }
 
     @Override
