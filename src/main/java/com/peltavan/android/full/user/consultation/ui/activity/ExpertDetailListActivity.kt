@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.consultation.ui.activity
 import android.content.Intent
 import android.text.TextUtils
 
+import androidx.core.math.MathUtils
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +16,6 @@ import com.peltavan.android.full.user.publics.base.BaseActivity
 import java.util.ArrayList
 
 import unnamed.ExpertInfo
-import unnamed.MathUtils
 import unnamed.PresenterBase
 
 /**
