@@ -37,7 +37,7 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
          try {
             Cursor cursor = this.query("TABLE_EXPERT_ARTICLE_V690", ExpertArticleDataParams.columns, selection, selectionArgs);
             if (cursor != null && cursor.moveToFirst()) {
-               BaseExpertArticleEntity result = builder.build(cursor);
+               BaseExpertArticleEntity result = builder.fromCursor(cursor);
                return result;
             }
          } catch (Exception e) {
@@ -158,7 +158,7 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
     */
    private static class UserDataBaseBuilder implements DataBaseManager.DataBaseBuilder<BaseExpertArticleEntity> {
       @Override
-      public BaseExpertArticleEntity build(Cursor cursor) {
+      public BaseExpertArticleEntity fromCursor(Cursor cursor) {
          int idIndex = cursor.getColumnIndex("_id");
          int thumbIndex = cursor.getColumnIndex("thumb");
          int titleIndex = cursor.getColumnIndex("title");
