@@ -5,7 +5,9 @@ import com.peltavan.android.full.user.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExpertListConsumer implements Consumer2 {
+import io.reactivex.functions.Consumer;
+
+public final class ExpertListConsumer implements Consumer<Object> {
     public ExpertListConsumer(SearchViewModel searchViewModel, int i, String str) {
         this.viewModel = searchViewModel;
         this.requestId = i;

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.a0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,54 +29,44 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ActionBarType;
-import unnamed.AndroidSchedulers;
-import unnamed.ApiClient;
+import unnamed.AppRouter;
 import unnamed.AppointmentsObserver;
 import unnamed.ArgsObserver;
 import unnamed.BaseQuickAdapter;
 import unnamed.CallDialog;
 import unnamed.ClearHistoryClickListener;
 import unnamed.ClickUtils;
-import unnamed.CodeUtil;
 import unnamed.CountObserver;
-import unnamed.CreationExtras;
 import unnamed.DelegatingCallback;
 import unnamed.EmptyErrorConsumer;
-import unnamed.ErrorObserver;
 import unnamed.Expert;
 import unnamed.ExpertListAdapter;
 import unnamed.ExpertListConsumer;
 import unnamed.ExpertListHost;
 import unnamed.ExpertProfile;
 import unnamed.FontUtils;
+import unnamed.GeiliApi;
+import unnamed.HashUtil;
 import unnamed.HistoryClickListener;
-import unnamed.KClass;
-import unnamed.KeepAliveStore;
-import unnamed.KeywordObserver;
 import unnamed.Logger3;
-import unnamed.Md5Util;
+import unnamed.LoginSession;
+import unnamed.MapSupport;
 import unnamed.MenuAdapter;
 import unnamed.MenuItemClickListener;
-import unnamed.MessageObserver;
-import unnamed.ParamsHelper;
-import unnamed.PositionsObserver;
-import unnamed.Schedulers;
+import unnamed.PrefsCache;
 import unnamed.ScreenUtils;
 import unnamed.SearchErrorConsumer;
 import unnamed.SearchNextConsumer;
 import unnamed.SearchNextErrorConsumer;
 import unnamed.SearchViewModel;
-import unnamed.SongsObserver;
+import unnamed.StringHelper;
 import unnamed.SwitchRunnable;
-import unnamed.UserSession;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
-import unnamed.j94;
-import unnamed.ni6;
-import unnamed.u43;
-import unnamed.xg;
-import unnamed.AppRouter;
 
 public class SearchExpertListActivity extends BaseWithListViewActivity implements TextWatcher {
 
@@ -205,32 +194,23 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         this.mSearchButton.setOnClickListener(this);
 
         // Obtain the view model with the default factory and key
-        ViewModelStore viewModelStore = this.getViewModelStore();
-        ViewModelProvider.Factory factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
-        KClass modelClass = ni6.a(SearchViewModel.class);
-        // The key is built the same way as the default ViewModelProvider key, so this returns the
-        // same instance a default provider would for this activity. A null class name means a
-        // local or anonymous class, which cannot be a ViewModel.
-        String className = modelClass.d();
+        SearchViewModel vm = new ViewModelProvider(this).get(SearchViewModel.class);
+        this.mViewModel = vm;
 
-        if (className != null) {
-            SearchViewModel vm = (SearchViewModel) provider.a(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            this.mViewModel = vm;
-
-            vm.mExpertList.observe(this, new AppointmentsObserver(this, 0));
-            vm.mLiveDataNextListData.observe(this, new SongsObserver(this, 0));
-            vm.mAnswerText.observe(this, new KeywordObserver(this, 0));
-            vm.mArgsId.observe(this, new ArgsObserver(this));
-            vm.mErrors.observe(this, new ErrorObserver(this, 4));
-            vm.m_playIndex.observe(this, new PositionsObserver(this, 4));
-            vm.mMessage.observe(this, new MessageObserver(this, 4));
-            vm.showLoadingDialog.observe(this, new CountObserver(this, 4));
-            return;
-        }
-        xg.d("Local and anonymous classes can not be ViewModels");
+        vm.appointmentsData.observe(this, new AppointmentsObserver(this, 0));
+        // the accumulated results of the search
+        vm.songsData.observe(this, list -> showResults(list));
+        // the AI's answer above the results
+        vm.keywordData.observe(this, text -> showAiAnswer(this, text));
+        vm.argsData.observe(this, new ArgsObserver(this));
+        vm.errorData.observe(this, message -> {
+            dismissThinkingDialog();
+            showMsg(message);
+        });
+        // icon, title and subtext of the empty state
+        vm.positionsData.observe(this, empty -> showEmptyView(empty[0], empty[1], empty[2]));
+        vm.messageData.observe(this, message -> showMsg(message));
+        vm.countData.observe(this, new CountObserver(this, 4));
     }
 
     @Override
@@ -247,26 +227,25 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         SearchViewModel vm = this.mViewModel;
 
         if (vm != null) {
-            ApiClient.getInstance();
+            GeiliApi.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
             // The same timestamp goes into the base params and into the md5check, so the two must
             // come from this single value.
-            TreeMap map = ParamsHelper.createBaseParams(currentTimeMillis);
-            map.put("userid", UserSession.getInstance().getUserId());
-            String code = CodeUtil.getCode();
+            TreeMap map = MapSupport.createParams(currentTimeMillis);
+            map.put("userid", LoginSession.getInstance().getUserId());
+            String code = StringHelper.randomNumericString();
             map.put("code", code);
             map.put("type", 1);
-            map.put("md5check", Md5Util.md5(code + "YOUR_SIGN_SALT" + currentTimeMillis));
+            map.put("md5check", HashUtil.md5(code + "YOUR_SIGN_SALT" + currentTimeMillis));
 
             // 加载筛选菜单
-            u43 request = ApiClient.handleResponse(ApiClient.apiService.post(
+            Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                     "https://api.consult.example/cgibinv5/getallmenu", map))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            j94 observer = new j94<>(new DelegatingCallback(vm, 4), new EmptyErrorConsumer());
-            request.c(observer);
+            Disposable observer = request.subscribe(new DelegatingCallback(vm, 4), new EmptyErrorConsumer());
             // Registering the observer with the view model's disposables ties the request's
             // lifetime to the view model.
-            vm.mDisposables.b(observer);
+            vm.disposables.add(observer);
         }
 
         this.refreshHistory();
@@ -284,27 +263,26 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             }
 
             // Each new search gets a sequence number so stale responses can be dropped
-            int searchSeq = vm.mSearchSeq + 1;
-            vm.mSearchSeq = searchSeq;
+            int searchSeq = vm.pendingRequests + 1;
+            vm.pendingRequests = searchSeq;
 
             // An empty keyword sends no request. It only clears the AI answer and posts a null
             // list, which the observers render as the empty state.
             if (TextUtils.isEmpty(keyword)) {
-                vm.mAnswerText.postValue("");
-                vm.mLiveDataNextListData.postValue(null);
+                vm.keywordData.postValue("");
+                vm.songsData.postValue(null);
                 return;
             }
 
             // A new search restarts paging at page 1 and drops accumulated results before the
             // request goes out.
-            vm.mPage = 1;
-            vm.mExpertData.clear();
-            u43 request = SearchViewModel.requestSearch(vm.mPage, keyword)
+            vm.currentPage = 1;
+            vm.expertList.clear();
+            Flowable request = SearchViewModel.buildSearchRequest(vm.currentPage, keyword)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            j94 observer = new j94<>(new ExpertListConsumer(vm, searchSeq, keyword),
+            Disposable observer = request.subscribe(new ExpertListConsumer(vm, searchSeq, keyword),
                     new SearchErrorConsumer(vm, searchSeq));
-            request.c(observer);
-            vm.mDisposables.b(observer);
+            vm.disposables.add(observer);
         }
     }
 
@@ -322,16 +300,15 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             // Paging reuses the current sequence without bumping it. A newer search therefore
             // invalidates page loads still in flight, while page loads never invalidate each
             // other.
-            int searchSeq = vm.mSearchSeq;
+            int searchSeq = vm.pendingRequests;
             // The page counter is not advanced here. The next-page consumer receives nextPage and
             // decides whether to commit it, so a failed load leaves mPage unchanged.
-            int nextPage = vm.mPage + 1;
-            u43 request = SearchViewModel.requestSearch(nextPage, keyword)
+            int nextPage = vm.currentPage + 1;
+            Flowable request = SearchViewModel.buildSearchRequest(nextPage, keyword)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            j94 observer = new j94<>(new SearchNextConsumer(vm, searchSeq, nextPage),
+            Disposable observer = request.subscribe(new SearchNextConsumer(vm, searchSeq, nextPage),
                     new SearchNextErrorConsumer(vm, searchSeq));
-            request.c(observer);
-            vm.mDisposables.b(observer);
+            vm.disposables.add(observer);
         }
     }
 
@@ -521,7 +498,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         String text = this.mEditText != null ? this.mEditText.getText().toString() : "";
         // Only explicit searches are recorded, and the literal "all" is never stored.
         if (saveToHistory && !TextUtils.isEmpty(text) && !"all".equals(text)) {
-            KeepAliveStore store = KeepAliveStore.getInstance();
+            PrefsCache store = PrefsCache.getInstance();
             // History is persisted as one newline-joined string, so line breaks inside a keyword
             // must be flattened or one entry would split into several on reload.
             String keyword = text.replace("\n", " ").replace("\r", " ").trim();
@@ -609,7 +586,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         if (this.mHistoryFlowLayout == null || this.mHistoryLayout == null) {
             return;
         }
-        List<String> history = KeepAliveStore.getInstance().getSearchHistory();
+        List<String> history = PrefsCache.getInstance().getSearchHistory();
         this.mHistoryFlowLayout.removeAllViews();
         if (history.isEmpty()) {
             this.mHistoryLayout.setVisibility(View.GONE);
