@@ -32,7 +32,7 @@ import unnamed.CaseRecord;
 import unnamed.ExecutorHolder;
 import unnamed.MediaFileUtils;
 import unnamed.PrefsCache;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtil;
 import unnamed.UploadProgressThread;
 import unnamed.VideoUploadThread;
 
@@ -245,7 +245,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
     @Override
     public final void initView()
     {
-        StatusBarHelper.setup(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
 
         setContentView(R.layout.expert_publish_article_two);
 

@@ -56,7 +56,6 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.ScrollBottomScrollView;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
-import com.peltavan.android.full.user.publics.ui.view.statusbar.StatusBarTools;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
@@ -84,6 +83,7 @@ import unnamed.HomeItem;
 import unnamed.StringHelper;
 import unnamed.LoginSession;
 import unnamed.DensityUtil;
+import unnamed.StatusBarUtil;
 
 public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> implements ExpertDetailContract.View, ScrollBottomScrollView.ScrollViewListener, TabLayout.BaseOnTabSelectedListener, ExpertProductAdapter.OnPurchaseClickListener, ExpertProductDialog.OnPurchaseDialogClickListener, OnRefreshLoadMoreListener, CallSelectDialog.OnDialogClickListener, MakeCallBackContract.View {
     private static final String TAG = ExpertDetailFragment.class.getName();
@@ -548,7 +548,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             // 60 gives a scroll target of 1320.
             int top = orderLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             // Both strips are set explicitly because each is a separate TabLayout and they do not
@@ -560,7 +560,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             LogUtils.logError(TAG, "Tab rl_evaluate");
             int top = evaluateLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             tabLayout.setScrollPosition(1, 0, true);
@@ -570,7 +570,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             LogUtils.logError(TAG, "Tab rl_detail");
             int top = detailLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             tabLayout.setScrollPosition(2, 0, true);
@@ -580,7 +580,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             LogUtils.logError(TAG, "Tab rl_article");
             int top = articleLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             tabLayout.setScrollPosition(3, 0, true);
@@ -612,7 +612,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                             public void run() {
                                 int top = orderLayout.getTop() - tabHeight;
                                 if (VersionUtils.isTranslucentStatusBar()) {
-                                    top -= StatusBarTools.getStatusBarHeight(mContext);
+                                    top -= StatusBarUtil.getStatusBarHeight(mContext);
                                 }
                                 scrollRootView.smoothScrollTo(0, top);
                             }
@@ -678,7 +678,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                             public void run() {
                                 int top = evaluateLayout.getTop() - tabHeight;
                                 if (VersionUtils.isTranslucentStatusBar()) {
-                                    top -= StatusBarTools.getStatusBarHeight(mContext);
+                                    top -= StatusBarUtil.getStatusBarHeight(mContext);
                                 }
                                 scrollRootView.smoothScrollTo(0, top);
                             }
@@ -722,7 +722,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 if (getString(R.string.bt_purchase_service).equals(callButton.getText().toString())) {
                     int top = orderLayout.getTop() - tabHeight;
                     if (VersionUtils.isTranslucentStatusBar()) {
-                        top -= StatusBarTools.getStatusBarHeight(mContext);
+                        top -= StatusBarUtil.getStatusBarHeight(mContext);
                     }
                     scrollRootView.smoothScrollTo(0, top);
                 } else {
@@ -826,7 +826,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 public void run() {
                     int top = orderLayout.getTop() - tabHeight;
                     if (VersionUtils.isTranslucentStatusBar()) {
-                        top -= StatusBarTools.getStatusBarHeight(mContext);
+                        top -= StatusBarUtil.getStatusBarHeight(mContext);
                     }
                     scrollRootView.smoothScrollTo(0, top);
                 }
@@ -852,19 +852,19 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // height plus the standard margin. The top tab strip is padded by the
                     // status-bar height for the same reason.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
-                    params.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    params.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     backButton.setLayoutParams(params);
                     RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
-                    params1.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    params1.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                     params1.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     zanButton.setLayoutParams(params1);
-                    topTabLayout.setPadding(0, StatusBarTools.getStatusBarHeight(mContext), 0, 0);
+                    topTabLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(mContext), 0, 0);
                 }
             }
         }

@@ -41,7 +41,6 @@ import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.ScrollBottomScrollView;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.ui.view.statusbar.StatusBarTools;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
@@ -66,6 +65,7 @@ import unnamed.HomeItem;
 import unnamed.StringHelper;
 import unnamed.LoginSession;
 import unnamed.DensityUtil;
+import unnamed.StatusBarUtil;
 
 /**
  * 聆听师详情
@@ -654,7 +654,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             return;
         }
         if (null != mContext && !mContext.isFinishing() && !mContext.isDestroyed()) {
-            rootScroll.clearListener();
+            rootScroll.clearScrollViewListener();
             rootScroll.release();
             dismissCallDialog();
         }
@@ -687,13 +687,13 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // right edge.
             if (VersionUtils.isTranslucentStatusSupported()) {
                 RelativeLayout.LayoutParams backButtonParam = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
-                backButtonParam.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                backButtonParam.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                 backButtonParam.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButtonParam.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButtonParam.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButton.setLayoutParams(backButtonParam);
                 RelativeLayout.LayoutParams zanButtonParam = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
-                zanButtonParam.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                zanButtonParam.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                 zanButtonParam.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 zanButtonParam.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 zanButtonParam.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
