@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NetworkUtils;
 import unnamed.LoginSession;
+import unnamed.NetworkUtils;
 
 /**
  * Presenter for the paged listener list; it mirrors the expert list: page 1 replaces the list,

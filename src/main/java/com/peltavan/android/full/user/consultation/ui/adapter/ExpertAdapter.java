@@ -25,9 +25,9 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
 
-import unnamed.StringHelper;
-import unnamed.LoginSession;
 import unnamed.DensityUtil;
+import unnamed.LoginSession;
+import unnamed.StringHelper;
 
 // 专家
 public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> implements View.OnClickListener{

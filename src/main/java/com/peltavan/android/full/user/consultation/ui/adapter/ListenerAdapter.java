@@ -20,8 +20,8 @@ import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;
 
-import unnamed.StringHelper;
 import unnamed.DensityUtil;
+import unnamed.StringHelper;
 
 /**
  * 倾听者Adapter

@@ -79,11 +79,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.HomeItem;
-import unnamed.StringHelper;
-import unnamed.LoginSession;
 import unnamed.DensityUtil;
+import unnamed.HomeItem;
+import unnamed.LoginSession;
 import unnamed.StatusBarUtil;
+import unnamed.StringHelper;
 
 public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> implements ExpertDetailContract.View, ScrollBottomScrollView.ScrollViewListener, TabLayout.BaseOnTabSelectedListener, ExpertProductAdapter.OnPurchaseClickListener, ExpertProductDialog.OnPurchaseDialogClickListener, OnRefreshLoadMoreListener, CallSelectDialog.OnDialogClickListener, MakeCallBackContract.View {
     private static final String TAG = ExpertDetailFragment.class.getName();

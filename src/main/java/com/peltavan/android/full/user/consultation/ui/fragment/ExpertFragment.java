@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionBarType;
-import unnamed.ExpertInfo;
 import unnamed.ActivityStack;
+import unnamed.ExpertInfo;
 
 /**
  * 专家

@@ -61,11 +61,11 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HomeItem;
-import unnamed.StringHelper;
-import unnamed.LoginSession;
 import unnamed.DensityUtil;
+import unnamed.HomeItem;
+import unnamed.LoginSession;
 import unnamed.StatusBarUtil;
+import unnamed.StringHelper;
 
 /**
  * 聆听师详情

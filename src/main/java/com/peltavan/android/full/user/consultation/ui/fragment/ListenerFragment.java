@@ -47,11 +47,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionBarType;
-import unnamed.ExpertInfo;
-import unnamed.StringHelper;
 import unnamed.ActivityStack;
-import unnamed.LoginSession;
 import unnamed.DensityUtil;
+import unnamed.ExpertInfo;
+import unnamed.LoginSession;
+import unnamed.StringHelper;
 
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
     private static final String TAG = ListenerFragment.class.getName();
