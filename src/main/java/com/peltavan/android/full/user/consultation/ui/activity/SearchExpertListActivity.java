@@ -512,7 +512,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
                 while (history.size() > 12) {
                     history.remove(history.size() - 1);
                 }
-                store.mPrefs.edit().putString("SearchHistory", TextUtils.join("\n", history)).apply();
+                store.prefs.edit().putString("SearchHistory", TextUtils.join("\n", history)).apply();
             }
             this.refreshHistory();
         }
