@@ -62,7 +62,9 @@ final class ConsultationRoutes {
         server.route("/cgibinv5/getexpertproduct", r -> ok("data",
                 products.getOrDefault(r.get("expertid", ""), List.of())));
         server.route("/cgibinv5/getexpertcomment", r -> ok("data",
-                page(comments.getOrDefault(r.get("expertid", ""), List.of()), r)));
+                page(comments.getOrDefault(r.get("expertid", ""), List.of()).stream()
+                        .filter(c -> r.getInt("type", 0) == 0 || commentType(c) == r.getInt("type", 0))
+                        .collect(Collectors.toList()), r)));
         server.route("/cgibinv5/getexpertimage", r -> ok("data", images(r.get("expertid", ""))));
         server.route("/cgibinv5/getexpertarticle", r -> ok("data", page(articles.stream()
                 .filter(a -> a.get("expertid").equals(r.get("expertid")) && status(a) == 2
@@ -318,6 +320,12 @@ final class ConsultationRoutes {
         return ok();
     }
 
+    /** 1 good (score 9 and up), 2 middle (6 to 8), 3 bad: the filters of the detail screens. */
+    static int commentType(Map<String, Object> comment) {
+        double score = Double.parseDouble(String.valueOf(comment.get("score")));
+        return score >= 9 ? 1 : score >= 6 ? 2 : 3;
+    }
+
     /** An article's status: 2 published, -1 taken down; home's articles are published. */
     static int status(Map<String, Object> article) {
         Object status = article.get("status");
@@ -365,6 +373,8 @@ final class ConsultationRoutes {
                     "money", e[3], "score", "10", "expertid", id));
             said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 10), "content", "耐心细致", "addtime", "2026-11-1" + n + " 20:00:00",
                     "money", e[3], "score", "9", "expertid", id));
+            said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 20), "content", "回复有点慢", "addtime", "2026-11-2" + n + " 21:00:00",
+                    "money", e[3], "score", "7", "expertid", id));
             comments.put(id, said);
         }
         for (String[] l : listeners) {
