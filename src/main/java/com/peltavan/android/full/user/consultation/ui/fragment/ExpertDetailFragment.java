@@ -1039,9 +1039,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.setEnableRefresh(true);
         }
         if (entity == null) {
             return;
@@ -1430,9 +1430,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.setEnableRefresh(true);
         }
         dismissLoading();
         if (list != null && list.size() > 0 && articleAdapter != null) {

@@ -166,7 +166,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.p(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     //初始化轮播图
@@ -708,7 +708,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     }
 
     @Override
-    public void showAllComments() {
+    public void finishLoading() {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }
@@ -830,9 +830,9 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // still ends the pull-to-refresh state.
             if (refreshLayout != null) {
                 if(refreshLayout.getState() == RefreshState.Refreshing){
-                    refreshLayout.a(true);
+                    refreshLayout.finishRefresh(true);
                 }
-                refreshLayout.g(true);
+                refreshLayout.setEnableRefresh(true);
             }
             if (entity == null) {
                 return;
