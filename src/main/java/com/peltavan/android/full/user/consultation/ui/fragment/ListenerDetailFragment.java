@@ -469,7 +469,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
         if (null != mContext && !mContext.isFinishing() && !mContext.isDestroyed()) {
             seeMoreEvaluateButton.setVisibility(View.GONE);
             // This hides "see more" on every call, including non-empty results. Only
-            // showAllComments shows it again.
+            // finishLoading shows it again.
             if (null == entities || entities.size() <= 0 || null == commentAdapter) {
                 evaluateList.setVisibility(View.GONE);
                 evaluateEmptyLayout.setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 if (mPresenter != null && commentAdapter != null
                         && getString(R.string.expert_detail_see_more).equals(seeMoreEvaluateView.getText().toString())) {
                     // Exactly 3 shown rows means the list is still the collapsed preview built by
-                    // showAllComments. Up to 100 cached comments are then shown directly from the
+                    // finishLoading. Up to 100 cached comments are then shown directly from the
                     // presenter with no new load. Beyond 100, type 1 is loaded again through the
                     // presenter instead. Any other row count asks the presenter for the first page
                     // of good comments.
@@ -587,7 +587,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 } else {
                     // Collapsing goes back to the first 3 cached comments and resets the label and
                     // arrow to "see more". The next tap then takes the expand branch above.
-                    showAllComments();
+                    finishLoading();
                     seeMoreEvaluateView.setText(R.string.expert_detail_see_more);
                     seeMoreIconView.setText(R.string.icons_font_down_arrow);
                     if(rootScroll!=null){
