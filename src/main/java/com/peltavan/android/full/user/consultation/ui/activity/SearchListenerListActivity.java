@@ -311,7 +311,6 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         openDetailList(position);
     }
 
-    @Override
     public void openDetailList(int position) {
         // Passes every loaded listener's id, in list order, so position indexes the same entry in
         // the detail screen; an empty list yields an empty id list.
