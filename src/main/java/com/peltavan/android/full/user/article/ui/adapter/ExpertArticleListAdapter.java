@@ -13,10 +13,10 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;
 
+import unnamed.ImageLoadUtils;
 import unnamed.StringHelper;
 
 /**
@@ -54,7 +54,7 @@ public class ExpertArticleListAdapter extends BaseCommonAdapter<BaseExpertArticl
         mGoodImageView.setTypeface(iconTypeface);
         mStarImageView.setTypeface(iconTypeface);
         /*--------------------- 数据填充 ----------------------*/
-        ImageLoaderUtils.displayImageWithFallback(mThumbIv, data.getThumbUrl(), R.mipmap.icon_pc_default);
+        ImageLoadUtils.loadImageWithPlaceholders(mThumbIv, data.getThumbUrl(), 0, R.mipmap.icon_pc_default, R.mipmap.icon_pc_default);
         //设置标签
         if (!TextUtils.isEmpty(data.getAttribute())) {
             mtvLabel.setText(data.getAttribute());

@@ -20,12 +20,12 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
 
 import unnamed.DensityUtil;
+import unnamed.ImageLoadUtils;
 import unnamed.LoginSession;
 import unnamed.StringHelper;
 
@@ -84,7 +84,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         TextView tvSummary  = ((TextView) holder.getView(R.id.tv_summary));
 
         // 专家头像
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait,item.getFaceJpgUrl(), R.mipmap.icon_pc_default);
+        ImageLoadUtils.loadImageWithPlaceholders(ivPortrait, item.getFaceJpgUrl(), 0, R.mipmap.icon_pc_default, R.mipmap.icon_pc_default);
         // 专家姓名
         if (!TextUtils.isEmpty(item.getNickname())) {
             tvName.setText(item.getNickname());

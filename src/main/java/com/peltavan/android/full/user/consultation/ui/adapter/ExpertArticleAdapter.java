@@ -11,10 +11,10 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;
 
+import unnamed.ImageLoadUtils;
 import unnamed.StringHelper;
 
 public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEntity> {
@@ -54,9 +54,9 @@ public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEnt
         ivGood.setTypeface(typeface);
 
         //缩略图
-        ImageLoaderUtils.displayImageWithFallback(ivThumb, item.getThumbUrl(), R.mipmap.icon_pc_default);
+        ImageLoadUtils.loadImageWithPlaceholders(ivThumb, item.getThumbUrl(), 0, R.mipmap.icon_pc_default, R.mipmap.icon_pc_default);
         //头像
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait, item.getFaceUrl(), R.mipmap.default_user_icon);
+        ImageLoadUtils.loadImageWithPlaceholders(ivPortrait, item.getFaceUrl(), 0, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
         //标题
         if(!TextUtils.isEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());

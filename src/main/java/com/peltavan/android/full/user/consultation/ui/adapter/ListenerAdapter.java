@@ -16,11 +16,11 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;
 
 import unnamed.DensityUtil;
+import unnamed.ImageLoadUtils;
 import unnamed.StringHelper;
 
 /**
@@ -67,7 +67,7 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
         // Both branches set the image, so a recycled row never keeps the previous portrait.
         if(!TextUtils.isEmpty(itemBean.getFaceUrl())) {
             // 头像
-            ImageLoaderUtils.displayImage(ivPortrait, itemBean.getFaceUrl());
+            ImageLoadUtils.loadImage(ivPortrait, itemBean.getFaceUrl());
         }else {
             // 默认图
             ivPortrait.setImageResource(R.mipmap.default_user_icon);

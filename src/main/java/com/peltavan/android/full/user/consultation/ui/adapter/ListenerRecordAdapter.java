@@ -11,10 +11,10 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;
 
+import unnamed.ImageLoadUtils;
 import unnamed.StringHelper;
 
 /**
@@ -37,8 +37,7 @@ public class ListenerRecordAdapter extends BaseCommonAdapter<ListenerRecordEntit
         TextView btEvaluationService = holder.getView(R.id.bt_evaluation_service);
 
         // Falls back to the default icon when the expert photo URL is missing.
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait, item.getExpertFaceJpgUrl(),
-                R.mipmap.default_user_icon);
+        ImageLoadUtils.loadImageWithPlaceholders(ivPortrait, item.getExpertFaceJpgUrl(), 0, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
         // 昵称
         if(!TextUtils.isEmpty(item.getNickname())) {
             tvName.setText(item.getNickname());

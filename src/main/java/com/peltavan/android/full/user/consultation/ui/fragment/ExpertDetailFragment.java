@@ -59,7 +59,6 @@ import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
@@ -81,6 +80,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtil;
 import unnamed.HomeItem;
+import unnamed.ImageLoadUtils;
 import unnamed.LoginSession;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
@@ -1060,10 +1060,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         photoImage.setLayoutParams(layoutParams);
         // Falls back from the cover image to the head image, then to the default icon.
         if (!TextUtils.isEmpty(entity.getXingxiangJpgUrl())) {
-            ImageLoaderUtils.displayImage(photoImage, entity.getXingxiangJpgUrl());
+            ImageLoadUtils.loadImage(photoImage, entity.getXingxiangJpgUrl());
         } else {
             if (!TextUtils.isEmpty(entity.getFaceJpgUrl())) {
-                ImageLoaderUtils.displayImage(photoImage, entity.getFaceJpgUrl());
+                ImageLoadUtils.loadImage(photoImage, entity.getFaceJpgUrl());
             } else {
                 photoImage.setImageResource(R.mipmap.icon_pc_default);
             }

@@ -44,7 +44,6 @@ import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedIm
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
@@ -63,6 +62,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.HomeItem;
+import unnamed.ImageLoadUtils;
 import unnamed.LoginSession;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
@@ -863,13 +863,13 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // The image is chosen in this order: getJinFaTie from the listener info if it is
             // non-empty, then the face image URL, then the bundled default icon.
             if (null != entity.getListenerInfo() && !TextUtils.isEmpty(entity.getListenerInfo().getPortraitUrl())) {
-                ImageLoaderUtils.displayImage(photoView, entity.getListenerInfo().getPortraitUrl());
+                ImageLoadUtils.loadImage(photoView, entity.getListenerInfo().getPortraitUrl());
             } else if (!TextUtils.isEmpty(entity.getFaceJpgUrl())) {
-                ImageLoaderUtils.displayImage(photoView, entity.getFaceJpgUrl());
+                ImageLoadUtils.loadImage(photoView, entity.getFaceJpgUrl());
             } else {
                 photoView.setImageResource(R.mipmap.default_user_icon);
             }
-            ImageLoaderUtils.displayImageWithFallback(portraitView, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
+            ImageLoadUtils.loadImageWithPlaceholders(portraitView, entity.getFaceJpgUrl(), 0, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
 
             if (entity.getListenerInfo() != null) {
                 setGuanZhu(entity.getListenerInfo().isFollowed());
