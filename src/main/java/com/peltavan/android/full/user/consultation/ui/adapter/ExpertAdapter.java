@@ -93,14 +93,12 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         }
 
         if(!TextUtils.isEmpty(item.getCity())) {
-            // Passing a single part through joinNonEmpty with an empty prefix yields the location
-            // as text, made with the shared builder.
-            String locaiton =DataFormatUtil.joinNonEmpty(textBuilder,"",item.getCity());
+            String locaiton = item.getCity();
             ivlocation.setText(R.string.icon_font_location);
             ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DensityUtil.dp2px(mContext,2);
             // The location and the age are joined with two spaces. The location's icon gets a 2dp
             // gap, and without a location that gap drops to 0.
-            tvLocationAge.setText(DataFormatUtil.joinNonEmpty(textBuilder, locaiton,"  ", App.getInstance().getString(R.string.company_age,item.getAge())));
+            tvLocationAge.setText(locaiton + "  " + App.getInstance().getString(R.string.company_age,item.getAge()));
         } else {
             ivlocation.setText("");
             ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DensityUtil.dp2px(mContext,0);

@@ -98,15 +98,15 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
         String addressAge = "";
         if(!TextUtils.isEmpty(itemBean.getCity())) {
             // 定位
-            addressAge = DataFormatUtil.joinNonEmpty(builder, addressAge, itemBean.getCity());
+            addressAge = addressAge + itemBean.getCity();
             ivLocation.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE rather than GONE keeps the icon's space so the text does not shift.
             ivLocation.setVisibility(View.INVISIBLE);
         }
         // 年龄
-        addressAge = DataFormatUtil.joinNonEmpty(builder, addressAge, "  ",
-                App.getInstance().getString(R.string.company_age, itemBean.getAge()));
+        addressAge = addressAge + "  "
+                + App.getInstance().getString(R.string.company_age, itemBean.getAge());
         tvLocationAge.setText(addressAge);
         // 在线 通话状态
         switch (itemBean.getLoginStatus()){
