@@ -15,7 +15,6 @@ import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.ui.adapter.PublicPagerAdapter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoginSession;
+import unnamed.PrefsCache;
 
 /**
  * 咨询
@@ -67,7 +67,7 @@ public class ConsultationFragment extends BaseFragment<ConsultationPresenter> im
             return;
         // && binds tighter than ||. Expert page 0 depends on the stored preference; listener page
         // 1 depends on the user's isQingSu flag.
-        if (MainActivity.consultationPageIndex == 0 && DataPreferences.getInstance().isExpertFloatViewEnabled()
+        if (MainActivity.consultationPageIndex == 0 && PrefsCache.getInstance().isExpertFloatViewEnabled()
                 || MainActivity.consultationPageIndex == 1 && userEntity.isQingSu()) {
             if (getActivity() != null)
                 ((MainActivity) getActivity()).setFloatViewVisible(true);

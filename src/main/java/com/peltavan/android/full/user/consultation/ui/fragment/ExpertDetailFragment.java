@@ -42,7 +42,6 @@ import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.entity.WebLinkUrlEntity;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
@@ -82,6 +81,7 @@ import unnamed.DensityUtil;
 import unnamed.HomeItem;
 import unnamed.ImageLoadUtils;
 import unnamed.LoginSession;
+import unnamed.PrefsCache;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 
@@ -950,7 +950,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 if (articleEntity == null) {
                     return;
                 }
-                DataPreferences.getInstance().addReadArticle(articleEntity.getId());
+                PrefsCache.getInstance().addReadArticle(articleEntity.getId());
                 WebLinkUrlEntity entity = new WebLinkUrlEntity();
                 // The article id is appended directly to the detail URL prefix.
                 entity.applinkurl = getString(R.string.url_listener_home_article_detail).concat(articleEntity.getId());

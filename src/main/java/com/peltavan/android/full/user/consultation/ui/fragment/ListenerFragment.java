@@ -31,7 +31,6 @@ import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
 import com.peltavan.android.full.user.publics.presenter.MakeCallBackPresenter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
@@ -51,6 +50,7 @@ import unnamed.ActivityStack;
 import unnamed.DensityUtil;
 import unnamed.ExpertInfo;
 import unnamed.LoginSession;
+import unnamed.PrefsCache;
 import unnamed.StringHelper;
 
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
@@ -274,8 +274,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         }
         // The tips dialog appears at most once, because the flag is cleared before showing. The
         // same check in setUserVisibleHint covers the other visibility path.
-        if (DataPreferences.getInstance().isShowListenerTips() && mContext != null) {
-            com.peltavan.android.full.user.publics.db.DataPreferences.getInstance().setShowListenerTips(false);
+        if (PrefsCache.getInstance().isShowListenerTips() && mContext != null) {
+            PrefsCache.getInstance().setShowListenerTips(false);
             showTipsDialog();
         }
     }
@@ -307,7 +307,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         // Only the listener tab is shown when the ROM is EMUI, the stored expert tab status is "0"
         // and the user's balance is zero or less. A missing local user counts as balance 0.
         if (RomUtil.isEmui()
-                && "0".equals(DataPreferences.getInstance().getExpertTabStatus())
+                && "0".equals(PrefsCache.getInstance().getExpertTabStatus())
                 && localMoney <= 0) {
             tabTitles = new String[]{App.getInstance().getString(R.string.consultation_listener)};
         } else {
@@ -480,8 +480,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtils.logError(TAG, "setUserVisibleHint:" + isVisibleToUser);
-        if (isVisibleToUser && DataPreferences.getInstance().isShowListenerTips() && mContext != null) {
-            com.peltavan.android.full.user.publics.db.DataPreferences.getInstance().setShowListenerTips(false);
+        if (isVisibleToUser && PrefsCache.getInstance().isShowListenerTips() && mContext != null) {
+            PrefsCache.getInstance().setShowListenerTips(false);
             showTipsDialog();
         }
     }
