@@ -143,7 +143,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             //提示框
             DialogConfirm.Builder confirmBuilder = new DialogConfirm.Builder(mContext);
             confirmBuilder.setMessage(getString(R.string.listener_dialog_tips));
-            confirmBuilder.setOkText(getString(R.string.dialog_got_it_bt));
+            confirmBuilder.setButtonText(getString(R.string.dialog_got_it_bt));
             confirmBuilder.setMessageGravity(3);
             confirmBuilder.setOnOneBtClickListener(new DialogConfirm.OnOneBtClickListener() {
                 @Override
