@@ -13,19 +13,21 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertSpecialtyEntity;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
+
+import unnamed.DensityUtil;
+import unnamed.ImageLoadUtils;
+import unnamed.LoginSession;
+import unnamed.StringHelper;
 
 // 专家
 public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> implements View.OnClickListener{
@@ -82,7 +84,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         TextView tvSummary  = ((TextView) holder.getView(R.id.tv_summary));
 
         // 专家头像
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait,item.getFaceJpgUrl(), R.mipmap.icon_pc_default);
+        ImageLoadUtils.loadImageWithPlaceholders(ivPortrait, item.getFaceJpgUrl(), 0, R.mipmap.icon_pc_default, R.mipmap.icon_pc_default);
         // 专家姓名
         if (!TextUtils.isEmpty(item.getNickname())) {
             tvName.setText(item.getNickname());
@@ -91,17 +93,15 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         }
 
         if(!TextUtils.isEmpty(item.getCity())) {
-            // Passing a single part through joinNonEmpty with an empty prefix yields the location
-            // as text, made with the shared builder.
-            String locaiton =DataFormatUtil.joinNonEmpty(textBuilder,"",item.getCity());
+            String locaiton = item.getCity();
             ivlocation.setText(R.string.icon_font_location);
-            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DataFormatUtil.dipToPx(mContext,2);
+            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DensityUtil.dp2px(mContext,2);
             // The location and the age are joined with two spaces. The location's icon gets a 2dp
             // gap, and without a location that gap drops to 0.
-            tvLocationAge.setText(DataFormatUtil.joinNonEmpty(textBuilder, locaiton,"  ", App.getInstance().getString(R.string.company_age,item.getAge())));
+            tvLocationAge.setText(locaiton + "  " + App.getInstance().getString(R.string.company_age,item.getAge()));
         } else {
             ivlocation.setText("");
-            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DataFormatUtil.dipToPx(mContext,0);
+            ((RelativeLayout.LayoutParams) ivlocation.getLayoutParams()).rightMargin = DensityUtil.dp2px(mContext,0);
             tvLocationAge.setText(App.getInstance().getString(R.string.company_age,item.getAge()));
         }
 
@@ -156,7 +156,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         // 加单率
         String addOrder = item.getAddOrder().replace(mContext.getString(R.string.company_percentage),"");
         double addOrderNum = 0;
-        if(StringUtil.isNumeric(addOrder)) {
+        if(StringHelper.isNumeric(addOrder)) {
             addOrderNum = Double.parseDouble(addOrder);
         }
         // Strict thresholds: above 45 gets the better badge, above 35 the normal one. A value of
@@ -171,15 +171,15 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             tvAddOrderHeight.setVisibility(View.GONE);
         }
         tvExpertAddOrder.setText(DataFormatUtil.formatDecimal(addOrder, 0));
-        tvExpertExpertServiceNum.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_service_num_count,item.getServiceNum()),String.valueOf(item.getServiceNum()),R.style.ListenerTxStyle));
+        tvExpertExpertServiceNum.setText(StringHelper.applyTextAppearance(mContext,mContext.getString(R.string.expert_service_num_count,item.getServiceNum()),String.valueOf(item.getServiceNum()),R.style.ListenerTxStyle));
         String price = mContext.getString(R.string.company_element,item.getAvgHouseMoney());
         String company = mContext.getString(R.string.company_element_only);
         // 均价
-        tvExpertAvgHouseMoney.setText(StringUtil.getSpannableText(mContext, price, company, R.style.CurrentBalanceStyle));
+        tvExpertAvgHouseMoney.setText(StringHelper.applyTextAppearance(mContext, price, company, R.style.CurrentBalanceStyle));
         // 新加币
         String xinJiaBi = item.getXinjiaBi().replace(mContext.getString(R.string.company_percentage),"");
         float xinJiabiNum = 0;
-        if(StringUtil.isNumeric(xinJiaBi)) {
+        if(StringHelper.isNumeric(xinJiaBi)) {
             xinJiabiNum = Float.parseFloat(xinJiaBi);
         }
         // The same two-level badge as the add-order rate, with thresholds 3.5 and 2.5. The value
@@ -196,7 +196,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
         tvExpertExpertXinJiaBi.setText(DataFormatUtil.formatDecimal(xinJiaBi, 1));
         tvExpertExpertCallHours.setText(String.valueOf(item.getCallHours()));
-        tvExpertExpertFreeAnswer.setText(StringUtil.getSpannableText(mContext,mContext.getString(R.string.expert_free_answer_count,item.getFreeAnswer()),String.valueOf(item.getFreeAnswer()),R.style.ListenerTxStyle));
+        tvExpertExpertFreeAnswer.setText(StringHelper.applyTextAppearance(mContext,mContext.getString(R.string.expert_free_answer_count,item.getFreeAnswer()),String.valueOf(item.getFreeAnswer()),R.style.ListenerTxStyle));
 
         // All four tags start hidden and are shown by position below. INVISIBLE keeps their space,
         // so shorter lists do not reflow the row.
@@ -209,9 +209,9 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         if(item.getSpecialties() != null && item.getSpecialties().size() > 0) {
             llTag.setVisibility(View.VISIBLE);
             tvSummary.setVisibility(View.GONE);
-            ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,5);
-            ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,3);
-            ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,4);
+            ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,5);
+            ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,3);
+            ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,4);
 
             // Only the first four specialties are shown. The break at i == 4 stops the loop, and
             // any later entries are ignored.
@@ -220,7 +220,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
 
                 double rate = 0;
                 // A num that fails both checks counts as 0, so the tag is drawn in black.
-                if(StringUtil.isDecimal(entity.getNum()) || StringUtil.isNumeric(entity.getNum())) {
+                if(StringHelper.isNumeric(entity.getNum()) || StringHelper.isNumeric(entity.getNum())) {
                     rate = Double.parseDouble(entity.getNum());
                 }
 
@@ -287,16 +287,16 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
                 tvSummary.setVisibility(View.VISIBLE);
                 // INVISIBLE, not GONE, keeps the tag row's height while the summary is shown.
                 llTag.setVisibility(View.INVISIBLE);
-                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,5);
-                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,3);
-                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,4);
+                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,5);
+                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,3);
+                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,4);
                 tvSummary.setText(item.getSummary());
             } else {
                 tvSummary.setVisibility(View.GONE);
                 llTag.setVisibility(View.GONE);
-                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,11);
-                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,12);
-                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DataFormatUtil.dipToPx(mContext,10);
+                ((RelativeLayout.LayoutParams)ivlocation.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,11);
+                ((RelativeLayout.LayoutParams)tvExpertExpertFreeAnswer.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,12);
+                ((RelativeLayout.LayoutParams)llBottom.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext,10);
             }
 
         }
@@ -314,8 +314,8 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
         if(id == R.id.bt_private_chat){ // 聊天
             // The login check comes before the null check, so a logged-out user is sent to login
             // whatever the tag holds.
-            if (!DataUserPreferences.getInstance().isLogin()){
-                LoginActivity.onStartActivity();
+            if (!LoginSession.getInstance().isLoggedIn()){
+                LoginFirstActivity.LoginRedirect.redirectToLogin();
                 return;
             }
 

@@ -12,9 +12,11 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.ImageLoadUtils;
+import unnamed.StringHelper;
 
 /**
  * 倾听记录Adapter
@@ -36,8 +38,7 @@ public class ListenerRecordAdapter extends BaseCommonAdapter<ListenerRecordEntit
         TextView btEvaluationService = holder.getView(R.id.bt_evaluation_service);
 
         // Falls back to the default icon when the expert photo URL is missing.
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait, item.getExpertFaceJpgUrl(),
-                R.mipmap.default_user_icon);
+        ImageLoadUtils.loadImageWithPlaceholders(ivPortrait, item.getExpertFaceJpgUrl(), 0, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
         // 昵称
         if(!TextUtils.isEmpty(item.getNickname())) {
             tvName.setText(item.getNickname());
@@ -61,7 +62,7 @@ public class ListenerRecordAdapter extends BaseCommonAdapter<ListenerRecordEntit
         }
         // The unit and money strings are highlighted in separate styles inside the formatted line.
         String min = mContext.getString(R.string.listener_record_tip, minutStr, moneyStr, billsecStr);
-        tvMin.setText(StringUtil.highlightTwoParts(mContext, min, minutStr,
+        tvMin.setText(StringHelper.applyTwoTextAppearances(mContext, min, minutStr,
                 R.style.CurrentBalanceStyle, moneyStr, R.style.ListenerRecordTxStyle));
 
         btEvaluationService.setTag(item);
