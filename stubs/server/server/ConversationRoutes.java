@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "conversation": the chat
  * partner's card (getexperttalkinfo), the interaction notices (likes, comments, follows) with their
- * unread marks, and the web login by QR code (a ticket the web page shows, confirmed or cancelled by
+ * unread marks (getinteractionnoticelist, readinteractionnotice), and the web login by QR code (a ticket the web page shows, confirmed or cancelled by
  * the app).
  */
 package server;
@@ -21,7 +21,7 @@ final class ConversationRoutes {
 
     /** Chat partners' cards by id: nickname, type (1 user, 2 counsellor, 3 listener). */
     static final Map<String, Map<String, Object>> partners = new ConcurrentHashMap<>();
-    /** Interaction notices, newest last; each has id, userid (who receives it), type, read. */
+    /** Interaction notices, newest last, with the fields NoticeResponse.NoticeItem reads; to_userid receives it. */
     static final List<Map<String, Object>> notices = new CopyOnWriteArrayList<>();
     /** Web login tickets: ticket to state ("waiting", "confirmed", "cancelled"). */
     static final Map<String, String> tickets = new ConcurrentHashMap<>();
@@ -38,17 +38,20 @@ final class ConversationRoutes {
             Map<String, Object> card = partners.get(r.get("expertid", ""));
             return card == null ? fail("no such user") : ok("data", card);
         });
-        server.route("/cgibinv5/getinteractionnotice", r -> noticePage(r.get("userid", ""),
-                r.get("type", "all"), Long.parseLong(r.get("lastid", "0"))));
+        server.route("/cgibinv5/getinteractionnoticelist", r -> noticePage(r.get("userid", ""),
+                r.get("filter", "all"), Long.parseLong(r.get("last_id", "0")), r.getInt("limit", PAGE_SIZE)));
         server.route("/cgibinv5/readinteractionnotice", r -> {
             String user = r.get("userid", "");
-            String idList = r.get("ids", "");
+            boolean all = "1".equals(r.get("all", "0"));
+            String filter = r.get("filter", "all");
+            long maxId = Long.parseLong(r.get("max_id", "0"));
+            String ids = "," + r.get("ids", "") + ",";
             int n = 0;
             for (Map<String, Object> notice : notices) {
-                boolean all = idList.isEmpty();
-                boolean listed = ("," + idList + ",").contains("," + notice.get("id") + ",");
-                if (user.equals(notice.get("userid")) && (all || listed) && !Boolean.TRUE.equals(notice.get("read"))) {
-                    notice.put("read", true);
+                long id = Long.parseLong((String) notice.get("id"));
+                boolean chosen = all ? matches(notice, filter) && (maxId <= 0 || id <= maxId) : ids.contains("," + id + ",");
+                if (user.equals(notice.get("to_userid")) && chosen && (Integer) notice.get("is_read") == 0) {
+                    notice.put("is_read", 1);
                     n++;
                 }
             }
@@ -71,13 +74,29 @@ final class ConversationRoutes {
         partners.put(id, Json.obj("expertid", id, "nickname", nickname, "type", type, "faceJPG", ""));
     }
 
-    /** Adds a like ("like"), comment ("comment") or follow ("follow") notice for a user; other routes call this. */
-    static Map<String, Object> notice(String userId, String type, String fromId, String fromName, String content) {
-        Map<String, Object> n = Json.obj("id", ids.incrementAndGet(), "noticeid", String.valueOf(ids.get()),
-                "userid", userId, "type", type, "fromid", fromId, "fromname", fromName,
-                "content", content, "time", System.currentTimeMillis() / 1000, "read", false);
+    /**
+     * Adds a notice for a user: a like ("like"), comment ("comment") or follow ("follow") by another
+     * user on one of the user's things (bizType, bizId, bizName); other routes call this.
+     */
+    static Map<String, Object> notice(String toUserId, String actionType, String fromId, String fromName,
+                                      String bizType, long bizId, String bizName, String content) {
+        long id = ids.incrementAndGet();
+        Map<String, Object> n = Json.obj("id", String.valueOf(id), "to_userid", toUserId,
+                "action_type", actionType, "action_name", ACTION_NAMES.getOrDefault(actionType, actionType),
+                "from_userid", Long.parseLong(fromId), "from_nickname", fromName, "from_facejpg", "",
+                "from_anonymous", 0, "from_usertype", 1, "to_anonymous", 0, "is_followed_back", 0,
+                "biz_type", bizType, "biz_id", bizId, "biz_name", bizName, "biz_excerpt", bizName,
+                "comment_id", 0, "content", content, "text", content, "content_type", 0,
+                "jump_url", "", "inserttime", System.currentTimeMillis() / 1000, "is_read", 0);
         notices.add(n);
         return n;
+    }
+
+    static final Map<String, String> ACTION_NAMES = Json.obj("like", "赞了你", "comment", "评论了你", "follow", "关注了你")
+            .entrySet().stream().collect(java.util.stream.Collectors.toMap(Map.Entry::getKey, e -> (String) e.getValue()));
+
+    private static boolean matches(Map<String, Object> notice, String filter) {
+        return filter == null || filter.isEmpty() || "all".equals(filter) || filter.equals(notice.get("action_type"));
     }
 
     private static Map<String, Object> answerTicket(String ticket, String state) {
@@ -92,34 +111,41 @@ final class ConversationRoutes {
         return ok("data", Json.obj("ticket", ticket, "state", state));
     }
 
-    private static Map<String, Object> noticePage(String user, String type, long lastId) {
+    /** A page of the user's notices, newest first, before lastId (from the newest when 0). */
+    private static Map<String, Object> noticePage(String user, String filter, long lastId, int limit) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> n : notices) {
-            if (user.equals(n.get("userid")) && ("all".equals(type) || type.equals(n.get("type")))) {
+            if (user.equals(n.get("to_userid")) && matches(n, filter)) {
                 mine.add(n);
             }
         }
         Collections.reverse(mine);
         List<Map<String, Object>> page = new ArrayList<>();
+        boolean more = false;
         for (Map<String, Object> n : mine) {
-            if ((lastId <= 0 || (Long) n.get("id") < lastId) && page.size() < PAGE_SIZE) {
-                page.add(n);
+            if (lastId > 0 && Long.parseLong((String) n.get("id")) >= lastId) {
+                continue;
             }
+            if (page.size() == limit) {
+                more = true;
+                break;
+            }
+            page.add(n);
         }
-        long next = page.isEmpty() ? 0 : (Long) page.get(page.size() - 1).get("id");
-        boolean more = !page.isEmpty() && (Long) mine.get(mine.size() - 1).get("id") < next;
-        Map<String, Object> counts = new LinkedHashMap<>();
-        for (String t : new String[]{"all", "like", "comment", "follow"}) {
-            counts.put(t, unread(user, t));
+        long next = page.isEmpty() ? 0 : Long.parseLong((String) page.get(page.size() - 1).get("id"));
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        String[][] names = {{"all", "全部"}, {"like", "赞"}, {"comment", "评论"}, {"follow", "关注"}};
+        for (String[] t : names) {
+            tabs.add(Json.obj("key", t[0], "name", t[1], "unread", unread(user, t[0])));
         }
-        return ok("data", Json.obj("list", page, "lastid", next, "hasmore", more, "unread", counts));
+        return ok("data", Json.obj("list", page, "has_more", more, "next_cursor", more ? next : 0,
+                "tabs", tabs, "unread", unread(user, "all")));
     }
 
-    private static int unread(String user, String type) {
+    private static int unread(String user, String filter) {
         int n = 0;
         for (Map<String, Object> notice : notices) {
-            if (user.equals(notice.get("userid")) && !Boolean.TRUE.equals(notice.get("read"))
-                    && ("all".equals(type) || type.equals(notice.get("type")))) {
+            if (user.equals(notice.get("to_userid")) && (Integer) notice.get("is_read") == 0 && matches(notice, filter)) {
                 n++;
             }
         }
