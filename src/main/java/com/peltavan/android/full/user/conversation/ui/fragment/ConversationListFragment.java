@@ -26,9 +26,9 @@ import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
@@ -256,7 +256,7 @@ public class ConversationListFragment
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // Both listeners are set even though onLoadMore does nothing.
-        refreshLayout.p(false);
+        refreshLayout.setEnableLoadMore(false);
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
     }
@@ -374,7 +374,7 @@ public class ConversationListFragment
         getFirstData();
         // The refresh finishes at once, without waiting for the conversation load to complete.
         if (this.refreshLayout != null && this.refreshLayout.getState() == RefreshState.Refreshing) {
-            this.refreshLayout.a(true);
+            this.refreshLayout.finishRefresh(true);
         }
     }
 

@@ -18,7 +18,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import unnamed.AppRouter;
 import unnamed.DeepLinkData;
 import unnamed.ImageLoadUtils;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.ScreenUtil2;
 
 public class LinkMessageHelper implements IOnCustomMessageDrawListener {
@@ -33,7 +33,7 @@ public class LinkMessageHelper implements IOnCustomMessageDrawListener {
             return;
         }
         V2TIMCustomElem customElem = messageInfo.getTimMessage().getCustomElem();
-        JsonHelper mGson = new JsonHelper();
+        Gson mGson = new Gson();
         final TextLinkModel info = mGson.fromJson(new String(customElem.getData()), TextLinkModel.class);
         View contentView = LayoutInflater.from(TUIKitImpl.getAppContext()).inflate(R.layout.message_adapter_content_link, null, false);
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ScreenUtil2.getScreenWidth() * 5 /7, ViewGroup.LayoutParams.WRAP_CONTENT);

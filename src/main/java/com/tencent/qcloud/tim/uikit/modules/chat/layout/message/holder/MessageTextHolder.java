@@ -22,11 +22,11 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.BatteryState;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.PrefsCache;
+import unnamed.ScaleRatioHelper;
 import unnamed.ScreenUtil2;
 
 /**
@@ -51,7 +51,7 @@ public class MessageTextHolder extends MessageContentHolder {
 
     private static final String AI_CONSULTANT_UID = "1001";
 
-    public MessageTextHolder(View itemView, RecyclerView.h gridLayoutManager) {
+    public MessageTextHolder(View itemView, RecyclerView.Adapter gridLayoutManager) {
         super(itemView, gridLayoutManager);
     }
 
@@ -82,10 +82,10 @@ public class MessageTextHolder extends MessageContentHolder {
         }
 
         msgBodyText.setVisibility(View.VISIBLE);
-        float mCurrentScaleRatio = ((BatteryState.ScaleRatioCalc) null).getScaleRatio(PrefsCache.getInstance().getFontSize());
+        float mCurrentScaleRatio = ScaleRatioHelper.Calculator.getScaleRatio(PrefsCache.getInstance().getFontSize());
         msgBodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14 * mCurrentScaleRatio);
         if (null != info.getTimMessage()) {
-            String cloudCustom = new JsonHelper().toJson(info.getTimMessage().getCloudCustomData());
+            String cloudCustom = new Gson().toJson(info.getTimMessage().getCloudCustomData());
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(cloudCustom);
         }
