@@ -14,7 +14,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
  */
 class ActionBarHelper(
     private val activity: ConversationActivity,
-    private val contentView: View,
+    private val contentView: View?,
     private val viewModel: ConversationViewModel,
     private val owner: LifecycleOwner,
     private val fragmentGetter: () -> ChatFragment?,
@@ -23,7 +23,7 @@ class ActionBarHelper(
 ) {
     fun applyChatIdStrategy(chatId: String?, supVisitorId: Long) {
         val service = chatId == "1000" || chatId == "100" || chatId == "1002"
-        contentView.findViewById<CustomActionbar?>(R.id.ic_actionbar)?.right_icon?.visibility =
+        contentView?.findViewById<CustomActionbar?>(R.id.ic_actionbar)?.right_icon?.visibility =
             if (service) View.GONE else View.VISIBLE
     }
 }

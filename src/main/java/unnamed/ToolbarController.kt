@@ -10,7 +10,7 @@ import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment
 /** The chat's action bar: its title, back button and menu button. */
 class ToolbarController(
     private val activity: ConversationActivity,
-    private val contentView: View,
+    private val contentView: View?,
     private val viewModel: ConversationViewModel,
     private val owner: LifecycleOwner,
     private val actionbar: CustomActionbar?,

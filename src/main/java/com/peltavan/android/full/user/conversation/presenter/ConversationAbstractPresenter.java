@@ -61,8 +61,8 @@ public class ConversationAbstractPresenter extends ConversationContract.Abstract
             }
         };
         DataCenter.getInstance().getExpertTalkInfo(expertId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(subscriber);
         // Registered with rxManage so the request can be disposed together with the presenter.
         rxManage.add((Disposable) subscriber);
     }

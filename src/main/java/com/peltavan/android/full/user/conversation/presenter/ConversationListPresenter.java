@@ -41,8 +41,8 @@ public class ConversationListPresenter extends ConversationListContract.Abstract
             }
         };
         DataCenter.getInstance().getExpertTalkInfo(expertId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(subscriber);
         // Registered with rxManage so the request is disposed together with the presenter.
         rxManage.add((Disposable) subscriber);
     }

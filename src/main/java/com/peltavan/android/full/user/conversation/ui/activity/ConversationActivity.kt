@@ -14,7 +14,6 @@ import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
-import com.peltavan.android.full.user.publics.base.BasePresenter
 import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment
 import com.peltavan.android.full.user.main.db.DataUserPreferences
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -43,6 +42,7 @@ import unnamed.PopupChatInfoGetter
 import unnamed.PopupFragmentGetter
 import unnamed.PopupHelper
 import unnamed.PopupVisitorIdGetter
+import unnamed.PresenterBase
 import unnamed.StatusBarUtil
 import unnamed.RoomInfoCallback
 import unnamed.ToolbarActionCallback
@@ -59,7 +59,7 @@ import unnamed.UnreadManager
 import unnamed.UnreadResultCallback
 import unnamed.VideoPickCallback
 
-class ConversationActivity : BaseActivity<BasePresenter<*>>() {
+class ConversationActivity : BaseActivity<PresenterBase<*>>() {
     var chatHelper: ChatHelper? = null
     var pendingTask: PendingTask? = null
 

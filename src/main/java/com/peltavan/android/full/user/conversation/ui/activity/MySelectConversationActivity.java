@@ -267,15 +267,15 @@ public class MySelectConversationActivity extends RongBaseNoActionbarActivity im
                 return convertView;
             } else {
                 //非系统消息的头像设置
-                BaseExpertFriendEntity baseExpertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().getFriendById(conversation.getTargetId());
+                BaseExpertFriendEntity baseExpertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(conversation.getTargetId());
                 if (baseExpertFriendEntity != null) {
                     String icon = baseExpertFriendEntity.getAvatar();
                     if (!TextUtils.isEmpty(icon)) {
                         ImageLoaderUtils.loadImage(holder.portraitView, "https://cdn.example/" + icon);
                     }
 
-                    if (!TextUtils.isEmpty(baseExpertFriendEntity.getName())) {
-                        holder.nameView.setText(baseExpertFriendEntity.getName());
+                    if (!TextUtils.isEmpty(baseExpertFriendEntity.getNickname())) {
+                        holder.nameView.setText(baseExpertFriendEntity.getNickname());
                     }
                 }
             }

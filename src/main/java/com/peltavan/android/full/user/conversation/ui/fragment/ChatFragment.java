@@ -432,18 +432,18 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         }
 
         if(chatInfo != null && !TextUtils.isEmpty(chatInfo.getId()) && "100".equals(chatInfo.getId())) {
-            ToastUtil.show(R.string.conversation_system_notice_toast);
+            ToastUtil.showShortRes(R.string.conversation_system_notice_toast);
             return true;
         }
 
         if (friendEntity != null
                 && friendEntity.isBlack()) {
-            ToastUtil.show(R.string.conversation_black_toast);
+            ToastUtil.showShortRes(R.string.conversation_black_toast);
             return true;
         }
         if (chatInfo != null && !TextUtils.isEmpty(chatInfo.getId())
                 && UserBlackDataBaseManagerAbstract.getInstance().existsByUserId(chatInfo.getId())) {
-            ToastUtil.show(R.string.conversation_black_toast_2);
+            ToastUtil.showShortRes(R.string.conversation_black_toast_2);
             return true;
         }
         UserEntity user = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
@@ -452,10 +452,10 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         // exempt.
         if (user != null && friendEntity != null && 2 != friendEntity.getType()) {
             if (user.getBlackListCount() - user.getZanCount() >= 10 && user.getMoneyValue() < 200) {
-                ToastUtil.show(R.string.send_msg_error_toast_2);
+                ToastUtil.showShortRes(R.string.send_msg_error_toast_2);
                 return false;
             } else if (user.getBlackListCount() - user.getZanCount() >= 5 && user.getMoneyValue() < 20) {
-                ToastUtil.show(R.string.send_msg_error_toast_1);
+                ToastUtil.showShortRes(R.string.send_msg_error_toast_1);
                 return false;
             }
         }

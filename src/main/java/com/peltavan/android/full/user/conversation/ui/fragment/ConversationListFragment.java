@@ -24,7 +24,6 @@ import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -40,6 +39,8 @@ import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
 
 /**
  * 会话列表Fragment
@@ -352,7 +353,7 @@ public class ConversationListFragment
             statusBarLayout.setVisibility(View.GONE);
             return;
         }
-        final boolean connect = NetUtils.isNetworkConnected();
+        final boolean connect = NetworkUtils.isConnected();
         if (connect) {
             // 连接成功
             statusBarLayout.setVisibility(View.GONE);

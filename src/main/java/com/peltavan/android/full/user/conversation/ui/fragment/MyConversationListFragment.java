@@ -18,7 +18,6 @@ import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.ui.view.MultipleStatusView;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
@@ -28,6 +27,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.util.List;
+
+import unnamed.ActivityStack;
 
 /*
  * 会话列表
@@ -110,9 +111,9 @@ public class MyConversationListFragment
                     {
                         for(Conversation conversation : list)
                         {
-                            if(MyActivityManager.getInstance().getActivity(MainActivity.class) != null)
+                            if(ActivityStack.findActivity(MainActivity.class) != null)
                             {
-                                MyActivityManager.getInstance().getActivity(MainActivity.class).addConversationTargetId(conversation.getTargetId());
+                                ((MainActivity) ActivityStack.findActivity(MainActivity.class)).addConversationTargetId(conversation.getTargetId());
                             }
                         }
                     }

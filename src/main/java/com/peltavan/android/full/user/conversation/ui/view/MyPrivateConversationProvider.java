@@ -38,12 +38,12 @@ public class MyPrivateConversationProvider
             holder.title.setText(R.string.conversation_system_notice);
         }else
         {
-            BaseExpertFriendEntity userInfoEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryFriendById(uiConversation.getConversationTargetId());
+            BaseExpertFriendEntity userInfoEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(uiConversation.getConversationTargetId());
             if(userInfoEntity != null)
             {
-                if(!TextUtils.isEmpty(userInfoEntity.getName()))
+                if(!TextUtils.isEmpty(userInfoEntity.getNickname()))
                 {
-                    holder.title.setText(userInfoEntity.getName());
+                    holder.title.setText(userInfoEntity.getNickname());
                 }
             }
         }
