@@ -374,7 +374,7 @@ public class ExpertCallRecordDao_Impl(
         try {
           // Arguments must be bound before the first step. Binding afterwards would not affect the
           // rows already produced.
-          _rawQuery.bindingFunction(_stmt)
+          _rawQuery.getBindingFunction().invoke(_stmt)
           buildList {
             while (_stmt.step()) {
               val _item: ExpertCallRecordEntityRoom
@@ -398,7 +398,7 @@ public class ExpertCallRecordDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
-          _rawQuery.bindingFunction(_stmt)
+          _rawQuery.getBindingFunction().invoke(_stmt)
           if (_stmt.step()) {
             val _result: Int
             _result = _stmt.getLong(0).toInt()

@@ -115,7 +115,7 @@ class ExpertCallRecordRepository(
         // A non-positive page size falls back to 20; page numbers below 1 are treated as page 1,
         // so page 3 of size 20 reads OFFSET 40.
         val safePageSize = if (pageSize > 0) pageSize else 20
-        val dao = daoProvider() ?: return ListHolder<CallRecord2>(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder<CallRecord2>(emptyList<CallRecord2>(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         val (sql, args) = buildSearchWhere(searchKeyword)
         // The count is computed but not returned in the Page, which carries only items, page

@@ -58,7 +58,7 @@ class ExpertChatRecordRepository(
         }
         // Without a database the caller still gets the normalized page and size, with no rows.
         val dao = daoProvider() ?: return ListHolder<ChatRecord2>(
-            emptyList(),
+            emptyList<ChatRecord2>(),
             safePage,
             safeSize
         )
@@ -206,9 +206,9 @@ class ExpertChatRecordRepository(
         }
         // An empty call id returns an empty page before the DAO is touched.
         if (callId.isEmpty()) {
-            return ListHolder<ChatRecord2>(emptyList(), safePage, safeSize)
+            return ListHolder<ChatRecord2>(emptyList<ChatRecord2>(), safePage, safeSize)
         }
-        val dao = daoProvider() ?: return ListHolder<ChatRecord2>(emptyList(), safePage, safeSize)
+        val dao = daoProvider() ?: return ListHolder<ChatRecord2>(emptyList<ChatRecord2>(), safePage, safeSize)
         val offset = (safePage - 1) * safeSize
         val total = dao.countByCallId(callId)
         val rows = dao.getPageByCallId(callId, offset, safeSize)

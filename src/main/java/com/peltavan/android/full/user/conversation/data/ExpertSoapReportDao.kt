@@ -9,7 +9,7 @@ import androidx.room.Query
  * 专家 SOAP 报告 DAO（Room）
  */
 @Dao
-internal interface ExpertSoapReportDao {
+interface ExpertSoapReportDao {
 
     /**
      * All statuses, newest report first.

@@ -92,7 +92,7 @@ class ExpertSoapReportRepository(
         val p = if (page < 1) 1 else page
         val s = if (pageSize <= 0) 20 else pageSize
         // When Room is not initialised, an empty page still echoes the normalised page and size.
-        val dao = daoProvider() ?: return ListHolder<SoapReport>(emptyList(), p, s)
+        val dao = daoProvider() ?: return ListHolder<SoapReport>(emptyList<SoapReport>(), p, s)
         val offset = (p - 1) * s
         val total = dao.countAll()
         val list = dao.getPage(offset, s).map(ExpertSoapReportMapper::toLegacy)

@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.conversation.data
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 import kotlinx.coroutines.runBlocking
 import unnamed.ExpertSupervisionReport
+import unnamed.ListHolder
 
 /**
  * Every call asks the provider for the DAO again, so a database that becomes available later is
@@ -86,7 +87,7 @@ class ExpertSupervisionReportRepository(
         val currentPage = if (page < 1) 1 else page
         val size = if (pageSize <= 0) 20 else pageSize
         val dao = daoProvider()
-            ?: return ListHolder<ExpertSupervisionReport>(emptyList(), currentPage, size)
+            ?: return ListHolder<ExpertSupervisionReport>(emptyList<ExpertSupervisionReport>(), currentPage, size)
         val offset = (currentPage - 1) * size
         // The count is read before the page query and nothing else uses it here; the two reads are
         // separate queries, not one snapshot.

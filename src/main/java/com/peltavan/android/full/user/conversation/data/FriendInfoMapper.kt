@@ -12,7 +12,7 @@ object FriendInfoMapper {
         .apply {
             expertId = room.userId
             nickname = room.nickname
-            faceJpg = room.faceJpg
+            setFaceJPG(room.faceJpg)
             city = room.location
             joinTime2 = room.joinTime
             seoKeyword = room.seoKeyword
@@ -22,7 +22,7 @@ object FriendInfoMapper {
             age = room.age
             type = room.userType
             isGuanZhu = room.isGuanZhu
-            isFriend = room.isFriend
+            setIsFriend(room.isFriend)
             credit = room.credit
         }
 
@@ -52,7 +52,7 @@ object FriendInfoMapper {
             age = legacy.age,
             userType = legacy.type,
             isGuanZhu = legacy.isGuanZhu,
-            isFriend = legacy.isFriend,
+            isFriend = legacy.getIsFriend(),
             credit = legacy.credit
         )
     }

@@ -112,17 +112,17 @@ class FriendInfoRepository(
         dao.updateByUserId(
             userId = userId,
             nickname = nickname,
-            faceUrl = faceUrl,
-            address = city,
-            extra = extra,
+            faceJpg = faceUrl,
+            location = city,
+            joinTime = extra,
             seoKeyword = seoKeyword,
             bakName = bakName,
             vip = entity.vip,
             sex = entity.sex,
             age = entity.age,
-            type = entity.type,
+            userType = entity.type,
             isGuanZhu = entity.isGuanZhu,
-            followStatus = entity.isFriend,
+            isFriend = entity.getIsFriend(),
             credit = entity.credit,
         )
     }

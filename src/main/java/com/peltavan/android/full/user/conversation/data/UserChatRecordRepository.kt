@@ -62,7 +62,7 @@ class UserChatRecordRepository(
     suspend fun getPage(page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> {
         val safePage = if (page < 1) 1 else page
         val safePageSize = if (pageSize <= 0) 20 else pageSize
-        val dao = daoProvider() ?: return ListHolder<UserChatRecordEntity>(emptyList(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder<UserChatRecordEntity>(emptyList<UserChatRecordEntity>(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         // The total count is queried but not part of the result.
         val total = dao.countAll()
@@ -81,8 +81,8 @@ class UserChatRecordRepository(
     suspend fun getPageByCallId(callId: String, page: Int, pageSize: Int): ListHolder<UserChatRecordEntity> {
         val safePage = if (page < 1) 1 else page
         val safePageSize = if (pageSize <= 0) 20 else pageSize
-        if (callId.isEmpty()) return ListHolder<UserChatRecordEntity>(emptyList(), safePage, safePageSize)
-        val dao = daoProvider() ?: return ListHolder<UserChatRecordEntity>(emptyList(), safePage, safePageSize)
+        if (callId.isEmpty()) return ListHolder<UserChatRecordEntity>(emptyList<UserChatRecordEntity>(), safePage, safePageSize)
+        val dao = daoProvider() ?: return ListHolder<UserChatRecordEntity>(emptyList<UserChatRecordEntity>(), safePage, safePageSize)
         val offset = (safePage - 1) * safePageSize
         // The total count is queried but not part of the result.
         val total = dao.countByCallId(callId)
