@@ -20,7 +20,7 @@ class ExpertSoapReportMigration(
         }
         val message = "migrated expert_soap_reports: ${reports.size}"
         // Inlined debug log: only the executor read and the empty check remain, nothing is written.
-        val executor: ThreadPoolExecutor = AppLog.executor
+        val executor: ThreadPoolExecutor = ExecutorHolder.executor
         TextUtils.isEmpty(message)
     }
 }

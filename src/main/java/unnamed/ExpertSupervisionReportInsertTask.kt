@@ -18,8 +18,6 @@ internal class ExpertSupervisionReportInsertTask(
                 insertAll(reports)
             }
         }
-        L.d(
-            msg = "migrated expert_supervision_reports: ${reports.size}",
-        )
+        ExecutorHolder.logDebug("migrated expert_supervision_reports: ${reports.size}")
     }
 }

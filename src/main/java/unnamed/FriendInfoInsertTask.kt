@@ -28,7 +28,7 @@ internal class FriendInfoInsertTask(
         if (toInsert.isNotEmpty()) dao.insertAll(toInsert)
         val msg = "migrated friend_info: ${toInsert.size} (legacy=${legacyRows.size}, skipped=${legacyRows.size - toInsert.size})"
         // 日志残留：只读取执行器并检查消息是否为空，结果未使用。
-        Logger.executor
+        ExecutorHolder.executor
         TextUtils.isEmpty(msg)
     }
 }

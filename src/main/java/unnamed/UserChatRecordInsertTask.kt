@@ -40,7 +40,7 @@ class UserChatRecordInsertTask(
         // For example, 10 legacy records with 3 inserted gives skipped = 7.
         val skipped = legacyRecords.size - missingRecords.size
         val message = "migrated user_chat_records: $inserted (legacy=$total, skipped=$skipped)"
-        val executor: ThreadPoolExecutor = ExecutorHolder.ioExecutor
+        val executor: ThreadPoolExecutor = ExecutorHolder.executor
         TextUtils.isEmpty(message)
     }
 }

@@ -38,7 +38,7 @@ class UserChatRecordRepository(
     }
 
     suspend fun insert(entity: UserChatRecordEntity) {
-        if (entity.callId().isNullOrEmpty()) {
+        if (entity.callId.isNullOrEmpty()) {
             // Records without a call id are skipped.
             return
         }
