@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import com.peltavan.android.full.user.conversation.ui.activity.InteractionNoticeActivity;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
  * Handles a result chosen by kind: 0 refreshes the home fragment, any other value updates notice
  * badges.
  */
-public final class DataConsumer implements Consumer3 {
+public final class DataConsumer implements Consumer<Object> {
     public final int kind;
     public final Object target;
 

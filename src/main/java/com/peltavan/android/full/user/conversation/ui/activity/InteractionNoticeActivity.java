@@ -16,6 +16,12 @@ import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.MultipleStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,33 +29,27 @@ import java.util.HashSet;
 import java.util.Map;
 
 import unnamed.ActionBarType;
-import unnamed.ApiCall;
-import unnamed.ApiClient;
 import unnamed.ApiObserver;
-import unnamed.BackgroundSchedulers;
 import unnamed.DataConsumer;
-import unnamed.Disposables;
 import unnamed.EventFilter;
 import unnamed.EventHub;
+import unnamed.GeiliApi;
 import unnamed.ImSessionHelper;
 import unnamed.LoadConsumer;
 import unnamed.LoadErrorConsumer;
 import unnamed.LoadMoreConsumer;
 import unnamed.LoadMoreErrorConsumer;
-import unnamed.MainSchedulers;
 import unnamed.MarkAllReadListener;
 import unnamed.MarkReadCallback;
 import unnamed.NoticeAdapter;
 import unnamed.NoticeResponse;
-import unnamed.RefreshContainer;
-import unnamed.RefreshListener;
 import unnamed.SettingsClickListener;
-import unnamed.UserSession;
+import unnamed.LoginSession;
 
 /**
  * 互动通知页面
  */
-public class InteractionNoticeActivity extends BaseActivity implements RefreshListener {
+public class InteractionNoticeActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     /**
      * Unused by the code shown here; the list state starts from lastId = 0 and empty collections
@@ -104,7 +104,7 @@ public class InteractionNoticeActivity extends BaseActivity implements RefreshLi
         if (context == null) {
             return;
         }
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             return;
         }
@@ -137,14 +137,14 @@ public class InteractionNoticeActivity extends BaseActivity implements RefreshLi
         // A refresh while a request is running just closes the pull-to-refresh header and starts
         // nothing.
         if (loading) {
-            refreshLayout.g(true);
+            refreshLayout.finishRefresh(true);
             return;
         }
         loading = true;
         // Cursor 0 asks for the first page of the current filter.
-        ApiCall call = ApiClient.getInstance().getInteractionNoticeList(0L, filterType)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.main());
+        Flowable call = GeiliApi.getInteractionNoticeList(0L, filterType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ApiObserver observer = new ApiObserver<>(new LoadConsumer(this, 3), new LoadErrorConsumer(this, 4));
         call.subscribe(observer);
         // Kept so onDestroy can dispose the request that is still running.
@@ -152,7 +152,7 @@ public class InteractionNoticeActivity extends BaseActivity implements RefreshLi
     }
 
     @Override
-    public final void onRefreshData(RefreshContainer refresh) {
+    public final void onRefresh(RefreshLayout refresh) {
         loadNotices();
     }
 
@@ -239,7 +239,7 @@ public class InteractionNoticeActivity extends BaseActivity implements RefreshLi
     @Override
     public final void initView() {
         // Without a login the page closes at once and no views or requests are set up.
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             finish();
             return;
@@ -265,11 +265,10 @@ public class InteractionNoticeActivity extends BaseActivity implements RefreshLi
 
         // RecyclerView 布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new NoticeAdapter(notices, new Object() {
-        });
+        adapter = new NoticeAdapter(notices, new NoticeListener(this));
         recyclerView.setAdapter(adapter);
         EventHub.observe(this, new EventFilter(EventHub.source), new DataConsumer(this, 1));
-        refreshLayout.b(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
 
@@ -283,26 +282,35 @@ public class InteractionNoticeActivity extends BaseActivity implements RefreshLi
         // changed version.
         requestVersion++;
         if (request != null) {
-            Disposables.dispose(request);
+            request.dispose();
         }
         super.onDestroy();
     }
 
     @Override
-    public final void onLoadMoreData(RefreshContainer refresh) {
+    public final void onLoadMore(RefreshLayout refresh) {
         // Needs no request running, a server-reported next page and a positive cursor; otherwise
         // the footer is just closed.
         if (loading || !hasMore || lastId <= 0) {
-            refreshLayout.e(true);
+            refreshLayout.finishLoadMore(true);
             return;
         }
         loading = true;
-        ApiCall call = ApiClient.getInstance().getInteractionNoticeList(lastId, filterType)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.main());
+        Flowable call = GeiliApi.getInteractionNoticeList(lastId, filterType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ApiObserver observer = new ApiObserver<>(new LoadMoreConsumer(this, 3),
                 new LoadMoreErrorConsumer(this, 4));
         call.subscribe(observer);
         request = observer;
+    }
+
+    /** What the notice rows hand their clicks to: this screen. */
+    public static final class NoticeListener {
+        public final InteractionNoticeActivity activity;
+
+        public NoticeListener(InteractionNoticeActivity activity) {
+            this.activity = activity;
+        }
     }
 }
