@@ -34,6 +34,7 @@ public class ChatLayout extends ChatLayoutUI {
 
     public void setChatInfo(ChatInfo chatInfo) {
         chatManager.setCurrentChatInfo(chatInfo);
+        messageLayout.setPeerName(chatInfo.getChatName());
         loadChatMessages(null);
     }
 

@@ -3,7 +3,6 @@ package com.tencent.qcloud.tim.uikit.modules.message;
 
 import android.net.Uri;
 
-import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 public class MessageInfo {
@@ -28,7 +27,8 @@ public class MessageInfo {
     private long msgTime;
     private int status = MSG_STATUS_SENDING;
     private boolean read;
-    private AnswerEntity answerEntity;
+    /** The question answer a message carries (the question screens' AnswerEntity). */
+    private Object answerEntity;
 
     public String getId() {
         return timMessage == null ? null : timMessage.getMsgID();
@@ -114,11 +114,11 @@ public class MessageInfo {
         this.read = read;
     }
 
-    public AnswerEntity getAnswerEntity() {
+    public Object getAnswerEntity() {
         return answerEntity;
     }
 
-    public void setAnswerEntity(AnswerEntity answerEntity) {
+    public void setAnswerEntity(Object answerEntity) {
         this.answerEntity = answerEntity;
     }
 }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -29,7 +28,7 @@ public class InputLayout extends LinearLayout {
 
     private final EditText textInput;
     private MessageHandler messageHandler;
-    private BaseExpertFriendEntity currentFriendEntity;
+    private Object currentFriendEntity;
     private ChatProvider.TypingListener typingListener;
     private boolean sendFileDisabled;
     private boolean videoRecordDisabled;
@@ -90,11 +89,12 @@ public class InputLayout extends LinearLayout {
         this.typingListener = typingListener;
     }
 
-    public void setCurrentFriendEntity(BaseExpertFriendEntity friendEntity) {
+    /** The chat partner's card (the app's friend entity). */
+    public void setCurrentFriendEntity(Object friendEntity) {
         this.currentFriendEntity = friendEntity;
     }
 
-    public BaseExpertFriendEntity getCurrentFriendEntity() {
+    public Object getCurrentFriendEntity() {
         return currentFriendEntity;
     }
 

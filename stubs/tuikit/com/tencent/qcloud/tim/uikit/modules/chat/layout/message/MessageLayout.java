@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
@@ -43,7 +42,8 @@ public class MessageLayout extends MessageLayoutUI {
 
     private OnItemClickListener onItemClickListener;
     private OnPopActionClickListener popActionClickListener;
-    private BaseExpertFriendEntity friendEntity;
+    private Object friendEntity;
+    private String peerName;
     private ChatProvider provider;
     private final Adapter adapter = new Adapter();
 
@@ -75,8 +75,15 @@ public class MessageLayout extends MessageLayoutUI {
         this.popActionClickListener = listener;
     }
 
-    public void setFriendEntity(BaseExpertFriendEntity friendEntity) {
+    /** The chat partner's card (the app's friend entity). */
+    public void setFriendEntity(Object friendEntity) {
         this.friendEntity = friendEntity;
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The name the other side's messages show. */
+    public void setPeerName(String peerName) {
+        this.peerName = peerName;
         adapter.notifyDataSetChanged();
     }
 
@@ -120,8 +127,8 @@ public class MessageLayout extends MessageLayoutUI {
         if (info.isSelf()) {
             return "我";
         }
-        if (friendEntity != null && friendEntity.getNickname() != null && !friendEntity.getNickname().isEmpty()) {
-            return friendEntity.getNickname();
+        if (peerName != null && !peerName.isEmpty()) {
+            return peerName;
         }
         return info.getFromUser();
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.RippleTextView;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
@@ -43,8 +44,8 @@ public class MessageTextHolder extends MessageContentHolder {
     private static final Set<String> sNeedCollapseIds = new HashSet<>();
 
     private String getMsgId(MessageInfo info) {
-        if (info.getAnswerEntity() != null && !TextUtils.isEmpty(info.getAnswerEntity().getId())) {
-            return info.getAnswerEntity().getId();
+        if (info.getAnswerEntity() != null && !TextUtils.isEmpty(((AnswerEntity) info.getAnswerEntity()).getId())) {
+            return ((AnswerEntity) info.getAnswerEntity()).getId();
         }
         return String.valueOf(info.hashCode());
     }
