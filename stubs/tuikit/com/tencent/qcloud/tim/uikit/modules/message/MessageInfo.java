@@ -114,8 +114,9 @@ public class MessageInfo {
         this.read = read;
     }
 
-    public Object getAnswerEntity() {
-        return answerEntity;
+    @SuppressWarnings("unchecked")
+    public <T> T getAnswerEntity() {
+        return (T) answerEntity;
     }
 
     public void setAnswerEntity(Object answerEntity) {
