@@ -2,35 +2,35 @@ package com.peltavan.android.full.user.conversation.ui.activity
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.base.BaseActivity
-import unnamed.ActionbarType
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import unnamed.ActionBarType
 import unnamed.ActivateResultCallback
-import unnamed.BasePresenter
-import unnamed.BinaryImage
 import unnamed.CameraBindTask
-import unnamed.CameraFrame
 import unnamed.CameraPermissionConfirmListener
-import unnamed.CameraProvider
-import unnamed.ContextHelper
-import unnamed.FrameAnalysis
-import unnamed.ImageBinarizer
 import unnamed.PendingActivationCallback
-import unnamed.QrCodeReader
+import unnamed.PresenterBase
 import unnamed.RefuseResultCallback
 import unnamed.ScanErrorCallback
 import unnamed.ScanResultRunnable
 import unnamed.TipDialog
 import unnamed.WebimAddressClickListener
 import unnamed.WebimScanViewModel
-import unnamed.YuvLuminanceSource
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class WebimScanActivity : BaseActivity<BasePresenter<*>>() {
+class WebimScanActivity : BaseActivity<PresenterBase<*>>() {
     /**
      * The view model is created on first access and scoped to this activity's view model store.
      */
@@ -68,7 +68,7 @@ class WebimScanActivity : BaseActivity<BasePresenter<*>>() {
         previewView = scanView.findViewById(R.id.preview_view)
 
         /* 添加Toolbar */
-        setActionbar(ActionbarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, "扫码登录网页版", "", 0)
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, "扫码登录网页版", "", 0)
 
         /* 添加网址点击事件 */
         val tvWebimAddr = scanView.findViewById<View?>(R.id.tv_webim_addr)
@@ -77,9 +77,9 @@ class WebimScanActivity : BaseActivity<BasePresenter<*>>() {
         }
 
         /* 检查相机权限 */
-        if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-            val future = CameraProvider.getInstance(this)
-            future.addListener(CameraBindTask(1, future, this), ContextHelper.getMainExecutor(this))
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            val future = ProcessCameraProvider.getInstance(this)
+            future.addListener(CameraBindTask(1, future, this), ContextCompat.getMainExecutor(this))
         } else {
             val builder = TipDialog(this)
             builder.setContent("扫码登录晴川网页版需要使用相机权限")
@@ -99,8 +99,8 @@ class WebimScanActivity : BaseActivity<BasePresenter<*>>() {
         // an empty result closes the screen.
         if (requestCode == 3011) {
             if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                val future = CameraProvider.getInstance(this)
-                future.addListener(CameraBindTask(1, future, this), ContextHelper.getMainExecutor(this))
+                val future = ProcessCameraProvider.getInstance(this)
+                future.addListener(CameraBindTask(1, future, this), ContextCompat.getMainExecutor(this))
                 return
             }
             showMsg("未获得相机权限，无法扫码")
@@ -111,14 +111,14 @@ class WebimScanActivity : BaseActivity<BasePresenter<*>>() {
     /**
      * 自定义Analyzer，用于实时扫描二维码
      */
-    inner class FrameAnalyzer : FrameAnalysis.Analyzer {
-        val analyzerHelper = QrCodeReader()
+    inner class FrameAnalyzer : ImageAnalysis.Analyzer {
+        val analyzerHelper = QRCodeReader()
 
-        override fun analyze(frame: CameraFrame) {
+        override fun analyze(frame: ImageProxy) {
             try {
                 // Once a code has been scanned, later frames are closed without decoding.
                 if (!scanned) {
-                    val planeProxy = frame.image.planes
+                    val planeProxy = frame.planes
                     val plane0 = planeProxy[0]
                     val buffer = plane0.buffer
                     // Only plane 0, the luminance (Y) plane, is copied. Its remaining bytes cover
@@ -128,17 +128,20 @@ class WebimScanActivity : BaseActivity<BasePresenter<*>>() {
 
                     // The row stride is the data width and the full frame is the crop area, so
                     // padding bytes beyond the frame width are skipped.
-                    val luminanceSource = YuvLuminanceSource(
+                    val luminanceSource = PlanarYUVLuminanceSource(
                         bytes,
                         plane0.rowStride,
+                        frame.height,
+                        0,
+                        0,
                         frame.width,
                         frame.height,
-                        frame.width
+                        false
                     )
 
                     // When no code is found, decode throws. The empty catch swallows that, so only
                     // a successful decode is posted to the UI thread.
-                    val result = analyzerHelper.decode(BinaryImage(ImageBinarizer(luminanceSource)))
+                    val result = analyzerHelper.decode(BinaryBitmap(HybridBinarizer(luminanceSource)))
                     runOnUiThread(ScanResultRunnable(this@WebimScanActivity, result))
                 }
             } catch (e: Exception) {
