@@ -42,8 +42,8 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
      * @return id
      */
     @Override
-    public long getItemStableId(int position) {
-        UIConversation item = getItemData(position);
+    public long getItemId(int position) {
+        UIConversation item = getItem(position);
         if (null != item) {
             return item.hashCode();
         } else {
@@ -72,7 +72,7 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
             uiConversation = UIConversation.obtain(context, conversation, false);
         }
         uiConversation.setTop(true);
-        dataList.add(0, uiConversation);
+        mDataList.add(0, uiConversation);
 
         uiConversation = removeConversationByTargetId("1000");
         if (uiConversation == null) {
@@ -80,15 +80,15 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
             uiConversation = UIConversation.obtain(context, conversation, false);
         }
         uiConversation.setTop(true);
-        dataList.add(1, uiConversation);
-        notifyDataChanged();
+        mDataList.add(1, uiConversation);
+        notifyDataSetChanged();
     }
 
     private UIConversation removeConversationByTargetId(String targetId) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getConversationTargetId().equals(targetId)) {
-                UIConversation uiConversation = dataList.get(i);
-                dataList.remove(i);
+        for (int i = 0; i < mDataList.size(); i++) {
+            if (mDataList.get(i).getConversationTargetId().equals(targetId)) {
+                UIConversation uiConversation = mDataList.get(i);
+                mDataList.remove(i);
                 return uiConversation;
             }
         }
@@ -105,10 +105,10 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
         //位置
         int position = -1;
         //长度
-        int size = getDataSize();
+        int size = getCount();
         while (size > 0) {
             position = size - 1;
-            if (getItemData(position)
+            if (getItem(position)
                     .getConversationType()
                     .equals(type)) {
                 return position;
@@ -130,10 +130,10 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
         //位置
         int position = -1;
         //长度
-        int size = getDataSize();
+        int size = getCount();
         while (size > 0) {
             position = size - 1;
-            if (getItemData(position).getConversationType().equals(type) && getItemData(position).getConversationTargetId().equals(targetId)) {
+            if (getItem(position).getConversationType().equals(type) && getItem(position).getConversationTargetId().equals(targetId)) {
                 return position;
             }
             size = position;
@@ -143,7 +143,7 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
     }
 
     @Override
-    public void bindView(ViewHolder holder, UIConversation uiConversation, int i) {
+    public void conner(ViewHolder holder, UIConversation uiConversation, int i) {
         View left = holder.getView(R.id.rc_item_conversation);
         View unreadView = holder.getView(R.id.rc_unread_view_left);
         RoundedImageView leftImageView = (RoundedImageView) holder.getView(R.id.rc_left);
@@ -198,7 +198,7 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
         } else {
             BaseExpertFriendEntity baseExpertFriendEntity = null;
             if (uiConversation != null) {
-                baseExpertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().getFriendById(uiConversation.getConversationTargetId());
+                baseExpertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(uiConversation.getConversationTargetId());
             }
 
             if (baseExpertFriendEntity != null && !TextUtils.isEmpty(baseExpertFriendEntity.getAvatar())) {
