@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment;
+
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -20,7 +22,7 @@ public final class DraftRestoreCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int code, String desc) {
-        String message = MessageFormatter.join(code, "restoreDraft error:", ", desc:", desc);
+        String message = "restoreDraft error:" + code + ", desc:" + desc;
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
     }
