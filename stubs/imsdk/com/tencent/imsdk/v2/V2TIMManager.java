@@ -19,6 +19,7 @@ public class V2TIMManager {
     private final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
     private final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
     private final V2TIMConversationManager conversationManager = new V2TIMConversationManager(this);
+    private final Map<String, java.util.Set<String>> groupMembers = new HashMap<>();
     private String loginUser;
     private long lastTime;
 
@@ -68,6 +69,35 @@ public class V2TIMManager {
         return lastTime;
     }
 
+    /** The logged-in user joins a group (a question's chat room); its messages then reach them. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        String self = getLoginUser();
+        if (self == null || groupID == null || groupID.isEmpty()) {
+            if (callback != null) {
+                callback.onError(6017, "invalid group or not logged in");
+            }
+            return;
+        }
+        synchronized (this) {
+            groupMembers.computeIfAbsent(groupID, k -> new java.util.LinkedHashSet<>()).add(self);
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        synchronized (this) {
+            java.util.Set<String> members = groupMembers.get(groupID);
+            if (members != null) {
+                members.remove(getLoginUser());
+            }
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     // ---- the cloud ----
 
     /**
@@ -102,6 +132,14 @@ public class V2TIMManager {
         synchronized (this) {
             if (group) {
                 mine = append(self, V2TIMConversation.V2TIM_GROUP, groupID, message, false);
+                for (String member : groupMembers.getOrDefault(groupID, java.util.Collections.emptySet())) {
+                    if (!member.equals(self)) {
+                        V2TIMConversation c = append(member, V2TIMConversation.V2TIM_GROUP, groupID, message, true);
+                        if (member.equals(getLoginUser())) {
+                            theirs = c;
+                        }
+                    }
+                }
             } else {
                 mine = append(self, V2TIMConversation.V2TIM_C2C, receiver, message, false);
                 if (!receiver.equals(self)) {
@@ -112,7 +150,7 @@ public class V2TIMManager {
         if (self.equals(getLoginUser())) {
             changed(mine);
         }
-        if (theirs != null && receiver.equals(getLoginUser())) {
+        if (theirs != null && (group || receiver.equals(getLoginUser()))) {
             deliverToLoginUser(message, theirs);
         }
         return 0;

@@ -9,6 +9,10 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_SOUND = 4;
     public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
     public static final int V2TIM_ELEM_TYPE_FILE = 6;
+    public static final int V2TIM_ELEM_TYPE_LOCATION = 7;
+    public static final int V2TIM_RECEIVE_MESSAGE = 0;
+    public static final int V2TIM_NOT_RECEIVE_MESSAGE = 1;
+    public static final int V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE = 2;
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
     public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
@@ -84,6 +88,11 @@ public class V2TIMMessage {
             return null;
         }
         return isSelf() ? userID : sender;
+    }
+
+    /** The sender's nickname; the stand-in keeps no profiles, so it is the sender's id. */
+    public String getNickName() {
+        return sender;
     }
 
     public String getGroupID() {

@@ -43,6 +43,15 @@ public class V2TIMMessageManager {
         return message.getMsgID();
     }
 
+    /** How the logged-in user receives each peer's messages; the stand-in mutes no one. */
+    public void getC2CReceiveMessageOpt(List<String> userIDList, V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> callback) {
+        List<V2TIMReceiveMessageOptInfo> out = new ArrayList<>();
+        for (String id : userIDList) {
+            out.add(new V2TIMReceiveMessageOptInfo(id, V2TIMMessage.V2TIM_RECEIVE_MESSAGE));
+        }
+        callback.onSuccess(out);
+    }
+
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         if (listener != null && !cloud.msgListeners.contains(listener)) {
             cloud.msgListeners.add(listener);

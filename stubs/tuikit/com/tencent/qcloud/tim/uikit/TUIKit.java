@@ -7,6 +7,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,16 @@ public class TUIKit {
                 }
             }
         });
+    }
+
+    public static TUIKitConfigs getConfigs() {
+        return TUIKitConfigs.getConfigs();
+    }
+
+    /** The app is done with IM: no more events reach its listeners. */
+    public static void unInit() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(RELAY);
+        LISTENERS.clear();
     }
 
     public static void addIMEventListener(IMEventListener listener) {

@@ -10,6 +10,11 @@ public class TUIKitImpl {
         appContext = context.getApplicationContext();
     }
 
+    /** The live rooms' login to the IM service, with the app's SDK id. */
+    public static void loginTUIKitLive(int sdkAppId, String userId, String userSig) {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(userId, userSig, null);
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

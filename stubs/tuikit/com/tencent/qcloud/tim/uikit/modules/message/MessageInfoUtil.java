@@ -46,6 +46,32 @@ public class MessageInfoUtil {
         info.setMsgTime(V2TIMManager.getInstance().getServerTime());
     }
 
+    /** A custom message that carries a question's answer (the JSON of an answer: qid and aid). */
+    public static boolean isQuestionAnswer(byte[] data) {
+        org.json.JSONObject json = json(data);
+        return json != null && json.has("qid") && json.has("aid");
+    }
+
+    /**
+     * A custom message that only rings a call (an invitation to dial): those reach online users
+     * as calls, not as chat messages.
+     */
+    public static boolean isOnlineIgnoredDialing(byte[] data) {
+        org.json.JSONObject json = json(data);
+        return json != null && "dialing".equals(json.optString("action"));
+    }
+
+    private static org.json.JSONObject json(byte[] data) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(new String(data, java.nio.charset.StandardCharsets.UTF_8));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
     /** Null for a message the kit doesn't show (a revoked one). */
     public static MessageInfo TIMMessage2MessageInfo(V2TIMMessage msg) {
         if (msg == null || msg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
