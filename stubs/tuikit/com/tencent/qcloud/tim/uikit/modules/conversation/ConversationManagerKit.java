@@ -119,6 +119,14 @@ public class ConversationManagerKit {
         });
     }
 
+    /** On logout: the list forgets the user's conversations. */
+    public void destroyConversation() {
+        allList.clear();
+        for (DataChangeListener l : new ArrayList<>(listeners)) {
+            l.onChanged(getAllList());
+        }
+    }
+
     public void markAllRead() {
         V2TIMManager.getMessageManager().markAllMessageAsRead(null);
     }
