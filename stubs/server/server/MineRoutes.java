@@ -1,13 +1,430 @@
 /*
- * Part of the backend stand-in (stubs/server): the endpoints of the part "mine".
+ * Part of the backend stand-in (stubs/server): the endpoints of the part "mine": the user's own
+ * profile, orders, payments, friends, missions, questions and agreements, and the counsellor's
+ * products, orders, fans, qualification images, external platforms and applications. Each user's
+ * data (keyed by the request's userid) is made on first use and kept in memory.
  */
 package server;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class MineRoutes {
+
+    /** The most qualification images a counsellor keeps. */
+    static final int MAX_IMAGES = 20;
+    private static final int PAGE_SIZE = 10;
+
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    /** One user's data. */
+    private final class Account {
+        final String userId;
+        final Map<String, Object> profile = new LinkedHashMap<>();
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        final List<Map<String, Object>> products = new ArrayList<>();
+        final List<Map<String, Object>> images = new ArrayList<>();
+        final List<Map<String, Object>> missions = new ArrayList<>();
+        final List<Map<String, Object>> platforms = new ArrayList<>();
+        final List<Map<String, Object>> agreements = new ArrayList<>();
+        Map<String, Object> application;
+
+        Account(String userId) {
+            this.userId = userId;
+            profile.put("userid", userId);
+            profile.put("nickname", "用户" + userId);
+            profile.put("mobile", "");
+            profile.put("sex", 0);
+            profile.put("age", 0);
+            profile.put("birthday", "");
+            profile.put("province", "");
+            profile.put("city", "");
+            profile.put("summary", "");
+            profile.put("details", "");
+            profile.put("faceJPG", "");
+            profile.put("money", "0");
+            profile.put("warn", 1);
+            profile.put("invisible", 0);
+            profile.put("weixin", "");
+            profile.put("qq", "");
+            String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "3"},
+                    {"视频咨询", "300", "4"}};
+            for (String[] s : seed) {
+                Map<String, Object> order = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", "2001",
+                        "expertname", "咨询师2001", "productname", s[0], "desc", s[0], "price", s[1], "mins", 30,
+                        "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0, "faceJPG", "",
+                        "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0);
+                orders.add(order);
+            }
+            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "倾听"));
+            missions.add(Json.obj("id", "1", "missiontext", "完善资料", "missiondescription", "填写昵称和头像", "button", "去完成",
+                    "dest", 1, "missionjpgurl", "", "missionpageurl", ""));
+            missions.add(Json.obj("id", "2", "missiontext", "分享给好友", "missiondescription", "分享到朋友圈", "button", "去分享",
+                    "dest", 2, "missionjpgurl", "", "missionpageurl", "https://www.example/share"));
+            agreements.add(Json.obj("id", "1", "title", "咨询服务协议", "content", "咨询双方的权利与义务……", "status", 0,
+                    "createtime", 1765670400000L));
+        }
+
+        Map<String, Object> product(String id, String name, String price, String days, String mins, String enable,
+                String description, String tag) {
+            return Json.obj("id", id, "expertid", userId, "productname", name, "price", price, "servicedays", days,
+                    "mins", mins, "msgcount", 0, "description", description, "sellcount", 0, "isenable", enable,
+                    "count", 0, "tag", tag);
+        }
+    }
 
     private MineRoutes() {
     }
 
     static void register(Server server) {
+        new MineRoutes().routes(server);
+    }
+
+    private Account account(Server.Request r) {
+        String userId = r.get("userid", "0");
+        return accounts.computeIfAbsent(userId, Account::new);
+    }
+
+    private static Map<String, Object> ok(Object... pairs) {
+        Map<String, Object> answer = Json.obj("code", 0, "msg", "");
+        answer.putAll(Json.obj(pairs));
+        return answer;
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        return Json.obj("code", 1, "msg", msg);
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String id) {
+        for (Map<String, Object> item : list) {
+            if (String.valueOf(item.get("id")).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private void routes(Server server) {
+        // the user's profile
+        server.route("/cgibinv5/getmyinfo", r -> ok("data", account(r).profile));
+        server.route("/cgibinv5/upuserinfo", r -> updateInfo(r));
+        server.route("/cgibinv5/updateexpertinfo", r -> updateInfo(r));
+        server.route("/cgibinv5/setinvisible", r -> {
+            account(r).profile.put("invisible", r.getInt("type", 0));
+            return ok();
+        });
+        server.route("/cgibinv5/changemobile", r -> {
+            String mobile = r.get("mobile", "");
+            if (!mobile.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            if (!r.get("mobilecode", "").matches("\\d{4,8}")) {
+                return fail("验证码错误");
+            }
+            account(r).profile.put("mobile", mobile);
+            return ok();
+        });
+        server.route("/cgibinv5/unbdmobile", r -> unbind(r, "mobile"));
+        server.route("/cgibinv5/unbdqq", r -> unbind(r, "qq"));
+        server.route("/cgibinv5/unbdweixin", r -> unbind(r, "weixin"));
+        server.route("/cgibinv5/bdqq", r -> bind(r, "qq", r.get("newopenid", r.get("openid", ""))));
+        server.route("/cgibinv5/bdweixin", r -> bind(r, "weixin", r.get("newopenid", r.get("openid", ""))));
+        server.route("/cgibinv5/logout", r -> ok());
+        server.route("/cgibinv5/userlogout", r -> {
+            accounts.remove(r.get("userid", "0"));
+            return ok();
+        });
+
+        // orders: type 0 all, 1 waiting, 2 in progress, 3 closed, 4 cancelled
+        server.route("/cgibinv5/getuserorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
+        server.route("/cgibinv5/getexpertorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
+        server.route("/cgibinv5/updateorderstatus", r -> {
+            Map<String, Object> order = find(account(r).orders, r.get("orderid", r.get("id", "")));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            int action = r.getInt("expertstatus", r.getInt("status", 0));
+            order.put("status", action == -1 ? 4 : action == 1 ? 2 : 3);
+            return ok();
+        });
+        server.route("/cgibinv5/orderrefund", r -> {
+            Map<String, Object> order = find(account(r).orders, r.get("orderid", ""));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            order.put("status", 4);
+            order.put("refundmoney", Double.parseDouble(r.get("money", "0")));
+            return ok();
+        });
+        server.route("/cgibinv5/addordertime", r -> {
+            Map<String, Object> order = find(account(r).orders, r.get("orderid", ""));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            order.put("mins", ((Number) order.get("mins")).intValue() + r.getInt("mins", 0));
+            return ok();
+        });
+        // evaluating an order: a score of 1 to 10, a comment and a reward
+        server.route("/cgibinv5/addscore", r -> evaluate(r, r.get("content", "")));
+        server.route("/cgibinv5/productreback", r -> evaluate(r, r.get("comment", "")));
+
+        // recharge: the products, then an order to pay; payment itself is the SDKs' stand-ins
+        server.route("/cgibinv5/getpayproduct", r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            String[] money = {"6", "30", "68", "128", "328", "648"};
+            for (int i = 0; i < money.length; i++) {
+                items.add(Json.obj("id", String.valueOf(i + 1), "money", money[i], "productname", money[i] + "元"));
+            }
+            return ok("data", items);
+        });
+        server.route("/cgibinv5/payrequest", r -> {
+            String productId = r.get("productid", "");
+            if (productId.isEmpty()) {
+                return fail("请选择充值金额");
+            }
+            String orderString = "app_id=standin&out_trade_no=" + ids.incrementAndGet() + "&product_id=" + productId
+                    + "&user_id=" + account(r).userId;
+            return ok("data", Json.obj("orderString", orderString), "orderString", orderString);
+        });
+        server.route("/cgibinv5/getwxpaytn", r -> {
+            String productId = r.get("productid", "");
+            if (productId.isEmpty()) {
+                return fail("请选择充值金额");
+            }
+            String prepayId = "wx-prepay-" + ids.incrementAndGet();
+            return ok("data", Json.obj("appid", "standin", "partnerid", "standin", "prepayid", prepayId,
+                    "package", "Sign=WXPay", "noncestr", Integer.toHexString(prepayId.hashCode()),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"));
+        });
+
+        // friends, counsellors followed, fans
+        server.route("/cgibinv5/getuserfriend", r -> ok("data", friends(r, "好友")));
+        server.route("/cgibinv5/getfanslist", r -> ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : friends(r, "粉丝")));
+        server.route("/cgibinv5/getexpertfriend", r -> {
+            List<Map<String, Object>> experts = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                experts.add(Json.obj("userId", String.valueOf(2000 + i), "nickname", "咨询师" + (2000 + i), "title", "心理咨询师",
+                        "faceJPG", "", "isfriend", 1, "loginstatus", i % 2, "summary", "擅长情绪与关系"));
+            }
+            return ok("data", experts);
+        });
+
+        // missions
+        server.route("/cgibinv5/getmission", r -> ok("data", account(r).missions));
+        server.route("/cgibinv5/finishmission", r -> {
+            Map<String, Object> mission = find(account(r).missions, r.get("id", ""));
+            if (mission == null) {
+                return fail("任务不存在");
+            }
+            mission.put("button", "已完成");
+            return ok();
+        });
+
+        // the user's earlier questions
+        server.route("/cgibinv5/getmyoldquestionlist", r -> ok("data", new ArrayList<>()));
+
+        // agreements and their signing
+        server.route("/cgibinv5/getmyagreements", r -> ok("data", account(r).agreements));
+        server.route("/cgibinv5/getagreementinfo", r -> {
+            Map<String, Object> agreement = find(account(r).agreements, r.get("id", ""));
+            return agreement == null ? fail("协议不存在") : ok("data", agreement);
+        });
+
+        // the counsellor's products
+        server.route("/cgibinv5/getallproduct", r -> ok("data", account(r).products));
+        server.route("/cgibinv5/getexpertproduct", r -> ok("data", accounts.computeIfAbsent(r.get("expertid", "0"),
+                Account::new).products));
+        server.route("/cgibinv5/createproduct", r -> {
+            if (r.get("productname", "").isEmpty() || r.get("price", "").isEmpty()) {
+                return fail("请填写产品名称和价格");
+            }
+            Account a = account(r);
+            Map<String, Object> product = a.product(String.valueOf(ids.incrementAndGet()), r.get("productname"), r.get("price"),
+                    r.get("servicedays", "0"), r.get("mins", "0"), r.get("isenable", "1"), r.get("description", ""), r.get("tag", ""));
+            a.products.add(product);
+            return ok("data", product);
+        });
+        server.route("/cgibinv5/modifyproduct", r -> {
+            Map<String, Object> product = find(account(r).products, r.get("id", ""));
+            if (product == null) {
+                return fail("产品不存在");
+            }
+            for (String key : new String[]{"productname", "price", "servicedays", "mins", "isenable", "description", "tag"}) {
+                if (r.get(key) != null) {
+                    product.put(key, r.get(key));
+                }
+            }
+            return ok("data", product);
+        });
+        server.route("/cgibinv5/updateproductstatus", r -> {
+            Map<String, Object> product = find(account(r).products, r.get("id", ""));
+            if (product == null) {
+                return fail("产品不存在");
+            }
+            product.put("isenable", r.get("status", "0"));
+            return ok();
+        });
+        server.route("/cgibinv5/deleteproduct", r -> {
+            Map<String, Object> product = find(account(r).products, r.get("id", ""));
+            return product != null && account(r).products.remove(product) ? ok() : fail("产品不存在");
+        });
+
+        // qualification images, at most MAX_IMAGES; imgs is a comma-separated list of URLs
+        server.route("/cgibinv5/getmyimage", r -> ok("data", account(r).images));
+        server.route("/cgibinv5/updateexpertimages", r -> {
+            String[] urls = r.get("imgs", "").isEmpty() ? new String[0] : r.get("imgs").split(",");
+            if (urls.length > MAX_IMAGES) {
+                return fail("最多上传" + MAX_IMAGES + "张图片");
+            }
+            Account a = account(r);
+            a.images.clear();
+            for (String url : urls) {
+                a.images.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", a.userId, "url", url.trim(),
+                        "imginfo", "", "title", "", "type", 0, "inserttime", String.valueOf(System.currentTimeMillis())));
+            }
+            return ok("data", a.images);
+        });
+
+        // external platforms the counsellor also works on
+        server.route("/cgibinv5/getexternalplatformdatadetail", r -> {
+            String id = r.get("id", "");
+            if (id.isEmpty()) {
+                return ok("data", account(r).platforms);
+            }
+            Map<String, Object> platform = find(account(r).platforms, id);
+            return platform == null ? fail("记录不存在") : ok("data", platform);
+        });
+        server.route("/cgibinv5/saveExternalPlatFormData", r -> {
+            if (r.get("name", r.get("platform", "")).isEmpty()) {
+                return fail("请填写平台名称");
+            }
+            Account a = account(r);
+            Map<String, Object> platform = find(a.platforms, r.get("id", ""));
+            if (platform == null) {
+                platform = Json.obj("id", String.valueOf(ids.incrementAndGet()));
+                a.platforms.add(platform);
+            }
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("userid") && !e.getKey().equals("md5check")) {
+                    platform.put(e.getKey(), e.getValue());
+                }
+            }
+            return ok("data", platform);
+        });
+
+        // applying as counsellor or listener, and the school search of the education fields
+        server.route("/cgibinv5/docounselorapply", r -> {
+            if (r.get("mobile", "").isEmpty()) {
+                return fail("请填写手机号");
+            }
+            account(r).application = Json.obj("status", 0, "mobile", r.get("mobile"), "email", r.get("email", ""),
+                    "remark", r.get("remark", ""), "materials", r.get("materials", "[]"));
+            return ok();
+        });
+        server.route("/cgibinv5/getmycounselorapply", r -> {
+            Map<String, Object> application = account(r).application;
+            return application == null ? ok("data", Json.obj("status", -1)) : ok("data", application);
+        });
+        server.route("/cgibinv5/delcounselorapplymaterials", r -> {
+            if (account(r).application != null) {
+                account(r).application.put("materials", "[]");
+            }
+            return ok();
+        });
+        server.route("/cgibinv5/searchschool", r -> {
+            String keyword = r.get("keyword", "");
+            List<Map<String, Object>> found = new ArrayList<>();
+            String[] schools = {"北京大学", "北京师范大学", "清华大学", "华东师范大学", "复旦大学", "浙江大学", "南京大学", "武汉大学"};
+            for (String school : schools) {
+                if (!keyword.isEmpty() && school.contains(keyword)) {
+                    found.add(Json.obj("name", school));
+                }
+            }
+            return ok("data", page(found, r.getInt("page", 1)));
+        });
+    }
+
+    private Object updateInfo(Server.Request r) {
+        String name = r.get("valuename", "");
+        String value = r.get("value", "");
+        if (name.isEmpty()) {
+            return fail("参数错误");
+        }
+        if (name.equals("nickname") && value.trim().isEmpty()) {
+            return fail("昵称不能为空");
+        }
+        account(r).profile.put(name, value);
+        return ok("data", account(r).profile);
+    }
+
+    private Object unbind(Server.Request r, String key) {
+        Map<String, Object> profile = account(r).profile;
+        if (String.valueOf(profile.get(key)).isEmpty()) {
+            return fail("未绑定");
+        }
+        profile.put(key, "");
+        return ok();
+    }
+
+    private Object bind(Server.Request r, String key, String openId) {
+        if (openId.isEmpty()) {
+            return fail("授权失败");
+        }
+        account(r).profile.put(key, openId);
+        return ok();
+    }
+
+    private Object orders(Account a, int type, int page) {
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> order : a.orders) {
+            if (type == 0 || ((Number) order.get("status")).intValue() == type) {
+                matching.add(order);
+            }
+        }
+        return ok("data", page(matching, page));
+    }
+
+    private Object evaluate(Server.Request r, String comment) {
+        Map<String, Object> order = find(account(r).orders, r.get("id", ""));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        int score = r.getInt("score", 0);
+        if (score < 1 || score > 10) {
+            return fail("请先评分");
+        }
+        order.put("score", score);
+        order.put("comment", comment);
+        order.put("reward", (int) Double.parseDouble(r.get("money", r.get("reward", "0"))));
+        return ok();
+    }
+
+    private List<Map<String, Object>> friends(Server.Request r, String kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Iterator<String> it = accounts.keySet().iterator(); it.hasNext(); ) {
+            String other = it.next();
+            if (!other.equals(r.get("userid", "0"))) {
+                list.add(Json.obj("userId", other, "nickname", accounts.get(other).profile.get("nickname"), "faceJPG", "",
+                        "isfriend", 1, "loginstatus", 0, "sex", 0));
+            }
+        }
+        if (list.isEmpty()) {
+            for (int i = 1; i <= 3; i++) {
+                list.add(Json.obj("userId", String.valueOf(3000 + i), "nickname", kind + (3000 + i), "faceJPG", "",
+                        "isfriend", 1, "loginstatus", 0, "sex", i % 2));
+            }
+        }
+        return list;
     }
 }

@@ -76,10 +76,10 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
            // instance that a plain ViewModelProvider get would return.
            ExpertOrderViewModel expertOrderViewModel = (ExpertOrderViewModel) resolver.get(forClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
            this.viewModel = expertOrderViewModel;
-           expertOrderViewModel.dataLiveData.observe(this, new OrderDataObserver(this, 3));
+           expertOrderViewModel.itemsLiveData.observe(this, new OrderDataObserver(this, 3));
            this.viewModel.actionLiveData.observe(this, new ActionObserver());
-           this.viewModel.refreshLiveData.observe(this, new RefreshObserver(this, 3));
-           this.viewModel.errorLiveData.observe(this, new ErrorObserver(this, 3));
+           this.viewModel.loadResult.observe(this, new RefreshObserver(this, 3));
+           this.viewModel.errorMessage.observe(this, new ErrorObserver(this, 3));
            return;
        }
        // Reached only when the class has no qualified name; no view model is set, and the load
