@@ -87,8 +87,8 @@ public final class KeepAliveFloatingShower implements Consumer3 {
                         return;
                     } catch (Exception e2) {
                         e = e2;
-                        String message = ErrorText.appendMessage(e, new StringBuilder("showKeepAliveFloating error: "));
-                        ThreadPoolExecutor executor = AppLogger.executor;
+                        String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showKeepAliveFloating error: "));
+                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty(message);
                         return;
                     }

@@ -41,7 +41,6 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.peltavan.android.full.user.publics.util.RomUtil;
@@ -50,6 +49,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ActionBarType;
+import unnamed.ExpertInfo;
 
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
     private static final String TAG = ListenerFragment.class.getName();
@@ -90,7 +92,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
     public void onEvaluationClick(View view, ListenerRecordEntity listenerRecordEntity) {
         // The value 3 is passed unchanged to EvaluateActivity as the evaluation type for this
         // record.
-        EvaluateActivity.startEvaluate(listenerRecordEntity.getId(), 3);
+        EvaluateActivity.start(3, listenerRecordEntity.getId());
     }
 
     private void showCallDialog(ListenerEntity itemEntity) {
@@ -132,7 +134,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         if (itemEntity == null) return;
 
         callSelectDialog.show();
-        callSelectDialog.showCallBackOnlyDialog(itemEntity.getExpertId(), itemEntity.getNickName(), itemEntity.getPhoto());
+        callSelectDialog.showCallBackOnlyDialog(itemEntity.getExpertId(), itemEntity.getNickname(), itemEntity.getFaceUrl());
     }
 
 
@@ -224,9 +226,9 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         if (StringUtil.isNumeric(itemEntity.getExpertId()) &&
                 Long.parseLong(itemEntity.getExpertId()) < 100000) {
             // id 小于 10W 的为情感专家, 进入情感专家详情页面
-            ArrayList<BaseExpertFriendEntity> friendList = new ArrayList<>();
-            friendList.add(new BaseExpertFriendEntity(itemEntity.getExpertId()));
-            ExpertDetailListActivity.onStartActivity(friendList, 0, false);
+            ArrayList<ExpertInfo> friendList = new ArrayList<>();
+            friendList.add(new ExpertInfo(itemEntity.getExpertId()));
+            ExpertDetailListActivity.Launcher.start(0, friendList, false);
             return;
         }
         ArrayList<BaseFriendEntity> baseFriends = new ArrayList<>();
@@ -236,7 +238,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             ListenerEntity entity = (ListenerEntity) adapter.getDataList().get(i);
             baseFriends.add(new BaseFriendEntity(entity.getExpertId()));
         }
-        ListenerDetailListActivity.onStartActivity(baseFriends, position);
+        ListenerDetailListActivity.Launcher.start(position, baseFriends);
     }
 
 
@@ -268,7 +270,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         if (tabLayout != null) {
             // Re-selects index 1 each time the fragment is shown. This tab exists only when two
             // titles were added; with the single-title layout index 1 is out of range.
-            tabLayout.getTabLayout().D(tabLayout.getTabLayout().w(1));
+            tabLayout.getTabLayout().selectTab(tabLayout.getTabLayout().getTabAt(1));
         }
         // The tips dialog appears at most once, because the flag is cleared before showing. The
         // same check in setUserVisibleHint covers the other visibility path.
@@ -291,8 +293,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         fire.setTypeface(iconfont);
         contentView.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        actionbar.initActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_LEFT_TEXT_CENTER_VIEW_RIGHT_PIC, contentView, "",
-                "", R.string.icons_font_search);
+        actionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_PIC, contentView, "",
+                "", "", R.string.icons_font_search, 0, 0);
         actionbar.getIvActionbarRight().setOnClickListener(this);
 
         tabLayout.setHorizontalFadingEdgeEnabled(false);
@@ -315,28 +317,28 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         for (int i = 0; i < tabTitles.length; i++) {
             tabLayout.addTab(tabTitles[i]);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void T(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // With a single tab there is no expert tab to switch to, so selection events are
                 // ignored.
                 if (tabTitles.length == 1) return;
                 // Index 0 is the expert tab only when two tabs exist; choosing it hands control to
                 // MainActivity's expert tab, and nothing happens if MainActivity is not in the
                 // activity stack.
-                if (tab.f() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
 
             @Override
-            public void h1(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void n0(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (tabTitles.length == 1) return;
-                if (tab.f() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
+                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
                     MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
@@ -345,7 +347,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         recordRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_listener_record);
         recordAdapter = new ListenerRecordAdapter(mContext, null);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext);
-        layoutManager.setScrollEnabled(false);
+        layoutManager.canScroll = false;
         recordRecyclerView.setLayoutManager(layoutManager);
         recordRecyclerView.setAdapter(recordAdapter);
         recordAdapter.setOnBtClickListener(this);
