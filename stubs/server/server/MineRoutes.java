@@ -1,14 +1,13 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "mine": the user's own
- * profile, orders, payments, friends, missions, questions and agreements, and the counsellor's
- * products, orders, fans, qualification images, external platforms and applications. Each user's
- * data (keyed by the request's userid) is made on first use and kept in memory.
+ * profile (on StartRoutes' user record), orders, payments, friends, missions and agreements, and
+ * the counsellor's products, orders, fans, qualification images, external platforms and
+ * applications. Success is "code": 1. Each user's lists (keyed by the request's userid) are made
+ * on first use and kept in memory.
  */
 package server;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,7 +25,6 @@ final class MineRoutes {
     /** One user's data. */
     private final class Account {
         final String userId;
-        final Map<String, Object> profile = new LinkedHashMap<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> products = new ArrayList<>();
         final List<Map<String, Object>> images = new ArrayList<>();
@@ -37,22 +35,6 @@ final class MineRoutes {
 
         Account(String userId) {
             this.userId = userId;
-            profile.put("userid", userId);
-            profile.put("nickname", "用户" + userId);
-            profile.put("mobile", "");
-            profile.put("sex", 0);
-            profile.put("age", 0);
-            profile.put("birthday", "");
-            profile.put("province", "");
-            profile.put("city", "");
-            profile.put("summary", "");
-            profile.put("details", "");
-            profile.put("faceJPG", "");
-            profile.put("money", "0");
-            profile.put("warn", 1);
-            profile.put("invisible", 0);
-            profile.put("weixin", "");
-            profile.put("qq", "");
             String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "3"},
                     {"视频咨询", "300", "4"}};
             for (String[] s : seed) {
@@ -91,14 +73,28 @@ final class MineRoutes {
         return accounts.computeIfAbsent(userId, Account::new);
     }
 
+    /** The signed-in user's record, kept by StartRoutes with the fields of the mine pages added; null if none. */
+    private static Map<String, Object> user(Server.Request r) {
+        Map<String, Object> user = StartRoutes.USERS.get(r.get("userid", ""));
+        if (user != null) {
+            for (String key : new String[]{"age", "birthday", "province", "city", "summary", "details", "weixin", "qq"}) {
+                user.putIfAbsent(key, "");
+            }
+            user.putIfAbsent("money", "0");
+            user.putIfAbsent("warn", 1);
+            user.putIfAbsent("invisible", 0);
+        }
+        return user;
+    }
+
     private static Map<String, Object> ok(Object... pairs) {
-        Map<String, Object> answer = Json.obj("code", 0, "msg", "");
+        Map<String, Object> answer = Json.obj("code", 1, "msg", "ok");
         answer.putAll(Json.obj(pairs));
         return answer;
     }
 
     private static Map<String, Object> fail(String msg) {
-        return Json.obj("code", 1, "msg", msg);
+        return Json.obj("code", 0, "msg", msg);
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, int page) {
@@ -117,11 +113,14 @@ final class MineRoutes {
 
     private void routes(Server server) {
         // the user's profile
-        server.route("/cgibinv5/getmyinfo", r -> ok("data", account(r).profile));
         server.route("/cgibinv5/upuserinfo", r -> updateInfo(r));
         server.route("/cgibinv5/updateexpertinfo", r -> updateInfo(r));
         server.route("/cgibinv5/setinvisible", r -> {
-            account(r).profile.put("invisible", r.getInt("type", 0));
+            Map<String, Object> user = user(r);
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            user.put("invisible", r.getInt("type", 0));
             return ok();
         });
         server.route("/cgibinv5/changemobile", r -> {
@@ -132,7 +131,11 @@ final class MineRoutes {
             if (!r.get("mobilecode", "").matches("\\d{4,8}")) {
                 return fail("验证码错误");
             }
-            account(r).profile.put("mobile", mobile);
+            Map<String, Object> user = user(r);
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            user.put("mobile", mobile);
             return ok();
         });
         server.route("/cgibinv5/unbdmobile", r -> unbind(r, "mobile"));
@@ -140,9 +143,9 @@ final class MineRoutes {
         server.route("/cgibinv5/unbdweixin", r -> unbind(r, "weixin"));
         server.route("/cgibinv5/bdqq", r -> bind(r, "qq", r.get("newopenid", r.get("openid", ""))));
         server.route("/cgibinv5/bdweixin", r -> bind(r, "weixin", r.get("newopenid", r.get("openid", ""))));
-        server.route("/cgibinv5/logout", r -> ok());
         server.route("/cgibinv5/userlogout", r -> {
             accounts.remove(r.get("userid", "0"));
+            StartRoutes.USERS.remove(r.get("userid", ""));
             return ok();
         });
 
@@ -231,9 +234,6 @@ final class MineRoutes {
             return ok();
         });
 
-        // the user's earlier questions
-        server.route("/cgibinv5/getmyoldquestionlist", r -> ok("data", new ArrayList<>()));
-
         // agreements and their signing
         server.route("/cgibinv5/getmyagreements", r -> ok("data", account(r).agreements));
         server.route("/cgibinv5/getagreementinfo", r -> {
@@ -243,8 +243,6 @@ final class MineRoutes {
 
         // the counsellor's products
         server.route("/cgibinv5/getallproduct", r -> ok("data", account(r).products));
-        server.route("/cgibinv5/getexpertproduct", r -> ok("data", accounts.computeIfAbsent(r.get("expertid", "0"),
-                Account::new).products));
         server.route("/cgibinv5/createproduct", r -> {
             if (r.get("productname", "").isEmpty() || r.get("price", "").isEmpty()) {
                 return fail("请填写产品名称和价格");
@@ -364,13 +362,17 @@ final class MineRoutes {
         if (name.equals("nickname") && value.trim().isEmpty()) {
             return fail("昵称不能为空");
         }
-        account(r).profile.put(name, value);
-        return ok("data", account(r).profile);
+        Map<String, Object> user = user(r);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        user.put(name, value);
+        return ok("data", user);
     }
 
     private Object unbind(Server.Request r, String key) {
-        Map<String, Object> profile = account(r).profile;
-        if (String.valueOf(profile.get(key)).isEmpty()) {
+        Map<String, Object> profile = user(r);
+        if (profile == null || String.valueOf(profile.get(key)).isEmpty()) {
             return fail("未绑定");
         }
         profile.put(key, "");
@@ -381,7 +383,11 @@ final class MineRoutes {
         if (openId.isEmpty()) {
             return fail("授权失败");
         }
-        account(r).profile.put(key, openId);
+        Map<String, Object> user = user(r);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        user.put(key, openId);
         return ok();
     }
 
@@ -412,11 +418,10 @@ final class MineRoutes {
 
     private List<Map<String, Object>> friends(Server.Request r, String kind) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Iterator<String> it = accounts.keySet().iterator(); it.hasNext(); ) {
-            String other = it.next();
-            if (!other.equals(r.get("userid", "0"))) {
-                list.add(Json.obj("userId", other, "nickname", accounts.get(other).profile.get("nickname"), "faceJPG", "",
-                        "isfriend", 1, "loginstatus", 0, "sex", 0));
+        for (Map<String, Object> other : StartRoutes.USERS.values()) {
+            if (!other.get("userid").equals(r.get("userid", ""))) {
+                list.add(Json.obj("userId", other.get("userid"), "nickname", other.get("nickname"), "faceJPG",
+                        other.get("faceJPG"), "isfriend", 1, "loginstatus", 0, "sex", other.get("sex")));
             }
         }
         if (list.isEmpty()) {
