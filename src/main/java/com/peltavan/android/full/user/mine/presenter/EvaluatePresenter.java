@@ -71,7 +71,7 @@ public class EvaluatePresenter extends EvaluateContract.AbstractPresenter {
                 }
             }
         };
-        DataCenter.getInstance().addScore(order_id, level, text, imgs).b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().addScore(order_id, level, text, imgs).compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         // Registered with rxManage so the subscription can be disposed together with the
         // presenter.
@@ -112,7 +112,7 @@ public class EvaluatePresenter extends EvaluateContract.AbstractPresenter {
                 }
             }
         };
-        DataCenter.getInstance().productReback(order_id, level, text, imgs).b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().productReback(order_id, level, text, imgs).compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }

@@ -10,7 +10,7 @@ import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.publics.util.PathUtil;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
@@ -40,7 +40,7 @@ public class ExpertAlbumPresenter extends ExpertAlbumContract.AbstractPresenter 
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             // Called on view without a null check, unlike the other paths.
             view.showLoadError();
             return;
@@ -79,7 +79,7 @@ public class ExpertAlbumPresenter extends ExpertAlbumContract.AbstractPresenter 
                 view.updateListViewData(null);
             }
         };
-        DataCenter.getInstance().getMyImage().b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().getMyImage().compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }
@@ -205,7 +205,7 @@ public class ExpertAlbumPresenter extends ExpertAlbumContract.AbstractPresenter 
                 }
             }
         };
-        DataCenter.getInstance().updateExpertImages(imgUrls).b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().updateExpertImages(imgUrls).compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }

@@ -116,7 +116,7 @@ public class ListenerApplyPresenter extends ListenerApplyContract.AbstractPresen
                 }
             }
         };
-        DataCenter.getInstance().doQingsu(imgUrls, applyIntro, applyTags, applyCategory).b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().doQingsu(imgUrls, applyIntro, applyTags, applyCategory).compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }

@@ -139,7 +139,7 @@ public class ListenerUserInfoEditAbstractPresenter extends ListenerUserInfoEditC
                 }
             }
         };
-        DataCenter.getInstance().upQingsuInfo(userEntity.getQingSu(), avatar, cover, photoUrls, albumUrls).b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().upQingsuInfo(userEntity.getQingSu(), avatar, cover, photoUrls, albumUrls).compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }

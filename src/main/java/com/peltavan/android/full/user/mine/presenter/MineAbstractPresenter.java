@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.mine.interfaces.MineContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -30,7 +30,7 @@ public class MineAbstractPresenter extends MineContract.AbstractPresenter {
      * isLoadData controls whether a loading indicator is shown while fetching.
      */
     public void refreshUser(boolean isLoadData) {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             return;
         }
@@ -70,7 +70,7 @@ public class MineAbstractPresenter extends MineContract.AbstractPresenter {
 
             }
         };
-        DataCenter.getInstance().getMyInfo().b(RxUtils.applySchedulers(isLoadData, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().getMyInfo().compose(RxUtils.applySchedulers(isLoadData, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }
@@ -110,7 +110,7 @@ public class MineAbstractPresenter extends MineContract.AbstractPresenter {
                 view.showLoading2();
             }
         };
-        DataCenter.getInstance().logout().b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().logout().compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }
@@ -154,7 +154,7 @@ public class MineAbstractPresenter extends MineContract.AbstractPresenter {
                 }
             }
         };
-        DataCenter.getInstance().bindWeixin(note).b(RxUtils.applySchedulers(true, this.view)).E(mInfoSubscriber);
+        DataCenter.getInstance().bindWeixin(note).compose(RxUtils.applySchedulers(true, this.view)).subscribe(mInfoSubscriber);
 
         rxManage.add((Disposable) mInfoSubscriber);
     }

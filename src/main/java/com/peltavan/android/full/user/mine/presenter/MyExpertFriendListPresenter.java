@@ -6,7 +6,7 @@ import com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity;
 import com.peltavan.android.full.user.publics.base.BasePresenter;
 import com.peltavan.android.full.user.publics.base.IView;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -25,7 +25,7 @@ public class MyExpertFriendListPresenter extends BasePresenter<IView> {
     @Override
     public void onStart() {
         // With no network the request is never sent and the view only shows its load-error state.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -57,7 +57,7 @@ public class MyExpertFriendListPresenter extends BasePresenter<IView> {
                 view.updateListViewData(null);
             }
         };
-        DataCenter.getInstance().getExpertFriend().b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getExpertFriend().compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         // Registering the subscriber lets the base presenter dispose it along with the others it
         // tracks.
         rxManage.add((Disposable) subscriber);

@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.mine.entity.FriendListEntity;
 import com.peltavan.android.full.user.publics.base.BasePresenter;
 import com.peltavan.android.full.user.publics.base.IView;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -38,7 +38,7 @@ public class MyFriendListPresenter extends BasePresenter<IView> {
 
     @Override
     public void onStart() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -73,7 +73,7 @@ public class MyFriendListPresenter extends BasePresenter<IView> {
                 view.showLoadError();
             }
         };
-        DataCenter.getInstance().getUserFriend(pageIndex).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getUserFriend(pageIndex).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -83,7 +83,7 @@ public class MyFriendListPresenter extends BasePresenter<IView> {
      */
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(friendList);
             return;
@@ -126,7 +126,7 @@ public class MyFriendListPresenter extends BasePresenter<IView> {
         // The increment must happen before the request so the new page number is sent; every
         // failure path undoes it.
         pageIndex += 1;
-        DataCenter.getInstance().getUserFriend(pageIndex).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getUserFriend(pageIndex).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.peltavan.android.full.user.mine.entity.MissionEntity;
 import com.peltavan.android.full.user.mine.interfaces.MyMissionListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -64,13 +64,13 @@ public class MyMissionListPresenter extends MyMissionListContract.AbstractPresen
                 }
             }
         };
-        DataCenter.getInstance().finishMission(missionId).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().finishMission(missionId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
     @Override
     public void onStart() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -101,7 +101,7 @@ public class MyMissionListPresenter extends MyMissionListContract.AbstractPresen
                 view.updateListViewData(null);
             }
         };
-        DataCenter.getInstance().getMission().b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getMission().compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 }

@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.interfaces.MyOrderContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -86,7 +86,7 @@ public class MyOrderListPresenter extends MyOrderContract.AbstractPresenter {
         };
         // Passes false to the transform, where every other request in these presenters passes
         // true.
-        DataCenter.getInstance().getExpertTalkInfo(user_id).b(RxUtils.transform(false, view)).E(subscriber);
+        DataCenter.getInstance().getExpertTalkInfo(user_id).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -99,7 +99,7 @@ public class MyOrderListPresenter extends MyOrderContract.AbstractPresenter {
      * accepts it.
      */
     private void sendOrderStatus(final OrderEntity order, final int status) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.login_error_network);
             return;
         }
@@ -134,13 +134,13 @@ public class MyOrderListPresenter extends MyOrderContract.AbstractPresenter {
                 }
             }
         };
-        DataCenter.getInstance().updateProductStatus(order.getId(), status).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().updateProductStatus(order.getId(), status).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -174,7 +174,7 @@ public class MyOrderListPresenter extends MyOrderContract.AbstractPresenter {
         };
         // The order type and order id are read from the view on each request, so the filter in use
         // at that moment applies.
-        DataCenter.getInstance().getUserOrder(pageIndex, view.getOrderType(), view.getOrderId()).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getUserOrder(pageIndex, view.getOrderType(), view.getOrderId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -182,7 +182,7 @@ public class MyOrderListPresenter extends MyOrderContract.AbstractPresenter {
     protected void onStop() {
         // Offline, the list already loaded is shown again with a network tip and the page index is
         // left unchanged.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(orderList);
             return;
@@ -223,7 +223,7 @@ public class MyOrderListPresenter extends MyOrderContract.AbstractPresenter {
         // The page number is raised before the request goes out; each failure path lowers it
         // again.
         pageIndex += 1;
-        DataCenter.getInstance().getUserOrder(pageIndex, view.getOrderType(),view.getOrderId()).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getUserOrder(pageIndex, view.getOrderType(),view.getOrderId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 

@@ -7,7 +7,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity;
 import com.peltavan.android.full.user.mine.interfaces.MyQuestionListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.question.db.QuestionMyDataBaseManagerAbstract;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionListEntity;
@@ -36,7 +36,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
      * on success.
      */
     public void submitQuestion(String userId, String questionId, int likeNum, int questionIndex) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -48,7 +48,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
      * list.
      */
     public void requestQuestionExperts(BaseQuestionEntity question, int questionIndex) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -92,7 +92,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
                 }
             }
         };
-        DataCenter.getInstance().endQuestion(userId, questionId, likeNum).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().endQuestion(userId, questionId, likeNum).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -122,7 +122,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
                 view.showQuestionList(question, null, questionIndex);
             }
         };
-        DataCenter.getInstance().getQuestionExpertList(question.getQuestionId()).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getQuestionExpertList(question.getQuestionId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -160,13 +160,13 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
                 }
             }
         };
-        DataCenter.getInstance().updateQuestionStatus(questionId, likeNum, questionIndex).b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().updateQuestionStatus(questionId, likeNum, questionIndex).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
     @Override
     public void onStart() {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -206,7 +206,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
                 view.updateListViewData(null);
             }
         };
-        DataCenter.getInstance().getMyOldQuestionList().b(RxUtils.transform(true, view)).E(subscriber);
+        DataCenter.getInstance().getMyOldQuestionList().compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 }

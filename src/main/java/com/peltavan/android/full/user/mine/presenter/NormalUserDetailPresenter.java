@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.mine.entity.FriendEntity;
 import com.peltavan.android.full.user.mine.interfaces.NormalUserDetailContract;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionListEntity;
 import com.peltavan.android.netlib.base.BaseSubscriber;
@@ -348,7 +348,7 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
     @Override
     protected void onStart() {
         // With no network, neither the profile nor the questions are requested.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             return;
         }
@@ -369,7 +369,7 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
      */
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(questionList);
             return;

@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.mine.interfaces.OwnExpertCreateProductCont
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.MyActivityManager;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -155,7 +155,7 @@ public class OwnExpertCreateProductPresenter extends OwnExpertCreateProductContr
     public void createProduct(ExpertProductEntity entity) {
         // Each public action checks connectivity first and shows a tip instead of sending the
         // request.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -163,7 +163,7 @@ public class OwnExpertCreateProductPresenter extends OwnExpertCreateProductContr
     }
 
     public void updateProduct(ExpertProductEntity entity) {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -174,7 +174,7 @@ public class OwnExpertCreateProductPresenter extends OwnExpertCreateProductContr
      * Unlike create and update, a successful save closes the screen directly.
      */
     public void saveProduct(ExpertProductEntity entity) {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }

@@ -10,7 +10,7 @@ import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.FriendListEntity;
 import com.peltavan.android.full.user.mine.interfaces.OwnExpertFensListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -55,7 +55,7 @@ public class OwnExpertFensListPresenter extends OwnExpertFensListContract.Abstra
         }
         // With no connection nothing is requested, and pageIndex and friends keep their previous
         // values.
-        if(!NetUtils.isNetConnected()) {
+        if(!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -157,7 +157,7 @@ public class OwnExpertFensListPresenter extends OwnExpertFensListContract.Abstra
     protected void onStop() {
         // Offline, the view gets the current rows back without a request, and pageIndex is left as
         // it was.
-        if (!NetUtils.isNetConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(friends);
             return;

@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.interfaces.OwnExpertOrderListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -55,7 +55,7 @@ public class OwnExpertOrderListPresenter extends OwnExpertOrderListContract.Abst
         if(view==null){
             return;
         }
-        if(!NetUtils.isNetConnected()) {
+        if(!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -69,7 +69,7 @@ public class OwnExpertOrderListPresenter extends OwnExpertOrderListContract.Abst
         if(view==null){
             return;
         }
-        if(!NetUtils.isNetConnected()) {
+        if(!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -81,7 +81,7 @@ public class OwnExpertOrderListPresenter extends OwnExpertOrderListContract.Abst
         if(!autoLoad){
             return;
         }
-        if(!NetUtils.isNetConnected()) {
+        if(!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -178,7 +178,7 @@ public class OwnExpertOrderListPresenter extends OwnExpertOrderListContract.Abst
     protected void onStop() {
         // Offline, the current rows go back to the view without a request, and the page number is
         // not changed.
-        if (!NetUtils.isNetConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(orders);
             return;
@@ -356,7 +356,7 @@ public class OwnExpertOrderListPresenter extends OwnExpertOrderListContract.Abst
         if(view==null){
             return;
         }
-        if(!NetUtils.isNetConnected()) {
+        if(!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }

@@ -6,7 +6,7 @@ import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.publics.base.BasePresenter;
 import com.peltavan.android.full.user.publics.base.IView;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -24,7 +24,7 @@ public class OwnExpertProductListPresenter extends BasePresenter<IView> {
     @Override
     public void onStart() {
         // Offline, the load error is shown and no request is made.
-        if (!NetUtils.isNetConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }

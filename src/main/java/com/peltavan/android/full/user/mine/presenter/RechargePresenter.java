@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.mine.entity.PayProductEntity;
 import com.peltavan.android.full.user.mine.entity.PayWXEntity;
 import com.peltavan.android.full.user.mine.interfaces.RechargeContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -29,7 +29,7 @@ public class RechargePresenter extends RechargeContract.AbstractPresenter {
     public void onStart() {
         // With no network the product list is never requested, so the view keeps whatever it
         // showed and only gets the tip message.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             return;
         }
@@ -75,8 +75,8 @@ public class RechargePresenter extends RechargeContract.AbstractPresenter {
         // Applying the shared schedulers with the view passed in is the common pattern here for
         // running the request off the main thread and reporting back to the view.
         DataCenter.getInstance().getPayProduct()
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         // Registering the subscriber with rxManage lets the presenter dispose of it together with
         // the others.
         rxManage.add((Disposable) observer);
@@ -131,12 +131,12 @@ public class RechargePresenter extends RechargeContract.AbstractPresenter {
                 }
                 // Only the order info string from the response data goes to the view; a null data
                 // object would throw here.
-                RechargePresenter.this.view.onAliPayOrder(entity.getData().getOrderInfo());
+                RechargePresenter.this.view.onAliPayOrder(entity.getPayResult().getOrderString());
             }
         };
         DataCenter.getInstance().payRequest(mId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         rxManage.add((Disposable) observer);
     }
 
@@ -177,8 +177,8 @@ public class RechargePresenter extends RechargeContract.AbstractPresenter {
             }
         };
         DataCenter.getInstance().getWxPayTn(mId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         rxManage.add((Disposable) observer);
     }
 

@@ -11,7 +11,7 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.mine.interfaces.UserInfoEditContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -73,7 +73,7 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
     public void refreshUserInfo() {
         // The view is used here without a null check, so this must only be called while the view
         // is attached.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             return;
         }
@@ -130,8 +130,8 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
             }
         };
         DataCenter.getInstance().getMyInfo()
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         rxManage.add((Disposable) observer);
     }
 
@@ -177,8 +177,8 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
             }
         };
         DataCenter.getInstance().userLogout()
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         rxManage.add((Disposable) observer);
     }
 
@@ -219,8 +219,8 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
         };
         // The nickname is sent through bindWeixin; success only calls showSaving on the view.
         DataCenter.getInstance().bindWeixin(nike)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         rxManage.add((Disposable) observer);
     }
 
@@ -261,8 +261,8 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
             }
         };
         DataCenter.getInstance().updateUserInfo(field, value)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         rxManage.add((Disposable) observer);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.interfaces.UserNotesContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -28,7 +28,7 @@ public class UserNotesPresenter extends UserNotesContract.AbstractPresenter {
         if (view == null){
             return;
         }
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -75,8 +75,8 @@ public class UserNotesPresenter extends UserNotesContract.AbstractPresenter {
             }
         };
         DataCenter.getInstance().addUserBak(mId,mSubject,mContent)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observer);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observer);
         // Tracked in rxManage so the request can be disposed of with the presenter.
         rxManage.add((Disposable) observer);
     }

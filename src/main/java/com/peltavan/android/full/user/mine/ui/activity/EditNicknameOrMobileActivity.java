@@ -24,7 +24,7 @@ import com.peltavan.android.full.user.mine.presenter.UserInfoEditAbstractPresent
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.util.AndroidBug5497Workaround;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
@@ -157,7 +157,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
 
     @Override
     public void onClick(View v) {
-        if (AppUtil.getInstance().isFastClick()) {
+        if (AppRouter.isFastClick()) {
             return;
         }
 

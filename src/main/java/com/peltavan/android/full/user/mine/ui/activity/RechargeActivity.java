@@ -27,7 +27,7 @@ import com.peltavan.android.full.user.mine.ui.adapter.RewardMoneyAdapter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -88,7 +88,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     public static void onStartActivity() {
-        AppUtil.getInstance().startActivityViaPendingIntent(RechargeActivity.class);
+        AppRouter.startActivityViaPendingIntent(RechargeActivity.class);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         showMsg(R.string.ali_tip_not_installed);
                     }
                 } else if (payType == 2) {
-                    if (AppUtil.getInstance().isWeChatInstalled()) {
+                    if (AppRouter.isWeChatInstalled()) {
                         mPresenter.requestWxPay(rewardMoneyAdapter.getSelectedProduct().getId());
                     } else {
                         showMsg(R.string.weixin_tip_not_installed);

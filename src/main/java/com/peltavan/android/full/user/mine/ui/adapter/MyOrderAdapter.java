@@ -14,7 +14,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import java.util.List;
@@ -189,7 +189,7 @@ public class MyOrderAdapter extends BaseCommonAdapter<OrderEntity> implements Vi
     public void onClick(View view) {
         // Rapid repeat taps are dropped, so one tap cannot open an evaluate screen or a call
         // twice.
-        if (AppUtil.getInstance().isFastDoubleClick()) return;
+        if (AppRouter.isFastClick()) return;
         OrderEntity myOrderEntity = (OrderEntity) view.getTag();
         // Views with no order tag are ignored.
         if (myOrderEntity == null) return;

@@ -14,7 +14,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
@@ -151,7 +151,7 @@ public class MyQuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
 
     @Override
     public void onClick(View view) {
-        if (AppUtil.getInstance().isFastDoubleClick()) return;
+        if (AppRouter.isFastClick()) return;
         // Unboxing the tag assumes it was set to an Integer position; a view without a tag would
         // throw here.
         int position = (int) view.getTag();

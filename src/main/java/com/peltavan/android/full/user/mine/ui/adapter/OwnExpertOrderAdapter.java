@@ -14,7 +14,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.StringUtil;
@@ -239,7 +239,7 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are dropped before anything is dispatched.
-        if (AppUtil.getInstance().isFastDoubleClick()) {
+        if (AppRouter.isFastClick()) {
             return;
         }
         // Views without an order tag are ignored.

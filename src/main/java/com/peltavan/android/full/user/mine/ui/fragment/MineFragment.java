@@ -57,7 +57,7 @@ import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
@@ -745,7 +745,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 if(!DataUserPreferences.getInstance().isLogin()) {
                     LoginActivity.onStartActivity();
                 } else {
-                    if(!AppUtil.getInstance().isWeChatInstalled()) {
+                    if(!AppRouter.isWeChatInstalled()) {
                         showMsg(R.string.weixin_tip_not_installed);
                     } else {
                         authorizeWechat();

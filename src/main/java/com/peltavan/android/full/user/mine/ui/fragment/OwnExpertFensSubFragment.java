@@ -12,7 +12,7 @@ import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity
 import com.peltavan.android.full.user.mine.ui.adapter.OwnExpertFensAdapter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.peltavan.android.full.user.mine.ui.view.OwnExpertOrderDialog;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.List;
