@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.mine.ui.activity.ChangeMobileActivity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 

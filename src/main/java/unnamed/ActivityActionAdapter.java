@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
@@ -42,7 +44,7 @@ public final class ActivityActionAdapter implements OneArgFunction {
                     ApiClient client = ApiClient.getInstance();
                     client.getClass();
                     RequestStream request = ApiClient.sendMobileIdentifyingCode(it)
-                            .subscribeOn(WorkSchedulers.io)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(MainScheduler.get());
                     SuccessHandler onSuccess = new SuccessHandler(viewModel, 1);
                     FailureHandler onFailure = new FailureHandler(viewModel, 0);

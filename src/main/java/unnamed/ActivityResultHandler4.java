@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class ArgumentBinder implements Function2 {
     public final int kind;
     public final Object first;

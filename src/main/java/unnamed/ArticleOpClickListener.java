@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.view.View;
 
 import java.util.TreeMap;
@@ -51,9 +55,9 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
             TreeMap paramMap = TimedMapFactory.createTimedMap("id", articleId);
             ObservableOnSubscribe observableOnSubscribe = RemoteApi.apiService.post("https://api.app.example/cgibinv5/deletearticle", paramMap);
             // Request runs on a background scheduler and results come back on the main thread.
-            ApiObservable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.background);
-            Scheduler mainScheduler = SchedulerProvider.mainThread();
-            ApiObservable subscription = observable.observeOn(mainScheduler);
+            Flowable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Flowable subscription = observable.observeOn(mainScheduler);
             DispatchingConsumer2 consumer = new DispatchingConsumer2(viewModel, articleId, 0);
             FailureConsumer errorConsumer = new FailureConsumer(viewModel, 2);
             LambdaSubscriber newObserver = new LambdaSubscriber(consumer, errorConsumer);
@@ -69,9 +73,9 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
             String articleId = article.getId();
             TreeMap paramMap = TimedMapFactory.createTimedMap("id", articleId);
             ObservableOnSubscribe observableOnSubscribe = RemoteApi.apiService.post("https://api.app.example/cgibinv5/offarticle", paramMap);
-            ApiObservable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.background);
-            Scheduler mainScheduler = SchedulerProvider.mainThread();
-            ApiObservable subscription = observable.observeOn(mainScheduler);
+            Flowable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Flowable subscription = observable.observeOn(mainScheduler);
             ValuePoster consumer = new ValuePoster(viewModel, articleId);
             ErrorReporter errorConsumer = new ErrorReporter(viewModel, 1);
             LambdaSubscriber newObserver = new LambdaSubscriber(consumer, errorConsumer);
@@ -86,9 +90,9 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
             String articleId = article.getId();
             TreeMap paramMap = TimedMapFactory.createTimedMap("id", articleId);
             ObservableOnSubscribe observableOnSubscribe = RemoteApi.apiService.post("https://api.app.example/cgibinv5/releasearticle", paramMap);
-            ApiObservable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.background);
-            Scheduler mainScheduler = SchedulerProvider.mainThread();
-            ApiObservable subscription = observable.observeOn(mainScheduler);
+            Flowable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Flowable subscription = observable.observeOn(mainScheduler);
             ResultConsumer consumer = new ResultConsumer(viewModel, articleId, 0);
             CallbackAdapter errorConsumer = new CallbackAdapter(viewModel, 2);
             LambdaSubscriber newObserver = new LambdaSubscriber(consumer, errorConsumer);

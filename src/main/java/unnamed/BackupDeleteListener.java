@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.DialogInterface;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
@@ -23,7 +26,7 @@ public final class BackupDeleteListener implements DialogInterface.OnClickListen
         ApiClient.getInstance();
         TreeMap signedParams = MapSupport.signedParams(System.currentTimeMillis());
         signedParams.put("backup_id", Integer.valueOf(id));
-        ApiFlowable request = ApiClient.wrapFlowable(ApiClient.service.get("https://api.backup-host.example/cgibinv5/deletebackup", signedParams)).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        ApiFlowable request = ApiClient.wrapFlowable(ApiClient.service.get("https://api.backup-host.example/cgibinv5/deletebackup", signedParams)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(new BackupSuccessCallback(backupViewModel, 1), new BackupErrorCallback(backupViewModel, 1));
         request.subscribe(lambdaSubscriber);
         backupViewModel.compositeDisposable.add(lambdaSubscriber);

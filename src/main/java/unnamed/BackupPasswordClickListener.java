@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -43,8 +47,8 @@ public final class BackupPasswordClickListener implements DialogInterface.OnClic
         backupActivity.setLoadingEnableCancel(false);
         backupActivity.showLoading("正在恢复...");
         BackupCallable backupCallable = new BackupCallable(backupActivity, this.uri, password);
-        int bufferSize = ApiObservable.BUFFER_SIZE;
-        ApiObservable flowable = new BackupSingle(backupCallable).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+        int bufferSize = Flowable.BUFFER_SIZE;
+        Flowable flowable = new BackupSingle(backupCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         BackupSuccessHandler backupSuccessHandler = new BackupSuccessHandler(backupActivity, 0);
         BackupErrorHandler backupErrorHandler = new BackupErrorHandler(backupActivity, 0);
         LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(backupSuccessHandler, backupErrorHandler);

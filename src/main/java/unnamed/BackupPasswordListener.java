@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.widget.EditText;
@@ -44,7 +47,7 @@ public final class BackupPasswordListener implements DialogInterface.OnClickList
             // Backup runs on the IO scheduler and results come back on the main thread for UI
             // updates.
             new BackupSingle<>(backupTask)
-                    .subscribeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
             // Added to the view model's disposables so the work can be disposed with the view

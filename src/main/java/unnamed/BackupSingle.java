@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import java.util.concurrent.Callable;
 
 /**
  * Calls the callable for each subscriber and emits its non-null result, then completes.
  * State 4 of the subscription marks it as cancelled.
  */
-public final class BackupSingle<T> extends ApiObservable<T> implements Callable<T> {
+public final class BackupSingle<T> extends Flowable<T> implements Callable<T> {
     public final Callable<? extends T> callable;
 
     public BackupSingle(Callable<? extends T> callable) {

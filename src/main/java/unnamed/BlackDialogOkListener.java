@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -92,7 +96,7 @@ public final class BlackDialogOkListener implements ComposeDialog.DialogClickLis
                         String userId = baseFriendEntity.getUserId();
                         int blackType = expertType.getType();
                         GeiliApi.getInstance().getClass();
-                        ApiObservable observable = GeiliApi.blackFriend(userId, "", blackType, str, flag, str2).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+                        Flowable observable = GeiliApi.blackFriend(userId, "", blackType, str, flag, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         LambdaSubscriber subscriber = new LambdaSubscriber<>(new BlackSuccessConsumer(listenerViewModel, 1), new BlackErrorConsumer(listenerViewModel, 0));
                         observable.subscribe(subscriber);
                         // Tracked by the view model, so the request is cancelled when the model is

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,9 +97,9 @@ public final class CallbackDispatcher3 implements BaseListAdapter.OnItemClickLis
                 recordConditionRequest.setRecords(records);
                 // The request runs on the worker scheduler and its results arrive on the main
                 // thread. The observer is added to the view model's disposables.
-                ApiObservable observable = PacynetInitializerService.wrapFlowable(PacynetInitializerService.pacynet.JSONPractice(
+                Flowable observable = PacynetInitializerService.wrapFlowable(PacynetInitializerService.pacynet.JSONPractice(
                         "https://api.mindcare.example/cgibinv5/request_personal_mental_health_report", recordConditionRequest))
-                        .subscribeOn(Schedulers.worker).observeOn(SchedulerProvider.main());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 BubbleClickListener bubbleClickListener = new BubbleClickListener(mentalHealthEvaluationViewModel, 6);
                 BubbleErrorListener bubbleErrorListener = new BubbleErrorListener(mentalHealthEvaluationViewModel, 3);
                 ConsumerObserver consumerObserver = new ConsumerObserver<>(bubbleClickListener, bubbleErrorListener);

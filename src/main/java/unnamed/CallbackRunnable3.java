@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 
 import java.util.TreeMap;
@@ -39,7 +41,7 @@ public final class CallbackRunnable3 implements Runnable {
                     TreeMap map = TimedMapFactory.createTimedMap("newopenid", str);
                     // The request runs on the IO scheduler and its result is delivered on the main
                     // thread.
-                    ApiFlowable flowable = AppApi.wrapFlowable(AppApi.apiService.request("https://api.app.example/cgibinv5/bdqq", map)).subscribeOn(SchedulerHolder.IO).observeOn(MainSchedulers.mainThread());
+                    ApiFlowable flowable = AppApi.wrapFlowable(AppApi.apiService.request("https://api.app.example/cgibinv5/bdqq", map)).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread());
                     BannerPageListener onNext = new BannerPageListener(reportViewModel, 8);
                     ErrorHandler onError = new ErrorHandler(reportViewModel, 5);
                     LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);

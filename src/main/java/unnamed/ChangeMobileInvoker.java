@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.mine.ui.activity.ChangeMobileActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ChangeMobileScreen;
 
@@ -59,6 +61,6 @@ public final class ChangeMobileInvoker implements cd3 {
         } else {
             composer.A();
         }
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

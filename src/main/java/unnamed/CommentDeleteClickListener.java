@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,7 +42,7 @@ public final class CommentDeleteClickListener implements ComposeDialog.DialogCli
                     TreeMap map = RequestParams.create(System.currentTimeMillis());
                     map.put("id", videoId);
                     map.put("commentid", commentId);
-                    u43 request = HttpManager.wrap(HttpManager.apiService.post("https://api.app.example/cgibinv5/deletevideocomment", map)).g(lw6.a_4)
+                    u43 request = HttpManager.wrap(HttpManager.apiService.post("https://api.app.example/cgibinv5/deletevideocomment", map)).g(Schedulers.io())
                             .b(om.a());
                     RefreshAfterDeleteConsumer onResult = new RefreshAfterDeleteConsumer(viewModel, commentId, videoId);
                     RequestErrorConsumer onError = new RequestErrorConsumer(viewModel, 3);

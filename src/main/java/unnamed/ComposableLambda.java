@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,6 @@ public final class ComposableLambda implements cd3 {
         } else {
             composer.A();
         }
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /**
  * Defers one call to composable.invokeWithScope with the key, receiver, argument and flags
  * captured here. The changed value passed to invoke is unboxed but never used.

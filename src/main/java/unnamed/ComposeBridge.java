@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 // 以更新后的 changed 标志重新调用可组合 lambda
 public final class ComposeBridge implements Function2 {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.mine.ui.activity.CallRecordTipKt;
 import com.peltavan.android.full.user.mine.ui.activity.EditRateActivity;
 

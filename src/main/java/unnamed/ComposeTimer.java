@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;

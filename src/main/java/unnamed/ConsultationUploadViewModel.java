@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -128,7 +130,7 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
             map.put("image_urls", consultation.getImageUrlsStr());
         }
         u43 request = ApiClient.wrapRequest(ApiClient.service.post("https://api.appserver.example/cgibinv5/saveExternalPlatFormData", map))
-                .g(lw6.a_4)
+                .g(Schedulers.io())
                 .b(om.a());
         j94 observer = new j94<>(new SaveSuccessConsumer(this, 0), new ConversationItemHandler(this));
         request.c(observer);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -71,11 +74,11 @@ public class ContentViewModel extends BaseViewModel4 {
      */
     public final void loadPage(int state) {
         page = 1;
-        final ApiObservable callback = GeiliApi.getInstance()
+        final Flowable callback = GeiliApi.getInstance()
                 .getExpertComment(page, state, key);
-        final ApiObservable request = callback
+        final Flowable request = callback
                 .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber tuple =
                 new CallbackSubscriber<>(
                         new ListResultConsumer(this, state),
@@ -100,9 +103,9 @@ public class ContentViewModel extends BaseViewModel4 {
         // the old ones.
         disposables.clear();
 
-        final ApiObservable callback1 = GeiliApi.getInstance().getUserInfo(key);
-        final ApiObservable request1 = callback1
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        final Flowable callback1 = GeiliApi.getInstance().getUserInfo(key);
+        final Flowable request1 = callback1
+                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber tuple1 =
                 new CallbackSubscriber<>(
                         new UserInfoConsumer(this, 1),
@@ -110,9 +113,9 @@ public class ContentViewModel extends BaseViewModel4 {
         request1.subscribe(tuple1);
         disposables.add(tuple1);
 
-        final ApiObservable callback2 = GeiliApi.getInstance().getExpertProduct(key);
-        final ApiObservable request2 = callback2
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        final Flowable callback2 = GeiliApi.getInstance().getExpertProduct(key);
+        final Flowable request2 = callback2
+                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber tuple2 =
                 new CallbackSubscriber<>(
                         new CallbackDispatcher2(this, 2),
@@ -120,9 +123,9 @@ public class ContentViewModel extends BaseViewModel4 {
         request2.subscribe(tuple2);
         disposables.add(tuple2);
 
-        final ApiObservable callback3 = GeiliApi.getInstance().getExpertImage(key);
-        final ApiObservable request3 = callback3
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        final Flowable callback3 = GeiliApi.getInstance().getExpertImage(key);
+        final Flowable request3 = callback3
+                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber tuple3 =
                 new CallbackSubscriber<>(
                         new DispatchConsumer(this, 0),
@@ -134,9 +137,9 @@ public class ContentViewModel extends BaseViewModel4 {
 
         // sortMode was reset to 1 above, so this request always uses 1.
         final int sortMode = this.sortMode;
-        final ApiObservable callback4 = GeiliApi.getInstance().getWeiboList(sortMode, 0, key);
-        final ApiObservable request4 = callback4
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        final Flowable callback4 = GeiliApi.getInstance().getWeiboList(sortMode, 0, key);
+        final Flowable request4 = callback4
+                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber tuple4 =
                 new CallbackSubscriber<>(
                         new ConsumerDispatcher(this, 4),
@@ -150,10 +153,10 @@ public class ContentViewModel extends BaseViewModel4 {
      * clear it.
      */
     public final void search(String listener) {
-        final ApiObservable callback = GeiliApi.getInstance()
+        final Flowable callback = GeiliApi.getInstance()
                 .unblackFriend(listener);
-        final ApiObservable request = callback
-                .subscribeOn(BackgroundSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+        final Flowable request = callback
+                .subscribeOn(BackgroundSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber consumer =
                 new CallbackSubscriber<>(
                         new DispatchingCallback2(this, 3),
@@ -166,11 +169,11 @@ public class ContentViewModel extends BaseViewModel4 {
      * Calls unblockFriend with str. It is tracked in searchDisposables like search.
      */
     public final void loadDetail(final String str) {
-        final ApiObservable callback = GeiliApi.getInstance()
+        final Flowable callback = GeiliApi.getInstance()
                 .unblockFriend(str);
-        final ApiObservable request = callback
+        final Flowable request = callback
                 .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         final CallbackSubscriber subscriber =
                 new CallbackSubscriber<>(
                         new ActionConsumer2(this, 1),

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyStatusActivity;
@@ -25,9 +28,9 @@ public final class DeleteMaterialsDialogListener implements ComposeDialog.Dialog
         counselorApplyStatusActivity.showLoading("");
         CompositeDisposable2 compositeDisposable = counselorApplyStatusActivity.disposables;
         TreeMap treeMap = CommonUtils.newParamMap();
-        ApiObservable observable = ApiClient.wrap(ApiClient.service.post("https://api.counseling.example/cgibinv5/delcounselorapplymaterials", treeMap))
+        Flowable observable = ApiClient.wrap(ApiClient.service.post("https://api.counseling.example/cgibinv5/delcounselorapplymaterials", treeMap))
                 .subscribeOn(SchedulerPool.io)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         StatusActivityConsumer onNext = new StatusActivityConsumer(counselorApplyStatusActivity, 0);
         StatusActivityErrorConsumer onError = new StatusActivityErrorConsumer(counselorApplyStatusActivity, 0);
         LambdaSubscriber lambdaObserver = new LambdaSubscriber<>(onNext, onError);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
@@ -38,7 +41,7 @@ public final class DeleteProductDialogListener implements ComposeDialog.DialogCl
         TreeMap map = RequestParams.create();
         map.put("id", listItem.getId());
         RequestFlow flow = ApiClient.wrap(ApiClient.service.productRequest("https://api.service.example/cgibinv5/deleteproduct", map))
-                .subscribeOn(WorkSchedulers.IO_SCHEDULER).observeOn(MainThreadScheduler.get());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Both handlers take 4 as a kind selector, which must match between success and error.
         ProductSuccessHandler onSuccess = new ProductSuccessHandler(viewModel, 4);
         ProductErrorHandler onError = new ProductErrorHandler(viewModel, 4);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.conversation.data.FriendInfoDao_Impl;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 

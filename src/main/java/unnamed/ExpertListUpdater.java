@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 
 import java.util.List;
@@ -19,6 +21,6 @@ public final class ExpertListUpdater implements oc3 {
         List list = (List) obj;
         int i = OwnExpertFensListActivity.NO_PAGE;
         this.activity.updateListViewData(list);
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

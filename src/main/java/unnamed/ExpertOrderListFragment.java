@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -52,7 +56,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             // Goes back to page 1 and drops the loaded items before the new request is sent.
             viewModel.page = 1;
             viewModel.items.clear();
-            ApiObservable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+            Flowable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SuccessAction successAction = new SuccessAction(viewModel, requestId, 1);
             ErrorAction errorAction = new ErrorAction(viewModel, requestId);
             ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, errorAction);
@@ -111,7 +115,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             String targetId = ((MyOrderListActivity) mContext).targetId;
             int requestId = viewModel.requestId;
             // The page is incremented before the request is sent.
-            ApiObservable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+            Flowable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(viewModel, requestId, 1);
             LoadMoreErrorAction loadMoreErrorAction = new LoadMoreErrorAction(viewModel, requestId);
             ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(listUpdateConsumer, loadMoreErrorAction);
@@ -177,7 +181,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                        map.put("id", id);
                        // Sends the status chosen when the dialog was opened, not a fixed value.
                        map.put("status", i);
-                       ApiObservable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+                       Flowable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                        StatusSuccessAction successAction = new StatusSuccessAction(viewModel, i, questionItem);
                        CallbackConsumer callbackConsumer = new CallbackConsumer(viewModel, 3);
                        ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, callbackConsumer);

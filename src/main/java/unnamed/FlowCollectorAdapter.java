@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FlowCollectorAdapter implements cd3 {
     public final int type;
     public final Object target;
@@ -18,7 +20,7 @@ public final class FlowCollectorAdapter implements cd3 {
                 CallDialog callDialog = (CallDialog) obj3;
                 lc1 composer = (lc1) obj;
                 callDialog.content(lt3.h(1), composer);
-                return y48.a;
+                return Unit.INSTANCE;
             default:
                 y75 state = (y75) obj3;
                 lc1 composer2 = (lc1) obj;
@@ -33,7 +35,7 @@ public final class FlowCollectorAdapter implements cd3 {
                 } else {
                     composer2.A();
                 }
-                return y48.a;
+                return Unit.INSTANCE;
         }
     }
 

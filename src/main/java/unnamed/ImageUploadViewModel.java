@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -72,7 +74,7 @@ public class ImageUploadViewModel extends BaseViewModel4 implements GeiliApi.Upl
     TreeMap params = MapSupport.createParams(now);
     params.put("imgs", imgs);
     String url = "https://api.app.example/cgibinv5/updateexpertauthinfo";
-    u43 request = GeiliApi.wrapFlowable(GeiliApi.apiService.post(url, params)).g(lw6.a_4).b(om.a());
+    u43 request = GeiliApi.wrapFlowable(GeiliApi.apiService.post(url, params)).g(Schedulers.io()).b(om.a());
     ResultHandler onSuccess = new ResultHandler(this, 2);
     ErrorHandler2 onError = new ErrorHandler2(this, 5);
     j94 subscriber = new j94<>(onSuccess, onError);

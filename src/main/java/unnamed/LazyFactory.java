@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.imagepipeline.memory.AshmemMemoryChunkPool;

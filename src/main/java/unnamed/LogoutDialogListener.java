@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -32,8 +35,8 @@ public final class LogoutDialogListener implements CommonDialog.DialogClickListe
         if (userInfoPresenter != null) {
             TreeMap map = ParamsBuilder.build();
             RequestStream stream = GeiliApi.request(GeiliApi.service.post("https://api.app.example/cgibinv5/logout", map)).
-                    subscribeOn(Schedulers.io).
-                    observeOn(SchedulerProvider.mainThread());
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread());
             LogoutSuccessConsumer onSuccess = new LogoutSuccessConsumer(userInfoPresenter, 5);
             DispatchingListener onError = new DispatchingListener(userInfoPresenter, 6);
             LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);

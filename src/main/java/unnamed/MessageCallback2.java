@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;

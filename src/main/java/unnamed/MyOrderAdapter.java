@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -191,8 +194,8 @@ public final class MyOrderAdapter extends BaseListAdapter implements View.OnClic
                         String userId = questionItem.getUserId();
                         GeiliApi.getInstance();
                         RequestStream stream = GeiliApi.getExpertTalkInfo(userId).
-                                subscribeOn(Schedulers.io).
-                                observeOn(SchedulerProvider.mainThread());
+                                subscribeOn(Schedulers.io()).
+                                observeOn(AndroidSchedulers.mainThread());
                         ResultConsumer onSuccess = new ResultConsumer(expertOrderViewModel, 4);
                         ErrorConsumer onError = new ErrorConsumer(expertOrderViewModel, 4);
                         LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 /**

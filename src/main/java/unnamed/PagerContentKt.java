@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;

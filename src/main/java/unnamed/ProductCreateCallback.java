@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;

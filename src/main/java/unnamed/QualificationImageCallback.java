@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
 
 public final class QualificationImageCallback implements Consumer {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.AddExternalPlatActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertPublishShotVideoActivity;

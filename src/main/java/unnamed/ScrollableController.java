@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Forwards scrolling calls to deltaFlow. The two can-scroll flags are derived states computed from
  * the lambdas built in the constructor.
@@ -52,8 +54,8 @@ public final class ScrollableController implements jy6 {
     public final Object c(g85 priority, cd3 block, oh1 continuation) {
         Object result = this.deltaFlow.c(priority, block, continuation);
         // The coroutine-suspended marker has to be passed through unchanged. Otherwise the result
-        // is replaced with y48.a.
-        return result == um1.COROUTINE_SUSPENDED ? result : y48.a;
+        // is replaced with Unit.INSTANCE.
+        return result == um1.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override // unnamed.jy6

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 
 /**
@@ -19,6 +21,6 @@ public final class ShowMessageCallback implements oc3 {
         if (string != null) {
             this.activity.showMsg(string);
         }
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

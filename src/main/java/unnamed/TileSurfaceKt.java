@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class TileSurfaceKt {
     @ComposeFunction
     public static final void TileSurface(int selectedIndex, View onSelect, long selectedCardColors, long smallImageList, float textColor, Function3 largeWidgetLayout, Function2 topContent, ComposableLambda3 base, Composer composer, int $changed) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAlbumActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,7 +92,7 @@ public final class UiUpdateFunction implements oc3 {
                         }
                     }
                 }
-                return y48.a;
+                return Unit.INSTANCE;
             case 1:
                 ListenerDetailFragment listenerDetailFragment = (ListenerDetailFragment) owner;
                 ((Integer) value).getClass();
@@ -110,7 +112,7 @@ public final class UiUpdateFunction implements oc3 {
                         communityFeedAdapter.notifyItemChanged(communityFeedAdapter.hasHeader() ? intValue + 1 : intValue);
                     }
                 }
-                return y48.a;
+                return Unit.INSTANCE;
             case 2:
                 ListenerListFragment listenerListFragment = (ListenerListFragment) owner;
                 List<ExpertProfile> list2 = (List) value;
@@ -157,20 +159,20 @@ public final class UiUpdateFunction implements oc3 {
                     // shown.
                     recyclerView.scrollToPosition(0);
                 }
-                return y48.a;
+                return Unit.INSTANCE;
             case 3:
                 NormalUserDetailActivity normalUserDetailActivity = (NormalUserDetailActivity) owner;
                 Integer position = (Integer) value;
                 CommunityFeedAdapter communityFeedAdapter2 = normalUserDetailActivity.adapter;
                 if (communityFeedAdapter2 == null) {
-                    return y48.a;
+                    return Unit.INSTANCE;
                 }
                 int itemCount = communityFeedAdapter2.getItemCount();
                 position.getClass();
                 int intValue2 = position.intValue();
                 // Same bounds and header-offset rules as case 1.
                 if (intValue2 < 0 || intValue2 >= itemCount) {
-                    return y48.a;
+                    return Unit.INSTANCE;
                 }
                 Object feedItem = communityFeedAdapter2.data.get(intValue2);
                 post = null;
@@ -178,11 +180,11 @@ public final class UiUpdateFunction implements oc3 {
                     post = (CommunityPost) feedItem;
                 }
                 if (post == null) {
-                    return y48.a;
+                    return Unit.INSTANCE;
                 }
                 post.setIsGuanzhu(0);
                 communityFeedAdapter2.notifyItemChanged(communityFeedAdapter2.hasHeader() ? intValue2 + 1 : intValue2);
-                return y48.a;
+                return Unit.INSTANCE;
             case 4:
                 PendingAction pendingAction = (PendingAction) owner;
                 // Throws on a null value before running the pending action.
@@ -190,7 +192,7 @@ public final class UiUpdateFunction implements oc3 {
                 return pendingAction.invoke();
             default:
                 tw5.a.w((tw5.a) value, (tw5) owner, 0, 0);
-                return y48.a;
+                return Unit.INSTANCE;
         }
     }
 }

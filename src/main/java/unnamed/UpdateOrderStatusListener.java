@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.view.View;
 
 import java.util.TreeMap;
@@ -33,7 +37,7 @@ public final class UpdateOrderStatusListener implements ComposeDialog.DialogClic
             map.put("expertstatus", questionType);
 
             // Request runs on the IO scheduler; callbacks are delivered on the main thread.
-            ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.app.example/cgibinv5/updateorderstatus", map)).subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.main());
+            Flowable observable = ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.app.example/cgibinv5/updateorderstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ResultHandler onSuccess = new ResultHandler(viewModel, 3);
             CallbackConsumer onError = new CallbackConsumer(viewModel, 4);
             LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -70,7 +72,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 map.put("validDate", trim3 == null ? "" : trim3);
                 // Runs the request on the IO pool and delivers results on the main thread. Success
                 // and error callbacks get the activity with codes 3 and 4.
-                ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.example/cgibinv5/save_idcard/", map)).subscribeOn(SchedulerPool.IO).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackSubscriber<>(new SuccessCallback(idCardUploadActivity, 3), new ErrorCallback(idCardUploadActivity, 4)));
+                ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.example/cgibinv5/save_idcard/", map)).subscribeOn(SchedulerPool.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<>(new SuccessCallback(idCardUploadActivity, 3), new ErrorCallback(idCardUploadActivity, 4)));
                 return;
             default:
                 ((UserInfoEditActivity) appCompatActivity).actionDialog.hide();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -136,7 +138,7 @@ public final class ViewActionAdapter implements OneArgFunction {
                 buildParams.put("friendid", friendId);
                 buildParams.put("content", it);
                 RequestStream request = ApiClient.wrap(ApiClient.apiService.post("https://api.app.example/cgibinv5/adduserbaknote", buildParams))
-                        .subscribeOn(WorkSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainScheduler.get());
                 NoteSavedHandler onSaved = new NoteSavedHandler(vm, friendId);
                 RequestErrorHandler onError = new RequestErrorHandler(vm, 8);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity;
@@ -23,8 +26,8 @@ public final class WebimScanCallbacks implements ComposeDialog.DialogClickListen
       TreeMap params = TimedMapFactory.createTimedMap("ticket", token);
       ConsumerObserver observer = new ConsumerObserver<>(new SwitchingConsumer2(vm, 2), new ResultHandler(vm, 8));
       GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/webim_cancel", params))
-          .subscribeOn(Schedulers.IO)
-          .observeOn(SchedulerProvider.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
       vm.disposables.add(observer);
     } else {
@@ -42,8 +45,8 @@ public final class WebimScanCallbacks implements ComposeDialog.DialogClickListen
       TreeMap params = TimedMapFactory.createTimedMap("ticket", token);
       ConsumerObserver observer = new ConsumerObserver<>(new MultiActionConsumer(vm, 3), new ErrorResultHandler(vm, 4));
       GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/webim_confirm", params))
-          .subscribeOn(Schedulers.IO)
-          .observeOn(SchedulerProvider.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
       vm.disposables.add(observer);
     } else {

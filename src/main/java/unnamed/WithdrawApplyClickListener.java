@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyStatusActivity;
@@ -22,8 +25,8 @@ public final class WithdrawApplyClickListener implements ComposeDialog.DialogCli
         DisposableBag disposables = activity.disposables;
         TreeMap params = RequestParams.create();
         // Runs on the IO scheduler; results are delivered on the main thread.
-        ApiObservable request = ApiClient.toObservable(ApiClient.service.post("https://api.counselor-service.example/cgibinv5/withdrawcounselorapply", params))
-                .subscribeOn(BackgroundScheduler.IO).observeOn(MainThreadScheduler.get());
+        Flowable request = ApiClient.toObservable(ApiClient.service.post("https://api.counselor-service.example/cgibinv5/withdrawcounselorapply", params))
+                .subscribeOn(BackgroundScheduler.IO).observeOn(AndroidSchedulers.mainThread());
         CounselorApplySuccessHandler onSuccess = new CounselorApplySuccessHandler(activity, 0);
         CounselorApplyErrorHandler onError = new CounselorApplyErrorHandler(activity, 0);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);

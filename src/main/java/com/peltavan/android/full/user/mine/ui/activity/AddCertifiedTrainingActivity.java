@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -36,7 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.AddCertifiedTrainingListener;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.AppRouter;
 import unnamed.BackgroundSchedulers;
 import unnamed.CertificateTypeSelectListener;
@@ -75,7 +78,6 @@ import unnamed.ResultObserver;
 import unnamed.ReviewImageClickListener;
 import unnamed.ReviewImageDeleteListener;
 import unnamed.ReviewImageObserver;
-import unnamed.SchedulerProvider;
 import unnamed.ScreenHelper;
 import unnamed.SelectAdapter;
 import unnamed.StatusBarUtil;
@@ -692,9 +694,9 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 }
                 CertificateViewModel vm = viewModel;
                 GeiliApi.getInstance();
-                ApiObservable observable = GeiliApi.getCertifiedTrainingDetail(targetId, isEdit ? 0 : 1)
+                Flowable observable = GeiliApi.getCertifiedTrainingDetail(targetId, isEdit ? 0 : 1)
                         .subscribeOn(BackgroundSchedulers.IO)
-                        .observeOn(SchedulerProvider.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 LoadSuccessConsumer onSuccess = new LoadSuccessConsumer(vm, 0);
                 LoadErrorConsumer onError = new LoadErrorConsumer(vm, 0);
                 ResultObserver observer = new ResultObserver<>(onSuccess, onError);

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -35,7 +37,6 @@ import unnamed.TemplateListObserver;
 import unnamed.b41;
 import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
 import unnamed.ni6;
 import unnamed.om;
 import unnamed.u43;
@@ -127,7 +128,7 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
             // fetched.
             params.put("limit", 50);
             u43 observable = ApiClient.wrap(ApiClient.service.request("https://api.service.example/cgibinv5/searchskilltemplate", params))
-                    .g(lw6.a_4)
+                    .g(Schedulers.io())
                     .b(om.a());
             SearchResultConsumer onResult = new SearchResultConsumer(searchViewModel, 0);
             SearchErrorConsumer onError = new SearchErrorConsumer(searchViewModel, 0);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,7 +38,7 @@ import unnamed.ActivityEventHandler;
 import unnamed.ActivityResultHandler6;
 import unnamed.AndroidVersion;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.AppRouter;
 import unnamed.CallbackAdapter3;
 import unnamed.ClickUtils;
@@ -53,8 +57,6 @@ import unnamed.MultiListener;
 import unnamed.PermissionChecker;
 import unnamed.ResultDispatcher;
 import unnamed.SaveDoneHandler;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastEventHandler;
@@ -175,8 +177,8 @@ public class AddExternalPlatActivity extends BaseActivity {
                 ApiClient.getInstance();
                 TreeMap params = MapSupport.createBaseParams(System.currentTimeMillis());
                 params.put("id", id);
-                ApiObservable observable = ApiClient.toObservable(ApiClient.service.post("https://api.app.example/cgibinv5/getexternalplatformdatadetail", params))
-                        .subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                Flowable observable = ApiClient.toObservable(ApiClient.service.post("https://api.app.example/cgibinv5/getexternalplatformdatadetail", params))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(new MultiListener(model, 0), new ErrorHandler(model, 0));
                 observable.subscribe(subscriber);
                 model.disposables.add(subscriber);

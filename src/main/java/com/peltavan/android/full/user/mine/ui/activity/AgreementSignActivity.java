@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +21,7 @@ import java.util.TreeMap;
 
 import unnamed.AgreementListResult;
 import unnamed.ActionBarType;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.CompositeDisposable2;
 import unnamed.GeiliApi;
 import unnamed.LoadErrorConsumer;
@@ -30,7 +33,6 @@ import unnamed.ResultFlags;
 import unnamed.ResultSubscriber;
 import unnamed.SchedulerPool;
 import unnamed.ScrollListener;
-import unnamed.SchedulerProvider;
 import unnamed.SignParams;
 import unnamed.UploadCallback;
 
@@ -177,13 +179,13 @@ public class AgreementSignActivity extends BaseActivity {
         showLoading("");
         CompositeDisposable2 disposables = this.disposables;
         TreeMap params = SignParams.create();
-        ApiObservable observable = GeiliApi.wrapFlowable(
+        Flowable observable = GeiliApi.wrapFlowable(
                 GeiliApi.apiService.post(
                         "https://api.app.example/cgibinv5/getagreementinfo",
                         params
                 ))
                 .subscribeOn(SchedulerPool.IO)
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         LoadSuccessConsumer onSuccess = new LoadSuccessConsumer(this, 0);
         LoadErrorConsumer onError = new LoadErrorConsumer(this, 0);
         ResultSubscriber subscriber = new ResultSubscriber<>(onSuccess, onError);

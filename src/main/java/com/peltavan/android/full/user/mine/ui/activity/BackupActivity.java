@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -52,11 +56,9 @@ import unnamed.BackupDeleteListener;
 import unnamed.BackupSwitchListener;
 import unnamed.BackupRestoreListener;
 import unnamed.BackupAdapter;
-import unnamed.Schedulers;
 import unnamed.BackupOrAudienceCallback;
 import unnamed.StatusObserver;
 import unnamed.ImportBackupTask;
-import unnamed.SchedulerProvider;
 import unnamed.ExecutorHolder;
 import unnamed.ActivityCallbackDispatcher;
 import unnamed.CompositeDisposable2;
@@ -64,7 +66,7 @@ import unnamed.PermissionRequester;
 import unnamed.ItemsObserver;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.BackupErrorHandler;
 import unnamed.PermissionChecker;
 import unnamed.LocationSelectListener;
@@ -276,9 +278,9 @@ public class BackupActivity extends BaseActivity {
         // even if this first run fails.
         mgr.setAutoBackupEnabled(backupScope, userId, true);
         showLoading("正在备份...");
-        ApiObservable single = new BackupSingle<>(new BackupTask2(this, mgr, userId))
-                .subscribeOn(Schedulers.IO)
-                .observeOn(SchedulerProvider.mainThread());
+        Flowable single = new BackupSingle<>(new BackupTask2(this, mgr, userId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(
                 new BackupResultConsumer(this, 0),
                 new BackupErrorHandler(this, 1));
@@ -474,8 +476,8 @@ public class BackupActivity extends BaseActivity {
             if (file != null) {
                 if (resCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                     Uri uri = data.getData();
-                    ApiObservable single = new BackupSingle<>(new ImportBackupTask(this, file, uri))
-                            .subscribeOn(Schedulers.IO).observeOn(SchedulerProvider.mainThread());
+                    Flowable single = new BackupSingle<>(new ImportBackupTask(this, file, uri))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackConsumer(this, 0),
                             new CallbackAdapter(this, 0));
                     single.subscribe(subscriber);

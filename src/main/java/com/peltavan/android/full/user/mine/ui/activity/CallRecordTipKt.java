@@ -24,7 +24,6 @@ import unnamed.ComposeNodeKeys;
 import unnamed.ComposedModifiers;
 import unnamed.Composer;
 import unnamed.ComposerImpl;
-import unnamed.Function1;
 import unnamed.ImageComposables;
 import unnamed.ImagePainter;
 import unnamed.KeyboardConfig;
@@ -53,7 +52,6 @@ import unnamed.ThemeColorLocal;
 import unnamed.ThemeColors2;
 import unnamed.TintFilter;
 import unnamed.TipRestartBlock;
-import unnamed.Unit;
 import unnamed.ValueSourceBase;
 import unnamed.WeightModifier;
 

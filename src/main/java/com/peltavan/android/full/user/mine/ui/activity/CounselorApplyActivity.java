@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -35,12 +38,10 @@ import unnamed.JsonHelper;
 import unnamed.LoginSession;
 import unnamed.MapSupport;
 import unnamed.MyApplyLoadConsumer;
-import unnamed.SchedulerProvider;
 import unnamed.SubmitErrorConsumer;
 import unnamed.SubmitSuccessConsumer;
 import unnamed.UploadAttachment;
 import unnamed.j94;
-import unnamed.lw6;
 
 /**
  * 申请咨询师页面
@@ -118,8 +119,8 @@ public class CounselorApplyActivity extends BaseActivity {
         // The current application is loaded off the UI thread, and the result is delivered on the
         // UI thread so consumers can touch views.
         GeiliApi.getInstance().getMyCounselorApply()
-                .subscribeOn(lw6.a_4)
-                .observeOn(SchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         disposables.add(observer);
     }
@@ -248,8 +249,8 @@ public class CounselorApplyActivity extends BaseActivity {
             params.put("materials", materialsJson == null ? "[]" : materialsJson);
             j94 observer = new j94<>(new SubmitSuccessConsumer(this, 1), new SubmitErrorConsumer(this, 1));
             GeiliApi.getInstance().wrapRequest(GeiliApi.apiService.post("https://api.service.example/cgibinv5/docounselorapply", params))
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.ui())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
             disposables.add(observer);
         } else if (id == R.id.tv_agreement) {

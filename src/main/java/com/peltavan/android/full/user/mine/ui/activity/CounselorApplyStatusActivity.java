@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,11 +21,9 @@ import unnamed.ComposeDialog;
 import unnamed.DeleteMaterialsDialogListener;
 import unnamed.DialogFactory;
 import unnamed.GeiliApi;
-import unnamed.SchedulerProvider;
 import unnamed.UploadAttachment;
 import unnamed.WithdrawApplyClickListener;
 import unnamed.j94;
-import unnamed.lw6;
 
 /**
  * 咨询师申请状态详情页面
@@ -131,8 +132,8 @@ public class CounselorApplyStatusActivity extends BaseActivity {
         showLoading("");
         j94 observer = new j94<>(new ActivityCallbackHandler(this, 1), new ApplyStatusErrorConsumer(this, 1));
         GeiliApi.getInstance().getMyCounselorApply()
-                .subscribeOn(lw6.a_4)
-                .observeOn(SchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         // Tracked for disposal in onDestroy so that late responses never reach a finished
         // Activity.

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -44,7 +46,6 @@ import unnamed.ViewModelConsumer;
 import unnamed.b41;
 import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
 import unnamed.ni6;
 import unnamed.om;
 import unnamed.u43;
@@ -235,7 +236,7 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
                         map.put("comment", comment);
                         map.put("reward", money);
                         u43 request = ApiClient.wrap(ApiClient.service.postForm("https://api.service.example/cgibinv5/productreback", map))
-                                .g(lw6.a_4).b(om.a());
+                                .g(Schedulers.io()).b(om.a());
                         OnSuccessConsumer onSuccess = new OnSuccessConsumer(model, 0);
                         OnErrorConsumer onError = new OnErrorConsumer(model, 0);
                         j94 observer = new j94<>(onSuccess, onError);
@@ -250,7 +251,7 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
                     map.put("content", comment);
                     map.put("money", money);
                     u43 request = ApiClient.wrap(ApiClient.service.postForm("https://api.service.example/cgibinv5/addscore", map))
-                            .g(lw6.a_4).b(om.a());
+                            .g(Schedulers.io()).b(om.a());
                     ViewModelConsumer onSuccess = new ViewModelConsumer(model, 1);
                     OnFailureConsumer onFailure = new OnFailureConsumer(model, 0);
                     j94 observer = new j94<>(onSuccess, onFailure);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -77,13 +81,11 @@ import unnamed.CallRecordFocusListener;
 import unnamed.ActionBarType;
 import unnamed.UserNameFocusListener;
 import unnamed.TimeItemClickListener;
-import unnamed.Schedulers;
 import unnamed.CallRecordItemListener;
 import unnamed.DensityUtil;
 import unnamed.ToStringSupport;
 import unnamed.ConfirmEventCollector;
 import unnamed.Logger2;
-import unnamed.SchedulerProvider;
 import unnamed.ListEventCollector;
 import unnamed.ExecutorHolder;
 import unnamed.ListAdapter;
@@ -96,7 +98,7 @@ import unnamed.DialogFactory;
 import unnamed.SoapReportObserver;
 import unnamed.SupervisionReportErrorConsumer;
 import unnamed.GenerateResultObserver;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.DispatchRunnable2;
 import unnamed.UserIdItemClickListener;
 import unnamed.UserNameItemClickListener;
@@ -492,10 +494,10 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 String aiSupervisionJson = buildAiSupervisionJson(selectedRecords);
                 CallRecordViewModel model = viewModel;
                 if (model != null) {
-                    ApiObservable observable = ApiClient.getInstance()
+                    Flowable observable = ApiClient.getInstance()
                             .submitAiHeartSupervision(userId, aiSupervisionJson)
-                            .subscribeOn(Schedulers.io)
-                            .observeOn(SchedulerProvider.mainThread());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     DispatchingConsumer onSuccess = new DispatchingConsumer(model, 0);
                     UploadProgressWrapper onError = new UploadProgressWrapper(model, 1);
                     LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
@@ -1185,10 +1187,10 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             String expertId = String.valueOf(record.getExpertId());
             String reportId = String.valueOf(record.getSupervisionReportId());
             TreeMap params = TimedMapFactory.create("report_id", reportId);
-            ApiObservable observable = ApiClient.wrap(ApiClient.service.getSupervisionReport(
+            Flowable observable = ApiClient.wrap(ApiClient.service.getSupervisionReport(
                             "https://api.service.example/cgibinv5/get_supervision_report", params))
-                    .subscribeOn(Schedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // The record's expert id as text is handed to the success callback along with the
             // model.
             PairedCallback onSuccess = new PairedCallback(model, expertId);
@@ -1220,10 +1222,10 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             String expertId = String.valueOf(record.getExpertId());
             String reportId = String.valueOf(record.getSoapReportId());
             TreeMap params = TimedMapFactory.create("report_id", reportId);
-            ApiObservable observable = ApiClient.wrap(ApiClient.service.getSoapReport(
+            Flowable observable = ApiClient.wrap(ApiClient.service.getSoapReport(
                             "https://api.service.example/cgibinv5/get_soap_report", params))
-                    .subscribeOn(Schedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             SoapReportConsumer onSuccess = new SoapReportConsumer(model, expertId);
             SoapReportErrorConsumer onError = new SoapReportErrorConsumer(model, 1);
             LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -22,15 +26,13 @@ import unnamed.ApiClient;
 import unnamed.CallbackObserver;
 import unnamed.ActivityNavigator;
 import unnamed.ActionBarType;
-import unnamed.RxSchedulers;
 import unnamed.DensityUtil;
 import unnamed.NextPageConsumer;
 import unnamed.NextPageErrorConsumer;
-import unnamed.SchedulerProvider;
 import unnamed.ExecutorHolder;
 import unnamed.ExternalPlatAdapter;
 import unnamed.ConsultationListResponse;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.ExternalPlatListViewModel;
 import unnamed.ClickUtils;
 import unnamed.FirstPageConsumer;
@@ -83,9 +85,9 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             // the cached rows are cleared before the request goes out.
             listViewModel.page = DEFAULT_PAGE_INDEX + 1;
             listViewModel.dataList.clear();
-            ApiObservable observable = ApiClient.getInstance().getExternalPlatList(listViewModel.page)
-                    .subscribeOn(RxSchedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = ApiClient.getInstance().getExternalPlatList(listViewModel.page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             CallbackObserver observer = new CallbackObserver<>(new FirstPageConsumer(listViewModel, 1),
                     new FirstPageErrorConsumer(listViewModel, 2));
             observable.subscribe(observer);
@@ -102,9 +104,9 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             // past the last page requested.
             listViewModel.page++;
 
-            ApiObservable observable = ApiClient.getInstance().getExternalPlatList(listViewModel.page)
-                    .subscribeOn(RxSchedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = ApiClient.getInstance().getExternalPlatList(listViewModel.page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             CallbackObserver observer = new CallbackObserver<>(new NextPageConsumer(listViewModel, 3),
                     new NextPageErrorConsumer(listViewModel, 2));
             observable.subscribe(observer);

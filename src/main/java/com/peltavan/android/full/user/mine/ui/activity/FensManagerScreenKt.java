@@ -20,7 +20,6 @@ import unnamed.Composer;
 import unnamed.ComposerImpl;
 import unnamed.ContentRenderer;
 import unnamed.FloatFormat;
-import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.Holder;
 import unnamed.LayoutPolicy;
@@ -39,7 +38,6 @@ import unnamed.TabItemsContent;
 import unnamed.ThemeColorLocal;
 import unnamed.ThemeColors2;
 import unnamed.TileSurfaceKt;
-import unnamed.Unit;
 import unnamed.ValueSourceBase;
 
 public final class FensManagerScreenKt {

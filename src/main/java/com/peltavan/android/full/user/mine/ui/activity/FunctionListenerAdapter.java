@@ -1,8 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
-import unnamed.Consumer;
 import unnamed.FlowCollectorAdapter;
-import unnamed.Function1;
 import unnamed.FunctionAdapter;
 
 /**

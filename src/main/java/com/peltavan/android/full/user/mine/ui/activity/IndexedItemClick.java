@@ -3,7 +3,6 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import java.util.List;
 
 import unnamed.ActivityResultInvoker;
-import unnamed.Function1;
 
 /**
  * Maps a list index to its item and passes that item to the invoker. An index out of range throws.

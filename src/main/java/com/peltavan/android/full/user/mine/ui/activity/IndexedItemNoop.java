@@ -2,7 +2,6 @@ package com.peltavan.android.full.user.mine.ui.activity;
 
 import java.util.List;
 
-import unnamed.Function1;
 
 /**
  * Looks up the item at the given index and returns null. An index out of range still throws.

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -46,14 +50,12 @@ import unnamed.UrlConfig;
 import unnamed.ClickDispatcher;
 import unnamed.LambdaSubscriber;
 import unnamed.ActionBarType;
-import unnamed.Schedulers;
 import unnamed.DensityUtil;
 import unnamed.SureClickListener;
 import unnamed.UserInfoErrorConsumer;
 import unnamed.ToStringSupport;
 import unnamed.ClickHandler6;
 import unnamed.RequirementThreeClickListener;
-import unnamed.SchedulerProvider;
 import unnamed.ExecutorHolder;
 import unnamed.RequirementOneClickListener;
 import unnamed.ImageLoadUtils;
@@ -66,7 +68,7 @@ import unnamed.ActivityResultObserver2;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.UserInfoObserver;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.ActivityToggleListener;
 import unnamed.ErrorMessageObserver;
 import unnamed.MediaFileUtils;
@@ -458,8 +460,8 @@ public class ListenerApplyActivity extends BaseActivity implements
 		GeiliApi.getInstance();
 		// The request runs on the IO scheduler, delivers on the main thread, and is added to the
 		// view model's disposables so it is tied to that model's lifetime.
-		ApiObservable observable = GeiliApi.getUserInfo().subscribeOn(Schedulers.IO)
-				.observeOn(SchedulerProvider.mainThread());
+		Flowable observable = GeiliApi.getUserInfo().subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 		ListItemDispatcher onNext = new ListItemDispatcher(model, 4);
 		UserInfoErrorConsumer onError = new UserInfoErrorConsumer(model, 2);
 		LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
@@ -972,8 +974,8 @@ public class ListenerApplyActivity extends BaseActivity implements
 				ListenerApplyViewModel model = viewModel;
 				if (model != null) {
 					GeiliApi.getInstance();
-					ApiObservable observable = GeiliApi.bindWechat(openid).subscribeOn(Schedulers.IO)
-							.observeOn(SchedulerProvider.mainThread());
+					Flowable observable = GeiliApi.bindWechat(openid).subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread());
 					WxBindConsumer onNext = new WxBindConsumer(model, openid, nickName);
 					WxBindErrorConsumer onError = new WxBindErrorConsumer(model, 1);
 					LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);

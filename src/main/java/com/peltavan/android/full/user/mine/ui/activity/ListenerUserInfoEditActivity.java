@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,10 +43,8 @@ import unnamed.CallbackObserver;
 import unnamed.UserInfoEditCallback;
 import unnamed.ActionBarType;
 import unnamed.ShowCityConsumer;
-import unnamed.RxSchedulers;
 import unnamed.ShowCityErrorConsumer;
 import unnamed.DensityUtil;
-import unnamed.SchedulerProvider;
 import unnamed.ImageLoadUtils;
 import unnamed.StatusBarUtils;
 import unnamed.BoundActionHandler;
@@ -52,7 +54,7 @@ import unnamed.ShareContent;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.MultiFileCallback;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.ProfileUploadViewModel;
 import unnamed.AddQualificationListener;
 import unnamed.MediaFileUtils;
@@ -518,9 +520,9 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                                 // The empty check repeats the outer one; the login check means a
                                 // logged-out user's edit is silently dropped.
                                 if (LoginSession.getInstance().isLoggedIn() && !TextUtils.isEmpty(nickname)) {
-                                    ApiObservable observable = ApiClient.getInstance().modifyUserInfo("nickname", nickname)
-                                            .subscribeOn(RxSchedulers.io)
-                                            .observeOn(SchedulerProvider.mainThread());
+                                    Flowable observable = ApiClient.getInstance().modifyUserInfo("nickname", nickname)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread());
                                     CallbackObserver observer = new CallbackObserver<>(new BoundActionHandler(viewModel, nickname),
                                             new DelegatingCallback(viewModel, 0));
                                     observable.subscribe(observer);
@@ -608,9 +610,9 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                 if (LoginSession.getInstance().isLoggedIn()) {
                     TreeMap params = RequestParams.create();
                     params.put("showloc", cityFlag);
-                    ApiObservable observable = ApiClient.wrap(ApiClient.service.request("https://api.service.example/cgibinv5/setshowloc", params))
-                            .subscribeOn(RxSchedulers.io)
-                            .observeOn(SchedulerProvider.mainThread());
+                    Flowable observable = ApiClient.wrap(ApiClient.service.request("https://api.service.example/cgibinv5/setshowloc", params))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     CallbackObserver observer = new CallbackObserver<>(new ShowCityConsumer(viewModel, cityFlag),
                             new ShowCityErrorConsumer(viewModel, cityFlag, 0));
                     observable.subscribe(observer);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +26,12 @@ import unnamed.ActionBarType;
 import unnamed.AgreementListData;
 import unnamed.AgreementPreviewClickListener;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.CompositeDisposable2;
 import unnamed.DispatchingConsumer;
 import unnamed.DispatchingSuccessConsumer;
 import unnamed.RequestParams;
-import unnamed.SchedulerProvider;
 import unnamed.j94;
-import unnamed.lw6;
 
 /**
  * Screen listing the user's agreements; data arrives once from a single request started in
@@ -55,9 +57,9 @@ public class MyAgreementListActivity extends BaseActivity {
         TreeMap map = RequestParams.createCommon();
         // The response is emitted on the main thread, so the dispatching consumers may touch views
         // directly.
-        ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.getMyAgreements("https://api.app.example/cgibinv5/getmyagreements", map))
-                .subscribeOn(lw6.a_4)
-                .observeOn(SchedulerProvider.mainThread());
+        Flowable observable = ApiClient.wrapFlowable(ApiClient.apiService.getMyAgreements("https://api.app.example/cgibinv5/getmyagreements", map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         j94 subscriber = new j94<>(new DispatchingSuccessConsumer(this, 4), new DispatchingConsumer(this, 3));
         observable.subscribe(subscriber);
         // Kept in disposables so onDestroy can cancel a request still in flight before the views

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +20,7 @@ import java.util.List;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.CertifiedTrainingAdapter;
 import unnamed.CertifiedTrainingData;
 import unnamed.ClassHelper;
@@ -32,12 +36,10 @@ import unnamed.DispatchingPageErrorConsumer;
 import unnamed.ErrorLog3;
 import unnamed.ListViewModel2;
 import unnamed.LoginSession;
-import unnamed.SchedulerProvider;
 import unnamed.ViewModelClass;
 import unnamed.ViewModelFactory;
 import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
 import unnamed.ye8;
 
 /**
@@ -88,9 +90,9 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             // appending to it.
             viewModel.dataList.clear();
             ApiClient api = ApiClient.getInstance();
-            ApiObservable observable = api.getCertifiedTrainingList(viewModel.page)
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = api.getCertifiedTrainingList(viewModel.page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new DispatchingPageConsumer(viewModel, 5), new DispatchingPageErrorConsumer(viewModel, 5));
             observable.subscribe(subscriber);
             viewModel.disposables.add(subscriber);
@@ -104,9 +106,9 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             // The page counter is advanced before the request, so it stays advanced even if this
             // load fails.
             int page = ++viewModel.page;
-            ApiObservable observable = api.getCertifiedTrainingList(page)
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = api.getCertifiedTrainingList(page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new DispatchingNextPageConsumer(viewModel, 8), new DispatchingNextPageErrorConsumer(viewModel, 7));
             observable.subscribe(subscriber);
             viewModel.disposables.add(subscriber);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -19,7 +23,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.BaseFriendEntity;
 import unnamed.ClassHelper;
 import unnamed.DispatchingLineUsersObserver;
@@ -32,13 +36,11 @@ import unnamed.ExpertInfo;
 import unnamed.LoginSession;
 import unnamed.RequestParams;
 import unnamed.RoomViewModel;
-import unnamed.SchedulerProvider;
 import unnamed.StringHelper;
 import unnamed.ViewModelClass;
 import unnamed.ViewModelFactory;
 import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
 import unnamed.ye8;
 
 /**
@@ -75,9 +77,9 @@ public class MyExpertFriendListActivity extends BaseWithListViewActivity {
     public final void getFirstData() {
         if (viewModel != null) {
             TreeMap map = RequestParams.createCommon();
-            ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = ApiClient.wrapFlowable(ApiClient.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new DispatchingListConsumer(viewModel, 4), new DispatchingListener(viewModel, 4));
             observable.subscribe(subscriber);
             // The request is owned by the view model's disposables, so it is tied to the view

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.text.TextUtils;
 
 import androidx.lifecycle.a0;
@@ -14,7 +18,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.BaseFriendEntity;
 import unnamed.ClassHelper;
 import unnamed.DispatchingDataObserver;
@@ -28,12 +32,10 @@ import unnamed.FriendListViewModel;
 import unnamed.FriendNextPageConsumer;
 import unnamed.FriendPageConsumer;
 import unnamed.FriendPageErrorConsumer;
-import unnamed.SchedulerProvider;
 import unnamed.ViewModelClass;
 import unnamed.ViewModelFactory;
 import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
 import unnamed.ye8;
 
 /**
@@ -75,9 +77,9 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
             int requestVersion = viewModel.requestVersion + 1;
             viewModel.requestVersion = requestVersion;
             ApiClient api = ApiClient.getInstance();
-            ApiObservable observable = api.getFriendList(viewModel.page)
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = api.getFriendList(viewModel.page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new FriendPageConsumer(viewModel, requestVersion), new FriendPageErrorConsumer(viewModel, requestVersion));
             observable.subscribe(subscriber);
             viewModel.disposables.add(subscriber);
@@ -94,9 +96,9 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
             // The page is advanced before the request, and it stays advanced even if the call
             // fails.
             int page = ++viewModel.page;
-            ApiObservable observable = api.getFriendList(page)
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = api.getFriendList(page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new FriendNextPageConsumer(viewModel, requestVersion), new DispatchingVersionedConsumer(viewModel, requestVersion, 1));
             observable.subscribe(subscriber);
             viewModel.disposables.add(subscriber);

@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.text.TextUtils;
 
 import androidx.lifecycle.a0;
@@ -17,7 +20,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.LambdaSubscriber;
 import unnamed.MissionDataObserver;
 import unnamed.MissionErrorConsumer;
@@ -38,7 +41,6 @@ import unnamed.ViewModelClass;
 import unnamed.LoginSession;
 import unnamed.ToStringSupport;
 import unnamed.ExecutorHolder;
-import unnamed.SchedulerProvider;
 import unnamed.ErrorLog3;
 import unnamed.AppRouter;
 import unnamed.ViewModelFactory;
@@ -120,10 +122,10 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         map.put("userid", LoginSession.getInstance().getUserId());
         // The request runs on a background worker and results are delivered on the main thread, so
         // the consumers may touch LiveData and views directly.
-        ApiObservable observable = ApiClient.toObservable(
+        Flowable observable = ApiClient.toObservable(
                 ApiClient.service.post("https://api.app.example/cgibinv5/getmission", map))
             .subscribeOn(BackgroundSchedulers.WORKER)
-            .observeOn(SchedulerProvider.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
         // Both consumers get the same tag 4, which selects the mission-list handling inside the
         // shared consumer classes.
         LambdaSubscriber subscriber = new LambdaSubscriber<>(

@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import androidx.lifecycle.a0;
@@ -36,7 +39,6 @@ import unnamed.Expert;
 import unnamed.ItemUpdateObserver;
 import unnamed.KClass;
 import unnamed.ListItemActionListener;
-import unnamed.MainThreadScheduler;
 import unnamed.MessageObserver;
 import unnamed.MissionViewModel;
 import unnamed.Question;
@@ -45,7 +47,6 @@ import unnamed.QuestionListAdapter;
 import unnamed.QuestionListObserver;
 import unnamed.RequestObserver;
 import unnamed.ResponseConsumer;
-import unnamed.SchedulerHolder;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
 import unnamed.ShareQuestionListener;
@@ -232,8 +233,8 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
         if (viewModel != null) {
             TreeMap params = ApiParams.baseParams();
             ApiCall call = ApiClient.wrap(ApiClient.service.getMyOldQuestionList("https://api.counsel.example/cgibinv5/getmyoldquestionlist", params))
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainThreadScheduler.get());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             ResponseConsumer onSuccess = new ResponseConsumer(viewModel, 6);
             ErrorResponseConsumer onError = new ErrorResponseConsumer(viewModel, 4);
             RequestObserver observer = new RequestObserver<>(onSuccess, onError);

@@ -9,7 +9,6 @@ import unnamed.DividerKt;
 import unnamed.Function4;
 import unnamed.ItemScope;
 import unnamed.ListResponse;
-import unnamed.Unit;
 import unnamed.ValueSourceBase;
 
 /**

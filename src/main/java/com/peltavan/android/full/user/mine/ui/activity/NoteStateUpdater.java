@@ -2,7 +2,6 @@ package com.peltavan.android.full.user.mine.ui.activity;
 
 import unnamed.Action;
 import unnamed.ListResponse;
-import unnamed.Unit;
 import unnamed.ValueSourceBase;
 
 /**

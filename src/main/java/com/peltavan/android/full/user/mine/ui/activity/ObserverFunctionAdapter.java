@@ -1,7 +1,5 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
-import unnamed.Consumer;
-import unnamed.Function1;
 import unnamed.FunctionAdapter;
 import unnamed.FunctionRef;
 

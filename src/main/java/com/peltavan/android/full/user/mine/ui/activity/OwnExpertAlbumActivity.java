@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,10 +43,8 @@ import unnamed.ImageHelper;
 import unnamed.ImageListConsumer;
 import unnamed.ImageListErrorConsumer;
 import unnamed.KClass;
-import unnamed.MainThreadScheduler;
 import unnamed.OwnExpertAlbumAdapter;
 import unnamed.RequestObserver;
-import unnamed.SchedulerHolder;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
 import unnamed.UploadingObserver;
@@ -110,8 +111,8 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
         if (viewModel != null) {
             TreeMap params = ApiParams.baseParams();
             ApiCall call = ApiClient.wrap(ApiClient.service.getMyImage("https://api.counsel.example/cgibinv5/getmyimage", params))
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainThreadScheduler.get());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             ImageListConsumer onSuccess = new ImageListConsumer(viewModel, 0);
             ImageListErrorConsumer onError = new ImageListErrorConsumer(viewModel, 0);
             RequestObserver observer = new RequestObserver<>(onSuccess, onError);

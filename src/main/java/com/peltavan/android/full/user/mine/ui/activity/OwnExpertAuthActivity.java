@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,10 +36,8 @@ import unnamed.ImageLoadUtils;
 import unnamed.ImageUploadViewModel;
 import unnamed.KClass;
 import unnamed.LoginSession;
-import unnamed.MainThreadScheduler;
 import unnamed.PublishStateObserver;
 import unnamed.RequestObserver;
-import unnamed.SchedulerHolder;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
 import unnamed.UploadDoneObserver;
@@ -139,8 +140,8 @@ public class OwnExpertAuthActivity extends BaseActivity {
         }
         ApiClient.getInstance();
         ApiCall call = ApiClient.getAuthInfo()
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         AuthStateConsumer onSuccess = new AuthStateConsumer(viewModel, 1);
         AuthStateErrorConsumer onError = new AuthStateErrorConsumer(viewModel);
         RequestObserver observer = new RequestObserver<>(onSuccess, onError);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -26,7 +30,7 @@ import java.util.TreeMap;
 import unnamed.ActionBarType;
 import unnamed.ActionSheetDialog;
 import unnamed.ActivityResultHandler5;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.Checks;
 import unnamed.ClassReferences;
 import unnamed.ComposeDialog;
@@ -46,8 +50,6 @@ import unnamed.ProductFinishObserver;
 import unnamed.ProductModifyError;
 import unnamed.ProductModifySuccess;
 import unnamed.ProductViewModel;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 import unnamed.ViewModelClass;
 import unnamed.ViewModelResolver;
 import unnamed.ViewModelStore;
@@ -333,8 +335,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 map.put("isenable", payload.getIsEnable());
                 map.put("description", payload.getDescription());
                 map.put("tag", payload.getTag());
-                ApiObservable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/createproduct", map))
-                        .subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                Flowable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/createproduct", map))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ProductCreateSuccess onSuccess = new ProductCreateSuccess(model, 5);
                 ProductCreateError onError = new ProductCreateError(model, 3);
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
@@ -355,8 +357,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 map.put("isenable", payload.getIsEnable());
                 map.put("description", payload.getDescription());
                 map.put("tag", payload.getTag());
-                ApiObservable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/modifyproduct", map))
-                        .subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                Flowable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/modifyproduct", map))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ProductModifySuccess onSuccess = new ProductModifySuccess(model, 5);
                 ProductModifyError onError = new ProductModifyError(model, 5);
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -26,7 +30,7 @@ import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
 import unnamed.ActivityResultHandler4;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.AppLogger;
 import unnamed.CallbackAdapter;
 import unnamed.Checks;
@@ -41,8 +45,6 @@ import unnamed.OrderEventHandler;
 import unnamed.OwnExpertOrderListCallback;
 import unnamed.QuestionDetailViewModel;
 import unnamed.QuestionItem;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 import unnamed.ShellCallback;
 import unnamed.SwitchingConsumer;
 import unnamed.TabPagerAdapter;
@@ -222,8 +224,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         model.items.clear();
         GeiliApi.getInstance();
         int page = model.pageIndex;
-        ApiObservable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io).observeOn(
-                SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread());
         CallbackAdapter onNext = new CallbackAdapter(model, 6);
         SwitchingConsumer onError = new SwitchingConsumer(model, 4);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
@@ -246,8 +248,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         // pageIndex is advanced before the request and is not rolled back by anything in this
         // class if the request fails.
         int page = ++model.pageIndex;
-        ApiObservable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io).observeOn(
-                SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread());
         NextPageCallback onNext = new NextPageCallback(model, 6);
         ShellCallback onError = new ShellCallback(model, 4);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);

@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -23,7 +26,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.BaseListViewModel2;
 import unnamed.CallbackDispatcher;
 import unnamed.Checks;
@@ -38,7 +41,6 @@ import unnamed.ModelStore;
 import unnamed.ProductListAdapter;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.SchedulerProvider;
 import unnamed.TaskResultHandler;
 import unnamed.ViewModelClass;
 import unnamed.WorkerSchedulers;
@@ -96,8 +98,8 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
             TreeMap params = RequestParams.create();
             // The request runs on the IO scheduler and its result is delivered on the main thread,
             // so the callbacks may touch views.
-            ApiObservable observable = ApiClient.wrap(ApiClient.service.request("https://api.app.example/cgibinv5/getallproduct", params))
-                    .subscribeOn(WorkerSchedulers.IO).observeOn(SchedulerProvider.mainThread());
+            Flowable observable = ApiClient.wrap(ApiClient.service.request("https://api.app.example/cgibinv5/getallproduct", params))
+                    .subscribeOn(WorkerSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
             CallbackDispatcher resultCallback = new CallbackDispatcher(model, 4);
             TaskResultHandler errorCallback = new TaskResultHandler(model, 3);
             ResultObserver observer = new ResultObserver<>(resultCallback, errorCallback);

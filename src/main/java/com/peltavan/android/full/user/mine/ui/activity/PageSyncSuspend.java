@@ -6,11 +6,9 @@ import unnamed.Cancellable;
 import unnamed.CoroutineDebugInfo;
 import unnamed.CoroutineLambda;
 import unnamed.Continuation;
-import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.Holder;
 import unnamed.ResultChecker;
-import unnamed.Unit;
 import unnamed.ValueSourceBase;
 
 /**

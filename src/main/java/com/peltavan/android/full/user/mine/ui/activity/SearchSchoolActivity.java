@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -27,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityListCallback;
 import unnamed.ActivityResultHandler5;
-import unnamed.ApiObservable;
+import unnamed.Flowable;
 import unnamed.ClassReferences;
 import unnamed.ComposeDialog;
 import unnamed.ConsumerObserver;
@@ -46,8 +50,6 @@ import unnamed.MessageObserver;
 import unnamed.NextErrorConsumer;
 import unnamed.NextResultConsumer;
 import unnamed.ResultConsumer;
-import unnamed.RxSchedulers;
-import unnamed.SchedulerProvider;
 import unnamed.SchoolEntity;
 import unnamed.SchoolSearchConfirmListener;
 import unnamed.SchoolSearchWatcher;
@@ -152,8 +154,8 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
        model.page = 1;
        model.items.clear();
        model.cachedItems.clear();
-       ApiObservable observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
-               .subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerProvider.mainThread());
+       Flowable observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
+               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
        ResultConsumer onResult = new ResultConsumer(model, 5);
        ErrorConsumer onError = new ErrorConsumer(model, 6);
        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
@@ -169,8 +171,8 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
         if (null == model) return;
         String keyword = mSearchEt.getText().toString();
         // The page is incremented before the request, so page 2 is requested after the first load.
-        ApiObservable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
-                .subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NextResultConsumer onResult = new NextResultConsumer(model, 5);
         // Paging errors use a different handler than first-load errors.
         NextErrorConsumer onError = new NextErrorConsumer(model, 7);

@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -55,7 +58,6 @@ import unnamed.IdNamePair;
 import unnamed.ImageDeleteHandler;
 import unnamed.ImagesObserver;
 import unnamed.ItemClickHandler;
-import unnamed.MainThreadScheduler;
 import unnamed.ModelClassRef;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
@@ -76,7 +78,6 @@ import unnamed.StatusBarUtil;
 import unnamed.TextSpanHelper;
 import unnamed.VerifiedImageAdapter;
 import unnamed.ViewModelExtras;
-import unnamed.WorkSchedulers;
 
 public class SetDegreeActivity extends BaseActivity implements TextWatcher {
 
@@ -146,7 +147,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             // The request runs on the IO scheduler and delivers on the main thread. The observer
             // is added to the view model's disposables, so it is tied to the view model's lifetime
             // rather than to this activity.
-            ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(WorkSchedulers.IO).observeOn(MainThreadScheduler.get());
+            ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             EducationConsumer consumer = new EducationConsumer(model, 5);
             EducationErrorConsumer errorConsumer = new EducationErrorConsumer(model, 5);
             ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
@@ -167,7 +168,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             if (null != model) {
                 // load the dictionary lists (grades, qualifications, graduation statuses)
                 TreeMap map = ParamUtils.baseParams();
-                ObservableRequest request = HttpClient.wrap(HttpClient.api.requestGet("https://api.service.example/cgibinv5/getitem", map)).subscribeOn(WorkSchedulers.IO).observeOn(MainThreadScheduler.get());
+                ObservableRequest request = HttpClient.wrap(HttpClient.api.requestGet("https://api.service.example/cgibinv5/getitem", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 DictionaryConsumer consumer = new DictionaryConsumer(model, 7);
                 DictionaryErrorConsumer errorConsumer = new DictionaryErrorConsumer();
                 ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);

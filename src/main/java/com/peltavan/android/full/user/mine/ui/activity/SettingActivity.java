@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,7 +71,6 @@ import unnamed.PrefsCache;
 import unnamed.PrefsUtil;
 import unnamed.RxChecks;
 import unnamed.Scheduler;
-import unnamed.SchedulerProvider;
 import unnamed.SettingErrorConsumer;
 import unnamed.SubscribeOnObservable;
 import unnamed.UploadLogCallback;
@@ -412,7 +413,7 @@ public class SettingActivity extends BaseActivity {
                     Scheduler ioScheduler = WorkerSchedulers.io;
                     RxChecks.requireNonNull(ioScheduler, "scheduler is null");
                     SubscribeOnObservable subscribeOnObservable = new SubscribeOnObservable<>(callableObservable, ioScheduler);
-                    HandlerScheduler mainThread = SchedulerProvider.mainThread();
+                    HandlerScheduler mainThread = AndroidSchedulers.mainThread();
                     int bufferSize = FlowableSource.bufferSize;
                     RxChecks.verifyPositive(bufferSize, "bufferSize");
                     BaseObservable clearOb = new ObserveOnObservable<>(subscribeOnObservable, mainThread, bufferSize);
@@ -597,7 +598,7 @@ public class SettingActivity extends BaseActivity {
                 FlowableSource ob = GeiliApi.getInstance()
                         .updateQingsuOneInfo("isharass", flags)
                         .subscribeOn(WorkerSchedulers.io)
-                        .observeOn(SchedulerProvider.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(
                         new HarassSuccessConsumer(this, flags, isListener),
@@ -695,7 +696,7 @@ public class SettingActivity extends BaseActivity {
             FlowableSource ob = GeiliApi.getInstance()
                     .getLoginInfo()
                     .subscribeOn(WorkerSchedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             LambdaSubscriber subscriber = new LambdaSubscriber<>(
                     new ActivityResultConsumer(this, 4),
                     new EmptyConsumer()

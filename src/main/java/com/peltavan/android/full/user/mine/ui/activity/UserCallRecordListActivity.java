@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,8 +46,6 @@ import unnamed.Preconditions2;
 import unnamed.ReportFailureAction;
 import unnamed.ReportSuccessAction;
 import unnamed.Scheduler;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 import unnamed.SubscribeOnObservable;
 import unnamed.SuccessAction;
 import unnamed.SwipeRevealScrollListener;
@@ -78,10 +79,10 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
             CallableObservable observable = new CallableObservable<>(callable);
             // The list is loaded on the io scheduler and the callbacks run on the main scheduler,
             // so view model state is only touched from the UI thread.
-            Scheduler scheduler = Schedulers.ioScheduler;
+            Scheduler scheduler = Schedulers.io();
             Preconditions2.requireNonNull(scheduler, "scheduler is null");
             SubscribeOnObservable subscribeOn = new SubscribeOnObservable<>(observable, scheduler);
-            HandlerScheduler mainScheduler = SchedulerProvider.mainThread();
+            HandlerScheduler mainScheduler = AndroidSchedulers.mainThread();
             ObservableStream stream = new ObserveOnObservable<>(subscribeOn, mainScheduler);
             CallbackObserver observer = new CallbackObserver<>(new SuccessAction(viewModel, 4), new FailureAction(viewModel, 2));
             stream.subscribe(observer);
@@ -235,9 +236,9 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
             // to have already set the view model.
             CallRecordViewModel viewModel = this.viewModel;
             CallableObservable observable = new CallableObservable<>(new FetchItemsCallable(viewModel));
-            Scheduler scheduler = Schedulers.ioScheduler;
+            Scheduler scheduler = Schedulers.io();
             Preconditions2.requireNonNull(scheduler, "scheduler is null");
-            ObservableStream stream = new ObserveOnObservable<>(new SubscribeOnObservable<>(observable, scheduler), SchedulerProvider.mainThread());
+            ObservableStream stream = new ObserveOnObservable<>(new SubscribeOnObservable<>(observable, scheduler), AndroidSchedulers.mainThread());
             CallbackObserver observer = new CallbackObserver<>(new ReportSuccessAction(viewModel, 7), new ReportFailureAction(viewModel, 7));
             stream.subscribe(observer);
             viewModel.disposables.add(observer);

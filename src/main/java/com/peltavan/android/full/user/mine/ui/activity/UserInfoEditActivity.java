@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -76,7 +79,6 @@ import unnamed.ImageLoadUtils;
 import unnamed.InvisibleErrorListener;
 import unnamed.InvisibleObserver;
 import unnamed.InvisibleSuccessListener;
-import unnamed.IoSchedulers;
 import unnamed.KotlinClassRef;
 import unnamed.ListenerGate;
 import unnamed.LoadingObserver;
@@ -84,7 +86,6 @@ import unnamed.LogExecutor;
 import unnamed.LogoutDialogListener;
 import unnamed.LogoutEvent;
 import unnamed.LogoutObserver;
-import unnamed.MainThread;
 import unnamed.MediaFileUtils;
 import unnamed.MobileSheetCancelListener;
 import unnamed.ModelExtras;
@@ -301,8 +302,8 @@ public class UserInfoEditActivity extends BaseActivity {
                         TreeMap map = RequestParams.create();
                         // The key is "type" and the value is the raw status picked in the dialog.
                         map.put("type", status);
-                        RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/setinvisible", map)).subscribeOn(IoSchedulers.IO)
-                                .observeOn(MainThread.scheduler());
+                        RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/setinvisible", map)).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         InvisibleSuccessListener successListener = new InvisibleSuccessListener(viewModel, status);
                         InvisibleErrorListener errorListener = new InvisibleErrorListener(viewModel, 4);
                         ResultObserver observer = new ResultObserver<>(successListener, errorListener);
@@ -410,8 +411,8 @@ public class UserInfoEditActivity extends BaseActivity {
                         int bindType = type;
                         if (bindType == 0) {
                             TreeMap map = RequestParams.create();
-                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdmobile", map)).subscribeOn(IoSchedulers.IO)
-                                    .observeOn(MainThread.scheduler());
+                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdmobile", map)).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             UnbindSuccessListener successListener = new UnbindSuccessListener(viewModel, 6);
                             UnbindErrorListener errorListener = new UnbindErrorListener(viewModel, 6);
                             ResultObserver observer = new ResultObserver<>(successListener, errorListener);
@@ -421,8 +422,8 @@ public class UserInfoEditActivity extends BaseActivity {
                         }
                         if (bindType == 1) {
                             TreeMap map = RequestParams.create();
-                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdqq", map)).subscribeOn(IoSchedulers.IO)
-                                    .observeOn(MainThread.scheduler());
+                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdqq", map)).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             UnbindQqSuccessListener successListener = new UnbindQqSuccessListener(viewModel, 6);
                             UnbindQqErrorListener errorListener = new UnbindQqErrorListener(viewModel, 6);
                             ResultObserver observer = new ResultObserver<>(successListener, errorListener);
@@ -432,8 +433,8 @@ public class UserInfoEditActivity extends BaseActivity {
                         }
                         if (bindType == 3) {
                             TreeMap map = RequestParams.create();
-                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdweixin", map)).subscribeOn(IoSchedulers.IO)
-                                    .observeOn(MainThread.scheduler());
+                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdweixin", map)).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             UnbindWxSuccessListener successListener = new UnbindWxSuccessListener(viewModel, 6);
                             UnbindWxErrorListener errorListener = new UnbindWxErrorListener(viewModel, 5);
                             ResultObserver observer = new ResultObserver<>(successListener, errorListener);
@@ -1040,7 +1041,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                     if (!isFinishing() && !isDestroyed() && NetworkChecker.isAvailable(this)) {
                                         showLoading("");
                                         ApiClient.getInstance().getClass();
-                                        RxRequest request = ApiClient.checkCounselorApply().subscribeOn(IoSchedulers.IO).observeOn(MainThread.scheduler());
+                                        RxRequest request = ApiClient.checkCounselorApply().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                         CounselorApplySuccessListener successListener = new CounselorApplySuccessListener(this, 2);
                                         CounselorApplyErrorListener errorListener = new CounselorApplyErrorListener(this, 1);
                                         request.subscribe(new ResultObserver<>(successListener, errorListener));
@@ -1206,7 +1207,7 @@ public class UserInfoEditActivity extends BaseActivity {
         UserInfoViewModel viewModel = this.mViewModel;
         if (viewModel != null && UserSession.getInstance().isLogin()) {
             ApiClient.getInstance().getClass();
-            RxRequest request = ApiClient.getUserInfo().subscribeOn(IoSchedulers.IO).observeOn(MainThread.scheduler());
+            RxRequest request = ApiClient.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             UserInfoSuccessListener successListener = new UserInfoSuccessListener(viewModel, 9);
             IgnoreErrorListener errorListener = new IgnoreErrorListener();
             ResultObserver observer = new ResultObserver<>(successListener, errorListener);
@@ -1237,7 +1238,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 UserInfoViewModel viewModel = UserInfoEditActivity.this.mViewModel;
                 if (viewModel != null) {
                     ApiClient.getInstance().getClass();
-                    RxRequest request = ApiClient.bindWeixin(userId).subscribeOn(IoSchedulers.IO).observeOn(MainThread.scheduler());
+                    RxRequest request = ApiClient.bindWeixin(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     WechatBindSuccessListener successListener = new WechatBindSuccessListener(viewModel, 4);
                     WechatBindErrorListener errorListener = new WechatBindErrorListener(viewModel, 7);
                     ResultObserver observer = new ResultObserver<>(successListener, errorListener);

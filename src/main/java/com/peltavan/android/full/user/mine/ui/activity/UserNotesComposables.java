@@ -40,7 +40,6 @@ import unnamed.DeleteConfirmButton;
 import unnamed.DismissDeleteButton;
 import unnamed.EditCancelButton;
 import unnamed.FillModifier;
-import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.LayoutWeight;
 import unnamed.ListResponse;
@@ -77,7 +76,6 @@ import unnamed.TextStyle;
 import unnamed.TextStyleKt;
 import unnamed.ThemeColorLocal;
 import unnamed.ThemeColors;
-import unnamed.Unit;
 import unnamed.ValueSourceBase;
 
 /**
