@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.fragment.app.Fragment;
+import com.peltavan.android.full.user.publics.ui.adapter.PublicPagerAdapter;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +22,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityNavigator;
 import unnamed.ActionBarType;
-import unnamed.OrderPagerAdapter;
 import unnamed.VoiceCallDialog;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertOrderListFragment;
@@ -147,7 +149,7 @@ public class MyOrderListActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tab_layout);
         
         // 添加viewpager事件监听
-        viewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager(), tabFragments));
+        viewPager.setAdapter(new PublicPagerAdapter(getSupportFragmentManager(), new ArrayList<Fragment>(tabFragments)));
         viewPager.setCurrentItem(0);
         // Page swipes update the selected tab through the inner TabLayout.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout.getTabLayout()));
