@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -69,26 +70,12 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
 
    @Override
    public final void initPresenter() {
-       ViewModelStore viewModelStore = getViewModelStore();
-       androidx.lifecycle.z.b factory = androidx.lifecycle.a0.b(this);
-       CreationExtras defaultExtras = androidx.lifecycle.a0.a(this);
-       ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, defaultExtras);
-       ViewModelClass forClass = ToStringSupport.forClass(ExpertOrderViewModel.class);
-       String qualifiedName = forClass.getQualifiedName();
-       if (qualifiedName != null) {
-           // Uses the same key as the default ViewModelProvider, so this resolves to the same
-           // instance that a plain ViewModelProvider get would return.
-           ExpertOrderViewModel expertOrderViewModel = (ExpertOrderViewModel) resolver.get(forClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-           this.viewModel = expertOrderViewModel;
-           expertOrderViewModel.itemsLiveData.observe(this, new OrderDataObserver(this, 3));
-           this.viewModel.actionLiveData.observe(this, new ActionObserver());
-           this.viewModel.loadResult.observe(this, new RefreshObserver(this, 3));
-           this.viewModel.errorMessage.observe(this, new ErrorObserver(this, 3));
-           return;
-       }
-       // Reached only when the class has no qualified name; no view model is set, and the load
-       // methods then do nothing.
-       ErrorLog3.log("Local and anonymous classes can not be ViewModels");
+       ExpertOrderViewModel expertOrderViewModel = new ViewModelProvider(this).get(ExpertOrderViewModel.class);
+       this.viewModel = expertOrderViewModel;
+       expertOrderViewModel.itemsLiveData.observe(this, new OrderDataObserver(this, 3));
+       this.viewModel.actionLiveData.observe(this, new ActionObserver());
+       this.viewModel.loadResult.observe(this, new RefreshObserver(this, 3));
+       this.viewModel.errorMessage.observe(this, new ErrorObserver(this, 3));
    }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.functions.Consumer;
 
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAlbumActivity;

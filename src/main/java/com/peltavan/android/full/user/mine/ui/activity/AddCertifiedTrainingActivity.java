@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 
@@ -19,8 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
@@ -44,8 +43,6 @@ import unnamed.AppRouter;
 import unnamed.BackgroundSchedulers;
 import unnamed.CertificateTypeSelectListener;
 import unnamed.CertificateViewModel;
-import unnamed.Checks;
-import unnamed.ClassRefs;
 import unnamed.ClickGuard;
 import unnamed.ComposeDialog;
 import unnamed.DatePickerDialog;
@@ -69,10 +66,6 @@ import unnamed.LoadErrorConsumer;
 import unnamed.LoadSuccessConsumer;
 import unnamed.LoginSession;
 import unnamed.MediaFileUtils;
-import unnamed.ModelClassRef;
-import unnamed.ModelExtras;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
 import unnamed.RecordObserver;
 import unnamed.ResultObserver;
 import unnamed.ReviewImageClickListener;
@@ -553,31 +546,18 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
     public final void initPresenter() {
         super.initPresenter();
         // ViewModel 获取
-        ModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        ModelExtras extras = a0.a(this);
-        ModelProviderImpl provider = new ModelProviderImpl(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefs.of(CertificateViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // A null qualified name means a local or anonymous class, which cannot serve as a
-        // ViewModel key.
-        if (qualifiedName != null) {
-            CertificateViewModel vm = (CertificateViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel = vm;
+        CertificateViewModel vm = new ViewModelProvider(this).get(CertificateViewModel.class);
+        viewModel = vm;
 
-            // Observers are tied to this activity's lifecycle, so events stop arriving after
-            // destroy with no manual removal.
-            vm.submitState.observe(this, new SubmitStateObserver(this, 0));
-            vm.uploadError.observe(this, new UploadErrorObserver(this, 0));
-            vm.submitSuccess.observe(this, new SubmitSuccessObserver(this, 0));
-            vm.reviewImageUpdate.observe(this, new ReviewImageObserver(this, 0));
-            vm.displayImageUpdate.observe(this, new RecordObserver(this, 0));
-            vm.uploadingTip.observe(this, new UploadingTipObserver(this, 0));
-            vm.finishEvent.observe(this, new FinishObserver(this, 0));
-            return;
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        // Observers are tied to this activity's lifecycle, so events stop arriving after
+        // destroy with no manual removal.
+        vm.submitState.observe(this, new SubmitStateObserver(this, 0));
+        vm.uploadError.observe(this, new UploadErrorObserver(this, 0));
+        vm.submitSuccess.observe(this, new SubmitSuccessObserver(this, 0));
+        vm.reviewImageUpdate.observe(this, new ReviewImageObserver(this, 0));
+        vm.displayImageUpdate.observe(this, new RecordObserver(this, 0));
+        vm.uploadingTip.observe(this, new UploadingTipObserver(this, 0));
+        vm.finishEvent.observe(this, new FinishObserver(this, 0));
     }
 
     @Override

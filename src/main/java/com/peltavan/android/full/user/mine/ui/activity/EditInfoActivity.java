@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -16,8 +17,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -40,12 +39,6 @@ import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 import unnamed.UserInfoReader;
 import unnamed.ValueObserver;
-import unnamed.b41;
-import unnamed.fo1;
-import unnamed.ni6;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.ye8;
 
 /**
  * 编辑个人信息(等)页面
@@ -80,24 +73,13 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(EditInfoViewModel.class);
-        String className = modelClass.d();
-        // A null class name takes the error path instead of creating a view model.
-        if (className != null) {
-            viewModel = (EditInfoViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = new ViewModelProvider(this).get(EditInfoViewModel.class);
 
-            viewModel.eventActionUpdate.observe(this, new ActivityActionHandler(this, 1));
+        viewModel.eventActionUpdate.observe(this, new ActivityActionHandler(this, 1));
 
-            viewModel.observableState.observe(this, new StateObserver(this, 1));
+        viewModel.observableState.observe(this, new StateObserver(this, 1));
 
-            viewModel.eventActionCheckRate.observe(this, new ValueObserver(this, 0));
-            return;
-        }
-        xg.d("Local and anonymous classes can not be ViewModels");
+        viewModel.eventActionCheckRate.observe(this, new ValueObserver(this, 0));
     }
 
     @Override

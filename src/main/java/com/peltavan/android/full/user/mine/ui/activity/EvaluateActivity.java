@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.PendingIntent;
@@ -11,8 +12,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,15 +42,9 @@ import unnamed.RewardItem;
 import unnamed.StatusBarUtil;
 import unnamed.TimedMapFactory;
 import unnamed.ViewModelConsumer;
-import unnamed.b41;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.ni6;
 import unnamed.om;
 import unnamed.u43;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.ye8;
 
 /**
  * Description: 评价页面
@@ -121,20 +114,10 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(EvaluateViewModel.class);
-        String className = modelClass.d();
-        if (className != null) {
-            viewModel = (EvaluateViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = new ViewModelProvider(this).get(EvaluateViewModel.class);
 
-            viewModel.observableState.observe(this, new EvaluateStateObserver(this));
-            viewModel.evaluateDetailsEvent.observe(this, new EvaluateEventObserver(this, 0));
-            return;
-        }
-        xg.d("Local and anonymous classes can not be ViewModels");
+        viewModel.observableState.observe(this, new EvaluateStateObserver(this));
+        viewModel.evaluateDetailsEvent.observe(this, new EvaluateEventObserver(this, 0));
     }
 
     /**

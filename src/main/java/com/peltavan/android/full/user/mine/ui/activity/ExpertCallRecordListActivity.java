@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -25,8 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.data.ExpertCallRecordRepository;
@@ -50,7 +49,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.FormDataObserver;
-import unnamed.ViewModelClass;
 import unnamed.ClickHandler;
 import unnamed.LoginSession;
 import unnamed.TimedMapFactory;
@@ -59,7 +57,6 @@ import unnamed.DispatchingConsumer;
 import unnamed.CallRecordAdapter;
 import unnamed.SoapReportConsumer;
 import unnamed.AddRecordConfirmListener;
-import unnamed.CreationExtras;
 import unnamed.CallRecordViewModel;
 import unnamed.ConfirmEventFlow;
 import unnamed.VisitorSuggestionAdapter;
@@ -83,7 +80,6 @@ import unnamed.UserNameFocusListener;
 import unnamed.TimeItemClickListener;
 import unnamed.CallRecordItemListener;
 import unnamed.DensityUtil;
-import unnamed.ToStringSupport;
 import unnamed.ConfirmEventCollector;
 import unnamed.Logger2;
 import unnamed.ListEventCollector;
@@ -108,11 +104,9 @@ import unnamed.ExpertCallRecordManager;
 import unnamed.ActivityClickListener2;
 import unnamed.ClickGuard;
 import unnamed.ExpertChatRecordStore;
-import unnamed.ViewModelFactory;
 import unnamed.ErrorLog3;
 import unnamed.DeleteConfirmListener;
 import unnamed.SupervisionReport2;
-import unnamed.ViewModelStore;
 import unnamed.ListScrollListener;
 import unnamed.ChatRecord;
 import unnamed.RefreshListEvent;
@@ -284,31 +278,16 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         super.initPresenter();
 
         // Initialize ViewModel
-        ViewModelStore viewModelStore = getViewModelStore();
-        // The key below matches ViewModelProvider's default key, so this returns the same
-        // CallRecordViewModel instance across recreation.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ToStringSupport.forClass(CallRecordViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (CallRecordViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(this).get(CallRecordViewModel.class);
 
-            // Observe LiveData exposed by ViewModel
-            viewModel.firstPageData.observe(this, new ActivityResultHandler2(this, 0));
-            viewModel.nextPageData.observe(this, new ActivityResultHandler5(this, 0));
-            viewModel.loadError.observe(this, new LoadErrorObserver(this, 0));
-            viewModel.supervisionReportData.observe(this, new SupervisionReportObserver(this, 0));
-            viewModel.soapReportData.observe(this, new SoapReportObserver(this, 0));
-            viewModel.generateResult.observe(this, new GenerateResultObserver(this, 0));
-            viewModel.formData.observe(this, new FormDataObserver(this, 1));
-            return;
-        }
-        // Reached only when the class has no qualified name; viewModel then stays null and later
-        // calls skip their work.
-        ErrorLog3.error("Local and anonymous classes can not be ViewModels");
+        // Observe LiveData exposed by ViewModel
+        viewModel.firstPageData.observe(this, new ActivityResultHandler2(this, 0));
+        viewModel.nextPageData.observe(this, new ActivityResultHandler5(this, 0));
+        viewModel.loadError.observe(this, new LoadErrorObserver(this, 0));
+        viewModel.supervisionReportData.observe(this, new SupervisionReportObserver(this, 0));
+        viewModel.soapReportData.observe(this, new SoapReportObserver(this, 0));
+        viewModel.generateResult.observe(this, new GenerateResultObserver(this, 0));
+        viewModel.formData.observe(this, new FormDataObserver(this, 1));
     }
 
     @Override

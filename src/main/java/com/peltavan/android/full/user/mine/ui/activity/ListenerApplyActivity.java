@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -14,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -32,12 +31,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ViewModelClass;
 import unnamed.ListenerApplyCallback;
 import unnamed.LoginSession;
 import unnamed.ToastUtils;
 import unnamed.ApplyStatusListener;
-import unnamed.CreationExtras;
 import unnamed.UserInfo;
 import unnamed.ComposeDialog;
 import unnamed.RequirementFourClickListener;
@@ -53,7 +50,6 @@ import unnamed.ActionBarType;
 import unnamed.DensityUtil;
 import unnamed.SureClickListener;
 import unnamed.UserInfoErrorConsumer;
-import unnamed.ToStringSupport;
 import unnamed.ClickHandler6;
 import unnamed.RequirementThreeClickListener;
 import unnamed.ExecutorHolder;
@@ -74,10 +70,7 @@ import unnamed.ErrorMessageObserver;
 import unnamed.MediaFileUtils;
 import unnamed.LoadingMessageObserver;
 import unnamed.ListItemDispatcher;
-import unnamed.ViewModelFactory;
-import unnamed.ErrorLog3;
 import unnamed.WxBindObserver;
-import unnamed.ViewModelStore;
 import unnamed.EditResultObserver;
 import unnamed.DisposeUtils;
 import unnamed.ApplyDialogListener;
@@ -336,29 +329,16 @@ public class ListenerApplyActivity extends BaseActivity implements
 		// Builds the view model through the store with the activity's default factory and extras.
 		// The key is the default-key prefix plus the qualified class name, so every lookup returns
 		// the same instance for this activity.
-		ViewModelStore viewModelStore = getViewModelStore();
-		z.b factory = a0.b(this);
-		CreationExtras extras = a0.a(this);
-		ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-		ViewModelClass modelClass = ToStringSupport.kotlinClassOf(ListenerApplyViewModel.class);
-		String className = modelClass.getQualifiedName();
-		if (className != null) {
-			viewModel = (ListenerApplyViewModel) provider.getViewModel(modelClass,
-					"androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-			// All observers are bound to this activity's lifecycle, so updates stop arriving once
-			// it is destroyed.
-			viewModel.userInfoLiveData.observe(this, new UserInfoObserver(this, 0));
-			viewModel.applyLiveData.observe(this, new ApplyResultObserver(this, 1));
-			viewModel.uploadLiveData.observe(this, new ActivityResultObserver2(this, 1));
-			viewModel.errorLiveData.observe(this, new ErrorMessageObserver(this, 0));
-			viewModel.loadingLiveData.observe(this, new LoadingMessageObserver(this, 0));
-			viewModel.wxBindLiveData.observe(this, new WxBindObserver(this, 0));
-			viewModel.editLiveData.observe(this, new EditResultObserver(this, 0));
-			return;
-		}
-		// Reached only when the class has no qualified name. In that case no observers are
-		// attached and viewModel stays null.
-		ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+		viewModel = new ViewModelProvider(this).get(ListenerApplyViewModel.class);
+		// All observers are bound to this activity's lifecycle, so updates stop arriving once
+		// it is destroyed.
+		viewModel.userInfoLiveData.observe(this, new UserInfoObserver(this, 0));
+		viewModel.applyLiveData.observe(this, new ApplyResultObserver(this, 1));
+		viewModel.uploadLiveData.observe(this, new ActivityResultObserver2(this, 1));
+		viewModel.errorLiveData.observe(this, new ErrorMessageObserver(this, 0));
+		viewModel.loadingLiveData.observe(this, new LoadingMessageObserver(this, 0));
+		viewModel.wxBindLiveData.observe(this, new WxBindObserver(this, 0));
+		viewModel.editLiveData.observe(this, new EditResultObserver(this, 0));
 	}
 
 	@Override

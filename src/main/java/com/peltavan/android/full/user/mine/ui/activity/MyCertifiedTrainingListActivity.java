@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -8,8 +9,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -23,7 +22,6 @@ import unnamed.ApiClient;
 import unnamed.Flowable;
 import unnamed.CertifiedTrainingAdapter;
 import unnamed.CertifiedTrainingData;
-import unnamed.ClassHelper;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.DispatchingFlagObserver;
@@ -33,14 +31,9 @@ import unnamed.DispatchingNextPageConsumer;
 import unnamed.DispatchingNextPageErrorConsumer;
 import unnamed.DispatchingPageConsumer;
 import unnamed.DispatchingPageErrorConsumer;
-import unnamed.ErrorLog3;
 import unnamed.ListViewModel2;
 import unnamed.LoginSession;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.ye8;
 
 /**
  * Paged list of the user's certified trainings, with a right action-bar button that opens the
@@ -118,24 +111,10 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassHelper.classOf(ListViewModel2.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // The key matches the default ViewModelProvider key, so the same instance survives
-            // configuration changes.
-            viewModel = (ListViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.articlesLiveData.observe(this, new DispatchingListObserver(this, 1));
-            viewModel.messageLiveData.observe(this, new DispatchingMessageObserver(this, 1));
-            viewModel.booleanLiveData.observe(this, new DispatchingFlagObserver(this, 0));
-            return;
-        }
-        // Reached only when the class has no qualified name; viewModel then stays null and every
-        // load is skipped.
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ListViewModel2.class);
+        viewModel.articlesLiveData.observe(this, new DispatchingListObserver(this, 1));
+        viewModel.messageLiveData.observe(this, new DispatchingMessageObserver(this, 1));
+        viewModel.booleanLiveData.observe(this, new DispatchingFlagObserver(this, 0));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -7,8 +8,6 @@ import io.reactivex.Flowable;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
@@ -25,11 +24,9 @@ import unnamed.ActionBarType;
 import unnamed.ApiClient;
 import unnamed.Flowable;
 import unnamed.BaseFriendEntity;
-import unnamed.ClassHelper;
 import unnamed.DispatchingLineUsersObserver;
 import unnamed.DispatchingListConsumer;
 import unnamed.DispatchingListener;
-import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertFriendAdapter;
 import unnamed.ExpertInfo;
@@ -37,11 +34,7 @@ import unnamed.LoginSession;
 import unnamed.RequestParams;
 import unnamed.RoomViewModel;
 import unnamed.StringHelper;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.ye8;
 
 /**
  * Single unpaged list of followed experts and users; load-more is off, and each tap opens the
@@ -93,18 +86,8 @@ public class MyExpertFriendListActivity extends BaseWithListViewActivity {
         super.initPresenter();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassHelper.classOf(RoomViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (RoomViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.lineUsers.observe(this, new DispatchingLineUsersObserver(this, 2));
-            return;
-        }
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(RoomViewModel.class);
+        viewModel.lineUsers.observe(this, new DispatchingLineUsersObserver(this, 2));
     }
 
     @Override

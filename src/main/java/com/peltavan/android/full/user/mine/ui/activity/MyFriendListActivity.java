@@ -1,13 +1,12 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -20,23 +19,17 @@ import unnamed.ActionBarType;
 import unnamed.ApiClient;
 import unnamed.Flowable;
 import unnamed.BaseFriendEntity;
-import unnamed.ClassHelper;
 import unnamed.DispatchingDataObserver;
 import unnamed.DispatchingEmptyObserver;
 import unnamed.DispatchingLoadingObserver;
 import unnamed.DispatchingVersionedConsumer;
-import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.FriendAdapter;
 import unnamed.FriendListViewModel;
 import unnamed.FriendNextPageConsumer;
 import unnamed.FriendPageConsumer;
 import unnamed.FriendPageErrorConsumer;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.ye8;
 
 /**
  * Paged friend list; a request version keeps late replies from an old refresh out of the current
@@ -110,20 +103,10 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
         super.initPresenter();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassHelper.classOf(FriendListViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (FriendListViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.dataLiveData.observe(this, new DispatchingDataObserver(this, 1));
-            viewModel.emptyLiveData.observe(this, new DispatchingEmptyObserver(this, 1));
-            viewModel.loadingLiveData.observe(this, new DispatchingLoadingObserver(this, 1));
-            return;
-        }
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(FriendListViewModel.class);
+        viewModel.dataLiveData.observe(this, new DispatchingDataObserver(this, 1));
+        viewModel.emptyLiveData.observe(this, new DispatchingEmptyObserver(this, 1));
+        viewModel.loadingLiveData.observe(this, new DispatchingLoadingObserver(this, 1));
     }
 
     @Override

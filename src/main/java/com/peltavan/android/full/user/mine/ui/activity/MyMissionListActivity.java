@@ -1,12 +1,11 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -30,21 +29,15 @@ import unnamed.MissionListAdapter;
 import unnamed.MissionListViewModel;
 import unnamed.MissionSuccessConsumer;
 import unnamed.ToastUtils;
-import unnamed.CreationExtras;
 import unnamed.PageIndexObserver;
 import unnamed.ApiClient;
 import unnamed.ShareActionListener;
 import unnamed.ActionBarType;
 import unnamed.WechatShareListener;
 import unnamed.BackgroundSchedulers;
-import unnamed.ViewModelClass;
 import unnamed.LoginSession;
-import unnamed.ToStringSupport;
 import unnamed.ExecutorHolder;
-import unnamed.ErrorLog3;
 import unnamed.AppRouter;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 import unnamed.MapSupport;
 
 /**
@@ -148,37 +141,21 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         TextUtils.isEmpty("initPresenter");
         
         // 创建ViewModel对象
-        ViewModelStore viewModelStore = getViewModelStore();
-        // The factory and creation extras come from this Activity, so the ViewModel survives
-        // configuration changes through the Activity's store.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ToStringSupport.classOf(MissionListViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // The key follows the default ViewModelProvider key format, so this returns the same
-            // instance a plain ViewModelProvider lookup would.
-            viewModel = (MissionListViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            
-            // 接收任务列表数据变化的回调
-            viewModel.records
-                .observe(this, new MissionDataObserver(this, 0));
-            
-            // 接收任务列表是否结束加载更多的回调
-            viewModel.canLoadMore
-                .observe(this, new MissionFlagConsumer());
-            
-            // 接收当前列表页数更新的回调
-            viewModel.currentPage
-                .observe(this, new PageIndexObserver(this, 1));
-            // Observers are bound with this Activity as owner, so they stop on destroy without
-            // manual removal.
-            return;
-        }
-        // Reached only when the class has no qualified name.
-        ErrorLog3.raise("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(MissionListViewModel.class);
+        
+        // 接收任务列表数据变化的回调
+        viewModel.records
+            .observe(this, new MissionDataObserver(this, 0));
+        
+        // 接收任务列表是否结束加载更多的回调
+        viewModel.canLoadMore
+            .observe(this, new MissionFlagConsumer());
+        
+        // 接收当前列表页数更新的回调
+        viewModel.currentPage
+            .observe(this, new PageIndexObserver(this, 1));
+        // Observers are bound with this Activity as owner, so they stop on destroy without
+        // manual removal.
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,8 +9,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -19,16 +18,13 @@ import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewModelClass;
 import unnamed.ToastUtils;
 import unnamed.ActionDispatcher;
-import unnamed.CreationExtras;
 import unnamed.UserInfo;
 import unnamed.ListAdapterHelper;
 import unnamed.UrlConfig;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
-import unnamed.ToStringSupport;
 import unnamed.ImageGridAdapter;
 import unnamed.ToastObserver;
 import unnamed.FailObserver;
@@ -39,9 +35,6 @@ import unnamed.HomeItem;
 import unnamed.ProfileUploadViewModel;
 import unnamed.LoadingDismissCallback;
 import unnamed.MediaFileUtils;
-import unnamed.ViewModelFactory;
-import unnamed.ErrorLog3;
-import unnamed.ViewModelStore;
 
 /**
  * Edits the certificate image album: a 4-column grid with add and delete buttons, capped at 20
@@ -141,39 +134,25 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
         super.initPresenter();
         
         // 创建ViewModel对象
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ToStringSupport.classOf(ProfileUploadViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // The same default key that ViewModelProvider uses, so the instance is shared per
-            // Activity store.
-            viewModel = (ProfileUploadViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            // 选择图片请求的回调
-            viewModel.choseSession
-                .observe(this, new ActionDispatcher(this, 1));
-            // 编辑成功时的回调
-            viewModel.success
-                .observe(this, new ToastObserver(this));
-            // 编辑失败时的回调
-            viewModel.fail
-                .observe(this, new FailObserver(this));
-            // 加载状态改变时的回调
-            viewModel.loading
-                .observe(this, new LoadingObserver(this));
-            // 提交结束时的回调
-            viewModel.finished
-                .observe(this, new LoadingDismissCallback(this));
-            // 用户信息更新时的回调
-            viewModel.userInfo
-                .observe(this, new UserInfoObserver(this));
-            return;
-        }
-        // Reached only when the class has no qualified name.
-        ErrorLog3.raise("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ProfileUploadViewModel.class);
+        // 选择图片请求的回调
+        viewModel.choseSession
+            .observe(this, new ActionDispatcher(this, 1));
+        // 编辑成功时的回调
+        viewModel.success
+            .observe(this, new ToastObserver(this));
+        // 编辑失败时的回调
+        viewModel.fail
+            .observe(this, new FailObserver(this));
+        // 加载状态改变时的回调
+        viewModel.loading
+            .observe(this, new LoadingObserver(this));
+        // 提交结束时的回调
+        viewModel.finished
+            .observe(this, new LoadingDismissCallback(this));
+        // 用户信息更新时的回调
+        viewModel.userInfo
+            .observe(this, new UserInfoObserver(this));
     }
     
     /**

@@ -1,12 +1,11 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -29,15 +28,11 @@ import unnamed.ApiCall;
 import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.AppLogger;
-import unnamed.ClassHelper;
-import unnamed.CreationExtras;
 import unnamed.DeleteQuestionListener;
 import unnamed.ErrorResponseConsumer;
-import unnamed.ErrorUtils;
 import unnamed.EvaluateInfoListener;
 import unnamed.Expert;
 import unnamed.ItemUpdateObserver;
-import unnamed.KClass;
 import unnamed.ListItemActionListener;
 import unnamed.MessageObserver;
 import unnamed.MissionViewModel;
@@ -52,8 +47,6 @@ import unnamed.ShareDialog;
 import unnamed.ShareQuestionListener;
 import unnamed.ShareResultObserver;
 import unnamed.StringHelper;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
 
 /**
  * Screen listing the user's own questions, backed by a MissionViewModel obtained in initPresenter;
@@ -250,29 +243,12 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
         super.initPresenter();
         ThreadPoolExecutor executor = AppLogger.executor;
         TextUtils.isEmpty("initPresenter");
-        ViewModelStore viewModelStore = getViewModelStore();
-        // Standard lifecycle factory and creation extras for this activity, the same inputs
-        // ViewModelProvider uses by default.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
-        KClass modelClass = ClassHelper.getKotlinClass(MissionViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // Uses the default ViewModelProvider key format, so the same instance is returned
-            // across configuration changes.
-            viewModel = (MissionViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.listLiveData.observe(this, new QuestionListObserver(this));
-            viewModel.stateLiveData.observe(this, data -> showOptionsDialog(this, data));
-            viewModel.resultLiveData.observe(this, new ShareResultObserver(this, 2));
-            viewModel.eventLiveData.observe(this, new ItemUpdateObserver(this, 2));
-            viewModel.messageLiveData.observe(this, new MessageObserver(this, 1));
-            return;
-        }
-        // Only reached when the class has no qualified name, which is the case for local and
-        // anonymous classes.
-        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(MissionViewModel.class);
+        viewModel.listLiveData.observe(this, new QuestionListObserver(this));
+        viewModel.stateLiveData.observe(this, data -> showOptionsDialog(this, data));
+        viewModel.resultLiveData.observe(this, new ShareResultObserver(this, 2));
+        viewModel.eventLiveData.observe(this, new ItemUpdateObserver(this, 2));
+        viewModel.messageLiveData.observe(this, new MessageObserver(this, 1));
     }
 
     @Override

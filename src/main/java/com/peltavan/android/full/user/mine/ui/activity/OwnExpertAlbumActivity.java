@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -12,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -33,24 +32,18 @@ import unnamed.AlbumResultObserver;
 import unnamed.ApiCall;
 import unnamed.ApiClient;
 import unnamed.ApiParams;
-import unnamed.ClassHelper;
-import unnamed.CreationExtras;
 import unnamed.DensityUtil;
-import unnamed.ErrorUtils;
 import unnamed.ExpertImageUploadViewModel;
 import unnamed.HomeItem;
 import unnamed.ImageHelper;
 import unnamed.ImageListConsumer;
 import unnamed.ImageListErrorConsumer;
-import unnamed.KClass;
 import unnamed.OwnExpertAlbumAdapter;
 import unnamed.RequestObserver;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
 import unnamed.UploadingObserver;
 import unnamed.UrlConfig;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
 
 /**
  * Personal album activity
@@ -124,22 +117,11 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
-        KClass modelClass = ClassHelper.getKotlinClass(ExpertImageUploadViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (ExpertImageUploadViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.imagesLiveData.observe(this, new AlbumImagesObserver(this, 2));
-            viewModel.resultLiveData.observe(this, new AlbumResultObserver(this, 1));
-            viewModel.uploadingLiveData.observe(this, new UploadingObserver(this, 2));
-            viewModel.messageLiveData.observe(this, new AlbumMessageObserver(this, 1));
-            return;
-        }
-        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ExpertImageUploadViewModel.class);
+        viewModel.imagesLiveData.observe(this, new AlbumImagesObserver(this, 2));
+        viewModel.resultLiveData.observe(this, new AlbumResultObserver(this, 1));
+        viewModel.uploadingLiveData.observe(this, new UploadingObserver(this, 2));
+        viewModel.messageLiveData.observe(this, new AlbumMessageObserver(this, 1));
     }
 
     @Override

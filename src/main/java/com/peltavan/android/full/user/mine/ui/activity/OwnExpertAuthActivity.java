@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -12,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -26,15 +25,11 @@ import unnamed.ApiClient;
 import unnamed.AuthResultObserver;
 import unnamed.AuthStateConsumer;
 import unnamed.AuthStateErrorConsumer;
-import unnamed.ClassHelper;
-import unnamed.CreationExtras;
 import unnamed.DensityUtil;
 import unnamed.ErrorMessageObserver;
-import unnamed.ErrorUtils;
 import unnamed.ImageHelper;
 import unnamed.ImageLoadUtils;
 import unnamed.ImageUploadViewModel;
-import unnamed.KClass;
 import unnamed.LoginSession;
 import unnamed.PublishStateObserver;
 import unnamed.RequestObserver;
@@ -44,8 +39,6 @@ import unnamed.UploadDoneObserver;
 import unnamed.UploadStateObserver;
 import unnamed.UrlConfig;
 import unnamed.UserInfo;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
 
 /**
  * Personal certification activity
@@ -85,23 +78,12 @@ public class OwnExpertAuthActivity extends BaseActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
-        KClass modelClass = ClassHelper.getKotlinClass(ImageUploadViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (ImageUploadViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.errorMessageLiveData.observe(this, new ErrorMessageObserver(this, 1));
-            viewModel.uploadingLiveData.observe(this, new UploadStateObserver(this, 2));
-            viewModel.uploadDoneLiveData.observe(this, new UploadDoneObserver(this, 1));
-            viewModel.publishingLiveData.observe(this, new PublishStateObserver(this, 1));
-            viewModel.resultLiveData.observe(this, new AuthResultObserver(this, 0));
-            return;
-        }
-        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
+        viewModel.errorMessageLiveData.observe(this, new ErrorMessageObserver(this, 1));
+        viewModel.uploadingLiveData.observe(this, new UploadStateObserver(this, 2));
+        viewModel.uploadDoneLiveData.observe(this, new UploadDoneObserver(this, 1));
+        viewModel.publishingLiveData.observe(this, new PublishStateObserver(this, 1));
+        viewModel.resultLiveData.observe(this, new AuthResultObserver(this, 0));
     }
 
     @Override

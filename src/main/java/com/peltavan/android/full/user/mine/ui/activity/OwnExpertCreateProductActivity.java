@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -17,8 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -31,10 +30,7 @@ import unnamed.ActionBarType;
 import unnamed.ActionSheetDialog;
 import unnamed.ActivityResultHandler5;
 import unnamed.Flowable;
-import unnamed.Checks;
-import unnamed.ClassReferences;
 import unnamed.ComposeDialog;
-import unnamed.CreationExtras;
 import unnamed.DeleteProductDialogListener;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
@@ -50,9 +46,6 @@ import unnamed.ProductFinishObserver;
 import unnamed.ProductModifyError;
 import unnamed.ProductModifySuccess;
 import unnamed.ProductViewModel;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 public class OwnExpertCreateProductActivity extends BaseActivity implements TextWatcher {
 
@@ -111,24 +104,10 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(ProductViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // Uses the same key format as the default ViewModelProvider, so this activity gets the
-            // same instance across configuration changes.
-            viewModel = (ProductViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.createResult.observe(this, new ProductCreateCallback(this));
-            viewModel.finishEvent.observe(this, new ProductFinishObserver());
-            viewModel.toastEvent.observe(this, new ActivityResultHandler5(this, 2));
-            return;
-        }
-        // Reached only when the class has no qualified name, which is the case for local and
-        // anonymous classes.
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
+        viewModel.createResult.observe(this, new ProductCreateCallback(this));
+        viewModel.finishEvent.observe(this, new ProductFinishObserver());
+        viewModel.toastEvent.observe(this, new ActivityResultHandler5(this, 2));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -10,8 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peltavan.android.full.user.R;
@@ -33,9 +32,6 @@ import unnamed.ActivityResultHandler4;
 import unnamed.Flowable;
 import unnamed.AppLogger;
 import unnamed.CallbackAdapter;
-import unnamed.Checks;
-import unnamed.ClassReferences;
-import unnamed.CreationExtras;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderMessageListener;
 import unnamed.GeiliApi;
@@ -48,9 +44,6 @@ import unnamed.QuestionItem;
 import unnamed.ShellCallback;
 import unnamed.SwitchingConsumer;
 import unnamed.TabPagerAdapter;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 import unnamed.VoiceCallDialog;
 
 /**
@@ -154,25 +147,15 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(QuestionDetailViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (QuestionDetailViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
-            viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
-            viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
-            viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
-            viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
-            viewModel.detailState.observe(this, new OrderEventHandler());
-            viewModel.toastMessage.observe(this, new OwnExpertOrderListCallback(this));
-            viewModel.errorCode.observe(this, new ExpertOrderMessageListener(this));
-            return;
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(QuestionDetailViewModel.class);
+        viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
+        viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
+        viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
+        viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
+        viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
+        viewModel.detailState.observe(this, new OrderEventHandler());
+        viewModel.toastMessage.observe(this, new OwnExpertOrderListCallback(this));
+        viewModel.errorCode.observe(this, new ExpertOrderMessageListener(this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 
@@ -11,8 +12,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -29,20 +28,14 @@ import unnamed.ApiClient;
 import unnamed.Flowable;
 import unnamed.BaseListViewModel2;
 import unnamed.CallbackDispatcher;
-import unnamed.Checks;
-import unnamed.ClassReferences;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
 import unnamed.ListItem;
 import unnamed.ListObserver;
-import unnamed.ModelExtras;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.ProductListAdapter;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TaskResultHandler;
-import unnamed.ViewModelClass;
 import unnamed.WorkerSchedulers;
 
 /**
@@ -115,24 +108,10 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
         super.initPresenter();
         ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
         TextUtils.isEmpty("initPresenter");
-        ModelStore viewModelStore = getViewModelStore();
-        // Factory and extras come from this activity's defaults, so the model is scoped to this
-        // activity's ViewModelStore and survives configuration changes.
-        z.b factory = a0.b(this);
-        ModelExtras extras = a0.a(this);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(BaseListViewModel2.class);
-        String qualifiedName = modelClass.qualifiedName();
-        if (qualifiedName != null) {
-            // The key uses the same prefix as the default ViewModelProvider key, so any other
-            // lookup of BaseListViewModel2 in this store returns this same instance.
-            viewModel = (BaseListViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            // Observing with this activity as owner stops delivery after destroy; the list reaches
-            // the screen through updateListViewData.
-            viewModel.items.observe(this, new ListObserver(this, 3));
-            return;
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(BaseListViewModel2.class);
+        // Observing with this activity as owner stops delivery after destroy; the list reaches
+        // the screen through updateListViewData.
+        viewModel.items.observe(this, new ListObserver(this, 3));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -7,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -18,9 +17,6 @@ import java.io.File;
 
 import unnamed.AvatarChoiceDialog;
 import unnamed.AvatarObserver;
-import unnamed.ClassReferences;
-import unnamed.CreationExtras;
-import unnamed.ErrorLog3;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
 import unnamed.ActionBarType;
@@ -33,9 +29,6 @@ import unnamed.ProfileSetupViewModel;
 import unnamed.TakePhotoDialog;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 
 /**
  * 补全个人资料（头像 + 昵称）页
@@ -57,25 +50,10 @@ public class ProfileSetupActivity extends BaseActivity {
     @Override
     public final void initData() {
         super.initData();
-        ViewModelStore viewModelStore = getViewModelStore();
-        // The ViewModel is obtained through the store with the default androidx key prefix plus
-        // the class name, so the same instance survives configuration changes for this activity.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(ProfileSetupViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // A null qualified name means a local or anonymous class, which cannot be a ViewModel; the
-        // observers are then never registered.
-        if (qualifiedName != null) {
-            mViewModel = (ProfileSetupViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            mViewModel.userLiveData.observe(this, new ProfileSetupCallback(this, 1));
-            mViewModel.nicknameLiveData.observe(this, new NicknameObserver(this));
-            mViewModel.avatarLiveData.observe(this, new AvatarObserver(this));
-            return;
-        }
-        ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+        mViewModel = new ViewModelProvider(this).get(ProfileSetupViewModel.class);
+        mViewModel.userLiveData.observe(this, new ProfileSetupCallback(this, 1));
+        mViewModel.nicknameLiveData.observe(this, new NicknameObserver(this));
+        mViewModel.avatarLiveData.observe(this, new AvatarObserver(this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -19,8 +20,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -32,14 +31,11 @@ import unnamed.ActionBarType;
 import unnamed.ActivityListCallback;
 import unnamed.ActivityResultHandler5;
 import unnamed.Flowable;
-import unnamed.ClassReferences;
 import unnamed.ComposeDialog;
 import unnamed.ConsumerObserver;
-import unnamed.CreationExtras;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.ErrorConsumer;
-import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.FooterClickListener;
 import unnamed.GeiliApi;
@@ -54,9 +50,6 @@ import unnamed.SchoolEntity;
 import unnamed.SchoolSearchConfirmListener;
 import unnamed.SchoolSearchWatcher;
 import unnamed.SelectAdapter;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 
 public class SearchSchoolActivity extends BaseWithListViewActivity {
     /**
@@ -185,22 +178,11 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
 
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(ListViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (ListViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.itemsLiveData.observe(this, new ActivityListCallback(this, 1));
-            viewModel.errorLiveData.observe(this, new ActivityResultHandler5(this, 4));
-            viewModel.messageLiveData.observe(this,new MessageObserver(this, 3));
-            viewModel.loadingLiveData.observe(this,new LoadingObserver(this, 3));
-            return;
-        }
-        ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ListViewModel.class);
+        viewModel.itemsLiveData.observe(this, new ActivityListCallback(this, 1));
+        viewModel.errorLiveData.observe(this, new ActivityResultHandler5(this, 4));
+        viewModel.messageLiveData.observe(this,new MessageObserver(this, 3));
+        viewModel.loadingLiveData.observe(this,new LoadingObserver(this, 3));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -17,8 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import unnamed.ActionBarType;
 import unnamed.ActionHandler;
 import unnamed.ActivityResultHandler3;
 import unnamed.AndroidVersion;
-import unnamed.ClassRefFactory;
 import unnamed.ComposeDialog;
 import unnamed.DegreeInfoObserver;
 import unnamed.DegreeRecords;
@@ -48,7 +46,6 @@ import unnamed.DictionaryErrorConsumer;
 import unnamed.EducationConsumer;
 import unnamed.EducationErrorConsumer;
 import unnamed.EducationObserver;
-import unnamed.ExceptionHelper;
 import unnamed.ExecutorHolder;
 import unnamed.GradeObserver;
 import unnamed.GraduationStatusDialogListener;
@@ -58,9 +55,6 @@ import unnamed.IdNamePair;
 import unnamed.ImageDeleteHandler;
 import unnamed.ImagesObserver;
 import unnamed.ItemClickHandler;
-import unnamed.ModelClassRef;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.ObservableRequest;
 import unnamed.ParamUtils;
 import unnamed.QualificationDialogListener;
@@ -77,7 +71,6 @@ import unnamed.SpannedText;
 import unnamed.StatusBarUtil;
 import unnamed.TextSpanHelper;
 import unnamed.VerifiedImageAdapter;
-import unnamed.ViewModelExtras;
 
 public class SetDegreeActivity extends BaseActivity implements TextWatcher {
 
@@ -124,38 +117,28 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        ViewModelExtras extras = a0.a(this);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefFactory.get(SetDegreeViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (SetDegreeViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.degreeInfoData.observe(this, new DegreeInfoObserver(this, 1));
-            viewModel.schoolInfoData.observe(this, new SchoolInfoObserver(this, 1));
-            viewModel.gradeData.observe(this, new GradeObserver(this, 1));
-            viewModel.graduationStatusData.observe(this, new GraduationStatusObserver(this, 1));
-            viewModel.educationData.observe(this, new EducationObserver(this, 2));
-            viewModel.loadingTipData.observe(this, new ImagesObserver(this, 1));
-            viewModel.submitResultData.observe(this, new ActivityResultHandler3(this, 1));
+        viewModel = new ViewModelProvider(this).get(SetDegreeViewModel.class);
+        viewModel.degreeInfoData.observe(this, new DegreeInfoObserver(this, 1));
+        viewModel.schoolInfoData.observe(this, new SchoolInfoObserver(this, 1));
+        viewModel.gradeData.observe(this, new GradeObserver(this, 1));
+        viewModel.graduationStatusData.observe(this, new GraduationStatusObserver(this, 1));
+        viewModel.educationData.observe(this, new EducationObserver(this, 2));
+        viewModel.loadingTipData.observe(this, new ImagesObserver(this, 1));
+        viewModel.submitResultData.observe(this, new ActivityResultHandler3(this, 1));
 
-            // load the saved education info
-            SetDegreeViewModel model = viewModel;
-            HttpClient.getInstance();
-            TreeMap map = SignUtils.timedParams(System.currentTimeMillis());
-            // The request runs on the IO scheduler and delivers on the main thread. The observer
-            // is added to the view model's disposables, so it is tied to the view model's lifetime
-            // rather than to this activity.
-            ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            EducationConsumer consumer = new EducationConsumer(model, 5);
-            EducationErrorConsumer errorConsumer = new EducationErrorConsumer(model, 5);
-            ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
-            request.subscribe(observer);
-            model.disposables.add(observer);
-            return;
-        }
-        ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        // load the saved education info
+        SetDegreeViewModel model = viewModel;
+        HttpClient.getInstance();
+        TreeMap map = SignUtils.timedParams(System.currentTimeMillis());
+        // The request runs on the IO scheduler and delivers on the main thread. The observer
+        // is added to the view model's disposables, so it is tied to the view model's lifetime
+        // rather than to this activity.
+        ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        EducationConsumer consumer = new EducationConsumer(model, 5);
+        EducationErrorConsumer errorConsumer = new EducationErrorConsumer(model, 5);
+        ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
+        request.subscribe(observer);
+        model.disposables.add(observer);
     }
 
     @Override

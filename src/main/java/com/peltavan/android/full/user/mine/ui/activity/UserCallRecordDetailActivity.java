@@ -1,12 +1,11 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.data.UserChatRecordRepository;
@@ -20,14 +19,8 @@ import unnamed.ActionBarType;
 import unnamed.CallRecordAdapter;
 import unnamed.CallRecordRepository;
 import unnamed.CallRecordViewModel;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.CreationExtras;
-import unnamed.ErrorHelper;
 import unnamed.ErrorLog3;
 import unnamed.LiveEvent;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
 
@@ -172,21 +165,7 @@ public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        // Factory and creation extras come from this activity, the same way ViewModelProvider
-        // builds its default key.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.get(CallRecordViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (CallRecordViewModel) resolver.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.recordsLiveData.observe(this, list -> super.updateListViewData((List) list));
-            return;
-        }
-        // Reached only when the class has no qualified name.
-        ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(CallRecordViewModel.class);
+        viewModel.recordsLiveData.observe(this, list -> super.updateListViewData((List) list));
     }
 }
