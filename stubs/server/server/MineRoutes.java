@@ -149,6 +149,11 @@ final class MineRoutes {
             return ok();
         });
 
+        // PresetAvatarActivity's list of preset avatars, by category
+        server.route("/preset/avatars.json", r -> Json.obj("baseDir", "preset/", "categories", List.of(
+                Json.obj("name", "默认", "files", List.of("default_1.png", "default_2.png", "default_3.png", "default_4.png")),
+                Json.obj("name", "动物", "files", List.of("animal_1.png", "animal_2.png", "animal_3.png")))));
+
         // orders: type 0 all, 1 waiting, 2 in progress, 3 closed, 4 cancelled
         server.route("/cgibinv5/getuserorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
         server.route("/cgibinv5/getexpertorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
 
@@ -21,17 +22,17 @@ public final class AvatarClickListener implements View.OnClickListener {
 
         // -1 means the holder is no longer bound to a position, so the click is dropped.
         if (position == -1) return;
-        int currentPos = activity.selectedPosition;
+        int currentPos = activity.selectedAvatar;
         if (position == currentPos) return;
 
-        activity.selectedPosition = position;
+        activity.selectedAvatar = position;
         // The old selection is redrawn only if one existed, since a negative position means none.
         if (currentPos >= 0) {
             avatarAdapter.notifyItemChanged(currentPos);
         }
         avatarAdapter.notifyItemChanged(position);
 
-        RobustButton button = activity.confirmButton;
+        TextView button = activity.confirmButton;
         // Confirm is enabled once any avatar is selected.
         button.setEnabled(true);
     }

@@ -22,17 +22,17 @@ public final class AvatarManifestApplier implements Runnable {
         PresetAvatarActivity.Manifest manifest = this.manifest;
         // A null baseDir keeps the previous base directory.
         if (manifest.baseDir != null) {
-            activity.avatarBaseDir = manifest.baseDir;
+            activity.baseDir = manifest.baseDir;
         }
-        ArrayList list = activity.categoryList;
+        ArrayList list = activity.categories;
         // The category list is replaced, not appended to.
         list.clear();
         list.addAll(manifest.categories);
         // Goes back to the first category with no avatar selected (-1), because old indices may
         // not match the new list.
-        activity.currentCategory = 0;
-        activity.currentAvatar = -1;
-        activity.categoryAdapter.notifyDataSetChanged();
+        activity.selectedCategory = 0;
+        activity.selectedAvatar = -1;
+        activity.tagAdapter.notifyDataSetChanged();
         activity.avatarAdapter.notifyDataSetChanged();
     }
 }

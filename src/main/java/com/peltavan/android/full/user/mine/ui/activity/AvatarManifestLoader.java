@@ -1,15 +1,15 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import com.google.gson.Gson;
+import com.peltavan.android.netlib.http.api.ApiBox;
+
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DohServer;
-import unnamed.Durations;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import unnamed.ExecutorHolder;
-import unnamed.HttpCallExecutor;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.HttpResponseBody;
-import unnamed.JsonHelper;
 import unnamed.ToastRunnable;
 
 /** 获取「预置头像清单」JSON，解析后回主线程应用；失败时记录日志并回主线程处理。 */
@@ -26,25 +26,25 @@ public final class AvatarManifestLoader implements Runnable {
         // Any failure below, from the network, a non-success status, parsing or an empty manifest,
         // ends up in the single catch.
         try {
-            DohServer.Builder builder = new DohServer.Builder();
+            OkHttpClient.Builder builder = ApiBox.newClientBuilder();
             // Timeouts are 10 s to connect and 15 s to read.
             builder.connectTimeout(10L, TimeUnit.SECONDS);
-            builder.readTimeout = Durations.checkDuration(15L, TimeUnit.SECONDS);
-            builder.retryOnFailure = true;
-            DohServer client = new DohServer(builder);
-            HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+            builder.readTimeout(15L, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            OkHttpClient client = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://cdn.example/preset/avatars.json");
             requestBuilder.method("GET", null);
-            HttpRequest build = new HttpRequest(requestBuilder);
+            Request build = requestBuilder.build();
             // try-with-resources closes the response on both success and failure.
-            try (HttpResponse execute = new HttpCallExecutor(client, build).execute()) {
-                boolean successful = execute.successful;
-                HttpResponseBody httpResponseBody = execute.body;
+            try (Response execute = client.newCall(build).execute()) {
+                boolean successful = execute.isSuccessful();
+                ResponseBody httpResponseBody = execute.body();
                 // A successful status with no body is treated as a failure.
                 if (!successful || httpResponseBody == null) {
-                    throw new IllegalStateException("http " + execute.code);
+                    throw new IllegalStateException("http " + execute.code());
                 }
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
                 PresetAvatarActivity.Manifest parsed = jsonHelper.fromJson(httpResponseBody.string(), PresetAvatarActivity.Manifest.class);
                 // A null manifest, missing categories or an empty category list all count as
                 // failure, so the UI is never emptied.

@@ -2,6 +2,8 @@ package com.peltavan.android.full.user.mine.ui.activity;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Looks up the item at the given index and returns null. An index out of range still throws.

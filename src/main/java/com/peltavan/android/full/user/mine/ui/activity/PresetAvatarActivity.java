@@ -123,6 +123,7 @@ public class PresetAvatarActivity extends BaseActivity {
     }
 
     public final class TagAdapter extends RecyclerView.Adapter {
+        public final PresetAvatarActivity activity = PresetAvatarActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -156,6 +157,7 @@ public class PresetAvatarActivity extends BaseActivity {
     }
 
     public final class AvatarAdapter extends RecyclerView.Adapter {
+        public final PresetAvatarActivity activity = PresetAvatarActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -71,7 +71,7 @@ public class SignatureFullScreenActivity extends BaseActivity implements CancelA
         // The length threshold is in dp; at density 3.0 a stroke must cover at least 450 px, so a
         // tap or short scribble is rejected.
         return pad.pointCount >= 2
-                && pad.strokeLength >= 150.0f * pad.getResources().getDisplayMetrics().density;
+                && pad.pathLength >= 150.0f * pad.getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -100,9 +100,9 @@ public class SignatureFullScreenActivity extends BaseActivity implements CancelA
             // points and shows the placeholder again.
             pad.path.reset();
             pad.pointCount = 0;
-            pad.strokeLength = 0.0f;
+            pad.pathLength = 0.0f;
             pad.invalidate();
-            pad.notifySignatureChanged();
+            pad.notifyListener();
         } else if (id == R.id.bt_cancel) {
             // 取消：不弹窗，直接 RESULT_CANCELED 关闭
             setResult(RESULT_CANCELED);

@@ -8,14 +8,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.peltavan.android.full.user.mine.ui.activity.SignatureFullScreenActivity;
-
-import unnamed.SignatureChangeListener;
-
 public class SignaturePadView extends View {
 
     // ---- 外部回调 ----
-    public interface OnSignatureChangeListener { }
+    public interface OnSignatureChangeListener {
+        void onSignatureChanged(SignaturePadView pad);
+    }
     public OnSignatureChangeListener signatureListener;
 
     // ---- 核心对象 ----
@@ -90,9 +88,7 @@ public class SignaturePadView extends View {
 
     public final void notifyListener() {
         if (signatureListener != null) {
-            SignatureFullScreenActivity activity =
-                    (SignatureFullScreenActivity) ((SignatureChangeListener) signatureListener).activity;
-            activity.onSignatureChanged();
+            signatureListener.onSignatureChanged(this);
         }
     }
 
