@@ -8,7 +8,6 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.interfaces.ExpertAlbumContract;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.publics.util.PathUtil;
@@ -153,7 +152,7 @@ public class ExpertAlbumPresenter extends ExpertAlbumContract.AbstractPresenter 
         if (TextUtils.isEmpty(imgUrls)) {
             imgUrls = url;
         } else {
-            imgUrls = DataFormatUtil.joinNonEmpty(stringBuilder, imgUrls, ",", url);;
+            imgUrls = imgUrls + "," + url;
         }
         if (photoLocalPath.size() > 0) {
             uploadImage(photoLocalPath.get(0));

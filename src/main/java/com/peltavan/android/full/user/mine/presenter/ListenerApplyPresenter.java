@@ -10,7 +10,6 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.mine.interfaces.ListenerApplyContract;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.PathUtil;
 import com.peltavan.android.netlib.base.BaseSubscriber;
@@ -159,7 +158,7 @@ public class ListenerApplyPresenter extends ListenerApplyContract.AbstractPresen
         if (TextUtils.isEmpty(imgUrls)) {
             imgUrls = url;
         } else {
-            imgUrls = DataFormatUtil.joinNonEmpty(stringBuilder, imgUrls, ",", url);;
+            imgUrls = imgUrls + "," + url;
         }
 
         if (photoLocalPath.size() > 0) {

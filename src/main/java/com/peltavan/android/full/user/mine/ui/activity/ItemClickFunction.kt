@@ -15,8 +15,9 @@ class ItemClickFunction(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<HelpNotesContentLambda, Unit> {
-    override fun invoke(p1: HelpNotesContentLambda) {
+    Function1<HelpNotesContentLambda, Any?> {
+    override fun invoke(p1: HelpNotesContentLambda): Any? {
         (receiver as HelpNotesActivity).handleHelpItem(p1)
+        return Unit
     }
 }

@@ -17,7 +17,8 @@ import androidx.annotation.NonNull;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.entity.OrderEntity;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 
 /**
@@ -191,14 +192,14 @@ public class OwnExpertOrderDialog extends Dialog implements View.OnClickListener
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Text with more than two digits after the point is replaced by
-        // DataFormatUtil.formatDecimalDown at two places. The cursor is moved to the end of the
+        // its value cut down (not rounded) to two places. The cursor is moved to the end of the
         // replaced text.
         if (amountEdit.isFocused() && !TextUtils.isEmpty(s.toString())) {
             if (s.toString().contains(".")) {
                 String args[] = s.toString().split("\\.");
                 if (args.length > 1) {
                     if (args[1].length() > 2 ) {
-                        CharSequence number = DataFormatUtil.formatDecimalDown(String.valueOf(Float.parseFloat(s.toString())), 2);
+                        CharSequence number = new BigDecimal(String.valueOf(Float.parseFloat(s.toString()))).setScale(2, RoundingMode.DOWN).toPlainString();
                         amountEdit.setText(number);
                         amountEdit.setSelection(number.length());
                     }
