@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +13,11 @@ import java.util.List;
  * Holds the pages of ExpertOrderListFragment: the loaded orders, the page and request counters that
  * tell a current answer from a stale one, and the events the fragment observes.
  */
-public class ExpertOrderViewModel extends BaseViewModel4 {
+public class ExpertOrderViewModel extends AndroidViewModel {
 
     /** Requests run while this model lives; they are cleared with it. */
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final Application application;
     public int page = 1;
     /** Bumped by each refresh; answers to an older request are dropped. */
     public int requestId;
@@ -28,6 +33,7 @@ public class ExpertOrderViewModel extends BaseViewModel4 {
 
     public ExpertOrderViewModel(Application application) {
         super(application);
+        this.application = application;
     }
 
     @Override
