@@ -92,7 +92,7 @@ public final class ResultHandler2 implements Consumer2, QualificationImageAdapte
                activity.previousImageUrls = new ArrayList<>(imageUrls);
                activity.imageUrls.remove(i);
                activity.syncQualificationAdapter();
-               UserInfoViewModel viewModel = activity.userInfoViewModel;
+               ProfileUploadViewModel viewModel = activity.userInfoViewModel;
                // This copy is taken after removal, so the upload receives the remaining URLs
                // regardless of later edits.
                ArrayList<String> remainingUrls = new ArrayList<>(activity.imageUrls);
