@@ -2,7 +2,7 @@ package com.peltavan.android.full.user.mine.utils;
 
 import android.content.Context;
 
-import com.peltavan.android.full.user.mine.entity.AddressCityInfo;
+import unnamed.AddressCityInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -112,7 +112,7 @@ public class AddressCityCodeUtil {
         // throws.
         List<AddressCityInfo> cityInfos = configInfoMap.get(cityName);
         for (int i = 0; i < cityInfos.size(); i++) {
-            subCityNames.add(cityInfos.get(i).getName());
+            subCityNames.add(cityInfos.get(i).getCityName());
             subCityIds.add(cityInfos.get(i).getId());
         }
 
@@ -131,7 +131,7 @@ public class AddressCityCodeUtil {
             cityNames.clear();
         }
         for (int i = 0; i < cityInfos.size(); i++) {
-            cityNames.add(cityInfos.get(i).getName());
+            cityNames.add(cityInfos.get(i).getCityName());
             cityIds.add(cityInfos.get(i).getId());
         }
         return cityNames;
