@@ -1,25 +1,25 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
-
-import unnamed.FragmentPagerBase;
 
 /**
  * 粉丝管理 ViewPager2 适配器，页面取自外部传入的 fragment 列表。
  */
-public final class ExpertFensPagerAdapter extends FragmentPagerBase {
+public final class ExpertFensPagerAdapter extends FragmentStateAdapter {
     /**
      * The adapter keeps the list it was given, so changing that list changes the pages.
      */
-    public final List<h> fragments;
+    public final List<Fragment> fragments;
 
-    public ExpertFensPagerAdapter(m fragmentManager, androidx.lifecycle.h lifecycle,
-                                  List<? extends h> list) {
+    public ExpertFensPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle,
+                                  List<? extends Fragment> list) {
         super(fragmentManager, lifecycle);
-        this.fragments = (List<h>) list;
+        this.fragments = (List<Fragment>) list;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ExpertFensPagerAdapter extends FragmentPagerBase {
     }
 
     @Override
-    public final h createFragment(int i) {
+    public final Fragment createFragment(int i) {
         // The same instance is returned for a position on every call; i must be within the list.
         return fragments.get(i);
     }

@@ -1,13 +1,17 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
-import unnamed.FlowCollectorAdapter;
-import unnamed.FunctionAdapter;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 
 /**
  * Adapts a Function1 to a Consumer. Equality and hash delegate to the wrapped function, so two
  * adapters around the same function compare equal.
  */
-public final class FunctionListenerAdapter implements Consumer, FunctionAdapter {
+public final class FunctionListenerAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionListenerAdapter(Function1 function) {
@@ -20,15 +24,15 @@ public final class FunctionListenerAdapter implements Consumer, FunctionAdapter 
     }
 
     @Override
-    public final FlowCollectorAdapter<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(Object o) {
         // Equality requires the other object to be both a Consumer and a FunctionAdapter.
-        if (o instanceof Consumer && o instanceof FunctionAdapter) {
-            FlowCollectorAdapter other = ((FunctionAdapter) o).getFunction();
+        if (o instanceof Observer && o instanceof FunctionAdapter) {
+            Function other = ((FunctionAdapter) o).getFunctionDelegate();
             return function.equals(other);
         }
         return false;

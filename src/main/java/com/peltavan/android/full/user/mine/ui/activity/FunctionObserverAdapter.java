@@ -1,21 +1,25 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionMarker;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 
 /**
  * Wraps a Function1 as a Consumer. Two adapters are equal when their functions are equal, so
  * adding or removing the same function finds the same wrapper.
  */
-public final class FunctionObserverAdapter implements Consumer, FunctionAdapter {
+public final class FunctionObserverAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
     @Override
     public final boolean equals(Object obj) {
         // The other object must be both a Consumer and a FunctionAdapter; a bare function is never
         // equal.
-        if (obj instanceof Consumer && obj instanceof FunctionAdapter) {
-            FunctionMarker delegate = ((FunctionAdapter) obj).getFunctionDelegate();
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            Function delegate = ((FunctionAdapter) obj).getFunctionDelegate();
             return function.equals(delegate);
         }
         return false;
@@ -27,7 +31,7 @@ public final class FunctionObserverAdapter implements Consumer, FunctionAdapter 
     }
 
     @Override
-    public final FunctionMarker<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 

@@ -1,12 +1,16 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionRef;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 
 /**
  * Wraps a Function1 as a Consumer.
  */
-public final class ObserverFunctionAdapter implements Consumer, FunctionAdapter {
+public final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public ObserverFunctionAdapter(Function1 function) {
@@ -14,12 +18,12 @@ public final class ObserverFunctionAdapter implements Consumer, FunctionAdapter 
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onChanged(Object value) {
         function.invoke(value);
     }
 
     @Override
-    public final FunctionRef<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -29,8 +33,8 @@ public final class ObserverFunctionAdapter implements Consumer, FunctionAdapter 
      */
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof Consumer && obj instanceof FunctionAdapter) {
-            FunctionRef delegate = ((FunctionAdapter) obj).getFunctionDelegate();
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            Function delegate = ((FunctionAdapter) obj).getFunctionDelegate();
             return function.equals(delegate);
         }
         return false;
