@@ -27,8 +27,8 @@ import com.peltavan.android.full.user.mine.ui.adapter.RewardMoneyAdapter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import unnamed.ActionBarType;
 import unnamed.AppRouter;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -171,7 +171,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     };
 
     @Override
-    protected void initBundleData() {
+    public void initBundleData() {
         super.initBundleData();
         if (getIntent().hasExtra("targetId")) {
             targetId = getIntent().getStringExtra("targetId");
@@ -182,15 +182,15 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
      * 初始化presenter
      */
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         super.initPresenter();
         mPresenter = new RechargePresenter(mContext, this);
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         setContentView(R.layout.recharge_activity);
-        setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.recharge_title), "", 0);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.recharge_title), "", 0);
         moneyList = findViewById(R.id.rv_money);
         aliPayButton = findViewById(R.id.bt_ali);
         wxPayButton = findViewById(R.id.bt_wx);
@@ -234,7 +234,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 // getSelectedProduct is read without a null check, so this relies on the button
                 // being enabled only while a product is selected.
                 if (payType == 1) {
-                    if (AppUtil.getInstance().isAlipayInstalled()) {
+                    if (AppRouter.isAppInstalled(this, "com.eg.android.AlipayGphone")) {
                         mPresenter.requestAliPay(rewardMoneyAdapter.getSelectedProduct().getId());
                     } else {
                         showMsg(R.string.ali_tip_not_installed);
@@ -300,7 +300,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     public void onUpdateMoney() {
         super.onUpdateMoney();
         if (!TextUtils.isEmpty(targetId)) {
-            MyOrderListActivity.startWithTargetId(targetId);
+            MyOrderListActivity.launchWithTargetId(targetId);
         }
     }
 
