@@ -31,6 +31,9 @@ final class MineRoutes {
         final List<Map<String, Object>> missions = new ArrayList<>();
         final List<Map<String, Object>> platforms = new ArrayList<>();
         final List<Map<String, Object>> agreements = new ArrayList<>();
+        final Map<String, Map<String, Object>> remarks = new ConcurrentHashMap<>();
+        final List<Map<String, Object>> notes = new ArrayList<>();
+        final java.util.Set<String> removedFriends = ConcurrentHashMap.newKeySet();
         Map<String, Object> application;
 
         Account(String userId) {
@@ -146,6 +149,61 @@ final class MineRoutes {
         server.route("/cgibinv5/userlogout", r -> {
             accounts.remove(r.get("userid", "0"));
             StartRoutes.USERS.remove(r.get("userid", ""));
+            return ok();
+        });
+
+        server.route("/cgibinv5/getMineServiceInfo", r -> {
+            Map<String, Object> user = user(r);
+            return user == null ? fail("用户不存在") : ok("data", user);
+        });
+        server.route("/cgibinv5/setshowloc", r -> setField(r, "showloc", r.get("showloc", "0")));
+        server.route("/cgibinv5/updateexpertauthinfo", r -> r.get("imgs", "").isEmpty()
+                ? fail("请上传认证图片") : setField(r, "authimgs", r.get("imgs")));
+        server.route("/cgibinv5/save_idcard/", r -> {
+            if (r.get("name", "").isEmpty() || !r.get("idNum", "").matches("\\d{17}[\\dXx]")) {
+                return fail("请填写正确的姓名和身份证号");
+            }
+            setField(r, "expertname", r.get("name"));
+            return setField(r, "cardid", r.get("idNum"));
+        });
+        // the listener's (倾诉) application and profile
+        server.route("/cgibinv5/doqingsu", r -> {
+            if (r.get("name", "").isEmpty() || r.get("cardid", "").isEmpty()) {
+                return fail("请填写姓名和身份证号");
+            }
+            return setField(r, "qingsu", 0);
+        });
+        server.route("/cgibinv5/upqingsuinfo", r -> {
+            Map<String, Object> user = user(r);
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            for (String key : new String[]{"nickname", "faceJPG", "sex", "hunyin", "province", "city", "jiangfei",
+                    "summary", "details", "imgs", "authimg", "xingxiangimg", "birthday"}) {
+                if (r.get(key) != null) {
+                    user.put(key, r.get(key));
+                }
+            }
+            return ok("data", user);
+        });
+        // a friend's remark name and notes, and removing a friend
+        server.route("/cgibinv5/adduserbak", r -> {
+            if (r.get("friendid", "").isEmpty()) {
+                return fail("参数错误");
+            }
+            account(r).remarks.put(r.get("friendid"), Json.obj("bakname", r.get("namebak", ""), "bakinfo", r.get("remark", "")));
+            return ok();
+        });
+        server.route("/cgibinv5/adduserbaknote", r -> {
+            if (r.get("content", "").trim().isEmpty()) {
+                return fail("内容不能为空");
+            }
+            account(r).notes.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "friendid", r.get("friendid", ""),
+                    "content", r.get("content"), "addtime", System.currentTimeMillis()));
+            return ok();
+        });
+        server.route("/cgibinv5/deletefriend", r -> {
+            account(r).removedFriends.add(r.get("friendid", ""));
             return ok();
         });
 
@@ -375,6 +433,15 @@ final class MineRoutes {
         return ok("data", user);
     }
 
+    private Object setField(Server.Request r, String key, Object value) {
+        Map<String, Object> user = user(r);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        user.put(key, value);
+        return ok();
+    }
+
     private Object unbind(Server.Request r, String key) {
         Map<String, Object> profile = user(r);
         if (profile == null || String.valueOf(profile.get(key)).isEmpty()) {
@@ -423,16 +490,25 @@ final class MineRoutes {
 
     private List<Map<String, Object>> friends(Server.Request r, String kind) {
         List<Map<String, Object>> list = new ArrayList<>();
+        Account a = account(r);
         for (Map<String, Object> other : StartRoutes.USERS.values()) {
-            if (!other.get("userid").equals(r.get("userid", ""))) {
-                list.add(Json.obj("userId", other.get("userid"), "nickname", other.get("nickname"), "faceJPG",
-                        other.get("faceJPG"), "isfriend", 1, "loginstatus", 0, "sex", other.get("sex")));
+            Object id = other.get("userid");
+            if (!id.equals(r.get("userid", "")) && !a.removedFriends.contains(String.valueOf(id))) {
+                Map<String, Object> friend = Json.obj("userId", id, "nickname", other.get("nickname"), "faceJPG",
+                        other.get("faceJPG"), "isfriend", 1, "loginstatus", 0, "sex", other.get("sex"));
+                friend.putAll(a.remarks.getOrDefault(String.valueOf(id), Json.obj()));
+                list.add(friend);
             }
         }
         if (list.isEmpty()) {
             for (int i = 1; i <= 3; i++) {
-                list.add(Json.obj("userId", String.valueOf(3000 + i), "nickname", kind + (3000 + i), "faceJPG", "",
-                        "isfriend", 1, "loginstatus", 0, "sex", i % 2));
+                String id = String.valueOf(3000 + i);
+                if (!a.removedFriends.contains(id)) {
+                    Map<String, Object> friend = Json.obj("userId", id, "nickname", kind + id, "faceJPG", "",
+                            "isfriend", 1, "loginstatus", 0, "sex", i % 2);
+                    friend.putAll(a.remarks.getOrDefault(id, Json.obj()));
+                    list.add(friend);
+                }
             }
         }
         return list;
