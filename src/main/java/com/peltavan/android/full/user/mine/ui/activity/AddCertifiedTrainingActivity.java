@@ -38,7 +38,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.AddCertifiedTrainingListener;
-import unnamed.Flowable;
 import unnamed.AppRouter;
 import unnamed.BackgroundSchedulers;
 import unnamed.CertificateTypeSelectListener;

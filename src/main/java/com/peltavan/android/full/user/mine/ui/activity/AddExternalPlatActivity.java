@@ -38,7 +38,6 @@ import unnamed.ActivityEventHandler;
 import unnamed.ActivityResultHandler6;
 import unnamed.AndroidVersion;
 import unnamed.ApiClient;
-import unnamed.Flowable;
 import unnamed.AppRouter;
 import unnamed.CallbackAdapter3;
 import unnamed.ClickUtils;

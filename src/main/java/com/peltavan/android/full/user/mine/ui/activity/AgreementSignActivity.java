@@ -21,7 +21,6 @@ import java.util.TreeMap;
 
 import unnamed.AgreementListResult;
 import unnamed.ActionBarType;
-import unnamed.Flowable;
 import unnamed.CompositeDisposable2;
 import unnamed.GeiliApi;
 import unnamed.LoadErrorConsumer;

@@ -66,7 +66,6 @@ import unnamed.PermissionRequester;
 import unnamed.ItemsObserver;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
-import unnamed.Flowable;
 import unnamed.BackupErrorHandler;
 import unnamed.PermissionChecker;
 import unnamed.LocationSelectListener;

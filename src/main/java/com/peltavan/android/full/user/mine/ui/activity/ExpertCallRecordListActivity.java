@@ -94,7 +94,6 @@ import unnamed.DialogFactory;
 import unnamed.SoapReportObserver;
 import unnamed.SupervisionReportErrorConsumer;
 import unnamed.GenerateResultObserver;
-import unnamed.Flowable;
 import unnamed.DispatchRunnable2;
 import unnamed.UserIdItemClickListener;
 import unnamed.UserNameItemClickListener;

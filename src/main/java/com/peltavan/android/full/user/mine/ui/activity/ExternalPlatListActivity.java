@@ -32,7 +32,6 @@ import unnamed.NextPageErrorConsumer;
 import unnamed.ExecutorHolder;
 import unnamed.ExternalPlatAdapter;
 import unnamed.ConsultationListResponse;
-import unnamed.Flowable;
 import unnamed.ExternalPlatListViewModel;
 import unnamed.ClickUtils;
 import unnamed.FirstPageConsumer;

@@ -64,7 +64,6 @@ import unnamed.ActivityResultObserver2;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.UserInfoObserver;
-import unnamed.Flowable;
 import unnamed.ActivityToggleListener;
 import unnamed.ErrorMessageObserver;
 import unnamed.MediaFileUtils;

@@ -54,7 +54,6 @@ import unnamed.ShareContent;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.MultiFileCallback;
-import unnamed.Flowable;
 import unnamed.ProfileUploadViewModel;
 import unnamed.AddQualificationListener;
 import unnamed.MediaFileUtils;

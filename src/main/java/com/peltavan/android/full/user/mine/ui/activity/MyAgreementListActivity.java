@@ -26,7 +26,6 @@ import unnamed.ActionBarType;
 import unnamed.AgreementListData;
 import unnamed.AgreementPreviewClickListener;
 import unnamed.ApiClient;
-import unnamed.Flowable;
 import unnamed.CompositeDisposable2;
 import unnamed.DispatchingConsumer;
 import unnamed.DispatchingSuccessConsumer;

@@ -19,7 +19,6 @@ import java.util.List;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
-import unnamed.Flowable;
 import unnamed.CertifiedTrainingAdapter;
 import unnamed.CertifiedTrainingData;
 import unnamed.ClickUtil;

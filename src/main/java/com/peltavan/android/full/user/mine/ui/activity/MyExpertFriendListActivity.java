@@ -22,7 +22,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ApiClient;
-import unnamed.Flowable;
 import unnamed.BaseFriendEntity;
 import unnamed.DispatchingLineUsersObserver;
 import unnamed.DispatchingListConsumer;

@@ -17,7 +17,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ApiClient;
-import unnamed.Flowable;
 import unnamed.BaseFriendEntity;
 import unnamed.DispatchingDataObserver;
 import unnamed.DispatchingEmptyObserver;

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.Flowable;
 import unnamed.LambdaSubscriber;
 import unnamed.MissionDataObserver;
 import unnamed.MissionErrorConsumer;

@@ -29,7 +29,6 @@ import java.util.TreeMap;
 import unnamed.ActionBarType;
 import unnamed.ActionSheetDialog;
 import unnamed.ActivityResultHandler5;
-import unnamed.Flowable;
 import unnamed.ComposeDialog;
 import unnamed.DeleteProductDialogListener;
 import unnamed.DensityUtil;

@@ -29,7 +29,6 @@ import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
 import unnamed.ActivityResultHandler4;
-import unnamed.Flowable;
 import unnamed.AppLogger;
 import unnamed.CallbackAdapter;
 import unnamed.ExpertOrderFragment;

@@ -25,7 +25,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
-import unnamed.Flowable;
 import unnamed.BaseListViewModel2;
 import unnamed.CallbackDispatcher;
 import unnamed.DensityUtil;

@@ -30,7 +30,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityListCallback;
 import unnamed.ActivityResultHandler5;
-import unnamed.Flowable;
 import unnamed.ComposeDialog;
 import unnamed.ConsumerObserver;
 import unnamed.DensityUtil;
