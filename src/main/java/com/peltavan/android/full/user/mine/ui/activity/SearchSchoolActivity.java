@@ -1,5 +1,10 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -15,8 +20,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -27,15 +30,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityListCallback;
 import unnamed.ActivityResultHandler5;
-import unnamed.ApiObservable;
-import unnamed.ClassReferences;
 import unnamed.ComposeDialog;
 import unnamed.ConsumerObserver;
-import unnamed.CreationExtras;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.ErrorConsumer;
-import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.FooterClickListener;
 import unnamed.GeiliApi;
@@ -46,15 +45,10 @@ import unnamed.MessageObserver;
 import unnamed.NextErrorConsumer;
 import unnamed.NextResultConsumer;
 import unnamed.ResultConsumer;
-import unnamed.RxSchedulers;
-import unnamed.SchedulerProvider;
 import unnamed.SchoolEntity;
 import unnamed.SchoolSearchConfirmListener;
 import unnamed.SchoolSearchWatcher;
 import unnamed.SelectAdapter;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 
 public class SearchSchoolActivity extends BaseWithListViewActivity {
     /**
@@ -152,8 +146,8 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
        model.page = 1;
        model.items.clear();
        model.cachedItems.clear();
-       ApiObservable observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
-               .subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerProvider.mainThread());
+       Flowable observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
+               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
        ResultConsumer onResult = new ResultConsumer(model, 5);
        ErrorConsumer onError = new ErrorConsumer(model, 6);
        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
@@ -169,8 +163,8 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
         if (null == model) return;
         String keyword = mSearchEt.getText().toString();
         // The page is incremented before the request, so page 2 is requested after the first load.
-        ApiObservable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
-                .subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NextResultConsumer onResult = new NextResultConsumer(model, 5);
         // Paging errors use a different handler than first-load errors.
         NextErrorConsumer onError = new NextErrorConsumer(model, 7);
@@ -183,22 +177,11 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
 
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(ListViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (ListViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.itemsLiveData.observe(this, new ActivityListCallback(this, 1));
-            viewModel.errorLiveData.observe(this, new ActivityResultHandler5(this, 4));
-            viewModel.messageLiveData.observe(this,new MessageObserver(this, 3));
-            viewModel.loadingLiveData.observe(this,new LoadingObserver(this, 3));
-            return;
-        }
-        ErrorLog3.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ListViewModel.class);
+        viewModel.itemsLiveData.observe(this, new ActivityListCallback(this, 1));
+        viewModel.errorLiveData.observe(this, new ActivityResultHandler5(this, 4));
+        viewModel.messageLiveData.observe(this,new MessageObserver(this, 3));
+        viewModel.loadingLiveData.observe(this,new LoadingObserver(this, 3));
     }
 
     /**

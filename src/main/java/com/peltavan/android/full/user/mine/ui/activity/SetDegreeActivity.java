@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,8 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +36,6 @@ import unnamed.ActionBarType;
 import unnamed.ActionHandler;
 import unnamed.ActivityResultHandler3;
 import unnamed.AndroidVersion;
-import unnamed.ClassRefFactory;
 import unnamed.ComposeDialog;
 import unnamed.DegreeInfoObserver;
 import unnamed.DegreeRecords;
@@ -45,7 +46,6 @@ import unnamed.DictionaryErrorConsumer;
 import unnamed.EducationConsumer;
 import unnamed.EducationErrorConsumer;
 import unnamed.EducationObserver;
-import unnamed.ExceptionHelper;
 import unnamed.ExecutorHolder;
 import unnamed.GradeObserver;
 import unnamed.GraduationStatusDialogListener;
@@ -55,10 +55,6 @@ import unnamed.IdNamePair;
 import unnamed.ImageDeleteHandler;
 import unnamed.ImagesObserver;
 import unnamed.ItemClickHandler;
-import unnamed.MainThreadScheduler;
-import unnamed.ModelClassRef;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.ObservableRequest;
 import unnamed.ParamUtils;
 import unnamed.QualificationDialogListener;
@@ -75,8 +71,6 @@ import unnamed.SpannedText;
 import unnamed.StatusBarUtil;
 import unnamed.TextSpanHelper;
 import unnamed.VerifiedImageAdapter;
-import unnamed.ViewModelExtras;
-import unnamed.WorkSchedulers;
 
 public class SetDegreeActivity extends BaseActivity implements TextWatcher {
 
@@ -123,38 +117,28 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        ViewModelExtras extras = a0.a(this);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefFactory.get(SetDegreeViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (SetDegreeViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.degreeInfoData.observe(this, new DegreeInfoObserver(this, 1));
-            viewModel.schoolInfoData.observe(this, new SchoolInfoObserver(this, 1));
-            viewModel.gradeData.observe(this, new GradeObserver(this, 1));
-            viewModel.graduationStatusData.observe(this, new GraduationStatusObserver(this, 1));
-            viewModel.educationData.observe(this, new EducationObserver(this, 2));
-            viewModel.loadingTipData.observe(this, new ImagesObserver(this, 1));
-            viewModel.submitResultData.observe(this, new ActivityResultHandler3(this, 1));
+        viewModel = new ViewModelProvider(this).get(SetDegreeViewModel.class);
+        viewModel.degreeInfoData.observe(this, new DegreeInfoObserver(this, 1));
+        viewModel.schoolInfoData.observe(this, new SchoolInfoObserver(this, 1));
+        viewModel.gradeData.observe(this, new GradeObserver(this, 1));
+        viewModel.graduationStatusData.observe(this, new GraduationStatusObserver(this, 1));
+        viewModel.educationData.observe(this, new EducationObserver(this, 2));
+        viewModel.loadingTipData.observe(this, new ImagesObserver(this, 1));
+        viewModel.submitResultData.observe(this, new ActivityResultHandler3(this, 1));
 
-            // load the saved education info
-            SetDegreeViewModel model = viewModel;
-            HttpClient.getInstance();
-            TreeMap map = SignUtils.timedParams(System.currentTimeMillis());
-            // The request runs on the IO scheduler and delivers on the main thread. The observer
-            // is added to the view model's disposables, so it is tied to the view model's lifetime
-            // rather than to this activity.
-            ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(WorkSchedulers.IO).observeOn(MainThreadScheduler.get());
-            EducationConsumer consumer = new EducationConsumer(model, 5);
-            EducationErrorConsumer errorConsumer = new EducationErrorConsumer(model, 5);
-            ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
-            request.subscribe(observer);
-            model.disposables.add(observer);
-            return;
-        }
-        ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        // load the saved education info
+        SetDegreeViewModel model = viewModel;
+        HttpClient.getInstance();
+        TreeMap map = SignUtils.timedParams(System.currentTimeMillis());
+        // The request runs on the IO scheduler and delivers on the main thread. The observer
+        // is added to the view model's disposables, so it is tied to the view model's lifetime
+        // rather than to this activity.
+        ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        EducationConsumer consumer = new EducationConsumer(model, 5);
+        EducationErrorConsumer errorConsumer = new EducationErrorConsumer(model, 5);
+        ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
+        request.subscribe(observer);
+        model.disposables.add(observer);
     }
 
     @Override
@@ -167,7 +151,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             if (null != model) {
                 // load the dictionary lists (grades, qualifications, graduation statuses)
                 TreeMap map = ParamUtils.baseParams();
-                ObservableRequest request = HttpClient.wrap(HttpClient.api.requestGet("https://api.service.example/cgibinv5/getitem", map)).subscribeOn(WorkSchedulers.IO).observeOn(MainThreadScheduler.get());
+                ObservableRequest request = HttpClient.wrap(HttpClient.api.requestGet("https://api.service.example/cgibinv5/getitem", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 DictionaryConsumer consumer = new DictionaryConsumer(model, 7);
                 DictionaryErrorConsumer errorConsumer = new DictionaryErrorConsumer();
                 ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
