@@ -202,7 +202,9 @@ final class ShotVideoRoutes {
             video.status = 1;
             return ok(video(video, r));
         });
-        server.route(v + "deletevideo", r -> {
+        // The counsellor's own videos: cleanvideo removes one for good, deletevideo takes it off the
+        // shelf (status -1), as the manager list's delete and take-off actions call them.
+        server.route(v + "cleanvideo", r -> {
             Video video = find(r.get("videoid"));
             if (video == null || !video.uid.equals(user(r))) {
                 return fail("视频不存在");
@@ -210,13 +212,12 @@ final class ShotVideoRoutes {
             VIDEOS.remove(video);
             return ok(Json.obj("videoid", video.id));
         });
-        // Takes the video off the shelf (status 0) or puts it back.
-        server.route(v + "cleanvideo", r -> {
+        server.route(v + "deletevideo", r -> {
             Video video = find(r.get("videoid"));
             if (video == null || !video.uid.equals(user(r))) {
                 return fail("视频不存在");
             }
-            video.status = video.status == 1 ? 0 : 1;
+            video.status = -1;
             return ok(Json.obj("videoid", video.id, "status", video.status));
         });
         server.route("/vod/upload", r -> {
@@ -309,7 +310,8 @@ final class ShotVideoRoutes {
                 if (to == null) {
                     return fail("评论不存在");
                 }
-                comment.parentId = parent;
+                // A reply to a reply sits under the same comment, naming whom it answers.
+                comment.parentId = to.parentId.isEmpty() ? parent : to.parentId;
                 comment.replyUid = to.uid;
             }
             post.comments.add(comment);
@@ -416,10 +418,11 @@ final class ShotVideoRoutes {
         map.put("facejpg", who[1]);
         map.put("content", comment.content);
         map.put("inserttime", String.valueOf(comment.time / 1000));
-        map.put("parentid", comment.parentId);
+        map.put("parentid", comment.parentId.isEmpty() ? 0 : Integer.parseInt(comment.parentId));
         map.put("replyid", comment.replyUid);
         map.put("replyname", comment.replyUid.isEmpty() ? "" : person(comment.replyUid)[0]);
         map.put("zannum", comment.likes.size());
+        map.put("iszan", uid != null && comment.likes.contains(uid) ? 1 : 0);
         map.put("can_delete", uid != null && uid.equals(comment.uid) ? 1 : 0);
         return map;
     }
@@ -435,8 +438,11 @@ final class ShotVideoRoutes {
         map.put("expertname", who[0]);
         map.put("faceJPG", who[1]);
         map.put("expertjpg", who[1]);
-        map.put("authortype", who[2]);
+        map.put("authortype", "1".equals(who[2]) ? 2 : 1);
         map.put("content", post.text);
+        map.put("msg", post.text);
+        map.put("usertype", "1".equals(who[2]) ? 2 : 1);
+        map.put("vip", 0);
         map.put("inserttime", String.valueOf(post.time / 1000));
         map.put("img1", post.images.isEmpty() ? List.of() : List.of(post.images.split(",")));
         map.put("zannum", post.likes.size());
@@ -504,11 +510,11 @@ final class ShotVideoRoutes {
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
-    /** The signed-in counsellor's own videos; type 1 those on the shelf, type 2 those off it. */
+    /** The signed-in counsellor's own videos; type 1 those on the shelf, type 2 those taken off. */
     static List<Video> own(Server.Request r) {
         String uid = user(r);
         int type = r.getInt("type", 0);
-        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == 0))
+        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == -1))
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
