@@ -510,11 +510,15 @@ final class ShotVideoRoutes {
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
-    /** The signed-in counsellor's own videos; type 1 those on the shelf, type 2 those taken off. */
+    /**
+     * The signed-in counsellor's own videos by the manager's tab: 0 all, 1 on the shelf, 2 taken
+     * off, 3 free, 4 paid.
+     */
     static List<Video> own(Server.Request r) {
         String uid = user(r);
         int type = r.getInt("type", 0);
-        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == -1))
+        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == -1
+                        || type == 3 && number(x.price) <= 0 || type == 4 && number(x.price) > 0))
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
