@@ -70,16 +70,16 @@ def run_kotlin(kc_cp, cp, kt, java, out):
     cmd = ['java', '-Xmx3g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
-    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
-    return errors_by_file(text, r'^(/[^:\n]+\.kt):\d+:\d+: error'), text
+    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
+    return errors_by_file(text, r'^([^\s:][^:\n]*\.kt):\d+:\d+: error'), text
 
 
 def run_javac(cp, java, out, sourcepath=None):
     cmd = ['javac'] + (['-sourcepath', sourcepath] if sourcepath else []) + [ '-J-Xmx3g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none',
            '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-implicit:none',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(java)]
-    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
-    return errors_by_file(text, r'^(/[^:\n]+\.java):\d+: error'), text
+    text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
+    return errors_by_file(text, r'^([^\s:][^:\n]*\.java):\d+: error'), text
 
 
 def part_of():
@@ -94,15 +94,18 @@ def part_of():
 def errors_by_file(text, pattern):
     found = collections.Counter()
     for m in re.finditer(pattern, text, re.M):
-        found[os.path.realpath(m.group(1))] += 1
+        found[os.path.realpath(os.path.join(ROOT, m.group(1)))] += 1
     return found
 
 
-def compile_set(kc_cp, cp, kt, java, stub_files):
-    """Errors per file when kt and java (and the stand-ins) are compiled together."""
+def compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=False):
+    """Errors per file when kt and java (and the stand-ins) are compiled together. With
+    kotlin_first, Kotlin errors are given back alone: javac needs the Kotlin classes."""
     out = tempfile.mkdtemp(dir=WORK)
     kt_err, kt_text = run_kotlin(kc_cp, cp, kt + [s for s in stub_files if s.endswith('.kt')],
                                  java + [s for s in stub_files if s.endswith('.java')], out)
+    if kt_err and kotlin_first:
+        return kt_err, kt_text
     jcp = [out] + cp if not kt_err else cp
     j_err, j_text = run_javac(jcp, java + [s for s in stub_files if s.endswith('.java')], out)
     return kt_err + j_err, kt_text + j_text
@@ -137,7 +140,7 @@ def main():
                                   os.pathsep.join([SRC] + stub_roots()))
         errors = kt_err + j_err
         blocks = [b for b in re.split(r'\n(?=/)', kt_text + j_text)
-                  if os.path.realpath(b.split(':', 1)[0]) in mine]
+                  if os.path.realpath(os.path.join(ROOT, b.split(':', 1)[0])) in mine]
         open(os.path.join(WORK, 'errors-%s.txt' % name), 'w').write('\n'.join(blocks))
         bad = [(errors[p], os.path.relpath(p, SRC)) for p in mine if errors[p]]
         for n, p in sorted(bad, reverse=True):
@@ -149,7 +152,7 @@ def main():
     if '--errors' in sys.argv:
         key = sys.argv[sys.argv.index('--errors') + 1]
         for block in re.split(r'\n(?=/)', text):
-            if key in block.split(':', 1)[0]:
+            if key in block.split(":", 1)[0]:
                 print(block)
         return
     failing = {p for p in errors if p.startswith(SRC)}
@@ -168,10 +171,11 @@ def main():
 
     if '--inlist' in sys.argv:
         kt, java = list(kt_all), list(java_all)
+        errors, text = compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=True)
         while errors:
             kt = [p for p in kt if os.path.realpath(p) not in errors]
             java = [p for p in java if os.path.realpath(p) not in errors]
-            errors, text = compile_set(kc_cp, cp, kt, java, stub_files)
+            errors, text = compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=True)
             print('in the build: %d files, %d with errors' % (len(kt) + len(java), len(errors)))
             if any(p.startswith(STUBS) for p in errors):
                 sys.exit('a stand-in fails to compile against the files in the build:\n' + text[:3000])

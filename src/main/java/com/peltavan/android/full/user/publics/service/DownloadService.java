@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,12 +33,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityStack;
 import unnamed.AndroidVersion;
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BatteryState;
-import unnamed.NotificationChannelHelper;
-import unnamed.NotificationStyleHelper;
+import unnamed.BadgeHelper;
+import unnamed.MainChannelLookup;
 import unnamed.ToastUtils;
 import unnamed.UrlConfig;
 import unnamed.MediaFileUtils;
@@ -127,11 +128,11 @@ public class DownloadService extends Service {
         // 检查通知栏渠道
         AppStateManager appStateManager = AppStateManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (null == NotificationChannelHelper.getChannel(appStateManager.manager)) {
+            if (null == MainChannelLookup.findChannel(appStateManager.notificationManager)) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = AppLogger.executor;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("没有创建通知栏渠道成功");
-                appStateManager.createChannel();
+                appStateManager.createNotificationChannel();
             }
         }
         final int downloadNotificationIcon = R.mipmap.ic_download;
@@ -155,7 +156,7 @@ public class DownloadService extends Service {
                 .setLargeIcon(immutableLargeBitmap)
                 .setContentIntent(downloadPendingIntent);
         if (AndroidVersion.isSupported()) {
-            NotificationStyleHelper.apply(builder);
+            BadgeHelper.applyBadge(builder);
         }
         Notification onGoingNotification = builder.build();
         // Marks the notification as belonging to a foreground service; id 2 is reused, so each
@@ -254,7 +255,7 @@ public class DownloadService extends Service {
             // 统计已下载量
             long downloadSize = NONE;
             // 请求服务器
-            URL url = new URL(downloadFileUrl);
+            URL url = new URL(ServerSetting.rewrite(downloadFileUrl));
             httpConnection = (HttpURLConnection)url.openConnection();
             // 设置用户代理
             httpConnection.setRequestProperty("User-Agent", "PacificHttpClient");

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 
 import java.util.ArrayList;
@@ -260,7 +261,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             // 加载筛选菜单
             u43 request = ApiClient.handleResponse(ApiClient.apiService.post(
                     "https://api.consult.example/cgibinv5/getallmenu", map))
-                    .g(Schedulers.a_4).b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             j94 observer = new j94<>(new DelegatingCallback(vm, 4), new EmptyErrorConsumer());
             request.c(observer);
             // Registering the observer with the view model's disposables ties the request's
@@ -299,7 +300,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             vm.mPage = 1;
             vm.mExpertData.clear();
             u43 request = SearchViewModel.requestSearch(vm.mPage, keyword)
-                    .g(Schedulers.a_4).b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             j94 observer = new j94<>(new ExpertListConsumer(vm, searchSeq, keyword),
                     new SearchErrorConsumer(vm, searchSeq));
             request.c(observer);
@@ -326,7 +327,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             // decides whether to commit it, so a failed load leaves mPage unchanged.
             int nextPage = vm.mPage + 1;
             u43 request = SearchViewModel.requestSearch(nextPage, keyword)
-                    .g(Schedulers.a_4).b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             j94 observer = new j94<>(new SearchNextConsumer(vm, searchSeq, nextPage),
                     new SearchNextErrorConsumer(vm, searchSeq));
             request.c(observer);
@@ -664,6 +665,10 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         } else {
             this.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
         }
+    }
+
+    public static void onStartActivity() {
+        AppUtil.getInstance().startActivityViaPendingIntent(SearchExpertListActivity.class);
     }
 
     public static void showAiAnswer(SearchExpertListActivity host, String text) {
