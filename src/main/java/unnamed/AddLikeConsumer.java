@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The like of the current short video went through: posts [true] to likeState, or the server's
  * message when it refused.
  */
-public final class AddLikeConsumer implements Consumer2 {
+public final class AddLikeConsumer implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int kind;
 

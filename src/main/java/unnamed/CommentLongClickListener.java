@@ -1,14 +1,13 @@
 package unnamed;
 
 import android.view.View;
-
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
 /**
  * A long press on a comment opens its menu: reply, copy, report, and delete for one's own.
  */
-public final class CommentLongClickListener implements BaseListAdapter.OnLongClickListener {
+public final class CommentLongClickListener implements BaseCommonAdapter.OnLongClickListener {
     public final WbDetailActivity activity;
     public final CommentAdapter adapter;
 

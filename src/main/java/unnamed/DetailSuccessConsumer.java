@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The user's own post was deleted: [post id] goes to detailLive.
  */
-public final class DetailSuccessConsumer implements Consumer2 {
+public final class DetailSuccessConsumer implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final String postId;
 

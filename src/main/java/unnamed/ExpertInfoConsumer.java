@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A counsellor's profile arrived: kind 2 hands it to a short-video screen's shareState, which
  * opens the profile. A failed answer posts the server's message.
  */
-public final class ExpertInfoConsumer implements Consumer2 {
+public final class ExpertInfoConsumer implements Consumer<Object> {
     public final Object target;
     public final int kind;
 

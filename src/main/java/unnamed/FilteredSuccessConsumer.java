@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The author of the post at this position is no longer followed: the position goes to statusLive.
  */
-public final class FilteredSuccessConsumer implements Consumer2 {
+public final class FilteredSuccessConsumer implements Consumer<Object> {
     public final int position;
     public final int kind;
     public final RequestViewModel viewModel;

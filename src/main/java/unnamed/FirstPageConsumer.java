@@ -1,12 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The first page of a post feed: it replaces the feed's posts, and a copy is posted.
  */
-public final class FirstPageConsumer implements Consumer2 {
+public final class FirstPageConsumer implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final int kind;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The first page of a post feed failed to load: the feed shows its load error.
  */
-public final class FirstPageErrorHandler implements Consumer2 {
+public final class FirstPageErrorHandler implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final int kind;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The counsellor of the current video is followed now: posts true to followState.
  */
-public final class FollowConsumer implements Consumer2 {
+public final class FollowConsumer implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int kind;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A request of a post feed failed: its message is shown.
  */
-public final class ItemsErrorHandler implements Consumer2 {
+public final class ItemsErrorHandler implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final int kind;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The like of the post at this position was toggled on the server.
  */
-public final class ItemsSuccessConsumer implements Consumer2 {
+public final class ItemsSuccessConsumer implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final int position;
     public final int kind;

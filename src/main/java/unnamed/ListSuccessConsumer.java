@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The user's comment on the post at this position went through: [text, position, no reply target] goes to dataLive.
  */
-public final class ListSuccessConsumer implements Consumer2 {
+public final class ListSuccessConsumer implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final String text;
     public final int position;

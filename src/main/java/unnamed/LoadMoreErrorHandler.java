@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A further page of a post feed failed to load.
  */
-public final class LoadMoreErrorHandler implements Consumer2 {
+public final class LoadMoreErrorHandler implements Consumer<Object> {
     public final RequestViewModel viewModel;
     public final int kind;
 

@@ -15,21 +15,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet with the comments of the current short video and a box to add one. The list is
@@ -46,7 +43,7 @@ public class MessageListHolder extends Dialog implements View.OnClickListener {
     public EditText inputText;
     public TextView emptyText;
     public final List<CommentData> comments = new ArrayList<>();
-    public BaseListAdapter adapter;
+    public BaseCommonAdapter adapter;
 
     public MessageListHolder(Context context, int themeResId) {
         super(context, themeResId);
@@ -128,7 +125,7 @@ public class MessageListHolder extends Dialog implements View.OnClickListener {
     }
 
     /** One comment: the writer's picture and name, the text and when it was written. */
-    public static class CommentListAdapter extends BaseListAdapter<CommentData> {
+    public static class CommentListAdapter extends BaseCommonAdapter<CommentData> {
 
         public CommentListAdapter(Activity activity, List<CommentData> list) {
             super(activity, list);

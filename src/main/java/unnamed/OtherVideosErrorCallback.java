@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Loading the neighbouring video failed: the pager goes back and the error is shown.
  */
-public final class OtherVideosErrorCallback implements Consumer2 {
+public final class OtherVideosErrorCallback implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int videoType;
     public final int pageNum;

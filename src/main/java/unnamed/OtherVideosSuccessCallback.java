@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The video before (type 1) or after (type 2) the current one: posted to detailState with the
  * pager position it belongs to. When there is none, favoriteState sends the pager back.
  */
-public final class OtherVideosSuccessCallback implements Consumer2 {
+public final class OtherVideosSuccessCallback implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int videoType;
     public final int pageNum;

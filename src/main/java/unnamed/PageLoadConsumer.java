@@ -1,9 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PageLoadConsumer implements Consumer2 {
+public final class PageLoadConsumer implements Consumer<Object> {
     public final BaseListViewModel owner;
     public final int requestId;
     public final int page;

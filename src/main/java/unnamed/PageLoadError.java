@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A further page of a video list failed: the message is shown, and the load-more ends (count
  * posts the current size), unless a newer first-page request has been sent since.
  */
-public final class PageLoadError implements Consumer2 {
+public final class PageLoadError implements Consumer<Object> {
     public final BaseListViewModel viewModel;
     public final int requestId;
     public final int kind;

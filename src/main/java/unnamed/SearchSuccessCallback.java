@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A page of a video's comments (the keyword is the video id). Answers to an older request than
  * the last one sent are dropped; the rest are merged without repeats and published.
  */
-public final class SearchSuccessCallback implements Consumer2 {
+public final class SearchSuccessCallback implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final String keyword;
     public final int seq;

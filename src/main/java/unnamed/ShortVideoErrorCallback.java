@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Loading the short video failed: the error is shown.
  */
-public final class ShortVideoErrorCallback implements Consumer2 {
+public final class ShortVideoErrorCallback implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int kind;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The short video asked for by id arrived: it goes to videoState. A refused request (the video is
  * gone) posts the server's message and closes the screen through finishSignal.
  */
-public final class ShortVideoSuccessCallback implements Consumer2 {
+public final class ShortVideoSuccessCallback implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int kind;
 

@@ -7,16 +7,15 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
-
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import java.util.List;
 
 /**
  * The grid of a counsellor's short videos: cover, price or free label, title, views and length.
  */
-public class ShotVideoAdapter extends BaseListAdapter<VideoCourse> {
+public class ShotVideoAdapter extends BaseCommonAdapter<VideoCourse> {
     public Typeface iconFont;
 
     public ShotVideoAdapter(Context context, List<VideoCourse> list) {

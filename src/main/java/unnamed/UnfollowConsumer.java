@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The counsellor of the current video is no longer followed: posts false to followState.
  */
-public final class UnfollowConsumer implements Consumer2 {
+public final class UnfollowConsumer implements Consumer<Object> {
     public final VideoListViewModel viewModel;
 
     public UnfollowConsumer(VideoListViewModel viewModel) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.peltavan.android.full.user.R;
-
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * A further page of a counsellor's videos: appends it and moves firstPage on to it. An empty page
  * leaves firstPage and tells that there are no more videos.
  */
-public final class VideoListLoadMoreConsumer implements Consumer2 {
+public final class VideoListLoadMoreConsumer implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int page;
     public final int kind;

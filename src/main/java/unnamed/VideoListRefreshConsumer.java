@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * First page of a counsellor's videos: replaces the cached list and posts a copy to listState,
  * then signals refreshDone.
  */
-public final class VideoListRefreshConsumer implements Consumer2 {
+public final class VideoListRefreshConsumer implements Consumer<Object> {
     public final VideoListViewModel viewModel;
     public final int kind;
 

@@ -7,17 +7,16 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
-
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import java.util.List;
 
 /**
  * The side list of ExpertShotVideoDetailActivity: a counsellor's videos, the current one
  * (selectedVideo, matched by id) highlighted.
  */
-public class WSLBaseAdapter extends BaseListAdapter<VideoCourse> {
+public class WSLBaseAdapter extends BaseCommonAdapter<VideoCourse> {
     public VideoCourse selectedVideo;
     public Typeface iconTypeface;
 

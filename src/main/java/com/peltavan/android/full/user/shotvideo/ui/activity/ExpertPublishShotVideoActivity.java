@@ -17,11 +17,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.ViewModelProvider;
-
+import com.google.gson.Gson;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -29,51 +28,48 @@ import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
 import com.peltavan.android.full.user.publics.ui.view.NumPickView;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
-import com.google.gson.Gson;
 import com.tencent.qcloud.ugckit.module.upload.impl.TVCNetWorkStateReceiver;
-
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import unnamed.LoadingObserver;
-import unnamed.ToastUtils;
-import unnamed.ToastObserver;
-import unnamed.BitmapDecoder;
-import unnamed.ProgressObserver;
-import unnamed.ExpertListHost;
-import unnamed.GeiliApi;
-import unnamed.ErrorConsumer;
-import unnamed.UrlConfig;
-import unnamed.ConsumerObserver;
 import unnamed.ActionBarType;
-import unnamed.RxSchedulers;
-import unnamed.FastClickHelper;
-import unnamed.DensityUtil;
 import unnamed.AndroidVersion;
-import unnamed.SchedulerProvider;
+import unnamed.AppRouter;
+import unnamed.BitmapDecoder;
+import unnamed.DensityUtil;
+import unnamed.ErrorConsumer;
+import unnamed.ErrorLog3;
+import unnamed.ErrorMessageBuilder;
 import unnamed.ExecutorHolder;
+import unnamed.ExpertListHost;
+import unnamed.FastClickHelper;
+import unnamed.GeiliApi;
+import unnamed.HomeItem;
 import unnamed.ImageLoadUtils;
 import unnamed.LiveEvent;
+import unnamed.LoadingObserver;
 import unnamed.MapSupport;
-import unnamed.StringHelper;
-import unnamed.AppRouter;
-import unnamed.TakePhotoDialog;
-import unnamed.ReceiverRegistrar;
-import unnamed.ErrorMessageBuilder;
-import unnamed.HomeItem;
-import unnamed.ResultObserver;
-import unnamed.ApiObservable;
-import unnamed.VideoCourse;
-import unnamed.SuccessObserver;
-import unnamed.SelfPermissionChecker;
 import unnamed.MediaFileUtils;
-import unnamed.NumPickConfirmListener;
 import unnamed.NumPickCancelListener;
-import unnamed.ErrorLog3;
-import unnamed.UploadViewModel;
+import unnamed.NumPickConfirmListener;
+import unnamed.ProgressObserver;
+import unnamed.ReceiverRegistrar;
+import unnamed.ResultObserver;
+import unnamed.SelfPermissionChecker;
+import unnamed.StringHelper;
+import unnamed.SuccessObserver;
+import unnamed.TakePhotoDialog;
+import unnamed.ToastObserver;
+import unnamed.ToastUtils;
 import unnamed.UploadFailedObserver;
+import unnamed.UploadViewModel;
+import unnamed.UrlConfig;
+import unnamed.VideoCourse;
 
 public class ExpertPublishShotVideoActivity extends BaseActivity implements TextWatcher {
 
@@ -401,13 +397,12 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             TreeMap params = MapSupport.buildParams(System.currentTimeMillis());
             // The class-ID request runs on the io scheduler and delivers on the main thread. The
             // observer is added to the model's disposables so it is released with the model.
-            ApiObservable observable = GeiliApi.transform(GeiliApi.apiService.post("https://api.publisher.example/cgibinv5/getclassid", params))
-                    .subscribeOn(RxSchedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = GeiliApi.transform(GeiliApi.apiService.post("https://api.publisher.example/cgibinv5/getclassid", params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             ExpertListHost onNext = new ExpertListHost(model, 1);
             ErrorConsumer onError = new ErrorConsumer(model, 1);
-            ConsumerObserver observer = new ConsumerObserver<>(onNext, onError);
-            observable.subscribe(observer);
+            Disposable observer = observable.subscribe(onNext, onError);
             model.disposables.add(observer);
         } else if (v.getId() == R.id.tv_actionbar_right) {
             // Repeated fast taps on publish are dropped, so the same upload is not started twice.

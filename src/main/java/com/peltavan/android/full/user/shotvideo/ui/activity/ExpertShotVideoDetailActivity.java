@@ -16,7 +16,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,7 +24,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -38,33 +36,33 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.superplayer.SuperPlayerView;
 import com.tencent.superplayer.model.entity.VideoModel;
 import com.yc.pagerlib.pager.VerticalViewPager;
-
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.ActivityStack;
 import unnamed.AddLikeConsumer;
-import unnamed.GeiliApi;
-import unnamed.ApiObservable;
 import unnamed.AppRouter;
 import unnamed.BuyVideoDialog;
 import unnamed.CancelLikeConsumer;
 import unnamed.CommentStateObserver;
 import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
-import unnamed.ErrorLog3;
-import unnamed.ErrorCallback;
-import unnamed.ErrorMessageObserver;
 import unnamed.DispatchingConsumer;
+import unnamed.ErrorCallback;
+import unnamed.ErrorLog3;
+import unnamed.ErrorMessageObserver;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertInfo;
 import unnamed.ExpertInfoConsumer;
@@ -73,9 +71,9 @@ import unnamed.FinishSignalObserver;
 import unnamed.FollowConsumer;
 import unnamed.FollowStateObserver;
 import unnamed.FontLoader4;
+import unnamed.GeiliApi;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
-import unnamed.LambdaSubscriber;
 import unnamed.LikeStateObserver;
 import unnamed.ListStateObserver;
 import unnamed.LoadMoreDoneObserver;
@@ -84,13 +82,11 @@ import unnamed.MessageListHolder;
 import unnamed.RefreshDoneObserver;
 import unnamed.RefreshListener;
 import unnamed.ResultStateObserver;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 import unnamed.ShareConversationCallback;
 import unnamed.ShareStateObserver;
 import unnamed.ShareVideoDialog;
 import unnamed.ShotVideoFragment;
-import unnamed.SmartRefreshApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StatusCodeObserver;
 import unnamed.StringHelper;
 import unnamed.TimedMapFactory;
@@ -113,7 +109,7 @@ import unnamed.WindowApi27Helper;
  * highlighted. Network results come back through the view model's LiveData observers.
  */
 public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
-        BaseListAdapter.OnItemClickListener, RefreshListener {
+        BaseCommonAdapter.OnItemClickListener, RefreshListener {
     public ImageView followButton2;
     public WSLBaseAdapter listAdapter;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -191,8 +187,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 messageListHolder.videoId = activity.currentVideo.getId();
                 SmartRefreshLayout smartRefreshLayout = messageListHolder.refreshLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.g(true);
-                    messageListHolder.refreshLayout.e(true);
+                    smartRefreshLayout.finishRefresh(true);
+                    messageListHolder.refreshLayout.finishLoadMore(true);
                 }
                 TextView textView = messageListHolder.commentCountText;
                 if (textView != null) {
@@ -206,11 +202,11 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                         messageListHolder.comments.addAll(list);
                         SmartRefreshLayout loadMoreLayout = messageListHolder.refreshLayout;
                         if (loadMoreLayout != null) {
-                            loadMoreLayout.f(true);
+                            loadMoreLayout.setEnableLoadMore(true);
                         }
                     }
                     messageListHolder.refreshEmptyState();
-                    BaseListAdapter baseListAdapter = messageListHolder.adapter;
+                    BaseCommonAdapter baseListAdapter = messageListHolder.adapter;
                     if (baseListAdapter != null) {
                         baseListAdapter.update(messageListHolder.comments);
                     }
@@ -526,12 +522,11 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 if (!TextUtils.isEmpty(id)) {
                     TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
                     params.put("type", 2);
-                    ApiObservable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
-                            .subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+                    Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     CancelLikeConsumer onSuccess = new CancelLikeConsumer(videoListViewModel, 2);
                     ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
-                    LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                    observable.subscribe(subscriber);
+                    Disposable subscriber = observable.subscribe(onSuccess, onError);
                     // Subscriptions are kept in the view model's disposables so they can be
                     // cleared with the view model.
                     videoListViewModel.disposables.add(subscriber);
@@ -542,12 +537,11 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 if (!TextUtils.isEmpty(id)) {
                     TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
                     params.put("type", 1);
-                    ApiObservable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
-                            .subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+                    Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     AddLikeConsumer onSuccess = new AddLikeConsumer(videoListViewModel, 3);
                     ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
-                    LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                    observable.subscribe(subscriber);
+                    Disposable subscriber = observable.subscribe(onSuccess, onError);
                     videoListViewModel.disposables.add(subscriber);
                 }
             }
@@ -719,8 +713,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             this.listAdapter.setOnItemClickListener(this);
             setRefreshHeader(this.refreshLayout);
             setRefreshFooter(this.refreshLayout);
-            this.refreshLayout.b(this);
-            this.refreshLayout.f(true);
+            this.refreshLayout.setOnRefreshLoadMoreListener(this);
+            this.refreshLayout.setEnableLoadMore(true);
         }
         // This must run after the view model is created in initPresenter and after the views
         // exist, because its result drives bindVideo.
@@ -815,11 +809,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 String expertUid = this.currentVideo.getUid();
                 videoListViewModel.getClass();
                 GeiliApi.getInstance().getClass();
-                ApiObservable observable = GeiliApi.getExpertTalkInfo(expertUid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+                Flowable observable = GeiliApi.getExpertTalkInfo(expertUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ExpertInfoConsumer onSuccess = new ExpertInfoConsumer(videoListViewModel, 2);
                 ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                observable.subscribe(subscriber);
+                Disposable subscriber = observable.subscribe(onSuccess, onError);
                 videoListViewModel.disposables.add(subscriber);
                 return;
             }
@@ -840,11 +833,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 return;
             }
             GeiliApi.getInstance().getClass();
-            ApiObservable observable = GeiliApi.deleteExpert(uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+            Flowable observable = GeiliApi.deleteExpert(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             UnfollowConsumer onSuccess = new UnfollowConsumer(videoListViewModel);
             ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-            observable.subscribe(subscriber);
+            Disposable subscriber = observable.subscribe(onSuccess, onError);
             videoListViewModel.disposables.add(subscriber);
             return;
         }
@@ -854,11 +846,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             return;
         }
         GeiliApi.getInstance().getClass();
-        ApiObservable observable = GeiliApi.addExpert(uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.addExpert(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FollowConsumer onSuccess = new FollowConsumer(videoListViewModel, 1);
         ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(onSuccess, onError);
         videoListViewModel.disposables.add(subscriber);
     }
 
@@ -991,7 +982,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * video is current.
      */
     @Override
-    public final void onLoadMoreData(SmartRefreshApi layout) {
+    public final void onLoadMoreData(RefreshLayout layout) {
         VideoCourse videoCourse = this.currentVideo;
         if (videoCourse == null) {
             return;
@@ -1000,16 +991,15 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         String uid = videoCourse.getUid();
         int page = videoListViewModel.firstPage + 1;
         GeiliApi.getInstance().getClass();
-        ApiObservable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         VideoListLoadMoreConsumer onSuccess = new VideoListLoadMoreConsumer(videoListViewModel, page, 0);
         DispatchingConsumer onError = new DispatchingConsumer(videoListViewModel, 1);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(onSuccess, onError);
         videoListViewModel.disposables.add(subscriber);
     }
 
     @Override
-    public final void onRefreshData(SmartRefreshApi layout) {
+    public final void onRefreshData(RefreshLayout layout) {
         VideoCourse videoCourse = this.currentVideo;
         if (videoCourse == null) {
             return;
@@ -1023,11 +1013,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         GeiliApi apiClient = GeiliApi.getInstance();
         int page = videoListViewModel.firstPage;
         apiClient.getClass();
-        ApiObservable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.ioScheduler).observeOn(SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         VideoListRefreshConsumer onSuccess = new VideoListRefreshConsumer(videoListViewModel, 2);
         ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(onSuccess, onError);
         videoListViewModel.disposables.add(subscriber);
     }
 
@@ -1046,9 +1035,9 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         }
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.g(true);
-            this.refreshLayout.e(true);
-            this.refreshLayout.f(true);
+            smartRefreshLayout.finishRefresh(true);
+            this.refreshLayout.finishLoadMore(true);
+            this.refreshLayout.setEnableLoadMore(true);
         }
     }
 }

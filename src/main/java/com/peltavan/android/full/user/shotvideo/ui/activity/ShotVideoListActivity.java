@@ -1,16 +1,5 @@
 package com.peltavan.android.full.user.shotvideo.ui.activity;
 
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-import android.content.res.AssetManager;
-import android.os.Build;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.RelativeLayout;
-
-
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -25,9 +14,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ApiObservable;
 import unnamed.BaseListViewModel;
-import unnamed.CallbackObserver;
 import unnamed.ErrorLog3;
 import unnamed.CountObserver;
 import unnamed.ErrorObserver;
@@ -40,10 +27,22 @@ import unnamed.LoadingObserver;
 import unnamed.PageLoadConsumer;
 import unnamed.PageLoadError;
 import unnamed.ResultsObserver;
-import unnamed.RxSchedulers;
-import unnamed.SchedulerProvider;
 import unnamed.ShotVideoAdapter;
 import unnamed.VideoCourse;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 功能：全部视频详情
@@ -178,12 +177,11 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		viewModel.selectedIndex = requestId;
 		GeiliApi.getInstance();
 		int page = viewModel.currentPage;
-		ApiObservable observable = GeiliApi.getShortVideoList(page, selectedTabPosition, expertId)
-				.subscribeOn(RxSchedulers.io).observeOn(SchedulerProvider.mainThread());
+		Flowable observable = GeiliApi.getShortVideoList(page, selectedTabPosition, expertId)
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		FirstPageSuccess onSuccess = new FirstPageSuccess(viewModel, requestId);
 		FirstPageError onError = new FirstPageError(viewModel, requestId);
-		CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
-		observable.subscribe(observer);
+		Disposable observer = observable.subscribe(onSuccess, onError);
 		viewModel.compositeDisposable.add(observer);
 	}
 
@@ -198,12 +196,11 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		int nextPage = viewModel.currentPage + 1;
 		int requestId = viewModel.selectedIndex;
 		GeiliApi.getInstance();
-		ApiObservable observable = GeiliApi.getShortVideoList(nextPage, selectedTabPosition, expertId)
-				.subscribeOn(RxSchedulers.io).observeOn(SchedulerProvider.mainThread());
+		Flowable observable = GeiliApi.getShortVideoList(nextPage, selectedTabPosition, expertId)
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		PageLoadConsumer onSuccess = new PageLoadConsumer(viewModel, requestId, nextPage);
 		PageLoadError onError = new PageLoadError(viewModel, requestId, 1);
-		CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
-		observable.subscribe(observer);
+		Disposable observer = observable.subscribe(onSuccess, onError);
 		viewModel.compositeDisposable.add(observer);
 	}
 

@@ -6,24 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.ActionBarType;
-import unnamed.ActivityCallback;
 import unnamed.ActivityCallback2;
+import unnamed.ActivityCallback;
 import unnamed.ActivityResultHandler3;
 import unnamed.ActivityUpdateCallback;
 import unnamed.CommunityFeedAdapter;
@@ -195,7 +191,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
         // Selects the first entry before the first load, which matches the fallback id 0 in
         // getFirstData.
         sortTypeAdapter.setSelectedItem(list.get(0));
-        sortTypeAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        sortTypeAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 WbAllListActivity context = WbAllListActivity.this;

@@ -12,47 +12,42 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomGridLayoutManager;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-
+import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import unnamed.LoginSession;
-import unnamed.PublishDoneConsumer;
-import unnamed.ImageItemsObserver;
-import unnamed.PublishStateObserver;
-import unnamed.ImagePickerHelper;
-import unnamed.SpanUtils;
-import unnamed.UrlConfig;
-import unnamed.WbPublishViewModel;
 import unnamed.ActionBarType;
 import unnamed.ActivityCallback3;
-import unnamed.PickedImagesCallback;
-import unnamed.ExecutorHolder;
-import unnamed.StatusBarHelper;
-import unnamed.ImageGridAdapter;
-import unnamed.PrefsCache;
-import unnamed.HomeItem;
-import unnamed.FontLoader4;
-import unnamed.MediaFileUtils;
-import unnamed.FastClickHelper;
-import unnamed.ErrorLog3;
-import kotlin.Unit;
 import unnamed.CommunityPost;
+import unnamed.ErrorLog3;
+import unnamed.ExecutorHolder;
+import unnamed.FastClickHelper;
+import unnamed.FontLoader4;
+import unnamed.HomeItem;
+import unnamed.ImageGridAdapter;
+import unnamed.ImageItemsObserver;
+import unnamed.ImagePickerHelper;
+import unnamed.LoginSession;
+import unnamed.MediaFileUtils;
+import unnamed.PickedImagesCallback;
+import unnamed.PrefsCache;
+import unnamed.PublishDoneConsumer;
+import unnamed.PublishStateObserver;
+import unnamed.SpanUtils;
+import unnamed.StatusBarHelper;
+import unnamed.UrlConfig;
+import unnamed.WbPublishViewModel;
 
 public class WbPublishActivity extends BaseActivity implements TextWatcher {
     public static final int DEFAULT_CODE = 0;
@@ -205,7 +200,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
                 }
             }
         };
-        imageAdapter.setOnItemClickListener(new com.peltavan.android.full.user.publics.base.BaseListAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new com.peltavan.android.full.user.publics.base.BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A "null" cell is the add slot and opens the picker instead of a preview.
