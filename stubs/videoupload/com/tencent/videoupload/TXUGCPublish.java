@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.peltavan.android.full.user.publics.network.ServerSetting;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +24,7 @@ import java.nio.file.Files;
 
 public class TXUGCPublish {
 
-    /** The host of the upload service; like every *.example host it is served by app.server. */
+    /** The host of the upload service; like every *.example host, ServerSetting points it at app.server. */
     public static final String UPLOAD_URL = "https://vod.example/vod/upload";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -89,7 +91,7 @@ public class TXUGCPublish {
         String query = "?signature=" + URLEncoder.encode(signature, "UTF-8")
                 + "&name=" + URLEncoder.encode(fileName, "UTF-8")
                 + "&key=" + URLEncoder.encode(customKey == null ? "" : customKey, "UTF-8");
-        HttpURLConnection connection = (HttpURLConnection) new URL(UploadHost.resolve(UPLOAD_URL) + query).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.rewrite(UPLOAD_URL + query)).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/octet-stream");
