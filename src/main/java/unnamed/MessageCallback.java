@@ -1,8 +1,9 @@
 package unnamed;
 
-import androidx.room.RoomRawQuery;
-
 import androidx.lifecycle.Observer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
@@ -24,9 +25,9 @@ public final class MessageCallback implements Function1, Observer<Object> {
                 }
                 return Unit.INSTANCE;
             default:
-                // Any kind other than 0, 1 or 3 treats target as a function and the argument as a
-                // statement.
-                return RoomRawQuery.b((Function1) target, (SqlStatement) p1);
+                // Any kind other than 0, 1 or 3 treats target as a function (a statement binder) and
+                // hands it the argument (the statement).
+                return ((Function1) target).invoke(p1);
             case 0:
                 String it = (String) p1;
                 MineFragment mineFragment = (MineFragment) target;

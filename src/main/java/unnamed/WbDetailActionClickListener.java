@@ -31,6 +31,6 @@ public final class WbDetailActionClickListener implements PopActionClickListener
   @Override
   public void onActionClick(int position, Object o) {
     // 交由 Activity 处理该数据项
-    activity.showReplyInput(item);
+    activity.showReplyInput((Reply) item);
   }
 }

@@ -59,6 +59,10 @@ public class WbPublishViewModel extends AndroidViewModel implements GeiliApi.Upl
     }
 
     @Override
+    public final void onProgress(long uploaded, long total) {
+    }
+
+    @Override
     public final void onUploadFailure(String objectName) {
         publishing.postValue(Boolean.FALSE);
         message.postValue(context.getString(R.string.upload_image_fail));

@@ -85,8 +85,8 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
         };
         // Subscriber is added to rxManage so the request is disposed along with the presenter.
         DataCenter.getInstance().addVideo(shotVideo)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         Disposable disposable = (Disposable) subscriber;
         rxManage.add(disposable);
     }
@@ -180,8 +180,8 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
             }
         };
         DataCenter.getInstance().getVodSign()
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         Disposable disposable = (Disposable) subscriber;
         rxManage.add(disposable);
     }
@@ -222,8 +222,8 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
             }
         };
         DataCenter.getInstance().getClassId()
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         Disposable disposable = (Disposable) subscriber;
         rxManage.add(disposable);
     }

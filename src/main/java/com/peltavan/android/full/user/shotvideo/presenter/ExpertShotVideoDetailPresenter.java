@@ -99,8 +99,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // got past the check, would become the text "null".
         DataCenter.getInstance()
                 .addExpert("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(followObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(followObserver);
         // Every subscriber is handed to rxManage after subscribing so it can be disposed together
         // with the others when the presenter is torn down.
         rxManage.add(followObserver);
@@ -149,8 +149,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .addVideoComment("" + videoId, content)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -195,8 +195,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .addVideoZanType1("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -242,8 +242,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .buyShortVideo("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -288,8 +288,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .deleteExpert("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -334,8 +334,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .addVideoZanType2("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -406,8 +406,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // view callback always refer to the same type.
         DataCenter.getInstance()
                 .getOtherVideo(videoId, type)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoDetailObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoDetailObserver);
         rxManage.add(shotVideoDetailObserver);
     }
 
@@ -452,8 +452,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
         DataCenter.getInstance()
                 .getShortVideo(videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoDetailObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoDetailObserver);
         rxManage.add(shotVideoDetailObserver);
     }
 
@@ -500,8 +500,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
         DataCenter.getInstance()
                 .getDefaultShortVideoList(videoPage, pageSize, userId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoListObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoListObserver);
         rxManage.add(shotVideoListObserver);
     }
 
@@ -560,8 +560,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // asks for the same page instead of skipping one.
         DataCenter.getInstance()
                 .getDefaultShortVideoList(++videoPage, pageSize, userId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoListObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoListObserver);
         rxManage.add(shotVideoListObserver);
     }
 
@@ -606,8 +606,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
         DataCenter.getInstance()
                 .getVideoComment(videoId, commentPage)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoCommentObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoCommentObserver);
         rxManage.add(shotVideoCommentObserver);
     }
 
@@ -659,8 +659,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // next load-more repeats that page.
         DataCenter.getInstance()
                 .getVideoComment(videoId, ++commentPage)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoCommentObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoCommentObserver);
         rxManage.add(shotVideoCommentObserver);
     }
 
@@ -702,8 +702,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .shareVideo("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shareObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shareObserver);
         rxManage.add(shareObserver);
     }
 
@@ -757,8 +757,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .getExpertTalkInfo(friendId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(expertInfoObserver);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(expertInfoObserver);
         rxManage.add(expertInfoObserver);
     }
 

@@ -141,7 +141,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             }
         };
         // Calls cleanVideo, not deleteVideo, even though the method is named collectVideo.
-        DataCenter.getInstance().cleanVideo(id).b(RxUtils.applySchedulers(true, view)).E(observable);
+        DataCenter.getInstance().cleanVideo(id).compose(RxUtils.applySchedulers(true, view)).E(observable);
         // Registered so the request is disposed together with the presenter and no callback runs
         // afterwards.
         disposables.add((Disposable) observable);
@@ -187,7 +187,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             }
         };
         // Calls deleteVideo, even though the method is named uncollectVideo.
-        DataCenter.getInstance().deleteVideo(id).b(RxUtils.applySchedulers(true, view)).E(observable);
+        DataCenter.getInstance().deleteVideo(id).compose(RxUtils.applySchedulers(true, view)).E(observable);
         disposables.add((Disposable) observable);
     }
 
@@ -235,8 +235,8 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         // Page size comes from the view, so it must match the size the view uses to decide whether
         // more pages exist.
         DataCenter.getInstance().getExpertShortVideo(pageNo, view.getPageSize())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
         disposables.add((Disposable) observable);
     }
 
@@ -291,8 +291,8 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         // The pre-increment moves to the next page before the call, for example from 3 to 4; the
         // failure handlers undo it.
         DataCenter.getInstance().getExpertShortVideo(++pageNo, view.getPageSize())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
         disposables.add((Disposable) observable);
     }
 }

@@ -126,8 +126,8 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         // Page index and user id are read when the request is built, so a later change in the view
         // does not affect a request already in flight.
         DataCenter.getInstance().getShortVideoList(pageNo, pageSize, view.getPageIndex(), view.getUserId())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
         disposables.add((Disposable) observable);
     }
 
@@ -179,8 +179,8 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         };
         // The pre-increment requests the following page, for example page 2 right after onStart.
         DataCenter.getInstance().getShortVideoList(++pageNo, pageSize, view.getPageIndex(), view.getUserId())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
         disposables.add((Disposable) observable);
     }
 }
