@@ -83,7 +83,11 @@ final class ShotVideoRoutes {
     private ShotVideoRoutes() {
     }
 
+    /** The server the routes answer on; uploaded pictures are served from its files. */
+    static Server server;
+
     static void register(Server server) {
+        ShotVideoRoutes.server = server;
         seed(server);
         String v = "/cgibinv5/";
         server.route(v + "getshortvideolist", r -> page(r, videosFor(r, r.get("expertid")), ShotVideoRoutes::video));
@@ -444,7 +448,12 @@ final class ShotVideoRoutes {
         map.put("usertype", "1".equals(who[2]) ? 2 : 1);
         map.put("vip", 0);
         map.put("inserttime", String.valueOf(post.time / 1000));
-        map.put("img1", post.images.isEmpty() ? List.of() : List.of(post.images.split(",")));
+        // Pictures come as the object keys the OSS upload stored; each is served under /files/.
+        List<String> pictures = new ArrayList<>();
+        for (String image : post.images.isEmpty() ? new String[0] : post.images.split(",")) {
+            pictures.add(image.startsWith("http") || server == null ? image : server.fileUrl(image));
+        }
+        map.put("img1", pictures);
         map.put("zannum", post.likes.size());
         map.put("iszan", uid != null && post.likes.contains(uid) ? 1 : 0);
         map.put("isguanzhu", uid != null && FOLLOWS.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
