@@ -389,7 +389,7 @@ final class ShotVideoRoutes {
         map.put("buyprice", video.price);
         map.put("youhuiprice", discount(video.price, uid));
         map.put("videourl", video.videoUrl);
-        map.put("imgurl", video.imageUrl);
+        map.put("imgurl", served(video.imageUrl));
         map.put("orderid", video.classId);
         map.put("status", String.valueOf(video.status));
         map.put("viewnum", String.valueOf(video.views));
@@ -451,7 +451,7 @@ final class ShotVideoRoutes {
         // Pictures come as the object keys the OSS upload stored; each is served under /files/.
         List<String> pictures = new ArrayList<>();
         for (String image : post.images.isEmpty() ? new String[0] : post.images.split(",")) {
-            pictures.add(image.startsWith("http") || server == null ? image : server.fileUrl(image));
+            pictures.add(served(image));
         }
         map.put("img1", pictures);
         map.put("zannum", post.likes.size());
@@ -583,6 +583,11 @@ final class ShotVideoRoutes {
     /** A member pays 80% of the price; the app shows it beside the full price. */
     static String discount(String price, String uid) {
         return String.format(java.util.Locale.ROOT, "%.2f", number(price) * 0.8);
+    }
+
+    /** A full URL as is; an uploaded object's key as the URL the server serves it under. */
+    static String served(String urlOrKey) {
+        return urlOrKey == null || urlOrKey.isEmpty() || urlOrKey.startsWith("http") || server == null ? urlOrKey : server.fileUrl(urlOrKey);
     }
 
     static double number(String value) {
