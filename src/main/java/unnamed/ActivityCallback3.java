@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
@@ -8,7 +10,7 @@ import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
  * Routes a value to one of two activities by type; the activity passed in must match the type, or
  * the cast throws ClassCastException.
  */
-public final class ActivityCallback3 implements ValueConsumer {
+public final class ActivityCallback3 implements Observer<Object> {
     public final int type;
     public final BaseActivity activity;
 
@@ -18,7 +20,7 @@ public final class ActivityCallback3 implements ValueConsumer {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void onChanged(Object p0) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;

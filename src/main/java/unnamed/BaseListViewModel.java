@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -10,7 +12,8 @@ import java.util.List;
 public class BaseListViewModel extends BaseViewModel {
     public int currentPage;
     public final ArrayList items;
-    public final CompositeDisposable2 compositeDisposable;
+    /** The requests of the list; BaseViewModel clears them (its disposables) when the model goes. */
+    public final CompositeDisposable compositeDisposable;
     public int selectedIndex;
     public final MutableLiveData<List<VideoCourse>> resultsLiveData;
     public final LiveEvent<Boolean> loadingLiveData;
@@ -21,17 +24,11 @@ public class BaseListViewModel extends BaseViewModel {
         super(application);
         this.currentPage = 1;
         this.items = new ArrayList<>();
-        this.compositeDisposable = new CompositeDisposable2();
+        this.compositeDisposable = this.disposables;
         this.selectedIndex = 0;
         this.resultsLiveData = new MutableLiveData<>();
         this.loadingLiveData = new LiveEvent<>();
         this.errorLiveData = new LiveEvent<>();
         this.countLiveData = new LiveEvent<>();
-    }
-
-    @Override
-    public final void onCleared() {
-        super.onCleared();
-        this.compositeDisposable.clear();
     }
 }

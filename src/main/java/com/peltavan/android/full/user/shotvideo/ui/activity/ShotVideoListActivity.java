@@ -182,7 +182,7 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		FirstPageSuccess onSuccess = new FirstPageSuccess(viewModel, requestId);
 		FirstPageError onError = new FirstPageError(viewModel, requestId);
 		Disposable observer = observable.subscribe(onSuccess, onError);
-		viewModel.compositeDisposable.add(observer);
+		viewModel.disposables.add(observer);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		PageLoadConsumer onSuccess = new PageLoadConsumer(viewModel, requestId, nextPage);
 		PageLoadError onError = new PageLoadError(viewModel, requestId, 1);
 		Disposable observer = observable.subscribe(onSuccess, onError);
-		viewModel.compositeDisposable.add(observer);
+		viewModel.disposables.add(observer);
 	}
 
 	@Override
