@@ -246,7 +246,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         rootLayout = findViewById(R.id.rl_wb_root);
 
         // Set icon fonts
-        Typeface iconTypeface = FontLoader4.load(
+        Typeface iconTypeface = FontLoader4.loadTypeface(
                 App.appContext, R.string.icon_font_path, getAssets());
 
         shareIcon.setTypeface(iconTypeface);

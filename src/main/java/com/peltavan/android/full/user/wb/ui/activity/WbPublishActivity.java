@@ -157,7 +157,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
         addPicButton = findViewById(R.id.bt_add_pic);
         wordCountView = findViewById(R.id.tv_num);
         TextView imgAdd = findViewById(R.id.iv_upload);
-        Typeface font = FontLoader4.getTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        Typeface font = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
         imgAdd.setTypeface(font);
         imageAdapter = new ImageGridAdapter(mContext);
         imageAdapter.deletable = true;
