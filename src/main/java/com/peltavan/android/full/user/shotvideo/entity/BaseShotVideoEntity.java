@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.publics.util.PathUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.google.gson.annotations.SerializedName;
 
@@ -85,14 +85,14 @@ public class BaseShotVideoEntity extends ResBase implements Parcelable {
      * Non-numeric or missing counts read as 0; the same rule holds for the other count getters.
      */
     public long getLikeCount() {
-        if (!StringUtil.isNumber(likeCount)) {
+        if (!StringHelper.isNumeric(likeCount)) {
             return 0;
         }
         return Long.parseLong(likeCount);
     }
 
     public long getForwardCount() {
-        if (!StringUtil.isNumber(forwardCount)) {
+        if (!StringHelper.isNumeric(forwardCount)) {
             return 0;
         }
         return Long.parseLong(forwardCount);
@@ -170,14 +170,14 @@ public class BaseShotVideoEntity extends ResBase implements Parcelable {
     }
 
     public long getClassCount() {
-        if (!StringUtil.isNumber(classCount)) {
+        if (!StringHelper.isNumeric(classCount)) {
             return 0;
         }
         return Long.parseLong(classCount);
     }
 
     public long getCommentCount() {
-        if (!StringUtil.isNumber(commentCount)) {
+        if (!StringHelper.isNumeric(commentCount)) {
             return 0;
         }
         return Long.parseLong(commentCount);
@@ -192,7 +192,7 @@ public class BaseShotVideoEntity extends ResBase implements Parcelable {
     }
 
     public long getDuration() {
-        if (!StringUtil.isNumber(duration)) {
+        if (!StringHelper.isNumeric(duration)) {
             return 0;
         }
         return Long.parseLong(duration);
@@ -230,7 +230,7 @@ public class BaseShotVideoEntity extends ResBase implements Parcelable {
      * becomes 1500000000000.
      */
     public long getInsertTime() {
-        if (!StringUtil.isInteger(insertTime)) {
+        if (!StringHelper.isInteger(insertTime)) {
             return 0;
         }
         return Long.parseLong(insertTime) * 1000;
@@ -314,7 +314,7 @@ public class BaseShotVideoEntity extends ResBase implements Parcelable {
     }
 
     public long getVideoCount() {
-        if (!StringUtil.isNumber(videoCount)) {
+        if (!StringHelper.isNumeric(videoCount)) {
             return 0;
         }
         return Long.parseLong(videoCount);
@@ -325,7 +325,7 @@ public class BaseShotVideoEntity extends ResBase implements Parcelable {
     }
 
     public long getViewCount() {
-        if (!StringUtil.isNumber(viewCount)) {
+        if (!StringHelper.isNumeric(viewCount)) {
             return 0;
         }
         return Long.parseLong(viewCount);

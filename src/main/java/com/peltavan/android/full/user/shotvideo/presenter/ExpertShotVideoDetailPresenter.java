@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerA
 import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoCommentEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoEntity;
@@ -461,7 +461,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
     public void refreshVideoList(String userId) {
         // Unlike the request callbacks, this branch and the other network checks call view without
         // a null check, so view must be non-null when these methods are called.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -509,7 +509,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
     public void loadMoreVideos(String userId) {
         // Without a network connection the page counter is left untouched and the current list is
         // redrawn so the view can end its loading state.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(videoList);
             return;
@@ -567,7 +567,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
     @Override
     public void refreshComments(String videoId) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -613,7 +613,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
     @Override
     public void loadMoreComments(String videoId) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.showComments(commentList);
             return;

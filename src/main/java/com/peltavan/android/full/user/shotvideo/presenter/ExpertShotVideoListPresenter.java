@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoListEntity;
 import com.peltavan.android.full.user.shotvideo.interfaces.ExpertShotVideoListContract;
@@ -194,7 +194,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
     @Override
     protected void onStart() {
         // With no network the list is left untouched and the view only shows the load error state.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -244,7 +244,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
     protected void onStop() {
         // Offline, the current list is shown again so the view's loading indicator can stop, and
         // the page counter does not change.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(videoList);
             return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoListEntity;
 import com.peltavan.android.full.user.shotvideo.interfaces.ShotVideoListContract;
@@ -86,7 +86,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -133,7 +133,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
 
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(videoList);
             return;

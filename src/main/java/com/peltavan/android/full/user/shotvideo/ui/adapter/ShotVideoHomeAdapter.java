@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import unnamed.DensityUtil;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
@@ -16,7 +17,7 @@ import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedIm
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
@@ -67,7 +68,7 @@ public class ShotVideoHomeAdapter extends BaseCommonAdapter<BaseShotVideoEntity>
             tvLabel.setTextColor(Color.parseColor("#FFFFFF"));
         }
         // 播放量
-        tvViewingTimes.setText(mContext.getString(R.string.viewing_times, StringUtil.formatNumber(item.getViewCount())));
+        tvViewingTimes.setText(mContext.getString(R.string.viewing_times, StringHelper.formatCount(item.getViewCount())));
         // 播放时长
         tvViewTime.setText(DateUtils.formatDuration(item.getDuration()));
         ImageLoaderUtils.displayImageWithFallback(ivCover, item.getImageUrl(), R.mipmap.icon_pc_default);
@@ -75,7 +76,7 @@ public class ShotVideoHomeAdapter extends BaseCommonAdapter<BaseShotVideoEntity>
         RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) ivCover.getLayoutParams();
         // Each cover gets a third of the screen width after 62dp is taken off, so three covers fit
         // in one row, e.g. on a 1080px screen at density 3 the width is (1080 - 186) / 3 = 298px.
-        params.width = (ViewUtils.getDisplayWidth() - DataFormatUtil.dipToPx(mContext, 62f)) / 3;
+        params.width = (ViewUtils.getDisplayWidth() - DensityUtil.dp2px(mContext, 62f)) / 3;
     }
 
     @Override

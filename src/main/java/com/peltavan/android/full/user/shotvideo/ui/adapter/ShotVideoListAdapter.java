@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import unnamed.DensityUtil;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
@@ -17,7 +18,7 @@ import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedIm
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 
@@ -65,7 +66,7 @@ public class ShotVideoListAdapter extends BaseCommonAdapter<BaseShotVideoEntity>
             tvLabel.setTextColor(Color.parseColor("#FFFFFF"));
         }
         // 播放量
-        tvViewingTimes.setText(mContext.getString(R.string.viewing_times, StringUtil.formatNumber(item.getViewCount())));
+        tvViewingTimes.setText(mContext.getString(R.string.viewing_times, StringHelper.formatCount(item.getViewCount())));
         // 播放时长
         tvViewTime.setText(DateUtils.formatDuration(item.getDuration()));
         ImageLoaderUtils.displayImageWithFallback(ivCover, item.getImageUrl(), R.mipmap.icon_pc_default);
@@ -77,7 +78,7 @@ public class ShotVideoListAdapter extends BaseCommonAdapter<BaseShotVideoEntity>
         // 4..., which are the first, third and fifth rows counted from one.
         if ((position + 1 & 1) != 0) {
             // 第奇数个条目
-            params.rightMargin = DataFormatUtil.dipToPx(mContext, 4f);
+            params.rightMargin = DensityUtil.dp2px(mContext, 4f);
         } else {
             params.rightMargin = 0;
         }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import unnamed.DensityUtil;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,8 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.ClassicsHeader;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoCommentEntity;
@@ -106,7 +106,7 @@ public class ExpertShotVideoCommentDialog extends Dialog implements View.OnClick
         classicsFooter.o(SpinnerStyle.Scale);
         classicsFooter.l(App.getAppResources().getColor(R.color.main_color));
         // Footer spans the screen width and is 30dp tall.
-        layout.e(classicsFooter, ViewUtils.getScreenWidth(), DataFormatUtil.dip2px(context.getApplicationContext(), 30));
+        layout.e(classicsFooter, ViewUtils.getScreenWidth(), DensityUtil.dp2px(context.getApplicationContext(), 30));
     }
 
     /**
@@ -115,7 +115,7 @@ public class ExpertShotVideoCommentDialog extends Dialog implements View.OnClick
     protected void setupHeader(RefreshLayout layout) {
         ClassicsHeader classicsHeader = new ClassicsHeader(App.getAppContext());
         // Header spans the screen width and is 50dp tall.
-        layout.c(classicsHeader, ViewUtils.getScreenWidth(), DataFormatUtil.dip2px(App.getAppContext(), 50));
+        layout.c(classicsHeader, ViewUtils.getScreenWidth(), DensityUtil.dp2px(App.getAppContext(), 50));
     }
 
     /**
@@ -126,7 +126,7 @@ public class ExpertShotVideoCommentDialog extends Dialog implements View.OnClick
         if (titleView == null) {
             return;
         }
-        titleView.setText(context.getString(R.string.number_of_comments, StringUtil.formatCount(commentCount)));
+        titleView.setText(context.getString(R.string.number_of_comments, StringHelper.formatCount(commentCount)));
         // Clears the input so a comment that was just sent is not left in the box.
         commentEditText.setText("");
         // An empty or null list keeps the old comments and leaves any refresh indicator running,
@@ -150,9 +150,9 @@ public class ExpertShotVideoCommentDialog extends Dialog implements View.OnClick
         // Each row is taken as 62dp, so the list height is capped at four rows, e.g. 10 comments
         // give 248dp and the rest scroll.
         if (commentList.size() > 4) {
-            h = DataFormatUtil.dip2px(context, 62) * 4;
+            h = DensityUtil.dp2px(context, 62) * 4;
         } else {
-            h = DataFormatUtil.dip2px(context, 62) * commentList.size();
+            h = DensityUtil.dp2px(context, 62) * commentList.size();
         }
         SmartRefreshLayout.LayoutParams layoutParams = new SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         recyclerView.setLayoutParams(layoutParams);
