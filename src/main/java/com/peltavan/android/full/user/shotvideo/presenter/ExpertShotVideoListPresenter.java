@@ -104,7 +104,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
     public void collectVideo(final String id) {
         // The raw BaseSubscriber type is kept so it can be passed to E and cast to Disposable for
         // disposal with the presenter.
-        BaseSubscriber observable = new BaseSubscriber<ResBase>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ResBase>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 // Every callback rechecks the view because the response can arrive after the view
@@ -141,10 +141,10 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             }
         };
         // Calls cleanVideo, not deleteVideo, even though the method is named collectVideo.
-        DataCenter.getInstance().cleanVideo(id).compose(RxUtils.applySchedulers(true, view)).E(observable);
+        DataCenter.getInstance().cleanVideo(id).compose(RxUtils.applySchedulers(true, view)).subscribe(observable);
         // Registered so the request is disposed together with the presenter and no callback runs
         // afterwards.
-        disposables.add((Disposable) observable);
+        rxManage.add((Disposable) observable);
     }
 
     /**
@@ -153,7 +153,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
      * @param id id
      */
     public void uncollectVideo(final String id) {
-        BaseSubscriber observable = new BaseSubscriber<ResBase>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ResBase>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 if (ExpertShotVideoListPresenter.this.view == null) {
@@ -187,8 +187,8 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             }
         };
         // Calls deleteVideo, even though the method is named uncollectVideo.
-        DataCenter.getInstance().deleteVideo(id).compose(RxUtils.applySchedulers(true, view)).E(observable);
-        disposables.add((Disposable) observable);
+        DataCenter.getInstance().deleteVideo(id).compose(RxUtils.applySchedulers(true, view)).subscribe(observable);
+        rxManage.add((Disposable) observable);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         pageNo = 1;
         videoList.clear();
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 if (ExpertShotVideoListPresenter.this.view == null) {
@@ -237,7 +237,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         DataCenter.getInstance().getExpertShortVideo(pageNo, view.getPageSize())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(observable);
-        disposables.add((Disposable) observable);
+        rxManage.add((Disposable) observable);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             return;
         }
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException e) {
                 // Rolled back before the view check so the counter stays right even when the view
@@ -293,6 +293,6 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         DataCenter.getInstance().getExpertShortVideo(++pageNo, view.getPageSize())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(observable);
-        disposables.add((Disposable) observable);
+        rxManage.add((Disposable) observable);
     }
 }

@@ -95,7 +95,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         pageNo = 1;
         videoList.clear();
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 if (ShotVideoListPresenter.this.view == null) {
@@ -128,7 +128,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         DataCenter.getInstance().getShortVideoList(pageNo, pageSize, view.getPageIndex(), view.getUserId())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(observable);
-        disposables.add((Disposable) observable);
+        rxManage.add((Disposable) observable);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
             return;
         }
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException e) {
                 // Decremented before the view null check, so the counter stays consistent even
@@ -181,6 +181,6 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         DataCenter.getInstance().getShortVideoList(++pageNo, pageSize, view.getPageIndex(), view.getUserId())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(observable);
-        disposables.add((Disposable) observable);
+        rxManage.add((Disposable) observable);
     }
 }
