@@ -221,7 +221,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      */
     public static void startActivity(String str) {
         if (!LoginSession.getInstance().isLoggedIn()) {
-            ((LoginFirstActivity.LoginRedirect) null).success();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         if (TextUtils.isEmpty(str)) {
@@ -368,7 +368,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                             ImageView coverImage = fragment.coverImage;
                             if (coverImage != null) {
                                 coverImage.setVisibility(0);
-                                RequestManagerRetriever retriever = Glide.getRetriever(fragment.getContext());
+                                RequestManagerRetriever retriever = Glide.get(fragment.getContext()).getRequestManagerRetriever();
                                 retriever.getClass();
                                 Preconditions.checkNotNull(fragment.getContext(),
                                         "You cannot start a load on a fragment before it is attached or after it is destroyed");

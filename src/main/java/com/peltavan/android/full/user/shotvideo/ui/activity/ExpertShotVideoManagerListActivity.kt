@@ -50,7 +50,7 @@ class ExpertShotVideoManagerListActivity : BaseActivity<BasePresenter<*>>() {
                     ActivityNavigator.startActivity(ExpertPublishShotVideoActivity::class.java)
                     return
                 }
-                LoginFirstActivity.redirectToLogin()
+                LoginFirstActivity.LoginRedirect.redirectToLogin()
                 return
             }
         }

@@ -549,7 +549,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         // Every click, including the author avatar and the share button, first requires login.
         // FastClickHelper then drops rapid repeat taps.
         if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginFirstActivity.LoginRedirect.start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         if (FastClickHelper.isBusy() || wbInfo == null) return;
