@@ -65,7 +65,7 @@ import unnamed.ActionTarget2;
 import unnamed.ActivityResultHandler2;
 import unnamed.ActivityStack;
 import unnamed.AppRouter;
-import unnamed.BatteryState;
+import unnamed.ScaleRatioHelper;
 import unnamed.ButtonEnableWatcher;
 import unnamed.ClickActionListener;
 import unnamed.CommentAdapter;
@@ -783,7 +783,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         if (resources != null && resources.getDisplayMetrics() != null) {
             // scaledDensity is recomputed as density times the app's own font-size ratio on every
             // call. That makes in-app text size the only scaling applied.
-            float targetDensity = BatteryState.ScaleRatioCalc.calculate(PrefsCache.getInstance().getFontSize());
+            float targetDensity = ScaleRatioHelper.Calculator.getScaleRatio(PrefsCache.getInstance().getFontSize());
             resources.getDisplayMetrics().scaledDensity = resources.getDisplayMetrics().density * targetDensity;
         }
         return resources;
