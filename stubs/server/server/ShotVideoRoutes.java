@@ -616,10 +616,15 @@ final class ShotVideoRoutes {
 
     // ---- a few counsellors with videos and posts, so that the lists show something at first start
 
+    /** Each server starts from the same data: a test's server does not see an earlier one's. */
     static void seed(Server server) {
-        if (!VIDEOS.isEmpty()) {
-            return;
-        }
+        VIDEOS.clear();
+        POSTS.clear();
+        FOLLOWS.clear();
+        SIGNATURES.clear();
+        PEOPLE.clear();
+        Wallet.BALANCES.clear();
+        IDS.set(100);
         PEOPLE.put("20001", new String[]{"林老师", server.fileUrl("seed-face-1.png"), "1"});
         PEOPLE.put("20002", new String[]{"周老师", server.fileUrl("seed-face-2.png"), "1"});
         server.files.put("seed-face-1.png", Png.solid(64, 64, 0x3F7FBF));
