@@ -72,12 +72,8 @@ final class ShotVideoRoutes {
 
     static final List<Video> VIDEOS = new CopyOnWriteArrayList<>();
     static final List<Post> POSTS = new CopyOnWriteArrayList<>();
-    /** Who follows whom: follower id to the ids followed. */
-    static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<>();
     /** Signatures that getvodsign gave out; the upload accepts only these. */
     static final Set<String> SIGNATURES = ConcurrentHashMap.newKeySet();
-    /** Names and pictures of the users that posts and videos show, by user id. */
-    static final Map<String, String[]> PEOPLE = new ConcurrentHashMap<>();
     private static final AtomicInteger IDS = new AtomicInteger(100);
 
     private ShotVideoRoutes() {
@@ -401,7 +397,7 @@ final class ShotVideoRoutes {
         map.put("classnum", String.valueOf(count));
         map.put("videonum", String.valueOf(count));
         map.put("sort", video.sort);
-        map.put("isguanzhu", uid != null && FOLLOWS.getOrDefault(uid, Set.of()).contains(video.uid) ? 1 : 0);
+        map.put("isguanzhu", uid != null && ConsultationRoutes.follows.getOrDefault(uid, Set.of()).contains(video.uid) ? 1 : 0);
         map.put("iszan", uid != null && video.likes.contains(uid) ? 1 : 0);
         map.put("ispay", uid != null && (video.buyers.contains(uid) || uid.equals(video.uid)) ? 1 : 0);
         map.put("fileid", video.fileId);
@@ -456,7 +452,7 @@ final class ShotVideoRoutes {
         map.put("img1", pictures);
         map.put("zannum", post.likes.size());
         map.put("iszan", uid != null && post.likes.contains(uid) ? 1 : 0);
-        map.put("isguanzhu", uid != null && FOLLOWS.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
+        map.put("isguanzhu", uid != null && ConsultationRoutes.follows.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
         map.put("replycount", post.comments.size());
         map.put("commentnum", post.comments.size());
         map.put("viewnum", post.views);
@@ -561,10 +557,20 @@ final class ShotVideoRoutes {
         return list;
     }
 
-    /** Name, picture and author type ("1" a counsellor) of a user. */
+    /**
+     * Name, picture and author type ("1" a counsellor) of a user: counsellors and listeners as
+     * ConsultationRoutes keeps them, app users as StartRoutes keeps them.
+     */
     static String[] person(String uid) {
-        String[] known = PEOPLE.get(uid);
-        return known != null ? known : new String[]{"用户" + uid, "", "0"};
+        Map<String, Object> expert = uid == null ? null : ConsultationRoutes.people.get(uid);
+        if (expert != null) {
+            return new String[]{String.valueOf(expert.get("nickname")), String.valueOf(expert.get("faceJPG")), "1"};
+        }
+        Map<String, Object> user = uid == null ? null : StartRoutes.USERS.get(uid);
+        if (user != null) {
+            return new String[]{String.valueOf(user.get("nickname")), String.valueOf(user.get("faceJPG")), "0"};
+        }
+        return new String[]{"用户" + uid, "", "0"};
     }
 
     static Comment comment(String uid, String text) {
@@ -598,43 +604,37 @@ final class ShotVideoRoutes {
         }
     }
 
-    // ---- the wallet a purchase is paid from
+    // ---- the wallet a purchase is paid from: the balance ConsultationRoutes keeps per user
 
-    /** Balances by user id; a purchase is refused when the balance does not cover the price. */
     static final class Wallet {
-        static final Map<String, Double> BALANCES = new ConcurrentHashMap<>();
-
-        static synchronized boolean pay(String uid, double amount) {
-            double balance = BALANCES.getOrDefault(uid, 0.0);
-            if (amount > balance) {
-                return false;
+        /** Takes the price from the user's balance; false, and nothing taken, when it is too little. */
+        static boolean pay(String uid, double amount) {
+            synchronized (ConsultationRoutes.balances) {
+                double balance = ConsultationRoutes.balances.getOrDefault(uid, 0.0);
+                if (amount > balance) {
+                    return false;
+                }
+                ConsultationRoutes.balances.put(uid, balance - amount);
+                return true;
             }
-            BALANCES.put(uid, balance - amount);
-            return true;
         }
     }
 
-    // ---- a few counsellors with videos and posts, so that the lists show something at first start
+    // ---- videos and posts of the first two counsellors of ConsultationRoutes, so that the lists show
+    // something at first start
 
     /** Each server starts from the same data: a test's server does not see an earlier one's. */
     static void seed(Server server) {
         VIDEOS.clear();
         POSTS.clear();
-        FOLLOWS.clear();
         SIGNATURES.clear();
-        PEOPLE.clear();
-        Wallet.BALANCES.clear();
         IDS.set(100);
-        PEOPLE.put("20001", new String[]{"林老师", server.fileUrl("seed-face-1.png"), "1"});
-        PEOPLE.put("20002", new String[]{"周老师", server.fileUrl("seed-face-2.png"), "1"});
-        server.files.put("seed-face-1.png", Png.solid(64, 64, 0x3F7FBF));
-        server.files.put("seed-face-2.png", Png.solid(64, 64, 0xBF7F3F));
         String[][] videos = {
-                {"20001", "如何缓解焦虑情绪", "0"},
-                {"20001", "睡眠不好怎么办", "0"},
-                {"20001", "亲子沟通的三个方法", "9.9"},
-                {"20002", "认识抑郁情绪", "0"},
-                {"20002", "职场压力自我调节", "19.9"},
+                {"2001", "如何缓解焦虑情绪", "0"},
+                {"2001", "睡眠不好怎么办", "0"},
+                {"2001", "亲子沟通的三个方法", "9.9"},
+                {"2002", "认识抑郁情绪", "0"},
+                {"2002", "职场压力自我调节", "19.9"},
         };
         long now = System.currentTimeMillis();
         for (int i = 0; i < videos.length; i++) {
@@ -652,8 +652,8 @@ final class ShotVideoRoutes {
             VIDEOS.add(video);
         }
         String[][] posts = {
-                {"20001", "今天分享一个放松练习：深呼吸，数到四，再慢慢呼出。"},
-                {"20002", "压力大的时候，记得给自己留一点独处的时间。"},
+                {"2001", "今天分享一个放松练习：深呼吸，数到四，再慢慢呼出。"},
+                {"2002", "压力大的时候，记得给自己留一点独处的时间。"},
         };
         for (int i = 0; i < posts.length; i++) {
             Post post = new Post();
