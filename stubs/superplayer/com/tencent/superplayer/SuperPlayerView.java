@@ -283,28 +283,17 @@ public class SuperPlayerView extends FrameLayout {
         }
     }
 
+    /** A local file's duration is read at once; a remote one's on a worker thread. */
     private void readDuration(String url) {
         if (url.startsWith("fileid:")) {
             return;
         }
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            duration = durationOf(url);
+            return;
+        }
         new Thread(() -> {
-            long seconds = 0;
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    retriever.setDataSource(url, new HashMap<>());
-                } else {
-                    retriever.setDataSource(url);
-                }
-                String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                if (value != null) {
-                    seconds = Long.parseLong(value) / 1000;
-                }
-                retriever.release();
-            } catch (Exception e) {
-                seconds = 0;
-            }
-            long found = seconds;
+            long found = durationOf(url);
             handler.post(() -> {
                 if (url.equals(source)) {
                     duration = found;
@@ -312,6 +301,27 @@ public class SuperPlayerView extends FrameLayout {
                 }
             });
         }).start();
+    }
+
+    /** The duration in seconds that the platform's metadata reader gives, 0 when unknown. */
+    private static long durationOf(String url) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                retriever.setDataSource(url, new HashMap<>());
+            } else {
+                retriever.setDataSource(url);
+            }
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value) / 1000;
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void setState(SuperPlayerDef.PlayerState newState) {
