@@ -1,7 +1,7 @@
 // Stand-in for the Tencent super player (com.tencent.superplayer): it decodes nothing. It keeps its
 // source, state, mode and position (in seconds, counted while playing), takes the duration from the
 // platform's metadata reader, and reports all of it to the app's callbacks. A small control bar
-// plays, pauses and seeks.
+// plays, pauses and seeks (a seek bar, and -10s / +10s words).
 package com.tencent.superplayer;
 
 import android.content.Context;
@@ -120,6 +120,8 @@ public class SuperPlayerView extends FrameLayout {
             }
         });
         controls.addView(playButton);
+        controls.addView(stepButton(context, "-10s", -10));
+        controls.addView(stepButton(context, "+10s", 10));
         timeText = new TextView(context);
         timeText.setTextColor(Color.WHITE);
         controls.addView(timeText);
@@ -143,6 +145,16 @@ public class SuperPlayerView extends FrameLayout {
         controls.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(controls, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         showState();
+    }
+
+    /** A word on the bar that moves the position by the given seconds. */
+    private TextView stepButton(Context context, String word, int seconds) {
+        TextView button = new TextView(context);
+        button.setText(word);
+        button.setTextColor(Color.WHITE);
+        button.setPadding(16, 16, 16, 16);
+        button.setOnClickListener(v -> seek(position + seconds));
+        return button;
     }
 
     public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
