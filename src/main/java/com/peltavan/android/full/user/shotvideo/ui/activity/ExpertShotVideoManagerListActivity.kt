@@ -8,14 +8,14 @@ import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.BaseActivity
 import unnamed.ActionBarType
 import unnamed.ActivityNavigator
-import unnamed.BasePresenter
-import unnamed.ComposeHostView
+import androidx.compose.ui.platform.ComposeView
+import unnamed.PresenterBase
 import unnamed.LoginSession
 
 /**
  * 专家短视频列表界面。
  */
-class ExpertShotVideoManagerListActivity : BaseActivity<BasePresenter<*>>() {
+class ExpertShotVideoManagerListActivity : BaseActivity<PresenterBase<*>>() {
     var viewPager: ViewPager2? = null
     // 记录当前的position
     var currentPosition = 0
@@ -23,7 +23,7 @@ class ExpertShotVideoManagerListActivity : BaseActivity<BasePresenter<*>>() {
     val pageItems by lazy { mutableListOf<Any>() }
 
     override fun initView() {
-        val composeView = ComposeHostView(this)
+        val composeView = ComposeView(this)
         composeView.setContent {
             ExpertShotVideoManagerListScreen(this@ExpertShotVideoManagerListActivity)
         }
