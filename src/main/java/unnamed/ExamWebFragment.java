@@ -31,7 +31,7 @@ import wendu.dsbridge.DWebView;
  * Hosts the exam web page and draws the countdown, peer status, network notice and pause overlay
  * from the state held by ExamShellActivity.
  */
-public class ExamWebFragment extends androidx.fragment.app.h {
+public class ExamWebFragment extends androidx.fragment.app.Fragment {
 
     public DWebView webView;
     public TextView countdownView;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.a0;
 import androidx.lifecycle.z;
 import androidx.viewpager.widget.ViewPager;
@@ -63,7 +63,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
      * Fragments are reused as pages; the list stays empty when room data is invalid, which
      * disables the pager setup in initView().
      */
-    public final ArrayList<h> fragments = new ArrayList<>();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     public VerticalViewPager viewPager;
     public ExpertLiveRoom roomInfo;
@@ -179,7 +179,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             viewPager.setOffscreenPageLimit(START_PAGE);
             // The page change listener is registered only after the start page is set, for the
             // same reason.
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
 
             // Posting defers the first room update until the pager has laid out its pages.
             viewPager.post(new RoomUpdateRunnable(this, 0));
