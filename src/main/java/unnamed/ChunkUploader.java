@@ -110,12 +110,12 @@ public final class ChunkUploader {
     }
 
     private void put(ProctorSession.Segment s) {
-        String key = session.sessionId + "/cam" + camera + "/" + s.seq + ".mp4";
+        String key = session.sessionId + "_cam" + camera + "_" + s.seq + ".mp4";
         PutObjectRequest request = new PutObjectRequest(BUCKET, key, s.file.getAbsolutePath());
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest req, PutObjectResult result) {
-                String url = "https://oss.example/" + BUCKET + "/" + key;
+                String url = "https://files.example/files/" + key;
                 try {
                     session.mutate(() -> {
                         ProctorSession.Segment seg = session.getOrCreateSegment(s.seq);
