@@ -96,8 +96,8 @@ public final class FaceCaptureClickListener implements View.OnClickListener {
             fragment.statusText.setText("");
             ExamShellActivity host = (ExamShellActivity) fragment.requireActivity();
             NetworkService networkService = host.networkService;
-            networkService.post(networkService.BASE_URL, "face_verify",
-                    HttpRequestBody.create(NetworkService.MEDIA_TYPE, jpeg),
+            networkService.send(networkService.client, "face_verify",
+                    okhttp3.RequestBody.create(NetworkService.JPEG_MEDIA_TYPE, jpeg),
                     new FaceVerifyCallback(fragment));
         }
     }

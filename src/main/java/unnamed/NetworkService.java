@@ -9,7 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Call;
+import com.peltavan.android.full.user.publics.network.MajorEx;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
+
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -27,8 +30,8 @@ import org.json.JSONObject;
  *
  */
 public final class NetworkService {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.a("application/json; charset=utf-8");
-    public static final MediaType JPEG_MEDIA_TYPE = MediaType.Companion.a("image/jpeg");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+    public static final MediaType JPEG_MEDIA_TYPE = MediaType.get("image/jpeg");
     private static final String BASE_URL = "https://m.app.example/proctor/api/";
     /**
      * Lazily created singleton. getInstance is synchronized, so only one instance is built.
@@ -53,16 +56,17 @@ public final class NetworkService {
         // Base client. The long and short clients copy its settings and change only one timeout,
         // to 45 s and 12 s against 15 s.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.y = Durations.toMillis(15L, TimeUnit.SECONDS);
-        builder.z = Durations.toMillis(30L, TimeUnit.SECONDS);
-        client = new OkHttpClient(builder);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.addInterceptor(ServerSetting.INTERCEPTOR);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        client = builder.build();
         OkHttpClient.Builder longBuilder = client.newBuilder();
-        longBuilder.y = Durations.toMillis(45L, TimeUnit.SECONDS);
-        longTimeoutClient = new OkHttpClient(longBuilder);
+        longBuilder.readTimeout(45L, TimeUnit.SECONDS);
+        longTimeoutClient = longBuilder.build();
         OkHttpClient.Builder shortBuilder = client.newBuilder();
-        shortBuilder.y = Durations.toMillis(12L, TimeUnit.SECONDS);
-        shortTimeoutClient = new OkHttpClient(shortBuilder);
+        shortBuilder.readTimeout(12L, TimeUnit.SECONDS);
+        shortTimeoutClient = shortBuilder.build();
     }
 
     public static synchronized NetworkService getInstance() {
@@ -102,9 +106,7 @@ public final class NetworkService {
 
     public static JSONObject getLoginUser() {
         try {
-            LoginHelper loginOpt = new LoginHelper();
-            String text = loginOpt.loginParameters(null);
-            JSONObject value = new JSONObject(text);
+            JSONObject value = new JSONObject(MajorEx.getUserParams(System.currentTimeMillis()));
             String userId = value.optString("userid");
             if (userId.isEmpty()) {
                 return null;
@@ -181,14 +183,14 @@ public final class NetworkService {
             return;
         }
         Request.Builder builder = new Request.Builder();
-        builder.e(BASE_URL + path);
-        builder.d(requestBody);
+        builder.url(BASE_URL + path);
+        builder.post(requestBody);
         String token = getToken();
         if (token != null && !token.isEmpty()) {
-            builder.b("Authorization", "Bearer " + token);
+            builder.addHeader("Authorization", "Bearer " + token);
         }
-        Request request = new Request(builder);
-        HttpCallExecutor call = new HttpCallExecutor(client, request);
+        Request request = builder.build();
+        Call call = client.newCall(request);
         // cancelled is checked again under the lock, so a call is never added after cancelAll has
         // copied the list.
         synchronized (this) {
@@ -212,7 +214,7 @@ public final class NetworkService {
                     return;
                 }
                 // Failures are reported on the main thread unless a cancel happened meanwhile.
-                mainHandler.post(new CallbackTask(1, this, callback));
+                mainHandler.post(() -> callback.onEvent("E_NET", "网络异常，请检查网络后重试"));
             }
 
             @Override
@@ -222,7 +224,7 @@ public final class NetworkService {
                 // it is reported as E_ERROR.
                 String content = "";
                 try {
-                    ResponseBody b = response.g;
+                    ResponseBody b = response.body();
                     if (b != null) {
                         content = b.string();
                     }

@@ -23,6 +23,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltavan.android.full.user.R;
@@ -73,17 +74,16 @@ public class ProctorSelfCheckFragment extends ProctorStepFragment {
         summaryView = view.findViewById(R.id.tv_check_summary);
 
         // 刷新按钮
-        view.findViewById(R.id.tv_check_refresh).setOnClickListener(new RefreshClickListener(this));
+        view.findViewById(R.id.tv_check_refresh).setOnClickListener(v -> runChecks());
         // 底部提示：文案、颜色与点击
         String hint = getString(R.string.proctor_check_again);
-        FragmentAction action = new FragmentAction(this, 2);
-        setHint(hint);
-        TextView hintView = this.hintView;
+                setHint(hint);
+        TextView hintView = this.hint;
         // The hint view may be absent, so its colour and click listener are only applied when it
         // exists.
         if (hintView != null) {
             hintView.setTextColor(getResources().getColor(R.color.text_gray_deep));
-            this.hintView.setOnClickListener(new ActionClickListener(action, 2));
+            hintView.setOnClickListener(v -> runChecks());
         }
 
         // The first pass runs here. onResume skips its own pass while checkItemsLayout is still
@@ -108,9 +108,9 @@ public class ProctorSelfCheckFragment extends ProctorStepFragment {
         List<CheckItem> items = new ArrayList<>();
 
         // 1) 相机 + 麦克风权限（必过）
-        boolean cam = PermissionUtil.check(activity, Manifest.permission.CAMERA)
+        boolean cam = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
-        boolean mic = PermissionUtil.check(activity, Manifest.permission.RECORD_AUDIO)
+        boolean mic = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED;
         String permDetail;
         if (cam && mic) {
@@ -147,8 +147,8 @@ public class ProctorSelfCheckFragment extends ProctorStepFragment {
                             charging || batteryPct >= 50,
                             // "正在充电（" + pct + "%）" or pct + "%（需 ≥50% 或充电）"
                             charging
-                                    ? PercentFormatter.wrap(batteryPct, "正在充电（", "%）")
-                                    : StringUtils2.concat(batteryPct, "%（需 ≥50% 或充电）"),
+                                    ? "正在充电（" + batteryPct + "%）"
+                                    : batteryPct + "%（需 ≥50% 或充电）",
                             true, false));
         } else {
             // If the battery cannot be read, the row shows as passed and is also marked not

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.util.AtomicFile;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,6 +31,8 @@ import org.json.JSONObject;
  * state go through a JSON snapshot so a failed save can roll back.
  */
 public final class ProctorSession {
+
+    private static final String TAG = "ProctorSession";
     /**
      * Keys have the form "sid/cam". Reads and writes go only through the synchronized static
      * methods.
@@ -245,7 +248,7 @@ public final class ProctorSession {
     }
 
     public final File manifestFile() {
-        return new File(this.context.getFilesDir(), PathBuilder.build(new StringBuilder("proctor/").append(this.sessionId).append("/"), this.camera, "/outbox.json"));
+        return new File(this.context.getFilesDir(), PathBuilder.appendIntAndString(new StringBuilder("proctor/").append(this.sessionId).append("/"), this.camera, "/outbox.json"));
     }
 
     public final JSONObject toJson() {
@@ -292,7 +295,7 @@ public final class ProctorSession {
         // the method logs and returns null.
         if (str != null && !str.isEmpty() && (i == 1 || i == 2)) {
             if (i2 < 1) {
-                ErrorLog3.log("invalid outbox identity");
+                Log.w(TAG, "invalid outbox identity");
                 return null;
             }
             ProctorSession proctorSession = new ProctorSession(appCompatActivity, str, i, i2);
@@ -309,7 +312,7 @@ public final class ProctorSession {
                 throw new IOException("invalid outbox manifest", e);
             }
         }
-        ErrorLog3.log("invalid outbox identity");
+        Log.w(TAG, "invalid outbox identity");
         return null;
     }
 
@@ -387,7 +390,7 @@ public final class ProctorSession {
         if (segment != null) {
             return segment;
         }
-        DevLog.log(MessageFormatter.format(i, "unknown segment "));
+        Log.w(TAG, "unknown segment " + i);
         return null;
     }
 
@@ -397,7 +400,7 @@ public final class ProctorSession {
      */
     public final Segment getOrCreateSegment(int i) {
         if (i < 1) {
-            ErrorLog3.log("invalid seq");
+            Log.w(TAG, "invalid seq");
             return null;
         }
         Integer numValueOf = Integer.valueOf(i);
@@ -556,14 +559,26 @@ public final class ProctorSession {
             }
             return;
         }
-        ErrorLog3.log("empty recording");
+        Log.w(TAG, "empty recording");
     }
 
     public final void updateNetworkIncident(boolean z, boolean z2) throws IOException {
         // Elapsed time is read before mutate takes the lock, so it is fixed when the update is
         // created.
         long elapsed = incidentElapsedMs();
-        mutate(new NetworkIncidentUpdate(this, z, elapsed, z2));
+        // z: the network is lost now; z2: the loss has ended. A new loss opens an incident, its end
+        // marks it done with its length, to be sent with the next upload payload.
+        mutate(() -> {
+            if (z && this.networkIncident == null) {
+                JSONObject incident = new JSONObject();
+                incident.put("started_mono_ms", SystemClock.elapsedRealtime());
+                incident.put("started_wall_ms", System.currentTimeMillis());
+                this.networkIncident = incident;
+            } else if (z2 && this.networkIncident != null && !this.networkIncident.optBoolean("done")) {
+                this.networkIncident.put("duration_ms", elapsed);
+                this.networkIncident.put("done", true);
+            }
+        });
     }
 
     public final synchronized boolean isSubmitAcked() {
@@ -593,7 +608,7 @@ public final class ProctorSession {
     }
 
     public final String loadKey() {
-        SharedPreferences sharedPreferencesOpen = SharedPrefs.open(this.context, "proctor_session_keys", true);
+        SharedPreferences sharedPreferencesOpen = SharedPrefs.openEncryptedPrefs(this.context, "proctor_session_keys", true);
         if (sharedPreferencesOpen == null) {
             return null;
         }
@@ -602,14 +617,14 @@ public final class ProctorSession {
 
     public final void persistKey(String str) throws IOException {
         if (str == null || str.isEmpty()) {
-            ErrorLog3.log("empty key");
+            Log.w(TAG, "empty key");
             return;
         }
-        SharedPreferences sharedPreferencesOpen = SharedPrefs.open(this.context, "proctor_session_keys", true);
+        SharedPreferences sharedPreferencesOpen = SharedPrefs.openEncryptedPrefs(this.context, "proctor_session_keys", true);
         // The key is written with commit so the write finishes before returning; failure is only
         // logged, not thrown.
         if (sharedPreferencesOpen == null || !sharedPreferencesOpen.edit().putString(keyName(), str).commit()) {
-            ErrorLog2.log("cannot persist proctor key");
+            Log.w(TAG, "cannot persist proctor key");
         }
     }
 
@@ -656,11 +671,11 @@ public final class ProctorSession {
         }
         // The key is cleared outside the lock, after the files are gone; failure here is only
         // logged.
-        SharedPreferences sharedPreferencesOpen = SharedPrefs.open(this.context, "proctor_session_keys", true);
+        SharedPreferences sharedPreferencesOpen = SharedPrefs.openEncryptedPrefs(this.context, "proctor_session_keys", true);
         if (sharedPreferencesOpen != null && sharedPreferencesOpen.edit().remove(keyName()).commit()) {
             return;
         }
-        ErrorLog2.log("cannot clear proctor key");
+        Log.w(TAG, "cannot clear proctor key");
     }
 
     public final void acknowledgePayload(JSONObject jSONObject) throws IOException {
@@ -669,7 +684,21 @@ public final class ProctorSession {
         if (jSONObject.optJSONArray("events") == null && jSONObject.optJSONObject("net_incident") == null) {
             return;
         }
-        mutate(new PayloadAckUpdate(this, jSONObject));
+        // The acked events are the first ones of pendingEvents (fillUploadPayload sends from the
+        // front); an acked incident is cleared.
+        mutate(() -> {
+            JSONArray acked = jSONObject.optJSONArray("events");
+            if (acked != null) {
+                JSONArray rest = new JSONArray();
+                for (int i = acked.length(); i < this.pendingEvents.length(); i++) {
+                    rest.put(this.pendingEvents.get(i));
+                }
+                this.pendingEvents = rest;
+            }
+            if (jSONObject.optJSONObject("net_incident") != null) {
+                this.networkIncident = null;
+            }
+        });
     }
 
     // Adds up to 50 pending events and a finished network incident to the payload.
