@@ -6,7 +6,7 @@ import com.peltavan.android.full.user.live.service.LiveService;
  * Handles a room result by storing the expert as the current user and then forwarding the expert
  * with this stream's id and type.
  */
-public final class LiveServiceStarter implements Consumer2 {
+public final class LiveServiceStarter implements io.reactivex.functions.Consumer<Object> {
     public final LiveService service;
     public final String streamId;
     public final String streamType;
@@ -24,6 +24,6 @@ public final class LiveServiceStarter implements Consumer2 {
         // The user info is stored before the service is notified.
         UserInfoManager.getInstance().setUserInfo(roomResult.getExpert());
         Expert expert = roomResult.getExpert();
-        this.service.handleUserMessage(expert, this.streamId, this.streamType);
+        this.service.addUserActionMessage(expert, this.streamId, this.streamType);
     }
 }

@@ -115,7 +115,7 @@ import unnamed.LoginSession;
 import unnamed.ModelClassRef;
 import unnamed.ModelProviderImpl;
 import unnamed.ModelStore;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceUtils;
 import unnamed.PrefsCache;
@@ -958,7 +958,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             // From API 31, Bluetooth audio needs BLUETOOTH_CONNECT at runtime, so it is requested
             // after answering.
             if (Build.VERSION.SDK_INT >= 31) {
-                if (PermissionHelper.checkSelfPermission(this,
+                if (ContextCompat.checkSelfPermission(this,
                     "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequester.requestPermissions(this,
                         new String[]{"android.permission.BLUETOOTH_CONNECT"},
@@ -1375,13 +1375,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             if (requestCode != 196) {
                 return;
             }
-            if (PermissionHelper.checkSelfPermission(App.instance,
+            if (ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission(App.instance,
+                && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission(App.instance,
+                && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission(App.instance,
+                && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 mPermissionsChecked = true;
                 createCall();
@@ -1392,7 +1392,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             TRTCAVCallImpl.sharedInstance().hangup();
             return;
         }
-        if (PermissionHelper.checkSelfPermission(App.instance,
+        if (ContextCompat.checkSelfPermission(App.instance,
             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showLong(R.string.permission_voice);
             TextUtils.isEmpty("onRequestPermissionsResult：endCall：PERMISSION_REQ_ID_RECORD_AUDIO");
@@ -1424,13 +1424,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         if (!mPermissionsChecked) {
             mCurrentPermission.clear();
             if (Build.VERSION.SDK_INT >= 34
-                && PermissionHelper.checkSelfPermission(App.instance,
+                && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                 != PackageManager.PERMISSION_GRANTED) {
 
                 mCurrentPermission.add("android.permission.FOREGROUND_SERVICE_MICROPHONE");
             }
-            if (PermissionHelper.checkSelfPermission(App.instance,
+            if (ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
 
                 mCurrentPermission.add("android.permission.RECORD_AUDIO");
@@ -1444,16 +1444,16 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     return;
                 }
             } else {
-                if (PermissionHelper.checkSelfPermission(App.instance,
+                if (ContextCompat.checkSelfPermission(App.instance,
                     "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     mCurrentPermission.add("android.permission.CAMERA");
                 }
-                if (!AndroidVersion.isStoragePermissionExempt() && PermissionHelper.checkSelfPermission(App.instance,
+                if (!AndroidVersion.isStoragePermissionExempt() && ContextCompat.checkSelfPermission(App.instance,
                     "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
                     mCurrentPermission.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
-                if (!AndroidVersion.isStoragePermissionExempt() && PermissionHelper.checkSelfPermission(App.instance,
+                if (!AndroidVersion.isStoragePermissionExempt() && ContextCompat.checkSelfPermission(App.instance,
                     "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
                     mCurrentPermission.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -1468,11 +1468,11 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         }
         createCall();
         if (Build.VERSION.SDK_INT >= 31
-            && (PermissionHelper.checkSelfPermission(App.instance,
+            && (ContextCompat.checkSelfPermission(App.instance,
             "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED
-            || PermissionHelper.checkSelfPermission(App.instance,
+            || ContextCompat.checkSelfPermission(App.instance,
             "android.permission.BLUETOOTH_ADVERTISE") != PackageManager.PERMISSION_GRANTED
-            || PermissionHelper.checkSelfPermission(App.instance,
+            || ContextCompat.checkSelfPermission(App.instance,
             "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED)) {
             mBtBluetooth.setVisibility(View.VISIBLE);
         } else {
@@ -1502,7 +1502,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 public void onBtCancelClick(View view) {
                     int i = mCurrentRequestCode;
                     if (i == 195) {
-                        if (PermissionHelper.checkSelfPermission(App.instance,
+                        if (ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.showLong(R.string.permission_voice);
                             String endMessage = "endCall " + App.instance.getString(R.string.permission_voice);
@@ -1515,9 +1515,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         // Cancelling only hangs up if a required permission is still missing.
                         // Which set counts as required depends on whether storage is exempt.
                         if (AndroidVersion.isStoragePermissionExempt()
-                            && (PermissionHelper.checkSelfPermission(App.instance,
+                            && (ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
-                            || PermissionHelper.checkSelfPermission(App.instance,
+                            || ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED)) {
                             ToastUtils.showLong(R.string.permission_camera_audio_storage);
                             String endMessage =
@@ -1527,13 +1527,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                             TRTCAVCallImpl.sharedInstance().hangup();
                         } else if (!AndroidVersion.isStoragePermissionExempt()
-                            && (PermissionHelper.checkSelfPermission(App.instance,
+                            && (ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
-                            || PermissionHelper.checkSelfPermission(App.instance,
+                            || ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                            || PermissionHelper.checkSelfPermission(App.instance,
+                            || ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                            || PermissionHelper.checkSelfPermission(App.instance,
+                            || ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED)) {
                             ToastUtils.showLong(R.string.permission_camera_audio_storage);
                             String endMessage =
@@ -1967,14 +1967,14 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             TextUtils.isEmpty("startCallService:已经开启");
             return;
         }
-        if (PermissionHelper.checkSelfPermission(App.instance, "android.permission.RECORD_AUDIO")
+        if (ContextCompat.checkSelfPermission(App.instance, "android.permission.RECORD_AUDIO")
                 != PackageManager.PERMISSION_GRANTED) {
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:缺少录音权限，跳过启动");
             return;
         }
         if (Build.VERSION.SDK_INT >= 34
-                && PermissionHelper.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_MICROPHONE")
+                && ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                         != PackageManager.PERMISSION_GRANTED) {
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:缺少 FOREGROUND_SERVICE_MICROPHONE，跳过启动");

@@ -22,37 +22,32 @@ import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomDelegate;
 import com.tencent.qcloud.tim.live.scenes.net.HeartbeatManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityManagerHelper;
-import unnamed.ApiObservable;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
-import unnamed.CompositeDisposable2;
-import unnamed.DevLog;
 import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertInfo;
-import unnamed.FontLoader4;
 import unnamed.GeiliApi;
 import unnamed.HeartbeatTask;
-import unnamed.LambdaSubscriber;
 import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomCallback;
 import unnamed.LiveServiceStarter;
-import unnamed.LiveServiceStopper;
-import unnamed.MessageFormatter3;
 import unnamed.PollTask;
 import unnamed.PreferenceUtils;
 import unnamed.RoomDestroyCallback;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerProvider;
 import unnamed.SoundEffectPlayer;
 import unnamed.ToastUtils;
-import unnamed.UserActionConsumer;
 import unnamed.UserInfoManager;
 
 public class LiveService extends Service {
@@ -62,7 +57,7 @@ public class LiveService extends Service {
     public TRTCLiveRoom trtcRoom;
     public AudioEffectPanel audioEffectPanel;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final List<ChatEntity> chatEntities = Collections.synchronizedList(new ArrayList<>());
     public final List<String> audienceIds = Collections.synchronizedList(new ArrayList<>());
     public final ConcurrentHashMap onlineMembers = new ConcurrentHashMap<>();
@@ -216,11 +211,11 @@ public class LiveService extends Service {
         ExpertInfo expertInfo = UserInfoManager.getInstance().getCachedExpertInfo(targetId);
         if (expertInfo == null) {
             // 本地没有用户信息时先从服务端获取
-            ApiObservable observable = GeiliApi.getInstance().getExpertTalkInfo(targetId)
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(SchedulerProvider.mainThread());
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(new LiveServiceStarter(liveService, action, msg), new UserActionConsumer(liveService, targetId, action, msg));
-            observable.subscribe(subscriber);
+            Disposable subscriber = GeiliApi.getInstance().getExpertTalkInfo(targetId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LiveServiceStarter(liveService, action, msg),
+                            error -> liveService.addUserActionMessage(new ExpertInfo(targetId), action, msg));
             liveService.disposables.add(subscriber);
             return;
         }
@@ -268,20 +263,18 @@ public class LiveService extends Service {
                 // sends only the room id, as the anchor id.
                 String roomId = String.valueOf(LiveLinkMicManager.getInstance().getRoomId());
                 String userId = String.valueOf(LiveLinkMicManager.getInstance().getUserId());
-                ApiObservable observable = GeiliApi.getInstance().closeLiveShow(roomId, userId)
-                        .subscribeOn(SchedulerHolder.io)
-                        .observeOn(SchedulerProvider.mainThread());
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(new DevLog(this), new FontLoader4());
-                observable.subscribe(subscriber);
+                Disposable subscriber = GeiliApi.getInstance().closeLiveShow(roomId, userId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(res -> stopLiveService(), error -> stopLiveService());
                 disposables.add(subscriber);
                 return;
             }
             String anchorId = String.valueOf(LiveLinkMicManager.getInstance().getRoomId());
-            ApiObservable observable = GeiliApi.getInstance().logoutLiveShow(anchorId)
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(SchedulerProvider.mainThread());
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(new LiveServiceStopper(), new MessageFormatter3());
-            observable.subscribe(subscriber);
+            Disposable subscriber = GeiliApi.getInstance().logoutLiveShow(anchorId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(res -> stopLiveService(), error -> stopLiveService());
             disposables.add(subscriber);
             return;
         }
