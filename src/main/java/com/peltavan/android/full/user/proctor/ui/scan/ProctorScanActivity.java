@@ -1,13 +1,27 @@
 package com.peltavan.android.full.user.proctor.ui.scan;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import com.peltavan.android.full.user.R;
 
@@ -16,19 +30,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityClickListener;
-import unnamed.BinaryImage;
-import unnamed.CameraFrame;
-import unnamed.CameraProviders;
-import unnamed.CameraReadyRunnable;
-import unnamed.CodeReader;
-import unnamed.ContextHelper;
-import unnamed.FrameAnalysis;
-import unnamed.LuminanceBinarizer;
-import unnamed.PermissionRequester;
-import unnamed.ProviderFuture;
-import unnamed.ScanResultRunnable;
-import unnamed.YuvLuminanceSource;
 
 /**
  * Camera scan screen: reads one code per analyzed frame and passes the decoded text to the UI
@@ -53,14 +54,14 @@ public class ProctorScanActivity extends AppCompatActivity {
         setContentView(R.layout.activity_proctor_scan);
         previewView = findViewById(R.id.pv_scan);
         hintView = findViewById(R.id.tv_scan_hint);
-        findViewById(R.id.bt_scan_back).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(R.id.bt_scan_back).setOnClickListener(v -> finish());
         scanExecutor = Executors.newSingleThreadExecutor();
 
-        if (ContextHelper.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            ProviderFuture providerFuture = CameraProviders.FACTORY.getInstance(this);
-            providerFuture.addListener(new CameraReadyRunnable(0, this, providerFuture), ContextHelper.mainExecutor(this));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
+            providerFuture.addListener(() -> bindCamera(providerFuture), ContextCompat.getMainExecutor(this));
         } else {
-            PermissionRequester.request(this, new String[]{Manifest.permission.CAMERA}, 8802);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 8802);
         }
     }
 
@@ -68,30 +69,30 @@ public class ProctorScanActivity extends AppCompatActivity {
      * Runs for each camera frame and decodes only the first plane (luminance), so colour data is
      * never read.
      */
-    public final class FrameAnalyzer implements FrameAnalysis.Analyzer {
-        public final CodeReader reader = new CodeReader();
+    public final class FrameAnalyzer implements ImageAnalysis.Analyzer {
+        public final MultiFormatReader reader = new MultiFormatReader();
 
         @Override
-        public final void analyze(CameraFrame image) {
+        public final void analyze(ImageProxy image) {
             try {
                 // 上一帧仍在识别或已停止时跳过本帧
                 if (scanning || stopped) return;
                 scanning = true;
-                androidx.camera.core.d.a plane = image.proxy.getPlanes()[0];
-                // Copies the whole remaining buffer; the row stride from plane.a() tells the
+                ImageProxy.PlaneProxy plane = image.getPlanes()[0];
+                // Copies the whole remaining buffer; the row stride from getRowStride() tells the
                 // source how wide each stored row really is.
-                byte[] yBytes = new byte[plane.h().remaining()];
-                plane.h().get(yBytes);
-                YuvLuminanceSource source = new YuvLuminanceSource(yBytes, plane.a(),
-                        image.height, image.width, image.height);
-                LuminanceBinarizer bitmap = new LuminanceBinarizer(source);
-                BinaryImage content = new BinaryImage(bitmap);
-                String text = reader.decode(content).text;
-                runOnUiThread(new ScanResultRunnable(2, this, text));
+                byte[] yBytes = new byte[plane.getBuffer().remaining()];
+                plane.getBuffer().get(yBytes);
+                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(yBytes, plane.getRowStride(),
+                        image.getHeight(), 0, 0, image.getWidth(), image.getHeight(), false);
+                HybridBinarizer bitmap = new HybridBinarizer(source);
+                BinaryBitmap content = new BinaryBitmap(bitmap);
+                String text = reader.decode(content).getText();
+                runOnUiThread(() -> onCodeRead(text));
             } catch (Exception e) {
 
             } finally {
-                reader.getClass();
+                reader.reset();
                 scanning = false;
                 // The frame must be closed on every path, or the camera stops delivering new
                 // frames.
@@ -114,6 +115,39 @@ public class ProctorScanActivity extends AppCompatActivity {
         return null;
     }
 
+    /** 相机就绪：后置摄像头预览，并把每帧交给识别 */
+    public final void bindCamera(ListenableFuture<ProcessCameraProvider> providerFuture) {
+        try {
+            ProcessCameraProvider provider = providerFuture.get();
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
+            ImageAnalysis analysis = new ImageAnalysis.Builder()
+                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
+            analysis.setAnalyzer(scanExecutor, new FrameAnalyzer());
+            provider.unbindAll();
+            provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis);
+        } catch (Exception e) {
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    /** 识别到码：取出病人编号交回调用方；没有编号时提示并继续扫 */
+    public final void onCodeRead(String text) {
+        if (stopped) {
+            return;
+        }
+        String patientId = extractPatientId(text);
+        if (patientId == null) {
+            hintView.setText("未识别到编号，请对准监考二维码");
+            Toast.makeText(this, "二维码中没有编号", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        stopped = true;
+        setResult(RESULT_OK, new Intent().putExtra("patientId", patientId).putExtra("text", text));
+        finish();
+    }
+
     @Override
     public final void onDestroy() {
         if (scanExecutor != null) scanExecutor.shutdown();
@@ -126,8 +160,8 @@ public class ProctorScanActivity extends AppCompatActivity {
         // An empty grant array (request cancelled) is handled as a denial: a toast is shown and
         // the screen closes.
         if (requestCode == 8802 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            ProviderFuture providerFuture = CameraProviders.FACTORY.getInstance(this);
-            providerFuture.addListener(new CameraReadyRunnable(0, this, providerFuture), ContextHelper.mainExecutor(this));
+            ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
+            providerFuture.addListener(() -> bindCamera(providerFuture), ContextCompat.getMainExecutor(this));
         } else {
             Toast.makeText(this, "扫码需要相机权限", Toast.LENGTH_SHORT).show();
             finish();
