@@ -30,7 +30,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppStateManager;
-import unnamed.ActivityManagerHelper;
+import unnamed.ActivityStack;
 import unnamed.ApiClient;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
@@ -153,7 +153,7 @@ public class CallService extends Service {
                     // and the call screen is not the current activity, since the call screen
                     // already shows the call.
                     if(!ps.appBackground &&
-                            !(ActivityManagerHelper.instance.getActivity() instanceof TRTCVideoCallActivity)){
+                            !(ActivityStack.instance.getActivity() instanceof TRTCVideoCallActivity)){
                         showFloatingWindow();
                     }
                 });

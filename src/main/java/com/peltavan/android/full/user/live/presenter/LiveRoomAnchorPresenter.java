@@ -11,7 +11,7 @@ import com.peltavan.android.full.user.live.interfaces.LiveRoomAnchorContract;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -47,8 +47,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                     return;
                 }
                 // A server error with an empty message shows nothing, rather than a blank toast.
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -57,8 +57,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -70,10 +70,10 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.blackFriendSuccess();
             }
         };
-        DataCenter.getInstance().blackFriend(blackUserId,roomId).b(RxUtils.a(true, view)).E(subscriber);
+        DataCenter.getInstance().blackFriend(blackUserId,roomId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         // The subscriber is added only after E() has subscribed it. rxManage can then dispose it
         // if the presenter is torn down before the response arrives.
-        rxManage.a((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void sendGetLiveInfo(String contactId,String userId){
@@ -83,8 +83,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -93,8 +93,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -108,8 +108,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.getLiveInfoSuccess(entity.getRoom());
             }
         };
-        DataCenter.getInstance().addLiveShow(contactId,userId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().addLiveShow(contactId,userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -127,8 +127,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 // The close is reported before the error message, so the view switches state first
                 // and then shows the server's text, if any.
                 view.closeLiveShowSuccess();
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -138,8 +138,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                     return;
                 }
                 view.closeLiveShowSuccess();
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -151,8 +151,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.closeLiveShowSuccess();
             }
         };
-        DataCenter.getInstance().closeLiveShow(roomId,userId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().closeLiveShow(roomId,userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void sendConnectLiveShow(String roomId,String userId){
@@ -182,8 +182,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.connectLiveShowSuccess();
             }
         };
-        DataCenter.getInstance().connectLiveShow(roomId,userId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().connectLiveShow(roomId,userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void sendDisconnectLiveShow(String roomId,String userId){
@@ -213,8 +213,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.disconnectLiveShowSuccess();
             }
         };
-        DataCenter.getInstance().disconnectLiveShow(roomId,userId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().disconnectLiveShow(roomId,userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void sendLoadExpertDetail(String expertId) {
@@ -224,8 +224,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -234,8 +234,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -250,8 +250,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.getExpertDetailInfoSuccess(entity.getExpertFriend());
             }
         };
-        DataCenter.getInstance().getExpertInfo(expertId).b(RxUtils.a(true, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().getExpertInfo(expertId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -289,8 +289,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.getInfoSuccess(new BaseExpertFriendEntity(expertId),jpmId,jpmUrl,ipAddress);
             }
         };
-        DataCenter.getInstance().getExpertTalkInfo(expertId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().getExpertTalkInfo(expertId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -312,8 +312,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
             public void onResult(ResBase resBase) {
             }
         };
-        DataCenter.getInstance().liveShowKeepAlive(roomId,userId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().liveShowKeepAlive(roomId,userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void sendKickOutUser(String roomId,String userId){
@@ -324,8 +324,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -334,8 +334,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -347,8 +347,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.liveShowOutUserSuccess();
             }
         };
-        DataCenter.getInstance().liveShowOutUser(roomId,userId).b(RxUtils.a(false, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().liveShowOutUser(roomId,userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void sendRemoveBlackFriend(String contactId) {
@@ -358,8 +358,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -368,8 +368,8 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 if (view == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(e.b())) {
-                    view.showMsg(e.b());
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                    view.showMsg(e.getMsg());
                 }
             }
 
@@ -381,15 +381,15 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
                 view.unBlackFriendSuccess();
             }
         };
-        DataCenter.getInstance().unblackFriend(contactId).b(RxUtils.a(true, view)).E(subscriber);
-        rxManage.a((Disposable) subscriber);
+        DataCenter.getInstance().unblackFriend(contactId).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     @Override
     public void removeBlackFriend(String contactId) {
         // The offline path also calls updateListViewData(null), so any loading list state in the
         // view is reset. Every offline branch except sendSilently does this.
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -399,7 +399,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void getLiveInfo(String contactId,String useId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -409,7 +409,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void addBlackFriend(String blackId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -426,7 +426,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void closeLiveShow(String roomId,String userId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -436,7 +436,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void connectLiveShow(String roomId,String userId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -446,7 +446,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void disconnectLiveShow(String roomId,String userId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -455,7 +455,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
     }
 
     public void loadExpertDetail(String expertId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -465,7 +465,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void loadInfo(String expertId, String jpmId ,String jpmUrl,String ipAddress) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {
@@ -477,7 +477,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
     public void sendSilently(String id,String userId) {
         // The keep-alive sender only shows the tip when offline. It leaves the list data alone so
         // that repeated pings do not keep clearing it.
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
         } else {
             sendSilentRequest(id,userId);
@@ -486,7 +486,7 @@ public class LiveRoomAnchorPresenter extends LiveRoomAnchorContract.AbstractPres
 
     @Override
     public void kickOutUser(String id,String userId) {
-        if (!NetUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
         } else {

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ActivityManagerHelper;
+import unnamed.ActivityStack;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.ErrorLog3;
@@ -182,8 +182,8 @@ public class LiveService extends Service {
             mainHandler.removeCallbacksAndMessages(null);
         }
 
-        ActivityManagerHelper.instance.finishActivity(LiveRoomAnchorActivity.class);
-        ActivityManagerHelper.instance.finishActivity(LiveRoomAudienceActivity.class);
+        ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
+        ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
 
         // Cleared before super.onDestroy. Code that reaches LiveService.instance after this point
         // gets null.
@@ -231,7 +231,7 @@ public class LiveService extends Service {
         // The close toast is shown only for the anchor role, and only after the stop request has
         // been sent.
         if (LiveLinkMicManager.getInstance().isAnchor()) {
-            ToastUtils.showShort(R.string.live_close);
+            ToastUtils.show(R.string.live_close);
         }
     }
 
@@ -483,7 +483,7 @@ public class LiveService extends Service {
                 memberCount += 1;
                 String key = "LiveTotalMemberCount";
 
-                ErrorLog3.putIntPreference(manager.preferences, memberCount, key);
+                ErrorLog3.putIntPref(manager.preferences, memberCount, key);
             }
 
             // The map keeps one entry per user id, so repeated enters for the same user do not
@@ -584,10 +584,10 @@ public class LiveService extends Service {
                     if (equal) {
                         // 最近进入的观众离开后，改为记录列表中的最后一位观众
                         if (!audienceIds.isEmpty()) {
-                            PreferenceUtils.putString(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", audienceIds.get(audienceIds.size() - 1));
+                            PreferenceUtils.putStringPreference(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", audienceIds.get(audienceIds.size() - 1));
                         } else {
 
-                            PreferenceUtils.putString(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", "");
+                            PreferenceUtils.putStringPreference(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", "");
                         }
                     }
                 }
@@ -607,7 +607,7 @@ public class LiveService extends Service {
                 ExecutorHolder.printLog(errorLog);
                 // Two checks must both hold: the anchor activity is on screen and the manager
                 // reports the anchor role. Either one alone does not trigger the republish path.
-                boolean isAnchor = ActivityManagerHelper.instance.getCurrentActivity() instanceof LiveRoomAnchorActivity;
+                boolean isAnchor = ActivityStack.instance.getActivity() instanceof LiveRoomAnchorActivity;
                 if (isAnchor) {
                     boolean isAnchor2 = LiveLinkMicManager.getInstance().isAnchor();
                     if (isAnchor2) {
@@ -710,7 +710,7 @@ public class LiveService extends Service {
                     // only when no audience activity is open to handle the exit itself.
                     boolean isRoomAnchor = userId.equals(String.valueOf(LiveLinkMicManager.getInstance().getRoomId()));
                     if (isRoomAnchor) {
-                        if (ActivityManagerHelper.instance.findActivity(LiveRoomAudienceActivity.class) == null) {
+                        if (ActivityStack.findActivity(LiveRoomAudienceActivity.class) == null) {
 
                             AppRouter router = AppRouter.getInstance();
                             router.gotoMainActivity();
