@@ -100,8 +100,8 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
         mRecycleAudiences.setLayoutManager(layoutManager);
         mRecycleAudiences.addItemDecoration(new SpacesDecoration(mContext,3,1));
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        animator.c = 500;
-        animator.d = 500;
+        animator.setAddDuration(500);
+        animator.setRemoveDuration(500);
         mRecycleAudiences.setItemAnimator(animator);
 
         // The context is cast to Activity, so this view must be inflated with an Activity context
