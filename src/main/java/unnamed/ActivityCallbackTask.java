@@ -20,7 +20,7 @@ public final class ActivityCallbackTask implements Runnable {
         QuizBridge bridge = this.bridge;
         String message = this.message;
         if (bridge.active) {
-            androidx.fragment.app.h fragment = bridge.fragment;
+            androidx.fragment.app.Fragment fragment = bridge.callback;
             if (fragment != null) {
                 ExamShellActivity activity = (ExamShellActivity) fragment.getActivity();
                 if (activity != null) {

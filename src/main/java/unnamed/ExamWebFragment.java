@@ -56,7 +56,7 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
     public boolean webViewPaused; // 考试暂停时已暂停 WebView 及其定时器，恢复时补回
     public long pausedAtMs;   // onPause 时刻
     public long pageStartedAtMs; // 页面 onPageStarted 时刻
-    public ResumeCheckTask pendingCheck;  // 回前台后的延迟检查，onPause 时取消
+    public Runnable pendingCheck;  // 回前台后的延迟检查，onPause 时取消
 
     /**
      * Re-posts itself every second. Every path that stops it must remove it, or a second chain
@@ -95,7 +95,7 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
         if (btnExit != null) {
             ExamShellActivity act = (ExamShellActivity) requireActivity();
             btnExit.setVisibility(act.mockExam ? View.VISIBLE : View.GONE);
-            btnExit.setOnClickListener(new ExamExitClickListener(this));
+            btnExit.setOnClickListener(v -> act.onBackPressed());
         }
 
         WebSettings s = webView.getSettings();
@@ -123,7 +123,7 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
         });
 
         ExamShellActivity act = (ExamShellActivity) requireActivity();
-        view.findViewById(R.id.bt_pause_exit).setOnClickListener(new PauseExitClickListener(act));
+        view.findViewById(R.id.bt_pause_exit).setOnClickListener(v -> act.onBackPressed());
 
         String url = act.examUrl;
         if (url != null && !url.isEmpty()) webView.loadUrl(url);
@@ -150,7 +150,16 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
         // posted. Resuming at 12,000 posts nothing.
         if (bgAt > 0 && net != null && webView != null && !net.handedIn && !net.isPaused() && !net.suspended) {
             if (SystemClock.elapsedRealtime() - bgAt >= 3000) {
-                pendingCheck = new ResumeCheckTask(this, bgAt, net);
+                // 切出考试页超过 3 秒：记入切屏记录，随交卷提交
+                pendingCheck = () -> {
+                    try {
+                        net.switchOutLog.put(new JSONObject()
+                                .put("at", System.currentTimeMillis() - (SystemClock.elapsedRealtime() - bgAt))
+                                .put("ms", SystemClock.elapsedRealtime() - bgAt));
+                    } catch (JSONException ignored) {
+                    }
+                    refreshUi();
+                };
                 handler.postDelayed(pendingCheck, 1000);
             }
         }
@@ -207,12 +216,12 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
             countdownView.setTextColor(Color.parseColor("#7FD1A0"));
 
             ProctorSession rec = act.session;
-            int pending = rec == null ? 0 : rec.getPendingUploadCount();
-            boolean recAllUploaded = rec != null && rec.isAllUploaded();
+            int pending = rec == null ? 0 : rec.countPendingUpload();
+            boolean recAllUploaded = rec != null && !rec.hasPendingWork();
             if (act.mockExam) {
                 peerView.setText("模拟考试已结束");
             } else if (pending > 0) {
-                peerView.setText(PercentFormatter.format(pending, "录像上传中，剩 ", " 段"));
+                peerView.setText("录像上传中，剩 " + pending + " 段");
             } else if (recAllUploaded) {
                 peerView.setText("录像已全部上传，可以退出");
             } else {
@@ -310,7 +319,7 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
                 // The offline window is 180,999 ms, divided down to seconds. Offline 0 gives 180 s
                 // (3:00). Offline 60,000 ms gives 120 s ("2 分 00 秒"). Anything past the window is
                 // clamped to 0.
-                left = rec == null ? act.pauseSecondsLeft : (int) Math.max(0, (180999L - rec.getOfflineMs()) / 1000);
+                left = rec == null ? act.pauseSecondsLeft : (int) Math.max(0, (180999L - rec.incidentElapsedMs()) / 1000);
             } else left = act.pauseSecondsLeft;
             // If no time is left, the line is blanked and no "0 分 00 秒" is shown.
             if (left > 0) {
@@ -356,7 +365,10 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
             if (switchOut.length() > 0) pendingOutbox.put("switch_out", switchOut);
             ProctorSession pendingRecorder = act.session;
             if (pendingRecorder != null) {
-                pendingRecorder.mutate(new MultiActionHandler(pendingRecorder, pendingOutbox));
+                pendingRecorder.mutate(() -> {
+                    pendingRecorder.submitPayload = pendingOutbox;
+                    pendingRecorder.examEnded = true;
+                });
             }
         } catch (Exception e) {
             // The flag is reset on failure so the user can retry.
@@ -371,7 +383,19 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
             // 模拟考试：提交到服务端
             act.mockSubmitted = true;
             NetworkService network = act.network;
-            SubmitCallback onSubmitCallback = new SubmitCallback(act);
+            NetworkService.SendCallback onSubmitCallback = new NetworkService.SendCallback() {
+                @Override
+                public void onJsonResult(JSONObject result) {
+                    act.submitting = false;
+                    act.showResult(result.optInt("score", ok), result.optBoolean("passed", passed));
+                }
+
+                @Override
+                public void onEvent(String event, String message) {
+                    act.submitting = false;
+                    act.showToast(message == null || message.isEmpty() ? "交卷失败，请重试" : message);
+                }
+            };
             JSONObject data = new JSONObject();
             try {
                 data.put("score", ok);
@@ -379,7 +403,7 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
                 if (switchOut.length() > 0) data.put("switch_out", switchOut);
             } catch (JSONException _ex) {
             }
-            network.send("submit", data, onSubmitCallback);
+            network.post("submit", data, onSubmitCallback);
         } else {
             act.localSubmitted = true;
             act.pendingAction = 18;

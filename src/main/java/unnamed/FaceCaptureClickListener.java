@@ -13,53 +13,65 @@ import java.io.FileOutputStream;
 /** 人脸拍摄 + 核验。 */
 public final class FaceCaptureClickListener implements View.OnClickListener {
         public final FaceCaptureFragment fragment;
+        /** 1 拍照核验；0 多次未通过后“强制跳过”，交人工审核 */
+        public final int kind;
        public  FaceCaptureClickListener(FaceCaptureFragment f){
+            this(f, 1);
+        }
+       public  FaceCaptureClickListener(FaceCaptureFragment f, int kind){
             fragment=f;
+            this.kind=kind;
         }
         @Override
         public final void onClick(View view) {
-            // Taps are ignored once a capture has been submitted or the flow has finished.
-            if (fragment.submitted || fragment.finished) {
+            if (kind == 0) {
+                if (!fragment.finished) {
+                    FaceCaptureFragment.showFailure(fragment, "已跳过，由人工审核裁定");
+                }
                 return;
             }
-            if (fragment.cameraView == null || !fragment.cameraView.isAvailable()) {
-                fragment.statusText.setText("相机还没准备好，请稍等");
+            // Taps are ignored once a capture has been submitted or the flow has finished.
+            if (fragment.captureEnabled || fragment.finished) {
+                return;
+            }
+            if (fragment.previewTexture == null || !fragment.previewTexture.isAvailable()) {
+                fragment.hintLabel.setText("相机还没准备好，请稍等");
                 return;
             }
             // 抓取当前预览帧，缩到 960px 宽送检
             Bitmap frame = null;
-            if (fragment.cameraView != null) {
+            if (fragment.previewTexture != null) {
                 // A ratio of zero or less means no frame has been measured yet. One full-size
                 // frame is read only to learn the ratio, then recycled.
-                if (fragment.aspectRatio <= 0f) {
-                    Bitmap full = fragment.cameraView.getBitmap();
+                if (fragment.ratio <= 0f) {
+                    Bitmap full = fragment.previewTexture.getBitmap();
                     if (full != null) {
                         if (full.getWidth() > 0 && full.getHeight() > 0) {
-                            fragment.aspectRatio = (float) full.getWidth() / full.getHeight();
+                            fragment.ratio = (float) full.getWidth() / full.getHeight();
                         }
                         full.recycle();
-                        if (fragment.aspectRatio > 0f) {
+                        if (fragment.ratio > 0f) {
                             // The height keeps the preview's aspect ratio at a width of 960. For
                             // example, a 4:3 preview gives 960 / 1.333 = 720. The height is at
                             // least 2.
-                            int fh = Math.max(2, Math.round(960.0F / fragment.aspectRatio));
-                            frame = fragment.cameraView.getBitmap(960, fh);
+                            int fh = Math.max(2, Math.round(960.0F / fragment.ratio));
+                            frame = fragment.previewTexture.getBitmap(960, fh);
                         }
                     }
                 } else {
-                    int fh = Math.max(2, Math.round(960.0F / fragment.aspectRatio));
-                    frame = fragment.cameraView.getBitmap(960, fh);
+                    int fh = Math.max(2, Math.round(960.0F / fragment.ratio));
+                    frame = fragment.previewTexture.getBitmap(960, fh);
                 }
             }
             if (frame == null) {
-                fragment.statusText.setText("拍照失败，请重试");
+                fragment.hintLabel.setText("拍照失败，请重试");
                 return;
             }
             // 覆盖缓存的快照
-            if (fragment.snapshot != null) fragment.snapshot.recycle();
+            if (fragment.snapshotBitmap != null) fragment.snapshotBitmap.recycle();
             // The cached snapshot is a separate immutable copy, because the frame itself is
             // recycled after encoding below.
-            fragment.snapshot = frame.copy(Bitmap.Config.ARGB_8888, false);
+            fragment.snapshotBitmap = frame.copy(Bitmap.Config.ARGB_8888, false);
             // 落盘
             ExamShellActivity activity = (ExamShellActivity) fragment.requireActivity();
             // Writing to disk is best effort. Any failure is swallowed, and verification still
@@ -84,16 +96,16 @@ public final class FaceCaptureClickListener implements View.OnClickListener {
                 frame.recycle();
             }
             if (jpeg == null || jpeg.length == 0) {
-                fragment.statusText.setText("照片处理失败，请重试");
+                fragment.hintLabel.setText("照片处理失败，请重试");
                 return;
             }
             // The submitted flag and the disabled button are set before posting. This blocks
             // duplicate requests until the callback resets them.
-            fragment.resetState();
-            fragment.submitted = true;
+            FaceCaptureFragment.resetPreview(fragment);
+            fragment.captureEnabled = true;
             fragment.captureButton.setEnabled(false);
-            fragment.hintText.setText("正在核验…");
-            fragment.statusText.setText("");
+            fragment.actionLabel.setText("正在核验…");
+            fragment.hintLabel.setText("");
             ExamShellActivity host = (ExamShellActivity) fragment.requireActivity();
             NetworkService networkService = host.networkService;
             networkService.send(networkService.client, "face_verify",

@@ -30,8 +30,11 @@ public class FaceCaptureFragment extends ProctorStepFragment {
     // 抓拍帧 Bitmap，销毁视图时回收
     public Bitmap snapshotBitmap;
 
+    /** 一次拍照核验正在进行中 */
     public boolean captureEnabled;
     public boolean finished;
+    /** 多次未通过后出现的“强制跳过”入口 */
+    public TextView secondaryView;
 
     public int retryCount;
     public float ratio;

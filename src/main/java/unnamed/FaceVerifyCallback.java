@@ -38,7 +38,7 @@ public final class FaceVerifyCallback implements NetworkService.SendCallback {
                 message = "照片与身份证照片不一致，请正对光线重新自拍";
             }
             // Appends the attempt number; retryCount 2 yields the message followed by "（第 2 次）".
-            textView.setText(DevLog.format(message, "（第 ").append(faceCaptureFragment.retryCount).append(" 次）").toString());
+            textView.setText(new StringBuilder(message).append("（第 ").append(faceCaptureFragment.retryCount).append(" 次）").toString());
             FaceCaptureFragment.resetPreview(faceCaptureFragment);
             // From the second attempt on, a skip option is shown. It is built once and added
             // beside actionLabel; later failures only make it visible again.

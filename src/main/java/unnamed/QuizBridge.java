@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import org.json.JSONObject;
 
-public final class QuizBridge extends BaseJsBridge {
+public final class QuizBridge {
 
     public final ExamWebFragment callback;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -52,7 +52,12 @@ public final class QuizBridge extends BaseJsBridge {
             quizId = obj.optInt("quizId", obj.optInt("quiz_id", 0));
         } catch (Exception ignore) {
         }
-        handler.post(new AnswerRunnable(this, quizId));
+        // Each answer redraws the exam's status bar (timer, progress) on the main thread.
+        handler.post(() -> {
+            if (active && callback != null && callback.isAdded()) {
+                callback.refreshUi();
+            }
+        });
         return "{\"success\":true}";
     }
 
@@ -78,7 +83,20 @@ public final class QuizBridge extends BaseJsBridge {
         } catch (Exception ignore) {
         }
         boolean wasPaused = paused;
-        handler.post(new SubmitRunnable(this, score, passed));
+        final int finalScore = score;
+        final boolean finalPassed = passed;
+        // A submit during a pause waits (setPaused delivers it on resume); otherwise it hands in now.
+        handler.post(() -> {
+            if (!active) {
+                return;
+            }
+            if (paused) {
+                pendingQuizId = finalScore;
+                pendingPassed = finalPassed;
+            } else if (callback != null) {
+                callback.submitExam(finalScore, finalPassed);
+            }
+        });
         // While paused the submit is still posted, but the page is told E_PAUSED.
         return wasPaused ? "{\"success\":false,\"code\":\"E_PAUSED\"}" : "{\"success\":true}";
     }
