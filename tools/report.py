@@ -121,6 +121,7 @@ def compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=False):
         return kt_err, kt_text
     jcp = [out] + cp if not kt_err else cp
     j_err, j_text = run_javac(jcp, java + [s for s in stub_files if s.endswith('.java')], out)
+    compile_set.out = out
     return kt_err + j_err, kt_text + j_text
 
 
@@ -178,6 +179,20 @@ def main():
         inbuild = set(kt) | set(java)
         out = sorted(os.path.relpath(p, SRC) for p in kt_all + java_all if p not in inbuild)
         out += sorted(os.path.relpath(p, ROOT) for p in stub_files if p not in inbuild)
+        # a test that calls a class out of the build stays out with it
+        tests_all = files_under(os.path.join(ROOT, 'src', 'test', 'java'), '.java')
+        server = [
+            os.path.join(d, f) for d, _, fs in os.walk(os.path.join(STUBS, 'server')) for f in fs if f.endswith('.java')]
+        tcp = [compile_set.out] + cp + mvn_classpath(ROOT, os.path.join(WORK, 'test-cp.txt'), 'test')
+        tests = list(tests_all)
+        while True:
+            t_err, t_text = run_javac(tcp, tests + server, tempfile.mkdtemp(dir=WORK))
+            if any(os.path.realpath(p) in t_err for p in server):
+                sys.exit('stubs/server fails to compile:\n' + t_text[:3000])
+            if not t_err:
+                break
+            tests = [p for p in tests if os.path.realpath(p) not in t_err]
+        out += sorted(os.path.relpath(p, ROOT) for p in tests_all if p not in tests)
         with open(os.path.join(ROOT, 'out-of-build.txt'), 'w') as f:
             f.write(''.join(p + '\n' for p in out))
         print('out-of-build.txt: %d files' % len(out))

@@ -250,7 +250,8 @@ final class HomeRoutes {
         answers(question).add(answer);
         question.put("answercount", answers(question).size());
         if (!uid.equals(question.get("userID"))) {
-            ConversationRoutes.notice((String) question.get("userID"), "comment", uid, (String) answer.get("uname"), text);
+            ConversationRoutes.notice((String) question.get("userID"), "comment", uid, (String) answer.get("uname"),
+                    "question", Long.parseLong(request.get("qid", "0").replaceAll("\\D", "0")), (String) question.get("msg"), text);
         }
         question.put("answertime", answer.get("answertime"));
         return ok(answer);
@@ -269,6 +270,7 @@ final class HomeRoutes {
             likers.add(uid);
             if (!uid.equals(answer.get("uid"))) {
                 ConversationRoutes.notice((String) answer.get("uid"), "like", uid, name(request, uid),
+                        "question", Long.parseLong(request.get("qid", "0").replaceAll("\\D", "0")), (String) answer.get("msg"),
                         (String) answer.get("msg"));
             }
         }
