@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "home": the home page,
- * psychological tests and articles, and questions with their answers (list, search, ask, detail,
+ * psychological tests and articles (with part consultation's published ones), and questions with their answers (list, search, ask, detail,
  * answer, like, hold, delete, close). Success is code 1, as ResBase reads it.
  */
 package server;
@@ -61,26 +61,29 @@ final class HomeRoutes {
     static void register(Server server) {
         server.route("/cgibinv5/getindexinfo", request -> ok(Json.obj(
                 "banner", List.of(
-                        Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/about.html", "title", "心理测试", "type", 1),
-                        Json.obj("id", "2", "img", "", "url", "https://pages.example/pages/about.html", "title", "热线", "type", 1)),
+                        Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/home/test.html?id=t1", "title", "心理测试", "type", 1),
+                        Json.obj("id", "2", "img", "", "url", "https://pages.example/pages/home/test.html?id=t2", "title", "性格测试", "type", 1)),
                 "comments", List.of(
                         Json.obj("facejpg", "", "username", "咨询师1", "content", "很耐心，帮我理清了思路。", "addtime", "2026-12-01", "money", "100", "score", 5, "expertid", "20001"),
                         Json.obj("facejpg", "", "username", "咨询师2", "content", "第一次咨询就轻松了很多。", "addtime", "2026-12-02", "money", "80", "score", 5, "expertid", "20002")),
-                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://pages.example/pages/about.html")),
+                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://pages.example/pages/home/test.html?id=t3")),
                 "tests", page(TESTS, x -> true, 1))));
         server.route("/cgibinv5/getxlcs", request -> {
             int type = request.getInt("type", 0);
             return ok(page(TESTS, test -> type <= 1 || (int) test.get("type") == type, request.getInt("page", 1)));
         });
         server.route("/cgibinv5/getarticle", request -> {
+            // The counsellors' published articles (part consultation's store) come first, then
+            // the psychology articles kept here.
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> article : ConsultationRoutes.articles) {
+                if ((int) article.get("status") == 2) {
+                    all.add(article);
+                }
+            }
+            all.addAll(ARTICLES);
             int type = request.getInt("type", 0);
-            return ok(page(ARTICLES, article -> type <= 1 || (int) article.get("casetype") == type, request.getInt("page", 1)));
-        });
-        server.route("/cgibinv5/getexpertarticle", request -> {
-            String expert = request.get("expertid", "");
-            int type = request.getInt("type", 0);
-            return ok(page(ARTICLES, article -> expert.equals(article.get("expertid"))
-                    && (type <= 1 || (int) article.get("casetype") == type), request.getInt("page", 1)));
+            return ok(page(all, article -> type <= 1 || (int) article.get("casetype") == type, request.getInt("page", 1)));
         });
         server.route("/cgibinv5/getquestionlist", HomeRoutes::questionList);
         server.route("/cgibinv5/getmyquestionlist", request -> ok(page(QUESTIONS,
@@ -93,6 +96,7 @@ final class HomeRoutes {
             return ok(page(QUESTIONS, question -> searched.equals(question.get("userID"))
                     && (int) question.get("showname") == 1, request.getInt("page", 1)));
         });
+        server.route("/cgibinv5/getquestionexpertlist", HomeRoutes::answerers);
         server.route("/cgibinv5/getquestion", request -> {
             Map<String, Object> question = find(request.get("qid", ""));
             if (question == null) {
@@ -130,6 +134,15 @@ final class HomeRoutes {
         return request.get("userid", request.get("uid", ""));
     }
 
+    /** The user's nickname as the login part keeps it, else the name the request gives. */
+    static String name(Server.Request request, String uid) {
+        Map<String, Object> user = StartRoutes.USERS.get(uid);
+        if (user != null && user.get("nickname") != null && !"".equals(user.get("nickname"))) {
+            return (String) user.get("nickname");
+        }
+        return request.get("username", "用户" + uid);
+    }
+
     static Map<String, Object> ok(Object data) {
         return Json.obj("code", 1, "msg", "ok", "data", data);
     }
@@ -151,26 +164,55 @@ final class HomeRoutes {
     }
 
     /**
-     * showtype (or type) picks the order: 1 most answered, 2 most read, 3 with a reward, else
-     * newest; a keyword (or search) keeps the questions whose text holds it.
+     * showtype (or type) is the question tab's sort: 0 newest, 1 hot (most answered and read),
+     * 2 the ones this user answered, 3 the ones this user asked, 4 with a reward; a keyword (or
+     * search) keeps the questions whose text holds it.
      */
     static Object questionList(Server.Request request) {
         int sort = request.getInt("showtype", request.getInt("type", 0));
         String keyword = request.get("keyword", request.get("search", "")).trim();
+        String uid = user(request);
         List<Map<String, Object>> sorted = new ArrayList<>(QUESTIONS);
         if (sort == 1) {
-            sorted.sort(Comparator.comparingInt(q -> -(int) q.get("answercount")));
-        } else if (sort == 2) {
-            sorted.sort(Comparator.comparingInt(q -> -(int) q.get("readcount")));
+            sorted.sort(Comparator.comparingInt(q -> -((int) q.get("answercount") + (int) q.get("readcount"))));
         }
         List<Map<String, Object>> found = page(sorted, question -> (keyword.isEmpty()
                 || String.valueOf(question.get("answermsg")).contains(keyword))
-                && (sort != 3 || !"0".equals(question.get("money"))), request.getInt("page", 1));
+                && (sort != 2 || answeredBy(question, uid))
+                && (sort != 3 || uid.equals(question.get("userID")))
+                && (sort != 4 || !"0".equals(question.get("money"))), request.getInt("page", 1));
         List<Object> shown = new ArrayList<>();
         for (Map<String, Object> question : found) {
-            shown.add(forUser(question, user(request)));
+            shown.add(forUser(question, uid));
         }
         return ok(shown);
+    }
+
+    static boolean answeredBy(Map<String, Object> question, String uid) {
+        for (Map<String, Object> answer : answers(question)) {
+            if (uid.equals(answer.get("uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Who answered a question, once each, for the asker to thank when closing it. */
+    static Object answerers(Server.Request request) {
+        Map<String, Object> question = find(request.get("qid", ""));
+        if (question == null) {
+            return fail("问题不存在");
+        }
+        List<Object> people = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> answer : answers(question)) {
+            String uid = (String) answer.get("uid");
+            if (!uid.equals(question.get("userID")) && !seen.contains(uid)) {
+                seen.add(uid);
+                people.add(Json.obj("expertid", uid, "nickname", answer.get("uname"), "faceJPG", answer.get("facejpg"), "type", 1));
+            }
+        }
+        return ok(people);
     }
 
     static Object createQuestion(Server.Request request) {
@@ -180,7 +222,7 @@ final class HomeRoutes {
         }
         String uid = user(request);
         Map<String, Object> question = question("q" + NEXT_ID.incrementAndGet(), uid,
-                request.get("username", "用户" + uid), text, request.getInt("sex", 2), request.getInt("showname", 1));
+                name(request, uid), text, request.getInt("sex", 2), request.getInt("showname", 1));
         question.put("age", request.getInt("age", 0));
         question.put("userreadtype", request.getInt("userreadtype", 0));
         String money = request.get("money", "0");
@@ -204,9 +246,13 @@ final class HomeRoutes {
         }
         String uid = user(request);
         Map<String, Object> answer = answer(question, "a" + NEXT_ID.incrementAndGet(), uid,
-                request.get("username", "用户" + uid), text);
+                name(request, uid), text);
         answers(question).add(answer);
         question.put("answercount", answers(question).size());
+        if (!uid.equals(question.get("userID"))) {
+            ConversationRoutes.notice((String) question.get("userID"), "comment", uid, (String) answer.get("uname"),
+                    "question", Long.parseLong(request.get("qid", "0").replaceAll("\\D", "0")), (String) question.get("msg"), text);
+        }
         question.put("answertime", answer.get("answertime"));
         return ok(answer);
     }
@@ -222,6 +268,11 @@ final class HomeRoutes {
         String uid = user(request);
         if (!likers.remove(uid)) {
             likers.add(uid);
+            if (!uid.equals(answer.get("uid"))) {
+                ConversationRoutes.notice((String) answer.get("uid"), "like", uid, name(request, uid),
+                        "question", Long.parseLong(request.get("qid", "0").replaceAll("\\D", "0")), (String) answer.get("msg"),
+                        (String) answer.get("msg"));
+            }
         }
         answer.put("zan", likers.size());
         return ok(Json.obj("zan", likers.size(), "iszan", likers.contains(uid) ? 1 : 0));
@@ -242,7 +293,7 @@ final class HomeRoutes {
     }
 
     static Map<String, Object> question(String qid, String uid, String name, String text, int sex, int showName) {
-        return Json.obj("qid", qid, "userID", uid, "username", name, "facejpg", "", "answermsg", text,
+        return Json.obj("qid", qid, "userID", uid, "username", name, "facejpg", "", "answermsg", text, "msg", text,
                 "sex", sex, "showname", showName, "money", "0", "reward", 0, "userreadtype", 0, "ishold", 0,
                 "answercount", 0, "readcount", 0, "zan_count", 0, "status", 1, "type1", 4,
                 "inserttime", now(), "answer", new CopyOnWriteArrayList<Map<String, Object>>());

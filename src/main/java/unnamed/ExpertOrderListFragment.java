@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -52,7 +57,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             // Goes back to page 1 and drops the loaded items before the new request is sent.
             viewModel.page = 1;
             viewModel.items.clear();
-            ApiObservable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+            Flowable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SuccessAction successAction = new SuccessAction(viewModel, requestId, 1);
             ErrorAction errorAction = new ErrorAction(viewModel, requestId);
             ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, errorAction);
@@ -65,26 +70,12 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
 
    @Override
    public final void initPresenter() {
-       ViewModelStore viewModelStore = getViewModelStore();
-       androidx.lifecycle.z.b factory = androidx.lifecycle.a0.b(this);
-       CreationExtras defaultExtras = androidx.lifecycle.a0.a(this);
-       ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, defaultExtras);
-       ViewModelClass forClass = ToStringSupport.forClass(ExpertOrderViewModel.class);
-       String qualifiedName = forClass.getQualifiedName();
-       if (qualifiedName != null) {
-           // Uses the same key as the default ViewModelProvider, so this resolves to the same
-           // instance that a plain ViewModelProvider get would return.
-           ExpertOrderViewModel expertOrderViewModel = (ExpertOrderViewModel) resolver.get(forClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-           this.viewModel = expertOrderViewModel;
-           expertOrderViewModel.dataLiveData.observe(this, new OrderDataObserver(this, 3));
-           this.viewModel.actionLiveData.observe(this, new ActionObserver());
-           this.viewModel.refreshLiveData.observe(this, new RefreshObserver(this, 3));
-           this.viewModel.errorLiveData.observe(this, new ErrorObserver(this, 3));
-           return;
-       }
-       // Reached only when the class has no qualified name; no view model is set, and the load
-       // methods then do nothing.
-       ErrorLog3.log("Local and anonymous classes can not be ViewModels");
+       ExpertOrderViewModel expertOrderViewModel = new ViewModelProvider(this).get(ExpertOrderViewModel.class);
+       this.viewModel = expertOrderViewModel;
+       expertOrderViewModel.itemsLiveData.observe(this, new OrderDataObserver(this, 3));
+       this.viewModel.actionLiveData.observe(this, new ActionObserver());
+       this.viewModel.loadResult.observe(this, new RefreshObserver(this, 3));
+       this.viewModel.errorMessage.observe(this, new ErrorObserver(this, 3));
    }
 
     @Override
@@ -111,7 +102,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             String targetId = ((MyOrderListActivity) mContext).targetId;
             int requestId = viewModel.requestId;
             // The page is incremented before the request is sent.
-            ApiObservable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+            Flowable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(viewModel, requestId, 1);
             LoadMoreErrorAction loadMoreErrorAction = new LoadMoreErrorAction(viewModel, requestId);
             ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(listUpdateConsumer, loadMoreErrorAction);
@@ -177,7 +168,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                        map.put("id", id);
                        // Sends the status chosen when the dialog was opened, not a fixed value.
                        map.put("status", i);
-                       ApiObservable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(SchedulerHolder.io).observeOn(SchedulerProvider.mainThread());
+                       Flowable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                        StatusSuccessAction successAction = new StatusSuccessAction(viewModel, i, questionItem);
                        CallbackConsumer callbackConsumer = new CallbackConsumer(viewModel, 3);
                        ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, callbackConsumer);

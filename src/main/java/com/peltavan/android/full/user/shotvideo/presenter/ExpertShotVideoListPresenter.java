@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoListEntity;
 import com.peltavan.android.full.user.shotvideo.interfaces.ExpertShotVideoListContract;
@@ -104,7 +104,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
     public void collectVideo(final String id) {
         // The raw BaseSubscriber type is kept so it can be passed to E and cast to Disposable for
         // disposal with the presenter.
-        BaseSubscriber observable = new BaseSubscriber<ResBase>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ResBase>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 // Every callback rechecks the view because the response can arrive after the view
@@ -141,10 +141,10 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             }
         };
         // Calls cleanVideo, not deleteVideo, even though the method is named collectVideo.
-        DataCenter.getInstance().cleanVideo(id).b(RxUtils.applySchedulers(true, view)).E(observable);
+        DataCenter.getInstance().cleanVideo(id).compose(RxUtils.applySchedulers(true, view)).subscribe(observable);
         // Registered so the request is disposed together with the presenter and no callback runs
         // afterwards.
-        disposables.add((Disposable) observable);
+        rxManage.add((Disposable) observable);
     }
 
     /**
@@ -153,7 +153,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
      * @param id id
      */
     public void uncollectVideo(final String id) {
-        BaseSubscriber observable = new BaseSubscriber<ResBase>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ResBase>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 if (ExpertShotVideoListPresenter.this.view == null) {
@@ -187,14 +187,14 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
             }
         };
         // Calls deleteVideo, even though the method is named uncollectVideo.
-        DataCenter.getInstance().deleteVideo(id).b(RxUtils.applySchedulers(true, view)).E(observable);
-        disposables.add((Disposable) observable);
+        DataCenter.getInstance().deleteVideo(id).compose(RxUtils.applySchedulers(true, view)).subscribe(observable);
+        rxManage.add((Disposable) observable);
     }
 
     @Override
     protected void onStart() {
         // With no network the list is left untouched and the view only shows the load error state.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -204,7 +204,7 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         pageNo = 1;
         videoList.clear();
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 if (ExpertShotVideoListPresenter.this.view == null) {
@@ -235,22 +235,22 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         // Page size comes from the view, so it must match the size the view uses to decide whether
         // more pages exist.
         DataCenter.getInstance().getExpertShortVideo(pageNo, view.getPageSize())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
-        disposables.add((Disposable) observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
+        rxManage.add((Disposable) observable);
     }
 
     @Override
     protected void onStop() {
         // Offline, the current list is shown again so the view's loading indicator can stop, and
         // the page counter does not change.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(videoList);
             return;
         }
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException e) {
                 // Rolled back before the view check so the counter stays right even when the view
@@ -291,8 +291,8 @@ public class ExpertShotVideoListPresenter extends ExpertShotVideoListContract.Ab
         // The pre-increment moves to the next page before the call, for example from 3 to 4; the
         // failure handlers undo it.
         DataCenter.getInstance().getExpertShortVideo(++pageNo, view.getPageSize())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
-        disposables.add((Disposable) observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
+        rxManage.add((Disposable) observable);
     }
 }

@@ -1,5 +1,10 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -13,8 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -26,11 +29,7 @@ import java.util.TreeMap;
 import unnamed.ActionBarType;
 import unnamed.ActionSheetDialog;
 import unnamed.ActivityResultHandler5;
-import unnamed.ApiObservable;
-import unnamed.Checks;
-import unnamed.ClassReferences;
 import unnamed.ComposeDialog;
-import unnamed.CreationExtras;
 import unnamed.DeleteProductDialogListener;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
@@ -46,11 +45,6 @@ import unnamed.ProductFinishObserver;
 import unnamed.ProductModifyError;
 import unnamed.ProductModifySuccess;
 import unnamed.ProductViewModel;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 public class OwnExpertCreateProductActivity extends BaseActivity implements TextWatcher {
 
@@ -109,24 +103,10 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(ProductViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // Uses the same key format as the default ViewModelProvider, so this activity gets the
-            // same instance across configuration changes.
-            viewModel = (ProductViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.createResult.observe(this, new ProductCreateCallback(this));
-            viewModel.finishEvent.observe(this, new ProductFinishObserver());
-            viewModel.toastEvent.observe(this, new ActivityResultHandler5(this, 2));
-            return;
-        }
-        // Reached only when the class has no qualified name, which is the case for local and
-        // anonymous classes.
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
+        viewModel.createResult.observe(this, new ProductCreateCallback(this));
+        viewModel.finishEvent.observe(this, new ProductFinishObserver());
+        viewModel.toastEvent.observe(this, new ActivityResultHandler5(this, 2));
     }
 
     @Override
@@ -333,8 +313,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 map.put("isenable", payload.getIsEnable());
                 map.put("description", payload.getDescription());
                 map.put("tag", payload.getTag());
-                ApiObservable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/createproduct", map))
-                        .subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                Flowable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/createproduct", map))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ProductCreateSuccess onSuccess = new ProductCreateSuccess(model, 5);
                 ProductCreateError onError = new ProductCreateError(model, 3);
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
@@ -355,8 +335,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 map.put("isenable", payload.getIsEnable());
                 map.put("description", payload.getDescription());
                 map.put("tag", payload.getTag());
-                ApiObservable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/modifyproduct", map))
-                        .subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                Flowable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/modifyproduct", map))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ProductModifySuccess onSuccess = new ProductModifySuccess(model, 5);
                 ProductModifyError onError = new ProductModifyError(model, 5);
                 LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
