@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerA
 import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoCommentEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoEntity;
@@ -99,8 +99,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // got past the check, would become the text "null".
         DataCenter.getInstance()
                 .addExpert("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(followObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(followObserver);
         // Every subscriber is handed to rxManage after subscribing so it can be disposed together
         // with the others when the presenter is torn down.
         rxManage.add(followObserver);
@@ -149,8 +149,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .addVideoComment("" + videoId, content)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -195,8 +195,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .addVideoZanType1("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -242,8 +242,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .buyShortVideo("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -288,8 +288,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .deleteExpert("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -334,8 +334,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .addVideoZanType2("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(praiseObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(praiseObserver);
         rxManage.add(praiseObserver);
     }
 
@@ -406,8 +406,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // view callback always refer to the same type.
         DataCenter.getInstance()
                 .getOtherVideo(videoId, type)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoDetailObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoDetailObserver);
         rxManage.add(shotVideoDetailObserver);
     }
 
@@ -452,8 +452,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
         DataCenter.getInstance()
                 .getShortVideo(videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoDetailObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoDetailObserver);
         rxManage.add(shotVideoDetailObserver);
     }
 
@@ -461,7 +461,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
     public void refreshVideoList(String userId) {
         // Unlike the request callbacks, this branch and the other network checks call view without
         // a null check, so view must be non-null when these methods are called.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -500,8 +500,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
         DataCenter.getInstance()
                 .getDefaultShortVideoList(videoPage, pageSize, userId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoListObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoListObserver);
         rxManage.add(shotVideoListObserver);
     }
 
@@ -509,7 +509,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
     public void loadMoreVideos(String userId) {
         // Without a network connection the page counter is left untouched and the current list is
         // redrawn so the view can end its loading state.
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(videoList);
             return;
@@ -560,14 +560,14 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // asks for the same page instead of skipping one.
         DataCenter.getInstance()
                 .getDefaultShortVideoList(++videoPage, pageSize, userId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoListObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoListObserver);
         rxManage.add(shotVideoListObserver);
     }
 
     @Override
     public void refreshComments(String videoId) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             return;
         }
@@ -606,14 +606,14 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
         DataCenter.getInstance()
                 .getVideoComment(videoId, commentPage)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoCommentObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoCommentObserver);
         rxManage.add(shotVideoCommentObserver);
     }
 
     @Override
     public void loadMoreComments(String videoId) {
-        if (!NetUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.showComments(commentList);
             return;
@@ -659,8 +659,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // next load-more repeats that page.
         DataCenter.getInstance()
                 .getVideoComment(videoId, ++commentPage)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shotVideoCommentObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shotVideoCommentObserver);
         rxManage.add(shotVideoCommentObserver);
     }
 
@@ -702,8 +702,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .shareVideo("" + videoId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(shareObserver);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(shareObserver);
         rxManage.add(shareObserver);
     }
 
@@ -757,8 +757,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         };
         DataCenter.getInstance()
                 .getExpertTalkInfo(friendId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(expertInfoObserver);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(expertInfoObserver);
         rxManage.add(expertInfoObserver);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoListEntity;
 import com.peltavan.android.full.user.shotvideo.interfaces.ShotVideoListContract;
@@ -86,7 +86,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -95,7 +95,7 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         pageNo = 1;
         videoList.clear();
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException exception) {
                 if (ShotVideoListPresenter.this.view == null) {
@@ -126,20 +126,20 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         // Page index and user id are read when the request is built, so a later change in the view
         // does not affect a request already in flight.
         DataCenter.getInstance().getShortVideoList(pageNo, pageSize, view.getPageIndex(), view.getUserId())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
-        disposables.add((Disposable) observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
+        rxManage.add((Disposable) observable);
     }
 
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(videoList);
             return;
         }
 
-        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(activity, view) {
+        BaseSubscriber observable = new BaseSubscriber<ShotVideoListEntity>(context, view) {
             @Override
             protected void handleCommonException(CommonException e) {
                 // Decremented before the view null check, so the counter stays consistent even
@@ -179,8 +179,8 @@ public class ShotVideoListPresenter extends ShotVideoListContract.AbstractPresen
         };
         // The pre-increment requests the following page, for example page 2 right after onStart.
         DataCenter.getInstance().getShortVideoList(++pageNo, pageSize, view.getPageIndex(), view.getUserId())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(observable);
-        disposables.add((Disposable) observable);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(observable);
+        rxManage.add((Disposable) observable);
     }
 }

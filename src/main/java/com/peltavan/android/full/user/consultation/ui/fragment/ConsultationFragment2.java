@@ -11,17 +11,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.interfaces.ConsultationContract;
 import com.peltavan.android.full.user.consultation.presenter.ConsultationPresenter;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.ui.adapter.PublicPagerAdapter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
 
 /**
  * 咨询
@@ -57,15 +58,14 @@ public class ConsultationFragment2 extends BaseFragment<ConsultationPresenter> i
         LogUtils.logError(tag, "showFloatView");
         if (MainActivity.currentTabIndex != 1)
             return;
-        if (!DataUserPreferences.getInstance().isLogin())
+        if (!LoginSession.getInstance().isLoggedIn())
             return;
-        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance()
-                .getCurrentUserId());
+        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
         if (userEntity == null)
             return;
         // The page rule still keys on index 0 for the expert preference and 1 for isQingSu,
         // whatever fragment sits at that position.
-        if (MainActivity.consultationPageIndex == 0 && DataPreferences.getInstance().isExpertFloatViewEnabled()
+        if (MainActivity.consultationPageIndex == 0 && PrefsCache.getInstance().isExpertFloatViewEnabled()
                 || MainActivity.consultationPageIndex == 1 && userEntity.isQingSu()) {
             if (getActivity() != null)
                 ((MainActivity) getActivity()).setFloatViewVisible(true);

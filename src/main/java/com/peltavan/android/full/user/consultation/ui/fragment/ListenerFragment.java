@@ -21,18 +21,16 @@ import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailLis
 import com.peltavan.android.full.user.consultation.ui.activity.SearchListenerListActivity;
 import com.peltavan.android.full.user.consultation.ui.adapter.ListenerAdapter;
 import com.peltavan.android.full.user.consultation.ui.adapter.ListenerRecordAdapter;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
 import com.peltavan.android.full.user.publics.presenter.MakeCallBackPresenter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
@@ -40,18 +38,20 @@ import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.peltavan.android.full.user.publics.util.RomUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionBarType;
+import unnamed.ActivityStack;
+import unnamed.DensityUtil;
 import unnamed.ExpertInfo;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+import unnamed.StringHelper;
 
 public class ListenerFragment extends BaseWithListViewFragment<ListenerListPresenter> implements ListenerListContract.View, ListenerAdapter.OnBtClickListener, ListenerRecordAdapter.OnBtClickListener, MakeCallBackContract.View {
     private static final String TAG = ListenerFragment.class.getName();
@@ -104,8 +104,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                 public void onCallBack(String id, String mobile, String type) {
                     // A callback request needs a logged-in user, so guests are sent to login and
                     // no request is made.
-                    if (!DataUserPreferences.getInstance().isLogin()) {
-                        LoginActivity.onStartActivity();
+                    if (!LoginSession.getInstance().isLoggedIn()) {
+                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                         return;
                     }
                     if (TextUtils.isEmpty(mobile)) {
@@ -143,7 +143,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             //提示框
             DialogConfirm.Builder confirmBuilder = new DialogConfirm.Builder(mContext);
             confirmBuilder.setMessage(getString(R.string.listener_dialog_tips));
-            confirmBuilder.setOkText(getString(R.string.dialog_got_it_bt));
+            confirmBuilder.setButtonText(getString(R.string.dialog_got_it_bt));
             confirmBuilder.setMessageGravity(3);
             confirmBuilder.setOnOneBtClickListener(new DialogConfirm.OnOneBtClickListener() {
                 @Override
@@ -223,7 +223,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         // Numeric ids below 100000 open the expert detail page with a one-item list at index 0.
         // Any other id, including a non-numeric one, opens the listener detail pager built from
         // the whole list, so the position there lines up with the tapped row.
-        if (StringUtil.isNumeric(itemEntity.getExpertId()) &&
+        if (StringHelper.isNumeric(itemEntity.getExpertId()) &&
                 Long.parseLong(itemEntity.getExpertId()) < 100000) {
             // id 小于 10W 的为情感专家, 进入情感专家详情页面
             ArrayList<ExpertInfo> friendList = new ArrayList<>();
@@ -274,8 +274,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         }
         // The tips dialog appears at most once, because the flag is cleared before showing. The
         // same check in setUserVisibleHint covers the other visibility path.
-        if (DataPreferences.getInstance().isShowListenerTips() && mContext != null) {
-            com.peltavan.android.full.user.publics.db.DataPreferences.getInstance().setShowListenerTips(false);
+        if (PrefsCache.getInstance().isShowListenerTips() && mContext != null) {
+            PrefsCache.getInstance().setShowListenerTips(false);
             showTipsDialog();
         }
     }
@@ -299,7 +299,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
 
         tabLayout.setHorizontalFadingEdgeEnabled(false);
         float localMoney = 0;
-        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
+        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
         if (userEntity != null) {
             localMoney = userEntity.getMoneyValue();
         }
@@ -307,7 +307,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         // Only the listener tab is shown when the ROM is EMUI, the stored expert tab status is "0"
         // and the user's balance is zero or less. A missing local user counts as balance 0.
         if (RomUtil.isEmui()
-                && "0".equals(DataPreferences.getInstance().getExpertTabStatus())
+                && "0".equals(PrefsCache.getInstance().getExpertTabStatus())
                 && localMoney <= 0) {
             tabTitles = new String[]{App.getInstance().getString(R.string.consultation_listener)};
         } else {
@@ -326,8 +326,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                 // Index 0 is the expert tab only when two tabs exist; choosing it hands control to
                 // MainActivity's expert tab, and nothing happens if MainActivity is not in the
                 // activity stack.
-                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
+                if (tab.getPosition() == 0 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
 
@@ -338,8 +338,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 if (tabTitles.length == 1) return;
-                if (tab.getPosition() == 0 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).switchToExpertTab();
+                if (tab.getPosition() == 0 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).switchToExpertTab();
                 }
             }
         });
@@ -428,9 +428,9 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         // A 40dp gap is added below the record list only when it has entries; an empty or null
         // list gets no gap.
         if (dbEntityList != null && dbEntityList.size() > 0) {
-            params.bottomMargin = DataFormatUtil.dipToPx(mContext, 40);
+            params.bottomMargin = DensityUtil.dp2px(mContext, 40);
         } else {
-            params.bottomMargin = DataFormatUtil.dipToPx(mContext, 0);
+            params.bottomMargin = DensityUtil.dp2px(mContext, 0);
         }
         recordRecyclerView.setLayoutParams(params);
     }
@@ -440,7 +440,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         super.getFirstData();
         // Data is loaded only while the main tab is 1 and the consult sub-tab is 1, meaning this
         // page is the one in front.
-        if (MainActivity.currentMainTab == 1 && MainActivity.currentConsultTab == 1) {
+        if (MainActivity.currentTabIndex == 1 && MainActivity.consultationPageIndex == 1) {
             if (suspensionLayout != null) {
                 suspensionLayout.setVisibility(View.VISIBLE);
             }
@@ -480,8 +480,8 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtils.logError(TAG, "setUserVisibleHint:" + isVisibleToUser);
-        if (isVisibleToUser && DataPreferences.getInstance().isShowListenerTips() && mContext != null) {
-            com.peltavan.android.full.user.publics.db.DataPreferences.getInstance().setShowListenerTips(false);
+        if (isVisibleToUser && PrefsCache.getInstance().isShowListenerTips() && mContext != null) {
+            PrefsCache.getInstance().setShowListenerTips(false);
             showTipsDialog();
         }
     }

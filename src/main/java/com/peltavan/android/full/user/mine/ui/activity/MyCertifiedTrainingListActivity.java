@@ -1,11 +1,14 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -16,10 +19,8 @@ import java.util.List;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
 import unnamed.CertifiedTrainingAdapter;
 import unnamed.CertifiedTrainingData;
-import unnamed.ClassHelper;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.DispatchingFlagObserver;
@@ -29,16 +30,9 @@ import unnamed.DispatchingNextPageConsumer;
 import unnamed.DispatchingNextPageErrorConsumer;
 import unnamed.DispatchingPageConsumer;
 import unnamed.DispatchingPageErrorConsumer;
-import unnamed.ErrorLog3;
 import unnamed.ListViewModel2;
 import unnamed.LoginSession;
-import unnamed.SchedulerProvider;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
-import unnamed.ye8;
 
 /**
  * Paged list of the user's certified trainings, with a right action-bar button that opens the
@@ -88,9 +82,9 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             // appending to it.
             viewModel.dataList.clear();
             ApiClient api = ApiClient.getInstance();
-            ApiObservable observable = api.getCertifiedTrainingList(viewModel.page)
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = api.getCertifiedTrainingList(viewModel.page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new DispatchingPageConsumer(viewModel, 5), new DispatchingPageErrorConsumer(viewModel, 5));
             observable.subscribe(subscriber);
             viewModel.disposables.add(subscriber);
@@ -104,9 +98,9 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             // The page counter is advanced before the request, so it stays advanced even if this
             // load fails.
             int page = ++viewModel.page;
-            ApiObservable observable = api.getCertifiedTrainingList(page)
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = api.getCertifiedTrainingList(page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new DispatchingNextPageConsumer(viewModel, 8), new DispatchingNextPageErrorConsumer(viewModel, 7));
             observable.subscribe(subscriber);
             viewModel.disposables.add(subscriber);
@@ -116,24 +110,10 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassHelper.classOf(ListViewModel2.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // The key matches the default ViewModelProvider key, so the same instance survives
-            // configuration changes.
-            viewModel = (ListViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.articlesLiveData.observe(this, new DispatchingListObserver(this, 1));
-            viewModel.messageLiveData.observe(this, new DispatchingMessageObserver(this, 1));
-            viewModel.booleanLiveData.observe(this, new DispatchingFlagObserver(this, 0));
-            return;
-        }
-        // Reached only when the class has no qualified name; viewModel then stays null and every
-        // load is skipped.
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(ListViewModel2.class);
+        viewModel.articlesLiveData.observe(this, new DispatchingListObserver(this, 1));
+        viewModel.messageLiveData.observe(this, new DispatchingMessageObserver(this, 1));
+        viewModel.booleanLiveData.observe(this, new DispatchingFlagObserver(this, 0));
     }
 
     @Override

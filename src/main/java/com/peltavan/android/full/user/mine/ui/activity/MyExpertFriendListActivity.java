@@ -1,10 +1,13 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
@@ -19,27 +22,18 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ApiClient;
-import unnamed.ApiObservable;
 import unnamed.BaseFriendEntity;
-import unnamed.ClassHelper;
 import unnamed.DispatchingLineUsersObserver;
 import unnamed.DispatchingListConsumer;
 import unnamed.DispatchingListener;
-import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertFriendAdapter;
 import unnamed.ExpertInfo;
 import unnamed.LoginSession;
 import unnamed.RequestParams;
 import unnamed.RoomViewModel;
-import unnamed.SchedulerProvider;
 import unnamed.StringHelper;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
-import unnamed.ye8;
 
 /**
  * Single unpaged list of followed experts and users; load-more is off, and each tap opens the
@@ -75,9 +69,9 @@ public class MyExpertFriendListActivity extends BaseWithListViewActivity {
     public final void getFirstData() {
         if (viewModel != null) {
             TreeMap map = RequestParams.createCommon();
-            ApiObservable observable = ApiClient.wrapFlowable(ApiClient.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
-                    .subscribeOn(lw6.a_4)
-                    .observeOn(SchedulerProvider.mainThread());
+            Flowable observable = ApiClient.wrapFlowable(ApiClient.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             j94 subscriber = new j94<>(new DispatchingListConsumer(viewModel, 4), new DispatchingListener(viewModel, 4));
             observable.subscribe(subscriber);
             // The request is owned by the view model's disposables, so it is tied to the view
@@ -91,18 +85,8 @@ public class MyExpertFriendListActivity extends BaseWithListViewActivity {
         super.initPresenter();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassHelper.classOf(RoomViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (RoomViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.lineUsers.observe(this, new DispatchingLineUsersObserver(this, 2));
-            return;
-        }
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(RoomViewModel.class);
+        viewModel.lineUsers.observe(this, new DispatchingLineUsersObserver(this, 2));
     }
 
     @Override

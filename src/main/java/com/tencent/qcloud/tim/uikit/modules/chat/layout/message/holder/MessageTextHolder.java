@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.RippleTextView;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
@@ -22,11 +23,11 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.BatteryState;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.PrefsCache;
+import unnamed.ScaleRatioHelper;
 import unnamed.ScreenUtil2;
 
 /**
@@ -43,15 +44,15 @@ public class MessageTextHolder extends MessageContentHolder {
     private static final Set<String> sNeedCollapseIds = new HashSet<>();
 
     private String getMsgId(MessageInfo info) {
-        if (info.getAnswerEntity() != null && !TextUtils.isEmpty(info.getAnswerEntity().getId())) {
-            return info.getAnswerEntity().getId();
+        if (info.getAnswerEntity() != null && !TextUtils.isEmpty(((AnswerEntity) info.getAnswerEntity()).getId())) {
+            return ((AnswerEntity) info.getAnswerEntity()).getId();
         }
         return String.valueOf(info.hashCode());
     }
 
     private static final String AI_CONSULTANT_UID = "1001";
 
-    public MessageTextHolder(View itemView, RecyclerView.h gridLayoutManager) {
+    public MessageTextHolder(View itemView, RecyclerView.Adapter gridLayoutManager) {
         super(itemView, gridLayoutManager);
     }
 
@@ -82,10 +83,10 @@ public class MessageTextHolder extends MessageContentHolder {
         }
 
         msgBodyText.setVisibility(View.VISIBLE);
-        float mCurrentScaleRatio = ((BatteryState.ScaleRatioCalc) null).getScaleRatio(PrefsCache.getInstance().getFontSize());
+        float mCurrentScaleRatio = ScaleRatioHelper.Calculator.getScaleRatio(PrefsCache.getInstance().getFontSize());
         msgBodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14 * mCurrentScaleRatio);
         if (null != info.getTimMessage()) {
-            String cloudCustom = new JsonHelper().toJson(info.getTimMessage().getCloudCustomData());
+            String cloudCustom = new Gson().toJson(info.getTimMessage().getCloudCustomData());
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(cloudCustom);
         }
