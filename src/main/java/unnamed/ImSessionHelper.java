@@ -9,7 +9,23 @@ import io.reactivex.schedulers.Schedulers;
 
 /** Tells the server which interaction notices the user has seen. */
 public final class ImSessionHelper {
+    /** The interaction notices' summary for the signed-in user, as last loaded. */
+    public static volatile boolean hasUnread;
+    public static volatile int unreadCount;
+    public static volatile String latestNoticeText;
+    public static volatile long latestNoticeTime;
+    public static volatile long lastUpdateTime;
+
     private ImSessionHelper() {
+    }
+
+    /** Forgets the summary when a user signs in or out, so no other account's notices show. */
+    public static void reset() {
+        hasUnread = false;
+        unreadCount = 0;
+        latestNoticeText = null;
+        latestNoticeTime = 0L;
+        lastUpdateTime = 0L;
     }
 
     /** callback (may be null) hears whether the server took the marks. */

@@ -329,4 +329,60 @@ public final class PrefsCache {
     public void setWbDraft(String content) {
         this.prefs.edit().putString("WbDraft" + LoginSession.getInstance().getUserId(), content).apply();
     }
+
+    public String getCurrentLiveTheme() {
+        try {
+            return this.prefs.getString("CurrentLiveTheme", "");
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    public void setCurrentLiveRate(String value) {
+        this.prefs.edit().putString("CurrentLiveRate", value).apply();
+    }
+
+    public void setCurrentLiveTheme(String value) {
+        this.prefs.edit().putString("CurrentLiveTheme", value).apply();
+    }
+
+    /** Adds an article id to the set of articles the user has opened. */
+    public void addReadArticle(String id) {
+        if (id == null) {
+            return;
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>(this.prefs.getStringSet("ReadArticleIds", new java.util.HashSet<String>()));
+        ids.add(id);
+        this.prefs.edit().putStringSet("ReadArticleIds", ids).apply();
+    }
+
+    /** "0" leaves only the listener tab on EMUI for users without balance. */
+    public String getExpertTabStatus() {
+        try {
+            return this.prefs.getString("ExpertTabStatus", "");
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    public boolean isExpertFloatViewEnabled() {
+        try {
+            return this.prefs.getBoolean("IsExpertFloatView", false);
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** True until the listener tips have been shown once. */
+    public boolean isShowListenerTips() {
+        try {
+            return this.prefs.getBoolean("IsShowListenerTips", true);
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public void setShowListenerTips(boolean show) {
+        this.prefs.edit().putBoolean("IsShowListenerTips", show).apply();
+    }
 }

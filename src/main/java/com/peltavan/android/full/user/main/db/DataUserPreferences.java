@@ -146,6 +146,13 @@ public class DataUserPreferences {
     }
 
     /**
+     * The logged-in user's id, "" when logged out.
+     */
+    public String getUserId() {
+        return getCurrentUserId();
+    }
+
+    /**
      * 获取登录类型
      */
     public int getLoginType() {

@@ -346,7 +346,7 @@ public class UserEntity extends ResBase {
     }
 
     public String getWorkJpg() {
-        if (!TextUtils.isEmpty(workJpg) && !workJpg.startsWith("http://") && !workJpg.startsWith("https://") && !workJpg.startsWith("file://") && !"null".equals(workJpg) && !workJpg.startsWith(PathUtil.getStoragePath())) {
+        if (!TextUtils.isEmpty(workJpg) && !workJpg.startsWith("http://") && !workJpg.startsWith("https://") && !workJpg.startsWith("file://") && !"null".equals(workJpg) && !workJpg.startsWith(PathUtil.getLocalRootPath())) {
             return "https://files.example/".concat(workJpg);
         }
         return workJpg;
@@ -363,7 +363,7 @@ public class UserEntity extends ResBase {
     public String getWorkJpg1() {
         // Same prefixing rule as getWorkJpg. Keep the two in step, or this image will resolve
         // differently from the others.
-        if (!TextUtils.isEmpty(workJpg1) && !workJpg1.startsWith("http://") && !workJpg1.startsWith("https://") && !workJpg1.startsWith("file://") && !"null".equals(workJpg1) && !workJpg1.startsWith(PathUtil.getStoragePath())) {
+        if (!TextUtils.isEmpty(workJpg1) && !workJpg1.startsWith("http://") && !workJpg1.startsWith("https://") && !workJpg1.startsWith("file://") && !"null".equals(workJpg1) && !workJpg1.startsWith(PathUtil.getLocalRootPath())) {
             return "https://files.example/".concat(workJpg1);
         }
         return workJpg1;
@@ -372,7 +372,7 @@ public class UserEntity extends ResBase {
     public String getFaceJpg() {
         // Same prefixing rule as getWorkJpg, applied to the avatar. The storage-root check must
         // stay, so a freshly chosen local avatar is not turned into a remote URL.
-        if (!TextUtils.isEmpty(faceJpg) && !faceJpg.startsWith("http://") && !faceJpg.startsWith("https://") && !faceJpg.startsWith("file://") && !"null".equals(faceJpg) && !faceJpg.startsWith(PathUtil.getStoragePath())) {
+        if (!TextUtils.isEmpty(faceJpg) && !faceJpg.startsWith("http://") && !faceJpg.startsWith("https://") && !faceJpg.startsWith("file://") && !"null".equals(faceJpg) && !faceJpg.startsWith(PathUtil.getLocalRootPath())) {
             return "https://files.example/".concat(faceJpg);
         }
         return faceJpg;
@@ -380,7 +380,7 @@ public class UserEntity extends ResBase {
 
     public String getWorkJpg2() {
         // Same prefixing rule as getWorkJpg.
-        if (!TextUtils.isEmpty(workJpg2) && !workJpg2.startsWith("http://") && !workJpg2.startsWith("https://") && !workJpg2.startsWith("file://") && !"null".equals(workJpg2) && !workJpg2.startsWith(PathUtil.getStoragePath())) {
+        if (!TextUtils.isEmpty(workJpg2) && !workJpg2.startsWith("http://") && !workJpg2.startsWith("https://") && !workJpg2.startsWith("file://") && !"null".equals(workJpg2) && !workJpg2.startsWith(PathUtil.getLocalRootPath())) {
             return "https://files.example/".concat(workJpg2);
         }
         return workJpg2;
@@ -392,7 +392,7 @@ public class UserEntity extends ResBase {
 
     public String getWorkJpg3() {
         // Same prefixing rule as getWorkJpg.
-        if (!TextUtils.isEmpty(workJpg3) && !workJpg3.startsWith("http://") && !workJpg3.startsWith("https://") && !workJpg3.startsWith("file://") && !"null".equals(workJpg3) && !workJpg3.startsWith(PathUtil.getStoragePath())) {
+        if (!TextUtils.isEmpty(workJpg3) && !workJpg3.startsWith("http://") && !workJpg3.startsWith("https://") && !workJpg3.startsWith("file://") && !"null".equals(workJpg3) && !workJpg3.startsWith(PathUtil.getLocalRootPath())) {
             return "https://files.example/".concat(workJpg3);
         }
         return workJpg3;
@@ -428,7 +428,7 @@ public class UserEntity extends ResBase {
 
     public String getXingXiangJpg() {
         // Same prefixing rule as getWorkJpg, applied to the profile photo.
-        if (!TextUtils.isEmpty(xingXiangJpg) && !xingXiangJpg.startsWith("http://") && !xingXiangJpg.startsWith("https://") && !xingXiangJpg.startsWith("file://") && !"null".equals(xingXiangJpg) && !xingXiangJpg.startsWith(PathUtil.getStoragePath())) {
+        if (!TextUtils.isEmpty(xingXiangJpg) && !xingXiangJpg.startsWith("http://") && !xingXiangJpg.startsWith("https://") && !xingXiangJpg.startsWith("file://") && !"null".equals(xingXiangJpg) && !xingXiangJpg.startsWith(PathUtil.getLocalRootPath())) {
             return "https://files.example/".concat(xingXiangJpg);
 
         }
@@ -544,6 +544,13 @@ public class UserEntity extends ResBase {
      */
     public boolean isQingSu() {
         return isQingSu == 2;
+    }
+
+    /**
+     * A guest (tourist) record carries no user id; a signed-in user always has one.
+     */
+    public boolean isTourist() {
+        return TextUtils.isEmpty(userId);
     }
 
     public void setProvince(String province) {

@@ -349,4 +349,63 @@ public class DataPreferences {
         }
         return result;
     }
+
+    /**
+     * description:ids of the tests and articles the user has opened, kept as a set
+     */
+    public void addReadId(String id) {
+        addToSet("ReadIds", id);
+    }
+
+    public void addReadArticleId(String id) {
+        addToSet("ReadArticleIds", id);
+    }
+
+    private void addToSet(String key, String id) {
+        if (id == null) {
+            return;
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>(preferences.getStringSet(key, new java.util.HashSet<String>()));
+        ids.add(id);
+        preferences.edit().putStringSet(key, ids).apply();
+    }
+
+    /**
+     * description:counseling button switch, "0" hides it
+     */
+    public String getCounselingSwitch() {
+        String result = "";
+        try {
+            result = preferences.getString("CounselingSwitch", "");
+        } catch (Throwable e) {
+        }
+        return result;
+    }
+
+    public boolean isLiveEnabled() {
+        boolean result = false;
+        try {
+            result = preferences.getBoolean("IsLiveEnabled", false);
+        } catch (Throwable e) {
+        }
+        return result;
+    }
+
+    public boolean isShowNameAlways() {
+        boolean result = false;
+        try {
+            result = preferences.getBoolean("IsShowNameAlways", false);
+        } catch (Throwable e) {
+        }
+        return result;
+    }
+
+    public boolean isShowUserTag() {
+        boolean result = false;
+        try {
+            result = preferences.getBoolean("IsShowUserTag", false);
+        } catch (Throwable e) {
+        }
+        return result;
+    }
 }

@@ -6,6 +6,9 @@ import android.util.Log;
  * The log of the presenters and data classes: a tag and a message to the system log.
  */
 public final class LogUtils {
+    /** The folder for log files, set by PathUtil.init. */
+    public static String logDirectory;
+
     private LogUtils() {
     }
 

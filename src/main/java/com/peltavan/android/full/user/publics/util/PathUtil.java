@@ -174,6 +174,15 @@ public class PathUtil {
     }
 
     /**
+     * 获取基础目录路径: the app's local storage root, which every local file path starts with
+     *
+     * @return 基础目录路径
+     */
+    public static String getLocalRootPath() {
+        return FileUtil.formatPath(rootDirPath);
+    }
+
+    /**
      * 获取缓存文件夹路径
      *
      * @return 缓存文件夹路径
