@@ -5,15 +5,34 @@ import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.peltavan.android.full.user.R;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
@@ -35,20 +54,20 @@ public final class ComposeDialog extends Dialog {
      * Observable text holders; setting one of these redraws the content that reads it, so write
      * through them rather than caching values.
      */
-    public final mq5 titleText = jt1.h(null);
-    public final mq5 messageText = jt1.h(null);
-    public final mq5 contentState = jt1.h(null);
-    public final mq5 okText = jt1.h(null);
-    public final mq5 cancelText = jt1.h(null);
-    public final mq5 lastAction = jt1.h(-1);
-    public final mq5 maxLines = jt1.h(0);
+    public final MutableState titleText = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState messageText = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState contentState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState okText = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState cancelText = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState lastAction = SnapshotStateKt.mutableStateOf(-1, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState maxLines = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * 17 is Gravity.CENTER, so text starts centered until set otherwise.
      */
-    public final mq5 textGravity = jt1.h(17);
-    public final mq5 okEnabled;
-    public final mq5 cancelEnabled;
-    public final mq5 visible;
+    public final MutableState textGravity = SnapshotStateKt.mutableStateOf(17, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState okEnabled;
+    public final MutableState cancelEnabled;
+    public final MutableState visible;
     public int gravity;
     public float widthRatio;
     public boolean ready;
@@ -56,9 +75,9 @@ public final class ComposeDialog extends Dialog {
     public ComposeDialog(Activity activity) {
         super(activity);
         Boolean no = Boolean.FALSE;
-        okEnabled = jt1.h(no);
-        cancelEnabled = jt1.h(no);
-        visible = jt1.h(Boolean.TRUE);
+        okEnabled = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
+        cancelEnabled = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
+        visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         gravity = 17;
         // The window width is 80% of the screen width, applied once in onCreate.
         widthRatio = 0.8F;
@@ -66,174 +85,174 @@ public final class ComposeDialog extends Dialog {
         ready = true;
     }
 
-    public final void itemsContent(int changed, lc1 composer) {
-        ne3 current = composer.i(-845988715);
+    public final void itemsContent(int changed, Composer composer) {
+        Composer current = composer.startRestartGroup(-845988715);
         // Low bits of dirty: 4 means this instance changed, 2 means unchanged; the caller's
         // changed bits are merged in.
-        int dirty = (current.v(this) ? 4 : 2) | changed;
+        int dirty = (current.changed(this) ? 4 : 2) | changed;
         // When nothing changed and skipping is allowed, the whole body is skipped and the previous
         // output kept.
-        if (current.p(dirty & 1, (dirty & 3) != 2)) {
-            f23 modifier = j97.a_4;
-            boolean changedThis = current.v(this);
-            Object factory = current.u();
+        if ((dirty & 3) != 2 || !current.getSkipping()) {
+            Modifier modifier = Modifier.Companion;
+            boolean changedThis = current.changed(this);
+            Object factory = current.rememberedValue();
             // The factory is remembered across recompositions and rebuilt only when this dialog
             // changes or nothing is cached yet.
-            if (changedThis || factory == lc1.a.a) {
+            if (changedThis || factory == Composer.Companion.getEmpty()) {
                 factory = new ItemsViewFactory(this, 2);
-                current.q(factory);
+                current.updateRememberedValue(factory);
             }
-            to.a((Function1) factory, modifier, null, current, 48, 4);
+            AndroidView_androidKt.AndroidView((Function1) factory, modifier, null, current, 48, 4);
         } else {
-            current.A();
+            current.skipToGroupEnd();
         }
         // The restart hook lets this content be recomposed on its own, with the same changed bits.
-        ah6 scope = current.U();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.d = new ItemsContentRestart(this, changed);
+            scope.updateScope(new ItemsContentRestart(this, changed));
         }
     }
 
-    public final void customViewContent(int changed, lc1 composer) {
-        ne3 current = composer.i(617078714);
-        int dirty = (current.v(this) ? 4 : 2) | changed;
-        if (current.p(dirty & 1, (dirty & 3) != 2)) {
-            f23 modifier = j97.a_4;
-            boolean changedThis = current.v(this);
-            Object factory = current.u();
-            lc1.a.a empty = lc1.a.a;
+    public final void customViewContent(int changed, Composer composer) {
+        Composer current = composer.startRestartGroup(617078714);
+        int dirty = (current.changed(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !current.getSkipping()) {
+            Modifier modifier = Modifier.Companion;
+            boolean changedThis = current.changed(this);
+            Object factory = current.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (changedThis || factory == empty) {
                 factory = new CustomViewFactory(this, 0);
-                current.q(factory);
+                current.updateRememberedValue(factory);
             }
             Function1 viewFactory = (Function1) factory;
-            boolean changedThisAgain = current.v(this);
-            Object update = current.u();
+            boolean changedThisAgain = current.changed(this);
+            Object update = current.rememberedValue();
             // The update block is cached separately from the factory, so each slot is read in
             // order and must keep that order.
             if (changedThisAgain || update == empty) {
                 update = new CustomViewUpdate(this, 0);
-                current.q(update);
+                current.updateRememberedValue(update);
             }
-            to.a(viewFactory, modifier, (Function1) update, current, 48, 0);
+            AndroidView_androidKt.AndroidView(viewFactory, modifier, (Function1) update, current, 48, 0);
         } else {
-            current.A();
+            current.skipToGroupEnd();
         }
-        ah6 scope = current.U();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.d = new CustomViewContentRestart(this, changed);
+            scope.updateScope(new CustomViewContentRestart(this, changed));
         }
     }
 
-    public final void cardContent(int changed, lc1 composer) {
-        ne3 current = composer.i(1017003947);
-        int dirty = (current.v(this) ? 4 : 2) | changed;
-        if (current.p(dirty & 1, (dirty & 3) != 2)) {
+    public final void cardContent(int changed, Composer composer) {
+        Composer current = composer.startRestartGroup(1017003947);
+        int dirty = (current.changed(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !current.getSkipping()) {
             // The card may take at most 80% of the screen height.
-            float maxHeight = ((Configuration) current.F(kh.a_4)).screenHeightDp * 0.8F;
-            hk7.a(j97.a_4, aq6.a(10.0F), n61.c, 0L, y91.b(-805528144, new CardBody(this, maxHeight), current), current, 12583302, 120);
+            float maxHeight = ((Configuration) current.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp * 0.8F;
+            DialogWidgets.surface(Modifier.Companion, DialogWidgets.roundedCorners(10.0F), DialogWidgets.white(), (Function2) ComposableLambdaKt.composableLambda(current, -805528144, true, new CardBody(this, maxHeight)), current, 0);
         } else {
-            current.A();
+            current.skipToGroupEnd();
         }
-        ah6 scope = current.U();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.d = new CardContentRestart(changed, 1, this);
+            scope.updateScope(new CardContentRestart(changed, 1, this));
         }
     }
 
-    public final void actionButton(int buttonStyle, int changed, lc1 composer, mc3 onClick, k35 modifier, String text) {
-        ne3 current = composer.i(1411850004);
+    public final void actionButton(int buttonStyle, int changed, Composer composer, kotlin.jvm.functions.Function1<View, Unit> onClick, Modifier modifier, String text) {
+        Composer current = composer.startRestartGroup(1411850004);
         // Each argument takes two bits: text 0x6, style 0x30, modifier 0x180, onClick 0xC00; the
         // higher value of a pair means changed.
-        int dirty = (current.H(text) ? 4 : 2) | changed | (current.d(buttonStyle) ? 32 : 16) | (current.H(modifier) ? 256 : 128) | (current.v(onClick) ? 2048 : 1024);
+        int dirty = (current.changed(text) ? 4 : 2) | changed | (current.changed(buttonStyle) ? 32 : 16) | (current.changed(modifier) ? 256 : 128) | (current.changed(onClick) ? 2048 : 1024);
         int unchanged = 0;
         // 0x493 masks the low bit of each pair; 1170 means all four are unchanged, so the body may
         // be skipped.
-        if (current.p(dirty & 1, (dirty & 0x493) != 1170)) {
-            k35 sizedModifier = j97.b(modifier, 40.0F);
+        if ((dirty & 0x493) != 1170 || !current.getSkipping()) {
+            Modifier sizedModifier = DialogWidgets.height(modifier, 40.0F);
             int styleChanged = (dirty & 0x70) == 32 ? 1 : 0;
-            Object factory = current.u();
-            lc1.a.a empty = lc1.a.a;
+            Object factory = current.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (styleChanged != 0 || factory == empty) {
                 factory = new ButtonViewFactory(buttonStyle);
-                current.q(factory);
+                current.updateRememberedValue(factory);
             }
             Function1 viewFactory = (Function1) factory;
             // Only text and onClick feed the update block, so a style change rebuilds the view
             // through the factory alone.
             int inputsChanged = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : unchanged);
-            Object update = current.u();
+            Object update = current.rememberedValue();
             if (inputsChanged != 0 || update == empty) {
                 update = new ButtonViewUpdate(text, onClick);
-                current.q(update);
+                current.updateRememberedValue(update);
             }
-            to.a(viewFactory, sizedModifier, (Function1) update, current, 0, 0);
+            AndroidView_androidKt.AndroidView(viewFactory, sizedModifier, (Function1) update, current, 0, 0);
         } else {
-            current.A();
+            current.skipToGroupEnd();
         }
-        ah6 scope = current.U();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.d = new ActionButtonRestart(this, text, buttonStyle, modifier, onClick, changed);
+            scope.updateScope(new ActionButtonRestart(this, text, buttonStyle, modifier, onClick, changed));
         }
     }
 
-    public final void dialogContent(int changed, lc1 composer) {
-        ne3 current = composer.i(-179083842);
-        int dirty = (current.v(this) ? 4 : 2) | changed;
-        if (current.p(dirty & 1, (dirty & 3) != 2)) {
+    public final void dialogContent(int changed, Composer composer) {
+        Composer current = composer.startRestartGroup(-179083842);
+        int dirty = (current.changed(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !current.getSkipping()) {
             // A custom view wins, then the item list, else the default card.
             if (customView != null) {
                 // Each branch opens its own group key so switching branches replaces the subtree
                 // instead of reusing slots.
-                current.I(-300876882);
+                current.startReplaceableGroup(-300876882);
                 customViewContent(dirty & 0xe, current);
-                current.S(false);
+                current.endReplaceableGroup();
             } else if (!ready && itemCount > 0) {
-                current.I(-300874640);
+                current.startReplaceableGroup(-300874640);
                 itemsContent(dirty & 0xe, current);
-                current.S(false);
+                current.endReplaceableGroup();
             } else {
-                current.I(-300873397);
+                current.startReplaceableGroup(-300873397);
                 cardContent(dirty & 0xe, current);
-                current.S(false);
+                current.endReplaceableGroup();
             }
         } else {
-            current.A();
+            current.skipToGroupEnd();
         }
-        ah6 scope = current.U();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.d = new DialogContentRestart(this, changed);
+            scope.updateScope(new DialogContentRestart(this, changed));
         }
     }
 
-    public final void messageContent(int changed, lc1 composer) {
-        ne3 current = composer.i(-287167417);
-        int dirty = (current.v(this) ? 4 : 2) | changed;
-        if (current.p(dirty & 1, (dirty & 3) != 2)) {
+    public final void messageContent(int changed, Composer composer) {
+        Composer current = composer.startRestartGroup(-287167417);
+        int dirty = (current.changed(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !current.getSkipping()) {
             SpannableStringBuilder message = (SpannableStringBuilder) messageText.getValue();
             String title = (String) titleText.getValue();
             // A message wins over the title; the title is shown only when there is no message and
             // it is non-empty.
             if (message != null) {
-                current.I(570505217);
-                k35 paddedModifier = i10.d(j97.a_4, 18.0F);
-                Object factory = current.u();
-                lc1.a.a empty = lc1.a.a;
+                current.startReplaceableGroup(570505217);
+                Modifier paddedModifier = DialogWidgets.padding(Modifier.Companion, 18.0F);
+                Object factory = current.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (factory == empty) {
                     factory = new MessageViewFactory(0);
-                    current.q(factory);
+                    current.updateRememberedValue(factory);
                 }
                 Function1 viewFactory = (Function1) factory;
-                boolean inputsChanged = current.v(message) | current.v(this);
-                Object update = current.u();
+                boolean inputsChanged = current.changed(message) | current.changed(this);
+                Object update = current.rememberedValue();
                 if (inputsChanged || update == empty) {
                     update = new MessageViewUpdate(0, message, this);
-                    current.q(update);
+                    current.updateRememberedValue(update);
                 }
-                to.a(viewFactory, paddedModifier, (Function1) update, current, 54, 0);
-                current.S(false);
+                AndroidView_androidKt.AndroidView(viewFactory, paddedModifier, (Function1) update, current, 54, 0);
+                current.endReplaceableGroup();
             } else if (title != null && title.length() != 0) {
-                current.I(571531782);
+                current.startReplaceableGroup(571531782);
                 // Maps the horizontal gravity to a text alignment.
                 int horizontalGravity = ((Number) textGravity.getValue()).intValue() & 7;
                 // Left maps to 5 and right to 6; anything else, including center, maps to 3.
@@ -251,25 +270,25 @@ public final class ComposeDialog extends Dialog {
                         textAlign = 6;
                     }
                 }
-                k35 paddedModifier = i10.d(j97.a_4, 18.0F);
-                long color = s61.a(R.color.text_black, current);
-                long fontSize = d61.b(14);
-                long lineHeight = d61.b(22);
-                va7 lines = this.maxLines;
+                Modifier paddedModifier = DialogWidgets.padding(Modifier.Companion, 18.0F);
+                long color = ColorResources_androidKt.colorResource(R.color.text_black, current, 0);
+                float fontSize = 14;
+                float lineHeight = 22;
+                MutableState lines = this.maxLines;
                 // A maxLines of zero or less means no line limit.
                 int maxLineCount = ((Number) lines.getValue()).intValue() > 0 ? ((Number) lines.getValue()).intValue() : Integer.MAX_VALUE;
-                vu7.b(title, paddedModifier, color, fontSize, null, 0L, null, new vp7(textAlign), lineHeight, 0, false, maxLineCount, 0, null, current, 24624, 48, 242664);
-                current.S(false);
+                DialogWidgets.text(title, paddedModifier, color, fontSize, textAlign, lineHeight, maxLineCount, current, 0);
+                current.endReplaceableGroup();
             } else {
-                current.I(572269179);
-                current.S(false);
+                current.startReplaceableGroup(572269179);
+                current.endReplaceableGroup();
             }
         } else {
-            current.A();
+            current.skipToGroupEnd();
         }
-        ah6 scope = current.U();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.d = new MessageContentRestart(this, changed);
+            scope.updateScope(new MessageContentRestart(this, changed));
         }
     }
 
@@ -314,17 +333,17 @@ public final class ComposeDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ec1 composeView = new ec1(Objects.requireNonNull(getContext()));
+        ComposeView composeView = new ComposeView(Objects.requireNonNull(getContext()));
         Context context = composeView.getContext();
         // The compose view needs lifecycle and saved-state owners from its activity; without an
         // activity the tags stay unset.
-        ComponentActivity act = c20.c(context);
+        ComponentActivity act = findActivity(context);
         if (act != null) {
             composeView.setTag(R.id.view_tree_lifecycle_owner, act);
             composeView.setTag(R.id.view_tree_saved_state_registry_owner, act);
         }
         DialogRootContent rootContent = new DialogRootContent(this);
-        composeView.setContent(new x91(rootContent, -1267858388, true));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1267858388, true, rootContent));
         setContentView(composeView);
         Window window = getWindow();
         if (window != null) {
@@ -345,6 +364,270 @@ public final class ComposeDialog extends Dialog {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** The activity behind the dialog's context (a theme wrapper around it), or null. */
+    private static ComponentActivity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof ComponentActivity) {
+                return (ComponentActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The content of the compose view: the dialog's body while it is visible. */
+    static final class DialogRootContent implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+
+        DialogRootContent(ComposeDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer changed) {
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
+            } else if (Boolean.TRUE.equals(dialog.visible.getValue())) {
+                dialog.dialogContent(0, composer);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The card's column: the content title, the message or title, then the buttons. */
+    static final class CardBody implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+        private final float maxHeight;
+
+        CardBody(ComposeDialog dialog, float maxHeight) {
+            this.dialog = dialog;
+            this.maxHeight = maxHeight;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer changed) {
+            DialogWidgets.cardBody(dialog, maxHeight, composer, 0);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The item list's view: a vertical list the dialog fills. */
+    static final class ItemsViewFactory implements kotlin.jvm.functions.Function1<Context, View> {
+        ItemsViewFactory(ComposeDialog dialog, int variant) {
+        }
+
+        @Override
+        public View invoke(Context context) {
+            LinearLayout list = new LinearLayout(context);
+            list.setOrientation(LinearLayout.VERTICAL);
+            return list;
+        }
+    }
+
+    /** Hands the caller's custom view to the compose tree, out of any earlier parent. */
+    static final class CustomViewFactory implements kotlin.jvm.functions.Function1<Context, View> {
+        private final ComposeDialog dialog;
+
+        CustomViewFactory(ComposeDialog dialog, int variant) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public View invoke(Context context) {
+            View view = dialog.customView;
+            if (view.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+            return view;
+        }
+    }
+
+    /** The custom view keeps its own state; nothing to update. */
+    static final class CustomViewUpdate implements kotlin.jvm.functions.Function1<View, Unit> {
+        CustomViewUpdate(ComposeDialog dialog, int variant) {
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The message's text view; links in the message are clickable. */
+    static final class MessageViewFactory implements kotlin.jvm.functions.Function1<Context, View> {
+        MessageViewFactory(int variant) {
+        }
+
+        @Override
+        public View invoke(Context context) {
+            TextView view = new TextView(context);
+            view.setTextColor(context.getResources().getColor(R.color.text_black));
+            view.setTextSize(14);
+            view.setLineSpacing(0, 1.2F);
+            view.setMovementMethod(LinkMovementMethod.getInstance());
+            view.setHighlightColor(Color.TRANSPARENT);
+            return view;
+        }
+    }
+
+    static final class MessageViewUpdate implements kotlin.jvm.functions.Function1<View, Unit> {
+        private final SpannableStringBuilder message;
+        private final ComposeDialog dialog;
+
+        MessageViewUpdate(int variant, SpannableStringBuilder message, ComposeDialog dialog) {
+            this.message = message;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            TextView textView = (TextView) view;
+            textView.setText(message);
+            textView.setGravity(((Number) dialog.textGravity.getValue()).intValue());
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** A button of the card: style 0 is cancel (grey), 1 is ok (the app's colour). */
+    static final class ButtonViewFactory implements kotlin.jvm.functions.Function1<Context, View> {
+        private final int buttonStyle;
+
+        ButtonViewFactory(int buttonStyle) {
+            this.buttonStyle = buttonStyle;
+        }
+
+        @Override
+        public View invoke(Context context) {
+            TextView button = new TextView(context);
+            button.setGravity(Gravity.CENTER);
+            button.setTextSize(15);
+            button.setTextColor(buttonStyle == 0 ? Color.parseColor("#999999") : Color.parseColor("#2F80ED"));
+            return button;
+        }
+    }
+
+    static final class ButtonViewUpdate implements kotlin.jvm.functions.Function1<View, Unit> {
+        private final String text;
+        private final kotlin.jvm.functions.Function1<View, Unit> onClick;
+
+        ButtonViewUpdate(String text, kotlin.jvm.functions.Function1<View, Unit> onClick) {
+            this.text = text;
+            this.onClick = onClick;
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            ((TextView) view).setText(text);
+            view.setOnClickListener(onClick::invoke);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class ItemsContentRestart implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+        private final int changed;
+
+        ItemsContentRestart(ComposeDialog dialog, int changed) {
+            this.dialog = dialog;
+            this.changed = changed;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            dialog.itemsContent(changed | 1, composer);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class CustomViewContentRestart implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+        private final int changed;
+
+        CustomViewContentRestart(ComposeDialog dialog, int changed) {
+            this.dialog = dialog;
+            this.changed = changed;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            dialog.customViewContent(changed | 1, composer);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class CardContentRestart implements Function2<Composer, Integer, Unit> {
+        private final int changed;
+        private final ComposeDialog dialog;
+
+        CardContentRestart(int changed, int variant, ComposeDialog dialog) {
+            this.changed = changed;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            dialog.cardContent(changed | 1, composer);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class DialogContentRestart implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+        private final int changed;
+
+        DialogContentRestart(ComposeDialog dialog, int changed) {
+            this.dialog = dialog;
+            this.changed = changed;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            dialog.dialogContent(changed | 1, composer);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class MessageContentRestart implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+        private final int changed;
+
+        MessageContentRestart(ComposeDialog dialog, int changed) {
+            this.dialog = dialog;
+            this.changed = changed;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            dialog.messageContent(changed | 1, composer);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class ActionButtonRestart implements Function2<Composer, Integer, Unit> {
+        private final ComposeDialog dialog;
+        private final String text;
+        private final int buttonStyle;
+        private final Modifier modifier;
+        private final kotlin.jvm.functions.Function1<View, Unit> onClick;
+        private final int changed;
+
+        ActionButtonRestart(ComposeDialog dialog, String text, int buttonStyle, Modifier modifier,
+                kotlin.jvm.functions.Function1<View, Unit> onClick, int changed) {
+            this.dialog = dialog;
+            this.text = text;
+            this.buttonStyle = buttonStyle;
+            this.modifier = modifier;
+            this.onClick = onClick;
+            this.changed = changed;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer ignored) {
+            dialog.actionButton(buttonStyle, changed | 1, composer, onClick, modifier, text);
+            return Unit.INSTANCE;
+        }
     }
 
     public interface DialogClickListener {
