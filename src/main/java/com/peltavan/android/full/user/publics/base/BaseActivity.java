@@ -114,14 +114,12 @@ import unnamed.PrefsCache;
 import unnamed.AppRouter;
 import unnamed.DialogFactory;
 import unnamed.SoundEffectPlayer;
-import unnamed.EventCollector;
 import unnamed.FloatingViewAttacher;
 import unnamed.ActivityStack;
 import unnamed.ScaleRatioHelper;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ExpertInfo;
 import unnamed.ScreenUtil2;
-import unnamed.AppEventAdapter;
 
 /**
  * Activity基类
@@ -267,8 +265,8 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventFlow, JvmClassMappingKt.getKotlinClass(ForbidInterceptEvent.class)),
                 (Consumer<ForbidInterceptEvent>) forbidEvent -> HarassForbidDialog.showForbidDialog(this, forbidEvent.msg));
 
-        FlowLaunchersKt.launchInScope(this, new AppEventAdapter(FlowLaunchersKt.eventFlow),
-                (EventCollector<AppEvent>) appEvent -> AppEventHandler.handle(this, appEvent.payload));
+        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventFlow, JvmClassMappingKt.getKotlinClass(AppEvent.class)),
+                (Consumer<AppEvent>) appEvent -> AppEventHandler.handle(this, appEvent.payload));
     }
 
     @Override
@@ -1267,7 +1265,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         public void onNewMessage(V2TIMMessage message) {
             super.onNewMessage(message);
             if (message != null && "100".equals(message.getUserID())) {
-                VipCountdown.refreshRemoteData();
+                VipCountdown.fetchRemoteInfo();
             }
             //收到消息检查免打扰
             if (TextUtils.isEmpty(message.getGroupID())) {
