@@ -27,6 +27,12 @@ public class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<String> weixinAuthResult = new MutableLiveData<>();
     /** The message to show when a login by phone was refused. */
     public final MutableLiveData<String> languageResult = new MutableLiveData<>();
+    /** The user the server let in, once a login succeeded. */
+    public final MutableLiveData<UserInfo> userInfoEvent = new MutableLiveData<>();
+    /** True once a login succeeded and LoginSession holds the user. */
+    public final MutableLiveData<Boolean> loginSuccessEvent = new MutableLiveData<>();
+    /** The screen to open next, for screens that move on by themselves. */
+    public final MutableLiveData<Class<?>> navigationEvent = new MutableLiveData<>();
 
     public LoginViewModel(Application application) {
         super(application);
@@ -72,7 +78,11 @@ public class LoginViewModel extends BaseViewModel {
     private void send(io.reactivex.Flowable<Object> request, MutableLiveData<String> refused) {
         Disposable disposable = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> LoginSession.getInstance().onLogin(((UserInfo) answer).getData()),
+                .subscribe(answer -> {
+                    LoginSession.getInstance().onLogin(((UserInfo) answer).getData());
+                    userInfoEvent.setValue((UserInfo) answer);
+                    loginSuccessEvent.setValue(Boolean.TRUE);
+                },
                         error -> refused.setValue(error.getMessage()));
         disposables.add(disposable);
     }

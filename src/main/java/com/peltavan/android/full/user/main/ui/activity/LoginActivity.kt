@@ -45,6 +45,7 @@ import unnamed.PrivacyAgreementSpan
 import unnamed.ScreenUtil2
 import unnamed.UserAgreementSpan
 import unnamed.CodeSendCallback
+import unnamed.FunctionObserver
 import unnamed.CountdownTask
 import unnamed.DialogFactory
 import unnamed.ErrorCallback

@@ -58,14 +58,14 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
     private var tipLayout: RelativeLayout? = null
     private var weiboButton: TextView? = null
     private var userAgreementView: TextView? = null
-    private var checkAgreementView: TextView? = null
+    var checkAgreementView: TextView? = null
     private var qqButton: TextView? = null
     private var weixinButton: LinearLayout? = null
 
     private var loginViewModel: LoginViewModel? = null
-    private var agreementChecked: Boolean = false
+    var agreementChecked: Boolean = false
     private var privacyDialog: ComposeDialog? = null
-    private var clickedViewId: Int = 0
+    var clickedViewId: Int = 0
 
     object LoginRedirect {
         @JvmStatic
