@@ -634,7 +634,7 @@ public final class GeiliApi {
         TreeMap<String, Object> treeMap = MapSupport.plainMap(System.currentTimeMillis());
         String url;
         // The flavor check picks which of two endpoints records readiness.
-        boolean b = DataHolder.isZjFlavor();
+        boolean b = FlavorUtil.isExpert();
         if (b) {
             url = "https://api.mindcare.example/cgibinv5/iamready_zj";
         } else {
@@ -744,7 +744,7 @@ public final class GeiliApi {
         // base name.
         PutObjectRequest put = new PutObjectRequest("geilidown", objectName, fileName);
         // 异步上传时可以设置进度回调
-        put.setProgressCallback(new UploadProgressWrapper(uploadListener, 0));
+        put.setProgressCallback(new UploadProgressCallback(uploadListener));
         ossDirectClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
