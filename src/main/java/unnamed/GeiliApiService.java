@@ -42,4 +42,14 @@ public interface GeiliApiService {
 
     @POST
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> likeWeibo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> postWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** Another user's profile, under "data" as login's. */
+    @POST
+    Flowable<UserInfo> getUserInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }
