@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -32,6 +34,7 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.publics.service.MainService;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
@@ -532,6 +535,22 @@ public final class AppRouter {
 
     // 上次调用的时间
     public static long lastCallTime = System.currentTimeMillis();
+
+    /** True while a MainService start waits for the main thread to be idle. */
+    public boolean idleStartPending;
+
+    /** Starts MainService once the main thread is idle, unless it runs or a start is queued. */
+    public void startMainService() {
+        if (!idleStartPending && MainService.instance == null) {
+            idleStartPending = true;
+            Looper.getMainLooper().getQueue().addIdleHandler(new MainServiceStarter(this, SystemClock.elapsedRealtime()));
+        }
+    }
+
+    /** Back to the main screen (an audience member whose anchor left the room). */
+    public void gotoMainActivity() {
+        MainActivity.onStartActivity();
+    }
 
     /**
      * 手机中的设置界面
