@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ActivityCallback2 implements ih5 {
+public final class ActivityCallback2 implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final BaseActivity activity;
 
-    @Override // unnamed.ih5
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         int i = this.type;
         BaseActivity baseActivity = this.activity;
         switch (i) {

@@ -14,7 +14,7 @@ import java.util.List;
  * Result callbacks for several activities, chosen by kind; the activity must be the subclass that
  * case casts to.
  */
-public final class ActivityUpdateCallback implements Consumer {
+public final class ActivityUpdateCallback implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
@@ -24,7 +24,7 @@ public final class ActivityUpdateCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         BaseActivity baseActivity = this.activity;
         switch (i) {
