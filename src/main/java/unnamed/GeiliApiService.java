@@ -52,4 +52,10 @@ public interface GeiliApiService {
     /** Another user's profile, under "data" as login's. */
     @POST
     Flowable<UserInfo> getUserInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.question.entity.QuestionListEntity> getQuestionList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<NoticeResponse> getInteractionNoticeList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }
