@@ -58,4 +58,32 @@ public interface GeiliApiService {
 
     @POST
     Flowable<NoticeResponse> getInteractionNoticeList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    // No caller reads more of these answers than the envelope (code, msg) that GeiliApi checks.
+    @POST
+    Flowable<ApiResponse2> getBulletinList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getExpertComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getSkillTrainingDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> searchQingsu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }
