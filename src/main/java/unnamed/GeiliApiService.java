@@ -86,4 +86,16 @@ public interface GeiliApiService {
 
     @POST
     Flowable<ApiResponse2> searchQingsu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** Articles (and expert articles): the records under "data" (PsychologyViewModel). */
+    @POST
+    Flowable<DataResponse> getArticle(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** Psychological tests, under "data" (PsychologyViewModel). */
+    @POST
+    Flowable<MissionInfo> getXlcs(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The user's counsellor application (CounselorApplyStatusActivity). */
+    @POST
+    Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }
