@@ -52,7 +52,7 @@ public final class ActionHandler2 implements Function1 {
                         fragment.showMsg(BlackListManager.getBlackDirection(expertId) != 1
                                 ? R.string.conversation_black_toast_2 : blackToast);
                     } else {
-                        UserInfo user = UserSessionLoader.loadUserSession(UserConfigStore.getConfig());
+                        UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                         if (user != null) {
                             if (it.isHarassAllowedFor(user)) {
                                 fragment.showMsg(R.string.expert_info_harass_toast);

@@ -31,7 +31,7 @@ public final class ActivityCallback implements Consumer {
                 // Shows the success message and saves the user info before finishing, so both
                 // happen while the activity is still open.
                 mineUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
-                UserConfigStore.getInstance().saveUserInfo(object);
+                UserConfigStore.getInstance().save(object);
                 mineUserInfoEditActivity.finish();
                 return;
             default:

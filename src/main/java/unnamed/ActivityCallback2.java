@@ -39,7 +39,7 @@ public final class ActivityCallback2 implements ih5 {
                             arrayList2.add(new HomeItem((String) it.next()));
                         }
                         listenerUserInfoEditActivity.userInfo.setQualificationImages(arrayList2);
-                        UserConfigStore.getInstance().saveUserInfo(listenerUserInfoEditActivity.userInfo);
+                        UserConfigStore.getInstance().save(listenerUserInfoEditActivity.userInfo);
                     }
                     listenerUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
                     return;

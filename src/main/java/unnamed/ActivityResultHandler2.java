@@ -80,7 +80,7 @@ public final class ActivityResultHandler2 implements ih5 {
                 Void result = (Void) obj;
                 if (userInfoEditActivity.userInfo != null || (userInfoEditActivity.userInfo = HmsLogUtils.getCurrentUser(UserConfigStore.getInstance())) != null) {
                     userInfoEditActivity.userInfo.setInfoStatus(1);
-                    UserConfigStore.getInstance().saveUserInfo(userInfoEditActivity.userInfo);
+                    UserConfigStore.getInstance().save(userInfoEditActivity.userInfo);
                     userInfoEditActivity.refreshUserInfo();
                     return;
                 }

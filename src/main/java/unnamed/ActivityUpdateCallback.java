@@ -83,7 +83,7 @@ public final class ActivityUpdateCallback implements Consumer {
                     Item item = new Item();
                     item.setContent(str2);
                     item.setUserId(LoginSession.getInstance().getUserId());
-                    UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getCachedUser());
+                    UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                     if (userInfo != null) {
                         item.setNickname(userInfo.getNickname());
                     }

@@ -71,7 +71,7 @@ public final class ConversationLambdaDispatcher implements UnaryFunction {
                         view4.setVisibility(View.VISIBLE);
                     }
                     boolean isListener = false;
-                    UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getUserData());
+                    UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                     if (loadUserSession != null && loadUserSession.isIsListener()) {
                         isListener = true;
                     }

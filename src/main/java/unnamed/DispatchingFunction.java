@@ -55,7 +55,7 @@ public final class DispatchingFunction implements Callback1 {
                                 reply.setContent(replayContent);
                                 LoginSession session = LoginSession.getInstance();
                                 reply.setUserId(session.getUserId());
-                                UserInfo currentUser = HmsLogUtils.loadUserSession(UserConfigStore.getUserData());
+                                UserInfo currentUser = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                                 if (currentUser != null) {
                                     reply.setNickname(currentUser.getNickname());
                                 }

@@ -130,21 +130,20 @@ public final class LoginSession {
         if (this.securePrefs != null) {
             this.securePrefs.edit().clear().apply();
         }
-        UserConfigStore.getInstance();
-        StoreExecutor.run(new ClearUserStoreTask());
+        UserConfigStore.getInstance().clear();
         SharedInstance2.getInstance();
         StoreExecutor.run(new ClearSharedStoreTask());
         // Resets the countdown fields and their persisted copy together under the class lock, so
         // no reader sees a half-cleared state.
-        synchronized (VipCountdown.class) {
-            VipCountdown.forbidUntil = 0L;
-            VipCountdown.forbidAction = "";
-            VipCountdown.serverWallAtSync = 0L;
-            VipCountdown.wallClockAtSync = 0L;
-            VipCountdown.elapsedAtSync = 0L;
+        synchronized (ForbidSpeakCountdown.class) {
+            ForbidSpeakCountdown.forbidUntil = 0L;
+            ForbidSpeakCountdown.forbidAction = "";
+            ForbidSpeakCountdown.serverWallAtSync = 0L;
+            ForbidSpeakCountdown.wallClockAtSync = 0L;
+            ForbidSpeakCountdown.elapsedAtSync = 0L;
             getInstance().saveForbidSpeak("", 0L, 0L, 0L);
-            VipCountdown.counting = false;
-            VipCountdown.notifyChanged();
+            ForbidSpeakCountdown.counting = false;
+            ForbidSpeakCountdown.notifyChanged();
         }
         App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
         FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());
@@ -258,10 +257,19 @@ public final class LoginSession {
      */
     public boolean hasCertifiedAccess() {
         UserInfo user;
-        if (isLoggedIn() && (user = UserConfigStore.getInstance().getUser(getUserId())) != null) {
+        if (isLoggedIn() && (user = UserConfigStore.getUserInfo(getUserId())) != null) {
             return UserTypeHelper.typeOf(user) == UserRole.Certified.INSTANCE || (user.getListener() != null && user.getListener().getLevel() >= 5);
         }
         return false;
+    }
+
+    /** The IM and player SDK app id of the signed-in user (appsdkid), 0 when logged out. */
+    public int getAppId() {
+        try {
+            return this.plainPrefs.getInt("CurrentAppSdkId", 0);
+        } catch (Throwable th) {
+            return 0;
+        }
     }
 
     public boolean isListener() {
@@ -292,7 +300,7 @@ public final class LoginSession {
      */
     public boolean isFullyLoggedIn() {
         UserInfo user;
-        if (isLoggedIn() && (user = UserConfigStore.getInstance().getUser(getUserId())) != null) {
+        if (isLoggedIn() && (user = UserConfigStore.getUserInfo(getUserId())) != null) {
             return UserTypeHelper.typeOf(user).matchesRole() || (user.getListener() != null && user.getListener().isEnable() && user.getListener().getLevel() >= 1);
         }
         return false;
@@ -302,7 +310,7 @@ public final class LoginSession {
         Context context = App.instance;
         this.plainPrefs = context.getSharedPreferences("com.preferences.dbs.user", 0);
         // May be null; then every key, secure ones included, stays in plainPrefs.
-        this.securePrefs = SharedPrefs.openSecure(context, "com.preferences.dbs.user", true);
+        this.securePrefs = SharedPrefs.openEncryptedPrefs(context, "com.preferences.dbs.user", true);
         if (this.securePrefs != null) {
             rebalanceSecureKeys();
         }
@@ -317,7 +325,7 @@ public final class LoginSession {
             boolean z2 = false;
             for (String str : secureKeys) {
                 if (all.containsKey(str)) {
-                    SharedPrefs.put(editorEdit, str, all.get(str));
+                    SharedPrefs.putValue(editorEdit, str, all.get(str));
                     z2 = true;
                 }
             }
@@ -338,7 +346,7 @@ public final class LoginSession {
             SharedPreferences.Editor editorEdit3 = this.plainPrefs.edit();
             for (Map.Entry<String, ?> entry : all2.entrySet()) {
                 if (!secureKeys.contains(entry.getKey())) {
-                    SharedPrefs.put(editorEdit3, entry.getKey(), entry.getValue());
+                    SharedPrefs.putValue(editorEdit3, entry.getKey(), entry.getValue());
                     z = true;
                 }
             }
@@ -356,7 +364,7 @@ public final class LoginSession {
                 editorEdit4.commit();
             }
         } catch (Throwable th) {
-            LogUtil.e("rebalanceSecureKeys error: " + th.getMessage(), th);
+            ExecutorHolder.logError("rebalanceSecureKeys error: " + th.getMessage(), th);
         }
     }
 
@@ -390,7 +398,7 @@ public final class LoginSession {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             Looper.getMainLooper();
             // Defers the main service start until the main thread is idle
-            Looper.myQueue().addIdleHandler(new MainServiceIdleHandler(router, elapsedRealtime));
+            Looper.myQueue().addIdleHandler(new MainServiceStarter(router, elapsedRealtime));
         }
         // A login without an IM token is undone at once and none of the login data below is
         // written.
@@ -407,6 +415,7 @@ public final class LoginSession {
         this.plainPrefs.edit().putString("CurrentUserId", userInfo.getUserId()).apply();
         this.plainPrefs.edit().putString("CurrentUserName", userInfo.getNickname()).apply();
         this.plainPrefs.edit().putInt("CurrentUserType", userInfo.getUsertype()).apply();
+        this.plainPrefs.edit().putInt("CurrentAppSdkId", userInfo.getAppsdkid()).apply();
         prefsFor("CurrentTxToken").edit().putString("CurrentTxToken", userInfo.getTxtoken()).apply();
         this.plainPrefs.edit().putBoolean("USER_IS_LISTENER", userInfo.isIsListener()).apply();
         PrefsCache prefsCache = PrefsCache.getInstance();
@@ -421,10 +430,10 @@ public final class LoginSession {
         if (!keepAliveInited) {
             boolean keepAlive = userInfo.isIsListener() || userInfo.getUsertype() == 2;
             PrefsCache.getInstance().prefs.edit().putBoolean("IsKeepAliveFloating", keepAlive).apply();
-            PrefsUtil.putPreference(PrefsCache.getInstance().prefs, "IsKeepAliveFloatingInited", true);
+            PrefsUtil.putBoolean(PrefsCache.getInstance().prefs, "IsKeepAliveFloatingInited", true);
         }
         UserConfigStore userConfigStore = UserConfigStore.getInstance();
-        StoreExecutor.run(new UserStoreTask(userConfigStore, userInfo, 2));
+        userConfigStore.save(userInfo);
         FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());
         TextUtils.isEmpty("setLoginData GenerateTestUserSig.SDKAPPID:" + userInfo.getAppsdkid());
         loggedIn = true;

@@ -31,7 +31,7 @@ public final class LoginSuccessListener implements androidx.core.util.Consumer<O
 		if (LoginSession.getInstance().isLoggedIn()) {
 			String userId = LoginSession.getInstance().getUserId();
 			UserConfigStore.getInstance();
-			UserInfo info = UserConfigStore.findUser(userId);
+			UserInfo info = UserConfigStore.getUserInfo(userId);
 			if (info != null && TextUtils.isEmpty(info.getFaceJPG())) {
 				SharedPreferences sp = act.getSharedPreferences("profile_setup_guide", 0);
 				String flag = "shown_" + userId;

@@ -43,7 +43,7 @@ public final class ProfileSetupCallback implements Consumer {
                         } else if ("nickname".equals(field)) {
                             userInfo.setNickname(value);
                         }
-                        UserConfigStore.getInstance().saveUser(userInfo);
+                        UserConfigStore.getInstance().save(userInfo);
                     }
                     // After the face image is saved, a pending nickname is saved next. The screen
                     // closes only when nothing is left.

@@ -72,7 +72,7 @@ public final class ResultDispatcher implements Consumer {
                     Item reply = new Item();
                     reply.setContent(content);
                     reply.setUserId(LoginSession.getInstance().getUserId());
-                    UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getSessionData());
+                    UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                     if (userInfo != null) {
                         reply.setNickname(userInfo.getNickname());
                     }

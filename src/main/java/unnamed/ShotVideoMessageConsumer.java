@@ -43,7 +43,7 @@ public final class ShotVideoMessageConsumer implements MessageCallback {
             CommentData commentData = new CommentData();
             commentData.setContent(str);
             commentData.setUserid(LoginSession.getInstance().getUserId());
-            UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getUserData());
+            UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
             if (loadUserSession != null) {
                 commentData.setUsername(loadUserSession.getNickname());
                 commentData.setFacejpg(loadUserSession.getFaceJPG());

@@ -289,4 +289,20 @@ public final class StringHelper {
         return params;
     }
 
+    /**
+     * 过滤文本: every mobile number in the text is masked as maskPhoneNumber does, so that a chat
+     * message carries no contact number.
+     */
+    public static String filterText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        java.util.regex.Matcher matcher = Pattern.compile("(?<![0-9])1[3-9][0-9]{9}(?![0-9])").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (matcher.find()) {
+            matcher.appendReplacement(out, maskPhoneNumber(matcher.group()));
+        }
+        matcher.appendTail(out);
+        return out.toString();
+    }
 }

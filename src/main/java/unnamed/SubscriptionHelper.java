@@ -63,7 +63,7 @@ public final class SubscriptionHelper implements Consumer, Callbacks.CompletionL
             userInfoLoadUserSession.setGiftAmount(userInfo.getGiftAmount());
             userInfoLoadUserSession.setMoneyEndTime(userInfo.getMoneyEndTime());
             userInfoLoadUserSession.setGiftAmountEndTime(userInfo.getGiftAmountEndTime());
-            UserConfigStore.getInstance().saveUserInfo(userInfoLoadUserSession);
+            UserConfigStore.getInstance().save(userInfoLoadUserSession);
         }
     }
 }
