@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Parcel;
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcelable;
 
 /**
@@ -22,29 +23,29 @@ public class EducationInfo implements Parcelable {
     /**
      * Each field carries the JSON key it maps to, and the field names match their keys.
      */
-    @JsonKey("degree_text")
+    @SerializedName("degree_text")
     private String degree_text = "";
-    @JsonKey("degree_level")
+    @SerializedName("degree_level")
     private int degree_level;
-    @JsonKey("education_display")
+    @SerializedName("education_display")
     private String education_display = "";
-    @JsonKey("graduation_status")
+    @SerializedName("graduation_status")
     private int graduation_status;
-    @JsonKey("graduation_text")
+    @SerializedName("graduation_text")
     private String graduation_text = "";
-    @JsonKey("major")
+    @SerializedName("major")
     private String major = "";
-    @JsonKey("school_name")
+    @SerializedName("school_name")
     private String school_name = "";
-    @JsonKey("school_short_name")
+    @SerializedName("school_short_name")
     private String school_short_name = "";
-    @JsonKey("school_tag")
+    @SerializedName("school_tag")
     private int school_tag;
-    @JsonKey("school_tag_name")
+    @SerializedName("school_tag_name")
     private String school_tag_name = "";
-    @JsonKey("verified_time")
+    @SerializedName("verified_time")
     private long verified_time;
-    @JsonKey("verified_time_text")
+    @SerializedName("verified_time_text")
     private String verified_time_text = "";
 
     public EducationInfo() {

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.peltavan.android.full.user.consultation.entity.ExpertTagEntity;
+
 /**
  * Expert or listener profile parsed from JSON by field name and passed between screens as a
  * Parcelable.
@@ -34,7 +37,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
     private List<NameNumberEntry> specialtyList;
 
     @SerializedName("tags")
-    private List<ExpertLabel> tags;
+    private List<ExpertTagEntity> tags;
 
     @SerializedName("nickname")
     private String nickname = "";
@@ -311,7 +314,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
     private String education_tag;
 
     @SerializedName("education_verify")
-    private ContactInfo education_verify;
+    private EducationInfo education_verify;
 
     @SerializedName("skilllist")
     private List<IdNamePair> skilllist;
@@ -420,7 +423,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
         this.external_service_count = in.readInt();
         this.education_tag = in.readString();
         // readParcelable may return null, so education_verify can be absent after unparceling.
-        this.education_verify = (ContactInfo) in.readParcelable(ContactInfo.class.getClassLoader());
+        this.education_verify = (EducationInfo) in.readParcelable(EducationInfo.class.getClassLoader());
         this.skilllist = in.createTypedArrayList(IdNamePair.CREATOR);
         this.skill_statistics = (SkillStatistics) in.readParcelable(SkillStatistics.class.getClassLoader());
         this.level = in.readInt();
@@ -773,7 +776,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
         return this.tag;
     }
 
-    public final List<ExpertLabel> getTags() {
+    public final List<ExpertTagEntity> getTags() {
         return this.tags;
     }
 
@@ -785,7 +788,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
         return this.type;
     }
 
-    public final ContactInfo getEducationVerify() {
+    public final EducationInfo getEducationVerify() {
         return this.education_verify;
     }
 

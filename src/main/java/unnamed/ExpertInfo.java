@@ -22,6 +22,16 @@ public class ExpertInfo extends Expert {
         return getNickname();
     }
 
+    /** The name a call screen shows. */
+    public final String getName() {
+        return getNickname();
+    }
+
+    /** The face picture a call screen shows. */
+    public final String getFaceImage() {
+        return getFaceUrl();
+    }
+
     /** 2 in a call, 1 and 3 online (3 also live), anything else offline. */
     public final int getOnlineStatus() {
         return getLoginStatus();

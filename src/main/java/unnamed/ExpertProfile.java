@@ -23,7 +23,7 @@ public class ExpertProfile extends ApiResponse2 {
     private int age;
 
     @SerializedName("education_verify")
-    private ContactInfo education_verify;
+    private EducationInfo education_verify;
 
     @SerializedName("level_info")
     private LevelInfo levelInfo;
@@ -377,7 +377,7 @@ public class ExpertProfile extends ApiResponse2 {
         this.invisible = invisible;
     }
 
-    public final ContactInfo getEducationVerify() {
+    public final EducationInfo getEducationVerify() {
         return education_verify;
     }
 

@@ -22,7 +22,7 @@ public final class ForbidSpeakStateChangedEvent {
             return false;
         }
         ForbidSpeakStateChangedEvent forbidSpeakStateChangedEvent = (ForbidSpeakStateChangedEvent) obj;
-        if (this.isForbidNow != forbidSpeakStateChangedEvent.isForbidNow || this.forbidUntilSec != forbidSpeakStateChangedEvent.forbidUntilSec || this.remainSec != forbidSpeakStateChangedEvent.remainSec || !ObjectUtils.areEqual(this.forbidAction, forbidSpeakStateChangedEvent.forbidAction)) {
+        if (this.isForbidNow != forbidSpeakStateChangedEvent.isForbidNow || this.forbidUntilSec != forbidSpeakStateChangedEvent.forbidUntilSec || this.remainSec != forbidSpeakStateChangedEvent.remainSec || !java.util.Objects.equals(this.forbidAction, forbidSpeakStateChangedEvent.forbidAction)) {
             return false;
         }
         return true;
@@ -42,6 +42,6 @@ public final class ForbidSpeakStateChangedEvent {
         builder.append(", remainSec=");
         builder.append(this.remainSec);
         builder.append(", forbidAction=");
-        return PathAppender.appendAll(builder, this.forbidAction, ")");
+        return builder.append(this.forbidAction).append(")").toString();
     }
 }

@@ -98,7 +98,7 @@ public class ListenerDataBaseManagerAbstract extends AbstractMydDataBaseManager 
      * expert id matches rows holding the text "null", because of String.valueOf.
      */
     public void update(ListenerEntity entity) {
-        updateRows("TABLE_LISTENER_V690", builder.toContentValues(entity), "LISTENER_USER_ID =?",
+        update("TABLE_LISTENER_V690", builder.toContentValues(entity), "LISTENER_USER_ID =?",
                 new String[]{String.valueOf(entity.getExpertId())});
     }
 
@@ -223,7 +223,7 @@ public class ListenerDataBaseManagerAbstract extends AbstractMydDataBaseManager 
                 values.put("LISTENER_DETAILS", entity.getDetails());
             else
                 values.put("LISTENER_DETAILS", "");
-            // The intro is stored under LISTENER_JIANGFEI, and cursorToEntity reads it back from
+            // The intro is stored under LISTENER_JIANGFEI, and fromCursor reads it back from
             // the same column; keep both sides in step when renaming.
             if (!TextUtils.isEmpty(entity.getIntro()))
                 values.put("LISTENER_JIANGFEI", entity.getIntro());
@@ -237,7 +237,7 @@ public class ListenerDataBaseManagerAbstract extends AbstractMydDataBaseManager 
          * projection: a missing column gives index -1, and the getter then throws.
          */
         @Override
-        public ListenerEntity cursorToEntity(Cursor cursor) {
+        public ListenerEntity fromCursor(Cursor cursor) {
             int userId = cursor.getColumnIndex("LISTENER_USER_ID");
             int nickname = cursor.getColumnIndex("LISTENER_NICKNAME");
             int faceJpg = cursor.getColumnIndex("LISTENER_FACE_JPG");
@@ -344,7 +344,7 @@ public class ListenerDataBaseManagerAbstract extends AbstractMydDataBaseManager 
             // Only the first matching row is used; duplicates are ignored. The cursor is not
             // closed here.
             if (cursor != null && cursor.moveToFirst()) {
-                return builder.cursorToEntity(cursor);
+                return builder.fromCursor(cursor);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -56,7 +56,7 @@ public class UserBlackDataBaseManagerAbstract extends AbstractMydDataBaseManager
         }
 
         @Override
-        public String cursorToEntity(Cursor cursor) {
+        public String fromCursor(Cursor cursor) {
             int userId = cursor.getColumnIndex("USER_ID");
             return cursor.getString(userId);
         }
@@ -77,7 +77,7 @@ public class UserBlackDataBaseManagerAbstract extends AbstractMydDataBaseManager
             Cursor cursor = query("TABLE_USER_BLACK_V690", UserBlackDataParams.columnNames, "USER_ID =?", bindArgs);
             // Returns the stored id of the first match; the cursor is not closed here.
             if (cursor != null && cursor.moveToFirst()) {
-                return builder.cursorToEntity(cursor);
+                return builder.fromCursor(cursor);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -107,11 +107,11 @@ public class UserBlackDataBaseManagerAbstract extends AbstractMydDataBaseManager
     }
 
     public void removeByUserId(String userId) {
-        deleteRows("TABLE_USER_BLACK_V690", "USER_ID =?", new String[]{userId});
+        delete("TABLE_USER_BLACK_V690", "USER_ID =?", new String[]{userId});
     }
 
     public void clearAll() {
-        deleteTable("TABLE_USER_BLACK_V690");
+        clearTable("TABLE_USER_BLACK_V690");
     }
 
     /**

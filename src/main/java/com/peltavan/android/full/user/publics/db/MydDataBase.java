@@ -75,8 +75,8 @@ public class MydDataBase extends BaseDatabase {
         UserBlackDataBaseManagerAbstract.getInstance().handleDbUpgrade(database, oldVersion, newVersion);
         FriendInfoDataBaseManagerAbstract.getInstance().upgradeTables(database, oldVersion, newVersion);
         QuestionReadDataBaseManagerAbstract.getInstance().onUpgradeTable(database, oldVersion, newVersion);
-        QuestionJoinDataBaseManagerAbstract.getInstance().upgradeTable(database, oldVersion, newVersion);
-        QuestionMyDataBaseManagerAbstract.getInstance().upgradeTable(database, oldVersion, newVersion);
+        QuestionJoinDataBaseManagerAbstract.getInstance().onUpgradeTable(database, oldVersion, newVersion);
+        QuestionMyDataBaseManagerAbstract.getInstance().onUpgradeTable(database, oldVersion, newVersion);
         ExpertArticleDataBaseManagerAbstract.getInstance().upgradeTables(database, oldVersion, newVersion);
     }
 }

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 
+import unnamed.DensityUtil;
+
 public class ViewUtils {
     /**
      * Inflates the loading page with no parent, so the caller must attach the returned view
@@ -67,7 +69,7 @@ public class ViewUtils {
         int height = size.y;
         Rect rect = new Rect(0, 0, width, height);
         int location[] = new int[2];
-        location[1] += DataFormatUtil.dipToPx(context, bottomVerticalSpan);
+        location[1] += DensityUtil.dp2px(context, bottomVerticalSpan);
         item.getLocationInWindow(location);
         item.setTag(location[1]);
         // Only getLocalVisibleRect decides the result; it replaces the screen-sized rect with the
