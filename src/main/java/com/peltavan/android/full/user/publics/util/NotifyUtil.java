@@ -379,18 +379,18 @@ public class NotifyUtil {
 
         Notification notification;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), "GeiLiForegroundServiceQuietChannel");
-        builder.k(true);
-        builder.t(2);//优先级
-        builder.o(from);//标题
-        builder.n(messageContent);//内容
-        builder.z(System.currentTimeMillis());//时间戳
-        builder.u(R.mipmap.notification_small_icon);//小图标
-        builder.y(1);
+        builder.setAutoCancel(true);
+        builder.setPriority(2);//优先级
+        builder.setContentTitle(from);//标题
+        builder.setContentText(messageContent);//内容
+        builder.setWhen(System.currentTimeMillis());//时间戳
+        builder.setSmallIcon(R.mipmap.notification_small_icon);//小图标
+        builder.setVisibility(1);
         builder.setVibrate(new long[]{0L});//振动效果
         builder.setLargeIcon(BitmapFactory.decodeResource(App.getAppResources(), R.mipmap.ic_launcher));//大图标
-        builder.m(pendingIntent);//点击事件
+        builder.setContentIntent(pendingIntent);//点击事件
 
-        notification = builder.a();
+        notification = builder.build();
         // Auto-cancel removes the notification when tapped, but notificationMap keeps its entry
         // until cancelNotification is called.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

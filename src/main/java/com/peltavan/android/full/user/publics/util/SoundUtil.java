@@ -98,7 +98,7 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
     private void playSound(final int soundResId, final int priority) {
         // Call status 2 is treated as "in a call", and all prompt sounds are suppressed while it
         // holds.
-        if (DataTRTCPreferences.getInstance().getCallStatus() == 2) {
+        if (DataTRTCPreferences.getInstance().getAgoraCallState() == 2) {
             //正在通话
             LogUtils.logError(tag, "正在通话");
             return;
@@ -128,21 +128,21 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
      * @param soundId 提示音映射ID
      */
     public void playNoticeSound(final int soundId) {
-        if (DataTRTCPreferences.getInstance().getCallStatus() == 2) {
+        if (DataTRTCPreferences.getInstance().getAgoraCallState() == 2) {
             //正在通话
             LogUtils.logError(tag, "正在通话");
             return;
         }
         // Only index 0, the notice sound, follows the user's vibrate and sound settings. The other
         // sounds always play.
-        if (soundId == 0 && DataPreferences.getInstance().isVibrateEnabled()) {//震动
+        if (soundId == 0 && DataPreferences.getInstance().isOpenNotifyShock()) {//震动
             Vibrator vibrator = (Vibrator) App.getContext().getSystemService(App.getContext().VIBRATOR_SERVICE);
             if (vibrator != null) {
                 vibrator.vibrate(500);
             }
         }
 
-        if (soundId == 0 && !DataPreferences.getInstance().isSoundEnabled()) {//是否有声音
+        if (soundId == 0 && !DataPreferences.getInstance().isOpenNotifySound()) {//是否有声音
             return;
         }
 
