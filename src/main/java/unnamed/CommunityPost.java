@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -341,8 +342,13 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return Long.parseLong(this.zannum);
     }
 
-    @Override // unnamed.MultiItemEntity
     public final int getContentType() {
+        return this.contenttype;
+    }
+
+    /** The feed's row type is the post's content type. */
+    @Override
+    public final int getItemType() {
         return this.contenttype;
     }
 

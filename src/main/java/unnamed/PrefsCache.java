@@ -348,12 +348,55 @@ public final class PrefsCache {
 
     /** Adds an article id to the set of articles the user has opened. */
     public void addReadArticle(String id) {
+        addToSet("ReadArticleIds", id);
+    }
+
+    /** Adds the id of an opened test or article to the set of read items. */
+    public void addReadId(String id) {
+        addToSet("ReadIds", id);
+    }
+
+    private void addToSet(String key, String id) {
         if (id == null) {
             return;
         }
-        java.util.Set<String> ids = new java.util.HashSet<>(this.prefs.getStringSet("ReadArticleIds", new java.util.HashSet<String>()));
+        java.util.Set<String> ids = new java.util.HashSet<>(this.prefs.getStringSet(key, new java.util.HashSet<String>()));
         ids.add(id);
-        this.prefs.edit().putStringSet("ReadArticleIds", ids).apply();
+        this.prefs.edit().putStringSet(key, ids).apply();
+    }
+
+    /** "0" hides the counselling button on EMUI for users without balance. */
+    public String getCounselingSwitch() {
+        try {
+            return this.prefs.getString("CounselingSwitch", "");
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    public boolean isLiveEnabled() {
+        try {
+            return this.prefs.getBoolean("IsLiveEnabled", false);
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** Shows every asker's and answerer's name, anonymous or not. */
+    public boolean isShowNameAlways() {
+        try {
+            return this.prefs.getBoolean("IsShowNameAlways", false);
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public boolean isShowUserTag() {
+        try {
+            return this.prefs.getBoolean("IsShowUserTag", false);
+        } catch (Throwable e) {
+            return false;
+        }
     }
 
     /** "0" leaves only the listener tab on EMUI for users without balance. */

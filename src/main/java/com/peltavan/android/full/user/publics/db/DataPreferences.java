@@ -7,6 +7,8 @@ import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
+import unnamed.PrefsCache;
+
 /**
  * description: DataPreferences
  */
@@ -351,61 +353,29 @@ public class DataPreferences {
     }
 
     /**
-     * description:ids of the tests and articles the user has opened, kept as a set
+     * description:read ids and the home page's switches, kept by PrefsCache (the same file)
      */
     public void addReadId(String id) {
-        addToSet("ReadIds", id);
+        PrefsCache.getInstance().addReadId(id);
     }
 
     public void addReadArticleId(String id) {
-        addToSet("ReadArticleIds", id);
+        PrefsCache.getInstance().addReadArticle(id);
     }
 
-    private void addToSet(String key, String id) {
-        if (id == null) {
-            return;
-        }
-        java.util.Set<String> ids = new java.util.HashSet<>(preferences.getStringSet(key, new java.util.HashSet<String>()));
-        ids.add(id);
-        preferences.edit().putStringSet(key, ids).apply();
-    }
-
-    /**
-     * description:counseling button switch, "0" hides it
-     */
     public String getCounselingSwitch() {
-        String result = "";
-        try {
-            result = preferences.getString("CounselingSwitch", "");
-        } catch (Throwable e) {
-        }
-        return result;
+        return PrefsCache.getInstance().getCounselingSwitch();
     }
 
     public boolean isLiveEnabled() {
-        boolean result = false;
-        try {
-            result = preferences.getBoolean("IsLiveEnabled", false);
-        } catch (Throwable e) {
-        }
-        return result;
+        return PrefsCache.getInstance().isLiveEnabled();
     }
 
     public boolean isShowNameAlways() {
-        boolean result = false;
-        try {
-            result = preferences.getBoolean("IsShowNameAlways", false);
-        } catch (Throwable e) {
-        }
-        return result;
+        return PrefsCache.getInstance().isShowNameAlways();
     }
 
     public boolean isShowUserTag() {
-        boolean result = false;
-        try {
-            result = preferences.getBoolean("IsShowUserTag", false);
-        } catch (Throwable e) {
-        }
-        return result;
+        return PrefsCache.getInstance().isShowUserTag();
     }
 }
