@@ -97,4 +97,75 @@ public final class MediaFileUtils {
             return false;
         }
     }
+
+    /** Tells the media scanner about a new file (a photo just taken), so the gallery shows it. */
+    public static void scanFile(Context context, String path) {
+        if (context == null || path == null || path.isEmpty()) {
+            return;
+        }
+        android.media.MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{path}, null, null);
+    }
+
+    /**
+     * The local file path behind a picked Uri: a file Uri's path, the media store's data column,
+     * or else a copy of the content in the app's image folder; null when it cannot be read.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                String path = column >= 0 ? cursor.getString(column) : null;
+                if (path != null && new File(path).canRead()) {
+                    return path;
+                }
+            }
+        } catch (RuntimeException ignored) {
+            // not a media store Uri: copied below
+        }
+        File copy = new File(UrlConfig.buildPath(UrlConfig.getBaseDirectory()));
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            if (in == null) {
+                return null;
+            }
+            copyStream(in, out);
+            return copy.getPath();
+        } catch (Exception e) {
+            copy.delete();
+            return null;
+        }
+    }
+
+    /**
+     * Copies a local file into the app's storage: to target when it is a path, else to a file of
+     * that name in the app's image folder. False when the source is missing or the copy fails.
+     */
+    public static boolean copyFileToStorage(String sourcePath, String target) {
+        if (sourcePath == null || target == null || !new File(sourcePath).isFile()) {
+            return false;
+        }
+        File to = target.startsWith(File.separator) ? new File(target) : new File(UrlConfig.getBaseDirectory(), target);
+        if (to.getParentFile() != null) {
+            to.getParentFile().mkdirs();
+        }
+        try (InputStream in = new FileInputStream(sourcePath); OutputStream out = new FileOutputStream(to)) {
+            copyStream(in, out);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static void copyStream(InputStream in, OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+    }
 }

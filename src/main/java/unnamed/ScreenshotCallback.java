@@ -32,7 +32,7 @@ public final class ScreenshotCallback implements ShareDialog.Callback {
     }
 
     final Bitmap thumbnail = BitmapCapture.createThumbnail(raw);
-    final String url = UrlConfig.newImagePath(UrlConfig.getImageDir());
+    final String url = UrlConfig.buildPath(UrlConfig.getBaseDirectory());
     final FragmentActivity activity = fragment.fragmentActivity;
 
     // Saving is asynchronous; the callback holds both bitmaps and runs the after-share task once
