@@ -62,7 +62,7 @@ public class ExpertImageUploadViewModel extends BaseViewModel4 implements Server
     public final void uploadImages() {
         ServerApi.getInstance();
         String str = this.uploadedImages;
-        TreeMap map = RequestParams.base(System.currentTimeMillis());
+        TreeMap map = RequestParams.create(System.currentTimeMillis());
         map.put("imgs", str);
         RxFlow flow = ServerApi.wrap(ServerApi.service.post("https://api.example/cgibinv5/updateexpertimages", map)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(new ApiObserverCallbacks(this, 0), new ApiErrorCallbacks(this, 0));

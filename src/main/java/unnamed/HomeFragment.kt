@@ -509,7 +509,7 @@ class HomeFragment : Fragment(), View.OnClickListener, RefreshListener, ItemClic
 
         // Signed request parameters for the live show list
         val currentTimeMillis = System.currentTimeMillis()
-        val params = RequestParams.baseParams(currentTimeMillis)
+        val params = RequestParams.create(currentTimeMillis)
         val code = StringHelper.getCode()
         params["code"] = code
         params["md5check"] = HashUtil.md5(code + "SIGN_SALT" + currentTimeMillis)

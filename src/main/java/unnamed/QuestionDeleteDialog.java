@@ -129,7 +129,7 @@ public final class QuestionDeleteDialog extends Dialog implements View.OnClickLi
                     if (vm != null) {
                         ApiClient.getInstance();
                         String questionId = question.getId();
-                        TreeMap params = RequestParams.withTimestamp(System.currentTimeMillis());
+                        TreeMap params = RequestParams.create(System.currentTimeMillis());
                         params.put("qid", questionId);
                         Flowable of = ApiClient.toObservable(ApiClient.service.post("https://api.counsel.example/cgibinv5/getquestionexpertlist", params)).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                         ExpertListLoadedConsumer loadedConsumer = new ExpertListLoadedConsumer(vm, question, position);

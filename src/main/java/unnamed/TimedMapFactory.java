@@ -10,7 +10,7 @@ public final class TimedMapFactory implements Pipeline, Callbacks.CompletionList
      */
     public static TreeMap createTimedMap(String key, String value) {
         TimeProvider.getInstance();
-        TreeMap map = MapSupport.createTreeMap(System.currentTimeMillis());
+        TreeMap map = MapSupport.plainMap(System.currentTimeMillis());
         map.put(key, value);
         return map;
     }

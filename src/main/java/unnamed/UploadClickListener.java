@@ -60,7 +60,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 String sex = idCardUploadActivity.placeholderHint;
                 // A TreeMap keeps the keys sorted. It starts from the parameters that
                 // RequestParams builds from the current time.
-                TreeMap map = RequestParams.withTimestamp(System.currentTimeMillis());
+                TreeMap map = RequestParams.create(System.currentTimeMillis());
                 map.put("img_front", frontUrl);
                 map.put("img_back", backUrl);
                 // Every value sent is non-null. Missing ones, such as an absent birthday or sex,

@@ -83,7 +83,7 @@ public final class VipCountdown {
       }
 
       lastFetchElapsedMillis = now;
-      TreeMap params = RequestParams.common();
+      TreeMap params = RequestParams.create();
       RxSource request = ApiClient.wrapCall(ApiClient.service.post("https://api.app.example/cgibinv5/getmyindexinfo", params));
       IndexInfoHandler handler = new IndexInfoHandler();
       EmptyRunnable2.EmptyConsumer emptyConsumer = EmptyRunnable2.EMPTY_CONSUMER;
