@@ -62,6 +62,11 @@ public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
         @SerializedName("content_type")
         private int contentType;
 
+        /** The action's text as the server words it ("liked your post"...). */
+        public final String getActionName() {
+            return actionName;
+        }
+
         public final String getActionType() {
             return this.actionType;
         }
