@@ -6,7 +6,6 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
-import com.peltavan.android.full.user.mine.ui.view.SignaturePadView;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  * A single listener class dispatching on type. target, and the accepted object, must match the
  * case or a ClassCastException follows.
  */
-public final class SignatureChangeListener implements Consumer, SignaturePadView.OnSignatureChangeListener {
+public final class SignatureChangeListener implements Consumer {
 
 
     public final int type;
