@@ -57,7 +57,7 @@ public final class ActionHandler5 implements ItemClickListener, Consumer2, ListL
          ScreenViewModel screenViewModel = (ScreenViewModel)target;
          Throwable screenError = (Throwable)value;
          Application screenApplication = screenViewModel.application;
-         String errorText = ErrorMessages.describe(screenApplication, screenError);
+         String errorText = ErrorMessages.getMessage(screenApplication, screenError);
          // postValue is used, so this branch may run off the main thread. The error text is posted
          // before enabled is restored.
          screenViewModel.errorLiveData.postValue(errorText);

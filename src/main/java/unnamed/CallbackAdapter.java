@@ -54,7 +54,7 @@ public final class CallbackAdapter implements Consumer, NetworkService.ResultCal
                 // the previous result.
                 requestViewModel.resultData.postValue(null);
                 Application application = requestViewModel.application;
-                String description = ErrorMessages.describe(application, requestError);
+                String description = ErrorMessages.getMessage(application, requestError);
                 // Empty descriptions are not posted, so no blank error message reaches the UI.
                 if (!TextUtils.isEmpty(description)) {
                     requestViewModel.errorData.postValue(description);

@@ -48,7 +48,7 @@ public final class CallbackAdapter5 implements Consumer, ProctorSession.Action {
                 AppErrorViewModel appErrorViewModel = (AppErrorViewModel) this.target;
                 Throwable error = (Throwable) obj;
                 Application application = appErrorViewModel.applicationContext;
-                appErrorViewModel.errorMessage.postValue(ErrorMessages.buildMessage(application, error));
+                appErrorViewModel.errorMessage.postValue(ErrorMessages.getMessage(application, error));
                 return;
             case 4:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;

@@ -31,7 +31,7 @@ public final class CallbackDispatcher2 implements ValueSupplier, Consumer2 {
                 // A failed load steps the page back by one so the same page is requested again
                 // next time.
                 psychologyViewModel.page--;
-                psychologyViewModel.titleLiveData.postValue(ErrorMessages.e(psychologyViewModel.a, th));
+                psychologyViewModel.titleLiveData.postValue(ErrorMessages.getMessage(psychologyViewModel.a, th));
                 psychologyViewModel.loadingLiveData.postValue(Boolean.TRUE);
                 return;
         }

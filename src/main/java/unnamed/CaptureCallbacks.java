@@ -45,7 +45,7 @@ public final class CaptureCallbacks implements ImageUtils.PostviewListener, Comp
                 break;
             case 3:
                 final QuestionListViewModel questionListViewModel = (QuestionListViewModel) this.target;
-                questionListViewModel.toastMessage.postValue( ErrorMessages.format( questionListViewModel.app, (Throwable) o ) );
+                questionListViewModel.toastMessage.postValue( ErrorMessages.getMessage( questionListViewModel.app, (Throwable) o ) );
                 questionListViewModel.loadingState.postValue( Boolean.TRUE );
                 break;
             case 2:

@@ -30,7 +30,7 @@ public final class ConsumerDispatcher implements Consumer {
                 AgreementSignActivity agreementSignActivity = (AgreementSignActivity) t;
                 Throwable throwable = (Throwable) val;
                 int state = AgreementSignActivity.pageState;
-                String msg = ErrorMessages.fromThrowable(agreementSignActivity, throwable);
+                String msg = ErrorMessages.getMessage(agreementSignActivity, throwable);
                 // Reset before the message so the form can be sent again.
                 agreementSignActivity.signSubmitting = false;
                 agreementSignActivity.dismissLoading();

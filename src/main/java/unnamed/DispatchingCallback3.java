@@ -35,7 +35,7 @@ public final class DispatchingCallback3 implements Consumer2, ExceptionFactory, 
                 PageListState pageListState = (PageListState) owner;
                 Throwable error = (Throwable) value;
                 Application application = pageListState.application;
-                String message = ErrorMessages.fromThrowable(application, error);
+                String message = ErrorMessages.getMessage(application, error);
                 // Blank messages are dropped, so observers never receive an empty error.
                 if (TextUtils.isEmpty(message)) {
                     return;

@@ -57,7 +57,7 @@ public final class ErrorHandlerConsumer2 implements Consumer2 {
                 // counter.
                 if (page == target.selectedIndex) {
                     Application application = target.application;
-                    String errorInfo = ErrorMessages.fromThrowable(application, t);
+                    String errorInfo = ErrorMessages.getMessage(application, t);
                     target.errorLiveData.postValue(errorInfo);
                     target.loadingLiveData.postValue(Boolean.TRUE);
                 }

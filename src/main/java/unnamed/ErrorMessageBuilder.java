@@ -23,7 +23,7 @@ public final class ErrorMessageBuilder {
 
     public static void postErrorMessage(Application application, Application context, Throwable ex, LiveEvent<String> liveData) {
         Objects.requireNonNull(application);
-        liveData.postValue(ErrorMessages.formatError(context, ex));
+        liveData.postValue(ErrorMessages.getMessage(context, ex));
     }
 
     public static void rethrow(Throwable cause) {

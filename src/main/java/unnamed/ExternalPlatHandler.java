@@ -24,7 +24,7 @@ public final class ExternalPlatHandler implements BaseListAdapter.OnItemClickLis
         UploadViewModel target = (UploadViewModel)this.target;
         Throwable throwable = (Throwable)param1;
         Application application = target.application;
-        String error = ErrorMessages.getErrorMessage(application, throwable);
+        String error = ErrorMessages.getMessage(application, throwable);
         // Errors that map to an empty message produce no toast.
         boolean notEmpty = !TextUtils.isEmpty(error);
         if(notEmpty){

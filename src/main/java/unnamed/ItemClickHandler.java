@@ -73,7 +73,7 @@ public final class ItemClickHandler implements Consumer, TagFlowLayout.OnTagClic
                 BaseAppViewModel this$0 = (BaseAppViewModel) target;
                 Throwable throwable = (Throwable) value;
                 Application application = this$0.application;
-                String errMsg = ErrorMessages.resolve(application, throwable);
+                String errMsg = ErrorMessages.getMessage(application, throwable);
                 // An empty or null resolved message is dropped, so observers never receive a blank
                 // error.
                 if (!TextUtils.isEmpty(errMsg)) {

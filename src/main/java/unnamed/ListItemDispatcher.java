@@ -75,7 +75,7 @@ public final class ListItemDispatcher implements AppointmentDateAdapter.OnDateCl
                 psychologyViewModel.page--;
                 Application application = psychologyViewModel.application;
                 application.getClass();
-                String message = ErrorMessages.describe(application, throwable3);
+                String message = ErrorMessages.getMessage(application, throwable3);
                 psychologyViewModel.titleLiveData.postValue(message);
                 psychologyViewModel.loadingLiveData.postValue(Boolean.TRUE);
                 return;

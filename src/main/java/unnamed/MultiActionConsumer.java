@@ -36,7 +36,7 @@ public final class MultiActionConsumer implements InsetsListener, Consumer2<Obje
             case 2:
                 UserInfoViewModel userInfoViewModel = (UserInfoViewModel) this.target;
                 Application application = userInfoViewModel.application;
-                String message = ErrorMessages.fromThrowable(application, (Throwable) obj);
+                String message = ErrorMessages.getMessage(application, (Throwable) obj);
                 // Type 2 falls back to a string-resource id when there is no text. The detail
                 // state is cleared in both cases.
                 if (!TextUtils.isEmpty(message)) {

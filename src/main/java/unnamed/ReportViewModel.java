@@ -62,7 +62,7 @@ public class ReportViewModel extends BaseViewModel4 {
     public final String getErrorMessage(final Throwable ex) {
         Application application = this.application;
         Objects.requireNonNull(application);
-        return ErrorMessages.formatError(application, ex);
+        return ErrorMessages.getMessage(application, ex);
     }
 
     @Override

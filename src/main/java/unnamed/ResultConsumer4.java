@@ -73,7 +73,7 @@ public final class ResultConsumer4 implements Consumer2<Object> {
                 // handleError runs before any message is posted. Afterwards only a non-empty text
                 // is posted.
                 loginViewModel.handleError(th);
-                String errorText = ErrorMessages.fromThrowable(loginViewModel.application, th);
+                String errorText = ErrorMessages.getMessage(loginViewModel.application, th);
                 if (!TextUtils.isEmpty(errorText)) {
                     loginViewModel.errorMessage.postValue(errorText);
                     return;

@@ -18,7 +18,7 @@ public final class SettingErrorConsumer implements Consumer2 {
         Throwable th = (Throwable) obj;
         SettingActivity settingActivity = this.activity;
         settingActivity.harassItem.setChecked(this.checked);
-        String strE = ErrorMessages.fromThrowable(settingActivity.getApplication(), th);
+        String strE = ErrorMessages.getMessage(settingActivity.getApplication(), th);
         // An empty message from fromThrowable means nothing is shown.
         if (!TextUtils.isEmpty(strE)) {
             settingActivity.showMsg(strE);

@@ -32,7 +32,7 @@ public final class TaskResultHandler implements Consumer2, AsyncTransform {
             // message is not empty.
             errorViewModel.progressState.postValue(null);
             Application application = errorViewModel.application;
-            String message = ErrorMessages.toMessage(application, error);
+            String message = ErrorMessages.getMessage(application, error);
             if (!TextUtils.isEmpty(message)) {
                errorViewModel.errorState.postValue(message);
             }

@@ -30,7 +30,7 @@ public abstract class TaskRunner extends IoComponent {
                 return;
             } catch (Throwable error) {
                 // A failure during inline execution is turned into a message and not rethrown.
-                String message = ErrorMessages.append(error, new StringBuilder("runIo inline failed: "));
+                String message = new StringBuilder("runIo inline failed: ").append(error.getMessage()).toString();
                 ThreadPoolExecutor threadPoolExecutor = LogWriter.executor;
                 TextUtils.isEmpty(message);
                 return;

@@ -87,7 +87,7 @@ public class VideoListViewModel extends BaseViewModel4 {
 
     public final String getErrorMessage(Throwable throwable) {
         Application application = this.application;
-        return ErrorMessages.toMessage(application, throwable);
+        return ErrorMessages.getMessage(application, throwable);
     }
 
     /**

@@ -50,7 +50,7 @@ public class WeiboViewModel extends BaseViewModel4 {
     }
 
     public final String getErrorMessage(Throwable e) {
-        return ErrorMessages.formatError(application, e);
+        return ErrorMessages.getMessage(application, e);
     }
 
     public final void loadWeibo(String id) {
