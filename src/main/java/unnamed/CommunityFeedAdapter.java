@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -44,7 +46,7 @@ import java.util.concurrent.ExecutorService;
  * binds nothing for it. Clicks from every row come back to this one listener, which finds the row
  * through the tag stored on the view.
  */
-public final class CommunityFeedAdapter extends BaseExpertAdapter implements View.OnClickListener {
+public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<CommunityPost, BaseViewHolder> implements View.OnClickListener {
 
     /**
      * Cleared when the adapter is detached from its RecyclerView, together with visibleKeys.
@@ -90,11 +92,11 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
      * or hide their view, so a recycled row never keeps data from an earlier post.
      */
     @Override
-    public final void convert(BaseViewHolder bH, Object item) {
+    public final void convert(BaseViewHolder bH, CommunityPost item) {
         // Click tags store the position with the header added, and onClick subtracts the header
         // again before reading data. With a header, data index 3 is tagged as 4.
-        int adapterPosition = super.findItemPosition((MultiItemEntity) item);
-        int headerOffset = this.hasHeader() ? 1 : 0;
+        int adapterPosition = super.getItemPosition(item);
+        int headerOffset = this.hasHeaderLayout() ? 1 : 0;
         int headerAdjustedPosition = adapterPosition + headerOffset;
         CommunityPost communityPost = (CommunityPost) item;
         Typeface iconTypeaFace = this.iconTypeface;
@@ -645,11 +647,11 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             return;
         }
-        int adjustedPosition = (Integer) v.getTag() - (this.hasHeader() ? 1 : 0);
+        int adjustedPosition = (Integer) v.getTag() - (this.hasHeaderLayout() ? 1 : 0);
         CommunityPost item;
         // Guards against a stale tag left after the list shrank.
-        if (adjustedPosition >= 0 && adjustedPosition < this.data.size()) {
-            item = (CommunityPost) this.data.get(adjustedPosition);
+        if (adjustedPosition >= 0 && adjustedPosition < this.getData().size()) {
+            item = (CommunityPost) this.getData().get(adjustedPosition);
         } else {
             item = null;
         }
@@ -734,7 +736,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
             // The flag stays on the post, so later binds show every reply and no "see more"
             // button.
             item.markSeeAllComment();
-            this.notifyItemChanged((this.hasHeader() ? 1 : 0) + adjustedPosition);
+            this.notifyItemChanged((this.hasHeaderLayout() ? 1 : 0) + adjustedPosition);
         } else if (id == R.id.ll_zf) {
             // Only a forward with getZfType 1 opens the question detail list. Other forward types
             // are ignored.
@@ -774,11 +776,11 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
         int n = 0;
 
         while (true) {
-            if (n >= this.data.size()) {
+            if (n >= this.getData().size()) {
                 return;
             }
 
-            MultiItemEntity item = (MultiItemEntity) this.data.get(n);
+            MultiItemEntity item = (MultiItemEntity) this.getData().get(n);
             if (item instanceof CommunityPost) {
                 CommunityPost communityPost = (CommunityPost) item;
                 if (TextUtils.equals(postId, communityPost.getId())) {
@@ -796,7 +798,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
                                 communityPost.setReplyCount(communityPost.getReplyCount() - 1L);
                             }
 
-                            this.notifyItemChanged((this.hasHeader() ? 1 : 0) + n);
+                            this.notifyItemChanged((this.hasHeaderLayout() ? 1 : 0) + n);
                             return;
                         }
                     }

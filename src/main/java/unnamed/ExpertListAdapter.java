@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
@@ -32,7 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * row's type comes from ExpertInfo.getSearchUserType(). The adapter also handles clicks on the
  * call button of type 3 rows.
  */
-public final class ExpertListAdapter extends BaseExpertAdapter implements View.OnClickListener {
+public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInfo, BaseViewHolder> implements View.OnClickListener {
     public ExpertListHost listener;
     /**
      * Cached tag-row width in pixels for type 3 rows. It is computed on the first bind that has
@@ -69,7 +70,7 @@ public final class ExpertListAdapter extends BaseExpertAdapter implements View.O
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, ExpertInfo obj) {
         ExpertInfo expertInfo = (ExpertInfo) obj;
         // 日志内容只做判空，不输出
         String message = "convert:" + expertInfo.getSearchUserType();
