@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 
 import java.util.List;
 
-public final class VisitorAdapter extends ListAdapter {
+public final class VisitorAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public VisitorAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
