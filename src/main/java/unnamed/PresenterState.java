@@ -60,7 +60,7 @@ public class PresenterState extends BaseViewModel {
      */
     public final String errorMessage(Throwable t) {
         Application application = this.application;
-        return ErrorMessageUtils.getMessage(application, t);
+        return ErrorMessages.getMessage(application, t);
     }
 
     public final void loadQuestions(String query) {

@@ -38,7 +38,7 @@ public final class SignatureChangeListener implements Consumer {
                 // The loading indicator is dismissed before the message is shown and the activity
                 // finishes.
                 agreementSignActivity.dismissLoading();
-                agreementSignActivity.showMsg(ErrorMessageUtils.fromThrowable(agreementSignActivity, e));
+                agreementSignActivity.showMsg(ErrorMessages.getMessage(agreementSignActivity, e));
                 agreementSignActivity.finish();
                 return;
             case 1:
