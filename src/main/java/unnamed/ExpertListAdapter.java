@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -49,7 +50,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
      */
     public ExpertListAdapter(ArrayList arrayList) {
         super(arrayList);
-        typeface = FontLoader.load();
+        typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
         stringBuilder = new StringBuilder();
         addItemType(2, R.layout.expert_item);
         addItemType(3, R.layout.listener_item);
@@ -105,7 +106,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             if (!TextUtils.isEmpty(expertInfo.getNickname())) {
                 textView.setText(expertInfo.getNickname());
             } else {
-                StringResourceSetter.setStringResource(App.instance, R.string.unknown, textView);
+                textView.setText(R.string.unknown);
             }
             //地址
             String cityName = expertInfo.getProvince();
@@ -141,7 +142,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             // below.
             if (expertInfo.getOnlineStatus() == 2) {
                 statusImageView.setImageResource(R.mipmap.ic_status_call);
-                StringResourceSetter.setStringResource(App.instance, R.string.user_state_call_ing, statusTextView);
+                statusTextView.setText(R.string.user_state_call_ing);
 
                 callTextView.setText(App.instance.getResources().getString(R.string.user_state_call_ing));
                 callTextView.setTextColor(getContext().getResources().getColor(R.color.text_white, getContext().getTheme()));
@@ -185,14 +186,14 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                 } else {
                     if (expertInfo.getOnlineStatus() == 1) {
                         statusImageView.setImageResource(R.mipmap.ic_status_ing);
-                        StringResourceSetter.setStringResource(App.instance, R.string.user_state_login, statusTextView);
+                        statusTextView.setText(R.string.user_state_login);
                         isOnline = true;
                     } else {
                         statusImageView.setImageResource(R.mipmap.ic_status_offline);
                         if (!TextUtils.isEmpty(expertInfo.getLoginTime())) {
                             statusTextView.setText(expertInfo.getLoginTime());
                         } else {
-                            StringResourceSetter.setStringResource(App.instance, R.string.user_state_logout, statusTextView);
+                            statusTextView.setText(R.string.user_state_logout);
                         }
                     }
                 }
@@ -227,16 +228,16 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                 locationIconTextView.setTextColor(textLight);
             }
 
-            String expertMonthHours = DensityUtil.formatNumber(0, String.valueOf(expertInfo.getMonthHours()));
+            String expertMonthHours = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getMonthHours(), 0);
 
             monthHours.setText(expertMonthHours);
-            String expertAllHours = DensityUtil.formatNumber(2, String.valueOf(expertInfo.getAllHours()));
+            String expertAllHours = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getAllHours(), 2);
             allHours.setText(expertAllHours);
 
             String personServiced = StringHelper.formatCount(expertInfo.getServiceNum());
             serviceNum.setText(personServiced);
 
-            String expertAvgMin = DensityUtil.formatNumber(0, String.valueOf(expertInfo.getAvgMin()));
+            String expertAvgMin = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getAvgMin(), 0);
             avgMin.setText(expertAvgMin);
 
 
@@ -302,7 +303,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     double num;
                     // A count that is not numeric is treated as 0 and gets the plain black style.
                     if (StringHelper.isDigitsOnly(specialty.getNum()) || StringHelper.isNumeric(specialty.getNum())) {
-                        num = DensityUtil.parseDouble(specialty.getNum());
+                        num = Double.parseDouble(specialty.getNum());
                     } else {
                         num = 0d;
                     }
@@ -392,7 +393,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             if (!TextUtils.isEmpty(expertInfo.getNickname())) {
                 textView.setText(expertInfo.getNickname());
             } else {
-                StringResourceSetter.setStringResource(App.instance, R.string.unknown, textView);
+                textView.setText(R.string.unknown);
             }
             //地址、年龄
             String formattedString;
@@ -401,7 +402,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             // printed even when it is zero.
             if (!TextUtils.isEmpty(expertInfo.getCity())) {
                 // 将 城市 和 年龄 拼接起来
-                formattedString = DensityUtil.joinStrings(stringBuilder, DensityUtil.joinStrings(stringBuilder, "", expertInfo.getCity()), "  ", App.instance.getResources().getString(R.string.company_age, expertInfo.getAge()));
+                formattedString = expertInfo.getCity() + "  " + App.instance.getResources().getString(R.string.company_age, expertInfo.getAge());
                 locationIconTextView.setText(R.string.icon_font_location);
             } else {
                 formattedString = App.instance.getResources().getString(R.string.company_age, expertInfo.getAge());
@@ -421,7 +422,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             //在线状态 0 离线 1 空闲中 2 接听中 3 直播中
             if (expertInfo.getOnlineStatus() == 2) {
                 statusImageView.setImageResource(R.mipmap.ic_status_call);
-                StringResourceSetter.setStringResource(App.instance, R.string.user_state_call_ing, statusTextView);
+                statusTextView.setText(R.string.user_state_call_ing);
             } else {
                 // 当status!=2（接听中）时，检查专家休息状态
                 long remainingTime = expertInfo.getRestRemainingSeconds();
@@ -445,16 +446,16 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     if (expertInfo.getOnlineStatus() == 3) {
                         liveVideoLinearLayout.setVisibility(View.VISIBLE);
                         statusImageView.setImageResource(R.mipmap.ic_status_ing);
-                        StringResourceSetter.setStringResource(App.instance, R.string.user_state_login, statusTextView);
+                        statusTextView.setText(R.string.user_state_login);
                     } else if (expertInfo.getOnlineStatus() == 1) {
                         statusImageView.setImageResource(R.mipmap.ic_status_ing);
-                        StringResourceSetter.setStringResource(App.instance, R.string.user_state_login, statusTextView);
+                        statusTextView.setText(R.string.user_state_login);
                     } else {
                         statusImageView.setImageResource(R.mipmap.ic_status_offline);
                         if (!TextUtils.isEmpty(expertInfo.getLoginTime())) {
                             statusTextView.setText(expertInfo.getLoginTime());
                         } else {
-                            StringResourceSetter.setStringResource(App.instance, R.string.user_state_logout, statusTextView);
+                            statusTextView.setText(R.string.user_state_logout);
                         }
                     }
                 }
@@ -491,7 +492,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             }
             double addOrderVal;
             if (StringHelper.isNumeric(addOrderRate)) {
-                addOrderVal = DensityUtil.parseDouble(addOrderRate);
+                addOrderVal = Double.parseDouble(addOrderRate);
             } else {
                 addOrderVal = 0d;
             }
@@ -506,7 +507,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             } else {
                 addOrderHeightTextView.setVisibility(View.GONE);
             }
-            addOrderTextView.setText(DensityUtil.formatNumber(0, addOrderRate));
+            addOrderTextView.setText(DataFormatUtil.formatDecimal(addOrderRate, 0));
 
             serviceNumTextView.setText(StringHelper.applyTextAppearance(getContext(), getContext().getString(R.string.expert_service_num_count, expertInfo.getServiceNum()), String.valueOf(expertInfo.getServiceNum()), R.style.ListenerTxStyle));
 
@@ -540,7 +541,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             } else {
                 xinJiaBiHeightTextView.setVisibility(View.GONE);
             }
-            xinJiaBiTextView.setText(DensityUtil.formatNumber(1, xinJiaBi));
+            xinJiaBiTextView.setText(DataFormatUtil.formatDecimal(xinJiaBi, 1));
 
             callHoursTextView.setText(String.valueOf(expertInfo.getCallHours()));
 
@@ -566,7 +567,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                 for (int i = 0; i < expertInfo.getSpecialtyList().size(); i++) {
                     NameNumberEntry specialty = expertInfo.getSpecialtyList().get(i);
                     if (StringHelper.isDigitsOnly(specialty.getNum()) || StringHelper.isNumeric(specialty.getNum())) {
-                        num = DensityUtil.parseDouble(specialty.getNum());
+                        num = Double.parseDouble(specialty.getNum());
                     } else {
                         num = 0d;
                     }
