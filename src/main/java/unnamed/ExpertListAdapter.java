@@ -228,16 +228,16 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                 locationIconTextView.setTextColor(textLight);
             }
 
-            String expertMonthHours = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getMonthHours(), 0);
+            String expertMonthHours = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getMonthHours()), 0);
 
             monthHours.setText(expertMonthHours);
-            String expertAllHours = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getAllHours(), 2);
+            String expertAllHours = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getAllHours()), 2);
             allHours.setText(expertAllHours);
 
             String personServiced = StringHelper.formatCount(expertInfo.getServiceNum());
             serviceNum.setText(personServiced);
 
-            String expertAvgMin = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getAvgMin(), 0);
+            String expertAvgMin = DataFormatUtil.formatDecimal(String.valueOf(expertInfo.getAvgMin()), 0);
             avgMin.setText(expertAvgMin);
 
 
