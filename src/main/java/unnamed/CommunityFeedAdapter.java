@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -77,7 +78,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
     public CommunityFeedAdapter() {
         super(null);
         AssetManager assets = App.instance.getAssets();
-        this.iconTypeface = FontLoader4.loadFont(App.instance, R.string.icon_font_path, assets);
+        this.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
         addItemType(1, R.layout.expert_article_item_new);
         addItemType(2, R.layout.wb_item);
         addItemType(3, R.layout.shot_video_home_item_new);
@@ -413,7 +414,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                     } else {
                         // The price is formatted with two decimals. For example, 9.9 becomes
                         // "9.90", inserted into the currency string.
-                        textViewLabel.setText(this.getContext().getString(R.string.company_element, DensityUtil.formatPrice(2, String.valueOf(mPrice))));
+                        textViewLabel.setText(this.getContext().getString(R.string.company_element, DataFormatUtil.formatDecimal(String.valueOf(mPrice), 2)));
                     }
 
                     textViewLabel.setBackgroundResource(R.drawable.bg_shot_video_label_2);
@@ -425,7 +426,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                 }
 
                 textViewViewingCount.setText(this.getContext().getString(R.string.viewing_times, StringHelper.formatCount(communityPost.getViewCount())));
-                textViewDuration.setText(TimeFormatter.formatTime(communityPost.getDuration()));
+                textViewDuration.setText(TimeFormatter.formatDuration(communityPost.getDuration()));
                 String picUrl = communityPost.getThumbUrl();
                 ImageLoadUtils.loadImageWithPlaceholders(imageViewCover, picUrl, DensityUtil.dpToPx(App.instance, 5.0F), R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
                 break;
@@ -441,7 +442,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                 if (!TextUtils.isEmpty(communityPost.getExpertName())) {
                     textViewName.setText(communityPost.getExpertName());
                 } else {
-                    StringResourceSetter.setTextFromResource(App.instance, R.string.unknown, textViewName);
+                    textViewName.setText(R.string.unknown);
                 }
 
                 if (!TextUtils.isEmpty(communityPost.getContent())) {
@@ -468,7 +469,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                 ratingBarScore.setRating(0.0F);
                 double scoreValue;
                 if (StringHelper.isNumeric(communityPost.getScore()) && StringHelper.isNumeric(communityPost.getScore())) {
-                    scoreValue = DensityUtil.parseScore(communityPost.getScore());
+                    scoreValue = Double.parseDouble(communityPost.getScore());
                 } else {
                     scoreValue = 0.0;
                 }
@@ -573,7 +574,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
 
                 // When getIsWeijin is 1, a red marker is added after the time.
                 if (communityPost.getIsWeijin() == 1) {
-                    String merged = StringConcat.concat(time, "  \u8fdd\u7981");
+                    String merged = time + "  \u8fdd\u7981";
                     textViewTime.setText(StringHelper.applyColorSpan(this.getContext().getResources().getColor(R.color.red, this.getContext().getTheme()), merged,
                             "\u8fdd\u7981"));
                 } else {
