@@ -66,7 +66,7 @@ public final class ListenerCardItem extends BaseListAdapter implements View.OnCl
         ImageView avatarImage = (ImageView) viewHolder.getView(R.id.iv_portrait);
         TextView nameText = (TextView) viewHolder.getView(R.id.tv_name);
         ImageView levelBadge = (ImageView) viewHolder.getView(R.id.iv_level_badge);
-        LevelBadges.bind(levelBadge, itemData.getLevel());
+        BadgeUtils.setLevelBadge(levelBadge, itemData.getLevel());
         TextView locationIcon = (TextView) viewHolder.getView(R.id.iv_location);
         TextView locationText = (TextView) viewHolder.getView(R.id.tv_location);
         TextView ageText = (TextView) viewHolder.getView(R.id.tv_age);
