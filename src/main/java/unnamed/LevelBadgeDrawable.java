@@ -37,7 +37,7 @@ public final class LevelBadgeDrawable extends Drawable {
 
         float density = context.getResources().getDisplayMetrics().density;
 
-        this.label = MessageFormatter.format(level, "Lv");
+        this.label = "Lv" + level;
 
         // 渐变填充
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
