@@ -116,7 +116,7 @@ public final class LevelBadgeDrawable extends Drawable {
     }
 
     @Override
-    @DeprecatedApi
+    @Deprecated
     public int getOpacity() {
         // The rounded ends leave transparent corners, so the badge is never opaque.
         return PixelFormat.TRANSLUCENT;
