@@ -180,7 +180,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     statusImageView.setImageResource(resId);
 
                     String restTitleName = expertInfo.getRestName();
-                    String timeFormatTx = TimeFormatter.format(remainingTime);
+                    String timeFormatTx = TimeFormatter.formatDuration(remainingTime);
                     statusTextView.setText(getContext().getString(R.string.rest_time_tx_tip, restTitleName, timeFormatTx));
                     isOnline = true;
                 } else {
@@ -439,7 +439,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     String restName = expertInfo.getRestName();
                     int resId = appRouter.getRestStatusIcon(restName);
                     statusImageView.setImageResource(resId);
-                    statusTextView.setText(getContext().getString(R.string.rest_time_tx_tip, expertInfo.getRestName(), TimeFormatter.format(remainingTime)));
+                    statusTextView.setText(getContext().getString(R.string.rest_time_tx_tip, expertInfo.getRestName(), TimeFormatter.formatDuration(remainingTime)));
                 } else {
                     // Only this layout gives status 3 (live) its own badge. In type 3 rows, status
                     // 3 falls through to the offline branch.
