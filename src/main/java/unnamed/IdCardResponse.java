@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * ID card recognition response data model.
  */
@@ -11,22 +13,22 @@ public class IdCardResponse extends ApiResponse3<IdCardResponse.IdCardInfo> {
      */
     public static class IdCardInfo {
 
-        @SerializedKey("address")
+        @SerializedName("address")
         private String address;
 
-        @SerializedKey("birth")
+        @SerializedName("birth")
         private String birth;
 
-        @SerializedKey("idNum")
+        @SerializedName("idNum")
         private String idNum;
 
-        @SerializedKey("name")
+        @SerializedName("name")
         private String name;
 
-        @SerializedKey("sex")
+        @SerializedName("sex")
         private String sex;
 
-        @SerializedKey("validDate")
+        @SerializedName("validDate")
         private String validDate;
 
         public String getAddress() {

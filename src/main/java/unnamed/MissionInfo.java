@@ -1,27 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MissionInfo extends ApiResponse2 {
-    @SerializedKey("bad")
+    @SerializedName("bad")
     private int bad;
-    @SerializedKey("content")
+    @SerializedName("content")
     private String content;
-    @SerializedKey("data")
+    @SerializedName("data")
     public List<MissionInfo> data;
-    @SerializedKey("finishnums")
+    @SerializedName("finishnums")
     private int finishnums;
-    @SerializedKey("good")
+    @SerializedName("good")
     private int good;
-    @SerializedKey("id")
+    @SerializedName("id")
     private String id;
-    @SerializedKey("nums")
+    @SerializedName("nums")
     private int nums;
-    @SerializedKey("qnums")
+    @SerializedName("qnums")
     private int qnums;
-    @SerializedKey("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @SerializedKey("title")
+    @SerializedName("title")
     private String title;
 
     public final int getBad() {

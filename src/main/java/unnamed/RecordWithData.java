@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RecordWithData extends VideoCourse {
     /**
      * Read under the serialized key "data".
      */
-    @SerializedKey("data")
+    @SerializedName("data")
     private VideoCourse data = null;
 
     public final VideoCourse getData() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -60,39 +61,39 @@ public class SchoolDegreeInfo extends BaseModel {
 
     // ===============字段===============
 
-    @SerializedKey("degree_level")
+    @SerializedName("degree_level")
     private int degreeLevel;
 
-    @SerializedKey("degree_type")
+    @SerializedName("degree_type")
     private int degreeType;
 
-    @SerializedKey("graduation_status")
+    @SerializedName("graduation_status")
     private int graduationStatus;
 
     /**
      * Image list under the imglist key; may be null when absent from the data.
      */
-    @SerializedKey("imglist")
+    @SerializedName("imglist")
     private List<SkillItem> imglist;
 
     /**
      * Stored as an int flag rather than a boolean, matching the isverify key.
      */
-    @SerializedKey("isverify")
+    @SerializedName("isverify")
     private int isverify;
 
-    @SerializedKey("major")
+    @SerializedName("major")
     private String major;
 
     /**
      * School id is an int; schoolName and schoolShortName are kept separately.
      */
-    @SerializedKey("school_id")
+    @SerializedName("school_id")
     private int schoolId;
 
-    @SerializedKey("school_name")
+    @SerializedName("school_name")
     private String schoolName;
 
-    @SerializedKey("school_short_name")
+    @SerializedName("school_short_name")
     private String schoolShortName;
 }
