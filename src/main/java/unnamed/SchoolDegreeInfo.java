@@ -12,7 +12,7 @@ public class SchoolDegreeInfo extends BaseModel {
 
     public final void setDegreeLevel(int degreeLevel) {
 
-        // Plain setters; each field maps to the snake_case key named in its SerializedKey
+        // Plain setters; each field maps to the snake_case key named in its SerializedName
         // annotation.
         this.degreeLevel = degreeLevel;
     }
