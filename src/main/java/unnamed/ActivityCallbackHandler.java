@@ -51,8 +51,8 @@ public final class ActivityCallbackHandler implements Consumer, AsyncFunction, P
             case 0: {
                 BackupViewModel viewModel = (BackupViewModel) target;
                 String text = (String) obj;
-                viewModel.resultLiveData.postValue(null);
-                viewModel.textLiveData.setValue("");
+                viewModel.eventState.postValue(null);
+                viewModel.audienceState.setValue("");
                 viewModel.reload();
                 break;
             }

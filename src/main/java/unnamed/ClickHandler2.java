@@ -23,7 +23,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                BackupActivity.showBackupConfirmDialog((BackupActivity) obj);
+                BackupActivity.showRestoreConfirmDialog((BackupActivity) obj);
                 break;
             case 1:
                 // Cancels first, then notifies the listener, so the listener sees the dialog

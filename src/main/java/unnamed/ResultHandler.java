@@ -48,12 +48,12 @@ public final class ResultHandler implements Consumer, ChatProvider.TypingListene
                 File file = (File) obj;
                 activity.dismissLoading();
                 // The file is kept on the activity so it is still there when the picker returns.
-                activity.backupFile = file;
+                activity.pendingFile = file;
                 Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("application/octet-stream");
                 BackupFileHelper.getInstance();
-                String backupType = activity.backupType;
+                String backupType = activity.backupScope;
                 String nameTag = BackupActivity.getFileNameTag();
                 // The timestamp has 14 digits, to the second. Two backups taken within the same
                 // second get the same suggested name.
