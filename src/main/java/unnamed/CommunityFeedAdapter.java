@@ -21,8 +21,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -44,7 +47,7 @@ import java.util.concurrent.ExecutorService;
  * binds nothing for it. Clicks from every row come back to this one listener, which finds the row
  * through the tag stored on the view.
  */
-public final class CommunityFeedAdapter extends BaseExpertAdapter implements View.OnClickListener {
+public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<CommunityPost, BaseViewHolder> implements View.OnClickListener {
 
     /**
      * Cleared when the adapter is detached from its RecyclerView, together with visibleKeys.
@@ -75,7 +78,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
     public CommunityFeedAdapter() {
         super(null);
         AssetManager assets = App.instance.getAssets();
-        this.iconTypeface = FontLoader4.loadFont(App.instance, R.string.icon_font_path, assets);
+        this.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
         addItemType(1, R.layout.expert_article_item_new);
         addItemType(2, R.layout.wb_item);
         addItemType(3, R.layout.shot_video_home_item_new);
@@ -90,11 +93,11 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
      * or hide their view, so a recycled row never keeps data from an earlier post.
      */
     @Override
-    public final void convert(BaseViewHolder bH, Object item) {
+    public final void convert(BaseViewHolder bH, CommunityPost item) {
         // Click tags store the position with the header added, and onClick subtracts the header
         // again before reading data. With a header, data index 3 is tagged as 4.
-        int adapterPosition = super.findItemPosition((MultiItemEntity) item);
-        int headerOffset = this.hasHeader() ? 1 : 0;
+        int adapterPosition = super.getItemPosition(item);
+        int headerOffset = this.hasHeaderLayout() ? 1 : 0;
         int headerAdjustedPosition = adapterPosition + headerOffset;
         CommunityPost communityPost = (CommunityPost) item;
         Typeface iconTypeaFace = this.iconTypeface;
@@ -411,7 +414,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
                     } else {
                         // The price is formatted with two decimals. For example, 9.9 becomes
                         // "9.90", inserted into the currency string.
-                        textViewLabel.setText(this.getContext().getString(R.string.company_element, DensityUtil.formatPrice(2, String.valueOf(mPrice))));
+                        textViewLabel.setText(this.getContext().getString(R.string.company_element, DataFormatUtil.formatDecimal(String.valueOf(mPrice), 2)));
                     }
 
                     textViewLabel.setBackgroundResource(R.drawable.bg_shot_video_label_2);
@@ -423,7 +426,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
                 }
 
                 textViewViewingCount.setText(this.getContext().getString(R.string.viewing_times, StringHelper.formatCount(communityPost.getViewCount())));
-                textViewDuration.setText(TimeFormatter.formatTime(communityPost.getDuration()));
+                textViewDuration.setText(TimeFormatter.formatDuration(communityPost.getDuration()));
                 String picUrl = communityPost.getThumbUrl();
                 ImageLoadUtils.loadImageWithPlaceholders(imageViewCover, picUrl, DensityUtil.dpToPx(App.instance, 5.0F), R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
                 break;
@@ -439,7 +442,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
                 if (!TextUtils.isEmpty(communityPost.getExpertName())) {
                     textViewName.setText(communityPost.getExpertName());
                 } else {
-                    StringResourceSetter.setTextFromResource(App.instance, R.string.unknown, textViewName);
+                    textViewName.setText(R.string.unknown);
                 }
 
                 if (!TextUtils.isEmpty(communityPost.getContent())) {
@@ -466,7 +469,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
                 ratingBarScore.setRating(0.0F);
                 double scoreValue;
                 if (StringHelper.isNumeric(communityPost.getScore()) && StringHelper.isNumeric(communityPost.getScore())) {
-                    scoreValue = DensityUtil.parseScore(communityPost.getScore());
+                    scoreValue = Double.parseDouble(communityPost.getScore());
                 } else {
                     scoreValue = 0.0;
                 }
@@ -571,7 +574,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
 
                 // When getIsWeijin is 1, a red marker is added after the time.
                 if (communityPost.getIsWeijin() == 1) {
-                    String merged = StringConcat.concat(time, "  \u8fdd\u7981");
+                    String merged = time + "  \u8fdd\u7981";
                     textViewTime.setText(StringHelper.applyColorSpan(this.getContext().getResources().getColor(R.color.red, this.getContext().getTheme()), merged,
                             "\u8fdd\u7981"));
                 } else {
@@ -645,11 +648,11 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             return;
         }
-        int adjustedPosition = (Integer) v.getTag() - (this.hasHeader() ? 1 : 0);
+        int adjustedPosition = (Integer) v.getTag() - (this.hasHeaderLayout() ? 1 : 0);
         CommunityPost item;
         // Guards against a stale tag left after the list shrank.
-        if (adjustedPosition >= 0 && adjustedPosition < this.data.size()) {
-            item = (CommunityPost) this.data.get(adjustedPosition);
+        if (adjustedPosition >= 0 && adjustedPosition < this.getData().size()) {
+            item = (CommunityPost) this.getData().get(adjustedPosition);
         } else {
             item = null;
         }
@@ -734,7 +737,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
             // The flag stays on the post, so later binds show every reply and no "see more"
             // button.
             item.markSeeAllComment();
-            this.notifyItemChanged((this.hasHeader() ? 1 : 0) + adjustedPosition);
+            this.notifyItemChanged((this.hasHeaderLayout() ? 1 : 0) + adjustedPosition);
         } else if (id == R.id.ll_zf) {
             // Only a forward with getZfType 1 opens the question detail list. Other forward types
             // are ignored.
@@ -774,11 +777,11 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
         int n = 0;
 
         while (true) {
-            if (n >= this.data.size()) {
+            if (n >= this.getData().size()) {
                 return;
             }
 
-            MultiItemEntity item = (MultiItemEntity) this.data.get(n);
+            MultiItemEntity item = (MultiItemEntity) this.getData().get(n);
             if (item instanceof CommunityPost) {
                 CommunityPost communityPost = (CommunityPost) item;
                 if (TextUtils.equals(postId, communityPost.getId())) {
@@ -796,7 +799,7 @@ public final class CommunityFeedAdapter extends BaseExpertAdapter implements Vie
                                 communityPost.setReplyCount(communityPost.getReplyCount() - 1L);
                             }
 
-                            this.notifyItemChanged((this.hasHeader() ? 1 : 0) + n);
+                            this.notifyItemChanged((this.hasHeaderLayout() ? 1 : 0) + n);
                             return;
                         }
                     }

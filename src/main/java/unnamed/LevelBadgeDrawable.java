@@ -37,7 +37,7 @@ public final class LevelBadgeDrawable extends Drawable {
 
         float density = context.getResources().getDisplayMetrics().density;
 
-        this.label = MessageFormatter.format(level, "Lv");
+        this.label = "Lv" + level;
 
         // 渐变填充
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -116,7 +116,7 @@ public final class LevelBadgeDrawable extends Drawable {
     }
 
     @Override
-    @DeprecatedApi
+    @Deprecated
     public int getOpacity() {
         // The rounded ends leave transparent corners, so the badge is never opaque.
         return PixelFormat.TRANSLUCENT;

@@ -1,10 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
-import com.peltavan.android.full.user.mine.ui.view.SignaturePadView;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * A single listener class dispatching on type. target, and the accepted object, must match the
  * case or a ClassCastException follows.
  */
-public final class SignatureChangeListener implements Consumer2, SignaturePadView.OnSignatureChangeListener {
+public final class SignatureChangeListener implements Consumer {
 
 
     public final int type;
@@ -37,7 +38,7 @@ public final class SignatureChangeListener implements Consumer2, SignaturePadVie
                 // The loading indicator is dismissed before the message is shown and the activity
                 // finishes.
                 agreementSignActivity.dismissLoading();
-                agreementSignActivity.showMsg(ErrorMessageUtils.fromThrowable(agreementSignActivity, e));
+                agreementSignActivity.showMsg(ErrorMessages.getMessage(agreementSignActivity, e));
                 agreementSignActivity.finish();
                 return;
             case 1:

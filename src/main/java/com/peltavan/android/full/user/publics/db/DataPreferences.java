@@ -7,6 +7,8 @@ import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
+import unnamed.PrefsCache;
+
 /**
  * description: DataPreferences
  */
@@ -275,6 +277,11 @@ public class DataPreferences {
         return result;
     }
 
+    /** The newest version the update check found. */
+    public void setVersion(String version) {
+        preferences.edit().putString("VERSION", version).apply();
+    }
+
     public void setVersionStatus(String s) {
         preferences.edit().putString("VERSION_STATUS", s).apply();
     }
@@ -343,5 +350,32 @@ public class DataPreferences {
         } catch (Throwable e) {
         }
         return result;
+    }
+
+    /**
+     * description:read ids and the home page's switches, kept by PrefsCache (the same file)
+     */
+    public void addReadId(String id) {
+        PrefsCache.getInstance().addReadId(id);
+    }
+
+    public void addReadArticleId(String id) {
+        PrefsCache.getInstance().addReadArticle(id);
+    }
+
+    public String getCounselingSwitch() {
+        return PrefsCache.getInstance().getCounselingSwitch();
+    }
+
+    public boolean isLiveEnabled() {
+        return PrefsCache.getInstance().isLiveEnabled();
+    }
+
+    public boolean isShowNameAlways() {
+        return PrefsCache.getInstance().isShowNameAlways();
+    }
+
+    public boolean isShowUserTag() {
+        return PrefsCache.getInstance().isShowUserTag();
     }
 }
