@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final Function1<Integer, Unit> onPageChange;
 
@@ -10,7 +13,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         onPageChange.invoke(position);
     }
 }

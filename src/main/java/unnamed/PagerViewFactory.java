@@ -7,16 +7,18 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
-public final class PagerViewFactory implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class PagerViewFactory implements Function1 {
     public final int startPosition;
-    public final UnaryFunction configurer;
+    public final Function1 configurer;
     public final androidx.fragment.app.FragmentManager fragmentManager;
     public final androidx.lifecycle.Lifecycle lifecycle;
     public final List fragments;
-    public final UnaryFunction pageChangeListener;
+    public final Function1 pageChangeListener;
 
 
-    public PagerViewFactory(int startPosition, UnaryFunction configurer, androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, List fragments, UnaryFunction pageChangeListener) {
+    public PagerViewFactory(int startPosition, Function1 configurer, androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, List fragments, Function1 pageChangeListener) {
         this.startPosition = startPosition;
         this.configurer = configurer;
         this.fragmentManager = fragmentManager;

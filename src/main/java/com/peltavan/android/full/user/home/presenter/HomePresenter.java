@@ -13,7 +13,7 @@ import com.peltavan.android.full.user.live.entity.LiveRoomListEntity;
 import com.peltavan.android.full.user.mine.entity.ExpertFriendEntity;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.shotvideo.entity.ShotVideoListEntity;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
@@ -106,7 +106,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     private void loadHomeInfo() {
         // With no network, none of the home sections are requested, so the live room and short
         // video blocks are not cleared either.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
 
@@ -325,7 +325,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     protected void onStop() {
         // Offline paging clears the list view with null instead of showing the articles already
         // loaded.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;

@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.article.entity.ExpertArticleListEntity;
 import com.peltavan.android.full.user.home.interfaces.PsychologicalArticleListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -79,7 +79,7 @@ public class PsychologicalArticleListPresenter extends PsychologicalArticleListC
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -126,7 +126,7 @@ public class PsychologicalArticleListPresenter extends PsychologicalArticleListC
 
     @Override
     protected void onStop() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             // Offline paging keeps the loaded articles on screen and only shows a tip.
             view.updateListViewData(articleList);

@@ -7,7 +7,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.home.entity.PsychologicalTestEntity;
 import com.peltavan.android.full.user.home.interfaces.PsychologicalTestListContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.http.exception.CommonException;
 import com.peltavan.android.netlib.util.rx.RxUtils;
@@ -78,7 +78,7 @@ public class PsychologicalTestListPresenter extends PsychologicalTestListContrac
 
     @Override
     protected void onStart() {
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -126,7 +126,7 @@ public class PsychologicalTestListPresenter extends PsychologicalTestListContrac
     @Override
     protected void onStop() {
         // Offline paging keeps the loaded tests on screen and only shows a tip.
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(testList);
             return;

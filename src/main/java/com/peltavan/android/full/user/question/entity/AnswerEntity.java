@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.peltavan.android.full.user.publics.db.DataPreferences;
+import unnamed.PrefsCache;
 import com.peltavan.android.full.user.publics.util.PathUtil;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.google.gson.annotations.SerializedName;
@@ -119,7 +119,7 @@ public class AnswerEntity extends ResBase implements Parcelable {
      * when it equals 1.
      */
     public boolean isShowName() {
-        return DataPreferences.getInstance().isShowNameAlways() || showName == 1;
+        return PrefsCache.getInstance().isShowNameAlways() || showName == 1;
     }
 
     public boolean isLiked() {

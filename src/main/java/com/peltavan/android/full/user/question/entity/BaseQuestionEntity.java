@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.peltavan.android.full.user.publics.db.DataPreferences;
+import unnamed.PrefsCache;
 import com.peltavan.android.full.user.publics.util.PathUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.netlib.bean.ResBase;
 import com.google.gson.annotations.SerializedName;
 
@@ -134,7 +134,7 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
     }
 
     public boolean isShowName() {
-        return DataPreferences.getInstance().isShowNameAlways() || showName == 1;
+        return PrefsCache.getInstance().isShowNameAlways() || showName == 1;
     }
 
     public void setEvaluate(int evaluate) {
@@ -206,7 +206,7 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
         if (TextUtils.isEmpty(money)) {
             return 0f;
         }
-        if (StringUtil.isInteger(money) || StringUtil.isDecimal(money)) {
+        if (StringHelper.isInteger(money) || StringHelper.isNumeric(money)) {
             return Float.parseFloat(money);
         } else {
             return 0f;

@@ -7,7 +7,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.NetUtils;
+import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionListEntity;
 import com.peltavan.android.full.user.question.interfaces.QuestionListContract;
@@ -272,7 +272,7 @@ public class QuestionListPresenter extends QuestionListContract.AbstractPresente
     @Override
     public void onStart() {
         // Here view is used without a null check, unlike in the callbacks.
-        if (!NetUtils.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
@@ -311,7 +311,7 @@ public class QuestionListPresenter extends QuestionListContract.AbstractPresente
     @Override
     protected void onStop() {
         // When offline, the current list is shown again and pageIndex is left unchanged.
-        if (!NetUtils.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.showMsg(R.string.net_empty_tip_2);
             view.updateListViewData(questionList);
             return;

@@ -18,9 +18,9 @@ import com.peltavan.android.full.user.home.presenter.PsychologicalArticleListPre
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
+import unnamed.PrefsCache;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity im
     private PsychologicalArticleListPresenter presenter;
 
     public static void onStartActivity() {
-        AppUtil.getInstance().startActivityViaPendingIntent(PsychologicaArticleListActivity.class);
+        AppRouter.startActivityViaPendingIntent(PsychologicaArticleListActivity.class);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity im
             return;
         }
         // Marks the article as read before opening it.
-        DataPreferences.getInstance().addReadArticleId(entity.getId());
+        PrefsCache.getInstance().addReadArticle(entity.getId());
         DeepLinkData applinkurl = new DeepLinkData();
         // The detail URL is the base string with the article id appended.
         applinkurl.applinkurl = getString(R.string.url_listener_home_article_detail).concat(entity.getId());

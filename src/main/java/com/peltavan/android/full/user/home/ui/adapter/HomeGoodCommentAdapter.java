@@ -17,10 +17,10 @@ import com.peltavan.android.full.user.home.runnable.SetGoodVpRunnable;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.expandtextview.SeeMoreTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class HomeGoodCommentAdapter extends PagerAdapter {
             // Text width is the screen width minus 94dp of margins and portrait, so the collapse
             // point matches the visible width.
             tvContent.setContentWidth(ViewUtils.getDisplayWidth() -
-                    DataFormatUtil.dipToPx(context, 14.0f + 10.0f + 60.0f + 10.0f));
+                    DensityUtil.dp2px(context, 14.0f + 10.0f + 60.0f + 10.0f));
             tvContent.setMaxLines(2);
             tvContent.setCloseText(entity.getContent());
             tvContent.setOnExpandTextViewClick(new SeeMoreTextView.onExpandTextViewClick() {
@@ -89,8 +89,8 @@ public class HomeGoodCommentAdapter extends PagerAdapter {
         //评分 0 - 10 转换为 0 - 5 星
         rbScore.setRating(0f);
         double score = 0f;
-        if (StringUtil.isNumeric(entity.getScore())) {
-            if (StringUtil.isNumeric(entity.getScore())) {
+        if (StringHelper.isNumeric(entity.getScore())) {
+            if (StringHelper.isNumeric(entity.getScore())) {
                 score = Double.parseDouble(entity.getScore());
             }
         }
@@ -123,7 +123,7 @@ public class HomeGoodCommentAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(entity.getAddTime())) {
             idTime = context.getString(R.string.home_good_comment_id_time, idMoney, entity.getAddTime());
         }
-        tvTime.setText(StringUtil.buildStyledText(context, idTime, idMoney, R.style.ListenerRecordTxStyle));
+        tvTime.setText(StringHelper.applyTextAppearance(context, idTime, idMoney, R.style.ListenerRecordTxStyle));
     }
 
     public List<ExpertCommentEntity> getComments() {

@@ -12,7 +12,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 
 import java.util.List;
 
@@ -75,9 +75,9 @@ public class PsychologicalTestAdapter extends BaseCommonAdapter<PsychologicalTes
 
         // The tip line combines view count and test count, both formatted with
         // StringUtil.formatNumber.
-        tipTextView.setText(mContext.getString(R.string.home_test_tip, StringUtil.formatNumber(entity.getViewCount()),  StringUtil.formatNumber(entity.getTestCount())));
-        badTextView.setText(StringUtil.formatNumber(entity.getBadCount()));
-        goodTextView.setText(StringUtil.formatNumber(entity.getGoodCount()));
+        tipTextView.setText(mContext.getString(R.string.home_test_tip, StringHelper.formatCount(entity.getViewCount()),  StringHelper.formatCount(entity.getTestCount())));
+        badTextView.setText(StringHelper.formatCount(entity.getBadCount()));
+        goodTextView.setText(StringHelper.formatCount(entity.getGoodCount()));
 
     }
 }

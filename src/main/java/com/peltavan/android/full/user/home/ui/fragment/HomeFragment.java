@@ -39,7 +39,7 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
@@ -59,7 +59,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.MyActivityManager;
@@ -384,8 +384,8 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         // header.
         photoPager.setNestParent((ViewGroup) photoPager.getParent());
         // Indicator padding is 16dp left, top and right and 25dp bottom.
-        photoPager.setHintPadding(DataFormatUtil.dipToPx(mContext, 16), DataFormatUtil.dipToPx(mContext, 16)
-                , DataFormatUtil.dipToPx(mContext, 16), DataFormatUtil.dipToPx(mContext, 25));
+        photoPager.setHintPadding(DensityUtil.dp2px(mContext, 16), DensityUtil.dp2px(mContext, 16)
+                , DensityUtil.dp2px(mContext, 16), DensityUtil.dp2px(mContext, 25));
         // 轮播图结束
 
         // 心理测试适配器开始
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         goodReviewsPager.setAdapter(goodCommentAdapter);
         // The 10dp page margin, together with turning off clipping, lets neighbouring review cards
         // show at the edges.
-        goodReviewsPager.setPageMargin(DataFormatUtil.dipToPx(mContext, 10));
+        goodReviewsPager.setPageMargin(DensityUtil.dp2px(mContext, 10));
         goodReviewsPager.setClipToPadding(false);
         goodReviewsPager.setClipChildren(false);
         goodReviewsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                 boolean isLogin = DataUserPreferences.getInstance().isLogin();
                 // 未登录时跳转登录
                 if (!isLogin) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 BaseLiveRoomEntity room = roomListAdapter.getItem(position);

@@ -28,7 +28,7 @@ import io.reactivex.Flowable;
 import unnamed.ClickUtils;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
-import unnamed.FontLoader;
+import unnamed.FontLoader4;
 import unnamed.GeiliApi;
 import kotlin.reflect.KClass;
 import io.reactivex.disposables.Disposable;
@@ -80,7 +80,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         this.searchButton = view.findViewById(R.id.bt_search);
 
         searchInput.setHint(R.string.search_question_hint);
-        Typeface iconFont = FontLoader.getIconTypeface();
+        Typeface iconFont = FontLoader4.loadTypeface(this, R.string.icon_font_path, getAssets());
         clearButton.setTypeface(iconFont);
         magnifierIcon.setTypeface(iconFont);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, view, getString(R.string.cancel), 0);
@@ -377,7 +377,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         }
         if (activity.refreshLayout != null) {
             // Marks no more data after every next page, even a non-empty one.
-            activity.refreshLayout.setNoMoreData();
+            activity.refreshLayout.setNoMoreData(true);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.expandtextview.ExpandTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 import com.peltavan.android.full.user.question.db.QuestionReadDataBaseManagerAbstract;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
@@ -180,15 +180,15 @@ public class QuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imple
             timeText.setText(R.string.tx_default);
         }
         //评论数
-        commentText.setText(StringUtil.formatCount(mAppBean.getAnswerCount()));
+        commentText.setText(StringHelper.formatCount(mAppBean.getAnswerCount()));
         //阅读数
-        readText.setText(StringUtil.formatCount(mAppBean.getReadCount()));
+        readText.setText(StringHelper.formatCount(mAppBean.getReadCount()));
         if (QuestionReadDataBaseManagerAbstract.getInstance().isRead(mAppBean)) {
             isReadIcon.setVisibility(View.VISIBLE);
         } else {
             isReadIcon.setVisibility(View.GONE);
         }
-        receiverText.setText(StringUtil.formatCount(mAppBean.getBbCount()));
+        receiverText.setText(StringHelper.formatCount(mAppBean.getBbCount()));
         // 悬赏金额
         if (mAppBean.getMoneyValue() <= 0) {
             rewardIcon.setVisibility(View.GONE);

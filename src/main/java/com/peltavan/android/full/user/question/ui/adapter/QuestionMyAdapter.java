@@ -15,7 +15,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 
 import java.util.List;
@@ -116,9 +116,9 @@ public class QuestionMyAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
 
         // Counts go through StringUtil.formatCount, so the shown text may be shortened rather than
         // the raw number.
-        tvBB.setText(StringUtil.formatCount(entity.getBbCount()));
-        tvComment.setText(StringUtil.formatCount(entity.getAnswerCount()));
-        tvRead.setText(StringUtil.formatCount(entity.getReadCount()));
+        tvBB.setText(StringHelper.formatCount(entity.getBbCount()));
+        tvComment.setText(StringHelper.formatCount(entity.getAnswerCount()));
+        tvRead.setText(StringHelper.formatCount(entity.getReadCount()));
         ivBB.setTypeface(typeface);
         ivComment.setTypeface(typeface);
         ivRead.setTypeface(typeface);

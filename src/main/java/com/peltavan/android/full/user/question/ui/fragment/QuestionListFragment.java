@@ -19,7 +19,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.SortTypeEntity;
 import com.peltavan.android.full.user.consultation.ui.adapter.SortTypeAdapter;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -237,7 +237,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
     @Override
     public void onBtClick(View view, BaseQuestionEntity entity) {
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
 

@@ -22,19 +22,19 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.ui.view.business.ait.AitBlock;
 import com.peltavan.android.full.user.publics.ui.view.business.ait.AitContactsModel;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.FileUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.PathUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.question.db.QuestionJoinDataBaseManagerAbstract;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
@@ -272,7 +272,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
      */
     public void onSendMessageClick(MessageInfo messageInfo, boolean delete) {
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         // When delete is true, the resend goes to the listener and is not added locally again.
@@ -287,7 +287,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
 
     public void sendMessage(MessageInfo messageInfo) {
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         sendAnswer(messageInfo);
@@ -345,7 +345,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         switch (v.getId()) {
         case R.id.bt_bb: {
             if (!DataUserPreferences.getInstance().isLogin()) {
-                LoginActivity.onStartActivity();
+                LoginFirstActivity.LoginRedirect.redirectToLogin();
                 return;
             }
             if (messageListener != null) {
@@ -449,7 +449,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             nameView.setText("");
         }
 
-        if (!TextUtils.isEmpty(question.getInsertTime()) && StringUtil.isNumeric(question.getInsertTime())) {
+        if (!TextUtils.isEmpty(question.getInsertTime()) && StringHelper.isNumeric(question.getInsertTime())) {
             // insertTime is in seconds, so it is multiplied by 1000 to get milliseconds. For
             // example, 1700000000 becomes 1700000000000.
             timeView.setText(DateUtils.formatDashDateMinute(Long.parseLong(question.getInsertTime()) * 1000));
@@ -490,9 +490,9 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         }
         }
 
-        commentCountView.setText(StringUtil.formatCount(question.getAnswerCount()));
-        readCountView.setText(StringUtil.formatCount(question.getReadCount()));
-        bbCountView.setText(StringUtil.formatCount(question.getBbCount()));
+        commentCountView.setText(StringHelper.formatCount(question.getAnswerCount()));
+        readCountView.setText(StringHelper.formatCount(question.getReadCount()));
+        bbCountView.setText(StringHelper.formatCount(question.getBbCount()));
 
         // The reward row is hidden with INVISIBLE, not GONE, so it keeps its space in the header
         // when there is no reward.
@@ -606,7 +606,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
      */
     private void onInputTextClick() {
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         scrollToEnd(false);
@@ -637,7 +637,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             long createTime = System.currentTimeMillis();
             // A non-numeric insertTime is treated as "now", so such a question always falls inside
             // the one-day window.
-            if (StringUtil.isNumeric(question.getInsertTime())) {
+            if (StringHelper.isNumeric(question.getInsertTime())) {
                 createTime = Long.parseLong(question.getInsertTime()) * 1000;
             }
             // 只加入一天内的问题的群聊
@@ -697,7 +697,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         long serverTime = V2TIMManager.getInstance().getServerTime();
         // The answer time is used only when it is numeric. Otherwise the IM server time is used,
         // so messages without a time still get a timestamp.
-        msgInfo.setMsgTime(StringUtil.isNumeric(answerEntity.getAnswerTime()) ? Long.parseLong(answerEntity.getAnswerTime()) : serverTime);
+        msgInfo.setMsgTime(StringHelper.isNumeric(answerEntity.getAnswerTime()) ? Long.parseLong(answerEntity.getAnswerTime()) : serverTime);
         msgInfo.setSelf(true);
         msgInfo.setGroup(true);
         msgInfo.setFromUser(answerEntity.getUserId());
@@ -724,8 +724,8 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             msgInfo.setDataPath(msg);
             msgInfo.setDataUri(Uri.parse(msg));
             // 设置图片显示尺寸
-            msgInfo.setImgWidth(DataFormatUtil.dipToPx(mContext, 100));
-            msgInfo.setImgHeight(DataFormatUtil.dipToPx(mContext, 150));
+            msgInfo.setImgWidth(DensityUtil.dp2px(mContext, 100));
+            msgInfo.setImgHeight(DensityUtil.dp2px(mContext, 150));
         } else {
             timMessage = V2TIMManager.getMessageManager().createTextMessage(msg);
             msgInfo.setMsgType(0);

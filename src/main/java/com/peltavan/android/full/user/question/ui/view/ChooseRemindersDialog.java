@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.ui.adapter.ChooseRemindersAdapter;
 
@@ -71,7 +71,7 @@ public class ChooseRemindersDialog extends Dialog implements BaseCommonAdapter.O
         }
         // More than five rows caps the list at five 32dp rows, so the sixth onward scrolls; five
         // or fewer wrap to their content.
-        int height = list.size() > 5 ? DataFormatUtil.dipToPx(activity, 32f) * 5 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height = list.size() > 5 ? DensityUtil.dp2px(activity, 32f) * 5 : ViewGroup.LayoutParams.WRAP_CONTENT;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         recyclerView.setLayoutParams(params);
 

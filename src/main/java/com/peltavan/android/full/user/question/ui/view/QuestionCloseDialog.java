@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.adapter.QuestionExpertAdapter;
 
@@ -78,7 +78,7 @@ public class QuestionCloseDialog extends Dialog implements View.OnClickListener,
         // fewer wrap to content.
         if (list.size() > 4) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DataFormatUtil.dipToPx(context, 62f) * 4);
+                    DensityUtil.dp2px(context, 62f) * 4);
             recyclerView.setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
