@@ -58,11 +58,11 @@ import com.peltavan.android.full.user.publics.ui.view.ScrollTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
+import unnamed.ActivityStack;
 import com.peltavan.android.full.user.publics.util.RomUtil;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
@@ -249,19 +249,19 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                 if (newsEntity == null) {
                     return;
                 }
-                AppUtil.getInstance().handleUrl(newsEntity.getMessageUrl());
+                AppRouter.routeUrl(newsEntity.getMessageUrl(), "");
             }
             break;
             case R.id.bt_talk_hotline:
                 // The home screen lives inside MainActivity; when no MainActivity is found, the
                 // tap does nothing.
-                if (MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).showHotlineTab();
+                if (ActivityStack.findActivity(MainActivity.class) != null) {
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).showHotlineTab();
                 }
                 break;
             case R.id.bt_psychological_counseling:
-                if (MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).showConsultationTab();
+                if (ActivityStack.findActivity(MainActivity.class) != null) {
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).showConsultationTab();
                 }
                 break;
             case R.id.bt_psychological_articles:

@@ -44,7 +44,7 @@ import unnamed.GridLayoutUtils;
 import unnamed.ActivityUpdateCallback;
 import unnamed.UrlConfig;
 import unnamed.ActionBarType;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtil;
 import unnamed.ImageGridAdapter;
 import unnamed.PrefsCache;
 import unnamed.TakePhotoDialog;
@@ -55,7 +55,6 @@ import unnamed.MediaFileUtils;
 import unnamed.ActivityActionHandler;
 import unnamed.ClickUtils;
 import unnamed.ForbidSpeakStateChangedEvent;
-import unnamed.ErrorLog3;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 
 /**
@@ -144,12 +143,12 @@ public class QuestionCreateTwoActivity extends BaseActivity
             viewModel.successLiveData.observe(this, new ActivityObserver(this, 2));
             return;
         }
-        ErrorLog3.report("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
     public final void initView() {
-        StatusBarHelper.apply(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.question_create_two_activity);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT,
                 getString(R.string.add_question_title), getString(R.string.add_shot_video_bt_publish), 0);
