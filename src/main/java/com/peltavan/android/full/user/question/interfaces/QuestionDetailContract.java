@@ -4,10 +4,11 @@ import com.peltavan.android.full.user.publics.base.BasePresenter;
 import com.peltavan.android.full.user.publics.base.IView;
 
 /**
- * Empty contract for the question detail screen; it adds nothing beyond IView and BasePresenter.
+ * Contract for the question detail screen: the view hears of a finished upload.
  */
 public interface QuestionDetailContract {
     interface View extends IView {
+        void onUploadSuccess(String data);
     }
     abstract class AbstractPresenter extends BasePresenter<View>{
     }

@@ -9,7 +9,7 @@ public class QuestionDetailAbstractPresenter extends QuestionDetailContract.Abst
     private static final String TAG = QuestionDetailAbstractPresenter.class.getName();
 
     @Override
-    public void onSuccess(String data) {
+    public void onUploadSuccess(String data, String filePath) {
         if (view == null) {
             return;
         }
@@ -18,11 +18,11 @@ public class QuestionDetailAbstractPresenter extends QuestionDetailContract.Abst
 
 
     @Override
-    public void onFailure(String clientExcepion) {
+    public void onUploadFailure(String clientExcepion) {
 
     }
 
     @Override
-    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+    public void onProgress2(PutObjectRequest request, long currentSize, long totalSize) {
     }
 }
