@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 import com.peltavan.android.full.user.question.data.QuestionJoinEntityRoom;
 
@@ -13,7 +14,7 @@ public final class QuestionJoinInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object o) {
+    public final void bind(SQLiteStatement sqlStatement, Object o) {
         QuestionJoinEntityRoom questionJoinEntityRoom = (QuestionJoinEntityRoom) o;
         // Binding order must match the column order id, user_id, q_id in the query.
         sqlStatement.bindLong(1, questionJoinEntityRoom.getId());

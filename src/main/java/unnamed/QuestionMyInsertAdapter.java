@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 import com.peltavan.android.full.user.question.data.QuestionMyEntityRoom;
 
@@ -14,7 +15,7 @@ public final class QuestionMyInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(BoundStatement statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         QuestionMyEntityRoom entity = (QuestionMyEntityRoom) o;
         // Parameters are 1-based and must follow the column order in createQuery.
         statement.bindLong(1, entity.getId());

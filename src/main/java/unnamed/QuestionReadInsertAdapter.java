@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 import com.peltavan.android.full.user.question.data.QuestionReadEntityRoom;
 
@@ -9,7 +10,7 @@ import com.peltavan.android.full.user.question.data.QuestionReadEntityRoom;
  */
 public final class QuestionReadInsertAdapter extends EntityInsertAdapter {
     @Override 
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         QuestionReadEntityRoom room = (QuestionReadEntityRoom) entity;
         statement.getClass();
         room.getClass();
