@@ -174,10 +174,6 @@ public class NormalUserDetailActivity extends BaseWithListViewActivity implement
         return userId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     @Override
     public void onDestroy() {
         if (presenter != null) {
