@@ -11,7 +11,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.List;
 
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
-import unnamed.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import unnamed.QuestionDetailFragment;
 
 /**
@@ -40,7 +40,7 @@ public final class ChatPagerAdapter extends FragmentStateAdapter {
         ChatInfo chatInfo = new ChatInfo();
         // Type 2 is stored in the ChatInfo as given.
         chatInfo.setType(2);
-        chatInfo.setId(this.questions.get(position).getChatId());
+        chatInfo.setId(this.questions.get(position).getQuestionId());
         Bundle bundle = new Bundle();
         bundle.putParcelable("msg_content", chatInfo);
         fragment.setArguments(bundle);

@@ -562,7 +562,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         if (questions.isEmpty()) return
         if (currentIndex >= questions.size) return
         val question = questions[currentIndex]
-        val qid = question.id
+        val qid = question.questionId
         if (!TextUtils.isEmpty(qid)) {
             ReadStatusManager.getInstance().markRead(qid)
         }
@@ -823,7 +823,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         super.onReceivedMsg(qid, aid, longAnswer, type, showShare)
 
         if (questions.isEmpty() || currentIndex >= questions.size) return
-        val cuid = questions[currentIndex].id
+        val cuid = questions[currentIndex].questionId
         // No notice pops for the question already on screen, or when the current id is empty.
         if (TextUtils.isEmpty(cuid) || cuid == qid) {
             return
