@@ -53,17 +53,17 @@ import unnamed.FlavorUtil
 import unnamed.HoldErrorConsumer
 import unnamed.HoldResultHandler
 import unnamed.HoldSuccessConsumer
-import unnamed.LogUtils
+import com.peltavan.android.full.user.publics.util.LogUtils
 import unnamed.LoginSession
 import unnamed.LoginViewModel
-import unnamed.Md5Util
+import unnamed.HashUtil
 import unnamed.MediaFileUtils
 import unnamed.ParamMaps
 import unnamed.PopActionHandler
 import unnamed.PopupDismisser
 import unnamed.PopupMenuClickHandler
 import unnamed.PresenterBase
-import unnamed.QuestionComposeView
+import androidx.compose.ui.platform.ComposeView
 import unnamed.QuestionConsumer
 import unnamed.QuestionDeleteDialog
 import unnamed.QuestionDetailCallback
@@ -74,7 +74,7 @@ import unnamed.QuestionFailureHandler
 import unnamed.QuestionResultHandler
 import unnamed.QuestionTask
 import unnamed.ReadStatusManager
-import unnamed.ScreenUtils
+import unnamed.StatusBarUtil
 import unnamed.DeepLinkData
 import unnamed.ShareDialog
 import unnamed.ShareDialogListener
@@ -82,7 +82,7 @@ import unnamed.ShareResultHandler
 import unnamed.StatusResultHandler
 import unnamed.StatusUpdateConsumer
 import unnamed.StringHelper
-import unnamed.TimedParams
+import unnamed.MapSupport
 import unnamed.ToastMessageHandler
 import unnamed.UploadCallback
 import unnamed.UploadResultHandler
@@ -135,7 +135,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
     val itemClickListener = object : MessageLayout.OnItemClickListener {
         override fun onMessageLongClick(view: View, position: Int, messageInfo: MessageInfo) {
-            val answerEntity = messageInfo.answerEntity
+            val answerEntity = messageInfo.getAnswerEntity<AnswerEntity>()
             if (answerEntity == null) return
             // The popup is offered only for the user's own answers or for answers with status 1.
             // The menu entries follow the same two flags.
@@ -154,7 +154,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
         override fun onUserIconClick(view: View, position: Int, messageInfo: MessageInfo?) {
             if (messageInfo != null) {
-                val ae = messageInfo.answerEntity
+                val ae = messageInfo.getAnswerEntity<AnswerEntity>()
                 if (ae != null) {
                     onAvatarClick(ae.userId)
                 }
@@ -175,7 +175,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     }
 
     fun setupComposeContent() {
-        val composeView = QuestionComposeView(this)
+        val composeView = ComposeView(this)
         composeView.setContent {
             QuestionDetailScreen(this@QuestionDetailListActivity)
         }
@@ -251,7 +251,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     }
 
     override fun initView() {
-        ScreenUtils.applyFullScreen(this, isFullScreen())
+        StatusBarUtil.setup(this, isFullScreen())
 
         setActionbar(
             ActionBarType.ACTIONBAR_TYPE_OF_LEFT_TEXT_BACK_CENTER_TEXT_RIGHT_PIC_TWO,
@@ -340,7 +340,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
      */
     override fun onMessageResend(info: MessageInfo?) {
         val fragment = currentFragment ?: return
-        var answerEntity = info!!.answerEntity
+        var answerEntity = info!!.getAnswerEntity<AnswerEntity>()
         if (answerEntity == null) {
             when (info.msgType) {
                 MessageInfo.MSG_TYPE_IMAGE -> {
@@ -618,7 +618,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 val s = if (ae.isFlagged) 1 else 0
                 val n = ae.count
                 GeiliApi.getInstance()
-                val map = TimedParams.create(System.currentTimeMillis())
+                val map = GeiliApi.buildSignedParams(System.currentTimeMillis())
                 map["qid"] = ae.qid
                 map["aid"] = ae.aid
                 map["op"] = if (liked) 1 else 0
@@ -650,7 +650,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) {
                 ActivityStack.finishActivity(LoginFirstActivity::class.java)
             }
-            ActivityNavigator.toActivity(LoginFirstActivity::class.java)
+            ActivityNavigator.start(LoginFirstActivity::class.java)
             return
         }
 
@@ -866,7 +866,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         val vm = viewModel
         if (vm != null) {
             GeiliApi.getInstance()
-            val map = TimedParams.create(System.currentTimeMillis())
+            val map = GeiliApi.buildSignedParams(System.currentTimeMillis())
             map["qid"] = qid
             map["msg"] = text
             val result = GeiliApi.wrapFlowable(
@@ -891,14 +891,14 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             vm.questionRequestCounts[qid] = count
             GeiliApi.getInstance()
             val currentTimeMillis = System.currentTimeMillis()
-            val map = TimedParams.createBase(currentTimeMillis)
+            val map = MapSupport.baseParams(currentTimeMillis)
             map["userid"] = LoginSession.getInstance().userId
             map["qid"] = qid
             val code = StringHelper.randomCode()
             map["code"] = code
             // The signature covers the random code, the qid, the salt and the same timestamp used
             // for the request params. Changing any one of these breaks the check.
-            map["md5check"] = Md5Util.md5(code + qid + "YOUR_SIGN_SALT" + currentTimeMillis)
+            map["md5check"] = HashUtil.md5(code + qid + "YOUR_SIGN_SALT" + currentTimeMillis)
             val result = GeiliApi.wrapFlowable(
                 GeiliApi.apiService.requestQuestion("https://api.askapp.example/cgibinv5/getquestion", map)
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -918,7 +918,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) {
                 ActivityStack.finishActivity(LoginFirstActivity::class.java)
             }
-            ActivityNavigator.toActivity(LoginFirstActivity::class.java)
+            ActivityNavigator.start(LoginFirstActivity::class.java)
             return
         }
 
@@ -991,7 +991,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) {
                     ActivityStack.finishActivity(LoginFirstActivity::class.java)
                 }
-                ActivityNavigator.toActivity(LoginFirstActivity::class.java)
+                ActivityNavigator.start(LoginFirstActivity::class.java)
                 return
             }
 
