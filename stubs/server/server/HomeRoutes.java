@@ -250,7 +250,8 @@ final class HomeRoutes {
         answers(question).add(answer);
         question.put("answercount", answers(question).size());
         if (!uid.equals(question.get("userID"))) {
-            ConversationRoutes.notice((String) question.get("userID"), "comment", uid, (String) answer.get("uname"), text);
+            ConversationRoutes.notice((String) question.get("userID"), "comment", uid, (String) answer.get("uname"),
+                    "question", bizId(question), (String) question.get("msg"), text);
         }
         question.put("answertime", answer.get("answertime"));
         return ok(answer);
@@ -258,7 +259,8 @@ final class HomeRoutes {
 
     /** op 0 likes an answer once per user; a second like takes it back. */
     static Object like(Server.Request request) {
-        Map<String, Object> answer = findAnswer(find(request.get("qid", "")), request.get("aid", ""));
+        Map<String, Object> question = find(request.get("qid", ""));
+        Map<String, Object> answer = findAnswer(question, request.get("aid", ""));
         if (answer == null) {
             return fail("回复不存在");
         }
@@ -269,7 +271,7 @@ final class HomeRoutes {
             likers.add(uid);
             if (!uid.equals(answer.get("uid"))) {
                 ConversationRoutes.notice((String) answer.get("uid"), "like", uid, name(request, uid),
-                        (String) answer.get("msg"));
+                        "question", bizId(question), (String) question.get("msg"), (String) answer.get("msg"));
             }
         }
         answer.put("zan", likers.size());
@@ -288,6 +290,12 @@ final class HomeRoutes {
         answers(question).remove(answer);
         question.put("answercount", answers(question).size());
         return ok(null);
+    }
+
+    /** A question's number for a notice: the digits of its qid. */
+    static long bizId(Map<String, Object> question) {
+        String digits = String.valueOf(question.get("qid")).replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     static Map<String, Object> question(String qid, String uid, String name, String text, int sex, int showName) {
