@@ -13,6 +13,8 @@ import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListAct
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds the full-screen ViewPager2 for the question detail list when given a Context.
  */
@@ -42,10 +44,10 @@ public final class QuestionPagerFactory implements Function1 {
         FragmentManager supportFragmentManager = questionDetailListActivity.getSupportFragmentManager();
         Lifecycle lifecycle = questionDetailListActivity.getLifecycle();
         viewPager2.setAdapter(new ChatPagerAdapter(this.items, questionDetailListActivity, supportFragmentManager, lifecycle));
-        viewPager2.b(new PageChangeListener(this.onPageSelected));
+        viewPager2.registerOnPageChangeCallback(new PageChangeListener(this.onPageSelected));
         // Jumps to initialPage without a smooth scroll, so no scroll animation plays on first
         // show.
-        viewPager2.d(this.initialPage, false);
+        viewPager2.setCurrentItem(this.initialPage, false);
         // Called last, so the callback receives a pager that already has its adapter, listener and
         // start page set.
         this.onPagerCreated.invoke(viewPager2);
