@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
 import java.util.concurrent.ExecutorService;
@@ -9,9 +11,9 @@ import java.util.concurrent.ExecutorService;
  */
 public final class QuestionDetailCallback implements QuestionDeleteDialog.OnDeleteAllListener {
     public final QuestionDetailListActivity activity;
-    public final ActionTarget2 loader;
+    public final BaseQuestionEntity loader;
 
-    public QuestionDetailCallback(QuestionDetailListActivity activity, ActionTarget2 loader) {
+    public QuestionDetailCallback(QuestionDetailListActivity activity, BaseQuestionEntity loader) {
         this.activity = activity;
         this.loader = loader;
     }

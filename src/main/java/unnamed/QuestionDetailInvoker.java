@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
 import java.util.concurrent.ExecutorService;
 
-public final class QuestionDetailInvoker implements oc3 {
+public final class QuestionDetailInvoker implements Function1 {
     public final QuestionDetailListActivity activity;
 
     public QuestionDetailInvoker(QuestionDetailListActivity questionDetailListActivity) {
@@ -30,6 +33,6 @@ public final class QuestionDetailInvoker implements oc3 {
         // The action is deferred until the fragment keyed by the first two strings is ready.
         this.activity.runWhenFragmentReady(first, second, action);
 
-        return y48.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
 import java.util.concurrent.ExecutorService;
@@ -17,6 +20,6 @@ public final class ShowMessageCallback2 implements Function1 {
         String str = (String) obj;
         ExecutorService executorService = QuestionDetailListActivity.executor;
         this.receiver.showMsg(str);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
