@@ -37,6 +37,8 @@ final class ConsultationRoutes {
     static final Map<String, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
     /** The articles are home's list (HomeRoutes.ARTICLES), so a published article shows there too. */
     static final List<Map<String, Object>> articles = HomeRoutes.ARTICLES;
+    /** An article's status for each list type of the manager. */
+    static final int[] LIST_STATUS = {2, 0, 1, 3, -1};
     /** Follows: user id to the ids of the experts and listeners that user follows. */
     static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     /** Balance per user id in yuan; a product is paid from it. */
@@ -89,10 +91,11 @@ final class ConsultationRoutes {
                             "expertfaceJPG", p == null ? "" : p.get("faceJPG"), "time", now(),
                             "billsec", "0", "money", "0");
                 }).collect(Collectors.toList())));
-        // a counsellor's own articles
+        // a counsellor's own articles, by the manager's list type: 0 released, 2 in review,
+        // 3 refused, 4 taken down, 5 all (1, the local drafts, is never asked for)
         server.route("/cgibinv5/getexpertarticlelist", r -> ok("data", page(articles.stream()
                 .filter(a -> a.get("expertid").equals(r.get("userid", ""))
-                        && (status(a) == -1) == (r.getInt("type", 0) == 1))
+                        && (r.getInt("type", 0) == 5 || status(a) == LIST_STATUS[r.getInt("type", 0) % 5]))
                 .collect(Collectors.toList()), r)));
         server.route("/cgibinv5/getonearticle", r -> {
             Map<String, Object> article = article(r.get("id"));

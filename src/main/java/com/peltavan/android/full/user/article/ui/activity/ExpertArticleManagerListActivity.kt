@@ -2,12 +2,12 @@ package com.peltavan.android.full.user.article.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.peltavan.android.full.user.R
-import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.BaseActivity
 
@@ -31,26 +31,31 @@ class ExpertArticleManagerListActivity : BaseActivity<PresenterBase<*>>() {
     /**
      * Never assigned here, so the save and restore hooks skip it while it stays null.
      */
-    private var viewPager: ViewPager2? = null
-    private var currentPosition = 0
+    internal var viewPager: ViewPager2? = null
+    internal var currentPosition = 0
 
-    /** The list the article fragment shows: 0 online (with the local drafts), 1 taken down. */
+    private val lazyContent = lazy<@Composable () -> Unit> {
+        {
+        }
+    }
+    private val lazyAction = lazy<@Composable () -> Unit> {
+        {
+        }
+    }
+
+    /** The list the selected page's article fragment shows: its tab's list type (1 the local drafts). */
     fun getListType(): Int = currentPosition
 
     /**
-     * The article list replaces whatever the base layout placed in mLayoutContent.
+     * The Compose screen replaces whatever the base layout placed in mLayoutContent.
      */
     override fun initView() {
-        val contentView = FrameLayout(this)
-        contentView.id = R.id.fl_article_list
+        val contentView = ComposeView(this)
+        contentView.setContent {
+            ExpertArticleManagerListScreen(context = mContext)
+        }
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(contentView)
-        // A restored fragment is kept; it finds its container under the same id.
-        if (supportFragmentManager.findFragmentById(R.id.fl_article_list) == null) {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.fl_article_list, ExpertArticleListFragment())
-                .commitNow()
-        }
         // Back button, centred title, right text button; the right text opens the publish flow
         // below.
         setActionbar(
@@ -70,7 +75,7 @@ class ExpertArticleManagerListActivity : BaseActivity<PresenterBase<*>>() {
                 if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginFirstActivity.LoginRedirect.redirectToLogin()
                 } else {
-                    ActivityNavigator.startActivity(ExpertPublishArticleOneActivity::class.java)
+                    ActivityNavigator.start(ExpertPublishArticleOneActivity::class.java)
                 }
             }
 

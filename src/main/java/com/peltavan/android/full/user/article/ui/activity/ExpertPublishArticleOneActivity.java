@@ -129,7 +129,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             article.setThumb(path);
             // 5 dp corner radius converted to pixels for the current density. The fail icon serves
             // as both placeholder and error image.
-            ImageLoadUtils.loadRoundImage(ivArticleCover, path, DensityUtil.dpToPx(
+            ImageLoadUtils.loadImageWithPlaceholders(ivArticleCover, path, DensityUtil.dpToPx(
                     mContext, 5.0f), R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
             btDelArticleCover.setVisibility(0); // VISIBLE
             // Only a set cover is clickable, so the preview in onClick never sees an empty thumb
@@ -401,7 +401,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                                 break;
                             }
                         }
-                        ToastUtils.showToast(R.string.invalid_file_toast);
+                        ToastUtils.show(R.string.invalid_file_toast);
                         break;
                     }
                 }

@@ -3,13 +3,9 @@ package com.peltavan.android.full.user.consultation.ui.activity
 import android.content.Intent
 import android.text.TextUtils
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.math.MathUtils
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
 
-import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment
-import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
 
@@ -23,9 +19,9 @@ import unnamed.PresenterBase
  */
 class ExpertDetailListActivity : BaseActivity<PresenterBase<*>>() {
 
-    private var currentIndex: Int
-    private var scrollToProduct: Boolean
-    private var items: ArrayList<ExpertInfo>
+    internal var currentIndex: Int
+    internal var scrollToProduct: Boolean
+    internal var items: ArrayList<ExpertInfo>
 
     init {
         currentIndex = 0
@@ -79,24 +75,11 @@ class ExpertDetailListActivity : BaseActivity<PresenterBase<*>>() {
         }
     }
 
-    /**
-     * One detail page per counsellor; swiping moves to the next one. Only the page opened first
-     * scrolls to the products when asked to.
-     */
     override fun initView() {
-        val contentView = ViewPager2(this)
-        val firstIndex = currentIndex
-        contentView.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = items.size
-
-            override fun createFragment(position: Int): Fragment {
-                val fragment = ExpertDetailFragment()
-                fragment.setExpertEntity(BaseExpertFriendEntity(items[position].expertId))
-                fragment.setNeedScrollOnResume(scrollToProduct && position == firstIndex)
-                return fragment
-            }
+        val contentView = ComposeView(this)
+        contentView.setContent {
+            ExpertDetailListScreen(context = mContext)
         }
-        contentView.setCurrentItem(currentIndex, false)
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(contentView)
     }

@@ -3,12 +3,9 @@ package com.peltavan.android.full.user.consultation.ui.activity
 import android.content.Intent
 import android.text.TextUtils
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.math.MathUtils
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
 
-import com.peltavan.android.full.user.consultation.ui.fragment.ListenerDetailFragment
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
@@ -21,8 +18,8 @@ import unnamed.PresenterBase
  * 聆听师详情轮播页面
  */
 class ListenerDetailListActivity : BaseActivity<PresenterBase<*>>() {
-    private var currentIndex = 0
-    private var items = ArrayList<BaseFriendEntity>()
+    internal var currentIndex = 0
+    internal var items = ArrayList<BaseFriendEntity>()
 
     /**
      * Static hand-off from Launcher.start to the activity; the list never goes through the Intent
@@ -66,19 +63,11 @@ class ListenerDetailListActivity : BaseActivity<PresenterBase<*>>() {
         }
     }
 
-    /** One detail page per listener; swiping moves to the next one. */
     override fun initView() {
-        val contentView = ViewPager2(this@ListenerDetailListActivity)
-        contentView.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = items.size
-
-            override fun createFragment(position: Int): Fragment {
-                val fragment = ListenerDetailFragment()
-                fragment.setFriendEntity(items[position])
-                return fragment
-            }
+        val contentView = ComposeView(this@ListenerDetailListActivity)
+        contentView.setContent {
+            ListenerDetailListUI(context = mContext)
         }
-        contentView.setCurrentItem(currentIndex, false)
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(contentView)
     }
