@@ -264,14 +264,14 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 1 && ActivityStack.findActivity(MainActivity.class) != null) {
-                    ActivityStack.findActivity(MainActivity.class).onListenerTabSelected();
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).showHotlineTab();
                 }
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 1 && ActivityStack.findActivity(MainActivity.class) != null) {
-                    ActivityStack.findActivity(MainActivity.class).onListenerTabSelected();
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).showHotlineTab();
                 }
             }
 

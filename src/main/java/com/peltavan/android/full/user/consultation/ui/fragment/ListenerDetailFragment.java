@@ -41,7 +41,6 @@ import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.ScrollBottomScrollView;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.ui.view.statusbar.StatusBarTools;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;

@@ -327,7 +327,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                 // MainActivity's expert tab, and nothing happens if MainActivity is not in the
                 // activity stack.
                 if (tab.getPosition() == 0 && ActivityStack.findActivity(MainActivity.class) != null) {
-                    ActivityStack.findActivity(MainActivity.class).switchToExpertTab();
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).showConsultationTab();
                 }
             }
 
@@ -339,7 +339,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
             public void onTabReselected(TabLayout.Tab tab) {
                 if (tabTitles.length == 1) return;
                 if (tab.getPosition() == 0 && ActivityStack.findActivity(MainActivity.class) != null) {
-                    ActivityStack.findActivity(MainActivity.class).switchToExpertTab();
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).showConsultationTab();
                 }
             }
         });
