@@ -19,7 +19,8 @@ public interface ListenerListContract
     {
         void updateMenuView(List<ExpertMenuEntity> menuList);
 
-        String getTitle();
+        /** The list's keyword: "all" for the whole list, else the searched text (not Activity.getTitle). */
+        String getSearchTitle();
 
         int getCurrentPage();
 

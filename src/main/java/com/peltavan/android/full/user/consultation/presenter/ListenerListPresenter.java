@@ -90,7 +90,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
     public void showEmpty() {
         // The literal title "all" selects the listener no-data tips; any other title selects the
         // search-empty tips.
-        if ("all".equals(view.getTitle())) {
+        if ("all".equals(view.getSearchTitle())) {
             view.showEmptyView(R.mipmap.ic_no_data, R.string.listener_empty_tip_1, R.string
                     .listener_empty_tip_2);
         } else {
@@ -113,7 +113,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
             return;
         }
         // An empty title clears the list view without a request.
-        if (TextUtils.isEmpty(view.getTitle())) {
+        if (TextUtils.isEmpty(view.getSearchTitle())) {
             view.updateListViewData(null);
             return;
         }
@@ -146,7 +146,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
             }
         };
         // searchQingsu takes no page type, unlike the expert search.
-        DataCenter.getInstance().searchQingsu(page, view.getTitle(), view.getCurrentPage())
+        DataCenter.getInstance().searchQingsu(page, view.getSearchTitle(), view.getCurrentPage())
                 .compose(RxUtils.<ListenerEntity>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);
@@ -194,7 +194,7 @@ public class ListenerListPresenter extends ListenerListContract.AbstractPresente
             }
         };
         // page is incremented before the call; the error handlers and appendList undo it.
-        DataCenter.getInstance().searchQingsu(++page, view.getTitle(), view.getCurrentPage())
+        DataCenter.getInstance().searchQingsu(++page, view.getSearchTitle(), view.getCurrentPage())
                 .compose(RxUtils.<ListenerEntity>applySchedulers(true, view))
                 .subscribe(subscribe);
         rxManage.add((Disposable) subscribe);

@@ -224,7 +224,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     }
 
     @Override
-    public String getTitle() {
+    public String getSearchTitle() {
         // Returns an empty keyword before initChildView has bound the field, so presenter calls
         // made that early do not fail.
         if (null != searchEdit)

@@ -407,7 +407,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
     }
 
     @Override
-    public String getTitle() {
+    public String getSearchTitle() {
         return "all";
     }
 
