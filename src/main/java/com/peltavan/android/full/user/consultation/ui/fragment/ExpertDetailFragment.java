@@ -33,7 +33,6 @@ import com.peltavan.android.full.user.consultation.ui.adapter.ExpertTagsAdapter;
 import com.peltavan.android.full.user.consultation.ui.view.ExpertProductDialog;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 import com.peltavan.android.full.user.live.db.DataLivePreferences;
-import com.peltavan.android.full.user.live.entity.BaseLiveRoomEntity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -43,7 +42,6 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
-import com.peltavan.android.full.user.publics.entity.WebLinkUrlEntity;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
 import com.peltavan.android.full.user.publics.presenter.MakeCallBackPresenter;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
@@ -77,7 +75,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.DeepLinkData;
 import unnamed.DensityUtil;
+import unnamed.ExpertLiveRoom;
 import unnamed.HomeItem;
 import unnamed.ImageLoadUtils;
 import unnamed.LoginSession;
@@ -776,7 +776,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     if (!PermissionUtils.checkLivePermission(getActivity(), false)) {
                         return;
                     }
-                    LiveRoomAudienceActivity.startWithRoom(new BaseLiveRoomEntity(expertEntity.getExpertId()));
+                    LiveRoomAudienceActivity.enterRoom(new ExpertLiveRoom(expertEntity.getExpertId()));
                 }
                 break;
             case R.id.bt_shot_video_more:
@@ -951,7 +951,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     return;
                 }
                 PrefsCache.getInstance().addReadArticle(articleEntity.getId());
-                WebLinkUrlEntity entity = new WebLinkUrlEntity();
+                DeepLinkData entity = new DeepLinkData();
                 // The article id is appended directly to the detail URL prefix.
                 entity.applinkurl = getString(R.string.url_listener_home_article_detail).concat(articleEntity.getId());
                 entity.pagetitle = getString(R.string.share_msg_article_title);
