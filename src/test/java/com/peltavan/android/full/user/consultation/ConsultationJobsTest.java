@@ -1,0 +1,101 @@
+package com.peltavan.android.full.user.consultation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ExpertInfo;
+import unnamed.PrefsCache;
+
+/** The counsellors' detail list and the article publishing checks, as their screens run them. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void agreePrivacy() {
+        // What the first launch's privacy dialog writes when the user agrees; messages wait on it.
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+    }
+
+    private static Intent launched() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static ViewPager2 pagerIn(View view) {
+        if (view instanceof ViewPager2) {
+            return (ViewPager2) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager2 pager = pagerIn(group.getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detailListOpensOnTheChosenCounsellorAndPagesToTheOthers() {
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        experts.add(new ExpertInfo("20001"));
+        experts.add(new ExpertInfo("20002"));
+        ExpertDetailListActivity.Launcher.start(1, experts, false);
+        Activity activity = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager2 pager = pagerIn(activity.getWindow().getDecorView());
+        assertNotNull(pager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void detailListWithNoCounsellorCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertDetailListActivity.class);
+        Activity activity = Robolectric.buildActivity(ExpertDetailListActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void publishingWithoutATitleIsRefused() {
+        Activity activity = Robolectric.buildActivity(ExpertPublishArticleOneActivity.class).setup().get();
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.add_article_et_title_tip), ShadowToast.getTextOfLatestToast());
+    }
+}
