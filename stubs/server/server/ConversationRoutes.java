@@ -83,13 +83,18 @@ final class ConversationRoutes {
         long id = ids.incrementAndGet();
         Map<String, Object> n = Json.obj("id", String.valueOf(id), "to_userid", toUserId,
                 "action_type", actionType, "action_name", ACTION_NAMES.getOrDefault(actionType, actionType),
-                "from_userid", Long.parseLong(fromId), "from_nickname", fromName, "from_facejpg", "",
+                "from_userid", fromId != null && fromId.matches("\\d+") ? Long.parseLong(fromId) : 0L, "from_nickname", fromName, "from_facejpg", "",
                 "from_anonymous", 0, "from_usertype", 1, "to_anonymous", 0, "is_followed_back", 0,
                 "biz_type", bizType, "biz_id", bizId, "biz_name", bizName, "biz_excerpt", bizName,
                 "comment_id", 0, "content", content, "text", content, "content_type", 0,
                 "jump_url", "", "inserttime", System.currentTimeMillis() / 1000, "is_read", 0);
         notices.add(n);
         return n;
+    }
+
+    /** The same, on nothing of the user's in particular (the first form other routes call). */
+    static Map<String, Object> notice(String toUserId, String actionType, String fromId, String fromName, String content) {
+        return notice(toUserId, actionType, fromId, fromName, "", 0, "", content);
     }
 
     static final Map<String, String> ACTION_NAMES = Json.obj("like", "赞了你", "comment", "评论了你", "follow", "关注了你")

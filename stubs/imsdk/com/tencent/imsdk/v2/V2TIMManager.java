@@ -180,6 +180,21 @@ public class V2TIMManager {
         }
     }
 
+    int insertLocal(V2TIMMessage message, int type, String peer, String sender) {
+        String self = getLoginUser();
+        if (self == null || peer == null || peer.isEmpty()) {
+            return 6014;
+        }
+        message.sender = sender;
+        message.userID = type == V2TIMConversation.V2TIM_GROUP ? null : (self.equals(sender) ? peer : self);
+        message.groupID = type == V2TIMConversation.V2TIM_GROUP ? peer : null;
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        synchronized (this) {
+            append(self, type, peer, message, false);
+        }
+        return 0;
+    }
+
     /** A message from another user came in for the logged-in user. */
     private void deliverToLoginUser(V2TIMMessage m, V2TIMConversation c) {
         for (V2TIMAdvancedMsgListener l : new ArrayList<>(msgListeners)) {

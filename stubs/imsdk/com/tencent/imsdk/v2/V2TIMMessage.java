@@ -25,6 +25,7 @@ public class V2TIMMessage {
     private V2TIMTextElem textElem;
     private V2TIMImageElem imageElem;
     private V2TIMCustomElem customElem;
+    private V2TIMSoundElem soundElem;
     String sender;
     String userID;
     String groupID;
@@ -52,6 +53,12 @@ public class V2TIMMessage {
         return m;
     }
 
+    static V2TIMMessage sound(String path, int duration) {
+        V2TIMMessage m = new V2TIMMessage(V2TIM_ELEM_TYPE_SOUND);
+        m.soundElem = new V2TIMSoundElem(path, duration);
+        return m;
+    }
+
     static V2TIMMessage custom(byte[] data, String description, String extension) {
         V2TIMMessage m = new V2TIMMessage(V2TIM_ELEM_TYPE_CUSTOM);
         m.customElem = new V2TIMCustomElem(data, description, extension);
@@ -72,6 +79,10 @@ public class V2TIMMessage {
 
     public V2TIMImageElem getImageElem() {
         return imageElem;
+    }
+
+    public V2TIMSoundElem getSoundElem() {
+        return soundElem;
     }
 
     public V2TIMCustomElem getCustomElem() {

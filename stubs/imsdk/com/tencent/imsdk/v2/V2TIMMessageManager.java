@@ -21,6 +21,34 @@ public class V2TIMMessageManager {
         return V2TIMMessage.image(imagePath);
     }
 
+    public V2TIMMessage createSoundMessage(String soundPath, int duration) {
+        return V2TIMMessage.sound(soundPath, duration);
+    }
+
+    /** Puts a message in the logged-in user's conversation with userID as sent by sender, sending nothing. */
+    public String insertC2CMessageToLocalStorage(V2TIMMessage msg, String userID, String sender,
+                                                 V2TIMValueCallback<V2TIMMessage> callback) {
+        return insertLocal(msg, V2TIMConversation.V2TIM_C2C, userID, sender, callback);
+    }
+
+    public String insertGroupMessageToLocalStorage(V2TIMMessage msg, String groupID, String sender,
+                                                   V2TIMValueCallback<V2TIMMessage> callback) {
+        return insertLocal(msg, V2TIMConversation.V2TIM_GROUP, groupID, sender, callback);
+    }
+
+    private String insertLocal(V2TIMMessage msg, int type, String peer, String sender,
+                               V2TIMValueCallback<V2TIMMessage> callback) {
+        int code = cloud.insertLocal(msg, type, peer, sender);
+        if (callback != null) {
+            if (code == 0) {
+                callback.onSuccess(msg);
+            } else {
+                callback.onError(code, "not logged in or no conversation id");
+            }
+        }
+        return msg.getMsgID();
+    }
+
     public V2TIMMessage createCustomMessage(byte[] data) {
         return V2TIMMessage.custom(data, null, null);
     }

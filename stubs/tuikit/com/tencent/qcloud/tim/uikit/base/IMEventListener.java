@@ -4,6 +4,12 @@ package com.tencent.qcloud.tim.uikit.base;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 public abstract class IMEventListener {
+    public void onConnected() {
+    }
+
+    public void onDisconnected(int code, String desc) {
+    }
+
     public void onForceOffline() {
     }
 

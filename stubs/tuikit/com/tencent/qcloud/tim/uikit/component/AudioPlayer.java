@@ -13,6 +13,9 @@ public class AudioPlayer {
         return playing;
     }
 
+    public void stopRecord() {
+    }
+
     public void stopPlay() {
         playing = false;
     }

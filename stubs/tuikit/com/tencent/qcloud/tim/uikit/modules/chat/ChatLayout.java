@@ -35,7 +35,32 @@ public class ChatLayout extends ChatLayoutUI {
     public void setChatInfo(ChatInfo chatInfo) {
         chatManager.setCurrentChatInfo(chatInfo);
         messageLayout.setPeerName(chatInfo.getChatName());
-        loadChatMessages(null);
+        if (chatManager.isAutoGetData()) {
+            loadChatMessages(null);
+        }
+    }
+
+    /** A question's chat room: its answers come from the app, not from the IM history. */
+    public void setQuestionType(boolean questionType) {
+        chatManager.setIsAutoGetData(!questionType);
+    }
+
+    public void addMessageList(java.util.List<MessageInfo> list) {
+        for (MessageInfo info : list) {
+            chatManager.addMessageInfo(info);
+        }
+    }
+
+    public void scrollToEnd(boolean smooth) {
+        int count = messageLayout.getAdapter() == null ? 0 : messageLayout.getAdapter().getItemCount();
+        if (count == 0) {
+            return;
+        }
+        if (smooth) {
+            messageLayout.smoothScrollToPosition(count - 1);
+        } else {
+            messageLayout.scrollToPosition(count - 1);
+        }
     }
 
     public ChatInfo getChatInfo() {

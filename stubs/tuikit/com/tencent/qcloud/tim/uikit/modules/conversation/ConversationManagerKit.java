@@ -49,6 +49,19 @@ public class ConversationManagerKit {
         listeners.remove(l);
     }
 
+    /** refresh: the list is loaded again from the IM service (it always is here). */
+    public void loadConversation(IUIKitCallBack callBack, boolean refresh) {
+        loadConversation(callBack);
+    }
+
+    /** Conversations the app puts in the list itself (its debug seeding); kept in memory only. */
+    public void injectMockConversations(List<ConversationInfo> infos) {
+        allList.addAll(0, infos);
+        for (DataChangeListener l : new ArrayList<>(listeners)) {
+            l.onChanged(getAllList());
+        }
+    }
+
     public void loadConversation(final IUIKitCallBack callBack) {
         V2TIMManager.getConversationManager().getConversationList(0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override

@@ -17,6 +17,8 @@ public class MessageInfo {
     public static final int MSG_STATUS_SEND_FAIL = 3;
     public static final int MSG_STATUS_REVOKE = 275;
 
+    private String id;
+    private boolean group;
     private V2TIMMessage timMessage;
     private int msgType;
     private Object extra;
@@ -31,7 +33,22 @@ public class MessageInfo {
     private Object answerEntity;
 
     public String getId() {
+        if (id != null) {
+            return id;
+        }
         return timMessage == null ? null : timMessage.getMsgID();
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean isGroup() {
+        return group;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
     }
 
     public V2TIMMessage getTimMessage() {

@@ -22,6 +22,7 @@ public class ChatManagerKit {
 
     private final ChatProvider provider = new ChatProvider();
     private ChatInfo chatInfo;
+    private boolean autoGetData = true;
     private final V2TIMAdvancedMsgListener receiver = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
@@ -42,6 +43,37 @@ public class ChatManagerKit {
 
     public ChatInfo getCurrentChatInfo() {
         return chatInfo;
+    }
+
+    /** false: the chat's messages are not loaded from the IM service; the app adds them itself. */
+    public void setIsAutoGetData(boolean autoGetData) {
+        this.autoGetData = autoGetData;
+    }
+
+    public boolean isAutoGetData() {
+        return autoGetData;
+    }
+
+    /** Shows a message the app made (one it hasn't sent through the service, or just sent). */
+    public void addMessageInfo(MessageInfo info) {
+        provider.addMessageInfo(info);
+    }
+
+    public void deleteMessageInfo(MessageInfo info) {
+        if (provider.getDataSource().remove(info)) {
+            provider.changed();
+        }
+    }
+
+    public void updateMessageInfo(MessageInfo info) {
+        java.util.List<MessageInfo> list = provider.getDataSource();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == info || (info.getId() != null && info.getId().equals(list.get(i).getId()))) {
+                list.set(i, info);
+                provider.changed();
+                return;
+            }
+        }
     }
 
     public void setCurrentChatInfo(ChatInfo chatInfo) {

@@ -4,6 +4,7 @@ package com.tencent.qcloud.tim.uikit.modules.conversation.base;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 public class ConversationInfo {
+    private int type;
     private String id;
     private String conversationId;
     private String title;
@@ -12,6 +13,66 @@ public class ConversationInfo {
     private int unRead;
     private long lastMessageTime;
     private MessageInfo lastMessage;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private final ConversationInfo info = new ConversationInfo();
+
+        public Builder type(int type) {
+            info.type = type;
+            return this;
+        }
+
+        public Builder id(String id) {
+            info.id = id;
+            return this;
+        }
+
+        public Builder conversationId(String conversationId) {
+            info.conversationId = conversationId;
+            return this;
+        }
+
+        public Builder title(String title) {
+            info.title = title;
+            return this;
+        }
+
+        public Builder isGroup(boolean group) {
+            info.group = group;
+            return this;
+        }
+
+        public Builder unRead(int unRead) {
+            info.unRead = unRead;
+            return this;
+        }
+
+        public Builder lastMessageTime(long time) {
+            info.lastMessageTime = time;
+            return this;
+        }
+
+        public Builder lastMessage(MessageInfo message) {
+            info.lastMessage = message;
+            return this;
+        }
+
+        public ConversationInfo build() {
+            return info;
+        }
+    }
 
     public String getId() {
         return id;

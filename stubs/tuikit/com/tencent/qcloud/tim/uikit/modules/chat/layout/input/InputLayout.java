@@ -26,7 +26,7 @@ public class InputLayout extends LinearLayout {
 
     public static final int REQUEST_PHOTO = 1012;
 
-    private final EditText textInput;
+    private final TIMMentionEditText textInput;
     private MessageHandler messageHandler;
     private Object currentFriendEntity;
     private ChatProvider.TypingListener typingListener;
@@ -45,7 +45,7 @@ public class InputLayout extends LinearLayout {
         photo.setText(R.string.chat_input_photo);
         photo.setOnClickListener(v -> pickPhoto());
         addView(photo, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textInput = new EditText(context);
+        textInput = new TIMMentionEditText(context);
         textInput.setId(R.id.chat_message_input);
         addView(textInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(context);
@@ -79,6 +79,10 @@ public class InputLayout extends LinearLayout {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             ((Activity) c).startActivityForResult(intent, REQUEST_PHOTO);
         }
+    }
+
+    public void setOnTextWatcherListener(TIMMentionEditText.OnTextWatcherListener listener) {
+        textInput.setOnTextWatcherListener(listener);
     }
 
     public void setMessageHandler(MessageHandler handler) {

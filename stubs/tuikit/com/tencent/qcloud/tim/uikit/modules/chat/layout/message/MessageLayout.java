@@ -40,7 +40,14 @@ public class MessageLayout extends MessageLayoutUI {
         void onRevokeMessageClick(int position, MessageInfo msg);
     }
 
+    public interface OnLoadMoreHandler {
+        void loadMore();
+    }
+
     private OnItemClickListener onItemClickListener;
+    private OnLoadMoreHandler loadMoreHandler;
+    private Object onNameLongClickListener;
+    private Object onMsgBtClickListener;
     private OnPopActionClickListener popActionClickListener;
     private Object friendEntity;
     private String peerName;
@@ -69,6 +76,20 @@ public class MessageLayout extends MessageLayoutUI {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    public void setLoadMoreMessageHandler(OnLoadMoreHandler handler) {
+        this.loadMoreHandler = handler;
+    }
+
+    /** A MessageContentHolder.OnNameLongClickListener, for the rows that show names. */
+    public void setOnNameLongClickListener(Object listener) {
+        this.onNameLongClickListener = listener;
+    }
+
+    /** A MessageContentHolder.OnMsgBtClickListener, for the rows' buttons. */
+    public void setOnMsgBtClickListener(Object listener) {
+        this.onMsgBtClickListener = listener;
     }
 
     public void setPopActionClickListener(OnPopActionClickListener listener) {

@@ -7,10 +7,23 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
+    /** A long press on the name of an answer's author. */
+    public interface OnNameLongClickListener {
+        void onNameLongClick(View view, AnswerEntity answer);
+    }
+
+    /** The buttons of a message row: resend a failed one, like an answer. */
+    public interface OnMsgBtClickListener {
+        void onResendClick(View view, MessageInfo info);
+
+        void onZanClick(View view, AnswerEntity answer, boolean liked);
+    }
+
     protected View rootView;
     protected FrameLayout msgContentFrame;
     protected MessageLayoutUI.Properties properties = MessageLayoutUI.Properties.getInstance();
