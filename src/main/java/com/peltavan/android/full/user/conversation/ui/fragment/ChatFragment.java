@@ -21,9 +21,7 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
@@ -41,6 +39,10 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.List;
+
+import unnamed.AppRouter;
+import unnamed.ExpertInfo;
+import unnamed.StringHelper;
 
 /**
  * Chat screen built on the IM UI kit; it filters outgoing messages and blocks sending to system or
@@ -380,7 +382,9 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         if (friendEntity != null
                 && !TextUtils.isEmpty(friendEntity.getExpertId())
                 && friendEntity.getExpertId().equals(messageInfo.getFromUser())) {
-            AppUtil.getInstance().openFriendDetail(friendEntity);
+            ExpertInfo friend = new ExpertInfo(friendEntity.getExpertId());
+            friend.setType(friendEntity.getType());
+            AppRouter.openUserDetail(friend);
         } else if (DataUserPreferences.getInstance().getCurrentUserId().equals(messageInfo.getFromUser())) {
             UserInfoEditActivity.onStartActivity();
         }
@@ -411,7 +415,7 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         if (friendEntity != null && messageInfo.getMsgType() == 0) {
             if (1 == friendEntity.getType()) {
                 V2TIMTextElem textElem = messageInfo.getTimMessage().getTextElem();
-                String text = StringUtil.filterText(textElem == null ? (String) messageInfo.getExtra() : textElem.getText());
+                String text = StringHelper.filterText(textElem == null ? (String) messageInfo.getExtra() : textElem.getText());
                 if (textElem == null) {
                     messageInfo.setExtra(text);
                 } else {
