@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerAbstract;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
-import com.peltavan.android.full.user.publics.ui.view.statusbar.StatusBarCompat;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 
 import io.rong.imkit.RongBaseNoActionbarActivity;
@@ -34,6 +33,8 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.StatusBarUtil;
 
 /**
  * 选择转发会话的 Activity
@@ -75,7 +76,7 @@ public class MySelectConversationActivity extends RongBaseNoActionbarActivity im
     }
 
     protected void setStatusBar() {
-        StatusBarCompat.setStatusBarColor(this, R.color.actionbar_color, false);
+        StatusBarUtil.setStatusBarStyle(this, false, getResources().getColor(R.color.actionbar_color));
     }
 
     private void loadConversations(final boolean historyData) {

@@ -203,7 +203,7 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
 
             if (baseExpertFriendEntity != null && !TextUtils.isEmpty(baseExpertFriendEntity.getAvatar())) {
                 leftImageView.setBackgroundResource(R.color.transparent);
-                ImageLoaderUtils.loadRoundedImage(leftImageView, "https://cdn.example/" + baseExpertFriendEntity.getAvatar());
+                ImageLoaderUtils.loadImage(leftImageView, "https://cdn.example/" + baseExpertFriendEntity.getAvatar());
             } else {
                 leftImageView.setImageResource(R.drawable.rc_default_portrait);
                 leftImageView.setBackgroundResource(R.color.transparent);

@@ -20,7 +20,7 @@ import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserBlackDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.util.LogUtils;
@@ -217,7 +217,7 @@ public class ConversationListFragment
                 // Opening any conversation requires a logged-in user; otherwise the login screen
                 // is shown instead.
                 if (!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class ConversationListFragment
     @Override
     public void onFriendLoaded(BaseExpertFriendEntity expertFriendEntity) {
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         // The login check runs first, so a logged-out user is sent to login even when the result
