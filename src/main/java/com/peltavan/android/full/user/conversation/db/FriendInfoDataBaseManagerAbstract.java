@@ -79,7 +79,7 @@ public class FriendInfoDataBaseManagerAbstract extends AbstractMydDataBaseManage
         try {
             Cursor cursor = query(FIEND_INFO_TABLE_NAME_V690, FriendInfoDataParams.columns, selection, selectionArgs);
             if (cursor != null && cursor.moveToFirst()) {
-                BaseExpertFriendEntity playList = builder.build(cursor);
+                BaseExpertFriendEntity playList = builder.fromCursor(cursor);
                 return playList;
             }
         } catch (Exception e) {
@@ -219,7 +219,7 @@ public class FriendInfoDataBaseManagerAbstract extends AbstractMydDataBaseManage
         }
 
         @Override
-        public BaseExpertFriendEntity build(Cursor cursor) {
+        public BaseExpertFriendEntity fromCursor(Cursor cursor) {
             // Uses getColumnIndex, so a column missing from the projection gives -1 and the later
             // getter fails; FriendInfoDataParams.columns must contain every column read here.
             int index_id = cursor.getColumnIndex(FriendInfoDataParams.FriendInfoColumn.FRIEND_INFO_ID);
