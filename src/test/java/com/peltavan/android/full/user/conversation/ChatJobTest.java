@@ -1,0 +1,97 @@
+package com.peltavan.android.full.user.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
+import com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import androidx.fragment.app.FragmentActivity;
+
+/** Jobs 1 and 2: the messages tab's list and a chat with a counsellor, on the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ChatInfo counsellor() {
+        ChatInfo info = new ChatInfo();
+        info.setType(V2TIMConversation.V2TIM_C2C);
+        info.setId("2001");
+        info.setChatName("林老师");
+        return info;
+    }
+
+    @Test
+    public void textGoesToTheCounsellorAndTheAnswerShowsEmptyTextIsNotSent() {
+        V2TIMManager.getInstance().login("u1", "", null);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConversationActivity.class)
+                .putExtra("msg_content", counsellor());
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        idle();
+        ChatLayout chat = activity.getChatFragment().getChatLayout();
+        List<MessageInfo> shown = chat.getChatManager().getProvider().getDataSource();
+        EditText input = chat.findViewById(R.id.chat_message_input);
+
+        input.setText("   ");
+        chat.findViewById(R.id.send_btn).performClick();
+        assertEquals(0, shown.size());
+
+        input.setText("你好");
+        chat.findViewById(R.id.send_btn).performClick();
+        V2TIMManager.getInstance().adminSendMessage("2001", "u1",
+                V2TIMManager.getMessageManager().createTextMessage("你好，我在"));
+        idle();
+
+        assertEquals(2, shown.size());
+        assertEquals("你好", shown.get(0).getExtra());
+        assertEquals("你好，我在", shown.get(1).getExtra());
+    }
+
+    @Test
+    public void theListShowsTheLastMessageAndCountsWhatIsUnread() {
+        V2TIMManager.getInstance().login("u2", "", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationListFragment list = new ConversationListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        idle();
+
+        V2TIMManager.getInstance().adminSendMessage("2002", "u2", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        V2TIMManager.getInstance().adminSendMessage("2002", "u2", V2TIMManager.getMessageManager().createTextMessage("明天见"));
+        idle();
+
+        ConversationLayout layout = list.getView().findViewById(R.id.conversation_layout);
+        List<ConversationInfo> rows = layout.getConversationList().getData();
+        assertEquals(1, rows.size());
+        assertEquals("2002", rows.get(0).getId());
+        assertEquals(2, rows.get(0).getUnRead());
+        assertEquals("明天见", rows.get(0).getLastMessage().getExtra());
+    }
+}

@@ -1,0 +1,106 @@
+package com.peltavan.android.full.user.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+/** Job 5: the web login's QR code is read from a picture, confirmed, and the server takes it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebLoginJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @After
+    public void forgetPicture() {
+        System.clearProperty("camera.image");
+    }
+
+    /** What the camera sees: a picture of a QR code holding text. */
+    private static void cameraSees(String text) throws Exception {
+        BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("qr", ".png");
+        ImageIO.write(image, "png", file);
+        System.setProperty("camera.image", file.getPath());
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("app.server") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static WebimScanActivity scan() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        WebimScanActivity activity = Robolectric.buildActivity(WebimScanActivity.class).setup().get();
+        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void aScannedTicketIsConfirmedOnTheServer() throws Exception {
+        String ticket = get("/cgibinv5/webim_ticket").replaceAll(".*\"ticket\":\"([^\"]+)\".*", "$1");
+        cameraSees("webim://login?ticket=" + ticket);
+        WebimScanActivity activity = scan();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertTrue(get("/cgibinv5/webim_state?ticket=" + ticket).contains("confirmed"));
+    }
+
+    @Test
+    public void aCodeThatIsNoLoginCodeIsReported() throws Exception {
+        cameraSees("https://example.com/not-a-login");
+        scan();
+
+        assertEquals("不是网页版登录二维码", ShadowToast.getTextOfLatestToast());
+    }
+}
