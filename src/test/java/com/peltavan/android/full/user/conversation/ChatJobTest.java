@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
@@ -52,7 +52,7 @@ public class ChatJobTest {
     @Test
     public void textGoesToTheCounsellorAndTheAnswerShowsEmptyTextIsNotSent() {
         V2TIMManager.getInstance().login("u1", "", null);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConversationActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                 .putExtra("msg_content", counsellor());
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         idle();

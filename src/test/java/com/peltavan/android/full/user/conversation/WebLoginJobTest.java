@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -68,7 +68,7 @@ public class WebLoginJobTest {
     }
 
     private static WebimScanActivity scan() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         WebimScanActivity activity = Robolectric.buildActivity(WebimScanActivity.class).setup().get();
         for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null && ShadowToast.getLatestToast() == null; i++) {
