@@ -56,7 +56,7 @@ public class WebLoginJobTest {
                 image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         ImageIO.write(image, "png", file);
         System.setProperty("camera.image", file.getPath());
     }
