@@ -1,16 +1,15 @@
 // Stand-in for ShadowLayout (top.limuyang2.shadowlayoutlib), which no registry serves: a ConstraintLayout whose
-// border colour can be set; it draws the border as a plain line and no shadow.
+// border colour can be set (see ShadowBorder).
 package top.limuyang2.shadowlayoutlib;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class ShadowConstraintLayout extends ConstraintLayout {
-    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final ShadowBorder border;
 
     public ShadowConstraintLayout(Context context) {
         this(context, null);
@@ -18,22 +17,16 @@ public class ShadowConstraintLayout extends ConstraintLayout {
 
     public ShadowConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        border.setStyle(Paint.Style.STROKE);
-        border.setStrokeWidth(context.getResources().getDisplayMetrics().density);
-        border.setColor(0);
-        setWillNotDraw(false);
+        border = new ShadowBorder(this);
     }
 
     public void setBorderColor(int color) {
         border.setColor(color);
-        invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (border.getColor() != 0) {
-            canvas.drawRect(0, 0, getWidth(), getHeight(), border);
-        }
+        border.draw(canvas);
     }
 }
