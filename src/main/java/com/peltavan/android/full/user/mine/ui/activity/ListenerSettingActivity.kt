@@ -1,22 +1,21 @@
 package com.peltavan.android.full.user.mine.ui.activity
 
+import androidx.compose.ui.platform.ComposeView
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.base.BaseActivity
 import unnamed.ActionBarType
-import unnamed.BasePresenter
-import unnamed.ComposableLambda
-import unnamed.DensityUtil
 import unnamed.ListenerSettingContent
+import unnamed.PresenterBase
 
 /**
  * Hosts the listener settings Compose content under a back-and-title action bar.
  */
-class ListenerSettingActivity : BaseActivity<BasePresenter<*>>() {
+class ListenerSettingActivity : BaseActivity<PresenterBase<*>>() {
 
     override fun initView() {
-        val composeView = DensityUtil(this)
-        // The content lambda receives this activity so its item clicks can start other screens.
-        composeView.setContent(ComposableLambda(ListenerSettingContent(this, 1), 335360315, true))
+        val composeView = ComposeView(this)
+        // The content receives this activity so its item clicks can start other screens.
+        composeView.setContent { ListenerSettingContent(this) }
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(composeView)
 

@@ -18,12 +18,12 @@ class SettingItemClickFunction(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<SettingsItem, Unit> {
-    override fun invoke(p1: SettingsItem) {
+    Function1<SettingsItem, Any?> {
+    override fun invoke(p1: SettingsItem): Any? {
         AppRouter.getInstance()
         // Rapid repeat taps are ignored so one item cannot launch two screens.
-        if (AppRouter.isFastDoubleClick()) {
-            return
+        if (AppRouter.isFastClick()) {
+            return Unit
         }
 
         when (p1) {
@@ -34,27 +34,27 @@ class SettingItemClickFunction(
             SettingsItem.CERTIFIED_TRAINING -> {
                 // Training, degree and external-platform entries require login and redirect to
                 // login otherwise; the apply and user-info entries open without this check.
-                if (!LoginSession.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginFirstActivity.LoginRedirect.redirectToLogin()
-                    return
+                    return Unit
                 }
 
                 ActivityNavigator.startActivity(MyCertifiedTrainingListActivity::class.java)
             }
 
             SettingsItem.DEGREE -> {
-                if (!LoginSession.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginFirstActivity.LoginRedirect.redirectToLogin()
-                    return
+                    return Unit
                 }
 
                 ActivityNavigator.startActivity(SetDegreeActivity::class.java)
             }
 
             SettingsItem.EXTERNAL_PLATFORM -> {
-                if (!LoginSession.getInstance().isLogin()) {
+                if (!LoginSession.getInstance().isLoggedIn()) {
                     LoginFirstActivity.LoginRedirect.redirectToLogin()
-                    return
+                    return Unit
                 }
 
                 ActivityNavigator.startActivity(ExternalPlatListActivity::class.java)
@@ -66,5 +66,6 @@ class SettingItemClickFunction(
 
             else -> throw NoWhenBranchMatchedException()
         }
+        return Unit
     }
 }
