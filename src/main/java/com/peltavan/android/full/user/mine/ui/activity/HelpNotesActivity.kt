@@ -6,14 +6,12 @@ import android.text.style.ForegroundColorSpan
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.base.BaseActivity
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity
+import androidx.compose.ui.platform.ComposeView
 import unnamed.ActionBarType
-import unnamed.BasePresenter
-import unnamed.ComposableLambda
 import unnamed.ComposeDialog
 import unnamed.DeepLinkData
-import unnamed.DensityUtil
-import unnamed.HelpNotesContent
-import unnamed.HelpNotesContentLambda
+import unnamed.HelpScreen
+import unnamed.PresenterBase
 import unnamed.PrivacyAgreementSpan2
 import unnamed.RevokePrivacyDialogListener
 
@@ -21,13 +19,13 @@ import unnamed.RevokePrivacyDialogListener
  * Lists help and agreement entries; each opens a web page except revoking privacy consent, which
  * shows a dialog.
  */
-class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
+class HelpNotesActivity : BaseActivity<PresenterBase<*>>() {
 
     private var revokeDialog: ComposeDialog? = null
 
-    fun handleHelpItem(pm: HelpNotesContentLambda) {
+    fun handleHelpItem(pm: HelpAction) {
         when (pm) {
-            HelpNotesContentLambda.CONSULTING_BILLING_RULES -> {
+            HelpAction.CONSULTING_BILLING_RULES -> {
                 openWebPage(
                     R.string.url_consulting_billing_rules,
                     R.string.mine_help_consulting_billing_rules,
@@ -35,7 +33,7 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 )
             }
 
-            HelpNotesContentLambda.PROMOTION_REWARD_RULES -> {
+            HelpAction.PROMOTION_REWARD_RULES -> {
                 openWebPage(
                     R.string.url_promotion_reward_rules,
                     R.string.mine_help_promotion_reward_rules,
@@ -43,7 +41,7 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 )
             }
 
-            HelpNotesContentLambda.RECHARGE_AND_VALIDITY_RULES -> {
+            HelpAction.RECHARGE_AND_VALIDITY_RULES -> {
                 openWebPage(
                     R.string.url_user_recharge_and_validity_rules,
                     R.string.mine_help_user_recharge_and_validity_rules,
@@ -51,13 +49,13 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 )
             }
 
-            HelpNotesContentLambda.USER_AGREEMENT -> {
+            HelpAction.USER_AGREEMENT -> {
                 openWebPage(
                     R.string.url_user_agreement, R.string.mine_help_user_agreement, true
                 )
             }
 
-            HelpNotesContentLambda.EXPERT_AGREEMENT -> {
+            HelpAction.EXPERT_AGREEMENT -> {
                 openWebPage(
                     R.string.url_expert_agreement,
                     R.string.mine_help_expert_agreement,
@@ -65,7 +63,7 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 )
             }
 
-            HelpNotesContentLambda.LISTEN_AGREEMENT -> {
+            HelpAction.LISTEN_AGREEMENT -> {
                 openWebPage(
                     R.string.url_listen_apply_service_agreement,
                     R.string.mine_help_listen_agreement,
@@ -73,7 +71,7 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 )
             }
 
-            HelpNotesContentLambda.PRIVACY_AGREEMENT -> {
+            HelpAction.PRIVACY_AGREEMENT -> {
                 openWebPage(
                     R.string.url_privacy_agreement,
                     R.string.mine_help_privacy_agreement,
@@ -81,7 +79,7 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 )
             }
 
-            HelpNotesContentLambda.REVOKE_PRIVACY -> {
+            HelpAction.REVOKE_PRIVACY -> {
                 val backgroundColorSpan =
                     ForegroundColorSpan(getColor(R.color.main_color))
                 val privacyStr = getString(R.string.privacy_agreement)
@@ -106,10 +104,10 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
                 // instead of rebuilding it.
                 if (revokeDialog == null) {
                     revokeDialog = ComposeDialog(mContext).apply {
-                        setMessage(privacySpannable)
-                        setLeftButtonText(getString(R.string.revoke_privacy_dialog_bt_1))
-                        setRightButtonText(getString(R.string.revoke_privacy_dialog_bt_2))
-                        listener = RevokePrivacyDialogListener()
+                        setMessageText(privacySpannable)
+                        setCancelText(getString(R.string.revoke_privacy_dialog_bt_1))
+                        setOkText(getString(R.string.revoke_privacy_dialog_bt_2))
+                        cancelListener = RevokePrivacyDialogListener()
                     }
                 }
 
@@ -117,13 +115,13 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
             }
 
             // These last two pages pass false for isDirectFinish, unlike the agreement pages.
-            HelpNotesContentLambda.YS_SDK -> {
+            HelpAction.YS_SDK -> {
                 openWebPage(
                     R.string.url_ys_sdk, R.string.mine_help_ys_sdk, false
                 )
             }
 
-            HelpNotesContentLambda.USER_INFO -> {
+            HelpAction.USER_INFO -> {
                 openWebPage(
                     R.string.url_user_info, R.string.mine_help_user_info, false
                 )
@@ -143,12 +141,19 @@ class HelpNotesActivity : BaseActivity<BasePresenter<*>>() {
             pagetitle = getString(title)
             isDirectFinish = isFinish
         }
-        WebActivity.start(ri)
+        WebActivity.launchShare(ri)
     }
 
     override fun initView() {
-        val composeView = DensityUtil(this)
-        composeView.setContent(ComposableLambda(HelpNotesContent(this), -116748421, true))
+        val composeView = ComposeView(this)
+        composeView.setContent {
+            HelpScreen(
+                ItemClickFunction(
+                    1, this, HelpNotesActivity::class.java, "handleHelpItem",
+                    "handleHelpItem(Lcom/peltavan/android/full/user/mine/ui/activity/HelpAction;)V", 0
+                )
+            )
+        }
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(composeView)
 

@@ -1,7 +1,6 @@
 package com.peltavan.android.full.user.mine.ui.activity
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.HelpNotesContentLambda
 
 /**
  * Function reference that forwards a clicked help entry to the receiver's handleHelpItem; the
@@ -15,8 +14,8 @@ class ItemClickFunction(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<HelpNotesContentLambda, Any?> {
-    override fun invoke(p1: HelpNotesContentLambda): Any? {
+    Function1<HelpAction, Any?> {
+    override fun invoke(p1: HelpAction): Any? {
         (receiver as HelpNotesActivity).handleHelpItem(p1)
         return Unit
     }
