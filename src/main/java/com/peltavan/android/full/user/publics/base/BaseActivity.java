@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.util.Consumer;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -68,6 +69,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -113,10 +117,10 @@ import unnamed.SoundEffectPlayer;
 import unnamed.EventCollector;
 import unnamed.FloatingViewAttacher;
 import unnamed.ActivityStack;
+import unnamed.ScaleRatioHelper;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ExpertInfo;
 import unnamed.ScreenUtil2;
-import unnamed.ForbidEventAdapter;
 import unnamed.AppEventAdapter;
 
 /**
@@ -260,8 +264,8 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         Log.w("PERF_STARTUP", simpleName + ".onCreate DONE, total=" + (System.currentTimeMillis() - t0) + "ms, since app=" + (System.currentTimeMillis() - App.appStartTime) + "ms");
 
         // 在 onCreate 中启动 Flow 收集
-        FlowLaunchersKt.launchInScope(this, new ForbidEventAdapter(FlowLaunchersKt.eventFlow),
-                (EventCollector<ForbidInterceptEvent>) forbidEvent -> HarassForbidDialog.showForbidDialog(this, forbidEvent.msg));
+        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventFlow, JvmClassMappingKt.getKotlinClass(ForbidInterceptEvent.class)),
+                (Consumer<ForbidInterceptEvent>) forbidEvent -> HarassForbidDialog.showForbidDialog(this, forbidEvent.msg));
 
         FlowLaunchersKt.launchInScope(this, new AppEventAdapter(FlowLaunchersKt.eventFlow),
                 (EventCollector<AppEvent>) appEvent -> AppEventHandler.handle(this, appEvent.payload));
@@ -1046,14 +1050,14 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
                 mMultipleStatusView.setVisibility(View.VISIBLE);
             }
             MultipleStatusView statusView = mMultipleStatusView;
-            statusView.viewStatus = 0;
+            statusView.status = 0;
             // The custom view is added only the first time. Later calls pass a view that is
             // ignored and just switch the status view back to status 0.
-            if (statusView.customView == null) {
-                statusView.customView = view;
-                statusView.addView(view, 0, statusView.contentLayoutParams);
+            if (statusView.loadingView == null) {
+                statusView.loadingView = view;
+                statusView.addView(view, 0, statusView.childLayoutParams);
             }
-            statusView.showViewByStatus(statusView.viewStatus);
+            statusView.showStatus(statusView.status);
         }
     }
 
@@ -1311,16 +1315,16 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
         // A single dialog is reused across repeated offline events. Cancelling it through its
         // cancel listener finishes every activity except the main one.
         if (mRemoteLoginDialog == null) {
-            ComposeDialog dialog = DialogFactory.createDialog(mContext, mContext);
-            dialog.setMessage(getString(message));
+            ComposeDialog dialog = DialogFactory.create(mContext, mContext);
+            dialog.setTitleText(getString(message));
             String okText = getString(R.string.dialog_got_it_bt);
-            dialog.okButtonVisible.setValue(Boolean.TRUE);
+            dialog.okEnabled.setValue(Boolean.TRUE);
             if (!TextUtils.isEmpty(okText)) {
                 dialog.setOkText(okText);
             }
             RemoteLoginOkListener okListener = new RemoteLoginOkListener();
-            dialog.okButtonVisible.setValue(Boolean.TRUE);
-            dialog.okClickListener = okListener;
+            dialog.okEnabled.setValue(Boolean.TRUE);
+            dialog.okListener = okListener;
             mRemoteLoginDialog = dialog;
         }
         mRemoteLoginDialog.setOnCancelListener(new RemoteLoginCancelListener());

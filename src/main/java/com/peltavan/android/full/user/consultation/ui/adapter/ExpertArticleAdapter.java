@@ -10,11 +10,13 @@ import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 
 import java.util.List;
+
+import unnamed.ImageLoadUtils;
+import unnamed.StringHelper;
 
 public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEntity> {
     private Typeface typeface;
@@ -53,9 +55,9 @@ public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEnt
         ivGood.setTypeface(typeface);
 
         //缩略图
-        ImageLoaderUtils.displayImageWithFallback(ivThumb, item.getThumbUrl(), R.mipmap.icon_pc_default);
+        ImageLoadUtils.loadImageWithPlaceholders(ivThumb, item.getThumbUrl(), 0, R.mipmap.icon_pc_default, R.mipmap.icon_pc_default);
         //头像
-        ImageLoaderUtils.displayImageWithFallback(ivPortrait, item.getFaceUrl(), R.mipmap.default_user_icon);
+        ImageLoadUtils.loadImageWithPlaceholders(ivPortrait, item.getFaceUrl(), 0, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
         //标题
         if(!TextUtils.isEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
@@ -76,7 +78,7 @@ public class ExpertArticleAdapter extends BaseCommonAdapter<BaseExpertArticleEnt
         }
 
         // The counts go through formatCount rather than being shown raw.
-        tvViewNum.setText(StringUtil.formatCount(item.getViewNums()));
-        tvGood.setText(StringUtil.formatCount(item.getGood()));
+        tvViewNum.setText(StringHelper.formatCount(item.getViewNums()));
+        tvGood.setText(StringHelper.formatCount(item.getGood()));
     }
 }

@@ -36,14 +36,12 @@ import com.peltavan.android.full.user.live.db.DataLivePreferences;
 import com.peltavan.android.full.user.live.entity.BaseLiveRoomEntity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
-import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.entity.WebLinkUrlEntity;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
@@ -57,13 +55,10 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.ScrollBottomScrollView;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
-import com.peltavan.android.full.user.publics.ui.view.statusbar.StatusBarTools;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
@@ -71,9 +66,9 @@ import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetai
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.adapter.ShotVideoHomeAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -82,7 +77,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.DensityUtil;
 import unnamed.HomeItem;
+import unnamed.ImageLoadUtils;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+import unnamed.StatusBarUtil;
+import unnamed.StringHelper;
 
 public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> implements ExpertDetailContract.View, ScrollBottomScrollView.ScrollViewListener, TabLayout.BaseOnTabSelectedListener, ExpertProductAdapter.OnPurchaseClickListener, ExpertProductDialog.OnPurchaseDialogClickListener, OnRefreshLoadMoreListener, CallSelectDialog.OnDialogClickListener, MakeCallBackContract.View {
     private static final String TAG = ExpertDetailFragment.class.getName();
@@ -196,8 +197,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     public void onCallBack(String userId, String mobile, String callId) {
         // Login is checked before the number, so a logged-out user goes to login even with an
         // empty number.
-        if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
@@ -447,7 +448,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 typeNameText.setText(url.getName());
                 // Non-numeric prices count as 0. Colour bands: 100 and above red, 50 up to below
                 // 100 blue, below 50 black. Example: "75.5" is blue.
-                double price = StringUtil.isInteger(url.getNum()) || StringUtil.isNumeric(url.getNum()) ? Double.parseDouble(url.getNum()) : 0;
+                double price = StringHelper.isInteger(url.getNum()) || StringHelper.isNumeric(url.getNum()) ? Double.parseDouble(url.getNum()) : 0;
                 if (price >= 100) {
                     typeNameText.setTextColor(mContext.getResources().getColor(R.color.red));
                     typeView.setBackgroundResource(R.drawable.bg_red_frame_r_2);
@@ -547,7 +548,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             // 60 gives a scroll target of 1320.
             int top = orderLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             // Both strips are set explicitly because each is a separate TabLayout and they do not
@@ -559,7 +560,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             LogUtils.logError(TAG, "Tab rl_evaluate");
             int top = evaluateLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             tabLayout.setScrollPosition(1, 0, true);
@@ -569,7 +570,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             LogUtils.logError(TAG, "Tab rl_detail");
             int top = detailLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             tabLayout.setScrollPosition(2, 0, true);
@@ -579,7 +580,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             LogUtils.logError(TAG, "Tab rl_article");
             int top = articleLayout.getTop() - tabHeight;
             if (VersionUtils.isTranslucentStatusBar()) {
-                top -= StatusBarTools.getStatusBarHeight(mContext);
+                top -= StatusBarUtil.getStatusBarHeight(mContext);
             }
             scrollRootView.smoothScrollTo(0, top);
             tabLayout.setScrollPosition(3, 0, true);
@@ -611,7 +612,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                             public void run() {
                                 int top = orderLayout.getTop() - tabHeight;
                                 if (VersionUtils.isTranslucentStatusBar()) {
-                                    top -= StatusBarTools.getStatusBarHeight(mContext);
+                                    top -= StatusBarUtil.getStatusBarHeight(mContext);
                                 }
                                 scrollRootView.smoothScrollTo(0, top);
                             }
@@ -677,7 +678,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                             public void run() {
                                 int top = evaluateLayout.getTop() - tabHeight;
                                 if (VersionUtils.isTranslucentStatusBar()) {
-                                    top -= StatusBarTools.getStatusBarHeight(mContext);
+                                    top -= StatusBarUtil.getStatusBarHeight(mContext);
                                 }
                                 scrollRootView.smoothScrollTo(0, top);
                             }
@@ -691,8 +692,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 break;
             case R.id.bt_zan:
-                if (!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (mPresenter == null) {
@@ -711,8 +712,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 scrollRootView.scrollTo(0, 0);
                 break;
             case R.id.bt_call:
-                if (!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 // The button's current text is the state here. updateExpertView sets the purchase
@@ -721,7 +722,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 if (getString(R.string.bt_purchase_service).equals(callButton.getText().toString())) {
                     int top = orderLayout.getTop() - tabHeight;
                     if (VersionUtils.isTranslucentStatusBar()) {
-                        top -= StatusBarTools.getStatusBarHeight(mContext);
+                        top -= StatusBarUtil.getStatusBarHeight(mContext);
                     }
                     scrollRootView.smoothScrollTo(0, top);
                 } else {
@@ -731,8 +732,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 break;
             case R.id.bt_call_now:
-                if (!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 // A missing entity counts as 0 orders, so the call dialog is shown. showCallDialog
@@ -746,8 +747,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
                 break;
             case R.id.bt_private_chat:
-                if (!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (expertEntity == null) {
@@ -825,7 +826,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 public void run() {
                     int top = orderLayout.getTop() - tabHeight;
                     if (VersionUtils.isTranslucentStatusBar()) {
-                        top -= StatusBarTools.getStatusBarHeight(mContext);
+                        top -= StatusBarUtil.getStatusBarHeight(mContext);
                     }
                     scrollRootView.smoothScrollTo(0, top);
                 }
@@ -850,20 +851,20 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // The back and follow buttons are 28 dp squares moved down by the status-bar
                     // height plus the standard margin. The top tab strip is padded by the
                     // status-bar height for the same reason.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28.0F), DataFormatUtil.dipToPx(mContext, 28.0F));
-                    params.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
+                    params.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     backButton.setLayoutParams(params);
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28.0F), DataFormatUtil.dipToPx(mContext, 28.0F));
-                    params1.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
+                    params1.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                     params1.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                     params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     zanButton.setLayoutParams(params1);
-                    topTabLayout.setPadding(0, StatusBarTools.getStatusBarHeight(mContext), 0, 0);
+                    topTabLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(mContext), 0, 0);
                 }
             }
         }
@@ -924,8 +925,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
 
     @Override
     public void OnPurchase(ExpertProductEntity product) {
-        if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.onStartActivity();
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         showProductDialog(product);
@@ -949,7 +950,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 if (articleEntity == null) {
                     return;
                 }
-                DataPreferences.getInstance().addReadArticle(articleEntity.getId());
+                PrefsCache.getInstance().addReadArticle(articleEntity.getId());
                 WebLinkUrlEntity entity = new WebLinkUrlEntity();
                 // The article id is appended directly to the detail URL prefix.
                 entity.applinkurl = getString(R.string.url_listener_home_article_detail).concat(articleEntity.getId());
@@ -1038,9 +1039,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.setEnableRefresh(true);
         }
         if (entity == null) {
             return;
@@ -1059,10 +1060,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         photoImage.setLayoutParams(layoutParams);
         // Falls back from the cover image to the head image, then to the default icon.
         if (!TextUtils.isEmpty(entity.getXingxiangJpgUrl())) {
-            ImageLoaderUtils.displayImage(photoImage, entity.getXingxiangJpgUrl());
+            ImageLoadUtils.loadImage(photoImage, entity.getXingxiangJpgUrl());
         } else {
             if (!TextUtils.isEmpty(entity.getFaceJpgUrl())) {
-                ImageLoaderUtils.displayImage(photoImage, entity.getFaceJpgUrl());
+                ImageLoadUtils.loadImage(photoImage, entity.getFaceJpgUrl());
             } else {
                 photoImage.setImageResource(R.mipmap.icon_pc_default);
             }
@@ -1188,7 +1189,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             locationIconText.setVisibility(View.INVISIBLE);
         }
         locationText.setText(location);
-        avgHousePriceText.setText(StringUtil.getSpanText(mContext, getString(R.string.company_element, entity.getAvgHouseMoney()), getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
+        avgHousePriceText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_element, entity.getAvgHouseMoney()), getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
         if (!TextUtils.isEmpty(entity.getSummary())) {
             // Leading spaces are added before the summary text, so removing them moves where its
             // first line starts.
@@ -1199,12 +1200,12 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             summaryText.setVisibility(View.GONE);
             summaryLayout.setVisibility(View.GONE);
         }
-        longNumText.setText(StringUtil.formatCount(entity.getLongNum()));
+        longNumText.setText(StringHelper.formatCount(entity.getLongNum()));
         // Strips the percent sign before parsing. Non-numeric values count as 0. Above 45 shows
         // the "better" badge, above 35 the normal badge, otherwise none. Example: "40%" gives 40
         // and the normal badge. The number is shown with 0 decimals.
         String temp = entity.getAddOrder().replace(mContext.getString(R.string.company_percentage), "");
-        double tempPercentage = StringUtil.isNumeric(temp) ? Double.parseDouble(temp) : 0;
+        double tempPercentage = StringHelper.isNumeric(temp) ? Double.parseDouble(temp) : 0;
         if (tempPercentage > 45.0) {
             addOrderHeightText.setText(R.string.expert_add_order_height_better);
             addOrderHeightText.setVisibility(View.VISIBLE);
@@ -1221,7 +1222,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // the normal badge as 3.0. The badge uses the same string resources as the add-order
         // badge.
         temp = entity.getXinjiaBi().replace(mContext.getString(R.string.company_percentage), "");
-        float tempNumber = StringUtil.isNumeric(temp) ? Float.parseFloat(temp) : 0;
+        float tempNumber = StringHelper.isNumeric(temp) ? Float.parseFloat(temp) : 0;
         if (tempNumber > 3.5) {
             xinJiaBiHeightText.setText(R.string.expert_add_order_height_better);
             xinJiaBiHeightText.setVisibility(View.VISIBLE);
@@ -1234,15 +1235,15 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             }
         }
         xinJiaBiText.setText(DataFormatUtil.formatDecimal(temp, 1));
-        serviceNumText.setText(StringUtil.formatCount(entity.getServiceNum()));
+        serviceNumText.setText(StringHelper.formatCount(entity.getServiceNum()));
         expertAvgHouseText.setText(entity.getAvgHouseMoney());
         rateText.setText(getString(R.string.company_element_cn, entity.getRate()));
         callHoursText.setText(String.valueOf(entity.getCallHours()));
-        freeAnswerText.setText(StringUtil.formatCount(entity.getFreeAnswer()));
-        geAnBiText.setText(StringUtil.getSpanText(mContext, entity.getGeanBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
-        creditText.setText(StringUtil.formatCount(entity.getCredit()));
-        articleNumText.setText(StringUtil.formatCount(entity.getArticleNum()));
-        fansText.setText(StringUtil.formatCount(entity.getFans()));
+        freeAnswerText.setText(StringHelper.formatCount(entity.getFreeAnswer()));
+        geAnBiText.setText(StringHelper.applyTextAppearance(mContext, entity.getGeanBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
+        creditText.setText(StringHelper.formatCount(entity.getCredit()));
+        articleNumText.setText(StringHelper.formatCount(entity.getArticleNum()));
+        fansText.setText(StringHelper.formatCount(entity.getFans()));
         // A non-empty specialty list takes priority over the plain specialty text. The whole row
         // hides only when both are empty.
         if (entity.getSpecialties() != null && entity.getSpecialties().size() > 0) {
@@ -1261,11 +1262,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             }
         }
 
-        avgScoreText.setText(StringUtil.getSpanText(mContext, getString(R.string.company_mark, entity.getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
+        avgScoreText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_mark, entity.getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
         double scoreNumber = 0;
         // Non-numeric scores count as 0. Each whole point from 1 up adds half a star, up to 5
         // stars at 10. Example: 8.7 gives 4 stars and 0.9 gives none.
-        if (StringUtil.isNumeric(entity.getAvgScore()) && StringUtil.isNumeric(entity.getAvgScore())) {
+        if (StringHelper.isNumeric(entity.getAvgScore()) && StringHelper.isNumeric(entity.getAvgScore())) {
             scoreNumber = Double.parseDouble(entity.getAvgScore());
         }
         if (scoreNumber >= 10) {
@@ -1309,9 +1310,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 }
             }
         }
-        goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatCount(entity.getGoodNums())));
-        middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatCount(entity.getMiddleNums())));
-        badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatCount(entity.getBadNums())));
+        goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringHelper.formatCount(entity.getGoodNums())));
+        middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringHelper.formatCount(entity.getMiddleNums())));
+        badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringHelper.formatCount(entity.getBadNums())));
         if (!TextUtils.isEmpty(entity.getDetails())) {
             detailText.setText(entity.getDetails());
             detailText.setVisibility(View.VISIBLE);
@@ -1334,7 +1335,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         String priceStart = mContext.getString(R.string.company_element, entity.getRate());
         String priceEnd = mContext.getString(R.string.company_element_only);
-        priceText.setText(StringUtil.getSpanText(mContext, priceStart, priceEnd, R.style.CurrentBalanceStyle));
+        priceText.setText(StringHelper.applyTextAppearance(mContext, priceStart, priceEnd, R.style.CurrentBalanceStyle));
 
         // Reads the field set above, which is the same object as entity.
         if (expertEntity != null && expertEntity.getVideoList() != null) {
@@ -1429,9 +1430,9 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.setEnableRefresh(true);
         }
         dismissLoading();
         if (list != null && list.size() > 0 && articleAdapter != null) {

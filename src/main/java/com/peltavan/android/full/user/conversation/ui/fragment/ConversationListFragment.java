@@ -24,11 +24,10 @@ import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.NetUtils;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
@@ -40,6 +39,8 @@ import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NetworkUtils;
 
 /**
  * 会话列表Fragment
@@ -256,7 +257,7 @@ public class ConversationListFragment
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // Both listeners are set even though onLoadMore does nothing.
-        refreshLayout.p(false);
+        refreshLayout.setEnableLoadMore(false);
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
     }
@@ -352,7 +353,7 @@ public class ConversationListFragment
             statusBarLayout.setVisibility(View.GONE);
             return;
         }
-        final boolean connect = NetUtils.isNetworkConnected();
+        final boolean connect = NetworkUtils.isConnected();
         if (connect) {
             // 连接成功
             statusBarLayout.setVisibility(View.GONE);
@@ -374,7 +375,7 @@ public class ConversationListFragment
         getFirstData();
         // The refresh finishes at once, without waiting for the conversation load to complete.
         if (this.refreshLayout != null && this.refreshLayout.getState() == RefreshState.Refreshing) {
-            this.refreshLayout.a(true);
+            this.refreshLayout.finishRefresh(true);
         }
     }
 

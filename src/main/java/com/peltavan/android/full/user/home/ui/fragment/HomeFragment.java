@@ -55,7 +55,7 @@ import com.peltavan.android.full.user.publics.ui.view.CustomGridLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.DialogConfirm;
 import com.peltavan.android.full.user.publics.ui.view.ScrollTextView;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.AppUtil;
@@ -74,6 +74,8 @@ import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ExpertInfo;
 
 /**
  * 首页
@@ -247,7 +249,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                 if (newsEntity == null) {
                     return;
                 }
-                AppUtil.getInstance().handleUrl(newsEntity.getLinkUrl());
+                AppUtil.getInstance().handleUrl(newsEntity.getMessageUrl());
             }
             break;
             case R.id.bt_talk_hotline:
@@ -290,7 +292,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         super.onResume();
         // 按条件隐藏心理咨询按钮
         UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
-        float balance = userEntity != null ? userEntity.getBalance() : 0;
+        float balance = userEntity != null ? userEntity.getMoneyValue() : 0;
         // The button is hidden only when all three hold: the ROM is EMUI, the counseling switch is
         // the string "0", and the balance is zero or negative. Any other switch value, including
         // null, keeps it visible. This runs on every resume, so a later change in balance or
@@ -391,7 +393,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         psychologicalTestRecycler.setAdapter(psychologicalTestAdapter);
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(mContext);
         // Scrolling is turned off because this list sits inside the outer scrolling list.
-        linearLayoutManager.setScrollEnabled(false);
+        linearLayoutManager.canScroll = false;
         psychologicalTestRecycler.setLayoutManager(linearLayoutManager);
         psychologicalTestAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
@@ -534,7 +536,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         });
         // Rooms are shown three to a row, and grid scrolling is off because the list is nested.
         CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(mContext, 3);
-        customGridLayoutManager.setScrollEnabled(false);
+        customGridLayoutManager.canScroll = false;
         liveRecyclerView.setLayoutManager(customGridLayoutManager);
         liveRecyclerView.setAdapter(roomListAdapter);
         // 直播适配器结束
@@ -572,14 +574,14 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         // nothing.
         switch (expert.getType()) {
             case 2:
-                ArrayList<BaseExpertFriendEntity> experts = new ArrayList<>();
-                experts.add(new BaseExpertFriendEntity(expert.getExpertId()));
-                ExpertDetailListActivity.startWithList(experts, 0, false);
+                ArrayList<ExpertInfo> experts = new ArrayList<>();
+                experts.add(new ExpertInfo(expert.getExpertId()));
+                ExpertDetailListActivity.Launcher.start(0, experts, false);
                 break;
             case 3:
                 ArrayList<BaseFriendEntity> friends = new ArrayList<>();
                 friends.add(new BaseFriendEntity(expert.getExpertId()));
-                ListenerDetailListActivity.startWithList(friends, 0);
+                ListenerDetailListActivity.Launcher.start(0, friends);
                 break;
             case 1:
                 NormalUserDetailActivity.startWithId(expert.getExpertId());
