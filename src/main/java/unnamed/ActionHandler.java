@@ -25,7 +25,7 @@ public final class ActionHandler implements Consumer2, ItemClickListener {
 
                 ExecutorHolder.logError("loadBackupList error: " + error.getMessage(), error);
 
-                viewModel.errorLiveData.setValue("" + error.getMessage());
+                viewModel.audienceState.setValue("" + error.getMessage());
 
                 return;
 

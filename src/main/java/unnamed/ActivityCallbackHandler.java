@@ -49,8 +49,8 @@ public final class ActivityCallbackHandler implements Consumer2, AsyncFunction, 
             case 0: {
                 BackupViewModel viewModel = (BackupViewModel) target;
                 String text = (String) obj;
-                viewModel.resultLiveData.postValue(null);
-                viewModel.textLiveData.setValue("");
+                viewModel.eventState.postValue(null);
+                viewModel.audienceState.setValue("");
                 viewModel.reload();
                 break;
             }

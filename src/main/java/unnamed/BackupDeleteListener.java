@@ -29,6 +29,6 @@ public final class BackupDeleteListener implements DialogInterface.OnClickListen
         ApiFlowable request = ApiClient.wrapFlowable(ApiClient.service.get("https://api.backup-host.example/cgibinv5/deletebackup", signedParams)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(new BackupSuccessCallback(backupViewModel, 1), new BackupErrorCallback(backupViewModel, 1));
         request.subscribe(lambdaSubscriber);
-        backupViewModel.compositeDisposable.add(lambdaSubscriber);
+        backupViewModel.disposables.add(lambdaSubscriber);
     }
 }

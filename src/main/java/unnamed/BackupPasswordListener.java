@@ -37,7 +37,7 @@ public final class BackupPasswordListener implements DialogInterface.OnClickList
         }else {
             BackupViewModel viewModel = this.activity.viewModel;
             // Progress message is set before the task starts so it shows while data is collected.
-            viewModel.messageLiveData.setValue("正在收集数据...");
+            viewModel.createState.setValue("正在收集数据...");
             RecordBackupTask backupTask = new RecordBackupTask(viewModel,passwordStr);
 
             ApiObserver observer = new ApiObserver<>(

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.peltavan.android.full.user.publics.network.ServerSetting;
+
 import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -32,10 +36,10 @@ public final class BackupRestoreTask implements Callable {
     public final Object call() throws Exception {
         String message = this.key;
         BackupViewModel backupViewModel = service;
-        MutableLiveData<String> status = backupViewModel.status;
+        MutableLiveData<String> status = backupViewModel.createState;
 
         long now = System.currentTimeMillis();
-        TreeMap params = MapSupport.createParams(now);
+        TreeMap params = MapSupport.signedMap(now);
         params.put("backup_id", backupId);
         String response = backupViewModel.request("getbackupurl", params);
         JSONObject json = new JSONObject(response);
@@ -51,11 +55,9 @@ public final class BackupRestoreTask implements Callable {
         File cacheDir = context.getCacheDir();
         File tempFile = new File(cacheDir, fileName);
 
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
-        requestBuilder.url(downloadUrl);
-        HttpRequest request = new HttpRequest(requestBuilder);
-        DohServer dohServer = backupViewModel.client;
-        InputStream inputStream = new HttpCallExecutor(dohServer, request).execute().body.byteStream();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(ServerSetting.rewrite(downloadUrl)).build();
+        okhttp3.OkHttpClient dohServer = backupViewModel.client;
+        InputStream inputStream = dohServer.newCall(request).execute().body().byteStream();
         try {
             try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                 byte[] byteArray = new byte[8192];
@@ -91,7 +93,7 @@ public final class BackupRestoreTask implements Callable {
             tempFile.delete();
         }
         status.postValue("\u6b63\u5728\u6062\u590d\u6570\u636e...");
-        String scope = backupViewModel.type == 2 ? "case" : "";
+        String scope = backupViewModel.backupType == 2 ? "case" : "";
         Set<String> tables = LocalBackupManager.getTablesFor(scope);
         if ("".equals(scope)) {
             String loginUser = V2TIMManager.getInstance().getLoginUser();
@@ -105,7 +107,7 @@ public final class BackupRestoreTask implements Callable {
         restored.retainAll(tables);
         if (restored.isEmpty()) {
             String errorMessage = MessageFormatter3.concat("\u8be5\u5907\u4efd\u4e0d\u5305\u542b",
-                    backupViewModel.type == 2 ? "" : "",
+                    backupViewModel.backupType == 2 ? "" : "",
                     "");
             throw new Exception(errorMessage);
         }

@@ -45,7 +45,7 @@ public final class RecordBackupTask implements Callable {
         String summary = builder.summary.toString();
         String plainText = json.toString();
 
-        vm.statusLiveData.postValue("正在加密...");
+        vm.createState.postValue("正在加密...");
         String userId = LoginSession.getInstance().getUserId();
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         String typeLabel = vm.backupType == 2 ? "case" : "im";
@@ -66,7 +66,7 @@ public final class RecordBackupTask implements Callable {
         // still needs it.
         long fileSize = encryptedFile.length();
 
-        vm.statusLiveData.postValue("正在上传...");
+        vm.createState.postValue("正在上传...");
         ApiClient api = ApiClient.getInstance();
         api.initOssClients();
 
@@ -86,7 +86,7 @@ public final class RecordBackupTask implements Callable {
         }
         encryptedFile.delete();
 
-        vm.statusLiveData.postValue("正在注册备份...");
+        vm.createState.postValue("正在注册备份...");
         String deviceInfo = Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
         ApiClient currentApi = ApiClient.getInstance();
         int bt = vm.backupType;

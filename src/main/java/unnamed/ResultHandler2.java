@@ -42,7 +42,7 @@ public final class ResultHandler2 implements Consumer2, QualificationImageAdapte
          message.append("删除失败：");
          message.append(deleteError.getMessage());
          // setValue, unlike the postValue calls here, must run on the main thread.
-         backupViewModel.messageLiveData.setValue(message.toString());
+         backupViewModel.audienceState.setValue(message.toString());
          break;
       case 2:
          UserInfoEditActivity activity = (UserInfoEditActivity)target;
