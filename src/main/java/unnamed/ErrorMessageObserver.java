@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
+import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.base.IView;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 
 /**
- * An error message from a screen's view model: shown on that screen. On the short-video screen a
+ * An error message from a screen's view model: shown on that screen (an activity, or an MVP view). On the short-video screen a
  * failed load also ends the side list's refresh or load-more.
  */
 public final class ErrorMessageObserver implements Observer<String> {
@@ -29,7 +30,12 @@ public final class ErrorMessageObserver implements Observer<String> {
                 activity.refreshLayout.finishLoadMore();
             }
         }
-        if (!TextUtils.isEmpty(message)) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        if (target instanceof BaseActivity) {
+            ((BaseActivity) target).showMsg(message);
+        } else {
             ((IView) target).showMsg(message);
         }
     }

@@ -4,28 +4,34 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
+import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.base.IView;
 
 /**
- * A message for a screen: it is shown there.
+ * A message for a screen (an activity or a view of the MVP screens): it is shown there.
  */
 public final class ToastObserver implements Observer<String> {
-    public final IView view;
+    public final Object view;
     public final int kind;
 
-    public ToastObserver(IView view) {
+    public ToastObserver(Object view) {
         this(view, 0);
     }
 
-    public ToastObserver(IView view, int kind) {
+    public ToastObserver(Object view, int kind) {
         this.view = view;
         this.kind = kind;
     }
 
     @Override
     public final void onChanged(String message) {
-        if (!TextUtils.isEmpty(message)) {
-            view.showMsg(message);
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        if (view instanceof BaseActivity) {
+            ((BaseActivity) view).showMsg(message);
+        } else {
+            ((IView) view).showMsg(message);
         }
     }
 }
