@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;

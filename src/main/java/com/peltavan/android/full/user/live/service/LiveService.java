@@ -22,37 +22,32 @@ import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomDelegate;
 import com.tencent.qcloud.tim.live.scenes.net.HeartbeatManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ActivityManagerHelper;
-import unnamed.ApiObservable;
+import unnamed.ActivityStack;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
-import unnamed.CompositeDisposable2;
-import unnamed.DevLog;
 import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertInfo;
-import unnamed.FontLoader4;
 import unnamed.GeiliApi;
 import unnamed.HeartbeatTask;
-import unnamed.LambdaSubscriber;
 import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomCallback;
 import unnamed.LiveServiceStarter;
-import unnamed.LiveServiceStopper;
-import unnamed.MessageFormatter3;
 import unnamed.PollTask;
 import unnamed.PreferenceUtils;
 import unnamed.RoomDestroyCallback;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerProvider;
 import unnamed.SoundEffectPlayer;
 import unnamed.ToastUtils;
-import unnamed.UserActionConsumer;
 import unnamed.UserInfoManager;
 
 public class LiveService extends Service {
@@ -62,7 +57,7 @@ public class LiveService extends Service {
     public TRTCLiveRoom trtcRoom;
     public AudioEffectPanel audioEffectPanel;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final List<ChatEntity> chatEntities = Collections.synchronizedList(new ArrayList<>());
     public final List<String> audienceIds = Collections.synchronizedList(new ArrayList<>());
     public final ConcurrentHashMap onlineMembers = new ConcurrentHashMap<>();
@@ -187,8 +182,8 @@ public class LiveService extends Service {
             mainHandler.removeCallbacksAndMessages(null);
         }
 
-        ActivityManagerHelper.instance.finishActivity(LiveRoomAnchorActivity.class);
-        ActivityManagerHelper.instance.finishActivity(LiveRoomAudienceActivity.class);
+        ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
+        ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
 
         // Cleared before super.onDestroy. Code that reaches LiveService.instance after this point
         // gets null.
@@ -216,11 +211,11 @@ public class LiveService extends Service {
         ExpertInfo expertInfo = UserInfoManager.getInstance().getCachedExpertInfo(targetId);
         if (expertInfo == null) {
             // 本地没有用户信息时先从服务端获取
-            ApiObservable observable = GeiliApi.getInstance().getExpertTalkInfo(targetId)
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(SchedulerProvider.mainThread());
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(new LiveServiceStarter(liveService, action, msg), new UserActionConsumer(liveService, targetId, action, msg));
-            observable.subscribe(subscriber);
+            Disposable subscriber = GeiliApi.getInstance().getExpertTalkInfo(targetId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LiveServiceStarter(liveService, action, msg),
+                            error -> liveService.addUserActionMessage(new ExpertInfo(targetId), action, msg));
             liveService.disposables.add(subscriber);
             return;
         }
@@ -236,7 +231,7 @@ public class LiveService extends Service {
         // The close toast is shown only for the anchor role, and only after the stop request has
         // been sent.
         if (LiveLinkMicManager.getInstance().isAnchor()) {
-            ToastUtils.showShort(R.string.live_close);
+            ToastUtils.show(R.string.live_close);
         }
     }
 
@@ -268,20 +263,18 @@ public class LiveService extends Service {
                 // sends only the room id, as the anchor id.
                 String roomId = String.valueOf(LiveLinkMicManager.getInstance().getRoomId());
                 String userId = String.valueOf(LiveLinkMicManager.getInstance().getUserId());
-                ApiObservable observable = GeiliApi.getInstance().closeLiveShow(roomId, userId)
-                        .subscribeOn(SchedulerHolder.io)
-                        .observeOn(SchedulerProvider.mainThread());
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(new DevLog(this), new FontLoader4());
-                observable.subscribe(subscriber);
+                Disposable subscriber = GeiliApi.getInstance().closeLiveShow(roomId, userId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(res -> stopLiveService(), error -> stopLiveService());
                 disposables.add(subscriber);
                 return;
             }
             String anchorId = String.valueOf(LiveLinkMicManager.getInstance().getRoomId());
-            ApiObservable observable = GeiliApi.getInstance().logoutLiveShow(anchorId)
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(SchedulerProvider.mainThread());
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(new LiveServiceStopper(), new MessageFormatter3());
-            observable.subscribe(subscriber);
+            Disposable subscriber = GeiliApi.getInstance().logoutLiveShow(anchorId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(res -> stopLiveService(), error -> stopLiveService());
             disposables.add(subscriber);
             return;
         }
@@ -490,7 +483,7 @@ public class LiveService extends Service {
                 memberCount += 1;
                 String key = "LiveTotalMemberCount";
 
-                ErrorLog3.putIntPreference(manager.preferences, memberCount, key);
+                ErrorLog3.putIntPref(manager.preferences, memberCount, key);
             }
 
             // The map keeps one entry per user id, so repeated enters for the same user do not
@@ -591,10 +584,10 @@ public class LiveService extends Service {
                     if (equal) {
                         // 最近进入的观众离开后，改为记录列表中的最后一位观众
                         if (!audienceIds.isEmpty()) {
-                            PreferenceUtils.putString(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", audienceIds.get(audienceIds.size() - 1));
+                            PreferenceUtils.putStringPreference(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", audienceIds.get(audienceIds.size() - 1));
                         } else {
 
-                            PreferenceUtils.putString(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", "");
+                            PreferenceUtils.putStringPreference(LiveLinkMicManager.getInstance().preferences, "LiveLastAudienceId", "");
                         }
                     }
                 }
@@ -614,7 +607,7 @@ public class LiveService extends Service {
                 ExecutorHolder.printLog(errorLog);
                 // Two checks must both hold: the anchor activity is on screen and the manager
                 // reports the anchor role. Either one alone does not trigger the republish path.
-                boolean isAnchor = ActivityManagerHelper.instance.getCurrentActivity() instanceof LiveRoomAnchorActivity;
+                boolean isAnchor = ActivityStack.instance.getActivity() instanceof LiveRoomAnchorActivity;
                 if (isAnchor) {
                     boolean isAnchor2 = LiveLinkMicManager.getInstance().isAnchor();
                     if (isAnchor2) {
@@ -717,7 +710,7 @@ public class LiveService extends Service {
                     // only when no audience activity is open to handle the exit itself.
                     boolean isRoomAnchor = userId.equals(String.valueOf(LiveLinkMicManager.getInstance().getRoomId()));
                     if (isRoomAnchor) {
-                        if (ActivityManagerHelper.instance.findActivity(LiveRoomAudienceActivity.class) == null) {
+                        if (ActivityStack.findActivity(LiveRoomAudienceActivity.class) == null) {
 
                             AppRouter router = AppRouter.getInstance();
                             router.gotoMainActivity();

@@ -27,13 +27,13 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewFragment;
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionBarType;
+import unnamed.ActivityStack;
 import unnamed.ExpertInfo;
 
 /**
@@ -263,15 +263,15 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
+                if (tab.getPosition() == 1 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                if (tab.getPosition() == 1 && MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).onListenerTabSelected();
+                if (tab.getPosition() == 1 && ActivityStack.findActivity(MainActivity.class) != null) {
+                    ActivityStack.findActivity(MainActivity.class).onListenerTabSelected();
                 }
             }
 

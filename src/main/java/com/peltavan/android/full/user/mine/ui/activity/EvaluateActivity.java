@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -9,8 +12,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,16 +42,9 @@ import unnamed.RewardItem;
 import unnamed.StatusBarUtil;
 import unnamed.TimedMapFactory;
 import unnamed.ViewModelConsumer;
-import unnamed.b41;
-import unnamed.fo1;
 import unnamed.j94;
-import unnamed.lw6;
-import unnamed.ni6;
 import unnamed.om;
 import unnamed.u43;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.ye8;
 
 /**
  * Description: 评价页面
@@ -120,20 +114,10 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(EvaluateViewModel.class);
-        String className = modelClass.d();
-        if (className != null) {
-            viewModel = (EvaluateViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = new ViewModelProvider(this).get(EvaluateViewModel.class);
 
-            viewModel.observableState.observe(this, new EvaluateStateObserver(this));
-            viewModel.evaluateDetailsEvent.observe(this, new EvaluateEventObserver(this, 0));
-            return;
-        }
-        xg.d("Local and anonymous classes can not be ViewModels");
+        viewModel.observableState.observe(this, new EvaluateStateObserver(this));
+        viewModel.evaluateDetailsEvent.observe(this, new EvaluateEventObserver(this, 0));
     }
 
     /**
@@ -235,7 +219,7 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
                         map.put("comment", comment);
                         map.put("reward", money);
                         u43 request = ApiClient.wrap(ApiClient.service.postForm("https://api.service.example/cgibinv5/productreback", map))
-                                .g(lw6.a_4).b(om.a());
+                                .g(Schedulers.io()).b(om.a());
                         OnSuccessConsumer onSuccess = new OnSuccessConsumer(model, 0);
                         OnErrorConsumer onError = new OnErrorConsumer(model, 0);
                         j94 observer = new j94<>(onSuccess, onError);
@@ -250,7 +234,7 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
                     map.put("content", comment);
                     map.put("money", money);
                     u43 request = ApiClient.wrap(ApiClient.service.postForm("https://api.service.example/cgibinv5/addscore", map))
-                            .g(lw6.a_4).b(om.a());
+                            .g(Schedulers.io()).b(om.a());
                     ViewModelConsumer onSuccess = new ViewModelConsumer(model, 1);
                     OnFailureConsumer onFailure = new OnFailureConsumer(model, 0);
                     j94 observer = new j94<>(onSuccess, onFailure);

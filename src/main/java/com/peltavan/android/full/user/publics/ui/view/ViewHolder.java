@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 /**
- * A row of a BaseCommonAdapter list: finds the row's views by id once and keeps them, and hands
- * taps and long presses on the row to the adapter's listeners with the row's data index (the
- * adapter position less the header rows).
+ * The row holder of BaseCommonAdapter: finds each child view once, and hands taps on the row to
+ * the adapter's listeners with the data index (the adapter position less the header rows).
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    /** A header or footer row: no listeners. */
+    /** A header or footer row: no taps. */
     public ViewHolder(View itemView) {
         super(itemView);
     }
@@ -25,33 +24,25 @@ public class ViewHolder extends RecyclerView.ViewHolder {
                       BaseCommonAdapter.OnLongClickListener longClickListener, int headerCount) {
         super(itemView);
         if (clickListener != null) {
-            itemView.setOnClickListener(v -> {
-                int position = getAdapterPosition() - headerCount;
-                if (position >= 0) {
-                    clickListener.onItemClick(v, position);
-                }
-            });
+            itemView.setOnClickListener(v -> clickListener.onItemClick(v, getAdapterPosition() - headerCount));
         }
         if (longClickListener != null) {
-            itemView.setOnLongClickListener(v -> {
-                int position = getAdapterPosition() - headerCount;
-                return position >= 0 && longClickListener.onLongClick(v, position);
-            });
+            itemView.setOnLongClickListener(v -> longClickListener.onLongClick(v, getAdapterPosition() - headerCount));
         }
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int id) {
-        View view = views.get(id);
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
         if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
         }
         return (T) view;
     }
 
-    public ViewHolder setText(int id, CharSequence text) {
-        TextView view = getView(id);
+    public ViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
