@@ -53,14 +53,19 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActivityStack;
 import unnamed.AddLikeConsumer;
+import unnamed.VideoListLoadMoreErrorConsumer;
+import unnamed.VideoListErrorConsumer;
+import unnamed.UnfollowErrorConsumer;
+import unnamed.FollowErrorConsumer;
+import unnamed.ExpertInfoErrorConsumer;
+import unnamed.CancelLikeErrorConsumer;
+import unnamed.AddLikeErrorConsumer;
 import unnamed.AppRouter;
 import unnamed.BuyVideoDialog;
 import unnamed.CancelLikeConsumer;
 import unnamed.CommentStateObserver;
 import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
-import unnamed.DispatchingConsumer;
-import unnamed.ErrorCallback;
 import unnamed.ErrorLog3;
 import unnamed.ErrorMessageObserver;
 import unnamed.ExecutorHolder;
@@ -525,7 +530,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                     Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     CancelLikeConsumer onSuccess = new CancelLikeConsumer(videoListViewModel, 2);
-                    ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
+                    CancelLikeErrorConsumer onError = new CancelLikeErrorConsumer(videoListViewModel, 2);
                     Disposable subscriber = observable.subscribe(onSuccess, onError);
                     // Subscriptions are kept in the view model's disposables so they can be
                     // cleared with the view model.
@@ -540,7 +545,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                     Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     AddLikeConsumer onSuccess = new AddLikeConsumer(videoListViewModel, 3);
-                    ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
+                    AddLikeErrorConsumer onError = new AddLikeErrorConsumer(videoListViewModel, 4);
                     Disposable subscriber = observable.subscribe(onSuccess, onError);
                     videoListViewModel.disposables.add(subscriber);
                 }
@@ -811,7 +816,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 GeiliApi.getInstance().getClass();
                 Flowable observable = GeiliApi.getExpertTalkInfo(expertUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ExpertInfoConsumer onSuccess = new ExpertInfoConsumer(videoListViewModel, 2);
-                ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
+                ExpertInfoErrorConsumer onError = new ExpertInfoErrorConsumer(videoListViewModel, 1);
                 Disposable subscriber = observable.subscribe(onSuccess, onError);
                 videoListViewModel.disposables.add(subscriber);
                 return;
@@ -835,7 +840,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             GeiliApi.getInstance().getClass();
             Flowable observable = GeiliApi.deleteExpert(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             UnfollowConsumer onSuccess = new UnfollowConsumer(videoListViewModel);
-            ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
+            UnfollowErrorConsumer onError = new UnfollowErrorConsumer(videoListViewModel, 2);
             Disposable subscriber = observable.subscribe(onSuccess, onError);
             videoListViewModel.disposables.add(subscriber);
             return;
@@ -848,7 +853,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         GeiliApi.getInstance().getClass();
         Flowable observable = GeiliApi.addExpert(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FollowConsumer onSuccess = new FollowConsumer(videoListViewModel, 1);
-        ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
+        FollowErrorConsumer onError = new FollowErrorConsumer(videoListViewModel, 0);
         Disposable subscriber = observable.subscribe(onSuccess, onError);
         videoListViewModel.disposables.add(subscriber);
     }
@@ -993,7 +998,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         GeiliApi.getInstance().getClass();
         Flowable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         VideoListLoadMoreConsumer onSuccess = new VideoListLoadMoreConsumer(videoListViewModel, page, 0);
-        DispatchingConsumer onError = new DispatchingConsumer(videoListViewModel, 1);
+        VideoListLoadMoreErrorConsumer onError = new VideoListLoadMoreErrorConsumer(videoListViewModel, 1);
         Disposable subscriber = observable.subscribe(onSuccess, onError);
         videoListViewModel.disposables.add(subscriber);
     }
@@ -1015,7 +1020,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         apiClient.getClass();
         Flowable observable = GeiliApi.getShortVideoList(page, 0, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         VideoListRefreshConsumer onSuccess = new VideoListRefreshConsumer(videoListViewModel, 2);
-        ErrorCallback onError = new ErrorCallback(videoListViewModel, 2);
+        VideoListErrorConsumer onError = new VideoListErrorConsumer(videoListViewModel, 0);
         Disposable subscriber = observable.subscribe(onSuccess, onError);
         videoListViewModel.disposables.add(subscriber);
     }

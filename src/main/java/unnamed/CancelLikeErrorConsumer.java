@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Taking back the like of the current short video failed: the error is shown.
+ */
+public final class CancelLikeErrorConsumer implements Consumer<Throwable> {
+    public final VideoListViewModel viewModel;
+    public final int kind;
+
+    public CancelLikeErrorConsumer(VideoListViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Throwable error) {
+        viewModel.errorMessage.postValue(viewModel.getErrorMessage(error));
+    }
+}
