@@ -50,4 +50,14 @@ public final class UrlConfig {
     public static String getCdnUrl() {
         return getBaseUrl();
     }
+
+    /** A new path in the image folder for a copy of a picked picture. */
+    public static String createCachePath() {
+        return buildPath(getBaseDirectory());
+    }
+
+    /** The path a list of the app's pictures keeps for a copied picture (the local path itself). */
+    public static String resolvePath(String path) {
+        return path;
+    }
 }
