@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import android.content.ContextWrapper;
 
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 import com.tencent.liteav.ui.CallService;
 
-public final class CallServiceConsumer implements Consumer3 {
+public final class CallServiceConsumer implements Consumer<Object> {
     public final ContextWrapper context;
     public final int type;
 
@@ -14,7 +16,7 @@ public final class CallServiceConsumer implements Consumer3 {
         this.context = contextWrapper1;
     }
 
-    @Override  // unnamed.Consumer3
+    @Override
     public final void accept(Object object0) {
         switch(this.type) {
             case 0: {

@@ -9,6 +9,6 @@ private class FilteredEventFlow2(
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
         // A new filtering collector wraps every collector on each collect call.
-        upstream.collect(FilteredEventCollector(collector))
+        upstream.collect(FilteredEventCollector(collector, LogoutEvent::class.java))
     }
 }

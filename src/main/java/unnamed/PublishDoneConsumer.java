@@ -17,7 +17,7 @@ public final class PublishDoneConsumer implements Observer<Object> {
         sp.setWbDraft("");
         act.dismissLoading();
         // The feeds reload on a RefreshEvent, so the new post shows in them.
-        FlowLaunchersKt.eventChannel.post(new RefreshEvent());
+        FlowLaunchersKt.eventChannel.tryEmit(new RefreshEvent());
         act.finish();
     }
 }

@@ -22,7 +22,7 @@ public final class SuccessObserver implements Observer<Object> {
     public final void onChanged(Object value) {
         activity.dismissLoading();
         activity.showMsg(R.string.publish_success);
-        FlowLaunchersKt.eventChannel.post(new RefreshEvent());
+        FlowLaunchersKt.eventChannel.tryEmit(new RefreshEvent());
         activity.finish();
     }
 }

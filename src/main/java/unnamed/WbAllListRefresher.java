@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 
 public final class WbAllListRefresher
-implements Consumer3 {
+implements Consumer<Object> {
     public final WbAllListActivity activity;
 
     public WbAllListRefresher(WbAllListActivity wbAllListActivity) {

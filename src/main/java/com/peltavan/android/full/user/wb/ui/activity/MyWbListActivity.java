@@ -11,6 +11,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 
 import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
@@ -25,7 +27,6 @@ import unnamed.ComposeDialog;
 import unnamed.DataCallback;
 import unnamed.DeleteDialogCancelListener;
 import unnamed.ErrorLog3;
-import unnamed.EventChannelFlow;
 import unnamed.ExecutorHolder;
 import unnamed.FilteredEventFlow;
 import unnamed.FlowLaunchersKt;
@@ -129,7 +130,7 @@ public class MyWbListActivity extends BaseWithListViewActivity {
         // Resuming the screen does not reload the list; updates arrive through the observers and
         // the event flow.
         setResumeRefresh(false);
-        EventChannelFlow eventFlow = FlowLaunchersKt.eventFlow;
+        Flow<Object> eventFlow = FlowLaunchersKt.eventFlow;
         FlowLaunchersKt.launchInLifecycle(this, new FilteredEventFlow(eventFlow), new CallServiceConsumer(this, 1));
     }
 

@@ -16,6 +16,8 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityCallback2;
@@ -27,7 +29,6 @@ import unnamed.CommunityPost;
 import unnamed.CountCallback;
 import unnamed.DetailCallback;
 import unnamed.ErrorLog3;
-import unnamed.EventChannelFlow;
 import unnamed.ExecutorHolder;
 import unnamed.FilteredEventFlow;
 import unnamed.FlowLaunchersKt;
@@ -284,7 +285,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
                 }
             }
         });
-        EventChannelFlow eventFlow = FlowLaunchersKt.eventFlow;
+        Flow<Object> eventFlow = FlowLaunchersKt.eventFlow;
         FlowLaunchersKt.launchInLifecycle(this, new FilteredEventFlow(eventFlow), new WbAllListRefresher(this));
     }
 
