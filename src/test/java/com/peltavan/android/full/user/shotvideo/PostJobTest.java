@@ -1,0 +1,87 @@
+package com.peltavan.android.full.user.shotvideo;
+
+import static com.peltavan.android.full.user.shotvideo.ShotVideoTestSupport.ask;
+import static com.peltavan.android.full.user.shotvideo.ShotVideoTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Job 4: posts. A post is published and shows in the feed; an empty one is refused; a post is liked. */
+@RunWith(RobolectricTestRunner.class)
+public class PostJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void signedIn() {
+        signIn("5");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void aPublishedPostShowsInTheFeed() throws Exception {
+        WbPublishActivity activity = Robolectric.buildActivity(WbPublishActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("今天心情不错");
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+        assertTrue(ask("/cgibinv5/getindexweibolist?page=1&userid=5").contains("今天心情不错"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        WbPublishActivity activity = Robolectric.buildActivity(WbPublishActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        settle();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.add_question_tip_4), ShadowToast.getTextOfLatestToast());
+        assertFalse(ask("/cgibinv5/myweibo?page=1&userid=5").contains("\"userid\":\"5\""));
+    }
+
+    @Test
+    public void aPostIsLikedAndTheLikeTakenBack() throws Exception {
+        String first = ask("/cgibinv5/getindexweibolist?page=1");
+        String id = first.substring(first.indexOf("\"id\":\"") + 6, first.indexOf("\"", first.indexOf("\"id\":\"") + 6));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WbDetailActivity.class).putExtra("wb_id", id);
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        settle();
+        TextView likes = activity.findViewById(R.id.tv_like);
+        assertEquals("0", likes.getText().toString());
+        activity.findViewById(R.id.iv_like).performClick();
+        settle();
+        assertEquals("1", likes.getText().toString());
+        activity.findViewById(R.id.iv_like).performClick();
+        settle();
+        assertEquals("0", likes.getText().toString());
+    }
+}

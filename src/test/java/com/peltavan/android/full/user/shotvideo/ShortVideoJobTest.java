@@ -1,0 +1,99 @@
+package com.peltavan.android.full.user.shotvideo;
+
+import static com.peltavan.android.full.user.shotvideo.ShotVideoTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertPublishShotVideoActivity;
+import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Jobs 1 and 3: a counsellor's short video shows its counts and takes a like; a paid one is sold
+ * from the balance, which does not cover it, so the user is sent to recharge; a video without a
+ * title is not published.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void signedIn() {
+        signIn("5");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static ExpertShotVideoDetailActivity open(String videoId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertShotVideoDetailActivity.class)
+                .putExtra(ExpertShotVideoDetailActivity.EXTRA_SHOT_VIDEO_ID, videoId);
+        ExpertShotVideoDetailActivity activity = Robolectric.buildActivity(ExpertShotVideoDetailActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void aVideoShowsItsCountsAndTakesALike() throws Exception {
+        // 101 is the first seeded video: free, by counsellor 2001
+        ExpertShotVideoDetailActivity activity = open("101");
+        assertEquals("101", activity.currentVideo.getId());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_view_num)).getText().toString());
+        TextView likes = activity.findViewById(R.id.tv_good);
+        assertEquals("0", likes.getText().toString());
+        activity.findViewById(R.id.iv_good).performClick();
+        settle();
+        assertEquals("1", likes.getText().toString());
+        assertTrue(activity.currentVideo.isZan());
+    }
+
+    @Test
+    public void aPaidVideoLeadsToRechargeWhenTheBalanceIsShort() throws Exception {
+        // 103 is seeded at 9.9, and a new user's balance is 0
+        ExpertShotVideoDetailActivity activity = open("103");
+        assertEquals(0, activity.buyIcon.getVisibility());
+        activity.findViewById(R.id.iv_buy).performClick();
+        settle();
+        assertNotNull(activity.buyDialog);
+        activity.buyDialog.findViewById(R.id.bt_buy).performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("余额不足"));
+    }
+
+    @Test
+    public void aVideoWithoutATitleIsNotPublished() throws Exception {
+        ExpertPublishShotVideoActivity activity = Robolectric.buildActivity(ExpertPublishShotVideoActivity.class).setup().get();
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.add_shot_video_et_title_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShotVideoTestSupport.ask("/cgibinv5/getexpertshortvideo?page=1&type=0&userid=5").contains("\"data\":[]"));
+    }
+}
