@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 /**
  * Posts a request's error only if that request is still current.
  */
-public final class ErrorResultHandler implements Consumer2 {
+public final class ErrorResultHandler implements Consumer<Object> {
 
     public final VideoListViewModel viewModel;
     public final String expectedTag;

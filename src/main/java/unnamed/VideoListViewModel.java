@@ -7,6 +7,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 
 import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -17,16 +23,16 @@ import java.util.TreeMap;
 
 /**
  * Screen state for a video list and its comments; each LiveEvent carries a one-shot signal, while
- * the ValueLiveData fields keep their latest value.
+ * the MutableLiveData fields keep their latest value.
  */
-public class VideoListViewModel extends BaseViewModel4 {
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
-    public final ValueLiveData<List<VideoCourse>> listState = new ValueLiveData<>();
+public class VideoListViewModel extends AndroidViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final MutableLiveData<List<VideoCourse>> listState = new MutableLiveData<>();
     public final LiveEvent<Boolean> loadingState = new LiveEvent<>();
     public final LiveEvent<VideoCourse> videoState = new LiveEvent<>();
     public final LiveEvent<Object[]> detailState = new LiveEvent<>();
     public final LiveEvent<Object[]> favoriteState = new LiveEvent<>();
-    public final ValueLiveData<Object[]> resultState = new ValueLiveData<>();
+    public final MutableLiveData<Object[]> resultState = new MutableLiveData<>();
     public final LiveEvent<Void> refreshDone = new LiveEvent<>();
     public final LiveEvent<Void> loadMoreDone = new LiveEvent<>();
     public final LiveEvent<Object[]> commentState = new LiveEvent<>();
@@ -86,7 +92,7 @@ public class VideoListViewModel extends BaseViewModel4 {
     }
 
     public final String getErrorMessage(Throwable throwable) {
-        Application application = this.application;
+        Application application = getApplication();
         return ErrorMessages.toMessage(application, throwable);
     }
 
@@ -99,12 +105,11 @@ public class VideoListViewModel extends BaseViewModel4 {
         }
         TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
         requestMap.put("type", videoType);
-        Flowable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getothervideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable apiObservable = GeiliApi.wrapFlowable(GeiliApi.apiService.getVideos("https://api.videoapp.example/cgibinv5/getothervideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         OtherVideosSuccessCallback successListener = new OtherVideosSuccessCallback(this, videoType, pageNum);
         OtherVideosErrorCallback errorListener = new OtherVideosErrorCallback(this, videoType, pageNum);
-        CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
-        apiObservable.subscribe(disposable);
-        CompositeDisposable2 disposables = this.disposables;
+        Disposable disposable = apiObservable.subscribe(successListener, errorListener);
+        CompositeDisposable disposables = this.disposables;
         // Held so onCleared can dispose the request when the screen goes away.
         disposables.add(disposable);
     }
@@ -114,13 +119,12 @@ public class VideoListViewModel extends BaseViewModel4 {
             return;
         }
         TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
-        Flowable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.getVideos("https://api.videoapp.example/cgibinv5/getshortvideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable apiObservable = GeiliApi.wrapFlowable(GeiliApi.apiService.getVideos("https://api.videoapp.example/cgibinv5/getshortvideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The 3 picks which branch of the callbacks handles this reply.
         ShortVideoSuccessCallback successListener = new ShortVideoSuccessCallback(this, 3);
         ShortVideoErrorCallback errorListener = new ShortVideoErrorCallback(this, 3);
-        CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
-        apiObservable.subscribe(disposable);
-        CompositeDisposable2 disposables = this.disposables;
+        Disposable disposable = apiObservable.subscribe(successListener, errorListener);
+        CompositeDisposable disposables = this.disposables;
         disposables.add(disposable);
     }
 
@@ -132,13 +136,12 @@ public class VideoListViewModel extends BaseViewModel4 {
         // For example, a second search raises requestSeq from 1 to 2.
         int seq = this.requestSeq + 1;
         this.requestSeq = seq;
-        ApiClient api = ApiClient.getInstance();
+        GeiliApi api = GeiliApi.getInstance();
         int page = this.currentPage;
-        Flowable apiObservable = ApiClient.getVideoComment(page, keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable apiObservable = GeiliApi.getVideoComment(page, keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SearchSuccessCallback successListener = new SearchSuccessCallback(this, keyword, seq);
-        SearchErrorCallback errorListener = new SearchErrorCallback(this, keyword, seq);
-        CallbackSubscriber disposable = new CallbackSubscriber(successListener, errorListener);
-        apiObservable.subscribe(disposable);
+        ErrorResultHandler errorListener = new ErrorResultHandler(this, keyword, seq);
+        Disposable disposable = apiObservable.subscribe(successListener, errorListener);
         this.disposables.add(disposable);
     }
 
@@ -155,12 +158,11 @@ public class VideoListViewModel extends BaseViewModel4 {
         }
         String videoDetailUrl = "https://api.videoapp.example/cgibinv5/sharevideo";
         TreeMap hashMap = TimedMapFactory.createTimedMap("videoid", str);
-        Flowable observeOn = ApiClient.wrapFlowable(ApiClient.apiService.share(videoDetailUrl, hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable observeOn = GeiliApi.wrapFlowable(GeiliApi.apiService.share(videoDetailUrl, hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RoomDestroyCallback roomDestroyCallback = new RoomDestroyCallback();
         SignatureChangeListener signatureChangeListener = new SignatureChangeListener(this, 2);
-        CallbackSubscriber lambdaSubscriber = new CallbackSubscriber(roomDestroyCallback, signatureChangeListener);
-        observeOn.subscribe(lambdaSubscriber);
-        CompositeDisposable2 compositeDisposable = this.disposables;
+        Disposable lambdaSubscriber = observeOn.subscribe(roomDestroyCallback, signatureChangeListener);
+        CompositeDisposable compositeDisposable = this.disposables;
         compositeDisposable.add(lambdaSubscriber);
     }
 
