@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
 
@@ -13,10 +19,10 @@ import java.util.List;
  * Screen state for a set of social-network requests; every request is subscribed on the IO
  * scheduler, delivered on the main thread, and tracked in disposables so onCleared can cancel it.
  */
-public class RequestViewModel extends BaseViewModel4 {
+public class RequestViewModel extends AndroidViewModel {
     public int pageIndex;
     public final ArrayList items = new ArrayList<>();
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final LiveEvent<List<CommunityPost>> resultsLive = new LiveEvent<>();
     public final LiveEvent<Boolean> loadingLive = new LiveEvent<>();
     public final LiveEvent<String> messageLive = new LiveEvent<>();
@@ -56,31 +62,28 @@ public class RequestViewModel extends BaseViewModel4 {
      */
     public final void requestList(int i, String str, String str2) {
         GeiliApi.getInstance().getClass();
-        Flowable observable = GeiliApi.addWeiboComment(str, str2, null).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ListSuccessConsumer(this, str, i), new ErrorHandler2(this, 6));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.addWeiboComment(str, str2, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new ListSuccessConsumer(this, str, i), new ErrorHandler2(this, 6));
         disposables.add(subscriber);
     }
 
     public final String getErrorMessage(Throwable th) {
-        Application application = this.application;
+        Application application = getApplication();
         application.getClass();
         return ErrorMessages.getMessage(application, th);
     }
 
     public final void fetchDetail(String str) {
         GeiliApi.getInstance().getClass();
-        Flowable observable = GeiliApi.deleteWeibo(str).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new DetailSuccessConsumer(this, str), new DetailErrorHandler(this, 7));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.deleteWeibo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new DetailSuccessConsumer(this, str), new DetailErrorHandler(this, 7));
         disposables.add(subscriber);
     }
 
     public final void fetchPair(String str, String str2) {
         GeiliApi.getInstance().getClass();
-        Flowable observable = GeiliApi.deleteWeiboComment(str, str2).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new StatusUpdateConsumer(this, str, str2), new PairErrorHandler(this, 6));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.deleteWeiboComment(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new StatusUpdateConsumer(this, str, str2), new PairErrorHandler(this, 6));
         disposables.add(subscriber);
     }
 
@@ -97,9 +100,8 @@ public class RequestViewModel extends BaseViewModel4 {
             GeiliApi.getInstance().getClass();
             observableAdd = GeiliApi.addUserFriend(str);
         }
-        Flowable observable = observableAdd.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ListResultConsumer2(this, i2, 1), new DispatchingListener(this, 7));
-        observable.subscribe(subscriber);
+        Flowable observable = observableAdd.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new ListResultConsumer2(this, i2, 1), new DispatchingListener(this, 7));
         disposables.add(subscriber);
     }
 
@@ -113,9 +115,8 @@ public class RequestViewModel extends BaseViewModel4 {
         GeiliApi api = GeiliApi.getInstance();
         int page = this.pageIndex;
         api.getClass();
-        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new FirstPageConsumer(this, 9), new FirstPageErrorHandler(this, 6));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new FirstPageConsumer(this, 9), new FirstPageErrorHandler(this, 6));
         disposables.add(subscriber);
     }
 
@@ -127,9 +128,8 @@ public class RequestViewModel extends BaseViewModel4 {
         GeiliApi api = GeiliApi.getInstance();
         int page = ++this.pageIndex;
         api.getClass();
-        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new DispatchingConsumer(this, 5), new LoadMoreErrorHandler(this, 10));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new DispatchingConsumer(this, 5), new LoadMoreErrorHandler(this, 10));
         disposables.add(subscriber);
     }
 
@@ -145,17 +145,15 @@ public class RequestViewModel extends BaseViewModel4 {
             GeiliApi.getInstance().getClass();
             observableDelete = GeiliApi.deleteExpert(str);
         }
-        Flowable observable = observableDelete.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new FilteredSuccessConsumer(i2, 2, this), new FilteredErrorHandler(this, 7));
-        observable.subscribe(subscriber);
+        Flowable observable = observableDelete.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new FilteredSuccessConsumer(i2, 2, this), new FilteredErrorHandler(this, 7));
         disposables.add(subscriber);
     }
 
     public final void fetchItems(int i, String str) {
         GeiliApi.getInstance().getClass();
-        Flowable observable = GeiliApi.likeWeibo(str).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ItemsSuccessConsumer(this, i, 1), new ItemsErrorHandler(this, 8));
-        observable.subscribe(subscriber);
+        Flowable observable = GeiliApi.likeWeibo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscriber = observable.subscribe(new ItemsSuccessConsumer(this, i, 1), new ItemsErrorHandler(this, 8));
         disposables.add(subscriber);
     }
 }
