@@ -620,7 +620,7 @@ final class ShotVideoRoutes {
         }
     }
 
-    // ---- videos and posts of the first two counsellors of ConsultationRoutes, so that the lists show
+    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002), so that the lists show
     // something at first start
 
     /** Each server starts from the same data: a test's server does not see an earlier one's. */
@@ -630,11 +630,11 @@ final class ShotVideoRoutes {
         SIGNATURES.clear();
         IDS.set(100);
         String[][] videos = {
-                {"2001", "如何缓解焦虑情绪", "0"},
-                {"2001", "睡眠不好怎么办", "0"},
-                {"2001", "亲子沟通的三个方法", "9.9"},
-                {"2002", "认识抑郁情绪", "0"},
-                {"2002", "职场压力自我调节", "19.9"},
+                {"20001", "如何缓解焦虑情绪", "0"},
+                {"20001", "睡眠不好怎么办", "0"},
+                {"20001", "亲子沟通的三个方法", "9.9"},
+                {"20002", "认识抑郁情绪", "0"},
+                {"20002", "职场压力自我调节", "19.9"},
         };
         long now = System.currentTimeMillis();
         for (int i = 0; i < videos.length; i++) {
@@ -652,8 +652,8 @@ final class ShotVideoRoutes {
             VIDEOS.add(video);
         }
         String[][] posts = {
-                {"2001", "今天分享一个放松练习：深呼吸，数到四，再慢慢呼出。"},
-                {"2002", "压力大的时候，记得给自己留一点独处的时间。"},
+                {"20001", "今天分享一个放松练习：深呼吸，数到四，再慢慢呼出。"},
+                {"20002", "压力大的时候，记得给自己留一点独处的时间。"},
         };
         for (int i = 0; i < posts.length; i++) {
             Post post = new Post();
