@@ -60,7 +60,7 @@ public class ShortVideoJobTest {
 
     @Test
     public void aVideoShowsItsCountsAndTakesALike() throws Exception {
-        // 101 is the first seeded video: free, by counsellor 2001
+        // 101 is the first seeded video: free, by counsellor 20001
         ExpertShotVideoDetailActivity activity = open("101");
         assertEquals("101", activity.currentVideo.getId());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_view_num)).getText().toString());
