@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-public final class ErrorLoggingConsumer implements ObjectConsumer {
+public final class ErrorLoggingConsumer implements io.reactivex.functions.Consumer<Object> {
     public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

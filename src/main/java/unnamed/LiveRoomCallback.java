@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class LiveRoomCallback implements
-    TRTCLiveRoomCallback.ActionCallback, Consumer2 {
+    TRTCLiveRoomCallback.ActionCallback, io.reactivex.functions.Consumer<Object> {
 
   public static void throwContentLengthMismatch(int fis, long contentLength) {
     LiveRoomCallback.<RuntimeException>sneakyThrow(

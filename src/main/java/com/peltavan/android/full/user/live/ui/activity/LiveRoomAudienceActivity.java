@@ -97,6 +97,14 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         return false;
     }
 
+    /** HideTagRunnable: the room's corner tag is shown for a while, then hidden. */
+    public final void hideTag() {
+        LiveRoomAudienceFragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            currentFragment.onHideTag();
+        }
+    }
+
     @Override
     public final void back() {
         try {
