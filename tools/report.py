@@ -4,8 +4,9 @@ with the stand-ins, and prints per part (../shared/parts.tsv) how many files fai
 
   python3 tools/report.py            the report (after `mvn generate-sources`, which readies the
                                      class path)
-  python3 tools/report.py --inlist   also rewrites out-of-build.txt: it drops failing files until
-                                     the rest compiles, and lists those left out
+  python3 tools/report.py --inlist   rewrites out-of-build.txt: it drops failing files until the
+                                     rest compiles, and lists those left out (with --quick it
+                                     starts from the files in the build now)
   python3 tools/report.py --errors P prints the errors of the files whose path contains P
   python3 tools/report.py --part NAME  quicker: only that part's files (javac finds the rest on
                                      its source path), each failing file with its error count;
@@ -40,6 +41,17 @@ def kotlin_compiler():
     return mvn_classpath(kc, os.path.join(kc, 'cp.txt'), 'runtime')
 
 
+def compose_plugin():
+    """The Compose compiler plugin's jar, which the Maven build hands the Kotlin compiler too."""
+    repo = os.path.expanduser('~/.m2/repository')
+    jar = os.path.join(repo, 'org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable', KOTLIN,
+                       'kotlin-compose-compiler-plugin-embeddable-%s.jar' % KOTLIN)
+    if not os.path.isfile(jar):
+        subprocess.run(['mvn', '-q', 'dependency:get', '-Dtransitive=false', '-Dartifact=org.jetbrains.kotlin:'
+                        'kotlin-compose-compiler-plugin-embeddable:' + KOTLIN], check=True)
+    return jar
+
+
 def files_under(top, ends):
     out = []
     for d, _, fs in os.walk(top):
@@ -66,9 +78,10 @@ def argfile(paths):
 
 def run_kotlin(kc_cp, cp, kt, java, out):
     if not kt:
-        return {}, ''
+        return collections.Counter(), ''
     cmd = ['java', '-Xmx3g', '-cp', os.pathsep.join(kc_cp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all-compatibility',
+           '-Xplugin=' + compose_plugin(), '-Xnullability-annotations=@android.annotation:ignore',
            '-d', out, '-cp', os.pathsep.join(cp), argfile(kt + java)]
     text = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT).stdout
     return errors_by_file(text, r'^([^\s:][^:\n]*\.kt):\d+:\d+: error'), text
@@ -108,6 +121,7 @@ def compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=False):
         return kt_err, kt_text
     jcp = [out] + cp if not kt_err else cp
     j_err, j_text = run_javac(jcp, java + [s for s in stub_files if s.endswith('.java')], out)
+    compile_set.out = out
     return kt_err + j_err, kt_text + j_text
 
 
@@ -151,6 +165,11 @@ def main():
         # the stand-ins take part like the rest: one that calls a class out of the build stays out
         kt = kt_all + [s for s in stub_files if s.endswith('.kt')]
         java = java_all + [s for s in stub_files if s.endswith('.java')]
+        if '--quick' in sys.argv:
+            # only the files in the build now: quicker, and takes in no newly compiling file
+            listed = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
+            keep = lambda p: (os.path.relpath(p, SRC) if p.startswith(SRC) else os.path.relpath(p, ROOT)) not in listed
+            kt, java = [p for p in kt if keep(p)], [p for p in java if keep(p)]
         errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
         while errors:
             kt = [p for p in kt if os.path.realpath(p) not in errors]
@@ -160,6 +179,20 @@ def main():
         inbuild = set(kt) | set(java)
         out = sorted(os.path.relpath(p, SRC) for p in kt_all + java_all if p not in inbuild)
         out += sorted(os.path.relpath(p, ROOT) for p in stub_files if p not in inbuild)
+        # a test that calls a class out of the build stays out with it
+        tests_all = files_under(os.path.join(ROOT, 'src', 'test', 'java'), '.java')
+        server = [
+            os.path.join(d, f) for d, _, fs in os.walk(os.path.join(STUBS, 'server')) for f in fs if f.endswith('.java')]
+        tcp = [compile_set.out] + cp + mvn_classpath(ROOT, os.path.join(WORK, 'test-cp.txt'), 'test')
+        tests = list(tests_all)
+        while True:
+            t_err, t_text = run_javac(tcp, tests + server, tempfile.mkdtemp(dir=WORK))
+            if any(os.path.realpath(p) in t_err for p in server):
+                sys.exit('stubs/server fails to compile:\n' + t_text[:3000])
+            if not t_err:
+                break
+            tests = [p for p in tests if os.path.realpath(p) not in t_err]
+        out += sorted(os.path.relpath(p, ROOT) for p in tests_all if p not in tests)
         with open(os.path.join(ROOT, 'out-of-build.txt'), 'w') as f:
             f.write(''.join(p + '\n' for p in out))
         print('out-of-build.txt: %d files' % len(out))

@@ -72,18 +72,18 @@ final class ShotVideoRoutes {
 
     static final List<Video> VIDEOS = new CopyOnWriteArrayList<>();
     static final List<Post> POSTS = new CopyOnWriteArrayList<>();
-    /** Who follows whom: follower id to the ids followed. */
-    static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<>();
     /** Signatures that getvodsign gave out; the upload accepts only these. */
     static final Set<String> SIGNATURES = ConcurrentHashMap.newKeySet();
-    /** Names and pictures of the users that posts and videos show, by user id. */
-    static final Map<String, String[]> PEOPLE = new ConcurrentHashMap<>();
     private static final AtomicInteger IDS = new AtomicInteger(100);
 
     private ShotVideoRoutes() {
     }
 
+    /** The server the routes answer on; uploaded pictures are served from its files. */
+    static Server server;
+
     static void register(Server server) {
+        ShotVideoRoutes.server = server;
         seed(server);
         String v = "/cgibinv5/";
         server.route(v + "getshortvideolist", r -> page(r, videosFor(r, r.get("expertid")), ShotVideoRoutes::video));
@@ -202,7 +202,9 @@ final class ShotVideoRoutes {
             video.status = 1;
             return ok(video(video, r));
         });
-        server.route(v + "deletevideo", r -> {
+        // The counsellor's own videos: cleanvideo removes one for good, deletevideo takes it off the
+        // shelf (status -1), as the manager list's delete and take-off actions call them.
+        server.route(v + "cleanvideo", r -> {
             Video video = find(r.get("videoid"));
             if (video == null || !video.uid.equals(user(r))) {
                 return fail("视频不存在");
@@ -210,13 +212,12 @@ final class ShotVideoRoutes {
             VIDEOS.remove(video);
             return ok(Json.obj("videoid", video.id));
         });
-        // Takes the video off the shelf (status 0) or puts it back.
-        server.route(v + "cleanvideo", r -> {
+        server.route(v + "deletevideo", r -> {
             Video video = find(r.get("videoid"));
             if (video == null || !video.uid.equals(user(r))) {
                 return fail("视频不存在");
             }
-            video.status = video.status == 1 ? 0 : 1;
+            video.status = -1;
             return ok(Json.obj("videoid", video.id, "status", video.status));
         });
         server.route("/vod/upload", r -> {
@@ -309,7 +310,8 @@ final class ShotVideoRoutes {
                 if (to == null) {
                     return fail("评论不存在");
                 }
-                comment.parentId = parent;
+                // A reply to a reply sits under the same comment, naming whom it answers.
+                comment.parentId = to.parentId.isEmpty() ? parent : to.parentId;
                 comment.replyUid = to.uid;
             }
             post.comments.add(comment);
@@ -383,7 +385,7 @@ final class ShotVideoRoutes {
         map.put("buyprice", video.price);
         map.put("youhuiprice", discount(video.price, uid));
         map.put("videourl", video.videoUrl);
-        map.put("imgurl", video.imageUrl);
+        map.put("imgurl", served(video.imageUrl));
         map.put("orderid", video.classId);
         map.put("status", String.valueOf(video.status));
         map.put("viewnum", String.valueOf(video.views));
@@ -395,7 +397,7 @@ final class ShotVideoRoutes {
         map.put("classnum", String.valueOf(count));
         map.put("videonum", String.valueOf(count));
         map.put("sort", video.sort);
-        map.put("isguanzhu", uid != null && FOLLOWS.getOrDefault(uid, Set.of()).contains(video.uid) ? 1 : 0);
+        map.put("isguanzhu", uid != null && ConsultationRoutes.follows.getOrDefault(uid, Set.of()).contains(video.uid) ? 1 : 0);
         map.put("iszan", uid != null && video.likes.contains(uid) ? 1 : 0);
         map.put("ispay", uid != null && (video.buyers.contains(uid) || uid.equals(video.uid)) ? 1 : 0);
         map.put("fileid", video.fileId);
@@ -416,10 +418,11 @@ final class ShotVideoRoutes {
         map.put("facejpg", who[1]);
         map.put("content", comment.content);
         map.put("inserttime", String.valueOf(comment.time / 1000));
-        map.put("parentid", comment.parentId);
+        map.put("parentid", comment.parentId.isEmpty() ? 0 : Integer.parseInt(comment.parentId));
         map.put("replyid", comment.replyUid);
         map.put("replyname", comment.replyUid.isEmpty() ? "" : person(comment.replyUid)[0]);
         map.put("zannum", comment.likes.size());
+        map.put("iszan", uid != null && comment.likes.contains(uid) ? 1 : 0);
         map.put("can_delete", uid != null && uid.equals(comment.uid) ? 1 : 0);
         return map;
     }
@@ -435,13 +438,21 @@ final class ShotVideoRoutes {
         map.put("expertname", who[0]);
         map.put("faceJPG", who[1]);
         map.put("expertjpg", who[1]);
-        map.put("authortype", who[2]);
+        map.put("authortype", "1".equals(who[2]) ? 2 : 1);
         map.put("content", post.text);
+        map.put("msg", post.text);
+        map.put("usertype", "1".equals(who[2]) ? 2 : 1);
+        map.put("vip", 0);
         map.put("inserttime", String.valueOf(post.time / 1000));
-        map.put("img1", post.images.isEmpty() ? List.of() : List.of(post.images.split(",")));
+        // Pictures come as the object keys the OSS upload stored; each is served under /files/.
+        List<String> pictures = new ArrayList<>();
+        for (String image : post.images.isEmpty() ? new String[0] : post.images.split(",")) {
+            pictures.add(served(image));
+        }
+        map.put("img1", pictures);
         map.put("zannum", post.likes.size());
         map.put("iszan", uid != null && post.likes.contains(uid) ? 1 : 0);
-        map.put("isguanzhu", uid != null && FOLLOWS.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
+        map.put("isguanzhu", uid != null && ConsultationRoutes.follows.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
         map.put("replycount", post.comments.size());
         map.put("commentnum", post.comments.size());
         map.put("viewnum", post.views);
@@ -504,11 +515,15 @@ final class ShotVideoRoutes {
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
-    /** The signed-in counsellor's own videos; type 1 those on the shelf, type 2 those off it. */
+    /**
+     * The signed-in counsellor's own videos by the manager's tab: 0 all, 1 on the shelf, 2 taken
+     * off, 3 free, 4 paid.
+     */
     static List<Video> own(Server.Request r) {
         String uid = user(r);
         int type = r.getInt("type", 0);
-        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == 0))
+        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == -1
+                        || type == 3 && number(x.price) <= 0 || type == 4 && number(x.price) > 0))
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
@@ -542,10 +557,20 @@ final class ShotVideoRoutes {
         return list;
     }
 
-    /** Name, picture and author type ("1" a counsellor) of a user. */
+    /**
+     * Name, picture and author type ("1" a counsellor) of a user: counsellors and listeners as
+     * ConsultationRoutes keeps them, app users as StartRoutes keeps them.
+     */
     static String[] person(String uid) {
-        String[] known = PEOPLE.get(uid);
-        return known != null ? known : new String[]{"用户" + uid, "", "0"};
+        Map<String, Object> expert = uid == null ? null : ConsultationRoutes.people.get(uid);
+        if (expert != null) {
+            return new String[]{String.valueOf(expert.get("nickname")), String.valueOf(expert.get("faceJPG")), "1"};
+        }
+        Map<String, Object> user = uid == null ? null : StartRoutes.USERS.get(uid);
+        if (user != null) {
+            return new String[]{String.valueOf(user.get("nickname")), String.valueOf(user.get("faceJPG")), "0"};
+        }
+        return new String[]{"用户" + uid, "", "0"};
     }
 
     static Comment comment(String uid, String text) {
@@ -566,6 +591,11 @@ final class ShotVideoRoutes {
         return String.format(java.util.Locale.ROOT, "%.2f", number(price) * 0.8);
     }
 
+    /** A full URL as is; an uploaded object's key as the URL the server serves it under. */
+    static String served(String urlOrKey) {
+        return urlOrKey == null || urlOrKey.isEmpty() || urlOrKey.startsWith("http") || server == null ? urlOrKey : server.fileUrl(urlOrKey);
+    }
+
     static double number(String value) {
         try {
             return Double.parseDouble(value);
@@ -574,38 +604,37 @@ final class ShotVideoRoutes {
         }
     }
 
-    // ---- the wallet a purchase is paid from
+    // ---- the wallet a purchase is paid from: the balance ConsultationRoutes keeps per user
 
-    /** Balances by user id; a purchase is refused when the balance does not cover the price. */
     static final class Wallet {
-        static final Map<String, Double> BALANCES = new ConcurrentHashMap<>();
-
-        static synchronized boolean pay(String uid, double amount) {
-            double balance = BALANCES.getOrDefault(uid, 0.0);
-            if (amount > balance) {
-                return false;
+        /** Takes the price from the user's balance; false, and nothing taken, when it is too little. */
+        static boolean pay(String uid, double amount) {
+            synchronized (ConsultationRoutes.balances) {
+                double balance = ConsultationRoutes.balances.getOrDefault(uid, 0.0);
+                if (amount > balance) {
+                    return false;
+                }
+                ConsultationRoutes.balances.put(uid, balance - amount);
+                return true;
             }
-            BALANCES.put(uid, balance - amount);
-            return true;
         }
     }
 
-    // ---- a few counsellors with videos and posts, so that the lists show something at first start
+    // ---- videos and posts of the first two counsellors of ConsultationRoutes, so that the lists show
+    // something at first start
 
+    /** Each server starts from the same data: a test's server does not see an earlier one's. */
     static void seed(Server server) {
-        if (!VIDEOS.isEmpty()) {
-            return;
-        }
-        PEOPLE.put("20001", new String[]{"林老师", server.fileUrl("seed-face-1.png"), "1"});
-        PEOPLE.put("20002", new String[]{"周老师", server.fileUrl("seed-face-2.png"), "1"});
-        server.files.put("seed-face-1.png", Png.solid(64, 64, 0x3F7FBF));
-        server.files.put("seed-face-2.png", Png.solid(64, 64, 0xBF7F3F));
+        VIDEOS.clear();
+        POSTS.clear();
+        SIGNATURES.clear();
+        IDS.set(100);
         String[][] videos = {
-                {"20001", "如何缓解焦虑情绪", "0"},
-                {"20001", "睡眠不好怎么办", "0"},
-                {"20001", "亲子沟通的三个方法", "9.9"},
-                {"20002", "认识抑郁情绪", "0"},
-                {"20002", "职场压力自我调节", "19.9"},
+                {"2001", "如何缓解焦虑情绪", "0"},
+                {"2001", "睡眠不好怎么办", "0"},
+                {"2001", "亲子沟通的三个方法", "9.9"},
+                {"2002", "认识抑郁情绪", "0"},
+                {"2002", "职场压力自我调节", "19.9"},
         };
         long now = System.currentTimeMillis();
         for (int i = 0; i < videos.length; i++) {
@@ -623,8 +652,8 @@ final class ShotVideoRoutes {
             VIDEOS.add(video);
         }
         String[][] posts = {
-                {"20001", "今天分享一个放松练习：深呼吸，数到四，再慢慢呼出。"},
-                {"20002", "压力大的时候，记得给自己留一点独处的时间。"},
+                {"2001", "今天分享一个放松练习：深呼吸，数到四，再慢慢呼出。"},
+                {"2002", "压力大的时候，记得给自己留一点独处的时间。"},
         };
         for (int i = 0; i < posts.length; i++) {
             Post post = new Post();

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAlbumActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;

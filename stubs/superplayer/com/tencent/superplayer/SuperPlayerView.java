@@ -1,7 +1,7 @@
 // Stand-in for the Tencent super player (com.tencent.superplayer): it decodes nothing. It keeps its
 // source, state, mode and position (in seconds, counted while playing), takes the duration from the
 // platform's metadata reader, and reports all of it to the app's callbacks. A small control bar
-// plays, pauses and seeks.
+// plays, pauses and seeks (a seek bar, and -10s / +10s words).
 package com.tencent.superplayer;
 
 import android.content.Context;
@@ -120,6 +120,8 @@ public class SuperPlayerView extends FrameLayout {
             }
         });
         controls.addView(playButton);
+        controls.addView(stepButton(context, "-10s", -10));
+        controls.addView(stepButton(context, "+10s", 10));
         timeText = new TextView(context);
         timeText.setTextColor(Color.WHITE);
         controls.addView(timeText);
@@ -143,6 +145,16 @@ public class SuperPlayerView extends FrameLayout {
         controls.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(controls, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         showState();
+    }
+
+    /** A word on the bar that moves the position by the given seconds. */
+    private TextView stepButton(Context context, String word, int seconds) {
+        TextView button = new TextView(context);
+        button.setText(word);
+        button.setTextColor(Color.WHITE);
+        button.setPadding(16, 16, 16, 16);
+        button.setOnClickListener(v -> seek(position + seconds));
+        return button;
     }
 
     public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
@@ -283,28 +295,17 @@ public class SuperPlayerView extends FrameLayout {
         }
     }
 
+    /** A local file's duration is read at once; a remote one's on a worker thread. */
     private void readDuration(String url) {
         if (url.startsWith("fileid:")) {
             return;
         }
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            duration = durationOf(url);
+            return;
+        }
         new Thread(() -> {
-            long seconds = 0;
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    retriever.setDataSource(url, new HashMap<>());
-                } else {
-                    retriever.setDataSource(url);
-                }
-                String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                if (value != null) {
-                    seconds = Long.parseLong(value) / 1000;
-                }
-                retriever.release();
-            } catch (Exception e) {
-                seconds = 0;
-            }
-            long found = seconds;
+            long found = durationOf(url);
             handler.post(() -> {
                 if (url.equals(source)) {
                     duration = found;
@@ -312,6 +313,27 @@ public class SuperPlayerView extends FrameLayout {
                 }
             });
         }).start();
+    }
+
+    /** The duration in seconds that the platform's metadata reader gives, 0 when unknown. */
+    private static long durationOf(String url) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                retriever.setDataSource(url, new HashMap<>());
+            } else {
+                retriever.setDataSource(url);
+            }
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value) / 1000;
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void setState(SuperPlayerDef.PlayerState newState) {

@@ -22,11 +22,10 @@ import com.peltavan.android.full.user.consultation.interfaces.ListenerDetailCont
 import com.peltavan.android.full.user.consultation.presenter.ListenerDetailPresenter;
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertCommentAdapter;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
-import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserBlackDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -41,14 +40,12 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.ScrollBottomScrollView;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.ui.view.statusbar.StatusBarTools;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
-import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
@@ -56,15 +53,20 @@ import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.adapter.ShotVideoHomeAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DensityUtil;
 import unnamed.HomeItem;
+import unnamed.ImageLoadUtils;
+import unnamed.LoginSession;
+import unnamed.StatusBarUtil;
+import unnamed.StringHelper;
 
 /**
  * 聆听师详情
@@ -165,7 +167,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.p(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     //初始化轮播图
@@ -204,8 +206,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     public void onCallBack(String userId, String mMobile, String description) {
                         // Call-back requests need a logged-in user and a non-empty mobile number.
                         // Both are checked before the presenter is reached.
-                        if (!DataUserPreferences.getInstance().isLogin()) {//未登录
-                            LoginActivity.onStartActivity();
+                        if (!LoginSession.getInstance().isLoggedIn()) {//未登录
+                            LoginFirstActivity.LoginRedirect.redirectToLogin();
                             return;
                         }
                         if (TextUtils.isEmpty(mMobile)) {
@@ -326,7 +328,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     // the red frame, 50 to 99.x gets blue, and anything lower gets black. For
                     // example, "75" shows blue.
                     double grade = 0;
-                    if (StringUtil.isInteger(entity.getNum()) || StringUtil.isNumeric(entity.getNum())) {
+                    if (StringHelper.isInteger(entity.getNum()) || StringHelper.isNumeric(entity.getNum())) {
                         grade = Double.parseDouble(entity.getNum());
                     }
                     if (grade >= 100) {
@@ -468,7 +470,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
         if (null != mContext && !mContext.isFinishing() && !mContext.isDestroyed()) {
             seeMoreEvaluateButton.setVisibility(View.GONE);
             // This hides "see more" on every call, including non-empty results. Only
-            // showAllComments shows it again.
+            // finishLoading shows it again.
             if (null == entities || entities.size() <= 0 || null == commentAdapter) {
                 evaluateList.setVisibility(View.GONE);
                 evaluateEmptyLayout.setVisibility(View.VISIBLE);
@@ -489,8 +491,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
                 break;
             case R.id.bt_call:
-                if (!DataUserPreferences.getInstance().isLogin()) {//未登录
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {//未登录
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (friendEntity == null) {
@@ -499,8 +501,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 showCallDialog(friendEntity);
                 break;
             case R.id.bt_private_chat:
-                if (!DataUserPreferences.getInstance().isLogin()) {//未登录
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {//未登录
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (friendEntity == null) {
@@ -516,7 +518,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                     ToastUtil.showShortRes(R.string.conversation_black_toast_2);
                     return;
                 }
-                UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
+                UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
                 if (userEntity != null) {
                     // Private chat is refused when the current user's blacklist count minus like
                     // count is high and their money value is low. The stricter rule is checked
@@ -543,8 +545,8 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 ConversationActivity.ConversationLauncher.start(mContext, chatInfo);
                 break;
             case R.id.bt_zan_listener:
-                if (!DataUserPreferences.getInstance().isLogin()) {//未登录
-                    LoginActivity.onStartActivity();
+                if (!LoginSession.getInstance().isLoggedIn()) {//未登录
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if (mPresenter == null) {
@@ -569,7 +571,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 if (mPresenter != null && commentAdapter != null
                         && getString(R.string.expert_detail_see_more).equals(seeMoreEvaluateView.getText().toString())) {
                     // Exactly 3 shown rows means the list is still the collapsed preview built by
-                    // showAllComments. Up to 100 cached comments are then shown directly from the
+                    // finishLoading. Up to 100 cached comments are then shown directly from the
                     // presenter with no new load. Beyond 100, type 1 is loaded again through the
                     // presenter instead. Any other row count asks the presenter for the first page
                     // of good comments.
@@ -586,7 +588,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 } else {
                     // Collapsing goes back to the first 3 cached comments and resets the label and
                     // arrow to "see more". The next tap then takes the expand branch above.
-                    showAllComments();
+                    finishLoading();
                     seeMoreEvaluateView.setText(R.string.expert_detail_see_more);
                     seeMoreIconView.setText(R.string.icons_font_down_arrow);
                     if(rootScroll!=null){
@@ -653,7 +655,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             return;
         }
         if (null != mContext && !mContext.isFinishing() && !mContext.isDestroyed()) {
-            rootScroll.clearListener();
+            rootScroll.clearScrollViewListener();
             rootScroll.release();
             dismissCallDialog();
         }
@@ -685,14 +687,14 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // the status bar. Both buttons are 28 dp square, and the like button is kept at the
             // right edge.
             if (VersionUtils.isTranslucentStatusSupported()) {
-                RelativeLayout.LayoutParams backButtonParam = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28), DataFormatUtil.dipToPx(mContext, 28));
-                backButtonParam.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                RelativeLayout.LayoutParams backButtonParam = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
+                backButtonParam.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                 backButtonParam.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButtonParam.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButtonParam.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 backButton.setLayoutParams(backButtonParam);
-                RelativeLayout.LayoutParams zanButtonParam = new RelativeLayout.LayoutParams(DataFormatUtil.dipToPx(mContext, 28), DataFormatUtil.dipToPx(mContext, 28));
-                zanButtonParam.topMargin = (int) (StatusBarTools.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                RelativeLayout.LayoutParams zanButtonParam = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
+                zanButtonParam.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
                 zanButtonParam.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 zanButtonParam.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
                 zanButtonParam.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
@@ -707,7 +709,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     }
 
     @Override
-    public void showAllComments() {
+    public void finishLoading() {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }
@@ -829,9 +831,9 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // still ends the pull-to-refresh state.
             if (refreshLayout != null) {
                 if(refreshLayout.getState() == RefreshState.Refreshing){
-                    refreshLayout.a(true);
+                    refreshLayout.finishRefresh(true);
                 }
-                refreshLayout.g(true);
+                refreshLayout.setEnableRefresh(true);
             }
             if (entity == null) {
                 return;
@@ -862,13 +864,13 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             // The image is chosen in this order: getJinFaTie from the listener info if it is
             // non-empty, then the face image URL, then the bundled default icon.
             if (null != entity.getListenerInfo() && !TextUtils.isEmpty(entity.getListenerInfo().getPortraitUrl())) {
-                ImageLoaderUtils.displayImage(photoView, entity.getListenerInfo().getPortraitUrl());
+                ImageLoadUtils.loadImage(photoView, entity.getListenerInfo().getPortraitUrl());
             } else if (!TextUtils.isEmpty(entity.getFaceJpgUrl())) {
-                ImageLoaderUtils.displayImage(photoView, entity.getFaceJpgUrl());
+                ImageLoadUtils.loadImage(photoView, entity.getFaceJpgUrl());
             } else {
                 photoView.setImageResource(R.mipmap.default_user_icon);
             }
-            ImageLoaderUtils.displayImageWithFallback(portraitView, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
+            ImageLoadUtils.loadImageWithPlaceholders(portraitView, entity.getFaceJpgUrl(), 0, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
 
             if (entity.getListenerInfo() != null) {
                 setGuanZhu(entity.getListenerInfo().isFollowed());
@@ -960,7 +962,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
             }
 
-            energyView.setText(StringUtil.formatNumber(entity.getXineng()));
+            energyView.setText(StringHelper.formatCount(entity.getXineng()));
             // Without listener info, everything below is left as it was: stats, rating,
             // specialties, comment counts, detail, price, certification and short videos.
             if (entity.getListenerInfo() == null) {
@@ -978,13 +980,13 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             monthlySalesView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getMonthHours()), 0));
             perCapitaView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAuth()), 0));
             cumulativeView.setText(DataFormatUtil.formatDecimal(String.valueOf(entity.getListenerInfo().getAllHours()), 0));
-            serviceNumView.setText(StringUtil.formatNumber(entity.getListenerInfo().getFans()));
-            avgScoreView.setText(StringUtil.getSpannableText(mContext, getString(R.string.company_mark, entity.getListenerInfo().getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
+            serviceNumView.setText(StringHelper.formatCount(entity.getListenerInfo().getFans()));
+            avgScoreView.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_mark, entity.getListenerInfo().getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
             // A score string that is not numeric counts as 0. Each whole point of a 0–10 score
             // maps to half a star. For example, 8.7 gives 4 stars, 9.2 gives 4.5, 10 or more gives
             // 5, and anything under 1 gives 0.
             double grade = 0;
-            if (StringUtil.isNumeric(entity.getListenerInfo().getAvgScore()) || StringUtil.isNumeric(entity.getListenerInfo().getAvgScore())) {
+            if (StringHelper.isNumeric(entity.getListenerInfo().getAvgScore()) || StringHelper.isNumeric(entity.getListenerInfo().getAvgScore())) {
                 grade = Double.parseDouble(entity.getListenerInfo().getAvgScore());
             }
             if (grade >= 10) {
@@ -1018,9 +1020,9 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             } else {
                 specialtyLayout.setVisibility(View.GONE);
             }
-            goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getGoodNums())));
-            middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getMiddleNums())));
-            badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringUtil.formatNumber(entity.getListenerInfo().getBadNums())));
+            goodEvaluateButton.setText(getString(R.string.expert_detail_good_evaluate, StringHelper.formatCount(entity.getListenerInfo().getGoodNums())));
+            middleEvaluateButton.setText(getString(R.string.expert_detail_middle_evaluate, StringHelper.formatCount(entity.getListenerInfo().getMiddleNums())));
+            badEvaluateButton.setText(getString(R.string.expert_detail_bad_evaluate, StringHelper.formatCount(entity.getListenerInfo().getBadNums())));
             if (!TextUtils.isEmpty(entity.getListenerInfo().getDetails())) {
                 detailView.setText(entity.getListenerInfo().getDetails());
                 detailView.setVisibility(View.VISIBLE);
@@ -1033,7 +1035,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 }
                 detailView.setVisibility(View.GONE);
             }
-            priceView.setText(StringUtil.getSpannableText(mContext, mContext.getString(R.string.company_element, entity.getListenerInfo().getRate()), mContext.getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
+            priceView.setText(StringHelper.applyTextAppearance(mContext, mContext.getString(R.string.company_element, entity.getListenerInfo().getRate()), mContext.getString(R.string.company_element_only), R.style.CurrentBalanceStyle));
             if (entity.getListenerInfo().isAuthed()) {
                 certifiedView.setVisibility(View.VISIBLE);
             } else {

@@ -1,5 +1,9 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -16,8 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
@@ -36,13 +38,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.AddCertifiedTrainingListener;
-import unnamed.ApiObservable;
 import unnamed.AppRouter;
 import unnamed.BackgroundSchedulers;
 import unnamed.CertificateTypeSelectListener;
 import unnamed.CertificateViewModel;
-import unnamed.Checks;
-import unnamed.ClassRefs;
 import unnamed.ClickGuard;
 import unnamed.ComposeDialog;
 import unnamed.DatePickerDialog;
@@ -66,16 +65,11 @@ import unnamed.LoadErrorConsumer;
 import unnamed.LoadSuccessConsumer;
 import unnamed.LoginSession;
 import unnamed.MediaFileUtils;
-import unnamed.ModelClassRef;
-import unnamed.ModelExtras;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
 import unnamed.RecordObserver;
 import unnamed.ResultObserver;
 import unnamed.ReviewImageClickListener;
 import unnamed.ReviewImageDeleteListener;
 import unnamed.ReviewImageObserver;
-import unnamed.SchedulerProvider;
 import unnamed.ScreenHelper;
 import unnamed.SelectAdapter;
 import unnamed.StatusBarUtil;
@@ -551,31 +545,18 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
     public final void initPresenter() {
         super.initPresenter();
         // ViewModel 获取
-        ModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        ModelExtras extras = a0.a(this);
-        ModelProviderImpl provider = new ModelProviderImpl(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefs.of(CertificateViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // A null qualified name means a local or anonymous class, which cannot serve as a
-        // ViewModel key.
-        if (qualifiedName != null) {
-            CertificateViewModel vm = (CertificateViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel = vm;
+        CertificateViewModel vm = new ViewModelProvider(this).get(CertificateViewModel.class);
+        viewModel = vm;
 
-            // Observers are tied to this activity's lifecycle, so events stop arriving after
-            // destroy with no manual removal.
-            vm.submitState.observe(this, new SubmitStateObserver(this, 0));
-            vm.uploadError.observe(this, new UploadErrorObserver(this, 0));
-            vm.submitSuccess.observe(this, new SubmitSuccessObserver(this, 0));
-            vm.reviewImageUpdate.observe(this, new ReviewImageObserver(this, 0));
-            vm.displayImageUpdate.observe(this, new RecordObserver(this, 0));
-            vm.uploadingTip.observe(this, new UploadingTipObserver(this, 0));
-            vm.finishEvent.observe(this, new FinishObserver(this, 0));
-            return;
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        // Observers are tied to this activity's lifecycle, so events stop arriving after
+        // destroy with no manual removal.
+        vm.submitState.observe(this, new SubmitStateObserver(this, 0));
+        vm.uploadError.observe(this, new UploadErrorObserver(this, 0));
+        vm.submitSuccess.observe(this, new SubmitSuccessObserver(this, 0));
+        vm.reviewImageUpdate.observe(this, new ReviewImageObserver(this, 0));
+        vm.displayImageUpdate.observe(this, new RecordObserver(this, 0));
+        vm.uploadingTip.observe(this, new UploadingTipObserver(this, 0));
+        vm.finishEvent.observe(this, new FinishObserver(this, 0));
     }
 
     @Override
@@ -692,9 +673,9 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 }
                 CertificateViewModel vm = viewModel;
                 GeiliApi.getInstance();
-                ApiObservable observable = GeiliApi.getCertifiedTrainingDetail(targetId, isEdit ? 0 : 1)
+                Flowable observable = GeiliApi.getCertifiedTrainingDetail(targetId, isEdit ? 0 : 1)
                         .subscribeOn(BackgroundSchedulers.IO)
-                        .observeOn(SchedulerProvider.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 LoadSuccessConsumer onSuccess = new LoadSuccessConsumer(vm, 0);
                 LoadErrorConsumer onError = new LoadErrorConsumer(vm, 0);
                 ResultObserver observer = new ResultObserver<>(onSuccess, onError);

@@ -1,5 +1,10 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -21,8 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.data.ExpertCallRecordRepository;
@@ -46,7 +49,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.FormDataObserver;
-import unnamed.ViewModelClass;
 import unnamed.ClickHandler;
 import unnamed.LoginSession;
 import unnamed.TimedMapFactory;
@@ -55,7 +57,6 @@ import unnamed.DispatchingConsumer;
 import unnamed.CallRecordAdapter;
 import unnamed.SoapReportConsumer;
 import unnamed.AddRecordConfirmListener;
-import unnamed.CreationExtras;
 import unnamed.CallRecordViewModel;
 import unnamed.ConfirmEventFlow;
 import unnamed.VisitorSuggestionAdapter;
@@ -77,13 +78,10 @@ import unnamed.CallRecordFocusListener;
 import unnamed.ActionBarType;
 import unnamed.UserNameFocusListener;
 import unnamed.TimeItemClickListener;
-import unnamed.Schedulers;
 import unnamed.CallRecordItemListener;
 import unnamed.DensityUtil;
-import unnamed.ToStringSupport;
 import unnamed.ConfirmEventCollector;
 import unnamed.Logger2;
-import unnamed.SchedulerProvider;
 import unnamed.ListEventCollector;
 import unnamed.ExecutorHolder;
 import unnamed.ListAdapter;
@@ -96,7 +94,6 @@ import unnamed.DialogFactory;
 import unnamed.SoapReportObserver;
 import unnamed.SupervisionReportErrorConsumer;
 import unnamed.GenerateResultObserver;
-import unnamed.ApiObservable;
 import unnamed.DispatchRunnable2;
 import unnamed.UserIdItemClickListener;
 import unnamed.UserNameItemClickListener;
@@ -106,11 +103,9 @@ import unnamed.ExpertCallRecordManager;
 import unnamed.ActivityClickListener2;
 import unnamed.ClickGuard;
 import unnamed.ExpertChatRecordStore;
-import unnamed.ViewModelFactory;
 import unnamed.ErrorLog3;
 import unnamed.DeleteConfirmListener;
 import unnamed.SupervisionReport2;
-import unnamed.ViewModelStore;
 import unnamed.ListScrollListener;
 import unnamed.ChatRecord;
 import unnamed.RefreshListEvent;
@@ -282,31 +277,16 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         super.initPresenter();
 
         // Initialize ViewModel
-        ViewModelStore viewModelStore = getViewModelStore();
-        // The key below matches ViewModelProvider's default key, so this returns the same
-        // CallRecordViewModel instance across recreation.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelFactory provider = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ToStringSupport.forClass(CallRecordViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (CallRecordViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(this).get(CallRecordViewModel.class);
 
-            // Observe LiveData exposed by ViewModel
-            viewModel.firstPageData.observe(this, new ActivityResultHandler2(this, 0));
-            viewModel.nextPageData.observe(this, new ActivityResultHandler5(this, 0));
-            viewModel.loadError.observe(this, new LoadErrorObserver(this, 0));
-            viewModel.supervisionReportData.observe(this, new SupervisionReportObserver(this, 0));
-            viewModel.soapReportData.observe(this, new SoapReportObserver(this, 0));
-            viewModel.generateResult.observe(this, new GenerateResultObserver(this, 0));
-            viewModel.formData.observe(this, new FormDataObserver(this, 1));
-            return;
-        }
-        // Reached only when the class has no qualified name; viewModel then stays null and later
-        // calls skip their work.
-        ErrorLog3.error("Local and anonymous classes can not be ViewModels");
+        // Observe LiveData exposed by ViewModel
+        viewModel.firstPageData.observe(this, new ActivityResultHandler2(this, 0));
+        viewModel.nextPageData.observe(this, new ActivityResultHandler5(this, 0));
+        viewModel.loadError.observe(this, new LoadErrorObserver(this, 0));
+        viewModel.supervisionReportData.observe(this, new SupervisionReportObserver(this, 0));
+        viewModel.soapReportData.observe(this, new SoapReportObserver(this, 0));
+        viewModel.generateResult.observe(this, new GenerateResultObserver(this, 0));
+        viewModel.formData.observe(this, new FormDataObserver(this, 1));
     }
 
     @Override
@@ -492,10 +472,10 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 String aiSupervisionJson = buildAiSupervisionJson(selectedRecords);
                 CallRecordViewModel model = viewModel;
                 if (model != null) {
-                    ApiObservable observable = ApiClient.getInstance()
+                    Flowable observable = ApiClient.getInstance()
                             .submitAiHeartSupervision(userId, aiSupervisionJson)
-                            .subscribeOn(Schedulers.io)
-                            .observeOn(SchedulerProvider.mainThread());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     DispatchingConsumer onSuccess = new DispatchingConsumer(model, 0);
                     UploadProgressWrapper onError = new UploadProgressWrapper(model, 1);
                     LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
@@ -1185,10 +1165,10 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             String expertId = String.valueOf(record.getExpertId());
             String reportId = String.valueOf(record.getSupervisionReportId());
             TreeMap params = TimedMapFactory.create("report_id", reportId);
-            ApiObservable observable = ApiClient.wrap(ApiClient.service.getSupervisionReport(
+            Flowable observable = ApiClient.wrap(ApiClient.service.getSupervisionReport(
                             "https://api.service.example/cgibinv5/get_supervision_report", params))
-                    .subscribeOn(Schedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // The record's expert id as text is handed to the success callback along with the
             // model.
             PairedCallback onSuccess = new PairedCallback(model, expertId);
@@ -1220,10 +1200,10 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             String expertId = String.valueOf(record.getExpertId());
             String reportId = String.valueOf(record.getSoapReportId());
             TreeMap params = TimedMapFactory.create("report_id", reportId);
-            ApiObservable observable = ApiClient.wrap(ApiClient.service.getSoapReport(
+            Flowable observable = ApiClient.wrap(ApiClient.service.getSoapReport(
                             "https://api.service.example/cgibinv5/get_soap_report", params))
-                    .subscribeOn(Schedulers.io)
-                    .observeOn(SchedulerProvider.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             SoapReportConsumer onSuccess = new SoapReportConsumer(model, expertId);
             SoapReportErrorConsumer onError = new SoapReportErrorConsumer(model, 1);
             LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);

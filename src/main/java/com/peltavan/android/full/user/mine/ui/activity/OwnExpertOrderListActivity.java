@@ -1,13 +1,16 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peltavan.android.full.user.R;
@@ -26,12 +29,8 @@ import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
 import unnamed.ActivityResultHandler4;
-import unnamed.ApiObservable;
 import unnamed.AppLogger;
 import unnamed.CallbackAdapter;
-import unnamed.Checks;
-import unnamed.ClassReferences;
-import unnamed.CreationExtras;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderMessageListener;
 import unnamed.GeiliApi;
@@ -41,14 +40,9 @@ import unnamed.OrderEventHandler;
 import unnamed.OwnExpertOrderListCallback;
 import unnamed.QuestionDetailViewModel;
 import unnamed.QuestionItem;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 import unnamed.ShellCallback;
 import unnamed.SwitchingConsumer;
 import unnamed.TabPagerAdapter;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 import unnamed.VoiceCallDialog;
 
 /**
@@ -152,25 +146,15 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReferences.of(QuestionDetailViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (QuestionDetailViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
-            viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
-            viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
-            viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
-            viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
-            viewModel.detailState.observe(this, new OrderEventHandler());
-            viewModel.toastMessage.observe(this, new OwnExpertOrderListCallback(this));
-            viewModel.errorCode.observe(this, new ExpertOrderMessageListener(this));
-            return;
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(QuestionDetailViewModel.class);
+        viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
+        viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
+        viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
+        viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
+        viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
+        viewModel.detailState.observe(this, new OrderEventHandler());
+        viewModel.toastMessage.observe(this, new OwnExpertOrderListCallback(this));
+        viewModel.errorCode.observe(this, new ExpertOrderMessageListener(this));
     }
 
     @Override
@@ -222,8 +206,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         model.items.clear();
         GeiliApi.getInstance();
         int page = model.pageIndex;
-        ApiObservable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io).observeOn(
-                SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread());
         CallbackAdapter onNext = new CallbackAdapter(model, 6);
         SwitchingConsumer onError = new SwitchingConsumer(model, 4);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
@@ -246,8 +230,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         // pageIndex is advanced before the request and is not rolled back by anything in this
         // class if the request fails.
         int page = ++model.pageIndex;
-        ApiObservable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io).observeOn(
-                SchedulerProvider.mainThread());
+        Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread());
         NextPageCallback onNext = new NextPageCallback(model, 6);
         ShellCallback onError = new ShellCallback(model, 4);
         LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.publics.ui.activity;
 
+import unnamed.StringHelper;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,8 +11,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.SurfaceView;
@@ -40,7 +42,7 @@ import com.peltavan.android.full.user.publics.presenter.AgroaCallPresenter;
 import com.peltavan.android.full.user.publics.runnable.CheckOnlineRunnable;
 import com.peltavan.android.full.user.publics.service.CallService;
 import com.peltavan.android.full.user.publics.ui.view.floatingview.FloatingView;
-import com.peltavan.android.full.user.publics.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.AgoraManager;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
@@ -49,7 +51,6 @@ import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.RongManager;
 import com.peltavan.android.full.user.publics.util.SoundUtil;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 
 import io.agora.rtc.RtcEngine;
@@ -137,7 +138,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             return;
         }
         // Calling one's own id is refused with a toast before the call state is touched.
-        if (receiveId.equals(DataUserPreferences.getInstance().getUserId())) {
+        if (receiveId.equals(DataUserPreferences.getInstance().getCurrentUserId())) {
             ToastUtil.show(R.string.call_me_toast);
             return;
         }
@@ -781,7 +782,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         remoteVideoContainer.addView(remoteVideoView);
         // Non-numeric ids fall back to uid 0; for example "1234" gives 1234 and "ab12" gives 0.
         int uId = 0;
-        if (StringUtil.isNumeric(DataAgoraPreferences.getInstance().getAcrossId())) {
+        if (StringHelper.isNumeric(DataAgoraPreferences.getInstance().getAcrossId())) {
             uId = Integer.parseInt(DataAgoraPreferences.getInstance().getAcrossId());
         }
         if (CallService.getInstance() != null) {
@@ -843,7 +844,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         }
         // The max time is applied only when it parses as a number, so a missing or malformed value
         // leaves the earlier limit in place instead of throwing.
-        if (StringUtil.isNumeric(agroaCallIdEntity.getMaxTime())) {
+        if (StringHelper.isNumeric(agroaCallIdEntity.getMaxTime())) {
             DataAgoraPreferences.getInstance().setMaxSessionTime(Integer.parseInt(agroaCallIdEntity.getMaxTime()));
         }
         DataAgoraPreferences.getInstance().setCallId(agroaCallIdEntity.getCallId());
