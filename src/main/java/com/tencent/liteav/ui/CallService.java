@@ -27,26 +27,27 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.service.MainService;
 
 import java.util.TreeMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppStateManager;
 import unnamed.ActivityStack;
-import unnamed.ApiClient;
-import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
-import unnamed.AppLogger;
-import unnamed.BaseModel;
+import unnamed.GeiliApi;
 import unnamed.Cancellable;
 import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStateEventFlow;
-import unnamed.CompositeDisposable;
 import unnamed.ErrorMessageBuilder;
+import unnamed.ExecutorHolder;
 import unnamed.EventBus;
 import unnamed.KeepAliveEvent;
 import unnamed.KeepAliveEventFlow;
 import unnamed.MessageFormatter;
-import unnamed.Schedulers;
 import unnamed.ScopeUtils;
 import unnamed.StartTimeEvent;
 import unnamed.StartTimeEventFlow;
@@ -133,7 +134,7 @@ public class CallService extends Service {
         super.onCreate();
         // Called first so the service enters the foreground as early as possible after creation.
         promoteToForeground();
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onCreate");
         // The static instance is set here and cleared in onDestroy. getInstance returns null
         // outside that window.
@@ -179,12 +180,11 @@ public class CallService extends Service {
         TreeMap<String, Object> parms = TimedMapFactory.createTimedMap("callid", callId);
         // The cast is a no-op, because getSessionTime already returns an int.
         parms.put("sessiontime", (int) sessionTime);
-        ApiObserver<BaseModel> observer;
-        ApiClient.wrapFlowable(ApiClient.apiService.getIndexInfo("https://api.callapp.example/cgibinv5/callkeepalive", parms))
-                .subscribeOn(Schedulers.IO)
+        Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.getIndexInfo("https://api.callapp.example/cgibinv5/callkeepalive", parms))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 保活结果与错误均不处理
-                .subscribe(observer = new ApiObserver<>(model -> { }, throwable -> { }));
+                .subscribe(model -> { }, throwable -> { });
         // Tracked so onDestroy can clear any request still in flight.
         disposables.add(observer);
     }
@@ -212,7 +212,7 @@ public class CallService extends Service {
     private boolean stopIfCallEnded() {
         // 只有已调用过 startForeground 后才会因通话结束而停止服务。
         if (sForegroundStarted && TextUtils.isEmpty(CallSessionStore.getInstance().getActiveCallId())) {
-            ThreadPoolExecutor executor = AppLogger.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("stopIfCallEnded: 通话已结束，停止服务");
             stopForeground(true);
             stopSelf();
@@ -255,7 +255,7 @@ public class CallService extends Service {
         if (mAudioManager == null) return;
         mAudioFocusListener = focusChange -> {
             String s = MessageFormatter.append(focusChange, "AudioFocus changed: ");
-            ThreadPoolExecutor executor = AppLogger.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
             // Every branch only logs. Audio focus loss never pauses or ends the call.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
@@ -294,7 +294,7 @@ public class CallService extends Service {
                 if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                     // 音频设备断开，仅记录日志
                     int marker = CallService.INIT_MARKER;
-                    ThreadPoolExecutor executor = AppLogger.executor;
+                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty("音频设备断开，蓝牙耳机可能已断连");
                 }
             }
@@ -310,8 +310,8 @@ public class CallService extends Service {
             try {
                 unregisterReceiver(mNoisyReceiver);
             } catch (Exception e) {
-                String s = ErrorMessageBuilder.appendError(e, new StringBuilder("unregisterNoisyReceiver error: "));
-                ThreadPoolExecutor executor = AppLogger.executor;
+                String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("unregisterNoisyReceiver error: "));
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(s);
             }
         }
@@ -421,8 +421,8 @@ public class CallService extends Service {
             // 初始化显示当前通话时长
             updateFloatingTime();
         } catch (Exception e) {
-            String s = ErrorMessageBuilder.appendError(e, new StringBuilder("showFloatingWindow error: "));
-            ThreadPoolExecutor executor = AppLogger.executor;
+            String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showFloatingWindow error: "));
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -451,8 +451,8 @@ public class CallService extends Service {
             // counted as showing.
             mIsFloatingViewShowing = false;
         } catch (Exception e) {
-            String s = ErrorMessageBuilder.appendError(e, new StringBuilder("hideFloatingWindow error: "));
-            ThreadPoolExecutor executor = AppLogger.executor;
+            String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("hideFloatingWindow error: "));
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -486,10 +486,10 @@ public class CallService extends Service {
             // start failed. The exception is swallowed so the service keeps running.
             boolean hasAudioPerm = checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED;
-            String s = ErrorMessageBuilder.appendError(e,
+            String s = ErrorMessageBuilder.appendErrorMessage(e,
                     new StringBuilder("startForeground 失败（RECORD_AUDIO=").append(hasAudioPerm)
                             .append("），保持存活以避免 FGS 崩溃: "));
-            ThreadPoolExecutor executor = AppLogger.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -534,8 +534,8 @@ public class CallService extends Service {
         try {
             mWindowManager.updateViewLayout(mFloatingView, mFloatingParams);
         } catch (Exception e) {
-            String s = ErrorMessageBuilder.appendError(e, new StringBuilder("clampFloatingToScreen error: "));
-            ThreadPoolExecutor executor = AppLogger.executor;
+            String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("clampFloatingToScreen error: "));
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
