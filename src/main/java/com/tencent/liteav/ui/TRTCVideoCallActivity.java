@@ -116,7 +116,7 @@ import unnamed.ModelClassRef;
 import unnamed.ModelProviderImpl;
 import unnamed.ModelStore;
 import androidx.core.content.ContextCompat;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import unnamed.PreferenceUtils;
 import unnamed.PrefsCache;
 import unnamed.PresenterState;
@@ -367,7 +367,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         if (TextUtils.isEmpty(acrossId)) {
             return;
         }
-        if (!LoginSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.Companion) null).start();
             return;
         }
@@ -392,7 +392,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         CallSessionStore.getInstance().prefs.edit().putInt("AgoraCallStyle", 1).apply();
         CallSessionStore.getInstance().prefs.edit().putString("AgoraOrderId", orderId).apply();
         CallSessionStore.getInstance().prefs.edit().putString("AgoraName", name).apply();
-        PreferenceUtils.putString(CallSessionStore.getInstance().prefs, "AgoraFaceImage", faceImage);
+        PreferenceUtils.putStringPreference(CallSessionStore.getInstance().prefs, "AgoraFaceImage", faceImage);
 
         PendingIntent pendingIntent;
         // From API 31, a PendingIntent must declare its mutability, so IMMUTABLE is added there.
@@ -413,7 +413,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("startBeingCall");
 
-        if (!LoginSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.Companion) null).start();
             return;
         }
@@ -521,7 +521,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 callSession.prefs.edit().putString("AgoraName", expertName).apply();
                 CallSessionStore callSession2 = CallSessionStore.getInstance();
                 String faceImage = entity.getFaceImage();
-                PreferenceUtils.putString(callSession2.prefs, "AgoraFaceImage", faceImage);
+                PreferenceUtils.putStringPreference(callSession2.prefs, "AgoraFaceImage", faceImage);
             }
         }
     }
@@ -960,7 +960,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             if (Build.VERSION.SDK_INT >= 31) {
                 if (ContextCompat.checkSelfPermission(this,
                     "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this,
+                    ActivityCompat.requestPermissions(this,
                         new String[]{"android.permission.BLUETOOTH_CONNECT"},
                         1001);
                 }
@@ -1067,7 +1067,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         PrefsCache.getInstance().saveRecord("android.permission.BLUETOOTH_CONNECT");
                     }
                     if (!arrayList.isEmpty()) {
-                        PermissionRequester.requestPermissions(ActivityStack.instance.getTopActivity(),
+                        ActivityCompat.requestPermissions(ActivityStack.instance.getActivity(),
                             (String[]) arrayList.toArray(new String[0]),
                             0);
                     } else {
@@ -1674,7 +1674,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // The face image is always overwritten, but the name only when it is not empty.
         CallSessionStore.getInstance().prefs.edit().putString("AgoraFaceImage", friend.getFaceImage()).apply();
         if (!TextUtils.isEmpty(friend.getNickName())) {
-            PreferenceUtils.putString(CallSessionStore.getInstance().prefs, "AgoraName", friend.getNickName());
+            PreferenceUtils.putStringPreference(CallSessionStore.getInstance().prefs, "AgoraName", friend.getNickName());
         }
         CallSessionStore callSession = CallSessionStore.getInstance();
         String faceImage = "";
