@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.service.LiveService;
@@ -38,6 +36,15 @@ import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
@@ -46,11 +53,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActivityStack;
 import unnamed.AddFriendConsumer;
 import unnamed.AddFriendErrorConsumer;
-import unnamed.ApiClient;
+import unnamed.GeiliApi;
 import unnamed.AppEvents;
 import unnamed.AppRouter;
 import unnamed.BaseFragment;
-import unnamed.DanmuHideRunnable;
+import com.peltavan.android.full.user.live.runnable.HideDanmuRunnable;
 import unnamed.DeleteFriendConsumer;
 import unnamed.DeleteFriendErrorConsumer;
 import unnamed.DensityUtil;
@@ -60,7 +67,7 @@ import unnamed.ExitRoomErrorConsumer;
 import unnamed.ExpertDetailDialog;
 import unnamed.ExpertInfo;
 import unnamed.ExpertLiveRoom;
-import unnamed.ExpertProductDialog;
+import com.peltavan.android.full.user.consultation.ui.view.ExpertProductDialog;
 import unnamed.FollowController;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
@@ -68,8 +75,8 @@ import unnamed.ListItem;
 import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomHideTagTask;
 import unnamed.LiveRoomViewModel;
-import unnamed.LiveUserDetailDialog;
-import unnamed.LogUtils;
+import com.peltavan.android.full.user.live.ui.view.LiveUserDetailDialog;
+import unnamed.ExecutorHolder;
 import unnamed.LoginLiveShowConsumer;
 import unnamed.LoginLiveShowErrorConsumer;
 import unnamed.LoginSession;
@@ -89,17 +96,6 @@ import unnamed.UserInfo;
 import unnamed.UserInfoCallback;
 import unnamed.UserInfoErrorCallback;
 import unnamed.UserInfoManager;
-import unnamed.b41;
-import unnamed.fj3;
-import unnamed.fo1;
-import unnamed.j94;
-import unnamed.lw6;
-import unnamed.ni6;
-import unnamed.om;
-import unnamed.u43;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.ye8;
 
 public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBarLayoutAudience.TopToolBarDelegate, ChatMessageListAdapter.ChatMessageListDelegate {
 
@@ -126,7 +122,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private LiveRoomHideTagTask mHideTagRunnable;//根据时间隐藏角标tag
-    private DanmuHideRunnable mHideDanmuRunnable;
+    private HideDanmuRunnable mHideDanmuRunnable;
     private LiveRoomViewModel mViewModel;
     private ImageView btnMsg;
 
@@ -141,7 +137,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     }
 
     private void initView(View rootView) {
-        ThreadPoolExecutor logExecutor = LogUtils.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("initView");
 
         mVideoViewAnchor = (TXCloudVideoView) rootView.findViewById(R.id.video_view_anchor);
@@ -215,7 +211,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     }
                 };
                 if (liveService.trtcRoom != null) {
-                    ThreadPoolExecutor logExecutor = LogUtils.executor;
+                    ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                     TextUtils.isEmpty("sendRoomTextMsg");
                     liveService.trtcRoom.sendRoomTextMsg(msg, callback);
                 }
@@ -236,10 +232,9 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         if (mCurrentEntity == null) return;
                         LiveRoomViewModel viewModel = mViewModel;
                         String expertId = mCurrentEntity.getExpertId();
-                        u43 request = ApiClient.getInstance().getProductList(expertId).g(lw6.a_4).b(om.a());
-                        j94 observer = new j94<>(new ProductListConsumer(viewModel, 4), new ProductListErrorConsumer(viewModel, 2));
-                        request.c(observer);
-                        viewModel.disposables.b(observer);
+                        Flowable<?> request = GeiliApi.getInstance().getProductList(expertId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Disposable observer = request.subscribe(new ProductListConsumer(viewModel, 4), new ProductListErrorConsumer(viewModel, 2));
+                                                viewModel.disposables.add(observer);
                     }
                 }
         );
@@ -289,27 +284,13 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
 
         userEntity = HmsLogUtils.loadUserSession(UserConfigStore.getUserConfig());
         mHideTagRunnable = new LiveRoomHideTagTask((LiveRoomAudienceActivity)mContext);
-        mHideDanmuRunnable = new DanmuHideRunnable((BaseActivity) mContext);
+        mHideDanmuRunnable = new HideDanmuRunnable((BaseActivity) mContext);
     }
 
     @Override
     public void initPresenter() {
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(LiveRoomViewModel.class);
-        String className = modelClass.d();
-        if (className != null) {
-            // The key copies the default ViewModelProvider key format, so this fragment gets the
-            // same LiveRoomViewModel instance as a default provider lookup would. A class without
-            // a name, such as a local or anonymous class, is rejected instead.
-            mViewModel = (LiveRoomViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-
-            observeViewModel();
-            return;
-        }
-        xg.d("Local and anonymous classes can not be ViewModels");
+        mViewModel = new ViewModelProvider(this).get(LiveRoomViewModel.class);
+        observeViewModel();
     }
 
     public void onBackPressed() {
@@ -327,11 +308,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         String roomId = mCurrentEntity.getRoomId();
         if (TextUtils.isEmpty(roomId)) return;
         TreeMap params = RequestParams.of("roomid", roomId);
-        u43 request = ApiClient.call(ApiClient.service.post("https://api.live-app.example/cgibinv5/loginliveshow", params))
-                .g(lw6.a_4).b(om.a());
-        j94 observer = new j94<>(new LoginLiveShowConsumer(viewModel, 2), new LoginLiveShowErrorConsumer(viewModel, 4));
-        request.c(observer);
-        viewModel.disposables.b(observer);
+        Flowable<?> request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.live-app.example/cgibinv5/loginliveshow", params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = request.subscribe(new LoginLiveShowConsumer(viewModel, 2), new LoginLiveShowErrorConsumer(viewModel, 4));
+                viewModel.disposables.add(observer);
     }
 
     private void observeViewModel() {
@@ -354,7 +334,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 // The room info is a string restored from LiveLinkMicManager and parsed into
                 // ExpertLiveRoom. If parsing fails, mCurrentEntity stays as it was, and the check
                 // below ends the live session when it is null.
-                mCurrentEntity = new fj3().d(LiveLinkMicManager.getInstance().getRoomInfo(), ExpertLiveRoom.class);
+                mCurrentEntity = new Gson().fromJson(LiveLinkMicManager.getInstance().getRoomInfo(), ExpertLiveRoom.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -413,15 +393,13 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                             switch (expert.getType()) {
                                 case 1:
                                     if (expert.isFriend()) {
-                                        u43 request = ApiClient.getInstance().deleteFriend(expert.getExpertId()).g(lw6.a_4).b(om.a());
-                                        j94 observer = new j94<>(new DeleteFriendConsumer(expert, 3), new DeleteFriendErrorConsumer(mViewModel, 3));
-                                        request.c(observer);
-                                        mViewModel.disposables.b(observer);
+                                        Flowable<?> request = GeiliApi.getInstance().deleteFriend(expert.getExpertId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                        Disposable observer = request.subscribe(new DeleteFriendConsumer(expert, 3), new DeleteFriendErrorConsumer(mViewModel, 3));
+                                                                                mViewModel.disposables.add(observer);
                                     } else {
-                                        u43 request = ApiClient.getInstance().addFriend(expert.getExpertId()).g(lw6.a_4).b(om.a());
-                                        j94 observer = new j94<>(new AddFriendConsumer(expert, 2), new AddFriendErrorConsumer(mViewModel, 1));
-                                        request.c(observer);
-                                        mViewModel.disposables.b(observer);
+                                        Flowable<?> request = GeiliApi.getInstance().addFriend(expert.getExpertId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                        Disposable observer = request.subscribe(new AddFriendConsumer(expert, 2), new AddFriendErrorConsumer(mViewModel, 1));
+                                                                                mViewModel.disposables.add(observer);
                                     }
                                     break;
                                 case 2:
@@ -581,11 +559,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 String expertId = mCurrentEntity.getExpertId();
                 // The purchase uses the room id from LiveLinkMicManager, not from mCurrentEntity.
                 // The expert id from mCurrentEntity goes to the result handlers.
-                u43 request = ApiClient.getInstance().buyProduct(productId, String.valueOf(LiveLinkMicManager.getInstance().getRoomId()))
-                        .g(lw6.a_4).b(om.a());
-                j94 observer = new j94<>(new PurchaseResultConsumer(expertId, 2), new PurchaseErrorConsumer(viewModel, expertId, 1));
-                request.c(observer);
-                viewModel.disposables.b(observer);
+                Flowable<?> request = GeiliApi.getInstance().buyProduct(productId, String.valueOf(LiveLinkMicManager.getInstance().getRoomId()))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Disposable observer = request.subscribe(new PurchaseResultConsumer(expertId, 2), new PurchaseErrorConsumer(viewModel, expertId, 1));
+                                viewModel.disposables.add(observer);
             }
         };
         Context context = dialog.context;
@@ -651,7 +628,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         mLayoutTopToolBar.addAudienceListUser(mCurrentEntity.getUserList());
         // The room id is saved together with the serialized entity. initShowFragment reads this
         // string back to restore the room.
-        LiveLinkMicManager.getInstance().saveRoomInfo(Integer.parseInt(mCurrentEntity.getRoomId()), new fj3().h(mCurrentEntity));
+        LiveLinkMicManager.getInstance().saveRoomInfo(Integer.parseInt(mCurrentEntity.getRoomId()), new Gson().toJson(mCurrentEntity));
         mLayoutTopToolBar.updateView(mCurrentEntity);
         // Only the first line user is shown in the link-mic slot. With no line users the slot is
         // cleared.
@@ -725,7 +702,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         if (LiveLinkMicManager.getInstance().isInRoom()) {
             LiveService liveService = LiveService.instance;
             if (liveService != null && liveService.trtcRoom != null) {
-                ThreadPoolExecutor logExecutor = LogUtils.executor;
+                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty("exitRoom");
                 liveService.trtcRoom.exitRoom(null);//离开互动直播房间
             }
@@ -734,11 +711,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     String roomId = mCurrentEntity.getRoomId();
                     if (!TextUtils.isEmpty(roomId)) {
                         LiveRoomViewModel viewModel = mViewModel;
-                        u43 request = ApiClient.getInstance().exitLiveShow(roomId).g(lw6.a_4).b(om.a());
-                        j94 observer = new j94<>(new ExitRoomConsumer(viewModel, roomId, isFinishActivity),
+                        Flowable<?> request = GeiliApi.getInstance().exitLiveShow(roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Disposable observer = request.subscribe(new ExitRoomConsumer(viewModel, roomId, isFinishActivity),
                                 new ExitRoomErrorConsumer(viewModel, roomId, isFinishActivity));
-                        request.c(observer);
-                        viewModel.disposables.b(observer);
+                                                viewModel.disposables.add(observer);
                         // When the exit request is sent, ending the live session is left to the
                         // exit consumers, which receive isFinishActivity. The direct endLive calls
                         // below run only when no request could be made.
@@ -795,7 +771,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         }
                     };
                     if (liveService.trtcRoom != null) {
-                        ThreadPoolExecutor logExecutor = LogUtils.executor;
+                        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                         TextUtils.isEmpty("startPublish");
                         liveService.trtcRoom.startPublish("", publishCallback);
                     }
@@ -857,7 +833,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             }
         };
         if (liveService.trtcRoom != null) {
-            ThreadPoolExecutor logExecutor = LogUtils.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty("requestJoinAnchor");
             liveService.trtcRoom.requestJoinAnchor(requestText, 60, callback);
         }
@@ -1229,11 +1205,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         if (userEntity == null) {
             if (mViewModel != null) {
                 LiveRoomViewModel viewModel = mViewModel;
-                u43 request = ApiClient.getInstance().getUserInfo(userId).g(lw6.a_4).b(om.a());
-                j94 observer = new j94<>(new UserInfoCallback(viewModel, action, message, extra),
+                Flowable<?> request = GeiliApi.getInstance().getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Disposable observer = request.subscribe(new UserInfoCallback(viewModel, action, message, extra),
                         new UserInfoErrorCallback(viewModel, userId, action, message, extra));
-                request.c(observer);
-                viewModel.disposables.b(observer);
+                                viewModel.disposables.add(observer);
             }
         } else {
             getInfoSuccess(userEntity, action, message, extra);
@@ -1255,7 +1230,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             if (liveService == null) return;
             String rejectText = getString(R.string.live_reject_request_link_mic);
             if (liveService.trtcRoom != null) {
-                ThreadPoolExecutor logExecutor = LogUtils.executor;
+                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty("cancelRequestJoinAnchor");
                 // Rejecting sends the "audience cancels link-mic" message. The requestJoinAnchor
                 // callback then gets a nonzero code and runs stopLinkMic.
@@ -1280,7 +1255,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     }
                 };
                 if (liveService.trtcRoom != null) {
-                    ThreadPoolExecutor logExecutor = LogUtils.executor;
+                    ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                     TextUtils.isEmpty("sendRoomCustomMsg2UserId");
                     liveService.trtcRoom.sendRoomCustomMsg2UserId(cmd, userId, "", callback);
                 }
@@ -1372,7 +1347,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 mHideTagRunnable = null;
             }
             if (mHideDanmuRunnable != null) {
-                mHideDanmuRunnable.activityRef.clear();
+                mHideDanmuRunnable.release();
                 mHandler.removeCallbacks(mHideDanmuRunnable);
                 mHideDanmuRunnable = null;
             }
