@@ -4,8 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.service.LiveService;
@@ -18,11 +18,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
-import unnamed.ClassReflection;
-import unnamed.CreationExtras;
 import unnamed.EventContext;
 import unnamed.EventScope;
-import unnamed.ExceptionHelper;
 import unnamed.ExecutorHolder;
 import unnamed.FlowLaunchersKt;
 import unnamed.LiveLinkMicManager;
@@ -31,9 +28,6 @@ import unnamed.LoginSession;
 import unnamed.RedPointConsumer;
 import unnamed.ScreenWakeHelper;
 import unnamed.ToastUtils;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 /**
  * 直播、连线主播端
@@ -127,24 +121,7 @@ public class LiveRoomAnchorActivity extends BaseActivity {
         super.initPresenter();
 
         // 得到 ViewModel 对象。
-        ViewModelStore viewModelStore = getViewModelStore();
-        // The factory and extras come from this activity, so the view model lives in its store and
-        // survives configuration changes.
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReflection.getOrCreate(LiveRoomAnchorViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // Only classes with a qualified name can be keyed; local and anonymous classes fall
-        // through and raise.
-        if (qualifiedName != null) {
-            // The key is the default-provider prefix plus the class name, so repeated lookups
-            // return the same stored instance.
-            LiveRoomAnchorViewModel viewModel = (LiveRoomAnchorViewModel) resolver.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            return;
-        }
-        ExceptionHelper.raise("Local and anonymous classes can not be ViewModels");
+        new ViewModelProvider(this).get(LiveRoomAnchorViewModel.class);
     }
 
     @Override
@@ -232,7 +209,7 @@ public class LiveRoomAnchorActivity extends BaseActivity {
      */
     public static void onStartActivity() {
         // Every entry point checks login first; no other check runs for a logged-out user.
-        if (!LoginSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             return;
         }

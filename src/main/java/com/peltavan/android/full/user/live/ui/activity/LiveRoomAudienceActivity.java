@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
 import androidx.viewpager.widget.ViewPager;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.service.LiveService;
@@ -27,15 +27,12 @@ import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
 import unnamed.AudienceEventConsumer;
 import unnamed.BlackListManager;
-import unnamed.ClassReflection;
-import unnamed.CreationExtras;
 import unnamed.EventContext;
 import unnamed.EventScope;
-import unnamed.ExceptionHelper;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertLiveRoom;
 import unnamed.FlowLaunchersKt;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.LiveLinkMicManager;
 import unnamed.LivePagerAdapter;
 import unnamed.LiveRoomViewModel;
@@ -44,9 +41,6 @@ import unnamed.RoomUpdateRunnable;
 import unnamed.ScreenHelper;
 import unnamed.StringHelper;
 import unnamed.ToastUtils;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 /**
  * 观众端
@@ -126,7 +120,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         // change.
         if (!TextUtils.isEmpty(LiveLinkMicManager.getInstance().getLiveRoomJson())) {
             try {
-                roomInfo = new JsonHelper().fromJson(LiveLinkMicManager.getInstance().getLiveRoomJson(), ExpertLiveRoom.class);
+                roomInfo = new Gson().fromJson(LiveLinkMicManager.getInstance().getLiveRoomJson(), ExpertLiveRoom.class);
             } catch (Exception e) {
                 String message = e.getMessage();
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -151,18 +145,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         super.initPresenter();
 
         // 得到 ViewModel 对象。
-        ViewModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        CreationExtras extras = a0.a(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelClass modelClass = ClassReflection.getOrCreate(LiveRoomViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) resolver.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            return;
-        }
-        ExceptionHelper.raise("Local and anonymous classes can not be ViewModels");
+        new ViewModelProvider(this).get(LiveRoomViewModel.class);
     }
 
     @Override
@@ -210,7 +193,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         }
         if (!TextUtils.isEmpty(LiveLinkMicManager.getInstance().getLiveRoomJson())) {
             try {
-                roomInfo = new JsonHelper().fromJson(LiveLinkMicManager.getInstance().getLiveRoomJson(), ExpertLiveRoom.class);
+                roomInfo = new Gson().fromJson(LiveLinkMicManager.getInstance().getLiveRoomJson(), ExpertLiveRoom.class);
             } catch (Exception e) {
                 String message = e.getMessage();
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -257,7 +240,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             try {
                 // A non-numeric target id stops the switch here, after the old room was already
                 // exited and cleared, and currentPage keeps its old value.
-                LiveLinkMicManager.getInstance().saveLiveRoom(Integer.parseInt(targetRoom.getRoomId()), new JsonHelper().toJson(targetRoom));
+                LiveLinkMicManager.getInstance().saveLiveRoom(Integer.parseInt(targetRoom.getRoomId()), new Gson().toJson(targetRoom));
             } catch (NumberFormatException e) {
                 return;
             }
@@ -380,7 +363,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
      * 进入直播间
      */
     public static void enterRoom(ExpertLiveRoom roomInfo) {
-        if (!LoginSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             return;
         }
@@ -403,7 +386,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         try {
             // The room is saved before launching because the activity reads it back in initData();
             // a non-numeric room id aborts the launch.
-            LiveLinkMicManager.getInstance().saveLiveRoom(Integer.parseInt(roomInfo.getRoomId()), new JsonHelper().toJson(roomInfo));
+            LiveLinkMicManager.getInstance().saveLiveRoom(Integer.parseInt(roomInfo.getRoomId()), new Gson().toJson(roomInfo));
         } catch (NumberFormatException e) {
             return;
         }
@@ -435,7 +418,7 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
      * 进入直播间
      */
     public static void onStartActivity() {
-        if (!LoginSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             return;
         }
