@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.SpacesDecoration;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.TopAnchorListAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
@@ -107,7 +107,7 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
         // The context is cast to Activity, so this view must be inflated with an Activity context
         // or construction fails.
         mTopAudienceListAdapter = new TopAnchorListAdapter((Activity)mContext,null);
-        mTopAudienceListAdapter.setOnItemClickListener(new BaseListAdapter.CallbackAdapter() {
+        mTopAudienceListAdapter.setOnItemClickListener(new BaseCommonAdapter.CallbackAdapter() {
             @Override
             public void onItemClick(View view, int position) {
                 // The list adapter and the head image both report clicks through the same

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 import com.tencent.qcloud.tim.live.component.topbar.adapter.SpacesDecoration;
@@ -157,7 +157,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
         // The context is cast to Activity, so this view must be created with an Activity context
         // or construction fails with ClassCastException.
         mTopAudienceListAdapter = new TopAudienceListAdapter((Activity) mContext, null);
-        mTopAudienceListAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        mTopAudienceListAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The item found at the clicked position is passed on as-is.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
 import unnamed.Expert;
 import unnamed.FontLoader4;
 import unnamed.ImageLoadUtils;
-import unnamed.ViewHolder;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 /**
  * Avatar list with no duplicates: mAudienceMap maps expert id to the entry held in mDataList, and
  * both must always change together.
  */
-public class TopAnchorListAdapter extends BaseListAdapter<Expert> {
+public class TopAnchorListAdapter extends BaseCommonAdapter<Expert> {
     private static final String TAG = TopAnchorListAdapter.class.getName();
     private HashMap<String, Expert> mAudienceMap = new HashMap<>();
     private Typeface mIconfont;
