@@ -107,7 +107,7 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
         // The context is cast to Activity, so this view must be inflated with an Activity context
         // or construction fails.
         mTopAudienceListAdapter = new TopAnchorListAdapter((Activity)mContext,null);
-        mTopAudienceListAdapter.setOnItemClickListener(new BaseCommonAdapter.CallbackAdapter() {
+        mTopAudienceListAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The list adapter and the head image both report clicks through the same
