@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.audio.TXAudioEffectManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -141,6 +142,14 @@ public class TRTCLiveRoom {
         MAIN.post(runnable);
     }
 
+    /** Without an explicit login the room user is the one signed in to IM, as on a phone. */
+    private void ensureUser() {
+        if (userId.isEmpty()) {
+            String imUser = V2TIMManager.getInstance().getLoginUser();
+            userId = imUser == null ? "" : imUser;
+        }
+    }
+
     public void setDelegate(TRTCLiveRoomDelegate delegate) {
         this.delegate = delegate;
     }
@@ -153,6 +162,7 @@ public class TRTCLiveRoom {
 
     /** The anchor opens a room. */
     public void createRoom(int roomId, String roomName, TRTCLiveRoomCallback.ActionCallback callback) {
+        ensureUser();
         Room r = remote(roomId);
         if (r.anchorId != null && !r.anchorId.equals(userId)) {
             done(callback, -1, "room " + roomId + " already has an anchor");
@@ -168,6 +178,7 @@ public class TRTCLiveRoom {
 
     /** An audience member enters; the room must have been opened by its anchor. */
     public void enterRoom(int roomId, TRTCLiveRoomCallback.ActionCallback callback) {
+        ensureUser();
         Room r;
         synchronized (TRTCLiveRoom.class) {
             r = ROOMS.get(roomId);
