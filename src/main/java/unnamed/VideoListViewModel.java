@@ -92,7 +92,7 @@ public class VideoListViewModel extends AndroidViewModel {
     }
 
     public final String getErrorMessage(Throwable throwable) {
-        Application application = this.application;
+        Application application = getApplication();
         return ErrorMessages.getMessage(application, throwable);
     }
 
