@@ -258,7 +258,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                             return;
                         }
                         String correctPath = UrlConfig.newImagePath();
-                        final String path = MediaFileUtils.getPath(mContext, originalUri);
+                        final String path = MediaFileUtils.getPathFromUri(mContext, originalUri);
 
                         // The picked image is copied into a fresh app path and then compressed.
                         // The compressed path becomes the cover.
@@ -275,7 +275,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                     if (data != null) {
                         Uri uri = data.getData();
 
-                        String videoPath = MediaFileUtils.getPath(App.instance, uri);
+                        String videoPath = MediaFileUtils.getPathFromUri(App.instance, uri);
                         setVideoPath(videoPath);
                     }
                     break;

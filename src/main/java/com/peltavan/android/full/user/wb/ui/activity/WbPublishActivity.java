@@ -79,7 +79,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
             // Content and file URIs are resolved to a filesystem path first; a null or empty
             // result skips that image.
             if (path.startsWith("content://") || path.startsWith("file://")) {
-                path = MediaFileUtils.getPath(activity.mContext, Uri.parse(path));
+                path = MediaFileUtils.getPathFromUri(activity.mContext, Uri.parse(path));
             }
             if (TextUtils.isEmpty(path)) {
                 continue;
@@ -87,7 +87,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
             // Each image is copied into its own cache file, and the list stores the resolved cache
             // path rather than the source, so later edits to the source do not affect the post.
             String cachePath = UrlConfig.createCachePath();
-            if (MediaFileUtils.copyFile(path, cachePath)) {
+            if (MediaFileUtils.copyFileToStorage(path, cachePath)) {
                 images.add(UrlConfig.resolvePath(cachePath));
             }
         }
