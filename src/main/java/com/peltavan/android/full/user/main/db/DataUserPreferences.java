@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.service.MainService;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -49,7 +49,7 @@ public class DataUserPreferences {
      */
     private void saveUserEntity(UserEntity userEntity) {
         if (userEntity.isQingSu()) {
-            AppUtil.getInstance().startMainService();
+            AppRouter.getInstance().startMainService();
         }
         //保存登录状态
         setLogin(true);
