@@ -41,14 +41,14 @@ public final class CallbackAdapter5 implements Consumer, ProctorSession.Action {
                 BackupViewModel backupViewModel = (BackupViewModel) this.target;
                 Throwable throwable = (Throwable) obj;
                 ExecutorHolder.logError("restoreBackup error: " + throwable.getMessage(), throwable);
-                backupViewModel.loading.postValue(null);
-                backupViewModel.message.setValue(throwable.getMessage());
+                backupViewModel.eventState.postValue(null);
+                backupViewModel.audienceState.setValue(throwable.getMessage());
                 return;
             case 3:
                 AppErrorViewModel appErrorViewModel = (AppErrorViewModel) this.target;
                 Throwable error = (Throwable) obj;
                 Application application = appErrorViewModel.applicationContext;
-                appErrorViewModel.errorMessage.postValue(ErrorMessages.buildMessage(application, error));
+                appErrorViewModel.errorMessage.postValue(ErrorMessages.getMessage(application, error));
                 return;
             case 4:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;

@@ -153,8 +153,8 @@ public class IdCardUploadActivity extends AppCompatActivity {
             // The gallery image is copied into a fresh local file, and that copy, not the content
             // URI, is shown and uploaded.
             String dst = UrlConfig.newImageFilePath();
-            String src = MediaFileUtils.getPath(this, data.getData());
-            if (MediaFileUtils.copyFile(src, dst)) {
+            String src = MediaFileUtils.getPathFromUri(this, data.getData());
+            if (MediaFileUtils.copyFileToStorage(src, dst)) {
                 showSideImage(UrlConfig.getImageFilePath(dst), isFront);
             } else {
                 ToastHelper.show("图片读取失败");

@@ -460,7 +460,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                                 // toast.
                                 String target1 = UrlConfig.createImagePath();
                                 String finalFilePath1 = MediaFileUtils.getPathFromUri(mContext, fileUri);
-                                if (MediaFileUtils.copyFile(finalFilePath1, target1)) {
+                                if (MediaFileUtils.copyFileToStorage(finalFilePath1, target1)) {
                                     uploadQualification(UrlConfig.getUploadPath(target1));
                                 } else {
                                     ToastUtils.show(R.string.invalid_file_toast);

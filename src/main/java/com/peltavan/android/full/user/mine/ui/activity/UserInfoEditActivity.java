@@ -719,7 +719,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             }
                             // Converts the crop result's Uri to a file path; the upload runs only
                             // for a non-empty path that checks as an image.
-                            String path = MediaFileUtils.getPath(mContext, data);
+                            String path = MediaFileUtils.getPathFromUri(mContext, data);
                             if (!TextUtils.isEmpty(path) && ImageChecker.isImage(path)) {
                                 // The crop started with request code 120 uploads under the
                                 // "xingxiangjpg" field, while 119 below uploads under "faceJPG".
@@ -731,7 +731,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         if (intent == null || (data = intent.getData()) == null) {
                             return;
                         }
-                        String path = MediaFileUtils.getPath(mContext, data);
+                        String path = MediaFileUtils.getPathFromUri(mContext, data);
                         if (!TextUtils.isEmpty(path) && ImageChecker.isImage(path)) {
                             mViewModel.uploadImage("faceJPG", path);
                         }
