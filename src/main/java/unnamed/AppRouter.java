@@ -35,6 +35,7 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.service.MainService;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
@@ -43,6 +44,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
@@ -95,7 +97,7 @@ public final class AppRouter {
                     return true;
                 }
             }
-            if(DataHolder.isExpert()) {
+            if(FlavorUtil.isExpert()) {
                 int position = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
                 ActivityNavigator.start(OwnExpertOrderListActivity.class);
             }else {
@@ -163,10 +165,10 @@ public final class AppRouter {
             if(!params.isEmpty()) {
                 String qid = params.get("qid");
                 if(!TextUtils.isEmpty(qid)) {
-                    ActionTarget2 actionTarget2 = new ActionTarget2(qid);
-                    ArrayList<ActionTarget2> actionTarget2s = new ArrayList<>();
+                    BaseQuestionEntity actionTarget2 = new BaseQuestionEntity(qid);
+                    ArrayList<BaseQuestionEntity> actionTarget2s = new ArrayList<>();
                     actionTarget2s.add(actionTarget2);
-                    QuestionDetailListActivity.Launcher.launchViaPendingIntent(0, actionTarget2s);
+                    QuestionDetailListActivity.Companion.start(0, actionTarget2s);
                     return true;
                 }
             }
@@ -394,14 +396,14 @@ public final class AppRouter {
 
 
         // 拼接需要展示的信息
-        if(!TextUtils.isEmpty(trainingData.getTitle())) {
-            mTvTitle.setText(trainingData.getTitle());
+        if(!TextUtils.isEmpty(trainingData.getCourseName())) {
+            mTvTitle.setText(trainingData.getCourseName());
         }else {
             mTvTitle.setText("");
         }
 
-        if(!TextUtils.isEmpty(trainingData.getCertificateNo())) {
-            mTvCertificateNumber.setText(activity.getString(R.string.certified_training_item_dialog_tip_1, trainingData.getCertificateNo()));
+        if(!TextUtils.isEmpty(trainingData.getCertificateNumber())) {
+            mTvCertificateNumber.setText(activity.getString(R.string.certified_training_item_dialog_tip_1, trainingData.getCertificateNumber()));
         }else {
             mTvCertificateNumber.setText("");
         }
@@ -418,23 +420,23 @@ public final class AppRouter {
             mTvTrainingContent.setText("");
         }
 
-        if(!TextUtils.isEmpty(trainingData.getDate())) {
-            mTvTrainingDate.setText(activity.getString(R.string.certified_training_item_dialog_tip_5, trainingData.getDate()));
+        if(!TextUtils.isEmpty(trainingData.getIssueDate())) {
+            mTvTrainingDate.setText(activity.getString(R.string.certified_training_item_dialog_tip_5, trainingData.getIssueDate()));
         }else {
             mTvTrainingDate.setText(R.string.certified_training_item_dialog_tip_6);
         }
 
         ArrayList<String> tags = new ArrayList<>();
-        if(!TextUtils.isEmpty(trainingData.getCertificateTypeName())) {
-            tags.add(0, trainingData.getCertificateTypeName());
+        if(!TextUtils.isEmpty(trainingData.getCertificateTypeStr())) {
+            tags.add(0, trainingData.getCertificateTypeStr());
         }else {
             IdNamePair idNamePair = AppRouter.getInstance().findCertificateType(trainingData.getCertificateType());
             if(idNamePair != null) {
                 tags.add(0, idNamePair.getName());
             }
         }
-        if(!TextUtils.isEmpty(trainingData.getStudyMethodName())) {
-            tags.add(trainingData.getStudyMethodName());
+        if(!TextUtils.isEmpty(trainingData.getStudyMethodStr())) {
+            tags.add(trainingData.getStudyMethodStr());
         }else {
             IdNamePair idNamePair = AppRouter.getInstance().findStudyMethod(trainingData.getStudyMethod());
             if (idNamePair != null) {
@@ -443,19 +445,19 @@ public final class AppRouter {
         }
 
         // 动态设置课程数量
-        tags.add(activity.getString(R.string.certified_training_item_dialog_tip_7, trainingData.getLessonCount()));
+        tags.add(activity.getString(R.string.certified_training_item_dialog_tip_7, trainingData.getStudyDuration()));
         ExpertSpecialtyAdapter flowLayoutAdapter = new ExpertSpecialtyAdapter(activity, tags);
         mTagRv.setAdapter(flowLayoutAdapter);
 
-        if(!TextUtils.isEmpty(trainingData.getTeachers())) {
-            mTvTrainingTeachers.setText(activity.getString(R.string.certified_training_item_dialog_tip_3, trainingData.getTeachers()));
+        if(!TextUtils.isEmpty(trainingData.getTrainingTeachers())) {
+            mTvTrainingTeachers.setText(activity.getString(R.string.certified_training_item_dialog_tip_3, trainingData.getTrainingTeachers()));
             mTvTrainingTeachers.setVisibility(View.VISIBLE);
         }else {
             mTvTrainingTeachers.setVisibility(View.GONE);
         }
 
-        if(!TextUtils.isEmpty(trainingData.getAuthority())) {
-            mTvIssuingAuthorty.setText(activity.getString(R.string.certified_training_item_dialog_tip_4, trainingData.getAuthority()));
+        if(!TextUtils.isEmpty(trainingData.getIssuingAuthority())) {
+            mTvIssuingAuthorty.setText(activity.getString(R.string.certified_training_item_dialog_tip_4, trainingData.getIssuingAuthority()));
         }else {
             mTvIssuingAuthorty.setText("");
         }
@@ -475,19 +477,19 @@ public final class AppRouter {
         }
 
 
-        if(trainingData.getImages() != null && !trainingData.getImages().isEmpty()) {
+        if(trainingData.getDisplayImages() != null && !trainingData.getDisplayImages().isEmpty()) {
             BannerAdapter bannerAdapter = new BannerAdapter(activity, mVpDetailLoop);
             bannerAdapter.holdingTime = 10;
             bannerAdapter.pageListener = new BannerPageListener(bannerAdapter, 0);
             mVpDetailLoop.setAdapter(bannerAdapter);
             mVpDetailLoop.setNestParent((ViewGroup) mVpDetailLoop.getParent());
             ArrayList<HomeItem> homeItems = new ArrayList<>();
-            for (String url : trainingData.getImages()) {
+            for (String url : trainingData.getDisplayImages()) {
                 HomeItem homeItem = new HomeItem(url);
                 homeItems.add(homeItem);
             }
             bannerAdapter.setItems(homeItems);
-            mTvPhotoCount.setText(activity.getString(R.string.expert_detail_photo_count, trainingData.getImages().size()));
+            mTvPhotoCount.setText(activity.getString(R.string.expert_detail_photo_count, trainingData.getDisplayImages().size()));
 
             mTvDisplayImagesTitle.setVisibility(View.VISIBLE);
             mVpDetailLoop.setVisibility(View.VISIBLE);
