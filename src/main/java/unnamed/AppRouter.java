@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.peltavan.android.full.user.R;
@@ -508,10 +509,10 @@ public final class AppRouter {
         ComposeDialog composeDialog = new ComposeDialog(activity);
         composeDialog.customView = view;
         composeDialog.widthRatio = 1.0f;
-        composeDialog.clickListener = cancelListener;
+        composeDialog.cancelListener = cancelListener;
         composeDialog.gravity = Gravity.BOTTOM;
-        composeDialog.cancelOnTouchOutside = true;
-        composeDialog.cancelableOnBack = true;
+        composeDialog.canceledOnTouchOutside = true;
+        composeDialog.cancelable = true;
         return composeDialog;
     }
 
@@ -682,13 +683,13 @@ public final class AppRouter {
 
         if (!needApplyPermissions.isEmpty()) {
             // 申请权限
-            PermissionRequester.request(activity, needApplyPermissions.toArray(new String[needApplyPermissions.size()]), requestCode);
+            ActivityCompat.requestPermissions(activity, needApplyPermissions.toArray(new String[needApplyPermissions.size()]), requestCode);
         } else {
             // 弹框提示用户去设置页开启权限
             ComposeDialog permissionDialog = new ComposeDialog(activity);
             permissionDialog.setTitleText(rationaleMessage);
             permissionDialog.setOkText("设置");
-            permissionDialog.clickListener = new ComposeDialog.DialogClickListener() {
+            permissionDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View v) {
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Flow-layout adapter that shows each item as a specialty tag.
  */
-public final class ExpertSpecialtyAdapter extends FlowTagAdapter {
+public final class ExpertSpecialtyAdapter extends TagAdapter {
     public final Activity activity;
 
     public ExpertSpecialtyAdapter(Activity activity, ArrayList nxHomePageBeanCategory) {
