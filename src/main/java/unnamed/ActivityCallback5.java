@@ -30,7 +30,7 @@ public final class ActivityCallback5 implements Consumer {
                 Void result = (Void) obj;
                 // Clears the pending flag and allows the loading dialog to be cancelled again
                 // before it is dismissed.
-                backupActivity.pendingFlag = false;
+                backupActivity.busy = false;
                 backupActivity.setLoadingEnableCancel(true);
                 backupActivity.dismissLoading();
                 break;

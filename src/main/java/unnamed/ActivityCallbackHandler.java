@@ -49,8 +49,8 @@ public final class ActivityCallbackHandler implements Consumer2, AsyncFunction, 
             case 0: {
                 BackupViewModel viewModel = (BackupViewModel) target;
                 String text = (String) obj;
-                viewModel.eventState.postValue(null);
-                viewModel.audienceState.setValue("");
+                viewModel.resultLiveData.postValue(null);
+                viewModel.textLiveData.setValue("");
                 viewModel.reload();
                 break;
             }

@@ -36,13 +36,13 @@ public final class BackupPasswordClickListener implements DialogInterface.OnClic
             backupActivity.showMsg("请输入密码");
             return;
         }
-        // pendingFlag blocks a second restore while one is running, and it is set before the work
+        // busy blocks a second restore while one is running, and it is set before the work
         // starts.
-        if (backupActivity.pendingFlag) {
+        if (backupActivity.busy) {
             backupActivity.showMsg("正在恢复，请稍候");
             return;
         }
-        backupActivity.pendingFlag = true;
+        backupActivity.busy = true;
         // The loading dialog cannot be cancelled while the restore runs.
         backupActivity.setLoadingEnableCancel(false);
         backupActivity.showLoading("正在恢复...");

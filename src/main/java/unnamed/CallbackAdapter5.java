@@ -39,8 +39,8 @@ public final class CallbackAdapter5 implements Consumer2, ProctorSession.Action 
                 BackupViewModel backupViewModel = (BackupViewModel) this.target;
                 Throwable throwable = (Throwable) obj;
                 ExecutorHolder.logError("restoreBackup error: " + throwable.getMessage(), throwable);
-                backupViewModel.eventState.postValue(null);
-                backupViewModel.audienceState.setValue(throwable.getMessage());
+                backupViewModel.loading.postValue(null);
+                backupViewModel.message.setValue(throwable.getMessage());
                 return;
             case 3:
                 AppErrorViewModel appErrorViewModel = (AppErrorViewModel) this.target;

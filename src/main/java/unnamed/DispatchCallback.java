@@ -56,8 +56,8 @@ public final class DispatchCallback implements Consumer2, TagFlowLayout.OnTagCli
             break;
          case 1:
             BackupViewModel backupViewModel = (BackupViewModel)this.target;
-            backupViewModel.eventState.postValue(null);
-            backupViewModel.restoreState.postValue(null);
+            backupViewModel.stateData.postValue(null);
+            backupViewModel.resultData.postValue(null);
             break;
          case 3:
             // The response is unused; any successful submit marks submitted true.

@@ -38,9 +38,9 @@ public final class RecordBackupTask implements Callable {
         // Type 2 builds the case record backup and every other value builds the chat backup, and
         // the file label and prefix follow the same test.
         if (vm.backupType == 2) {
-            json = builder.buildCaseJson();
+            json = builder.collectBackupData();
         } else {
-            json = builder.buildImJson();
+            json = builder.collectImMessages();
         }
         String summary = builder.summary.toString();
         String plainText = json.toString();

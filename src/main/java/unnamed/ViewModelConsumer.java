@@ -3,12 +3,14 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 
 /**
  * kind picks the branch of accept. onItemClick always treats target as BackupActivity.
  */
-public final class ViewModelConsumer implements ListItemClickListener, Consumer2 {
+public final class ViewModelConsumer implements OnItemChildClickListener, Consumer2 {
     public final int kind;
     public final Object target;
 
@@ -18,8 +20,8 @@ public final class ViewModelConsumer implements ListItemClickListener, Consumer2
     }
 
     @Override
-    public void onItemClick(ListAdapter listAdapter, View view, int position) {
-        BackupActivity.onItemButtonClick((BackupActivity) target, view, position);
+    public void onItemChildClick(BaseQuickAdapter listAdapter, View view, int position) {
+        BackupActivity.onItemChildClick((BackupActivity) target, view, position);
     }
 
     @Override

@@ -37,16 +37,15 @@ import unnamed.ChooseFileClickListener;
 import unnamed.BackupItem;
 import unnamed.LoginSession;
 import unnamed.BackupSingle;
-import unnamed.RestoreFromFileListener;
+import unnamed.BackupPasswordClickListener;
 import unnamed.ConfirmedBackupCallback;
-import unnamed.LocalExportListener;
+import unnamed.ClickHandler8;
 import unnamed.CallbackAdapter;
 import unnamed.ClickHandler2;
 import unnamed.BackupTask2;
 import unnamed.ChangeLocationListener;
 import unnamed.BackupResultConsumer;
-import unnamed.AutoBackupSwitchListener;
-import unnamed.ItemButtonListener;
+import unnamed.ViewModelConsumer;
 import unnamed.BackupPasswordListener;
 import unnamed.BackupButtonListener;
 import unnamed.BackupViewModel;
@@ -62,15 +61,15 @@ import unnamed.ImportBackupTask;
 import unnamed.ExecutorHolder;
 import unnamed.ActivityCallbackDispatcher;
 import unnamed.CompositeDisposable2;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import unnamed.ItemsObserver;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
-import unnamed.BackupErrorHandler;
-import unnamed.PermissionChecker;
+import unnamed.ActionHandler5;
+import androidx.core.content.ContextCompat;
 import unnamed.LocationSelectListener;
 import unnamed.PasswordConfirmListener;
-import unnamed.RestartAppListener;
+import unnamed.RestartAppClickListener;
 import unnamed.LocalBackupManager;
 import unnamed.CallbackConsumer;
 
@@ -140,7 +139,7 @@ public class BackupActivity extends BaseActivity {
         // 云端备份卡片按钮点击
         backupButton.setOnClickListener(new BackupButtonListener(this));
 
-        adapter.onItemChildClickListener = new ItemButtonListener(this, 0);
+        adapter.setOnItemChildClickListener(new ViewModelConsumer(this, 0));
 
         // ─── 本地备份控件 ───
         Set<String> scopes = LocalBackupManager.SCOPES;
@@ -158,13 +157,13 @@ public class BackupActivity extends BaseActivity {
         // autoLabel 动态文本
         autoLabel.setText((backupType == 2) ? "每天自动备份个案到本机" : "每天自动备份聊天消息到本机");
 
-        exportBtn.setOnClickListener(new LocalExportListener(this, 0));
+        exportBtn.setOnClickListener(new ClickHandler8(this, 0));
         importBtn.setOnClickListener(new ClickHandler2(this, 0));
         locBtn.setOnClickListener(new ChangeLocationListener(this, 0));
 
         refreshAutoBackupState();
 
-        autoBackupSwitch.setOnCheckedChangeListener(new AutoBackupSwitchListener(this));
+        autoBackupSwitch.setOnCheckedChangeListener(new BackupSwitchListener(this));
 
         // ─── ViewModel 初始化 ───
         viewModel = new ViewModelProvider(this).get(BackupViewModel.class);
@@ -191,7 +190,7 @@ public class BackupActivity extends BaseActivity {
     /**
      * 当前用户 ID，未登录时为 "0"
      */
-    public static String getUserId() {
+    public static String getFileNameTag() {
         String userId = LoginSession.getInstance().getUserId();
         // Null or empty IDs map to "0". Callers treat "0" as not logged in, and it also becomes
         // part of per-user preference keys.
@@ -218,7 +217,7 @@ public class BackupActivity extends BaseActivity {
 
     public final void onAutoBackupToggled(boolean isChecked) {
         LocalBackupManager mgr = LocalBackupManager.getInstance();
-        String userId = getUserId();
+        String userId = getFileNameTag();
 
         if (!isChecked) {
             mgr.setAutoBackupEnabled(backupScope, userId, false);
@@ -246,16 +245,16 @@ public class BackupActivity extends BaseActivity {
      */
     public final void checkPermissionAndBackup() {
         LocalBackupManager mgr = LocalBackupManager.getInstance();
-        String userId = getUserId();
+        String userId = getFileNameTag();
 
         // Only on Android 9 (P) and below, and only when no user-chosen folder URI exists, does
         // writing to the default Documents folder need WRITE_EXTERNAL_STORAGE. A chosen SAF tree,
         // or newer versions, skip the runtime request.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (mgr.getSafUri(userId) == null) {
-                if (PermissionChecker.checkSelfPermission(mgr.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(mgr.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             REQ_BACKUP_PERM);
                     // Returns without backing up; onRequestPermissionsResult calls startBackup
@@ -272,7 +271,7 @@ public class BackupActivity extends BaseActivity {
      */
     public final void startBackup() {
         LocalBackupManager mgr = LocalBackupManager.getInstance();
-        String userId = getUserId();
+        String userId = getFileNameTag();
         // Auto backup is marked enabled before the backup runs, so the stored switch state is on
         // even if this first run fails.
         mgr.setAutoBackupEnabled(backupScope, userId, true);
@@ -282,7 +281,7 @@ public class BackupActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread());
         LambdaSubscriber subscriber = new LambdaSubscriber<>(
                 new BackupResultConsumer(this, 0),
-                new BackupErrorHandler(this, 1));
+                new ActionHandler5(this, 1));
         single.subscribe(subscriber);
         // Keeps the subscription so onDestroy can dispose it and the result callbacks do not reach
         // a destroyed activity.
@@ -291,7 +290,7 @@ public class BackupActivity extends BaseActivity {
 
     public final void refreshAutoBackupState() {
         LocalBackupManager mgr = LocalBackupManager.getInstance();
-        String userId = getUserId();
+        String userId = getFileNameTag();
 
         // The listener is detached before setChecked so restoring the saved state does not fire
         // the toggle handler and start a backup or disable auto backup; it is reattached
@@ -342,7 +341,7 @@ public class BackupActivity extends BaseActivity {
 
     public static void showLocationDialog(BackupActivity activity) {
         LocalBackupManager mgr = LocalBackupManager.getInstance();
-        String userId = getUserId();
+        String userId = getFileNameTag();
         String defaultLabel = "默认位置（本机 Documents/蓝湾备份）";
 
         new AlertDialog.Builder(activity.mContext)
@@ -456,7 +455,7 @@ public class BackupActivity extends BaseActivity {
         new AlertDialog.Builder(mContext)
                 .setTitle("恢复成功")
                 .setMessage("数据已恢复完成，建议重启APP以确保数据正常加载。")
-                .setPositiveButton("立即重启", new RestartAppListener(this))
+                .setPositiveButton("立即重启", new RestartAppClickListener(this))
                 .setNegativeButton("稍后", null)
                 .show();
     }
@@ -503,7 +502,7 @@ public class BackupActivity extends BaseActivity {
                 return;
             }
             LocalBackupManager mgr = LocalBackupManager.getInstance();
-            String userId = getUserId();
+            String userId = getFileNameTag();
             // The chosen folder is stored per user under "localbackup_safuri_" + userId. This is
             // shared by both scopes, unlike the enabled and failed keys.
             mgr.prefs.edit().putString("localbackup_safuri_" + userId, treeUri.toString()).apply();
@@ -526,7 +525,7 @@ public class BackupActivity extends BaseActivity {
 
             new AlertDialog.Builder(mContext)
                     .setView(dialogView)
-                    .setPositiveButton("确认", new RestoreFromFileListener(this, etPassword, backupUri))
+                    .setPositiveButton("确认", new BackupPasswordClickListener(this, etPassword, backupUri))
                     .setNegativeButton("取消", null)
                     .show();
         }
