@@ -33,6 +33,7 @@ final class MineRoutes {
         final List<Map<String, Object>> agreements = new ArrayList<>();
         final Map<String, Map<String, Object>> remarks = new ConcurrentHashMap<>();
         final List<Map<String, Object>> notes = new ArrayList<>();
+        final List<Map<String, Object>> backups = new ArrayList<>();
         final java.util.Set<String> removedFriends = ConcurrentHashMap.newKeySet();
         Map<String, Object> application;
 
@@ -339,6 +340,43 @@ final class MineRoutes {
         server.route("/cgibinv5/deleteproduct", r -> {
             Map<String, Object> product = find(account(r).products, r.get("id", ""));
             return product != null && account(r).products.remove(product) ? ok() : fail("产品不存在");
+        });
+
+        // BackupActivity's cloud backups of one type (1 chat messages, 2 cases), at most 3 a type
+        server.route("/cgibinv5/getbackuplist", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> backup : account(r).backups) {
+                if (String.valueOf(backup.get("backup_type")).equals(r.get("backup_type", "1"))) {
+                    list.add(backup);
+                }
+            }
+            return ok("data", list);
+        });
+        server.route("/cgibinv5/registerbackup", r -> {
+            List<Map<String, Object>> backups = account(r).backups;
+            String type = r.get("backup_type", "1");
+            long same = backups.stream().filter(b -> String.valueOf(b.get("backup_type")).equals(type)).count();
+            if (same >= 3) {
+                return fail("云端备份已满，请先删除");
+            }
+            backups.add(Json.obj("id", backups.isEmpty() ? 1 : (int) backups.get(backups.size() - 1).get("id") + 1,
+                    "filename", r.get("filename", ""), "file_size", r.getInt("file_size", 0),
+                    "data_summary", r.get("data_summary", ""), "device_info", r.get("device_info", ""),
+                    "oss_object", r.get("oss_object", ""), "backup_type", Integer.parseInt(type),
+                    "create_time", ConsultationRoutes.now()));
+            return ok();
+        });
+        server.route("/cgibinv5/getbackupurl", r -> {
+            Map<String, Object> backup = find(account(r).backups, r.get("backup_id", ""));
+            if (backup == null) {
+                return fail("备份不存在");
+            }
+            String object = String.valueOf(backup.get("oss_object"));
+            return ok("data", Json.obj("download_url", server.fileUrl(object.substring(object.lastIndexOf('/') + 1))));
+        });
+        server.route("/cgibinv5/deletebackup", r -> {
+            Map<String, Object> backup = find(account(r).backups, r.get("backup_id", ""));
+            return backup != null && account(r).backups.remove(backup) ? ok() : fail("备份不存在");
         });
 
         // qualification images, at most MAX_IMAGES; imgs is a comma-separated list of URLs
