@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
@@ -19,7 +20,7 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
  * supervision status badges, edit icon and swipe delete. Rows are recycled, so every view state
  * and listener is set again on each bind.
  */
-public final class ExpertCallRecordAdapter extends SimpleItemAdapter {
+public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public ExpertCallRecordListActivity.ActivityCallback mActivityCallback;
     public final Typeface mIconTypeface;
     public RecordItemCallback mOnSoapClickListener;
@@ -29,7 +30,7 @@ public final class ExpertCallRecordAdapter extends SimpleItemAdapter {
         super(R.layout.expert_call_record_item, null);
         // The icon font is loaded once here and shared by every row, instead of being loaded again
         // on each bind.
-        this.mIconTypeface = FontLoader4.load(App.instance, R.string.icon_font_path, App.instance.getAssets());
+        this.mIconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
     }
 
     /**
@@ -68,7 +69,7 @@ public final class ExpertCallRecordAdapter extends SimpleItemAdapter {
         // A zero or negative duration shows "0s" and never reaches TimeFormatter.
         if (callRecord2.getDuration() > 0) {
             duration = callRecord2.getDuration();
-            formatDuration = TimeFormatter.format(duration);
+            formatDuration = TimeFormatter.formatDuration(duration);
         } else {
             formatDuration = "0s";
         }

@@ -11,17 +11,17 @@ public final class RecordSelectClickListener implements View.OnClickListener {
     /**
      * Click handler that selects a record and opens the edit dialog for it.
      */
-    public final CallRecordAdapter adapter;
+    public final ExpertCallRecordAdapter adapter;
     public final CallRecord2 item;
 
-    public RecordSelectClickListener(final CallRecordAdapter adapter, final CallRecord2 item) {
+    public RecordSelectClickListener(final ExpertCallRecordAdapter adapter, final CallRecord2 item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public final void onClick(final View view) {
-        final CallRecordAdapter adapter = this.adapter;
+        final ExpertCallRecordAdapter adapter = this.adapter;
         final RecordEditListener listener = adapter.recordEditListener;
 
         // Does nothing when no edit listener is set, so the item is neither selected nor edited.

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public final class RecordSelectListener implements View.OnClickListener {
     public final CallRecord2 record;
-    public final CallRecordAdapter presenter;
+    public final ExpertCallRecordAdapter presenter;
     public final TextView statusView;
 
-    public RecordSelectListener(CallRecordAdapter adapter, CallRecord2 callRecord, TextView textView) {
+    public RecordSelectListener(ExpertCallRecordAdapter adapter, CallRecord2 callRecord, TextView textView) {
         this.presenter = adapter;
         this.record = callRecord;
         this.statusView = textView;
@@ -29,11 +29,11 @@ public final class RecordSelectListener implements View.OnClickListener {
         boolean toggledState = !targetRecord.isSelected();
         targetRecord.setSelected(toggledState);
         boolean isSelected = targetRecord.isSelected();
-        CallRecordAdapter presenter = this.presenter;
-        presenter.updateSelectionView(isSelected, this.statusView);
+        ExpertCallRecordAdapter presenter = this.presenter;
+        presenter.updateCheckbox(isSelected, this.statusView);
         RecordSelectionCallback callback = presenter.listener;
         if (callback != null) {
-            int targetPosition = presenter.indexOf(targetRecord);
+            int targetPosition = presenter.getItemPosition(targetRecord);
             boolean isSelectedAfter = targetRecord.isSelected();
             ExpertCallRecordListActivity activity = (ExpertCallRecordListActivity) callback.host;
             CallRecordViewModel callRecordViewModel = activity.viewModel;

@@ -54,7 +54,7 @@ import unnamed.LoginSession;
 import unnamed.TimedMapFactory;
 import unnamed.ToastUtils;
 import unnamed.DispatchingConsumer;
-import unnamed.CallRecordAdapter;
+import unnamed.ExpertCallRecordAdapter;
 import unnamed.SoapReportConsumer;
 import unnamed.AddRecordConfirmListener;
 import unnamed.CallRecordViewModel;
@@ -145,7 +145,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
 
     public CallRecord2 editingRecord;
 
-    public CallRecordAdapter adapter2;
+    public ExpertCallRecordAdapter adapter2;
     public TextView selectAllView;
     public boolean selectAllChecked;
 
@@ -238,7 +238,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         generateSoapView.setOnClickListener(this);
         View genAiHeartSupervisionView = footView.findViewById(R.id.mBtAiHeartSupervision);
         genAiHeartSupervisionView.setOnClickListener(this);
-        adapter2 = new CallRecordAdapter();
+        adapter2 = new ExpertCallRecordAdapter();
         adapter2.itemClickListener = new CallRecordItemListener(this);
         // 设置多选监听器
         adapter2.multiSelectListener = new Object() {};
