@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
@@ -11,7 +13,7 @@ import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
  * One callback class for several screens; kind picks the branch, and target and result must be of
  * the types that branch casts to, or a ClassCastException follows.
  */
-public final class ActivityCallback5 implements Consumer {
+public final class ActivityCallback5 implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -20,8 +22,8 @@ public final class ActivityCallback5 implements Consumer {
         this.target = obj;
     }
 
-    @Override // unnamed.Consumer
-    public final void onResult(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {

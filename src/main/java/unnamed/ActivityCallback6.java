@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import io.reactivex.functions.Consumer;
 
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
@@ -11,7 +13,7 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
  * Handler for a single received value; the constructor's int picks which activity method runs, and
  * the activity must be of the type that branch casts to.
  */
-public final class ActivityCallback6 implements Consumer {
+public final class ActivityCallback6 implements Observer<Object> {
     // Selects which activity handler runs for the received value.
     public final int kind;
     public final BaseActivity activity;
@@ -22,12 +24,12 @@ public final class ActivityCallback6 implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         // Kinds 0 and 1 ignore the value; every other kind expects it to be a String error
         // message.
         switch (this.kind) {
             case 0:
-                ((BackupActivity) this.activity).onBackupClick();
+                ((BackupActivity) this.activity).viewModel.load();
                 return;
             case 1:
                 ((OwnExpertOrderListActivity) this.activity).getFirstData();

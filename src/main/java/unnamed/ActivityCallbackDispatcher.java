@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
@@ -12,12 +14,12 @@ import java.util.List;
  * Routes one callback to one of several screens; kind chooses the branch and fixes what type
  * target and the argument must be.
  */
-public final class ActivityCallbackDispatcher implements ih5 {
+public final class ActivityCallbackDispatcher implements Observer<Object> {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * kind 0 expects a BackupActivity target and a List result; any other kind expects a
  * LiveRoomAudienceFragment and a Boolean.
  */
-public final class BackupOrAudienceCallback implements ResultCallback {
+public final class BackupOrAudienceCallback implements Observer<Object> {
     public final int kind; // 0 = backup list result, otherwise = audience follow state
     public final Object target;
 
@@ -19,7 +21,7 @@ public final class BackupOrAudienceCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onChanged(Object obj) {
         final int k = kind;
         final Object target = this.target;
         switch (k) {

@@ -49,7 +49,6 @@ import unnamed.ViewModelConsumer;
 import unnamed.BackupPasswordListener;
 import unnamed.BackupButtonListener;
 import unnamed.BackupViewModel;
-import unnamed.LambdaSubscriber;
 import unnamed.ActionBarType;
 import unnamed.BackupDeleteListener;
 import unnamed.BackupSwitchListener;
@@ -60,7 +59,8 @@ import unnamed.StatusObserver;
 import unnamed.ImportBackupTask;
 import unnamed.ExecutorHolder;
 import unnamed.ActivityCallbackDispatcher;
-import unnamed.CompositeDisposable2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import androidx.core.app.ActivityCompat;
 import unnamed.ItemsObserver;
 import unnamed.ActivityCallback5;
@@ -107,7 +107,7 @@ public class BackupActivity extends BaseActivity {
     public File pendingFile;
     public boolean busy;
     public String backupScope = "im";  // "im" 或 "case"
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     static {
         ZERO_VALUE = 0;
@@ -279,10 +279,9 @@ public class BackupActivity extends BaseActivity {
         Flowable single = new BackupSingle<>(new BackupTask2(this, mgr, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(
+        Disposable subscriber = single.subscribe(
                 new BackupResultConsumer(this, 0),
                 new ActionHandler5(this, 1));
-        single.subscribe(subscriber);
         // Keeps the subscription so onDestroy can dispose it and the result callbacks do not reach
         // a destroyed activity.
         disposables.add(subscriber);
@@ -476,9 +475,8 @@ public class BackupActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Flowable single = new BackupSingle<>(new ImportBackupTask(this, file, uri))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackConsumer(this, 0),
+                    Disposable subscriber = single.subscribe(new CallbackConsumer(this, 0),
                             new CallbackAdapter(this, 0));
-                    single.subscribe(subscriber);
                     disposables.add(subscriber);
                 } else {
                     file.delete();
