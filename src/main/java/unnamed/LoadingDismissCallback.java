@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
 
 // 回调时关闭 loading
-public final class LoadingDismissCallback implements ih5 {
+public final class LoadingDismissCallback implements Observer<Object> {
     /**
      * Activity whose loading indicator gets closed.
      */
@@ -14,7 +16,7 @@ public final class LoadingDismissCallback implements ih5 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The result carries no data; only the fact that the callback fired matters.
         Void result = (Void) obj;
         int i = MyQualificationImageActivity.INITIAL_VALUE;

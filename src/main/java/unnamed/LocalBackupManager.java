@@ -83,14 +83,9 @@ public final class LocalBackupManager {
         if (password == null) {
             throw new Exception("未设置备份密码");
         }
-        BackupJsonBuilder builder = new BackupJsonBuilder();
-        JSONObject json = "case".equals(scope) ? builder.collectBackupData() : builder.collectImMessages();
-        String prefix = "case".equals(scope) ? "个案记录备份" : "聊天记录备份";
-        String name = prefix + "_" + userId + "_"
-                + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".glbak";
-        File encrypted = new File(context.getCacheDir(), name);
+        File encrypted = buildBackupFile(scope, userId, password);
+        String name = encrypted.getName();
         try {
-            BackupUtils.encryptBackup(json.toString(), encrypted, password);
             String safUri = getSafUri(userId);
             if (safUri == null) {
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "蓝湾备份");
@@ -113,6 +108,18 @@ public final class LocalBackupManager {
         }
         prefs.edit().putLong("localbackup_last_" + scope + "_" + userId, System.currentTimeMillis())
                 .remove("localbackup_failed_" + scope + "_" + userId).apply();
+    }
+
+    /** The scope's data, encrypted with the password, in a .glbak file in the cache folder. */
+    public File buildBackupFile(String scope, String userId, String password) throws Exception {
+        BackupJsonBuilder builder = new BackupJsonBuilder();
+        JSONObject json = "case".equals(scope) ? builder.collectBackupData() : builder.collectImMessages();
+        String prefix = "case".equals(scope) ? "个案记录备份" : "聊天记录备份";
+        String name = prefix + "_" + userId + "_"
+                + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".glbak";
+        File encrypted = new File(context.getCacheDir(), name);
+        BackupUtils.encryptBackup(json.toString(), encrypted, password);
+        return encrypted;
     }
 
     private static void copy(File file, OutputStream out) throws Exception {

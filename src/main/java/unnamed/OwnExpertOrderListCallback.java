@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 
-public final class OwnExpertOrderListCallback implements Consumer {
+public final class OwnExpertOrderListCallback implements Observer<Object> {
     public final OwnExpertOrderListActivity activity;
 
     public OwnExpertOrderListCallback(OwnExpertOrderListActivity activity) {
@@ -11,7 +13,7 @@ public final class OwnExpertOrderListCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object input) {
+    public final void onChanged(Object input) {
         String message = (String) input;
         if (message != null) {
             OwnExpertOrderListActivity activity2 = this.activity;
