@@ -5,6 +5,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
 
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import org.json.JSONObject;
+
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 
 import java.util.TreeMap;
@@ -23,12 +28,17 @@ public final class BackupDeleteListener implements DialogInterface.OnClickListen
         BackupActivity backupActivity = this.activity;
         int id = this.backupId;
         BackupViewModel backupViewModel = backupActivity.viewModel;
-        ApiClient.getInstance();
-        TreeMap signedParams = MapSupport.signedParams(System.currentTimeMillis());
+        TreeMap signedParams = MapSupport.signedMap(System.currentTimeMillis());
         signedParams.put("backup_id", Integer.valueOf(id));
-        ApiFlowable request = ApiClient.wrapFlowable(ApiClient.service.get("https://api.backup-host.example/cgibinv5/deletebackup", signedParams)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(new BackupSuccessCallback(backupViewModel, 1), new BackupErrorCallback(backupViewModel, 1));
-        request.subscribe(lambdaSubscriber);
+        Flowable<String> request = Flowable.fromCallable(() -> backupViewModel.request("deletebackup", signedParams)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // A refused delete arrives as an error with the server's message; a done one reloads the list.
+        Disposable lambdaSubscriber = request.subscribe(answer -> {
+            JSONObject json = new JSONObject(answer);
+            if (json.optInt("code") != 1) {
+                throw new Exception(json.optString("msg"));
+            }
+            backupViewModel.deleteState.setValue(null);
+        }, new ResultHandler2(backupViewModel, 1)::accept);
         backupViewModel.disposables.add(lambdaSubscriber);
     }
 }
