@@ -12,7 +12,7 @@ public final class UserInfoEditCallback implements Consumer {
     public final void accept(Object object) {
         // Expects a two-element array holding a field name and its new value.
         Object[] objects = (Object[]) object;
-        int flags = ListenerUserInfoEditActivity.STABLE_FLAGS;
+        int flags = ListenerUserInfoEditActivity.DEFAULT_VALUE;
         String field = (String) objects[0];
         String value = (String) objects[1];
     }

@@ -77,6 +77,8 @@ import unnamed.ApplyDialogListener;
 public class ListenerApplyActivity extends BaseActivity implements
 		CompoundButton.OnCheckedChangeListener {
 
+	public static final int REQUEST_CODE = 0;
+
 	public UserInfo userInfo;
 	public TakePhotoDialog photoDialog;
 	public final HashMap<Integer, String> photoMap = new HashMap<Integer, String>();

@@ -14,7 +14,7 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class ExpertFriendsAdapter extends BaseCommonAdapter<BaseExpertFriendEnti
         }
         // A numeric id below 100000 is tagged as an expert; 100000 or more, or a non-numeric id,
         // is tagged as a listener. For example, "99999" gives expert and "100000" gives listener.
-        if (StringUtil.isNumeric(entity.getExpertId())) {
+        if (StringHelper.isNumeric(entity.getExpertId())) {
             if (Long.parseLong(entity.getExpertId()) < 100000) {
                 tag.setText(R.string.my_expert);
             } else {

@@ -14,7 +14,7 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class FriendsAdapter extends BaseCommonAdapter<BaseFriendEntity> {
                 break;
         }
         // The count is shown through StringUtil.formatNumber rather than as the raw value.
-        positiveEnergy.setText(StringUtil.formatNumber(entity.getXineng()));
+        positiveEnergy.setText(StringHelper.formatCount(entity.getXineng()));
         sex.setTypeface(iconTypeface);
         statusIcon.setTypeface(iconTypeface);
         location.setTypeface(iconTypeface);
