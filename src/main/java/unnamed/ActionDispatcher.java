@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
@@ -9,7 +11,7 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
  * mode picks the handler: 0 shows a message on MainActivity, any other value treats the payload as
  * UserInfo on MyQualificationImageActivity.
  */
-public final class ActionDispatcher implements ih5 {
+public final class ActionDispatcher implements Observer<Object> {
     public final BaseActivity activity;
 
     public final int mode;
@@ -20,7 +22,7 @@ public final class ActionDispatcher implements ih5 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.mode;
         BaseActivity baseActivity = this.activity;
         switch (i) {

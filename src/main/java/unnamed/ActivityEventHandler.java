@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.mine.ui.activity.AddExternalPlatActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -10,7 +12,7 @@ import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
  * kind selects which activity subclass is expected. A mismatch throws ClassCastException at the
  * cast, even though only base methods are called afterwards.
  */
-public final class ActivityEventHandler implements ValueConsumer {
+public final class ActivityEventHandler implements Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
@@ -20,7 +22,7 @@ public final class ActivityEventHandler implements ValueConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         final int kind=this.kind;
         final BaseActivity activity=this.activity;
         switch (kind) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
-public final class ActivityResultHandler4 implements Consumer {
+public final class ActivityResultHandler4 implements Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
@@ -15,7 +17,7 @@ public final class ActivityResultHandler4 implements Consumer {
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 OwnExpertOrderListActivity ownExpertOrderListActivity = (OwnExpertOrderListActivity) this.activity;
