@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
 
-public final class CallRecordObserver implements ValueObserver {
+public final class CallRecordObserver implements Observer<Object> {
     public final UserCallRecordListActivity activity;
 
     public CallRecordObserver(UserCallRecordListActivity activity) {
@@ -10,7 +12,7 @@ public final class CallRecordObserver implements ValueObserver {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onChanged(Object obj) {
         String msg = (String) obj;
         int i = UserCallRecordListActivity.DEFAULT_FLAG;
         // A null message shows nothing.

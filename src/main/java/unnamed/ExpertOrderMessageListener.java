@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 
-public final class ExpertOrderMessageListener implements ValueObserver {
+public final class ExpertOrderMessageListener implements Observer<Object> {
     public final OwnExpertOrderListActivity activity;
 
     public ExpertOrderMessageListener(OwnExpertOrderListActivity activity) {
@@ -12,7 +14,7 @@ public final class ExpertOrderMessageListener implements ValueObserver {
     @Override
     public final void onChanged(Object o) {
         Integer integer = (Integer) o;
-        int stable = OwnExpertOrderListActivity.stable;
+        int stable = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
         // Null values are ignored.
         if (integer != null) {
             int intValue = integer;

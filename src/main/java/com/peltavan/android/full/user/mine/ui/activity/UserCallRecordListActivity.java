@@ -60,6 +60,8 @@ import unnamed.ViewModelStore;
  * links to or requests a report.
  */
 public class UserCallRecordListActivity extends BaseWithListViewActivity {
+    public static final int DEFAULT_FLAG = 0;
+
     public CallRecordViewModel viewModel;
 
     public static void onStartActivity()
