@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
@@ -11,7 +13,7 @@ import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
  * One callback class for several screens; kind picks the branch, and target and result must be of
  * the types that branch casts to, or a ClassCastException follows.
  */
-public final class ActivityCallback5 implements Consumer {
+public final class ActivityCallback5 implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -21,7 +23,7 @@ public final class ActivityCallback5 implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -30,7 +32,7 @@ public final class ActivityCallback5 implements Consumer {
                 Void result = (Void) obj;
                 // Clears the pending flag and allows the loading dialog to be cancelled again
                 // before it is dismissed.
-                backupActivity.pendingFlag = false;
+                backupActivity.busy = false;
                 backupActivity.setLoadingEnableCancel(true);
                 backupActivity.dismissLoading();
                 break;
