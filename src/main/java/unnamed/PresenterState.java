@@ -1,6 +1,11 @@
 package unnamed;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -8,48 +13,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each request below registers its observer in disposables, so the e() call in onCleared also
+ * Each request below registers its observer in disposables, so the dispose() call in onCleared also
  * covers requests still in flight.
  */
 public class PresenterState extends BaseViewModel {
 
-    public final pc1 disposables = new pc1();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final StateLiveData<ExpertProfile> uiState = new StateLiveData<>();
+    public final MutableLiveData<ExpertProfile> uiState = new MutableLiveData<>();
 
-    public final StateLiveData<List<ListResponse.ListItem>> items = new StateLiveData<>();
+    public final MutableLiveData<List<ListResponse.ListItem>> items = new MutableLiveData<>();
 
     public int page = 1;
 
     public final ArrayList selectedItems = new ArrayList();
 
-    public final q87<Object[]> loadRequest = new q87<>();
+    public final MutableLiveData<Object[]> loadRequest = new MutableLiveData<>();
 
-    public final q87<Boolean> loading = new q87<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public final q87<Boolean> refreshing = new q87<>();
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
-    public final q87<HarassReport> errorState = new q87<>();
+    public final MutableLiveData<HarassReport> errorState = new MutableLiveData<>();
 
-    public final q87<Boolean> completed = new q87<>();
+    public final MutableLiveData<Boolean> completed = new MutableLiveData<>();
 
-    public final q87<Object[]> pendingAction = new q87<>();
+    public final MutableLiveData<Object[]> pendingAction = new MutableLiveData<>();
 
-    public final q87<Object[]> pendingArgs = new q87<>();
+    public final MutableLiveData<Object[]> pendingArgs = new MutableLiveData<>();
 
-    public final q87<Integer> sessionId = new q87<>();
+    public final MutableLiveData<Integer> sessionId = new MutableLiveData<>();
 
-    public final q87<Object[]> resultArgs = new q87<>();
+    public final MutableLiveData<Object[]> resultArgs = new MutableLiveData<>();
 
-    public final q87<Integer> progress = new q87<>();
+    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
 
-    public final q87<Integer> total = new q87<>();
+    public final MutableLiveData<Integer> total = new MutableLiveData<>();
 
-    public final q87<String> message = new q87<>();
+    public final MutableLiveData<String> message = new MutableLiveData<>();
 
-    public final q87<String> title = new q87<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
 
-    public final q87<Integer> score = new q87<>();
+    public final MutableLiveData<Integer> score = new MutableLiveData<>();
 
     public PresenterState(Application application) {
         super(application);
@@ -68,49 +73,49 @@ public class PresenterState extends BaseViewModel {
         // and starts with nothing selected.
         page = 1;
         selectedItems.clear();
-        ApiClient instance = ApiClient.getInstance();
+        GeiliApi instance = GeiliApi.getInstance();
         int currentPage = page;
         instance.getClass();
-        Flowable apiCall = ApiClient.getUserAllInfo(currentPage, query).g(lw6.a_4).b(om.a());
-        ApiObserver observer = new ApiObserver<>(new QuestionsSuccess(this, 4), new QuestionsError(this, 2));
-        apiCall.c(observer);
-        disposables.b(observer);
+        Flowable apiCall = GeiliApi.getUserAllInfo(currentPage, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiObserver observer = new ApiObserver<>(new QuestionsSuccess(this, 4), new MultiListener(this, 2));
+        apiCall.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void loadSession(String nickname) {
-        ApiClient instance = ApiClient.getInstance();
+        GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
-        Flowable apiCall = ApiClient.getUserInfo(nickname).g(lw6.a_4).b(om.a());
+        Flowable apiCall = GeiliApi.getUserInfo(nickname).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiObserver observer = new ApiObserver<>(new SessionSuccess(this, 2), new SessionError(this, 3));
-        apiCall.c(observer);
-        disposables.b(observer);
+        apiCall.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void loadAnswers(String friendId) {
-        ApiClient instance = ApiClient.getInstance();
+        GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
-        Flowable apiCall = ApiClient.unblackFriend(friendId).g(lw6.a_4).b(om.a());
+        Flowable apiCall = GeiliApi.unblackFriend(friendId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiObserver observer = new ApiObserver<>(new AnswersSuccess(this, 3), new AnswersError(this, 2));
-        apiCall.c(observer);
-        disposables.b(observer);
+        apiCall.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void loadResults(String friendId) {
-        ApiClient instance = ApiClient.getInstance();
+        GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
-        Flowable apiCall = ApiClient.unblockFriend(friendId).g(lw6.a_4).b(om.a());
+        Flowable apiCall = GeiliApi.unblockFriend(friendId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         ResultsSuccess resultsSuccess = new ResultsSuccess(this, 1);
 
         ResultsError resultsError = new ResultsError(this, 2);
         ApiObserver observer = new ApiObserver<>(resultsSuccess, resultsError);
-        apiCall.c(observer);
-        disposables.b(observer);
+        apiCall.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onCleared() {
         super.onCleared();
-        disposables.e();
+        disposables.dispose();
     }
 }
