@@ -2,7 +2,6 @@ package unnamed;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import androidx.lifecycle.MutableLiveData;
@@ -13,12 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each request below registers its observer in disposables, so the dispose() call in onCleared also
+ * Each request below registers its observer in disposables, so the clear() call in onCleared also
  * covers requests still in flight.
  */
 public class PresenterState extends BaseViewModel {
-
-    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final MutableLiveData<ExpertProfile> uiState = new MutableLiveData<>();
 
@@ -64,7 +61,7 @@ public class PresenterState extends BaseViewModel {
      * Maps a failure to user-facing text through ErrorMessageUtils, using the application context.
      */
     public final String errorMessage(Throwable t) {
-        Application application = this.application;
+        Application application = getApplication();
         return ErrorMessages.getMessage(application, t);
     }
 
@@ -111,11 +108,5 @@ public class PresenterState extends BaseViewModel {
         ApiObserver observer = new ApiObserver<>(resultsSuccess, resultsError);
         apiCall.subscribe(observer);
         disposables.add(observer);
-    }
-
-    @Override
-    public final void onCleared() {
-        super.onCleared();
-        disposables.dispose();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -32,6 +33,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -45,34 +50,34 @@ import org.json.JSONObject;
 public final class VisitorPanel {
 
 	/** 督导透镜列表：序号、标题、副标题与预设提问 */
-	public static final List<SupervisionLens> LENSES = ListBuilders.listOf(new SupervisionLens[]{new SupervisionLens("\u2460", "\u6765\u8bbf\u8005\u900f\u955c",
+	public static final List<SupervisionLens> LENSES = CollectionsKt.listOf(new SupervisionLens[]{new SupervisionLens("\u2460", "\u6765\u8bbf\u8005\u900f\u955c",
 			"\u4e3b\u8bc9\u80cc\u540e\u7684\u751f\u547d\u6545\u4e8b",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u6765\u8bbf\u8005\u900f\u955c\uff1a\u805a\u7126\u6765\u8bbf\u8005\u672c\u4eba\u2014\u2014TA \u662f\u8c01\uff0c\u4e3b\u8bc9\u80cc\u540e\u7684\u751f\u547d\u6545\u4e8b\uff0c\u6b64\u523b\u5728\u7ecf\u5386\u4ec0\u4e48\u3002",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u6765\u8bbf\u8005\u900f\u955c\uff1a\u805a\u7126\u6765\u8bbf\u8005\u672c\u4eba\u2014\u2014TA \u662f\u8c01\uff0c\u4e3b\u8bc9\u80cc\u540e\u7684\u751f\u547d\u6545\u4e8b\uff0c\u6b64\u523b\u5728\u7ecf\u5386\u4ec0\u4e48\u3002",
 			"\u8bf7\u7528\u6765\u8bbf\u8005\u900f\u955c\u770b\uff1a\u8fd9\u4e2a\u6765\u8bbf\u8005\u771f\u6b63\u60f3\u8981\u7684\uff0c\u548c\u5634\u4e0a\u8bf4\u7684\u4e00\u6837\u5417\uff1fTA \u6ca1\u8bf4\u7684\u662f\u4ec0\u4e48\uff1f",
 			"\u5982\u679c\u6765\u8bbf\u8005\u6b64\u523b\u542c\u5230\u6211\u4eec\u7684\u8ba8\u8bba\uff0cTA \u6700\u5e0c\u671b\u6211\u4eec\u77e5\u9053\u4ec0\u4e48\uff1f\u8bf7\u7528\u6765\u8bbf\u8005\u900f\u955c\u56de\u7b54\u3002"})),
 			new SupervisionLens("\u2461", "\u5e72\u9884\u6280\u672f\u900f\u955c",
 			"\u505a\u4e86\u4ec0\u4e48\u3001\u6709\u6548\u5417\u3001\u4e3a\u4ec0\u4e48\u9009\u5b83",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u5e72\u9884\u6280\u672f\u900f\u955c\uff1a\u5ba1\u89c6\u6211\u505a\u4e86\u4ec0\u4e48\u5e72\u9884\u3001\u4e3a\u4ec0\u4e48\u9009\u5b83\u3001\u6548\u679c\u5982\u4f55\u3001\u4e0b\u4e00\u6b65\u53ef\u4ee5\u600e\u4e48\u505a\u3002",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u5e72\u9884\u6280\u672f\u900f\u955c\uff1a\u5ba1\u89c6\u6211\u505a\u4e86\u4ec0\u4e48\u5e72\u9884\u3001\u4e3a\u4ec0\u4e48\u9009\u5b83\u3001\u6548\u679c\u5982\u4f55\u3001\u4e0b\u4e00\u6b65\u53ef\u4ee5\u600e\u4e48\u505a\u3002",
 			"\u8bf7\u7528\u5e72\u9884\u6280\u672f\u900f\u955c\u8bc4\u4f30\uff1a\u6211\u73b0\u5728\u7528\u7684\u6280\u672f\u548c\u8fd9\u4e2a\u6765\u8bbf\u8005\u5339\u914d\u5417\uff1f\u8981\u4e0d\u8981\u8c03\u6574\uff1f",
 			"\u57fa\u4e8e\u5f53\u524d\u8bae\u9898\u548c\u6d41\u6d3e\uff0c\u8bf7\u7528\u5e72\u9884\u6280\u672f\u900f\u955c\u5efa\u8bae 2-3 \u4e2a\u53ef\u9009\u6280\u672f\uff0c\u5e76\u8bf4\u660e\u9002\u7528\u60c5\u5f62\u3002"})),
 			new SupervisionLens("\u2462", "\u54a8\u8bbf\u5173\u7cfb\u900f\u955c", "\u53cc\u65b9\u4e4b\u95f4\u7684\u52a8\u529b",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u54a8\u8bbf\u5173\u7cfb\u900f\u955c\uff1a\u5206\u6790\u6211\u548c\u6765\u8bbf\u8005\u4e4b\u95f4\u7684\u52a8\u529b\u2014\u2014\u79fb\u60c5\u3001\u53cd\u79fb\u60c5\u4e0e\u5de5\u4f5c\u540c\u76df\u7684\u72b6\u6001\u3002",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u54a8\u8bbf\u5173\u7cfb\u900f\u955c\uff1a\u5206\u6790\u6211\u548c\u6765\u8bbf\u8005\u4e4b\u95f4\u7684\u52a8\u529b\u2014\u2014\u79fb\u60c5\u3001\u53cd\u79fb\u60c5\u4e0e\u5de5\u4f5c\u540c\u76df\u7684\u72b6\u6001\u3002",
 			"\u8bf7\u7528\u54a8\u8bbf\u5173\u7cfb\u900f\u955c\u770b\uff1a\u8fd9\u6bb5\u5173\u7cfb\u6700\u8fd1\u5728\u5f80\u54ea\u8d70\uff1f\u662f\u9760\u8fd1\u3001\u50f5\u6301\uff0c\u8fd8\u662f\u758f\u8fdc\uff1f"})),
 			new SupervisionLens("\u2463", "\u53cd\u79fb\u60c5\u900f\u955c",
 			"\u54a8\u8be2\u5e08\u7684\u611f\u53d7\u5728\u63d0\u793a\u4ec0\u4e48",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u53cd\u79fb\u60c5\u900f\u955c\uff1a\u6211\u5728\u8fd9\u4e2a\u4e2a\u6848\u91cc\u7684\u60c5\u7eea\u53cd\u5e94\uff0c\u53ef\u80fd\u5728\u8bf4\u4ec0\u4e48\u3001\u5728\u66ff\u8c01\u8bf4\u8bdd\uff1f",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u53cd\u79fb\u60c5\u900f\u955c\uff1a\u6211\u5728\u8fd9\u4e2a\u4e2a\u6848\u91cc\u7684\u60c5\u7eea\u53cd\u5e94\uff0c\u53ef\u80fd\u5728\u8bf4\u4ec0\u4e48\u3001\u5728\u66ff\u8c01\u8bf4\u8bdd\uff1f",
 			"\u8bf7\u7528\u53cd\u79fb\u60c5\u900f\u955c\uff1a\u6211\u5bf9\u8fd9\u4e2a\u6765\u8bbf\u8005\u7684\u5f3a\u70c8\u611f\u89c9\uff08\u6025/\u7d2f/\u70e6/\u5fc3\u75bc\uff09\uff0c\u66f4\u50cf TA \u7684\uff0c\u8fd8\u662f\u6211\u81ea\u5df1\u7684\uff1f"})),
 			new SupervisionLens("\u2464", "\u7cfb\u7edf\u73af\u5883\u900f\u955c",
 			"\u5bb6\u5ead/\u5de5\u4f5c/\u6587\u5316/\u5236\u5ea6\u5f71\u54cd",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u7cfb\u7edf\u73af\u5883\u900f\u955c\uff1a\u770b\u5bb6\u5ead\u3001\u5de5\u4f5c\u3001\u6587\u5316\u3001\u5236\u5ea6\u5982\u4f55\u53c2\u4e0e\u5851\u9020\u8fd9\u4e2a\u4e2a\u6848\u3002",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u7cfb\u7edf\u73af\u5883\u900f\u955c\uff1a\u770b\u5bb6\u5ead\u3001\u5de5\u4f5c\u3001\u6587\u5316\u3001\u5236\u5ea6\u5982\u4f55\u53c2\u4e0e\u5851\u9020\u8fd9\u4e2a\u4e2a\u6848\u3002",
 			"\u8fd9\u4e2a\u300c\u95ee\u9898\u300d\u5728\u4fdd\u62a4\u8fd9\u4e2a\u7cfb\u7edf\u91cc\u7684\u8c01\uff1f\u8bf7\u7528\u7cfb\u7edf\u73af\u5883\u900f\u955c\u5206\u6790\u3002"})),
 			new SupervisionLens("\u2465", "\u5e73\u884c\u8fc7\u7a0b\u900f\u955c",
 			"\u54a8\u8bbf\u52a8\u529b\u662f\u5426\u5728\u7763\u5bfc\u4e2d\u91cd\u6f14",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u5e73\u884c\u8fc7\u7a0b\u900f\u955c\uff1a\u6211\u548c\u6765\u8bbf\u8005\u4e4b\u95f4\u7684\u52a8\u529b\uff0c\u662f\u5426\u6b63\u5728\u6211\u548c\u4f60\u7684\u7763\u5bfc\u5bf9\u8bdd\u91cc\u91cd\u6f14\u3002",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u5e73\u884c\u8fc7\u7a0b\u900f\u955c\uff1a\u6211\u548c\u6765\u8bbf\u8005\u4e4b\u95f4\u7684\u52a8\u529b\uff0c\u662f\u5426\u6b63\u5728\u6211\u548c\u4f60\u7684\u7763\u5bfc\u5bf9\u8bdd\u91cc\u91cd\u6f14\u3002",
 			"\u8bf7\u7528\u5e73\u884c\u8fc7\u7a0b\u900f\u955c\uff1a\u6211\u73b0\u5728\u8ddf\u4f60\u8bf4\u8bdd\u7684\u65b9\u5f0f\uff0c\u50cf\u4e0d\u50cf\u6765\u8bbf\u8005\u8ddf\u6211\u8bf4\u8bdd\u7684\u65b9\u5f0f\uff1f"})),
 			new SupervisionLens("\u2466", "\u610f\u4e49\u5efa\u6784\u900f\u955c",
 			"\u5982\u4f55\u6982\u5ff5\u5316\u8fd9\u4e2a\u4e2a\u6848",
-			ListBuilders.listOf(new String[]{"\u8bf7\u7528\u610f\u4e49\u5efa\u6784\u900f\u955c\uff1a\u5e2e\u6211\u770b\u6e05\u6211\u662f\u5982\u4f55\u6982\u5ff5\u5316\u8fd9\u4e2a\u4e2a\u6848\u7684\u2014\u2014\u6211\u7684\u7406\u89e3\u6846\u67b6\u662f\u4ec0\u4e48\uff0c\u8fd8\u6709\u522b\u7684\u7406\u89e3\u65b9\u5f0f\u5417\u3002",
+			CollectionsKt.listOf(new String[]{"\u8bf7\u7528\u610f\u4e49\u5efa\u6784\u900f\u955c\uff1a\u5e2e\u6211\u770b\u6e05\u6211\u662f\u5982\u4f55\u6982\u5ff5\u5316\u8fd9\u4e2a\u4e2a\u6848\u7684\u2014\u2014\u6211\u7684\u7406\u89e3\u6846\u67b6\u662f\u4ec0\u4e48\uff0c\u8fd8\u6709\u522b\u7684\u7406\u89e3\u65b9\u5f0f\u5417\u3002",
 			"\u8bf7\u7528\u610f\u4e49\u5efa\u6784\u900f\u955c\uff1a\u5982\u679c\u6362\u4e00\u79cd\u7406\u8bba\u6846\u67b6\u770b\u8fd9\u4e2a\u4e2a\u6848\uff0c\u6545\u4e8b\u4f1a\u600e\u4e48\u8bb2\uff1f"}))});
 
 	public final ConversationActivity activity;
@@ -159,7 +164,7 @@ public final class VisitorPanel {
 			// With no visitors there is nothing to drop down, so a toast is shown instead of
 			// opening an empty grid.
 			if (visitorList.isEmpty()) {
-				ToastExtKt.showLong(activity, activity.getResources().getString(R.string.ai_supervisor_eights_toast));
+				ToastUtils.showLong(activity.getResources().getString(R.string.ai_supervisor_eights_toast));
 			} else {
 				arrowView.performClick();
 			}
@@ -240,7 +245,7 @@ public final class VisitorPanel {
 			// Also skips the literal text "null". The value is then cleared so the same warning is
 			// not shown again on re-observation.
 			if (message != null && !StringsKt.isBlank(message) && !StringsKt.equals(message, "null", true)) {
-				ToastExtKt.showWarning(activity, message);
+				ToastUtils.show(message);
 				viewModel.errorMessage.setValue(null);
 			}
 			return Unit.INSTANCE;
@@ -248,7 +253,7 @@ public final class VisitorPanel {
 
 		viewModel.visitorInfo.observe(lifecycleOwner, new ObserverAdapter(pair -> {
 			Pair<String, String> p = (Pair<String, String>) pair;
-			Long visitorId = NumberStrings.toLongOrNull((String) p.first);
+			Long visitorId = StringsKt.toLongOrNull((String) p.first);
 			// A non-numeric visitor ID in the pair is ignored, so nothing is bound.
 			if (visitorId == null) return Unit.INSTANCE;
 			bindVisitorInfo((String) p.first, (String) p.second, "");
@@ -371,7 +376,7 @@ public final class VisitorPanel {
 
 	/** 将访客信息绑定到头像栏 */
 	public final void bindVisitorInfo(String visitorId, String visitorName, String avatar) {
-		Long num = NumberStrings.toLongOrNull(visitorId);
+		Long num = StringsKt.toLongOrNull(visitorId);
 		long visitorLongId = num != null ? num.longValue() : -1L;
 		// A non-numeric ID is stored as -1, which skips persisting it and skips the upload.
 		currentVisitorId = visitorLongId;
@@ -407,12 +412,12 @@ public final class VisitorPanel {
 		// A visitor with no call records still runs the empty-case task rather than being skipped.
 		if (coll == null || coll.isEmpty()) {
 			// 没有通话记录
-			CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, new EmptyCaseTask(viewModel, null), 3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyCaseTask(viewModel, null));
 			return;
 		}
 		try {
 			String callRecordsJson = buildCallRecordsJson(records);
-			CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, new UploadCaseTask(visitorLongId, null, viewModel, callRecordsJson), 3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadCaseTask(visitorLongId, null, viewModel, callRecordsJson));
 		} catch (Exception e) {
 			// A JSON build failure is only logged, so the bound visitor stays in place with no
 			// upload.
