@@ -1,47 +1,30 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateUtils2 {
     public static final StateHolder3 NONE_STATE = new StateHolder3("NONE", 1);
     public static final StateHolder3 PENDING_STATE = new StateHolder3("PENDING", 1);
     public static final String[] REPORT_COLUMNS = {"_id", "user_id", "status", "source_call_ids", "report_content", "score", "empathy_score", "skill_analysis_json", "created_at", "updated_at"};
 
-    public static final ValueRef wrapValue(Object value) {
-        return new ValueRef<>(value == null ? NullValue.INSTANCE : value);
+    public static final MutableStateFlow wrapValue(Object value) {
+        return StateFlowKt.MutableStateFlow(value);
     }
 
     /**
      * Returns the lifecycle's cached scope, or creates and publishes one if none is stored yet.
      */
-    public static final androidx.lifecycle.j getLifecycleScope(LifecycleProvider lifecycleProvider) {
+    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner lifecycleProvider) {
         lifecycleProvider.getClass();
-        androidx.lifecycle.h lifecycle = lifecycleProvider.getLifecycle();
+        Lifecycle lifecycle = lifecycleProvider.getLifecycle();
         lifecycle.getClass();
-        ShareResultListener scopeRef = lifecycle.a_4;
-        while (true) {
-            androidx.lifecycle.j existing = (androidx.lifecycle.j) ((AtomicReference) scopeRef.callback).get();
-            if (existing != null) {
-                return existing;
-            }
-            CompletableJobHandle job = JobFactory.newSupervisorJob();
-            DispatcherRef dispatcher = DispatcherRegistry.DEFAULT;
-            // A supervisor job keeps one failed child from cancelling the rest of the scope, and
-            // it runs on the immediate main dispatcher.
-            ContextChain context = ContextChain.Element.DEFAULTS.combine(job, MainDispatcherHolder.dispatcher.getImmediate());
-            androidx.lifecycle.j newScope = new androidx.lifecycle.j(lifecycle, context);
-            AtomicReference reference = (AtomicReference) scopeRef.callback;
-            // Retry the swap while no other scope has been stored
-            do {
-                // Only the thread that wins the CAS starts the scope; a loser returns to the outer
-                // loop and takes the stored scope.
-                if (reference.compareAndSet(null, newScope)) {
-                    DispatcherRef mainDispatcher = DispatcherRegistry.DEFAULT;
-                    ScopeBuilders.launch(newScope, MainDispatcherHolder.dispatcher.getImmediate(), new androidx.lifecycle.i(newScope, null), 2);
-                    return newScope;
-                }
-            } while (reference.get() == null);
-        }
+        return LifecycleKt.getCoroutineScope(lifecycle);
     }
 
     /**
