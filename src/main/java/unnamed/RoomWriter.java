@@ -3,6 +3,22 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -75,29 +91,14 @@ public final class RoomWriter {
 	 * Mask bit 1 discards the given context in favour of the empty one. Mask bit 2 selects DEFAULT
 	 * start; without it the start is UNDISPATCHED.
 	 */
-	public static StandaloneCoroutine launchCoroutineDefault(Cancellable cancellable, CoroutineContext coroutineContext, Function2 function2, int mask) {
+	public static Job launchCoroutineDefault(CoroutineScope cancellable, CoroutineContext coroutineContext, Function2 function2, int mask) {
 		return startCoroutine(cancellable, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED, function2);
 	}
 
-	public static final StandaloneCoroutine startCoroutine(Cancellable cancellable, CoroutineContext coroutineContext, CoroutineStart start, Function2 function2) {
+	public static final Job startCoroutine(CoroutineScope cancellable, CoroutineContext coroutineContext, CoroutineStart start, Function2 function2) {
 		// The scope's context is merged with the given one. Dispatchers.Default is added only when
 		// no interceptor is present.
-		CoroutineContext context = CoroutineContexts.combine(cancellable.getCoroutineContext(), coroutineContext, true);
-		DefaultScheduler dispatcher = Dispatchers.Default;
-		if (context != dispatcher && context.get(ContinuationInterceptor.Key.INSTANCE) == null) {
-			context = context.plus(dispatcher);
-		}
-		start.getClass();
-		StandaloneCoroutine coroutine;
-		// LAZY start gets a CoroutineRunner holding the block; other modes use a plain
-		// StandaloneCoroutine.
-		if (start == CoroutineStart.LAZY) {
-			coroutine = new CoroutineRunner(context, function2);
-		} else {
-			coroutine = new StandaloneCoroutine(context, true);
-		}
-		coroutine.start(start, coroutine, function2);
-		return coroutine;
+		return BuildersKt.launch(cancellable, coroutineContext, start, function2);
 	}
 
 	/**
@@ -288,7 +289,7 @@ public final class RoomWriter {
 					loop.decrementUseCount(false);
 				}
 			}
-			Object state = JobStates.unboxState(coroutine.getState());
+			Object state = JobSupportKt.unboxState(coroutine.getState());
 			ExceptionHolder holder;
 			if (state instanceof ExceptionHolder) {
 				holder = (ExceptionHolder) state;
@@ -322,15 +323,15 @@ public final class RoomWriter {
 			} else {
 				newContext = CoroutineContexts.combine(oldContext, context, false);
 			}
-			ScrollGestureUtils.ensureActive(newContext);
+			JobKt.ensureActive(newContext);
 			Object obj;
 			if (newContext == oldContext) {
 				ContinuationImpl2 scopeCoroutine = new ContinuationImpl2<>(continuation, newContext);
 				obj = Undispatched.startUndispatchedOrReturn(scopeCoroutine, true, scopeCoroutine, block);
 			} else {
 				ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
-				if (!ObjectUtils.areEqual(newContext.get(key), oldContext.get(key))) {
-					DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(continuation, newContext);
+				if (!Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
+					DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(newContext, continuation);
 					try {
 						DispatchedContinuationKt.resumeCancellableWith(CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(dispatchedCoroutine, dispatchedCoroutine, block)), Unit.INSTANCE);
 					} catch (Throwable th) {
@@ -340,7 +341,7 @@ public final class RoomWriter {
 						if (cause instanceof DispatchException) {
 							cause = ((DispatchException) cause).originalCause;
 						}
-						dispatchedCoroutine.resumeWith(Results.createFailure(cause));
+						dispatchedCoroutine.resumeWith(ResultKt.createFailure(cause));
 						throw cause;
 					}
 					// 0 = 未决定，1 = 已挂起，2 = 已恢复
@@ -351,7 +352,7 @@ public final class RoomWriter {
 						int state = decision.get(dispatchedCoroutine);
 						if (state != 0) {
 							if (state == 2) {
-								obj = JobStates.unboxState(dispatchedCoroutine.getState());
+								obj = JobSupportKt.unboxState(dispatchedCoroutine.getState());
 								if (obj instanceof ExceptionHolder) {
 									throw ((ExceptionHolder) obj).exception;
 								}
@@ -363,7 +364,7 @@ public final class RoomWriter {
 					} while (!decision.compareAndSet(dispatchedCoroutine, 0, 1));
 					return CoroutineSingletons.COROUTINE_SUSPENDED;
 				}
-				UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(continuation, newContext);
+				UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(newContext, continuation);
 				CoroutineContext coroutineContext = undispatchedCoroutine.context;
 				Object oldValue = ThreadContextKt.updateThreadContext(coroutineContext, null);
 				try {
