@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,21 +42,21 @@ public final class VoiceCallDialog extends Dialog {
     public int permissionRequestCode;
     public String orderId;
     public String destId;
-    public final MutableValueHolder remoteAvatar;
-    public final MutableValueHolder remoteNickname;
-    public final MutableValueHolder reminderEnabled;
-    public final MutableValueHolder tabIndex;
-    public final MutableValueHolder certified;
+    public final MutableState remoteAvatar;
+    public final MutableState remoteNickname;
+    public final MutableState reminderEnabled;
+    public final MutableState tabIndex;
+    public final MutableState certified;
     /**
      * -1 means no numeric billing type, and billingNumber is shown instead. Any other value is
      * shown as the price itself.
      */
-    public final MutableValueHolder billingType;
-    public final MutableValueHolder billingNumber;
-    public final MutableValueHolder billingRemark;
-    public final MutableValueHolder showVideoCall;
-    public final MutableValueHolder freeCall;
-    public final MutableValueHolder isHighQualityAudio;
+    public final MutableState billingType;
+    public final MutableState billingNumber;
+    public final MutableState billingRemark;
+    public final MutableState showVideoCall;
+    public final MutableState freeCall;
+    public final MutableState isHighQualityAudio;
     public AiRecordStatusRequester callTask;
     /**
      * Guard against double taps. It is set in startCall and cleared in the call callback and in
@@ -134,17 +137,17 @@ public final class VoiceCallDialog extends Dialog {
         // "0" is the default order id. It is overwritten only by a non-empty callSessionId in
         // applyCallParams.
         this.orderId = "0";
-        this.remoteAvatar = StateHolders.mutableStateOf(null);
-        this.remoteNickname = StateHolders.mutableStateOf("");
-        this.reminderEnabled = StateHolders.mutableStateOf(Boolean.TRUE);
-        this.tabIndex = StateHolders.mutableStateOf(0);
-        this.certified = StateHolders.mutableStateOf(Boolean.FALSE);
-        this.billingType = StateHolders.mutableStateOf(-1);
-        this.billingNumber = StateHolders.mutableStateOf("");
-        this.billingRemark = StateHolders.mutableStateOf("");
-        this.showVideoCall = StateHolders.mutableStateOf(Boolean.TRUE);
-        this.freeCall = StateHolders.mutableStateOf(Boolean.TRUE);
-        this.isHighQualityAudio = StateHolders.mutableStateOf(Boolean.FALSE);
+        this.remoteAvatar = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.remoteNickname = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.reminderEnabled = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.tabIndex = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.certified = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.billingType = SnapshotStateKt.mutableStateOf(-1, SnapshotStateKt.structuralEqualityPolicy());
+        this.billingNumber = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.billingRemark = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.showVideoCall = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.freeCall = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.isHighQualityAudio = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.recordPermissions = new ArrayList();
         this.callFileType = 1;
     }
@@ -394,7 +397,7 @@ public final class VoiceCallDialog extends Dialog {
         NodeApplier applier = composer.applier;
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier panelModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 18.0F, 18.0F, 10.0F, 22.5F);
+            Modifier panelModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 18.0F, 18.0F, 10.0F, 22.5F);
             AxisAlignment.Vertical top = Alignments.Companion.TOP;
             Arrangements.Horizontal start = Arrangements.START;
             RowMeasurePolicy panelPolicy = RowLayout.measurePolicy(start, top, composer, 0);
@@ -402,7 +405,7 @@ public final class VoiceCallDialog extends Dialog {
             // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             LocalValueMap panelLocals = composer.currentLocalMap();
-            UiModifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Modifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (applier == null) {
                 ComposeErrors.invalidApplier();
@@ -429,8 +432,8 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.init(composer, initNode);
             UiNode.Keys.ModifierSetter setModifier = UiNode.Keys.SET_MODIFIER;
             NodeValueWriter.set(composer, setModifier, panelMaterialized);
-            UiModifier.Companion base = UiModifier.Companion.INSTANCE;
-            UiModifier avatarModifier = SizeModifiers.size(base, 79.0F);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier avatarModifier = SizeModifiers.size(base, 79.0F);
             Object remembered = composer.rememberedValue();
             UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
             // The avatar factory captures nothing, so it is remembered once. The update block
@@ -448,14 +451,14 @@ public final class VoiceCallDialog extends Dialog {
             }
             ContentRenderer.render(avatarFactory, avatarModifier, (OneArgFunction) rememberedUpdate, composer, 54, 0);
             Spacers.spacer(composer, SizeModifiers.width(base, 8.5F));
-            UiModifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            Modifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
             AxisAlignment.Horizontal columnStart = Alignments.Companion.START;
             Arrangements.Vertical columnTop = Arrangements.TOP;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnTop, columnStart, composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             LocalValueMap columnLocals = composer.currentLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             if (applier == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -474,7 +477,7 @@ public final class VoiceCallDialog extends Dialog {
             long nameRowKeyHash = composer.compoundKeyHash;
             int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
             LocalValueMap nameRowLocals = composer.currentLocalMap();
-            UiModifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
+            Modifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
             if (applier == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -522,7 +525,7 @@ public final class VoiceCallDialog extends Dialog {
                 long certifiedKeyHash = composer.compoundKeyHash;
                 int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
                 LocalValueMap certifiedLocals = composer.currentLocalMap();
-                UiModifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
+                Modifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
                 if (applier == null) {
                     ComposeErrors.invalidApplier();
                     throw null;
@@ -537,7 +540,7 @@ public final class VoiceCallDialog extends Dialog {
                 NodeValueWriter.set(composer, setLocals, certifiedLocals);
                 NodeUpdates.setKeyHashAndInit(certifiedKey, composer, setKeyHash, composer, initNode);
                 NodeValueWriter.set(composer, setModifier, certifiedMaterialized);
-                UiModifier certifiedTextModifier = SizeModifiers.height(base, 20.0F);
+                Modifier certifiedTextModifier = SizeModifiers.height(base, 20.0F);
                 Object certifiedTextRef = composer.rememberedValue();
                 if (certifiedTextRef == empty) {
                     certifiedTextRef = new EmptyContent();
@@ -567,12 +570,12 @@ public final class VoiceCallDialog extends Dialog {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            UiModifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            Modifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
             ColumnMeasurePolicy hintColumnPolicy = ColumnLayout.measurePolicy(columnTop, Alignments.Companion.END, composer, 48);
             long hintKeyHash = composer.compoundKeyHash;
             int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
             LocalValueMap hintLocals = composer.currentLocalMap();
-            UiModifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
+            Modifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
             if (applier == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -617,12 +620,12 @@ public final class VoiceCallDialog extends Dialog {
         UiComposerImpl composer = parent.startRestartGroup(-1435773738);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier rowModifier = PaddingHelper.paddingSymmetric(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 0.0F, 2);
+            Modifier rowModifier = PaddingHelper.paddingSymmetric(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 0.0F, 2);
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.CENTER, Alignments.Companion.CENTER_VERTICALLY, composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (composer.applier == null) {
                 ComposeErrors.invalidApplier();
@@ -641,7 +644,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
             NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
             ImageComposables.image(PainterResources.painterResource(R.mipmap.rc_notification_network_available, composer), null, null, null, 0.0F, null, composer, 56, 124);
-            Spacers.spacer(composer, SizeModifiers.width(UiModifier.Companion.INSTANCE, 2.0F));
+            Spacers.spacer(composer, SizeModifiers.width(Modifier.Companion, 2.0F));
             // The text depends on whether the reminder is enabled.
             TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
                     null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
@@ -660,7 +663,7 @@ public final class VoiceCallDialog extends Dialog {
         UiComposerImpl composer = parent.startRestartGroup(1286615483);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 17.0F, 3.0F, 11.0F, 3.0F);
+            Modifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 17.0F, 3.0F, 11.0F, 3.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
@@ -670,12 +673,12 @@ public final class VoiceCallDialog extends Dialog {
             }
             // The whole row is clickable, so a tap anywhere toggles the quality choice in
             // ClickableBlock.
-            UiModifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (NoArgFunction) remembered, 15);
+            Modifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (NoArgFunction) remembered, 15);
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (composer.applier == null) {
                 ComposeErrors.invalidApplier();
@@ -723,12 +726,12 @@ public final class VoiceCallDialog extends Dialog {
         UiComposerImpl composer = parent.startRestartGroup(-1907825506);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 10.0F, 15.0F, 11.0F);
+            Modifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 10.0F, 15.0F, 11.0F);
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (composer.applier == null) {
                 ComposeErrors.invalidApplier();
@@ -747,7 +750,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
             NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
             String voiceCallLabel = ResourceUtils.getString(R.string.bt_voice_call_tx, composer);
-            UiModifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+            Modifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
@@ -765,9 +768,9 @@ public final class VoiceCallDialog extends Dialog {
             // off.
             if ((Boolean) this.showVideoCall.getValue()) {
                 composer.startReplaceGroup(-1364288817);
-                Spacers.spacer(composer, SizeModifiers.width(UiModifier.Companion.INSTANCE, 16.0F));
+                Spacers.spacer(composer, SizeModifiers.width(Modifier.Companion, 16.0F));
                 String videoCallLabel = ResourceUtils.getString(R.string.bt_video_call_tx, composer);
-                UiModifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+                Modifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
                 boolean invalidVideo = composer.changedInstance(this);
                 Object rememberedVideo = composer.rememberedValue();
                 if (invalidVideo || rememberedVideo == empty) {
@@ -791,7 +794,7 @@ public final class VoiceCallDialog extends Dialog {
         }
     }
 
-    public final void drawCallOptionButton(String label, UiModifier modifier, NoArgFunction onClick, UiComposer parent, int changed) {
+    public final void drawCallOptionButton(String label, Modifier modifier, NoArgFunction onClick, UiComposer parent, int changed) {
         UiComposerImpl composer = parent.startRestartGroup(160971910);
         int dirty;
         // A parameter is compared only when the caller did not already report its state (its bits
