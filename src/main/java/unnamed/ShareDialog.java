@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
@@ -29,14 +34,14 @@ public final class ShareDialog extends Dialog {
     public static final int TYPE_DEFAULT;
     public String extra;
     public final Context context;
-    public ShareContent shareContent;
+    public DeepLinkData shareContent;
     public Callback callback;
-    public final mq5 shareType;
-    public final mq5 isImageMode;
-    public final mq5 isUrlMode;
-    public final mq5 isTextMode;
-    public final mq5 isLoading;
-    public final mq5 applinkUrl;
+    public final MutableState shareType;
+    public final MutableState isImageMode;
+    public final MutableState isUrlMode;
+    public final MutableState isTextMode;
+    public final MutableState isLoading;
+    public final MutableState applinkUrl;
     public ShareLauncher shareLauncher;
 
     static {
@@ -50,13 +55,13 @@ public final class ShareDialog extends Dialog {
     public ShareDialog(Context context) {
         super(context);
         this.context = context;
-        shareType = jt1.h(0);
+        shareType = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
         Boolean bool = Boolean.FALSE;
-        isImageMode = jt1.h(bool);
-        isUrlMode = jt1.h(bool);
-        isTextMode = jt1.h(bool);
-        isLoading = jt1.h(Boolean.TRUE);
-        applinkUrl = jt1.h(null);
+        isImageMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        isUrlMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        isTextMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        isLoading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        applinkUrl = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -100,7 +105,7 @@ public final class ShareDialog extends Dialog {
      * parameter-stability flags into 3-bit slots: iconRes in bits 0-2, label in bits 3-5, onClick
      * in bits 6-8 and modifier in bits 9-11.
      */
-    public final void ShareIconButton(int iconRes, int changed, lc1 composer, mc3 onClick, k35 modifier, String label) {
+    public final void ShareIconButton(int iconRes, int changed, Composer composer, Function0 onClick, Modifier modifier, String label) {
         ne3 startRestartGroup = composer.i(-249264605);
         int dirty;
         if ((changed & 6) == 0) {
@@ -124,12 +129,12 @@ public final class ShareDialog extends Dialog {
             // wrapper must be rebuilt.
             boolean clickChanged = (dirty & 0x380) == 256;
             Object onClickRemembered = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
                 onClickRemembered = new y12(onClick, 0);
                 startRestartGroup.q(onClickRemembered);
             }
-            k35 clickableModifier = r41.a(modifier, false, null, (mc3) onClickRemembered, 15);
+            Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
             cd0.a horizontalAlignment = ad.a.n;
             q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
             long keyHash = startRestartGroup.T;
@@ -137,7 +142,7 @@ public final class ShareDialog extends Dialog {
             // 3.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, clickableModifier);
+            Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
             e$a constructor = dc1.a.b_3;
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
             if (startRestartGroup.a_4 == null) {
@@ -158,8 +163,8 @@ public final class ShareDialog extends Dialog {
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            k35.a baseModifier = k35.a.a;
-            k35 iconModifier = j97.f(baseModifier, 60.0F);
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier iconModifier = j97.f(baseModifier, 60.0F);
             Object iconFactory = startRestartGroup.u();
             if (iconFactory == empty) {
                 iconFactory = new no0(1);
@@ -194,7 +199,7 @@ public final class ShareDialog extends Dialog {
      * The panel is a column: in image mode an image preview takes the free space above the sheet,
      * otherwise an empty weighted spacer does; the sheet content comes last.
      */
-    public final void SharePanel(int changed, lc1 composer) {
+    public final void SharePanel(int changed, Composer composer) {
         ne3 startRestartGroup = composer.i(433062776);
         // The dialog itself is the only tracked parameter, with its stability kept in bits 0-2.
         int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
@@ -204,7 +209,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.T;
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rootModifier);
+            Modifier materialized = kc1.c(startRestartGroup, rootModifier);
             e$a constructor = dc1.a.b_3;
             if (startRestartGroup.a_4 == null) {
                 eb1.b();
@@ -227,9 +232,9 @@ public final class ShareDialog extends Dialog {
             if ((Boolean) isImageMode.getValue()) {
                 // preview area filling the space above the panel
                 startRestartGroup.I(912886859);
-                k35 previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
+                Modifier previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
                 Object previewFactory = startRestartGroup.u();
-                lc1$a$a empty = lc1.a.a;
+                Object empty = Composer.Companion.getEmpty();
                 if (previewFactory == empty) {
                     previewFactory = new u12();
                     startRestartGroup.q(previewFactory);
@@ -259,7 +264,7 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void SaveImageRow(int changed, lc1 composer) {
+    public final void SaveImageRow(int changed, Composer composer) {
         ne3 startRestartGroup = composer.i(1273202454);
         int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
         if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
@@ -268,7 +273,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.T;
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rowModifier);
+            Modifier materialized = kc1.c(startRestartGroup, rowModifier);
             e$a constructor = dc1.a.b_3;
             if (startRestartGroup.a_4 == null) {
                 eb1.b();
@@ -289,13 +294,13 @@ public final class ShareDialog extends Dialog {
             String label = us1.b(R.string.share_bt_save_pic, startRestartGroup);
             boolean thisChanged = startRestartGroup.v(this);
             Object onSave = startRestartGroup.u();
-            if (thisChanged || onSave == lc1.a.a) {
+            if (thisChanged || onSave == Composer.Companion.getEmpty()) {
                 onSave = new q91(this, 2);
                 startRestartGroup.q(onSave);
             }
             // dirty << 12 & 0xe000 moves this dialog's stability bits into slot 4; the button
             // itself re-derives the flags for its own parameters.
-            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (mc3) onSave, hf1.c(), label);
+            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (Function0) onSave, hf1.c(), label);
             // Three weighted spacers follow the save button, so the row keeps four equal columns
             // in line with the channel row above.
             k57.a(startRestartGroup, hf1.c());
@@ -311,18 +316,18 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void ShareTitleBar(int changed, lc1 composer) {
+    public final void ShareTitleBar(int changed, Composer composer) {
         ne3 startRestartGroup = composer.i(1443356412);
         int dirty = changed | (startRestartGroup.v(this) ? 4 : 2);
         if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
             // Puts 13dp above the title. The title is centred in a box, and the close button sits
             // at the end with 16dp end padding.
-            k35 modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
+            Modifier modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
             zy4 measurePolicy = qh0.d(ad.a.a, false);
             long keyHash = startRestartGroup.T;
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, modifier);
+            Modifier materialized = kc1.c(startRestartGroup, modifier);
             e$a constructor = dc1.a.b_3;
             if (startRestartGroup.a_4 == null) {
                 eb1.b();
@@ -348,14 +353,14 @@ public final class ShareDialog extends Dialog {
             ep5 closeIcon = ip5.a(R.mipmap.icon_close, startRestartGroup);
             // The close button is 24dp including its 6dp inner padding, so the icon itself is
             // about 12dp.
-            k35 closeModifier = j97.f(i10.h(boxScope.a(ad.a.f), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
+            Modifier closeModifier = j97.f(i10.h(boxScope.a(ad.a.f), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
             boolean thisChanged = startRestartGroup.v(this);
             Object onClose = startRestartGroup.u();
-            if (thisChanged || onClose == lc1.a.a) {
+            if (thisChanged || onClose == Composer.Companion.getEmpty()) {
                 onClose = new f22(this);
                 startRestartGroup.q(onClose);
             }
-            wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (mc3) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
+            wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (Function0) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
             startRestartGroup.S(true);
         } else {
             startRestartGroup.A();
@@ -366,14 +371,14 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void ShareCancelButton(int changed, lc1 composer) {
+    public final void ShareCancelButton(int changed, Composer composer) {
         ne3 startRestartGroup = composer.i(-70008309);
         int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
         if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
-            k35 modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
+            Modifier modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
             boolean thisChanged = startRestartGroup.v(this);
             Object buttonFactory = startRestartGroup.u();
-            if (thisChanged || buttonFactory == lc1.a.a) {
+            if (thisChanged || buttonFactory == Composer.Companion.getEmpty()) {
                 buttonFactory = new d22(this, 0);
                 startRestartGroup.q(buttonFactory);
             }
@@ -391,7 +396,7 @@ public final class ShareDialog extends Dialog {
      * Channel cell with icon-font glyph and tint. Slots: icon bits 0-2, color 3-5, label 6-8,
      * onClick 9-11, modifier 12-14; 0x2493/9362 tests all unchanged.
      */
-    public final void ShareChannelItem(String icon, long color, String label, mc3 onClick, k35 modifier, lc1 composer, int changed) {
+    public final void ShareChannelItem(String icon, long color, String label, Function0 onClick, Modifier modifier, Composer composer, int changed) {
         ne3 startRestartGroup = composer.i(-1974420857);
         int dirty;
         if ((changed & 6) == 0) {
@@ -414,18 +419,18 @@ public final class ShareDialog extends Dialog {
         if (startRestartGroup.p(dirty & 1, (dirty & 0x2493) != 9362)) {
             boolean clickChanged = (dirty & 0x1c00) == 2048;
             Object onClickRemembered = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
                 onClickRemembered = new t12(onClick, 0);
                 startRestartGroup.q(onClickRemembered);
             }
-            k35 clickableModifier = r41.a(modifier, false, null, (mc3) onClickRemembered, 15);
+            Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
             cd0.a horizontalAlignment = ad.a.n;
             q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
             long keyHash = startRestartGroup.T;
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, clickableModifier);
+            Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
             e$a constructor = dc1.a.b_3;
             if (startRestartGroup.a_4 == null) {
                 eb1.b();
@@ -457,7 +462,7 @@ public final class ShareDialog extends Dialog {
                 startRestartGroup.q(iconUpdate);
             }
             to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
-            k57.a(startRestartGroup, j97.b(k35.a.a, 3.0F));
+            k57.a(startRestartGroup, j97.b(Modifier.Companion, 3.0F));
             vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
             startRestartGroup.S(true);
@@ -470,7 +475,7 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void ChannelRow(int changed, lc1 composer) {
+    public final void ChannelRow(int changed, Composer composer) {
         ne3 startRestartGroup = composer.i(-1813772112);
         int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
         if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
@@ -479,7 +484,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.T;
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rowModifier);
+            Modifier materialized = kc1.c(startRestartGroup, rowModifier);
             e$a constructor = dc1.a.b_3;
             if (startRestartGroup.a_4 == null) {
                 eb1.b();
@@ -504,13 +509,13 @@ public final class ShareDialog extends Dialog {
             String qqLabel = us1.b(R.string.share_bt_qq, startRestartGroup);
             boolean thisChanged = startRestartGroup.v(this);
             Object onQqClick = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onQqClick == empty) {
                 onQqClick = new h22(this);
                 startRestartGroup.q(onQqClick);
             }
-            mc3 qqAction = (mc3) onQqClick;
-            k35 qqModifier = hf1.c();
+            Function0 qqAction = (Function0) onQqClick;
+            Modifier qqModifier = hf1.c();
             // 0x30 marks the color argument as static, and the shifted bits of this dialog are
             // passed in the slot at bits 15-17.
             int itemChanged = dirty << 15 & 0x70000 | 0x30;
@@ -525,7 +530,7 @@ public final class ShareDialog extends Dialog {
                 onQzoneClick = new m12(this, 0);
                 startRestartGroup.q(onQzoneClick);
             }
-            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (mc3) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (Function0) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
 
             String wechatIcon = us1.b(R.string.icons_font_weixin, startRestartGroup);
             long wechatColor = zn.c(4280462658L);
@@ -536,7 +541,7 @@ public final class ShareDialog extends Dialog {
                 onWechatClick = new n12(this, 0);
                 startRestartGroup.q(onWechatClick);
             }
-            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (mc3) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (Function0) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
 
             String momentsIcon = us1.b(R.string.icons_font_weixin_moments, startRestartGroup);
             long momentsColor = zn.c(4278902640L);
@@ -547,7 +552,7 @@ public final class ShareDialog extends Dialog {
                 onMomentsClick = new o12(this, 0);
                 startRestartGroup.q(onMomentsClick);
             }
-            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (mc3) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (Function0) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
             startRestartGroup.S(true);
         } else {
             startRestartGroup.A();
@@ -558,7 +563,7 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void ImageUrlRow(int changed, lc1 composer) {
+    public final void ImageUrlRow(int changed, Composer composer) {
         ne3 startRestartGroup = composer.i(-1773882430);
         int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
         if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
@@ -567,7 +572,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.T;
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rowModifier);
+            Modifier materialized = kc1.c(startRestartGroup, rowModifier);
             e$a constructor = dc1.a.b_3;
             if (startRestartGroup.a_4 == null) {
                 eb1.b();
@@ -589,13 +594,13 @@ public final class ShareDialog extends Dialog {
             String stringResource = us1.b(R.string.share_bt_create_pic, startRestartGroup);
             boolean thisChanged = startRestartGroup.v(this);
             Object onCreatePic = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onCreatePic == empty) {
                 onCreatePic = new q12(this, 0);
                 startRestartGroup.q(onCreatePic);
             }
-            mc3 createPicAction = (mc3) onCreatePic;
-            k35 createPicModifier = hf1.c();
+            Function0 createPicAction = (Function0) onCreatePic;
+            Modifier createPicModifier = hf1.c();
             int buttonChanged = dirty << 12 & 0xe000;
             ShareIconButton(R.mipmap.ic_share_img, buttonChanged, startRestartGroup, createPicAction, createPicModifier, stringResource);
             String stringResource2 = us1.b(R.string.share_bt_copy_url, startRestartGroup);
@@ -605,7 +610,7 @@ public final class ShareDialog extends Dialog {
                 onCopyUrl = new r12(this, 0);
                 startRestartGroup.q(onCopyUrl);
             }
-            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (mc3) onCopyUrl, hf1.c(), stringResource2);
+            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (Function0) onCopyUrl, hf1.c(), stringResource2);
             // Two weighted spacers keep the two buttons in the first two of four equal columns.
             k57.a(startRestartGroup, hf1.c());
             k57.a(startRestartGroup, hf1.c());
@@ -659,7 +664,7 @@ public final class ShareDialog extends Dialog {
                 if (platform != null) {
                     platform.setPlatformActionListener(new QqShareListener(this));
 
-                    ShareContent shareContent = this.shareContent;
+                    DeepLinkData shareContent = this.shareContent;
                     if (shareContent != null) {
                         Platform.ShareParams params = new Platform.ShareParams();
                         // For type 1, applinkurl is passed as a local image path, not as a link;
@@ -682,11 +687,11 @@ public final class ShareDialog extends Dialog {
                 Platform platform = ShareSDK.getPlatform(platformName);
                 if (platform != null) {
                     platform.setPlatformActionListener(new ShareResultListener(this));
-                    ShareContent shareContent = this.shareContent;
+                    DeepLinkData shareContent = this.shareContent;
                     if (shareContent != null) {
                         Platform.ShareParams params = new Platform.ShareParams();
                         // An empty content is replaced with the default share message on the
-                        // ShareContent object itself, so later shares see the filled-in text.
+                        // DeepLinkData object itself, so later shares see the filled-in text.
                         if (TextUtils.isEmpty(shareContent.content)) {
                             shareContent.content = App.instance.getResources().getString(R.string.share_msg_default);
                         }
@@ -713,7 +718,7 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void setShareData(ShareContent data, int type) {
+    public final void setShareData(DeepLinkData data, int type) {
         // shareType must be set before currentShareType() is read below, because that method reads
         // the state value rather than the type argument.
         shareType.setValue(type);
