@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -291,7 +292,7 @@ public final class ShareDialog extends Dialog {
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            String label = us1.b(R.string.share_bt_save_pic, startRestartGroup);
+            String label = StringResources_androidKt.stringResource(R.string.share_bt_save_pic, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.v(this);
             Object onSave = startRestartGroup.u();
             if (thisChanged || onSave == Composer.Companion.getEmpty()) {
@@ -345,7 +346,7 @@ public final class ShareDialog extends Dialog {
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            String title = us1.b(R.string.shot_video_share_title, startRestartGroup);
+            String title = StringResources_androidKt.stringResource(R.string.shot_video_share_title, startRestartGroup, 0);
             cd0 titleAlignment = ad.a.e;
             wh0 boxScope = wh0.a;
             vu7.b(title, boxScope.a(titleAlignment), s61.a(R.color.text_black, startRestartGroup), d61.b(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
@@ -503,10 +504,10 @@ public final class ShareDialog extends Dialog {
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
 
-            String qqIcon = us1.b(R.string.icons_font_qq, startRestartGroup);
+            String qqIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq, startRestartGroup, 0);
             // The colours are 32-bit ARGB values stored in a long, with the alpha byte 0xFF.
             long qqColor = zn.c(4285841143L);
-            String qqLabel = us1.b(R.string.share_bt_qq, startRestartGroup);
+            String qqLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.v(this);
             Object onQqClick = startRestartGroup.u();
             Object empty = Composer.Companion.getEmpty();
@@ -521,9 +522,9 @@ public final class ShareDialog extends Dialog {
             int itemChanged = dirty << 15 & 0x70000 | 0x30;
             ShareChannelItem(qqIcon, qqColor, qqLabel, qqAction, qqModifier, startRestartGroup, itemChanged);
 
-            String qzoneIcon = us1.b(R.string.icons_font_qq_zone, startRestartGroup);
+            String qzoneIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq_zone, startRestartGroup, 0);
             long qzoneColor = zn.c(4294295103L);
-            String qzoneLabel = us1.b(R.string.share_bt_qq_zone, startRestartGroup);
+            String qzoneLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq_zone, startRestartGroup, 0);
             boolean thisChanged2 = startRestartGroup.v(this);
             Object onQzoneClick = startRestartGroup.u();
             if (thisChanged2 || onQzoneClick == empty) {
@@ -532,9 +533,9 @@ public final class ShareDialog extends Dialog {
             }
             ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (Function0) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
 
-            String wechatIcon = us1.b(R.string.icons_font_weixin, startRestartGroup);
+            String wechatIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin, startRestartGroup, 0);
             long wechatColor = zn.c(4280462658L);
-            String wechatLabel = us1.b(R.string.share_bt_wx, startRestartGroup);
+            String wechatLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx, startRestartGroup, 0);
             boolean thisChanged3 = startRestartGroup.v(this);
             Object onWechatClick = startRestartGroup.u();
             if (thisChanged3 || onWechatClick == empty) {
@@ -543,9 +544,9 @@ public final class ShareDialog extends Dialog {
             }
             ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (Function0) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
 
-            String momentsIcon = us1.b(R.string.icons_font_weixin_moments, startRestartGroup);
+            String momentsIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin_moments, startRestartGroup, 0);
             long momentsColor = zn.c(4278902640L);
-            String momentsLabel = us1.b(R.string.share_bt_wx_circle, startRestartGroup);
+            String momentsLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx_circle, startRestartGroup, 0);
             boolean thisChanged4 = startRestartGroup.v(this);
             Object onMomentsClick = startRestartGroup.u();
             if (thisChanged4 || onMomentsClick == empty) {
@@ -591,7 +592,7 @@ public final class ShareDialog extends Dialog {
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
 
-            String stringResource = us1.b(R.string.share_bt_create_pic, startRestartGroup);
+            String stringResource = StringResources_androidKt.stringResource(R.string.share_bt_create_pic, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.v(this);
             Object onCreatePic = startRestartGroup.u();
             Object empty = Composer.Companion.getEmpty();
@@ -603,7 +604,7 @@ public final class ShareDialog extends Dialog {
             Modifier createPicModifier = hf1.c();
             int buttonChanged = dirty << 12 & 0xe000;
             ShareIconButton(R.mipmap.ic_share_img, buttonChanged, startRestartGroup, createPicAction, createPicModifier, stringResource);
-            String stringResource2 = us1.b(R.string.share_bt_copy_url, startRestartGroup);
+            String stringResource2 = StringResources_androidKt.stringResource(R.string.share_bt_copy_url, startRestartGroup, 0);
             boolean thisChanged2 = startRestartGroup.v(this);
             Object onCopyUrl = startRestartGroup.u();
             if (thisChanged2 || onCopyUrl == empty) {

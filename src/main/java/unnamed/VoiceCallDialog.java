@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
@@ -332,11 +333,11 @@ public final class VoiceCallDialog extends Dialog {
             String hint;
             if (getBillingType() != -1) {
                 composer.startReplaceGroup(-350244042);
-                hint = ResourceUtils.getFormattedString(R.string.billing_method_4, new Object[]{getBillingType()}, composer);
+                hint = StringResources_androidKt.stringResource(R.string.billing_method_4, new Object[]{getBillingType()}, composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-350162822);
-                hint = ResourceUtils.getFormattedString(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer);
+                hint = StringResources_androidKt.stringResource(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer, 0);
                 composer.endGroup(false);
             }
             StyledText.Builder builder = new StyledText.Builder();
@@ -495,7 +496,7 @@ public final class VoiceCallDialog extends Dialog {
             composer.startReplaceGroup(-1851043390);
             String value = (String) this.remoteNickname.getValue();
             // An empty nickname falls back to the default name string.
-            String remoteName = value.length() == 0 ? ResourceUtils.getString(R.string.tx_default, composer) : value;
+            String remoteName = value.length() == 0 ? StringResources_androidKt.stringResource(R.string.tx_default, composer, 0) : value;
             composer.endGroup(false);
             TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnits.sp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     composer, 24576, 24576, 245736);
@@ -505,10 +506,10 @@ public final class VoiceCallDialog extends Dialog {
             String billingHint;
             if (getBillingType() != -1) {
                 composer.startReplaceGroup(183946848);
-                billingHint = ResourceUtils.getString(R.string.billing_method_3, composer);
+                billingHint = StringResources_androidKt.stringResource(R.string.billing_method_3, composer, 0);
             } else {
                 composer.startReplaceGroup(183948350);
-                billingHint = ResourceUtils.getString(R.string.billing_method, composer);
+                billingHint = StringResources_androidKt.stringResource(R.string.billing_method, composer, 0);
             }
             composer.endGroup(false);
             TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -597,7 +598,7 @@ public final class VoiceCallDialog extends Dialog {
             if (((String) state.getValue()).length() > 0) {
                 composer.startReplaceGroup(-1323026099);
                 Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
-                TextComposables.text(ResourceUtils.getFormattedString(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer), null,
+                TextComposables.text(StringResources_androidKt.stringResource(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer, 0), null,
                         ColorConverter.fromArgb(4288256409L), TextUnits.sp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
                         261610);
                 composer.endGroup(false);
@@ -749,7 +750,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
             NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
-            String voiceCallLabel = ResourceUtils.getString(R.string.bt_voice_call_tx, composer);
+            String voiceCallLabel = StringResources_androidKt.stringResource(R.string.bt_voice_call_tx, composer, 0);
             Modifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
@@ -769,7 +770,7 @@ public final class VoiceCallDialog extends Dialog {
             if ((Boolean) this.showVideoCall.getValue()) {
                 composer.startReplaceGroup(-1364288817);
                 Spacers.spacer(composer, SizeModifiers.width(Modifier.Companion, 16.0F));
-                String videoCallLabel = ResourceUtils.getString(R.string.bt_video_call_tx, composer);
+                String videoCallLabel = StringResources_androidKt.stringResource(R.string.bt_video_call_tx, composer, 0);
                 Modifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
                 boolean invalidVideo = composer.changedInstance(this);
                 Object rememberedVideo = composer.rememberedValue();
