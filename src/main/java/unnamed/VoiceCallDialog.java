@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -313,12 +317,12 @@ public final class VoiceCallDialog extends Dialog {
     }
 
     // Billing hint text with the price or billing number highlighted in a larger font
-    public final void drawBillingHint(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(570901280);
+    public final void drawBillingHint(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(570901280);
         // Compose change bits: 4 means this instance changed and 2 means unchanged. They are
         // merged with the caller's bits, and the body is skipped when nothing changed.
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             int type = getBillingType();
             ValueHolder billingNumberState = this.billingNumber;
             int highlightStart = -1;
@@ -332,13 +336,13 @@ public final class VoiceCallDialog extends Dialog {
             }
             String hint;
             if (getBillingType() != -1) {
-                composer.startReplaceGroup(-350244042);
+                composer.startReplaceableGroup(-350244042);
                 hint = StringResources_androidKt.stringResource(R.string.billing_method_4, new Object[]{getBillingType()}, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(-350162822);
+                composer.startReplaceableGroup(-350162822);
                 hint = StringResources_androidKt.stringResource(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             }
             StyledText.Builder builder = new StyledText.Builder();
             // The search is skipped for an empty highlight. An empty highlight would match at
@@ -368,22 +372,22 @@ public final class VoiceCallDialog extends Dialog {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets Compose re-run only this function when its state changes.
             scope.updateBlock = new DrawBillingHintScope(this, changed);
         }
     }
 
-    public final void drawContent(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(-1625398478);
+    public final void drawContent(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(-1625398478);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             SurfaceComposables.surface(SizeModifiers.FILL_MAX_WIDTH, ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new DrawContentScope(this, changed);
         }
@@ -393,16 +397,16 @@ public final class VoiceCallDialog extends Dialog {
      * Top panel. It contains the avatar; a name column with the billing label, the optional
      * reminder and certified row; and a right-aligned column with the billing hint and the remark.
      */
-    public final void drawBillingPanel(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(1976808881);
-        NodeApplier applier = composer.applier;
+    public final void drawBillingPanel(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(1976808881);
+        NodeApplier applier = composer.getApplier();
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             Modifier panelModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 18.0F, 18.0F, 10.0F, 22.5F);
             AxisAlignment.Vertical top = Alignments.Companion.TOP;
             Arrangements.Horizontal start = Arrangements.START;
             RowMeasurePolicy panelPolicy = RowLayout.measurePolicy(start, top, composer, 0);
-            long panelKeyHash = composer.compoundKeyHash;
+            long panelKeyHash = composer.getCompoundKeyHash();
             // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             LocalValueMap panelLocals = composer.currentLocalMap();
@@ -417,7 +421,7 @@ public final class VoiceCallDialog extends Dialog {
             composer.startReusableNode();
             // A new node is created on first composition, and the existing node is reused on
             // recomposition.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -436,27 +440,27 @@ public final class VoiceCallDialog extends Dialog {
             Modifier.Companion base = Modifier.Companion;
             Modifier avatarModifier = SizeModifiers.size(base, 79.0F);
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The avatar factory captures nothing, so it is remembered once. The update block
             // depends on this and is rebuilt when the instance changes.
             if (remembered == empty) {
                 remembered = new NoContent(0);
                 composer.updateRememberedValue(remembered);
             }
-            OneArgFunction avatarFactory = (OneArgFunction) remembered;
+            Function1 avatarFactory = (Function1) remembered;
             boolean invalid = composer.changedInstance(this);
             Object rememberedUpdate = composer.rememberedValue();
             if (invalid || rememberedUpdate == empty) {
                 rememberedUpdate = new ContentBlock(this, 0);
                 composer.updateRememberedValue(rememberedUpdate);
             }
-            ContentRenderer.render(avatarFactory, avatarModifier, (OneArgFunction) rememberedUpdate, composer, 54, 0);
+            ContentRenderer.render(avatarFactory, avatarModifier, (Function1) rememberedUpdate, composer, 54, 0);
             Spacers.spacer(composer, SizeModifiers.width(base, 8.5F));
             Modifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
             AxisAlignment.Horizontal columnStart = Alignments.Companion.START;
             Arrangements.Vertical columnTop = Arrangements.TOP;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnTop, columnStart, composer, 0);
-            long columnKeyHash = composer.compoundKeyHash;
+            long columnKeyHash = composer.getCompoundKeyHash();
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             LocalValueMap columnLocals = composer.currentLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -465,7 +469,7 @@ public final class VoiceCallDialog extends Dialog {
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -475,7 +479,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeUpdates.setKeyHashAndInit(columnKey, composer, setKeyHash, composer, initNode);
             NodeValueWriter.set(composer, setModifier, columnMaterialized);
             RowMeasurePolicy nameRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.BOTTOM, composer, 48);
-            long nameRowKeyHash = composer.compoundKeyHash;
+            long nameRowKeyHash = composer.getCompoundKeyHash();
             int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
             LocalValueMap nameRowLocals = composer.currentLocalMap();
             Modifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
@@ -484,7 +488,7 @@ public final class VoiceCallDialog extends Dialog {
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -493,37 +497,37 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setLocals, nameRowLocals);
             NodeUpdates.setKeyHashAndInit(nameRowKey, composer, setKeyHash, composer, initNode);
             NodeValueWriter.set(composer, setModifier, nameRowMaterialized);
-            composer.startReplaceGroup(-1851043390);
+            composer.startReplaceableGroup(-1851043390);
             String value = (String) this.remoteNickname.getValue();
             // An empty nickname falls back to the default name string.
             String remoteName = value.length() == 0 ? StringResources_androidKt.stringResource(R.string.tx_default, composer, 0) : value;
-            composer.endGroup(false);
+            composer.endReplaceableGroup();
             TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnits.sp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     composer, 24576, 24576, 245736);
-            // Closes the name row. Each endGroup(true) here matches one startReusableNode.
-            composer.endGroup(true);
+            // Closes the name row. Each endNode() here matches one startReusableNode.
+            composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
             String billingHint;
             if (getBillingType() != -1) {
-                composer.startReplaceGroup(183946848);
+                composer.startReplaceableGroup(183946848);
                 billingHint = StringResources_androidKt.stringResource(R.string.billing_method_3, composer, 0);
             } else {
-                composer.startReplaceGroup(183948350);
+                composer.startReplaceableGroup(183948350);
                 billingHint = StringResources_androidKt.stringResource(R.string.billing_method, composer, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceableGroup();
             TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             Spacers.spacer(composer, SizeModifiers.height(base, 7.5F));
             // The reminder/certified row is hidden only when a billing type is set and the
             // reminder is off. In number mode it always shows.
             if (getBillingType() != -1 && !(Boolean) this.reminderEnabled.getValue()) {
-                composer.startReplaceGroup(1408720939);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(1408720939);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(1407734953);
+                composer.startReplaceableGroup(1407734953);
                 RowMeasurePolicy certifiedRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
-                long certifiedKeyHash = composer.compoundKeyHash;
+                long certifiedKeyHash = composer.getCompoundKeyHash();
                 int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
                 LocalValueMap certifiedLocals = composer.currentLocalMap();
                 Modifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
@@ -532,7 +536,7 @@ public final class VoiceCallDialog extends Dialog {
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -547,33 +551,33 @@ public final class VoiceCallDialog extends Dialog {
                     certifiedTextRef = new EmptyContent();
                     composer.updateRememberedValue(certifiedTextRef);
                 }
-                OneArgFunction certifiedFactory = (OneArgFunction) certifiedTextRef;
+                Function1 certifiedFactory = (Function1) certifiedTextRef;
                 boolean invalidCertified = composer.changedInstance(this);
                 Object certifiedUpdate = composer.rememberedValue();
                 if (invalidCertified || certifiedUpdate == empty) {
                     certifiedUpdate = new CertifiedBlock(this, 0);
                     composer.updateRememberedValue(certifiedUpdate);
                 }
-                ContentRenderer.render(certifiedFactory, certifiedTextModifier, (OneArgFunction) certifiedUpdate, composer, 54, 0);
+                ContentRenderer.render(certifiedFactory, certifiedTextModifier, (Function1) certifiedUpdate, composer, 54, 0);
                 if ((Boolean) this.certified.getValue()) {
-                    composer.startReplaceGroup(-1956417778);
+                    composer.startReplaceableGroup(-1956417778);
                     Spacers.spacer(composer, SizeModifiers.width(base, 4.0F));
                     ImageComposables.image(PainterResources.painterResource(R.mipmap.ic_certified_hold, composer), SizeModifiers.height(base, 20.0F), null, ContentScales.Defaults.FIT, 0.0F, null, composer, 25016,
                             104);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
-                    composer.startReplaceGroup(-1955991094);
-                    composer.endGroup(false);
+                    composer.startReplaceableGroup(-1955991094);
+                    composer.endReplaceableGroup();
                 }
-                composer.endGroup(true);
+                composer.endNode();
                 // The first call closes the row node and the second closes the replace group
                 // opened above.
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
             Modifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
             ColumnMeasurePolicy hintColumnPolicy = ColumnLayout.measurePolicy(columnTop, Alignments.Companion.END, composer, 48);
-            long hintKeyHash = composer.compoundKeyHash;
+            long hintKeyHash = composer.getCompoundKeyHash();
             int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
             LocalValueMap hintLocals = composer.currentLocalMap();
             Modifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
@@ -582,7 +586,7 @@ public final class VoiceCallDialog extends Dialog {
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -596,44 +600,44 @@ public final class VoiceCallDialog extends Dialog {
             ValueHolder state = this.billingRemark;
             // The remark line is shown only when the remark is non-empty.
             if (((String) state.getValue()).length() > 0) {
-                composer.startReplaceGroup(-1323026099);
+                composer.startReplaceableGroup(-1323026099);
                 Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
                 TextComposables.text(StringResources_androidKt.stringResource(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer, 0), null,
                         ColorConverter.fromArgb(4288256409L), TextUnits.sp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
                         261610);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(-1322667646);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(-1322667646);
+                composer.endReplaceableGroup();
             }
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new DrawBillingPanelScope(this, changed, 0);
         }
     }
 
-    public final void drawReminderNotice(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(-1435773738);
+    public final void drawReminderNotice(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(-1435773738);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             Modifier rowModifier = PaddingHelper.paddingSymmetric(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 0.0F, 2);
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.CENTER, Alignments.Companion.CENTER_VERTICALLY, composer, 54);
-            long keyHash = composer.compoundKeyHash;
+            long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
-            if (composer.applier == null) {
+            if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -650,43 +654,43 @@ public final class VoiceCallDialog extends Dialog {
             TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
                     null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 261098);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new DrawReminderScope(this, changed);
         }
     }
 
-    public final void drawAudioQualityOption(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(1286615483);
+    public final void drawAudioQualityOption(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(1286615483);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             Modifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 17.0F, 3.0F, 11.0F, 3.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 remembered = new ClickableBlock(this);
                 composer.updateRememberedValue(remembered);
             }
             // The whole row is clickable, so a tap anywhere toggles the quality choice in
             // ClickableBlock.
-            Modifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (NoArgFunction) remembered, 15);
+            Modifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (Function0) remembered, 15);
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
-            long keyHash = composer.compoundKeyHash;
+            long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
-            if (composer.applier == null) {
+            if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -705,41 +709,41 @@ public final class VoiceCallDialog extends Dialog {
                 toggleRef = new QualityToggleContent();
                 composer.updateRememberedValue(toggleRef);
             }
-            OneArgFunction toggleFactory = (OneArgFunction) toggleRef;
+            Function1 toggleFactory = (Function1) toggleRef;
             boolean invalidToggle = composer.changedInstance(this);
             Object toggleUpdate = composer.rememberedValue();
             if (invalidToggle || toggleUpdate == empty) {
                 toggleUpdate = new RadioBlock(this, 0);
                 composer.updateRememberedValue(toggleUpdate);
             }
-            ContentRenderer.render(toggleFactory, null, (OneArgFunction) toggleUpdate, composer, 6, 2);
-            composer.endGroup(true);
+            ContentRenderer.render(toggleFactory, null, (Function1) toggleUpdate, composer, 6, 2);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new DrawAudioQualityScope(this, changed);
         }
     }
 
-    public final void drawCallButtons(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(-1907825506);
+    public final void drawCallButtons(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(-1907825506);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             Modifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 10.0F, 15.0F, 11.0F);
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
-            long keyHash = composer.compoundKeyHash;
+            long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
-            if (composer.applier == null) {
+            if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -754,13 +758,13 @@ public final class VoiceCallDialog extends Dialog {
             Modifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 RecordAudioPermissionAction functionReference = new RecordAudioPermissionAction(0, this, VoiceCallDialog.class, "onVoiceCall", "onVoiceCall()V", 0);
                 composer.updateRememberedValue(functionReference);
                 remembered = functionReference;
             }
-            NoArgFunction onVoiceCall = (NoArgFunction) remembered;
+            Function0 onVoiceCall = (Function0) remembered;
             // Shifts this instance's change bits into the slot for the third parameter of
             // drawCallOptionButton (0x1c00).
             int buttonChanged = dirty << 9 & 0x1c00;
@@ -768,7 +772,7 @@ public final class VoiceCallDialog extends Dialog {
             // The video button is shown only while showVideoCall is true. prepareCall turns it
             // off.
             if ((Boolean) this.showVideoCall.getValue()) {
-                composer.startReplaceGroup(-1364288817);
+                composer.startReplaceableGroup(-1364288817);
                 Spacers.spacer(composer, SizeModifiers.width(Modifier.Companion, 16.0F));
                 String videoCallLabel = StringResources_androidKt.stringResource(R.string.bt_video_call_tx, composer, 0);
                 Modifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
@@ -779,24 +783,24 @@ public final class VoiceCallDialog extends Dialog {
                     composer.updateRememberedValue(functionReference2);
                     rememberedVideo = functionReference2;
                 }
-                drawCallOptionButton(videoCallLabel, videoButtonModifier, (NoArgFunction) rememberedVideo, composer, buttonChanged);
-                composer.endGroup(false);
+                drawCallOptionButton(videoCallLabel, videoButtonModifier, (Function0) rememberedVideo, composer, buttonChanged);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(-1363995712);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(-1363995712);
+                composer.endReplaceableGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new DrawCallButtonsScope(this, changed);
         }
     }
 
-    public final void drawCallOptionButton(String label, Modifier modifier, NoArgFunction onClick, UiComposer parent, int changed) {
-        UiComposerImpl composer = parent.startRestartGroup(160971910);
+    public final void drawCallOptionButton(String label, Modifier modifier, Function0 onClick, Composer parent, int changed) {
+        Composer composer = parent.startRestartGroup(160971910);
         int dirty;
         // A parameter is compared only when the caller did not already report its state (its bits
         // are 0). The bits are 6 for label, 0x30 for modifier, and 0x180 for onClick.
@@ -813,14 +817,14 @@ public final class VoiceCallDialog extends Dialog {
         }
         // 146 = 0x92 means all three parameters are unchanged and no forced run is requested; in
         // that case the body is skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if ((dirty & 0x93) != 146 || !composer.getSkipping()) {
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new ButtonBlock(0);
                 composer.updateRememberedValue(remembered);
             }
-            OneArgFunction buttonFactory = (OneArgFunction) remembered;
+            Function1 buttonFactory = (Function1) remembered;
             // The content is rebuilt when the label or the click action changed, since both are
             // captured in ButtonContent.
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
@@ -829,11 +833,11 @@ public final class VoiceCallDialog extends Dialog {
                 rememberedUpdate = new ButtonContent(label, onClick);
                 composer.updateRememberedValue(rememberedUpdate);
             }
-            ContentRenderer.render(buttonFactory, modifier, (OneArgFunction) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
+            ContentRenderer.render(buttonFactory, modifier, (Function1) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new DrawCallOptionScope(this, label, modifier, onClick, changed);
         }
