@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -107,38 +108,38 @@ public final class ShareDialog extends Dialog {
      * in bits 6-8 and modifier in bits 9-11.
      */
     public final void ShareIconButton(int iconRes, int changed, Composer composer, Function0 onClick, Modifier modifier, String label) {
-        ne3 startRestartGroup = composer.i(-249264605);
+        Composer startRestartGroup = composer.startRestartGroup(-249264605);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (startRestartGroup.d(iconRes) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(iconRes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= startRestartGroup.H(label) ? 32 : 16;
+            dirty |= startRestartGroup.changed(label) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= startRestartGroup.v(onClick) ? 256 : 128;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= startRestartGroup.H(modifier) ? 2048 : 1024;
+            dirty |= startRestartGroup.changed(modifier) ? 2048 : 1024;
         }
         // 0x493 masks the low "changed" bit of each slot; 1170 means every slot is known
         // unchanged, and in that case the body is skipped through A().
-        if (startRestartGroup.p(dirty & 1, (dirty & 0x493) != 1170)) {
+        if ((dirty & 0x493) != 1170 || !startRestartGroup.getSkipping()) {
             // A slot value of 256 in bits 6-8 means onClick differs, so the remembered click
             // wrapper must be rebuilt.
             boolean clickChanged = (dirty & 0x380) == 256;
-            Object onClickRemembered = startRestartGroup.u();
+            Object onClickRemembered = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
                 onClickRemembered = new y12(onClick, 0);
-                startRestartGroup.q(onClickRemembered);
+                startRestartGroup.updateRememberedValue(onClickRemembered);
             }
             Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
             cd0.a horizontalAlignment = ad.a.n;
             q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             // Folds the 64-bit composite key into an int, e.g. 0x0000000100000002 becomes 1 ^ 2 =
             // 3.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
@@ -146,17 +147,17 @@ public final class ShareDialog extends Dialog {
             Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
             e$a constructor = dc1.a.b_3;
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
+            startRestartGroup.startReusableNode();
             // While inserting, a new layout node is created; on recomposition the existing node is
             // reused.
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -166,17 +167,17 @@ public final class ShareDialog extends Dialog {
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier iconModifier = j97.f(baseModifier, 60.0F);
-            Object iconFactory = startRestartGroup.u();
+            Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
                 iconFactory = new no0(1);
-                startRestartGroup.q(iconFactory);
+                startRestartGroup.updateRememberedValue(iconFactory);
             }
             Function1 factory = (Function1) iconFactory;
             boolean iconChanged = (dirty & 0xe) == 4;
-            Object iconUpdate = startRestartGroup.u();
+            Object iconUpdate = startRestartGroup.rememberedValue();
             if (iconChanged || iconUpdate == empty) {
                 iconUpdate = new z12(iconRes);
-                startRestartGroup.q(iconUpdate);
+                startRestartGroup.updateRememberedValue(iconUpdate);
             }
             to.a(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
             k57.a(startRestartGroup, j97.b(baseModifier, 3.0F));
@@ -184,15 +185,15 @@ public final class ShareDialog extends Dialog {
             // by the text call.
             vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 3 & 0xe | 0x6000, 0, 262122);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda keeps the original changed value so a recomposition of this scope
             // alone repeats the same call.
-            endRestartGroup.d = new a22(this, iconRes, label, onClick, modifier, changed);
+            endRestartGroup.updateScope(new a22(this, iconRes, label, onClick, modifier, changed));
         }
     }
 
@@ -201,26 +202,26 @@ public final class ShareDialog extends Dialog {
      * otherwise an empty weighted spacer does; the sheet content comes last.
      */
     public final void SharePanel(int changed, Composer composer) {
-        ne3 startRestartGroup = composer.i(433062776);
+        Composer startRestartGroup = composer.startRestartGroup(433062776);
         // The dialog itself is the only tracked parameter, with its stability kept in bits 0-2.
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             f23 rootModifier = j97.b;
             q71 measurePolicy = o71.a(a00.c, ad.a.m, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rootModifier);
             e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -232,59 +233,59 @@ public final class ShareDialog extends Dialog {
             // whole subtree instead of reusing it.
             if ((Boolean) isImageMode.getValue()) {
                 // preview area filling the space above the panel
-                startRestartGroup.I(912886859);
+                startRestartGroup.startReplaceableGroup(912886859);
                 Modifier previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
-                Object previewFactory = startRestartGroup.u();
+                Object previewFactory = startRestartGroup.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (previewFactory == empty) {
                     previewFactory = new u12();
-                    startRestartGroup.q(previewFactory);
+                    startRestartGroup.updateRememberedValue(previewFactory);
                 }
                 Function1 factory = (Function1) previewFactory;
-                boolean thisChanged = startRestartGroup.v(this);
-                Object previewUpdate = startRestartGroup.u();
+                boolean thisChanged = startRestartGroup.changedInstance(this);
+                Object previewUpdate = startRestartGroup.rememberedValue();
                 if (thisChanged || previewUpdate == empty) {
                     previewUpdate = new bw1(this, 1);
-                    startRestartGroup.q(previewUpdate);
+                    startRestartGroup.updateRememberedValue(previewUpdate);
                 }
                 to.a(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
-                startRestartGroup.S(false);
+                startRestartGroup.endReplaceableGroup();
             } else {
-                startRestartGroup.I(913605594);
+                startRestartGroup.startReplaceableGroup(913605594);
                 k57.a(startRestartGroup, new ua4(1.0F, true));
-                startRestartGroup.S(false);
+                startRestartGroup.endReplaceableGroup();
             }
             hk7.a(j97.a_4, aq6.b(), n61.c, 0L, y91.b(1405031879, new b22(this), startRestartGroup), startRestartGroup, 12583302, 120);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new c22(this, changed);
+            endRestartGroup.updateScope(new c22(this, changed));
         }
     }
 
     public final void SaveImageRow(int changed, Composer composer) {
-        ne3 startRestartGroup = composer.i(1273202454);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+        Composer startRestartGroup = composer.startRestartGroup(1273202454);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             f23 rowModifier = j97.a_4;
             oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
             e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -293,11 +294,11 @@ public final class ShareDialog extends Dialog {
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
             String label = StringResources_androidKt.stringResource(R.string.share_bt_save_pic, startRestartGroup, 0);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onSave = startRestartGroup.u();
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onSave = startRestartGroup.rememberedValue();
             if (thisChanged || onSave == Composer.Companion.getEmpty()) {
                 onSave = new q91(this, 2);
-                startRestartGroup.q(onSave);
+                startRestartGroup.updateRememberedValue(onSave);
             }
             // dirty << 12 & 0xe000 moves this dialog's stability bits into slot 4; the button
             // itself re-derives the flags for its own parameters.
@@ -307,38 +308,38 @@ public final class ShareDialog extends Dialog {
             k57.a(startRestartGroup, hf1.c());
             k57.a(startRestartGroup, hf1.c());
             k57.a(startRestartGroup, hf1.c());
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new p12(this, changed);
+            endRestartGroup.updateScope(new p12(this, changed));
         }
     }
 
     public final void ShareTitleBar(int changed, Composer composer) {
-        ne3 startRestartGroup = composer.i(1443356412);
-        int dirty = changed | (startRestartGroup.v(this) ? 4 : 2);
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+        Composer startRestartGroup = composer.startRestartGroup(1443356412);
+        int dirty = changed | (startRestartGroup.changedInstance(this) ? 4 : 2);
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             // Puts 13dp above the title. The title is centred in a box, and the close button sits
             // at the end with 16dp end padding.
             Modifier modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
             zy4 measurePolicy = qh0.d(ad.a.a, false);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, modifier);
             e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -355,41 +356,41 @@ public final class ShareDialog extends Dialog {
             // The close button is 24dp including its 6dp inner padding, so the icon itself is
             // about 12dp.
             Modifier closeModifier = j97.f(i10.h(boxScope.a(ad.a.f), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onClose = startRestartGroup.u();
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onClose = startRestartGroup.rememberedValue();
             if (thisChanged || onClose == Composer.Companion.getEmpty()) {
                 onClose = new f22(this);
-                startRestartGroup.q(onClose);
+                startRestartGroup.updateRememberedValue(onClose);
             }
             wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (Function0) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new g22(this, changed);
+            endRestartGroup.updateScope(new g22(this, changed));
         }
     }
 
     public final void ShareCancelButton(int changed, Composer composer) {
-        ne3 startRestartGroup = composer.i(-70008309);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+        Composer startRestartGroup = composer.startRestartGroup(-70008309);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             Modifier modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object buttonFactory = startRestartGroup.u();
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object buttonFactory = startRestartGroup.rememberedValue();
             if (thisChanged || buttonFactory == Composer.Companion.getEmpty()) {
                 buttonFactory = new d22(this, 0);
-                startRestartGroup.q(buttonFactory);
+                startRestartGroup.updateRememberedValue(buttonFactory);
             }
             to.a((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new e22(this, changed);
+            endRestartGroup.updateScope(new e22(this, changed));
         }
     }
 
@@ -398,10 +399,10 @@ public final class ShareDialog extends Dialog {
      * onClick 9-11, modifier 12-14; 0x2493/9362 tests all unchanged.
      */
     public final void ShareChannelItem(String icon, long color, String label, Function0 onClick, Modifier modifier, Composer composer, int changed) {
-        ne3 startRestartGroup = composer.i(-1974420857);
+        Composer startRestartGroup = composer.startRestartGroup(-1974420857);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (startRestartGroup.H(icon) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(icon) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -409,39 +410,39 @@ public final class ShareDialog extends Dialog {
             dirty |= startRestartGroup.e(color) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= startRestartGroup.H(label) ? 256 : 128;
+            dirty |= startRestartGroup.changed(label) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= startRestartGroup.v(onClick) ? 2048 : 1024;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= startRestartGroup.H(modifier) ? 16384 : 8192;
+            dirty |= startRestartGroup.changed(modifier) ? 16384 : 8192;
         }
-        if (startRestartGroup.p(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if ((dirty & 0x2493) != 9362 || !startRestartGroup.getSkipping()) {
             boolean clickChanged = (dirty & 0x1c00) == 2048;
-            Object onClickRemembered = startRestartGroup.u();
+            Object onClickRemembered = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
                 onClickRemembered = new t12(onClick, 0);
-                startRestartGroup.q(onClickRemembered);
+                startRestartGroup.updateRememberedValue(onClickRemembered);
             }
             Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
             cd0.a horizontalAlignment = ad.a.n;
             q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
             e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -449,53 +450,53 @@ public final class ShareDialog extends Dialog {
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            Object iconFactory = startRestartGroup.u();
+            Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
                 iconFactory = new nm1(1);
-                startRestartGroup.q(iconFactory);
+                startRestartGroup.updateRememberedValue(iconFactory);
             }
             Function1 factory = (Function1) iconFactory;
             // The icon node is updated when either the glyph or the colour changes.
             boolean iconChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
-            Object iconUpdate = startRestartGroup.u();
+            Object iconUpdate = startRestartGroup.rememberedValue();
             if (iconChanged || iconUpdate == empty) {
                 iconUpdate = new v12(icon, color);
-                startRestartGroup.q(iconUpdate);
+                startRestartGroup.updateRememberedValue(iconUpdate);
             }
             to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
             k57.a(startRestartGroup, j97.b(Modifier.Companion, 3.0F));
             vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new w12(this, icon, color, label, onClick, modifier, changed);
+            endRestartGroup.updateScope(new w12(this, icon, color, label, onClick, modifier, changed));
         }
     }
 
     public final void ChannelRow(int changed, Composer composer) {
-        ne3 startRestartGroup = composer.i(-1813772112);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+        Composer startRestartGroup = composer.startRestartGroup(-1813772112);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             f23 rowModifier = j97.a_4;
             oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
             e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -508,12 +509,12 @@ public final class ShareDialog extends Dialog {
             // The colours are 32-bit ARGB values stored in a long, with the alpha byte 0xFF.
             long qqColor = zn.c(4285841143L);
             String qqLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq, startRestartGroup, 0);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onQqClick = startRestartGroup.u();
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onQqClick = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onQqClick == empty) {
                 onQqClick = new h22(this);
-                startRestartGroup.q(onQqClick);
+                startRestartGroup.updateRememberedValue(onQqClick);
             }
             Function0 qqAction = (Function0) onQqClick;
             Modifier qqModifier = hf1.c();
@@ -525,65 +526,65 @@ public final class ShareDialog extends Dialog {
             String qzoneIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq_zone, startRestartGroup, 0);
             long qzoneColor = zn.c(4294295103L);
             String qzoneLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq_zone, startRestartGroup, 0);
-            boolean thisChanged2 = startRestartGroup.v(this);
-            Object onQzoneClick = startRestartGroup.u();
+            boolean thisChanged2 = startRestartGroup.changedInstance(this);
+            Object onQzoneClick = startRestartGroup.rememberedValue();
             if (thisChanged2 || onQzoneClick == empty) {
                 onQzoneClick = new m12(this, 0);
-                startRestartGroup.q(onQzoneClick);
+                startRestartGroup.updateRememberedValue(onQzoneClick);
             }
             ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (Function0) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
 
             String wechatIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin, startRestartGroup, 0);
             long wechatColor = zn.c(4280462658L);
             String wechatLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx, startRestartGroup, 0);
-            boolean thisChanged3 = startRestartGroup.v(this);
-            Object onWechatClick = startRestartGroup.u();
+            boolean thisChanged3 = startRestartGroup.changedInstance(this);
+            Object onWechatClick = startRestartGroup.rememberedValue();
             if (thisChanged3 || onWechatClick == empty) {
                 onWechatClick = new n12(this, 0);
-                startRestartGroup.q(onWechatClick);
+                startRestartGroup.updateRememberedValue(onWechatClick);
             }
             ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (Function0) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
 
             String momentsIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin_moments, startRestartGroup, 0);
             long momentsColor = zn.c(4278902640L);
             String momentsLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx_circle, startRestartGroup, 0);
-            boolean thisChanged4 = startRestartGroup.v(this);
-            Object onMomentsClick = startRestartGroup.u();
+            boolean thisChanged4 = startRestartGroup.changedInstance(this);
+            Object onMomentsClick = startRestartGroup.rememberedValue();
             if (thisChanged4 || onMomentsClick == empty) {
                 onMomentsClick = new o12(this, 0);
-                startRestartGroup.q(onMomentsClick);
+                startRestartGroup.updateRememberedValue(onMomentsClick);
             }
             ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (Function0) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new zn0(this, changed, 1);
+            endRestartGroup.updateScope(new zn0(this, changed, 1));
         }
     }
 
     public final void ImageUrlRow(int changed, Composer composer) {
-        ne3 startRestartGroup = composer.i(-1773882430);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+        Composer startRestartGroup = composer.startRestartGroup(-1773882430);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             f23 rowModifier = j97.a_4;
             oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
             e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
+            if (startRestartGroup.getApplier() == null) {
                 eb1.b();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
             m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
@@ -593,35 +594,35 @@ public final class ShareDialog extends Dialog {
             m62.c(startRestartGroup, dc1.a.c_3, materialized);
 
             String stringResource = StringResources_androidKt.stringResource(R.string.share_bt_create_pic, startRestartGroup, 0);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onCreatePic = startRestartGroup.u();
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onCreatePic = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onCreatePic == empty) {
                 onCreatePic = new q12(this, 0);
-                startRestartGroup.q(onCreatePic);
+                startRestartGroup.updateRememberedValue(onCreatePic);
             }
             Function0 createPicAction = (Function0) onCreatePic;
             Modifier createPicModifier = hf1.c();
             int buttonChanged = dirty << 12 & 0xe000;
             ShareIconButton(R.mipmap.ic_share_img, buttonChanged, startRestartGroup, createPicAction, createPicModifier, stringResource);
             String stringResource2 = StringResources_androidKt.stringResource(R.string.share_bt_copy_url, startRestartGroup, 0);
-            boolean thisChanged2 = startRestartGroup.v(this);
-            Object onCopyUrl = startRestartGroup.u();
+            boolean thisChanged2 = startRestartGroup.changedInstance(this);
+            Object onCopyUrl = startRestartGroup.rememberedValue();
             if (thisChanged2 || onCopyUrl == empty) {
                 onCopyUrl = new r12(this, 0);
-                startRestartGroup.q(onCopyUrl);
+                startRestartGroup.updateRememberedValue(onCopyUrl);
             }
             ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (Function0) onCopyUrl, hf1.c(), stringResource2);
             // Two weighted spacers keep the two buttons in the first two of four equal columns.
             k57.a(startRestartGroup, hf1.c());
             k57.a(startRestartGroup, hf1.c());
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new s12(this, changed);
+            endRestartGroup.updateScope(new s12(this, changed));
         }
     }
 
