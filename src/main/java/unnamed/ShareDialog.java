@@ -21,7 +21,7 @@ import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.StringRes;
-import androidx.compose.ui.node.e$a;
+import androidx.compose.runtime.ComposablesKt;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -145,10 +145,10 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -206,15 +206,15 @@ public final class ShareDialog extends Dialog {
         // The dialog itself is the only tracked parameter, with its stability kept in bits 0-2.
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            f23 rootModifier = j97.b;
+            Modifier rootModifier = Modifier.Companion;
             q71 measurePolicy = o71.a(a00.c, ad.a.m, startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rootModifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -270,15 +270,15 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(1273202454);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            f23 rowModifier = j97.a_4;
+            Modifier rowModifier = j97.a_4;
             oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -330,9 +330,9 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, modifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -433,9 +433,9 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -481,15 +481,15 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(-1813772112);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            f23 rowModifier = j97.a_4;
+            Modifier rowModifier = j97.a_4;
             oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -569,15 +569,15 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(-1773882430);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            f23 rowModifier = j97.a_4;
+            Modifier rowModifier = j97.a_4;
             oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
-            e$a constructor = dc1.a.b_3;
+            Function0 constructor = dc1.a.b_3;
             if (startRestartGroup.getApplier() == null) {
-                eb1.b();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             startRestartGroup.startReusableNode();
@@ -653,7 +653,7 @@ public final class ShareDialog extends Dialog {
         // If the target app is not installed, the toast names the missing app and the dialog stays
         // open.
         if (!exist) {
-            ToastUtil.show(messageRes);
+            ToastUtils.show(messageRes);
             return;
         }
         if (shareContent != null) {
@@ -748,7 +748,7 @@ public final class ShareDialog extends Dialog {
                 // Posting to the decor view delays the toast until the window's message queue runs
                 // it; with no window, nothing is shown. Despite the name, this method never
                 // dismisses the dialog.
-                decorView.post(() -> ToastUtil.show(messageRes));
+                decorView.post(() -> ToastUtils.show(messageRes));
             }
         }
     }
