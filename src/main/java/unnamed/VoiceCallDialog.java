@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.node.e$a;
+import androidx.compose.runtime.ComposablesKt;
 
 import com.peltavan.android.full.user.R;
 import com.tencent.liteav.model.TRTCAVCallImpl;
@@ -375,7 +375,7 @@ public final class VoiceCallDialog extends Dialog {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets Compose re-run only this function when its state changes.
-            scope.updateBlock = new DrawBillingHintScope(this, changed);
+            scope.updateScope(new DrawBillingHintScope(this, changed));
         }
     }
 
@@ -389,7 +389,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawContentScope(this, changed);
+            scope.updateScope(new DrawContentScope(this, changed));
         }
     }
 
@@ -411,9 +411,9 @@ public final class VoiceCallDialog extends Dialog {
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             LocalValueMap panelLocals = composer.currentLocalMap();
             Modifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 // The throw is never reached, because invalidApplier throws. It only tells the
                 // compiler that the path ends here.
                 throw null;
@@ -465,7 +465,7 @@ public final class VoiceCallDialog extends Dialog {
             LocalValueMap columnLocals = composer.currentLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -484,7 +484,7 @@ public final class VoiceCallDialog extends Dialog {
             LocalValueMap nameRowLocals = composer.currentLocalMap();
             Modifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -532,7 +532,7 @@ public final class VoiceCallDialog extends Dialog {
                 LocalValueMap certifiedLocals = composer.currentLocalMap();
                 Modifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
                 if (applier == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
@@ -582,7 +582,7 @@ public final class VoiceCallDialog extends Dialog {
             LocalValueMap hintLocals = composer.currentLocalMap();
             Modifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -617,7 +617,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawBillingPanelScope(this, changed, 0);
+            scope.updateScope(new DrawBillingPanelScope(this, changed, 0));
         }
     }
 
@@ -631,9 +631,9 @@ public final class VoiceCallDialog extends Dialog {
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (composer.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -660,7 +660,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawReminderScope(this, changed);
+            scope.updateScope(new DrawReminderScope(this, changed));
         }
     }
 
@@ -684,9 +684,9 @@ public final class VoiceCallDialog extends Dialog {
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (composer.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -723,7 +723,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawAudioQualityScope(this, changed);
+            scope.updateScope(new DrawAudioQualityScope(this, changed));
         }
     }
 
@@ -737,9 +737,9 @@ public final class VoiceCallDialog extends Dialog {
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
             if (composer.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -795,7 +795,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawCallButtonsScope(this, changed);
+            scope.updateScope(new DrawCallButtonsScope(this, changed));
         }
     }
 
@@ -839,7 +839,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawCallOptionScope(this, label, modifier, onClick, changed);
+            scope.updateScope(new DrawCallOptionScope(this, label, modifier, onClick, changed));
         }
     }
 
