@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
@@ -145,7 +146,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -159,12 +160,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier iconModifier = j97.f(baseModifier, 60.0F);
             Object iconFactory = startRestartGroup.rememberedValue();
@@ -212,7 +213,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rootModifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -223,12 +224,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The group keys differ between the two branches, so switching modes replaces the
             // whole subtree instead of reusing it.
             if ((Boolean) isImageMode.getValue()) {
@@ -276,7 +277,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -287,12 +288,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             String label = StringResources_androidKt.stringResource(R.string.share_bt_save_pic, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onSave = startRestartGroup.rememberedValue();
@@ -330,7 +331,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, modifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -341,12 +342,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(R.string.shot_video_share_title, startRestartGroup, 0);
             cd0 titleAlignment = ad.a.e;
             wh0 boxScope = wh0.a;
@@ -433,7 +434,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -444,12 +445,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
                 iconFactory = new nm1(1);
@@ -487,7 +488,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -498,12 +499,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             String qqIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq, startRestartGroup, 0);
             // The colours are 32-bit ARGB values stored in a long, with the alpha byte 0xFF.
@@ -575,7 +576,7 @@ public final class ShareDialog extends Dialog {
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
             Modifier materialized = kc1.c(startRestartGroup, rowModifier);
-            Function0 constructor = dc1.a.b_3;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -586,12 +587,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             String stringResource = StringResources_androidKt.stringResource(R.string.share_bt_create_pic, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.changedInstance(this);

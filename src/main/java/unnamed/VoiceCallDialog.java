@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function0;
@@ -411,7 +413,7 @@ public final class VoiceCallDialog extends Dialog {
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             LocalValueMap panelLocals = composer.currentLocalMap();
             Modifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
-            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (applier == null) {
                 ComposablesKt.invalidApplier();
                 // The throw is never reached, because invalidApplier throws. It only tells the
@@ -426,7 +428,7 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            UiNode.Keys.MeasurePolicySetter setMeasurePolicy = UiNode.Keys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeValueWriter.set(composer, setMeasurePolicy, panelPolicy);
             UiNode.Keys.LocalsSetter setLocals = UiNode.Keys.SET_LOCALS;
             NodeValueWriter.set(composer, setLocals, panelLocals);
@@ -435,7 +437,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setKeyHash, panelKeyValue);
             UiNode.Keys.NodeInitializer initNode = UiNode.Keys.INIT_NODE;
             NodeValueWriter.init(composer, initNode);
-            UiNode.Keys.ModifierSetter setModifier = UiNode.Keys.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeValueWriter.set(composer, setModifier, panelMaterialized);
             Modifier.Companion base = Modifier.Companion;
             Modifier avatarModifier = SizeModifiers.size(base, 79.0F);
@@ -631,7 +633,7 @@ public final class VoiceCallDialog extends Dialog {
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -684,7 +686,7 @@ public final class VoiceCallDialog extends Dialog {
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
-            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -737,7 +739,7 @@ public final class VoiceCallDialog extends Dialog {
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-            Function0 nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
