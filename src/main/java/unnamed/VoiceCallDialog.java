@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -357,7 +365,7 @@ public final class VoiceCallDialog extends Dialog {
                 builder.append(hint);
             } else {
                 builder.append(hint.substring(0, highlightStart));
-                int styleIndex = builder.pushStyle(new TextSpanStyle(0L, TextUnits.sp(24), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                int styleIndex = builder.pushStyle(new TextSpanStyle(0L, TextUnitKt.getSp(24), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                         65533));
                 try {
                     builder.append(highlight);
@@ -369,7 +377,7 @@ public final class VoiceCallDialog extends Dialog {
                 // substring(4), giving "def".
                 builder.append(hint.substring(highlight.length() + highlightStart));
             }
-            TextComposables.styledText(builder.toStyledText(), null, ThemeColorUtil.resolveColor(R.color.red, composer), TextUnits.sp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
+            TextComposables.styledText(builder.toStyledText(), null, ThemeColorUtil.resolveColor(R.color.red, composer), TextUnitKt.getSp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
                     24576, 0, 524266);
         } else {
             composer.skipToGroupEnd();
@@ -385,7 +393,7 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(-1625398478);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            SurfaceComposables.surface(SizeModifiers.FILL_MAX_WIDTH, ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
+            SurfaceComposables.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -404,10 +412,10 @@ public final class VoiceCallDialog extends Dialog {
         NodeApplier applier = composer.getApplier();
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier panelModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 18.0F, 18.0F, 10.0F, 22.5F);
-            AxisAlignment.Vertical top = Alignments.Companion.TOP;
-            Arrangements.Horizontal start = Arrangements.START;
-            RowMeasurePolicy panelPolicy = RowLayout.measurePolicy(start, top, composer, 0);
+            Modifier panelModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 18.0F, 18.0F, 10.0F, 22.5F);
+            Alignment.Vertical top = Alignment.Companion.getTop();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy panelPolicy = RowKt.rowMeasurePolicy(start, top, composer, 0);
             long panelKeyHash = composer.getCompoundKeyHash();
             // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
@@ -457,11 +465,11 @@ public final class VoiceCallDialog extends Dialog {
                 composer.updateRememberedValue(rememberedUpdate);
             }
             ContentRenderer.render(avatarFactory, avatarModifier, (Function1) rememberedUpdate, composer, 54, 0);
-            Spacers.spacer(composer, SizeModifiers.width(base, 8.5F));
+            SpacerKt.Spacer(SizeModifiers.width(base, 8.5F), composer, 0);
             Modifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
-            AxisAlignment.Horizontal columnStart = Alignments.Companion.START;
-            Arrangements.Vertical columnTop = Arrangements.TOP;
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnTop, columnStart, composer, 0);
+            Alignment.Horizontal columnStart = Alignment.Companion.getStart();
+            Arrangement.Vertical columnTop = Arrangement.INSTANCE.getTop();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnTop, columnStart, composer, 0);
             long columnKeyHash = composer.getCompoundKeyHash();
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             LocalValueMap columnLocals = composer.currentLocalMap();
@@ -480,7 +488,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setLocals, columnLocals);
             NodeUpdates.setKeyHashAndInit(columnKey, composer, setKeyHash, composer, initNode);
             NodeValueWriter.set(composer, setModifier, columnMaterialized);
-            RowMeasurePolicy nameRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.BOTTOM, composer, 48);
+            MeasurePolicy nameRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getBottom(), composer, 48);
             long nameRowKeyHash = composer.getCompoundKeyHash();
             int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
             LocalValueMap nameRowLocals = composer.currentLocalMap();
@@ -504,11 +512,11 @@ public final class VoiceCallDialog extends Dialog {
             // An empty nickname falls back to the default name string.
             String remoteName = value.length() == 0 ? StringResources_androidKt.stringResource(R.string.tx_default, composer, 0) : value;
             composer.endReplaceableGroup();
-            TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnits.sp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnitKt.getSp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     composer, 24576, 24576, 245736);
             // Closes the name row. Each endNode() here matches one startReusableNode.
             composer.endNode();
-            Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
+            SpacerKt.Spacer(SizeModifiers.height(base, 5.0F), composer, 0);
             String billingHint;
             if (getBillingType() != -1) {
                 composer.startReplaceableGroup(183946848);
@@ -518,9 +526,9 @@ public final class VoiceCallDialog extends Dialog {
                 billingHint = StringResources_androidKt.stringResource(R.string.billing_method, composer, 0);
             }
             composer.endReplaceableGroup();
-            TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
+            TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
-            Spacers.spacer(composer, SizeModifiers.height(base, 7.5F));
+            SpacerKt.Spacer(SizeModifiers.height(base, 7.5F), composer, 0);
             // The reminder/certified row is hidden only when a billing type is set and the
             // reminder is off. In number mode it always shows.
             if (getBillingType() != -1 && !(Boolean) this.reminderEnabled.getValue()) {
@@ -528,7 +536,7 @@ public final class VoiceCallDialog extends Dialog {
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1407734953);
-                RowMeasurePolicy certifiedRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
+                MeasurePolicy certifiedRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
                 long certifiedKeyHash = composer.getCompoundKeyHash();
                 int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
                 LocalValueMap certifiedLocals = composer.currentLocalMap();
@@ -563,7 +571,7 @@ public final class VoiceCallDialog extends Dialog {
                 ContentRenderer.render(certifiedFactory, certifiedTextModifier, (Function1) certifiedUpdate, composer, 54, 0);
                 if ((Boolean) this.certified.getValue()) {
                     composer.startReplaceableGroup(-1956417778);
-                    Spacers.spacer(composer, SizeModifiers.width(base, 4.0F));
+                    SpacerKt.Spacer(SizeModifiers.width(base, 4.0F), composer, 0);
                     ImageComposables.image(PainterResources.painterResource(R.mipmap.ic_certified_hold, composer), SizeModifiers.height(base, 20.0F), null, ContentScales.Defaults.FIT, 0.0F, null, composer, 25016,
                             104);
                     composer.endReplaceableGroup();
@@ -578,7 +586,7 @@ public final class VoiceCallDialog extends Dialog {
             }
             composer.endNode();
             Modifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
-            ColumnMeasurePolicy hintColumnPolicy = ColumnLayout.measurePolicy(columnTop, Alignments.Companion.END, composer, 48);
+            MeasurePolicy hintColumnPolicy = ColumnKt.columnMeasurePolicy(columnTop, Alignment.Companion.getEnd(), composer, 48);
             long hintKeyHash = composer.getCompoundKeyHash();
             int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
             LocalValueMap hintLocals = composer.currentLocalMap();
@@ -603,9 +611,9 @@ public final class VoiceCallDialog extends Dialog {
             // The remark line is shown only when the remark is non-empty.
             if (((String) state.getValue()).length() > 0) {
                 composer.startReplaceableGroup(-1323026099);
-                Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
+                SpacerKt.Spacer(SizeModifiers.height(base, 5.0F), composer, 0);
                 TextComposables.text(StringResources_androidKt.stringResource(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer, 0), null,
-                        ColorConverter.fromArgb(4288256409L), TextUnits.sp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
+                        ColorConverter.fromArgb(4288256409L), TextUnitKt.getSp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
                         261610);
                 composer.endReplaceableGroup();
             } else {
@@ -627,8 +635,8 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(-1435773738);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier rowModifier = PaddingHelper.paddingSymmetric(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 0.0F, 2);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.CENTER, Alignments.Companion.CENTER_VERTICALLY, composer, 54);
+            Modifier rowModifier = PaddingHelper.paddingSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 0.0F, 2);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
             long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
@@ -651,10 +659,10 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
             NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
             ImageComposables.image(PainterResources.painterResource(R.mipmap.rc_notification_network_available, composer), null, null, null, 0.0F, null, composer, 56, 124);
-            Spacers.spacer(composer, SizeModifiers.width(Modifier.Companion, 2.0F));
+            SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 2.0F), composer, 0);
             // The text depends on whether the reminder is enabled.
             TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
-                    null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
+                    null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnitKt.getSp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 261098);
             composer.endNode();
         } else {
@@ -670,7 +678,7 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(1286615483);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 17.0F, 3.0F, 11.0F, 3.0F);
+            Modifier rowModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 17.0F, 3.0F, 11.0F, 3.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -681,7 +689,7 @@ public final class VoiceCallDialog extends Dialog {
             // The whole row is clickable, so a tap anywhere toggles the quality choice in
             // ClickableBlock.
             Modifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (Function0) remembered, 15);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
@@ -704,7 +712,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
             NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
             TextComposables.text("视频通话时声音音质选择高音质",
-                    new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnits.sp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnitKt.getSp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 24966, 0, 262120);
             Object toggleRef = composer.rememberedValue();
             if (toggleRef == empty) {
@@ -733,8 +741,8 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(-1907825506);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 10.0F, 15.0F, 11.0F);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
+            Modifier rowModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 10.0F, 15.0F, 11.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
@@ -775,7 +783,7 @@ public final class VoiceCallDialog extends Dialog {
             // off.
             if ((Boolean) this.showVideoCall.getValue()) {
                 composer.startReplaceableGroup(-1364288817);
-                Spacers.spacer(composer, SizeModifiers.width(Modifier.Companion, 16.0F));
+                SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 16.0F), composer, 0);
                 String videoCallLabel = StringResources_androidKt.stringResource(R.string.bt_video_call_tx, composer, 0);
                 Modifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
                 boolean invalidVideo = composer.changedInstance(this);
