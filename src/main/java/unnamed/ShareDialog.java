@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -138,8 +145,8 @@ public final class ShareDialog extends Dialog {
                 startRestartGroup.updateRememberedValue(onClickRemembered);
             }
             Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
-            cd0.a horizontalAlignment = ad.a.n;
-            q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             // Folds the 64-bit composite key into an int, e.g. 0x0000000100000002 becomes 1 ^ 2 =
             // 3.
@@ -181,10 +188,10 @@ public final class ShareDialog extends Dialog {
                 startRestartGroup.updateRememberedValue(iconUpdate);
             }
             to.a(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
-            k57.a(startRestartGroup, j97.b(baseModifier, 3.0F));
+            SpacerKt.Spacer(j97.b(baseModifier, 3.0F), startRestartGroup, 0);
             // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
             // by the text call.
-            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 3 & 0xe | 0x6000, 0, 262122);
             startRestartGroup.endNode();
         } else {
@@ -208,7 +215,7 @@ public final class ShareDialog extends Dialog {
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             Modifier rootModifier = Modifier.Companion;
-            q71 measurePolicy = o71.a(a00.c, ad.a.m, startRestartGroup, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
@@ -253,7 +260,7 @@ public final class ShareDialog extends Dialog {
                 startRestartGroup.endReplaceableGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(913605594);
-                k57.a(startRestartGroup, new ua4(1.0F, true));
+                SpacerKt.Spacer(new ua4(1.0F, true), startRestartGroup, 0);
                 startRestartGroup.endReplaceableGroup();
             }
             hk7.a(j97.a_4, aq6.b(), n61.c, 0L, y91.b(1405031879, new b22(this), startRestartGroup), startRestartGroup, 12583302, 120);
@@ -272,7 +279,7 @@ public final class ShareDialog extends Dialog {
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             Modifier rowModifier = j97.a_4;
-            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
@@ -306,9 +313,9 @@ public final class ShareDialog extends Dialog {
             ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (Function0) onSave, hf1.c(), label);
             // Three weighted spacers follow the save button, so the row keeps four equal columns
             // in line with the channel row above.
-            k57.a(startRestartGroup, hf1.c());
-            k57.a(startRestartGroup, hf1.c());
-            k57.a(startRestartGroup, hf1.c());
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
@@ -326,7 +333,7 @@ public final class ShareDialog extends Dialog {
             // Puts 13dp above the title. The title is centred in a box, and the close button sits
             // at the end with 16dp end padding.
             Modifier modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
-            zy4 measurePolicy = qh0.d(ad.a.a, false);
+            zy4 measurePolicy = qh0.d(Alignment.Companion.getTopStart(), false);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
@@ -349,14 +356,14 @@ public final class ShareDialog extends Dialog {
             m62.b(startRestartGroup, dc1.a.g);
             m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(R.string.shot_video_share_title, startRestartGroup, 0);
-            cd0 titleAlignment = ad.a.e;
+            Alignment titleAlignment = Alignment.Companion.getCenter();
             wh0 boxScope = wh0.a;
-            vu7.b(title, boxScope.a(titleAlignment), s61.a(R.color.text_black, startRestartGroup), d61.b(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
+            vu7.b(title, boxScope.a(titleAlignment), s61.a(R.color.text_black, startRestartGroup), TextUnitKt.getSp(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
                     null, startRestartGroup, 1597440, 0, 262056);
             ep5 closeIcon = ip5.a(R.mipmap.icon_close, startRestartGroup);
             // The close button is 24dp including its 6dp inner padding, so the icon itself is
             // about 12dp.
-            Modifier closeModifier = j97.f(i10.h(boxScope.a(ad.a.f), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
+            Modifier closeModifier = j97.f(i10.h(boxScope.a(Alignment.Companion.getCenterEnd()), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onClose = startRestartGroup.rememberedValue();
             if (thisChanged || onClose == Composer.Companion.getEmpty()) {
@@ -428,8 +435,8 @@ public final class ShareDialog extends Dialog {
                 startRestartGroup.updateRememberedValue(onClickRemembered);
             }
             Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
-            cd0.a horizontalAlignment = ad.a.n;
-            q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
@@ -465,8 +472,8 @@ public final class ShareDialog extends Dialog {
                 startRestartGroup.updateRememberedValue(iconUpdate);
             }
             to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
-            k57.a(startRestartGroup, j97.b(Modifier.Companion, 3.0F));
-            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            SpacerKt.Spacer(j97.b(Modifier.Companion, 3.0F), startRestartGroup, 0);
+            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
             startRestartGroup.endNode();
         } else {
@@ -483,7 +490,7 @@ public final class ShareDialog extends Dialog {
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             Modifier rowModifier = j97.a_4;
-            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
@@ -571,7 +578,7 @@ public final class ShareDialog extends Dialog {
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             Modifier rowModifier = j97.a_4;
-            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
@@ -615,8 +622,8 @@ public final class ShareDialog extends Dialog {
             }
             ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (Function0) onCopyUrl, hf1.c(), stringResource2);
             // Two weighted spacers keep the two buttons in the first two of four equal columns.
-            k57.a(startRestartGroup, hf1.c());
-            k57.a(startRestartGroup, hf1.c());
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
