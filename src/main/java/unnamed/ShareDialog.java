@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -152,7 +154,7 @@ public final class ShareDialog extends Dialog {
             // 3.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
             if (startRestartGroup.getApplier() == null) {
@@ -191,7 +193,7 @@ public final class ShareDialog extends Dialog {
             SpacerKt.Spacer(j97.b(baseModifier, 3.0F), startRestartGroup, 0);
             // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
             // by the text call.
-            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 3 & 0xe | 0x6000, 0, 262122);
             startRestartGroup.endNode();
         } else {
@@ -219,7 +221,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, rootModifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rootModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -283,7 +285,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -337,7 +339,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, modifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, modifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -358,7 +360,7 @@ public final class ShareDialog extends Dialog {
             String title = StringResources_androidKt.stringResource(R.string.shot_video_share_title, startRestartGroup, 0);
             Alignment titleAlignment = Alignment.Companion.getCenter();
             wh0 boxScope = wh0.a;
-            vu7.b(title, boxScope.a(titleAlignment), s61.a(R.color.text_black, startRestartGroup), TextUnitKt.getSp(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
+            vu7.b(title, boxScope.a(titleAlignment), ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
                     null, startRestartGroup, 1597440, 0, 262056);
             ep5 closeIcon = ip5.a(R.mipmap.icon_close, startRestartGroup);
             // The close button is 24dp including its 6dp inner padding, so the icon itself is
@@ -440,7 +442,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, clickableModifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -473,7 +475,7 @@ public final class ShareDialog extends Dialog {
             }
             to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
             SpacerKt.Spacer(j97.b(Modifier.Companion, 3.0F), startRestartGroup, 0);
-            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
             startRestartGroup.endNode();
         } else {
@@ -494,7 +496,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -582,7 +584,7 @@ public final class ShareDialog extends Dialog {
             long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            Modifier materialized = kc1.c(startRestartGroup, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -377,7 +379,7 @@ public final class VoiceCallDialog extends Dialog {
                 // substring(4), giving "def".
                 builder.append(hint.substring(highlight.length() + highlightStart));
             }
-            TextComposables.styledText(builder.toStyledText(), null, ThemeColorUtil.resolveColor(R.color.red, composer), TextUnitKt.getSp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
+            TextComposables.styledText(builder.toStyledText(), null, ColorResources_androidKt.colorResource(R.color.red, composer, 0), TextUnitKt.getSp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
                     24576, 0, 524266);
         } else {
             composer.skipToGroupEnd();
@@ -420,7 +422,7 @@ public final class VoiceCallDialog extends Dialog {
             // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             LocalValueMap panelLocals = composer.currentLocalMap();
-            Modifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Modifier panelMaterialized = ComposedModifierKt.materialize(composer, panelModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (applier == null) {
                 ComposablesKt.invalidApplier();
@@ -473,7 +475,7 @@ public final class VoiceCallDialog extends Dialog {
             long columnKeyHash = composer.getCompoundKeyHash();
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             LocalValueMap columnLocals = composer.currentLocalMap();
-            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
             if (applier == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -492,7 +494,7 @@ public final class VoiceCallDialog extends Dialog {
             long nameRowKeyHash = composer.getCompoundKeyHash();
             int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
             LocalValueMap nameRowLocals = composer.currentLocalMap();
-            Modifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
+            Modifier nameRowMaterialized = ComposedModifierKt.materialize(composer, base);
             if (applier == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -512,7 +514,7 @@ public final class VoiceCallDialog extends Dialog {
             // An empty nickname falls back to the default name string.
             String remoteName = value.length() == 0 ? StringResources_androidKt.stringResource(R.string.tx_default, composer, 0) : value;
             composer.endReplaceableGroup();
-            TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnitKt.getSp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            TextComposables.text(remoteName, FillHelper.fill(), ColorResources_androidKt.colorResource(R.color.text_black, composer, 0), TextUnitKt.getSp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     composer, 24576, 24576, 245736);
             // Closes the name row. Each endNode() here matches one startReusableNode.
             composer.endNode();
@@ -526,7 +528,7 @@ public final class VoiceCallDialog extends Dialog {
                 billingHint = StringResources_androidKt.stringResource(R.string.billing_method, composer, 0);
             }
             composer.endReplaceableGroup();
-            TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
+            TextComposables.text(billingHint, null, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             SpacerKt.Spacer(SizeModifiers.height(base, 7.5F), composer, 0);
             // The reminder/certified row is hidden only when a billing type is set and the
@@ -540,7 +542,7 @@ public final class VoiceCallDialog extends Dialog {
                 long certifiedKeyHash = composer.getCompoundKeyHash();
                 int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
                 LocalValueMap certifiedLocals = composer.currentLocalMap();
-                Modifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
+                Modifier certifiedMaterialized = ComposedModifierKt.materialize(composer, base);
                 if (applier == null) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -590,7 +592,7 @@ public final class VoiceCallDialog extends Dialog {
             long hintKeyHash = composer.getCompoundKeyHash();
             int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
             LocalValueMap hintLocals = composer.currentLocalMap();
-            Modifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
+            Modifier hintMaterialized = ComposedModifierKt.materialize(composer, hintColumnModifier);
             if (applier == null) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -640,7 +642,7 @@ public final class VoiceCallDialog extends Dialog {
             long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -662,7 +664,7 @@ public final class VoiceCallDialog extends Dialog {
             SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 2.0F), composer, 0);
             // The text depends on whether the reminder is enabled.
             TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
-                    null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnitKt.getSp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
+                    null, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), TextUnitKt.getSp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 261098);
             composer.endNode();
         } else {
@@ -693,7 +695,7 @@ public final class VoiceCallDialog extends Dialog {
             long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, clickableModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -746,7 +748,7 @@ public final class VoiceCallDialog extends Dialog {
             long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
