@@ -654,12 +654,12 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
             Integer keyHashValue = compositeKey;
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             ImageComposables.image(PainterResources.painterResource(R.mipmap.rc_notification_network_available, composer), null, null, null, 0.0F, null, composer, 56, 124);
             SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 2.0F), composer, 0);
             // The text depends on whether the reminder is enabled.
@@ -707,12 +707,12 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
             Integer keyHashValue = compositeKey;
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextComposables.text("视频通话时声音音质选择高音质",
                     new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnitKt.getSp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 24966, 0, 262120);
@@ -760,12 +760,12 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
             Integer keyHashValue = compositeKey;
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String voiceCallLabel = StringResources_androidKt.stringResource(R.string.bt_voice_call_tx, composer, 0);
             Modifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
             boolean invalid = composer.changedInstance(this);
