@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -189,7 +190,7 @@ public final class ShareDialog extends Dialog {
                 iconUpdate = new z12(iconRes);
                 startRestartGroup.updateRememberedValue(iconUpdate);
             }
-            to.a(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
+            AndroidView_androidKt.AndroidView(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
             SpacerKt.Spacer(j97.b(baseModifier, 3.0F), startRestartGroup, 0);
             // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
             // by the text call.
@@ -258,7 +259,7 @@ public final class ShareDialog extends Dialog {
                     previewUpdate = new bw1(this, 1);
                     startRestartGroup.updateRememberedValue(previewUpdate);
                 }
-                to.a(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
+                AndroidView_androidKt.AndroidView(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
                 startRestartGroup.endReplaceableGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(913605594);
@@ -394,7 +395,7 @@ public final class ShareDialog extends Dialog {
                 buttonFactory = new d22(this, 0);
                 startRestartGroup.updateRememberedValue(buttonFactory);
             }
-            to.a((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
         } else {
             startRestartGroup.skipToGroupEnd();
         }
@@ -473,7 +474,7 @@ public final class ShareDialog extends Dialog {
                 iconUpdate = new v12(icon, color);
                 startRestartGroup.updateRememberedValue(iconUpdate);
             }
-            to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
+            AndroidView_androidKt.AndroidView(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
             SpacerKt.Spacer(j97.b(Modifier.Companion, 3.0F), startRestartGroup, 0);
             vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -466,7 +467,7 @@ public final class VoiceCallDialog extends Dialog {
                 rememberedUpdate = new ContentBlock(this, 0);
                 composer.updateRememberedValue(rememberedUpdate);
             }
-            ContentRenderer.render(avatarFactory, avatarModifier, (Function1) rememberedUpdate, composer, 54, 0);
+            AndroidView_androidKt.AndroidView(avatarFactory, avatarModifier, (Function1) rememberedUpdate, composer, 54, 0);
             SpacerKt.Spacer(SizeModifiers.width(base, 8.5F), composer, 0);
             Modifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
             Alignment.Horizontal columnStart = Alignment.Companion.getStart();
@@ -570,7 +571,7 @@ public final class VoiceCallDialog extends Dialog {
                     certifiedUpdate = new CertifiedBlock(this, 0);
                     composer.updateRememberedValue(certifiedUpdate);
                 }
-                ContentRenderer.render(certifiedFactory, certifiedTextModifier, (Function1) certifiedUpdate, composer, 54, 0);
+                AndroidView_androidKt.AndroidView(certifiedFactory, certifiedTextModifier, (Function1) certifiedUpdate, composer, 54, 0);
                 if ((Boolean) this.certified.getValue()) {
                     composer.startReplaceableGroup(-1956417778);
                     SpacerKt.Spacer(SizeModifiers.width(base, 4.0F), composer, 0);
@@ -728,7 +729,7 @@ public final class VoiceCallDialog extends Dialog {
                 toggleUpdate = new RadioBlock(this, 0);
                 composer.updateRememberedValue(toggleUpdate);
             }
-            ContentRenderer.render(toggleFactory, null, (Function1) toggleUpdate, composer, 6, 2);
+            AndroidView_androidKt.AndroidView(toggleFactory, null, (Function1) toggleUpdate, composer, 6, 2);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -845,7 +846,7 @@ public final class VoiceCallDialog extends Dialog {
                 rememberedUpdate = new ButtonContent(label, onClick);
                 composer.updateRememberedValue(rememberedUpdate);
             }
-            ContentRenderer.render(buttonFactory, modifier, (Function1) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
+            AndroidView_androidKt.AndroidView(buttonFactory, modifier, (Function1) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
         } else {
             composer.skipToGroupEnd();
         }
