@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
@@ -337,7 +338,7 @@ public final class VoiceCallDialog extends Dialog {
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
             int type = getBillingType();
-            ValueHolder billingNumberState = this.billingNumber;
+            State billingNumberState = this.billingNumber;
             int highlightStart = -1;
             String highlight;
             // The highlight is the text to enlarge. With type 5 it is "5"; with type -1 it is the
@@ -610,7 +611,7 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setModifier, hintMaterialized);
             // 0xe passes the caller's change bits for this instance down to the child.
             drawBillingHint(dirty & 0xe, composer);
-            ValueHolder state = this.billingRemark;
+            State state = this.billingRemark;
             // The remark line is shown only when the remark is non-empty.
             if (((String) state.getValue()).length() > 0) {
                 composer.startReplaceableGroup(-1323026099);
