@@ -132,7 +132,7 @@ public final class VisitorPanel {
 		searchIdInput = view.findViewById(R.id.mEtSearchId);
 		RecyclerView visitorGrid = view.findViewById(R.id.mRvVisitorGrid);
 		this.visitorAdapter = new VisitorAdapter(R.layout.ai_supervisor_visitor_item, new ArrayList<>());
-		visitorAdapter.searchId = "";
+		visitorAdapter.selectedId = "";
 		this.currentVisitorId = -1L;
 		this.visitorList = EmptyItemList.INSTANCE;
 		visitorGrid.setLayoutManager(new GridLayoutManager(activity, 4));
@@ -173,7 +173,7 @@ public final class VisitorPanel {
 		searchIdInput.setOnEditorActionListener((v, actionId, event) -> {
 			String idString = ((EditText) v).getText().toString().trim();
 			// Every editor action updates the grid highlight, even when it is not a search action.
-			visitorAdapter.searchId = idString;
+			visitorAdapter.selectedId = idString;
 			visitorAdapter.notifyDataSetChanged();
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				if (!TextUtils.isEmpty(idString)) {
@@ -391,7 +391,7 @@ public final class VisitorPanel {
 		String idText_ = visitorId.length() > 0 ? "ID:".concat(visitorId) : "";
 		idText.setText(idText_);
 		cacheInfoText.setVisibility(8);
-		visitorAdapter.searchId = visitorId;
+		visitorAdapter.selectedId = visitorId;
 		visitorAdapter.notifyDataSetChanged();
 		// The consumer receives 0 instead of a negative ID when no valid visitor is bound.
 		long callbackId = currentVisitorId > 0L ? visitorLongId : 0L;
