@@ -1,5 +1,23 @@
 package unnamed;
 
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
@@ -14,7 +32,7 @@ import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.StringRes;
-import androidx.compose.ui.node.e$a;
+import androidx.compose.runtime.ComposablesKt;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -29,14 +47,14 @@ public final class ShareDialog extends Dialog {
     public static final int TYPE_DEFAULT;
     public String extra;
     public final Context context;
-    public ShareContent shareContent;
+    public DeepLinkData shareContent;
     public Callback callback;
-    public final mq5 shareType;
-    public final mq5 isImageMode;
-    public final mq5 isUrlMode;
-    public final mq5 isTextMode;
-    public final mq5 isLoading;
-    public final mq5 applinkUrl;
+    public final MutableState shareType;
+    public final MutableState isImageMode;
+    public final MutableState isUrlMode;
+    public final MutableState isTextMode;
+    public final MutableState isLoading;
+    public final MutableState applinkUrl;
     public ShareLauncher shareLauncher;
 
     static {
@@ -50,13 +68,13 @@ public final class ShareDialog extends Dialog {
     public ShareDialog(Context context) {
         super(context);
         this.context = context;
-        shareType = jt1.h(0);
+        shareType = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
         Boolean bool = Boolean.FALSE;
-        isImageMode = jt1.h(bool);
-        isUrlMode = jt1.h(bool);
-        isTextMode = jt1.h(bool);
-        isLoading = jt1.h(Boolean.TRUE);
-        applinkUrl = jt1.h(null);
+        isImageMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        isUrlMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        isTextMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        isLoading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        applinkUrl = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -100,93 +118,93 @@ public final class ShareDialog extends Dialog {
      * parameter-stability flags into 3-bit slots: iconRes in bits 0-2, label in bits 3-5, onClick
      * in bits 6-8 and modifier in bits 9-11.
      */
-    public final void ShareIconButton(int iconRes, int changed, lc1 composer, mc3 onClick, k35 modifier, String label) {
-        ne3 startRestartGroup = composer.i(-249264605);
+    public final void ShareIconButton(int iconRes, int changed, Composer composer, Function0 onClick, Modifier modifier, String label) {
+        Composer startRestartGroup = composer.startRestartGroup(-249264605);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (startRestartGroup.d(iconRes) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(iconRes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= startRestartGroup.H(label) ? 32 : 16;
+            dirty |= startRestartGroup.changed(label) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= startRestartGroup.v(onClick) ? 256 : 128;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= startRestartGroup.H(modifier) ? 2048 : 1024;
+            dirty |= startRestartGroup.changed(modifier) ? 2048 : 1024;
         }
         // 0x493 masks the low "changed" bit of each slot; 1170 means every slot is known
         // unchanged, and in that case the body is skipped through A().
-        if (startRestartGroup.p(dirty & 1, (dirty & 0x493) != 1170)) {
+        if ((dirty & 0x493) != 1170 || !startRestartGroup.getSkipping()) {
             // A slot value of 256 in bits 6-8 means onClick differs, so the remembered click
             // wrapper must be rebuilt.
             boolean clickChanged = (dirty & 0x380) == 256;
-            Object onClickRemembered = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            Object onClickRemembered = startRestartGroup.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
                 onClickRemembered = new y12(onClick, 0);
-                startRestartGroup.q(onClickRemembered);
+                startRestartGroup.updateRememberedValue(onClickRemembered);
             }
-            k35 clickableModifier = r41.a(modifier, false, null, (mc3) onClickRemembered, 15);
-            cd0.a horizontalAlignment = ad.a.n;
-            q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
-            long keyHash = startRestartGroup.T;
+            Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             // Folds the 64-bit composite key into an int, e.g. 0x0000000100000002 becomes 1 ^ 2 =
             // 3.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, clickableModifier);
-            e$a constructor = dc1.a.b_3;
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
+            startRestartGroup.startReusableNode();
             // While inserting, a new layout node is created; on recomposition the existing node is
             // reused.
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            k35.a baseModifier = k35.a.a;
-            k35 iconModifier = j97.f(baseModifier, 60.0F);
-            Object iconFactory = startRestartGroup.u();
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier iconModifier = j97.f(baseModifier, 60.0F);
+            Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
                 iconFactory = new no0(1);
-                startRestartGroup.q(iconFactory);
+                startRestartGroup.updateRememberedValue(iconFactory);
             }
             Function1 factory = (Function1) iconFactory;
             boolean iconChanged = (dirty & 0xe) == 4;
-            Object iconUpdate = startRestartGroup.u();
+            Object iconUpdate = startRestartGroup.rememberedValue();
             if (iconChanged || iconUpdate == empty) {
                 iconUpdate = new z12(iconRes);
-                startRestartGroup.q(iconUpdate);
+                startRestartGroup.updateRememberedValue(iconUpdate);
             }
-            to.a(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
-            k57.a(startRestartGroup, j97.b(baseModifier, 3.0F));
+            AndroidView_androidKt.AndroidView(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
+            SpacerKt.Spacer(j97.b(baseModifier, 3.0F), startRestartGroup, 0);
             // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
             // by the text call.
-            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 3 & 0xe | 0x6000, 0, 262122);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda keeps the original changed value so a recomposition of this scope
             // alone repeats the same call.
-            endRestartGroup.d = new a22(this, iconRes, label, onClick, modifier, changed);
+            endRestartGroup.updateScope(new a22(this, iconRes, label, onClick, modifier, changed));
         }
     }
 
@@ -194,196 +212,196 @@ public final class ShareDialog extends Dialog {
      * The panel is a column: in image mode an image preview takes the free space above the sheet,
      * otherwise an empty weighted spacer does; the sheet content comes last.
      */
-    public final void SharePanel(int changed, lc1 composer) {
-        ne3 startRestartGroup = composer.i(433062776);
+    public final void SharePanel(int changed, Composer composer) {
+        Composer startRestartGroup = composer.startRestartGroup(433062776);
         // The dialog itself is the only tracked parameter, with its stability kept in bits 0-2.
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
-            f23 rootModifier = j97.b;
-            q71 measurePolicy = o71.a(a00.c, ad.a.m, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
+            Modifier rootModifier = Modifier.Companion;
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startRestartGroup, 0);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rootModifier);
-            e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rootModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The group keys differ between the two branches, so switching modes replaces the
             // whole subtree instead of reusing it.
             if ((Boolean) isImageMode.getValue()) {
                 // preview area filling the space above the panel
-                startRestartGroup.I(912886859);
-                k35 previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
-                Object previewFactory = startRestartGroup.u();
-                lc1$a$a empty = lc1.a.a;
+                startRestartGroup.startReplaceableGroup(912886859);
+                Modifier previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
+                Object previewFactory = startRestartGroup.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (previewFactory == empty) {
                     previewFactory = new u12();
-                    startRestartGroup.q(previewFactory);
+                    startRestartGroup.updateRememberedValue(previewFactory);
                 }
                 Function1 factory = (Function1) previewFactory;
-                boolean thisChanged = startRestartGroup.v(this);
-                Object previewUpdate = startRestartGroup.u();
+                boolean thisChanged = startRestartGroup.changedInstance(this);
+                Object previewUpdate = startRestartGroup.rememberedValue();
                 if (thisChanged || previewUpdate == empty) {
                     previewUpdate = new bw1(this, 1);
-                    startRestartGroup.q(previewUpdate);
+                    startRestartGroup.updateRememberedValue(previewUpdate);
                 }
-                to.a(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
-                startRestartGroup.S(false);
+                AndroidView_androidKt.AndroidView(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
+                startRestartGroup.endReplaceableGroup();
             } else {
-                startRestartGroup.I(913605594);
-                k57.a(startRestartGroup, new ua4(1.0F, true));
-                startRestartGroup.S(false);
+                startRestartGroup.startReplaceableGroup(913605594);
+                SpacerKt.Spacer(new ua4(1.0F, true), startRestartGroup, 0);
+                startRestartGroup.endReplaceableGroup();
             }
             hk7.a(j97.a_4, aq6.b(), n61.c, 0L, y91.b(1405031879, new b22(this), startRestartGroup), startRestartGroup, 12583302, 120);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new c22(this, changed);
+            endRestartGroup.updateScope(new c22(this, changed));
         }
     }
 
-    public final void SaveImageRow(int changed, lc1 composer) {
-        ne3 startRestartGroup = composer.i(1273202454);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
-            f23 rowModifier = j97.a_4;
-            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+    public final void SaveImageRow(int changed, Composer composer) {
+        Composer startRestartGroup = composer.startRestartGroup(1273202454);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
+            Modifier rowModifier = j97.a_4;
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rowModifier);
-            e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            String label = us1.b(R.string.share_bt_save_pic, startRestartGroup);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onSave = startRestartGroup.u();
-            if (thisChanged || onSave == lc1.a.a) {
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String label = StringResources_androidKt.stringResource(R.string.share_bt_save_pic, startRestartGroup, 0);
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onSave = startRestartGroup.rememberedValue();
+            if (thisChanged || onSave == Composer.Companion.getEmpty()) {
                 onSave = new q91(this, 2);
-                startRestartGroup.q(onSave);
+                startRestartGroup.updateRememberedValue(onSave);
             }
             // dirty << 12 & 0xe000 moves this dialog's stability bits into slot 4; the button
             // itself re-derives the flags for its own parameters.
-            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (mc3) onSave, hf1.c(), label);
+            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (Function0) onSave, hf1.c(), label);
             // Three weighted spacers follow the save button, so the row keeps four equal columns
             // in line with the channel row above.
-            k57.a(startRestartGroup, hf1.c());
-            k57.a(startRestartGroup, hf1.c());
-            k57.a(startRestartGroup, hf1.c());
-            startRestartGroup.S(true);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new p12(this, changed);
+            endRestartGroup.updateScope(new p12(this, changed));
         }
     }
 
-    public final void ShareTitleBar(int changed, lc1 composer) {
-        ne3 startRestartGroup = composer.i(1443356412);
-        int dirty = changed | (startRestartGroup.v(this) ? 4 : 2);
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
+    public final void ShareTitleBar(int changed, Composer composer) {
+        Composer startRestartGroup = composer.startRestartGroup(1443356412);
+        int dirty = changed | (startRestartGroup.changedInstance(this) ? 4 : 2);
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             // Puts 13dp above the title. The title is centred in a box, and the close button sits
             // at the end with 16dp end padding.
-            k35 modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
-            zy4 measurePolicy = qh0.d(ad.a.a, false);
-            long keyHash = startRestartGroup.T;
+            Modifier modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
+            zy4 measurePolicy = qh0.d(Alignment.Companion.getTopStart(), false);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, modifier);
-            e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, modifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            String title = us1.b(R.string.shot_video_share_title, startRestartGroup);
-            cd0 titleAlignment = ad.a.e;
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = StringResources_androidKt.stringResource(R.string.shot_video_share_title, startRestartGroup, 0);
+            Alignment titleAlignment = Alignment.Companion.getCenter();
             wh0 boxScope = wh0.a;
-            vu7.b(title, boxScope.a(titleAlignment), s61.a(R.color.text_black, startRestartGroup), d61.b(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
+            vu7.b(title, boxScope.a(titleAlignment), ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
                     null, startRestartGroup, 1597440, 0, 262056);
             ep5 closeIcon = ip5.a(R.mipmap.icon_close, startRestartGroup);
             // The close button is 24dp including its 6dp inner padding, so the icon itself is
             // about 12dp.
-            k35 closeModifier = j97.f(i10.h(boxScope.a(ad.a.f), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onClose = startRestartGroup.u();
-            if (thisChanged || onClose == lc1.a.a) {
+            Modifier closeModifier = j97.f(i10.h(boxScope.a(Alignment.Companion.getCenterEnd()), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onClose = startRestartGroup.rememberedValue();
+            if (thisChanged || onClose == Composer.Companion.getEmpty()) {
                 onClose = new f22(this);
-                startRestartGroup.q(onClose);
+                startRestartGroup.updateRememberedValue(onClose);
             }
-            wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (mc3) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
-            startRestartGroup.S(true);
+            wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (Function0) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new g22(this, changed);
+            endRestartGroup.updateScope(new g22(this, changed));
         }
     }
 
-    public final void ShareCancelButton(int changed, lc1 composer) {
-        ne3 startRestartGroup = composer.i(-70008309);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
-            k35 modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object buttonFactory = startRestartGroup.u();
-            if (thisChanged || buttonFactory == lc1.a.a) {
+    public final void ShareCancelButton(int changed, Composer composer) {
+        Composer startRestartGroup = composer.startRestartGroup(-70008309);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
+            Modifier modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object buttonFactory = startRestartGroup.rememberedValue();
+            if (thisChanged || buttonFactory == Composer.Companion.getEmpty()) {
                 buttonFactory = new d22(this, 0);
-                startRestartGroup.q(buttonFactory);
+                startRestartGroup.updateRememberedValue(buttonFactory);
             }
-            to.a((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new e22(this, changed);
+            endRestartGroup.updateScope(new e22(this, changed));
         }
     }
 
@@ -391,11 +409,11 @@ public final class ShareDialog extends Dialog {
      * Channel cell with icon-font glyph and tint. Slots: icon bits 0-2, color 3-5, label 6-8,
      * onClick 9-11, modifier 12-14; 0x2493/9362 tests all unchanged.
      */
-    public final void ShareChannelItem(String icon, long color, String label, mc3 onClick, k35 modifier, lc1 composer, int changed) {
-        ne3 startRestartGroup = composer.i(-1974420857);
+    public final void ShareChannelItem(String icon, long color, String label, Function0 onClick, Modifier modifier, Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(-1974420857);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (startRestartGroup.H(icon) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(icon) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -403,219 +421,219 @@ public final class ShareDialog extends Dialog {
             dirty |= startRestartGroup.e(color) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= startRestartGroup.H(label) ? 256 : 128;
+            dirty |= startRestartGroup.changed(label) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= startRestartGroup.v(onClick) ? 2048 : 1024;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= startRestartGroup.H(modifier) ? 16384 : 8192;
+            dirty |= startRestartGroup.changed(modifier) ? 16384 : 8192;
         }
-        if (startRestartGroup.p(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if ((dirty & 0x2493) != 9362 || !startRestartGroup.getSkipping()) {
             boolean clickChanged = (dirty & 0x1c00) == 2048;
-            Object onClickRemembered = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            Object onClickRemembered = startRestartGroup.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
                 onClickRemembered = new t12(onClick, 0);
-                startRestartGroup.q(onClickRemembered);
+                startRestartGroup.updateRememberedValue(onClickRemembered);
             }
-            k35 clickableModifier = r41.a(modifier, false, null, (mc3) onClickRemembered, 15);
-            cd0.a horizontalAlignment = ad.a.n;
-            q71 measurePolicy = o71.a(a00.c, horizontalAlignment, startRestartGroup, 48);
-            long keyHash = startRestartGroup.T;
+            Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, clickableModifier);
-            e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
-            Object iconFactory = startRestartGroup.u();
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
                 iconFactory = new nm1(1);
-                startRestartGroup.q(iconFactory);
+                startRestartGroup.updateRememberedValue(iconFactory);
             }
             Function1 factory = (Function1) iconFactory;
             // The icon node is updated when either the glyph or the colour changes.
             boolean iconChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
-            Object iconUpdate = startRestartGroup.u();
+            Object iconUpdate = startRestartGroup.rememberedValue();
             if (iconChanged || iconUpdate == empty) {
                 iconUpdate = new v12(icon, color);
-                startRestartGroup.q(iconUpdate);
+                startRestartGroup.updateRememberedValue(iconUpdate);
             }
-            to.a(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
-            k57.a(startRestartGroup, j97.b(k35.a.a, 3.0F));
-            vu7.b(label, null, s61.a(R.color.text_black, startRestartGroup), d61.b(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            AndroidView_androidKt.AndroidView(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
+            SpacerKt.Spacer(j97.b(Modifier.Companion, 3.0F), startRestartGroup, 0);
+            vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
-            startRestartGroup.S(true);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new w12(this, icon, color, label, onClick, modifier, changed);
+            endRestartGroup.updateScope(new w12(this, icon, color, label, onClick, modifier, changed));
         }
     }
 
-    public final void ChannelRow(int changed, lc1 composer) {
-        ne3 startRestartGroup = composer.i(-1813772112);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
-            f23 rowModifier = j97.a_4;
-            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+    public final void ChannelRow(int changed, Composer composer) {
+        Composer startRestartGroup = composer.startRestartGroup(-1813772112);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
+            Modifier rowModifier = j97.a_4;
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rowModifier);
-            e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
 
-            String qqIcon = us1.b(R.string.icons_font_qq, startRestartGroup);
+            String qqIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq, startRestartGroup, 0);
             // The colours are 32-bit ARGB values stored in a long, with the alpha byte 0xFF.
             long qqColor = zn.c(4285841143L);
-            String qqLabel = us1.b(R.string.share_bt_qq, startRestartGroup);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onQqClick = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            String qqLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq, startRestartGroup, 0);
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onQqClick = startRestartGroup.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onQqClick == empty) {
                 onQqClick = new h22(this);
-                startRestartGroup.q(onQqClick);
+                startRestartGroup.updateRememberedValue(onQqClick);
             }
-            mc3 qqAction = (mc3) onQqClick;
-            k35 qqModifier = hf1.c();
+            Function0 qqAction = (Function0) onQqClick;
+            Modifier qqModifier = hf1.c();
             // 0x30 marks the color argument as static, and the shifted bits of this dialog are
             // passed in the slot at bits 15-17.
             int itemChanged = dirty << 15 & 0x70000 | 0x30;
             ShareChannelItem(qqIcon, qqColor, qqLabel, qqAction, qqModifier, startRestartGroup, itemChanged);
 
-            String qzoneIcon = us1.b(R.string.icons_font_qq_zone, startRestartGroup);
+            String qzoneIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq_zone, startRestartGroup, 0);
             long qzoneColor = zn.c(4294295103L);
-            String qzoneLabel = us1.b(R.string.share_bt_qq_zone, startRestartGroup);
-            boolean thisChanged2 = startRestartGroup.v(this);
-            Object onQzoneClick = startRestartGroup.u();
+            String qzoneLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq_zone, startRestartGroup, 0);
+            boolean thisChanged2 = startRestartGroup.changedInstance(this);
+            Object onQzoneClick = startRestartGroup.rememberedValue();
             if (thisChanged2 || onQzoneClick == empty) {
                 onQzoneClick = new m12(this, 0);
-                startRestartGroup.q(onQzoneClick);
+                startRestartGroup.updateRememberedValue(onQzoneClick);
             }
-            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (mc3) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (Function0) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
 
-            String wechatIcon = us1.b(R.string.icons_font_weixin, startRestartGroup);
+            String wechatIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin, startRestartGroup, 0);
             long wechatColor = zn.c(4280462658L);
-            String wechatLabel = us1.b(R.string.share_bt_wx, startRestartGroup);
-            boolean thisChanged3 = startRestartGroup.v(this);
-            Object onWechatClick = startRestartGroup.u();
+            String wechatLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx, startRestartGroup, 0);
+            boolean thisChanged3 = startRestartGroup.changedInstance(this);
+            Object onWechatClick = startRestartGroup.rememberedValue();
             if (thisChanged3 || onWechatClick == empty) {
                 onWechatClick = new n12(this, 0);
-                startRestartGroup.q(onWechatClick);
+                startRestartGroup.updateRememberedValue(onWechatClick);
             }
-            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (mc3) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (Function0) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
 
-            String momentsIcon = us1.b(R.string.icons_font_weixin_moments, startRestartGroup);
+            String momentsIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin_moments, startRestartGroup, 0);
             long momentsColor = zn.c(4278902640L);
-            String momentsLabel = us1.b(R.string.share_bt_wx_circle, startRestartGroup);
-            boolean thisChanged4 = startRestartGroup.v(this);
-            Object onMomentsClick = startRestartGroup.u();
+            String momentsLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx_circle, startRestartGroup, 0);
+            boolean thisChanged4 = startRestartGroup.changedInstance(this);
+            Object onMomentsClick = startRestartGroup.rememberedValue();
             if (thisChanged4 || onMomentsClick == empty) {
                 onMomentsClick = new o12(this, 0);
-                startRestartGroup.q(onMomentsClick);
+                startRestartGroup.updateRememberedValue(onMomentsClick);
             }
-            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (mc3) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
-            startRestartGroup.S(true);
+            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (Function0) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new zn0(this, changed, 1);
+            endRestartGroup.updateScope(new zn0(this, changed, 1));
         }
     }
 
-    public final void ImageUrlRow(int changed, lc1 composer) {
-        ne3 startRestartGroup = composer.i(-1773882430);
-        int dirty = (startRestartGroup.v(this) ? 4 : 2) | changed;
-        if (startRestartGroup.p(dirty & 1, (dirty & 3) != 2)) {
-            f23 rowModifier = j97.a_4;
-            oq6 measurePolicy = mq6.a(a00.a, ad.a.j, startRestartGroup, 0);
-            long keyHash = startRestartGroup.T;
+    public final void ImageUrlRow(int changed, Composer composer) {
+        Composer startRestartGroup = composer.startRestartGroup(-1773882430);
+        int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
+            Modifier rowModifier = j97.a_4;
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
+            long keyHash = startRestartGroup.getCompoundKeyHash();
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
             os5 localMap = startRestartGroup.N();
-            k35 materialized = kc1.c(startRestartGroup, rowModifier);
-            e$a constructor = dc1.a.b_3;
-            if (startRestartGroup.a_4 == null) {
-                eb1.b();
+            Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            startRestartGroup.y();
-            if (startRestartGroup.S) {
-                startRestartGroup.w(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.o();
+                startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, dc1.a.e_3, measurePolicy);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             m62.c(startRestartGroup, dc1.a.d_3, localMap);
             Integer boxedKeyHash = compositeKeyHash;
             m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
             m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, dc1.a.c_3, materialized);
+            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
 
-            String stringResource = us1.b(R.string.share_bt_create_pic, startRestartGroup);
-            boolean thisChanged = startRestartGroup.v(this);
-            Object onCreatePic = startRestartGroup.u();
-            lc1$a$a empty = lc1.a.a;
+            String stringResource = StringResources_androidKt.stringResource(R.string.share_bt_create_pic, startRestartGroup, 0);
+            boolean thisChanged = startRestartGroup.changedInstance(this);
+            Object onCreatePic = startRestartGroup.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onCreatePic == empty) {
                 onCreatePic = new q12(this, 0);
-                startRestartGroup.q(onCreatePic);
+                startRestartGroup.updateRememberedValue(onCreatePic);
             }
-            mc3 createPicAction = (mc3) onCreatePic;
-            k35 createPicModifier = hf1.c();
+            Function0 createPicAction = (Function0) onCreatePic;
+            Modifier createPicModifier = hf1.c();
             int buttonChanged = dirty << 12 & 0xe000;
             ShareIconButton(R.mipmap.ic_share_img, buttonChanged, startRestartGroup, createPicAction, createPicModifier, stringResource);
-            String stringResource2 = us1.b(R.string.share_bt_copy_url, startRestartGroup);
-            boolean thisChanged2 = startRestartGroup.v(this);
-            Object onCopyUrl = startRestartGroup.u();
+            String stringResource2 = StringResources_androidKt.stringResource(R.string.share_bt_copy_url, startRestartGroup, 0);
+            boolean thisChanged2 = startRestartGroup.changedInstance(this);
+            Object onCopyUrl = startRestartGroup.rememberedValue();
             if (thisChanged2 || onCopyUrl == empty) {
                 onCopyUrl = new r12(this, 0);
-                startRestartGroup.q(onCopyUrl);
+                startRestartGroup.updateRememberedValue(onCopyUrl);
             }
-            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (mc3) onCopyUrl, hf1.c(), stringResource2);
+            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (Function0) onCopyUrl, hf1.c(), stringResource2);
             // Two weighted spacers keep the two buttons in the first two of four equal columns.
-            k57.a(startRestartGroup, hf1.c());
-            k57.a(startRestartGroup, hf1.c());
-            startRestartGroup.S(true);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            startRestartGroup.endNode();
         } else {
-            startRestartGroup.A();
+            startRestartGroup.skipToGroupEnd();
         }
-        ah6 endRestartGroup = startRestartGroup.U();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new s12(this, changed);
+            endRestartGroup.updateScope(new s12(this, changed));
         }
     }
 
@@ -646,7 +664,7 @@ public final class ShareDialog extends Dialog {
         // If the target app is not installed, the toast names the missing app and the dialog stays
         // open.
         if (!exist) {
-            ToastUtil.show(messageRes);
+            ToastUtils.show(messageRes);
             return;
         }
         if (shareContent != null) {
@@ -659,7 +677,7 @@ public final class ShareDialog extends Dialog {
                 if (platform != null) {
                     platform.setPlatformActionListener(new QqShareListener(this));
 
-                    ShareContent shareContent = this.shareContent;
+                    DeepLinkData shareContent = this.shareContent;
                     if (shareContent != null) {
                         Platform.ShareParams params = new Platform.ShareParams();
                         // For type 1, applinkurl is passed as a local image path, not as a link;
@@ -682,11 +700,11 @@ public final class ShareDialog extends Dialog {
                 Platform platform = ShareSDK.getPlatform(platformName);
                 if (platform != null) {
                     platform.setPlatformActionListener(new ShareResultListener(this));
-                    ShareContent shareContent = this.shareContent;
+                    DeepLinkData shareContent = this.shareContent;
                     if (shareContent != null) {
                         Platform.ShareParams params = new Platform.ShareParams();
                         // An empty content is replaced with the default share message on the
-                        // ShareContent object itself, so later shares see the filled-in text.
+                        // DeepLinkData object itself, so later shares see the filled-in text.
                         if (TextUtils.isEmpty(shareContent.content)) {
                             shareContent.content = App.instance.getResources().getString(R.string.share_msg_default);
                         }
@@ -713,7 +731,7 @@ public final class ShareDialog extends Dialog {
         }
     }
 
-    public final void setShareData(ShareContent data, int type) {
+    public final void setShareData(DeepLinkData data, int type) {
         // shareType must be set before currentShareType() is read below, because that method reads
         // the state value rather than the type argument.
         shareType.setValue(type);
@@ -741,7 +759,7 @@ public final class ShareDialog extends Dialog {
                 // Posting to the decor view delays the toast until the window's message queue runs
                 // it; with no window, nothing is shown. Despite the name, this method never
                 // dismisses the dialog.
-                decorView.post(() -> ToastUtil.show(messageRes));
+                decorView.post(() -> ToastUtils.show(messageRes));
             }
         }
     }

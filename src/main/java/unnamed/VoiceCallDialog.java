@@ -1,5 +1,27 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +32,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.node.e$a;
+import androidx.compose.runtime.ComposablesKt;
 
 import com.peltavan.android.full.user.R;
 import com.tencent.liteav.model.TRTCAVCallImpl;
@@ -39,21 +61,21 @@ public final class VoiceCallDialog extends Dialog {
     public int permissionRequestCode;
     public String orderId;
     public String destId;
-    public final MutableValueHolder remoteAvatar;
-    public final MutableValueHolder remoteNickname;
-    public final MutableValueHolder reminderEnabled;
-    public final MutableValueHolder tabIndex;
-    public final MutableValueHolder certified;
+    public final MutableState remoteAvatar;
+    public final MutableState remoteNickname;
+    public final MutableState reminderEnabled;
+    public final MutableState tabIndex;
+    public final MutableState certified;
     /**
      * -1 means no numeric billing type, and billingNumber is shown instead. Any other value is
      * shown as the price itself.
      */
-    public final MutableValueHolder billingType;
-    public final MutableValueHolder billingNumber;
-    public final MutableValueHolder billingRemark;
-    public final MutableValueHolder showVideoCall;
-    public final MutableValueHolder freeCall;
-    public final MutableValueHolder isHighQualityAudio;
+    public final MutableState billingType;
+    public final MutableState billingNumber;
+    public final MutableState billingRemark;
+    public final MutableState showVideoCall;
+    public final MutableState freeCall;
+    public final MutableState isHighQualityAudio;
     public AiRecordStatusRequester callTask;
     /**
      * Guard against double taps. It is set in startCall and cleared in the call callback and in
@@ -134,17 +156,17 @@ public final class VoiceCallDialog extends Dialog {
         // "0" is the default order id. It is overwritten only by a non-empty callSessionId in
         // applyCallParams.
         this.orderId = "0";
-        this.remoteAvatar = StateHolders.mutableStateOf(null);
-        this.remoteNickname = StateHolders.mutableStateOf("");
-        this.reminderEnabled = StateHolders.mutableStateOf(Boolean.TRUE);
-        this.tabIndex = StateHolders.mutableStateOf(0);
-        this.certified = StateHolders.mutableStateOf(Boolean.FALSE);
-        this.billingType = StateHolders.mutableStateOf(-1);
-        this.billingNumber = StateHolders.mutableStateOf("");
-        this.billingRemark = StateHolders.mutableStateOf("");
-        this.showVideoCall = StateHolders.mutableStateOf(Boolean.TRUE);
-        this.freeCall = StateHolders.mutableStateOf(Boolean.TRUE);
-        this.isHighQualityAudio = StateHolders.mutableStateOf(Boolean.FALSE);
+        this.remoteAvatar = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.remoteNickname = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.reminderEnabled = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.tabIndex = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.certified = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.billingType = SnapshotStateKt.mutableStateOf(-1, SnapshotStateKt.structuralEqualityPolicy());
+        this.billingNumber = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.billingRemark = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.showVideoCall = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.freeCall = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.isHighQualityAudio = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.recordPermissions = new ArrayList();
         this.callFileType = 1;
     }
@@ -309,14 +331,14 @@ public final class VoiceCallDialog extends Dialog {
     }
 
     // Billing hint text with the price or billing number highlighted in a larger font
-    public final void drawBillingHint(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(570901280);
+    public final void drawBillingHint(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(570901280);
         // Compose change bits: 4 means this instance changed and 2 means unchanged. They are
         // merged with the caller's bits, and the body is skipped when nothing changed.
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             int type = getBillingType();
-            ValueHolder billingNumberState = this.billingNumber;
+            State billingNumberState = this.billingNumber;
             int highlightStart = -1;
             String highlight;
             // The highlight is the text to enlarge. With type 5 it is "5"; with type -1 it is the
@@ -328,13 +350,13 @@ public final class VoiceCallDialog extends Dialog {
             }
             String hint;
             if (getBillingType() != -1) {
-                composer.startReplaceGroup(-350244042);
-                hint = ResourceUtils.getFormattedString(R.string.billing_method_4, new Object[]{getBillingType()}, composer);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(-350244042);
+                hint = StringResources_androidKt.stringResource(R.string.billing_method_4, new Object[]{getBillingType()}, composer, 0);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(-350162822);
-                hint = ResourceUtils.getFormattedString(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(-350162822);
+                hint = StringResources_androidKt.stringResource(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer, 0);
+                composer.endReplaceableGroup();
             }
             StyledText.Builder builder = new StyledText.Builder();
             // The search is skipped for an empty highlight. An empty highlight would match at
@@ -347,7 +369,7 @@ public final class VoiceCallDialog extends Dialog {
                 builder.append(hint);
             } else {
                 builder.append(hint.substring(0, highlightStart));
-                int styleIndex = builder.pushStyle(new TextSpanStyle(0L, TextUnits.sp(24), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                int styleIndex = builder.pushStyle(new TextSpanStyle(0L, TextUnitKt.getSp(24), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                         65533));
                 try {
                     builder.append(highlight);
@@ -359,29 +381,29 @@ public final class VoiceCallDialog extends Dialog {
                 // substring(4), giving "def".
                 builder.append(hint.substring(highlight.length() + highlightStart));
             }
-            TextComposables.styledText(builder.toStyledText(), null, ThemeColorUtil.resolveColor(R.color.red, composer), TextUnits.sp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
+            TextComposables.styledText(builder.toStyledText(), null, ColorResources_androidKt.colorResource(R.color.red, composer, 0), TextUnitKt.getSp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
                     24576, 0, 524266);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets Compose re-run only this function when its state changes.
-            scope.updateBlock = new DrawBillingHintScope(this, changed);
+            scope.updateScope(new DrawBillingHintScope(this, changed));
         }
     }
 
-    public final void drawContent(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(-1625398478);
+    public final void drawContent(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(-1625398478);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            SurfaceComposables.surface(SizeModifiers.FILL_MAX_WIDTH, ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            SurfaceComposables.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawContentScope(this, changed);
+            scope.updateScope(new DrawContentScope(this, changed));
         }
     }
 
@@ -389,23 +411,23 @@ public final class VoiceCallDialog extends Dialog {
      * Top panel. It contains the avatar; a name column with the billing label, the optional
      * reminder and certified row; and a right-aligned column with the billing hint and the remark.
      */
-    public final void drawBillingPanel(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(1976808881);
-        NodeApplier applier = composer.applier;
+    public final void drawBillingPanel(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(1976808881);
+        NodeApplier applier = composer.getApplier();
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier panelModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 18.0F, 18.0F, 10.0F, 22.5F);
-            AxisAlignment.Vertical top = Alignments.Companion.TOP;
-            Arrangements.Horizontal start = Arrangements.START;
-            RowMeasurePolicy panelPolicy = RowLayout.measurePolicy(start, top, composer, 0);
-            long panelKeyHash = composer.compoundKeyHash;
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            Modifier panelModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 18.0F, 18.0F, 10.0F, 22.5F);
+            Alignment.Vertical top = Alignment.Companion.getTop();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy panelPolicy = RowKt.rowMeasurePolicy(start, top, composer, 0);
+            long panelKeyHash = composer.getCompoundKeyHash();
             // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
             int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             LocalValueMap panelLocals = composer.currentLocalMap();
-            UiModifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
+            Modifier panelMaterialized = ComposedModifierKt.materialize(composer, panelModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 // The throw is never reached, because invalidApplier throws. It only tells the
                 // compiler that the path ends here.
                 throw null;
@@ -413,12 +435,12 @@ public final class VoiceCallDialog extends Dialog {
             composer.startReusableNode();
             // A new node is created on first composition, and the existing node is reused on
             // recomposition.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            UiNode.Keys.MeasurePolicySetter setMeasurePolicy = UiNode.Keys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeValueWriter.set(composer, setMeasurePolicy, panelPolicy);
             UiNode.Keys.LocalsSetter setLocals = UiNode.Keys.SET_LOCALS;
             NodeValueWriter.set(composer, setLocals, panelLocals);
@@ -427,41 +449,41 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setKeyHash, panelKeyValue);
             UiNode.Keys.NodeInitializer initNode = UiNode.Keys.INIT_NODE;
             NodeValueWriter.init(composer, initNode);
-            UiNode.Keys.ModifierSetter setModifier = UiNode.Keys.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeValueWriter.set(composer, setModifier, panelMaterialized);
-            UiModifier.Companion base = UiModifier.Companion.INSTANCE;
-            UiModifier avatarModifier = SizeModifiers.size(base, 79.0F);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier avatarModifier = SizeModifiers.size(base, 79.0F);
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The avatar factory captures nothing, so it is remembered once. The update block
             // depends on this and is rebuilt when the instance changes.
             if (remembered == empty) {
                 remembered = new NoContent(0);
                 composer.updateRememberedValue(remembered);
             }
-            OneArgFunction avatarFactory = (OneArgFunction) remembered;
+            Function1 avatarFactory = (Function1) remembered;
             boolean invalid = composer.changedInstance(this);
             Object rememberedUpdate = composer.rememberedValue();
             if (invalid || rememberedUpdate == empty) {
                 rememberedUpdate = new ContentBlock(this, 0);
                 composer.updateRememberedValue(rememberedUpdate);
             }
-            ContentRenderer.render(avatarFactory, avatarModifier, (OneArgFunction) rememberedUpdate, composer, 54, 0);
-            Spacers.spacer(composer, SizeModifiers.width(base, 8.5F));
-            UiModifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
-            AxisAlignment.Horizontal columnStart = Alignments.Companion.START;
-            Arrangements.Vertical columnTop = Arrangements.TOP;
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnTop, columnStart, composer, 0);
-            long columnKeyHash = composer.compoundKeyHash;
+            AndroidView_androidKt.AndroidView(avatarFactory, avatarModifier, (Function1) rememberedUpdate, composer, 54, 0);
+            SpacerKt.Spacer(SizeModifiers.width(base, 8.5F), composer, 0);
+            Modifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            Alignment.Horizontal columnStart = Alignment.Companion.getStart();
+            Arrangement.Vertical columnTop = Arrangement.INSTANCE.getTop();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnTop, columnStart, composer, 0);
+            long columnKeyHash = composer.getCompoundKeyHash();
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             LocalValueMap columnLocals = composer.currentLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -470,17 +492,17 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setLocals, columnLocals);
             NodeUpdates.setKeyHashAndInit(columnKey, composer, setKeyHash, composer, initNode);
             NodeValueWriter.set(composer, setModifier, columnMaterialized);
-            RowMeasurePolicy nameRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.BOTTOM, composer, 48);
-            long nameRowKeyHash = composer.compoundKeyHash;
+            MeasurePolicy nameRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getBottom(), composer, 48);
+            long nameRowKeyHash = composer.getCompoundKeyHash();
             int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
             LocalValueMap nameRowLocals = composer.currentLocalMap();
-            UiModifier nameRowMaterialized = ModifierMaterializer.materialize(composer, base);
+            Modifier nameRowMaterialized = ComposedModifierKt.materialize(composer, base);
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -489,46 +511,46 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setLocals, nameRowLocals);
             NodeUpdates.setKeyHashAndInit(nameRowKey, composer, setKeyHash, composer, initNode);
             NodeValueWriter.set(composer, setModifier, nameRowMaterialized);
-            composer.startReplaceGroup(-1851043390);
+            composer.startReplaceableGroup(-1851043390);
             String value = (String) this.remoteNickname.getValue();
             // An empty nickname falls back to the default name string.
-            String remoteName = value.length() == 0 ? ResourceUtils.getString(R.string.tx_default, composer) : value;
-            composer.endGroup(false);
-            TextComposables.text(remoteName, FillHelper.fill(), ThemeColorUtil.resolveColor(R.color.text_black, composer), TextUnits.sp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            String remoteName = value.length() == 0 ? StringResources_androidKt.stringResource(R.string.tx_default, composer, 0) : value;
+            composer.endReplaceableGroup();
+            TextComposables.text(remoteName, FillHelper.fill(), ColorResources_androidKt.colorResource(R.color.text_black, composer, 0), TextUnitKt.getSp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     composer, 24576, 24576, 245736);
-            // Closes the name row. Each endGroup(true) here matches one startReusableNode.
-            composer.endGroup(true);
-            Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
+            // Closes the name row. Each endNode() here matches one startReusableNode.
+            composer.endNode();
+            SpacerKt.Spacer(SizeModifiers.height(base, 5.0F), composer, 0);
             String billingHint;
             if (getBillingType() != -1) {
-                composer.startReplaceGroup(183946848);
-                billingHint = ResourceUtils.getString(R.string.billing_method_3, composer);
+                composer.startReplaceableGroup(183946848);
+                billingHint = StringResources_androidKt.stringResource(R.string.billing_method_3, composer, 0);
             } else {
-                composer.startReplaceGroup(183948350);
-                billingHint = ResourceUtils.getString(R.string.billing_method, composer);
+                composer.startReplaceableGroup(183948350);
+                billingHint = StringResources_androidKt.stringResource(R.string.billing_method, composer, 0);
             }
-            composer.endGroup(false);
-            TextComposables.text(billingHint, null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
+            composer.endReplaceableGroup();
+            TextComposables.text(billingHint, null, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
-            Spacers.spacer(composer, SizeModifiers.height(base, 7.5F));
+            SpacerKt.Spacer(SizeModifiers.height(base, 7.5F), composer, 0);
             // The reminder/certified row is hidden only when a billing type is set and the
             // reminder is off. In number mode it always shows.
             if (getBillingType() != -1 && !(Boolean) this.reminderEnabled.getValue()) {
-                composer.startReplaceGroup(1408720939);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(1408720939);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(1407734953);
-                RowMeasurePolicy certifiedRowPolicy = RowLayout.measurePolicy(start, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
-                long certifiedKeyHash = composer.compoundKeyHash;
+                composer.startReplaceableGroup(1407734953);
+                MeasurePolicy certifiedRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
+                long certifiedKeyHash = composer.getCompoundKeyHash();
                 int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
                 LocalValueMap certifiedLocals = composer.currentLocalMap();
-                UiModifier certifiedMaterialized = ModifierMaterializer.materialize(composer, base);
+                Modifier certifiedMaterialized = ComposedModifierKt.materialize(composer, base);
                 if (applier == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -537,48 +559,48 @@ public final class VoiceCallDialog extends Dialog {
                 NodeValueWriter.set(composer, setLocals, certifiedLocals);
                 NodeUpdates.setKeyHashAndInit(certifiedKey, composer, setKeyHash, composer, initNode);
                 NodeValueWriter.set(composer, setModifier, certifiedMaterialized);
-                UiModifier certifiedTextModifier = SizeModifiers.height(base, 20.0F);
+                Modifier certifiedTextModifier = SizeModifiers.height(base, 20.0F);
                 Object certifiedTextRef = composer.rememberedValue();
                 if (certifiedTextRef == empty) {
                     certifiedTextRef = new EmptyContent();
                     composer.updateRememberedValue(certifiedTextRef);
                 }
-                OneArgFunction certifiedFactory = (OneArgFunction) certifiedTextRef;
+                Function1 certifiedFactory = (Function1) certifiedTextRef;
                 boolean invalidCertified = composer.changedInstance(this);
                 Object certifiedUpdate = composer.rememberedValue();
                 if (invalidCertified || certifiedUpdate == empty) {
                     certifiedUpdate = new CertifiedBlock(this, 0);
                     composer.updateRememberedValue(certifiedUpdate);
                 }
-                ContentRenderer.render(certifiedFactory, certifiedTextModifier, (OneArgFunction) certifiedUpdate, composer, 54, 0);
+                AndroidView_androidKt.AndroidView(certifiedFactory, certifiedTextModifier, (Function1) certifiedUpdate, composer, 54, 0);
                 if ((Boolean) this.certified.getValue()) {
-                    composer.startReplaceGroup(-1956417778);
-                    Spacers.spacer(composer, SizeModifiers.width(base, 4.0F));
+                    composer.startReplaceableGroup(-1956417778);
+                    SpacerKt.Spacer(SizeModifiers.width(base, 4.0F), composer, 0);
                     ImageComposables.image(PainterResources.painterResource(R.mipmap.ic_certified_hold, composer), SizeModifiers.height(base, 20.0F), null, ContentScales.Defaults.FIT, 0.0F, null, composer, 25016,
                             104);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
-                    composer.startReplaceGroup(-1955991094);
-                    composer.endGroup(false);
+                    composer.startReplaceableGroup(-1955991094);
+                    composer.endReplaceableGroup();
                 }
-                composer.endGroup(true);
+                composer.endNode();
                 // The first call closes the row node and the second closes the replace group
                 // opened above.
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             }
-            composer.endGroup(true);
-            UiModifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
-            ColumnMeasurePolicy hintColumnPolicy = ColumnLayout.measurePolicy(columnTop, Alignments.Companion.END, composer, 48);
-            long hintKeyHash = composer.compoundKeyHash;
+            composer.endNode();
+            Modifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            MeasurePolicy hintColumnPolicy = ColumnKt.columnMeasurePolicy(columnTop, Alignment.Companion.getEnd(), composer, 48);
+            long hintKeyHash = composer.getCompoundKeyHash();
             int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
             LocalValueMap hintLocals = composer.currentLocalMap();
-            UiModifier hintMaterialized = ModifierMaterializer.materialize(composer, hintColumnModifier);
+            Modifier hintMaterialized = ComposedModifierKt.materialize(composer, hintColumnModifier);
             if (applier == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -589,174 +611,174 @@ public final class VoiceCallDialog extends Dialog {
             NodeValueWriter.set(composer, setModifier, hintMaterialized);
             // 0xe passes the caller's change bits for this instance down to the child.
             drawBillingHint(dirty & 0xe, composer);
-            ValueHolder state = this.billingRemark;
+            State state = this.billingRemark;
             // The remark line is shown only when the remark is non-empty.
             if (((String) state.getValue()).length() > 0) {
-                composer.startReplaceGroup(-1323026099);
-                Spacers.spacer(composer, SizeModifiers.height(base, 5.0F));
-                TextComposables.text(ResourceUtils.getFormattedString(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer), null,
-                        ColorConverter.fromArgb(4288256409L), TextUnits.sp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
+                composer.startReplaceableGroup(-1323026099);
+                SpacerKt.Spacer(SizeModifiers.height(base, 5.0F), composer, 0);
+                TextComposables.text(StringResources_androidKt.stringResource(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer, 0), null,
+                        ColorConverter.fromArgb(4288256409L), TextUnitKt.getSp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
                         261610);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(-1322667646);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(-1322667646);
+                composer.endReplaceableGroup();
             }
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawBillingPanelScope(this, changed, 0);
+            scope.updateScope(new DrawBillingPanelScope(this, changed, 0));
         }
     }
 
-    public final void drawReminderNotice(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(-1435773738);
+    public final void drawReminderNotice(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(-1435773738);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier rowModifier = PaddingHelper.paddingSymmetric(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 0.0F, 2);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.CENTER, Alignments.Companion.CENTER_VERTICALLY, composer, 54);
-            long keyHash = composer.compoundKeyHash;
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            Modifier rowModifier = PaddingHelper.paddingSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 0.0F, 2);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+            long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
-            if (composer.applier == null) {
-                ComposeErrors.invalidApplier();
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
             Integer keyHashValue = compositeKey;
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             ImageComposables.image(PainterResources.painterResource(R.mipmap.rc_notification_network_available, composer), null, null, null, 0.0F, null, composer, 56, 124);
-            Spacers.spacer(composer, SizeModifiers.width(UiModifier.Companion.INSTANCE, 2.0F));
+            SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 2.0F), composer, 0);
             // The text depends on whether the reminder is enabled.
             TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
-                    null, ThemeColorUtil.resolveColor(R.color.text_gray_light, composer), TextUnits.sp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
+                    null, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), TextUnitKt.getSp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 261098);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawReminderScope(this, changed);
+            scope.updateScope(new DrawReminderScope(this, changed));
         }
     }
 
-    public final void drawAudioQualityOption(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(1286615483);
+    public final void drawAudioQualityOption(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(1286615483);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 17.0F, 3.0F, 11.0F, 3.0F);
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            Modifier rowModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 17.0F, 3.0F, 11.0F, 3.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 remembered = new ClickableBlock(this);
                 composer.updateRememberedValue(remembered);
             }
             // The whole row is clickable, so a tap anywhere toggles the quality choice in
             // ClickableBlock.
-            UiModifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (NoArgFunction) remembered, 15);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
-            long keyHash = composer.compoundKeyHash;
+            Modifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (Function0) remembered, 15);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, clickableModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
-            if (composer.applier == null) {
-                ComposeErrors.invalidApplier();
+            Modifier materialized = ComposedModifierKt.materialize(composer, clickableModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
             Integer keyHashValue = compositeKey;
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextComposables.text("视频通话时声音音质选择高音质",
-                    new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnits.sp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnitKt.getSp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 24966, 0, 262120);
             Object toggleRef = composer.rememberedValue();
             if (toggleRef == empty) {
                 toggleRef = new QualityToggleContent();
                 composer.updateRememberedValue(toggleRef);
             }
-            OneArgFunction toggleFactory = (OneArgFunction) toggleRef;
+            Function1 toggleFactory = (Function1) toggleRef;
             boolean invalidToggle = composer.changedInstance(this);
             Object toggleUpdate = composer.rememberedValue();
             if (invalidToggle || toggleUpdate == empty) {
                 toggleUpdate = new RadioBlock(this, 0);
                 composer.updateRememberedValue(toggleUpdate);
             }
-            ContentRenderer.render(toggleFactory, null, (OneArgFunction) toggleUpdate, composer, 6, 2);
-            composer.endGroup(true);
+            AndroidView_androidKt.AndroidView(toggleFactory, null, (Function1) toggleUpdate, composer, 6, 2);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawAudioQualityScope(this, changed);
+            scope.updateScope(new DrawAudioQualityScope(this, changed));
         }
     }
 
-    public final void drawCallButtons(int changed, UiComposer parent) {
-        UiComposerImpl composer = parent.startRestartGroup(-1907825506);
+    public final void drawCallButtons(int changed, Composer parent) {
+        Composer composer = parent.startRestartGroup(-1907825506);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier rowModifier = PaddingHelper.padding(SizeModifiers.FILL_MAX_WIDTH, 15.0F, 10.0F, 15.0F, 11.0F);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.Companion.CENTER_VERTICALLY, composer, 48);
-            long keyHash = composer.compoundKeyHash;
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            Modifier rowModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 10.0F, 15.0F, 11.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            long keyHash = composer.getCompoundKeyHash();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             LocalValueMap locals = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-            e$a nodeFactory = UiNode.Keys.CONSTRUCTOR;
-            if (composer.applier == null) {
-                ComposeErrors.invalidApplier();
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MEASURE_POLICY, rowPolicy);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
             Integer keyHashValue = compositeKey;
             NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
             NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_MODIFIER, materialized);
-            String voiceCallLabel = ResourceUtils.getString(R.string.bt_voice_call_tx, composer);
-            UiModifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String voiceCallLabel = StringResources_androidKt.stringResource(R.string.bt_voice_call_tx, composer, 0);
+            Modifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 RecordAudioPermissionAction functionReference = new RecordAudioPermissionAction(0, this, VoiceCallDialog.class, "onVoiceCall", "onVoiceCall()V", 0);
                 composer.updateRememberedValue(functionReference);
                 remembered = functionReference;
             }
-            NoArgFunction onVoiceCall = (NoArgFunction) remembered;
+            Function0 onVoiceCall = (Function0) remembered;
             // Shifts this instance's change bits into the slot for the third parameter of
             // drawCallOptionButton (0x1c00).
             int buttonChanged = dirty << 9 & 0x1c00;
@@ -764,10 +786,10 @@ public final class VoiceCallDialog extends Dialog {
             // The video button is shown only while showVideoCall is true. prepareCall turns it
             // off.
             if ((Boolean) this.showVideoCall.getValue()) {
-                composer.startReplaceGroup(-1364288817);
-                Spacers.spacer(composer, SizeModifiers.width(UiModifier.Companion.INSTANCE, 16.0F));
-                String videoCallLabel = ResourceUtils.getString(R.string.bt_video_call_tx, composer);
-                UiModifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+                composer.startReplaceableGroup(-1364288817);
+                SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 16.0F), composer, 0);
+                String videoCallLabel = StringResources_androidKt.stringResource(R.string.bt_video_call_tx, composer, 0);
+                Modifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
                 boolean invalidVideo = composer.changedInstance(this);
                 Object rememberedVideo = composer.rememberedValue();
                 if (invalidVideo || rememberedVideo == empty) {
@@ -775,24 +797,24 @@ public final class VoiceCallDialog extends Dialog {
                     composer.updateRememberedValue(functionReference2);
                     rememberedVideo = functionReference2;
                 }
-                drawCallOptionButton(videoCallLabel, videoButtonModifier, (NoArgFunction) rememberedVideo, composer, buttonChanged);
-                composer.endGroup(false);
+                drawCallOptionButton(videoCallLabel, videoButtonModifier, (Function0) rememberedVideo, composer, buttonChanged);
+                composer.endReplaceableGroup();
             } else {
-                composer.startReplaceGroup(-1363995712);
-                composer.endGroup(false);
+                composer.startReplaceableGroup(-1363995712);
+                composer.endReplaceableGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawCallButtonsScope(this, changed);
+            scope.updateScope(new DrawCallButtonsScope(this, changed));
         }
     }
 
-    public final void drawCallOptionButton(String label, UiModifier modifier, NoArgFunction onClick, UiComposer parent, int changed) {
-        UiComposerImpl composer = parent.startRestartGroup(160971910);
+    public final void drawCallOptionButton(String label, Modifier modifier, Function0 onClick, Composer parent, int changed) {
+        Composer composer = parent.startRestartGroup(160971910);
         int dirty;
         // A parameter is compared only when the caller did not already report its state (its bits
         // are 0). The bits are 6 for label, 0x30 for modifier, and 0x180 for onClick.
@@ -809,14 +831,14 @@ public final class VoiceCallDialog extends Dialog {
         }
         // 146 = 0x92 means all three parameters are unchanged and no forced run is requested; in
         // that case the body is skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if ((dirty & 0x93) != 146 || !composer.getSkipping()) {
             Object remembered = composer.rememberedValue();
-            UiComposer.Companion.Empty empty = UiComposer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new ButtonBlock(0);
                 composer.updateRememberedValue(remembered);
             }
-            OneArgFunction buttonFactory = (OneArgFunction) remembered;
+            Function1 buttonFactory = (Function1) remembered;
             // The content is rebuilt when the label or the click action changed, since both are
             // captured in ButtonContent.
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
@@ -825,13 +847,13 @@ public final class VoiceCallDialog extends Dialog {
                 rememberedUpdate = new ButtonContent(label, onClick);
                 composer.updateRememberedValue(rememberedUpdate);
             }
-            ContentRenderer.render(buttonFactory, modifier, (OneArgFunction) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
+            AndroidView_androidKt.AndroidView(buttonFactory, modifier, (Function1) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DrawCallOptionScope(this, label, modifier, onClick, changed);
+            scope.updateScope(new DrawCallOptionScope(this, label, modifier, onClick, changed));
         }
     }
 
