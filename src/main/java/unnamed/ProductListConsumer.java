@@ -16,6 +16,6 @@ public final class ProductListConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
-        viewModel.listLiveData.postValue((java.util.List<ListItem>) result);
+        viewModel.listLiveData.postValue((java.util.List) result);
     }
 }

@@ -54,24 +54,24 @@ import unnamed.ActivityStack;
 import unnamed.AddFriendConsumer;
 import unnamed.AddFriendErrorConsumer;
 import unnamed.GeiliApi;
-import unnamed.AppEvents;
+import unnamed.FlowLaunchersKt;
 import unnamed.AppRouter;
 import unnamed.BaseFragment;
 import com.peltavan.android.full.user.live.runnable.HideDanmuRunnable;
 import unnamed.DeleteFriendConsumer;
 import unnamed.DeleteFriendErrorConsumer;
 import unnamed.DensityUtil;
-import unnamed.ErrorLoggingConsumer;
+import unnamed.PrefsUtil;
 import unnamed.ExitRoomConsumer;
 import unnamed.ExitRoomErrorConsumer;
 import unnamed.ExpertDetailDialog;
 import unnamed.ExpertInfo;
 import unnamed.ExpertLiveRoom;
-import com.peltavan.android.full.user.consultation.ui.view.ExpertProductDialog;
-import unnamed.FollowController;
+import com.peltavan.android.full.user.live.ui.view.LiveExpertProductDialog;
+import com.peltavan.android.full.user.consultation.ui.adapter.ExpertProductAdapter;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
-import unnamed.ListItem;
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomHideTagTask;
 import unnamed.LiveRoomViewModel;
@@ -111,7 +111,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     private ShareDialog mDialogShared;
     private LiveUserDetailDialog mLiveUserDetailDialog;
     private ExpertDetailDialog mLiveExpertDetailDialog;
-    private ExpertProductDialog mLiveExpertProductDialog;
+    private LiveExpertProductDialog mLiveExpertProductDialog;
     private LiveAnchorOfflineView mAnchorOfflineView;
 
     //弹幕
@@ -193,7 +193,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     return;
                 }
                 LiveService.instance.addChatEntity(entity);
-                UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getUserConfig());
+                UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                 // The message was already shown locally and added to the service's chat list
                 // before this check. A user blocked here (5 or more blacklist entries and no money
                 // left) still sees their own line, but nothing is sent to the room.
@@ -250,7 +250,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         // is finished.
                         MainActivity.onStartActivity();
                         ActivityStack.INSTANCE.finishActivity(LiveRoomAudienceActivity.class);
-                        AppEvents.bus.post(new MainEvent(MainActivity.TAB_MSG));
+                        FlowLaunchersKt.eventChannel.tryEmit(new MainEvent(MainActivity.TAB_MSG));
                     }
                 }
         );
@@ -282,7 +282,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     public void initData() {
         super.initData();
 
-        userEntity = HmsLogUtils.loadUserSession(UserConfigStore.getUserConfig());
+        userEntity = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         mHideTagRunnable = new LiveRoomHideTagTask((LiveRoomAudienceActivity)mContext);
         mHideDanmuRunnable = new HideDanmuRunnable((BaseActivity) mContext);
     }
@@ -536,19 +536,19 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     /**
      * 专家商品弹窗
      */
-    private void openExpertProductDialog(List<ListItem> products) {
+    private void openExpertProductDialog(List<ExpertProductEntity> products) {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())
             return;
         if (mContext == null || mContext.isFinishing() || mContext.isDestroyed() || mContext.isFinishing())
             return;
         if (mLiveExpertProductDialog == null) {
-            mLiveExpertProductDialog = new ExpertProductDialog(mContext);
+            mLiveExpertProductDialog = new LiveExpertProductDialog(mContext);
         }
         mLiveExpertProductDialog.show();
-        ExpertProductDialog dialog = mLiveExpertProductDialog;
-        FollowController.FollowListener listener = new FollowController.FollowListener() {
+        LiveExpertProductDialog dialog = mLiveExpertProductDialog;
+        ExpertProductAdapter.OnPurchaseClickListener listener = new FollowController.FollowListener() {
             @Override
-            public void OnPurchase(ListItem item) {
+            public void OnPurchase(ExpertProductEntity item) {
                 // The product dialog closes before the purchase request is checked and sent, so it
                 // also closes when the request is skipped.
                 mLiveExpertProductDialog.dismiss();
@@ -567,20 +567,20 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         };
         Context context = dialog.context;
         if (products != null && !products.isEmpty()) {
-            dialog.countView.setText(context.getString(R.string.live_expert_product_count, Integer.valueOf(products.size())));
+            dialog.countText.setText(context.getString(R.string.live_expert_product_count, Integer.valueOf(products.size())));
             int itemHeight = DensityUtil.dp2px(context, 42.0F);
             int totalHeight = products.size() * itemHeight;
             // 最多显示5条的高度
             int listHeight = products.size() > 5 ? DensityUtil.dp2px(context, 42.0F) * 5 : totalHeight;
-            ((LinearLayout.LayoutParams) dialog.listView.getLayoutParams()).height = listHeight;
-            FollowController adapter = dialog.adapter;
-            adapter.followListener = listener;
+            ((LinearLayout.LayoutParams) dialog.productList.getLayoutParams()).height = listHeight;
+            ExpertProductAdapter adapter = dialog.adapter;
+            adapter.setOnPurchaseClickListener(listener);
             adapter.update(products);
             return;
         }
         // For a null or empty list only the count is set, to 0. The list height and adapter
         // contents stay as they were from the last non-empty call.
-        dialog.countView.setText(context.getString(R.string.live_expert_product_count, Integer.valueOf(0)));
+        dialog.countText.setText(context.getString(R.string.live_expert_product_count, Integer.valueOf(0)));
     }
 
     /**
@@ -594,7 +594,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             return;
         }
         if (mCurrentEntity == null) return;
-        UserInfo userEntity = HmsLogUtils.loadUserSession(UserConfigStore.getUserConfig());
+        UserInfo userEntity = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (userEntity == null) {
             ToastUtils.show(R.string.invalid_user_toast);
             return;
@@ -647,7 +647,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 @Override
                 public void onCallback(int code, String msg) {
                     if (code == 0) {
-                        ErrorLoggingConsumer.putBooleanPreference(LiveLinkMicManager.getInstance().prefs, "LiveIsEnterRoom", true);
+                        PrefsUtil.putBoolean(LiveLinkMicManager.getInstance().prefs, "LiveIsEnterRoom", true);
                     }
                 }
             });
@@ -853,7 +853,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         if (mCurrentEntity != null && anchorId.equals(mCurrentEntity.getExpertId())) {
             // This sets the same flag that mShowAnchorLeave reads. Once it is true, a late run of
             // that runnable keeps the live UI visible.
-            ErrorLoggingConsumer.putBooleanPreference(LiveLinkMicManager.getInstance().prefs, "LiveIsAnchorEnter", true);
+            PrefsUtil.putBoolean(LiveLinkMicManager.getInstance().prefs, "LiveIsAnchorEnter", true);
             mVideoViewAnchor.setVisibility(View.VISIBLE);
             mLayoutTopToolBar.setTopNumberVisibility(View.VISIBLE);
             mLayoutBottomToolBar.setVisibility(View.VISIBLE);
@@ -1215,7 +1215,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         }
     }
 
-    public void updateProductView(List<ListItem> list) {
+    public void updateProductView(List<ExpertProductEntity> list) {
         openExpertProductDialog(list);
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertProductAdapter;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import java.util.List;
  * <p>描述：- 直播商品展示区</p>
  */
 public class LiveExpertProductDialog extends Dialog {
-    private Context context;
-    private TextView countText;
-    private RecyclerView productList;
-    private ExpertProductAdapter adapter;
+    public Context context;
+    public TextView countText;
+    public RecyclerView productList;
+    public ExpertProductAdapter adapter;
 
     public LiveExpertProductDialog(@NonNull Context context) {
         super(context, R.style.ActionSheetDialogStyle);
@@ -58,9 +58,9 @@ public class LiveExpertProductDialog extends Dialog {
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) productList.getLayoutParams();
             // Each row is taken as 42dp tall, capped at 5 rows, e.g. 3 items give 126dp and 8
             // items give 210dp, so longer lists scroll.
-            int height = DataFormatUtil.dipToPx(context, 42f) * products.size();
+            int height = DensityUtil.dp2px(context, 42f) * products.size();
             if (products.size() > 5) {
-                height = DataFormatUtil.dipToPx(context, 42f) * 5;
+                height = DensityUtil.dp2px(context, 42f) * 5;
             }
             // Changes the existing params object in place without calling setLayoutParams, so the
             // new height relies on the layout pass that the adapter update triggers.
