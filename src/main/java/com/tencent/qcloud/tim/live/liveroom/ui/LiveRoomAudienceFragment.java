@@ -86,7 +86,7 @@ import unnamed.ProductListErrorConsumer;
 import unnamed.PurchaseErrorConsumer;
 import unnamed.PurchaseResultConsumer;
 import unnamed.RequestParams;
-import unnamed.ShareData;
+import unnamed.DeepLinkData;
 import unnamed.ShareDialog;
 import unnamed.StringHelper;
 import unnamed.TimeFormatter;
@@ -232,7 +232,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         if (mCurrentEntity == null) return;
                         LiveRoomViewModel viewModel = mViewModel;
                         String expertId = mCurrentEntity.getExpertId();
-                        Flowable<?> request = GeiliApi.getInstance().getProductList(expertId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Flowable<?> request = GeiliApi.getInstance().getExpertProduct(expertId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         Disposable observer = request.subscribe(new ProductListConsumer(viewModel, 4), new ProductListErrorConsumer(viewModel, 2));
                                                 viewModel.disposables.add(observer);
                     }
@@ -249,7 +249,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         // The main screen is opened on the message tab, and the live room activity
                         // is finished.
                         MainActivity.onStartActivity();
-                        ActivityStack.INSTANCE.finishActivity(LiveRoomAudienceActivity.class);
+                        ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                         FlowLaunchersKt.eventChannel.tryEmit(new MainEvent(MainActivity.TAB_MSG));
                     }
                 }
@@ -260,7 +260,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ActivityStack.INSTANCE.finishActivity(LiveRoomAudienceActivity.class);
+                        ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                     }
                 }
         );
@@ -397,7 +397,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                                         Disposable observer = request.subscribe(new DeleteFriendConsumer(expert, 3), new DeleteFriendErrorConsumer(mViewModel, 3));
                                                                                 mViewModel.disposables.add(observer);
                                     } else {
-                                        Flowable<?> request = GeiliApi.getInstance().addFriend(expert.getExpertId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                        Flowable<?> request = GeiliApi.getInstance().addUserFriend(expert.getExpertId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                         Disposable observer = request.subscribe(new AddFriendConsumer(expert, 2), new AddFriendErrorConsumer(mViewModel, 1));
                                                                                 mViewModel.disposables.add(observer);
                                     }
@@ -546,7 +546,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         }
         mLiveExpertProductDialog.show();
         LiveExpertProductDialog dialog = mLiveExpertProductDialog;
-        ExpertProductAdapter.OnPurchaseClickListener listener = new FollowController.FollowListener() {
+        ExpertProductAdapter.OnPurchaseClickListener listener = new ExpertProductAdapter.OnPurchaseClickListener() {
             @Override
             public void OnPurchase(ExpertProductEntity item) {
                 // The product dialog closes before the purchase request is checked and sent, so it
@@ -559,7 +559,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 String expertId = mCurrentEntity.getExpertId();
                 // The purchase uses the room id from LiveLinkMicManager, not from mCurrentEntity.
                 // The expert id from mCurrentEntity goes to the result handlers.
-                Flowable<?> request = GeiliApi.getInstance().buyProduct(productId, String.valueOf(LiveLinkMicManager.getInstance().getRoomId()))
+                Flowable<?> request = GeiliApi.getInstance().buyExpertProduct(productId, String.valueOf(LiveLinkMicManager.getInstance().getRoomId()))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 Disposable observer = request.subscribe(new PurchaseResultConsumer(expertId, 2), new PurchaseErrorConsumer(viewModel, expertId, 1));
                                 viewModel.disposables.add(observer);
@@ -608,7 +608,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         String expertId = mCurrentEntity.getExpertId();
         mDialogShared.shareType.setValue(2);
         mDialogShared.expertId = expertId;
-        ShareData shareData = new ShareData();
+        DeepLinkData shareData = new DeepLinkData();
         shareData.pagetitle = live_share_title_text;
         // The share text falls back to the default message when the user has none set.
         shareData.content = !TextUtils.isEmpty(userEntity.getShareMsg()) ? userEntity.getShareMsg() : mDialogShared.context.getString(R.string.share_msg_default);
@@ -711,7 +711,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     String roomId = mCurrentEntity.getRoomId();
                     if (!TextUtils.isEmpty(roomId)) {
                         LiveRoomViewModel viewModel = mViewModel;
-                        Flowable<?> request = GeiliApi.getInstance().exitLiveShow(roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Flowable<?> request = GeiliApi.getInstance().logoutLiveShow(roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         Disposable observer = request.subscribe(new ExitRoomConsumer(viewModel, roomId, isFinishActivity),
                                 new ExitRoomErrorConsumer(viewModel, roomId, isFinishActivity));
                                                 viewModel.disposables.add(observer);

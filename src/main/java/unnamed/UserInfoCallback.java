@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A live-room user's profile arrived: it goes to the page with the action, message and extra it
+ * was asked for, through arrayLiveData into getInfoSuccess.
+ */
+public final class UserInfoCallback implements Consumer<Object> {
+    public final LiveRoomViewModel viewModel;
+    public final String action;
+    public final String message;
+    public final String extra;
+
+    public UserInfoCallback(LiveRoomViewModel viewModel, String action, String message, String extra) {
+        this.viewModel = viewModel;
+        this.action = action;
+        this.message = message;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        viewModel.arrayLiveData.postValue(new Object[]{result, action, message, extra});
+    }
+}
