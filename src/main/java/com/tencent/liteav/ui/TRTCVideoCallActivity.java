@@ -32,8 +32,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -68,8 +67,11 @@ import unnamed.AiRecordStatusContract;
 import unnamed.AiRecordStatusEvent;
 import unnamed.AiRecordStatusRequester;
 import unnamed.AndroidVersion;
-import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.GeiliApi;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.core.util.Consumer;
+import io.reactivex.Flowable;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BaseFriendEntity;
@@ -81,7 +83,6 @@ import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStatusCallback;
 import unnamed.ChatRecord;
-import unnamed.ClassRefs;
 import unnamed.CommonUtils;
 import unnamed.ComposeDialog;
 import unnamed.ConnectionStatusEvent;
@@ -91,8 +92,6 @@ import unnamed.DeleteRecordCallback;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.DialogPolicy;
-import unnamed.ErrorReporter;
-import unnamed.EventConsumer;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertCallRecord;
 import unnamed.ExpertCallRecordManager;
@@ -100,9 +99,7 @@ import unnamed.ExpertChatRecord;
 import unnamed.ExpertChatRecordStore;
 import unnamed.ExpertInfo;
 import unnamed.ExpertObserver;
-import unnamed.ExtrasHolder;
 import unnamed.FilterIsInstanceFlow;
-import unnamed.FilteredFlow;
 import unnamed.FlowLaunchersKt;
 import unnamed.HandsFreeRunnable;
 import unnamed.HmsLogUtils;
@@ -112,29 +109,23 @@ import unnamed.InsertChatRecordTask;
 import unnamed.InsertExpertChatTask;
 import unnamed.LiveLinkMicManager;
 import unnamed.LoginSession;
-import unnamed.ModelClassRef;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import unnamed.PreferenceUtils;
 import unnamed.PrefsCache;
 import unnamed.PresenterState;
 import unnamed.RequestParams;
-import unnamed.RxSchedulers;
-import unnamed.SchedulerTransformer;
+import com.peltavan.android.netlib.util.rx.RxUtils;
+import io.reactivex.FlowableTransformer;
 import unnamed.SoundEffectPlayer;
 import unnamed.StartTimeEvent;
-import unnamed.StartTimeFlow;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 import unnamed.TRTCStatsEvent;
-import unnamed.TRTCStatsFlow;
 import unnamed.TaskRunner;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
 import unnamed.TranscriberEvent;
-import unnamed.TypeFilterFlow;
 import unnamed.UpdateStatusCallback;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
@@ -478,22 +469,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         TextUtils.isEmpty("UI线程 initPresenter");
 
         mPresenter = new AiRecordStatusRequester(mContext, this);
-        ModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        ExtrasHolder extras = a0.a(this);
-        ModelProviderImpl provider = new ModelProviderImpl(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefs.of(PresenterState.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // The key matches the default ViewModelProvider key format, so the same instance is shared
-        // with other default lookups of this class.
-        if (qualifiedName != null) {
-            mUserDetailViewModel = (PresenterState) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            mUserDetailViewModel.userDetail.observe(this, new ExpertObserver(this, 3));
-            CallSessionStore.getInstance().getAcrossId();
-            return;
-        }
-        ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
+        mUserDetailViewModel = new ViewModelProvider(this).get(PresenterState.class);
+        mUserDetailViewModel.userDetail.observe(this, new ExpertObserver(this, 3));
+        CallSessionStore.getInstance().getAcrossId();
     }
 
     @Override
@@ -711,12 +689,12 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             bt_orientation.setVisibility(View.VISIBLE);
         }
 
-        FlowLaunchersKt.collect(this, new StartTimeFlow(
-            FlowLaunchersKt.eventChannel), (EventConsumer<StartTimeEvent>) this::onStartTimeRunnable);
-        FlowLaunchersKt.collect(this, new FilteredFlow(
-            FlowLaunchersKt.eventChannel), (EventConsumer<ConnectionStatusEvent>) this::onConnectionStatus);
-        FlowLaunchersKt.collect(this, new TRTCStatsFlow(
-            FlowLaunchersKt.eventChannel), (EventConsumer<TRTCStatsEvent>) this::onTRTCStats);
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(StartTimeEvent.class)), (Consumer<StartTimeEvent>) this::onStartTimeRunnable);
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(ConnectionStatusEvent.class)), (Consumer<ConnectionStatusEvent>) this::onConnectionStatus);
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TRTCStatsEvent.class)), (Consumer<TRTCStatsEvent>) this::onTRTCStats);
         FlowLaunchersKt.collectLatest(this,
             new FilterIsInstanceFlow(
                 FlowLaunchersKt.eventChannel),
@@ -724,8 +702,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
         FlowLaunchersKt.collect(this, new VideoAvailableFlow(
             FlowLaunchersKt.eventChannel), new VideoAvailableConsumer(this, 1));
-        FlowLaunchersKt.collect(this,
-            new TypeFilterFlow(FlowLaunchersKt.eventChannel),
+        FlowLaunchersKt.launchInLifecycle(this,
+            FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TranscriberEvent.class)),
             new ActivityConsumer(this, 1));
 
         FlowLaunchersKt.collect(this, new AiRecordFlow(
@@ -890,9 +868,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     new ControlTaskCallback(presenter, presenter.context, presenter.view, status);
                 TreeMap params = RequestParams.of("callid", callId);
                 params.put("status", status);
-                ApiObservable observable = ApiClient.toObservable(ApiClient.service.post(
+                Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                     "https://api.voicecall.example/cgibinv5/control_ai_transcription_task", params));
-                SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                 transformer.apply(observable).subscribe(callback);
                 presenter.disposables.add(callback);
             }
@@ -1088,9 +1066,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             new UpdateStatusCallback(presenter, presenter.context, presenter.view);
                         TreeMap params = RequestParams.of("callid", callId);
                         params.put("status", status);
-                        ApiObservable observable = ApiClient.toObservable(ApiClient.service.post(
+                        Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                             "https://api.voicecall.example/cgibinv5/update_ai_record_status", params));
-                        SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                        FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                         transformer.apply(observable).subscribe(callback);
                         presenter.disposables.add(callback);
                     }
@@ -1196,8 +1174,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 if (!TextUtils.isEmpty(callId)) {
                     CallStatusCallback callback =
                         new CallStatusCallback(presenter, presenter.context, presenter.view);
-                    ApiObservable observable = ApiClient.getInstance().updateCallStatus(1, duration, callId);
-                    SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                    Flowable observable = GeiliApi.agoraCallStatus(1, duration, callId);
+                    FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                     transformer.apply(observable).subscribe(callback);
                     presenter.disposables.add(callback);
                 }
@@ -1831,8 +1809,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         if (!TextUtils.isEmpty(acrossId)) {
                             DeleteRecordCallback callback =
                                 new DeleteRecordCallback(presenter, presenter.context, presenter.view);
-                            ApiObservable observable = ApiClient.getInstance().deleteAiCaseRecord(acrossId);
-                            SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                            Flowable observable = GeiliApi.getInstance().deleteAiCaseRecord(acrossId);
+                            FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                             transformer.apply(observable).subscribe(callback);
                             presenter.disposables.add(callback);
                         }
