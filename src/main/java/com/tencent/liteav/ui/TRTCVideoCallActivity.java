@@ -83,7 +83,7 @@ import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStatusCallback;
 import unnamed.ChatRecord;
-import unnamed.CommonUtils;
+import unnamed.FontLoader4;
 import unnamed.ComposeDialog;
 import unnamed.ConnectionStatusEvent;
 import unnamed.ControlTaskCallback;
@@ -333,7 +333,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             TextUtils.isEmpty("有通话结束数据没有上传");
 
             CallStateEvent item = new CallStateEvent(0);
-            FlowLaunchersKt.eventChannel.post(item);
+            FlowLaunchersKt.eventChannel.tryEmit(item);
         } else {
             if (TRTCAVCallImpl.sharedInstance().isOnCalling()) {
                 ActivityNavigator.bringToFront(TRTCVideoCallActivity.class);
@@ -481,7 +481,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initData");
 
-        mIconFont = CommonUtils.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        mIconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
 
         // For incoming calls, cached name and face are used if both are present. Otherwise the
         // details are loaded through the view model.
@@ -1475,7 +1475,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         if (mPermissionDialog == null) {
             ComposeDialog permissionDialog =
                 DialogFactory.create(mContext, mContext);
-            permissionDialog.listener = new ComposeDialog.DialogClickListener() {
+            permissionDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
                     int i = mCurrentRequestCode;
@@ -1529,13 +1529,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     Activity activity = mContext;
                     List<String> currentPermission = mCurrentPermission;
                     int i = mCurrentRequestCode;
-                    routers.requestPermissions(activity, currentPermission, i);
+                    routers.requestPermissionsWithRationale(activity, currentPermission, i);
                 }
             };
             mPermissionDialog = permissionDialog;
         }
         mPermissionDialog.show();
-        mPermissionDialog.setMessage(tips);
+        mPermissionDialog.setTitleText(tips);
     }
 
     private void showTipDialog() {
@@ -1554,7 +1554,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             tipDialog.setTitleText(getString(R.string.trtc_video_call_dialog_tip));
             tipDialog.setCancelText(getString(R.string.trtc_video_call_dialog_bt_1));
             tipDialog.setOkText(getString(R.string.dialog_got_it_bt));
-            tipDialog.listener = new ComposeDialog.DialogClickListener() {
+            tipDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
                     mContext.finish();
@@ -1695,7 +1695,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 insertUserCallRecordData();
             }
         }
-        tv_time.setText(TimeFormatter.format(
+        tv_time.setText(TimeFormatter.formatDuration(
             CallSessionStore.getInstance().getCallDuration()));
     }
 
@@ -1796,7 +1796,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 DialogFactory.create(mContext, mContext);
             logoutDialog.setCancelText(getString(R.string.ai_case_record_delete_bt_2));
             logoutDialog.setOkText(getString(R.string.ai_case_record_delete_bt_1));
-            logoutDialog.listener = new ComposeDialog.DialogClickListener() {
+            logoutDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
                 }
@@ -1820,7 +1820,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             mDeleteAiCaseDialog = logoutDialog;
         }
         mDeleteAiCaseDialog.show();
-        mDeleteAiCaseDialog.setMessage(getString(R.string.ai_case_record_delete_dialog));
+        mDeleteAiCaseDialog.setTitleText(getString(R.string.ai_case_record_delete_dialog));
     }
 
     private void dismissDialog() {
