@@ -18,8 +18,8 @@ import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
+import unnamed.AppRouter;
+import unnamed.ActivityStack;
 import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
@@ -49,7 +49,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                 if (isFinishActivity) {
                     // The audience screen closes and LiveService stops only when the caller asked
                     // to finish. Otherwise only the preferences are cleared.
-                    MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                    ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                     App.getAppContext().stopService(new Intent(App.getAppContext(), LiveService.class));
                 }
             }
@@ -58,7 +58,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             protected void handleUserException(CommonException exception) {
                 DataLivePreferences.getInstance().clear();
                 if (isFinishActivity) {
-                    MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                    ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                     App.getAppContext().stopService(new Intent(App.getAppContext(), LiveService.class));
                 }
             }
@@ -67,7 +67,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             public void onResult(ResBase entity) {
                 DataLivePreferences.getInstance().clear();
                 if (isFinishActivity) {
-                    MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                    ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                     App.getAppContext().stopService(new Intent(App.getAppContext(), LiveService.class));
                 }
             }
@@ -75,8 +75,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
         // The exit, enter and talk-info requests pass false to applySchedulers, while every other
         // request here passes true.
         DataCenter.getInstance().logoutLiveShow(liveRoomId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(subscriber);
         // The subscriber is kept in rxManage along with the other requests started by this
         // presenter.
         rxManage.add((Disposable) subscriber);
@@ -117,8 +117,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().addExpert(expertId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -156,8 +156,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().addUserFriend(bean.getExpertId())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -179,7 +179,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                 // A failed purchase opens recharge with the amount that was being paid. The error
                 // message, if any, is shown first.
                 RechargeActivity.launchRecharge(money);
-                MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                     view.showMsg(exception.getErrorMsg());
                 }
                 RechargeActivity.launchRecharge(money);
-                MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
             }
 
             @Override
@@ -202,14 +202,14 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                 // The live room is closed after the order list is launched, so the user does not
                 // return to the room from it.
                 MyOrderListActivity.launchOrderList(money);
-                MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
             }
         };
         // The room id comes from DataLivePreferences, not from a parameter. It must still be
         // stored when paying, and exit clears it.
         DataCenter.getInstance().buyExpertProduct(productId, String.valueOf(DataLivePreferences.getInstance().getLiveRoomId()))
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -244,8 +244,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().deleteExpert(expertId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -283,8 +283,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().deleteFriend(bean.getExpertId())
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -323,8 +323,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().getExpertInfo(expertId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -358,8 +358,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().getExpertProduct(expertId)
-                .b(RxUtils.applySchedulers(true, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(true, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -400,8 +400,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().getExpertTalkInfo(expertId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -421,7 +421,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                 }
                 // If entering the room fails, the live session is ended after any error message is
                 // shown. The room is not left half-entered.
-                AppUtil.getInstance().endLive();
+                AppRouter.getInstance().endLive();
             }
 
             @Override
@@ -432,7 +432,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                 if (!TextUtils.isEmpty(exception.getErrorMsg())) {
                     view.showMsg(exception.getErrorMsg());
                 }
-                AppUtil.getInstance().endLive();
+                AppRouter.getInstance().endLive();
             }
 
             @Override
@@ -445,8 +445,8 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
             }
         };
         DataCenter.getInstance().loginLiveShow(liveRoomId)
-                .b(RxUtils.applySchedulers(false, view))
-                .E(subscriber);
+                .compose(RxUtils.applySchedulers(false, view))
+                .subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -454,7 +454,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
     public void follow(String expertId) {
         // Every public entry point does this same offline check. It shows the same tip and passes
         // null to updateListViewData before returning, so no request is started.
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -465,7 +465,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
 
     @Override
     public void addFriend(BaseExpertFriendEntity expertFriend) {
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -477,7 +477,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
     public void payOrder(String productId, String money) {
         // When offline, the payment is not attempted and neither recharge nor the order list
         // opens.
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -488,7 +488,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
 
     @Override
     public void unfollow(String expertId) {
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -499,7 +499,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
 
     @Override
     public void deleteFriend(BaseExpertFriendEntity expertFriend) {
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -510,7 +510,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
 
     @Override
     public void loadExpertDetail(String expertId) {
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -521,7 +521,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
 
     @Override
     public void loadExpertProduct(String expertId) {
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -534,7 +534,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
     public void loadExpertInfo(String expertId, String orderName, String orderImgUrl, String description) {
         // Offline, the getInfoSuccess fallback in doLoadExpertInfo is not reached; the caller gets
         // only the tip and the null list update.
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -553,7 +553,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
         }
 
         // The empty-id check comes first, so an empty id never produces the offline tip.
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
@@ -572,7 +572,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
 
         // Without a network the exit request is never sent. The stored room data stays, and the
         // screen stays open.
-        if (!NetUtils.isNetworkAvailable()) {                // 无网络
+        if (!NetworkUtils.isConnected()) {                // 无网络
             view.showMsg(R.string.net_empty_tip_1);
             view.updateListViewData(null);
             return;
