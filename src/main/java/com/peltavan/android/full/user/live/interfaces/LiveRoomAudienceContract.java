@@ -45,5 +45,25 @@ public interface LiveRoomAudienceContract {
         public AbstractPresenter(Context context, View view) {
             super(context, view);
         }
+
+        public abstract void follow(String expertId);
+
+        public abstract void addFriend(BaseExpertFriendEntity expertFriend);
+
+        public abstract void payOrder(String productId, String money);
+
+        public abstract void unfollow(String expertId);
+
+        public abstract void deleteFriend(BaseExpertFriendEntity expertFriend);
+
+        public abstract void loadExpertDetail(String expertId);
+
+        public abstract void loadExpertProduct(String expertId);
+
+        public abstract void loadExpertInfo(String expertId, String orderName, String orderImgUrl, String description);
+
+        public abstract void enterLiveRoom(String roomId);
+
+        public abstract void exitLiveRoom(String roomId, boolean isFinishActivity);
     }
 }

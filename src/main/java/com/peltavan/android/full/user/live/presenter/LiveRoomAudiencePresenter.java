@@ -201,7 +201,7 @@ public class LiveRoomAudiencePresenter extends LiveRoomAudienceContract.Abstract
                 }
                 // The live room is closed after the order list is launched, so the user does not
                 // return to the room from it.
-                MyOrderListActivity.launchOrderList(money);
+                MyOrderListActivity.launchWithTargetId(money);
                 ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
             }
         };
