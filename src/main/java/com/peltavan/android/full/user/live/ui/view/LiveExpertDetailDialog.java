@@ -25,8 +25,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.ActivityStack;
+import unnamed.StringHelper;
 
 /**
  * <p>描述：- 直播.专家.详情弹出框</p>
@@ -184,12 +184,12 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
         } else {
             summaryText.setVisibility(View.GONE);
         }
-        longNumText.setText(StringUtil.formatCount(expert.getLongNum()));
+        longNumText.setText(StringHelper.formatCount(expert.getLongNum()));
         // The percent suffix is stripped so the rest can be parsed, e.g. "40%" becomes "40".
         // Non-numeric text counts as 0 and shows no badge.
         String addOrder = expert.getAddOrder().replace(context.getString(R.string.company_percentage), "");
         double add = 0;
-        if (StringUtil.isNumeric(addOrder)) {
+        if (StringHelper.isNumeric(addOrder)) {
             add = Double.parseDouble(addOrder);
         }
         // Above 45 gets the stronger badge and above 35 up to 45 the plain one, so 45 itself gets
@@ -208,7 +208,7 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
         addOrderText.setText(DataFormatUtil.formatDecimal(addOrder, 0));
         String xinjiaBi = expert.getXinjiaBi().replace(context.getString(R.string.company_percentage), "");
         float xjb = 0f;
-        if (StringUtil.isNumeric(xinjiaBi)) {
+        if (StringHelper.isNumeric(xinjiaBi)) {
             xjb = Float.parseFloat(xinjiaBi);
         }
         // Same two-tier badge with thresholds 3.5 and 2.5, both exclusive; e.g. 3.0 shows the
@@ -225,15 +225,15 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
 
         // Keeps one decimal place, unlike the add-order value above.
         xinJiaBiText.setText(DataFormatUtil.formatDecimal(xinjiaBi, 1));
-        serviceNumText.setText(StringUtil.formatCount(expert.getServiceNum()));
+        serviceNumText.setText(StringHelper.formatCount(expert.getServiceNum()));
         avgHouseMoneyText.setText(expert.getAvgHouseMoney());
         detailRateText.setText(context.getString(R.string.company_element_cn, expert.getRate()));
         callHoursText.setText(String.valueOf(expert.getCallHours()));
-        freeAnswerText.setText(StringUtil.formatCount(expert.getFreeAnswer()));
+        freeAnswerText.setText(StringHelper.formatCount(expert.getFreeAnswer()));
         geAnBiText.setText(StringUtil.formatWithStyledSuffix(context, expert.getGeanBi(), context.getString(R.string.company_percentage), R.style.PercentageStyle));
-        creditText.setText(StringUtil.formatCount(expert.getCredit()));
-        articleNumText.setText(StringUtil.formatCount(expert.getArticleNum()));
-        fansText.setText(StringUtil.formatCount(expert.getFans()));
+        creditText.setText(StringHelper.formatCount(expert.getCredit()));
+        articleNumText.setText(StringHelper.formatCount(expert.getArticleNum()));
+        fansText.setText(StringHelper.formatCount(expert.getFans()));
         if (expert.isFollowed()) {
             this.followButton.setText(R.string.live_user_detail_bt_follow_cancel);
         } else {
@@ -276,8 +276,8 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
             case R.id.bt_detail:
                 // Both live room screens are closed before opening the detail page, so it does not
                 // stack on top of a live room.
-                MyActivityManager.getInstance().finishActivity(LiveRoomAnchorActivity.class);
-                MyActivityManager.getInstance().finishActivity(LiveRoomAudienceActivity.class);
+                ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
+                ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                 AppUtil.getInstance().openExpertDetail(expert);
                 dismiss();
                 break;

@@ -22,7 +22,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
+import unnamed.ActivityStack;
 
 /**
  * Description: 头像点击事件弹出层
@@ -388,8 +388,8 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                 break;
             case R.id.bt_detail:
                 // 查看主页
-                MyActivityManager.getInstance().finishActivityByClass(LiveRoomAnchorActivity.class);
-                MyActivityManager.getInstance().finishActivityByClass(LiveRoomAudienceActivity.class);
+                ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
+                ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
                 AppUtil.getInstance().openFriendDetail(entity);
                 // 关闭弹出层
                 dismiss();
