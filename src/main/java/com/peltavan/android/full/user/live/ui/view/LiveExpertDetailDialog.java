@@ -253,7 +253,7 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
             followButton.setVisibility(View.VISIBLE);
             // The anchor ID is compared as a string, so the live-video entry appears only when
             // this expert is the one currently hosting.
-            if (String.valueOf(DataLivePreferences.getInstance().getAnchorId()).equals(expert.getExpertId())) {
+            if (String.valueOf(DataLivePreferences.getInstance().getLiveRoomId()).equals(expert.getExpertId())) {
                 liveVideoLayout.setVisibility(View.VISIBLE);
                 expertImage.setVisibility(View.GONE);
             } else {
