@@ -38,19 +38,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.AppStateManager;
 import unnamed.ActivityStack;
 import unnamed.GeiliApi;
-import unnamed.Cancellable;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
-import unnamed.CallStateEventFlow;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ErrorMessageBuilder;
 import unnamed.ExecutorHolder;
-import unnamed.EventBus;
+import unnamed.FlowLaunchersKt;
 import unnamed.KeepAliveEvent;
-import unnamed.KeepAliveEventFlow;
-import unnamed.MessageFormatter;
-import unnamed.ScopeUtils;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.StartTimeEvent;
-import unnamed.StartTimeEventFlow;
 import unnamed.TimeFormatter;
 import unnamed.TimedMapFactory;
 import unnamed.WindowCompat;
@@ -98,7 +96,7 @@ public class CallService extends Service {
      * 所有 launchInCoroutine 订阅的归属 scope 根，
      * 由 {@link #onDestroy()} 中的 cancelScope 统一清理。
      */
-    private final Cancellable mServiceScope = ScopeUtils.createScope();
+    private final CoroutineScope mServiceScope = CoroutineScopeKt.MainScope();
     /**
      * Static, so it survives instance recreation; onDestroy resets it to false. stopIfCallEnded
      * only stops the service after this is true.
@@ -146,9 +144,9 @@ public class CallService extends Service {
         requestAudioFocus();
         // 注册插拔耳机/蓝牙断连广播
         registerNoisyReceiver();
-        EventBus.launchInCoroutine(mServiceScope, new StartTimeEventFlow(EventBus.channel),
+        FlowLaunchersKt.launchInCoroutine(mServiceScope, FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(StartTimeEvent.class)),
                 ne -> updateFloatingTime());
-        EventBus.launchInCoroutine(mServiceScope, new CallStateEventFlow(EventBus.channel),
+        FlowLaunchersKt.launchInCoroutine(mServiceScope, FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(CallStateEvent.class)),
                 ps -> {
                     // The overlay appears only when the event says the app is in the foreground
                     // and the call screen is not the current activity, since the call screen
@@ -158,7 +156,7 @@ public class CallService extends Service {
                         showFloatingWindow();
                     }
                 });
-        EventBus.launchInCoroutine(mServiceScope, new KeepAliveEventFlow(EventBus.channel),
+        FlowLaunchersKt.launchInCoroutine(mServiceScope, FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(KeepAliveEvent.class)),
                 event -> sendCallKeepAlive(event));
 
         // Also notified in showFloatingWindow, so MainService may get this notification more than
@@ -180,7 +178,7 @@ public class CallService extends Service {
         TreeMap<String, Object> parms = TimedMapFactory.createTimedMap("callid", callId);
         // The cast is a no-op, because getSessionTime already returns an int.
         parms.put("sessiontime", (int) sessionTime);
-        Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.getIndexInfo("https://api.callapp.example/cgibinv5/callkeepalive", parms))
+        Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.callapp.example/cgibinv5/callkeepalive", parms))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 保活结果与错误均不处理
@@ -238,14 +236,14 @@ public class CallService extends Service {
         unregisterNoisyReceiver();
         hideFloatingWindow();
         // 取消所有 launchInCoroutine 订阅
-        ScopeUtils.cancelScope(mServiceScope, null);
+        CoroutineScopeKt.cancel(mServiceScope, null);
         // 取消 Disposable 订阅
         mDisposables.clear();
         // 应用处于后台时发送通话状态事件
         if (App.isAppBackground) {
             // Posted with true, so the CallStateEvent handler in any later service instance would
             // not show the overlay.
-            EventBus.channel.post(new CallStateEvent(true));
+            FlowLaunchersKt.eventChannel.tryEmit(new CallStateEvent(true));
         }
     }
     // ===========================================
@@ -254,7 +252,7 @@ public class CallService extends Service {
     private void requestAudioFocus() {
         if (mAudioManager == null) return;
         mAudioFocusListener = focusChange -> {
-            String s = MessageFormatter.append(focusChange, "AudioFocus changed: ");
+            String s = "AudioFocus changed: " + focusChange;
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
             // Every branch only logs. Audio focus loss never pauses or ends the call.
@@ -435,7 +433,7 @@ public class CallService extends Service {
         // hide, so later timer events still update the detached view.
         if (mFloatingTimeText == null) return;
         int time = CallSessionStore.getInstance().getSessionTime();
-        String text = TimeFormatter.format(time);
+        String text = TimeFormatter.formatDuration(time);
         mFloatingTimeText.setText(text);
     }
 
