@@ -7,7 +7,7 @@ import com.tencent.qcloud.tim.live.liveroom.TUILiveRoomAnchorLayout;
  * Forwards red-point updates to the anchor layout; if that layout is null the message is dropped
  * without error.
  */
-public final class RedPointConsumer implements Consumer3 {
+public final class RedPointConsumer implements androidx.core.util.Consumer<Object> {
     public final LiveRoomAnchorActivity activity;
 
     public RedPointConsumer(LiveRoomAnchorActivity liveRoomAnchorActivity) {

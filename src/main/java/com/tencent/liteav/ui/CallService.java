@@ -472,9 +472,9 @@ public class CallService extends Service {
         if (sForegroundStarted) return;
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                WindowCompat.startForegroundCompat(this, AppStateManager.getInstance().getNotification());
+                WindowCompat.startForegroundCompat(this, AppStateManager.getInstance().buildCallNotification());
             } else {
-                startForeground(1, AppStateManager.getInstance().getNotification());
+                startForeground(1, AppStateManager.getInstance().buildCallNotification());
             }
             // Set only after startForeground returns. When it throws, the flag stays false, so the
             // next onStartCommand retries and stopIfCallEnded never stops the service.

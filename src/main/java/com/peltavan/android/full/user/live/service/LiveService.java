@@ -132,7 +132,7 @@ public class LiveService extends Service {
             // Must run soon after startForegroundService. If building or posting the notification
             // fails, the service stops itself rather than running without a foreground
             // notification.
-            startForeground(3, AppStateManager.getInstance().buildNotification());
+            startForeground(3, AppStateManager.getInstance().buildLiveNotification());
         } catch (Exception e) {
             String message = e.getMessage();
             ExecutorHolder.printLog(message);

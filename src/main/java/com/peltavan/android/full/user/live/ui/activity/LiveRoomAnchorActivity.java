@@ -18,8 +18,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
-import unnamed.EventContext;
-import unnamed.EventScope;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ExecutorHolder;
 import unnamed.FlowLaunchersKt;
 import unnamed.LiveLinkMicManager;
@@ -100,7 +101,7 @@ public class LiveRoomAnchorActivity extends BaseActivity {
         // The turn-on helper is only called from API 27 (O_MR1) upward; older devices rely on the
         // window flag alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            ScreenWakeHelper.turnScreenOn(this);
+            setTurnScreenOn(true);
         }
         setContentView(R.layout.test_activity_live_room_anchor);
 
@@ -110,10 +111,10 @@ public class LiveRoomAnchorActivity extends BaseActivity {
         anchorLayout.initWithRoomId(getSupportFragmentManager());
 
         // 接 EventBus 介质
-        EventScope eventScope = FlowLaunchersKt.eventScope;
+        Flow<RedPointMessage> eventScope = FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(RedPointMessage.class));
         // The subscription is tied to this activity, so red point events reach this screen only
         // while it is alive.
-        FlowLaunchersKt.subscribe(this, new EventContext(eventScope), new RedPointConsumer(this));
+        FlowLaunchersKt.launchInLifecycle(this, eventScope, new RedPointConsumer(this));
     }
 
     @Override
@@ -228,6 +229,6 @@ public class LiveRoomAnchorActivity extends BaseActivity {
         }
 
         // Reached only when logged in, not in a call and no broken live session exists.
-        ActivityNavigator.startActivity(LiveRoomAnchorActivity.class);
+        ActivityNavigator.start(LiveRoomAnchorActivity.class);
     }
 }

@@ -436,6 +436,6 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             return;
         }
 
-        ActivityNavigator.startActivity(LiveRoomAudienceActivity.class);
+        ActivityNavigator.start(LiveRoomAudienceActivity.class);
     }
 }
