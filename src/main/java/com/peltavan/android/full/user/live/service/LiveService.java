@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityStack;
 import unnamed.AppRouter;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import unnamed.AppStateManager;
 import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
@@ -208,7 +209,7 @@ public class LiveService extends Service {
      * line is added synchronously.
      */
     public static void notifyUserAction(LiveService liveService, String targetId, String action, String msg) {
-        ExpertInfo expertInfo = UserInfoManager.getInstance().getCachedExpertInfo(targetId);
+        ExpertInfo expertInfo = UserInfoManager.getInstance().getExpertInfo(targetId);
         if (expertInfo == null) {
             // 本地没有用户信息时先从服务端获取
             Disposable subscriber = GeiliApi.getInstance().getExpertTalkInfo(targetId)
@@ -713,7 +714,7 @@ public class LiveService extends Service {
                         if (ActivityStack.findActivity(LiveRoomAudienceActivity.class) == null) {
 
                             AppRouter router = AppRouter.getInstance();
-                            router.gotoMainActivity();
+                            MainActivity.onStartActivity();
                         }
 
                     }

@@ -27,7 +27,7 @@ import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomAnchorViewModel;
 import unnamed.LoginSession;
 import unnamed.RedPointConsumer;
-import unnamed.ScreenWakeHelper;
+import unnamed.RedPointMessage;
 import unnamed.ToastUtils;
 
 /**
