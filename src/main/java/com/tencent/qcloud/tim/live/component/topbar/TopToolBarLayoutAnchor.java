@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.live.component.topbar;
 
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -268,8 +269,8 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
         // gets a 2dp gap. Without a city only the age is shown, and the icon text and margin are
         // set to zero so no space is left.
         if(!TextUtils.isEmpty(audience.getCity())) {
-            text = DensityUtil.joinStrings(mSb, DensityUtil.joinStrings(mSb, "", audience.getCity()), "  ",
-                    App.instance.getResources().getString(R.string.company_age, audience.getAge()));
+            text = "" + audience.getCity() + "  " +
+                    App.instance.getResources().getString(R.string.company_age, audience.getAge());
             iv_location.setText(R.string.icon_font_location);
             ((RelativeLayout.LayoutParams) iv_location.getLayoutParams()).rightMargin = DensityUtil.dpToPx(mContext, 2);
         } else {
@@ -391,7 +392,7 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
 
                 // The rate times the whole minutes is rounded to two decimals for display. For
                 // example, a rate of 1.5 over 3 minutes shows 4.5 rounded to two places.
-                tv_total_amount.setText(mContext.getString(R.string.live_room_total_amount, DensityUtil.roundToDecimals(2,String.valueOf(rate * time_min))));
+                tv_total_amount.setText(mContext.getString(R.string.live_room_total_amount, DataFormatUtil.formatDecimal(String.valueOf(rate * time_min), 2)));
             }
         }
 
