@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BadgeUtils;
-import unnamed.DataAdapter;
+import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
 import unnamed.DensityUtil;
 import unnamed.Expert;
 import unnamed.ExpertLiveRoom;
@@ -58,7 +58,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
     private TopAudienceListAdapter mTopAudienceListAdapter;
 
     private TagFlowLayout fl_tag;
-    private DataAdapter<ExpertTagEntity> mTagAdapter;
+    private TagAdapter<ExpertTagEntity> mTagAdapter;
     private ImageView bt_share;
 
     public TopToolBarLayoutAudience(Context context) {
@@ -101,7 +101,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
     private void initTagView() {
         fl_tag = (TagFlowLayout) mLayoutRoot.findViewById(R.id.fl_tag);
         // The list starts empty and is filled only by updateView.
-        mTagAdapter = new DataAdapter<ExpertTagEntity>(new ArrayList()) {
+        mTagAdapter = new TagAdapter<ExpertTagEntity>(new ArrayList()) {
             @Override
             public View getView(FlowLayout parent, int position, ExpertTagEntity tagInfo) {
                 // Inflated with a null parent, so layout params on the item's root are not applied
@@ -201,7 +201,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
         // The level badge view is looked up on each call and skipped when the layout has none.
         ImageView level = mLayoutRoot.findViewById(R.id.iv_expert);
         if(level!=null){
-            BadgeUtils.showLevelBadge(level,entity.getLevel());
+            BadgeUtils.setLevelBadge(level,entity.getLevel());
         }
 
 
@@ -290,7 +290,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
         if (user != null) {
             mCurrentLinkEntity = user;
             ll_link_mic.setVisibility(VISIBLE);
-            String headPic = user.getFaceJpgUrl();
+            String headPic = user.getFaceUrl();
             ImageLoadUtils.loadUserAvatar(iv_link_head, headPic);
         } else {
             ll_link_mic.setVisibility(GONE);

@@ -52,7 +52,7 @@ public class TopAnchorListAdapter extends BaseCommonAdapter<Expert> {
         ivSex.setTypeface(mIconfont);
 
         //用户头像
-        String imageJpgUrl = data.getFaceJpgUrl();
+        String imageJpgUrl = data.getFaceUrl();
         ImageLoadUtils.loadUserAvatar(ivFrame, imageJpgUrl);
 
         //用户昵称
