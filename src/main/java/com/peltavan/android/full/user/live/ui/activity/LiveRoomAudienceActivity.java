@@ -27,8 +27,10 @@ import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
 import unnamed.AudienceEventConsumer;
 import unnamed.BlackListManager;
-import unnamed.EventContext;
-import unnamed.EventScope;
+import unnamed.RedPointMessage;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertLiveRoom;
 import unnamed.FlowLaunchersKt;
@@ -177,8 +179,8 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         }
 
         // 接 EventBus 介质
-        EventScope eventScope = FlowLaunchersKt.eventScope;
-        FlowLaunchersKt.subscribe(this, new EventContext(eventScope), new AudienceEventConsumer(this, 0));
+        Flow<RedPointMessage> eventScope = FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(RedPointMessage.class));
+        FlowLaunchersKt.launchInLifecycle(this, eventScope, new AudienceEventConsumer(this, 0));
     }
 
     @Override
