@@ -132,7 +132,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         this.entity = entity;
 
         // 昵称
-        String title = entity.getNickName();
+        String title = entity.getNickname();
         if (!TextUtils.isEmpty(title)) {
             nameText.setText(title);
         } else {
@@ -140,7 +140,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // 头像
-        ImageLoaderUtils.displayImageWithFallback(portrait, entity.getPortrait(), R.mipmap.default_user_icon);
+        ImageLoaderUtils.displayImageWithFallback(portrait, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
 
         // 性别
         int gender = entity.getSex();
@@ -163,7 +163,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // VIP
-        int viewLevel = entity.getVipLevel();
+        int viewLevel = entity.getVip();
         switch (viewLevel) {
             case 0:
                 vipImage.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // 地区
-        String location = entity.getLocation();
+        String location = entity.getCity();
         if (!TextUtils.isEmpty(location)) {
             locationText.setText(location);
         } else {
@@ -206,12 +206,12 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // 积分
-        int pointRank = entity.getPointRank();
+        int pointRank = entity.getCredit();
         // The rank is passed as an int format argument, so the string resource needs an integer
         // placeholder.
         creditText.setText(context.getString(R.string.live_user_detail_credit, pointRank));
 
-        String details = entity.getQuestion();
+        String details = entity.getDetails();
         if (!TextUtils.isEmpty(details)) {
             // 问题
             questionText.setText(details);
@@ -228,11 +228,11 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         boolean isFollowed = false;
         switch (accountType) {
             case 1:
-                isFollowed = entity.isFriendFollowed();
+                isFollowed = entity.isFriend();
                 break;
             case 2:
             case 3:
-                isFollowed = entity.isExpertFollowed();
+                isFollowed = entity.isFollowed();
                 break;
         }
 
@@ -268,7 +268,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         this.entity = entity;
 
         // 昵称
-        String title = entity.getNickName();
+        String title = entity.getNickname();
         if (!TextUtils.isEmpty(title)) {
             nameText.setText(title);
         } else {
@@ -276,7 +276,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // 头像
-        ImageLoaderUtils.displayImageWithFallback(portrait, entity.getPortrait(), R.mipmap.default_user_icon);
+        ImageLoaderUtils.displayImageWithFallback(portrait, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
 
         // 性别
         int gender = entity.getSex();
@@ -297,7 +297,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // VIP
-        int viewLevel = entity.getVipLevel();
+        int viewLevel = entity.getVip();
         switch (viewLevel) {
             case 0:
                 vipImage.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // 地区
-        String location = entity.getLocation();
+        String location = entity.getCity();
         if (!TextUtils.isEmpty(location)) {
             locationText.setText(location);
         } else {
@@ -349,11 +349,11 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         boolean isFollowed = false;
         switch (accountType) {
             case 1:
-                isFollowed = entity.isFriendFollowed();
+                isFollowed = entity.isFriend();
                 break;
             case 2:
             case 3:
-                isFollowed = entity.isExpertFollowed();
+                isFollowed = entity.isFollowed();
                 break;
         }
 
