@@ -486,7 +486,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // For incoming calls, cached name and face are used if both are present. Otherwise the
         // details are loaded through the view model.
         if (CallSessionStore.getInstance().getCallStyle() == 2) {
-            ExpertInfo entity = UserInfoManager.getInstance().findById(CallSessionStore.getInstance().getAcrossId());
+            ExpertInfo entity = UserInfoManager.getInstance().getExpertInfo(CallSessionStore.getInstance().getAcrossId());
             if (entity == null
                     || TextUtils.isEmpty(entity.getName())
                     || TextUtils.isEmpty(entity.getFaceImage())) {
@@ -1184,13 +1184,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             // name.
             if (!TextUtils.isEmpty(CallSessionStore.getInstance().getAcrossId())) {
                 ExpertInfo presenterUser =
-                    UserInfoManager.getInstance().findById(CallSessionStore.getInstance().getAcrossId());
+                    UserInfoManager.getInstance().getExpertInfo(CallSessionStore.getInstance().getAcrossId());
                 if (presenterUser == null) {
                     presenterUser = new ExpertInfo();
-                    presenterUser.setId(CallSessionStore.getInstance().getAcrossId());
-                    presenterUser.setName(CallSessionStore.getInstance().getAcrossId());
+                    presenterUser.setExpertId(CallSessionStore.getInstance().getAcrossId());
+                    presenterUser.setNickname(CallSessionStore.getInstance().getAcrossId());
                 }
-                TRTCVideoLayout layout = addUserToManager(presenterUser.getId(), presenterUser.getName(),
+                TRTCVideoLayout layout = addUserToManager(presenterUser.getExpertId(), presenterUser.getName(),
                         presenterUser.getFaceImage());
                 if (layout != null) {
                     layout.setVideoAvailable(false);
@@ -1276,13 +1276,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 findCloudViewView(CallSessionStore.getInstance().getAcrossId());
         } else {
             ExpertInfo presenterUser =
-                UserInfoManager.getInstance().findById(CallSessionStore.getInstance().getAcrossId());
+                UserInfoManager.getInstance().getExpertInfo(CallSessionStore.getInstance().getAcrossId());
             if (presenterUser == null) {
                 presenterUser = new ExpertInfo();
-                presenterUser.setId(CallSessionStore.getInstance().getAcrossId());
-                presenterUser.setName(CallSessionStore.getInstance().getAcrossId());
+                presenterUser.setExpertId(CallSessionStore.getInstance().getAcrossId());
+                presenterUser.setNickname(CallSessionStore.getInstance().getAcrossId());
             }
-            remoteLayout = addUserToManager(presenterUser.getId(), presenterUser.getName(),
+            remoteLayout = addUserToManager(presenterUser.getExpertId(), presenterUser.getName(),
                 presenterUser.getFaceImage());
         }
         return remoteLayout;
