@@ -779,7 +779,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity.setCreateTime(System.currentTimeMillis());
                     baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity.setUserId(LoginSession.getInstance().getUid());
-                    baseEntity.setUserName(LoginSession.getInstance().getNickName());
+                    baseEntity.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
                     // A non-numeric party id is stored as 0 instead of throwing from parseInt.
                     baseEntity.setPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
@@ -802,7 +802,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity2.setCreateTime(System.currentTimeMillis());
                     baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity2.setUserId(LoginSession.getInstance().getUid());
-                    baseEntity2.setUserName(LoginSession.getInstance().getNickName());
+                    baseEntity2.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
                     baseEntity2.setPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
                     baseEntity2.setPartyName(CallSessionStore.getInstance().getName());
@@ -1245,18 +1245,18 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 .findCloudViewView(LoginSession.getInstance().getUserId());
         } else {
 
-            UserInfo selfUserEntity = HmsLogUtils.toUserInfo(UserConfigStore.getInstance());
+            UserInfo selfUserEntity = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
             if (selfUserEntity == null) {
                 selfUserEntity = new UserInfo();
                 selfUserEntity.setUserId(LoginSession.getInstance().getUserId());
-                selfUserEntity.setNickName(LoginSession.getInstance().getUserId());
+                selfUserEntity.setNickname(LoginSession.getInstance().getUserId());
             }
             if (TRTCAVCallImpl.sharedInstance().getLayoutManagerTrtc() != null) {
                 TRTCAVCallImpl.sharedInstance().getLayoutManagerTrtc().setMySelfUserId(
                     LoginSession.getInstance().getUserId());
             }
-            localLayout = addUserToManager(selfUserEntity.getUserId(), selfUserEntity.getNickName(),
-                selfUserEntity.getFaceImage());
+            localLayout = addUserToManager(selfUserEntity.getUserId(), selfUserEntity.getNickname(),
+                selfUserEntity.getFaceJPG());
         }
         if (localLayout != null) {
             localLayout.setVideoAvailable(true);
@@ -1871,7 +1871,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     // role 1 is the counterpart.
                     if (uid != 0) {
                         if (uid == LoginSession.getInstance().getUid()) {
-                            baseEntity.setSenderName(LoginSession.getInstance().getNickName());
+                            baseEntity.setSenderName(LoginSession.getInstance().getUserName());
                             role = 2;
                         } else {
                             baseEntity.setSenderName(CallSessionStore.getInstance().getName());
