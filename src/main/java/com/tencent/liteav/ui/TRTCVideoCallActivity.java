@@ -912,7 +912,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         int id = view.getId();
         if (id == R.id.bt_end) {
             TRTCAVCallImpl.sharedInstance().hangup();
-            SoundEffectPlayer.getInstance().stopRing();
+            SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState = AppStateManager.getInstance();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -922,7 +922,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 notice.cancelAll();
             }
         } else if (id == R.id.bt_answer) {
-            SoundEffectPlayer.getInstance().stopRing();
+            SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState2 = AppStateManager.getInstance();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -1207,7 +1207,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
 
-        SoundEffectPlayer.getInstance().stopRing();
+        SoundEffectPlayer.getInstance().stopSound();
         SoundEffectPlayer.getInstance().stopVibrate();
         cancelAiCaseRecordAutoCollapse();
         rl_trtc.removeAllViews();
@@ -1226,7 +1226,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 finish");
 
-        SoundEffectPlayer.getInstance().stopRing();
+        SoundEffectPlayer.getInstance().stopSound();
         SoundEffectPlayer.getInstance().stopVibrate();
         rl_trtc.removeAllViews();
         super.finish();
@@ -1596,7 +1596,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         TextUtils.isEmpty("UI线程 updateView");
         TextUtils.isEmpty("updateView");
 
-        SoundEffectPlayer.getInstance().stopRing();
+        SoundEffectPlayer.getInstance().stopSound();
         SoundEffectPlayer.getInstance().stopVibrate();
         setHansFreeView(TRTCAVCallImpl.sharedInstance().isHandsFree());
         setMuteView(TRTCAVCallImpl.sharedInstance().isMute());
