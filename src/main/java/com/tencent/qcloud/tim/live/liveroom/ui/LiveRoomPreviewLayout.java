@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.live.liveroom.ui;
 
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -74,8 +75,8 @@ public class LiveRoomPreviewLayout extends ConstraintLayout implements TextWatch
             @Override
             public void onClick(View v) {
                 // Both keyboards are hidden before handing off, whether or not a callback is set.
-                ScreenUtil2.hideSoftInput(et_money);
-                ScreenUtil2.hideSoftInput(et_title);
+                ScreenUtil2.hideKeyboard(et_money);
+                ScreenUtil2.hideKeyboard(et_title);
                 if (mPreviewCallback != null) {
                     // The rate and theme are saved before starting, so the next preview is
                     // prefilled with them.
@@ -145,13 +146,13 @@ public class LiveRoomPreviewLayout extends ConstraintLayout implements TextWatch
             // A lone "." becomes minMark formatted to two decimals, so it is not left as bare
             // text.
             if (charSequence.toString().equals(".")) {
-                formatResult = DensityUtil.formatToDecimals(2, String.valueOf(this.minMark));
+                formatResult = DataFormatUtil.formatDecimal(String.valueOf(this.minMark), 2);
             } else if (Float.parseFloat(charSequence.toString()) > 0 && this.minMark != -1) {
                 float value = Float.parseFloat(charSequence.toString());
                 if (value < this.minMark) {
-                    formatResult = DensityUtil.formatToDecimals(2, String.valueOf(this.minMark));
+                    formatResult = DataFormatUtil.formatDecimal(String.valueOf(this.minMark), 2);
                 } else if (charSequence.length() > 4) {
-                    formatResult = DensityUtil.formatToDecimals(2, String.valueOf(value));
+                    formatResult = DataFormatUtil.formatDecimal(String.valueOf(value), 2);
                 }
             }
         }
