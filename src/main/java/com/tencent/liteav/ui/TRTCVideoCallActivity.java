@@ -32,8 +32,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -68,8 +67,11 @@ import unnamed.AiRecordStatusContract;
 import unnamed.AiRecordStatusEvent;
 import unnamed.AiRecordStatusRequester;
 import unnamed.AndroidVersion;
-import unnamed.ApiClient;
-import unnamed.ApiObservable;
+import unnamed.GeiliApi;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.core.util.Consumer;
+import io.reactivex.Flowable;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BaseFriendEntity;
@@ -81,8 +83,7 @@ import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStatusCallback;
 import unnamed.ChatRecord;
-import unnamed.ClassRefs;
-import unnamed.CommonUtils;
+import unnamed.FontLoader4;
 import unnamed.ComposeDialog;
 import unnamed.ConnectionStatusEvent;
 import unnamed.ControlTaskCallback;
@@ -91,8 +92,6 @@ import unnamed.DeleteRecordCallback;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.DialogPolicy;
-import unnamed.ErrorReporter;
-import unnamed.EventConsumer;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertCallRecord;
 import unnamed.ExpertCallRecordManager;
@@ -100,9 +99,7 @@ import unnamed.ExpertChatRecord;
 import unnamed.ExpertChatRecordStore;
 import unnamed.ExpertInfo;
 import unnamed.ExpertObserver;
-import unnamed.ExtrasHolder;
 import unnamed.FilterIsInstanceFlow;
-import unnamed.FilteredFlow;
 import unnamed.FlowLaunchersKt;
 import unnamed.HandsFreeRunnable;
 import unnamed.HmsLogUtils;
@@ -112,29 +109,23 @@ import unnamed.InsertChatRecordTask;
 import unnamed.InsertExpertChatTask;
 import unnamed.LiveLinkMicManager;
 import unnamed.LoginSession;
-import unnamed.ModelClassRef;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import unnamed.PreferenceUtils;
 import unnamed.PrefsCache;
 import unnamed.PresenterState;
 import unnamed.RequestParams;
-import unnamed.RxSchedulers;
-import unnamed.SchedulerTransformer;
+import com.peltavan.android.netlib.util.rx.RxUtils;
+import io.reactivex.FlowableTransformer;
 import unnamed.SoundEffectPlayer;
 import unnamed.StartTimeEvent;
-import unnamed.StartTimeFlow;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 import unnamed.TRTCStatsEvent;
-import unnamed.TRTCStatsFlow;
 import unnamed.TaskRunner;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
 import unnamed.TranscriberEvent;
-import unnamed.TypeFilterFlow;
 import unnamed.UpdateStatusCallback;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
@@ -342,7 +333,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             TextUtils.isEmpty("有通话结束数据没有上传");
 
             CallStateEvent item = new CallStateEvent(0);
-            FlowLaunchersKt.eventChannel.post(item);
+            FlowLaunchersKt.eventChannel.tryEmit(item);
         } else {
             if (TRTCAVCallImpl.sharedInstance().isOnCalling()) {
                 ActivityNavigator.bringToFront(TRTCVideoCallActivity.class);
@@ -478,22 +469,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         TextUtils.isEmpty("UI线程 initPresenter");
 
         mPresenter = new AiRecordStatusRequester(mContext, this);
-        ModelStore viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        ExtrasHolder extras = a0.a(this);
-        ModelProviderImpl provider = new ModelProviderImpl(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefs.of(PresenterState.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // The key matches the default ViewModelProvider key format, so the same instance is shared
-        // with other default lookups of this class.
-        if (qualifiedName != null) {
-            mUserDetailViewModel = (PresenterState) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            mUserDetailViewModel.userDetail.observe(this, new ExpertObserver(this, 3));
-            CallSessionStore.getInstance().getAcrossId();
-            return;
-        }
-        ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
+        mUserDetailViewModel = new ViewModelProvider(this).get(PresenterState.class);
+        mUserDetailViewModel.userDetail.observe(this, new ExpertObserver(this, 3));
+        CallSessionStore.getInstance().getAcrossId();
     }
 
     @Override
@@ -503,12 +481,12 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initData");
 
-        mIconFont = CommonUtils.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        mIconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
 
         // For incoming calls, cached name and face are used if both are present. Otherwise the
         // details are loaded through the view model.
         if (CallSessionStore.getInstance().getCallStyle() == 2) {
-            ExpertInfo entity = UserInfoManager.getInstance().findById(CallSessionStore.getInstance().getAcrossId());
+            ExpertInfo entity = UserInfoManager.getInstance().getExpertInfo(CallSessionStore.getInstance().getAcrossId());
             if (entity == null
                     || TextUtils.isEmpty(entity.getName())
                     || TextUtils.isEmpty(entity.getFaceImage())) {
@@ -711,12 +689,12 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             bt_orientation.setVisibility(View.VISIBLE);
         }
 
-        FlowLaunchersKt.collect(this, new StartTimeFlow(
-            FlowLaunchersKt.eventChannel), (EventConsumer<StartTimeEvent>) this::onStartTimeRunnable);
-        FlowLaunchersKt.collect(this, new FilteredFlow(
-            FlowLaunchersKt.eventChannel), (EventConsumer<ConnectionStatusEvent>) this::onConnectionStatus);
-        FlowLaunchersKt.collect(this, new TRTCStatsFlow(
-            FlowLaunchersKt.eventChannel), (EventConsumer<TRTCStatsEvent>) this::onTRTCStats);
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(StartTimeEvent.class)), (Consumer<StartTimeEvent>) this::onStartTimeRunnable);
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(ConnectionStatusEvent.class)), (Consumer<ConnectionStatusEvent>) this::onConnectionStatus);
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TRTCStatsEvent.class)), (Consumer<TRTCStatsEvent>) this::onTRTCStats);
         FlowLaunchersKt.collectLatest(this,
             new FilterIsInstanceFlow(
                 FlowLaunchersKt.eventChannel),
@@ -724,8 +702,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
         FlowLaunchersKt.collect(this, new VideoAvailableFlow(
             FlowLaunchersKt.eventChannel), new VideoAvailableConsumer(this, 1));
-        FlowLaunchersKt.collect(this,
-            new TypeFilterFlow(FlowLaunchersKt.eventChannel),
+        FlowLaunchersKt.launchInLifecycle(this,
+            FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TranscriberEvent.class)),
             new ActivityConsumer(this, 1));
 
         FlowLaunchersKt.collect(this, new AiRecordFlow(
@@ -801,7 +779,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity.setCreateTime(System.currentTimeMillis());
                     baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity.setUserId(LoginSession.getInstance().getUid());
-                    baseEntity.setUserName(LoginSession.getInstance().getNickName());
+                    baseEntity.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
                     // A non-numeric party id is stored as 0 instead of throwing from parseInt.
                     baseEntity.setPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
@@ -824,7 +802,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity2.setCreateTime(System.currentTimeMillis());
                     baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity2.setUserId(LoginSession.getInstance().getUid());
-                    baseEntity2.setUserName(LoginSession.getInstance().getNickName());
+                    baseEntity2.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
                     baseEntity2.setPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
                     baseEntity2.setPartyName(CallSessionStore.getInstance().getName());
@@ -890,9 +868,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     new ControlTaskCallback(presenter, presenter.context, presenter.view, status);
                 TreeMap params = RequestParams.of("callid", callId);
                 params.put("status", status);
-                ApiObservable observable = ApiClient.toObservable(ApiClient.service.post(
+                Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                     "https://api.voicecall.example/cgibinv5/control_ai_transcription_task", params));
-                SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                 transformer.apply(observable).subscribe(callback);
                 presenter.disposables.add(callback);
             }
@@ -934,7 +912,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         int id = view.getId();
         if (id == R.id.bt_end) {
             TRTCAVCallImpl.sharedInstance().hangup();
-            SoundEffectPlayer.getInstance().stopRing();
+            SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState = AppStateManager.getInstance();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -944,7 +922,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 notice.cancelAll();
             }
         } else if (id == R.id.bt_answer) {
-            SoundEffectPlayer.getInstance().stopRing();
+            SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState2 = AppStateManager.getInstance();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -1088,9 +1066,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             new UpdateStatusCallback(presenter, presenter.context, presenter.view);
                         TreeMap params = RequestParams.of("callid", callId);
                         params.put("status", status);
-                        ApiObservable observable = ApiClient.toObservable(ApiClient.service.post(
+                        Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                             "https://api.voicecall.example/cgibinv5/update_ai_record_status", params));
-                        SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                        FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                         transformer.apply(observable).subscribe(callback);
                         presenter.disposables.add(callback);
                     }
@@ -1196,8 +1174,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 if (!TextUtils.isEmpty(callId)) {
                     CallStatusCallback callback =
                         new CallStatusCallback(presenter, presenter.context, presenter.view);
-                    ApiObservable observable = ApiClient.getInstance().updateCallStatus(1, duration, callId);
-                    SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                    Flowable observable = GeiliApi.agoraCallStatus(1, duration, callId);
+                    FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                     transformer.apply(observable).subscribe(callback);
                     presenter.disposables.add(callback);
                 }
@@ -1206,13 +1184,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             // name.
             if (!TextUtils.isEmpty(CallSessionStore.getInstance().getAcrossId())) {
                 ExpertInfo presenterUser =
-                    UserInfoManager.getInstance().findById(CallSessionStore.getInstance().getAcrossId());
+                    UserInfoManager.getInstance().getExpertInfo(CallSessionStore.getInstance().getAcrossId());
                 if (presenterUser == null) {
                     presenterUser = new ExpertInfo();
-                    presenterUser.setId(CallSessionStore.getInstance().getAcrossId());
-                    presenterUser.setName(CallSessionStore.getInstance().getAcrossId());
+                    presenterUser.setExpertId(CallSessionStore.getInstance().getAcrossId());
+                    presenterUser.setNickname(CallSessionStore.getInstance().getAcrossId());
                 }
-                TRTCVideoLayout layout = addUserToManager(presenterUser.getId(), presenterUser.getName(),
+                TRTCVideoLayout layout = addUserToManager(presenterUser.getExpertId(), presenterUser.getName(),
                         presenterUser.getFaceImage());
                 if (layout != null) {
                     layout.setVideoAvailable(false);
@@ -1229,7 +1207,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
 
-        SoundEffectPlayer.getInstance().stopRing();
+        SoundEffectPlayer.getInstance().stopSound();
         SoundEffectPlayer.getInstance().stopVibrate();
         cancelAiCaseRecordAutoCollapse();
         rl_trtc.removeAllViews();
@@ -1248,7 +1226,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 finish");
 
-        SoundEffectPlayer.getInstance().stopRing();
+        SoundEffectPlayer.getInstance().stopSound();
         SoundEffectPlayer.getInstance().stopVibrate();
         rl_trtc.removeAllViews();
         super.finish();
@@ -1267,18 +1245,18 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 .findCloudViewView(LoginSession.getInstance().getUserId());
         } else {
 
-            UserInfo selfUserEntity = HmsLogUtils.toUserInfo(UserConfigStore.getInstance());
+            UserInfo selfUserEntity = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
             if (selfUserEntity == null) {
                 selfUserEntity = new UserInfo();
                 selfUserEntity.setUserId(LoginSession.getInstance().getUserId());
-                selfUserEntity.setNickName(LoginSession.getInstance().getUserId());
+                selfUserEntity.setNickname(LoginSession.getInstance().getUserId());
             }
             if (TRTCAVCallImpl.sharedInstance().getLayoutManagerTrtc() != null) {
                 TRTCAVCallImpl.sharedInstance().getLayoutManagerTrtc().setMySelfUserId(
                     LoginSession.getInstance().getUserId());
             }
-            localLayout = addUserToManager(selfUserEntity.getUserId(), selfUserEntity.getNickName(),
-                selfUserEntity.getFaceImage());
+            localLayout = addUserToManager(selfUserEntity.getUserId(), selfUserEntity.getNickname(),
+                selfUserEntity.getFaceJPG());
         }
         if (localLayout != null) {
             localLayout.setVideoAvailable(true);
@@ -1298,13 +1276,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 findCloudViewView(CallSessionStore.getInstance().getAcrossId());
         } else {
             ExpertInfo presenterUser =
-                UserInfoManager.getInstance().findById(CallSessionStore.getInstance().getAcrossId());
+                UserInfoManager.getInstance().getExpertInfo(CallSessionStore.getInstance().getAcrossId());
             if (presenterUser == null) {
                 presenterUser = new ExpertInfo();
-                presenterUser.setId(CallSessionStore.getInstance().getAcrossId());
-                presenterUser.setName(CallSessionStore.getInstance().getAcrossId());
+                presenterUser.setExpertId(CallSessionStore.getInstance().getAcrossId());
+                presenterUser.setNickname(CallSessionStore.getInstance().getAcrossId());
             }
-            remoteLayout = addUserToManager(presenterUser.getId(), presenterUser.getName(),
+            remoteLayout = addUserToManager(presenterUser.getExpertId(), presenterUser.getName(),
                 presenterUser.getFaceImage());
         }
         return remoteLayout;
@@ -1497,7 +1475,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         if (mPermissionDialog == null) {
             ComposeDialog permissionDialog =
                 DialogFactory.create(mContext, mContext);
-            permissionDialog.listener = new ComposeDialog.DialogClickListener() {
+            permissionDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
                     int i = mCurrentRequestCode;
@@ -1551,13 +1529,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     Activity activity = mContext;
                     List<String> currentPermission = mCurrentPermission;
                     int i = mCurrentRequestCode;
-                    routers.requestPermissions(activity, currentPermission, i);
+                    routers.requestPermissionsWithRationale(activity, currentPermission, i);
                 }
             };
             mPermissionDialog = permissionDialog;
         }
         mPermissionDialog.show();
-        mPermissionDialog.setMessage(tips);
+        mPermissionDialog.setTitleText(tips);
     }
 
     private void showTipDialog() {
@@ -1576,7 +1554,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             tipDialog.setTitleText(getString(R.string.trtc_video_call_dialog_tip));
             tipDialog.setCancelText(getString(R.string.trtc_video_call_dialog_bt_1));
             tipDialog.setOkText(getString(R.string.dialog_got_it_bt));
-            tipDialog.listener = new ComposeDialog.DialogClickListener() {
+            tipDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
                     mContext.finish();
@@ -1618,7 +1596,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         TextUtils.isEmpty("UI线程 updateView");
         TextUtils.isEmpty("updateView");
 
-        SoundEffectPlayer.getInstance().stopRing();
+        SoundEffectPlayer.getInstance().stopSound();
         SoundEffectPlayer.getInstance().stopVibrate();
         setHansFreeView(TRTCAVCallImpl.sharedInstance().isHandsFree());
         setMuteView(TRTCAVCallImpl.sharedInstance().isMute());
@@ -1717,7 +1695,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 insertUserCallRecordData();
             }
         }
-        tv_time.setText(TimeFormatter.format(
+        tv_time.setText(TimeFormatter.formatDuration(
             CallSessionStore.getInstance().getCallDuration()));
     }
 
@@ -1818,7 +1796,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 DialogFactory.create(mContext, mContext);
             logoutDialog.setCancelText(getString(R.string.ai_case_record_delete_bt_2));
             logoutDialog.setOkText(getString(R.string.ai_case_record_delete_bt_1));
-            logoutDialog.listener = new ComposeDialog.DialogClickListener() {
+            logoutDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
                 }
@@ -1831,8 +1809,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         if (!TextUtils.isEmpty(acrossId)) {
                             DeleteRecordCallback callback =
                                 new DeleteRecordCallback(presenter, presenter.context, presenter.view);
-                            ApiObservable observable = ApiClient.getInstance().deleteAiCaseRecord(acrossId);
-                            SchedulerTransformer transformer = RxSchedulers.create(true, presenter.view);
+                            Flowable observable = GeiliApi.getInstance().deleteAiCaseRecord(acrossId);
+                            FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
                             transformer.apply(observable).subscribe(callback);
                             presenter.disposables.add(callback);
                         }
@@ -1842,7 +1820,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             mDeleteAiCaseDialog = logoutDialog;
         }
         mDeleteAiCaseDialog.show();
-        mDeleteAiCaseDialog.setMessage(getString(R.string.ai_case_record_delete_dialog));
+        mDeleteAiCaseDialog.setTitleText(getString(R.string.ai_case_record_delete_dialog));
     }
 
     private void dismissDialog() {
@@ -1893,7 +1871,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     // role 1 is the counterpart.
                     if (uid != 0) {
                         if (uid == LoginSession.getInstance().getUid()) {
-                            baseEntity.setSenderName(LoginSession.getInstance().getNickName());
+                            baseEntity.setSenderName(LoginSession.getInstance().getUserName());
                             role = 2;
                         } else {
                             baseEntity.setSenderName(CallSessionStore.getInstance().getName());
