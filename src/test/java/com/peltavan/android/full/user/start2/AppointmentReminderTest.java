@@ -1,0 +1,100 @@
+package com.peltavan.android.full.user.start2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.receiver.AppointmentReminderReceiver;
+import com.peltavan.android.full.user.publics.service.AppointmentOverlayService;
+import com.peltavan.android.full.user.publics.service.AppointmentSoundService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+
+import unnamed.AppointmentReminderManager;
+
+/** Job 7: an appointment about to start raises the reminder, the overlay counts down, the sound stops by itself. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentReminderTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void reminderShowsTheNotificationAndStartsTheSound() {
+        Intent alarm = new Intent("com.example.reminder.APPOINTMENT_REMINDER")
+                .putExtra("extra_notify_id", 42).putExtra("extra_nickname", "张三");
+        new AppointmentReminderReceiver().onReceive(app, alarm);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(42);
+        assertEquals(app.getString(R.string.appointment_reminder_body, "张三"), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(AppointmentSoundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherActionsAreIgnored() {
+        new AppointmentReminderReceiver().onReceive(app, new Intent("com.peltavan.android.full.user.APPOINTMENT_REMINDER").putExtra("extra_notify_id", 43));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(43));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void overlayCountsDownAndEndsAtTheStart() {
+        ShadowSettings.setCanDrawOverlays(true);
+        long start = System.currentTimeMillis() + 5_500L;
+        AppointmentReminderManager.saveInfo(new AppointmentReminderManager.ReminderInfo("张三", 77L, "a.png", start, 0L));
+
+        Intent intent = new Intent(app, AppointmentOverlayService.class).putExtra("extra_aid", 77L);
+        ServiceController<AppointmentOverlayService> controller = Robolectric.buildService(AppointmentOverlayService.class, intent).create().startCommand(0, 1);
+        AppointmentOverlayService service = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView countdown = service.overlayView.findViewById(R.id.tv_appointment_banner_countdown);
+        assertEquals(app.getString(R.string.appointment_banner_countdown_sec_only, 5), countdown.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(app.getString(R.string.appointment_banner_countdown_sec_only, 3), countdown.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void overlayForAPastOrUnknownAppointmentStopsAtOnce() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppointmentReminderManager.saveInfo(new AppointmentReminderManager.ReminderInfo("李四", 78L, "a.png", System.currentTimeMillis() - 1000L, 0L));
+        for (long aid : new long[]{78L, 79L, 0L}) {
+            Intent intent = new Intent(app, AppointmentOverlayService.class).putExtra("extra_aid", aid);
+            AppointmentOverlayService service = Robolectric.buildService(AppointmentOverlayService.class, intent).create().startCommand(0, 1).get();
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertNull(service.overlayView);
+        }
+    }
+
+    @Test
+    public void soundStopsByItselfAfterTenSeconds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AppointmentSoundService service = Robolectric.buildService(AppointmentSoundService.class).create().startCommand(0, 1).get();
+        assertTrue(service.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}

@@ -1,0 +1,88 @@
+package com.peltavan.android.full.user.start2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
+import com.peltavan.android.full.user.publics.service.DownloadService;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+import unnamed.BatteryState;
+
+/** Job 6: the new version's package downloads from the server; the outcome is reported. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void appInFront() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Progress is shown only while the app is in front.
+        Robolectric.buildActivity(Activity.class).setup();
+        BatteryState.downloading = false;
+    }
+
+    private static DownloadService download(String url) throws InterruptedException {
+        MainActivity.versionInfo = new Gson().fromJson("{\"upgradeurl\":\"" + url + "\"}", AppUpdateEntity.class);
+        DownloadService service = Robolectric.buildService(DownloadService.class, new Intent()).create().startCommand(0, 1).get();
+        for (int i = 0; i < 250 && BatteryState.downloading; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return service;
+    }
+
+    private static String lastText(DownloadService service) {
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void packageIsDownloadedAndAnUnsignedOneIsReportedAsFailed() throws Exception {
+        DownloadService service = download("https://files.example/files/PeltaVan.apk");
+        assertFalse(BatteryState.downloading);
+        assertEquals(256 * 1024, service.apkFile.length());
+        assertTrue(service.apkFile.getPath().endsWith("download" + File.separator + "PeltaVan.apk"));
+        // The package is not signed as the app is, so it is not installed: the failure is shown.
+        assertEquals(service.getString(com.peltavan.android.full.user.R.string.no_network_download_fail_toast), lastText(service));
+    }
+
+    @Test
+    public void missingPackageIsReportedAsFailed() throws Exception {
+        DownloadService service = download("https://files.example/files/none.apk");
+        assertFalse(BatteryState.downloading);
+        assertEquals(0, service.apkFile.length());
+        assertEquals(service.getString(com.peltavan.android.full.user.R.string.no_network_download_fail_toast), lastText(service));
+    }
+
+    @Test
+    public void secondStartWhileDownloadingIsIgnored() {
+        BatteryState.downloading = true;
+        DownloadService service = Robolectric.buildService(DownloadService.class, new Intent()).create().startCommand(0, 1).get();
+        assertEquals(null, service.apkFile);
+        BatteryState.downloading = false;
+    }
+}

@@ -1,0 +1,68 @@
+package com.peltavan.android.full.user.start2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.DeepLinkData;
+
+/** Job 1: WebActivity shows a page the server serves, and goes back through the pages it opened. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private static WebActivity open(String url) {
+        DeepLinkData data = new DeepLinkData();
+        data.applinkurl = url;
+        data.pagetitle = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("extra_is_share_data", data);
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void pageIsLoadedFromTheServer() throws Exception {
+        WebActivity activity = open("https://m.app.example/pages/start2/web.html");
+        String loaded = shadowOf(activity.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(System.getProperty("app.server") + "/pages/start2/web.html?fontScale="));
+        assertTrue(read(loaded).contains("<title>服务协议</title>"));
+    }
+
+    @Test
+    public void backReturnsToThePreviousPageThenCloses() {
+        WebActivity activity = open("https://m.app.example/pages/start2/web.html");
+        activity.new WebPageClient().shouldOverrideUrlLoading(activity.webView, "https://m.app.example/pages/start2/bridge.html");
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("/pages/start2/bridge.html?"));
+        assertEquals(2, activity.history.size());
+
+        activity.back();
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("/pages/start2/web.html?"));
+        assertFalse(activity.isFinishing());
+        activity.back();
+        assertTrue(activity.isFinishing());
+    }
+}
