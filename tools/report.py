@@ -8,6 +8,8 @@ with the stand-ins, and prints per part (../shared/parts.tsv) how many files fai
                                      rest compiles, and lists those left out (with --quick it
                                      starts from the files in the build now)
   python3 tools/report.py --errors P prints the errors of the files whose path contains P
+  python3 tools/report.py --files LIST [--with LIST2]  the same for the files listed (one path
+                                     a line, last word), Kotlin files of LIST2 compiled beside them
   python3 tools/report.py --part NAME  quicker: only that part's files (javac finds the rest on
                                      its source path), each failing file with its error count;
                                      the errors go to target/report/errors-NAME.txt
@@ -125,8 +127,23 @@ def compile_set(kc_cp, cp, kt, java, stub_files, kotlin_first=False):
     return kt_err + j_err, kt_text + j_text
 
 
+def take_slot(slots=3):
+    """Helpers share the machine: at most `slots` reports compile at once."""
+    import fcntl, time
+    while True:
+        for i in range(slots):
+            f = open('/tmp/report-slot-%d.lock' % i, 'w')
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(5)
+
+
 def main():
     os.makedirs(WORK, exist_ok=True)
+    main.slot = take_slot()
     if not os.path.isdir(os.path.join(TARGET, 'aar-classes')):
         sys.exit('run `mvn generate-sources` first: it readies the AAR classes and R')
     # R and the library R classes, compiled on their own, then the libraries
@@ -141,12 +158,23 @@ def main():
     java_all = files_under(SRC, '.java')
     stub_files = files_under(STUBS, ('.java', '.kt')) if os.path.isdir(STUBS) else []
 
-    if '--part' in sys.argv:
-        name = sys.argv[sys.argv.index('--part') + 1]
-        mine = sorted(p for p, part in part_of().items() if part == name and os.path.exists(p))
+    if '--part' in sys.argv or '--files' in sys.argv:
+        if '--part' in sys.argv:
+            name = sys.argv[sys.argv.index('--part') + 1]
+            mine = sorted(p for p, part in part_of().items() if part == name and os.path.exists(p))
+        else:
+            listed = sys.argv[sys.argv.index('--files') + 1]
+            name = os.path.basename(listed).rsplit('.', 1)[0]
+            mine = sorted({os.path.realpath(os.path.join(ROOT, l.split()[-1])) for l in open(listed) if l.strip()})
+            mine = [p for p in mine if os.path.exists(p)]
+        # Kotlin files that the listed ones need beside them (--with LIST: more files to compile)
+        with_kt = []
+        if '--with' in sys.argv:
+            with_kt = [os.path.realpath(os.path.join(ROOT, l.split()[-1])) for l in open(sys.argv[sys.argv.index('--with') + 1])]
+            with_kt = [p for p in with_kt if p.endswith('.kt') and os.path.exists(p) and p not in mine]
         out = tempfile.mkdtemp(dir=WORK)
         # the part's Kotlin files alone, with every Java file as a source to read
-        kt_err, kt_text = run_kotlin(kc_cp, cp, [p for p in mine if p.endswith('.kt')]
+        kt_err, kt_text = run_kotlin(kc_cp, cp, [p for p in mine if p.endswith('.kt')] + with_kt
                                      + [s for s in stub_files if s.endswith('.kt')],
                                      java_all + [s for s in stub_files if s.endswith('.java')], out)
         jcp = [out] + cp if not kt_err else cp
