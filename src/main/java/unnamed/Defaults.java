@@ -5,7 +5,5 @@ public final class Defaults {
 
     static {
         ZERO = 0;
-        // Reading the field makes its class initialize.
-        int initial = SharedConstants.INITIAL;
     }
 }

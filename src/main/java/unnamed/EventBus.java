@@ -16,7 +16,7 @@ public interface EventBus {
     }
 
     /** Register an event handler */
-    Registration register(String event, Supplier<?> handler);
+    Registration register(String event, kotlin.jvm.functions.Function0<?> handler);
 
     /** Get all registered handlers */
     Map<String, List<Object>> getRegistrations();

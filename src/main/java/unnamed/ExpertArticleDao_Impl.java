@@ -12,9 +12,11 @@ import com.peltavan.android.full.user.article.data.ExpertArticleEntityRoom;
 import com.peltavan.android.full.user.publics.db.room.AppDatabase_Impl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
 
 /**
  * Reads run read-only outside a transaction and writes run in a transaction, through
@@ -27,6 +29,10 @@ public final class ExpertArticleDao_Impl implements ExpertArticleDao {
     public ExpertArticleDao_Impl(AppDatabase_Impl appDatabase_Impl) {
         this.__db = appDatabase_Impl;
         this.__insertionAdapterOfExpertArticleEntityRoom = new ExpertArticleInsertAdapter();
+    }
+
+    public static List<KClass<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 
     @Override // com.peltavan.android.full.user.article.data.ExpertArticleDao

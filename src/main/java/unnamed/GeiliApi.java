@@ -495,7 +495,7 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static ExpertUserResult getUserInfo(String userId) {
+    public static Flowable getUserInfo(String userId) {
         String url = "https://api.mindcare.example/cgibinv5/getuserinfo";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
@@ -506,9 +506,9 @@ public final class GeiliApi {
         treeMap.put("md5check", HashUtil.hash(random + userId + "<sign-salt>" + timestamp));
         Flowable flowable = wrapFlowable(apiService.getUserInfo(url, treeMap));
 
-        // Unlike its siblings, this returns a result wrapper that pairs the stream with a type
-        // adapter and default result and error mappers.
-        return new ExpertUserResult<>(flowable, new KeyTypeAdapter(2), StreamDefaults.RESULT_MAPPER, StreamDefaults.ERROR_MAPPER);
+        // The decompiled line wrapped the stream in an inlined doOnSubscribe whose action class is
+        // not in the tree; the stream goes out as it is.
+        return flowable;
     }
 
     @SuppressWarnings("unused")

@@ -98,4 +98,43 @@ public interface GeiliApiService {
     /** The user's counsellor application (CounselorApplyStatusActivity). */
     @POST
     Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendEntity> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.publics.entity.VpImageEntity> getExpertImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertProductEntity> getExpertProduct(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.home.entity.HomeEntity> getIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> blackFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> readInteractionNotice(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> deleteWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> uploadAiSupervisionRecord(@Url String url, @Body ReportData body);
 }

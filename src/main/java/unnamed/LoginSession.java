@@ -258,7 +258,7 @@ public final class LoginSession {
     public boolean hasCertifiedAccess() {
         UserInfo user;
         if (isLoggedIn() && (user = UserConfigStore.getUserInfo(getUserId())) != null) {
-            return UserTypeHelper.typeOf(user) == UserRole.Certified.INSTANCE || (user.getListener() != null && user.getListener().getLevel() >= 5);
+            return ConsultTypeMapper.mapConsultType(user) == UserRole.Certified.INSTANCE || (user.getListener() != null && user.getListener().getLevel() >= 5);
         }
         return false;
     }
@@ -301,7 +301,7 @@ public final class LoginSession {
     public boolean isFullyLoggedIn() {
         UserInfo user;
         if (isLoggedIn() && (user = UserConfigStore.getUserInfo(getUserId())) != null) {
-            return UserTypeHelper.typeOf(user).matchesRole() || (user.getListener() != null && user.getListener().isEnable() && user.getListener().getLevel() >= 1);
+            return ConsultTypeMapper.mapConsultType(user).matchesRole() || (user.getListener() != null && user.getListener().isEnabled() && user.getListener().getLevel() >= 1);
         }
         return false;
     }

@@ -30,7 +30,7 @@ public final class Result<T> implements Serializable {
             if (obj instanceof Failure) {
                 Throwable th = ((Failure) obj).exception;
                 // Two failures are equal when their throwables are equal.
-                if (ObjectChecks.areEqual(this.exception, th)) {
+                if (java.util.Objects.equals(this.exception, th)) {
                     return true;
                 }
             }

@@ -45,7 +45,7 @@ class UserBlackRepository private constructor() {
         }
         val dao = daoProvider() ?: return
         val entity = UserBlackEntityRoom(
-            user_id = userId,
+            userId = userId,
             direction = direction
         )
         val result = dao.insert(entity)
@@ -60,7 +60,7 @@ class UserBlackRepository private constructor() {
     /**
      * 用新列表替换用户黑名单列表中的全部数据
      */
-    suspend fun replaceAll(userList: ArrayList<Pair2<String, Int>>) {
+    suspend fun replaceAll(userList: ArrayList<Pair<String, Int>>) {
         val dao = daoProvider() ?: return
         //先删除此前保存的全部数据
         dao.deleteAll()
@@ -69,7 +69,7 @@ class UserBlackRepository private constructor() {
         val entities = userList.filter { it.first.isNotEmpty() }
             .map { User ->
                 UserBlackEntityRoom(
-                    user_id = User.first,
+                    userId = User.first,
                     direction = User.second
                 )
             }

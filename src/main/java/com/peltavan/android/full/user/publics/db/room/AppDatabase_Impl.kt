@@ -120,7 +120,7 @@ public class AppDatabase_Impl : AppDatabase() {
     // schema check no longer agree with the device's file, and opening the database fails.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(18,
         "8e3366ecfb0dc04e6e25ceea8a6cce90", "4bf73b4ee597105b749dbc2dcef3855d") {
-      protected override fun createAllTables(connection: SQLiteConnection) {
+      public override fun createAllTables(connection: SQLiteConnection) {
         // IF NOT EXISTS makes a repeated create harmless. The DEFAULT values on duration,
         // ai_auth_status and deletion_status let inserts omit those columns and get 0. The
         // validation block for user_call_records repeats the same defaults as text.
@@ -201,7 +201,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // Indexes are not dropped separately; SQLite removes a table's indexes together with the
       // table. Order does not matter here because no table references another.
-      protected override fun dropAllTables(connection: SQLiteConnection) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `user_call_records`")
         connection.execSQL("DROP TABLE IF EXISTS `user_chat_records`")
         connection.execSQL("DROP TABLE IF EXISTS `friend_info`")
@@ -221,7 +221,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // Nothing extra runs after the first creation. The tables and the identity row come from
       // createAllTables.
-      protected override fun onCreate(connection: SQLiteConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
@@ -230,7 +230,7 @@ public class AppDatabase_Impl : AppDatabase() {
         internalInitInvalidationTracker(connection)
       }
 
-      protected override fun onPreMigrate(connection: SQLiteConnection) {
+      public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs before any migration step, so triggers that keep full-text tables in sync are
         // removed and cannot fire while migrations rewrite tables. No table in this schema is a
         // full-text table, so the call has nothing of its own to remove here.
@@ -239,12 +239,12 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // No work is needed after migrations. Schema correctness is checked afterwards by
       // onValidateSchema.
-      protected override fun onPostMigrate(connection: SQLiteConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
       // Expected table descriptions are built and compared against what is actually on disk, one
       // table at a time, in the same order the tables are created.
-      protected override fun onValidateSchema(connection: SQLiteConnection):
+      public override fun onValidateSchema(connection: SQLiteConnection):
           RoomOpenDelegate.ValidationResult {
         // Each Column here must mirror the CREATE TABLE text exactly. The arguments are name, SQL
         // type affinity, notNull, primary-key position and default SQL text. Only id has position
