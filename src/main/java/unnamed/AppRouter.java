@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -44,7 +50,9 @@ import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
+import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.ui.view.viewpage.RollPagerView;
+import com.peltavan.android.full.user.publics.ui.view.viewpage.adapter.ImageLoopAdapter;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
@@ -300,7 +308,7 @@ public final class AppRouter {
                 // 类型未知且ID小于100000时按专家处理
                 _BaseUserInfo.setType(2);
                 UserInfoManager userInfoManager = UserInfoManager.getInstance();
-                AsyncRunner.run(() -> userInfoManager.getPersonalTalentInfo(_BaseUserInfo));
+                Schedulers.io().scheduleDirect(() -> userInfoManager.getPersonalTalentInfo(_BaseUserInfo));
             }
         }
 
@@ -479,17 +487,15 @@ public final class AppRouter {
 
 
         if(trainingData.getDisplayImages() != null && !trainingData.getDisplayImages().isEmpty()) {
-            BannerAdapter bannerAdapter = new BannerAdapter(activity, mVpDetailLoop);
-            bannerAdapter.holdingTime = 10;
-            bannerAdapter.pageListener = new BannerPageListener(bannerAdapter, 0);
+            ImageLoopAdapter bannerAdapter = new ImageLoopAdapter(activity, mVpDetailLoop);
             mVpDetailLoop.setAdapter(bannerAdapter);
             mVpDetailLoop.setNestParent((ViewGroup) mVpDetailLoop.getParent());
-            ArrayList<HomeItem> homeItems = new ArrayList<>();
+            ArrayList<VpImageEntity> homeItems = new ArrayList<>();
             for (String url : trainingData.getDisplayImages()) {
-                HomeItem homeItem = new HomeItem(url);
+                VpImageEntity homeItem = new VpImageEntity(url);
                 homeItems.add(homeItem);
             }
-            bannerAdapter.setItems(homeItems);
+            bannerAdapter.setImages(homeItems);
             mTvPhotoCount.setText(activity.getString(R.string.expert_detail_photo_count, trainingData.getDisplayImages().size()));
 
             mTvDisplayImagesTitle.setVisibility(View.VISIBLE);
@@ -910,19 +916,18 @@ public final class AppRouter {
             // 这几个固定ID不请求用户信息
             if(!"1000".equals(messageId) && !"100".equals(messageId) && !"10".equals(messageId)) {
                 if(!suppressMessage) {
-                    if(UserInfoManager.getInstance().getCachedUser(messageId) != null) {
+                    if(UserInfoManager.getInstance().findUserInfo(messageId) != null) {
                         return;
                     }
                 }
                 MainPresenter presenter = activity.presenter;
                 if(presenter != null) {
-                    AsyncSource source = UserInfoRepository.getInstance().requestUserInfo(messageId)
-                            .runOn(SchedulerHolder.background).deliverOn(MainScheduler.get());
-                    UserInfoResultHandler resultHandler = new UserInfoResultHandler(restartIM);
-                    DataHolder errorHandler = new DataHolder();
-                    ResultObserver observer = new ResultObserver<>(resultHandler, errorHandler);
-                    source.attach(observer);
-                    presenter.disposables.track(observer);
+                    Flowable source = GeiliApi.getUserInfo(messageId)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Disposable observer = source.subscribe(
+                            answer -> UserInfoManager.getInstance().updateUserInfo((UserInfo) answer),
+                            error -> ExecutorHolder.printLog("getUserInfo error:" + error));
+                    presenter.rxManage.add(observer);
                 }
             }
         }
@@ -1117,7 +1122,7 @@ public final class AppRouter {
         }
         Activity topActivity = ActivityStack.instance.getActivity();
         ComposeDialog notificationDialog = DialogFactory.create(topActivity, topActivity);
-        notificationDialog.clickListener = new NotificationDialogListener();
+        notificationDialog.cancelListener = new NotificationDialogListener();
         this.notificationDialog = notificationDialog;
         notificationDialog.show();
         // 更改默认按钮文本
@@ -1135,7 +1140,7 @@ public final class AppRouter {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= Build.VERSION_CODES.O && App.instance.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                 if (sdkInt >= Build.VERSION_CODES.S) {
-                    if(!AppStateManager.getInstance().isInBackground()) {
+                    if(App.instance.isInForeground()) {
                         // 结束直播页面和直播，并弹框提示
                         ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
                         ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
@@ -1146,11 +1151,11 @@ public final class AppRouter {
                 }
 
                 if (!App.instance.isInForeground() && sdkInt >= Build.VERSION_CODES.S
-                        || sdkInt >= 34 && SelfPermissionChecker.check(App.instance, Manifest.permission.FOREGROUND_SERVICE_SPECIAL_USE) != PackageManager.PERMISSION_GRANTED) {
+                        || sdkInt >= 34 && ContextCompat.checkSelfPermission(App.instance, Manifest.permission.FOREGROUND_SERVICE_SPECIAL_USE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // 正常流程，开启前台服务
-                ServiceStarter.start(App.instance, new Intent(App.instance.getApplicationContext(), LiveService.class));
+                ContextCompat.startForegroundService(App.instance, new Intent(App.instance.getApplicationContext(), LiveService.class));
                 return;
             }
             App.instance.startService(new Intent(App.instance.getApplicationContext(), LiveService.class));

@@ -100,7 +100,7 @@ public interface GeiliApiService {
     Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendEntity> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertTalkResponse> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

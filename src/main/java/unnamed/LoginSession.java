@@ -132,7 +132,7 @@ public final class LoginSession {
         }
         UserConfigStore.getInstance().clear();
         SharedInstance2.getInstance();
-        StoreExecutor.run(new ClearSharedStoreTask());
+        BaseAdapter2.execute(new ClearSharedStoreTask());
         // Resets the countdown fields and their persisted copy together under the class lock, so
         // no reader sees a half-cleared state.
         synchronized (ForbidSpeakCountdown.class) {

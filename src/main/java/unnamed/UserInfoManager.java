@@ -28,6 +28,16 @@ public final class UserInfoManager {
         }
     }
 
+    /** Loads the counsellor's profile (getexperttalkinfo) into this cache; a failure leaves it as it was. */
+    public void getPersonalTalentInfo(ExpertInfo info) {
+        GeiliApi.getExpertTalkInfo(info.getExpertId()).subscribe(answer -> {
+            ExpertTalkResponse response = (ExpertTalkResponse) answer;
+            if (response.isSuccess()) {
+                update(response.getTalkInfo());
+            }
+        }, error -> ExecutorHolder.printLog("getPersonalTalentInfo error:" + error));
+    }
+
     public UserInfo findUserInfo(String userId) {
         return userId == null ? null : users.get(userId);
     }

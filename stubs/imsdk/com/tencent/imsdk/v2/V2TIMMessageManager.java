@@ -8,6 +8,7 @@ public class V2TIMMessageManager {
     public static final int V2TIM_PRIORITY_DEFAULT = 0;
 
     private final V2TIMManager cloud;
+    private final java.util.Map<String, Integer> receiveOpts = new java.util.concurrent.ConcurrentHashMap<>();
 
     V2TIMMessageManager(V2TIMManager cloud) {
         this.cloud = cloud;
@@ -71,13 +72,24 @@ public class V2TIMMessageManager {
         return message.getMsgID();
     }
 
-    /** How the logged-in user receives each peer's messages; the stand-in mutes no one. */
+    /** How the logged-in user receives each peer's messages, as setC2CReceiveMessageOpt left it. */
     public void getC2CReceiveMessageOpt(List<String> userIDList, V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> callback) {
         List<V2TIMReceiveMessageOptInfo> out = new ArrayList<>();
         for (String id : userIDList) {
-            out.add(new V2TIMReceiveMessageOptInfo(id, V2TIMMessage.V2TIM_RECEIVE_MESSAGE));
+            Integer opt = receiveOpts.get(id);
+            out.add(new V2TIMReceiveMessageOptInfo(id, opt == null ? V2TIMMessage.V2TIM_RECEIVE_MESSAGE : opt));
         }
         callback.onSuccess(out);
+    }
+
+    /** Keeps the option (receive, or receive without notice) for each peer. */
+    public void setC2CReceiveMessageOpt(List<String> userIDList, int opt, V2TIMCallback callback) {
+        for (String id : userIDList) {
+            receiveOpts.put(id, opt);
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {

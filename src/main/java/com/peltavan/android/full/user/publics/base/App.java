@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import com.peltavan.android.full.user.R;
 
+import com.peltavan.android.full.user.publics.db.room.RoomProvider;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -68,6 +70,7 @@ public class App extends Application {
         instance = this;
         context = this;
         appContext = getApplicationContext();
+        RoomProvider.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -113,6 +116,11 @@ public class App extends Application {
     /** Registers the device with the push services once the user has agreed to the privacy terms. */
     public void initPush() {
         MiPushClient.registerPush(this, getString(R.string.mi_push_app_id), getString(R.string.mi_push_app_key));
+    }
+
+    /** The signed-in user's id for the crash reports; empty after logout. */
+    public void setUserId(String userId) {
+        CrashReport.setUserId(userId);
     }
 
     /** Called by LoginSession once a login is stored: the push services learn who the user is. */

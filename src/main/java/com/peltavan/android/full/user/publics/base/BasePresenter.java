@@ -13,7 +13,7 @@ import com.peltavan.android.netlib.base.manage.RxManage;
 public abstract class BasePresenter<T> {
     private static final String TAG = BasePresenter.class.getName();
     //Rxjava 事件管理者
-    protected RxManage rxManage = new RxManage();
+    public RxManage rxManage = new RxManage();
 
     //该presnter对应的view
     public T view;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The answer of getexperttalkinfo: a counsellor's or listener's profile under "data". */
+public class ExpertTalkResponse extends ApiResponse3<ExpertInfo> {
+    public final ExpertInfo getTalkInfo() {
+        return getData();
+    }
+}
