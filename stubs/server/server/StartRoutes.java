@@ -6,8 +6,10 @@
 package server;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class StartRoutes {
@@ -24,6 +26,7 @@ final class StartRoutes {
     /** The last SMS code sent to each phone number, used up by a successful login. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final Map<String, String> PUSH_TOKENS = new ConcurrentHashMap<>();
+    static final List<String> REPORTS = new CopyOnWriteArrayList<>();
 
     private StartRoutes() {
     }
@@ -48,6 +51,14 @@ final class StartRoutes {
                 return Json.obj("code", 0, "msg", "unknown user");
             }
             PUSH_TOKENS.put(request.get("userid"), request.get("token", ""));
+            return Json.obj("code", 1, "msg", "ok");
+        });
+        // A report of a post, an article, a reply or a video: kept for the moderators.
+        server.route("/cgibinv5/report", request -> {
+            if (!USERS.containsKey(request.get("userid", "")) || request.get("id", "").isEmpty()) {
+                return Json.obj("code", 0, "msg", "举报失败");
+            }
+            REPORTS.add(request.get("userid") + ":" + request.get("type", "") + ":" + request.get("id"));
             return Json.obj("code", 1, "msg", "ok");
         });
         server.route("/cgibinv5/getnewversion", request -> Json.obj("code", 1, "msg", "ok",

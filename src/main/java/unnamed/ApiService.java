@@ -2,6 +2,8 @@ package unnamed;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -90,16 +92,16 @@ public interface ApiService {
      * string.
      */
     @POST
-    @FormEncoded
-    Flowable<LiveInfoResponse> requestLiveInfo(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<LiveInfoResponse> requestLiveInfo(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<NoticeResponse> requestNoticeResponse(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<NoticeResponse> requestNoticeResponse(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<ChatTokenResponse> requestChatToken(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<ChatTokenResponse> requestChatToken(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<MessageListResponse> requestMessageList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -120,8 +122,8 @@ public interface ApiService {
     Flowable<UserInfoResponse> requestUserInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt2(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt2(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     /**
      * Takes a JSON body rather than a map, so its field names come from the body type.
@@ -133,8 +135,8 @@ public interface ApiService {
     Flowable<LevelInfoResponse> requestLevelInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt4(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt4(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @GET
     Flowable<MessageDetailResponse> requestMessageDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -146,8 +148,8 @@ public interface ApiService {
     Flowable<ExpertProfileResponse> requestExpertProfile(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt5(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt5(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<GiftListResponse> requestGiftList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -181,8 +183,8 @@ public interface ApiService {
     Flowable<DiscountInfoResponse> requestDiscountInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<LiveListResponse> requestLiveList(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<LiveListResponse> requestLiveList(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<CourseListResponse> requestCourseList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -209,12 +211,12 @@ public interface ApiService {
     Flowable<LevelListResponse> requestLevelList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<PayResultResponse> requestPayResult(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<PayResultResponse> requestPayResult(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt6(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt6(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @GET("")
     Flowable<ExpertResponse> requestExpertResponseAlt2(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -223,8 +225,8 @@ public interface ApiService {
     Flowable<DataResponse> requestDataResponse(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt7(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt7(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<InviteInfoResponse> requestInviteInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -236,15 +238,15 @@ public interface ApiService {
     Flowable<ExpertItemListResponse> requestListItem2(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt8(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt8(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<AiRecordStatusResponse> requestAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt9(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt9(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<ServiceListResponse> requestServiceList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -283,8 +285,8 @@ public interface ApiService {
     Flowable<CouponDetailResponse> requestCouponDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<AccountStatusResponse> requestAccountStatus(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<AccountStatusResponse> requestAccountStatus(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
     Flowable<LevelListResponse> requestLevelListAlt(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -296,12 +298,12 @@ public interface ApiService {
     Flowable<HarassReportResponse> requestHarassReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<SignInInfoResponse> requestSignInInfoAlt(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<SignInInfoResponse> requestSignInInfoAlt(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<ApplyInfoResponse> requestApplyInfo(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<ApplyInfoResponse> requestApplyInfo(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @GET
     Flowable<VersionInfoResponse> requestVersionInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -313,8 +315,8 @@ public interface ApiService {
     Flowable<RecordResponse> requestRecordWithData(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    @FormEncoded
-    Flowable<BaseResponse> requestApiResponse2Alt11(@Url String url, @FormFields TreeMap<String, Object> params);
+    @FormUrlEncoded
+    Flowable<BaseResponse> requestApiResponse2Alt11(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     @GET
     Flowable<RecordListResponse> requestRecordList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

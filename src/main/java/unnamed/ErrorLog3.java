@@ -34,19 +34,19 @@ public final class ErrorLog3 implements Consumer {
     }
 
     /**
-     * The argument must be a LoginUser. Each phone login overwrites the stored user and mobile,
+     * The argument must be a UserInfo (the login answer). Each phone login overwrites the stored user and mobile,
      * sets Login_Type to 0 and sets CurrentOpenId to "0".
      */
     @Override
     public void accept(Object o) {
-        LoginUser result = (LoginUser) o;
+        UserInfo result = (UserInfo) o;
         TextUtils.isEmpty("login 手机号登录成功");
         LoginSession session = LoginSession.getInstance();
-        LoginUser user = result.getData();
-        session.saveUser(user);
+        UserInfo user = result.getData();
+        session.onLogin(user);
         String mobile = user.getMobile();
-        session.getPreferences("CurrentMobile").edit().putString("CurrentMobile", mobile).apply();
-        session.preferences.edit().putInt("Login_Type", 0).apply();
-        session.getPreferences("CurrentOpenId").edit().putString("CurrentOpenId", "0").apply();
+        session.prefsFor("CurrentMobile").edit().putString("CurrentMobile", mobile).apply();
+        session.plainPrefs.edit().putInt("Login_Type", 0).apply();
+        session.prefsFor("CurrentOpenId").edit().putString("CurrentOpenId", "0").apply();
     }
 }

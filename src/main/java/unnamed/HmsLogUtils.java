@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.huawei.hms.support.log.HMSLog;
+import android.util.Log;
 
 public final class HmsLogUtils {
 
     public static void logInfo(int i, String str, String str2) {
-        HMSLog.i(str2, new StringBuilder(str).append(i).toString());
+        Log.i(str2, new StringBuilder(str).append(i).toString());
     }
 
     public static void throwIllegalArgument(String str, Object obj, Object obj2, Object obj3) {

@@ -27,8 +27,16 @@ import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.ComposeDialog;
+import unnamed.DialogFactory;
+import unnamed.GeiliApi;
+import unnamed.MapSupport;
 import unnamed.PrefsCache;
+import unnamed.ToastUtils;
 
 /**
  * The main screen: five tabs (home, consultation, questions, messages, mine) over one content
@@ -61,7 +69,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             "com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment",
             "com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment",
             "com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment",
-            "unnamed.MineFragment",
+            "com.peltavan.android.full.user.mine.ui.fragment.MineFragment",
     };
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_consultation, R.id.rb_question, R.id.rb_message, R.id.rb_mine};
     private static final int[] TAB_NAMES = {R.string.main_tab_home, R.string.main_tab_consultation,
@@ -203,6 +211,27 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         if (commentView instanceof TextView) {
             ((TextView) commentView).setText(content);
         }
+    }
+
+    /**
+     * Asks the user to confirm a report of a piece of content (type 2 a post, 3 an article or a
+     * reply, 4 a video); on OK the report goes to the server, and a toast tells how it went.
+     */
+    public void showReportDialog(int type, String id, String content) {
+        ComposeDialog dialog = DialogFactory.create(this, this);
+        dialog.setTitleAndClearMessage(getString(R.string.report_dialog_title));
+        dialog.okListener = view -> {
+            TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
+            params.put("type", type);
+            params.put("id", id);
+            params.put("content", content == null ? "" : content);
+            presenter.rxManage.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/report", params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(answer -> ToastUtils.show(R.string.report_done),
+                            error -> ToastUtils.show(error.getMessage())));
+        };
+        dialog.show();
     }
 
     public boolean isNeedRefreshConversation() {

@@ -49,7 +49,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         } catch (Exception e) {
             StringBuilder info = new StringBuilder();
             info.append("RecyclerView # ");
-            String s = ErrorMessageBuilder.buildMessage(e, info);
+            String s = ErrorMessageBuilder.appendErrorMessage(e, info);
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
