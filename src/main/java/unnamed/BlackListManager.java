@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class BlackListManager extends ActionQueue {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+public final class BlackListManager extends BaseAdapter2 {
 
     public static volatile BlackListManager INSTANCE;
 
@@ -16,60 +19,59 @@ public final class BlackListManager extends ActionQueue {
     }
 
     public static UserBlackRepository getDatabase() {
-        UserBlackRepository.Companion lock = UserBlackRepository.COMPANION;
-        UserBlackRepository database = UserBlackRepository.instance;
-        if (database == null) {
-            UserBlackRepository created;
-            synchronized (lock) {
-                created = UserBlackRepository.instance;
-                if (created == null) {
-                    created = new UserBlackRepository(0);
-                    UserBlackRepository.instance = created;
-                }
-            }
-            return created;
-        }
-        return database;
+        return UserBlackRepository.Companion.getInstance();
     }
 
     public static int getBlackDirection(String userId) {
         if (userId == null || userId.isEmpty()) return 0;
         try {
             UserBlackRepository database = getDatabase();
-            BlackDirectionTask blackDirectionTask = new BlackDirectionTask(database, userId, null);
-            Object k = RoomWriter.runBlocking(NodeTraversal.CONTEXT, blackDirectionTask);
+            Object k = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> database.queryDirectionByUserId(userId, continuation));
             Number number = (Number) k;
             int i = number.intValue();
             return i;
         } catch (Exception e) {
-            Logger2.logError(e, new StringBuilder("getBlackDirection error: "), e);
+            ExecutorHolder.logError("getBlackDirection error: " + e, e);
             return 0;
         }
     }
 
     public final void deleteBlack(String userId) {
         if (userId == null || userId.isEmpty()) return;
-        DeleteBlackTask deleteBlackTask = new DeleteBlackTask(this, userId);
-        ActionQueue.post(deleteBlackTask);
+        BaseAdapter2.execute(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> getDatabase().deleteByUserId(userId, continuation));
+            } catch (InterruptedException e) {
+                ExecutorHolder.logError("deleteBlack error: " + e, e);
+            }
+        });
     }
 
     public final void updateDirection(int direction, String userId) {
         if (userId == null || userId.isEmpty()) return;
-        UpdateDirectionTask updateDirectionTask = new UpdateDirectionTask(this, userId, direction);
-        ActionQueue.post(updateDirectionTask);
+        BaseAdapter2.execute(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> getDatabase().saveDirection(userId, direction, continuation));
+            } catch (InterruptedException e) {
+                ExecutorHolder.logError("updateDirection error: " + e, e);
+            }
+        });
     }
 
     public final boolean isExist(String userId) {
         if (userId == null || userId.isEmpty()) return false;
         try {
             UserBlackRepository database = getDatabase();
-            ExistTask existTask = new ExistTask(database, userId, null);
-            Object k = RoomWriter.runBlocking(NodeTraversal.CONTEXT, existTask);
+            Object k = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> database.isUserBlacklisted(userId, continuation));
             Boolean bool = (Boolean) k;
             boolean b = bool.booleanValue();
             return b;
         } catch (Exception e) {
-            Logger2.logError(e, new StringBuilder("isExist error: "), e);
+            ExecutorHolder.logError("isExist error: " + e, e);
             return false;
         }
     }

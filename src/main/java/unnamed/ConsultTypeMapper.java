@@ -27,7 +27,7 @@ public final class ConsultTypeMapper {
             }
             // The case-sensitive substring match gives Active; any other non-empty tab name gives
             // Done.
-            if (StringUtils.contains(serviceTabName, "\u54a8\u8be2", false)) {
+            if (serviceTabName.contains("\u54a8\u8be2")) {
                 return UserRole.Certified.INSTANCE;
             }
             return UserRole.CircleListener.INSTANCE;

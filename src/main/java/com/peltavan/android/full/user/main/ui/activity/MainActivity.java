@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(answer -> ToastUtils.show(R.string.report_done),
-                            error -> ToastUtils.show(error.getMessage())));
+                            error -> ToastUtils.show(((Throwable) error).getMessage())));
         };
         dialog.show();
     }
