@@ -30,8 +30,16 @@ class UserBlackDao_Impl(
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
+    /** The index on user_id is not unique, so an existing row is looked for first, in the same transaction. */
     override suspend fun insert(entity: UserBlackEntityRoom): Long = performSuspending(__db, false, true) { _connection ->
-        __insertAdapter.insertAndReturnId(_connection, entity)
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM user_black WHERE user_id = ?")
+        val _exists: Boolean = try {
+            _stmt.bindText(1, entity.userId)
+            _stmt.step() && _stmt.getLong(0) > 0
+        } finally {
+            _stmt.close()
+        }
+        if (_exists) -1L else __insertAdapter.insertAndReturnId(_connection, entity)
     }
 
     override suspend fun insertAll(list: List<UserBlackEntityRoom>): List<Long> = performSuspending(__db, false, true) { _connection ->

@@ -16,7 +16,7 @@ interface UserBlackDao {
     @Query("SELECT is_me_black FROM user_black WHERE user_id = :userId LIMIT 1")
     suspend fun getDirectionByUserId(userId: String): Int?
 
-    /** -1 when the row is ignored. */
+    /** -1, and nothing written, when the user already has a row. */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(entity: UserBlackEntityRoom): Long
 
