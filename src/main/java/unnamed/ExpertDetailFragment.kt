@@ -1701,4 +1701,48 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
         }
     }
 
+    /** The feed post at [index] now has its author followed: the post is marked and its row redrawn. */
+    fun onFeedAuthorFollowed(index: Int) {
+        val adapter = wbController
+        // Bounds check against the item count; out-of-range or negative indices are ignored.
+        if (adapter != null && index >= 0 && index < adapter.itemCount) {
+            val post = adapter.data[index] as? CommunityPost
+            if (post != null) {
+                post.setIsGuanzhu(1)
+                // Adapter position is shifted by one when a header is shown, e.g. data index 2
+                // becomes position 3.
+                adapter.notifyItemChanged((if (adapter.hasHeader()) 1 else 0) + index)
+            }
+        }
+    }
+
+    /** Selects the feed post at [index]. */
+    fun selectFeedItem(index: Int) {
+        val adapter = wbController
+        // Out-of-range indexes and a missing adapter are ignored, so no selection change happens.
+        if (adapter != null && index >= 0 && index < adapter.itemCount) {
+            adapter.selectItem(index)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** A praise result for a feed post, [result, position]: the post's count and list updated. */
+    fun onFeedPraised(pair: Array<*>) {
+        val praise = pair[0] as PraiseResult
+        val index = pair[1] as Int
+        val adapter = wbController ?: return
+        // Positions outside the adapter's range are ignored, which covers a list that changed
+        // after the request.
+        if (index >= 0 && index < adapter.itemCount) {
+            val post = adapter.data[index] as? CommunityPost
+            if (post != null) {
+                post.setPraiseCount(praise.data.count)
+                post.setPraiseCountList(praise.data.list)
+                // Flips the liked flag: any non-zero value becomes 0, and 0 becomes 1.
+                post.setIsZan(if (post.getIsZan() != 0) 0 else 1)
+                // The adapter's item index is shifted by one when a header occupies row 0.
+                adapter.notifyItemChanged(index + (if (adapter.hasHeader()) 1 else 0))
+            }
+        }
+    }
 }

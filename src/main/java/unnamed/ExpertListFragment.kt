@@ -275,7 +275,7 @@ class ExpertListFragment : Fragment(), BaseListAdapter.OnItemClickListener, View
         viewModel?.apply {
             // Observers are tied to viewLifecycleOwner so each view recreation gets a fresh set
             // and the old ones are dropped with the old view.
-            questionsLiveData.observe(viewLifecycleOwner, ObserverAdapter(ActionDispatcher2(this@ExpertListFragment, 4)))
+            questionsLiveData.observe(viewLifecycleOwner) { data -> onFirstPageLoaded(data as List<*>?) }
             dataEvent.observe(viewLifecycleOwner, ObserverAdapter(ActionDispatcher4(this@ExpertListFragment, 3)))
             loadingState.observe(viewLifecycleOwner, ObserverAdapter(StatusObserver(this@ExpertListFragment, 1)))
             resultCounts.observe(viewLifecycleOwner, ObserverAdapter(ErrorObserver(this@ExpertListFragment, 2)))
@@ -351,5 +351,36 @@ class ExpertListFragment : Fragment(), BaseListAdapter.OnItemClickListener, View
             return
         }
         viewModel?.loadNextPage()
+    }
+
+    /**
+     * The first page of experts: paging back to the start, any pending refresh cancelled, loading
+     * on again, the list replaced and scrolled to the top.
+     */
+    fun onFirstPageLoaded(data: List<*>?) {
+        rootView?.post(ExpertListRunnable(this))
+        // Resets paging to the first page and cancels any pending refresh before showing the new
+        // data.
+        pageNumber = 0
+        mainHandler.removeCallbacks(refreshTask)
+        noMoreData = false
+        pendingState.javaClass
+        refreshLayout?.let { layout ->
+            layout.setEnableNestedScrolling(true)
+            val smartRefreshLayout = layout as SmartRefreshLayout
+            smartRefreshLayout.e(true)
+            smartRefreshLayout.f(true)
+        }
+        // The status view is hidden only when the new data is non-empty; on empty or null data it
+        // stays as it was.
+        if (!data.isNullOrEmpty() && statusView?.visibility == View.VISIBLE) {
+            statusView?.visibility = View.GONE
+        }
+        expertAdapter?.update(data)
+        headerView?.apply {
+            translationY = 0f
+            visibility = View.VISIBLE
+        }
+        recyclerView?.scrollToPosition(0)
     }
 }

@@ -4,7 +4,9 @@ import com.peltavan.android.full.user.publics.base.App;
 
 /**
  * Starts the home screen's two requests (the home info and its first page) while the login screen
- * shows, and leaves them on App for HomeFragment, which takes them instead of asking again.
+ * shows, and leaves them on App (preloadedHomeInfo, preloadedHomeList), where the Kotlin copy of
+ * the home screen took them instead of asking again; the home screen that is built asks through
+ * HomePresenter.
  */
 public final class PrefetchHomeTask implements Runnable {
     private final App app;

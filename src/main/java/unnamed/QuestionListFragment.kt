@@ -362,7 +362,7 @@ class QuestionListFragment : androidx.fragment.app.h(), BaseListAdapter.ItemClic
             initView(rootView!!)
         }
         viewModel?.let {
-            it.loadingState.observe(viewLifecycleOwner, ViewUpdateCallback(this, 3))
+            it.loadingState.observe(viewLifecycleOwner) { data -> onFirstPageLoaded(data as List<*>?) }
             it.questionListResult.observe(viewLifecycleOwner, ActionDispatcher4(this, 5))
             it.refreshingFlag.observe(viewLifecycleOwner, ValueTransformer(this, 4))
             it.moreListState.observe(viewLifecycleOwner, ItemUpdateCallback(this, 5))
@@ -372,7 +372,7 @@ class QuestionListFragment : androidx.fragment.app.h(), BaseListAdapter.ItemClic
             it.totalCount.observe(viewLifecycleOwner, PageStateCallback(this, 2))
             it.loadingMoreFlag.observe(viewLifecycleOwner, PageCountCallback(this, 5))
             it.emptyFlag.observe(viewLifecycleOwner, MoreStateCallback(this, 4))
-            it.payloadArray.observe(viewLifecycleOwner, ActionDispatcher2(this, 7))
+            it.payloadArray.observe(viewLifecycleOwner) { args -> showAnswerSelect(args as Array<*>) }
         }
         getFirstData()
         return rootView
@@ -450,5 +450,55 @@ class QuestionListFragment : androidx.fragment.app.h(), BaseListAdapter.ItemClic
             layout.finishLoadMore(true)
         else
             viewModel?.loadNextPage()
+    }
+
+    /**
+     * Refresh result: resets paging, cancels any pending refresh, reenables loading, then replaces
+     * the list and scrolls to the top.
+     */
+    fun onFirstPageLoaded(fetchedData: List<*>?) {
+        rootView?.post(NoOpRunnable(this))
+        listIndex = 0
+        // Removing the pending task keeps it from firing after fresh data has arrived.
+        handler.removeCallbacks(refreshTask)
+        noMoreData = false
+        throttler.javaClass
+        refreshLayout?.let { layout ->
+            layout.setEnableNestedScrolling(true)
+            val smartRefreshLayout = layout as SmartRefreshLayout
+            smartRefreshLayout.e(true)
+            smartRefreshLayout.f(true)
+        }
+        // The status view is hidden only when data is non-null and the view is showing; a null
+        // result leaves it as is.
+        if (fetchedData != null && statusView?.visibility == View.VISIBLE) {
+            statusView?.visibility = View.GONE
+        }
+        publicAdapter?.setItems(fetchedData, true)
+        publicAdapter?.update(fetchedData)
+        recyclerView?.scrollToPosition(0)
+    }
+
+    /** The answer choices of a question, [selection, list]: shown in the reused select dialog. */
+    fun showAnswerSelect(args: Array<*>) {
+        // Expects at least two arguments; a shorter array throws. Non-matching types become null.
+        val selection = args[0] as? ActionTarget2
+        val list = args[1] as? List<*>
+        val context = activity
+        // Does nothing for a missing or finishing activity, so no dialog is shown on a closing
+        // window.
+        if (context != null && !context.isFinishing) {
+            // The dialog is created once and reused on later calls.
+            if (loadingDialog == null) {
+                val dialog = AnswerSelectDialog(context)
+                dialog.listener = AnswerSelectionListener(this)
+                loadingDialog = dialog
+            }
+            // The dialog is shown only when the first argument has the expected type.
+            if (selection != null) {
+                loadingDialog?.show()
+                loadingDialog?.setItems(selection, list)
+            }
+        }
     }
 }
