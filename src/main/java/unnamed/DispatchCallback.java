@@ -2,51 +2,22 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import io.reactivex.Flowable;
-
 import androidx.lifecycle.LiveData;
 
 import android.app.Application;
 
-import com.peltavan.android.full.user.publics.ui.view.TagFlowLayout;
-
 /**
  * One listener class serving several targets; kind selects which target type accept casts to.
+ * Its tag-click side (kind 2, the expert detail's certified skills) is that screen's own
+ * onCertifiedTagClick now.
  */
-public final class DispatchCallback implements Consumer, TagFlowLayout.OnTagClickListener {
+public final class DispatchCallback implements Consumer {
    public final Object target;
    public final int kind;
 
    public DispatchCallback(Object target, int kind) {
       this.kind = kind;
       this.target = target;
-   }
-
-   @Override
-   public void onTagClick(int position) {
-      // target must be an ExpertDetailFragment whenever this is used as a tag listener.
-      ExpertDetailFragment fragment = (ExpertDetailFragment) this.target;
-      DataAdapter adapter = fragment.certifiedAdapter;
-      if (adapter != null) {
-         TagListBean itemBean = (TagListBean) adapter.getItem(position);
-         if (itemBean != null) {
-            ExpertListViewModel viewModel = fragment.viewModel;
-            if (viewModel != null) {
-               int skillTypeId = itemBean.getId();
-               RemoteApi.getInstance();
-               // Requests run on the IO scheduler and deliver results on the main thread, so
-               // LiveData can be updated directly.
-               Flowable request = RemoteApi.getSkillTrainingDetail(skillTypeId, 0).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-               ViewModelCallback onResult = new ViewModelCallback(viewModel, 1);
-               ServerApi onError = new ServerApi(viewModel, 0);
-               CallbackObserver observer = new CallbackObserver<>(onResult, onError);
-               request.subscribe(observer);
-               // Added to searchDisposables so the view model can dispose the request when it
-               // clears.
-               viewModel.searchDisposables.add(observer);
-            }
-         }
-      }
    }
 
    @Override
@@ -58,8 +29,8 @@ public final class DispatchCallback implements Consumer, TagFlowLayout.OnTagClic
             break;
          case 1:
             BackupViewModel backupViewModel = (BackupViewModel)this.target;
-            backupViewModel.stateData.postValue(null);
-            backupViewModel.resultData.postValue(null);
+            backupViewModel.eventState.postValue(null);
+            backupViewModel.restoreState.postValue(null);
             break;
          case 3:
             // The response is unused; any successful submit marks submitted true.

@@ -316,7 +316,7 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
         val certAdapter = CertifiedTagAdapter(activity, ArrayList())
         certifiedAdapter = certAdapter
         certifiedTagLayout?.setAdapter(certAdapter)
-        certifiedTagLayout?.setOnTagClickListener(DispatchCallback(this, 2))
+        certifiedTagLayout?.setOnTagClickListener { _, position, _ -> onCertifiedTagClick(position); true }
         val videoAdapter = ShotVideoHomeAdapter(activity)
         videoAdapter.setOnItemClickListener(ShotVideoItemClick(videoAdapter, 0))
         shotVideoAdapter = videoAdapter
@@ -1744,5 +1744,21 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
                 adapter.notifyItemChanged(index + (if (adapter.hasHeader()) 1 else 0))
             }
         }
+    }
+
+    /** A tap on a certified-skill tag: the skill's training detail is requested for the view model. */
+    fun onCertifiedTagClick(position: Int) {
+        val itemBean = certifiedAdapter?.getItem(position) as? TagListBean ?: return
+        val viewModel = viewModel ?: return
+        val skillTypeId = itemBean.getId()
+        RemoteApi.getInstance()
+        // Requests run on the IO scheduler and deliver results on the main thread, so LiveData
+        // can be updated directly.
+        val request = RemoteApi.getSkillTrainingDetail(skillTypeId, 0)
+            .subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
+        val observer = CallbackObserver<Any>(ViewModelCallback(viewModel, 1), ServerApi(viewModel, 0))
+        request.subscribe(observer)
+        // Added to searchDisposables so the view model can dispose the request when it clears.
+        viewModel.searchDisposables.add(observer)
     }
 }
