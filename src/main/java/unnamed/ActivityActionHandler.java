@@ -49,7 +49,7 @@ public final class ActivityActionHandler implements Function1 {
                 Object item = data[1];
                 item.getClass();
                 String value = (String) item;
-                activity.pendingMessages.remove(value);
+                activity.getPendingMessages().remove(value);
                 return Unit.INSTANCE;
             }
         }

@@ -28,7 +28,7 @@ public final class ViewUpdateCallback implements Function1 {
         MineConsumerActivity activity = (MineConsumerActivity) target;
         // UI is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
-            View bindWxView = activity.bindWxView;
+            View bindWxView = activity.getBindWxView();
             if (bindWxView != null) {
                 bindWxView.setVisibility(View.GONE);
             }
