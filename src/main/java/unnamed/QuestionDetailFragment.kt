@@ -23,11 +23,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.peltavan.android.full.user.R
+import com.google.gson.Gson
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager
+import com.peltavan.android.full.user.publics.util.DataFormatUtil
+import com.peltavan.android.full.user.publics.util.FileUtil
+import com.peltavan.android.full.user.publics.util.LogUtils
+import com.peltavan.android.full.user.publics.util.PathUtil
+import com.peltavan.android.full.user.publics.util.ToastUtil
+import com.peltavan.android.full.user.question.entity.AnswerEntity
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity
+import com.peltavan.android.full.user.question.ui.view.ChooseRemindersDialog
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import kotlinx.coroutines.flow.filterIsInstance
 import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMManager
@@ -83,14 +94,14 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     @JvmField
     var isReplacing = false // 是否正在替换文本
     @JvmField
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: ChooseRemindersDialog? = null
     @JvmField
     var skipNextHistory = false // 为 true 时下一次只更新已有消息，不重新加载历史消息
     // 记录上一次绑定历史消息的 question id，用于区分"同一提问的重复回调"与"不同提问"
     @JvmField
     var lastQuestionId: String? = null
     @JvmField
-    var questionInfo: Question? = null
+    var questionInfo: BaseQuestionEntity? = null
     @JvmField
     var portraitView: ImageView? = null
     @JvmField
@@ -133,7 +144,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     @JvmField
     var browsingLayout: LinearLayout? = null // 浏览中提示布局
     @JvmField
-    var refreshLayout: SmartRefreshApi? = null
+    var refreshLayout: RefreshLayout? = null
     // 输入框对象
     @JvmField
     var inputEditText: EditText? = null
@@ -176,15 +187,15 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     @JvmField
     var firstLoad = true
     @JvmField
-    val mentionTask = DelayedAction(this, 3)
+    val mentionTask = KeyboardRefocusTask(this)
 
     interface QuestionActionListener {
-        fun onSendText(questionId: String, msgId: String, content: String, replyTo: String?, anonymous: Boolean)
-        fun onSendMedia(questionId: String, msgId: String, fileUrl: String)
-        fun onMessageResend(info: MessageInfo)
-        fun onBbClick(questionId: String)
+        fun onSendText(questionId: String?, msgId: String?, content: String?, replyTo: String?, anonymous: Boolean)
+        fun onSendMedia(questionId: String?, msgId: String?, fileUrl: String?)
+        fun onMessageResend(info: MessageInfo?)
+        fun onBbClick(questionId: String?)
         fun onAvatarClick(userId: String?)
-        fun onJoinGroup(groupId: String)
+        fun onJoinGroup(groupId: String?)
     }
 
     fun getChatId(): String? {
@@ -220,11 +231,11 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     val groupListener: V2TIMGroupListener = object : V2TIMGroupListener() {
         override fun onMemberEnter(groupID: String, memberList: List<V2TIMGroupMemberInfo>) {
             super.onMemberEnter(groupID, memberList)
-            AppLogger.d("onMemberEnter:$groupID")
+            LogUtils.d("onMemberEnter:$groupID")
             // Only events for the group of this chat are applied. Each entering member is added to
             // the header avatar list, and the browsing hint is shown.
             if (chatInfo?.getId() == groupID) {
-                AppLogger.d("onMemberEnter:是本群组$groupID")
+                LogUtils.d("onMemberEnter:是本群组$groupID")
                 for (info in memberList) {
                     if (answerAdapter != null) answerAdapter!!.add(info)
                 }
@@ -235,10 +246,10 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
 
         override fun onMemberLeave(groupID: String, member: V2TIMGroupMemberInfo?) {
             super.onMemberLeave(groupID, member)
-            AppLogger.d("onMemberLeave:")
+            LogUtils.d("onMemberLeave:")
             if (member == null) return
             if (chatInfo?.getId() == groupID) {
-                AppLogger.d("onMemberLeave:是本群组$groupID")
+                LogUtils.d("onMemberLeave:是本群组$groupID")
                 val adapter = answerAdapter
                 if (adapter != null) {
                     val data = adapter.dataList
@@ -266,28 +277,28 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     fun buildAnswerEntity(msg: String, mediaUrl: String): AnswerEntity {
         val answer = AnswerEntity()
         val question = questionInfo
-        answer.setQuestionId(question?.getId())
+        answer.setQuestionId(question?.getQuestionId())
 
         // The session is used only for the nickname and avatar. The user id always comes from
         // UserSession, even when there is no session.
-        val session = SessionParser.loadUserSession(HarassManager.loadCurrent())
-        answer.setUserId(UserSession.getInstance().getUserId())
+        val session = HmsLogUtils.loadUserSession(UserConfigStore.getInstance())
+        answer.setUserId(LoginSession.getInstance().getUserId())
         // 防止 nickname 或 avatar 为 null
-        answer.setNickname("")
-        answer.setAvatar("")
+        answer.setUserName("")
+        answer.setFaceUrl("")
 
-        answer.setMediaUrl(mediaUrl)
+        answer.setExtra(mediaUrl)
         if (session != null) {
             // 确定发送者的 nickname
             if (!TextUtils.isEmpty(session.getNickname()))
-                answer.setNickname(session.getNickname())
+                answer.setUserName(session.getNickname())
             // 确定发送者的 avatar，自己是提问人时用提问时的头像
             if (question != null && question.getUserId() == session.getUserId()) {
-                if (!TextUtils.isEmpty(question.getFaceJpg()))
-                    answer.setAvatar(question.getFaceJpg())
+                if (!TextUtils.isEmpty(question.getFaceUrl()))
+                    answer.setFaceUrl(question.getFaceUrl())
             } else {
                 if (!TextUtils.isEmpty(session.getFaceJPG()))
-                    answer.setAvatar(session.getFaceJPG())
+                    answer.setFaceUrl(session.getFaceJPG())
             }
         }
         answer.msg = msg
@@ -296,18 +307,18 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
 
     fun toMessageInfo(answerEntity: AnswerEntity, status: Int): MessageInfo {
         val questionInfo = questionInfo!!
-        answerEntity.setGroupId(questionInfo.getGroupId())
+        answerEntity.setShowName(questionInfo.getShowName())
         val msgInfo = MessageInfo()
-        answerEntity.setQuestionUserId(questionInfo.getUserId())
+        answerEntity.setLocalKey(questionInfo.getUserId())
         msgInfo.setAnswerEntity(answerEntity)
-        msgInfo.setId(answerEntity.getId())
+        msgInfo.setId(answerEntity.getAnswerId())
         var serverTime = V2TIMManager.getInstance().serverTime
         // A numeric entity timestamp overrides the server time. Otherwise the current server time
         // from the IM SDK is used.
-        if (NumberFormatter.isNumeric(answerEntity.getTimestamp())) serverTime = answerEntity.getTimestamp()!!.toLong()
+        if (StringHelper.isNumeric(answerEntity.getAnswerTime())) serverTime = answerEntity.getAnswerTime()!!.toLong()
         msgInfo.setMsgTime(serverTime)
-        msgInfo.self = true
-        msgInfo.group = true
+        msgInfo.isSelf = true
+        msgInfo.isGroup = true
         msgInfo.fromUser = answerEntity.getUserId()
         msgInfo.status = status
 
@@ -315,8 +326,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         var v2TIMMessage: V2TIMMessage?
         // 判断语音消息
         if (!TextUtils.isEmpty(msgId) && msgId!!.endsWith(".amr")) {
-            if (!AppConfig.initialized) AppConfig.init()
-            val voiceDir = FileUtil.ensureDirectory(AppConfig.cacheDir)
+            val voiceDir = PathUtil.getVoiceDirPath()
             if (msgId.startsWith(voiceDir) || msgId.startsWith("https://") || msgId.startsWith("http://")) {
                 // 语音消息
                 v2TIMMessage = V2TIMManager.getMessageManager().createSoundMessage(msgId, 1)
@@ -332,7 +342,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             }
         }
         if (!TextUtils.isEmpty(msgId) && (msgId!!.endsWith(".jpg") || msgId.endsWith(".JPG"))) {
-            val baseUrl = AppConfig.getBaseUrl()
+            val baseUrl = PathUtil.getLocalRootPath()
             if (msgId.startsWith(baseUrl) || msgId.startsWith("https://") || msgId.startsWith("http://")) {
                 // 图片消息
                 val url =
@@ -347,13 +357,13 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                     // Image messages use a fixed 100x150dp placeholder size, applied only when a
                     // context is available.
                     msgInfo.setImgWidth(
-                        NumberParser.dp(
+                        DensityUtil.dp2px(
                             context,
                             100f
                         )
                     )
                     msgInfo.setImgHeight(
-                        NumberParser.dp(
+                        DensityUtil.dp2px(
                             context,
                             150f
                         )
@@ -396,7 +406,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         val layout = view.findViewById<View>(R.id.chat_layout)!! as ChatLayout
         chatLayout = layout
         layout.setBackgroundColor(Color.WHITE)
-        refreshLayout = view.findViewById<View>(R.id.refreshLayout_msg) as SmartRefreshApi?
+        refreshLayout = view.findViewById<View>(R.id.refreshLayout_msg) as RefreshLayout?
         val header = LayoutInflater.from(context)
             .inflate(R.layout.question_detail_header_layout, null)
         portraitView = header.findViewById(R.id.iv_portrait)
@@ -422,7 +432,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         statusTextView = header.findViewById(R.id.tv_status)
         countView = header.findViewById(R.id.tv_count)
         portraitView?.setOnClickListener(this)
-        if (null == iconTypeface) iconTypeface = FontLoader.loadTypeface(
+        if (null == iconTypeface) iconTypeface = FontLoader4.loadTypeface(
             App.instance!!, R.string.icon_font_path,
             context.assets
         )
@@ -443,20 +453,20 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         layout.chatManager.setIsAutoGetData(false)
         // 问题详情页特有配置：
         layout.setQuestionType(true)
-        val adapter = layout.messageLayout.adapter
+        val adapter = layout.messageLayout.getAdapter()
         adapter?.addHeaderView(header)
         // 不加载更多历史消息
         layout.messageLayout.setLoadMoreMessageHandler(null)
         // 禁用发送文件功能
         layout.inputLayout.disableSendFileAction(true)
         layout.inputLayout.setForbidSpeakState(
-            SessionState.isVip(),
-            SessionState.formatRemaining(),
+            ForbidSpeakCountdown.remainingSeconds() > 0,
+            ForbidSpeakCountdown.forbidAction,
             false
         )
-        EventBus.observe(
+        FlowLaunchersKt.launchInLifecycle(
             viewLifecycleOwner,
-            EventObserver(EventBus.dispatcher),
+            FlowLaunchersKt.eventFlow.filterIsInstance<ForbidSpeakStateChangedEvent>(),
             ChatLayoutObserver(this, layout)
         )
 
@@ -468,7 +478,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         layout.inputLayout.disableVideoRecordAction(true)
         // 设置下拉刷新
         if (refreshLayout != null) setRefreshHeader(refreshLayout!!)
-        refreshLayout?.setRefreshListener(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         refreshLayout?.setEnableLoadMore(false)
         inputEditText = layout.inputLayout.getInputText()
 
@@ -536,8 +546,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         if (activity == null) return
         val questionInfo = questionInfo
         if (questionInfo == null) return
-        if (TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
-            ToastUtil.show(R.string.invalid_user_toast)
+        if (TextUtils.isEmpty(LoginSession.getInstance().getUserId())) {
+            ToastUtil.showShortRes(R.string.invalid_user_toast)
             return
         }
         val answer = buildAnswerEntity("", "")
@@ -546,64 +556,56 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         var msgId: String? = null
         when (info.msgType) {
             48 -> {
-                AppLogger.d("VoiceMessage")
+                LogUtils.d("VoiceMessage")
                 msgId = timMessage?.soundElem?.path
-                AppLogger.d(msgId)
+                LogUtils.d(msgId)
 
                 val voiceFileName =
-                    ((if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) UserSession.getInstance()
+                    ((if (!TextUtils.isEmpty(LoginSession.getInstance().getUserId())) LoginSession.getInstance()
                         .getUserId() + "_" else "AMR_")
                             + System.currentTimeMillis() + ".amr")
 
                 if (msgId != null) {
                     // The voice recording is copied into the cache directory under a user-based,
                     // time-stamped .amr name. A missing source file leads to the failure toast.
-                    val isWrite = if (!PathUtils2.exists(msgId)) {
-                        false
-                    } else {
-                        val voiceBytes = FileUtil.readBytes(msgId)
-                        if (!AppConfig.initialized) AppConfig.init()
-                        FileUtil.writeBytesToFile(
-                            FileUtil.ensureDirectory(
-                                AppConfig.cacheDir), voiceFileName, voiceBytes)
-                    }
+                    val isWrite = FileUtil.copyToExternalDirectory(msgId, voiceFileName)
                     if (isWrite) {
-                        answer.setMediaUrl(
-                            AppConfig.toUrl(voiceFileName)
+                        answer.setExtra(
+                            PathUtil.getVoiceFilePath(voiceFileName)
                         )
                         // mediaUrl and msg both hold the uploaded voice URL, so toMessageInfo
                         // later sees an http(s) .amr path and builds a voice message.
-                        answer.msg = AppConfig.toUrl(voiceFileName)
+                        answer.msg = PathUtil.getVoiceFilePath(voiceFileName)
                         val msgIdStr = registerPendingMessage(answer)
                         if (actionListener != null) actionListener!!.onSendMedia(
-                            questionInfo.getId(),
+                            questionInfo.getQuestionId(),
                             msgIdStr,
-                            AppConfig.toUrl(voiceFileName)
+                            PathUtil.getVoiceFilePath(voiceFileName)
                         )
                         return
                     }
                 }
-                ToastUtil.show(R.string.question_detail_toast_2)
+                ToastUtil.showShortRes(R.string.question_detail_toast_2)
             }
             32 -> {
-                AppLogger.d("MediaMessageContent")
+                LogUtils.d("MediaMessageContent")
                 msgId = timMessage?.imageElem?.path
-                AppLogger.d("getLocalPath：$msgId")
-                val recordName = AppConfig.newRecordFile()
-                val isWrite = msgId != null && FileUtil.copyFileToStorage(msgId, recordName)
+                LogUtils.d("getLocalPath：$msgId")
+                val recordName = PathUtil.newImageFileName()
+                val isWrite = msgId != null && FileUtil.copyToDataDirectory(msgId, recordName)
                 if (isWrite) {
-                    answer.setMediaUrl(
-                        AppConfig.toFileUrl(recordName)
+                    answer.setExtra(
+                        PathUtil.getImageFilePath(recordName)
                     )
-                    answer.msg = AppConfig.toFileUrl(recordName)
+                    answer.msg = PathUtil.getImageFilePath(recordName)
                     val msgIdStr = registerPendingMessage(answer)
                     if (actionListener != null) actionListener!!.onSendMedia(
-                        questionInfo.getId(),
+                        questionInfo.getQuestionId(),
                         msgIdStr,
-                        AppConfig.toFileUrl(recordName)
+                        PathUtil.getImageFilePath(recordName)
                     )
                 } else {
-                    ToastUtil.show(R.string.invalid_file_toast)
+                    ToastUtil.showShortRes(R.string.invalid_file_toast)
                 }
             }
             0 -> {
@@ -614,7 +616,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                     answer.msg = msgId
                     val msgIdStr = registerPendingMessage(answer)
                     if (actionListener != null) actionListener!!.onSendText(
-                        questionInfo.getId(),
+                        questionInfo.getQuestionId(),
                         msgIdStr,
                         msgId,
                         "",
@@ -639,8 +641,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         entity.setQuestionId(getChatId())
         msgIdByEntity[entity] = msgIdStr
         // A missing sender is stored as an empty string. findPendingEntity then fails unless the
-        // lookup also passes an empty sender, because entity.getSenderId() would be null.
-        msgSenderById[msgIdStr] = entity.getSenderId() ?: ""
+        // lookup also passes an empty sender, because entity.getUserId() would be null.
+        msgSenderById[msgIdStr] = entity.getUserId() ?: ""
         entityById[msgIdStr] = entity
         pendingEntities.add(entity)
         // Status 1 adds the "sending" bubble straight into the chat list.
@@ -657,7 +659,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         // sender has changed since registration, gives null.
         val entity = entityById[msgId] ?: return null
         if (msgSenderById[msgId] != senderId) return null
-        if (entity.getSenderId() != senderId) return null
+        if (entity.getUserId() != senderId) return null
         return entity
     }
 
@@ -688,7 +690,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         recordAnswerUser(info)
 
         layout.chatManager.addMessageInfo(info)
-        AppLogger.d("addMsg nearBottom=$wasNearBottom mJoinedChatRoom=$joinedChatRoom uid=${answer.getUserId()}")
+        LogUtils.d("addMsg nearBottom=$wasNearBottom mJoinedChatRoom=$joinedChatRoom uid=${answer.getUserId()}")
 
         if (wasNearBottom) {
             chatLayout?.scrollToEnd(false)
@@ -702,7 +704,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             }
             bubbleLayout?.let { bl ->
                 val context = activity ?: return@let
-                val currentUserId = UserSession.getInstance().getUserId()
+                val currentUserId = LoginSession.getInstance().getUserId()
                 // Messages from the current user never get a floating bubble. With no logged-in
                 // user, every message gets one.
                 if (TextUtils.isEmpty(currentUserId) || currentUserId != answer.getUserId()) {
@@ -716,11 +718,11 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                     }
                     val bubble = BubbleView(context)
                     bubble.setOnBubbleClickListener(BubbleClickListener(this, 5))
-                    val avatar = answer.getAvatar()
-                    if (!TextUtils.isEmpty(avatar)) ImageLoader.loadUserAvatar(bubble.avatarView, avatar)
-                    // The nickname is shown only when isAnonymous() is true and a name is present;
+                    val avatar = answer.getFaceUrl()
+                    if (!TextUtils.isEmpty(avatar)) ImageLoadUtils.loadUserAvatar(bubble.avatarView, avatar)
+                    // The nickname is shown only when isShowName() is true and a name is present;
                     // in every other case the placeholder label is used.
-                    bubble.nameView.text = if (answer.isAnonymous() && !TextUtils.isEmpty(answer.getNickname())) answer.getNickname() else "匿名用户"
+                    bubble.nameView.text = if (answer.isShowName() && !TextUtils.isEmpty(answer.getUserName())) answer.getUserName() else "匿名用户"
                     val body = answer.msg
                     bubble.contentView.text = when {
                         TextUtils.isEmpty(body) -> "[消息]"
@@ -747,8 +749,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
      */
     fun updateSendStatus(answer: AnswerEntity, status: Int) {
         if (activity == null || questionInfo == null) return
-        AppLogger.d("addSendMsg")
-        AppLogger.d("sentStatus:$status")
+        LogUtils.d("addSendMsg")
+        LogUtils.d("sentStatus:$status")
         val info = toMessageInfo(answer, status)
         recordAnswerUser(info)
         val layout = chatLayout
@@ -774,7 +776,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     fun requestRefresh() {
         val info = chatInfo ?: return
         if (actionListener != null) {
-            AppLogger.d(FontLoader.concat("setUserVisibleHint", info.getId()))
+            LogUtils.d("setUserVisibleHint" + info.getId())
             actionListener!!.onJoinGroup(info.getId())
         }
     }
@@ -802,50 +804,50 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     /**
      * 更新问题详情头部区域及消息列表。
      */
-    fun bindQuestionInfo(question: Question?) {
+    fun bindQuestionInfo(question: BaseQuestionEntity?) {
         val start = System.nanoTime()
         val refresh = refreshLayout
         if (refresh != null) {
-            refresh.setEnableNestedScrolling(true)
-            (refresh as SmartRefreshLayout).e(true)
+            refresh.setEnableRefresh(true)
+            (refresh as SmartRefreshLayout).finishRefresh(true)
         }
         if (msgView == null || question == null) return
         val currentGroupId = chatInfo?.getId()
 
         // Data for a different group or question is ignored, so a late callback can't overwrite
         // this page.
-        if (!TextUtils.isEmpty(currentGroupId) && currentGroupId != question.getId()) return
+        if (!TextUtils.isEmpty(currentGroupId) && currentGroupId != question.getQuestionId()) return
 
         val prevQuestion = questionInfo
         // Once a question is bound, only updates for that same id are accepted.
-        if (prevQuestion != null && prevQuestion.getId() != question.getId()) return
+        if (prevQuestion != null && prevQuestion.getQuestionId() != question.getQuestionId()) return
 
         // 同一提问且评论数相同时，不重新绑定历史消息
-        val hasChanged = question.getId() == lastQuestionId && prevQuestion != null && prevQuestion.getCommentCount() == question.getCommentCount()
+        val hasChanged = question.getQuestionId() == lastQuestionId && prevQuestion != null && prevQuestion.getAnswerCount() == question.getAnswerCount()
         questionInfo = question
         answerAdapter?.let {
             it.selectedItem = question
             it.notifyDataSetChanged()
         }
-        AppLogger.d("joinChatRoom1")
+        LogUtils.d("joinChatRoom1")
         val joinedQuestion = questionInfo
         if (joinedQuestion != null) {
             val act = activity as? QuestionDetailListActivity
             if (act != null) {
-                val currentQuestion = act.getCurrentQuestion()
+                val currentQuestion = act.currentQuestion
                 val info = chatInfo
                 if (info != null &&
                     currentQuestion != null &&
-                    currentQuestion.getId() == info.getId()) {
-                    AppLogger.d("joinChatRoom2")
+                    currentQuestion.getQuestionId() == info.getId()) {
+                    LogUtils.d("joinChatRoom2")
                     var createdTime = System.currentTimeMillis()
-                    if (NumberFormatter.isNumeric(joinedQuestion.getTime()))
-                        createdTime = joinedQuestion.getTime()!!.toLong() * 1000L
+                    if (StringHelper.isNumeric(joinedQuestion.getInsertTime()))
+                        createdTime = joinedQuestion.getInsertTime()!!.toLong() * 1000L
                     // 如果现在和问题创建时间小于1天，就加入这个群
                     if (System.currentTimeMillis() - createdTime < 24 * 60 * 60 * 1000L) {
-                        AppLogger.d("joinChatRoom3")
+                        LogUtils.d("joinChatRoom3")
                         V2TIMManager.getInstance()
-                            .joinGroup(joinedQuestion.getId(), "", JoinGroupCallback(this, joinedQuestion))
+                            .joinGroup(joinedQuestion.getQuestionId(), "", JoinGroupCallback(this, joinedQuestion))
                     }
                 }
             }
@@ -858,13 +860,13 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             // 只更新已有消息，跳过 setHistoryMessage
             updateAnswerMessages(question)
         } else if (!hasChanged) {
-            lastQuestionId = question.getId()
+            lastQuestionId = question.getQuestionId()
 
             val start = System.nanoTime()
             val layout = chatLayout
             if (null != layout) {
                 val count = if (question.getAnswers() != null) question.getAnswers()!!.size else 0
-                AppLogger.d("getHistoryMessage $count")
+                LogUtils.d("getHistoryMessage $count")
                 val data = ArrayList<MessageInfo>(count)
                 if (count > 0) {
                     for (answerEntity in question.getAnswers()!!) {
@@ -889,72 +891,60 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             updateAnswerMessages(question)
             Log.e(
                 "QuestionMessage",
-                "updateView skipped duplicate setHistoryMessage for qid=" + question.getId()
+                "updateView skipped duplicate setHistoryMessage for qid=" + question.getQuestionId()
             )
         }
 
         // 问题标题
-        if (!TextUtils.isEmpty(question.msg)) msgView?.text = question.msg
+        if (!TextUtils.isEmpty(question.getAnswerMsg())) msgView?.text = question.getAnswerMsg()
         else msgView?.setText(R.string.tx_default)
 
         // 问题昵称/头像
-        ImageLoader.loadUserAvatar(
-            portraitView, if (question.isAnonymous()) question.getFaceJpg() else ""
+        ImageLoadUtils.loadUserAvatar(
+            portraitView, if (question.isShowName()) question.getFaceUrl() else ""
         )
 
-        if (question.isAnonymous() && !TextUtils.isEmpty(question.getNickname())) nameView?.text = question.getNickname()
+        if (question.isShowName() && !TextUtils.isEmpty(question.getUserName())) nameView?.text = question.getUserName()
         else nameView?.setText(R.string.add_question_anonymous_user)
 
         // 提问时间
-        val time = question.getTime()
-        if (!TextUtils.isEmpty(time) && NumberFormatter.isNumeric(time)) timeView?.text = TimeFormatter.format(
+        val time = question.getInsertTime()
+        if (!TextUtils.isEmpty(time) && StringHelper.isNumeric(time)) timeView?.text = TimeFormatter.formatDateTime(
             time!!.toLong() * 1000)
         else timeView?.setText(R.string.tx_default)
 
         // 问题状态（登录、通话中、未登录）
-        val status = question.getStatus()
+        val status = question.getLoginStatus()
         // Status 1 and status 2 set the icon colour and text but never make the icon visible
         // again. After a status 0 or an unknown status the icon stays GONE.
         if (status == 1) {
             statusIconView?.setTextColor(App.instance!!.resources.getColor(R.color.green))
             statusIconView?.setText(R.string.icon_font_status)
-            statusTextView?.let {
-                TextStyler.setTextAppearance(
-                    App.instance,
-                    R.string.user_state_login,
-                    it
-                )
-            }
+            statusTextView?.setText(R.string.user_state_login)
         }
         else if (status == 2) {
             statusIconView?.setTextColor(App.instance!!.resources.getColor(R.color.blue))
             statusIconView?.setText(R.string.icon_font_status_calling)
-            statusTextView?.let {
-                TextStyler.setTextAppearance(
-                    App.instance,
-                    R.string.user_state_call_ing,
-                    it
-                )
-            }
+            statusTextView?.setText(R.string.user_state_call_ing)
         }
         else if (status == 0) {
             statusIconView?.visibility = View.GONE
             statusTextView?.text =
-                if (!TextUtils.isEmpty(question.getStatusText())) question.getStatusText() else App.instance!!.resources.getString(R.string.user_state_logout)
+                if (!TextUtils.isEmpty(question.getLoginTime())) question.getLoginTime() else App.instance!!.resources.getString(R.string.user_state_logout)
         } else {
             statusIconView?.visibility = View.GONE
             statusTextView?.text =
-                if (!TextUtils.isEmpty(question.getStatusText())) question.getStatusText() else App.instance!!.resources.getString(R.string.user_state_logout)
+                if (!TextUtils.isEmpty(question.getLoginTime())) question.getLoginTime() else App.instance!!.resources.getString(R.string.user_state_logout)
         }
 
         // 回答次数
-        commentCountView?.text = NumberFormatter.formatCount(question.getCommentCount())
+        commentCountView?.text = StringHelper.formatCount(question.getAnswerCount().toLong())
         // 浏览次数
-        readCountView?.text = NumberFormatter.formatCount(question.getReadCount())
+        readCountView?.text = StringHelper.formatCount(question.getReadCount().toLong())
         // BB 次数
-        bbCountView?.text = NumberFormatter.formatCount(question.getBbCount())
+        bbCountView?.text = StringHelper.formatCount(question.getBbCount().toLong())
         // 如果有金额数据，才显示
-        val reward = question.getReward()
+        val reward = question.getMoneyValue()
         // A reward of zero or less hides the reward views with INVISIBLE rather than GONE, so the
         // header layout keeps its spacing.
         if (reward <= 0f) {
@@ -964,7 +954,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             rewardIconView?.visibility = View.VISIBLE
             rewardTextView?.visibility = View.VISIBLE
             rewardTextView?.text =
-                mContext?.getString(R.string.company_element_cn, question.getCompanyName())
+                mContext?.getString(R.string.company_element_cn, question.getMoney())
         }
 
         // 根据图片数据判断底部图片区域可见性
@@ -972,26 +962,26 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         if (images != null && !images.isEmpty()) {
             bottomLayout?.visibility = View.VISIBLE
             tipView?.setText(
-                if (question.getReward() > 0f) R.string.question_detail_tip_1
+                if (question.getMoneyValue() > 0f) R.string.question_detail_tip_1
                 else R.string.question_detail_tip_2
             )
             // Up to three images are shown. The second and third slots are hidden when there are
             // fewer images.
-            ImageLoader.loadUserAvatar(portraitView1, toAbsoluteUrl(images[0]))
+            ImageLoadUtils.loadUserAvatar(portraitView1, toAbsoluteUrl(images[0]))
             if (images.size >= 2) {
                 portraitView2?.visibility = View.VISIBLE
-                ImageLoader.loadUserAvatar(portraitView2, toAbsoluteUrl(images[1]))
+                ImageLoadUtils.loadUserAvatar(portraitView2, toAbsoluteUrl(images[1]))
             } else portraitView2?.visibility = View.GONE
             if (images.size >= 3) {
                 portraitView3?.visibility = View.VISIBLE
-                ImageLoader.loadUserAvatar(portraitView3, toAbsoluteUrl(images[2]))
+                ImageLoadUtils.loadUserAvatar(portraitView3, toAbsoluteUrl(images[2]))
             } else portraitView3?.visibility = View.GONE
 
         } else bottomLayout?.visibility = View.GONE
 
         // 是否已经加入了BB
         bbIconView?.setText(
-            if (question.isBbSelected()) R.string.icons_font_bt_bb_selected
+            if (question.isHold()) R.string.icons_font_bt_bb_selected
             else R.string.icons_font_bt_bb
         )
         val ctx = context
@@ -1000,10 +990,10 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         )
 
         // 提问数、解答数、采纳率
-        val score = NumberParser.formatDecimal(1, question.getAcceptRate().toString()) + "%"
+        val score = DataFormatUtil.formatDecimal(question.getAcceptRate().toString(), 1) + "%"
         val countText = getString(
             R.string.my_question_count,
-            question.getQuestionCount(), question.getAnswerCount(), score
+            question.getQuestionCount(), question.getUserAnswerCount(), score
         )
         // The highlight map is keyed by the literal text, so each count value and the score
         // percent are coloured wherever that text appears in countText.
@@ -1013,17 +1003,17 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             resources.getColor(R.color.text_black, App.instance!!.getTheme())
         )
         map.put(
-            question.getAnswerCount().toString(),
+            question.getUserAnswerCount().toString(),
             resources.getColor(R.color.text_black, App.instance!!.getTheme())
         )
         map.put(score, resources.getColor(R.color.text_black, App.instance!!.getTheme()))
-        SpanUtils.highlight(countView, countText, map)
+        SpanHighlighter.highlightKeywords(countView, countText, map)
         Log.e("QuestionMessage", "updateView cost=" + (System.nanoTime() - start) / 1_000_000f + "ms")
     }
 
 
 
-    fun updateAnswerMessages(question: Question) {
+    fun updateAnswerMessages(question: BaseQuestionEntity) {
         val layout = chatLayout ?: return
         question.getAnswers()?.forEach {
             if (it != null && !TextUtils.isEmpty(it.getAnswerId())) {
@@ -1034,12 +1024,12 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
 
 
     fun recordAnswerUser(info: MessageInfo) {
-        val answer = info.getAnswerEntity() ?: return
+        val answer = info.getAnswerEntity<AnswerEntity>() ?: return
         val userId = answer.getUserId()
         if (TextUtils.isEmpty(userId)) return
         // The current user and duplicate user ids are never added to the @-mention candidates. The
         // first entity seen for each user is kept.
-        if (userId == UserSession.getInstance().getUserId()) return
+        if (userId == LoginSession.getInstance().getUserId()) return
         if (!answerIdSet.contains(userId)) {
             answerIdSet.add(userId)
             answerEntities.add(answer)
@@ -1051,7 +1041,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         var iconTypeface: Typeface? = null
 
         @JvmField
-        val jsonHelper = JsonHelper()
+        val jsonHelper = Gson()
 
         @JvmStatic
         fun toAbsoluteUrl(path: String?): String? {
@@ -1063,7 +1053,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                 !path.startsWith("https://") &&
                 !path.startsWith("file://") &&
                 "null" != path) {
-                val baseUrl = AppConfig.getBaseUrl()
+                val baseUrl = PathUtil.getLocalRootPath()
                 if (!path.startsWith(baseUrl)) {
                     path = "https://files.example/" + path
                 }
@@ -1075,11 +1065,11 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     override fun initPresenter() {
     }
 
-    override fun onRefreshData(refreshLayout: SmartRefreshApi) {
+    override fun onRefreshData(refreshLayout: RefreshLayout) {
         requestRefresh()
     }
 
-    override fun onLoadMoreData(refreshLayout: SmartRefreshApi) {
+    override fun onLoadMoreData(refreshLayout: RefreshLayout) {
         // 不加载更多
     }
 
@@ -1089,7 +1079,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         // against a destroyed view.
         mainHandler.removeCallbacksAndMessages(null)
         clearBubbles()
-        if (null != loadingDialog && loadingDialog!!.isShowing) loadingDialog!!.dismiss()
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         val layout = chatLayout
         if (null != layout) {
             layout.inputLayout.setMessageHandler(null)
@@ -1113,8 +1103,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
     fun onBbButtonClick() {
         // Users who are not logged in are sent to the login screen instead of sending the BB
         // action.
-        if (!UserSession.getInstance().isLoggedIn()) {
-            LoginFirstActivity.start()
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            LoginFirstActivity.LoginRedirect.redirectToLogin()
             return
         }
         val info = chatInfo ?: return
@@ -1127,7 +1117,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
      * - 否则若输入的是 "@"，弹出可提及用户列表，并记录该提及。
      */
     fun handleAfterTextChanged(editable: Editable) {
-        AppLogger.d("afterTextChanged:$editable")
+        LogUtils.d("afterTextChanged:$editable")
         val start = editStart
         val insertion = isInsertion
         val count = if (insertion) insertedCount else previousCount
@@ -1145,7 +1135,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                 val mentions = tracker.mentions
                 val iterator = mentions.keys.iterator()
                 while (true) {
-                    var found: MentionEntry.Range? = null
+                    var found: MentionItem.Item? = null
                     if (iterator.hasNext()) {
                         // The mention loop ends only through break or return; the continue skips
                         // mentions whose ranges don't end just before the insertion point. When
@@ -1153,8 +1143,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                         // breaks.
                         val entry = mentions[iterator.next()]!!
                         val target = end - 1
-                        for (range in entry.ranges) {
-                            if (!range.consumed && range.end == target) {
+                        for (range in entry.items) {
+                            if (!range.done && range.end == target) {
                                 found = range
                                 break
                             }
@@ -1182,7 +1172,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                         isReplacing = false
                         // Later mention ranges shift by the removed length. Only the first
                         // matching range is used, and the method returns straight after.
-                        tracker.shiftMentions(end, length)
+                        tracker.onTextDeleted(end, length)
                         return
                     }
                     break
@@ -1190,7 +1180,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             }
             // Any insertion that did not remove a mention still moves the tracked mention ranges
             // by the number of inserted characters.
-            tracker.shiftMentions(end, count)
+            tracker.onTextDeleted(end, count)
             return
         }
 
@@ -1203,9 +1193,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                 val context = mContext
                 if (context != null && !context.isFinishing && !context.isDestroyed) {
                     if (loadingDialog == null) {
-                        val dialog = LoadingDialog(context, R.style.LoadingDialog)
-                        dialog.hostContext = context
-                        dialog.selectListener = MentionSelectListener(this)
+                        val dialog = ChooseRemindersDialog(context)
+                        dialog.setOnItemClickListener(MentionSelectListener(this))
                         loadingDialog = dialog
                     }
                     val list = answerEntities
@@ -1214,20 +1203,14 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
                     if (!list.isEmpty()) {
                         loadingDialog?.show()
                         val dialog = loadingDialog
-                        if (dialog != null) {
-                            // At most five rows are shown at 32dp each; a longer list scrolls
-                            // inside a fixed height of 160dp.
-                            val height = if (list.size > 5) NumberParser.dp(dialog.hostContext, 32f) * 5
-                            else ViewGroup.LayoutParams.WRAP_CONTENT
-                            dialog.listView.layoutParams =
-                                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
-                            dialog.adapter?.update(list)
-                        }
+                        // At most five rows are shown at 32dp each; a longer list scrolls inside a
+                        // fixed height of 160dp.
+                        dialog?.updateData(list)
                     }
                 }
             }
             // 更新Mention记录
-            tracker.addMention(start, changedText.toString())
+            tracker.onTextInserted(start, changedText.toString())
         }
     }
 

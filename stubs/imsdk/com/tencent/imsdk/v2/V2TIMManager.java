@@ -16,6 +16,7 @@ public class V2TIMManager {
 
     final List<V2TIMAdvancedMsgListener> msgListeners = new ArrayList<>();
     final List<V2TIMConversationListener> conversationListeners = new ArrayList<>();
+    private final List<V2TIMGroupListener> groupListeners = new ArrayList<>();
     private final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
     private final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
     private final V2TIMConversationManager conversationManager = new V2TIMConversationManager(this);
@@ -78,23 +79,53 @@ public class V2TIMManager {
             }
             return;
         }
+        boolean entered;
         synchronized (this) {
-            groupMembers.computeIfAbsent(groupID, k -> new java.util.LinkedHashSet<>()).add(self);
+            entered = groupMembers.computeIfAbsent(groupID, k -> new java.util.LinkedHashSet<>()).add(self);
         }
         if (callback != null) {
             callback.onSuccess();
+        }
+        if (entered) {
+            List<V2TIMGroupMemberInfo> one = Collections.singletonList(member(self));
+            for (V2TIMGroupListener l : new ArrayList<>(groupListeners)) {
+                l.onMemberEnter(groupID, one);
+            }
         }
     }
 
+    public void addGroupListener(V2TIMGroupListener listener) {
+        if (listener != null && !groupListeners.contains(listener)) {
+            groupListeners.add(listener);
+        }
+    }
+
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
+    private static V2TIMGroupMemberInfo member(String userID) {
+        V2TIMGroupMemberInfo info = new V2TIMGroupMemberInfo();
+        info.userID = userID;
+        info.nickName = userID;
+        info.faceUrl = "";
+        return info;
+    }
+
     public void quitGroup(String groupID, V2TIMCallback callback) {
+        String self = getLoginUser();
+        boolean left;
         synchronized (this) {
             java.util.Set<String> members = groupMembers.get(groupID);
-            if (members != null) {
-                members.remove(getLoginUser());
-            }
+            left = members != null && members.remove(self);
         }
         if (callback != null) {
             callback.onSuccess();
+        }
+        if (left) {
+            for (V2TIMGroupListener l : new ArrayList<>(groupListeners)) {
+                l.onMemberLeave(groupID, member(self));
+            }
         }
     }
 

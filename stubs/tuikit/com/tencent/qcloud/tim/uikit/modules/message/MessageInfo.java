@@ -31,6 +31,8 @@ public class MessageInfo {
     private boolean read;
     /** The question answer a message carries (the question screens' AnswerEntity). */
     private Object answerEntity;
+    private int imgWidth;
+    private int imgHeight;
 
     public String getId() {
         if (id != null) {
@@ -138,5 +140,22 @@ public class MessageInfo {
 
     public void setAnswerEntity(Object answerEntity) {
         this.answerEntity = answerEntity;
+    }
+
+    /** The size a picture message is shown at, in pixels. */
+    public int getImgWidth() {
+        return imgWidth;
+    }
+
+    public void setImgWidth(int imgWidth) {
+        this.imgWidth = imgWidth;
+    }
+
+    public int getImgHeight() {
+        return imgHeight;
+    }
+
+    public void setImgHeight(int imgHeight) {
+        this.imgHeight = imgHeight;
     }
 }

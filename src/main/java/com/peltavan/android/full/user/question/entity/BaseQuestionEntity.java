@@ -103,6 +103,14 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
 
     @SerializedName("expertlist")  //问题已回复专家列表
     private List<String> expertList;
+    @SerializedName("img")  //问题图片，逗号分隔
+    private String images;
+    @SerializedName("questionnum")  //提问人的提问数
+    private int questionCount;
+    @SerializedName("answernum")  //提问人的解答数
+    private int userAnswerCount;
+    @SerializedName("rate")  //提问人的采纳率
+    private String acceptRate = "0";
 
     public BaseQuestionEntity() {
     }
@@ -287,6 +295,33 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
         dest.writeInt(this.eighteenFlag);
         dest.writeTypedList(this.answers);
         dest.writeStringList(this.expertList);
+    }
+
+    /**
+     * The question's pictures, in the order they were added; empty when it has none.
+     */
+    public List<String> getImages() {
+        List<String> list = new java.util.ArrayList<>();
+        if (!TextUtils.isEmpty(images)) {
+            for (String path : images.split(",")) {
+                if (!TextUtils.isEmpty(path) && !"null".equals(path)) {
+                    list.add(path);
+                }
+            }
+        }
+        return list;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public int getUserAnswerCount() {
+        return userAnswerCount;
+    }
+
+    public String getAcceptRate() {
+        return TextUtils.isEmpty(acceptRate) ? "0" : acceptRate;
     }
 
     public int getSex() {

@@ -32,6 +32,7 @@ public class InputLayout extends LinearLayout {
     private ChatProvider.TypingListener typingListener;
     private boolean sendFileDisabled;
     private boolean videoRecordDisabled;
+    private CharSequence normalHint;
 
     public InputLayout(Context context) {
         this(context, null);
@@ -108,6 +109,31 @@ public class InputLayout extends LinearLayout {
 
     public void disableVideoRecordAction(boolean disable) {
         videoRecordDisabled = disable;
+    }
+
+    /** The voice-message button: this stand-in's input has none, so there is nothing to switch. */
+    public void disableAudioInput(boolean disable) {
+    }
+
+    /** The voice-call entry of the "more" panel: this stand-in's input has none either. */
+    public void disableAudioTxInput(boolean disable) {
+    }
+
+    /**
+     * The user's speaking ban: while forbidden the text field takes no input and says so (with
+     * the server's reason when given); when it ends the field works again. showToast also tells
+     * the user with a toast.
+     */
+    public void setForbidSpeakState(boolean forbidden, String reason, boolean showToast) {
+        if (normalHint == null) {
+            normalHint = textInput.getHint() == null ? "" : textInput.getHint();
+        }
+        String text = TextUtils.isEmpty(reason) ? "你已被禁言" : "你已被禁言：" + reason;
+        textInput.setEnabled(!forbidden);
+        textInput.setHint(forbidden ? text : normalHint);
+        if (forbidden && showToast) {
+            android.widget.Toast.makeText(getContext(), text, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void sendLinkText(String linkContent) {

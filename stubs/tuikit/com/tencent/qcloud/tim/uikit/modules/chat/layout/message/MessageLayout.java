@@ -52,7 +52,7 @@ public class MessageLayout extends MessageLayoutUI {
     private Object friendEntity;
     private String peerName;
     private ChatProvider provider;
-    private final Adapter adapter = new Adapter();
+    private final MessageListAdapter adapter = new MessageListAdapter();
 
     public MessageLayout(Context context) {
         this(context, null);
@@ -72,6 +72,17 @@ public class MessageLayout extends MessageLayoutUI {
             }
         });
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public MessageListAdapter getAdapter() {
+        return adapter;
+    }
+
+    /** Whether the newest message is in view, or nearly (the list can scroll down by less than a row). */
+    public boolean isNearBottom() {
+        return computeVerticalScrollRange() - computeVerticalScrollOffset() - computeVerticalScrollExtent()
+                < 48 * getResources().getDisplayMetrics().density;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -154,9 +165,32 @@ public class MessageLayout extends MessageLayoutUI {
         return info.getFromUser();
     }
 
-    private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The messages, after the header views a page puts above them (a question's header). */
+    public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private static final int HEADER = -1;
+        private final List<View> headers = new ArrayList<>();
+
+        public void addHeaderView(View header) {
+            headers.add(header);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < headers.size() ? HEADER - position : 0;
+        }
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType <= HEADER) {
+                View header = headers.get(HEADER - viewType);
+                if (header.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) header.getParent()).removeView(header);
+                }
+                header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(header) {
+                };
+            }
             TextView row = new TextView(parent.getContext());
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             int pad = (int) (8 * parent.getResources().getDisplayMetrics().density);
@@ -168,7 +202,10 @@ public class MessageLayout extends MessageLayoutUI {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final MessageInfo info = provider.getDataSource().get(position);
+            if (position < headers.size()) {
+                return;
+            }
+            final MessageInfo info = provider.getDataSource().get(position - headers.size());
             TextView row = (TextView) holder.itemView;
             String body = info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE
                     ? "[图片] " + info.getDataPath() : String.valueOf(info.getExtra());
@@ -192,7 +229,7 @@ public class MessageLayout extends MessageLayoutUI {
 
         @Override
         public int getItemCount() {
-            return provider == null ? 0 : provider.getDataSource().size();
+            return headers.size() + (provider == null ? 0 : provider.getDataSource().size());
         }
     }
 }

@@ -48,4 +48,11 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
     public abstract void initVariableViews();
 
     public abstract void layoutVariableViews(MessageInfo info, int position);
+
+    /**
+     * Starts a new session of the "double-tap to like" hint, which a question page shows once per
+     * session; this stand-in's rows show no such hint, so there is nothing to reset.
+     */
+    public static void resetDoubleTapHintSession() {
+    }
 }
