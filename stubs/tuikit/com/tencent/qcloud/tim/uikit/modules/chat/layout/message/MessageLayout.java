@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
@@ -156,6 +157,11 @@ public class MessageLayout extends MessageLayoutUI {
     }
 
     private String senderName(MessageInfo info) {
+        Object answer = info.getAnswerEntity();
+        if (answer instanceof AnswerEntity && !android.text.TextUtils.isEmpty(((AnswerEntity) answer).getUserName())) {
+            // The question pages mark every answer as their own row; the author's name tells them apart.
+            return ((AnswerEntity) answer).getUserName();
+        }
         if (info.isSelf()) {
             return "我";
         }
@@ -209,6 +215,11 @@ public class MessageLayout extends MessageLayoutUI {
             TextView row = (TextView) holder.itemView;
             String body = info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE
                     ? "[图片] " + info.getDataPath() : String.valueOf(info.getExtra());
+            Object answer = info.getAnswerEntity();
+            if (answer instanceof AnswerEntity && info.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
+                // A question's answer: its text rather than the JSON the message carries.
+                body = ((AnswerEntity) answer).getMsg();
+            }
             if (info.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
                 body = "(!) " + body;
             }
