@@ -525,7 +525,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             linearLayoutManager.orientation = RecyclerView.HORIZONTAL
             userRecyclerView?.layoutManager = linearLayoutManager
             val adapter1 = QuestionOrRewardAdapter(
-                activity2, ArrayList(), 0
+                activity2, ArrayList<Any?>(), 0
             )
             this.answerAdapter = adapter1
             adapter1.setOnItemClickListener(
