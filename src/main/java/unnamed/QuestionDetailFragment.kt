@@ -896,7 +896,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         }
 
         // 问题标题
-        if (!TextUtils.isEmpty(question.getAnswerMsg())) msgView?.text = question.getAnswerMsg()
+        if (!TextUtils.isEmpty(question.msg)) msgView?.text = question.msg
         else msgView?.setText(R.string.tx_default)
 
         // 问题昵称/头像
@@ -1079,7 +1079,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         // against a destroyed view.
         mainHandler.removeCallbacksAndMessages(null)
         clearBubbles()
-        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
+        if (null != loadingDialog && loadingDialog!!.isShowing) loadingDialog!!.dismiss()
         val layout = chatLayout
         if (null != layout) {
             layout.inputLayout.setMessageHandler(null)
