@@ -453,7 +453,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         layout.chatManager.setIsAutoGetData(false)
         // 问题详情页特有配置：
         layout.setQuestionType(true)
-        val adapter = layout.messageLayout.getAdapter()
+        val adapter = layout.messageLayout.adapter
         adapter?.addHeaderView(header)
         // 不加载更多历史消息
         layout.messageLayout.setLoadMoreMessageHandler(null)
