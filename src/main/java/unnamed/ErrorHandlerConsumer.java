@@ -2,17 +2,24 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Turns a login failure into an error message and a failure event carrying the request fields.
+ * Turns a refused question-detail request into an error message and a failure event carrying
+ * the request fields (none when built with the merged lambda's index alone).
  */
-public final class ErrorHandlerConsumer implements Consumer2 {
-        public final LoginViewModel viewModel;
+public final class ErrorHandlerConsumer implements Consumer<Throwable> {
+        public final QuestionAnswerViewModel viewModel;
         public final String name;
         public final String type;
         public final String source;
         public final String tag;
 
-        public ErrorHandlerConsumer(LoginViewModel viewModel, String name, String type, String source, String tag) {
+        public ErrorHandlerConsumer(QuestionAnswerViewModel viewModel, int kind) {
+            this(viewModel, null, null, null, null);
+        }
+
+        public ErrorHandlerConsumer(QuestionAnswerViewModel viewModel, String name, String type, String source, String tag) {
             this.viewModel = viewModel;
             this.name = name;
             this.type = type;
@@ -21,11 +28,10 @@ public final class ErrorHandlerConsumer implements Consumer2 {
         }
 
         @Override
-        public final void accept(Object throwable) {
-            Throwable th = (Throwable) throwable;
-            LoginViewModel viewModel = this.viewModel;
+        public final void accept(Throwable th) {
+            QuestionAnswerViewModel viewModel = this.viewModel;
             LiveEvent liveEvent = viewModel.failureEvent;
-            LiveEvent<String> liveEvent2 = viewModel.errorMessage;
+            LiveEvent<String> liveEvent2 = viewModel.toastMessage;
 
             boolean isApiException = th instanceof ApiException;
             // True when th is not an ApiException or it has a null message; an empty message

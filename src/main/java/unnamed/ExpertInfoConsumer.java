@@ -4,7 +4,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * A counsellor's profile arrived: kind 2 hands it to a short-video screen's shareState, which
- * opens the profile. A failed answer posts the server's message.
+ * opens the profile; kind 6 to the question detail's expertInfo. A failed answer posts the
+ * server's message.
  */
 public final class ExpertInfoConsumer implements Consumer<Object> {
     public final Object target;
@@ -18,6 +19,18 @@ public final class ExpertInfoConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         switch (kind) {
+            case 6: {
+                // The question detail (QuestionDetailListActivity): the profile opens the user's page.
+                QuestionAnswerViewModel viewModel = (QuestionAnswerViewModel) target;
+                ExpertTalkResponse response = (ExpertTalkResponse) obj;
+                if (response.isSuccess() && response.getTalkInfo() != null) {
+                    UserInfoManager.getInstance().save(response.getTalkInfo());
+                    viewModel.expertInfo.postValue(response.getTalkInfo());
+                } else {
+                    viewModel.toastMessage.postValue(response.msg);
+                }
+                break;
+            }
             default:
                 VideoListViewModel viewModel = (VideoListViewModel) target;
                 ExpertTalkResponse response = (ExpertTalkResponse) obj;

@@ -98,4 +98,12 @@ public interface GeiliApiService {
     /** The user's counsellor application (CounselorApplyStatusActivity). */
     @POST
     Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A question with its answers, under "data" (QuestionDetailListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.question.entity.QuestionEntity> requestQuestion(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The answer the server stored, under "data" (QuestionDetailListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.question.entity.AnswerEntity> requestAnswer(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }

@@ -45,6 +45,8 @@ public class AnswerEntity extends ResBase implements Parcelable {
      */
     private String localKey;
     private String extra;   //扩展字段
+    @SerializedName("status")
+    private int status;     // 1: the viewer may delete this answer
 
     public AnswerEntity() {
     }
@@ -120,6 +122,10 @@ public class AnswerEntity extends ResBase implements Parcelable {
      */
     public boolean isShowName() {
         return PrefsCache.getInstance().isShowNameAlways() || showName == 1;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public boolean isLiked() {

@@ -103,6 +103,13 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
 
     @SerializedName("expertlist")  //问题已回复专家列表
     private List<String> expertList;
+    // What a shared question shows: its page, summary and title.
+    @SerializedName("linkurl")
+    private String linkUrl;
+    @SerializedName("summary")
+    private String summary;
+    @SerializedName("title")
+    private String title;
 
     public BaseQuestionEntity() {
     }
@@ -295,6 +302,22 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
 
     public int getShowName() {
         return showName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getUserId() {

@@ -26,7 +26,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import unnamed.ActionBarType
 import unnamed.ActionbarRight2ClickListener
 import unnamed.ActionbarRightClickListener
-import unnamed.ActivityActionHandler
 import unnamed.ActivityNavigator
 import unnamed.ActivityStack
 import com.peltavan.android.full.user.question.entity.AnswerEntity
@@ -35,30 +34,30 @@ import unnamed.AnswerFailureHandler
 import unnamed.AnswerResultHandler
 import unnamed.AnswerSentConsumer
 import unnamed.GeiliApi
+import com.peltavan.android.full.user.publics.asy.JoinChatRoomAsyTask
+import com.peltavan.android.full.user.publics.asy.QuitChatRoomAsyTask
+import com.peltavan.android.full.user.publics.network.DataCenter
+import com.peltavan.android.full.user.question.db.QuestionJoinDataBaseManagerAbstract
+import com.peltavan.android.full.user.question.db.QuestionReadDataBaseManagerAbstract
+import unnamed.QuestionAnswerViewModel
+import unnamed.RequestParams
+import unnamed.StatusUpdateConsumer2
+import unnamed.UrlConfig
+import io.reactivex.internal.functions.Functions
 import unnamed.AppRouter
-import unnamed.BackTask
 import unnamed.BitmapUtils
 import unnamed.ComposeDialog
-import unnamed.DeferredFragmentAction
 import unnamed.DeleteResultHandler
-import unnamed.EmptyConsumer
 import unnamed.ErrorHandlerConsumer
-import unnamed.ExpertErrorConsumer
 import unnamed.ExpertInfoConsumer
 import unnamed.ExpertInfoHandler
-import unnamed.FetchTask
-import unnamed.FileMissingHandler
-import unnamed.FileUtils
 import unnamed.FlavorUtil
-import unnamed.HoldErrorConsumer
 import unnamed.HoldResultHandler
 import unnamed.HoldSuccessConsumer
 import com.peltavan.android.full.user.publics.util.LogUtils
 import unnamed.LoginSession
-import unnamed.LoginViewModel
 import unnamed.HashUtil
 import unnamed.MediaFileUtils
-import unnamed.ParamMaps
 import unnamed.PopActionHandler
 import unnamed.PopupDismisser
 import unnamed.PopupMenuClickHandler
@@ -72,15 +71,11 @@ import unnamed.QuestionDetailFragment
 import unnamed.QuestionErrorConsumer
 import unnamed.QuestionFailureHandler
 import unnamed.QuestionResultHandler
-import unnamed.QuestionTask
-import unnamed.ReadStatusManager
 import unnamed.StatusBarUtil
 import unnamed.DeepLinkData
 import unnamed.ShareDialog
-import unnamed.ShareDialogListener
 import unnamed.ShareResultHandler
 import unnamed.StatusResultHandler
-import unnamed.StatusUpdateConsumer
 import unnamed.StringHelper
 import unnamed.MapSupport
 import unnamed.ToastMessageHandler
@@ -114,7 +109,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     var lastLoadedQid: String? = null
     var pendingQuestion: BaseQuestionEntity? = null
 
-    var viewModel: LoginViewModel? = null
+    var viewModel: QuestionAnswerViewModel? = null
 
     var savedImagePath: String? = null
 
@@ -186,18 +181,18 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
     override fun onBbClick(qid: String?) {
         viewModel?.let {
-            val parts = ParamMaps.createTimedMap("qid", qid)
+            val parts = RequestParams.of("qid", qid)
             val result = GeiliApi.wrapFlowable(
-                GeiliApi.apiService.request("https://api.askapp.example/cgibinv5/addhold", parts)
+                GeiliApi.apiService.post("https://api.askapp.example/cgibinv5/addhold", parts)
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            val observer = result.subscribe(HoldSuccessConsumer(it, 4), HoldErrorConsumer(it, 5))
+            val observer = result.subscribe(HoldSuccessConsumer(it, 4), ErrorHandlerConsumer(it, 5))
             it.disposables.add(observer)
         }
     }
 
     override fun back() {
         super.back()
-        BackTask().executeOnExecutor(Executors.newCachedThreadPool())
+        QuitChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool())
     }
 
 
@@ -227,13 +222,13 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     override fun initData() {
         super.initData()
 
-        FetchTask().executeOnExecutor(Executors.newCachedThreadPool())
+        JoinChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool())
     }
 
     override fun initPresenter() {
         super.initPresenter()
 
-        val vm = ViewModelProvider(this)[LoginViewModel::class.java]
+        val vm = ViewModelProvider(this)[QuestionAnswerViewModel::class.java]
         viewModel = vm
         vm.zanResult.observe(this, Observer(ZanResultHandler(this, 2)))
         vm.holdResult.observe(this, Observer(HoldResultHandler(this, 1)))
@@ -243,7 +238,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         vm.questionResult.observe(this, Observer(QuestionResultHandler(this)))
         vm.questionFailed.observe(this, Observer(QuestionFailureHandler(this)))
         vm.expertInfo.observe(this, Observer(ExpertInfoHandler(this, 2)))
-        vm.fileMissing.observe(this, Observer(FileMissingHandler(this, 1)))
+        vm.fileMissing.observe(this, Observer(AnswerFailureHandler(this, 1)))
         vm.statusResult.observe(this, Observer(StatusResultHandler(this)))
         vm.deleteResult.observe(this, Observer(DeleteResultHandler(this, 1)))
         vm.shareResult.observe(this, Observer(ShareResultHandler(this, 3)))
@@ -317,7 +312,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         // ready.
         val f = supportFragmentManager.fragments.firstNotNullOfOrNull {
             (it as? QuestionDetailFragment)?.takeIf { f ->
-                f.chatId == qid && f.view != null
+                f.getChatId() == qid && f.view != null
             }
         } ?: return false
         action(f); return true
@@ -330,7 +325,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         action: (QuestionDetailFragment) -> Unit
     ) {
         if (!withFragment(qid, action)) {
-            deferredActions[key] = DeferredFragmentAction(this, qid, key, action)
+            deferredActions[key] = { withFragment(qid, action) }
         }
     }
 
@@ -347,34 +342,33 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                     val path = info.timMessage?.imageElem?.path
                     val safePath = if (path == null) "" else path
                     val originalPath = info.timMessage?.imageElem?.path
-                    answerEntity = fragment.buildAnswer(safePath, originalPath ?: "")
+                    answerEntity = fragment.buildAnswerEntity(safePath, originalPath ?: "")
                 }
 
                 MessageInfo.MSG_TYPE_AUDIO -> {
                     val path = info.timMessage?.soundElem?.path
                     val safePath = if (path == null) "" else path
                     val originalPath = info.timMessage?.soundElem?.path
-                    answerEntity = fragment.buildAnswer(safePath, originalPath ?: "")
+                    answerEntity = fragment.buildAnswerEntity(safePath, originalPath ?: "")
                 }
 
                 else -> {
                     val content = info.timMessage?.textElem?.text
-                    answerEntity = fragment.buildAnswer(content ?: "", "")
+                    answerEntity = fragment.buildAnswerEntity(content ?: "", "")
                 }
             }
         }
 
-        val chatId = fragment.chatId
+        val chatId = fragment.getChatId()
         if (chatId == null) return
-        answerEntity.pid = chatId
-        val aid = fragment.resolveAnswerId(answerEntity)
+        val aid = fragment.registerPendingMessage(answerEntity)
         when (info.msgType) {
             MessageInfo.MSG_TYPE_TEXT -> {
                 val content = info.timMessage?.textElem?.text
                 val text = content ?: ""
                 // Empty content is never resent.
                 if (text.isNotEmpty()) {
-                    fragment.listener?.onSendText(chatId, aid, text, "", true)
+                    fragment.actionListener?.onSendText(chatId, aid, text, "", true)
                 }
             }
 
@@ -385,10 +379,10 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                     // A path under the app's default directory is a local file and is uploaded.
                     // Any other path is resent as text, with the path as both the message and the
                     // original text.
-                    if (p.contains(FileUtils.getDefaultDir())) {
-                        fragment.listener?.onSendMedia(chatId, aid, p)
+                    if (p.contains(UrlConfig.getBaseUrl())) {
+                        fragment.actionListener?.onSendMedia(chatId, aid, p)
                     } else {
-                        fragment.listener?.onSendText(chatId, aid, p, p, true)
+                        fragment.actionListener?.onSendText(chatId, aid, p, p, true)
                     }
                 }
             }
@@ -397,10 +391,10 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 val path = info.timMessage?.soundElem?.path
                 val p = path ?: ""
                 if (p.isNotEmpty()) {
-                    if (p.contains(FileUtils.getDefaultDir())) {
-                        fragment.listener?.onSendMedia(chatId, aid, p)
+                    if (p.contains(UrlConfig.getBaseUrl())) {
+                        fragment.actionListener?.onSendMedia(chatId, aid, p)
                     } else {
-                        fragment.listener?.onSendText(chatId, aid, p, p, true)
+                        fragment.actionListener?.onSendText(chatId, aid, p, p, true)
                     }
                 }
             }
@@ -410,7 +404,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     override fun onDestroy() {
         // The FetchTask is started before super.onDestroy(), and the dialogs are torn down after
         // it.
-        FetchTask().executeOnExecutor(Executors.newCachedThreadPool())
+        JoinChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool())
         super.onDestroy()
 
         cleanupDialogs()
@@ -454,12 +448,12 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         cleanupDialogs()
         if (shareDialog == null) {
             val dialog = ShareDialog(mContext)
-            dialog.shareListener = ShareDialogListener(this)
+            dialog.callback = QuestionDetailCallback2(this)
             shareDialog = dialog
         }
         // The content is set after show().
         shareDialog?.show()
-        shareDialog?.setShareContent(content, type)
+        shareDialog?.setShareData(content, type)
     }
 
     fun shareQuestion(question: BaseQuestionEntity?) {
@@ -470,7 +464,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             val answers = question.answers
             // The first answer's msg is used as the share image only when it is a URL. Otherwise
             // the logo URL is kept.
-            if (answers != null && !answers.isEmpty() && StringHelper.isUrl(answers[0].msg)) {
+            if (answers != null && !answers.isEmpty() && StringHelper.isImageUrl(answers[0].msg)) {
                 imageUrl = answers[0].msg
             }
             content.imgurl = imageUrl
@@ -526,7 +520,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         // Before question info has loaded, any incoming message triggers a full refresh instead of
         // an append.
         if (fragment.questionInfo == null) {
-            fragment.handleRefresh()
+            fragment.requestRefresh()
             return
         }
 
@@ -541,7 +535,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 val data = timMessage.customElem?.data ?: return
                 val jsonString = String(data, Charsets.UTF_8)
                 val answerEntity =
-                    QuestionDetailFragment.gson.fromJson<AnswerEntity?>(
+                    QuestionDetailFragment.jsonHelper.fromJson<AnswerEntity?>(
                         jsonString,
                         AnswerEntity::class.java
                     )
@@ -564,15 +558,12 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         val question = questions[currentIndex]
         val qid = question.questionId
         if (!TextUtils.isEmpty(qid)) {
-            ReadStatusManager.getInstance().markRead(qid)
+            QuestionReadDataBaseManagerAbstract.getInstance().markRead(question)
         }
         LogUtils.d("updateView")
-        executor.execute(
-            QuestionTask(
-                question,
-                0
-            )
-        )
+        executor.execute {
+            QuestionJoinDataBaseManagerAbstract.getInstance().addEntity(question)
+        }
 
         // 避免重复请求
         if (!TextUtils.equals(qid, lastLoadedQid)) {
@@ -615,17 +606,17 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 return
             }
             viewModel?.let {
-                val s = if (ae.isFlagged) 1 else 0
-                val n = ae.count
+                val s = if (ae.isLiked) 1 else 0
+                val n = ae.likeCount
                 GeiliApi.getInstance()
                 val map = GeiliApi.buildSignedParams(System.currentTimeMillis())
-                map["qid"] = ae.qid
-                map["aid"] = ae.aid
+                map["qid"] = ae.questionId
+                map["aid"] = ae.answerId
                 map["op"] = if (liked) 1 else 0
                 val result = GeiliApi.wrapFlowable(
-                    GeiliApi.apiService.request("https://api.askapp.example/cgibinv5/addzan", map)
+                    GeiliApi.apiService.post("https://api.askapp.example/cgibinv5/addzan", map)
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                val observer = result.subscribe(EmptyConsumer(), ZanResultConsumer(it, ae, s, n))
+                val observer = result.subscribe(Functions.emptyConsumer<Any>(), ZanResultConsumer(it, ae, s, n))
                 it.disposables.add(observer)
             }
         }
@@ -637,8 +628,8 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             if (fragment == null) return@OnNameLongClickListener
 
             val tvName = fragment.nameView
-            if (tvName != null && !TextUtils.isEmpty(ae.getName())) {
-                tvName.text = ae.getName()
+            if (tvName != null && !TextUtils.isEmpty(ae.userName)) {
+                tvName.text = ae.userName
             }
         }
 
@@ -668,7 +659,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
         val questionUserId = questionInfo.getUserId()
         val currentUserId = LoginSession.getInstance().userId
-        val showname = questionInfo.anonymousFlag
+        val showname = questionInfo.showName
         val isShowName = questionInfo.isShowName
         val isExpert = FlavorUtil.isExpert()
 
@@ -689,22 +680,22 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             UserInfoEditActivity.onStartActivity()
         } else {
             // 点击他人头像，先查本地 DB，有则打开用户详情页
-            val entity = UserInfoManager.getInstance().getExpert(clickUserId)
+            val entity = UserInfoManager.getInstance().getExpertInfo(clickUserId)
             LogUtils.d("onUserPortraitClick 查本地DB entity=" + (if (entity != null) "type=" + entity.type else "null"))
 
             // The cached local entry is used first. The network lookup runs only on a cache miss
             // and needs the view model.
             if (entity != null) {
                 // 本地有缓存，直接打开用户详情页
-                AppRouter.getInstance().openUserDetail(entity)
+                AppRouter.openUserDetail(entity)
             } else {
                 LogUtils.d("onUserPortraitClick 本地无缓存，调用getExpertTalkInfo id=$clickUserId")
                 val vm = viewModel
                 if (vm != null) {
                     LogUtils.d("getExpertTalkInfo 请求 expertId=$clickUserId")
-                    val result = GeiliApi.getInstance().getExpertTalkInfo(clickUserId)
+                    val result = GeiliApi.getExpertTalkInfo(clickUserId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    val observer = result.subscribe(ExpertInfoConsumer(vm, 6), ExpertErrorConsumer(vm, 5))
+                    val observer = result.subscribe(ExpertInfoConsumer(vm, 6), ErrorHandlerConsumer(vm, 5))
                     vm.disposables.add(observer)
                 }
             }
@@ -773,7 +764,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             }
 
             if (retry) {
-                val listener: QuestionDetailFragment.QuestionActionListener? = fragment.listener
+                val listener: QuestionDetailFragment.QuestionActionListener? = fragment.actionListener
                 listener?.onMessageResend(messageInfo)
             } else {
                 fragment.sendMessage(messageInfo)
@@ -803,11 +794,11 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         // A type of -1 sends status 3. Every other type sends status 0.
         val status = if (type == -1) 3 else 0
 
-        val call = GeiliApi.getInstance().updateQuestionStatus(type, status, qid)
+        val call = GeiliApi.updateQuestionStatus(status, type, qid)
 
         val callWrapped = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = callWrapped.subscribe(
-            StatusUpdateConsumer(vm, qid, requestId, type),
+            StatusUpdateConsumer2(vm, qid, requestId, type),
             ErrorHandlerConsumer(vm, 5)
         )
         vm.disposables.add(observer)
@@ -830,7 +821,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         }
 
         val packageName = applicationInfo.packageName
-        val processName = AppRouter.getInstance().getProcessName()
+        val processName = AppRouter.getProcessName(this)
         // Notices are shown only in the main process, where the process name equals the package
         // name.
         if (packageName != processName) {
@@ -852,7 +843,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 return
             }
             LogUtils.d("fileName" + file.name)
-            GeiliApi.getInstance().uploadFile(path, UploadCallback(vm, qid, aid))
+            DataCenter.getInstance().uploadFile(path, UploadCallback(vm, qid, aid))
         }
     }
 
@@ -880,7 +871,12 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         }
     }
 
-    override fun fetchQuestion(qid: String?) {
+    // The fragment's pull to refresh: the question is fetched again.
+    override fun onJoinGroup(groupId: String?) {
+        fetchQuestion(groupId)
+    }
+
+    fun fetchQuestion(qid: String?) {
         val vm = viewModel
         if (vm != null && !TextUtils.isEmpty(qid)) {
             // 记录同一 qid 的请求次数
@@ -894,7 +890,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             val map = MapSupport.baseParams(currentTimeMillis)
             map["userid"] = LoginSession.getInstance().userId
             map["qid"] = qid
-            val code = StringHelper.randomCode()
+            val code = StringHelper.randomNumericString()
             map["code"] = code
             // The signature covers the random code, the qid, the salt and the same timestamp used
             // for the request params. Changing any one of these breaks the check.
@@ -934,6 +930,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     }
 
     companion object {
+        @JvmField
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
         // 静态常量
@@ -1004,7 +1001,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             } else {
                 isOwn = info.getUserId() == LoginSession.getInstance().userId
             }
-            val isAnswering = (info.getType() == 1)
+            val isAnswering = (info.getStatus() == 1)
 
             // Users who neither own the question nor have type 1 skip the options dialog and go
             // straight to sharing.
@@ -1016,11 +1013,11 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             if (question.optionsDialog == null) {
                 question.optionsDialog = QuestionDeleteDialog(question.mContext)
             }
-            question.optionsDialog?.listener = QuestionDetailCallback(
+            question.optionsDialog?.deleteAllListener = QuestionDetailCallback(
                 question,
                 info
             )
-            question.optionsDialog?.allListener = QuestionDetailCallback2(
+            question.optionsDialog?.deleteListener = QuestionDetailCallback2(
                 question,
                 info
             )
@@ -1040,6 +1037,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
          * When there is no root view, the path is set to empty and the callback still runs.
          * Callers always get sq.run().
          */
+        @JvmStatic
         fun captureRootView(question: QuestionDetailListActivity, sq: Runnable) {
             val rootView = question.ll_root_view
             if (rootView == null) {
@@ -1053,7 +1051,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             // The capture and its copy are both recycled in saveBitmapAndRun once saving finishes,
             // before the callback runs.
             val workBitmap = BitmapUtils.copyBitmap(bitmap)
-            MediaFileUtils.saveBitmapAsync(workBitmap, FileUtils.buildImagePath(FileUtils.getImageDir())) {
+            MediaFileUtils.saveBitmapAsync(workBitmap, UrlConfig.buildPath(UrlConfig.getBaseDirectory())) {
                 saveBitmapAndRun(bitmap, workBitmap, question, sq, it)
             }
         }
@@ -1070,7 +1068,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             if (isOwn) {
                 val menuAction = PopMenuAction()
                 menuAction.setActionName("\u8f6c\u53d1\u5230\u5fc3\u7406\u5fae\u535a")
-                menuAction.setActionClickListener(ActivityActionHandler(questionDetailListActivity, 3))
+                menuAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 3))
                 menuActions.add(menuAction)
             }
 

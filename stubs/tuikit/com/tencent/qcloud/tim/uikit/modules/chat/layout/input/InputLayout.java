@@ -22,6 +22,9 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 public class InputLayout extends LinearLayout {
     public interface MessageHandler {
         void sendMessage(MessageInfo msg);
+
+        default void scrollToEnd() {
+        }
     }
 
     public static final int REQUEST_PHOTO = 1012;

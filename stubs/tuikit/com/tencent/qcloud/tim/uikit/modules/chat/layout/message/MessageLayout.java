@@ -28,6 +28,10 @@ public class MessageLayout extends MessageLayoutUI {
         void onMessageLongClick(View view, int position, MessageInfo messageInfo);
 
         void onUserIconClick(View view, int position, MessageInfo messageInfo);
+
+        /** A tap on the quoted message a reply shows. */
+        default void onReplyMessageClick(View view, int position, MessageInfo messageInfo) {
+        }
     }
 
     public interface OnPopActionClickListener {
@@ -38,6 +42,15 @@ public class MessageLayout extends MessageLayoutUI {
         void onDeleteMessageClick(int position, MessageInfo msg);
 
         void onRevokeMessageClick(int position, MessageInfo msg);
+
+        default void onReEditRevokedMessageClick(MessageInfo msg, String oriContent) {
+        }
+
+        default void onSpeechToTextClick(int position, MessageInfo msg) {
+        }
+
+        default void onQuoteMessageClick(int position, MessageInfo msg) {
+        }
     }
 
     public interface OnLoadMoreHandler {
