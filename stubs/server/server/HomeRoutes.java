@@ -317,7 +317,7 @@ final class HomeRoutes {
         return (List<Map<String, Object>>) question.get("answer");
     }
 
-    /** A copy of the question whose answers say whether this user liked them. */
+    /** A copy of the question whose answers say whether this user liked them and may delete them. */
     static Map<String, Object> forUser(Map<String, Object> question, String uid) {
         Map<String, Object> copy = Json.obj();
         copy.putAll(question);
@@ -327,6 +327,8 @@ final class HomeRoutes {
             one.putAll(answer);
             one.remove("likers");
             one.put("iszan", ((List<?>) answer.get("likers")).contains(uid) ? 1 : 0);
+            // status 1: this user may delete the answer (deleteanswer takes one's own only)
+            one.put("status", uid.equals(answer.get("uid")) ? 1 : 0);
             shown.add(one);
         }
         copy.put("answer", shown);
