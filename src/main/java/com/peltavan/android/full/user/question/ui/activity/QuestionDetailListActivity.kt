@@ -36,7 +36,6 @@ import unnamed.AnswerSentConsumer
 import unnamed.GeiliApi
 import com.peltavan.android.full.user.publics.asy.JoinChatRoomAsyTask
 import com.peltavan.android.full.user.publics.asy.QuitChatRoomAsyTask
-import com.peltavan.android.full.user.publics.network.DataCenter
 import com.peltavan.android.full.user.question.db.QuestionJoinDataBaseManagerAbstract
 import com.peltavan.android.full.user.question.db.QuestionReadDataBaseManagerAbstract
 import unnamed.QuestionAnswerViewModel
@@ -63,13 +62,13 @@ import unnamed.PopupDismisser
 import unnamed.PopupMenuClickHandler
 import unnamed.PresenterBase
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.currentComposer
 import unnamed.QuestionConsumer
 import unnamed.QuestionDeleteDialog
 import unnamed.QuestionDetailCallback
 import unnamed.QuestionDetailCallback2
 import unnamed.QuestionDetailFragment
 import unnamed.QuestionErrorConsumer
-import unnamed.QuestionFailureHandler
 import unnamed.QuestionResultHandler
 import unnamed.StatusBarUtil
 import unnamed.DeepLinkData
@@ -172,7 +171,14 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     fun setupComposeContent() {
         val composeView = ComposeView(this)
         composeView.setContent {
-            QuestionDetailScreen(this@QuestionDetailListActivity)
+            // The pager of the questions, opened at the current one; a page turned to becomes the
+            // current question, which is then loaded.
+            QuestionDetailPagerKt.QuestionDetailPager(questions, currentIndex, this@QuestionDetailListActivity, { _ -> }, { index ->
+                if (index != currentIndex) {
+                    currentIndex = index
+                    refreshQuestion()
+                }
+            }, currentComposer, 0)
         }
 
         mLayoutContent.removeAllViews()
@@ -236,7 +242,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         vm.answerFailed.observe(this, Observer(AnswerFailureHandler(this, 1)))
         vm.uploadResult.observe(this, Observer(UploadResultHandler(this, 3)))
         vm.questionResult.observe(this, Observer(QuestionResultHandler(this)))
-        vm.questionFailed.observe(this, Observer(QuestionFailureHandler(this)))
+        vm.questionFailed.observe(this, Observer(ToastMessageHandler(this, 2)))
         vm.expertInfo.observe(this, Observer(ExpertInfoHandler(this, 2)))
         vm.fileMissing.observe(this, Observer(AnswerFailureHandler(this, 1)))
         vm.statusResult.observe(this, Observer(StatusResultHandler(this)))
@@ -843,7 +849,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 return
             }
             LogUtils.d("fileName" + file.name)
-            DataCenter.getInstance().uploadFile(path, UploadCallback(vm, qid, aid))
+            GeiliApi.uploadFile(UploadCallback(vm, qid, aid), path, file.name)
         }
     }
 
