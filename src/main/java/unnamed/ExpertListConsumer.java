@@ -29,7 +29,7 @@ public final class ExpertListConsumer implements Consumer<Object> {
         }
         // A null keyword is posted as an empty string.
         this.viewModel.keywordData.postValue(expertResponse.getKeyword() != null ? expertResponse.getKeyword() : "");
-        List<ExpertItem> experts = expertResponse.getExperts();
+        List<ExpertInfo> experts = expertResponse.getExperts();
         if (experts != null && !experts.isEmpty()) {
             this.viewModel.expertList.addAll(expertResponse.getExperts());
         } else if ("all".equals(this.category)) {

@@ -98,4 +98,12 @@ public interface GeiliApiService {
     /** The user's counsellor application (CounselorApplyStatusActivity). */
     @POST
     Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The expert search's menu of keywords (ExpertMenuEntity's list under "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity> getExpertMenu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The expert search, by keyword or by a question in words. */
+    @POST
+    Flowable<ExpertResponse> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }

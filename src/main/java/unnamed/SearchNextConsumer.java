@@ -25,7 +25,7 @@ public final class SearchNextConsumer implements Consumer<Object> {
         if (requestId != viewModel.pendingRequests) {
             return;
         }
-        List<ExpertItem> experts = ((ExpertResponse) obj).getExperts();
+        List<ExpertInfo> experts = ((ExpertResponse) obj).getExperts();
         if (experts != null && !experts.isEmpty()) {
             viewModel.currentPage = page;
             viewModel.expertList.addAll(experts);

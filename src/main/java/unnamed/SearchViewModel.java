@@ -1,8 +1,12 @@
 package unnamed;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+
+import com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity;
 
 import android.app.Application;
 
@@ -10,17 +14,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-public class SearchViewModel extends BaseViewModel4 {
+public class SearchViewModel extends AndroidViewModel {
 
     public final ArrayList history = new ArrayList();
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** The rows of the search so far, page after page. */
+    public final ArrayList<ExpertInfo> expertList = new ArrayList<>();
 
     public int pendingRequests = 0;
 
     public int currentPage = 1;
 
-    public final StateLiveData<List<ListItem2>> appointmentsData = new StateLiveData<>();
+    public final MutableLiveData<List<ExpertMenuEntity>> appointmentsData = new MutableLiveData<>();
 
     public final MutableLiveData<List<Expert>> songsData = new MutableLiveData<>();
 
@@ -57,7 +64,7 @@ public class SearchViewModel extends BaseViewModel4 {
             companyParams.put("md5check", HashUtil.md5(randNum + "SIGN_SALT_PLACEHOLDER" + currentTimeMillis));
             companyParams.put("page", String.valueOf(page));
 
-            return GeiliApi.wrapFlowable(GeiliApi.service.requestWithParams("https://api.service.example/cgibinv5/search", companyParams));
+            return GeiliApi.wrapFlowable(GeiliApi.apiService.searchExpert("https://api.service.example/cgibinv5/search", companyParams));
         } else {
             GeiliApi.getInstance();
 
@@ -71,7 +78,7 @@ public class SearchViewModel extends BaseViewModel4 {
             companyParams.put("md5check", HashUtil.md5(randNum + "SIGN_SALT_PLACEHOLDER" + currentTimeMillis));
             companyParams.put("page", String.valueOf(page));
 
-            return GeiliApi.wrapFlowable(GeiliApi.service.requestWithParams("https://api.service.example/cgibinv5/aisearch", companyParams));
+            return GeiliApi.wrapFlowable(GeiliApi.apiService.searchExpert("https://api.service.example/cgibinv5/aisearch", companyParams));
 
         }
     }

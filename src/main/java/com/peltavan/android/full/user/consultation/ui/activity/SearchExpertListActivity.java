@@ -20,10 +20,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity;
+import com.peltavan.android.full.user.consultation.ui.adapter.ExpertMenuAdapter;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
+import com.peltavan.android.full.user.publics.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,35 +42,27 @@ import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ActionBarType;
 import unnamed.AppRouter;
-import unnamed.AppointmentsObserver;
-import unnamed.ArgsObserver;
-import unnamed.BaseQuickAdapter;
-import unnamed.CallDialog;
 import unnamed.ClearHistoryClickListener;
 import unnamed.ClickUtils;
 import unnamed.CountObserver;
-import unnamed.DelegatingCallback;
 import unnamed.EmptyErrorConsumer;
 import unnamed.Expert;
 import unnamed.ExpertListAdapter;
 import unnamed.ExpertListConsumer;
+import unnamed.ExpertInfo;
 import unnamed.ExpertListHost;
-import unnamed.ExpertProfile;
-import unnamed.FontUtils;
+import unnamed.FontLoader4;
 import unnamed.GeiliApi;
 import unnamed.HashUtil;
 import unnamed.HistoryClickListener;
-import unnamed.Logger3;
 import unnamed.LoginSession;
 import unnamed.MapSupport;
-import unnamed.MenuAdapter;
 import unnamed.MenuItemClickListener;
 import unnamed.PrefsCache;
-import unnamed.ScreenUtils;
-import unnamed.SearchErrorConsumer;
 import unnamed.SearchNextConsumer;
 import unnamed.SearchNextErrorConsumer;
 import unnamed.SearchViewModel;
+import unnamed.SpanUtils;
 import unnamed.StringHelper;
 import unnamed.SwitchRunnable;
 
@@ -77,8 +75,8 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     public SearchViewModel mViewModel;
     public ExpertListAdapter mAdapter;
 
-    public CallDialog mCallDialog;
-    public MenuAdapter mMenuAdapter;
+    public CallSelectDialog mCallDialog;
+    public ExpertMenuAdapter mMenuAdapter;
 
     public View mHistoryLayout;
     public FlowLayout mHistoryFlowLayout;
@@ -120,7 +118,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     @Override
     public final void onStop() {
         super.onStop();
-        Logger3.d("onStop");
+        LogUtils.d("onStop");
         // The listener is removed only when the activity is really finishing, so text changes
         // during teardown cannot schedule searches. A plain stop keeps it attached.
         if (this.isFinishing()) {
@@ -132,7 +130,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
 
     @Override
     public final void initListViews() {
-        Logger3.d("initListViews");
+        LogUtils.d("initListViews");
         View v = View.inflate(this.mContext, R.layout.search_layout, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -144,7 +142,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         this.mClearButton = v.findViewById(R.id.bt_clear);
         this.mSearchButton = v.findViewById(R.id.bt_search);
         this.mEditText.setHint(R.string.search_expert_hint);
-        Typeface iconFont = FontUtils.getIconFont();
+        Typeface iconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
 
         this.mClearButton.setTypeface(iconFont);
         searchTv.setTypeface(iconFont);
@@ -161,10 +159,10 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         this.setHeaderLayout(R.layout.expert_search_header_layout);
         // The cast below is valid because GridLayoutManager extends LinearLayoutManager.
         RecyclerView menuRec = this.rl_header.findViewById(R.id.fl_menu);
-        GridLayoutManager manager = new  GridLayoutManager(this, ScreenUtils.getSpanCount(4, this));
+        GridLayoutManager manager = new  GridLayoutManager(this, SpanUtils.spanCountFor(4, this));
         menuRec.setLayoutManager(manager);
         ((LinearLayoutManager) menuRec.getLayoutManager()).setItemPrefetchEnabled(false);
-        this.mMenuAdapter = new MenuAdapter(this, new ArrayList<>());
+        this.mMenuAdapter = new ExpertMenuAdapter(this, new ArrayList<>());
         menuRec.setAdapter(this.mMenuAdapter);
 
         this.mMenuAdapter.setOnItemClickListener(new MenuItemClickListener(this, 3));
@@ -182,7 +180,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
 
         // 初始化结果列表
         this.mAdapter = new ExpertListAdapter(new ArrayList<>());
-        this.mAdapter.mListener = new ExpertListHost(this, 4);
+        this.mAdapter.listener = new ExpertListHost(this, 4);
         // Must run after mAdapter is created, since bindPrimaryAdapter only attaches a non-null
         // adapter.
         this.bindPrimaryAdapter();
@@ -197,12 +195,12 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         SearchViewModel vm = new ViewModelProvider(this).get(SearchViewModel.class);
         this.mViewModel = vm;
 
-        vm.appointmentsData.observe(this, new AppointmentsObserver(this, 0));
+        vm.appointmentsData.observe(this, menu -> this.mMenuAdapter.update(menu));
         // the accumulated results of the search
         vm.songsData.observe(this, list -> showResults(list));
         // the AI's answer above the results
         vm.keywordData.observe(this, text -> showAiAnswer(this, text));
-        vm.argsData.observe(this, new ArgsObserver(this));
+        vm.argsData.observe(this, new CountObserver(this, 5));
         vm.errorData.observe(this, message -> {
             dismissThinkingDialog();
             showMsg(message);
@@ -216,13 +214,13 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        Logger3.d("initPresenter");
+        LogUtils.d("initPresenter");
     }
 
     @Override
     public final void requestDataOnResume() {
         super.requestDataOnResume();
-        Logger3.d("requestDataOnResume");
+        LogUtils.d("requestDataOnResume");
 
         SearchViewModel vm = this.mViewModel;
 
@@ -239,10 +237,10 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             map.put("md5check", HashUtil.md5(code + "YOUR_SIGN_SALT" + currentTimeMillis));
 
             // 加载筛选菜单
-            Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
+            Flowable<ExpertMenuEntity> request = GeiliApi.wrapFlowable(GeiliApi.apiService.getExpertMenu(
                     "https://api.consult.example/cgibinv5/getallmenu", map))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Disposable observer = request.subscribe(new DelegatingCallback(vm, 4), new EmptyErrorConsumer());
+            Disposable observer = request.subscribe(menu -> vm.appointmentsData.postValue(menu.getData()), new EmptyErrorConsumer());
             // Registering the observer with the view model's disposables ties the request's
             // lifetime to the view model.
             vm.disposables.add(observer);
@@ -281,7 +279,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             Flowable request = SearchViewModel.buildSearchRequest(vm.currentPage, keyword)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Disposable observer = request.subscribe(new ExpertListConsumer(vm, searchSeq, keyword),
-                    new SearchErrorConsumer(vm, searchSeq));
+                    new SearchNextErrorConsumer(vm, searchSeq));
             vm.disposables.add(observer);
         }
     }
@@ -317,7 +315,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         super.bindPrimaryAdapter();
 
         if (this.mAdapter != null) {
-            this.mRecyclerView.setAdapter(this.mAdapter);
+            this.recyclerView.setAdapter(this.mAdapter);
             this.mAdapter.setOnItemClickListener(this);
         }
     }
@@ -331,7 +329,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped item may be null and is then ignored. Items of other types than 2 and 3 do
         // nothing.
-        Expert expert = this.mAdapter.data.get(position);
+        Expert expert = this.mAdapter.getData().get(position);
 
         if (expert == null) {
             return;
@@ -343,9 +341,9 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             // Builds the swipeable detail list from only the experts (type 2) in current result
             // order. index is the tapped expert's position in that filtered list. It falls back to
             // 0 if no id matches.
-            ArrayList<Expert> experts = new ArrayList<>();
-            for (int i = 0; i < this.mAdapter.data.size(); i++) {
-                Expert item = this.mAdapter.data.get(i);
+            ArrayList<ExpertInfo> experts = new ArrayList<>();
+            for (int i = 0; i < this.mAdapter.getData().size(); i++) {
+                ExpertInfo item = this.mAdapter.getData().get(i);
                 if (item.getItemType() == 2) {
                     experts.add(item);
                 }
@@ -353,71 +351,37 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
 
             int index = 0;
             for (int i = 0; i < experts.size(); i++) {
-                if (experts.get(i).getId().equals(expert.getId())) {
+                if (experts.get(i).getExpertId().equals(expert.getExpertId())) {
                     index = i;
                     break;
                 }
             }
 
-            // Ignore repeated launches within 500 ms
-            long currentTimeMillis = System.currentTimeMillis();
-            if (currentTimeMillis - ExpertDetailListActivity.lastStartTime < 500L) {
-                return;
-            }
-            ExpertDetailListActivity.lastStartTime = currentTimeMillis;
-            ExpertDetailListActivity.expertList = experts;
-            ExpertDetailListActivity.startIndex = index;
-
-            Intent intent = new Intent(App.context, ExpertDetailListActivity.class);
-            // NEW_TASK is required because the start uses the application context instead of this
-            // activity.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("index", index);
-            intent.putExtra("EXTRA_DATA_IS_SCROLL_PRODUCT", false);
-            try {
-                App.context.startActivity(intent);
-            } catch (Exception e) {
-                Logger3.d(e.getMessage());
-            }
+            // The detail list drops repeated launches within 500 ms.
+            ExpertDetailListActivity.Launcher.start(index, experts, false);
             return;
         }
 
         if (itemType == 3) {
             // Same handoff as for experts, but for type 3 items, which are wrapped as profiles by
             // id only.
-            ArrayList<ExpertProfile> listeners = new ArrayList<>();
-            for (int i = 0; i < this.mAdapter.data.size(); i++) {
-                Expert item = this.mAdapter.data.get(i);
+            ArrayList<BaseFriendEntity> listeners = new ArrayList<>();
+            for (int i = 0; i < this.mAdapter.getData().size(); i++) {
+                Expert item = this.mAdapter.getData().get(i);
                 if (item.getItemType() == 3) {
-                    listeners.add(new ExpertProfile(item.getId()));
+                    listeners.add(new BaseFriendEntity(item.getExpertId()));
                 }
             }
 
             int index = 0;
             for (int i = 0; i < listeners.size(); i++) {
-                if (listeners.get(i).getId().equals(expert.getId())) {
+                if (listeners.get(i).getUserId().equals(expert.getExpertId())) {
                     index = i;
                     break;
                 }
             }
 
-            // Ignore repeated launches within 500 ms
-            long currentTimeMillis = System.currentTimeMillis();
-            if (currentTimeMillis - ListenerDetailListActivity.lastStartTime < 500L) {
-                return;
-            }
-            ListenerDetailListActivity.lastStartTime = currentTimeMillis;
-            ListenerDetailListActivity.listenerList = listeners;
-            ListenerDetailListActivity.startIndex = index;
-
-            Intent intent = new Intent(App.context, ListenerDetailListActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("index", index);
-            try {
-                App.context.startActivity(intent);
-            } catch (Exception e) {
-                Logger3.d(e.getMessage());
-            }
+            ListenerDetailListActivity.Launcher.start(index, listeners);
         }
     }
 
@@ -624,13 +588,13 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         this.dismissLoading();
 
         if (this.refreshLayout != null) {
-            this.refreshLayout.g(true);
-            this.refreshLayout.e(true);
+            this.refreshLayout.finishRefresh(true);
+            this.refreshLayout.finishLoadMore(true);
             if (list != null && !list.isEmpty()) {
-                this.refreshLayout.d();
+                this.refreshLayout.setNoMoreData(false);
             }
             if (this.loadMoreEnabled) {
-                this.refreshLayout.f(true);
+                this.refreshLayout.setEnableLoadMore(true);
             }
         }
 
@@ -638,7 +602,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             if (this.mMultipleStatusView != null && this.mMultipleStatusView.getVisibility() == View.VISIBLE) {
                 this.mMultipleStatusView.setVisibility(View.GONE);
             }
-            this.mAdapter.o(list);
+            this.mAdapter.setList(list);
         } else {
             this.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
         }
@@ -659,7 +623,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         if (TextUtils.isEmpty(text)) {
             if (adapter.hasHeaderLayout()) {
                 // 移除全部头部视图
-                ViewGroup headerLayout = adapter.mHeaderLayout;
+                ViewGroup headerLayout = adapter.getHeaderLayout();
                 headerLayout.removeAllViews();
                 adapter.notifyItemRemoved(0);
             }
@@ -670,16 +634,16 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         // is added to the adapter only if no header is present.
         if (host.mAiAnswerHeader == null) {
             host.mAiAnswerHeader = LayoutInflater.from(host.mContext)
-                .inflate(R.layout.search_ai_answer_header, host.mRecyclerView, false);
+                .inflate(R.layout.search_ai_answer_header, host.recyclerView, false);
             host.mAiAnswerTv = host.mAiAnswerHeader.findViewById(R.id.tv_ai_answer);
         }
         host.mAiAnswerTv.setText(text);
         if (!adapter.hasHeaderLayout()) {
-            BaseQuickAdapter.d(adapter, host.mAiAnswerHeader);
+            adapter.addHeaderView(host.mAiAnswerHeader);
         }
     }
 
-    public static void showDetailDialog(SearchExpertListActivity host, Expert expert) {
+    public static void showDetailDialog(SearchExpertListActivity host, ExpertInfo expert) {
         // Skips showing a dialog on a finishing activity. The dialog is reused, and the call
         // details are filled in after show().
         if (host.mContext.isFinishing()) {
@@ -687,13 +651,11 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         }
 
         if (host.mCallDialog == null) {
-            host.mCallDialog = new CallDialog(host.mContext);
+            host.mCallDialog = new CallSelectDialog(host.mContext);
         }
 
-        host.mCallDialog.setTabIndex(expert.getTabIndex());
         host.mCallDialog.show();
-        host.mCallDialog.prepareCall(expert.getId(),
-            expert.getName(), expert.getAvatar(), expert.getPrice(), expert.getPriceUnit(), expert.getCallType());
+        host.mCallDialog.setExpertInfo(expert.getExpertId(), expert.getNickname(), expert.getFaceUrl(), true);
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.peltavan.android.full.user.consultation.ui.adapter;
 
+import android.content.Context;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
+
+import java.util.List;
 
 public class ExpertMenuAdapter extends BaseCommonAdapter<ExpertMenuEntity> {
     /**
@@ -11,6 +15,10 @@ public class ExpertMenuAdapter extends BaseCommonAdapter<ExpertMenuEntity> {
      */
     protected ExpertMenuAdapter() {
         super(null, null);
+    }
+
+    public ExpertMenuAdapter(Context context, List<ExpertMenuEntity> list) {
+        super(context, list);
     }
 
     @Override
