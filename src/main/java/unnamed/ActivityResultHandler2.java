@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ActivityResultHandler2 implements ih5 {
+public final class ActivityResultHandler2 implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final AppCompatActivity activity;
 
@@ -25,8 +25,8 @@ public final class ActivityResultHandler2 implements ih5 {
         this.activity = appCompatActivity;
     }
 
-    @Override // unnamed.ih5
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         String string;
         int parseInt;
         int i = this.type;

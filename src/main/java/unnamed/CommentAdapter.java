@@ -19,7 +19,8 @@ import android.widget.Toast;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ import java.util.List;
  * 评论列表适配器。父评论下按父子关系展示回复。
  * 回复列表默认显示前 2 条，多的折叠为入口，点击展开/收起。
  */
-public final class CommentAdapter extends BaseListAdapter {
+public final class CommentAdapter extends BaseCommonAdapter {
 
 	public interface CommentActionListener {
 		void onReplyClick(Item parent);

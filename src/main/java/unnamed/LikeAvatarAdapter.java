@@ -8,7 +8,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * Shows one avatar per liked user; tapping an avatar opens a detail screen chosen by the user's
  * type.
  */
-public final class LikeAvatarAdapter extends BaseListAdapter implements View.OnClickListener {
+public final class LikeAvatarAdapter extends BaseCommonAdapter implements View.OnClickListener {
     @Override
     public final void conner(ViewHolder helper, Object item, int position) {
         // Items are cast straight to UserInfo, so the data list must hold only UserInfo objects.

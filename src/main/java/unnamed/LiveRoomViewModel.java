@@ -3,9 +3,15 @@ package unnamed;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
 import android.content.Intent;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 
 import com.peltavan.android.full.user.live.service.LiveService;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
@@ -17,14 +23,14 @@ import java.util.List;
  * Holds the live-room profile and follow requests. Every subscription is tracked so onCleared can
  * dispose it.
  */
-public class LiveRoomViewModel extends BaseViewModel4
+public class LiveRoomViewModel extends AndroidViewModel
 {
-    public final CompositeDisposable2 disposables;
+    public final CompositeDisposable disposables;
     public final LiveEvent<ExpertLiveRoom> detailLiveData;
     public final LiveEvent<Boolean> flagLiveData;
     public final LiveEvent<Object[]> arrayLiveData;
-    public final LiveEvent<Expert> expertLiveData;
-    public final LiveEvent<List<ListItem>> listLiveData;
+    public final LiveEvent<ExpertInfo> expertLiveData;
+    public final LiveEvent<List<ExpertProductEntity>> listLiveData;
     public final LiveEvent<String> messageLiveData;
     public final LiveEvent<Integer> countLiveData;
 
@@ -32,7 +38,7 @@ public class LiveRoomViewModel extends BaseViewModel4
     public LiveRoomViewModel(final Application app)
     {
         super(app);
-        disposables = new CompositeDisposable2();
+        disposables = new CompositeDisposable();
         detailLiveData = new LiveEvent();
         flagLiveData = new LiveEvent();
         arrayLiveData = new LiveEvent();
@@ -49,15 +55,13 @@ public class LiveRoomViewModel extends BaseViewModel4
     {
         GeiliApi api = GeiliApi.getInstance();
         Flowable observable = api.getExpertInfo(expertId)
-                .subscribeOn(Schedulers.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        // The integers choose which branch inside each consumer handles the result.
-        IndexedConsumer onNext = new IndexedConsumer(this, 2);
-        IndexedErrorConsumer onError = new IndexedErrorConsumer(this, 3);
-        LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError);
-        observable.subscribe(subscriber);
-        // Adding the subscriber lets onCleared cancel a request still in flight.
-        disposables.add(subscriber);
+        // The counsellor under the answer's "data" goes to expertLiveData; a failure is told.
+        // Adding the subscription lets onCleared cancel a request still in flight.
+        disposables.add(observable.subscribe(
+                response -> expertLiveData.postValue(((ApiResponse3<ExpertInfo>) response).getData()),
+                error -> messageLiveData.postValue(getErrorMessage((Throwable) error))));
     }
 
     /**
@@ -67,13 +71,11 @@ public class LiveRoomViewModel extends BaseViewModel4
     {
         GeiliApi api = GeiliApi.getInstance();
         Flowable observable = api.addExpert(expertId)
-                .subscribeOn(Schedulers.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        TaggedConsumer onNext = new TaggedConsumer(this, 2);
-        TaggedErrorConsumer onError = new TaggedErrorConsumer(this, 1);
-        LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError);
-        observable.subscribe(subscriber);
-        disposables.add(subscriber);
+        // Followed: the top bar shows it through flagLiveData.
+        disposables.add(observable.subscribe(response -> flagLiveData.postValue(Boolean.TRUE),
+                error -> messageLiveData.postValue(getErrorMessage((Throwable) error))));
     }
 
     /**
@@ -83,13 +85,11 @@ public class LiveRoomViewModel extends BaseViewModel4
     {
         GeiliApi api = GeiliApi.getInstance();
         Flowable observable = api.deleteExpert(expertId)
-                .subscribeOn(Schedulers.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        SwitchingConsumer onNext = new SwitchingConsumer(this, 1);
-        ErrorConsumer onError = new ErrorConsumer(this, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError);
-        observable.subscribe(subscriber);
-        disposables.add(subscriber);
+        // Unfollowed.
+        disposables.add(observable.subscribe(response -> flagLiveData.postValue(Boolean.FALSE),
+                error -> messageLiveData.postValue(getErrorMessage((Throwable) error))));
     }
 
     /**
@@ -104,8 +104,7 @@ public class LiveRoomViewModel extends BaseViewModel4
 
         // The anchor path also finishes the audience activity and stops the live service.
         if (isAnchor) {
-            ActivityStack activityStack = ActivityStack.INSTANCE;
-            activityStack.finishActivity(LiveRoomAudienceActivity.class);
+            ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
             App instance = App.instance;
             Intent intent = new Intent(instance, LiveService.class);
             instance.stopService(intent);
@@ -114,7 +113,7 @@ public class LiveRoomViewModel extends BaseViewModel4
     }
 
     public final String getErrorMessage(final Throwable error) {
-        Application application = this.application;
+        Application application = getApplication();
         return ErrorMessages.getMessage(application, error);
     }
 

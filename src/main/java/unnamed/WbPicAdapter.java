@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * WbDetail 列表图片
  */
-public final class WbPicAdapter extends BaseListAdapter implements View.OnClickListener {
+public final class WbPicAdapter extends BaseCommonAdapter implements View.OnClickListener {
 
   @Override
   public int getLayoutId() {

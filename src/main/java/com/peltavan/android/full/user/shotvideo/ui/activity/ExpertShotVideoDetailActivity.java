@@ -64,6 +64,7 @@ import unnamed.AppRouter;
 import unnamed.BuyVideoDialog;
 import unnamed.CancelLikeConsumer;
 import unnamed.CommentStateObserver;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
 import unnamed.ErrorLog3;
@@ -300,7 +301,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             if (videoCourse.isPay()) {
                 this.labelText.setText(R.string.paid);
             } else {
-                this.labelText.setText(this.mContext.getString(R.string.company_element, DensityUtil.formatDecimal(2, String.valueOf(parseFloat))));
+                this.labelText.setText(this.mContext.getString(R.string.company_element, DataFormatUtil.formatDecimal(String.valueOf(parseFloat), 2)));
             }
             this.labelText.setBackgroundResource(R.drawable.bg_shot_video_label_4);
             this.labelText.setTextColor(Color.parseColor("#492E0D"));
@@ -462,7 +463,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         BuyVideoDialog buyVideoDialog = this.buyDialog;
         VideoCourse videoCourse = this.currentVideo;
         Context context = buyVideoDialog.context;
-        UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getUserData());
+        UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (loadUserSession != null) {
             ImageLoadUtils.loadUserAvatar(buyVideoDialog.avatarImage, loadUserSession.getFaceJPG());
             if (!TextUtils.isEmpty(loadUserSession.getNickname())) {
@@ -804,7 +805,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 UserInfoManager userInfoManager = UserInfoManager.getInstance();
                 String uid = this.currentVideo.getUid();
                 userInfoManager.getClass();
-                ExpertInfo expertInfo = UserInfoManager.findExpert(uid);
+                ExpertInfo expertInfo = UserInfoManager.getInstance().getExpertInfo(uid);
                 if (expertInfo != null) {
                     AppRouter.getInstance().getClass();
                     AppRouter.openUserDetail(expertInfo);

@@ -83,7 +83,7 @@ public class MyWbListActivity extends BaseWithListViewActivity {
 
         simpleAdapter = new CommunityFeedAdapter();
         CommunityFeedAdapter adapter = (CommunityFeedAdapter) simpleAdapter;
-        adapter.actionListener = new CommunityFeedAdapter.CommunityActionListener() {
+        adapter.itemListener = new CommunityFeedAdapter.CommunityActionListener() {
             @Override
             public void onLikeToggled(int position, String id) {
                 viewModel.fetchItems(position, id);
@@ -168,7 +168,7 @@ public class MyWbListActivity extends BaseWithListViewActivity {
     @Override
     public final void onListItemClicked(int position) {
         // A null entry in the adapter data is skipped, so no detail screen opens.
-        CommunityPost post = (CommunityPost) simpleAdapter.mData.get(position);
+        CommunityPost post = (CommunityPost) simpleAdapter.getData().get(position);
         if (post == null) return;
         WbDetailActivity.startDetailFromNotification(post.getId(), null);
     }

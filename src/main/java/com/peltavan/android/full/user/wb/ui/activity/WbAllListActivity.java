@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.wb.ui.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,9 +36,7 @@ import unnamed.ExecutorHolder;
 import unnamed.FilteredEventFlow;
 import unnamed.FlowLaunchersKt;
 import unnamed.KindCallback;
-import unnamed.ListAdapter;
 import unnamed.LoadingCallback;
-import unnamed.ObjectUtils;
 import unnamed.PostLayoutRunnable;
 import unnamed.RequestViewModel;
 import unnamed.ResultsCallback;
@@ -71,12 +72,12 @@ public class WbAllListActivity extends BaseWithListViewActivity {
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("height:" + height);
         View headerSpacer = new View(activity.mContext);
-        ListAdapter listAdapter = activity.simpleAdapter;
+        BaseQuickAdapter listAdapter = activity.simpleAdapter;
         // Only one spacer is kept: the old header content is removed before the new one is added.
-        if (listAdapter.hasHeader()) {
-            ViewGroup header = listAdapter.mHeaderLayout;
+        if (listAdapter.hasHeaderLayout()) {
+            ViewGroup header = listAdapter.getHeaderLayout();
             if (header == null) {
-                ObjectUtils.reportMissing("mHeaderLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                 // Throws a NullPointerException when a header is reported but its layout is
                 // missing.
                 throw null;
@@ -85,7 +86,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
             listAdapter.notifyItemRemoved(0);
         }
         headerSpacer.setLayoutParams(new RecyclerView.LayoutParams(-1, height));
-        ListAdapter.addHeader(activity.simpleAdapter, headerSpacer);
+        activity.simpleAdapter.addHeaderView(headerSpacer);
         activity.simpleAdapter.notifyItemChanged(0);
     }
 
@@ -101,7 +102,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
 
     @Override
     public final void onListItemClicked(int where) {
-        CommunityPost post = (CommunityPost) simpleAdapter.mData.get(where);
+        CommunityPost post = (CommunityPost) simpleAdapter.getData().get(where);
         if (post == null) return;
         WbDetailActivity.startDetailFromNotification(post.getId(), null);
     }
@@ -134,8 +135,8 @@ public class WbAllListActivity extends BaseWithListViewActivity {
     public final int findPositionById(int position) {
         String id = idByPosition.get(position);
         if (id == null) return -1;
-        for (int i = 0; i < simpleAdapter.mData.size(); i++) {
-            if (id.equals(((CommunityPost) simpleAdapter.mData.get(i)).getId())) return i;
+        for (int i = 0; i < simpleAdapter.getData().size(); i++) {
+            if (id.equals(((CommunityPost) simpleAdapter.getData().get(i)).getId())) return i;
         }
         return -1;
     }
@@ -212,7 +213,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
 
         simpleAdapter = new CommunityFeedAdapter();
         CommunityFeedAdapter adapter = (CommunityFeedAdapter) simpleAdapter;
-        adapter.actionListener = new CommunityFeedAdapter.CommunityActionListener() {
+        adapter.itemListener = new CommunityFeedAdapter.CommunityActionListener() {
             @Override
             public void onLikeToggled(int position, String id) {
                 idByPosition.put(position, id);
@@ -236,7 +237,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
             public void onDeleteItem(int where, int position, String originalFilePath) {
                 int pos = position;
                 // Reads the adapter data directly, so the position must be within its bounds.
-                Object item = simpleAdapter.mData.get(pos);
+                Object item = simpleAdapter.getData().get(pos);
                 if (item instanceof CommunityPost) idByPosition.put(pos, ((CommunityPost) item).getId());
                 viewModel.fetchStatus(where, pos, originalFilePath);
             }
@@ -250,7 +251,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
             public void onDeleteItemTyped(int position, int where, String originalFilePath) {
                 // In this callback the second argument, where, is used as the list index.
                 int pos = where;
-                Object item = simpleAdapter.mData.get(pos);
+                Object item = simpleAdapter.getData().get(pos);
                 if (item instanceof CommunityPost) idByPosition.put(pos, ((CommunityPost) item).getId());
                 viewModel.fetchFiltered(position, where, originalFilePath);
             }

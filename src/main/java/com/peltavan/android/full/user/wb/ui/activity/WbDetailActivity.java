@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -61,7 +62,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActionErrorConsumer;
-import unnamed.ActionTarget2;
+import unnamed.FlavorUtil;
 import unnamed.ActivityResultHandler2;
 import unnamed.ActivityStack;
 import unnamed.AppRouter;
@@ -193,7 +194,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         View decorView = getWindow().getDecorView();
         new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
-        StatusBarUtil.setStatusBarMode(this, Boolean.TRUE, 0);
+        StatusBarUtil.setStatusBarStyle(this, Boolean.TRUE, 0);
 
         // Either extra may be null. A null replyCommentId turns off scrolling to a comment in
         // refreshReplyTarget.
@@ -269,7 +270,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         String title =getString(R.string.wb_detail_title);
         // Only the centred title is given. The empty strings and zeros leave the right-side
         // actions unset.
-        actionbar.setup(
+        actionbar.updateActionbar(
                 ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, null, title,
                 "", "", 0, 0, 0);
 
@@ -640,7 +641,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
                     io.reactivex.Flowable request;
                     // Follow uses the expert call only for types 2 and 3, and only when the app is
                     // not in expert mode. In all other cases it follows as an ordinary user.
-                    if (!PrefsCache.getInstance().isExpertMode() && (userType == 2 || userType == 3)) {
+                    if (!FlavorUtil.isExpert() && (userType == 2 || userType == 3)) {
                         request = GeiliApi.addExpert(userId);
                     } else {
                         request = GeiliApi.addUserFriend(userId);
@@ -693,15 +694,13 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         } else if (v.getId() == R.id.ll_zf) {
             // Only forwarded items of type 1 open a target. Other types ignore the tap.
             if (wbInfo.getForwardType() == 1) {
-                List<ActionTarget2> delivery = new ArrayList<>();
-                delivery.add(new ActionTarget2(wbInfo.getForwardId()));
-                // Read into a local that is never used afterwards.
-                ExecutorService threadPool = QuestionDetailListActivity.threadPool;
-                QuestionDetailListActivity.Launcher.launchViaPendingIntent(0, delivery);
+                ArrayList<BaseQuestionEntity> delivery = new ArrayList<>();
+                delivery.add(new BaseQuestionEntity(wbInfo.getForwardId()));
+                QuestionDetailListActivity.Companion.start(0, delivery);
             }
         } else if (v.getId() == R.id.iv_portrait) {
             ExpertInfo user = UserInfoManager.getInstance()
-                    .getCachedUser(wbInfo.getUserId());
+                    .getExpertInfo(wbInfo.getUserId());
             // When no cached profile exists, a stub holding only the user ID is passed to the
             // router.
             if (user == null) {

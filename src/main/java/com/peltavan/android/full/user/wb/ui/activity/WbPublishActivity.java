@@ -45,7 +45,7 @@ import unnamed.PrefsCache;
 import unnamed.PublishDoneConsumer;
 import unnamed.PublishStateObserver;
 import unnamed.SpanUtils;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtil;
 import unnamed.UrlConfig;
 import unnamed.WbPublishViewModel;
 
@@ -149,7 +149,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
      */
     @Override
     public final void initView() {
-        StatusBarHelper.setup(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.wb_publish_activity);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, getString(R.string.my_wb_publish_title), getString(R.string.my_wb_bt_1), 0);
         contentEdit = findViewById(R.id.et_content);
@@ -165,7 +165,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
 
         // Scrolling is disabled on the grid layout manager.
         CustomGridLayoutManager manager = new CustomGridLayoutManager(mContext, SpanUtils.spanCountFor(4, mContext));
-        manager.scrollEnabled = false;
+        manager.canScroll = false;
         imageList.setLayoutManager(manager);
         imageList.setAdapter(imageAdapter);
         imageAdapter.onDeleteListener = new ImageGridAdapter.OnDeleteListener() {
@@ -255,7 +255,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
             String wbDraft = "";
             try {
                 // Read failures leave the draft empty, and nothing is restored.
-                wbDraft = prefsCache.preferences.getString("WbDraft" + LoginSession.getInstance().getUserId(), "");
+                wbDraft = prefsCache.prefs.getString("WbDraft" + LoginSession.getInstance().getUserId(), "");
             } catch (Throwable ignored) {
             }
             if (!TextUtils.isEmpty(wbDraft)) {
