@@ -53,7 +53,7 @@ public class SearchViewModel extends AndroidViewModel {
         if (keyword == null || keyword.length() <= 4) {
             GeiliApi.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
-            TreeMap companyParams = MapSupport.createParams(currentTimeMillis);
+            TreeMap companyParams = MapSupport.baseParams(currentTimeMillis);
             LoginSession mePrimaryPlacement = LoginSession.getInstance();
             companyParams.put("userid", mePrimaryPlacement.getUserId());
             companyParams.put("keyword", keyword);
@@ -69,7 +69,7 @@ public class SearchViewModel extends AndroidViewModel {
             GeiliApi.getInstance();
 
             long currentTimeMillis = System.currentTimeMillis();
-            TreeMap companyParams = MapSupport.createParams(currentTimeMillis);
+            TreeMap companyParams = MapSupport.baseParams(currentTimeMillis);
             LoginSession mePrimaryPlacement = LoginSession.getInstance();
             companyParams.put("userid", mePrimaryPlacement.getUserId());
             companyParams.put("keyword", keyword);

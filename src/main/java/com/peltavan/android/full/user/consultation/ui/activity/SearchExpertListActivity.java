@@ -229,7 +229,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
             long currentTimeMillis = System.currentTimeMillis();
             // The same timestamp goes into the base params and into the md5check, so the two must
             // come from this single value.
-            TreeMap map = MapSupport.createParams(currentTimeMillis);
+            TreeMap map = MapSupport.baseParams(currentTimeMillis);
             map.put("userid", LoginSession.getInstance().getUserId());
             String code = StringHelper.randomNumericString();
             map.put("code", code);
