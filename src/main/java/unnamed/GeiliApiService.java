@@ -110,4 +110,12 @@ public interface GeiliApiService {
     /** One article of the signed-in counsellor, to edit it (the article under "data"). */
     @POST
     Flowable<ArticleDataResponse> getOneArticle(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A class id for a counsellor's paid video (ClassIdEntity's nested "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.shotvideo.entity.ClassIdEntity> getClassId(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The signature for a video upload (VodSignEntity's nested "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.shotvideo.entity.VodSignEntity> getVodSign(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }

@@ -1,22 +1,34 @@
 package unnamed;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
 import android.text.TextUtils;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.util.FileUtil;
+import com.peltavan.android.full.user.shotvideo.entity.VodSignEntity;
+import com.tencent.qcloud.ugckit.module.upload.TXUGCPublishTypeDef;
 
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublish;
 
 import java.util.TreeMap;
 
-public class UploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
+public class UploadViewModel extends AndroidViewModel implements GeiliApi.UploadListener {
 
     public static final int DEFAULT_CODE = 0;
     public VideoCourse videoInfo;
     public TXUGCPublish publisher = null;
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final Application context;
 
-    public final LiveEvent<UploadResult> resultLiveData = new LiveEvent<>();
+    /** The class id the server gave for a paid video. */
+    public final LiveEvent<String> resultLiveData = new LiveEvent<>();
     public final LiveEvent<Void> successEvent = new LiveEvent<>();
     public final LiveEvent<Void> loadingEvent = new LiveEvent<>();
     public final LiveEvent<Void> uploadFailedEvent = new LiveEvent<>();
@@ -26,6 +38,7 @@ public class UploadViewModel extends BaseViewModel4 implements ApiClient.UploadL
 
     public UploadViewModel(Application application) {
         super(application);
+        context = application;
     }
 
     @Override
@@ -48,8 +61,7 @@ public class UploadViewModel extends BaseViewModel4 implements ApiClient.UploadL
     }
 
     public final void publishVideo() {
-        ApiClient.getInstance();
-        TreeMap map = SignedParams.withTimestamp(System.currentTimeMillis());
+        TreeMap map = MapSupport.plainMap(System.currentTimeMillis());
         // Empty classid, orderid and id are left out of the request instead of being sent blank.
         if (!TextUtils.isEmpty(videoInfo.getClassid())) {
             map.put("classid", videoInfo.getClassid());
@@ -66,24 +78,96 @@ public class UploadViewModel extends BaseViewModel4 implements ApiClient.UploadL
         if (!TextUtils.isEmpty(videoInfo.getId())) {
             map.put("videoid", videoInfo.getId());
         }
-        RxStream stream = ApiClient.transform(ApiClient.service.addVideo("https://api.service.example/cgibinv5/addvideo", map))
-                .subscribeOn(SchedulerPool.io)
+        Flowable stream = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/addvideo", map))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new ResultHandler(this, 1), new ErrorHandler(this, 1));
-        stream.subscribe(observer);
-        // Each request observer is tracked so onCleared can dispose it when the view model goes
-        // away.
-        disposables.add(observer);
+        // Each request is tracked so onCleared can dispose it when the view model goes away.
+        disposables.add(stream.subscribe(result -> successEvent.postValue(null), this::onRequestFailed));
     }
 
     public final void requestVodSign() {
-        TreeMap<String, String> param = RequestParams.create();
-        RxStream stream = ApiClient.transform(ApiClient.service.getVodSign("https://api.service.example/cgibinv5/getvodsign", param))
-                .subscribeOn(SchedulerPool.io)
+        TreeMap<String, Object> param = RequestParams.create();
+        Flowable<VodSignEntity> stream = GeiliApi.wrapFlowable(GeiliApi.apiService.getVodSign("https://api.service.example/cgibinv5/getvodsign", param))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new SignResultHandler(this, 1), new SignErrorHandler(this));
-        stream.subscribe(observer);
-        disposables.add(observer);
+        disposables.add(stream.subscribe(sign -> publishWithSignature(sign.getNested() == null ? null : sign.getNested().getSignature()),
+                this::onRequestFailed));
+    }
+
+    /** The local video (and a local cover) go up with the signature; then the video is published. */
+    public final void publishWithSignature(String signature) {
+        if (TextUtils.isEmpty(signature)) {
+            uploadFailedEvent.postValue(null);
+            toastMessage.postValue(context.getString(R.string.get_vod_sign_fail));
+            return;
+        }
+        if (publisher == null) {
+            publisher = new TXUGCPublish(context, "independence_android");
+            publisher.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
+                @Override
+                public void onPublishProgress(long uploadBytes, long totalBytes) {
+                    onProgress(uploadBytes, totalBytes);
+                }
+
+                @Override
+                public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                    // The duration is read from the local file before its path gives way to the URL.
+                    if (!isRemote(videoInfo.getImageUrl())) {
+                        videoInfo.setImgurl(result.coverURL);
+                    }
+                    videoInfo.setDuration(String.valueOf(FileUtil.getVideoDuration(videoInfo.getVideourl())));
+                    videoInfo.setVideourl(result.videoURL);
+                    videoInfo.setFileid(result.videoId);
+                    publishVideo();
+                }
+
+                @Override
+                public void onPublishFail(TXUGCPublishTypeDef.TXPublishResult result) {
+                    uploadFailedEvent.postValue(null);
+                    toastMessage.postValue(context.getString(R.string.add_shot_video_fail, result.retCode));
+                }
+            });
+        }
+        TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
+        param.signature = signature;
+        param.videoPath = videoInfo.getVideourl();
+        if (!isRemote(videoInfo.getImageUrl())) {
+            param.coverPath = videoInfo.getImageUrl();
+        }
+        int code = publisher.publishVideo(param);
+        if (code != 0) {
+            uploadFailedEvent.postValue(null);
+            toastMessage.postValue(context.getString(R.string.add_shot_video_fail, code));
+        }
+    }
+
+    /** A local video: a signature is fetched, then the video goes up and is published. */
+    public final void uploadVideo() {
+        loadingEvent.postValue(null);
+        requestVodSign();
+    }
+
+    /**
+     * A cover outside the app's image folder is copied in first, then uploaded like one taken in
+     * the app; a cover that can't be read is told.
+     */
+    public final void prepareCover(String sourcePath, String fileName) {
+        String copy = UrlConfig.buildPath(UrlConfig.getBaseDirectory());
+        if (!MediaFileUtils.copyFileToStorage(sourcePath, copy)) {
+            toastMessage.postValue(context.getString(R.string.add_shot_video_bt_video_img_tip));
+            return;
+        }
+        loadingEvent.postValue(null);
+        GeiliApi.getInstance().uploadImage(copy, this);
+    }
+
+    public final void onRequestFailed(Throwable error) {
+        uploadFailedEvent.postValue(null);
+        toastMessage.postValue(ErrorMessages.getMessage(context, error));
+    }
+
+    public static boolean isRemote(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
     @Override

@@ -60,4 +60,33 @@ public final class UrlConfig {
     public static String resolvePath(String path) {
         return path;
     }
+
+    /**
+     * A smaller copy of a picked image for upload: scaled so its longer side is at most 1280
+     * pixels and saved as a JPEG in the image folder. The original path when it can't be decoded.
+     */
+    public static String compressImage(String path) {
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1280) {
+            sample *= 2;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inSampleSize = sample;
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return path;
+        }
+        String target = buildPath(getBaseDirectory());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(target)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+            return target;
+        } catch (java.io.IOException e) {
+            return path;
+        } finally {
+            bitmap.recycle();
+        }
+    }
 }

@@ -42,11 +42,10 @@ import unnamed.AndroidVersion;
 import unnamed.AppRouter;
 import unnamed.BitmapDecoder;
 import unnamed.DensityUtil;
-import unnamed.ErrorConsumer;
 import unnamed.ErrorLog3;
 import unnamed.ErrorMessageBuilder;
 import unnamed.ExecutorHolder;
-import unnamed.ExpertListHost;
+import com.peltavan.android.full.user.shotvideo.entity.ClassIdEntity;
 import unnamed.FastClickHelper;
 import unnamed.GeiliApi;
 import unnamed.HomeItem;
@@ -55,12 +54,13 @@ import unnamed.LiveEvent;
 import unnamed.LoadingObserver;
 import unnamed.MapSupport;
 import unnamed.MediaFileUtils;
+import com.peltavan.android.full.user.publics.ui.view.NumPickDialog;
 import unnamed.NumPickCancelListener;
 import unnamed.NumPickConfirmListener;
 import unnamed.ProgressObserver;
 import unnamed.ReceiverRegistrar;
-import unnamed.ResultObserver;
-import unnamed.SelfPermissionChecker;
+import androidx.core.content.ContextCompat;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import unnamed.StringHelper;
 import unnamed.SuccessObserver;
 import unnamed.TakePhotoDialog;
@@ -138,7 +138,10 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             // this is the same instance a plain provider get would return. It survives
             // configuration changes.
             viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), UploadViewModel.class);
-            viewModel.resultLiveData.observe(this, new ResultObserver(this, 0));
+            viewModel.resultLiveData.observe(this, id -> {
+                etId.setText(id);
+                etId.setSelection(etId.getText().length());
+            });
             viewModel.successEvent.observe(this, new SuccessObserver(this, 0));
             viewModel.loadingEvent.observe(this, new LoadingObserver(this, 1));
             viewModel.uploadFailedEvent.observe(this, new UploadFailedObserver(this, 0));
@@ -188,7 +191,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
 
         // Only an entity with a video ID is treated as an edit. It switches the title and button
         // text to edit and save, and fills the form from the entity.
-        if (entity != null && !TextUtils.isEmpty(entity.getVideoId())) {
+        if (entity != null && !TextUtils.isEmpty(entity.getId())) {
             title = getString(R.string.edit);
             bt_publish = getString(R.string.save);
             if (!TextUtils.isEmpty(entity.getTitle())) {
@@ -213,13 +216,13 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                 btSort.setVisibility(View.GONE);
                 rlId.setVisibility(View.GONE);
             }
-            btSort.setRightText(entity.getSort());
-            if (!TextUtils.isEmpty(entity.getClassId())) {
-                etId.setText(entity.getClassId());
-                etId.setSelection(entity.getClassId().length());
+            btSort.setRightText(entity.getOrderid());
+            if (!TextUtils.isEmpty(entity.getClassid())) {
+                etId.setText(entity.getClassid());
+                etId.setSelection(entity.getClassid().length());
             }
-            setCoverImage(entity.getCoverUrl());
-            setVideoPath(entity.getVideoUrl());
+            setCoverImage(entity.getImageUrl());
+            setVideoPath(entity.getVideourl());
         }
 
         // Added after the edit form is filled, so setting the saved price does not trigger the
@@ -242,9 +245,9 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                 case 115:
                     // The camera writes to the dialog's path, so the dialog must still be alive
                     // here. It is released only after this switch.
-                    if (coverDialog != null && !TextUtils.isEmpty(coverDialog.path)) {
-                        MediaFileUtils.notifyGallery(this, coverDialog.path);
-                        setCoverImage(coverDialog.path);
+                    if (coverDialog != null && !TextUtils.isEmpty(coverDialog.photoPath)) {
+                        MediaFileUtils.scanFile(this, coverDialog.photoPath);
+                        setCoverImage(coverDialog.photoPath);
                     }
                     break;
 
@@ -257,12 +260,12 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                             // gallery result has no URI.
                             return;
                         }
-                        String correctPath = UrlConfig.newImagePath();
+                        String correctPath = UrlConfig.buildPath(UrlConfig.getBaseDirectory());
                         final String path = MediaFileUtils.getPathFromUri(mContext, originalUri);
 
                         // The picked image is copied into a fresh app path and then compressed.
                         // The compressed path becomes the cover.
-                        if (MediaFileUtils.saveImageTo(path, correctPath)) {
+                        if (MediaFileUtils.copyFileToStorage(path, correctPath)) {
                             String compressImagePath = UrlConfig.compressImage(correctPath);
                             setCoverImage(compressImagePath);
                         } else
@@ -303,15 +306,15 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             // On Tiramisu and later only READ_MEDIA_VIDEO is needed. Earlier versions need both
             // write and read external storage.
             if (AndroidVersion.isAtLeastTiramisu()) {
-                if (SelfPermissionChecker.checkSelfPermission(App.instance, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(App.instance, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
                 }
             } else
-                if (SelfPermissionChecker.checkSelfPermission(App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             if (!AndroidVersion.isAtLeastTiramisu()) {
-                if (SelfPermissionChecker.checkSelfPermission(App.instance, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(App.instance, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
             }
@@ -319,7 +322,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             // While any permission is missing, only the request is sent; the picker does not open
             // until the user taps again.
             if (permissions.size() > 0) {
-                AppRouter.getInstance().requestPermissions(mContext, permissions, 193);
+                AppRouter.requestPermissionsWithRationale(mContext, permissions, 193);
             } else {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("video/*");
@@ -329,8 +332,8 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
         } else if (v.getId() == R.id.bt_del_video) {
             setVideoPath(null);
         } else if (v.getId() == R.id.iv_video) {
-            if (!TextUtils.isEmpty(entity.getVideoUrl())) {
-                PlayVideoActivity.launch(entity.getVideoUrl(), entity.getPlayExtra());
+            if (!TextUtils.isEmpty(entity.getVideourl())) {
+                PlayVideoActivity.launch(entity.getVideourl(), entity.getFileid());
             }
         } else if (v.getId() == R.id.bt_video_img) {
             if (!mContext.isFinishing()) {
@@ -341,9 +344,9 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
         } else if (v.getId() == R.id.bt_del_video_img) {
             setCoverImage(null);
         } else if (v.getId() == R.id.iv_video_img) {
-            if (!TextUtils.isEmpty(entity.getCoverUrl())) {
+            if (!TextUtils.isEmpty(entity.getImageUrl())) {
                 ArrayList<HomeItem> images = new ArrayList<>();
-                images.add(new HomeItem(entity.getCoverUrl()));
+                images.add(new HomeItem(entity.getImageUrl()));
                 PreviewActivity.launchPreview(0, images, false);
             }
         } else if (v.getId() == R.id.bt_is_free) {
@@ -394,15 +397,16 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
         } else if (v.getId() == R.id.bt_get_id) {
             UploadViewModel model = viewModel;
             GeiliApi.getInstance();
-            TreeMap params = MapSupport.buildParams(System.currentTimeMillis());
+            TreeMap params = MapSupport.plainMap(System.currentTimeMillis());
             // The class-ID request runs on the io scheduler and delivers on the main thread. The
             // observer is added to the model's disposables so it is released with the model.
-            Flowable observable = GeiliApi.transform(GeiliApi.apiService.post("https://api.publisher.example/cgibinv5/getclassid", params))
+            Flowable<ClassIdEntity> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getClassId("https://api.publisher.example/cgibinv5/getclassid", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            ExpertListHost onNext = new ExpertListHost(model, 1);
-            ErrorConsumer onError = new ErrorConsumer(model, 1);
-            Disposable observer = observable.subscribe(onNext, onError);
+            // The id goes to resultLiveData, which fills the id field; a failure is told.
+            Disposable observer = observable.subscribe(
+                    answer -> model.resultLiveData.postValue(answer.getNestedData() == null ? "" : answer.getNestedData().getId()),
+                    model::onRequestFailed);
             model.disposables.add(observer);
         } else if (v.getId() == R.id.tv_actionbar_right) {
             // Repeated fast taps on publish are dropped, so the same upload is not started twice.
@@ -413,11 +417,11 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                 showMsg(R.string.add_shot_video_et_title_tip);
                 return;
             }
-            if (TextUtils.isEmpty(entity.getVideoUrl())) {
+            if (TextUtils.isEmpty(entity.getVideourl())) {
                 showMsg(R.string.add_shot_video_bt_video_tip);
                 return;
             }
-            if (TextUtils.isEmpty(entity.getCoverUrl())) {
+            if (TextUtils.isEmpty(entity.getImageUrl())) {
                 showMsg(R.string.add_shot_video_bt_video_img_tip);
                 return;
             }
@@ -444,8 +448,8 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             }
 
             entity.setPrice(price);
-            entity.setSort(sort);
-            entity.setClassId(id);
+            entity.setOrderid(sort);
+            entity.setClassid(id);
             entity.setTitle(etTitle.getText().toString());
 
             UploadViewModel model = viewModel;
@@ -456,12 +460,12 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                 // an http/https prefix is uploaded first, then a local video, and only when both
                 // are remote is the course published. Each click advances from the first
                 // unfinished stage.
-                if (!course.getCoverUrl().startsWith("http://") && !course.getCoverUrl().startsWith("https://")) {
+                if (!course.getImageUrl().startsWith("http://") && !course.getImageUrl().startsWith("https://")) {
                     /* 封面尚未上传 */
-                    String coverPath = course.getCoverUrl();
+                    String coverPath = course.getImageUrl();
                     // A cover path outside the app image directory goes through prepareCover; one
                     // inside it must still exist on disk before it is uploaded directly.
-                    if (!coverPath.startsWith(UrlConfig.getImageDir())) {
+                    if (!coverPath.startsWith(UrlConfig.getBaseDirectory())) {
                         /* 日志: 仅检查消息, 无输出 */
                         ThreadPoolExecutor executor = ExecutorHolder.executor;
                         // Builds a log message that is only checked for emptiness; nothing is
@@ -482,7 +486,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                             GeiliApi.getInstance().uploadImage(coverPath, model);
                         }
                     }
-                } else if (!course.getVideoUrl().startsWith("http://") && !course.getVideoUrl().startsWith("https://")) {
+                } else if (!course.getVideourl().startsWith("http://") && !course.getVideourl().startsWith("https://")) {
                     model.uploadVideo();
                 } else {
                     model.publishVideo();
@@ -500,12 +504,12 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                     // From Tiramisu on, the registrar helper is used instead of the plain
                     // registerReceiver call.
                     if (AndroidVersion.isAtLeastTiramisu()) {
-                        ReceiverRegistrar.register(this, netChangeReceiver, mIntentFilter);
+                        ReceiverRegistrar.registerReceiver(this, netChangeReceiver, mIntentFilter);
                     } else {
                         registerReceiver(netChangeReceiver, mIntentFilter);
                     }
                 } catch (Exception e) {
-                    String message = ErrorMessageBuilder.build(e, new StringBuilder("registerNetChangeReceiver failed: "));
+                    String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("registerNetChangeReceiver failed: "));
                     /* 日志: 仅检查消息, 无输出 */
                     ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty(message);
@@ -561,7 +565,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             if (!TextUtils.isEmpty(s.toString()) && s.toString().contains(".")) {
                 String[] strings = s.toString().split("\\.");
                 if (strings.length > 1 && strings[1].length() > 2) {
-                    courseHour = DensityUtil.formatDecimal(2, String.valueOf(Float.parseFloat(s.toString())));
+                    courseHour = DataFormatUtil.formatDecimal(String.valueOf(Float.parseFloat(s.toString())), 2);
                 }
             }
         }
@@ -587,7 +591,7 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
         // An empty URL clears the entity's video and resets the tile to its add state, so
         // publishing will require a video again.
         if (TextUtils.isEmpty(url)) {
-            entity.setVideoUrl("");
+            entity.setVideourl("");
             /* 将视频imageview置为添加图片 */
             ivVideo.setImageResource(R.mipmap.bt_add_photo);
             /* 隐藏删除视频按钮 */
@@ -597,15 +601,15 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             /* ivViedio 不能点击 */
             ivVideo.setClickable(false);
         } else {
-            entity.setVideoUrl(url);
+            entity.setVideourl(url);
             // Remote and widevine videos cannot be decoded locally, so the cover image is shown as
             // the preview instead. With no cover set, the previous image stays.
             if (url.startsWith("http://") || url.startsWith("https://") || (url.startsWith("widevine://"))) {
                 /* 网络视频使用封面图作为预览 */
-                if (entity != null && !TextUtils.isEmpty(entity.getCoverUrl())) {
+                if (entity != null && !TextUtils.isEmpty(entity.getImageUrl())) {
                     int width = DensityUtil.dip2px(mContext, 145);
                     int corner = DensityUtil.dip2px(mContext, 5);
-                    ImageLoadUtils.loadRoundImage(ivVideo, entity.getCoverUrl(), corner, R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
+                    ImageLoadUtils.loadImageWithPlaceholders(ivVideo, entity.getImageUrl(), corner, R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
                 }
             } else {
                 if (!TextUtils.isEmpty(url)) {
@@ -634,16 +638,16 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
     public final void setCoverImage(String compressImagePath) {
         // An empty path clears the cover URL, which publishing then rejects.
         if (TextUtils.isEmpty(compressImagePath)) {
-            entity.setCoverUrl("");
+            entity.setImgurl("");
             ivVideoImg.setImageResource(R.mipmap.bt_add_photo);
             btDelVideoImg.setVisibility(View.GONE);
             ivVideoImg.setClickable(false);
         } else {
-            entity.setCoverUrl(compressImagePath);
+            entity.setImgurl(compressImagePath);
             if (!TextUtils.isEmpty(compressImagePath)) {
                 int width = DensityUtil.dip2px(mContext, 145);
                 int corner = DensityUtil.dip2px(mContext, 5);
-                ImageLoadUtils.loadRoundImage(ivVideoImg, compressImagePath, corner, R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
+                ImageLoadUtils.loadImageWithPlaceholders(ivVideoImg, compressImagePath, corner, R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
             }
             btDelVideoImg.setVisibility(View.VISIBLE);
             ivVideoImg.setClickable(true);
