@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.peltavan.android.full.user.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public abstract class BaseWithListViewFragment<T extends BasePresenter> extends 
         titleLine = view.findViewById(R.id.v_title_line);
         // Registers this fragment for both refresh and load-more callbacks; it must run before the
         // header and footer are set.
-        refreshLayout.f(this);//刷新监听
+        refreshLayout.setOnRefreshLoadMoreListener(this);//刷新监听
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
         // Subclasses build the list here; initRecyclerView should be called from it so adapter is
@@ -92,7 +92,7 @@ public abstract class BaseWithListViewFragment<T extends BasePresenter> extends 
     }
 
     @Override
-    public void a0(RefreshLayout layout) {
+    public void onLoadMore(RefreshLayout layout) {
         reloadData();
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseWithListViewFragment<T extends BasePresenter> extends 
     }
 
     @Override
-    public void y0(RefreshLayout layout) {
+    public void onRefresh(RefreshLayout layout) {
         getFirstData();
     }
 
@@ -132,13 +132,13 @@ public abstract class BaseWithListViewFragment<T extends BasePresenter> extends 
         if (refreshLayout != null) {
             // Only a running refresh is finished; calling this while idle would change nothing.
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.finishLoadMore(true);
             // Load-more is re-enabled only if the subclass has not switched it off with
             // setLoadMoreEnabled.
             if (loadMoreEnabled)
-                refreshLayout.p(true);
+                refreshLayout.setEnableLoadMore(true);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -235,7 +235,7 @@ public abstract class BaseWithListViewFragment<T extends BasePresenter> extends 
     protected void setLoadMoreEnabled(boolean loadMoreEnabled) {
         this.loadMoreEnabled = loadMoreEnabled;
         if (refreshLayout != null) {
-            refreshLayout.p(loadMoreEnabled);
+            refreshLayout.setEnableLoadMore(loadMoreEnabled);
         }
     }
 }

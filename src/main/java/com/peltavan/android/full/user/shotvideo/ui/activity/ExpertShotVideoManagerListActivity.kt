@@ -47,7 +47,7 @@ class ExpertShotVideoManagerListActivity : BaseActivity<PresenterBase<*>>() {
             R.id.tv_actionbar_right -> {
                 val extra = ExpertPublishShotVideoActivity.EXTRA_SHOT_VIDEO_ENTITY
                 if (LoginSession.getInstance().isLoggedIn()) {
-                    ActivityNavigator.startActivity(ExpertPublishShotVideoActivity::class.java)
+                    ActivityNavigator.start(ExpertPublishShotVideoActivity::class.java)
                     return
                 }
                 LoginFirstActivity.LoginRedirect.redirectToLogin()
