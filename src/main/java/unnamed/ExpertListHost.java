@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * The screen behind a list adapter's row buttons (kind 4: the expert search, whose call button on
- * a listener's row opens the call dialog through SearchExpertListActivity.showDetailDialog).
+ * The screen behind a list's callbacks: kind 4 carries the expert search screen
+ * (SearchExpertListActivity) to ExpertListAdapter, whose call button opens that screen's dialog.
  */
 public final class ExpertListHost {
-    /** The screen that shows the list; ExpertListAdapter casts it to the screen it expects. */
     public final Object listenerListActivity;
     public final int kind;
 
-    public ExpertListHost(Object listenerListActivity, int kind) {
-        this.listenerListActivity = listenerListActivity;
+    public ExpertListHost(Object host, int kind) {
+        this.listenerListActivity = host;
         this.kind = kind;
     }
 }

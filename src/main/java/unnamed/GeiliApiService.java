@@ -105,7 +105,7 @@ public interface GeiliApiService {
 
     /** The expert search, by keyword or by a question in words. */
     @POST
-    Flowable<ExpertResponse> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ExpertResponse> search(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** One article of the signed-in counsellor, to edit it (the article under "data"). */
     @POST

@@ -64,7 +64,7 @@ public class SearchViewModel extends AndroidViewModel {
             companyParams.put("md5check", HashUtil.md5(randNum + "SIGN_SALT_PLACEHOLDER" + currentTimeMillis));
             companyParams.put("page", String.valueOf(page));
 
-            return GeiliApi.wrapFlowable(GeiliApi.apiService.searchExpert("https://api.service.example/cgibinv5/search", companyParams));
+            return GeiliApi.wrapFlowable(GeiliApi.apiService.search("https://api.service.example/cgibinv5/search", companyParams));
         } else {
             GeiliApi.getInstance();
 
@@ -78,7 +78,7 @@ public class SearchViewModel extends AndroidViewModel {
             companyParams.put("md5check", HashUtil.md5(randNum + "SIGN_SALT_PLACEHOLDER" + currentTimeMillis));
             companyParams.put("page", String.valueOf(page));
 
-            return GeiliApi.wrapFlowable(GeiliApi.apiService.searchExpert("https://api.service.example/cgibinv5/aisearch", companyParams));
+            return GeiliApi.wrapFlowable(GeiliApi.apiService.search("https://api.service.example/cgibinv5/aisearch", companyParams));
 
         }
     }

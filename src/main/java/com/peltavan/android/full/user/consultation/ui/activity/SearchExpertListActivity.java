@@ -180,7 +180,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
 
         // 初始化结果列表
         this.mAdapter = new ExpertListAdapter(new ArrayList<>());
-        this.mAdapter.listener = new ExpertListHost(this, 4);
+        this.mAdapter.mListener = new ExpertListHost(this, 4);
         // Must run after mAdapter is created, since bindPrimaryAdapter only attaches a non-null
         // adapter.
         this.bindPrimaryAdapter();
