@@ -95,7 +95,7 @@ import unnamed.ShotVideoFragment;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StatusCodeObserver;
 import unnamed.StringHelper;
-import unnamed.TimedMapFactory;
+import unnamed.RequestParams;
 import unnamed.UnfollowConsumer;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
@@ -526,7 +526,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 String id = current.getId();
                 videoListViewModel.getClass();
                 if (!TextUtils.isEmpty(id)) {
-                    TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
+                    TreeMap params = RequestParams.of("videoid", id);
                     params.put("type", 2);
                     Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -541,7 +541,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 String id = current.getId();
                 videoListViewModel.getClass();
                 if (!TextUtils.isEmpty(id)) {
-                    TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
+                    TreeMap params = RequestParams.of("videoid", id);
                     params.put("type", 1);
                     Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
