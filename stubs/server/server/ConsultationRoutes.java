@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "consultation":
- * counsellors (experts, type 2) and listeners (type 3) with their search, sort types and menu
+ * counsellors (experts, type 2) and listeners (type 3) with their search (also both at once, and
+ * by a question in words), sort types and menu
  * filters, details (products, comments, images, articles), follow, buying a product and call-back
  * requests; a counsellor's own articles (add, edit, release, take down, delete); and the OSS
  * stand-in's upload (/oss/put), which keeps the file in server.files.
@@ -57,6 +58,11 @@ final class ConsultationRoutes {
                 page(search(TYPE_EXPERT, r.get("keyword", "all"), r.getInt("ordertype", 0), r.get("userid")), r)));
         server.route("/cgibinv5/searchqingsu", r -> ok("data",
                 page(search(TYPE_LISTENER, r.get("keyword", "all"), r.getInt("ordertype", 0), r.get("userid")), r)));
+        // The search screen: counsellors and listeners together (each row's type tells which);
+        // aisearch takes a question in words and answers with the topics it found in it.
+        server.route("/cgibinv5/search", r -> ok("keyword", "", "data",
+                page(searchBoth(r.get("keyword", ""), r.get("userid")), r)));
+        server.route("/cgibinv5/aisearch", r -> aiSearch(r));
         server.route("/cgibinv5/getexpertinfo", r -> {
             Map<String, Object> person = person(r.get("expertid"), r.get("userid"));
             return person == null ? fail("no such counsellor") : ok("data", person);
@@ -164,6 +170,35 @@ final class ConsultationRoutes {
         }
         found.sort(order(orderType));
         return found;
+    }
+
+    static List<Map<String, Object>> searchBoth(String keyword, String userId) {
+        List<Map<String, Object>> found = search(TYPE_EXPERT, keyword, 0, userId);
+        found.addAll(search(TYPE_LISTENER, keyword, 0, userId));
+        return found;
+    }
+
+    /** The menu's topics that the question names; the people good at any of them, and a line that says so. */
+    static Map<String, Object> aiSearch(Server.Request r) {
+        String question = r.get("keyword", "");
+        List<String> topics = new ArrayList<>();
+        for (Map<String, Object> item : menu()) {
+            String topic = String.valueOf(item.get("keyword"));
+            if (!"all".equals(topic) && question.contains(topic)) {
+                topics.add(topic);
+            }
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String topic : topics) {
+            for (Map<String, Object> p : searchBoth(topic, r.get("userid"))) {
+                if (!found.contains(p)) {
+                    found.add(p);
+                }
+            }
+        }
+        String answer = topics.isEmpty() ? "没有找到与你的问题相关的咨询师或倾听师，换个说法试试。"
+                : "你的问题与「" + String.join("、", topics) + "」有关，为你找到 " + found.size() + " 位擅长的咨询师和倾听师。";
+        return ok("keyword", answer, "data", page(found, r));
     }
 
     /** The sort types of ExpertFragment; 0 keeps the server's own order. */
