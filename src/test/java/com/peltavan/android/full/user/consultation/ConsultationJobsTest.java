@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +19,9 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -51,6 +54,22 @@ public class ConsultationJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** Lets the requests to the server stand-in come back and their answers reach the screen. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static SearchExpertListActivity search(String keyword) throws InterruptedException {
+        SearchExpertListActivity activity = Robolectric.buildActivity(SearchExpertListActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
+        activity.findViewById(R.id.bt_search).performClick();
+        settle();
+        return activity;
     }
 
     private static ViewPager2 pagerIn(View view) {
@@ -97,5 +116,21 @@ public class ConsultationJobsTest {
         activity.findViewById(R.id.tv_actionbar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.add_article_et_title_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchingAKeywordListsTheCounsellorsAndListenersWhoTreatIt() throws Exception {
+        SearchExpertListActivity activity = search("焦虑");
+        assertTrue(activity.mAdapter.getData().size() > 0);
+        for (ExpertInfo row : activity.mAdapter.getData()) {
+            assertTrue((row.getSpecialty() + " " + row.getSummary()).contains("焦虑"));
+        }
+    }
+
+    @Test
+    public void searchingWithNoMatchShowsTheEmptyState() throws Exception {
+        SearchExpertListActivity activity = search("zzz");
+        assertEquals(0, activity.mAdapter.getData().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.multiple_status_view).getVisibility());
     }
 }
