@@ -758,7 +758,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 chatInfo.setType(1);
                 chatInfo.setId(expertEntity.getExpertId());
                 chatInfo.setChatName(nameText.getText().toString());
-                ConversationActivity.ConversationLauncher.start(mContext, chatInfo);
+                ConversationActivity.ConversationLauncher.start(requireActivity(), chatInfo);
                 break;
             case R.id.ll_live_top:
                 // An already joined room is re-entered with the stored anchor or audience role.

@@ -541,7 +541,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 // The chat title is taken from the displayed name, so it follows the nickname
                 // fallbacks in updateView.
                 chatInfo.setChatName(nameView.getText().toString());
-                ConversationActivity.ConversationLauncher.start(mContext, chatInfo);
+                ConversationActivity.ConversationLauncher.start(requireActivity(), chatInfo);
                 break;
             case R.id.bt_zan_listener:
                 if (!LoginSession.getInstance().isLoggedIn()) {//未登录
