@@ -106,4 +106,23 @@ public interface GeiliApiService {
     /** The answer the server stored, under "data" (QuestionDetailListActivity). */
     @POST
     Flowable<com.peltavan.android.full.user.question.entity.AnswerEntity> requestAnswer(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    /** The expert search's menu of keywords (ExpertMenuEntity's list under "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity> getExpertMenu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The expert search, by keyword or by a question in words. */
+    @POST
+    Flowable<ExpertResponse> search(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** One article of the signed-in counsellor, to edit it (the article under "data"). */
+    @POST
+    Flowable<ArticleDataResponse> getOneArticle(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A class id for a counsellor's paid video (ClassIdEntity's nested "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.shotvideo.entity.ClassIdEntity> getClassId(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The signature for a video upload (VodSignEntity's nested "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.shotvideo.entity.VodSignEntity> getVodSign(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }
