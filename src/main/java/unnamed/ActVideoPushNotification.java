@@ -44,7 +44,7 @@ public final class ActVideoPushNotification extends BasePushNotification {
         String actUrl = messageV4.getActVideoSetting().getActUrl();
         if (!TextUtils.isEmpty(actUrl)) {
             DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder<>(actUrl, str, string);
-            if (ImageLoadUtils.parseResponse(new DownloadRequest<>(requestBuilder)).isSuccess()) {
+            if (LibraryStatics.parseResponse(new DownloadRequest<>(requestBuilder)).isSuccess()) {
                 DebugLogger.i("AbstractPushNotification", "down load " + actUrl + " success");
                 String str2 = str + File.separator + "ACT-" + string;
                 File file = new File(StringUtils2.concat(str, File.separator, string));

@@ -10,7 +10,7 @@ import java.util.List;
  * List adapter backed by the given list; the list is kept, not copied, so outside changes show up
  * in getCount.
  */
-public abstract class BaseListAdapter<VH extends BaseListAdapter.ItemViewHolder, T> extends ItemAdapterBase {
+public abstract class BaseListAdapter<VH extends BaseListAdapter.ItemViewHolder, T> extends android.widget.BaseAdapter {
    public final List<T> items;
    public final LayoutInflater inflater;
 

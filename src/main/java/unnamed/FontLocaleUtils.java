@@ -404,7 +404,7 @@ public final class FontLocaleUtils implements DensityProvider, FontMatcher {
         // the unnamed-family result. Otherwise the plain family name is used.
         if (str1.length() != 0) {
             Typeface typeFace1 = createTypeface(str1, name, style);
-            Typeface typeFace2 = Typeface.create(Typeface.DEFAULT, ImageLoadUtils.classifyRange(name, style));
+            Typeface typeFace2 = Typeface.create(Typeface.DEFAULT, LibraryStatics.classifyRange(name, style));
             if (!ObjectsUtil.areEqual(typeFace1, typeFace2) && !ObjectsUtil.areEqual(typeFace1, createTypeface(null, name, style))) {
                 typeface = typeFace1;
             }
@@ -423,7 +423,7 @@ public final class FontLocaleUtils implements DensityProvider, FontMatcher {
         if (style == 0 && ObjectsUtil.areEqual(weightStyle, FontWeightStyle.DEFAULT) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        int i = ImageLoadUtils.classifyRange(weightStyle, style);
+        int i = LibraryStatics.classifyRange(weightStyle, style);
         if (str == null || str.length() == 0) {
             return Typeface.defaultFromStyle(i);
         }

@@ -1,129 +1,29 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import cn.finalteam.galleryfinal.widget.zoonview.PhotoView;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class ImageLoadUtils {
     public static final int DEFAULT_VALUE = 0;
-    public static final NamedMarker REMOVED_TASK = new NamedMarker("REMOVED_TASK", 1);
-    public static final NamedMarker CLOSED_EMPTY = new NamedMarker("CLOSED_EMPTY", 1);
-
-    public static final void ShowContent(ContentState state, final Object renderer, int index, Object content, Composer composer, final int changedFlags) {
-        ComposerImpl composerImpl = composer.startRestartGroup(1439843069);
-        int dirty = changedFlags | (composerImpl.changed(state) ? 0x4 : 0x2) | (composerImpl.changed(renderer) ? 0x20 : 0x10) | (composerImpl.changedInt(index) ? 0x100 : 0x80) | (composerImpl.changed(content) ? 0x800 : 0x400);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 0x492)){
-            ((ComposeRenderer) renderer).render(content, ComposableLambdas2.composableLambda(980966366, new ContentLambda(state, index, content), composerImpl), composerImpl, 0x30);
-        }
-        else{
-            composerImpl.skipToGroupEnd();
-        }
-
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
-        if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ShowContentRestart(state, renderer, index, content, changedFlags);
-        }
-
-    }
-
-    public static ResponseResult parseResponse(HttpRequest request) {
-        int requestType = request.requestType;
-        ResponseType rawType = ResponseType.OK_HTTP_RESPONSE;
-        HttpResponse response = null;
-        switch (requestType){
-            case 1:
-                try {
-                    HttpResponse downloadResponse = HttpRequestUtil.downloadToFile(request);
-                    int code = downloadResponse.code;
-                    if (code >= 400) {
-                        HttpError error = new HttpError(downloadResponse);
-                        ErrorHelper.applyErrorBody(error, request, code);
-                        return new ResponseResult<>(error);
-                    }
-
-                    return new ResponseResult<>("success");
-                } catch (HttpError e) {
-                    HttpError wrapped = new HttpError(e);
-                    wrapped.errorCode = 0;
-                    wrapped.errorDetail = wrapped.getMessage();
-                    return new ResponseResult<>(wrapped);
-                } catch (Exception e) {
-                    HttpError error = new HttpError(e);
-                    error.errorCode = 0;
-                    return new ResponseResult<>(error);
-                }
-
-            case 2:
-                try {
-                    response = HttpRequestUtil.executeWithBody(request);
-                    int code = response.code;
-                    if (request.responseType == rawType) {
-                        return new ResponseResult<>(response);
-                    } else if (code >= 400) {
-                        HttpError error = new HttpError(response);
-                        ErrorHelper.applyErrorBody(error, request, code);
-                        return new ResponseResult<>(error);
-                    } else {
-                        ResponseResult result = request.convert(response);
-                        result.getClass();
-                        return result;
-                    }
-                } catch (HttpError e) {
-                    e.errorCode = 0;
-                    e.errorDetail = e.getMessage();
-                    return new ResponseResult<>(e);
-                } catch (Exception e) {
-                    HttpError error = new HttpError(e);
-                    error.errorCode = 0;
-                    return new ResponseResult<>(error);
-                } finally {
-                    BackupUtils.closeResponseBody(response, request);
-                }
-            case 0:
-                try {
-                    response = HttpRequestUtil.executeRequest(request);
-                    int code = response.code;
-                    if (request.responseType == rawType) {
-                        return new ResponseResult<>(response);
-                    }
-
-                    if (code >= 400) {
-                        HttpError error = new HttpError(response);
-                        ErrorHelper.applyErrorBody(error, request, code);
-                        return new ResponseResult<>(error);
-                    }
-
-                    ResponseResult result = request.convert(response);
-                    result.getClass();
-                    return result;
-                } catch (HttpError e) {
-                    HttpError wrapped = new HttpError(e);
-                    wrapped.errorCode = 0;
-                    wrapped.errorDetail = wrapped.getMessage();
-                    return new ResponseResult<>(wrapped);
-                } catch (Exception e) {
-                    HttpError error = new HttpError(e);
-                    error.errorCode = 0;
-                    return new ResponseResult<>(error);
-                } finally {
-                    BackupUtils.closeResponseBody(response, request);
-                }
-            default:
-                HttpError error = new HttpError();
-                error.errorCode = 0;
-                return new ResponseResult<>(error);
-        }
-    }
 
     public static boolean deleteRecursively(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
@@ -143,23 +43,23 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseImageOptions baseOptions = (ImageOptions) (new ImageOptions())
-                    .priority(LoadPriority.HIGH);
+            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+                    .priority(Priority.HIGH);
 
-            BaseImageOptions decodeOptions = baseOptions
-                    .set(ImageDecodeOptions.decodeFlag, true);
+            BaseRequestOptions decodeOptions = baseOptions
+                    .set(GifOptions.DISABLE_ANIMATION, true);
 
             int placeholder = R.mipmap.icon_pc_fail;
 
-            BaseImageOptions options = decodeOptions.placeholder(placeholder).error(placeholder)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT);
+            BaseRequestOptions options = decodeOptions.placeholder(placeholder).error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-            ImageRequest<Drawable> builder = com.bumptech.glide.a.e(App.instance)
-                    .m(str)
-                    .apply((BaseImageOptions) options);
+            RequestBuilder<Drawable> builder = Glide.with(App.instance)
+                    .load(ServerSetting.rewrite(str))
+                    .apply((BaseRequestOptions) options);
 
             // 构建缩略图请求
-            ImageRequest thumbnailRequest = buildThumbnailRequest(str, (ImageOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -168,12 +68,12 @@ public final class ImageLoadUtils {
                     .into(imageView);
         } catch (Exception e) {
             String message = e.getMessage();
-            ThreadPoolExecutor logExecutor = LogWorker.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
 
-    public static void loadPhoto(PhotoView photoView, String str) {
+    public static void loadPhoto(ImageView photoView, String str) {
         try {
             if (!str.startsWith("http://") && !str.startsWith("https://") && !str.startsWith("file://")) {
                 str = "file://" + str;
@@ -181,16 +81,16 @@ public final class ImageLoadUtils {
 
             int placeholder = R.mipmap.icon_pc_fail;
 
-            BaseImageOptions baseOptions = (ImageOptions) (new ImageOptions())
-                    .placeholder(placeholder).error(placeholder).diskCacheStrategy(CacheStrategy.DEFAULT);
-            BaseImageOptions options = (ImageOptions) baseOptions.scaleOnlyTransform(DownsampleMode.DEFAULT, new FitTransform(), true);
+            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+                    .placeholder(placeholder).error(placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            BaseRequestOptions options = (RequestOptions) baseOptions.fitCenter();
 
-            ImageRequest<Drawable> builder = com.bumptech.glide.a.e(App.instance)
-                    .m(str)
-                    .apply((BaseImageOptions) options);
+            RequestBuilder<Drawable> builder = Glide.with(App.instance)
+                    .load(ServerSetting.rewrite(str))
+                    .apply((BaseRequestOptions) options);
 
             // 构建缩略图请求
-            ImageRequest thumbnailRequest = buildThumbnailRequest(str, (ImageOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -207,27 +107,27 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseImageOptions baseOptions = (ImageOptions) (new ImageOptions())
-                    .priority(LoadPriority.HIGH);
+            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+                    .priority(Priority.HIGH);
 
-            BaseImageOptions decodeOptions = ((ImageOptions)baseOptions)
-                    .set(ImageDecodeOptions.decodeFlag, true);
+            BaseRequestOptions decodeOptions = ((RequestOptions)baseOptions)
+                    .set(GifOptions.DISABLE_ANIMATION, true);
             int placeholder = R.mipmap.default_user_icon;
 
-            BaseImageOptions cacheOptions = ((ImageOptions)decodeOptions)
+            BaseRequestOptions cacheOptions = ((RequestOptions)decodeOptions)
                     .placeholder(placeholder)
                     .error(placeholder)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-            BaseImageOptions options = ((ImageOptions)cacheOptions)
-                    .transform(new CenterCropTransform(), new CircleTransform());
+            BaseRequestOptions options = ((RequestOptions)cacheOptions)
+                    .transform(new CenterCrop(), new CircleCrop());
 
-            ImageRequest<Drawable> builder = com.bumptech.glide.a.e(App.instance)
-                    .m(str)
-                    .apply((BaseImageOptions) options);
+            RequestBuilder<Drawable> builder = Glide.with(App.instance)
+                    .load(ServerSetting.rewrite(str))
+                    .apply((BaseRequestOptions) options);
 
             // 构建缩略图请求
-            ImageRequest thumbnailRequest = buildThumbnailRequest(str, (ImageOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -236,33 +136,8 @@ public final class ImageLoadUtils {
                     .into(imageView);
         } catch (Exception e) {
             String message = e.getMessage();
-            ThreadPoolExecutor logExecutor = LogWorker.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
-        }
-    }
-
-    public static final ComposeNode wrapWithFirst(ComposeNode composeNode,final Function1 action) {
-        return composeNode.then(new FirstWrapElement(action));
-    }
-
-    public static final ComposeNode wrapWithSecond(ComposeNode composeNode,final Function1 action) {
-        return composeNode.then(new SecondWrapElement(action));
-    }
-
-    public static final ComposeNode wrapWithThird(ComposeNode composeNode,final Function1 action) {
-        return composeNode.then(new ThirdWrapElement(action));
-    }
-
-    public static final int classifyRange(RangeThreshold threshold, int mode) {
-        RangeThreshold base = RangeThreshold.BASE;
-        boolean atOrAboveBase = NumberCompare.compare(threshold.value, base.value) >= 0;
-        boolean isModeOne = mode == 1;
-        if (isModeOne && atOrAboveBase) {
-            return 3;
-        } else if (atOrAboveBase) {
-            return 1;
-        } else {
-            return isModeOne ? 2 : 0;
         }
     }
 
@@ -272,28 +147,28 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseImageOptions baseOptions = (ImageOptions) (new ImageOptions())
-                    .priority(LoadPriority.HIGH);
+            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+                    .priority(Priority.HIGH);
 
-            BaseImageOptions decodeOptions = baseOptions.set(ImageDecodeOptions.decodeFlag, true);
+            BaseRequestOptions decodeOptions = baseOptions.set(GifOptions.DISABLE_ANIMATION, true);
 
             int placeholder = R.mipmap.icon_pc_fail;
 
-            BaseImageOptions cacheOptions = decodeOptions
+            BaseRequestOptions cacheOptions = decodeOptions
                     .placeholder(placeholder)
                     .error(placeholder)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
 
-            BaseImageOptions options = (cacheOptions)
-                    .transform(new FitTransform(), new RoundedCornersTransform(cornerRadius));
+            BaseRequestOptions options = (cacheOptions)
+                    .transform(new FitCenter(), new RoundedCorners(cornerRadius));
 
-            ImageRequest<Drawable> builder = com.bumptech.glide.a.e(App.instance)
-                    .m(str)
-                    .apply((BaseImageOptions) options);
+            RequestBuilder<Drawable> builder = Glide.with(App.instance)
+                    .load(ServerSetting.rewrite(str))
+                    .apply((BaseRequestOptions) options);
 
             // 构建缩略图请求
-            ImageRequest thumbnailRequest = buildThumbnailRequest(str, (ImageOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -302,7 +177,7 @@ public final class ImageLoadUtils {
                     .into(imageView);
         } catch (Exception e) {
             String message = e.getMessage();
-            ThreadPoolExecutor logExecutor = LogWorker.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -313,26 +188,26 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseImageOptions baseOptions = (ImageOptions) (new ImageOptions())
-                    .priority(LoadPriority.HIGH);
+            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+                    .priority(Priority.HIGH);
 
-            BaseImageOptions decodeOptions = baseOptions
-                    .set(ImageDecodeOptions.decodeFlag, Boolean.TRUE);
+            BaseRequestOptions decodeOptions = baseOptions
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
 
-            BaseImageOptions cacheOptions = (decodeOptions
+            BaseRequestOptions cacheOptions = (decodeOptions
                     .placeholder(placeholderResId)
                     .error(errorResId)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT));
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 
-            BaseImageOptions options = (cacheOptions)
-                    .transform(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius));
+            BaseRequestOptions options = (cacheOptions)
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
 
-            ImageRequest<Drawable> builder = com.bumptech.glide.a.e(App.instance)
-                    .m(str)
-                    .apply((BaseImageOptions) options);
+            RequestBuilder<Drawable> builder = Glide.with(App.instance)
+                    .load(ServerSetting.rewrite(str))
+                    .apply((BaseRequestOptions) options);
 
             // 构建缩略图请求
-            ImageRequest thumbnailRequest = buildThumbnailRequest(str, (ImageOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -341,12 +216,12 @@ public final class ImageLoadUtils {
                     .into(imageView);
         } catch (Exception e) {
             String message = e.getMessage();
-            ThreadPoolExecutor logExecutor = LogWorker.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
 
-    public static ImageRequest buildThumbnailRequest(String str, ImageOptions options) {
+    public static RequestBuilder buildThumbnailRequest(String str, RequestOptions options) {
         // 使用传入的原始 URL 来解析缩略图规则
         if (str.contains("@!")) {
             int flagIndex = str.indexOf("@!");
@@ -358,8 +233,8 @@ public final class ImageLoadUtils {
             }
 
             if (!thumbnailUrl.equals(str)) {
-                return com.bumptech.glide.a.e(App.instance).c(Drawable.class)
-                        .load(thumbnailUrl)
+                return Glide.with(App.instance).as(Drawable.class)
+                        .load(ServerSetting.rewrite(thumbnailUrl))
                         .apply(options);
             }
         }

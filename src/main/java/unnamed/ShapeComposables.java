@@ -137,7 +137,7 @@ public final class ShapeComposables {
                 paddingCache = new PaddingLambda();
                 $composer2.updateRememberedValue(paddingCache);
             }
-            ComposeNode modifier2 = ImageLoadUtils.wrapWithThird(node2, (Function1) paddingCache);
+            ComposeNode modifier2 = LibraryStatics.wrapWithThird(node2, (Function1) paddingCache);
             // The layout lambda is rebuilt when enabled, modifier, size, strokeWidth or
             // startParent changes, or when its slot is still empty.
             boolean invalid = (i & 112) == 32 | (i & 14) == 4

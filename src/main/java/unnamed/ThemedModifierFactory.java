@@ -27,7 +27,7 @@ public final class ThemedModifierFactory implements Function3 {
             u = new TouchOffsetAction(j, action, enabled);
             composer.updateRememberedValue(u);
         }
-        ComposeNode modifier = ImageLoadUtils.wrapWithSecond(composed, (Function1) u);
+        ComposeNode modifier = LibraryStatics.wrapWithSecond(composed, (Function1) u);
         // The group must close here to match startReplaceGroup.
         composer.endReplaceGroup();
         return modifier;
