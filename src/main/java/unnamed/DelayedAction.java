@@ -13,15 +13,12 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 delivers a state update to a listener; any other value removes an observer from a
-        // registry's live data.
+        // Removes an observer from a registry's live data (ListenerRegistry makes it with type 1;
+        // the type-0 kind, a listener of a state source that nothing in the app makes, is gone).
         int i = this.type;
         Object arg = this.argument;
         Object target = this.target;
         switch (i) {
-            case 0:
-                ((StateSource.Listener) target).onUpdate((StateSource) arg);
-                return;
             default:
                 ((ListenerRegistry) target).resultLiveData.removeObserver((ListenerRegistry.ExecutorObserver) arg);
                 return;

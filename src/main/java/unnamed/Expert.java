@@ -462,7 +462,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
         return this.fans;
     }
 
-    public final boolean isHarass(UserAccount user) {
+    public final boolean isHarass(UserInfo user) {
         // Requires a non-null user whose score is over 10 and whose status is 0, as well as the
         // isharass flag. For example, a user with score 10 always gets false.
         return user != null && user.getScore() > 10 && user.getStatus() == 0 && this.isharass == 1;

@@ -22,7 +22,7 @@ public final class ExpertInfoConsumer implements Consumer<Object> {
                 VideoListViewModel viewModel = (VideoListViewModel) target;
                 ExpertTalkResponse response = (ExpertTalkResponse) obj;
                 if (response.isSuccess() && response.getTalkInfo() != null) {
-                    UserInfoManager.getInstance().save(response.getTalkInfo());
+                    UserInfoManager.getInstance().update(response.getTalkInfo());
                     viewModel.shareState.postValue(response.getTalkInfo());
                 } else {
                     viewModel.errorMessage.postValue(response.msg);

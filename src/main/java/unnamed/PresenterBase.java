@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import com.peltavan.android.netlib.base.manage.RxManage;
+
 /**
  * Base presenter holding context, view and subscriptions, released in detach.
  */
 public abstract class PresenterBase<T> {
    public Context context;
-   public BaseView view;
-   public DisposableHolder disposables;
+   public T view;
+   public RxManage disposables;
 
    public PresenterBase() {
-      this.disposables = new DisposableHolder();
+      this.disposables = new RxManage();
    }
 
    /**
@@ -19,13 +21,9 @@ public abstract class PresenterBase<T> {
     * closes.
     */
    public final void detach() {
-      DisposableHolder holder = this.disposables;
-      CompositeDisposable2 composite = holder.composite;
-      if (composite != null) {
-         composite.dispose();
-         // Nulled so a second detach does nothing.
-         holder.composite = null;
-      }
+      RxManage holder = this.disposables;
+      // Cleared, so a second detach has nothing left to dispose.
+      holder.clear();
 
       this.context = null;
       this.view = null;

@@ -2,14 +2,20 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds paging, selection and request state for a record list.
  */
-public class RecordViewModel extends BaseViewModel4 {
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+public class RecordViewModel extends AndroidViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final LiveEvent<List<BaseFriendEntity>> recordsLiveData = new LiveEvent<>();
     public final LiveEvent<Boolean> loadingLiveData = new LiveEvent<>();
     public final LiveEvent<ExpertInfo> stateLiveData = new LiveEvent<>();

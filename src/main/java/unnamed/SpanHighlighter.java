@@ -29,15 +29,15 @@ public final class SpanHighlighter {
         }
     }
 
-    public static SpannableText createColoredText(int color, String text, String keyword) {
+    public static SpannableString createColoredText(int color, String text, String keyword) {
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        SpannableText spannableText = new SpannableText(text);
+        SpannableString spannableString = new SpannableString(text);
         // The search ignores case, and only the first match is colored.
         int indexOf = text.toLowerCase().indexOf(keyword.toLowerCase());
         if (indexOf >= 0 && !keyword.isEmpty()) {
-            spannableText.setSpan(span, indexOf, keyword.length() + indexOf, 33);
+            spannableString.setSpan(span, indexOf, keyword.length() + indexOf, 33);
         }
-        return spannableText;
+        return spannableString;
     }
 
     public static void colorMatches(int color, SpannableString spannableString, String... keywords) {

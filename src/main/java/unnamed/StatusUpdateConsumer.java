@@ -15,14 +15,14 @@ public final class StatusUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ResponseEnvelope.Header header = ((ResponseEnvelope) obj).header();
+        ApiResponse2 header = (ApiResponse2) obj;
         LiveEvent liveEvent = this.viewModel.listLive;
         String tag = this.tag;
         String detail = this.detail;
-        // A response without a header is reported with code -1.
+        // A missing response is reported with code -1.
         Integer num = -1;
         if (header != null) {
-            num = header.code();
+            num = header.code;
         }
         // Observers receive tag, detail and code as a three-element array in that order.
         liveEvent.postValue(new Object[]{tag, detail, num});

@@ -1108,6 +1108,21 @@ public class UserInfo extends ResBase {
 		this.ispush = ispush;
 	}
 
+	/** The user's score and account status, which Expert.isHarass weighs. */
+	@SerializedName("score")
+	private int score;
+
+	@SerializedName("status")
+	private int status;
+
+	public final int getScore() {
+		return score;
+	}
+
+	public final int getStatus() {
+		return status;
+	}
+
 	public final float getGiftAmount() {
 		return giftAmount;
 	}
