@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Makes a tag chip for each certified training item in the flow layout.
  */
-public final class CertifiedTagAdapter extends DataAdapter {
+public final class CertifiedTagAdapter extends TagAdapter {
     public final Activity activity;
 
     public CertifiedTagAdapter(FragmentActivity fragment, ArrayList arrayList) {
@@ -40,7 +41,7 @@ public final class CertifiedTagAdapter extends DataAdapter {
         if (!TextUtils.isEmpty(tag.getName())) {
             textView.setText(tag.getName());
         }
-        textView2.setTypeface(FontLoader.getIconFont());
+        textView2.setTypeface(FontLoader4.loadTypeface(activity, R.string.icon_font_path, activity.getAssets()));
         return view;
     }
 }

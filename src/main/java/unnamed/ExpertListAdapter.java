@@ -35,7 +35,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * call button of type 3 rows.
  */
 public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInfo, BaseViewHolder> implements View.OnClickListener {
-    public ExpertListHost listener;
+    public ExpertListHost mListener;
     /**
      * Cached tag-row width in pixels for type 3 rows. It is computed on the first bind that has
      * specialties and reused after that, so it does not follow later screen-width changes.
@@ -659,8 +659,8 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
         if (v.getId() == R.id.bt_call) {
             // Without a listener the click does nothing. The host's listenerListActivity is cast
             // to SearchExpertListActivity, so it must be that activity.
-            if (listener != null) {
-                SearchExpertListActivity.showDetailDialog((SearchExpertListActivity) listener.listenerListActivity, expertInfo);
+            if (mListener != null) {
+                SearchExpertListActivity.showDetailDialog((SearchExpertListActivity) mListener.listenerListActivity, expertInfo);
 
             }
         }

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
 
 import java.util.ArrayList;
 
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
-public final class ExpertSpecialtyTagAdapter extends DataAdapter {
+public final class ExpertSpecialtyTagAdapter extends TagAdapter {
     public final Activity context;
 
     public ExpertSpecialtyTagAdapter(FragmentActivity fragmentActivity, ArrayList arrayList) {
@@ -38,7 +39,7 @@ public final class ExpertSpecialtyTagAdapter extends DataAdapter {
         if (!StringHelper.isDigitsOnly(bean.getNum()) && !StringHelper.isNumeric(bean.getNum())) {
             parseDouble = 0.0d;
         } else {
-            parseDouble = DensityUtil.parseNumber(bean.getNum());
+            parseDouble = Double.parseDouble(bean.getNum());
         }
         if (parseDouble < 100.0d) {
             if (parseDouble < 50.0d) {
