@@ -1,6 +1,9 @@
 package unnamed;
 
-public class MathUtils extends MathBase {
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
+public class MathUtils {
 
     /**
      * Throws when min > max; min == max returns that value. A NaN value fails both comparisons and
@@ -47,29 +50,29 @@ public class MathUtils extends MathBase {
         return (value < -4611686018427387903L) ? -4611686018427387903L : (value > 4611686018427387903L) ? 4611686018427387903L : value;
     }
 
-    public static c14 withStep(e14 intRange, int step) {
+    public static IntProgression withStep(IntRange intRange, int step) {
         intRange.getClass();
         boolean isPositive = step > 0;
         Integer boxedStep = step;
         if (!isPositive) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + '.');
         }
-        int first = intRange.a;
-        int last = intRange.b;
-        // The step's sign follows intRange.c: withStep(range, 2) gives step -2 when c is not
+        int first = intRange.getFirst();
+        int last = intRange.getLast();
+        // The step's sign follows intRange.getStep(): withStep(range, 2) gives step -2 when that step is not
         // positive.
-        if (intRange.c <= 0) {
+        if (intRange.getStep() <= 0) {
             step = -step;
         }
-        return new c14(first, last, step);
+        return IntProgression.Companion.fromClosedRange(first, last, step);
     }
 
     /**
      * end is exclusive: rangeUntil(0, 5) is (0, 4, 1). end == Integer.MIN_VALUE would overflow end
-     * - 1, so e14.d is returned instead.
+     * - 1, so the empty range is returned instead.
      */
-    public static e14 rangeUntil(int start, int end) {
+    public static IntRange rangeUntil(int start, int end) {
         return end <= Integer.MIN_VALUE ?
-                e14.d : new e14(start, end - 1, 1);
+                IntRange.Companion.getEMPTY() : new IntRange(start, end - 1);
     }
 }
