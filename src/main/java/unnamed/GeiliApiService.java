@@ -29,6 +29,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A question's answerers (QuestionDeleteDialog's evaluate row). */
+    @POST
+    Flowable<ExpertListResponse> getQuestionExpertList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @FormUrlEncoded
     @POST
     Flowable<ApiResponse2> postForm(@Url String url, @FieldMap TreeMap<String, Object> params);

@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -123,19 +126,20 @@ public final class QuestionDeleteDialog extends Dialog implements View.OnClickLi
                 // model's disposables so it is cleared with the view model.
                 if (info != null) {
                     MyQuestionListActivity activity = info.activity;
-                    ActionTarget2 question = info.question;
+                    BaseQuestionEntity question = info.question;
                     int position = info.position;
                     MissionViewModel vm = activity.viewModel;
                     if (vm != null) {
-                        ApiClient.getInstance();
-                        String questionId = question.getId();
+                        GeiliApi.getInstance();
+                        String questionId = question.getQuestionId();
                         TreeMap params = RequestParams.create(System.currentTimeMillis());
                         params.put("qid", questionId);
-                        Flowable of = ApiClient.toObservable(ApiClient.service.post("https://api.counsel.example/cgibinv5/getquestionexpertlist", params)).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
-                        ExpertListLoadedConsumer loadedConsumer = new ExpertListLoadedConsumer(vm, question, position);
-                        ExpertListFailedConsumer failedConsumer = new ExpertListFailedConsumer(vm, question, position);
-                        ResultObserver resultObserver = new ResultObserver(loadedConsumer, failedConsumer);
-                        of.subscribe(resultObserver);
+                        Flowable of = GeiliApi.wrapFlowable(GeiliApi.apiService.getQuestionExpertList("https://api.counsel.example/cgibinv5/getquestionexpertlist", params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        // The answerers go to the screen with the question and its row; a failure
+                        // shows its message.
+                        Disposable resultObserver = of.subscribe(
+                                response -> vm.stateLiveData.postValue(new MissionViewModel.ListState(question, ((ExpertListResponse) response).getData(), position)),
+                                error -> vm.messageLiveData.postValue(ErrorMessages.getMessage(activity, (Throwable) error)));
                         vm.disposables.add(resultObserver);
                     }
                 }
@@ -169,7 +173,7 @@ public final class QuestionDeleteDialog extends Dialog implements View.OnClickLi
         updateVisibility();
         Window window = getWindow();
         if (window != null) {
-            WindowHelper.applyPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+            WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // Gravity 80 is bottom. A width of -1 is match_parent and a height of -2 is
             // wrap_content, which shows the dialog as a full-width bottom sheet.
             window.setGravity(80);
