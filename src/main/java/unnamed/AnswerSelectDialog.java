@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,26 +25,26 @@ import java.util.List;
  * Bottom sheet for choosing up to three experts as answerers; it reports the choice or a decline
  * through the listener.
  */
-public final class AnswerSelectDialog extends Dialog implements View.OnClickListener, BaseListAdapter.CallbackAdapter {
+public final class AnswerSelectDialog extends Dialog implements View.OnClickListener, BaseCommonAdapter.OnItemClickListener {
     public AnswerAdapter adapter;
     public final Context context;
-    public ActionTarget2 question;
+    public BaseQuestionEntity question;
     public final ArrayList items = new ArrayList();
 
     public RecyclerView answerList;
     public AnswerListener listener;
 
     public interface AnswerListener {
-        void onConfirm(ActionTarget2 question, String answerNum);
+        void onConfirm(BaseQuestionEntity question, String answerNum);
 
-        void onDecline(ActionTarget2 question);
+        void onDecline(BaseQuestionEntity question);
     }
 
     /**
      * A null or empty list clears items but leaves the adapter showing its old rows and the list
      * height unchanged.
      */
-    public final void setItems(ActionTarget2 actionTarget2, List<ExpertInfo> list) {
+    public final void setItems(BaseQuestionEntity actionTarget2, List<ExpertInfo> list) {
         this.question = actionTarget2;
         ArrayList arrayList = this.items;
         arrayList.clear();
@@ -57,7 +58,7 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
                 this.answerList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             }
             arrayList.addAll(list);
-            BaseListAdapter baseListAdapter = this.adapter;
+            AnswerAdapter baseListAdapter = this.adapter;
             if (baseListAdapter != null) {
                 baseListAdapter.update(arrayList);
             }
@@ -81,7 +82,7 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
                     if (TextUtils.isEmpty(str)) {
                         str = ((ExpertInfo) this.adapter.selectedList.get(i)).getExpertId();
                     } else {
-                        StringBuilder builder = DevLog.concat(str, ",");
+                        StringBuilder builder = new StringBuilder(str).append(",");
                         builder.append(((ExpertInfo) this.adapter.selectedList.get(i)).getExpertId());
                         str = builder.toString();
                     }
@@ -112,7 +113,7 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
         findViewById(R.id.bt_no).setOnClickListener(this);
         findViewById(R.id.bt_yes).setOnClickListener(this);
         Window window = getWindow();
-        WindowHelper.setDecorPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+        WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
         // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge at full width.
         window.setGravity(80);
         WindowManager.LayoutParams attributes = window.getAttributes();
