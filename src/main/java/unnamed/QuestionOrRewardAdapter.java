@@ -7,16 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class QuestionOrRewardAdapter extends BaseListAdapter {
+public final class QuestionOrRewardAdapter extends BaseCommonAdapter {
 
     public final int viewType;
-    public BaseSelectable selectedItem;
+    public Object selectedItem;
 
     public QuestionOrRewardAdapter(Context context, List dataList, int resIdOrType) {
         super(context, dataList);
@@ -39,11 +41,11 @@ public final class QuestionOrRewardAdapter extends BaseListAdapter {
                     // These isEmpty results are not used; the check at the foot of this block
                     // decides.
                     TextUtils.isEmpty(faceUrl);
-                    ActionTarget2 selected = (ActionTarget2) this.selectedItem;
+                    BaseQuestionEntity selected = (BaseQuestionEntity) this.selectedItem;
                     // When the selected item is the same user, its face URL replaces the member's
                     // own.
                     if (selected != null && selected.getUserId().equals(groupMember.getUserID())) {
-                        faceUrl = ((ActionTarget2) this.selectedItem).getFaceUrl();
+                        faceUrl = ((BaseQuestionEntity) this.selectedItem).getFaceUrl();
                         TextUtils.isEmpty(faceUrl);
                     }
                 } else {
