@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Holds mention ranges per key. Both edit handlers shift offsets to follow the text, and drop a
- * key once hasUnselectedItem returns false.
+ * key once hasPending returns false.
  */
 public final class MentionTracker {
 
@@ -25,23 +25,23 @@ public final class MentionTracker {
             Iterator<MentionItem.Item> items = mentionItem.items.iterator();
             while (items.hasNext()) {
                 MentionItem.Item item = items.next();
-                int start = item.startOffset;
+                int start = item.start;
                 if (position > start) {
                     if (deleteStart <= start) {
                         items.remove();
                     } else {
-                        int end = item.endOffset;
+                        int end = item.end;
                         if (deleteStart <= end) {
                             item.done = true;
-                            item.endOffset = end - count;
+                            item.end = end - count;
                         }
                     }
                 } else if (position <= start) {
-                    item.startOffset = start - count;
-                    item.endOffset -= count;
+                    item.start = start - count;
+                    item.end -= count;
                 }
             }
-            if (!mentionItem.hasUnselectedItem()) {
+            if (!mentionItem.hasPending()) {
                 keys.remove();
             }
         }
@@ -56,21 +56,21 @@ public final class MentionTracker {
             if (text != null) {
                 int length = text.length();
                 for (MentionItem.Item item : mentionItem.items) {
-                    int start = item.startOffset;
+                    int start = item.start;
                     // Text inserted at or before start shifts the range. Text inserted after
                     // start, up to and including end, widens it and marks it done.
-                    if (position <= start || position > item.endOffset) {
+                    if (position <= start || position > item.end) {
                         if (position <= start) {
-                            item.startOffset = start + length;
-                            item.endOffset += length;
+                            item.start = start + length;
+                            item.end += length;
                         }
                     } else {
-                        item.endOffset += length;
+                        item.end += length;
                         item.done = true;
                     }
                 }
             }
-            if (!mentionItem.hasUnselectedItem()) {
+            if (!mentionItem.hasPending()) {
                 keys.remove();
             }
         }

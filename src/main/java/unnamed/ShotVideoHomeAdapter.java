@@ -14,10 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 
-public final class ShotVideoHomeAdapter extends BaseListAdapter implements View.OnClickListener {
+public final class ShotVideoHomeAdapter extends BaseCommonAdapter implements View.OnClickListener {
 
     public final Typeface iconTypeface;
 
@@ -41,14 +43,15 @@ public final class ShotVideoHomeAdapter extends BaseListAdapter implements View.
             if(model.isPay()){
                 tvLabel.setText(R.string.paid);
             }else{
-                tvLabel.setText(mContext.getString(R.string.company_element, DensityUtil.formatDecimal(2, String.valueOf(price))));
+                tvLabel.setText(mContext.getString(R.string.company_element, DataFormatUtil.formatDecimal(String.valueOf(price), 2)));
             }
             tvLabel.setBackgroundResource(R.drawable.bg_shot_video_label_2);
-            tvLabel.setTextColor(Color.parseColor(""));
+            // White on the label's colour (an empty colour string threw here).
+            tvLabel.setTextColor(Color.parseColor("#FFFFFF"));
         }else{
             tvLabel.setText(R.string.free_video);
             tvLabel.setBackgroundResource(R.drawable.bg_shot_video_label_1);
-            tvLabel.setTextColor(Color.parseColor(""));
+            tvLabel.setTextColor(Color.parseColor("#FFFFFF"));
         }
         tvViewingTimes.setText(mContext.getString(R.string.viewing_times, StringHelper.formatCount(model.getViewCount())));
         tvTime.setText(TimeFormatter.formatDuration(model.getDuration()));
