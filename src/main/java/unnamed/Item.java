@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * A comment on a post, or a reply to one (parentid names the comment replied to, 0 for none).
  * The list that shows it nests replies under their comments through replies and expanded.
  */
-public class Item {
+public class Item implements Parcelable {
     @SerializedName("id")
     private String id;
     @SerializedName("userid")
@@ -184,5 +186,60 @@ public class Item {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    /** A post hands its comments on in a Parcel (CommunityPost): the JSON fields and the remark. */
+    public static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
+        @Override
+        public Item createFromParcel(Parcel in) {
+            Item item = new Item();
+            item.id = in.readString();
+            item.userId = in.readString();
+            item.nickname = in.readString();
+            item.mobile = in.readString();
+            item.avatar = in.readString();
+            item.content = in.readString();
+            item.insertTime = in.readString();
+            item.parentId = in.readInt();
+            item.replyId = in.readString();
+            item.replyName = in.readString();
+            item.likeCount = in.readInt();
+            item.likeStatus = in.readInt();
+            item.canDelete = in.readInt();
+            item.authorType = in.readInt();
+            item.remark = in.readString();
+            item.hasReply = in.readInt() == 1;
+            return item;
+        }
+
+        @Override
+        public Item[] newArray(int size) {
+            return new Item[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(id);
+        out.writeString(userId);
+        out.writeString(nickname);
+        out.writeString(mobile);
+        out.writeString(avatar);
+        out.writeString(content);
+        out.writeString(insertTime);
+        out.writeInt(parentId);
+        out.writeString(replyId);
+        out.writeString(replyName);
+        out.writeInt(likeCount);
+        out.writeInt(likeStatus);
+        out.writeInt(canDelete);
+        out.writeInt(authorType);
+        out.writeString(remark);
+        out.writeInt(hasReply ? 1 : 0);
     }
 }
