@@ -92,7 +92,7 @@ public final class ActVideoPushNotification extends BasePushNotification {
                                 FileOutputStream fileOutputStream = new FileOutputStream(file3);
                                 // j counts bytes written across all entries; zero means nothing
                                 // usable was extracted.
-                                j += CommonUtils.copyStream(zipFile.getInputStream(entry), fileOutputStream);
+                                j += LibraryStatics.copyStream(zipFile.getInputStream(entry), fileOutputStream);
                                 fileOutputStream.close();
                             }
                         }

@@ -78,7 +78,7 @@ public final class ContentLayoutLambda implements TwoArgFunction {
                 composer.startReplaceGroup(346396529);
             } else {
                 composer.startReplaceGroup(346396530);
-                TextStyleSpec headlineStyle = StateFlowSelector.select(CommonUtils.headlineTypography, composer);
+                TextStyleSpec headlineStyle = StateFlowSelector.select(LibraryStatics.headlineTypography, composer);
                 ComposableLambda3 startLambda = ComposableLambdas2.create(71284337, new StartContentLambda(startContent), composer);
                 SurfaceRenderer.draw(startColor, headlineStyle, startLambda, composer, 384);
             }
@@ -88,7 +88,7 @@ public final class ContentLayoutLambda implements TwoArgFunction {
                 composer.startReplaceGroup(347174009);
             } else {
                 composer.startReplaceGroup(347174010);
-                TextStyleSpec bodyStyle = StateFlowSelector.select(CommonUtils.bodyTypography, composer);
+                TextStyleSpec bodyStyle = StateFlowSelector.select(LibraryStatics.bodyTypography, composer);
                 ComposableLambda3 endLambda = ComposableLambdas2.create(705583346, new ContentLambda(endContent), composer);
                 SurfaceRenderer.draw(endColor, bodyStyle, endLambda, composer, 384);
             }
@@ -116,7 +116,7 @@ public final class ContentLayoutLambda implements TwoArgFunction {
                 composer.apply(boxKeyHash, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, boxModifier);
-            TextStyleSpec labelStyle = StateFlowSelector.select(CommonUtils.labelTypography, composer);
+            TextStyleSpec labelStyle = StateFlowSelector.select(LibraryStatics.labelTypography, composer);
             SurfaceRenderer.draw(footerColor, labelStyle, this.footerContent, composer, 0);
             // The first endNode closes the footer box and the second closes the outer column; the
             // order must mirror the two startReusableNode calls.

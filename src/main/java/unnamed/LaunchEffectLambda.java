@@ -31,7 +31,7 @@ public final class LaunchEffectLambda implements cd3 {
                 remembered = new ResetCallback(function1, this.cacheKey, this.content);
                 composer.q(remembered);
             }
-            IconButtons.iconButton((mc3) remembered, null, false, null, null, null, CommonUtils.buttonContent, composer, 805306368);
+            IconButtons.iconButton((mc3) remembered, null, false, null, null, null, LibraryStatics.buttonContent, composer, 805306368);
         } else {
             composer.A();
         }

@@ -35,7 +35,7 @@ public final class ThemedContent implements cd3 {
         if (g.p(intValue & 1, (intValue & 3) != 2)) {
             // The trailing 6 is the changed mask for the call, and the content color is read from
             // the theme local at call time.
-            yc.a(ComposableLambdas2.b(1367541877, new ComposableContentWrapper(this.content, this.thumb), g), null, this.leading, this.trailing, this.colors, this.background, ThemeColorLocal.c(CommonUtils.containsMatchingRange, g), this.contentColor, this.disabledColor, this.disabledBackground, g, 6);
+            yc.a(ComposableLambdas2.b(1367541877, new ComposableContentWrapper(this.content, this.thumb), g), null, this.leading, this.trailing, this.colors, this.background, ThemeColorLocal.c(LibraryStatics.containsMatchingRange, g), this.contentColor, this.disabledColor, this.disabledBackground, g, 6);
         } else {
             // A skipped pass still has to tell the composer it was skipped.
             g.A();

@@ -22,7 +22,7 @@ public final class TopBarContent2 implements Function2 {
                 value = new ValueSourceCallback(slot, 3);
                 composer.q(value);
             }
-            ll0.b((mc3) value, null, false, null, null, null, CommonUtils.getDrawableFromAttr, composer, 805306374);
+            ll0.b((mc3) value, null, false, null, null, null, LibraryStatics.getDrawableFromAttr, composer, 805306374);
         } else {
             composer.A();
         }
