@@ -32,14 +32,20 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import com.peltavan.android.full.user.publics.ui.view.NestedRecyclerView;
 import com.peltavan.android.full.user.publics.ui.view.expandtextview.ExpandTextView;
+import com.peltavan.android.full.user.question.db.QuestionReadDataBaseManagerAbstract;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.SendButtonWatcher;
 import com.tencent.qcloud.tim.uikit.component.PopupList;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Multi-type feed adapter. Item type 1 is an article, 2 a post with likes, replies and forwards, 3
@@ -52,13 +58,13 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
     /**
      * Cleared when the adapter is detached from its RecyclerView, together with visibleKeys.
      */
-    public final CompositeDisposable2 stateHelper = new CompositeDisposable2();
+    public final CompositeDisposable stateHelper = new CompositeDisposable();
     public final HashSet visibleKeys = new HashSet<>();
     public final Typeface iconTypeface;
     /**
      * Cancelled and dropped by dismissDialogs.
      */
-    public LoadingDialog loadingDialog;
+    public Dialog loadingDialog;
     public String selectedName;
     public String selectedType;
     /**
@@ -249,9 +255,9 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                 // The filtered list only decides whether the grid is shown. The adapter and the
                 // span count still use the raw getImg list, including any empty URLs.
                 ArrayList images;
-                if (communityPost.getImg() != null) {
+                if (communityPost.getImg1() != null) {
                     images = new ArrayList<>();
-                    for (String imageUrl : communityPost.getImg()) {
+                    for (String imageUrl : communityPost.getImg1()) {
                         if (!TextUtils.isEmpty(imageUrl)) {
                             images.add(imageUrl);
                         }
@@ -264,10 +270,10 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                 // three-column grid.
                 if (images != null && !images.isEmpty()) {
                     mRecyclerViewPic.setVisibility(View.VISIBLE);
-                    mRecyclerViewPic.setAdapter(new WbPicAdapter((Activity) this.getContext(), communityPost.getImg()));
+                    mRecyclerViewPic.setAdapter(new WbPicAdapter((Activity) this.getContext(), communityPost.getImg1()));
                     // A new layout manager is set on every bind. Prefetch is turned off because
                     // the grid is nested inside the outer list.
-                    mRecyclerViewPic.setLayoutManager(new GridLayoutManager(this.getContext(), communityPost.getImg().size() > 1 ? 3 : 1));
+                    mRecyclerViewPic.setLayoutManager(new GridLayoutManager(this.getContext(), communityPost.getImg1().size() > 1 ? 3 : 1));
                     ((LinearLayoutManager) mRecyclerViewPic.getLayoutManager()).setItemPrefetchEnabled(false);
                 } else {
                     mRecyclerViewPic.setVisibility(View.GONE);
@@ -583,7 +589,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
 
                 textViewCommentCount.setText(StringHelper.formatCount(communityPost.getAnswerCount()));
                 textViewViewCount.setText(StringHelper.formatCount(communityPost.getReadCount()));
-                if (LikeManager.getInstance().isLiked(new ActionTarget2(communityPost.getId()))) {
+                if (QuestionReadDataBaseManagerAbstract.getInstance().isRead(new BaseQuestionEntity(communityPost.getId()))) {
                     imageViewIsRead.setVisibility(View.VISIBLE);
                 } else {
                     imageViewIsRead.setVisibility(View.GONE);
@@ -644,8 +650,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
     @Override
     public final void onClick(View v) {
         if (!LoginSession.getInstance().isLoggedIn()) {
-            int requestCode = LoginFirstActivity.DEFAULT_CODE;
-            ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         int adjustedPosition = (Integer) v.getTag() - (this.hasHeaderLayout() ? 1 : 0);
@@ -709,7 +714,11 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
         } else if (id == R.id.iv_comment || id == R.id.tv_comment) {
             // A user who meets this check gets a message and no input box.
             if (VipCountdown.isVip() && this.getContext() instanceof Activity) {
-                AlertHelper.showMessage((Activity) this.getContext(),
+                // The app's dialog, with its ok button alone.
+                ComposeDialog notice = DialogFactory.create(this.getContext(), this.getContext());
+                notice.okEnabled.setValue(Boolean.TRUE);
+                notice.show();
+                notice.setTitleText(
                         "\u60a8\u56e0\u8fdd\u53cd\u300a\u6674\u5ddd\u793e\u533a\u89c4\u8303\u300b\uff0c\u5df2\u88ab\u7981\u8a00\uff0c\u671f\u95f4\u65e0\u6cd5\u53d1\u8a00\u3002\u5982\u6709\u5f02\u8bae\u8bf7\u8054\u7cfb\u5ba2\u670d\u3002");
                 return;
             }
@@ -729,7 +738,14 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
             // Send starts disabled, and SendButtonWatcher updates it as text is typed.
             sendButton.setEnabled(false);
             replyEditText.addTextChangedListener(new SendButtonWatcher(sendButton));
-            sendButton.setOnClickListener(new ReplySendListener(this, replyEditText, item, adjustedPosition, replyPopup));
+            // The typed text goes to the listener with the post and its row; the box closes.
+            sendButton.setOnClickListener(view -> {
+                String text = replyEditText.getText().toString().trim();
+                if (this.itemListener != null && !TextUtils.isEmpty(text)) {
+                    this.itemListener.onReplySent(adjustedPosition, item.getId(), text);
+                }
+                replyPopup.dismiss();
+            });
             replyEditText.setFocusable(true);
             replyEditText.setFocusableInTouchMode(true);
             replyEditText.requestFocus();
@@ -743,15 +759,18 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
             // are ignored.
             if (item.getZfType() == 1) {
                 ArrayList targets = new ArrayList<>();
-                targets.add(new ActionTarget2(item.getZfId()));
-                ExecutorService executor = QuestionDetailListActivity.executor;
-                QuestionDetailListActivity.Launcher.launchViaPendingIntent(0, targets);
+                targets.add(new BaseQuestionEntity(item.getZfId()));
+                QuestionDetailListActivity.Companion.start(0, targets);
             }
         } else if (id == R.id.iv_portrait) {
             UserInfoManager userInfoManager = UserInfoManager.getInstance();
-            User cachedUser = userInfoManager.findUserInfo(item.getUserId());
-            // If the user is not in the cache, a User built from just the id is opened instead.
-            User user = cachedUser == null ? new User(item.getUserId()) : cachedUser;
+            ExpertInfo cachedUser = userInfoManager.getExpertInfo(item.getUserId());
+            // If the user is not in the cache, one built from just the id is opened instead.
+            ExpertInfo user = cachedUser;
+            if (user == null) {
+                user = new ExpertInfo();
+                user.setExpertId(item.getUserId());
+            }
             AppRouter.getInstance().openUserDetail(user);
         }
     }
@@ -833,19 +852,23 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
     }
 
     /**
-     * Report is always offered. Delete is added only for replies whose getReplyType is 1. The
+     * Report is always offered. Delete is added only for replies whose getCanDelete is 1. The
      * popup closes on its own after 10 seconds.
      */
     public final void showPopMenu(View anchor, String postId, Item reply, int position) {
         ArrayList actions = new ArrayList<>();
         PopMenuAction reportAction = new PopMenuAction();
         reportAction.setActionName("\u4e3e\u62a5");
-        reportAction.setActionClickListener(new ReportClickListener2(postId, reply));
+        reportAction.setActionClickListener(new ReportActionClickListener(postId, reply));
         actions.add(reportAction);
-        if (reply.getReplyType() == 1) {
+        if (reply.getCanDelete() == 1) {
             PopMenuAction deleteAction = new PopMenuAction();
             deleteAction.setActionName("\u5220\u9664");
-            deleteAction.setActionClickListener(new DeleteClickListener(this, postId, reply, position));
+            // The server deletes the reply; then it leaves this post's list.
+            deleteAction.setActionClickListener((index, data) -> this.stateHelper.add(GeiliApi.deleteWeiboComment(postId, reply.getId())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> removeReply(-1, postId, reply.getReplyId()),
+                            error -> ToastUtils.show(ErrorMessages.getMessage(this.getContext(), (Throwable) error)))));
             actions.add(deleteAction);
         }
 
@@ -861,7 +884,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
         }
 
         popupList.show(anchor, actionNames, new PopMenuClickListener(actions));
-        anchor.postDelayed(new DismissPopupTask(popupList, 2), 10000L);
+        anchor.postDelayed(popupList::hidePopupListWindow, 10000L);
     }
 
     /**

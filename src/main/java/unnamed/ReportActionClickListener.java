@@ -9,9 +9,9 @@ import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
  */
 public final class ReportActionClickListener implements PopActionClickListener {
     public final String wbId;
-    public final Reply reply;
+    public final Item reply;
 
-    public ReportActionClickListener(String wbId, Reply reply) {
+    public ReportActionClickListener(String wbId, Item reply) {
         this.wbId = wbId;
         this.reply = reply;
     }
