@@ -1,37 +1,33 @@
 package com.peltavan.android.full.user.mine.ui.activity
 
+import android.content.Intent
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import androidx.lifecycle.Observer
+import androidx.compose.ui.platform.ComposeView
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.base.BaseActivity
 import unnamed.ActionBarType
-import unnamed.ApiClient
+import com.peltavan.android.full.user.publics.base.App
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import unnamed.ErrorMessages
+import unnamed.GeiliApi
+import unnamed.HmsLogUtils
 import unnamed.AppRouter
-import unnamed.BasePresenter
-import unnamed.ComposableLambda
 import unnamed.DensityUtil
-import unnamed.DpUtils
-import unnamed.EditRateContent
-import unnamed.EditRateErrorCallback
-import unnamed.EditRateErrorConsumer
-import unnamed.EditRateResultCallback
-import unnamed.EditRateSuccessConsumer
+import unnamed.PresenterBase
+import unnamed.RateTipInput
 import unnamed.EditRateViewModel
 import unnamed.LoginSession
-import unnamed.MainThreadSchedulers
-import unnamed.ResultObserver
-import unnamed.SchedulerHolder
 import unnamed.UserConfigStore
-import unnamed.UserInfoConverter
 
 /**
  * Screen for editing the rate; the old value arrives as an intent extra under OLD_STR_KEY.
  */
-class EditRateActivity : BaseActivity<BasePresenter<*>>() {
+class EditRateActivity : BaseActivity<PresenterBase<*>>() {
 
     companion object {
         @JvmField
@@ -55,29 +51,32 @@ class EditRateActivity : BaseActivity<BasePresenter<*>>() {
     override fun initPresenter() {
         super.initPresenter()
 
-        viewModel.result.observe(this@EditRateActivity,
-            Observer(EditRateResultCallback(this, 1)))
+        // The saved rate goes back to the caller as LISTENER_RATE with RESULT_OK, and the screen
+        // closes.
+        viewModel.result.observe(this@EditRateActivity) { rate ->
+            setResult(RESULT_OK, Intent().putExtra("LISTENER_RATE", rate))
+            finish()
+        }
 
-        viewModel.error.observe(this@EditRateActivity,
-            Observer(EditRateErrorCallback(this, 0)))
+        viewModel.error.observe(this@EditRateActivity) { message -> if (message != null) showMsg(message) }
     }
 
     override fun initView() {
-        val user = UserInfoConverter.convert(UserConfigStore.getUserInfo())
+        val user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance())
         // Unlimited-rate sessions get a fixed tip; otherwise the tip shows the listener's min and
         // max, and stays null without a user or listenerInfo.
         tipText = if (LoginSession.getInstance().isRateUnlimited()) {
             getString(R.string.listener_edit_rate_tip_unlimited)
         } else if (user != null) {
-            user.listenerInfo?.let {
+            user.getListener()?.let {
                 getString(
-                    R.string.listener_edit_rate_tip_1, it.minRate, it.maxRate
+                    R.string.listener_edit_rate_tip_1, it.getMinrate(), it.getMaxrate()
                 )
             }
         } else null
 
-        val composeView = DensityUtil(this).apply {
-            setContent(ComposableLambda(EditRateContent(this@EditRateActivity), 65922309, true))
+        val composeView = ComposeView(this).apply {
+            setContent { RateTipInput(originalRate ?: "", tipText) { currentRate = it; updateSaveEnabled(it) } }
         }
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(composeView)
@@ -89,9 +88,9 @@ class EditRateActivity : BaseActivity<BasePresenter<*>>() {
         )
 
         (mActionbar.getTvActionbarRight().layoutParams as LinearLayout.LayoutParams).apply {
-            width = DpUtils.dp2px(mContext, 51f)
-            height = DpUtils.dp2px(mContext, 27f)
-            rightMargin = DpUtils.dp2px(mContext, 12f)
+            width = DensityUtil.dp2px(mContext, 51f)
+            height = DensityUtil.dp2px(mContext, 27f)
+            rightMargin = DensityUtil.dp2px(mContext, 12f)
             mActionbar.getTvActionbarRight().layoutParams = this
         }
 
@@ -116,20 +115,19 @@ class EditRateActivity : BaseActivity<BasePresenter<*>>() {
 
     override fun onClick(v: View) {
         AppRouter.getInstance()
-        if (AppRouter.isFastDoubleClick()) return
+        if (AppRouter.isFastClick()) return
         when (v.id) {
             R.id.tv_actionbar_right -> {
                 val value = viewModel
                 val rate = currentRate
-                ApiClient.getInstance()
-                val request = ApiClient.updateUserInfo("rate", rate)
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                GeiliApi.getInstance()
+                val request = GeiliApi.updateUserInfo("rate", rate)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // The submitted rate is captured here so the success path sees the value actually
                 // sent, even if currentRate changes later.
-                val observer = ResultObserver(EditRateSuccessConsumer(value, rate), EditRateErrorConsumer(value))
-                request.subscribe(observer)
-                value.disposables.add(observer)
+                value.disposables.add(request.subscribe({ value.result.value = rate },
+                    { e: Throwable -> value.error.value = ErrorMessages.getMessage(App.instance, e) }))
                 return
             }
         }

@@ -31,20 +31,18 @@ import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.qcloud.tim.live.utils.PermissionUtils
 
-import unnamed.ViewModelClass
-import unnamed.MathUtils
-import unnamed.SmartRefreshApi
+import unnamed.MineServiceViewModel
 import unnamed.LoginSession
 import unnamed.ExpertProfile
 import unnamed.UserInfo
 import unnamed.ComposeDialog
 import unnamed.GeiliApi
 import unnamed.PresenterBase
-import unnamed.LambdaSubscriber
 import unnamed.ActivityNavigator
-import unnamed.SchedulerProvider
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ImageLoadUtils
-import unnamed.CompositeDisposable2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.StringHelper
 import unnamed.DeepLinkData
 import unnamed.PrefsCache
@@ -52,33 +50,25 @@ import unnamed.DialogFactory
 import unnamed.ActivityStack
 import unnamed.FontLoader4
 import unnamed.ExpertInfo
-import unnamed.RefreshListener
-import unnamed.ApiResponse2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.AndroidVersion
-import unnamed.ApiClient
-import unnamed.ExpertUserResult
-import unnamed.ResultFactory
-import unnamed.Schedulers
-import unnamed.AppLogger
-import unnamed.ViewStyler
-import unnamed.AuthStatusViews
-import unnamed.DensityUtil
-import unnamed.FloatParser
-import unnamed.Expert
-import unnamed.EventChannel
-import unnamed.UserChangeEvent
-import unnamed.SwitchTabEvent
-import unnamed.DelayedAction
-import unnamed.ActivityClickListener
+import unnamed.RequestParams
+import io.reactivex.schedulers.Schedulers
+import unnamed.BadgeUtils
+import com.peltavan.android.full.user.publics.util.DataFormatUtil
+import unnamed.FlowLaunchersKt
+import unnamed.LogoutEvent
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity
 
-class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
+class MineServiceActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreListener {
 
     companion object {
         const val DEFAULT_MODE = 0
     }
 
-    lateinit var serviceViewModel: ViewModelClass
-    var mRefreshLayout: SmartRefreshApi? = null
+    lateinit var serviceViewModel: MineServiceViewModel
+    var mRefreshLayout: RefreshLayout? = null
     var serviceList: RecyclerView? = null
     var fakeNavBar: View? = null
     var backButton: TextView? = null
@@ -136,7 +126,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
     var expertInfo: UserInfo? = null
     var logoutDialog: ComposeDialog? = null
     var expertDetail: ExpertProfile? = null
-    val disposables = CompositeDisposable2()
+    val disposables = CompositeDisposable()
     var mediumNumText: TextView? = null
     var badNumText: TextView? = null
     var averageResponseTimeText: TextView? = null
@@ -154,22 +144,22 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
     var internalListButton: View? = null
     var helpButton: View? = null
 
-    override fun onRefreshData(refreshLayout: SmartRefreshApi) { loadServiceInfo() }
+    override fun onRefresh(refreshLayout: RefreshLayout) { loadServiceInfo() }
 
-    override fun onLoadMoreData(refreshLayout: SmartRefreshApi) {}
+    override fun onLoadMore(refreshLayout: RefreshLayout) {}
 
     /**
      * Does nothing when logged out, so the page keeps whatever it last showed. Errors are
      * swallowed by an empty handler. The subscriber is added to disposables so onDestroy can
      * cancel a request still in flight.
      */
-    fun loadServiceInfo() { if (!LoginSession.getInstance().isLoggedIn) return; val map = ApiClient.getBaseParams(); val observer = LambdaSubscriber<UserInfo>({ renderExpertInfo(it) }, { }); ExpertUserResult(GeiliApi.transform(GeiliApi.service.post("https://api.service.example/cgibinv5/getMineServiceInfo", map)), ApiResponse2(), ResultFactory.ON_ERROR, ResultFactory.ON_COMPLETE).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread()).subscribe(observer); disposables.add(observer) }
+    fun loadServiceInfo() { if (!LoginSession.getInstance().isLoggedIn) return; GeiliApi.getInstance(); val map = RequestParams.create(); @Suppress("UNCHECKED_CAST") val flowable = GeiliApi.wrapFlowable(GeiliApi.apiService.getMineServiceInfo("https://api.service.example/cgibinv5/getMineServiceInfo", map)) as Flowable<UserInfo>; disposables.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ renderExpertInfo(it) }, { })) }
 
     /**
      * The user change event is posted before the session is cleared, and the follow-up action runs
      * 600 ms later on the handler.
      */
-    private fun logout() { EventChannel.bus.post(UserChangeEvent(0L)); LoginSession.getInstance().logout(); mHandler.postDelayed(DelayedAction(1), 600L) }
+    private fun logout() { FlowLaunchersKt.eventChannel.tryEmit(LogoutEvent(0L)); LoginSession.getInstance().logout(); mHandler.postDelayed({ App.exitApp() }, 600L) }
 
     /**
      * A null result or missing user info leaves the screen untouched. expertDetail is stored
@@ -178,64 +168,64 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
      * otherwise it is masked. The balance prefers the profile value and falls back to the user
      * record. The rate edit button shows only for auth status 2.
      */
-    private fun renderExpertInfo(result: UserInfo?) { val info = result?.getUserInfo() ?: return; this.expertDetail = info.getExpertProfile(); if (isFinishing) return; this.expertInfo = info; resignBanner?.visibility = if (AppLogger.isResignRequired()) View.VISIBLE else View.GONE; ImageLoadUtils.loadPortrait(portraitImage, info.getPortrait()); expertNameText?.text = if (!TextUtils.isEmpty(info.getName())) info.getName() else ""; expertIdText?.text = getString(R.string.friend_id, info.getFriendId()); expertPhoneText?.visibility = View.VISIBLE; expertPhoneText?.text = if (TextUtils.isEmpty(info.getPhone()) || "0" == info.getPhone()) getString(R.string.mine_expert_day_view_unbind_phone, info.getDayView()) else getString(R.string.mine_expert_day_view, StringHelper.maskPhone(info.getPhone()), info.getDayView()); expertImage?.let { ViewStyler.setLevelIcon(it, info.getExpertProfile()?.getExpertLevel() ?: 0) }; expertImage?.visibility = View.VISIBLE; val i = info.getAuthStatus(); gotoAuthButton?.visibility = View.GONE; authStatusText?.let { AuthStatusViews.bindStatus(it, i) }; val profile = info.getExpertProfile(); currentBalanceText?.text = DensityUtil.format(2, profile?.getBalance() ?: info.getBalance()); todayMoneyText?.text = DensityUtil.format(2, info.getTodayMoney().toString()); monthMoneyText?.text = DensityUtil.format(2, info.getMonthMoney().toString()); rateText?.text = getString(R.string.service_current_rate_format, info.getExpertProfile()?.getRate() ?: "0"); editRateButton?.visibility = if (info.getAuthStatus() == 2) View.VISIBLE else View.GONE; val serviceStats = expertDetail ?: info.getExpertProfile()
-            serviceNumText?.text = StringHelper.formatCount(serviceStats?.getServiceNum() ?: 0)
-            orderUserNumText?.text = StringHelper.formatCount(serviceStats?.getOrderUserNum() ?: 0)
-            allHoursText?.text = DensityUtil.formatTrim(0, (serviceStats?.getAllHours() ?: 0.0f).toString())
-            monthHoursText?.text = DensityUtil.formatTrim(0, (serviceStats?.getMonthHours() ?: 0.0f).toString())
-            callHoursText?.text = StringHelper.formatCount(serviceStats?.getCallHours() ?: 0)
-            avgMinuteText?.text = DensityUtil.formatTrim(0, (serviceStats?.getAvgMinute() ?: 0.0f).toString())
-            val avgMoney = serviceStats?.getAvgMoney() ?: 0
+    private fun renderExpertInfo(result: UserInfo?) { val info = result?.getData() ?: return; this.expertDetail = info.getListener(); if (isFinishing) return; this.expertInfo = info; resignBanner?.visibility = if (LoginSession.getInstance().isAgreementNeedResign()) View.VISIBLE else View.GONE; ImageLoadUtils.loadUserAvatar(portraitImage, info.getFaceJPG()); expertNameText?.text = if (!TextUtils.isEmpty(info.getNickname())) info.getNickname() else ""; expertIdText?.text = getString(R.string.friend_id, info.getUserId()); expertPhoneText?.visibility = View.VISIBLE; expertPhoneText?.text = if (TextUtils.isEmpty(info.getMobile()) || "0" == info.getMobile()) getString(R.string.mine_expert_day_view_unbind_phone, info.getDayView()) else getString(R.string.mine_expert_day_view, StringHelper.maskPhoneNumber(info.getMobile()), info.getDayView()); expertImage?.let { BadgeUtils.setLevelBadge(it, info.getListener()?.getLevel() ?: 0) }; expertImage?.visibility = View.VISIBLE; val i = info.getAuth(); gotoAuthButton?.visibility = View.GONE; authStatusText?.text = getString(when (i) { 1 -> R.string.mine_auth_status_1; 2 -> R.string.mine_auth_status_2; 3 -> R.string.mine_auth_status_3; else -> R.string.mine_auth_status_0 }); val profile = info.getListener(); currentBalanceText?.text = DataFormatUtil.formatDecimal(profile?.getMoney() ?: info.getMoney(), 2); todayMoneyText?.text = DataFormatUtil.formatDecimal(info.getTodayMoney().toString(), 2); monthMoneyText?.text = DataFormatUtil.formatDecimal(info.getMonthMoney().toString(), 2); rateText?.text = getString(R.string.service_current_rate_format, info.getListener()?.getRate() ?: "0"); editRateButton?.visibility = if (info.getAuth() == 2) View.VISIBLE else View.GONE; val serviceStats = expertDetail ?: info.getListener()
+            serviceNumText?.text = StringHelper.formatCount((serviceStats?.getServiceNum() ?: 0).toLong())
+            orderUserNumText?.text = StringHelper.formatCount((serviceStats?.getOrderusernums() ?: 0).toLong())
+            allHoursText?.text = DataFormatUtil.formatDecimalDown((serviceStats?.getAllHours() ?: 0.0f).toString(), 0)
+            monthHoursText?.text = DataFormatUtil.formatDecimalDown((serviceStats?.getMonthHours() ?: 0.0f).toString(), 0)
+            callHoursText?.text = StringHelper.formatCount((serviceStats?.getCallhours() ?: 0).toLong())
+            avgMinuteText?.text = DataFormatUtil.formatDecimalDown((serviceStats?.getAvgmin() ?: 0.0f).toString(), 0)
+            val avgMoney = serviceStats?.getAvgmoney() ?: 0
             avgMoneyText?.text = getString(R.string.company_element_cn, avgMoney)
-            avgHouseMoneyText?.text = DensityUtil.format(2, serviceStats?.getAvgHouseMoney() ?: "0")
+            avgHouseMoneyText?.text = DataFormatUtil.formatDecimal(serviceStats?.getAvghousemoney() ?: "0", 2)
         // The percent sign from resources is stripped first, so "3.2%" becomes "3.2"; anything
         // that still fails the number check counts as 0.
-        val xinJiaBi = (serviceStats?.getXinJiaBi() ?: "0%").replace(mContext.getString(R.string.company_percentage), "")
-        val xinJiaBiValue = if (StringHelper.isNumber(xinJiaBi)) xinJiaBi.toFloat().toDouble() else 0.0
+        val xinJiaBi = (serviceStats?.getXinjiabi() ?: "0%").replace(mContext.getString(R.string.company_percentage), "")
+        val xinJiaBiValue = if (StringHelper.isNumeric(xinJiaBi)) xinJiaBi.toFloat().toDouble() else 0.0
         // Thresholds are strict: above 3.5 shows the red better badge, above 2.5 up to 3.5 the
         // blue badge, and 2.5 or less hides it; for example 3.5 itself gets blue.
         xinJiaBiHeightText?.let { when { xinJiaBiValue > 3.5 -> { it.setText(R.string.expert_add_order_height_better); xinJiaBiHeightText?.setBackgroundResource(R.mipmap.bg_red); xinJiaBiHeightText?.visibility = View.VISIBLE }; xinJiaBiValue > 2.5 -> { it.setText(R.string.expert_add_order_height); xinJiaBiHeightText?.setBackgroundResource(R.mipmap.bg_blue); xinJiaBiHeightText?.visibility = View.VISIBLE }; else -> it.visibility = View.GONE } }
-        xinJiaBiText?.text = DensityUtil.formatTrim(1, xinJiaBi)
-        val orderStats = expertDetail ?: info.getExpertProfile()
-        orderWeightText?.text = StringHelper.formatCount(orderStats?.getOrderWeight() ?: 0)
-        answerWeightText?.text = StringHelper.formatCount(orderStats?.getAnswerWeight() ?: 0)
-        replyWeightText?.text = StringHelper.formatCount(orderStats?.getReplyWeight() ?: 0)
-        responseRateText?.text = DensityUtil.format(0, (orderStats?.getResponseRate() ?: 0.0f).toString()) + "%"
+        xinJiaBiText?.text = DataFormatUtil.formatDecimalDown(xinJiaBi, 1)
+        val orderStats = expertDetail ?: info.getListener()
+        orderWeightText?.text = StringHelper.formatCount((orderStats?.getOrderWeight() ?: 0).toLong())
+        answerWeightText?.text = StringHelper.formatCount((orderStats?.getAnswerWeight() ?: 0).toLong())
+        replyWeightText?.text = StringHelper.formatCount((orderStats?.getImreplyweight() ?: 0).toLong())
+        responseRateText?.text = DataFormatUtil.formatDecimal((orderStats?.getImreply() ?: 0.0f).toString(), 0) + "%"
         // Same stripping as above, so "40%" becomes "40", which falls in the blue band below.
         val addOrder = (orderStats?.getAddOrder() ?: "0").replace(mContext.getString(R.string.company_percentage), "")
-        val addOrderValue = if (StringHelper.isNumber(addOrder)) DensityUtil.parseDouble(addOrder) else 0.0
+        val addOrderValue = if (StringHelper.isNumeric(addOrder)) addOrder.toDouble() else 0.0
         // Above 45 shows red, above 35 up to 45 blue, otherwise hidden; for example 45 gives blue
         // and 35 hides the badge.
         addOrderHeightText?.let { when { addOrderValue > 45.0 -> { it.setText(R.string.expert_add_order_height_better); addOrderHeightText?.setBackgroundResource(R.mipmap.bg_red); addOrderHeightText?.visibility = View.VISIBLE }; addOrderValue > 35.0 -> { it.setText(R.string.expert_add_order_height); addOrderHeightText?.setBackgroundResource(R.mipmap.bg_blue); addOrderHeightText?.visibility = View.VISIBLE }; else -> it.visibility = View.GONE } }
         // The percent sign is added back after formatting because it was stripped for parsing.
-        addOrderText?.text = DensityUtil.formatTrim(0, addOrder) + "%"
-            geAnBiText?.text = orderStats?.getGeAnBi() ?: "0%"
-            longNumText?.text = StringHelper.formatCount(orderStats?.getLongNum() ?: 0)
+        addOrderText?.text = DataFormatUtil.formatDecimalDown(addOrder, 0) + "%"
+            geAnBiText?.text = orderStats?.getGeanbi() ?: "0%"
+            longNumText?.text = StringHelper.formatCount((orderStats?.getLongNum() ?: 0).toLong())
             rateValueText?.text = orderStats?.getRate() ?: "0"
-            val commentStats = expertDetail ?: info.getExpertProfile()
-            avgCoreText?.text = DensityUtil.format(2, commentStats?.getAvgCore() ?: "0")
-            goodNumText?.text = StringHelper.formatCount(commentStats?.getGoodNum() ?: 0)
-            mediumNumText?.text = StringHelper.formatCount(commentStats?.getMediumNum() ?: 0)
-            badNumText?.text = StringHelper.formatCount(commentStats?.getBadNum() ?: 0)
-            averageResponseTimeText?.text = StringHelper.formatCount(commentStats?.getAverageResponseTime() ?: 0)
-            freeAnswerText?.text = StringHelper.formatCount(commentStats?.getFreeAnswer() ?: 0)
-            val contentStats = expertDetail ?: info.getExpertProfile()
-            articleNumText?.text = StringHelper.formatCount(contentStats?.getArticleNum() ?: 0)
-            allViewText?.text = StringHelper.formatCount(contentStats?.getAllView() ?: 0)
+            val commentStats = expertDetail ?: info.getListener()
+            avgCoreText?.text = DataFormatUtil.formatDecimal(commentStats?.getAvgsCore() ?: "0", 2)
+            goodNumText?.text = StringHelper.formatCount((commentStats?.getGoodnums() ?: 0).toLong())
+            mediumNumText?.text = StringHelper.formatCount((commentStats?.getMiddelNums() ?: 0).toLong())
+            badNumText?.text = StringHelper.formatCount((commentStats?.getBadNums() ?: 0).toLong())
+            averageResponseTimeText?.text = StringHelper.formatCount((commentStats?.getImreplytime() ?: 0).toLong())
+            freeAnswerText?.text = StringHelper.formatCount((commentStats?.getFreeAnswer() ?: 0).toLong())
+            val contentStats = expertDetail ?: info.getListener()
+            articleNumText?.text = StringHelper.formatCount((contentStats?.getArticlenum() ?: 0).toLong())
+            allViewText?.text = StringHelper.formatCount((contentStats?.getAllview() ?: 0).toLong())
             // Day views fall back to the user record's value only when no profile exists at all.
-            dayViewText?.text = StringHelper.formatCount(contentStats?.getDayView() ?: info.getDayView())
-            fansText?.text = StringHelper.formatCount(contentStats?.getFans() ?: 0)
-            creditText?.text = StringHelper.formatCount(contentStats?.getCredit() ?: 0)
-            val level = expertDetail?.getLevelInfo() ?: info.getExpertProfile()?.getLevelInfo()
-            val items = level?.getItems()
+            dayViewText?.text = StringHelper.formatCount((contentStats?.getDayview() ?: info.getDayView()).toLong())
+            fansText?.text = StringHelper.formatCount((contentStats?.getFans() ?: 0).toLong())
+            creditText?.text = StringHelper.formatCount((contentStats?.getCredit() ?: 0).toLong())
+            val level = expertDetail?.getLevelInfo() ?: info.getListener()?.getLevelInfo()
+            val items = level?.getDetailItems()
             // The level block is shown only when there is a level with at least one item; an empty
             // list hides it instead of showing an empty card.
             if (level != null && items != null && items.isNotEmpty()) {
                 levelDetailLayout?.visibility = View.VISIBLE
             // The name falls back to the profile's level name and then to a fixed label, skipping
             // empty strings at each step.
-            levelNameText?.text = level.getName()?.takeIf { it.isNotEmpty() } ?: info.getExpertProfile()?.getLevelName()?.takeIf { it.isNotEmpty() } ?: "未评定"
-            levelScoreText?.text = level.getScore().toString()
+            levelNameText?.text = level.getLevelName()?.takeIf { it.isNotEmpty() } ?: info.getListener()?.getLevelName()?.takeIf { it.isNotEmpty() } ?: "未评定"
+            levelScoreText?.text = level.getLevelScore().toString()
                 // Old rows are cleared first, because this runs on every resume and refresh and
                 // would otherwise stack duplicates.
                 levelDetailItems?.removeAllViews()
@@ -248,12 +238,12 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                     tv_item_name.text = item.getName() ?: ""
                     // Unparseable or missing scores count as 0, while the label still prints the
                     // raw strings.
-                    val score = item.getScore()?.let { FloatParser.parseFloatOrNull(it) } ?: 0f
-                    val full = item.getFullScore()?.let { FloatParser.parseFloatOrNull(it) } ?: 0f
-                    tv_item_score.text = "${item.getScore() ?: "0"} / ${item.getFullScore() ?: "0"}"
+                    val score = item.getScore()?.toFloatOrNull() ?: 0f
+                    val full = item.getBase()?.toFloatOrNull() ?: 0f
+                    tv_item_score.text = "${item.getScore() ?: "0"} / ${item.getBase() ?: "0"}"
                     // A full score of zero or below gives 0 progress rather than dividing by zero;
                     // otherwise the percentage is clamped, so 12 of 10 shows 100.
-                    pb_item.progress = if (full > 0) MathUtils.clamp((score / full * 100).toInt(), 0, 100) else 0
+                    pb_item.progress = if (full > 0) (score / full * 100).toInt().coerceIn(0, 100) else 0
                     levelDetailItems?.addView(view)
                 }
             } else {
@@ -266,16 +256,16 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
      * the one used in initView to pick labels; slot 3 in the expert view switches the main tab and
      * closes this screen, and slot 5 starts the live room only when the permission check passes.
      */
-    private fun openServiceItem(i: Int) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false; if (expert) { when (i) { 0 -> ActivityNavigator.start(OwnExpertOrderListActivity::class.java); 1 -> ExpertCallRecordListActivity.onStartActivity(); 2 -> ActivityNavigator.start(OwnExpertFensListActivity::class.java); 3 -> { EventChannel.bus.post(SwitchTabEvent(MainActivity.ANSWER_TAB)); finish() }; 4 -> MyWbListActivity.onStartActivity(); 5 -> { if (PermissionUtils.checkLivePermission(mContext, true, true)) LiveRoomAnchorActivity.onStartActivity() } } } else { when (i) { 0 -> MyWbListActivity.onStartActivity(); 1 -> ActivityNavigator.start(MyQuestionListActivity::class.java); 2 -> ActivityNavigator.start(MyExpertFriendListActivity::class.java); 3 -> UserCallRecordListActivity.onStartActivity(); 4 -> MyOrderListActivity.onStartActivity(); 5 -> ActivityNavigator.start(MyFriendListActivity::class.java) } } }
+    private fun openServiceItem(i: Int) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false; if (expert) { when (i) { 0 -> ActivityNavigator.start(OwnExpertOrderListActivity::class.java); 1 -> ExpertCallRecordListActivity.onStartActivity(); 2 -> ActivityNavigator.start(OwnExpertFensListActivity::class.java); 3 -> { startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.EXTRA_POSITION, MainActivity.TAB_ANSWER).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)); finish() }; 4 -> MyWbListActivity.onStartActivity(); 5 -> { if (PermissionUtils.checkLivePermission(mContext, true, true)) LiveRoomAnchorActivity.onStartActivity() } } } else { when (i) { 0 -> MyWbListActivity.onStartActivity(); 1 -> ActivityNavigator.start(MyQuestionListActivity::class.java); 2 -> ActivityNavigator.start(MyExpertFriendListActivity::class.java); 3 -> UserCallRecordListActivity.onStartActivity(); 4 -> MyOrderListActivity.onStartActivity(); 5 -> ActivityNavigator.start(MyFriendListActivity::class.java) } } }
 
     /**
      * The observers do nothing with their values; they only tie the view model's data to this
      * activity's lifecycle.
      */
-    override fun initPresenter() { super.initPresenter(); serviceViewModel = ViewModelProvider(this)[ViewModelClass::class.java].apply { serviceData.observe(this@MineServiceActivity) { _ -> }; updateData.observe(this@MineServiceActivity) { _ -> }; stateData.observe(this@MineServiceActivity) { _ -> } } }
+    override fun initPresenter() { super.initPresenter(); serviceViewModel = ViewModelProvider(this)[MineServiceViewModel::class.java].apply { serviceData.observe(this@MineServiceActivity) { _ -> }; updateData.observe(this@MineServiceActivity) { _ -> }; stateData.observe(this@MineServiceActivity) { _ -> } } }
 
     override fun initView() {
-        setContentView(R.layout.mine_service_activity); mRefreshLayout = findViewById<View>(R.id.refreshLayout) as SmartRefreshApi?; serviceList = findViewById(R.id.rv_service)
+        setContentView(R.layout.mine_service_activity); mRefreshLayout = findViewById<View>(R.id.refreshLayout) as RefreshLayout?; serviceList = findViewById(R.id.rv_service)
         // The header is inflated with a null root and no attach, so it has no parent and no layout
         // params until the adapter's init supplies them.
         val headerView = LayoutInflater.from(mContext).inflate(R.layout.mine_service_cell_root, null, false)
@@ -283,7 +273,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             fakeNavBar = findViewById(R.id.ll_fake_nav_bar); backButton = findViewById(R.id.bt_back_4); exitButton = findViewById(R.id.bt_expert_exit)
             previewHomeButton = findViewById(R.id.bt_preview_home); commodityManagementButton = findViewById(R.id.bt_commodity_management)
             editRateButton = findViewById(R.id.bt_edit_rate)
-            resignBanner = findViewById<TextView>(R.id.tv_agreement_resign_banner)?.apply { setOnClickListener(ActivityClickListener(this@MineServiceActivity, 1)) }
+            resignBanner = findViewById<TextView>(R.id.tv_agreement_resign_banner)?.apply { setOnClickListener { AgreementSignActivity.startResign(this@MineServiceActivity) } }
             loginButton = findViewById(R.id.bt_expert_login); portraitImage = findViewById(R.id.iv_expert_portrait); expertNameText = findViewById(R.id.tv_expert_name)
             expertImage = findViewById(R.id.iv_expert); authStatusText = findViewById(R.id.tv_auth_status); expertIdText = findViewById(R.id.tv_expert_id)
             expertPhoneText = findViewById(R.id.tv_expert_phone); gotoAuthButton = findViewById(R.id.bt_goto_auth); iconRight = findViewById(R.id.icon_right)
@@ -318,7 +308,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
         gotoAuthButton?.setOnClickListener(this); withdrawalButton?.setOnClickListener(this); serviceList?.layoutManager = LinearLayoutManager(mContext)
         // Pull-to-refresh calls onRefreshData; load-more is turned off through the library call,
         // which matches the empty onLoadMoreData.
-        serviceList?.adapter = ServiceCellAdapter(headerView); mRefreshLayout?.let { setRefreshHeader(it); setRefreshFooter(it); it.setRefreshListener(this); (it as SmartRefreshLayout).f(false) }; setLoadingEnableCancel(false); setResumeRefresh(true)
+        serviceList?.adapter = ServiceCellAdapter(headerView); mRefreshLayout?.let { setRefreshHeader(it); setRefreshFooter(it); it.setOnRefreshLoadMoreListener(this); it.setEnableLoadMore(false) }; setLoadingEnableCancel(false); setResumeRefresh(true)
         // A missing extra counts as the counselor view, because the default is true; only an
         // explicit false gives the user layout.
         val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false
@@ -350,7 +340,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
      * are set on that class before it starts. Launch failures are caught and ignored. The rate
      * editor opens only once expert info has loaded.
      */
-    override fun onClick(v: View) { if (v.id == R.id.bt_expert_exit) { if (logoutDialog == null) { logoutDialog = DialogFactory.createConfirmDialog(mContext, mContext).apply { setMessage(getString(R.string.logout_dialog_tips)); confirmListener = { logout() } } }; logoutDialog?.show() } else if (v.id == R.id.bt_back_4) back() else if (v.id == R.id.iv_expert_portrait) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; UserInfoEditActivity.start() } else if (v.id == R.id.bt_goto_auth) ActivityNavigator.start(OwnExpertAuthActivity::class.java) else if (v.id == R.id.bt_preview_home) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; val uid = LoginSession.getInstance().getUserId(); val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false; if (expert) { val currentTimeMillis = System.currentTimeMillis(); if (currentTimeMillis - ExpertDetailListActivity.lastStartTime >= 500L) { ExpertDetailListActivity.lastStartTime = currentTimeMillis; ExpertDetailListActivity.dataList = arrayListOf(Expert(uid)); ExpertDetailListActivity.currentIndex = 0; val startIntent = Intent(App.instance, ExpertDetailListActivity::class.java); startIntent.flags = 335544320; startIntent.putExtra("index", 0); startIntent.putExtra("EXTRA_DATA_IS_SCROLL_PRODUCT", false); try { App.instance.startActivity(startIntent) } catch (e: Exception) { TextUtils.isEmpty(e.message) } } } else { val currentTimeMillis = System.currentTimeMillis(); if (currentTimeMillis - ListenerDetailListActivity.lastStartTime >= 500L) { ListenerDetailListActivity.lastStartTime = currentTimeMillis; ListenerDetailListActivity.dataList = arrayListOf(ExpertInfo(uid)); ListenerDetailListActivity.currentIndex = 0; val startIntent = Intent(App.instance, ListenerDetailListActivity::class.java); startIntent.flags = 335544320; startIntent.putExtra("index", 0); try { App.instance.startActivity(startIntent) } catch (e: Exception) { TextUtils.isEmpty(e.message) } } } } else if (v.id == R.id.bt_commodity_management) ActivityNavigator.start(OwnExpertProductListActivity::class.java) else if ((v.id == R.id.bt_edit_rate)) { val info = expertInfo; if (info != null) { val rate = info.getServiceRate(); val rateIntent = Intent(this, EditRateActivity::class.java); if (AndroidVersion.shouldGrantUriPermission()) rateIntent.addFlags(1); rateIntent.putExtra(EditRateActivity.EXTRA_RATE, rate); startActivityForResult(rateIntent, 0) } } else if (v.id == R.id.bt_withdrawal) openWebPage(R.string.url_expert_add_cash, R.string.mine_expert_withdrawal_bt) else if (v.id == R.id.bt_expert_revenue_records) openWebPage(R.string.url_expert_bill, R.string.mine_expert_revenue_records_bt) else if (v.id == R.id.bt_expert_withdrawal_record) openWebPage(R.string.url_expert_withdrawal_record, R.string.mine_expert_withdrawal_record_bt) else if (v.id == R.id.bt_expert_call_record) openWebPage(R.string.url_expert_call_record, R.string.mine_expert_call_record_bt) else if (v.id == R.id.bt_expert_advanced_setting) ActivityNavigator.start(SettingActivity::class.java) else if (v.id == R.id.bt_expert_data_editing) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; ActivityNavigator.start(ListenerSettingActivity::class.java) } else if (v.id == R.id.bt_expert_internal_list) openWebPage(R.string.url_expert_ranking, R.string.mine_expert_internal_list_bt) else if (v.id == R.id.bt_expert_help) WebActivity.openWeb(DeepLinkData().apply { applinkurl = getString(R.string.url_expert_help_notes); pagetitle = getString(R.string.mine_help_expert_agreement) }) else if (v.id == R.id.bt_expert_article_manage) { if (!LoginSession.getInstance().isLoggedIn) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }; ActivityNavigator.start(ExpertArticleManagerListActivity::class.java) } else if (v.id == R.id.bt_expert_video_manage) { if (!LoginSession.getInstance().isLoggedIn) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }; ActivityNavigator.start(ExpertShotVideoManagerListActivity::class.java) } else if (v.id == R.id.bt_expert_proctor_mode) startActivity(Intent(this, ProctorModeActivity::class.java)) else super.onClick(v) }
+    override fun onClick(v: View) { if (v.id == R.id.bt_expert_exit) { if (logoutDialog == null) { logoutDialog = DialogFactory.create(mContext, mContext).apply { setTitleText(getString(R.string.logout_dialog_tips)); okListener = ComposeDialog.OkClickListener { logout() } } }; logoutDialog?.show() } else if (v.id == R.id.bt_back_4) back() else if (v.id == R.id.iv_expert_portrait) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; UserInfoEditActivity.onStartActivity() } else if (v.id == R.id.bt_goto_auth) ActivityNavigator.start(OwnExpertAuthActivity::class.java) else if (v.id == R.id.bt_preview_home) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; val uid = LoginSession.getInstance().getUserId(); val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false; if (expert) ExpertDetailListActivity.Launcher.start(0, arrayListOf(ExpertInfo(uid)), false) else ListenerDetailListActivity.Launcher.start(0, arrayListOf(BaseFriendEntity(uid))) } else if (v.id == R.id.bt_commodity_management) ActivityNavigator.start(OwnExpertProductListActivity::class.java) else if ((v.id == R.id.bt_edit_rate)) { val info = expertInfo; if (info != null) { val rate = info.getRate(); val rateIntent = Intent(this, EditRateActivity::class.java); if (AndroidVersion.requiresUriGrant()) rateIntent.addFlags(1); rateIntent.putExtra(EditRateActivity.OLD_STR_KEY, rate); startActivityForResult(rateIntent, 0) } } else if (v.id == R.id.bt_withdrawal) openWebPage(R.string.url_expert_add_cash, R.string.mine_expert_withdrawal_bt) else if (v.id == R.id.bt_expert_revenue_records) openWebPage(R.string.url_expert_bill, R.string.mine_expert_revenue_records_bt) else if (v.id == R.id.bt_expert_withdrawal_record) openWebPage(R.string.url_expert_withdrawal_record, R.string.mine_expert_withdrawal_record_bt) else if (v.id == R.id.bt_expert_call_record) openWebPage(R.string.url_expert_call_record, R.string.mine_expert_call_record_bt) else if (v.id == R.id.bt_expert_advanced_setting) ActivityNavigator.start(SettingActivity::class.java) else if (v.id == R.id.bt_expert_data_editing) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; ActivityNavigator.start(ListenerSettingActivity::class.java) } else if (v.id == R.id.bt_expert_internal_list) openWebPage(R.string.url_expert_ranking, R.string.mine_expert_internal_list_bt) else if (v.id == R.id.bt_expert_help) WebActivity.launchShare(DeepLinkData().apply { applinkurl = getString(R.string.url_expert_help_notes); pagetitle = getString(R.string.mine_help_expert_agreement) }) else if (v.id == R.id.bt_expert_article_manage) { if (!LoginSession.getInstance().isLoggedIn) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }; ActivityNavigator.start(ExpertArticleManagerListActivity::class.java) } else if (v.id == R.id.bt_expert_video_manage) { if (!LoginSession.getInstance().isLoggedIn) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }; ActivityNavigator.start(ExpertShotVideoManagerListActivity::class.java) } else if (v.id == R.id.bt_expert_proctor_mode) startActivity(Intent(this, ProctorModeActivity::class.java)) else super.onClick(v) }
 
     /**
      * The dialog is dismissed before the reference is cleared so it does not outlive the window;
@@ -362,7 +352,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
      * Reloads on every resume so the page reflects changes made on other screens. The red point
      * defaults to visible when the flag is missing or reading it throws.
      */
-    override fun onResume() { super.onResume(); resignBanner?.visibility = if (AppLogger.isResignRequired()) View.VISIBLE else View.GONE; loadServiceInfo(); permissionRedPoint?.let { view -> val prefs = PrefsCache.getInstance(); val show = try { prefs.preferences.getBoolean("IsShowPermissionPoint", true) } catch (e: Throwable) { true }; view.visibility = if (show) View.VISIBLE else View.GONE } }
+    override fun onResume() { super.onResume(); resignBanner?.visibility = if (LoginSession.getInstance().isAgreementNeedResign()) View.VISIBLE else View.GONE; loadServiceInfo(); permissionRedPoint?.let { view -> val prefs = PrefsCache.getInstance(); val show = try { prefs.prefs.getBoolean("IsShowPermissionPoint", true) } catch (e: Throwable) { true }; view.visibility = if (show) View.VISIBLE else View.GONE } }
 
     class ServiceCellAdapter(val view: View) : RecyclerView.Adapter<ServiceCellAdapter.CellViewHolder>() {
 

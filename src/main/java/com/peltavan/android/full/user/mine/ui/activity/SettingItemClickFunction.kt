@@ -28,7 +28,7 @@ class SettingItemClickFunction(
 
         when (p1) {
             SettingsItem.LISTENER_APPLY -> {
-                ActivityNavigator.startActivity(ListenerApplyActivity::class.java)
+                ActivityNavigator.start(ListenerApplyActivity::class.java)
             }
 
             SettingsItem.CERTIFIED_TRAINING -> {
@@ -39,7 +39,7 @@ class SettingItemClickFunction(
                     return Unit
                 }
 
-                ActivityNavigator.startActivity(MyCertifiedTrainingListActivity::class.java)
+                ActivityNavigator.start(MyCertifiedTrainingListActivity::class.java)
             }
 
             SettingsItem.DEGREE -> {
@@ -48,7 +48,7 @@ class SettingItemClickFunction(
                     return Unit
                 }
 
-                ActivityNavigator.startActivity(SetDegreeActivity::class.java)
+                ActivityNavigator.start(SetDegreeActivity::class.java)
             }
 
             SettingsItem.EXTERNAL_PLATFORM -> {
@@ -57,11 +57,11 @@ class SettingItemClickFunction(
                     return Unit
                 }
 
-                ActivityNavigator.startActivity(ExternalPlatListActivity::class.java)
+                ActivityNavigator.start(ExternalPlatListActivity::class.java)
             }
 
             SettingsItem.USER_INFO_EDIT -> {
-                ActivityNavigator.startActivity(ListenerUserInfoEditActivity::class.java)
+                ActivityNavigator.start(ListenerUserInfoEditActivity::class.java)
             }
 
             else -> throw NoWhenBranchMatchedException()
