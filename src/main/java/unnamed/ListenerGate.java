@@ -14,10 +14,10 @@ public final class ListenerGate {
         // fails with no dialog.
         UserInfo user = userInfo != null ? userInfo
                 : HmsLogUtils.loadUserSession(UserConfigStore
-                        .getCurrentUser());
+                        .getInstance());
 
         if (user == null) {
-            ThreadPoolExecutor tag1 = ExecutorHolder.POOL;
+            ThreadPoolExecutor tag1 = ExecutorHolder.executor;
             TextUtils.isEmpty("check: user is null, deny");
             return false;
         }
@@ -29,14 +29,14 @@ public final class ListenerGate {
         }
         // An empty number or the literal "0" counts as no bound phone.
         boolean hasPhone = !TextUtils.isEmpty(userPhone) && !"0".equals(userPhone);
-        boolean hasWx = user.isBandweixin();
+        boolean hasWx = user.isBandWeixin();
         String userId = user.getUserId();
-        int weixinState = user.getWeixinBindState();
+        int weixinState = user.getBandweixin();
 
-        String checkLog = StringConcat.begin(blackListNum, "check uid=", userId, " black=", " mobile=\"").append(userPhone)
+        String checkLog = new StringBuilder("check uid=").append(userId).append(" black=").append(blackListNum).append(" mobile=\"").append(userPhone)
                 .append("\" mobileBound=").append(hasPhone).append(" bandweixin=").append(weixinState)
                 .append(" wxBound=").append(hasWx).toString();
-        ThreadPoolExecutor tag2 = ExecutorHolder.POOL;
+        ThreadPoolExecutor tag2 = ExecutorHolder.executor;
         TextUtils.isEmpty(checkLog);
 
         ArrayList<String> issues2 = new ArrayList<>();
@@ -58,13 +58,13 @@ public final class ListenerGate {
         }
 
         // The issues are joined one per line under a heading, limited by 30 as passed to the join.
-        String msg = "无法申请倾听者：\n" + ListUtils.joinToString(issues2, "\n", null, null, new ValueMapper2(1), 30);
+        String msg = "无法申请倾听者：\n" + String.join("\n", issues2);
         TextUtils.isEmpty("check fail uid=" + user.getUserId() + " missing=" + issues2);
         // Every failure shows a dialog and returns false.
         ComposeDialog dialog = new ComposeDialog(context);
         dialog.setTitleText(msg);
         dialog.cancelListener = new GateDialogListener();
-        dialog.show();
+                dialog.show();
         return false;
     }
 }

@@ -6,41 +6,35 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.Observer
+import androidx.compose.ui.platform.ComposeView
+import com.peltavan.android.full.user.publics.base.App
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.BaseActivity
 import unnamed.ActionBarType
 import unnamed.ActivityNavigator
 import unnamed.ActivityStack
-import unnamed.ApiClient
+import unnamed.ChangeMobileScreen
+import unnamed.ErrorMessages
+import unnamed.GeiliApi
+import unnamed.HmsLogUtils
 import unnamed.AppRouter
-import unnamed.BasePresenter
-import unnamed.ChangeMobileContent
-import unnamed.ChangeMobileErrorCallback
-import unnamed.ChangeMobileErrorConsumer
-import unnamed.ChangeMobileLoadingCallback
-import unnamed.ChangeMobileResultCallback
 import unnamed.ChangeMobileViewModel
-import unnamed.ComposableLambda
 import unnamed.DensityUtil
-import unnamed.DpUtils
 import unnamed.LoginSession
-import unnamed.MainThreadSchedulers
+import unnamed.PresenterBase
 import unnamed.RequestParams
-import unnamed.ResponseConsumer
-import unnamed.ResultObserver
-import unnamed.SchedulerHolder
 import unnamed.StringHelper
 import unnamed.UserConfigStore
 import unnamed.UserInfo
-import unnamed.UserInfoConverter
 
 /**
  * Screen for changing the signed-in user's mobile number; the action-bar right button submits the
  * number and code held in mobile and mobileCode.
  */
-class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
+class ChangeMobileActivity : BaseActivity<PresenterBase<*>>() {
 
     private val viewModel by viewModels<ChangeMobileViewModel>()
     /**
@@ -60,25 +54,31 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
     override fun initPresenter() {
         super.initPresenter()
 
-        viewModel.result.observe(
-            this,
-            Observer(ChangeMobileResultCallback(this, 1))
-        )
+        // The new number is kept on the stored user, and the screen closes.
+        viewModel.result.observe(this) { newMobile ->
+            currentUser?.let { it.setMobile(newMobile); UserConfigStore.getInstance().save(it) }
+            setResult(RESULT_OK)
+            finish()
+        }
 
-        viewModel.error.observe(
-            this,
-            Observer(ChangeMobileErrorCallback(this, 0))
-        )
+        // A refusal ends the submit and the code request, and says why.
+        viewModel.error.observe(this) { message ->
+            isSubmitting = false
+            isLoading.value = false
+            if (!TextUtils.isEmpty(message)) showMsg(message)
+            updateSaveEnabled()
+        }
 
-        viewModel.loading.observe(
-            this,
-            Observer(ChangeMobileLoadingCallback(this, 0))
-        )
+        // A code request has ended; once the code went out the button counts down.
+        viewModel.loading.observe(this) { sent ->
+            isLoading.value = false
+            if (sent == true) completionCallback?.invoke(Unit)
+        }
     }
 
 
     override fun initView() {
-        currentUser = UserInfoConverter.convert(UserConfigStore.getUserInfo())
+        currentUser = HmsLogUtils.loadUserSession(UserConfigStore.getInstance())
         // Without a converted user there is nothing to edit, so the screen closes before any view
         // is built.
         if (currentUser == null) {
@@ -86,8 +86,12 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
             return
         }
 
-        val composeView = DensityUtil(this)
-        composeView.setContent(ComposableLambda(ChangeMobileContent(this), -1460733515, true))
+        val composeView = ComposeView(this)
+        composeView.setContent {
+            ChangeMobileScreen(currentUser?.getMobile() ?: "", isLoading.value,
+                { mobile = it; updateSaveEnabled() }, { mobileCode = it; updateSaveEnabled() },
+                { sendCode(it) }, { completionCallback = it })
+        }
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(composeView)
 
@@ -98,9 +102,9 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
         )
 
         (mActionbar.getTvActionbarRight().layoutParams as LinearLayout.LayoutParams).apply {
-            width = DpUtils.dp2px(mContext, 51f)
-            height = DpUtils.dp2px(mContext, 27f)
-            rightMargin = DpUtils.dp2px(mContext, 12f)
+            width = DensityUtil.dp2px(mContext, 51f)
+            height = DensityUtil.dp2px(mContext, 27f)
+            rightMargin = DensityUtil.dp2px(mContext, 12f)
 
             mActionbar.getTvActionbarRight().layoutParams = this
         }
@@ -119,17 +123,40 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
         // Code length must be 4 to 8 characters: "1234" passes, "123" and "123456789" fail. An
         // empty mobile fails before the phone check runs.
         val enable =
-            !TextUtils.isEmpty(mobile) && StringHelper.isPhoneNumber(mobile) && !TextUtils.isEmpty(mobileCode) && mobileCode.count() >= 4 && mobileCode.count() < 9
+            !TextUtils.isEmpty(mobile) && StringHelper.isMobileNumber(mobile) && !TextUtils.isEmpty(mobileCode) && mobileCode.count() >= 4 && mobileCode.count() < 9
 
 
         val it = enable && !isSubmitting
         mActionbar.getTvActionbarRight().isEnabled = it
     }
 
+    /**
+     * The code button: an empty or malformed number is refused with a hint (false); otherwise the
+     * code request goes out with loading shown (true).
+     */
+    fun sendCode(it: String): Boolean {
+        if (TextUtils.isEmpty(it)) {
+            showMsg(R.string.login_phone_number_hint)
+            return false
+        } else if (!StringHelper.isMobileNumber(it)) {
+            showMsg(R.string.login_phone_number_tip)
+            return false
+        }
+        isLoading.value = true
+        val value = viewModel
+        GeiliApi.getInstance()
+        val request = GeiliApi.sendMobileIdentifyingCode(it)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        value.disposables.add(request.subscribe({ value.loading.value = true },
+            { e -> value.loading.value = false; value.error.value = ErrorMessages.getMessage(App.instance, e as Throwable) }))
+        return true
+    }
+
     override fun onClick(v: View) {
         AppRouter.getInstance()
         // Drops a second tap that arrives too soon, so one press sends one request.
-        if (AppRouter.isFastDoubleClick()) return
+        if (AppRouter.isFastClick()) return
         when (v.id) {
             R.id.tv_actionbar_right -> {
                 // Set before the request so the button stays disabled until the result or error
@@ -137,18 +164,18 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
                 isSubmitting = true
                 mActionbar.getTvActionbarRight().isEnabled = false
                 val value = viewModel
-                ApiClient.getInstance()
-                val map = RequestParams.build(System.currentTimeMillis())
+                GeiliApi.getInstance()
+                val map = RequestParams.create(System.currentTimeMillis())
                 map["mobile"] = mobile
                 map["mobilecode"] = mobileCode
-                val request = ApiClient.request(
-                    ApiClient.service.post("https://api.app.example/cgibinv5/changemobile", map)
-                ).subscribeOn(SchedulerHolder.io).observeOn(MainThreadSchedulers.mainThread())
-                val observer = ResultObserver(ResponseConsumer(value, 1), ChangeMobileErrorConsumer(value, 0))
-                request.subscribe(observer)
+                val newMobile = mobile
+                val request = GeiliApi.wrapFlowable(
+                    GeiliApi.apiService.post("https://api.app.example/cgibinv5/changemobile", map)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 // Registered with the view model so the subscription is disposed with it rather
                 // than outliving the screen.
-                value.disposables.add(observer)
+                value.disposables.add(request.subscribe({ value.result.value = newMobile },
+                    { e -> value.error.value = ErrorMessages.getMessage(App.instance, e as Throwable) }))
                 return
             }
         }
@@ -160,7 +187,7 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
 
         @JvmStatic
         fun onStartActivity() {
-            val isLogin = LoginSession.getInstance().isLogin()
+            val isLogin = LoginSession.getInstance().isLoggedIn()
 
             // A signed-out user gets the login screen instead; any existing login activity is
             // finished first so only one stays on the stack.
@@ -169,11 +196,11 @@ class ChangeMobileActivity : BaseActivity<BasePresenter<*>>() {
                     ActivityStack.finishActivity(LoginFirstActivity::class.java)
                 }
 
-                ActivityNavigator.startActivity(LoginFirstActivity::class.java)
+                ActivityNavigator.start(LoginFirstActivity::class.java)
 
                 return
             } else {
-                ActivityNavigator.startActivity(ChangeMobileActivity::class.java)
+                ActivityNavigator.start(ChangeMobileActivity::class.java)
             }
         }
     }

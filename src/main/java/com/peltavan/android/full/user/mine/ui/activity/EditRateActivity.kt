@@ -127,7 +127,7 @@ class EditRateActivity : BaseActivity<PresenterBase<*>>() {
                 // The submitted rate is captured here so the success path sees the value actually
                 // sent, even if currentRate changes later.
                 value.disposables.add(request.subscribe({ value.result.value = rate },
-                    { e: Throwable -> value.error.value = ErrorMessages.getMessage(App.instance, e) }))
+                    { e -> value.error.value = ErrorMessages.getMessage(App.instance, e as Throwable) }))
                 return
             }
         }

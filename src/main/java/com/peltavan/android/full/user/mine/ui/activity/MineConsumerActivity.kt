@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.a0
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,50 +26,38 @@ import com.peltavan.android.full.user.publics.base.BaseActivity
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 
 import java.util.HashMap
 import java.util.Objects
 
-import unnamed.ActionDispatcher2
 import unnamed.ActivityNavigator
-import unnamed.ActivityResultInvoker
 import unnamed.ActivityStack
 import unnamed.AppRouter
 import unnamed.CommonUtils
 import unnamed.ComposeDialog
 import unnamed.DeepLinkData
-import unnamed.DelayedLogoutTask
 import unnamed.DensityUtil
 import unnamed.DialogFactory
-import unnamed.DispatchFunction1
-import unnamed.EventChangeCallback
 import unnamed.ExecutorHolder
+import unnamed.LogoutEvent
 import unnamed.FlowLaunchersKt
 import unnamed.FontLoader4
 import unnamed.HmsLogUtils
 import unnamed.ImageLoadUtils
 import unnamed.ListenerGate
 import unnamed.LoginSession
-import unnamed.LogoutDialogListener
 import unnamed.MenuAdapter
-import unnamed.MenuClickAction
 import unnamed.MineConsumerViewModel
 import unnamed.PrefsCache
 import unnamed.PresenterBase
-import unnamed.SessionEvent
-import unnamed.StateChangeCallback
 import unnamed.StringHelper
 import unnamed.UserConfigStore
 import unnamed.UserInfo
-import unnamed.ViewUpdateCallback
-import unnamed.bj6
-import unnamed.nj5
-import unnamed.xe8
-import unnamed.xg
 
-class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
+class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreListener {
     var loginView: View? = null
     var portraitView: ImageView? = null
     var backView: TextView? = null
@@ -119,15 +107,15 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
 
     var viewModel: MineConsumerViewModel? = null
 
-    var refreshLayout: bj6? = null
+    var refreshLayout: RefreshLayout? = null
 
     var recyclerView: RecyclerView? = null
 
-    override fun u(refreshLayout: bj6) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
-    override fun b(refreshLayout: bj6) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel?.refreshUserInfo()
     }
 
@@ -138,40 +126,23 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
     override fun initPresenter() {
         super.initPresenter()
 
-        val provider = xe8(viewModelStore, a0.b(this), a0.a(this))
-        val modelClass = MineConsumerViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-        // Local and anonymous classes have no qualified name and so cannot form the key; in that
-        // case viewModel stays null and no LiveData is observed.
-        if (qualifiedName == null) {
-            xg.d("Local and anonymous classes can not be ViewModels")
-            return
-        }
-        // The key mirrors the default key of ViewModelProvider, so this activity shares the same
-        // MineConsumerViewModel instance as any code that uses the standard provider.
-        val model = provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as MineConsumerViewModel
+        val model = ViewModelProvider(this)[MineConsumerViewModel::class.java]
         viewModel = model
 
-        val userInfoCallback = DispatchFunction1(this, 3)
         // Each observer is bound to this activity's lifecycle, so callbacks only arrive while it
         // is at least started and stop after destroy.
-        model.userInfoLiveData.observe(this) { userInfoCallback.invoke(it) }
-        val loadingCallback = ViewUpdateCallback(this, 2)
-        model.loadingLiveData.observe(this) { loadingCallback.invoke(it) }
-        val messageCallback = ActionDispatcher2(this, 6)
-        model.messageLiveData.observe(this) { messageCallback.invoke(it) }
-        val loginCallback = ActivityResultInvoker(this)
-        model.loginLiveData.observe(this) { loginCallback.invoke(it) }
-        val bindWechatCallback = StateChangeCallback(this, 3)
-        model.bindWechatLiveData.observe(this) { bindWechatCallback.invoke(it) }
-        val logoutCallback = EventChangeCallback(this, 4)
-        model.logoutLiveData.observe(this) { logoutCallback.invoke(it) }
+        model.userInfoLiveData.observe(this) { bindUserInfo(this) }
+        model.loadingLiveData.observe(this) { if (!isFinishing) bindWxView?.visibility = View.GONE }
+        model.messageLiveData.observe(this) { clearSessionAndReload(this) }
+        model.loginLiveData.observe(this) { showMsg("绑定成功！") }
+        model.bindWechatLiveData.observe(this) { message -> if (!TextUtils.isEmpty(message)) showMsg(message) }
+        model.logoutLiveData.observe(this) { clearSessionAndReload(this) }
     }
 
     override fun initView() {
         setContentView(R.layout.mine_consumer_activity)
 
-        refreshLayout = findViewById<View>(R.id.refreshLayout) as bj6?
+        refreshLayout = findViewById<View>(R.id.refreshLayout) as RefreshLayout?
         recyclerView = findViewById(R.id.rv_consumer)
 
         // The header is inflated without a parent and placed into the RecyclerView by CellAdapter,
@@ -267,7 +238,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
         adapter.itemWidth = itemWidth
         // Menu items are keyed by their icon resource, which is why onClick matches R.mipmap ids
         // alongside view ids.
-        adapter.onItemClick = MenuClickAction(this,5)
+        adapter.onItemClick = MenuAdapter.OnItemClickListener { id -> simulateClick(this, id) }
         userMenuRecyclerView?.layoutManager = CustomLinearLayoutManager(mContext,RecyclerView.HORIZONTAL)
         userMenuRecyclerView?.adapter = adapter
 
@@ -302,9 +273,9 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
             setRefreshHeader(layout)
             setRefreshFooter(layout)
             // This registers the activity as the refresh listener, so a pull-to-refresh reaches
-            // b(), which reloads user info.
-            layout.b(this)
-            (layout as SmartRefreshLayout).f(false)
+            // onRefresh(), which reloads user info.
+            layout.setOnRefreshLoadMoreListener(this)
+            layout.setEnableLoadMore(false)
         }
 
         setLoadingEnableCancel(false)
@@ -320,9 +291,12 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
                 // The dialog is created once and reused on later taps; onDestroy cancels it and
                 // clears the reference.
                 if (logoutDialog == null) {
-                    logoutDialog = DialogFactory.createConfirmDialog(mContext, mContext).apply {
+                    logoutDialog = DialogFactory.create(mContext, mContext).apply {
                         setTitleText(getString(R.string.logout_dialog_tips))
-                        cancelListener = LogoutDialogListener(this@MineConsumerActivity)
+                        cancelListener = object : ComposeDialog.DialogClickListener {
+                            override fun onBtCancelClick(view: View) {}
+                            override fun onBtOkClick(view: View) { clearSessionAndReload(this@MineConsumerActivity) }
+                        }
                     }
                 }
 
@@ -351,7 +325,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
                     ActivityNavigator.start(LoginFirstActivity::class.java)
                     return
                 }
-                UserInfoEditActivity.launch()
+                UserInfoEditActivity.onStartActivity()
                 return
             }
             R.mipmap.ic_questions -> {
@@ -514,7 +488,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
 
                 // The check runs before ShareSDK is touched, so users without WeChat get a message
                 // and no authorization attempt is made.
-                if (!AppRouter.getInstance().isWeChatInstalled()) {
+                if (!AppRouter.isWeChatInstalled()) {
                     showMsg(R.string.weixin_tip_not_installed)
                     return
                 }
@@ -534,7 +508,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
                             // An empty WeChat user id is ignored, so bindWechat is never called
                             // without an id.
                             if (!TextUtils.isEmpty(userId)){
-                                val message = FontLoader4.joinPair("openid", userId)
+                                val message = "openid" + userId
                                 val executor = ExecutorHolder.executor
                                 TextUtils.isEmpty(message)
                                 viewModel?.bindWechat(userId)
@@ -632,7 +606,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
     }
 
     // Hosts the inflated header view as the list's only item.
-    class CellAdapter(val cellView: View) : RecyclerView.h<CellAdapter.CellViewHolder>() {
+    class CellAdapter(val cellView: View) : RecyclerView.Adapter<CellAdapter.CellViewHolder>() {
 
         init {
             (cellView.parent as? ViewGroup)?.let { parent ->
@@ -642,9 +616,9 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
             // A view inflated with a null parent has no layout params; without match-parent width
             // the header would be measured as wrap-content inside the list.
             if (cellView.layoutParams == null) {
-                cellView.layoutParams = RecyclerView.r(
-                    RecyclerView.r.MATCH_PARENT,
-                    RecyclerView.r.WRAP_CONTENT
+                cellView.layoutParams = RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT
                 )
             }
         }
@@ -664,7 +638,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
          */
         override fun getItemCount(): Int = 1
 
-        class CellViewHolder(itemView: View) : RecyclerView.g0(itemView)
+        class CellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
 
     companion object {
@@ -685,13 +659,13 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
             // The session event goes out before local logout, so listeners hear about it while
             // session data still exists.
             FlowLaunchersKt.eventChannel
-                .offer(SessionEvent(0L))
+                .tryEmit(LogoutEvent(0L))
 
             LoginSession.getInstance().logout()
 
             // The follow-up logout task runs 600ms later on the activity's handler, after the
             // logout above has taken effect.
-            activity.mHandler.postDelayed(DelayedLogoutTask(), 600)
+            activity.mHandler.postDelayed({ App.exitApp() }, 600)
         }
 
         @JvmStatic
@@ -699,8 +673,8 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
             // Refresh and load-more are finished before any early return, so the spinner always
             // stops, even when the user is logged out or the activity is finishing.
             activity.refreshLayout?.let { layout ->
-                layout.g(true)
-                (layout as SmartRefreshLayout).e(true)
+                layout.finishRefresh(true)
+                layout.finishLoadMore(true)
             }
 
             activity.dismissLoading()
@@ -710,7 +684,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
             }
 
             //更新数据
-            val userSession = HmsLogUtils.loadUserSession(UserConfigStore.savedUserInfo())
+            val userSession = HmsLogUtils.loadUserSession(UserConfigStore.getInstance())
             // Saved info that cannot be loaded is treated as an invalid session: the user is
             // logged out, warned and sent to the login screen.
             if (userSession == null) {
@@ -790,7 +764,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), nj5 {
 
             // The bind-WeChat entry only shows while the account has no WeChat linked, so a
             // successful bind hides it on the next refresh.
-            if (userSession.isBandweixin){
+            if (userSession.isBandWeixin){
                 activity.bindWxView?.visibility = View.GONE
             }else{
                 activity.bindWxView?.visibility = View.VISIBLE
