@@ -5,24 +5,23 @@ import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.base.BaseActivity
-import unnamed.FollowerListConsumer
-import unnamed.FansListContentLambda
-import unnamed.MultiSupplier
+import androidx.compose.ui.platform.ComposeView
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity
+import unnamed.FensManagerScreen
 import unnamed.PresenterBase
 import unnamed.RecordViewModel
-import unnamed.ShowMessageCallback
-import unnamed.TabContentHandler
 import unnamed.ExpertTabFactory
 import unnamed.ActionBarType
-import unnamed.ComposableLambda3
-import unnamed.ComposeHost
-import unnamed.BaseFriendEntity
 import unnamed.uidOf
 import java.util.HashSet
 
 class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
     private val viewModel: RecordViewModel by viewModels()
-    private val lazyPageFactory by lazy(MultiSupplier(this, 1))
+    private val lazyPageFactory by lazy {
+        // The four fan kinds' tab titles, read from resources so they follow the locale.
+        arrayOf(getString(R.string.mine_expert_fens_type_1), getString(R.string.mine_expert_fens_type_2),
+            getString(R.string.mine_expert_fens_type_3), getString(R.string.mine_expert_fens_type_4))
+    }
     private val tabItems by lazy(ExpertTabFactory())
     private var viewPager: ViewPager2? = null
     private var restoredPosition = NO_PAGE
@@ -30,42 +29,28 @@ class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
 
     override fun initPresenter() {
         super.initPresenter()
-        viewModel.getRecordsLiveData().observe(
-            this,
-            FunctionObserverAdapter(
-                TabContentHandler(
-                    this
-                )
-            )
-        )
-        viewModel.getLoadingLiveData().observe(
-            this,
-            FunctionObserverAdapter(
-                FollowerListConsumer(
-                    this
-                )
-            )
-        )
-        viewModel.getErrorLiveData().observe(
-            this,
-            FunctionObserverAdapter(
-                ShowMessageCallback(
-                    this
-                )
-            )
-        )
+        // A loaded page fills the current tab.
+        viewModel.recordsLiveData.observe(this) { list -> updateListViewData(list) }
+        // A request has ended: the current tab's loading flags are cleared (the decompiled
+        // FollowerListConsumer).
+        viewModel.loadingLiveData.observe(this) { done ->
+            val pos = currentPosition
+            if (pos >= 0 && pos < tabItems.size) {
+                tabItems[pos].firstLoadDone.value = done == true
+                tabItems[pos].nextLoadInFlight.value = false
+            }
+        }
+        // A non-null message is shown; null is ignored.
+        viewModel.errorLiveData.observe(this) { message -> if (message != null) showMsg(message) }
     }
 
     override fun initView() {
         mLayoutContent.removeAllViews()
-        val mComposeView = ComposeHost(this)
-        mComposeView.setContent(
-            ComposableLambda3(
-                FansListContentLambda(this),
-                -1453803717,
-                true
-            )
-        )
+        val mComposeView = ComposeView(this)
+        mComposeView.setContent {
+            FensManagerScreen(lazyPageFactory.toList(), currentPosition, tabItems, supportFragmentManager, lifecycle,
+                { currentPosition = it }, { pager -> viewPager = pager; if (restoredPosition != NO_PAGE) pager.setCurrentItem(restoredPosition, false) })
+        }
         mLayoutContent.addView(mComposeView)
 
         setActionbar(
