@@ -2,25 +2,31 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 /**
  * BaseListViewModel2：列表类 ViewModel 的基类。
  *
  * 关键对象：
- * - items：列表数据（LiveEvent<List<ListItem>>）。
+ * - items：列表数据（LiveEvent<List<ExpertProductEntity>>）。
  * - disposables：请求订阅管理容器，onCleared 时清理。
  */
-public class BaseListViewModel2 extends BaseViewModel4 {
+public class BaseListViewModel2 extends AndroidViewModel {
     /**
      * 请求订阅容器，onCleared 时清理。
      */
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 列表数据。
      */
-    public final LiveEvent<List<ListItem>> items = new LiveEvent<>();
+    public final LiveEvent<List<ExpertProductEntity>> items = new LiveEvent<>();
 
     /**
      * 构造基类

@@ -27,6 +27,9 @@ public interface GeiliApiService {
     Flowable<UserInfo> getMyInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertProductEntity> getAllProduct(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<UserInfo> getMineServiceInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST

@@ -7,11 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
+import com.peltavan.android.full.user.publics.base.App;
 
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class LogoutDialogListener implements CommonDialog.DialogClickListener {
+public final class LogoutDialogListener implements ComposeDialog.DialogClickListener {
 
     public final UserInfoEditActivity activity;
 
@@ -31,17 +32,15 @@ public final class LogoutDialogListener implements CommonDialog.DialogClickListe
         ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
         String str = "endCall onLogout";
         TextUtils.isEmpty(str);
-        UserInfoPresenter userInfoPresenter = userInfoEditActivity.presenter;
+        UserInfoViewModel userInfoPresenter = userInfoEditActivity.mViewModel;
         if (userInfoPresenter != null) {
-            TreeMap map = ParamsBuilder.build();
-            RequestStream stream = GeiliApi.request(GeiliApi.service.post("https://api.app.example/cgibinv5/logout", map)).
+            TreeMap<String, Object> map = RequestParams.create();
+            // The server's answer signs the page out (logoutResult); a refusal's text is shown.
+            userInfoPresenter.disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/logout", map)).
                     subscribeOn(Schedulers.io()).
-                    observeOn(AndroidSchedulers.mainThread());
-            LogoutSuccessConsumer onSuccess = new LogoutSuccessConsumer(userInfoPresenter, 5);
-            DispatchingListener onError = new DispatchingListener(userInfoPresenter, 6);
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-            stream.subscribe(subscriber);
-            userInfoPresenter.disposables.add(subscriber);
+                    observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> userInfoPresenter.logoutResult.setValue(Boolean.TRUE),
+                            error -> userInfoPresenter.errorMessage.setValue(ErrorMessages.getMessage(App.instance, (Throwable) error))));
         }
     }
 }

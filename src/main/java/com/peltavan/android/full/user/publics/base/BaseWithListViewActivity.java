@@ -6,8 +6,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
@@ -15,24 +17,22 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.AdapterItemClickListener;
 import unnamed.ExecutorHolder;
-import unnamed.ListWrapper;
 import unnamed.ListenerListState;
 import unnamed.PresenterBase;
 import unnamed.RefreshListener;
-import unnamed.RefreshStatus;
-import unnamed.SmartRefreshApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Base for list screens: one RecyclerView inside a refresh layout, fed by either a BaseListAdapter
  * or a ListWrapper, never both at once.
  */
 public abstract class BaseWithListViewActivity<T extends PresenterBase> extends BaseActivity<T>
-    implements BaseListAdapter.OnItemClickListener,
+    implements BaseCommonAdapter.OnItemClickListener,
                View.OnLayoutChangeListener,
                RefreshListener,
-               AdapterItemClickListener
+               OnItemClickListener
 
 {
     /**
@@ -41,12 +41,12 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
     public final int                 layoutId        = R.layout.public_list_activity;
     public RecyclerView              recyclerView;
     public CustomLinearLayoutManager linearLayoutManager;
-    public SmartRefreshApi           refreshLayout;
+    public RefreshLayout             refreshLayout;
     public boolean                   loadMoreEnabled = true;
     public final ListenerListState   scrollHelper    = new ListenerListState();
 
-    public BaseListAdapter   adapter;
-    public ListWrapper       simpleAdapter;
+    public BaseCommonAdapter adapter;
+    public BaseQuickAdapter  simpleAdapter;
     public GridLayoutManager gridLayoutManager;
 
     /**
@@ -76,7 +76,7 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
     }
 
     @Override
-    public void onAdapterItemClick(ListWrapper aw, View view, int position)
+    public void onItemClick(BaseQuickAdapter<?, ?> aw, View view, int position)
     {
         this.listPosition = position;
         onListItemClicked(position);
@@ -107,7 +107,7 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
      */
     public final void initGridLayout(int spanCount)
     {
-        BaseListAdapter adapter = this.adapter;
+        BaseCommonAdapter adapter = this.adapter;
         recyclerView = findViewById(R.id.public_rv);
         if(recyclerView != null)
         {
@@ -122,7 +122,7 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
             recyclerView.addOnLayoutChangeListener(this);
             if(recyclerView.getItemAnimator() != null)
             {
-                (((f0)recyclerView.getItemAnimator())).g = false;
+                ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
     }
@@ -139,19 +139,19 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
             {
                 // Each adapter type registers clicks in its own way, and both lead to
                 // onListItemClicked with the position.
-                if(adapter instanceof BaseListAdapter)
+                if(adapter instanceof BaseCommonAdapter)
                 {
-                    ((BaseListAdapter)adapter).setOnItemClickListener(this);
+                    ((BaseCommonAdapter)adapter).setOnItemClickListener(this);
                 }
-                else if(adapter instanceof ListWrapper)
+                else if(adapter instanceof BaseQuickAdapter)
                 {
-                    ((ListWrapper)adapter).itemClickListener = this;
+                    ((BaseQuickAdapter)adapter).setOnItemClickListener(this);
                 }
                 recyclerView.setAdapter(adapter);
             }
             if(recyclerView.getItemAnimator() != null)
             {
-                (((f0)recyclerView.getItemAnimator())).g = false;
+                ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
     }
@@ -202,10 +202,10 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
         // Order matters: the refresh layout is looked up before initListViews, and initListViews
         // must set recyclerView or the next listener call throws.
         setContentView(layoutId);
-        refreshLayout = (SmartRefreshApi)findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
-        refreshLayout.setRefreshHeader(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         initListViews();
         recyclerView.addOnLayoutChangeListener(this);
         // SoapReportDetailActivity gets no scroll listener; every other subclass does.
@@ -242,6 +242,13 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
 
     public abstract void onListItemClicked(int position);
 
+    /** A pull reloads the first page. */
+    @Override
+    public void onRefreshData(RefreshLayout layout)
+    {
+        getFirstData();
+    }
+
     @Override
     public final void updateListViewData(List newData, boolean isSuccess)
     {
@@ -270,12 +277,12 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
         {
             // Refreshing is enabled again after every update, and load-more is turned back on only
             // when loadMoreEnabled is still true.
-            if(refreshLayout.getState() == RefreshStatus.Refreshing)
+            if(refreshLayout.getState() == RefreshState.Refreshing)
             {
-                refreshLayout.setEnableNestedScrolling(true);
+                refreshLayout.finishRefresh();
             }
             refreshLayout.setEnableRefresh(true);
-            refreshLayout.autoRefresh();
+            refreshLayout.finishLoadMore();
             if(loadMoreEnabled)
             {
                 refreshLayout.setEnableLoadMore(true);
@@ -295,7 +302,7 @@ public abstract class BaseWithListViewActivity<T extends PresenterBase> extends 
             // adapter.update.
             if(newData != null)
             {
-                simpleAdapter.addItems(newData);
+                simpleAdapter.addData(newData);
             }
             if(isSuccess)
             {

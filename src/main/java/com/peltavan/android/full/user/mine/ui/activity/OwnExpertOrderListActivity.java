@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.ui.adapter.PublicPagerAdapter;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,7 +30,7 @@ import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
 import unnamed.ActivityResultHandler4;
-import unnamed.AppLogger;
+import unnamed.ExecutorHolder;
 import unnamed.CallbackAdapter;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderMessageListener;
@@ -42,14 +43,13 @@ import unnamed.QuestionDetailViewModel;
 import unnamed.QuestionItem;
 import unnamed.ShellCallback;
 import unnamed.SwitchingConsumer;
-import unnamed.TabPagerAdapter;
 import unnamed.VoiceCallDialog;
 
 /**
  * Expert order list with eight tabs, each backed by its own ExpertOrderFragment. At most one list
  * request is in flight at a time; pendingTabPosition records the tab that made it.
  */
-public class OwnExpertOrderListActivity extends BaseActivity implements TabLayout.d {
+public class OwnExpertOrderListActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     public static final int DEFAULT_TAB_POSITION = 0;
 
@@ -107,7 +107,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = AppLogger.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -166,25 +166,30 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         viewPager = findViewById(R.id.vp_bottom);
         tabLayout = findViewById(R.id.tab_layout);
         // pageLists must be filled in initData before this adapter is created.
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pageLists));
+        viewPager.setAdapter(new PublicPagerAdapter(getSupportFragmentManager(), pageLists));
         viewPager.setCurrentItem(DEFAULT_TAB_POSITION);
-        viewPager.b(new TabLayout.h(tabLayout.getTabLayout()));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout.getTabLayout()));
         tabLayout.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setHorizontalFadingEdgeEnabled(false);
         for (String tabTitle : tabTitles) {
             tabLayout.addTab(tabTitle);
         }
-        tabLayout.tabs.a(this);
+        tabLayout.getTabLayout().addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void o(TabLayout.g tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void k(TabLayout.g tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -348,7 +353,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
         // Cancels the call dialog if it is still showing when the activity is destroyed, then
         // drops the reference.

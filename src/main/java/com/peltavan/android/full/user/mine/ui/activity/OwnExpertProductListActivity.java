@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -15,7 +16,9 @@ import android.widget.LinearLayout;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
+import com.peltavan.android.full.user.mine.ui.adapter.OwnExpertProductAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 
 import java.util.List;
@@ -24,18 +27,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
+import unnamed.GeiliApi;
 import unnamed.BaseListViewModel2;
-import unnamed.CallbackDispatcher;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
-import unnamed.ListItem;
-import unnamed.ListObserver;
-import unnamed.ProductListAdapter;
 import unnamed.RequestParams;
-import unnamed.ResultObserver;
-import unnamed.TaskResultHandler;
-import unnamed.WorkerSchedulers;
 
 /**
  * Product management screen for the expert's own products: lists them with no paging, refreshes on
@@ -71,7 +67,7 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
         mActionbar.getTvActionbarRight().setBackgroundResource(R.drawable.bt_main_submit_r_100);
 
         // The adapter starts with no data; rows arrive later through updateListViewData.
-        adapter = new ProductListAdapter(mContext, null);
+        adapter = new OwnExpertProductAdapter(mContext, null);
         bindPrimaryAdapter();
         refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
         recyclerView.setPadding(0, (int) App.instance.getResources().getDimension(R.dimen.interval_item_height), 0, 0);
@@ -90,15 +86,14 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
             TreeMap params = RequestParams.create();
             // The request runs on the IO scheduler and its result is delivered on the main thread,
             // so the callbacks may touch views.
-            Flowable observable = ApiClient.wrap(ApiClient.service.request("https://api.app.example/cgibinv5/getallproduct", params))
-                    .subscribeOn(WorkerSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
-            CallbackDispatcher resultCallback = new CallbackDispatcher(model, 4);
-            TaskResultHandler errorCallback = new TaskResultHandler(model, 3);
-            ResultObserver observer = new ResultObserver<>(resultCallback, errorCallback);
-            observable.subscribe(observer);
+            GeiliApi.getInstance();
+            Flowable<ExpertProductEntity> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getAllProduct("https://api.app.example/cgibinv5/getallproduct", params))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            // The products go to items; a failure posts null, which shows the empty tip.
             // The subscription is owned by the view model's disposables, so its lifetime follows
             // the view model rather than this activity.
-            model.disposables.add(observer);
+            model.disposables.add(observable.subscribe(result -> model.items.postValue(result.getData()),
+                    error -> model.items.postValue(null)));
         }
     }
 
@@ -110,25 +105,25 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
         viewModel = new ViewModelProvider(this).get(BaseListViewModel2.class);
         // Observing with this activity as owner stops delivery after destroy; the list reaches
         // the screen through updateListViewData.
-        viewModel.items.observe(this, new ListObserver(this, 3));
+        viewModel.items.observe(this, this::updateListViewData);
     }
 
     @Override
     public final void onListItemClicked(int position) {
-        BaseListAdapter listAdapter = adapter;
+        BaseCommonAdapter listAdapter = adapter;
         if (listAdapter == null) {
             return;
         }
         // The item is put into the intent as an extra, so its type must be Parcelable or
         // Serializable.
-        ListItem bean = (ListItem) listAdapter.getItem(position);
-        String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT;
+        ExpertProductEntity bean = (ExpertProductEntity) listAdapter.getItem(position);
+        String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY;
         // 通过 PendingIntent 打开商品页并传入所选商品
         Intent intent = new Intent(App.instance, OwnExpertCreateProductActivity.class);
         // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x00020000);
         // NEW_TASK is needed because the intent is started from the application context.
         intent.setFlags(268566528);
-        intent.putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT, bean);
+        intent.putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY, bean);
         // From API 31 a mutability flag is required: 201326592 is FLAG_IMMUTABLE |
         // FLAG_UPDATE_CURRENT, and 134217728 is FLAG_UPDATE_CURRENT alone. Request code 2 plus
         // UPDATE_CURRENT makes each click replace the previous product extra.
@@ -148,7 +143,7 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
         switch (v.getId()) {
             case R.id.tv_actionbar_right:
                 // No product extra is passed, so the create screen opens empty in add mode.
-                String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT;
+                String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY;
                 ActivityNavigator.start(OwnExpertCreateProductActivity.class);
                 return;
             default:
