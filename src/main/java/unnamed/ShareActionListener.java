@@ -16,22 +16,22 @@ public final class ShareActionListener implements PlatformActionListener {
 
     @Override
     public final void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        if (MyMissionListActivity.getLlRootView5(this.activity) != null) {
-            MyMissionListActivity.getLlRootView6(this.activity).post(new ShareCompleteTask(this, 1));
+        if (MyMissionListActivity.getLlRootView(this.activity) != null) {
+            MyMissionListActivity.getLlRootView(this.activity).post(new ShareCompleteTask(this, 1));
         }
     }
 
     @Override
     public final void onError(Platform platform, int i, Throwable th) {
-        if (MyMissionListActivity.getLlRootView1(this.activity) != null) {
-            MyMissionListActivity.getLlRootView2(this.activity).post(new ShareErrorTask(this, 1));
+        if (MyMissionListActivity.getLlRootView(this.activity) != null) {
+            MyMissionListActivity.getLlRootView(this.activity).post(new ShareErrorTask(this, 1));
         }
     }
 
     @Override
     public final void onCancel(Platform platform, int i) {
-        if (MyMissionListActivity.getLlRootView7(this.activity) != null) {
-            MyMissionListActivity.getLlRootView8(this.activity).post(new ShareCancelTask(this, 2));
+        if (MyMissionListActivity.getLlRootView(this.activity) != null) {
+            MyMissionListActivity.getLlRootView(this.activity).post(new ShareCancelTask(this, 2));
         }
     }
 }

@@ -3,6 +3,9 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.text.TextUtils;
 
@@ -12,6 +15,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.MissionEntity;
+import com.peltavan.android.full.user.mine.ui.adapter.MissionAdapter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 
@@ -19,21 +24,12 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.LambdaSubscriber;
-import unnamed.MissionDataObserver;
-import unnamed.MissionErrorConsumer;
 import unnamed.MissionFlagConsumer;
-import unnamed.MissionItem;
-import unnamed.MissionListAdapter;
 import unnamed.MissionListViewModel;
-import unnamed.MissionSuccessConsumer;
 import unnamed.ToastUtils;
-import unnamed.PageIndexObserver;
-import unnamed.ApiClient;
+import unnamed.GeiliApi;
 import unnamed.ShareActionListener;
 import unnamed.ActionBarType;
-import unnamed.WechatShareListener;
-import unnamed.BackgroundSchedulers;
 import unnamed.LoginSession;
 import unnamed.ExecutorHolder;
 import unnamed.AppRouter;
@@ -56,7 +52,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
     /**
      * 当前任务
      */
-    public MissionItem selectedMission;
+    public MissionEntity selectedMission;
 
     /**
      * Builds the list with load-more off and refresh-on-resume on, so the mission list is
@@ -75,7 +71,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, title, "", 0);
         
         // 设置列表的适配器
-        adapter = new MissionListAdapter(mContext, null);
+        adapter = new MissionAdapter(mContext, null);
         // The adapter must be assigned before this call, because binding reads the adapter field.
         bindPrimaryAdapter();
 
@@ -107,26 +103,26 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
             // no request is made here.
             return;
         }
-        ApiClient.getInstance();
+        GeiliApi.getInstance();
         // The request parameters start from a timestamp-based sorted map, and the user id is added
         // after it, so the map's ordering includes both.
-        TreeMap map = MapSupport.timestampParams(System.currentTimeMillis());
+        TreeMap map = MapSupport.plainMap(System.currentTimeMillis());
         map.put("userid", LoginSession.getInstance().getUserId());
         // The request runs on a background worker and results are delivered on the main thread, so
         // the consumers may touch LiveData and views directly.
-        Flowable observable = ApiClient.toObservable(
-                ApiClient.service.post("https://api.app.example/cgibinv5/getmission", map))
-            .subscribeOn(BackgroundSchedulers.WORKER)
+        Flowable<MissionEntity> observable = GeiliApi.wrapFlowable(
+                GeiliApi.apiService.getMission("https://api.app.example/cgibinv5/getmission", map))
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-        // Both consumers get the same tag 4, which selects the mission-list handling inside the
-        // shared consumer classes.
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(
-            new MissionSuccessConsumer(viewModel, 4),
-            new MissionErrorConsumer(viewModel, 4));
-        observable.subscribe(subscriber);
+        // The missions go to records (page 1, nothing more to load); a failure posts null, which
+        // shows the empty tip.
         // Registering the subscriber with the ViewModel's disposables ties the request's lifetime
         // to the ViewModel rather than to this Activity.
-        viewModel.disposables.add(subscriber);
+        viewModel.disposables.add(observable.subscribe(result -> {
+            viewModel.records.setValue(result.getData());
+            viewModel.canLoadMore.setValue(Boolean.FALSE);
+            viewModel.currentPage.setValue(1);
+        }, error -> viewModel.records.setValue(null)));
     }
 
     /**
@@ -144,7 +140,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         
         // 接收任务列表数据变化的回调
         viewModel.records
-            .observe(this, new MissionDataObserver(this, 0));
+            .observe(this, this::updateListViewData);
         
         // 接收任务列表是否结束加载更多的回调
         viewModel.canLoadMore
@@ -152,7 +148,9 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         
         // 接收当前列表页数更新的回调
         viewModel.currentPage
-            .observe(this, new PageIndexObserver(this, 1));
+            .observe(this, page -> {
+                // The list has one page; the number is only kept by the view model.
+            });
         // Observers are bound with this Activity as owner, so they stop on destroy without
         // manual removal.
     }
@@ -165,7 +163,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
     @Override
     public final void onListItemClicked(int position) {
         // 选中的任务数据
-        selectedMission = (MissionItem) adapter.getDataList()
+        selectedMission = (MissionEntity) adapter.getDataList()
             .get(position);
         
         // The list may hold null entries; a null selection is ignored without any toast.
@@ -174,11 +172,10 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         }
         // Type 1 shares to WeChat Moments and type 3 to QZone; any other type does nothing on
         // click.
-        switch (selectedMission.getType()) {
+        switch (selectedMission.getDest()) {
             case 1: {
                 // 判断是否安装了微信客户端
-                if (!AppRouter.getInstance()
-                    .isAppInstalled(mContext, "com.tencent.mm")) {
+                if (!AppRouter.isAppInstalled(mContext, "com.tencent.mm")) {
                     // When the client app is missing, the user sees a toast and no share is
                     // attempted.
                     ToastUtils.show(R.string.weixin_tip_not_installed);
@@ -189,8 +186,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
             }
             case 3: {
                 // 判断是否安装了QQ客户端
-                if (!AppRouter.getInstance()
-                    .isAppInstalled(mContext, "com.tencent.mobileqq")) {
+                if (!AppRouter.isAppInstalled(mContext, "com.tencent.mobileqq")) {
                     ToastUtils.show(R.string.tencent_tip_not_installed);
                 } else {
                     toQQShare(selectedMission);
@@ -207,7 +203,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
      *
      * @param missionItem 分享内容
      */
-    private void toWeiXinShare(final MissionItem missionItem) {
+    private void toWeiXinShare(final MissionEntity missionItem) {
         // Returns quietly if the SDK has no WechatMoments platform registered.
         Platform platform = ShareSDK.getPlatform("WechatMoments");
         if (platform == null) {
@@ -215,20 +211,20 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
         }
 
         // The listener is set before share() so the share result reaches this Activity.
-        platform.setPlatformActionListener(new WechatShareListener(this));
+        platform.setPlatformActionListener(new ShareActionListener(this));
 
         Platform.ShareParams wechatMomentsShareParams = new Platform.ShareParams();
-        wechatMomentsShareParams.setTitle(missionItem.getTitle());
+        wechatMomentsShareParams.setTitle(missionItem.getMissionText());
         // The text repeats the title followed directly by the URL, with no separator between them.
-        wechatMomentsShareParams.setText(missionItem.getTitle() + missionItem.getUrl());
+        wechatMomentsShareParams.setText(missionItem.getMissionText() + missionItem.getMissionPageUrl());
         // Share type 4 is used for both WeChat and QZone shares.
         wechatMomentsShareParams.setShareType(4);
 
-        wechatMomentsShareParams.setTitle(missionItem.getTitle());
-        wechatMomentsShareParams.setUrl(missionItem.getUrl());
-        wechatMomentsShareParams.setTitleUrl(missionItem.getUrl());
-        wechatMomentsShareParams.setImageUrl(missionItem.getImageUrl());
-        wechatMomentsShareParams.setSiteUrl(missionItem.getUrl());
+        wechatMomentsShareParams.setTitle(missionItem.getMissionText());
+        wechatMomentsShareParams.setUrl(missionItem.getMissionPageUrl());
+        wechatMomentsShareParams.setTitleUrl(missionItem.getMissionPageUrl());
+        wechatMomentsShareParams.setImageUrl(missionItem.getMissionJpgUrl());
+        wechatMomentsShareParams.setSiteUrl(missionItem.getMissionPageUrl());
         platform.share(wechatMomentsShareParams);
     }
 
@@ -237,7 +233,7 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
      *
      * @param missionItem 分享内容
      */
-    private void toQQShare(MissionItem missionItem) {
+    private void toQQShare(MissionEntity missionItem) {
         // If QZone is not registered with the SDK, the click is silently ignored.
         Platform qZone = ShareSDK.getPlatform(QZone.NAME);
         if (qZone != null) {
@@ -246,17 +242,22 @@ public class MyMissionListActivity extends BaseWithListViewActivity {
 
             Platform.ShareParams qzoneShareParams = new Platform.ShareParams();
             // The same title-plus-URL text format as the WeChat share.
-            qzoneShareParams.setText(missionItem.getTitle() + missionItem.getUrl());
+            qzoneShareParams.setText(missionItem.getMissionText() + missionItem.getMissionPageUrl());
             qzoneShareParams.setShareType(4);
 
-            qzoneShareParams.setTitle(missionItem.getTitle());
-            qzoneShareParams.setUrl(missionItem.getUrl());
-            qzoneShareParams.setTitleUrl(missionItem.getUrl());
-            qzoneShareParams.setImageUrl(missionItem.getImageUrl());
-            qzoneShareParams.setSiteUrl(missionItem.getUrl());
+            qzoneShareParams.setTitle(missionItem.getMissionText());
+            qzoneShareParams.setUrl(missionItem.getMissionPageUrl());
+            qzoneShareParams.setTitleUrl(missionItem.getMissionPageUrl());
+            qzoneShareParams.setImageUrl(missionItem.getMissionJpgUrl());
+            qzoneShareParams.setSiteUrl(missionItem.getMissionPageUrl());
 
             qZone.share(qzoneShareParams);
         }
+    }
+
+    /** The page's root view, on which ShareActionListener posts the share's outcome. */
+    public static CoordinatorLayout getLlRootView(MyMissionListActivity activity) {
+        return activity.ll_root_view;
     }
 
     /**
