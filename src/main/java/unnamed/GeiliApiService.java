@@ -27,6 +27,15 @@ public interface GeiliApiService {
     Flowable<UserInfo> getMyInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertProductEntity> getAllProduct(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.MissionEntity> getMission(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<UserInfo> getMineServiceInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** A question's answerers (QuestionDeleteDialog's evaluate row). */
@@ -74,7 +83,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<com.peltavan.android.full.user.mine.entity.BaseFriendEntity>>> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> getSkillTrainingDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
