@@ -1,6 +1,8 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
@@ -16,14 +18,12 @@ import unnamed.ActionBarType;
 import unnamed.ActivityCallbackHandler;
 import unnamed.ApplyInfoHolder;
 import unnamed.ApplyStatusErrorConsumer;
-import unnamed.CompositeDisposable2;
 import unnamed.ComposeDialog;
 import unnamed.DeleteMaterialsDialogListener;
 import unnamed.DialogFactory;
 import unnamed.GeiliApi;
 import unnamed.UploadAttachment;
 import unnamed.WithdrawApplyClickListener;
-import unnamed.j94;
 
 /**
  * 咨询师申请状态详情页面
@@ -54,7 +54,7 @@ public class CounselorApplyStatusActivity extends BaseActivity {
     public TextView withdrawButton;
     public TextView deleteMaterialsButton;
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     // 当前材料列表缓存
     public java.util.ArrayList<UploadAttachment> materials;
     // 申请详情
@@ -103,14 +103,14 @@ public class CounselorApplyStatusActivity extends BaseActivity {
             CounselorApplyActivity.onStartActivity();
             finish();
         } else if (id == R.id.bt_withdraw) {
-            ComposeDialog dialog = DialogFactory.createConfirmDialog(this.mContext, this.mContext);
+            ComposeDialog dialog = DialogFactory.create(this.mContext, this.mContext);
             dialog.setTitleText(getString(R.string.counselor_status_withdraw_tip));
             // The action is attached as cancelListener on the confirm dialog; which dialog button
             // fires it depends on ComposeDialog.
             dialog.cancelListener = new WithdrawApplyClickListener(this);
             dialog.show();
         } else if (id == R.id.bt_del_materials) {
-            ComposeDialog dialog = DialogFactory.createConfirmDialog(this.mContext, this.mContext);
+            ComposeDialog dialog = DialogFactory.create(this.mContext, this.mContext);
             dialog.setTitleText(getString(R.string.counselor_status_del_tip));
             dialog.cancelListener = new DeleteMaterialsDialogListener(this);
             dialog.show();
@@ -130,11 +130,10 @@ public class CounselorApplyStatusActivity extends BaseActivity {
         // Loading is shown before the request; ActivityCallbackHandler and
         // ApplyStatusErrorConsumer handle the results on the UI thread.
         showLoading("");
-        j94 observer = new j94<>(new ActivityCallbackHandler(this, 1), new ApplyStatusErrorConsumer(this, 1));
-        GeiliApi.getInstance().getMyCounselorApply()
+        Disposable observer = GeiliApi.getInstance().getMyCounselorApply()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(new ActivityCallbackHandler(this, 1), new ApplyStatusErrorConsumer(this, 1));
         // Tracked for disposal in onDestroy so that late responses never reach a finished
         // Activity.
         disposables.add(observer);

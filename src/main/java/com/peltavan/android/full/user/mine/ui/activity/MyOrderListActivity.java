@@ -236,7 +236,7 @@ public class MyOrderListActivity extends BaseActivity {
         
         // Remaining time is total minus used, clamped at zero; for example 600 and 750 give 0
         // rather than -150.
-        int availableTime = questionItem.getTotalDuration() - questionItem.getUsedDuration();
+        int availableTime = questionItem.getTotalMinutes() - questionItem.getUsedMinutes();
         if (availableTime < 0) {
             availableTime = 0;
         }
@@ -244,11 +244,11 @@ public class MyOrderListActivity extends BaseActivity {
         // The dialog is shown first and then marked as showing before its call parameters are
         // applied.
         shareDialog.show();
-        shareDialog.showing.setValue(Boolean.TRUE);
+        shareDialog.showVideoCall.setValue(Boolean.TRUE);
         shareDialog.applyCallParams(
             questionItem.getExpertId(),
             questionItem.getExpertName(),
-            questionItem.getExpertAvatar(),
+            questionItem.getAvatarUrl(),
             questionItem.getOrderId(),
             questionItem.getOrderNo(),
             "",

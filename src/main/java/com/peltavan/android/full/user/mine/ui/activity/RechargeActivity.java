@@ -297,8 +297,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void onUpdateMoney() {
-        super.onUpdateMoney();
+    public void onRechargeSuccess() {
+        super.onRechargeSuccess();
         if (!TextUtils.isEmpty(targetId)) {
             MyOrderListActivity.launchWithTargetId(targetId);
         }
