@@ -10,20 +10,22 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 /**
  * Binds one Expert item into a my_expert_friend_item row. The single StringBuilder is shared by
  * every row, so binding must stay on one thread.
  */
-public final class ExpertFriendAdapter extends BaseListAdapter {
+public final class ExpertFriendAdapter extends BaseCommonAdapter {
     public final Typeface typeface;
     public final StringBuilder builder;
 
     public ExpertFriendAdapter(Activity context) {
         super(context, null);
         AssetManager am = context.getAssets();
-        typeface = FontLoader.load(App.instance, R.string.icon_font_path, am);
+        typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, am);
         builder = new StringBuilder();
     }
 
@@ -43,30 +45,30 @@ public final class ExpertFriendAdapter extends BaseListAdapter {
         TextView tvTag = (TextView) holder.getView(R.id.tv_tag);
         TextView tvSummary = (TextView) holder.getView(R.id.tv_summary);//用户简介
 
-        ImageLoader.loadImage(ivPortrait, data.getFaceJpgUrl());
+        ImageLoaderUtils.loadImage(ivPortrait, data.getFaceUrl());
 
         if (!TextUtils.isEmpty(data.getNickname())) {
             tvName.setText(data.getNickname());
         } else {
-            TextStyler.setText(App.instance, R.string.unknown, tvName);
+            tvName.setText(R.string.unknown);
         }
         // With no city, the joined line starts with the two-space separator and then the age text.
         String city = "";
         if (!TextUtils.isEmpty(data.getCity())) {
-            city = TextJoiner.join(builder, "", data.getCity());
+            city = "" + data.getCity();
             ivLocation.setVisibility(View.VISIBLE);
         } else {
             ivLocation.setVisibility(View.GONE);
         }
 
-        String location = TextJoiner.join(builder, city, "  ",
-                App.instance.getResources().getString(R.string.company_age, data.getAge()));
+        String location = city + "  "
+                + App.instance.getResources().getString(R.string.company_age, data.getAge());
         tvLocationAge.setText(location);
 
         // 用户当前状态
-        if (data.getOnlineStatus() == 2) {
+        if (data.getLoginStatus() == 2) {
             ivStatus.setImageResource(R.mipmap.ic_status_call);
-            TextStyler.setText(App.instance, R.string.user_state_call_ing, tvStatus);
+            tvStatus.setText(R.string.user_state_call_ing);
         } else {
             // Only reached when the status is not 2, so a call hides any rest countdown. Remaining
             // seconds win; if they are not positive, the end time is read as epoch seconds. For
@@ -79,20 +81,19 @@ public final class ExpertFriendAdapter extends BaseListAdapter {
             }
             // A positive countdown outranks the online and offline states below.
             if (coolSecond > 0) {
-                StatusManager statusManager = StatusManager.getInstance();
-                int resource = statusManager.getRestStatusIcon(data.getRestName());
+                int resource = AppRouter.getRestStatusIcon(data.getRestName());
                 ivStatus.setImageResource(resource);
-                tvStatus.setText(mContext.getString(R.string.rest_time_tx_tip, data.getRestName(), TimeFormatter.format(coolSecond)));
+                tvStatus.setText(mContext.getString(R.string.rest_time_tx_tip, data.getRestName(), TimeFormatter.formatDuration(coolSecond)));
             } else {
-                if (data.getOnlineStatus() == 1) {
+                if (data.getLoginStatus() == 1) {
                     ivStatus.setImageResource(R.mipmap.ic_status_ing);
-                    TextStyler.setText(App.instance, R.string.user_state_login, tvStatus);
+                    tvStatus.setText(R.string.user_state_login);
                 } else {
                     ivStatus.setImageResource(R.mipmap.ic_status_offline);
                     if (!TextUtils.isEmpty(data.getLoginTime())) {
                         tvStatus.setText(data.getLoginTime());
                     } else {
-                        TextStyler.setText(App.instance, R.string.user_state_logout, tvStatus);
+                        tvStatus.setText(R.string.user_state_logout);
                     }
                 }
             }
@@ -120,7 +121,7 @@ public final class ExpertFriendAdapter extends BaseListAdapter {
         } else {
             // Only numeric ids below 100000 get my_expert. Non-numeric ids and 100000 or more get
             // my_listener.
-            if (NumberFormatter.isNumber(data.getExpertId())
+            if (StringHelper.isNumeric(data.getExpertId())
                     && Long.parseLong(data.getExpertId()) < 100000) {
                 tvTag.setText(R.string.my_expert);
             } else {
@@ -135,7 +136,7 @@ public final class ExpertFriendAdapter extends BaseListAdapter {
             if (!TextUtils.isEmpty(data.getSpecialty())) {
                 tvSummary.setText(data.getSpecialty());
             } else {
-                TextStyler.setText(App.instance, R.string.tx_default, tvSummary);
+                tvSummary.setText(R.string.tx_default);
             }
         }
 

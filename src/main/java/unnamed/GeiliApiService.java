@@ -98,4 +98,12 @@ public interface GeiliApiService {
     /** The user's counsellor application (CounselorApplyStatusActivity). */
     @POST
     Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The counsellors and users this user follows, under "data" (MyExpertFriendListActivity). */
+    @POST
+    Flowable<ApiResponse3<java.util.List<ExpertInfo>>> getExpertFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A page of this user's friends, under "data" (MyFriendListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.FriendListEntity> getUserFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }

@@ -2,11 +2,15 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
-public class RoomViewModel extends BaseViewModel4 {
+public class RoomViewModel extends AndroidViewModel {
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final LiveEvent<List<ExpertInfo>> lineUsers = new LiveEvent<>();
 

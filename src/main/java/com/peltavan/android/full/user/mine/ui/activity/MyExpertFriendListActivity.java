@@ -5,7 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
 
-import android.content.Intent;
 import android.text.TextUtils;
 
 
@@ -21,19 +20,20 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ApiClient;
-import unnamed.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.DispatchingLineUsersObserver;
 import unnamed.DispatchingListConsumer;
 import unnamed.DispatchingListener;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertFriendAdapter;
 import unnamed.ExpertInfo;
+import unnamed.GeiliApi;
 import unnamed.LoginSession;
 import unnamed.RequestParams;
 import unnamed.RoomViewModel;
 import unnamed.StringHelper;
-import unnamed.j94;
 
 /**
  * Single unpaged list of followed experts and users; load-more is off, and each tap opens the
@@ -68,12 +68,11 @@ public class MyExpertFriendListActivity extends BaseWithListViewActivity {
     @Override
     public final void getFirstData() {
         if (viewModel != null) {
-            TreeMap map = RequestParams.createCommon();
-            Flowable observable = ApiClient.wrapFlowable(ApiClient.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
+            TreeMap map = RequestParams.create();
+            Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getExpertFriend("https://api.app.example/cgibinv5/getexpertfriend", map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            j94 subscriber = new j94<>(new DispatchingListConsumer(viewModel, 4), new DispatchingListener(viewModel, 4));
-            observable.subscribe(subscriber);
+            Disposable subscriber = observable.subscribe(new DispatchingListConsumer(viewModel, 4), new DispatchingListener(viewModel, 4));
             // The request is owned by the view model's disposables, so it is tied to the view
             // model's lifetime rather than the activity's.
             viewModel.disposables.add(subscriber);
@@ -99,49 +98,12 @@ public class MyExpertFriendListActivity extends BaseWithListViewActivity {
         } else if (StringHelper.isDigitsOnly(userEntity.getExpertId()) && Long.parseLong(userEntity.getExpertId()) < 100000L) {
             ArrayList<ExpertInfo> expertEntities = new ArrayList<>();
             expertEntities.add(new ExpertInfo(userEntity.getExpertId()));
-            long currentTimeMillis = System.currentTimeMillis();
-            // Ignore repeated launches within 500 ms
-            if (currentTimeMillis - ExpertDetailListActivity.lastStartTime >= 500L) {
-                ExpertDetailListActivity.lastStartTime = currentTimeMillis;
-                // The list and start index are passed through static fields, not through the
-                // intent, and must be set before startActivity.
-                ExpertDetailListActivity.expertList = expertEntities;
-                ExpertDetailListActivity.startIndex = 0;
-                Intent intent = new Intent(App.instance, ExpertDetailListActivity.class);
-                // Started from the application context, so the flags have to include
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(335544320);
-                intent.putExtra("index", 0);
-                intent.putExtra("EXTRA_DATA_IS_SCROLL_PRODUCT", false);
-                // A failed launch is swallowed; the tap then does nothing visible.
-                try {
-                    App.instance.startActivity(intent);
-                } catch (Exception e) {
-                    String message = e.getMessage();
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
-                    TextUtils.isEmpty(message);
-                }
-            }
+            // Repeated launches within 500 ms are ignored by the launcher.
+            ExpertDetailListActivity.Launcher.start(0, expertEntities, false);
         } else {
             ArrayList<BaseFriendEntity> friendEntities = new ArrayList<>();
             friendEntities.add(new BaseFriendEntity(userEntity.getExpertId()));
-            long currentTimeMillis = System.currentTimeMillis();
-            // Ignore repeated launches within 500 ms
-            if (currentTimeMillis - ListenerDetailListActivity.lastStartTime >= 500L) {
-                ListenerDetailListActivity.lastStartTime = currentTimeMillis;
-                ListenerDetailListActivity.listenerList = friendEntities;
-                ListenerDetailListActivity.startIndex = 0;
-                Intent intent = new Intent(App.instance, ListenerDetailListActivity.class);
-                intent.setFlags(335544320);
-                intent.putExtra("index", 0);
-                try {
-                    App.instance.startActivity(intent);
-                } catch (Exception e) {
-                    String message = e.getMessage();
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
-                    TextUtils.isEmpty(message);
-                }
-            }
+            ListenerDetailListActivity.Launcher.start(0, friendEntities);
         }
     }
 

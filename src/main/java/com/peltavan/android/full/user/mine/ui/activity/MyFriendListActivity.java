@@ -16,19 +16,20 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ApiClient;
-import unnamed.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.ui.adapter.FriendsAdapter;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.DispatchingDataObserver;
 import unnamed.DispatchingEmptyObserver;
 import unnamed.DispatchingLoadingObserver;
 import unnamed.DispatchingVersionedConsumer;
 import unnamed.ExecutorHolder;
-import unnamed.FriendAdapter;
 import unnamed.FriendListViewModel;
 import unnamed.FriendNextPageConsumer;
 import unnamed.FriendPageConsumer;
 import unnamed.FriendPageErrorConsumer;
-import unnamed.j94;
+import unnamed.GeiliApi;
 
 /**
  * Paged friend list; a request version keeps late replies from an old refresh out of the current
@@ -47,7 +48,7 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
         final String title = getString(R.string.mine_friends);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, title, "", DEFAULT_INDEX);
         // RecyclerView.Adapter
-        adapter = new FriendAdapter(mContext);
+        adapter = new FriendsAdapter(mContext, null);
         bindPrimaryAdapter();
         // RefreshLayout
         refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
@@ -68,12 +69,10 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
             // version 3 arriving after a refresh to 4.
             int requestVersion = viewModel.requestVersion + 1;
             viewModel.requestVersion = requestVersion;
-            ApiClient api = ApiClient.getInstance();
-            Flowable observable = api.getFriendList(viewModel.page)
+            Flowable observable = GeiliApi.getUserFriends(viewModel.page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            j94 subscriber = new j94<>(new FriendPageConsumer(viewModel, requestVersion), new FriendPageErrorConsumer(viewModel, requestVersion));
-            observable.subscribe(subscriber);
+            Disposable subscriber = observable.subscribe(new FriendPageConsumer(viewModel, requestVersion), new FriendPageErrorConsumer(viewModel, requestVersion));
             viewModel.disposables.add(subscriber);
         }
     }
@@ -84,15 +83,13 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
             // Next pages reuse the current version without bumping it, so they belong to the
             // latest first-page load.
             int requestVersion = viewModel.requestVersion;
-            ApiClient api = ApiClient.getInstance();
             // The page is advanced before the request, and it stays advanced even if the call
             // fails.
             int page = ++viewModel.page;
-            Flowable observable = api.getFriendList(page)
+            Flowable observable = GeiliApi.getUserFriends(page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            j94 subscriber = new j94<>(new FriendNextPageConsumer(viewModel, requestVersion), new DispatchingVersionedConsumer(viewModel, requestVersion, 1));
-            observable.subscribe(subscriber);
+            Disposable subscriber = observable.subscribe(new FriendNextPageConsumer(viewModel, requestVersion), new DispatchingVersionedConsumer(viewModel, requestVersion, 1));
             viewModel.disposables.add(subscriber);
         }
     }
@@ -116,7 +113,7 @@ public class MyFriendListActivity extends BaseWithListViewActivity {
             return;
         }
 
-        NormalUserDetailActivity.Launcher.launch(friendEntity.getId(), false);
+        NormalUserDetailActivity.Launcher.launch(friendEntity.getUserId(), false);
     }
 
     @Override
