@@ -27,7 +27,7 @@ public final class SexSelectDialog extends Dialog implements View.OnClickListene
             // The activity may be unset; the dialog still closes after a choice.
             UserInfoEditActivity userInfoEditActivity = this.activity;
             if (userInfoEditActivity != null) {
-                userInfoEditActivity.onSexSelected(0);
+                userInfoEditActivity.saveSex(0);
             }
             dismiss();
             return;
@@ -35,7 +35,7 @@ public final class SexSelectDialog extends Dialog implements View.OnClickListene
         if (id == R.id.btn_sex_1) {
             UserInfoEditActivity userInfoEditActivity2 = this.activity;
             if (userInfoEditActivity2 != null) {
-                userInfoEditActivity2.onSexSelected(1);
+                userInfoEditActivity2.saveSex(1);
             }
             dismiss();
             return;
@@ -56,7 +56,7 @@ public final class SexSelectDialog extends Dialog implements View.OnClickListene
         findViewById(R.id.btn_cancel_sex).setOnClickListener(this);
         Window window = getWindow();
         if (window != null) {
-            WindowHelper.padDecorView(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+            WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // 80 is Gravity.BOTTOM. The -1 and -2 below are MATCH_PARENT and WRAP_CONTENT, so the
             // window spans the full width at the bottom.
             window.setGravity(80);

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import com.peltavan.android.full.user.R;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -56,7 +58,56 @@ public class UserInfoViewModel extends AndroidViewModel {
                     updateInfoResult.postValue(name);
                 }, error -> {
                     loadingState.postValue(Boolean.FALSE);
-                    errorMessage.postValue(error.getMessage());
+                    errorMessage.postValue(((Throwable) error).getMessage());
+                }));
+    }
+
+    /** Reloads the signed-in user's data; a failure keeps what the page shows. */
+    public final void loadUserInfo() {
+        disposables.add(GeiliApi.getMyInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoSuccessListener(this, 9), new IgnoreErrorListener()));
+    }
+
+    /**
+     * Uploads a photo (the avatar "faceJPG" or the portrait "xingxiangjpg") and then saves the
+     * field with the uploaded name.
+     */
+    public final void uploadImage(String name, String path) {
+        loadingState.postValue(Boolean.TRUE);
+        GeiliApi.getInstance().uploadImage(path, new GeiliApi.UploadListener() {
+            @Override
+            public void onUploadSuccess(String objectName, String filePath) {
+                uploadImageResult.postValue(objectName);
+                updateInfo(name, objectName);
+            }
+
+            @Override
+            public void onUploadFailure(String objectName) {
+                loadingState.postValue(Boolean.FALSE);
+                errorCode.postValue(R.string.fail_upload);
+                errorMessage.postValue(application.getString(R.string.fail_upload));
+            }
+
+            @Override
+            public void onProgress(long currentSize, long totalSize) {
+            }
+        });
+    }
+
+    /** Deletes the account on the server; the page then signs out. */
+    public final void deleteAccount() {
+        loadingState.postValue(Boolean.TRUE);
+        disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/userlogout", RequestParams.create()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    loadingState.postValue(Boolean.FALSE);
+                    deleteAccountResult.postValue(Boolean.TRUE);
+                }, error -> {
+                    loadingState.postValue(Boolean.FALSE);
+                    errorMessage.postValue(ErrorMessages.getMessage(application, (Throwable) error));
                 }));
     }
 

@@ -2,6 +2,8 @@ package com.peltavan.android.full.user.mine.ui.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,8 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -30,6 +31,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.ui.view.AddressCityPicker;
+import com.peltavan.android.full.user.mine.ui.view.datepicker.DatePickerDialog;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.activity.ClipImageActivity;
@@ -47,71 +49,59 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.AppEvents;
+import unnamed.AppRouter;
+import unnamed.AvatarChoiceDialog;
 import unnamed.BindQqObserver;
 import unnamed.BindWxObserver;
-import unnamed.BirthdayPickerDialog;
 import unnamed.ChangeMobileClickListener;
 import unnamed.CityCancelListener;
 import unnamed.CityConfirmListener;
-import unnamed.ClassRefs;
-import unnamed.ClickGuard;
 import unnamed.CloseClickListener;
-import unnamed.CommonDialog;
 import unnamed.CounselorApplyErrorListener;
 import unnamed.CounselorApplySuccessListener;
 import unnamed.CounselorStateObserver;
 import unnamed.DatePickListener;
-import unnamed.DateUtils;
 import unnamed.DeepLinkData;
 import unnamed.DeleteAccountDialog;
 import unnamed.DeleteAccountListener;
 import unnamed.DeleteAccountObserver;
+import unnamed.ComposeDialog;
 import unnamed.DialogFactory;
 import unnamed.ErrorObserver;
-import unnamed.Errors;
-import unnamed.ExpertChecker;
+import unnamed.ExecutorHolder;
 import unnamed.ExpertProfile;
+import unnamed.FlavorUtil;
+import unnamed.FlowLaunchersKt;
+import unnamed.GeiliApi;
+import unnamed.HmsLogUtils;
 import unnamed.IgnoreErrorListener;
-import unnamed.ImageChecker;
 import unnamed.ImageLoadUtils;
 import unnamed.InvisibleErrorListener;
 import unnamed.InvisibleObserver;
 import unnamed.InvisibleSuccessListener;
-import unnamed.KotlinClassRef;
 import unnamed.ListenerGate;
 import unnamed.LoadingObserver;
-import unnamed.LogExecutor;
+import unnamed.LoginSession;
 import unnamed.LogoutDialogListener;
 import unnamed.LogoutEvent;
 import unnamed.LogoutObserver;
 import unnamed.MediaFileUtils;
 import unnamed.MobileSheetCancelListener;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
-import unnamed.NetworkChecker;
-import unnamed.PhotoSheetDialog;
+import unnamed.NetworkUtils;
 import unnamed.PhotoSheetListener;
 import unnamed.QqBindRunnable;
 import unnamed.QqCancelRunnable;
-import unnamed.ResultObserver;
-import unnamed.RoleFlags;
-import unnamed.RxRequest;
 import unnamed.RequestParams;
-import unnamed.ScopedModelProvider;
 import unnamed.Select1ClickListener;
 import unnamed.Select2ClickListener;
-import unnamed.SessionCleaner;
-import unnamed.SexPickerDialog;
-import unnamed.ShareHelper;
 import unnamed.Status1ClickListener;
 import unnamed.Status2ClickListener;
 import unnamed.StatusTip1ClickListener;
 import unnamed.StatusTip2ClickListener;
+import unnamed.SexSelectDialog;
 import unnamed.StringHelper;
 import unnamed.TakePhotoDialog;
-import unnamed.TextJoiner;
+import unnamed.TimeFormatter;
 import unnamed.TipMessageObserver;
 import unnamed.UnbindErrorListener;
 import unnamed.UnbindMobileClickListener;
@@ -125,13 +115,11 @@ import unnamed.UnbindWxObserver;
 import unnamed.UnbindWxSuccessListener;
 import unnamed.UpdateInfoObserver;
 import unnamed.UploadImageObserver;
+import unnamed.UserConfigStore;
 import unnamed.UserInfo;
-import unnamed.UserInfoLoader;
 import unnamed.UserInfoObserver;
-import unnamed.UserInfoStore;
 import unnamed.UserInfoSuccessListener;
 import unnamed.UserInfoViewModel;
-import unnamed.UserSession;
 import unnamed.WechatBindErrorListener;
 import unnamed.WechatBindSuccessListener;
 import unnamed.WindowHelper;
@@ -139,7 +127,7 @@ import unnamed.WindowHelper;
 public class UserInfoEditActivity extends BaseActivity {
     public static final int LOG_FLAG;
     public ShadowLinearLayout mStatusPoint;
-    public CommonDialog mMobileSheet;
+    public ComposeDialog mMobileSheet;
     public UserInfoViewModel mViewModel;
     public ImageView mIvPortrait;
     public CommonItemView mItemTel;
@@ -153,16 +141,16 @@ public class UserInfoEditActivity extends BaseActivity {
     public CommonItemView mItemCounselorApply;
     public CommonItemView mItemStatus;
     public TakePhotoDialog mTakePhotoDialog;
-    public PhotoSheetDialog mPhotoDialog;
-    public SexPickerDialog mSexPickerDialog;
-    public BirthdayPickerDialog mBirthdayPickerDialog;
+    public AvatarChoiceDialog mPhotoDialog;
+    public SexSelectDialog mSexPickerDialog;
+    public DatePickerDialog mBirthdayPickerDialog;
     public UserInfo mUserInfo;
     public DeleteAccountDialog mDeleteAccountDialog;
     public AlertDialog mCityDialog;
-    public CommonDialog mLogoutDialog;
+    public ComposeDialog mLogoutDialog;
     public AddressCityPicker mCityPicker;
     public StringBuilder mTextBuilder;
-    public CommonDialog mStatusDialog;
+    public ComposeDialog mStatusDialog;
     public ImageView mIvSelect1;
     public ImageView mIvSelect2;
     // 0 头像, 4 形象照
@@ -196,7 +184,7 @@ public class UserInfoEditActivity extends BaseActivity {
             return;
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = LogExecutor.POOL;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
             return;
         }
@@ -298,16 +286,15 @@ public class UserInfoEditActivity extends BaseActivity {
                 UserInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // A logged-out user gets no request, but the dialogs are still closed below.
-                    if (UserSession.getInstance().isLogin()) {
+                    if (LoginSession.getInstance().isLoggedIn()) {
                         TreeMap map = RequestParams.create();
                         // The key is "type" and the value is the raw status picked in the dialog.
                         map.put("type", status);
-                        RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/setinvisible", map)).subscribeOn(Schedulers.io())
+                        Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/setinvisible", map)).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                         InvisibleSuccessListener successListener = new InvisibleSuccessListener(viewModel, status);
                         InvisibleErrorListener errorListener = new InvisibleErrorListener(viewModel, 4);
-                        ResultObserver observer = new ResultObserver<>(successListener, errorListener);
-                        request.subscribe(observer);
+                        Disposable observer = request.subscribe(successListener, errorListener);
                         // Adding the observer to the view model's disposables ties the request's
                         // lifetime to the view model, not to this activity.
                         viewModel.disposables.add(observer);
@@ -325,32 +312,32 @@ public class UserInfoEditActivity extends BaseActivity {
      * DateUtils.parseDate; a shorter list throws on get().
      */
     public final void showBirthdayPicker(ArrayList list) {
-        BirthdayPickerDialog.Builder builder = new BirthdayPickerDialog.Builder(this);
+        DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
         DatePickListener listener = new DatePickListener(this);
-        builder.options.onSelectListener = listener;
+        builder.setOnDateSelectedListener(listener);
         Integer year = (Integer) list.get(0);
         // getClass() on each value forces a NullPointerException here if the parsed date has a
         // null part, rather than later inside the picker.
         year.getClass();
-        builder.selectedYear = year;
+        builder.setSelectedYear(year);
         Integer one = 1;
         Integer month = (Integer) list.get(1);
         month.getClass();
-        builder.selectedMonth = month;
+        builder.setSelectedMonth(month);
         Integer day = (Integer) list.get(2);
         day.getClass();
-        builder.selectedDay = day;
-        int defaultStyle = DateUtils.DEFAULT_STYLE;
+        builder.setSelectedDay(day);
+        int defaultStyle = TimeFormatter.DEFAULT_VALUE;
         // The selectable range ends today. Calendar.MONTH is zero-based, so one is added to match
         // the one-based months used elsewhere, e.g. March reads as 2 and becomes 3.
-        builder.endYear = Calendar.getInstance().get(1);
-        builder.endMonth = Calendar.getInstance().get(2) + 1;
-        builder.endDay = Calendar.getInstance().get(5);
+        builder.setMaxYear(Calendar.getInstance().get(1));
+        builder.setMaxMonth(Calendar.getInstance().get(2) + 1);
+        builder.setMaxDay(Calendar.getInstance().get(5));
         // The earliest selectable date is fixed at 1 January 1947.
-        builder.startYear = 1947;
-        builder.startMonth = one;
-        builder.startDay = one;
-        (mBirthdayPickerDialog = builder.build()).show();
+        builder.setMinYear(1947);
+        builder.setMinMonth(one);
+        builder.setMinDay(one);
+        (mBirthdayPickerDialog = builder.create()).show();
     }
 
     /**
@@ -375,7 +362,7 @@ public class UserInfoEditActivity extends BaseActivity {
             int isSelf;
             // "Self" means the account being unbound is the current login method, which selects
             // the stronger warning text; onUnbindSuccess logs the user out in the same case.
-            if (UserSession.getInstance().getLoginType() == type) {
+            if (LoginSession.getInstance().getLoginType() == type) {
                 isSelf = 1;
             } else {
                 isSelf = 0;
@@ -396,9 +383,9 @@ public class UserInfoEditActivity extends BaseActivity {
             Activity mContext = this.mContext;
             // A fresh confirm dialog is built on every call and is not kept in a field, so
             // dismissDialogs does not close it.
-            CommonDialog dialog = DialogFactory.createConfirmDialog(mContext, mContext);
-            dialog.setContentText(getString(tipRes));
-            dialog.buttonListener = new CommonDialog.OnButtonClickListener() {
+            ComposeDialog dialog = DialogFactory.create(mContext, mContext);
+            dialog.setTitleText(getString(tipRes));
+            dialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public final void onBtCancelClick(View view) {}
 
@@ -411,34 +398,31 @@ public class UserInfoEditActivity extends BaseActivity {
                         int bindType = type;
                         if (bindType == 0) {
                             TreeMap map = RequestParams.create();
-                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdmobile", map)).subscribeOn(Schedulers.io())
+                            Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/unbdmobile", map)).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                             UnbindSuccessListener successListener = new UnbindSuccessListener(viewModel, 6);
                             UnbindErrorListener errorListener = new UnbindErrorListener(viewModel, 6);
-                            ResultObserver observer = new ResultObserver<>(successListener, errorListener);
-                            request.subscribe(observer);
+                            Disposable observer = request.subscribe(successListener, errorListener);
                             viewModel.disposables.add(observer);
                             return;
                         }
                         if (bindType == 1) {
                             TreeMap map = RequestParams.create();
-                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdqq", map)).subscribeOn(Schedulers.io())
+                            Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/unbdqq", map)).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                             UnbindQqSuccessListener successListener = new UnbindQqSuccessListener(viewModel, 6);
                             UnbindQqErrorListener errorListener = new UnbindQqErrorListener(viewModel, 6);
-                            ResultObserver observer = new ResultObserver<>(successListener, errorListener);
-                            request.subscribe(observer);
+                            Disposable observer = request.subscribe(successListener, errorListener);
                             viewModel.disposables.add(observer);
                             return;
                         }
                         if (bindType == 3) {
                             TreeMap map = RequestParams.create();
-                            RxRequest request = ApiClient.toRequest(ApiClient.service.post("https://api.app.example/cgibinv5/unbdweixin", map)).subscribeOn(Schedulers.io())
+                            Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app.example/cgibinv5/unbdweixin", map)).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                             UnbindWxSuccessListener successListener = new UnbindWxSuccessListener(viewModel, 6);
                             UnbindWxErrorListener errorListener = new UnbindWxErrorListener(viewModel, 5);
-                            ResultObserver observer = new ResultObserver<>(successListener, errorListener);
-                            request.subscribe(observer);
+                            Disposable observer = request.subscribe(successListener, errorListener);
                             viewModel.disposables.add(observer);
                             return;
                         }
@@ -454,35 +438,33 @@ public class UserInfoEditActivity extends BaseActivity {
         // If the user info has not arrived yet, it is loaded from the local store so the change
         // still gets saved.
         if (this.mUserInfo == null) {
-            this.mUserInfo = UserInfoLoader.load(UserInfoStore.getInstance());
+            this.mUserInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         }
         UserInfo userInfo = this.mUserInfo;
         if (userInfo != null) {
             if (type != 0) {
                 if (type != 1) {
                     if (type == 3) {
-                        userInfo.setWxBind(0);
+                        userInfo.setBandweixin(0);
                     }
                 } else {
-                    userInfo.setQqBind(0);
+                    userInfo.setBandQq(0);
                 }
             } else {
                 // An empty mobile makes the phone row open ChangeMobileActivity directly on the
                 // next tap, instead of the change/unbind sheet.
                 userInfo.setMobile("");
             }
-            UserInfoStore.getInstance().save(this.mUserInfo);
+            UserConfigStore.getInstance().save(this.mUserInfo);
             refreshUserInfo();
         }
         // Unbinding the method the user is logged in with ends the session: a logout event is
         // posted, session and cached data are cleared, and this page closes.
-        if (UserSession.getInstance().getLoginType() == type) {
+        if (LoginSession.getInstance().getLoginType() == type) {
             LogoutEvent event = new LogoutEvent(0L);
-            AppEvents.BUS.post(event);
-            UserSession.getInstance().clear();
-            SessionCleaner cleaner = SessionCleaner.INSTANCE;
-            SessionCleaner.clear();
-            ((LoginFirstActivity.Companion) null).start();
+            FlowLaunchersKt.eventChannel.tryEmit(event);
+            LoginSession.getInstance().logout();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             finish();
         }
     }
@@ -507,43 +489,22 @@ public class UserInfoEditActivity extends BaseActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ModelStore viewModelStore = getViewModelStore();
-        // These two helpers return the activity's default view-model factory and creation extras,
-        // which the provider needs to build the view model.
-        z.b factory = a0.b(this);
-        ModelExtras extras = a0.a(this);
-        // These getClass() calls fail fast with a NullPointerException if the store, factory or
-        // extras are null.
-        viewModelStore.getClass();
-        factory.getClass();
-        extras.getClass();
-        ScopedModelProvider provider = new ScopedModelProvider(viewModelStore, factory, extras);
-        KotlinClassRef classRef = ClassRefs.of(UserInfoViewModel.class);
-        String qualifiedName = classRef.getQualifiedName();
-        // The key matches the form ViewModelProvider uses by default, so this activity gets the
-        // same instance as any other default lookup of this class in the same store. A class with
-        // no qualified name, which is local or anonymous, cannot be keyed and falls through to the
-        // exception.
-        if (qualifiedName != null) {
-            (mViewModel = (UserInfoViewModel) provider.get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).userInfoData
-                    .observe(this, new UserInfoObserver(this, 1));
-            mViewModel.updateInfoResult.observe(this, new UpdateInfoObserver(this, 1));
-            mViewModel.uploadImageResult.observe(this, new UploadImageObserver(this, 4));
-            mViewModel.unbindMobileResult.observe(this, new UnbindMobileObserver(this, 3));
-            mViewModel.unbindQqResult.observe(this, new UnbindQqObserver(this, 3));
-            mViewModel.unbindWxResult.observe(this, new UnbindWxObserver(this, 3));
-            mViewModel.bindQqResult.observe(this, new BindQqObserver(this, 2));
-            mViewModel.bindWxResult.observe(this, new BindWxObserver(this, 1));
-            mViewModel.invisibleResult.observe(this, new InvisibleObserver(this, 1));
-            mViewModel.tipMessage.observe(this, new TipMessageObserver());
-            mViewModel.logoutResult.observe(this, new LogoutObserver(this, 1));
-            mViewModel.deleteAccountResult.observe(this, new DeleteAccountObserver(this, 1));
-            mViewModel.loadingState.observe(this, new LoadingObserver(this, 2));
-            mViewModel.errorMessage.observe(this, new ErrorObserver(this, 2));
-            mViewModel.counselorState.observe(this, new CounselorStateObserver(this, 2));
-            return;
-        }
-        Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+        (mViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class)).userInfoData
+                .observe(this, new UserInfoObserver(this, 1));
+        mViewModel.updateInfoResult.observe(this, new UpdateInfoObserver(this, 1));
+        mViewModel.uploadImageResult.observe(this, new UploadImageObserver(this, 4));
+        mViewModel.unbindMobileResult.observe(this, new UnbindMobileObserver(this, 3));
+        mViewModel.unbindQqResult.observe(this, new UnbindQqObserver(this, 3));
+        mViewModel.unbindWxResult.observe(this, new UnbindWxObserver(this, 3));
+        mViewModel.bindQqResult.observe(this, new BindQqObserver(this, 2));
+        mViewModel.bindWxResult.observe(this, new BindWxObserver(this, 1));
+        mViewModel.invisibleResult.observe(this, new InvisibleObserver(this, 1));
+        mViewModel.tipMessage.observe(this, new TipMessageObserver());
+        mViewModel.logoutResult.observe(this, new LogoutObserver(this, 1));
+        mViewModel.deleteAccountResult.observe(this, new DeleteAccountObserver(this, 1));
+        mViewModel.loadingState.observe(this, new LoadingObserver(this, 2));
+        mViewModel.errorMessage.observe(this, new ErrorObserver(this, 2));
+        mViewModel.counselorState.observe(this, new CounselorStateObserver(this, 2));
     }
 
     @Override
@@ -597,8 +558,8 @@ public class UserInfoEditActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        if (this.mItemStatus != null && userInfo.getExpertProfile() != null) {
-            int status = this.mUserInfo.getExpertProfile().getOnlineStatus();
+        if (this.mItemStatus != null && userInfo.getListener() != null) {
+            int status = this.mUserInfo.getListener().getInvisible();
             CommonItemView itemStatus = this.mItemStatus;
             // 0 is the first status text and any other value the second, matching the dialog
             // styling in updateStatusSelection.
@@ -616,10 +577,10 @@ public class UserInfoEditActivity extends BaseActivity {
         if (userInfo == null || mIvPortrait == null) {
             return;
         }
-        boolean empty = TextUtils.isEmpty(userInfo.getPortrait());
+        boolean empty = TextUtils.isEmpty(userInfo.getFaceJPG());
         ImageView portrait = mIvPortrait;
         if (!empty) {
-            ImageLoadUtils.loadCircle(portrait, this.mUserInfo.getPortrait());
+            ImageLoadUtils.loadUserAvatar(portrait, this.mUserInfo.getFaceJPG());
         } else {
             portrait.setImageResource(R.mipmap.default_user_icon);
         }
@@ -634,27 +595,27 @@ public class UserInfoEditActivity extends BaseActivity {
         CommonItemView itemTel = mItemTel;
         if (!empty2) {
             // The mobile is shown masked, never in full.
-            itemTel.setRightText(StringHelper.maskMobile(this.mUserInfo.getMobile()));
+            itemTel.setRightText(StringHelper.maskPhoneNumber(this.mUserInfo.getMobile()));
         } else {
             itemTel.setRightText("");
         }
-        boolean empty3 = TextUtils.isEmpty(this.mUserInfo.getShowId());
+        boolean empty3 = TextUtils.isEmpty(this.mUserInfo.getUserId());
         CommonItemView itemId = this.mItemId;
         if (!empty3) {
-            itemId.setRightText(String.valueOf(this.mUserInfo.getShowId()));
+            itemId.setRightText(String.valueOf(this.mUserInfo.getUserId()));
         } else {
             itemId.setRightText(getString(R.string.tx_default));
         }
         // The balance line joins the amount, a unit word and the recharge label; the label part is
         // then drawn in black inside the grey text, e.g. "12 units Recharge" with only "Recharge"
         // highlighted.
-        String balanceText = this.mUserInfo.getBalance() + "\u5fc3\u5e01 " + getString(R.string.recharge_bt);
+        String balanceText = this.mUserInfo.getMoney() + "\u5fc3\u5e01 " + getString(R.string.recharge_bt);
         this.mItemBalance.setRightTextColor(getColor(R.color.text_gray_light));
         CommonItemView itemBalance = this.mItemBalance;
         String rechargeText = getString(R.string.recharge_bt);
-        itemBalance.setRightText(StringHelper.highlight(getResources().getColor(R.color.text_black, getTheme()), balanceText, rechargeText));
-        mItemIntegral.setRightText(String.valueOf(this.mUserInfo.getIntegral()));
-        boolean wxBound = this.mUserInfo.isWxBound();
+        itemBalance.setRightText(StringHelper.applyColorSpan(getResources().getColor(R.color.text_black, getTheme()), balanceText, rechargeText));
+        mItemIntegral.setRightText(String.valueOf(this.mUserInfo.getXinneng()));
+        boolean wxBound = this.mUserInfo.isBandWeixin();
         CommonItemView itemBindWx = this.mItemBindWx;
         if (wxBound) {
             itemBindWx.setRightText(getString(R.string.expert_info_bind_wx_right_1));
@@ -664,7 +625,7 @@ public class UserInfoEditActivity extends BaseActivity {
             this.mItemBindWx.setRightTextColor(getResources().getColor(R.color.red, getTheme()));
         }
         if (this.mItemBindQq != null) {
-            boolean qqBound = this.mUserInfo.isQqBound();
+            boolean qqBound = this.mUserInfo.isBandQq();
             CommonItemView itemBindQq = this.mItemBindQq;
             if (qqBound) {
                 // QQ reuses the WeChat bound/unbound texts, green for bound and red for not bound.
@@ -675,23 +636,23 @@ public class UserInfoEditActivity extends BaseActivity {
                 this.mItemBindQq.setRightTextColor(getResources().getColor(R.color.red, getTheme()));
             }
         }
-        boolean isListener = this.mUserInfo.isListener();
+        boolean isListener = this.mUserInfo.isIsListener();
         CommonItemView itemListenApply = this.mItemListenApply;
         if (!isListener) {
             itemListenApply.setLeftText(getString(R.string.mine_listen_apply));
         } else {
             itemListenApply.setLeftText(getString(R.string.mine_listen_setting));
         }
-        int userType = this.mUserInfo.getUserType();
-        ExpertProfile expertProfile = this.mUserInfo.getExpertProfile();
+        int userType = this.mUserInfo.getUsertype();
+        ExpertProfile expertProfile = this.mUserInfo.getListener();
         // 0 means the status row must stay hidden: not an expert, user type not 2, 3 or 4, no
         // expert level, not a counselor, no served count and apply status not 1. Any one of these
         // set makes it 1.
-        int canSetStatus = !ExpertChecker.of(this.mUserInfo).isExpert() && userType != 2 && userType != 3 && userType != 4 && this.mUserInfo.getExpertLevel() <= 0 && !RoleFlags.isCounselor()
-                && (expertProfile == null || expertProfile.getServiceCount() <= 0) && this.mUserInfo.getApplyStatus() != 1 ? 0 : 1;
+        int canSetStatus = !LoginSession.getInstance().isFullyLoggedIn() && userType != 2 && userType != 3 && userType != 4 && this.mUserInfo.getAuth() <= 0 && !LoginSession.getInstance().hasCertifiedAccess()
+                && (expertProfile == null || expertProfile.getServiceNum() <= 0) && this.mUserInfo.getQingsuAuthStatus() != 1 ? 0 : 1;
         // 1 when the session reports role 0 for the current uid; the row is shown only when status
         // can be set and that role is not 0.
-        int noRole = UserSession.getInstance().getRole(UserSession.getInstance().getUid()) != 0 ? 0 : 1;
+        int noRole = LoginSession.getInstance().getUserType() != 0 ? 0 : 1;
         // 8 is GONE and 0 is VISIBLE.
         mItemStatus.setVisibility(canSetStatus == 0 || noRole != 0 ? 8 : 0);
         // Called last so the status text reflects the data just applied.
@@ -720,7 +681,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             // Converts the crop result's Uri to a file path; the upload runs only
                             // for a non-empty path that checks as an image.
                             String path = MediaFileUtils.getPathFromUri(mContext, data);
-                            if (!TextUtils.isEmpty(path) && ImageChecker.isImage(path)) {
+                            if (!TextUtils.isEmpty(path) && StringHelper.isImageUrl(path)) {
                                 // The crop started with request code 120 uploads under the
                                 // "xingxiangjpg" field, while 119 below uploads under "faceJPG".
                                 mViewModel.uploadImage("xingxiangjpg", path);
@@ -732,7 +693,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             return;
                         }
                         String path = MediaFileUtils.getPathFromUri(mContext, data);
-                        if (!TextUtils.isEmpty(path) && ImageChecker.isImage(path)) {
+                        if (!TextUtils.isEmpty(path) && StringHelper.isImageUrl(path)) {
                             mViewModel.uploadImage("faceJPG", path);
                         }
                     }
@@ -746,10 +707,10 @@ public class UserInfoEditActivity extends BaseActivity {
                     int photoType = this.mPhotoType;
                     if (photoType != 0) {
                         if (photoType == 4) {
-                            ClipImageActivity.start(mContext, data, 2, 120);
+                            ClipImageActivity.startForCrop(mContext, data, 2, 120);
                         }
                     } else {
-                        ClipImageActivity.start(mContext, data, 2, 119);
+                        ClipImageActivity.startForCrop(mContext, data, 2, 119);
                     }
                 }
             } else {
@@ -763,11 +724,11 @@ public class UserInfoEditActivity extends BaseActivity {
                     if (photoType != 0) {
                         if (photoType == 4) {
                             Uri uri = Uri.fromFile(new File(this.mTakePhotoDialog.photoPath));
-                            ClipImageActivity.start(mContext, uri, 2, 120);
+                            ClipImageActivity.startForCrop(mContext, uri, 2, 120);
                         }
                     } else {
                         Uri uri = Uri.fromFile(new File(this.mTakePhotoDialog.photoPath));
-                        ClipImageActivity.start(mContext, uri, 2, 119);
+                        ClipImageActivity.startForCrop(mContext, uri, 2, 119);
                     }
                 }
             }
@@ -779,27 +740,27 @@ public class UserInfoEditActivity extends BaseActivity {
     public void onClick(View view) {
         // Taps arriving too close together are dropped, so a double tap cannot open two screens or
         // dialogs.
-        if (!ClickGuard.isFastClick()) {
+        if (!AppRouter.isFastClick()) {
             int id = view.getId();
             if (id == R.id.bt_certified_training_expert) {
-                if (!UserSession.getInstance().isLogin()) {
-                    ((LoginFirstActivity.Companion) null).start();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 ActivityNavigator.start(MyCertifiedTrainingListActivity.class);
                 return;
             }
             if (id == R.id.bt_education_certified_expert) {
-                if (!UserSession.getInstance().isLogin()) {
-                    ((LoginFirstActivity.Companion) null).start();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 ActivityNavigator.start(SetDegreeActivity.class);
                 return;
             }
             if (id == R.id.bt_external_consultant_certified_expert) {
-                if (!UserSession.getInstance().isLogin()) {
-                    ((LoginFirstActivity.Companion) null).start();
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 ActivityNavigator.start(ExternalPlatListActivity.class);
@@ -816,36 +777,36 @@ public class UserInfoEditActivity extends BaseActivity {
                 }
                 if (id != R.id.bt_tel && id != R.id.tv_tel_expert) {
                     if (id == R.id.bt_nickname || id == R.id.bt_nickname_expert) {
-                        EditInfoActivity.start("nickname");
+                        EditInfoActivity.launchFromPendingIntent("nickname");
                         return;
                     }
                     if (id == R.id.bt_wei_xin_expert) {
-                        EditInfoActivity.start("weixin");
+                        EditInfoActivity.launchFromPendingIntent("weixin");
                         return;
                     }
                     if (id == R.id.bt_qq_expert) {
-                        EditInfoActivity.start("qq");
+                        EditInfoActivity.launchFromPendingIntent("qq");
                         return;
                     }
                     if (id == R.id.bt_summary_expert) {
-                        EditInfoActivity.start("summary");
+                        EditInfoActivity.launchFromPendingIntent("summary");
                         return;
                     }
                     if (id == R.id.bt_rate_expert) {
-                        EditInfoActivity.start("rate");
+                        EditInfoActivity.launchFromPendingIntent("rate");
                         return;
                     }
                     if (id == R.id.bt_company_expert) {
-                        EditInfoActivity.start("company");
+                        EditInfoActivity.launchFromPendingIntent("company");
                         return;
                     }
                     if (id == R.id.bt_title_expert) {
-                        EditInfoActivity.start("title");
+                        EditInfoActivity.launchFromPendingIntent("title");
                         return;
                     }
                     if (id == R.id.bt_specialty_expert) {
-                        if (!UserSession.getInstance().isLogin()) {
-                            ((LoginFirstActivity.Companion) null).start();
+                        if (!LoginSession.getInstance().isLoggedIn()) {
+                            LoginFirstActivity.LoginRedirect.redirectToLogin();
                             return;
                         }
                         DeepLinkData linkData = new DeepLinkData();
@@ -855,11 +816,11 @@ public class UserInfoEditActivity extends BaseActivity {
                         return;
                     }
                     if (id == R.id.bt_card_num_expert) {
-                        EditInfoActivity.start("cardnum");
+                        EditInfoActivity.launchFromPendingIntent("cardnum");
                         return;
                     }
                     if (id == R.id.bt_details_expert) {
-                        EditInfoActivity.start("details");
+                        EditInfoActivity.launchFromPendingIntent("details");
                         return;
                     }
                     if (id == R.id.bt_album_expert) {
@@ -872,7 +833,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         if (this.mViewModel != null) {
                             UserInfo userInfo = this.mUserInfo;
                             if (userInfo != null) {
-                                boolean warnOpen = userInfo.isWarnOpen();
+                                boolean warnOpen = userInfo.isWarn();
                                 UserInfoViewModel viewModel = this.mViewModel;
                                 if (warnOpen) {
                                     viewModel.updateInfo("warn", "0");
@@ -885,7 +846,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     } else if (id == R.id.bt_sex_expert) {
                         if (!this.mContext.isFinishing()) {
                             if (mSexPickerDialog == null) {
-                                (mSexPickerDialog = new SexPickerDialog(this.mContext, R.style.ActionSheetDialogStyle)).listener = this;
+                                (mSexPickerDialog = new SexSelectDialog(this.mContext, R.style.ActionSheetDialogStyle)).activity = this;
                             }
                             mSexPickerDialog.show();
                             return;
@@ -896,10 +857,10 @@ public class UserInfoEditActivity extends BaseActivity {
                             // A missing birthday opens the picker on the default date from the
                             // string resource.
                             if (userInfo != null && !TextUtils.isEmpty(userInfo.getBirthday())) {
-                                showBirthdayPicker(DateUtils.parseDate(this.mUserInfo.getBirthday()));
+                                showBirthdayPicker(TimeFormatter.parseDateParts(this.mUserInfo.getBirthday()));
                                 return;
                             }
-                            showBirthdayPicker(DateUtils.parseDate(this.mContext.getString(R.string.person_info_birth_default)));
+                            showBirthdayPicker(TimeFormatter.parseDateParts(this.mContext.getString(R.string.person_info_birth_default)));
                             return;
                         }
                         if (id == R.id.bt_location_expert) {
@@ -919,7 +880,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                 cancelView.setOnClickListener(new CityCancelListener(this, 1));
                                 Window window = mCityDialog.getWindow();
                                 if (window != null) {
-                                    WindowHelper.applyPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+                                    WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
                                     // -1 is MATCH_PARENT and -2 WRAP_CONTENT, and 80 is
                                     // Gravity.BOTTOM, giving a full-width sheet anchored to the
                                     // bottom.
@@ -943,9 +904,9 @@ public class UserInfoEditActivity extends BaseActivity {
                             // clears it.
                             if (mLogoutDialog == null) {
                                 Activity mContext = this.mContext;
-                                CommonDialog dialog = DialogFactory.createConfirmDialog(mContext, mContext);
-                                dialog.setContentText(getString(R.string.logout_dialog_tips));
-                                dialog.buttonListener = new LogoutDialogListener(this);
+                                ComposeDialog dialog = DialogFactory.create(mContext, mContext);
+                                dialog.setTitleText(getString(R.string.logout_dialog_tips));
+                                dialog.cancelListener = new LogoutDialogListener(this);
                                 mLogoutDialog = dialog;
                             }
                             mLogoutDialog.show();
@@ -953,23 +914,23 @@ public class UserInfoEditActivity extends BaseActivity {
                         }
                         if (id == R.id.bt_auth_expert) {
                             UserInfo userInfo = this.mUserInfo;
-                            if (userInfo != null && !userInfo.isAuthed()) {
+                            if (userInfo != null && !userInfo.isAuth()) {
                                 ActivityNavigator.start(OwnExpertAuthActivity.class);
                                 return;
                             }
                         } else if (id != R.id.bt_bind_wx_expert && id != R.id.bt_bind_wx) {
                             if (id != R.id.bt_bind_qq_expert && id != R.id.bt_bind_qq) {
                                 if (id == R.id.tv_balance) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     RechargeActivity.onStartActivity();
                                     return;
                                 }
                                 if (id == R.id.tv_purchase_history) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     DeepLinkData linkData = new DeepLinkData();
@@ -979,8 +940,8 @@ public class UserInfoEditActivity extends BaseActivity {
                                     return;
                                 }
                                 if (id == R.id.tv_recharge_record) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     DeepLinkData linkData = new DeepLinkData();
@@ -990,16 +951,16 @@ public class UserInfoEditActivity extends BaseActivity {
                                     return;
                                 }
                                 if (id == R.id.tv_share_to_earn_points) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     ActivityNavigator.start(MyMissionListActivity.class);
                                     return;
                                 }
                                 if (id == R.id.tv_help_notes) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     ActivityNavigator.start(HelpNotesActivity.class);
@@ -1010,41 +971,41 @@ public class UserInfoEditActivity extends BaseActivity {
                                     return;
                                 }
                                 if (id == R.id.tv_listen_apply) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     UserInfo userInfo = this.mUserInfo;
                                     if (userInfo == null) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     // Users who are listeners and have an expert profile go to
                                     // settings; otherwise ListenerGate decides whether the apply
                                     // page may open.
-                                    if (userInfo.isListener() && this.mUserInfo.getExpertProfile() != null) {
+                                    if (userInfo.isIsListener() && this.mUserInfo.getListener() != null) {
                                         ActivityNavigator.start(ListenerSettingActivity.class);
                                         return;
                                     }
-                                    if (ListenerGate.canApply(this, this.mUserInfo)) {
+                                    if (ListenerGate.canAcceptListener(this, this.mUserInfo)) {
                                         ActivityNavigator.start(ListenerApplyActivity.class);
                                         return;
                                     }
                                 } else if (id == R.id.tv_counselor_apply) {
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     // A loading indicator is shown before the check; its success
                                     // and error listeners take the next step. This request is not
                                     // added to the view model's disposables.
-                                    if (!isFinishing() && !isDestroyed() && NetworkChecker.isAvailable(this)) {
+                                    if (!isFinishing() && !isDestroyed() && NetworkUtils.isConnected()) {
                                         showLoading("");
-                                        ApiClient.getInstance().getClass();
-                                        RxRequest request = ApiClient.checkCounselorApply().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                        GeiliApi.getInstance().getClass();
+                                        Flowable request = GeiliApi.getMyCounselorApply().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                         CounselorApplySuccessListener successListener = new CounselorApplySuccessListener(this, 2);
                                         CounselorApplyErrorListener errorListener = new CounselorApplyErrorListener(this, 1);
-                                        request.subscribe(new ResultObserver<>(successListener, errorListener));
+                                        request.subscribe(successListener, errorListener);
                                         return;
                                     }
                                 } else {
@@ -1052,12 +1013,12 @@ public class UserInfoEditActivity extends BaseActivity {
                                         super.onClick(view);
                                         return;
                                     }
-                                    if (!UserSession.getInstance().isLogin()) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                    if (!LoginSession.getInstance().isLoggedIn()) {
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     if (this.mUserInfo == null) {
-                                        ((LoginFirstActivity.Companion) null).start();
+                                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                                         return;
                                     }
                                     // The dialog is built once; the status shown comes from the
@@ -1072,8 +1033,8 @@ public class UserInfoEditActivity extends BaseActivity {
                                             mStatusPoint = (ShadowLinearLayout) contentView.findViewById(R.id.mStatusPoint);
                                             contentView.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
                                             ImageView portraitView = (ImageView) contentView.findViewById(R.id.mIvPortrait);
-                                            if (!TextUtils.isEmpty(this.mUserInfo.getPortrait())) {
-                                                ImageLoadUtils.loadCircle(portraitView, this.mUserInfo.getPortrait());
+                                            if (!TextUtils.isEmpty(this.mUserInfo.getFaceJPG())) {
+                                                ImageLoadUtils.loadUserAvatar(portraitView, this.mUserInfo.getFaceJPG());
                                             } else {
                                                 portraitView.setImageResource(R.mipmap.default_user_icon);
                                             }
@@ -1083,18 +1044,17 @@ public class UserInfoEditActivity extends BaseActivity {
                                             contentView.findViewById(R.id.mTvStatus2).setOnClickListener(new Status2ClickListener(this, 1));
                                             contentView.findViewById(R.id.mTvStatusTip2).setOnClickListener(new StatusTip2ClickListener(this, 1));
                                             contentView.findViewById(R.id.mIvSelect2).setOnClickListener(new Select2ClickListener(this, 1));
-                                            CommonDialog dialog = new CommonDialog(this);
-                                            dialog.contentView = contentView;
-                                            dialog.widthScale = 1.0F;
-                                            dialog.bottomStyle.setValue(Boolean.TRUE);
+                                            ComposeDialog dialog = new ComposeDialog(this);
+                                            dialog.customView = contentView;
+                                            dialog.widthRatio = 1.0F;
                                             dialog.gravity = 80;
                                             dialog.canceledOnTouchOutside = true;
                                             dialog.cancelable = true;
                                             mStatusDialog = dialog;
                                         }
-                                        ExpertProfile expertProfile = this.mUserInfo.getExpertProfile();
+                                        ExpertProfile expertProfile = this.mUserInfo.getListener();
                                         UserInfo userInfo = this.mUserInfo;
-                                        updateStatusSelection(expertProfile != null ? userInfo.getExpertProfile().getOnlineStatus() : userInfo.getOnlineStatus(), false);
+                                        updateStatusSelection(expertProfile != null ? userInfo.getListener().getInvisible() : userInfo.getInvisible(), false);
                                         mStatusDialog.show();
                                         return;
                                     }
@@ -1104,12 +1064,12 @@ public class UserInfoEditActivity extends BaseActivity {
                                 if (userInfo != null) {
                                     // A bound account offers unbinding; otherwise a fresh QQ login
                                     // is started.
-                                    if (userInfo.isQqBound()) {
+                                    if (userInfo.isBandQq()) {
                                         showUnbindDialog(1);
                                         return;
                                     }
-                                    ShareHelper.getInstance().getClass();
-                                    if (!ShareHelper.isQqInstalled()) {
+                                    AppRouter.getInstance().getClass();
+                                    if (!AppRouter.isQqInstalled()) {
                                         showMsg(R.string.tencent_tip_not_installed);
                                         return;
                                     }
@@ -1130,12 +1090,12 @@ public class UserInfoEditActivity extends BaseActivity {
                         } else {
                             UserInfo userInfo = this.mUserInfo;
                             if (userInfo != null) {
-                                if (userInfo.isWxBound()) {
+                                if (userInfo.isBandWeixin()) {
                                     showUnbindDialog(3);
                                     return;
                                 }
-                                ShareHelper.getInstance().getClass();
-                                if (!ShareHelper.isWxInstalled()) {
+                                AppRouter.getInstance().getClass();
+                                if (!AppRouter.isWeChatInstalled()) {
                                     showMsg(R.string.weixin_tip_not_installed);
                                     return;
                                 }
@@ -1166,10 +1126,9 @@ public class UserInfoEditActivity extends BaseActivity {
                         View unbindView = (TextView) contentView.findViewById(R.id.tv_unbind_mobile);
                         View cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
                         // A new sheet is built on every tap and is not closed by dismissDialogs.
-                        CommonDialog dialog = new CommonDialog(this);
-                        dialog.contentView = contentView;
-                        dialog.widthScale = 1.0F;
-                        dialog.bottomStyle.setValue(Boolean.TRUE);
+                        ComposeDialog dialog = new ComposeDialog(this);
+                        dialog.customView = contentView;
+                        dialog.widthRatio = 1.0F;
                         dialog.gravity = 80;
                         dialog.canceledOnTouchOutside = true;
                         dialog.cancelable = true;
@@ -1185,7 +1144,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 this.mPhotoType = 0;
                 if (!this.mContext.isFinishing()) {
                     if (mPhotoDialog == null) {
-                        mPhotoDialog = new PhotoSheetDialog(this.mContext, new PhotoSheetListener(this));
+                        mPhotoDialog = new AvatarChoiceDialog(this.mContext, new PhotoSheetListener(this));
                     }
                     mPhotoDialog.show();
                     return;
@@ -1205,13 +1164,12 @@ public class UserInfoEditActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         UserInfoViewModel viewModel = this.mViewModel;
-        if (viewModel != null && UserSession.getInstance().isLogin()) {
-            ApiClient.getInstance().getClass();
-            RxRequest request = ApiClient.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if (viewModel != null && LoginSession.getInstance().isLoggedIn()) {
+            GeiliApi.getInstance().getClass();
+            Flowable request = GeiliApi.getMyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             UserInfoSuccessListener successListener = new UserInfoSuccessListener(viewModel, 9);
             IgnoreErrorListener errorListener = new IgnoreErrorListener();
-            ResultObserver observer = new ResultObserver<>(successListener, errorListener);
-            request.subscribe(observer);
+            Disposable observer = request.subscribe(successListener, errorListener);
             viewModel.disposables.add(observer);
         }
     }
@@ -1232,17 +1190,16 @@ public class UserInfoEditActivity extends BaseActivity {
             // sent.
             if (!TextUtils.isEmpty(userId)) {
                 int flag = UserInfoEditActivity.LOG_FLAG;
-                String logText = TextJoiner.join("openid", userId);
-                ThreadPoolExecutor executor = LogExecutor.POOL;
+                String logText = "openid" + userId;
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(logText);
                 UserInfoViewModel viewModel = UserInfoEditActivity.this.mViewModel;
                 if (viewModel != null) {
-                    ApiClient.getInstance().getClass();
-                    RxRequest request = ApiClient.bindWeixin(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    GeiliApi.getInstance().getClass();
+                    Flowable request = GeiliApi.bindWeixin(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     WechatBindSuccessListener successListener = new WechatBindSuccessListener(viewModel, 4);
                     WechatBindErrorListener errorListener = new WechatBindErrorListener(viewModel, 7);
-                    ResultObserver observer = new ResultObserver<>(successListener, errorListener);
-                    request.subscribe(observer);
+                    Disposable observer = request.subscribe(successListener, errorListener);
                     viewModel.disposables.add(observer);
                 }
             }
@@ -1252,7 +1209,7 @@ public class UserInfoEditActivity extends BaseActivity {
         public final void onError(Platform platform, int i, Throwable e) {
             int flag = UserInfoEditActivity.LOG_FLAG;
             String message = e.getMessage();
-            ThreadPoolExecutor executor = LogExecutor.POOL;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -1261,6 +1218,10 @@ public class UserInfoEditActivity extends BaseActivity {
      * QQ授权监听
      */
     public final class QqAuthListener implements PlatformActionListener {
+        public final UserInfoEditActivity getActivity() {
+            return UserInfoEditActivity.this;
+        }
+
         @Override
         public final void onCancel(Platform platform, int i) {
             QqCancelRunnable cancelRunnable = new QqCancelRunnable(this);
@@ -1276,8 +1237,8 @@ public class UserInfoEditActivity extends BaseActivity {
                 return;
             }
             int flag = UserInfoEditActivity.LOG_FLAG;
-            String logText = TextJoiner.join("qq openid", userId);
-            ThreadPoolExecutor executor = LogExecutor.POOL;
+            String logText = "qq openid" + userId;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(logText);
             QqBindRunnable bindRunnable = new QqBindRunnable(1, this, userId);
             UserInfoEditActivity.this.runOnUiThread(bindRunnable);
@@ -1288,7 +1249,7 @@ public class UserInfoEditActivity extends BaseActivity {
             int flag = UserInfoEditActivity.LOG_FLAG;
             // A null throwable still gets a fixed message, so this method never reads from a null.
             String message = e == null ? "qq auth error" : e.getMessage();
-            ThreadPoolExecutor executor = LogExecutor.POOL;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
+
+/**
+ * The city picker's "cancel" closes it.
+ */
+public final class CityCancelListener implements View.OnClickListener {
+    public final UserInfoEditActivity activity;
+    public final int kind;
+
+    public CityCancelListener(UserInfoEditActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.mCityDialog.dismiss();
+    }
+}
