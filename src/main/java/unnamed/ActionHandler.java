@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
 
-public final class ActionHandler implements Consumer2, ItemClickListener {
+public final class ActionHandler implements Consumer2, OnItemClickListener {
     public final int kind;
     public final Object target;
     public ActionHandler(Object target, int kind) {
@@ -72,15 +75,15 @@ public final class ActionHandler implements Consumer2, ItemClickListener {
     }
 
     @Override
-    public void onItemClick(ListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         SetDegreeActivity activity = (SetDegreeActivity) this.target;
 
-        IdNamePair item = activity.gradeAdapter.data.get(position);
+        IdNamePair item = (IdNamePair) activity.gradeAdapter.getItem(position);
 
         if (item != null) {
 
-            activity.gradeAdapter.select(item);
+            activity.gradeAdapter.setSelectedItem(item);
 
         }
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 
 /**
  * A result for a screen, by kind. Kind 2: the author of the post at this position in a post feed
- * is no longer followed.
+ * is no longer followed. Kind 1: SetDegreeActivity's education record was saved; the form closes.
  */
 public final class ActivityResultHandler3 implements Observer<Object> {
     public final Object target;
@@ -20,6 +22,11 @@ public final class ActivityResultHandler3 implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         switch (kind) {
+            case 1:
+                SetDegreeActivity degreeActivity = (SetDegreeActivity) target;
+                degreeActivity.showMsg(R.string.save_success);
+                degreeActivity.finish();
+                return;
             case 2:
                 WbListUpdates.setFollowed((BaseWithListViewActivity) target, (Integer) value, 0);
                 return;

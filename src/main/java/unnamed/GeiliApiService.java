@@ -106,4 +106,12 @@ public interface GeiliApiService {
     /** A page of this user's friends, under "data" (MyFriendListActivity). */
     @POST
     Flowable<com.peltavan.android.full.user.mine.entity.FriendListEntity> getUserFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The user's saved education record, under "data" (SetDegreeActivity). */
+    @POST
+    Flowable<ApiResponse3<SchoolDegreeInfo>> getEducation(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The degree form's dictionaries, under "data" (SetDegreeActivity). */
+    @POST
+    Flowable<ApiResponse3<ItemDictionary>> getItem(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.Future;
  * Dispatches on kind: the target and the value are cast to the types that kind expects, so a
  * mismatched pair fails with a ClassCastException at call time.
  */
-public final class ItemClickHandler implements Consumer, TagFlowLayout.OnTagClickListener, OnAdapterItemClickListener, AsyncTransform {
+public final class ItemClickHandler implements Consumer, TagFlowLayout.OnTagClickListener, com.chad.library.adapter.base.listener.OnItemClickListener, AsyncTransform {
     public final Object target;
     public final int kind;
 
@@ -112,10 +112,10 @@ public final class ItemClickHandler implements Consumer, TagFlowLayout.OnTagClic
     }
 
     @Override
-    public void onItemClick(ItemAdapter parent, View v, int pos) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> parent, View v, int pos) {
         SetDegreeActivity activity = (SetDegreeActivity) target;
 
-        IdNamePair adapterData = activity.graduationStatusAdapter.data.get(pos);
+        IdNamePair adapterData = (IdNamePair) activity.graduationStatusAdapter.getItem(pos);
         // Null entries in the adapter data leave the selection unchanged.
         if (adapterData != null) {
             activity.graduationStatusAdapter.setSelectedItem(adapterData);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import com.peltavan.android.netlib.bean.ResBase;
 import java.util.List;
 
 /**
  * 学历 / 学校信息
  */
-public class SchoolDegreeInfo extends BaseModel {
+public class SchoolDegreeInfo extends ResBase {
 
     // ===============对象方法===============
 
@@ -57,6 +58,42 @@ public class SchoolDegreeInfo extends BaseModel {
     public final void setSchoolShortName(String schoolShortName) {
 
         this.schoolShortName = schoolShortName;
+    }
+
+    public final int getDegreeLevel() {
+        return degreeLevel;
+    }
+
+    public final int getDegreeType() {
+        return degreeType;
+    }
+
+    public final int getGraduationStatus() {
+        return graduationStatus;
+    }
+
+    public final List<SkillItem> getImglist() {
+        return imglist;
+    }
+
+    public final int getIsverify() {
+        return isverify;
+    }
+
+    public final String getMajor() {
+        return major;
+    }
+
+    public final int getSchoolId() {
+        return schoolId;
+    }
+
+    public final String getSchoolName() {
+        return schoolName;
+    }
+
+    public final String getSchoolShortName() {
+        return schoolShortName;
     }
 
     // ===============字段===============

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -17,7 +18,7 @@ import java.util.List;
 
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
-public final class SelectAdapter extends ListAdapter {
+public final class SelectAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public IdNamePair selectedItem;
 
@@ -44,12 +45,12 @@ public final class SelectAdapter extends ListAdapter {
     }
 
     public SelectAdapter(List<IdNamePair> data, int itemHeight) {
-        super(R.layout.common_select_item, data);
+        super(R.layout.common_select_item, (List) data);
         this.itemHeight = itemHeight;
     }
 
     public SelectAdapter(ArrayList data) {
-        super(R.layout.common_select_item, data);
+        super(R.layout.common_select_item, (List) data);
         itemHeight = DensityUtil.dp2px(App.instance, 55.0F);
     }
 

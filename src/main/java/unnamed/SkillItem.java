@@ -3,29 +3,31 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one skill entry read from JSON keys and passed between components as a Parcelable.
  */
 public class SkillItem implements Parcelable {
 
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("review_photo_name")
+    @SerializedName("review_photo_name")
     private String reviewPhotoName;
-    @JsonKey("display_photo_name")
+    @SerializedName("display_photo_name")
     private String displayPhotoName;
-    @JsonKey("skill")
+    @SerializedName("skill")
     private String skill;
-    @JsonKey("verify_status")
+    @SerializedName("verify_status")
     private int verifyStatus;
-    @JsonKey("reject_reason")
+    @SerializedName("reject_reason")
     private String rejectReason;
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
-    @JsonKey("showtag")
+    @SerializedName("showtag")
     private String showTag;
 
     /**

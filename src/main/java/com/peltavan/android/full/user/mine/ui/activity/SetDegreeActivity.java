@@ -3,6 +3,10 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import android.text.SpannableStringBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +42,6 @@ import unnamed.ActivityResultHandler3;
 import unnamed.AndroidVersion;
 import unnamed.ComposeDialog;
 import unnamed.DegreeInfoObserver;
-import unnamed.DegreeRecords;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.DictionaryConsumer;
@@ -47,29 +50,26 @@ import unnamed.EducationConsumer;
 import unnamed.EducationErrorConsumer;
 import unnamed.EducationObserver;
 import unnamed.ExecutorHolder;
+import unnamed.GeiliApi;
 import unnamed.GradeObserver;
 import unnamed.GraduationStatusDialogListener;
 import unnamed.GraduationStatusObserver;
-import unnamed.HttpClient;
 import unnamed.IdNamePair;
 import unnamed.ImageDeleteHandler;
 import unnamed.ImagesObserver;
 import unnamed.ItemClickHandler;
-import unnamed.ObservableRequest;
-import unnamed.ParamUtils;
 import unnamed.QualificationDialogListener;
 import unnamed.QualificationSelectHandler;
-import unnamed.ResultObserver;
+import unnamed.RequestParams;
+import unnamed.SchoolDegreeInfo;
+import unnamed.SchoolEntity;
 import unnamed.SchoolInfoObserver;
-import unnamed.SchoolResponse;
 import unnamed.SelectAdapter;
 import unnamed.SetDegreeClickListener;
 import unnamed.SetDegreeViewModel;
-import unnamed.SignUtils;
 import unnamed.SkillItem;
-import unnamed.SpannedText;
 import unnamed.StatusBarUtil;
-import unnamed.TextSpanHelper;
+import unnamed.StringHelper;
 import unnamed.VerifiedImageAdapter;
 
 public class SetDegreeActivity extends BaseActivity implements TextWatcher {
@@ -85,7 +85,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
 
     public VerifiedImageAdapter imageAdapter;
 
-    public DegreeRecords.DegreeInfo degreeInfo;
+    public SchoolDegreeInfo degreeInfo;
 
     public SelectAdapter graduationStatusAdapter;
     public SelectAdapter qualificationAdapter;
@@ -128,16 +128,15 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
 
         // load the saved education info
         SetDegreeViewModel model = viewModel;
-        HttpClient.getInstance();
-        TreeMap map = SignUtils.timedParams(System.currentTimeMillis());
+        GeiliApi.getInstance();
+        TreeMap map = RequestParams.create(System.currentTimeMillis());
         // The request runs on the IO scheduler and delivers on the main thread. The observer
         // is added to the view model's disposables, so it is tied to the view model's lifetime
         // rather than to this activity.
-        ObservableRequest request = HttpClient.wrap(HttpClient.api.requestPost("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.getEducation("https://api.service.example/cgibinv5/geteducation", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         EducationConsumer consumer = new EducationConsumer(model, 5);
         EducationErrorConsumer errorConsumer = new EducationErrorConsumer(model, 5);
-        ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
-        request.subscribe(observer);
+        Disposable observer = request.subscribe(consumer, errorConsumer);
         model.disposables.add(observer);
     }
 
@@ -150,12 +149,11 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             SetDegreeViewModel model = viewModel;
             if (null != model) {
                 // load the dictionary lists (grades, qualifications, graduation statuses)
-                TreeMap map = ParamUtils.baseParams();
-                ObservableRequest request = HttpClient.wrap(HttpClient.api.requestGet("https://api.service.example/cgibinv5/getitem", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                TreeMap map = RequestParams.create();
+                Flowable request = GeiliApi.wrapFlowable(GeiliApi.apiService.getItem("https://api.service.example/cgibinv5/getitem", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 DictionaryConsumer consumer = new DictionaryConsumer(model, 7);
                 DictionaryErrorConsumer errorConsumer = new DictionaryErrorConsumer();
-                ResultObserver observer = new ResultObserver<>(consumer, errorConsumer);
-                request.subscribe(observer);
+                Disposable observer = request.subscribe(consumer, errorConsumer);
                 model.disposables.add(observer);
             }
         }
@@ -229,7 +227,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
 
         imageRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL));
         imageAdapter = new VerifiedImageAdapter(R.layout.teacher_verified_image_item, new ArrayList<>());
-        imageAdapter.onItemChildClickListener = new ImageDeleteHandler(this, 6);
+        imageAdapter.setOnItemChildClickListener(new ImageDeleteHandler(this, 6));
         imageAdapter.addChildClickViewIds(R.id.mBtDelete);
         imageRecyclerView.setAdapter(imageAdapter);
     }
@@ -248,7 +246,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                 if (null != schoolView && null != schoolShortNameEdit) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
-                        SchoolResponse.SchoolEntity entity = extras.getParcelable(SearchSchoolActivity.SCHOOL_ENTITY_EXTRA_KEY);
+                        SchoolEntity.Item entity = extras.getParcelable(SearchSchoolActivity.SCHOOL_ENTITY_EXTRA_KEY);
                         if (null != entity) {
                             String entityText = entity.toString();
                             ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
@@ -268,9 +266,9 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                 if (null != imageAdapter) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
-                        SkillItem skillItem = extras.getParcelable(AddVerifiedImgActivity.VERIFIED_IMAGE_EXTRA_KEY);
+                        SkillItem skillItem = extras.getParcelable(AddVerifiedImgActivity.VERIFIED_IMG_ENTITY_KEY);
                         if (null != skillItem) {
-                            List<SkillItem> images = imageAdapter.data;
+                            List<SkillItem> images = imageAdapter.getData();
                             images.add(skillItem);
                             int size = images.size();
                             // Appends at the end of the adapter's list, so the insert position is
@@ -281,7 +279,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                             // When the first image arrives the list was empty before, so the whole
                             // adapter is refreshed rather than relying on the single insert
                             // notification alone.
-                            if (imageAdapter.data.size() == 1) {
+                            if (imageAdapter.getData().size() == 1) {
                                 imageAdapter.notifyDataSetChanged();
                             }
                             imageRecyclerView.setVisibility(View.VISIBLE);
@@ -323,16 +321,15 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                     RecyclerView recyclerView = contentView.findViewById(R.id.mRecyclerView);
                     List<IdNamePair> dataList = App.activityCallbacks.getGraduationStatuses().getList();
                     graduationStatusAdapter = new SelectAdapter(dataList, DensityUtil.dip2px(mContext, 65));
-                    graduationStatusAdapter.onItemSelectedListener = new ItemClickHandler(this, 5);
+                    graduationStatusAdapter.setOnItemClickListener(new ItemClickHandler(this, 5));
                     recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                     recyclerView.setAdapter(graduationStatusAdapter);
                     ComposeDialog dialog = DialogFactory.create(mContext, mContext);
                     dialog.customView = contentView;
-                    dialog.bgAlpha = 1.0f;
-                    dialog.dialogListener = new GraduationStatusDialogListener(this);
+                    dialog.cancelListener = new GraduationStatusDialogListener(this);
                     dialog.gravity = Gravity.BOTTOM;
                     dialog.cancelable = true;
-                    dialog.backPressEnabled = true;
+                    dialog.canceledOnTouchOutside = true;
                     graduationStatusDialog = dialog;
                 }
                 if (null != graduationStatusAdapter) graduationStatusAdapter.setSelectedItem(selectedGraduationStatus);
@@ -362,16 +359,15 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                     RecyclerView recyclerView = contentView.findViewById(R.id.mRecyclerView);
                     List<IdNamePair> dataList = App.activityCallbacks.getQualifications().getList();
                     qualificationAdapter = new SelectAdapter(dataList, DensityUtil.dip2px(mContext, 65));
-                    qualificationAdapter.onItemSelectedListener = new QualificationSelectHandler(this, 5);
+                    qualificationAdapter.setOnItemClickListener(new QualificationSelectHandler(this, 5));
                     recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                     recyclerView.setAdapter(qualificationAdapter);
                     ComposeDialog dialog = DialogFactory.create(mContext, mContext);
                     dialog.customView = contentView;
-                    dialog.bgAlpha = 1.0f;
-                    dialog.dialogListener = new QualificationDialogListener(this);
+                    dialog.cancelListener = new QualificationDialogListener(this);
                     dialog.gravity = Gravity.BOTTOM;
                     dialog.cancelable = true;
-                    dialog.backPressEnabled = true;
+                    dialog.canceledOnTouchOutside = true;
                     qualificationDialog = dialog;
                 }
                 if (null != qualificationAdapter) qualificationAdapter.setSelectedItem(selectedQualification);
@@ -418,16 +414,15 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                     }
                     // Grade rows are 45dp high, while the other two pickers use 65dp rows.
                     gradeAdapter = new SelectAdapter(dataList, DensityUtil.dip2px(mContext, 45));
-                    gradeAdapter.onItemSelectedListener = new ActionHandler(this, 4);
+                    gradeAdapter.setOnItemClickListener(new ActionHandler(this, 4));
                     recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                     recyclerView.setAdapter(gradeAdapter);
                     ComposeDialog dialog = DialogFactory.create(mContext, mContext);
                     dialog.customView = contentView;
-                    dialog.bgAlpha = 1.0f;
-                    dialog.dialogListener = new SetDegreeClickListener(this);
+                    dialog.cancelListener = new SetDegreeClickListener(this);
                     dialog.gravity = Gravity.BOTTOM;
                     dialog.cancelable = true;
-                    dialog.backPressEnabled = true;
+                    dialog.canceledOnTouchOutside = true;
                     gradeDialog = dialog;
                 }
                 if (null != gradeAdapter) gradeAdapter.setSelectedItem(selectedGrade);
@@ -494,7 +489,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
      * it leaves the views untouched. Text fields are only overwritten when the record has
      * non-empty values, so an empty field from the server keeps what the user typed.
      */
-    public static void fillDegreeInfo(SetDegreeActivity activity, DegreeRecords.DegreeInfo degreeInfo) {
+    public static void fillDegreeInfo(SetDegreeActivity activity, SchoolDegreeInfo degreeInfo) {
         if (!activity.isActivityActive() || null == activity.schoolView) return;
         activity.degreeInfo = degreeInfo;
         if (null != degreeInfo) {
@@ -514,8 +509,8 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             activity.refreshQualification();
             activity.refreshGrade();
 
-            if (null != degreeInfo.getImages() && !degreeInfo.getImages().isEmpty()) {
-                activity.imageAdapter.setNewData(degreeInfo.getImages());
+            if (null != degreeInfo.getImglist() && !degreeInfo.getImglist().isEmpty()) {
+                activity.imageAdapter.setNewData(degreeInfo.getImglist());
                 activity.imageRecyclerView.setVisibility(View.VISIBLE);
             }
             activity.updateSubmitEnabled();
@@ -523,21 +518,21 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             if (null != activity.mActionbar && null != activity.mActionbar.getTvActionbarCenter()) {
                 // For any verify status other than -1, 1 or 2, the center title is set to an empty
                 // text and the plain title is removed.
-                SpannedText centerTitleSpanned = new SpannedText("");
+                SpannableStringBuilder centerTitleSpanned = new SpannableStringBuilder("");
                 String title = activity.mActionbar.getTitle();
                 String centerTitle;
 
-                if (degreeInfo.getVerifyStatus() == -1) {
+                if (degreeInfo.getIsverify() == -1) {
                     centerTitle = activity.getString(R.string.set_degree_verify_status_1);
                     // The status text is appended to the current title, and only the appended part
                     // is coloured.
-                    centerTitleSpanned = TextSpanHelper.highlight(activity.getColor(R.color.red), title + centerTitle, centerTitle);
-                } else if (degreeInfo.getVerifyStatus() == 1) {
+                    centerTitleSpanned = StringHelper.applyColorSpan(activity.getColor(R.color.red), title + centerTitle, centerTitle);
+                } else if (degreeInfo.getIsverify() == 1) {
                     centerTitle = activity.getString(R.string.set_degree_verify_status_2);
-                    centerTitleSpanned = TextSpanHelper.highlight(activity.getColor(R.color.text_gray_light), title + centerTitle, centerTitle);
-                } else if (degreeInfo.getVerifyStatus() == 2) {
+                    centerTitleSpanned = StringHelper.applyColorSpan(activity.getColor(R.color.text_gray_light), title + centerTitle, centerTitle);
+                } else if (degreeInfo.getIsverify() == 2) {
                     centerTitle = activity.getString(R.string.set_degree_verify_status_3);
-                    centerTitleSpanned = TextSpanHelper.highlight(activity.getColor(R.color.green), title + centerTitle, centerTitle);
+                    centerTitleSpanned = StringHelper.applyColorSpan(activity.getColor(R.color.green), title + centerTitle, centerTitle);
                 }
 
                 activity.mActionbar.getTvActionbarCenter().setText(centerTitleSpanned);
@@ -571,7 +566,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
     public final void refreshQualification() {
         if (null != degreeInfo && null != App.activityCallbacks && null != App.activityCallbacks.getQualifications() && null != App.activityCallbacks.getQualifications().getList() && !App.activityCallbacks.getQualifications().getList().isEmpty()) {
             for (IdNamePair item : App.activityCallbacks.getQualifications().getList()) {
-                if (degreeInfo.getQualification() == item.getId()) {
+                if (degreeInfo.getDegreeType() == item.getId()) {
                     selectedQualification = item;
                 }
             }
@@ -589,7 +584,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
     public final void refreshGrade() {
         if (null != degreeInfo && null != App.activityCallbacks && null != App.activityCallbacks.getGrades() && null != App.activityCallbacks.getGrades().getList() && !App.activityCallbacks.getGrades().getList().isEmpty()) {
             for (IdNamePair item : App.activityCallbacks.getGrades().getList()) {
-                if (degreeInfo.getGrade() == item.getId()) {
+                if (degreeInfo.getDegreeLevel() == item.getId()) {
                     selectedGrade = item;
                 }
             }
@@ -633,15 +628,15 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
      */
     public final void submitDegree(int type) {
         if (null != viewModel) {
-            DegreeRecords.DegreeInfo newDegreeInfo = new DegreeRecords.DegreeInfo();
+            SchoolDegreeInfo newDegreeInfo = new SchoolDegreeInfo();
             newDegreeInfo.setSchoolId(selectedSchoolId);
             newDegreeInfo.setSchoolName(schoolView.getText().toString());
             newDegreeInfo.setSchoolShortName(schoolShortNameEdit.getText().toString());
             newDegreeInfo.setMajor(majorEdit.getText().toString());
             if (null != selectedGraduationStatus) newDegreeInfo.setGraduationStatus(selectedGraduationStatus.getId());
-            if (null != selectedQualification) newDegreeInfo.setQualification(selectedQualification.getId());
-            if (null != selectedGrade) newDegreeInfo.setGrade(selectedGrade.getId());
-            newDegreeInfo.setImages(imageAdapter.data);
+            if (null != selectedQualification) newDegreeInfo.setDegreeType(selectedQualification.getId());
+            if (null != selectedGrade) newDegreeInfo.setDegreeLevel(selectedGrade.getId());
+            newDegreeInfo.setImglist(imageAdapter.getData());
 
             SetDegreeViewModel model = viewModel;
             model.pendingDegreeInfo = newDegreeInfo;
@@ -649,12 +644,12 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
             ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
             TextUtils.isEmpty(infoText);
             model.submitType = type;
-            DegreeRecords.DegreeInfo pending = model.pendingDegreeInfo;
+            SchoolDegreeInfo pending = model.pendingDegreeInfo;
             // When images exist, the record is not saved here. The counters and the uploading flag
             // are reset before the first upload starts, so a repeated submit begins its count from
             // zero. Saving the info is left to the upload chain in the view model.
             if (pending != null) {
-                List<SkillItem> images = pending.getImages();
+                List<SkillItem> images = pending.getImglist();
                 if (images != null && !images.isEmpty()) {
                     // upload the images first, the info is saved after the uploads
                     model.loadingTipData.postValue(model.context.getString(R.string.uploading_page_tip));

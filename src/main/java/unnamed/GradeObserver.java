@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
+
+/**
+ * The grade list arrived: the saved choice is shown.
+ */
+public final class GradeObserver implements Observer<Boolean> {
+    public final SetDegreeActivity activity;
+    public final int kind;
+
+    public GradeObserver(SetDegreeActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Boolean value) {
+        activity.refreshGrade();
+    }
+}
