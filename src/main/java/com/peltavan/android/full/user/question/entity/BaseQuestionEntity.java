@@ -103,6 +103,21 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
 
     @SerializedName("expertlist")  //问题已回复专家列表
     private List<String> expertList;
+    // What a shared question shows: its page, summary and title.
+    @SerializedName("linkurl")
+    private String linkUrl;
+    @SerializedName("summary")
+    private String summary;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("img")  //问题图片，逗号分隔
+    private String images;
+    @SerializedName("questionnum")  //提问人的提问数
+    private int questionCount;
+    @SerializedName("answernum")  //提问人的解答数
+    private int userAnswerCount;
+    @SerializedName("rate")  //提问人的采纳率
+    private String acceptRate = "0";
 
     public BaseQuestionEntity() {
     }
@@ -289,12 +304,55 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
         dest.writeStringList(this.expertList);
     }
 
+    /**
+     * The question's pictures, in the order they were added; empty when it has none.
+     */
+    public List<String> getImages() {
+        List<String> list = new java.util.ArrayList<>();
+        if (!TextUtils.isEmpty(images)) {
+            for (String path : images.split(",")) {
+                if (!TextUtils.isEmpty(path) && !"null".equals(path)) {
+                    list.add(path);
+                }
+            }
+        }
+        return list;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public int getUserAnswerCount() {
+        return userAnswerCount;
+    }
+
+    public String getAcceptRate() {
+        return TextUtils.isEmpty(acceptRate) ? "0" : acceptRate;
+    }
+
     public int getSex() {
         return sex;
     }
 
     public int getShowName() {
         return showName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getUserId() {
