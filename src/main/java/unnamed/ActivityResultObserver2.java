@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerApplyActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.activity.CertifiedTrainingListActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Handles one of three result types for the activity; type picks the activity cast and how the
  * value is handled.
  */
-public final class ActivityResultObserver2 implements Consumer {
+public final class ActivityResultObserver2 implements Observer {
     public final int type;
     public final BaseActivity host;
 
@@ -20,7 +23,7 @@ public final class ActivityResultObserver2 implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.type;
         BaseActivity baseActivity = this.host;
         // type must match the activity passed in, or the cast throws a ClassCastException.
@@ -31,7 +34,7 @@ public final class ActivityResultObserver2 implements Consumer {
                 // shown whatever its value.
                 Boolean isLastPage = (Boolean) obj;
                 int i2 = CertifiedTrainingListActivity.INITIAL_PAGE;
-                SmartRefreshApi smartRefreshApi = trainingActivity.refreshLayout;
+                RefreshLayout smartRefreshApi = trainingActivity.refreshLayout;
                 if (smartRefreshApi != null) {
                     smartRefreshApi.setEnableRefresh(true);
                 }

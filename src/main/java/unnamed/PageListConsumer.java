@@ -19,24 +19,24 @@ public final class PageListConsumer implements Consumer {
     public final void accept(Object response) {
         // Responses are dropped when their token differs from the state's current token, so a
         // reply to an older request cannot append stale pages.
-        ApiResponse3 apiResponse=(ApiResponse4)response;
+        ApiResponse3 apiResponse=(ApiResponse3)response;
         PageListState state = this.viewModel;
-        ArrayList items = state.pages;
-        int tokenCurrent = state.currentToken;
+        ArrayList items = state.dataList;
+        int tokenCurrent = state.requestId;
         int token = this.token;
         if (token != tokenCurrent) {
             return;
         }
-        state.nextState = this.nextState;
+        state.page = this.nextState;
         List list = (List) apiResponse.getData();
         // A null or empty page marks the end of the list and leaves the collected pages unchanged.
         if (list == null || list.isEmpty()) {
-            state.endOfList.postValue(Boolean.TRUE);
+            state.emptyData.postValue(Boolean.TRUE);
             return;
         }
         items.addAll(list);
         // A fresh copy is posted so observers never hold the list that later pages are appended
         // to.
-        state.pagesLiveData.postValue(new ArrayList<>(items));
+        state.listData.postValue(new ArrayList<>(items));
     }
 }

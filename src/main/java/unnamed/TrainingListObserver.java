@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.publics.ui.activity.CertifiedTrainingListActivity;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Pushes each emitted list into the training list activity.
  */
-public final class TrainingListObserver implements DataObserver {
+public final class TrainingListObserver implements Observer {
     public final CertifiedTrainingListActivity activity;
 
     public TrainingListObserver(CertifiedTrainingListActivity activity) {
@@ -17,7 +19,7 @@ public final class TrainingListObserver implements DataObserver {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int marker = CertifiedTrainingListActivity.initMarker;
+        int marker = CertifiedTrainingListActivity.INITIAL_PAGE;
         this.activity.updateListViewData(list);
     }
 }

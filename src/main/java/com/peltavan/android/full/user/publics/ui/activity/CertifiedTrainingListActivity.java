@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -24,24 +25,16 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityResultObserver2;
-import unnamed.ApiClient;
 import unnamed.AppRouter;
-import unnamed.ArticleItem;
+import unnamed.CertifiedTraining;
 import unnamed.CertifiedTrainingAdapter;
 import unnamed.CertifiedTrainingCancelListener;
-import unnamed.CertifiedTrainingDialogDismissListener;
 import unnamed.CertifiedTrainingDismissListener;
 import unnamed.ComposeDialog;
-import unnamed.DetailConsumer;
-import unnamed.DetailErrorConsumer;
-import unnamed.ErrorStateObserver;
+import unnamed.ErrorMessages;
 import unnamed.ExecutorHolder;
-import unnamed.FirstPageConsumer;
-import unnamed.FirstPageErrorConsumer;
-import unnamed.LambdaSubscriber;
-import unnamed.LoadingStateObserver;
+import unnamed.GeiliApi;
 import unnamed.LoginSession;
-import unnamed.NextPageErrorConsumer;
 import unnamed.PageListConsumer;
 import unnamed.PageListState;
 import unnamed.TrainingListObserver;
@@ -51,6 +44,9 @@ import unnamed.TrainingListObserver;
  */
 
 public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
+
+    /** The first page's number; the list starts there on each refresh. */
+    public static final int INITIAL_PAGE = 1;
 
     public PageListState mViewModel;
     public ComposeDialog mLoadingDialog;
@@ -67,7 +63,7 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         // Only logged-in users reach the list; otherwise the method returns without building the
         // intent.
         if (!LoginSession.getInstance().isLoggedIn()) {
-            ((LoginFirstActivity.Companion) null).start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         Intent triggerAppIntent = new Intent(App.instance, CertifiedTrainingListActivity.class);
@@ -105,7 +101,7 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
      * @param activity 当前页面
      * @param item     培训条目数据
      */
-    public static void showLoadingDialog(final CertifiedTrainingListActivity activity, final ArticleItem.TrainingItemData item) {
+    public static void showLoadingDialog(final CertifiedTrainingListActivity activity, final CertifiedTraining.TrainingItemData item) {
         // The dialog needs a live activity window, so nothing is shown once the context is gone or
         // finishing.
         if (activity.mContext == null || activity.mContext.isFinishing() || activity.mContext.isDestroyed()) {
@@ -119,7 +115,7 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         // shown.
         if (activity.mLoadingDialog != null) {
             activity.mLoadingDialog.setOnCancelListener(new CertifiedTrainingCancelListener(activity));
-            activity.mLoadingDialog.setOnDismissListener(new CertifiedTrainingDialogDismissListener(activity));
+            activity.mLoadingDialog.setOnDismissListener(dialog -> activity.mLoadingDialog = null);
             activity.mLoadingDialog.show();
         }
     }
@@ -162,16 +158,15 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         // 重置分页并加载第一页
         int requestId = viewModel.requestId + 1;
         viewModel.requestId = requestId;
-        viewModel.page = 1;
+        viewModel.page = INITIAL_PAGE;
         // Old rows are cleared before the request, so the list is empty until page 1 arrives.
         viewModel.dataList.clear();
-        Flowable observable = ApiClient.getInstance().getCertifiedTrainingList(viewModel.page, targetId)
+        Flowable observable = GeiliApi.getSkillTrainingListByExpert(viewModel.page, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(
-                new FirstPageConsumer(viewModel, requestId, 0),
-                new FirstPageErrorConsumer(viewModel, requestId));
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(
+                new PageListConsumer(viewModel, requestId, INITIAL_PAGE),
+                error -> postError(viewModel, requestId, (Throwable) error));
         // Subscriptions are kept in the view model's disposables so they can be disposed with it.
         viewModel.disposables.add(subscriber);
     }
@@ -187,13 +182,12 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         // Reuses the current requestId rather than bumping it, so a next-page reply is tied to the
         // most recent first-page load.
         int requestId = viewModel.requestId;
-        Flowable observable = ApiClient.getInstance().getCertifiedTrainingList(nextPage, targetId)
+        Flowable observable = GeiliApi.getSkillTrainingListByExpert(nextPage, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(
+        Disposable subscriber = observable.subscribe(
                 new PageListConsumer(viewModel, requestId, nextPage),
-                new NextPageErrorConsumer(viewModel, requestId, 0));
-        observable.subscribe(subscriber);
+                error -> postError(viewModel, requestId, (Throwable) error));
         viewModel.disposables.add(subscriber);
     }
 
@@ -203,27 +197,32 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         mViewModel = new ViewModelProvider(this).get(PageListState.class);
         mViewModel.listData.observe(this, new TrainingListObserver(this));
         mViewModel.detailData.observe(this, item -> CertifiedTrainingListActivity.showLoadingDialog(this, item));
-        mViewModel.loadingData.observe(this, new LoadingStateObserver(this, 0));
-        mViewModel.errorData.observe(this, new ErrorStateObserver(this, 0));
+        mViewModel.loadingData.observe(this, loading -> {
+            if (Boolean.TRUE.equals(loading)) {
+                showLoading();
+            } else {
+                dismissLoading();
+            }
+        });
+        mViewModel.errorData.observe(this, this::showMsg);
         mViewModel.emptyData.observe(this, new ActivityResultObserver2(this, 0));
     }
 
     @Override
     public final void onListItemClicked(int position) {
-        ArticleItem.TrainingItemData item = (ArticleItem.TrainingItemData) simpleAdapter.data.get(position);
+        CertifiedTraining.TrainingItemData item = (CertifiedTraining.TrainingItemData) simpleAdapter.getData().get(position);
         // Rows with no data are ignored rather than requesting a detail.
         if (null == item) {
             return;
         }
         PageListState viewModel = mViewModel;
-        int itemId = item.getItemId();
-        Flowable observable = ApiClient.getInstance().getTrainingDetail(itemId, 0)
+        int itemId = item.getId();
+        Flowable observable = GeiliApi.getSkillTrainingDetail(itemId, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(
-                new DetailConsumer(viewModel, 0),
-                new DetailErrorConsumer(viewModel, 0));
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(
+                answer -> viewModel.detailData.postValue(((CertifiedTraining) answer).getData()),
+                error -> viewModel.errorData.postValue(ErrorMessages.getMessage(this, (Throwable) error)));
         viewModel.disposables.add(subscriber);
     }
 
@@ -233,6 +232,13 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
         // Cancelling a still-showing dialog on destroy keeps it from outliving its activity
         // window.
         dismissLoadingDialog();
+    }
+
+    /** A failed page shows its message, unless a newer first-page request has started since. */
+    private void postError(PageListState viewModel, int requestId, Throwable error) {
+        if (requestId == viewModel.requestId) {
+            viewModel.errorData.postValue(ErrorMessages.getMessage(this, error));
+        }
     }
 
     public final void dismissLoadingDialog() {
