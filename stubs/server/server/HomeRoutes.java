@@ -330,6 +330,18 @@ final class HomeRoutes {
             shown.add(one);
         }
         copy.put("answer", shown);
+        // The asker's record, which the detail's header shows: questions asked, answers given.
+        Object asker = question.get("userID");
+        int asked = 0;
+        int answered = 0;
+        for (Map<String, Object> one : QUESTIONS) {
+            asked += asker.equals(one.get("userID")) ? 1 : 0;
+            for (Map<String, Object> answer : answers(one)) {
+                answered += asker.equals(answer.get("uid")) ? 1 : 0;
+            }
+        }
+        copy.put("questionnum", asked);
+        copy.put("answernum", answered);
         return copy;
     }
 
