@@ -27,7 +27,20 @@ public interface GeiliApiService {
     Flowable<UserInfo> getMyInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertProductEntity> getAllProduct(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.MissionEntity> getMission(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<UserInfo> getMineServiceInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A question's answerers (QuestionDeleteDialog's evaluate row). */
+    @POST
+    Flowable<ExpertListResponse> getQuestionExpertList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
@@ -70,7 +83,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<com.peltavan.android.full.user.mine.entity.BaseFriendEntity>>> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> getSkillTrainingDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -98,4 +111,84 @@ public interface GeiliApiService {
     /** The user's counsellor application (CounselorApplyStatusActivity). */
     @POST
     Flowable<ApplyInfoHolder> getMyCounselorApply(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A question with its answers, under "data" (QuestionDetailListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.question.entity.QuestionEntity> requestQuestion(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The answer the server stored, under "data" (QuestionDetailListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.question.entity.AnswerEntity> requestAnswer(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    /** The expert search's menu of keywords (ExpertMenuEntity's list under "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity> getExpertMenu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The expert search, by keyword or by a question in words. */
+    @POST
+    Flowable<ExpertResponse> search(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** One article of the signed-in counsellor, to edit it (the article under "data"). */
+    @POST
+    Flowable<ArticleDataResponse> getOneArticle(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A class id for a counsellor's paid video (ClassIdEntity's nested "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.shotvideo.entity.ClassIdEntity> getClassId(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The signature for a video upload (VodSignEntity's nested "data"). */
+    @POST
+    Flowable<com.peltavan.android.full.user.shotvideo.entity.VodSignEntity> getVodSign(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    @POST
+    Flowable<ExpertTalkResponse> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.publics.entity.VpImageEntity> getExpertImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.consultation.entity.ExpertProductEntity> getExpertProduct(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.home.entity.HomeEntity> getIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> blackFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> readInteractionNotice(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> deleteWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ApiResponse2> uploadAiSupervisionRecord(@Url String url, @Body ReportData body);
+    /** The counsellors and users this user follows, under "data" (MyExpertFriendListActivity). */
+    @POST
+    Flowable<ApiResponse3<java.util.List<ExpertInfo>>> getExpertFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A page of this user's friends, under "data" (MyFriendListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.FriendListEntity> getUserFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The user's saved education record, under "data" (SetDegreeActivity). */
+    @POST
+    Flowable<ApiResponse3<SchoolDegreeInfo>> getEducation(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** The degree form's dictionaries, under "data" (SetDegreeActivity). */
+    @POST
+    Flowable<ApiResponse3<ItemDictionary>> getItem(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }
