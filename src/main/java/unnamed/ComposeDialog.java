@@ -367,7 +367,7 @@ public final class ComposeDialog extends Dialog {
     }
 
     /** The activity behind the dialog's context (a theme wrapper around it), or null. */
-    private static ComponentActivity findActivity(Context context) {
+    static ComponentActivity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof ComponentActivity) {
                 return (ComponentActivity) context;

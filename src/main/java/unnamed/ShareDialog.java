@@ -1,6 +1,19 @@
 package unnamed;
 
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -21,6 +34,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +44,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.StringRes;
@@ -36,9 +53,14 @@ import androidx.compose.runtime.ComposablesKt;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -55,7 +77,9 @@ public final class ShareDialog extends Dialog {
     public final MutableState isTextMode;
     public final MutableState isLoading;
     public final MutableState applinkUrl;
-    public ShareLauncher shareLauncher;
+    /** ConversationListCallback's answer: whether the user has chats to share into, and their list. */
+    public final MutableState emptyState;
+    public BaseCommonAdapter adapter;
 
     static {
         TYPE_DEFAULT = 0;
@@ -75,6 +99,7 @@ public final class ShareDialog extends Dialog {
         isTextMode = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         isLoading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         applinkUrl = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        emptyState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -84,20 +109,24 @@ public final class ShareDialog extends Dialog {
 
         // The Compose host view needs a lifecycle owner and a saved-state owner on its view tree;
         // when the context does not lead to a ComponentActivity, neither tag is set.
-        ec1 composeView = new ec1(context);
-        ComponentActivity activity = ContextUtils.findActivity(context);
+        ComposeView composeView = new ComposeView(context, null, 0);
+        ComponentActivity activity = ComposeDialog.findActivity(context);
         if (activity != null) {
             composeView.setTag(R.id.view_tree_lifecycle_owner, activity);
             composeView.setTag(R.id.view_tree_saved_state_registry_owner, activity);
         }
-        ShareDialogContent content = new ShareDialogContent(this, 1);
-        composeView.setContent(new x91(content, 1178297702, true));
+        // The content is the share panel.
+        Function2<Composer, Integer, Unit> content = (c, changed) -> {
+            SharePanel(0, c);
+            return Unit.INSTANCE;
+        };
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1178297702, true, content));
         setContentView(composeView);
         Window window = getWindow();
         if (window != null) {
             // The window background is made transparent and the window is pinned to the bottom and
             // sized to match the parent, so the Compose content draws the whole sheet itself.
-            WindowHelper.paddedView(window, 0, 0, 0, 0).setBackgroundColor(0);
+            WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundColor(0);
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -144,17 +173,15 @@ public final class ShareDialog extends Dialog {
             Object onClickRemembered = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
-                onClickRemembered = new y12(onClick, 0);
+                onClickRemembered = (Function0<Unit>) () -> {
+                    onClick.invoke();
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onClickRemembered);
             }
-            Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
+            Modifier clickableModifier = ComposeWidgets.clickable(modifier, (Function0) onClickRemembered);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            // Folds the 64-bit composite key into an int, e.g. 0x0000000100000002 becomes 1 ^ 2 =
-            // 3.
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Nodes can only be emitted when an applier is present; otherwise this path throws.
@@ -170,32 +197,31 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier iconModifier = j97.f(baseModifier, 60.0F);
+            Modifier iconModifier = ComposeWidgets.size(baseModifier, 60.0F);
             Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
-                iconFactory = new no0(1);
+                iconFactory = (Function1<Context, View>) ImageView::new;
                 startRestartGroup.updateRememberedValue(iconFactory);
             }
             Function1 factory = (Function1) iconFactory;
             boolean iconChanged = (dirty & 0xe) == 4;
             Object iconUpdate = startRestartGroup.rememberedValue();
             if (iconChanged || iconUpdate == empty) {
-                iconUpdate = new z12(iconRes);
+                iconUpdate = (Function1<ImageView, Unit>) view -> {
+                    view.setImageResource(iconRes);
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(iconUpdate);
             }
             AndroidView_androidKt.AndroidView(factory, iconModifier, (Function1) iconUpdate, startRestartGroup, 54, 0);
-            SpacerKt.Spacer(j97.b(baseModifier, 3.0F), startRestartGroup, 0);
+            SpacerKt.Spacer(DialogWidgets.height(baseModifier, 3.0F), startRestartGroup, 0);
             // dirty >> 3 & 0xe moves the label's slot into the first parameter position expected
             // by the text call.
-            vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    startRestartGroup, dirty >> 3 & 0xe | 0x6000, 0, 262122);
+            ComposeWidgets.label(label, Modifier.Companion, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), 12.0F, false, startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
@@ -204,7 +230,10 @@ public final class ShareDialog extends Dialog {
         if (endRestartGroup != null) {
             // The restart lambda keeps the original changed value so a recomposition of this scope
             // alone repeats the same call.
-            endRestartGroup.updateScope(new a22(this, iconRes, label, onClick, modifier, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                ShareIconButton(iconRes, changed | 1, c, onClick, modifier, label);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -219,9 +248,6 @@ public final class ShareDialog extends Dialog {
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             Modifier rootModifier = Modifier.Companion;
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startRestartGroup, 0);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rootModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -234,46 +260,59 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The group keys differ between the two branches, so switching modes replaces the
             // whole subtree instead of reusing it.
             if ((Boolean) isImageMode.getValue()) {
                 // preview area filling the space above the panel
                 startRestartGroup.startReplaceableGroup(912886859);
-                Modifier previewModifier = i10.d(new ua4(1.0F, true).a(j97.a_4), 16.0F);
+                Modifier previewModifier = DialogWidgets.padding(ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 1.0F, true), 16.0F);
                 Object previewFactory = startRestartGroup.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (previewFactory == empty) {
-                    previewFactory = new u12();
+                    previewFactory = (Function1<Context, View>) ImageView::new;
                     startRestartGroup.updateRememberedValue(previewFactory);
                 }
                 Function1 factory = (Function1) previewFactory;
                 boolean thisChanged = startRestartGroup.changedInstance(this);
                 Object previewUpdate = startRestartGroup.rememberedValue();
                 if (thisChanged || previewUpdate == empty) {
-                    previewUpdate = new bw1(this, 1);
+                    // The picture to share (a local path) fills the preview.
+                    previewUpdate = (Function1<ImageView, Unit>) view -> {
+                        String path = (String) applinkUrl.getValue();
+                        if (!TextUtils.isEmpty(path)) {
+                            ImageLoadUtils.loadImage(view, path);
+                        }
+                        return Unit.INSTANCE;
+                    };
                     startRestartGroup.updateRememberedValue(previewUpdate);
                 }
                 AndroidView_androidKt.AndroidView(factory, previewModifier, (Function1) previewUpdate, startRestartGroup, 6, 0);
                 startRestartGroup.endReplaceableGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(913605594);
-                SpacerKt.Spacer(new ua4(1.0F, true), startRestartGroup, 0);
+                SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, 0);
                 startRestartGroup.endReplaceableGroup();
             }
-            hk7.a(j97.a_4, aq6.b(), n61.c, 0L, y91.b(1405031879, new b22(this), startRestartGroup), startRestartGroup, 12583302, 120);
+            // The sheet: a white card with rounded top corners across the bottom.
+            Function2<Composer, Integer, Unit> sheet = (c, i) -> {
+                ComposeWidgets.shareSheet(this, c, 0);
+                return Unit.INSTANCE;
+            };
+            DialogWidgets.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ComposeWidgets.topRounded(16.0F), DialogWidgets.white(),
+                    (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, 1405031879, true, sheet), startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new c22(this, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                SharePanel(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -281,11 +320,8 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(1273202454);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            Modifier rowModifier = j97.a_4;
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -298,34 +334,38 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             String label = StringResources_androidKt.stringResource(R.string.share_bt_save_pic, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onSave = startRestartGroup.rememberedValue();
             if (thisChanged || onSave == Composer.Companion.getEmpty()) {
-                onSave = new q91(this, 2);
+                // The picture to share goes to the gallery.
+                onSave = (Function0<Unit>) () -> {
+                    saveImage();
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onSave);
             }
             // dirty << 12 & 0xe000 moves this dialog's stability bits into slot 4; the button
             // itself re-derives the flags for its own parameters.
-            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (Function0) onSave, hf1.c(), label);
+            ShareIconButton(R.mipmap.ic_share_download, dirty << 12 & 0xe000, startRestartGroup, (Function0) onSave, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), label);
             // Three weighted spacers follow the save button, so the row keeps four equal columns
             // in line with the channel row above.
-            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
-            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
-            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new p12(this, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                SaveImageRow(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -335,11 +375,8 @@ public final class ShareDialog extends Dialog {
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             // Puts 13dp above the title. The title is centred in a box, and the close button sits
             // at the end with 16dp end padding.
-            Modifier modifier = i10.h(j97.a_4, 0.0F, 13.0F, 0.0F, 0.0F, 13);
-            zy4 measurePolicy = qh0.d(Alignment.Companion.getTopStart(), false);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
+            Modifier modifier = ComposeWidgets.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 13.0F, 0.0F, 0.0F);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, startRestartGroup, 0);
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, modifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -352,35 +389,37 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(R.string.shot_video_share_title, startRestartGroup, 0);
             Alignment titleAlignment = Alignment.Companion.getCenter();
-            wh0 boxScope = wh0.a;
-            vu7.b(title, boxScope.a(titleAlignment), ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(18), u83.e, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, startRestartGroup, 1597440, 0, 262056);
-            ep5 closeIcon = ip5.a(R.mipmap.icon_close, startRestartGroup);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            ComposeWidgets.label(title, boxScope.align(Modifier.Companion, titleAlignment), ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), 18.0F, true, startRestartGroup, 0);
+            Painter closeIcon = PainterResources_androidKt.painterResource(R.mipmap.icon_close, startRestartGroup, 0);
             // The close button is 24dp including its 6dp inner padding, so the icon itself is
             // about 12dp.
-            Modifier closeModifier = j97.f(i10.h(boxScope.a(Alignment.Companion.getCenterEnd()), 0.0F, 0.0F, 16.0F, 0.0F, 11), 24.0F);
+            Modifier closeModifier = ComposeWidgets.size(ComposeWidgets.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), 0.0F, 0.0F, 16.0F, 0.0F), 24.0F);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onClose = startRestartGroup.rememberedValue();
             if (thisChanged || onClose == Composer.Companion.getEmpty()) {
-                onClose = new f22(this);
+                onClose = (Function0<Unit>) () -> {
+                    dismiss();
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onClose);
             }
-            wu3.a(closeIcon, i10.d(r41.a(closeModifier, false, null, (Function0) onClose, 15), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
+            ImageKt.Image(closeIcon, null, DialogWidgets.padding(ComposeWidgets.clickable(closeModifier, (Function0) onClose), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new g22(this, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                ShareTitleBar(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -388,11 +427,19 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(-70008309);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            Modifier modifier = i10.f(j97.b(j97.a_4, 80.0F), 16.0F, 0.0F, 2);
+            Modifier modifier = ComposeWidgets.padding(DialogWidgets.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 80.0F), 16.0F, 0.0F, 16.0F, 0.0F);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object buttonFactory = startRestartGroup.rememberedValue();
             if (thisChanged || buttonFactory == Composer.Companion.getEmpty()) {
-                buttonFactory = new d22(this, 0);
+                // A cancel button that closes the sheet.
+                buttonFactory = (Function1<Context, View>) ctx -> {
+                    TextView button = new TextView(ctx);
+                    button.setText(R.string.cancel);
+                    button.setGravity(Gravity.CENTER);
+                    button.setTextSize(16.0F);
+                    button.setOnClickListener(v -> dismiss());
+                    return button;
+                };
                 startRestartGroup.updateRememberedValue(buttonFactory);
             }
             AndroidView_androidKt.AndroidView((Function1) buttonFactory, modifier, null, startRestartGroup, 48, 4);
@@ -401,7 +448,10 @@ public final class ShareDialog extends Dialog {
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new e22(this, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                ShareCancelButton(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -418,7 +468,7 @@ public final class ShareDialog extends Dialog {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= startRestartGroup.e(color) ? 32 : 16;
+            dirty |= startRestartGroup.changed(color) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= startRestartGroup.changed(label) ? 256 : 128;
@@ -434,15 +484,15 @@ public final class ShareDialog extends Dialog {
             Object onClickRemembered = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (clickChanged || onClickRemembered == empty) {
-                onClickRemembered = new t12(onClick, 0);
+                onClickRemembered = (Function0<Unit>) () -> {
+                    onClick.invoke();
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onClickRemembered);
             }
-            Modifier clickableModifier = r41.a(modifier, false, null, (Function0) onClickRemembered, 15);
+            Modifier clickableModifier = ComposeWidgets.clickable(modifier, (Function0) onClickRemembered);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -455,15 +505,12 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
             Object iconFactory = startRestartGroup.rememberedValue();
             if (iconFactory == empty) {
-                iconFactory = new nm1(1);
+                iconFactory = (Function1<Context, View>) TextView::new;
                 startRestartGroup.updateRememberedValue(iconFactory);
             }
             Function1 factory = (Function1) iconFactory;
@@ -471,20 +518,29 @@ public final class ShareDialog extends Dialog {
             boolean iconChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
             Object iconUpdate = startRestartGroup.rememberedValue();
             if (iconChanged || iconUpdate == empty) {
-                iconUpdate = new v12(icon, color);
+                // The channel's glyph in the icon font, in its colour.
+                iconUpdate = (Function1<TextView, Unit>) view -> {
+                    view.setText(icon);
+                    view.setTextSize(36.0F);
+                    view.setTextColor(ComposeWidgets.argb(color));
+                    view.setTypeface(FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets()));
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(iconUpdate);
             }
             AndroidView_androidKt.AndroidView(factory, null, (Function1) iconUpdate, startRestartGroup, 6, 2);
-            SpacerKt.Spacer(j97.b(Modifier.Companion, 3.0F), startRestartGroup, 0);
-            vu7.b(label, null, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    startRestartGroup, dirty >> 6 & 0xe | 0x6000, 0, 262122);
+            SpacerKt.Spacer(DialogWidgets.height(Modifier.Companion, 3.0F), startRestartGroup, 0);
+            ComposeWidgets.label(label, Modifier.Companion, ColorResources_androidKt.colorResource(R.color.text_black, startRestartGroup, 0), 12.0F, false, startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new w12(this, icon, color, label, onClick, modifier, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                ShareChannelItem(icon, color, label, onClick, modifier, c, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -492,11 +548,8 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(-1813772112);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            Modifier rowModifier = j97.a_4;
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -509,70 +562,82 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             String qqIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq, startRestartGroup, 0);
             // The colours are 32-bit ARGB values stored in a long, with the alpha byte 0xFF.
-            long qqColor = zn.c(4285841143L);
+            long qqColor = ColorKt.Color(4285841143L);
             String qqLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onQqClick = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onQqClick == empty) {
-                onQqClick = new h22(this);
+                onQqClick = (Function0<Unit>) () -> {
+                    shareTo(R.string.share_no_qq, QQ.NAME, "com.tencent.mobileqq");
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onQqClick);
             }
             Function0 qqAction = (Function0) onQqClick;
-            Modifier qqModifier = hf1.c();
+            Modifier qqModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             // 0x30 marks the color argument as static, and the shifted bits of this dialog are
             // passed in the slot at bits 15-17.
             int itemChanged = dirty << 15 & 0x70000 | 0x30;
             ShareChannelItem(qqIcon, qqColor, qqLabel, qqAction, qqModifier, startRestartGroup, itemChanged);
 
             String qzoneIcon = StringResources_androidKt.stringResource(R.string.icons_font_qq_zone, startRestartGroup, 0);
-            long qzoneColor = zn.c(4294295103L);
+            long qzoneColor = ColorKt.Color(4294295103L);
             String qzoneLabel = StringResources_androidKt.stringResource(R.string.share_bt_qq_zone, startRestartGroup, 0);
             boolean thisChanged2 = startRestartGroup.changedInstance(this);
             Object onQzoneClick = startRestartGroup.rememberedValue();
             if (thisChanged2 || onQzoneClick == empty) {
-                onQzoneClick = new m12(this, 0);
+                onQzoneClick = (Function0<Unit>) () -> {
+                    shareTo(R.string.share_no_qq, QZone.NAME, "com.tencent.mobileqq");
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onQzoneClick);
             }
-            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (Function0) onQzoneClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(qzoneIcon, qzoneColor, qzoneLabel, (Function0) onQzoneClick, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, itemChanged);
 
             String wechatIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin, startRestartGroup, 0);
-            long wechatColor = zn.c(4280462658L);
+            long wechatColor = ColorKt.Color(4280462658L);
             String wechatLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx, startRestartGroup, 0);
             boolean thisChanged3 = startRestartGroup.changedInstance(this);
             Object onWechatClick = startRestartGroup.rememberedValue();
             if (thisChanged3 || onWechatClick == empty) {
-                onWechatClick = new n12(this, 0);
+                onWechatClick = (Function0<Unit>) () -> {
+                    shareTo(R.string.share_no_wechat, Wechat.NAME, "com.tencent.mm");
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onWechatClick);
             }
-            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (Function0) onWechatClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(wechatIcon, wechatColor, wechatLabel, (Function0) onWechatClick, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, itemChanged);
 
             String momentsIcon = StringResources_androidKt.stringResource(R.string.icons_font_weixin_moments, startRestartGroup, 0);
-            long momentsColor = zn.c(4278902640L);
+            long momentsColor = ColorKt.Color(4278902640L);
             String momentsLabel = StringResources_androidKt.stringResource(R.string.share_bt_wx_circle, startRestartGroup, 0);
             boolean thisChanged4 = startRestartGroup.changedInstance(this);
             Object onMomentsClick = startRestartGroup.rememberedValue();
             if (thisChanged4 || onMomentsClick == empty) {
-                onMomentsClick = new o12(this, 0);
+                onMomentsClick = (Function0<Unit>) () -> {
+                    shareTo(R.string.share_no_wechat, WechatMoments.NAME, "com.tencent.mm");
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onMomentsClick);
             }
-            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (Function0) onMomentsClick, hf1.c(), startRestartGroup, itemChanged);
+            ShareChannelItem(momentsIcon, momentsColor, momentsLabel, (Function0) onMomentsClick, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, itemChanged);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new zn0(this, changed, 1));
+            endRestartGroup.updateScope((c, i) -> {
+                ChannelRow(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -580,11 +645,8 @@ public final class ShareDialog extends Dialog {
         Composer startRestartGroup = composer.startRestartGroup(-1773882430);
         int dirty = (startRestartGroup.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            Modifier rowModifier = j97.a_4;
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startRestartGroup, 0);
-            long keyHash = startRestartGroup.getCompoundKeyHash();
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            os5 localMap = startRestartGroup.N();
             Modifier materialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -597,43 +659,53 @@ public final class ShareDialog extends Dialog {
             } else {
                 startRestartGroup.useNode();
             }
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            m62.c(startRestartGroup, dc1.a.d_3, localMap);
-            Integer boxedKeyHash = compositeKeyHash;
-            m62.c(startRestartGroup, dc1.a.f, boxedKeyHash);
-            m62.b(startRestartGroup, dc1.a.g);
-            m62.c(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.setLocals(startRestartGroup);
+            ComposeNodes.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             String stringResource = StringResources_androidKt.stringResource(R.string.share_bt_create_pic, startRestartGroup, 0);
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onCreatePic = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onCreatePic == empty) {
-                onCreatePic = new q12(this, 0);
+                // The picture of the shared page: the sheet switches to picture mode with the page's image.
+                onCreatePic = (Function0<Unit>) () -> {
+                    if (shareContent != null && !TextUtils.isEmpty(shareContent.imgurl)) {
+                        applinkUrl.setValue(shareContent.imgurl);
+                    }
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onCreatePic);
             }
             Function0 createPicAction = (Function0) onCreatePic;
-            Modifier createPicModifier = hf1.c();
+            Modifier createPicModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             int buttonChanged = dirty << 12 & 0xe000;
             ShareIconButton(R.mipmap.ic_share_img, buttonChanged, startRestartGroup, createPicAction, createPicModifier, stringResource);
             String stringResource2 = StringResources_androidKt.stringResource(R.string.share_bt_copy_url, startRestartGroup, 0);
             boolean thisChanged2 = startRestartGroup.changedInstance(this);
             Object onCopyUrl = startRestartGroup.rememberedValue();
             if (thisChanged2 || onCopyUrl == empty) {
-                onCopyUrl = new r12(this, 0);
+                // The link goes to the clipboard.
+                onCopyUrl = (Function0<Unit>) () -> {
+                    copyLink();
+                    return Unit.INSTANCE;
+                };
                 startRestartGroup.updateRememberedValue(onCopyUrl);
             }
-            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (Function0) onCopyUrl, hf1.c(), stringResource2);
+            ShareIconButton(R.mipmap.ic_share_url, buttonChanged, startRestartGroup, (Function0) onCopyUrl, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), stringResource2);
             // Two weighted spacers keep the two buttons in the first two of four equal columns.
-            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
-            SpacerKt.Spacer(hf1.c(), startRestartGroup, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, 0);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), startRestartGroup, 0);
             startRestartGroup.endNode();
         } else {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new s12(this, changed));
+            endRestartGroup.updateScope((c, i) -> {
+                ImageUrlRow(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -743,7 +815,7 @@ public final class ShareDialog extends Dialog {
             applinkUrl.setValue(data.applinkurl);
             // what is left of the debug log of the link
             String message = "applinkurl:" + data.applinkurl;
-            ThreadPoolExecutor logExecutor = LogUtils.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
         // updateModes must run after shareType changes; otherwise the mode flags read by
@@ -762,6 +834,23 @@ public final class ShareDialog extends Dialog {
                 decorView.post(() -> ToastUtils.show(messageRes));
             }
         }
+    }
+
+    /** The picture being shared (a local path) goes to the gallery. */
+    public final void saveImage() {
+        String path = (String) applinkUrl.getValue();
+        boolean saved = !TextUtils.isEmpty(path) && MediaFileUtils.saveImageToGallery(context, new java.io.File(path));
+        ToastUtils.show(saved ? R.string.save_success : R.string.share_fail);
+    }
+
+    /** The shared link goes to the clipboard. */
+    public final void copyLink() {
+        if (shareContent == null || TextUtils.isEmpty(shareContent.applinkurl)) {
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", shareContent.applinkurl));
+        ToastUtils.show(R.string.share_link_copied);
     }
 
     /**

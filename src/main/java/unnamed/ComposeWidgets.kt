@@ -1,0 +1,62 @@
+@file:JvmName("ComposeWidgets")
+
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+// The share and call dialogs' compiled content calls these: Compose functions whose JVM names
+// carry a suffix that Java cannot spell (their Dp, Color and TextUnit parameters), and the sheet.
+
+fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
+
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+fun topRounded(radius: Float): Shape = RoundedCornerShape(topStart = radius.dp, topEnd = radius.dp)
+
+/** A Compose colour (its packed value) as an Android colour int. */
+fun argb(color: Long): Int = Color(color.toULong()).toArgb()
+
+@Composable
+fun label(text: String, modifier: Modifier, color: Long, fontSizeSp: Float, bold: Boolean) {
+    Text(
+        text = text, modifier = modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp,
+        fontWeight = if (bold) FontWeight.Medium else null
+    )
+}
+
+/**
+ * The share sheet: its title bar, the channels, the picture-and-link row (isUrlMode), the save row
+ * (isImageMode), then the cancel button.
+ */
+@Composable
+fun shareSheet(dialog: ShareDialog) {
+    Column(Modifier.fillMaxWidth()) {
+        dialog.ShareTitleBar(0, currentComposer)
+        dialog.ChannelRow(0, currentComposer)
+        if (dialog.isUrlMode.value == true) {
+            dialog.ImageUrlRow(0, currentComposer)
+        }
+        if (dialog.isImageMode.value == true) {
+            dialog.SaveImageRow(0, currentComposer)
+        }
+        dialog.ShareCancelButton(0, currentComposer)
+    }
+}
