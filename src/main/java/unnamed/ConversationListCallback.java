@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -22,9 +22,8 @@ public final class ConversationListCallback implements V2TIMValueCallback {
     public void onError(int code, String desc) {
         // The message is built but only checked for emptiness, so errors have no visible effect
         // here.
-        int logLevel = ShareDialog.logLevel;
-        String message = LogText.concat(code, "loadConversation getConversationList error, code = ", ", desc = ", desc);
-        ThreadPoolExecutor executor = AppExecutors.pool;
+        String message = "loadConversation getConversationList error, code = " + code + ", desc = " + desc;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
     }
 
@@ -48,7 +47,7 @@ public final class ConversationListCallback implements V2TIMValueCallback {
             // The empty state is set even when no adapter is attached; a null conversation list
             // changes nothing.
             dialog.emptyState.setValue(empty);
-            BaseListAdapter adapter = dialog.adapter;
+            BaseCommonAdapter adapter = dialog.adapter;
             if (adapter != null) {
                 adapter.update(list);
             }
