@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -26,6 +29,8 @@ fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Fl
     modifier.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
 
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 
@@ -40,6 +45,30 @@ fun label(text: String, modifier: Modifier, color: Long, fontSizeSp: Float, bold
         text = text, modifier = modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp,
         fontWeight = if (bold) FontWeight.Medium else null
     )
+}
+
+/** A span of the given font size (the call sheet's highlighted price). */
+fun fontSize(sizeSp: Float): SpanStyle = SpanStyle(fontSize = sizeSp.sp)
+
+@Composable
+fun styledLabel(text: AnnotatedString, color: Long, fontSizeSp: Float) {
+    Text(text = text, color = Color(color.toULong()), fontSize = fontSizeSp.sp)
+}
+
+/**
+ * The call sheet: the counterpart and the price, the reminder notice, the audio-quality choice
+ * (video calls only), then the call buttons.
+ */
+@Composable
+fun callSheet(dialog: VoiceCallDialog) {
+    Column(Modifier.fillMaxWidth()) {
+        dialog.drawBillingPanel(0, currentComposer)
+        dialog.drawReminderNotice(0, currentComposer)
+        if (dialog.showVideoCall.value == true) {
+            dialog.drawAudioQualityOption(0, currentComposer)
+        }
+        dialog.drawCallButtons(0, currentComposer)
+    }
 }
 
 /**

@@ -29,6 +29,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A call to a counsellor starts (VoiceCallDialog). */
+    @POST
+    Flowable<AgoraCallInfo> agroaCall(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** A question's answerers (QuestionDeleteDialog's evaluate row). */
     @POST
     Flowable<ExpertListResponse> getQuestionExpertList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -1,6 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.core.app.ActivityCompat;
+import kotlin.Unit;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
@@ -30,6 +42,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.ComposablesKt;
@@ -39,6 +54,10 @@ import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.TreeMap;
 
 /**
@@ -90,7 +109,7 @@ public final class VoiceCallDialog extends Dialog {
 
     public final AiCallListener callbackListener = new AiCallListener() {
         @Override
-        public final void onAgroaCallSuccess(CallStatus response, String message) {
+        public final void onAgroaCallSuccess(AgoraCallInfo response, String message) {
             // Cleared first so a retry is possible whatever the outcome.
             VoiceCallDialog.this.isCalling = false;
             if (response != null) {
@@ -101,7 +120,7 @@ public final class VoiceCallDialog extends Dialog {
                     CallSessionStore store = CallSessionStore.getInstance();
                     String maxTime = response.getMaxTime();
                     int maxSeconds = Integer.parseInt(maxTime);
-                    PreferenceHelper.putInt(store.storage, maxSeconds, "AgoraMaxSessionTime");
+                    store.storage.edit().putInt("AgoraMaxSessionTime", maxSeconds).apply();
                 }
                 if (StringHelper.isDigitsOnly(response.getSessionId())) {
                     CallSessionStore.getInstance().setCallId(response.getSessionId());
@@ -189,22 +208,25 @@ public final class VoiceCallDialog extends Dialog {
         boolean quality = TRTCAVCallImpl.sharedInstance().getAudioQuality() == 3;
         this.isHighQualityAudio.setValue(quality);
         Context dialogContext = this.context;
-        ComposeContentView contentView = new ComposeContentView(dialogContext);
+        ComposeView contentView = new ComposeView(dialogContext, null, 0);
         // A ComposeView inside a Dialog has no lifecycle or saved-state owner by default. The
         // hosting activity is attached so composition can start; without one, the view is left
         // untagged.
-        ComponentActivity owner = ViewTreeHelper.findActivity(dialogContext);
+        ComponentActivity owner = ComposeDialog.findActivity(dialogContext);
         if (owner != null) {
             contentView.setTag(R.id.view_tree_lifecycle_owner, owner);
             contentView.setTag(R.id.view_tree_saved_state_registry_owner, owner);
         }
-        RootContent contentSlot = new RootContent(this, 0);
-        // The integer is the composable lambda's key. The content is re-run from RootContent.
-        contentView.setContent(new ComposableLambdaHolder(contentSlot, 1596587398, true));
+        Function2<Composer, Integer, Unit> contentSlot = (c, i) -> {
+            drawContent(0, c);
+            return Unit.INSTANCE;
+        };
+        // The integer is the composable lambda's key. The content is the sheet (drawContent).
+        contentView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1596587398, true, contentSlot));
         setContentView(contentView);
         Window it = getWindow();
         if (it != null) {
-            WindowHelper.setDecorPadding(it, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+            WindowHelper.setDecorViewPadding(it, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // 80 is Gravity.BOTTOM. The -1/-2 below are MATCH_PARENT width and WRAP_CONTENT
             // height, giving a full-width bottom sheet.
             it.setGravity(80);
@@ -227,18 +249,17 @@ public final class VoiceCallDialog extends Dialog {
     public final void showTipDialog(String message) {
         if (this.dialog == null) {
             Activity activity = ActivityStack.instance.getActivity();
-            ComposeDialog composeDialog = DialogFactory.createTipDialog(activity, activity);
-            composeDialog.clickListener = new ComposeDialog.DialogClickListener() {
+            ComposeDialog composeDialog = DialogFactory.create(activity, activity);
+            composeDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public final void onBtCancelClick(View view) {
                 }
 
                 @Override
                 public final void onBtOkClick(View view) {
-                    AppRouter.getInstance();
                     // This uses whatever list and request code the last permission action left
                     // behind.
-                    AppRouter.requestPermissions(ActivityStack.instance.getActivity(), VoiceCallDialog.this.recordPermissions, VoiceCallDialog.this.permissionRequestCode);
+                    ActivityCompat.requestPermissions(ActivityStack.instance.getActivity(), (String[]) VoiceCallDialog.this.recordPermissions.toArray(new String[0]), VoiceCallDialog.this.permissionRequestCode);
                 }
             };
             this.dialog = composeDialog;
@@ -279,18 +300,20 @@ public final class VoiceCallDialog extends Dialog {
         }
         // The observer is added to the requester's disposables so detach in dismiss can cancel an
         // in-flight request.
-        AiCallObserver observer = new AiCallObserver(requester, requester.context, requester.callback);
-        ApiClient.getInstance();
+        GeiliApi.getInstance();
         // The signed parameter map is keyed by the current time. A TreeMap keeps the keys sorted
         // for signing.
-        TreeMap param = MapSupport.createSignedMap(System.currentTimeMillis());
+        TreeMap param = MapSupport.signedMap(System.currentTimeMillis());
         param.put("orderid", orderId);
         param.put("destid", it);
         param.put("filetype", fileType);
         param.put("type", 1);
-        RequestObservable request = ApiClient.wrapFlowable(ApiClient.apiService.buildRequest("https://api.voicecall.example/cgibinv5/agroacall", param));
-        RequestTransformer transformer = RequestScheduler.create(true, requester.callback);
-        transformer.apply(request).subscribe(observer);
+        // The answer goes to callbackListener; a refusal or a failure comes with its message and
+        // no answer.
+        Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.agroaCall("https://api.voicecall.example/cgibinv5/agroacall", param))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> this.callbackListener.onAgroaCallSuccess((AgoraCallInfo) response, ((AgoraCallInfo) response).msg),
+                        error -> this.callbackListener.onAgroaCallSuccess(null, ErrorMessages.getMessage(this.context, (Throwable) error)));
         requester.disposables.add(observer);
     }
 
@@ -358,19 +381,18 @@ public final class VoiceCallDialog extends Dialog {
                 hint = StringResources_androidKt.stringResource(R.string.billing_method_2, new Object[]{(String) billingNumberState.getValue()}, composer, 0);
                 composer.endReplaceableGroup();
             }
-            StyledText.Builder builder = new StyledText.Builder();
+            AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
             // The search is skipped for an empty highlight. An empty highlight would match at
             // index 0 and enlarge nothing.
             if (highlight.length() > 0) {
-                highlightStart = TextSearch.indexOf(hint, highlight, 0, false, 6);
+                highlightStart = hint.indexOf(highlight);
             }
             // If the formatted string does not contain the highlight, it is shown plain.
             if (highlightStart < 0) {
                 builder.append(hint);
             } else {
                 builder.append(hint.substring(0, highlightStart));
-                int styleIndex = builder.pushStyle(new TextSpanStyle(0L, TextUnitKt.getSp(24), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                        65533));
+                int styleIndex = builder.pushStyle(ComposeWidgets.fontSize(24.0F));
                 try {
                     builder.append(highlight);
                 } finally {
@@ -381,15 +403,17 @@ public final class VoiceCallDialog extends Dialog {
                 // substring(4), giving "def".
                 builder.append(hint.substring(highlight.length() + highlightStart));
             }
-            TextComposables.styledText(builder.toStyledText(), null, ColorResources_androidKt.colorResource(R.color.red, composer, 0), TextUnitKt.getSp(12), 0L, null, 0L, 0, false, 0, 0, null, null, null, composer,
-                    24576, 0, 524266);
+            ComposeWidgets.styledLabel(builder.toAnnotatedString(), ColorResources_androidKt.colorResource(R.color.red, composer, 0), 12.0F, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets Compose re-run only this function when its state changes.
-            scope.updateScope(new DrawBillingHintScope(this, changed));
+            scope.updateScope((c, i) -> {
+                drawBillingHint(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -397,13 +421,21 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(-1625398478);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            SurfaceComposables.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ShapeFactory.rectangle(), ColorMath.SURFACE, 0L, ComposableLambdas.remember(-348837385, new DrawContentBlock(this), composer), composer, 12583302, 120);
+            Function2<Composer, Integer, Unit> sheet = (c, i) -> {
+                ComposeWidgets.callSheet(this, c, 0);
+                return Unit.INSTANCE;
+            };
+            DialogWidgets.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), RectangleShapeKt.getRectangleShape(), DialogWidgets.white(),
+                    (Function2) ComposableLambdaKt.composableLambda(composer, -348837385, true, sheet), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DrawContentScope(this, changed));
+            scope.updateScope((c, i) -> {
+                drawContent(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -413,17 +445,13 @@ public final class VoiceCallDialog extends Dialog {
      */
     public final void drawBillingPanel(int changed, Composer parent) {
         Composer composer = parent.startRestartGroup(1976808881);
-        NodeApplier applier = composer.getApplier();
+        Applier applier = composer.getApplier();
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier panelModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 18.0F, 18.0F, 10.0F, 22.5F);
+            Modifier panelModifier = ComposeWidgets.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 18.0F, 18.0F, 10.0F, 22.5F);
             Alignment.Vertical top = Alignment.Companion.getTop();
             Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             MeasurePolicy panelPolicy = RowKt.rowMeasurePolicy(start, top, composer, 0);
-            long panelKeyHash = composer.getCompoundKeyHash();
-            // The 64-bit compound key is folded to an int by XOR-ing its high and low halves.
-            int panelKey = (int) (panelKeyHash ^ panelKeyHash >>> 32);
-            LocalValueMap panelLocals = composer.currentLocalMap();
             Modifier panelMaterialized = ComposedModifierKt.materialize(composer, panelModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (applier == null) {
@@ -441,42 +469,42 @@ public final class VoiceCallDialog extends Dialog {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeValueWriter.set(composer, setMeasurePolicy, panelPolicy);
-            UiNode.Keys.LocalsSetter setLocals = UiNode.Keys.SET_LOCALS;
-            NodeValueWriter.set(composer, setLocals, panelLocals);
-            Integer panelKeyValue = panelKey;
-            UiNode.Keys.KeyHashSetter setKeyHash = UiNode.Keys.SET_KEY_HASH;
-            NodeValueWriter.set(composer, setKeyHash, panelKeyValue);
-            UiNode.Keys.NodeInitializer initNode = UiNode.Keys.INIT_NODE;
-            NodeValueWriter.init(composer, initNode);
+            ComposeNodes.set(composer, setMeasurePolicy, panelPolicy);
+            ComposeNodes.setLocals(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeValueWriter.set(composer, setModifier, panelMaterialized);
+            ComposeNodes.set(composer, setModifier, panelMaterialized);
             Modifier.Companion base = Modifier.Companion;
-            Modifier avatarModifier = SizeModifiers.size(base, 79.0F);
+            Modifier avatarModifier = ComposeWidgets.size(base, 79.0F);
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The avatar factory captures nothing, so it is remembered once. The update block
             // depends on this and is rebuilt when the instance changes.
             if (remembered == empty) {
-                remembered = new NoContent(0);
+                remembered = (Function1<Context, View>) ImageView::new;
                 composer.updateRememberedValue(remembered);
             }
             Function1 avatarFactory = (Function1) remembered;
             boolean invalid = composer.changedInstance(this);
             Object rememberedUpdate = composer.rememberedValue();
             if (invalid || rememberedUpdate == empty) {
-                rememberedUpdate = new ContentBlock(this, 0);
+                // The counterpart's avatar.
+                rememberedUpdate = (Function1<ImageView, Unit>) view -> {
+                    String avatar = (String) this.remoteAvatar.getValue();
+                    if (TextUtils.isEmpty(avatar)) {
+                        view.setImageResource(R.mipmap.default_user_icon);
+                    } else {
+                        ImageLoadUtils.loadUserAvatar(view, avatar);
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(rememberedUpdate);
             }
             AndroidView_androidKt.AndroidView(avatarFactory, avatarModifier, (Function1) rememberedUpdate, composer, 54, 0);
-            SpacerKt.Spacer(SizeModifiers.width(base, 8.5F), composer, 0);
-            Modifier columnModifier = PaddingHelper.paddingDefault(FillHelper.fill(), 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            SpacerKt.Spacer(ComposeWidgets.width(base, 8.5F), composer, 0);
+            Modifier columnModifier = ComposeWidgets.padding(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 0.0F, 10.5F, 0.0F, 0.0F);
             Alignment.Horizontal columnStart = Alignment.Companion.getStart();
             Arrangement.Vertical columnTop = Arrangement.INSTANCE.getTop();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnTop, columnStart, composer, 0);
-            long columnKeyHash = composer.getCompoundKeyHash();
-            int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            LocalValueMap columnLocals = composer.currentLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
             if (applier == null) {
                 ComposablesKt.invalidApplier();
@@ -488,14 +516,10 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, setMeasurePolicy, columnPolicy);
-            NodeValueWriter.set(composer, setLocals, columnLocals);
-            NodeUpdates.setKeyHashAndInit(columnKey, composer, setKeyHash, composer, initNode);
-            NodeValueWriter.set(composer, setModifier, columnMaterialized);
+            ComposeNodes.set(composer, setMeasurePolicy, columnPolicy);
+            ComposeNodes.setLocals(composer);
+            ComposeNodes.set(composer, setModifier, columnMaterialized);
             MeasurePolicy nameRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getBottom(), composer, 48);
-            long nameRowKeyHash = composer.getCompoundKeyHash();
-            int nameRowKey = (int) (nameRowKeyHash ^ nameRowKeyHash >>> 32);
-            LocalValueMap nameRowLocals = composer.currentLocalMap();
             Modifier nameRowMaterialized = ComposedModifierKt.materialize(composer, base);
             if (applier == null) {
                 ComposablesKt.invalidApplier();
@@ -507,20 +531,18 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, setMeasurePolicy, nameRowPolicy);
-            NodeValueWriter.set(composer, setLocals, nameRowLocals);
-            NodeUpdates.setKeyHashAndInit(nameRowKey, composer, setKeyHash, composer, initNode);
-            NodeValueWriter.set(composer, setModifier, nameRowMaterialized);
+            ComposeNodes.set(composer, setMeasurePolicy, nameRowPolicy);
+            ComposeNodes.setLocals(composer);
+            ComposeNodes.set(composer, setModifier, nameRowMaterialized);
             composer.startReplaceableGroup(-1851043390);
             String value = (String) this.remoteNickname.getValue();
             // An empty nickname falls back to the default name string.
             String remoteName = value.length() == 0 ? StringResources_androidKt.stringResource(R.string.tx_default, composer, 0) : value;
             composer.endReplaceableGroup();
-            TextComposables.text(remoteName, FillHelper.fill(), ColorResources_androidKt.colorResource(R.color.text_black, composer, 0), TextUnitKt.getSp(18), null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    composer, 24576, 24576, 245736);
+            ComposeWidgets.label(remoteName, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ColorResources_androidKt.colorResource(R.color.text_black, composer, 0), 18.0F, false, composer, 0);
             // Closes the name row. Each endNode() here matches one startReusableNode.
             composer.endNode();
-            SpacerKt.Spacer(SizeModifiers.height(base, 5.0F), composer, 0);
+            SpacerKt.Spacer(DialogWidgets.height(base, 5.0F), composer, 0);
             String billingHint;
             if (getBillingType() != -1) {
                 composer.startReplaceableGroup(183946848);
@@ -530,9 +552,8 @@ public final class VoiceCallDialog extends Dialog {
                 billingHint = StringResources_androidKt.stringResource(R.string.billing_method, composer, 0);
             }
             composer.endReplaceableGroup();
-            TextComposables.text(billingHint, null, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), TextUnitKt.getSp(12), null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, composer, 24576, 0, 262122);
-            SpacerKt.Spacer(SizeModifiers.height(base, 7.5F), composer, 0);
+            ComposeWidgets.label(billingHint, Modifier.Companion, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), 12.0F, false, composer, 0);
+            SpacerKt.Spacer(DialogWidgets.height(base, 7.5F), composer, 0);
             // The reminder/certified row is hidden only when a billing type is set and the
             // reminder is off. In number mode it always shows.
             if (getBillingType() != -1 && !(Boolean) this.reminderEnabled.getValue()) {
@@ -541,9 +562,6 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.startReplaceableGroup(1407734953);
                 MeasurePolicy certifiedRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
-                long certifiedKeyHash = composer.getCompoundKeyHash();
-                int certifiedKey = (int) (certifiedKeyHash ^ certifiedKeyHash >>> 32);
-                LocalValueMap certifiedLocals = composer.currentLocalMap();
                 Modifier certifiedMaterialized = ComposedModifierKt.materialize(composer, base);
                 if (applier == null) {
                     ComposablesKt.invalidApplier();
@@ -555,29 +573,32 @@ public final class VoiceCallDialog extends Dialog {
                 } else {
                     composer.useNode();
                 }
-                NodeValueWriter.set(composer, setMeasurePolicy, certifiedRowPolicy);
-                NodeValueWriter.set(composer, setLocals, certifiedLocals);
-                NodeUpdates.setKeyHashAndInit(certifiedKey, composer, setKeyHash, composer, initNode);
-                NodeValueWriter.set(composer, setModifier, certifiedMaterialized);
-                Modifier certifiedTextModifier = SizeModifiers.height(base, 20.0F);
+                ComposeNodes.set(composer, setMeasurePolicy, certifiedRowPolicy);
+                ComposeNodes.setLocals(composer);
+                ComposeNodes.set(composer, setModifier, certifiedMaterialized);
+                Modifier certifiedTextModifier = DialogWidgets.height(base, 20.0F);
                 Object certifiedTextRef = composer.rememberedValue();
                 if (certifiedTextRef == empty) {
-                    certifiedTextRef = new EmptyContent();
+                    certifiedTextRef = (Function1<Context, View>) TextView::new;
                     composer.updateRememberedValue(certifiedTextRef);
                 }
                 Function1 certifiedFactory = (Function1) certifiedTextRef;
                 boolean invalidCertified = composer.changedInstance(this);
                 Object certifiedUpdate = composer.rememberedValue();
                 if (invalidCertified || certifiedUpdate == empty) {
-                    certifiedUpdate = new CertifiedBlock(this, 0);
+                    // The reminder tag: whether the counterpart is told before the call.
+                    certifiedUpdate = (Function1<TextView, Unit>) view -> {
+                        view.setText((Boolean) this.reminderEnabled.getValue() ? R.string.call_reminder : R.string.call_reminder_2, TextView.BufferType.NORMAL);
+                        view.setTextSize(12.0F);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(certifiedUpdate);
                 }
                 AndroidView_androidKt.AndroidView(certifiedFactory, certifiedTextModifier, (Function1) certifiedUpdate, composer, 54, 0);
                 if ((Boolean) this.certified.getValue()) {
                     composer.startReplaceableGroup(-1956417778);
-                    SpacerKt.Spacer(SizeModifiers.width(base, 4.0F), composer, 0);
-                    ImageComposables.image(PainterResources.painterResource(R.mipmap.ic_certified_hold, composer), SizeModifiers.height(base, 20.0F), null, ContentScales.Defaults.FIT, 0.0F, null, composer, 25016,
-                            104);
+                    SpacerKt.Spacer(ComposeWidgets.width(base, 4.0F), composer, 0);
+                    ImageKt.Image(PainterResources_androidKt.painterResource(R.mipmap.ic_certified_hold, composer, 0), null, DialogWidgets.height(base, 20.0F), null, ContentScale.Companion.getFit(), 0.0F, null, composer, 0, 104);
                     composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(-1955991094);
@@ -589,11 +610,8 @@ public final class VoiceCallDialog extends Dialog {
                 composer.endReplaceableGroup();
             }
             composer.endNode();
-            Modifier hintColumnModifier = PaddingHelper.paddingDefault(base, 0.0F, 10.5F, 0.0F, 0.0F, 13);
+            Modifier hintColumnModifier = ComposeWidgets.padding(base, 0.0F, 10.5F, 0.0F, 0.0F);
             MeasurePolicy hintColumnPolicy = ColumnKt.columnMeasurePolicy(columnTop, Alignment.Companion.getEnd(), composer, 48);
-            long hintKeyHash = composer.getCompoundKeyHash();
-            int hintKey = (int) (hintKeyHash ^ hintKeyHash >>> 32);
-            LocalValueMap hintLocals = composer.currentLocalMap();
             Modifier hintMaterialized = ComposedModifierKt.materialize(composer, hintColumnModifier);
             if (applier == null) {
                 ComposablesKt.invalidApplier();
@@ -605,20 +623,18 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, setMeasurePolicy, hintColumnPolicy);
-            NodeValueWriter.set(composer, setLocals, hintLocals);
-            NodeUpdates.setKeyHashAndInit(hintKey, composer, setKeyHash, composer, initNode);
-            NodeValueWriter.set(composer, setModifier, hintMaterialized);
+            ComposeNodes.set(composer, setMeasurePolicy, hintColumnPolicy);
+            ComposeNodes.setLocals(composer);
+            ComposeNodes.set(composer, setModifier, hintMaterialized);
             // 0xe passes the caller's change bits for this instance down to the child.
             drawBillingHint(dirty & 0xe, composer);
             State state = this.billingRemark;
             // The remark line is shown only when the remark is non-empty.
             if (((String) state.getValue()).length() > 0) {
                 composer.startReplaceableGroup(-1323026099);
-                SpacerKt.Spacer(SizeModifiers.height(base, 5.0F), composer, 0);
-                TextComposables.text(StringResources_androidKt.stringResource(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer, 0), null,
-                        ColorConverter.fromArgb(4288256409L), TextUnitKt.getSp(12), null, 0L, FontWeights.MEDIUM, null, 0L, 0, false, 0, 0, null, composer, 805331328, 0,
-                        261610);
+                SpacerKt.Spacer(DialogWidgets.height(base, 5.0F), composer, 0);
+                ComposeWidgets.label(StringResources_androidKt.stringResource(R.string.billing_method_5, new Object[]{(String) state.getValue()}, composer, 0), Modifier.Companion,
+                        ColorKt.Color(4288256409L), 12.0F, true, composer, 0);
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-1322667646);
@@ -631,7 +647,10 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DrawBillingPanelScope(this, changed, 0));
+            scope.updateScope((c, i) -> {
+                drawBillingPanel(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -639,11 +658,8 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(-1435773738);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier rowModifier = PaddingHelper.paddingSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 0.0F, 2);
+            Modifier rowModifier = ComposeWidgets.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 0.0F, 15.0F, 0.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
-            long keyHash = composer.getCompoundKeyHash();
-            int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
@@ -656,25 +672,24 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
-            Integer keyHashValue = compositeKey;
-            NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
-            NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            ImageComposables.image(PainterResources.painterResource(R.mipmap.rc_notification_network_available, composer), null, null, null, 0.0F, null, composer, 56, 124);
-            SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 2.0F), composer, 0);
+            ComposeNodes.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodes.setLocals(composer);
+            ComposeNodes.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.mipmap.rc_notification_network_available, composer, 0), null, null, null, null, 0.0F, null, composer, 0, 124);
+            SpacerKt.Spacer(ComposeWidgets.width(Modifier.Companion, 2.0F), composer, 0);
             // The text depends on whether the reminder is enabled.
-            TextComposables.text(ResourceUtils.getString(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer),
-                    null, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), TextUnitKt.getSp(14), null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
-                    null, composer, 24576, 0, 261098);
+            ComposeWidgets.label(StringResources_androidKt.stringResource(((Boolean) this.reminderEnabled.getValue()).booleanValue() ? R.string.call_reminder : R.string.call_reminder_2, composer, 0),
+                    Modifier.Companion, ColorResources_androidKt.colorResource(R.color.text_gray_light, composer, 0), 14.0F, false, composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DrawReminderScope(this, changed));
+            scope.updateScope((c, i) -> {
+                drawReminderNotice(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -682,21 +697,24 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(1286615483);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier rowModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 17.0F, 3.0F, 11.0F, 3.0F);
+            Modifier rowModifier = ComposeWidgets.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 17.0F, 3.0F, 11.0F, 3.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
-                remembered = new ClickableBlock(this);
+                // A tap toggles high-quality audio for video calls.
+                remembered = (Function0<Unit>) () -> {
+                    boolean high = !(Boolean) this.isHighQualityAudio.getValue();
+                    this.isHighQualityAudio.setValue(high);
+                    TRTCAVCallImpl.sharedInstance().setAudioQuality(high ? 3 : 2);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(remembered);
             }
             // The whole row is clickable, so a tap anywhere toggles the quality choice in
             // ClickableBlock.
-            Modifier clickableModifier = KeyEvents.clickable(rowModifier, false, null, (Function0) remembered, 15);
+            Modifier clickableModifier = ComposeWidgets.clickable(rowModifier, (Function0) remembered);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
-            long keyHash = composer.getCompoundKeyHash();
-            int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, clickableModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
@@ -709,25 +727,28 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
-            Integer keyHashValue = compositeKey;
-            NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
-            NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            TextComposables.text("视频通话时声音音质选择高音质",
-                    new TextAlignRange(1.0F, true), ColorConverter.fromArgb(4281545523L), TextUnitKt.getSp(15), null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    composer, 24966, 0, 262120);
+            ComposeNodes.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodes.setLocals(composer);
+            ComposeNodes.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeWidgets.label("视频通话时声音音质选择高音质",
+                    RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), ColorKt.Color(4281545523L), 15.0F, false, composer, 0);
             Object toggleRef = composer.rememberedValue();
             if (toggleRef == empty) {
-                toggleRef = new QualityToggleContent();
+                toggleRef = (Function1<Context, View>) context -> {
+                    CheckBox box = new CheckBox(context);
+                    box.setClickable(false);
+                    return box;
+                };
                 composer.updateRememberedValue(toggleRef);
             }
             Function1 toggleFactory = (Function1) toggleRef;
             boolean invalidToggle = composer.changedInstance(this);
             Object toggleUpdate = composer.rememberedValue();
             if (invalidToggle || toggleUpdate == empty) {
-                toggleUpdate = new RadioBlock(this, 0);
+                toggleUpdate = (Function1<CheckBox, Unit>) box -> {
+                    box.setChecked((Boolean) this.isHighQualityAudio.getValue());
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(toggleUpdate);
             }
             AndroidView_androidKt.AndroidView(toggleFactory, null, (Function1) toggleUpdate, composer, 6, 2);
@@ -737,7 +758,10 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DrawAudioQualityScope(this, changed));
+            scope.updateScope((c, i) -> {
+                drawAudioQualityOption(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -745,11 +769,8 @@ public final class VoiceCallDialog extends Dialog {
         Composer composer = parent.startRestartGroup(-1907825506);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
-            Modifier rowModifier = PaddingHelper.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 10.0F, 15.0F, 11.0F);
+            Modifier rowModifier = ComposeWidgets.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 15.0F, 10.0F, 15.0F, 11.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
-            long keyHash = composer.getCompoundKeyHash();
-            int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            LocalValueMap locals = composer.currentLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
@@ -762,14 +783,11 @@ public final class VoiceCallDialog extends Dialog {
             } else {
                 composer.useNode();
             }
-            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            NodeValueWriter.set(composer, UiNode.Keys.SET_LOCALS, locals);
-            Integer keyHashValue = compositeKey;
-            NodeValueWriter.set(composer, UiNode.Keys.SET_KEY_HASH, keyHashValue);
-            NodeValueWriter.init(composer, UiNode.Keys.INIT_NODE);
-            NodeValueWriter.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeNodes.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodes.setLocals(composer);
+            ComposeNodes.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String voiceCallLabel = StringResources_androidKt.stringResource(R.string.bt_voice_call_tx, composer, 0);
-            Modifier voiceButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+            Modifier voiceButtonModifier = DialogWidgets.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 44.0F);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -787,9 +805,9 @@ public final class VoiceCallDialog extends Dialog {
             // off.
             if ((Boolean) this.showVideoCall.getValue()) {
                 composer.startReplaceableGroup(-1364288817);
-                SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 16.0F), composer, 0);
+                SpacerKt.Spacer(ComposeWidgets.width(Modifier.Companion, 16.0F), composer, 0);
                 String videoCallLabel = StringResources_androidKt.stringResource(R.string.bt_video_call_tx, composer, 0);
-                Modifier videoButtonModifier = SizeModifiers.height(FillHelper.fill(), 44.0F);
+                Modifier videoButtonModifier = DialogWidgets.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 44.0F);
                 boolean invalidVideo = composer.changedInstance(this);
                 Object rememberedVideo = composer.rememberedValue();
                 if (invalidVideo || rememberedVideo == empty) {
@@ -809,7 +827,10 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DrawCallButtonsScope(this, changed));
+            scope.updateScope((c, i) -> {
+                drawCallButtons(changed | 1, c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -835,7 +856,13 @@ public final class VoiceCallDialog extends Dialog {
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = new ButtonBlock(0);
+                remembered = (Function1<Context, View>) context -> {
+                    TextView button = new TextView(context);
+                    button.setGravity(android.view.Gravity.CENTER);
+                    button.setTextColor(0xFFFFFFFF);
+                    button.setBackgroundResource(R.drawable.bt_main_submit_r_100);
+                    return button;
+                };
                 composer.updateRememberedValue(remembered);
             }
             Function1 buttonFactory = (Function1) remembered;
@@ -844,7 +871,11 @@ public final class VoiceCallDialog extends Dialog {
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object rememberedUpdate = composer.rememberedValue();
             if (invalid != 0 || rememberedUpdate == empty) {
-                rememberedUpdate = new ButtonContent(label, onClick);
+                rememberedUpdate = (Function1<TextView, Unit>) button -> {
+                    button.setText(label);
+                    button.setOnClickListener(v -> onClick.invoke());
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(rememberedUpdate);
             }
             AndroidView_androidKt.AndroidView(buttonFactory, modifier, (Function1) rememberedUpdate, composer, dirty & 0x70 | 6, 0);
@@ -853,7 +884,10 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DrawCallOptionScope(this, label, modifier, onClick, changed));
+            scope.updateScope((c, i) -> {
+                drawCallOptionButton(label, modifier, onClick, c, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
