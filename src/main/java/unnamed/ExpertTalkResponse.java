@@ -1,15 +1,8 @@
 package unnamed;
 
-import com.google.gson.annotations.SerializedName;
-
-/**
- * The answer of getexperttalkinfo: the chat partner's card in "data".
- */
-public class ExpertTalkResponse extends ApiResponse2 {
-    @SerializedName("data")
-    private ExpertInfo talkInfo;
-
+/** The answer of getexperttalkinfo: a counsellor's or listener's profile under "data". */
+public class ExpertTalkResponse extends ApiResponse3<ExpertInfo> {
     public final ExpertInfo getTalkInfo() {
-        return talkInfo;
+        return getData();
     }
 }

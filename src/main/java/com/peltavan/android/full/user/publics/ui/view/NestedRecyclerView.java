@@ -6,16 +6,22 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list inside a row of another list (a post's pictures, likes and comments): it does not scroll
- * on its own, so the outer list takes the drag.
+ * A list that sits inside a scrolling page (a post's pictures, likes and comments): it is as tall
+ * as all its rows, so the page scrolls and the list itself doesn't.
  */
 public class NestedRecyclerView extends RecyclerView {
+
     public NestedRecyclerView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public NestedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        // Measured with all the room it asks for, so every row is laid out.
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

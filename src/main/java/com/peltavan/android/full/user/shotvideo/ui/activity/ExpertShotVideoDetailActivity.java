@@ -64,6 +64,7 @@ import unnamed.AppRouter;
 import unnamed.BuyVideoDialog;
 import unnamed.CancelLikeConsumer;
 import unnamed.CommentStateObserver;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
 import unnamed.ErrorLog3;
@@ -94,7 +95,7 @@ import unnamed.ShotVideoFragment;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StatusCodeObserver;
 import unnamed.StringHelper;
-import unnamed.TimedMapFactory;
+import unnamed.RequestParams;
 import unnamed.UnfollowConsumer;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
@@ -300,7 +301,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             if (videoCourse.isPay()) {
                 this.labelText.setText(R.string.paid);
             } else {
-                this.labelText.setText(this.mContext.getString(R.string.company_element, DensityUtil.formatDecimal(2, String.valueOf(parseFloat))));
+                this.labelText.setText(this.mContext.getString(R.string.company_element, DataFormatUtil.formatDecimal(String.valueOf(parseFloat), 2)));
             }
             this.labelText.setBackgroundResource(R.drawable.bg_shot_video_label_4);
             this.labelText.setTextColor(Color.parseColor("#492E0D"));
@@ -462,7 +463,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         BuyVideoDialog buyVideoDialog = this.buyDialog;
         VideoCourse videoCourse = this.currentVideo;
         Context context = buyVideoDialog.context;
-        UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getUserData());
+        UserInfo loadUserSession = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (loadUserSession != null) {
             ImageLoadUtils.loadUserAvatar(buyVideoDialog.avatarImage, loadUserSession.getFaceJPG());
             if (!TextUtils.isEmpty(loadUserSession.getNickname())) {
@@ -525,7 +526,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 String id = current.getId();
                 videoListViewModel.getClass();
                 if (!TextUtils.isEmpty(id)) {
-                    TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
+                    TreeMap params = RequestParams.of("videoid", id);
                     params.put("type", 2);
                     Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -540,7 +541,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 String id = current.getId();
                 videoListViewModel.getClass();
                 if (!TextUtils.isEmpty(id)) {
-                    TreeMap params = TimedMapFactory.createTimedMap("videoid", id);
+                    TreeMap params = RequestParams.of("videoid", id);
                     params.put("type", 1);
                     Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideozan", params))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -804,7 +805,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 UserInfoManager userInfoManager = UserInfoManager.getInstance();
                 String uid = this.currentVideo.getUid();
                 userInfoManager.getClass();
-                ExpertInfo expertInfo = UserInfoManager.findExpert(uid);
+                ExpertInfo expertInfo = UserInfoManager.getInstance().getExpertInfo(uid);
                 if (expertInfo != null) {
                     AppRouter.getInstance().getClass();
                     AppRouter.openUserDetail(expertInfo);
