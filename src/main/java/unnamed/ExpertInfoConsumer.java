@@ -24,7 +24,7 @@ public final class ExpertInfoConsumer implements Consumer<Object> {
                 QuestionAnswerViewModel viewModel = (QuestionAnswerViewModel) target;
                 ExpertTalkResponse response = (ExpertTalkResponse) obj;
                 if (response.isSuccess() && response.getTalkInfo() != null) {
-                    UserInfoManager.getInstance().save(response.getTalkInfo());
+                    UserInfoManager.getInstance().update(response.getTalkInfo());
                     viewModel.expertInfo.postValue(response.getTalkInfo());
                 } else {
                     viewModel.toastMessage.postValue(response.msg);
