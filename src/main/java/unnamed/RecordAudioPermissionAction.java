@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 
@@ -9,7 +15,7 @@ import java.util.ArrayList;
  * Voice-call button action. It asks for the microphone when it is missing; otherwise it starts a
  * voice call with file type 1.
  */
-public final class RecordAudioPermissionAction extends BoundFunctionReference implements NoArgFunction {
+public final class RecordAudioPermissionAction extends FunctionReferenceImpl implements Function0 {
     public RecordAudioPermissionAction(int arity, Object boundReceiver, Class owner, String name, String signature, int flags) {
         super(arity, boundReceiver, owner, name, signature, flags);
     }
@@ -20,7 +26,7 @@ public final class RecordAudioPermissionAction extends BoundFunctionReference im
         ArrayList arrayList = voiceCallDialog.recordPermissions;
         // Cleared so permissions from an earlier video attempt are not requested again.
         arrayList.clear();
-        if (PermissionHelper.checkSelfPermission(App.instance, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(App.instance, "android.permission.RECORD_AUDIO") != 0) {
             arrayList.add("android.permission.RECORD_AUDIO");
         }
         if (!arrayList.isEmpty()) {
@@ -31,6 +37,6 @@ public final class RecordAudioPermissionAction extends BoundFunctionReference im
         } else {
             voiceCallDialog.startCall(1);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
