@@ -3,18 +3,25 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.peltavan.android.netlib.base.manage.RxManage;
+
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Requests the AI case record status for a callid. The observer is tracked so it can be disposed
  * with the presenter.
  */
 public final class AiRecordStatusRequester extends PresenterBase {
+    public final AiCallListener callback;
 
     public AiRecordStatusRequester(Context context, AiCallListener callback) {
         super(0);
-        disposables = new er6();
+        disposables = new RxManage();
         // The application context is kept instead of the given one, so the requester does not hold
         // the activity itself.
         this.context = context != null ? context.getApplicationContext() : null;
@@ -23,20 +30,22 @@ public final class AiRecordStatusRequester extends PresenterBase {
 
     //获取 AI 病例记录状态
     public final void requestStatus(String callid) {
-        String message = FontLoader4.concat("getAiCaseRecordStatus:", callid);
+        String message = "getAiCaseRecordStatus:" + callid;
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // An empty or null callid sends no request.
         if (!TextUtils.isEmpty(callid)) {
-            AiRecordStatusObserver observer = new AiRecordStatusObserver(this, context, callback);
-
-            TreeMap params = TimedMapFactory.createTimedMap("callid", callid);
-            u43 apiObservable = RemoteApi.wrapFlowable(RemoteApi.apiService.getCallIdList("https://api.sample.example/cgibinv5/get_ai_record_status", params));
-            l53 observable = RequestScheduler.create(true, callback);
-            apiObservable.getClass();
-            observable.a(apiObservable).c(observer);
+            TreeMap params = RequestParams.of("callid", callid);
+            // The listener shows loading while it runs, then gets the switches, or the failure's
+            // text.
+            Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.getAiRecordStatus("https://api.sample.example/cgibinv5/get_ai_record_status", params))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(d -> callback.showLoading())
+                    .doFinally(callback::dismissLoading)
+                    .subscribe(answer -> callback.getAiCaseRecordStatus(((ApiResponse3<AiRecordStatusContract.Status>) answer).getData(), false),
+                            error -> callback.showMsg(ErrorMessages.getMessage(context, (Throwable) error)));
             // Registered so that disposing the presenter also cancels the request.
-            disposables.a(observer);
+            disposables.add(observer);
         }
     }
 }

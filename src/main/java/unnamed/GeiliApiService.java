@@ -38,6 +38,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The AI case-record switches of a call (AiRecordStatusRequester). */
+    @POST
+    Flowable<ApiResponse3<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** A call to a counsellor starts (VoiceCallDialog). */
     @POST
     Flowable<AgoraCallInfo> agroaCall(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
