@@ -196,7 +196,7 @@ final class ShotVideoRoutes {
             video.imageUrl = p.getOrDefault("imgurl", "");
             video.price = p.getOrDefault("price", "0");
             video.classId = p.getOrDefault("classid", "");
-            video.sort = p.getOrDefault("sort", "");
+            video.sort = p.getOrDefault("orderid", p.getOrDefault("sort", ""));
             video.duration = p.getOrDefault("duration", "0");
             video.fileId = p.getOrDefault("fileid", "");
             video.status = 1;
@@ -386,7 +386,7 @@ final class ShotVideoRoutes {
         map.put("youhuiprice", discount(video.price, uid));
         map.put("videourl", video.videoUrl);
         map.put("imgurl", served(video.imageUrl));
-        map.put("orderid", video.classId);
+        map.put("orderid", video.sort);
         map.put("status", String.valueOf(video.status));
         map.put("viewnum", String.valueOf(video.views));
         map.put("zannum", String.valueOf(video.likes.size()));
