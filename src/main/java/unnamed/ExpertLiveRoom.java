@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.consultation.entity.ExpertTagEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -30,7 +32,7 @@ public class ExpertLiveRoom extends ApiResponse2 implements Parcelable {
     @SerializedName(value = "")
     private int isGuanZhu;
     @SerializedName(value = "tags")
-    private List<LiveTag> tags;
+    private List<ExpertTagEntity> tags;
     @SerializedName(value = "lineuser")
     private List<ExpertInfo> lineuser;
     @SerializedName(value = "userlist")
@@ -93,7 +95,7 @@ public class ExpertLiveRoom extends ApiResponse2 implements Parcelable {
         return isWhether == 1;
     }
 
-    public List<LiveTag> getTags() {
+    public List<ExpertTagEntity> getTags() {
         return tags;
     }
 

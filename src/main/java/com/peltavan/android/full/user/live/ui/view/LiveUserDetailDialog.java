@@ -1,5 +1,8 @@
 package com.peltavan.android.full.user.live.ui.view;
 
+import unnamed.AppRouter;
+import unnamed.ExpertInfo;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,7 +23,6 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import unnamed.ActivityStack;
 
@@ -390,7 +392,9 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                 // 查看主页
                 ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
                 ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
-                AppUtil.getInstance().openFriendDetail(entity);
+                ExpertInfo user = new ExpertInfo(entity.getExpertId());
+                user.setType(entity.getType());
+                AppRouter.openUserDetail(user);
                 // 关闭弹出层
                 dismiss();
                 break;

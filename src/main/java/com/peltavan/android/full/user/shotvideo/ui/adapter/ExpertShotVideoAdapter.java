@@ -13,7 +13,7 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class ExpertShotVideoAdapter extends BaseCommonAdapter<BaseShotVideoEntit
         ivShare.setTypeface(iconTypeface);
         ivComment.setTypeface(iconTypeface);
 
-        ImageLoaderUtils.displayImageWithFallback(ivThumb, shotVideoEntity.getThumb(), R.mipmap.icon_pc_default);
+        ImageLoaderUtils.displayImageWithFallback(ivThumb, shotVideoEntity.getImageUrl(), R.mipmap.icon_pc_default);
 
         // The price must parse as a number: null throws NullPointerException and non-numeric text
         // throws NumberFormatException. "0" or any negative value shows the free label.
@@ -73,7 +73,7 @@ public class ExpertShotVideoAdapter extends BaseCommonAdapter<BaseShotVideoEntit
 
         // setText with a String is fine, but if getSort returned an int it would be taken as a
         // resource id.
-        tvSort.setText(shotVideoEntity.getSort());
+        tvSort.setText(shotVideoEntity.getOrderId());
         tvVideoTime.setText(DateUtils.formatDuration(shotVideoEntity.getDuration()));
 
         if (!TextUtils.isEmpty(shotVideoEntity.getTitle())) {
@@ -84,7 +84,7 @@ public class ExpertShotVideoAdapter extends BaseCommonAdapter<BaseShotVideoEntit
 
         // The publish text is appended directly after the formatted date, so any spacing has to
         // come from the string resource.
-        tvTime.setText(DateUtils.formatDashDateMinute(shotVideoEntity.getPublishTime())
+        tvTime.setText(DateUtils.formatDashDateMinute(shotVideoEntity.getInsertTime())
                 .concat(mContext.getString(R.string.add_shot_video_bt_publish)));
 
         // The status is compared as a string, so a numeric status must arrive as "0", "1", "-1" or
@@ -113,10 +113,10 @@ public class ExpertShotVideoAdapter extends BaseCommonAdapter<BaseShotVideoEntit
                 break;
         }
 
-        tvViewNum.setText(StringUtil.formatNum(shotVideoEntity.getViewNum()));
-        tvGood.setText(StringUtil.formatNum(shotVideoEntity.getGoodNum()));
-        tvShare.setText(StringUtil.formatNum(shotVideoEntity.getShareNum()));
-        tvComment.setText(StringUtil.formatNum(shotVideoEntity.getCommentNum()));
+        tvViewNum.setText(StringHelper.formatCount(shotVideoEntity.getViewCount()));
+        tvGood.setText(StringHelper.formatCount(shotVideoEntity.getLikeCount()));
+        tvShare.setText(StringHelper.formatCount(shotVideoEntity.getForwardCount()));
+        tvComment.setText(StringHelper.formatCount(shotVideoEntity.getCommentCount()));
     }
 
     @Override
