@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
 import unnamed.PrefsCache;
 
@@ -67,6 +68,8 @@ public class ConsultationJobsTest {
     private static SearchExpertListActivity search(String keyword) throws InterruptedException {
         SearchExpertListActivity activity = Robolectric.buildActivity(SearchExpertListActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
+        // The tap guard keeps its last tap across tests: this tap is a user's first.
+        ClickUtils.clearClickGuard();
         activity.findViewById(R.id.bt_search).performClick();
         settle();
         return activity;
