@@ -404,8 +404,14 @@ final class MineRoutes {
             Map<String, Object> platform = find(account(r).platforms, id);
             return platform == null ? fail("记录不存在") : ok("data", platform);
         });
+        server.route("/cgibinv5/getexternalplatformdatalist", r -> {
+            List<Map<String, Object>> all = account(r).platforms;
+            int size = r.getInt("pagesize", 20);
+            int from = Math.min(all.size(), (Math.max(1, r.getInt("page", 1)) - 1) * size);
+            return ok("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        });
         server.route("/cgibinv5/saveExternalPlatFormData", r -> {
-            if (r.get("name", r.get("platform", "")).isEmpty()) {
+            if (r.get("platform_name", r.get("name", r.get("platform", ""))).isEmpty()) {
                 return fail("请填写平台名称");
             }
             Account a = account(r);

@@ -76,7 +76,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getExpertComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse3<java.util.List<com.peltavan.android.full.user.mine.entity.BaseFriendEntity>>> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -21,20 +21,17 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import java.util.List;
 
 import unnamed.LoginSession;
-import unnamed.FirstPageErrorConsumer;
-import unnamed.ApiClient;
-import unnamed.CallbackObserver;
+import unnamed.ApiResponse3;
+import unnamed.GeiliApi;
 import unnamed.ActivityNavigator;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
-import unnamed.NextPageConsumer;
-import unnamed.NextPageErrorConsumer;
 import unnamed.ExecutorHolder;
 import unnamed.ExternalPlatAdapter;
 import unnamed.ConsultationListResponse;
 import unnamed.ExternalPlatListViewModel;
 import unnamed.ClickUtils;
-import unnamed.FirstPageConsumer;
+import unnamed.ErrorMessages;
 
 /**
  * Paged list of external platforms; the action bar's right button opens the add screen, and
@@ -84,15 +81,14 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             // the cached rows are cleared before the request goes out.
             listViewModel.page = DEFAULT_PAGE_INDEX + 1;
             listViewModel.dataList.clear();
-            Flowable observable = ApiClient.getInstance().getExternalPlatList(listViewModel.page)
+            GeiliApi.getInstance();
+            Flowable<ApiResponse3<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            CallbackObserver observer = new CallbackObserver<>(new FirstPageConsumer(listViewModel, 1),
-                    new FirstPageErrorConsumer(listViewModel, 2));
-            observable.subscribe(observer);
+            ExternalPlatListViewModel model = listViewModel;
             // Tracked in the view model's disposables so an unfinished request belongs to the view
             // model, not to this screen.
-            listViewModel.disposables.add(observer);
+            listViewModel.disposables.add(observable.subscribe(result -> model.onPage(result.getData()), this::showLoadFailure));
         }
     }
 
@@ -103,13 +99,12 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             // past the last page requested.
             listViewModel.page++;
 
-            Flowable observable = ApiClient.getInstance().getExternalPlatList(listViewModel.page)
+            GeiliApi.getInstance();
+            Flowable<ApiResponse3<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            CallbackObserver observer = new CallbackObserver<>(new NextPageConsumer(listViewModel, 3),
-                    new NextPageErrorConsumer(listViewModel, 2));
-            observable.subscribe(observer);
-            listViewModel.disposables.add(observer);
+            ExternalPlatListViewModel model = listViewModel;
+            listViewModel.disposables.add(observable.subscribe(result -> model.onPage(result.getData()), this::showLoadFailure));
         }
     }
 
@@ -128,12 +123,12 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
         // 回到界面后调用刷新操作监听
         listViewModel.refresh.observe(this, response -> {
             if (response) {
-                requestListData();
+                getFirstData();
             }
         });
 
         // 加载数据结束监听
-        listViewModel.loadFinish.observe(this, this::loadContentFinish);
+        listViewModel.loadFinish.observe(this, last -> setLoadMoreEnabled(!Boolean.TRUE.equals(last)));
     }
 
     /**
@@ -141,8 +136,8 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
      */
     @Override
     public final void onListItemClicked(int position) {
-        // The adapter rows are assumed to be ConsultationListResponse.Item; a null row is ignored.
-        ConsultationListResponse.Item info = (ConsultationListResponse.Item) simpleAdapter.data.get(position);
+        // The adapter rows are ConsultationListResponse.Consultation; a null row is ignored.
+        ConsultationListResponse.Consultation info = (ConsultationListResponse.Consultation) simpleAdapter.getData().get(position);
         if (info == null) {
             return;
         }
@@ -194,6 +189,12 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
         } else {
             super.onClick(v);
         }
+    }
+
+    /** A failed load: the refusal's text is shown and the list keeps what it had. */
+    private void showLoadFailure(Throwable error) {
+        updateListViewData(listViewModel.dataList);
+        showMsg(ErrorMessages.getMessage(App.instance, error));
     }
 
     /**
