@@ -404,6 +404,13 @@ final class MineRoutes {
             Map<String, Object> platform = find(account(r).platforms, id);
             return platform == null ? fail("记录不存在") : ok("data", platform);
         });
+        // the signed-in counsellor's own certified trainings (Start2Routes keeps them by expert)
+        server.route("/cgibinv5/getskilltraininglistbyexpert", r -> {
+            List<Map<String, Object>> all = Start2Routes.TRAININGS.getOrDefault(r.get("userid", ""), List.of());
+            int size = r.getInt("pagesize", 20);
+            int from = Math.min(all.size(), (Math.max(1, r.getInt("page", 1)) - 1) * size);
+            return ok("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        });
         server.route("/cgibinv5/getexternalplatformdatalist", r -> {
             List<Map<String, Object>> all = account(r).platforms;
             int size = r.getInt("pagesize", 20);

@@ -85,7 +85,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getSkillTrainingDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<CertifiedTraining.TrainingItemData>>> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

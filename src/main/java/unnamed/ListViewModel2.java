@@ -2,17 +2,21 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds paging state and one-shot events for a list screen.
  */
-public class ListViewModel2 extends BaseViewModel4 {
+public class ListViewModel2 extends AndroidViewModel {
     public int pageIndex;
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ArrayList items = new ArrayList();
-    public final LiveEvent<List<ArticleItem.TrainingItemData>> articlesLiveData = new LiveEvent<>();
+    public final LiveEvent<List<CertifiedTraining.TrainingItemData>> articlesLiveData = new LiveEvent<>();
     public final LiveEvent<Boolean> booleanLiveData = new LiveEvent<>();
     public final LiveEvent<String> messageLiveData = new LiveEvent<>();
 

@@ -18,21 +18,15 @@ import java.util.List;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
+import unnamed.ApiResponse3;
+import unnamed.AppRouter;
+import unnamed.CertifiedTraining;
 import unnamed.CertifiedTrainingAdapter;
-import unnamed.CertifiedTrainingData;
-import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.DispatchingFlagObserver;
-import unnamed.DispatchingListObserver;
-import unnamed.DispatchingMessageObserver;
-import unnamed.DispatchingNextPageConsumer;
-import unnamed.DispatchingNextPageErrorConsumer;
-import unnamed.DispatchingPageConsumer;
-import unnamed.DispatchingPageErrorConsumer;
+import unnamed.ErrorMessages;
+import unnamed.GeiliApi;
 import unnamed.ListViewModel2;
 import unnamed.LoginSession;
-import unnamed.j94;
 
 /**
  * Paged list of the user's certified trainings, with a right action-bar button that opens the
@@ -77,33 +71,29 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
         // viewModel stays null if initPresenter failed to build it; in that case no request is
         // made.
         if (viewModel != null) {
-            viewModel.page = 1;
+            viewModel.pageIndex = 1;
             // Page 1 and an empty list reset paging, so a refresh replaces the list rather than
             // appending to it.
-            viewModel.dataList.clear();
-            ApiClient api = ApiClient.getInstance();
-            Flowable observable = api.getCertifiedTrainingList(viewModel.page)
+            viewModel.items.clear();
+            GeiliApi.getInstance();
+            Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(viewModel.pageIndex)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            j94 subscriber = new j94<>(new DispatchingPageConsumer(viewModel, 5), new DispatchingPageErrorConsumer(viewModel, 5));
-            observable.subscribe(subscriber);
-            viewModel.disposables.add(subscriber);
+            viewModel.disposables.add(observable.subscribe(this::onPage, this::onPageError));
         }
     }
 
     @Override
     public final void getNextData() {
         if (viewModel != null) {
-            ApiClient api = ApiClient.getInstance();
+            GeiliApi.getInstance();
             // The page counter is advanced before the request, so it stays advanced even if this
             // load fails.
-            int page = ++viewModel.page;
-            Flowable observable = api.getCertifiedTrainingList(page)
+            int page = ++viewModel.pageIndex;
+            Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            j94 subscriber = new j94<>(new DispatchingNextPageConsumer(viewModel, 8), new DispatchingNextPageErrorConsumer(viewModel, 7));
-            observable.subscribe(subscriber);
-            viewModel.disposables.add(subscriber);
+            viewModel.disposables.add(observable.subscribe(this::onPage, this::onPageError));
         }
     }
 
@@ -111,15 +101,16 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(ListViewModel2.class);
-        viewModel.articlesLiveData.observe(this, new DispatchingListObserver(this, 1));
-        viewModel.messageLiveData.observe(this, new DispatchingMessageObserver(this, 1));
-        viewModel.booleanLiveData.observe(this, new DispatchingFlagObserver(this, 0));
+        viewModel.articlesLiveData.observe(this, this::updateListViewData);
+        viewModel.messageLiveData.observe(this, this::showMsg);
+        // true once the last page came back: nothing more to load.
+        viewModel.booleanLiveData.observe(this, last -> setLoadMoreEnabled(!Boolean.TRUE.equals(last)));
     }
 
     @Override
     public final void onListItemClicked(int position) {
         // A null entry in the adapter is ignored instead of opening the editor.
-        CertifiedTrainingData.TrainingItemData trainingItemData = (CertifiedTrainingData.TrainingItemData) simpleAdapter.data.get(position);
+        CertifiedTraining.TrainingItemData trainingItemData = (CertifiedTraining.TrainingItemData) simpleAdapter.getData().get(position);
         if (null == trainingItemData) {
             return;
         }
@@ -130,7 +121,7 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
     @Override
     public void onClick(View v) {
         // Debounces double taps so the template screen is not opened twice.
-        if (ClickUtil.isFastClick())
+        if (AppRouter.isFastClick())
             return;
 
         if (v.getId() == R.id.tv_actionbar_right) {
@@ -143,6 +134,22 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
         } else {
             super.onClick(v);
         }
+    }
+
+    /** A page arrived: its rows join the list, which is shown whole; a short page is the last. */
+    @SuppressWarnings("unchecked")
+    private void onPage(ApiResponse3<List<CertifiedTraining.TrainingItemData>> result) {
+        List<CertifiedTraining.TrainingItemData> rows = result.getData();
+        if (rows != null) {
+            viewModel.items.addAll(rows);
+        }
+        viewModel.articlesLiveData.setValue(new java.util.ArrayList<>(viewModel.items));
+        viewModel.booleanLiveData.setValue(rows == null || rows.size() < 20);
+    }
+
+    /** A failed page: the refusal's text is shown. */
+    private void onPageError(Throwable error) {
+        viewModel.messageLiveData.setValue(ErrorMessages.getMessage(getApplication(), error));
     }
 
     @Override
