@@ -1,6 +1,10 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+
+import androidx.lifecycle.AndroidViewModel;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -10,9 +14,9 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ImageUploadViewModel extends BaseViewModel4 implements GeiliApi.UploadListener {
+public class ImageUploadViewModel extends AndroidViewModel implements GeiliApi.UploadListener {
 
-  public final CompositeDisposable2 disposables = new CompositeDisposable2();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   /**
    * Queue of local paths; index 0 is always the image currently uploading.
    */
@@ -26,7 +30,7 @@ public class ImageUploadViewModel extends BaseViewModel4 implements GeiliApi.Upl
   public final LiveEvent<Boolean> uploading = new LiveEvent<>();
   public final LiveEvent<Boolean> uploadDone = new LiveEvent<>();
   public final LiveEvent<Boolean> publishing = new LiveEvent<>();
-  public final LiveEvent<UserInfo> resultData = new LiveEvent<>();
+  public final LiveEvent<Boolean> resultData = new LiveEvent<>();
 
   public ImageUploadViewModel(Application application) {
     super(application);
@@ -41,8 +45,7 @@ public class ImageUploadViewModel extends BaseViewModel4 implements GeiliApi.Upl
     if (TextUtils.isEmpty(str)) {
       uploadedImages = remote;
     } else {
-      uploadedImages = StringConcatHelper.join(imageBuilder,
-          new String[]{str, ",", remote});
+      uploadedImages = str + "," + remote;
     }
     if (!pendingImages.isEmpty()) {
       Object o = pendingImages.get(0);
@@ -71,20 +74,25 @@ public class ImageUploadViewModel extends BaseViewModel4 implements GeiliApi.Upl
     String imgs = uploadedImages;
     api.getClass();
     long now = System.currentTimeMillis();
-    TreeMap params = MapSupport.createParams(now);
+    TreeMap<String, Object> params = MapSupport.plainMap(now);
     params.put("imgs", imgs);
     String url = "https://api.app.example/cgibinv5/updateexpertauthinfo";
-    u43 request = GeiliApi.wrapFlowable(GeiliApi.apiService.post(url, params)).g(Schedulers.io()).b(om.a());
-    ResultHandler onSuccess = new ResultHandler(this, 2);
-    ErrorHandler2 onError = new ErrorHandler2(this, 5);
-    j94 subscriber = new j94<>(onSuccess, onError);
-    request.c(subscriber);
-    disposables.add(subscriber);
+    publishing.postValue(true);
+    // The saved images come back as resultData (true); a refusal's text goes to errorMessage.
+    disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post(url, params))
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(result -> {
+          publishing.setValue(false);
+          resultData.setValue(Boolean.TRUE);
+        }, error -> {
+          publishing.setValue(false);
+          errorMessage.setValue(ErrorMessages.getMessage(getApplication(), (Throwable) error));
+        }));
   }
 
   public final void uploadImage(String path) {
     // Paths outside the local root are treated as already uploaded and recorded as-is.
-    if (!path.startsWith(UrlConfig.getLocalRoot())) {
+    if (!path.startsWith(UrlConfig.getBaseUrl())) {
       ThreadPoolExecutor executor = ExecutorHolder.executor;
       TextUtils.isEmpty("不是本地图片");
       onUploadSuccess(path, path);

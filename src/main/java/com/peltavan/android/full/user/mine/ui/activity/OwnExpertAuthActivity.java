@@ -19,24 +19,18 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 
 import java.util.ArrayList;
 
+import io.reactivex.Flowable;
+
 import unnamed.ActionBarType;
-import unnamed.ApiCall;
-import unnamed.ApiClient;
-import unnamed.AuthResultObserver;
-import unnamed.AuthStateConsumer;
-import unnamed.AuthStateErrorConsumer;
+import unnamed.GeiliApi;
 import unnamed.DensityUtil;
-import unnamed.ErrorMessageObserver;
-import unnamed.ImageHelper;
+import unnamed.MediaFileUtils;
 import unnamed.ImageLoadUtils;
 import unnamed.ImageUploadViewModel;
 import unnamed.LoginSession;
-import unnamed.PublishStateObserver;
-import unnamed.RequestObserver;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
-import unnamed.UploadDoneObserver;
-import unnamed.UploadStateObserver;
+import unnamed.UserConfigStore;
 import unnamed.UrlConfig;
 import unnamed.UserInfo;
 
@@ -79,11 +73,33 @@ public class OwnExpertAuthActivity extends BaseActivity {
     public final void initPresenter() {
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
-        viewModel.errorMessageLiveData.observe(this, new ErrorMessageObserver(this, 1));
-        viewModel.uploadingLiveData.observe(this, new UploadStateObserver(this, 2));
-        viewModel.uploadDoneLiveData.observe(this, new UploadDoneObserver(this, 1));
-        viewModel.publishingLiveData.observe(this, new PublishStateObserver(this, 1));
-        viewModel.resultLiveData.observe(this, new AuthResultObserver(this, 0));
+        viewModel.errorMessage.observe(this, message -> {
+            dismissLoading();
+            if (!TextUtils.isEmpty(message)) {
+                showMsg(message);
+            }
+        });
+        viewModel.uploading.observe(this, busy -> showLoading(getString(R.string.uploading_page_tip)));
+        viewModel.uploadDone.observe(this, done -> dismissLoading());
+        viewModel.publishing.observe(this, busy -> {
+            if (Boolean.TRUE.equals(busy)) {
+                showLoading(getString(R.string.uploading_page_tip));
+            } else {
+                dismissLoading();
+            }
+        });
+        viewModel.resultData.observe(this, saved -> {
+            // The four images are kept on the stored user too.
+            if (cropHelper != null) {
+                cropHelper.setWorkJPG(headImagePath);
+                cropHelper.setWorkJPG1(nationalEmblemPath);
+                cropHelper.setWorkJPG2(holdingIdCardPath);
+                cropHelper.setWorkJPG3(consultantCertificatePath);
+                UserConfigStore.getInstance().save(cropHelper);
+            }
+            showMsg(R.string.save_success);
+            finish();
+        });
     }
 
     @Override
@@ -96,9 +112,9 @@ public class OwnExpertAuthActivity extends BaseActivity {
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, authTitle, authSave, 0);
         mActionbar.getTvActionbarRight().setOnClickListener(this);
         LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) mActionbar.getTvActionbarRight().getLayoutParams();
-        paramsRight.width = DensityUtil.dip2px(mContext, 51.0F);
-        paramsRight.height = DensityUtil.dip2px(mContext, 27.0F);
-        paramsRight.rightMargin = DensityUtil.dip2px(mContext, 12.0F);
+        paramsRight.width = DensityUtil.dp2px(mContext, 51.0F);
+        paramsRight.height = DensityUtil.dp2px(mContext, 27.0F);
+        paramsRight.rightMargin = DensityUtil.dp2px(mContext, 12.0F);
         mActionbar.getTvActionbarRight().setLayoutParams(paramsRight);
         mActionbar.getTvActionbarRight().setPadding(0, 0, 0, 0);
         mActionbar.getTvActionbarRight().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
@@ -120,15 +136,28 @@ public class OwnExpertAuthActivity extends BaseActivity {
         if (!LoginSession.getInstance().isLoggedIn()) {
             return;
         }
-        ApiClient.getInstance();
-        ApiCall call = ApiClient.getAuthInfo()
+        GeiliApi.getInstance();
+        Flowable<UserInfo> call = GeiliApi.getMyInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        AuthStateConsumer onSuccess = new AuthStateConsumer(viewModel, 1);
-        AuthStateErrorConsumer onError = new AuthStateErrorConsumer(viewModel);
-        RequestObserver observer = new RequestObserver<>(onSuccess, onError);
-        call.subscribe(observer);
-        viewModel.disposables.add(observer);
+        // The images saved before are shown again; a failed load leaves the page empty.
+        viewModel.disposables.add(call.subscribe(this::showSavedImages, error -> viewModel.errorMessage.setValue(error.getMessage())));
+    }
+
+    /** The signed-in user's record: the four images saved before fill their places. */
+    private void showSavedImages(UserInfo result) {
+        UserInfo user = result.getData() != null ? result.getData() : result;
+        cropHelper = user;
+        String[] saved = {user.getWorkJPG(), user.getWorkJPG1(), user.getWorkJPG2(), user.getWorkJPG3()};
+        int[] types = {1, 2, 5, 3};
+        int keep = imageType;
+        for (int i = 0; i < saved.length; i++) {
+            if (!TextUtils.isEmpty(saved[i])) {
+                imageType = types[i];
+                setImagePath(saved[i]);
+            }
+        }
+        imageType = keep;
     }
 
     public final void setImagePath(String filePath) {
@@ -172,14 +201,14 @@ public class OwnExpertAuthActivity extends BaseActivity {
                     imagesList.add(consultantCertificatePath);
                     ImageUploadViewModel viewModel = this.viewModel;
                     viewModel.uploadedImages = "";
-                    ArrayList pendingPaths = viewModel.pendingPaths;
+                    ArrayList pendingPaths = viewModel.pendingImages;
                     pendingPaths.clear();
                     pendingPaths.addAll(imagesList);
-                    viewModel.uploadingLiveData.postValue(Boolean.TRUE);
+                    viewModel.uploading.postValue(Boolean.TRUE);
                     // Cannot be empty after adding four paths; the branch mirrors the album
                     // screen.
                     if (pendingPaths.isEmpty()) {
-                        viewModel.submit();
+                        viewModel.updateExpertAuthInfo();
                         return;
                     }
                     viewModel.uploadImage((String) pendingPaths.get(0));
@@ -221,22 +250,22 @@ public class OwnExpertAuthActivity extends BaseActivity {
                 // Unlike the album screen, photoDialog is not null-checked here; a camera result
                 // after the dialog has been cleared would throw.
                 if (!TextUtils.isEmpty(photoDialog.photoPath)) {
-                    ImageHelper.scanFile(this, photoDialog.photoPath);
+                    MediaFileUtils.scanFile(this, photoDialog.photoPath);
                     setImagePath(photoDialog.photoPath);
                 } else {
-                    ToastUtils.longToast(R.string.invalid_file_toast);
+                    ToastUtils.showLong(R.string.invalid_file_toast);
                 }
             } else if (requestCode == 116 && data != null) {
                 Uri uri = data.getData();
                 if (uri == null) {
                     return;
                 }
-                String filePath = UrlConfig.createTempPath();
-                String source = ImageHelper.getPathFromUri(mContext, uri);
-                if (ImageHelper.copyFileToStorage(source, filePath)) {
-                    setImagePath(UrlConfig.toUrl(filePath));
+                String filePath = UrlConfig.createCachePath();
+                String source = MediaFileUtils.getPathFromUri(mContext, uri);
+                if (MediaFileUtils.copyFileToStorage(source, filePath)) {
+                    setImagePath(UrlConfig.resolvePath(filePath));
                 } else {
-                    ToastUtils.longToast(R.string.invalid_file_toast);
+                    ToastUtils.showLong(R.string.invalid_file_toast);
                 }
             }
         }
