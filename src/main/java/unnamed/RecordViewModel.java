@@ -6,7 +6,10 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,37 @@ public class RecordViewModel extends AndroidViewModel {
     public RecordViewModel(Application application) {
         super(application);
         new LiveEvent<>();
+    }
+
+    /** The first page of the fans of one kind (1..4, the tabs of OwnExpertFensListActivity). */
+    public final void getFirstPageData(int type) {
+        pageNumber = 1;
+        loadPage(type);
+    }
+
+    /** The next page of the same kind. */
+    public final void getNextPageData(int type) {
+        pageNumber++;
+        loadPage(type);
+    }
+
+    /**
+     * The page goes to recordsLiveData and loadingLiveData then says true; a failure says false
+     * and posts the refusal's text.
+     */
+    @SuppressWarnings("unchecked")
+    private void loadPage(int type) {
+        GeiliApi.getInstance();
+        Flowable<ApiResponse3<List<BaseFriendEntity>>> request = GeiliApi.getFansList(pageNumber, type);
+        disposables.add(request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    recordsLiveData.setValue(result.getData());
+                    loadingLiveData.setValue(Boolean.TRUE);
+                }, error -> {
+                    loadingLiveData.setValue(Boolean.FALSE);
+                    errorLiveData.setValue(ErrorMessages.getMessage(getApplication(), error));
+                }));
     }
 
     @Override
