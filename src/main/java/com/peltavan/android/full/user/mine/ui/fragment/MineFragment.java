@@ -51,7 +51,6 @@ import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
-import com.peltavan.android.full.user.publics.entity.WebLinkUrlEntity;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
@@ -62,13 +61,16 @@ import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.MarketUtils;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
+import unnamed.ActivityNavigator;
+import unnamed.ActivityStack;
+import unnamed.CommonUtils;
+import unnamed.DeepLinkData;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoManagerListActivity;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 
@@ -192,7 +194,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
      * since there is no user to reload.
      */
     private void resetLoggedOutView() {
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
         portraitImage.setImageResource(R.mipmap.default_user_icon);
         nameText.setText(R.string.login_bt_tx);
         phoneText.setVisibility(View.GONE);
@@ -205,7 +207,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
         integralText.setText("0");
         fansText.setText("0");
         telItem.setRightText("");
-        balanceText.setText(StringUtil.getSpannableString(mContext, getString(R.string.current_balance_default), getString(R.string.current_balance_s), R.style.CurrentBalanceStyle));
+        balanceText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.current_balance_default), getString(R.string.current_balance_s), R.style.CurrentBalanceStyle));
         logoutButton.setVisibility(View.GONE);
     }
 
@@ -227,7 +229,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
         }
         // The start-live button is offered to users flagged isQingSu and to experts; everyone else
         // has it hidden.
-        if (userEntity.isQingSu() || DataPreferences.getInstance().isExpert()) {
+        if (userEntity.isQingSu() || DataPreferences.getInstance().isExpertUserType()) {
             if(getActivity() != null) {
                 ((MainActivity) getActivity()).showStartLiveButton(true);
             }
@@ -307,9 +309,9 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
     private void bindUserInfo(UserEntity userEntity) {
         // Pull-to-refresh is enabled only while a user is bound; resetLoggedOutView turns it off
         // again.
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         this.userEntity = userEntity;
-        if (DataPreferences.getInstance().isExpert()) {
+        if (DataPreferences.getInstance().isExpertUserType()) {
             if (!TextUtils.isEmpty(userEntity.getFaceJpg())) {
                 ImageLoaderUtils.displayImage(expertPortraitImage, userEntity.getFaceJpg());
             } else {
@@ -337,20 +339,20 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             // Reapplies the last float-view state, because binding can run after the float view
             // was shown and must not bring the exit button back.
             updateExpertExitVisibility(floatViewShown);
-            expertBalanceText.setText(StringUtil.getSpannableString(mContext, getString(R.string.company_element_cn, userEntity.getMoney()), getString(R.string.company_element_en_only), R.style.CurrentBalanceStyle));
+            expertBalanceText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_element_cn, userEntity.getMoney()), getString(R.string.company_element_en_only), R.style.CurrentBalanceStyle));
             expertMonthMoneyText.setText(getString(R.string.mine_expert_month_money_today_money,
                     DataFormatUtil.formatDecimalDown(String.valueOf(userEntity.getMonthMoney()), 2),
                     DataFormatUtil.formatDecimalDown(String.valueOf(userEntity.getTodayMoney()), 2)));
             expertAvgMoneyText.setText(getString(R.string.company_element_cn, userEntity.getAvgMoney()));
             expertAvgHouseMoneyText.setText(DataFormatUtil.formatDecimalDown(String.valueOf(userEntity.getAvgHouseMoney()), 2));
-            expertOrderWeightText.setText(StringUtil.formatValue(userEntity.getOrderWeight()));
-            expertAnswerWeightText.setText(StringUtil.formatValue(userEntity.getAnswerWeight()));
-            expertLongNumText.setText(StringUtil.formatValue(userEntity.getLongNum()));
+            expertOrderWeightText.setText(StringHelper.formatCount(userEntity.getOrderWeight()));
+            expertAnswerWeightText.setText(StringHelper.formatCount(userEntity.getAnswerWeight()));
+            expertLongNumText.setText(StringHelper.formatCount(userEntity.getLongNum()));
             // The add-order value arrives as text that may end in a percent sign; the sign is
             // removed before parsing, and text that is not numeric counts as 0.
             String addOrder = userEntity.getAddOrder().replace(mContext.getString(R.string.company_percentage), "");
             double add_order_num = 0;
-            if (StringUtil.isNumeric(addOrder)) {
+            if (StringHelper.isNumeric(addOrder)) {
                 add_order_num = Double.parseDouble(addOrder);
             }
             // Thresholds are strict: 46 shows the better label, 40 shows the normal label, and
@@ -365,18 +367,18 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 addOrderHeightText.setVisibility(View.GONE);
             }
             expertAddOrderText.setText(DataFormatUtil.formatDecimal(addOrder, 0));
-            expertServiceNumText.setText(StringUtil.formatValue(userEntity.getServiceNum()));
+            expertServiceNumText.setText(StringHelper.formatCount(userEntity.getServiceNum()));
             expertRateText.setText(getString(R.string.company_element_cn, userEntity.getRate()));
-            expertAvgCoreText.setText(StringUtil.getSpannableString(mContext, getString(R.string.company_mark, userEntity.getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
-            expertCreditText.setText(StringUtil.formatValue(userEntity.getCredit()));
-            expertMediumNumText.setText(StringUtil.formatValue(userEntity.getMiddleNums()));
-            expertBadNumText.setText(StringUtil.formatValue(userEntity.getBadNums()));
-            expertGeAnBiText.setText(StringUtil.getSpannableString(mContext, userEntity.getGeAnBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
+            expertAvgCoreText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.company_mark, userEntity.getAvgScore()), getString(R.string.company_mark_only), R.style.CurrentBalanceStyle));
+            expertCreditText.setText(StringHelper.formatCount(userEntity.getCredit()));
+            expertMediumNumText.setText(StringHelper.formatCount(userEntity.getMiddleNums()));
+            expertBadNumText.setText(StringHelper.formatCount(userEntity.getBadNums()));
+            expertGeAnBiText.setText(StringHelper.applyTextAppearance(mContext, userEntity.getGeAnBi(), mContext.getString(R.string.company_percentage), R.style.PercentageStyle));
             // Same handling as the add-order value: the percent sign is removed and non-numeric
             // text is read as 0.
             String xinJiabi = userEntity.getXinJiaBi().replace(mContext.getString(R.string.company_percentage), "");
             float xinJiaBi = 0;
-            if (StringUtil.isNumeric(xinJiabi)) {
+            if (StringHelper.isNumeric(xinJiabi)) {
                 xinJiaBi = Float.parseFloat(xinJiabi);
             }
             // Strict thresholds: 3.6 shows the better label, 3.0 the normal one, and 2.5 or less
@@ -391,8 +393,8 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 xinJiaBiHeightText.setVisibility(View.GONE);
             }
             expertXinJiaBiText.setText(DataFormatUtil.formatDecimal(xinJiabi, 1));
-            expertFansText.setText(StringUtil.formatValue(userEntity.getFans()));
-            expertFreeAnswerText.setText(StringUtil.formatValue(userEntity.getFreeAnswer()));
+            expertFansText.setText(StringHelper.formatCount(userEntity.getFans()));
+            expertFreeAnswerText.setText(StringHelper.formatCount(userEntity.getFreeAnswer()));
         } else {
             if (!TextUtils.isEmpty(userEntity.getFaceJpg())) {
                 ImageLoaderUtils.displayImage(portraitImage, userEntity.getFaceJpg());
@@ -433,7 +435,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             positiveEnergyText.setText(String.valueOf(userEntity.getZanCount()));
             integralText.setText(String.valueOf(userEntity.getCredit()));
             fansText.setText(String.valueOf(userEntity.getFans()));
-            balanceText.setText(StringUtil.getSpannableString(mContext, getString(R.string.current_balance, userEntity.getMoney()),
+            balanceText.setText(StringHelper.applyTextAppearance(mContext, getString(R.string.current_balance, userEntity.getMoney()),
                     getString(R.string.current_balance_s), R.style.CurrentBalanceStyle));
             logoutButton.setVisibility(View.VISIBLE);
             // Users who are not isQingSu see the apply entry and no live or short-video entries;
@@ -594,7 +596,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
         setRefreshHeader(refreshLayout);
         // The refresh layout is set up with its header and this fragment as listener; load-more is
         // turned off because the page has one fixed block.
-        refreshLayout.p(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
 
         {
@@ -670,7 +672,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
         switch (v.getId()) {
             case R.id.bt_goto_auth: {
                 // 去授权
-                OwnExpertAuthActivity.onStartActivity();
+                ActivityNavigator.start(OwnExpertAuthActivity.class);
             }break;
             // Expert data editing, the expert portrait and the login header share one action: log
             // in if logged out, otherwise edit the profile.
@@ -678,52 +680,52 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             case R.id.iv_expert_portrait:
             case R.id.bt_login: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
                     UserInfoEditActivity.onStartActivity();
                 }
             }break;
             case R.id.bt_mine_questions: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
-                    MyQuestionListActivity.onStartActivity();
+                    ActivityNavigator.start(MyQuestionListActivity.class);
                 }
             }break;
             case R.id.bt_mine_order: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
                     MyOrderListActivity.onStartActivity();
                 }
             }break;
             case R.id.bt_mine_expert: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
-                    MyExpertFriendListActivity.onStartActivity();
+                    ActivityNavigator.start(MyExpertFriendListActivity.class);
                 }
 
             }break;
             case R.id.bt_mine_friends: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
-                    MyFriendListActivity.onStartActivity();
+                    ActivityNavigator.start(MyFriendListActivity.class);
                 }
             }break;
             case R.id.bt_recharge: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
                     RechargeActivity.onStartActivity();
                 }
             }break;
             case R.id.bt_tel: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
-                    EditInfoActivity.startEdit("answertel");
+                    EditInfoActivity.launchFromPendingIntent("answertel");
                 }
             }break;
             // The expert exit button and the user logout button both ask for confirmation before
@@ -735,7 +737,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             case R.id.bt_bind_qq: {
                 // 绑定qq
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
 
                 }
@@ -743,7 +745,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             case R.id.bt_bind_wx: {
                 // 绑定微信
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
                     if(!AppRouter.isWeChatInstalled()) {
                         showMsg(R.string.weixin_tip_not_installed);
@@ -762,35 +764,35 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             }break;
             case R.id.bt_shot_video:
             case R.id.bt_expert_video_manage: {
-                ExpertShotVideoManagerListActivity.onStartActivity();
+                ActivityNavigator.start(ExpertShotVideoManagerListActivity.class);
             }break;
             case R.id.bt_expert_article_manage: {
-                ExpertArticleManagerListActivity.onStartActivity();
+                ActivityNavigator.start(ExpertArticleManagerListActivity.class);
             }break;
             case R.id.bt_software_setting: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
-                    SettingActivity.onStartActivity();
+                    ActivityNavigator.start(SettingActivity.class);
                 }
             }break;
             case R.id.bt_listen_apply: {
                 // 倾诉者申请/编辑
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 } else {
                     // A login without a bound entity is sent back to login, because whether the
                     // user is isQingSu cannot be decided.
                     if(userEntity == null) {
-                        LoginActivity.onStartActivity();
+                        LoginFirstActivity.LoginRedirect.redirectToLogin();
                         return;
                     }
                     if(!userEntity.isQingSu()) {
                         // 申请
-                        ListenerApplyActivity.onStartActivity();
+                        ActivityNavigator.start(ListenerApplyActivity.class);
                     } else {
                         // 编辑
-                        ListenerSettingActivity.onStartActivity();
+                        ActivityNavigator.start(ListenerSettingActivity.class);
                     }
                 }
 
@@ -799,22 +801,22 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             case R.id.bt_expert_login: {
                 // When already logged in this entry does nothing.
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                 }
             }break;
             case R.id.bt_commodity_management: {
-                OwnExpertProductListActivity.onStartActivity();
+                ActivityNavigator.start(OwnExpertProductListActivity.class);
             }break;
             case R.id.bt_withdrawal: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_expert_add_cash);
                 urlEntity.pagetitle = getString(R.string.mine_expert_withdrawal_bt);
                 // Record and withdrawal pages open in the JS-enabled web activity; only the help
@@ -822,146 +824,146 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_expert_order: {
-                OwnExpertOrderListActivity.onStartActivity();
+                ActivityNavigator.start(OwnExpertOrderListActivity.class);
             }break;
             case R.id.bt_expert_fans: {
-                OwnExpertFensListActivity.onStartActivity();
+                ActivityNavigator.start(OwnExpertFensListActivity.class);
             }break;
             case R.id.bt_expert_answer: {
                 // Switches to the answer tab only if the main activity is still in the activity
                 // stack.
-                if(MyActivityManager.getInstance().findActivity(MainActivity.class) != null) {
-                    MyActivityManager.getInstance().findActivity(MainActivity.class).showAnswerTab();
+                if(ActivityStack.findActivity(MainActivity.class) != null) {
+                    ((MainActivity) ActivityStack.findActivity(MainActivity.class)).selectTab(MainActivity.TAB_ANSWER);
                 }
             }break;
             case R.id.bt_expert_revenue_records: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_expert_bill);
                 urlEntity.pagetitle = getString(R.string.mine_expert_revenue_records_bt);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_expert_withdrawal_record: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_expert_withdrawal_record);
                 urlEntity.pagetitle = getString(R.string.mine_expert_withdrawal_record_bt);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_expert_chat_record: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_expert_chat_record);
                 urlEntity.pagetitle = getString(R.string.mine_expert_chat_record_bt);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_expert_call_record: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_expert_call_record);
                 urlEntity.pagetitle = getString(R.string.mine_expert_call_record_bt);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_expert_internal_list: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_expert_ranking);
                 urlEntity.pagetitle = getString(R.string.mine_expert_internal_list_bt);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_expert_advanced_setting: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                SettingActivity.onStartActivity();
+                ActivityNavigator.start(SettingActivity.class);
             }break;
             case R.id.bt_expert_help: {
-                WebLinkUrlEntity entity = new WebLinkUrlEntity();
+                DeepLinkData entity = new DeepLinkData();
                 entity.applinkurl = getString(R.string.url_expert_help_notes);
                 entity.pagetitle = getString(R.string.listen_setting_help_notes);
-                WebActivity.startWeb(entity, 1);
+                WebActivity.launchShare(entity);
             }break;
             case R.id.bt_recharge_record: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_user_recharge_record);
                 urlEntity.pagetitle = getString(R.string.mine_recharge_record);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_purchase_history: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
                 if(userEntity == null) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                WebLinkUrlEntity urlEntity = new WebLinkUrlEntity();
+                DeepLinkData urlEntity = new DeepLinkData();
                 urlEntity.applinkurl = getString(R.string.url_user_purchase_history);
                 urlEntity.pagetitle = getString(R.string.mine_purchase_history);
                 JsWebActivity.startWeb(urlEntity, 1, true);
             }break;
             case R.id.bt_share_to_earn_points: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                MyMissionListActivity.onStartActivity();
+                ActivityNavigator.start(MyMissionListActivity.class);
             }break;
             case R.id.bt_help_notes: {
                 if(!DataUserPreferences.getInstance().isLogin()) {
-                    LoginActivity.onStartActivity();
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
                     return;
                 }
-                HelpNotesActivity.onStartActivity();
+                ActivityNavigator.start(HelpNotesActivity.class);
             }break;
             case R.id.bt_software_rating: {
                 // Opens this app's detail page using the store package passed here.
-                MarketUtils.launchAppDetail("com.peltavan.android.full.user", "com.tencent.android.qqdownloader", getActivity());
+                CommonUtils.openMarketForApp();
             }break;
             default: {
                 super.onClick(v);
@@ -1062,12 +1064,12 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             // Finishes the pull-to-refresh only if one is in progress, so a refresh started by the
             // user does not keep spinning after the data arrives.
             if(refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
-            refreshLayout.g(true);
+            refreshLayout.finishLoadMore(true);
         }
         // 如果是专家显示专家
-        if(DataUserPreferences.getInstance().isLogin() && DataPreferences.getInstance().isExpert()) {
+        if(DataUserPreferences.getInstance().isLogin() && DataPreferences.getInstance().isExpertUserType()) {
             userView.setVisibility(View.GONE);
             expertView.setVisibility(View.VISIBLE);
         } else {
@@ -1084,7 +1086,7 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 // 如果用户数据没找到，判定为非法用户
                 DataUserPreferences.getInstance().logout();
                 showMsg(R.string.invalid_user_toast);
-                LoginActivity.onStartActivity();
+                LoginFirstActivity.LoginRedirect.redirectToLogin();
                 return;
             } else {
                 bindUserInfo(userEntity);
@@ -1114,7 +1116,9 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
             updateExpertExitVisibility(false);
         }
         // 切断通话
-        AppUtil.getInstance().endCall();
+        if (LiveService.instance != null) {
+            LiveService.instance.endCall();
+        }
         if(mPresenter != null) {
             mPresenter.logout();
         }
