@@ -1,7 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
+import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 
@@ -33,6 +36,17 @@ public final class ActivityCallback implements Consumer {
                 mineUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
                 UserConfigStore.getInstance().save(object);
                 mineUserInfoEditActivity.finish();
+                return;
+            case 3:
+                // SettingActivity's cache directory was deleted (or failed to be): the loading
+                // ends with the result.
+                SettingActivity settingActivity = (SettingActivity) baseActivity;
+                settingActivity.dismissLoading();
+                if (obj instanceof Throwable) {
+                    settingActivity.showMsg(ErrorMessages.getMessage(settingActivity, (Throwable) obj));
+                } else {
+                    settingActivity.showMsg(R.string.clear_success);
+                }
                 return;
             default:
                 // Any other kind shows the string argument as a message.

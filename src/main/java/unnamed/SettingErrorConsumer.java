@@ -2,9 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
 
-public final class SettingErrorConsumer implements Consumer2 {
+public final class SettingErrorConsumer implements Consumer {
     public final SettingActivity activity;
     public final boolean checked;
 
@@ -13,11 +15,11 @@ public final class SettingErrorConsumer implements Consumer2 {
         this.checked = z;
     }
 
-    @Override // unnamed.Consumer2
+    @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         SettingActivity settingActivity = this.activity;
-        settingActivity.harassItem.setChecked(this.checked);
+        settingActivity.harassItem.setSwitchChecked(this.checked);
         String strE = ErrorMessages.getMessage(settingActivity.getApplication(), th);
         // An empty message from fromThrowable means nothing is shown.
         if (!TextUtils.isEmpty(strE)) {

@@ -119,6 +119,11 @@ public class ConversationManagerKit {
         V2TIMManager.getConversationManager().pinConversation(info.getConversationId(), top, null);
     }
 
+    /** The row's index is not needed here: the list reloads after the deletion. */
+    public void deleteConversation(int index, ConversationInfo info) {
+        deleteConversation(info);
+    }
+
     public void deleteConversation(ConversationInfo info) {
         V2TIMManager.getConversationManager().deleteConversation(info.getConversationId(), new V2TIMCallback() {
             @Override

@@ -1,6 +1,11 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +16,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.biometric.BiometricManager;
+import androidx.core.app.ActivityCompat;
+
 import com.bumptech.glide.Glide;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
@@ -35,47 +45,22 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityResultConsumer;
 import unnamed.ActivityStack;
-import unnamed.BackgroundExecutor;
-import unnamed.BaseObservable;
-import unnamed.BiometricStatusHelper;
 import unnamed.CacheClearRunnable;
 import unnamed.CacheDirDeleteCallable;
-import unnamed.CacheKey;
-import unnamed.CacheMap;
-import unnamed.CacheValue;
-import unnamed.CallableObservable;
 import unnamed.ComposeDialog;
-import unnamed.ConsumerObserver;
-import unnamed.DataHolder;
 import unnamed.DeepLinkData;
 import unnamed.DialogFactory;
-import unnamed.DisposableContainer;
 import unnamed.EmptyConsumer;
 import unnamed.ExecutorHolder;
-import unnamed.FlowableSource;
 import unnamed.GeiliApi;
-import unnamed.HandlerScheduler;
 import unnamed.HarassSuccessConsumer;
-import unnamed.ImagePipeline;
-import unnamed.ImagePipelineFactory;
-import unnamed.IntPreferenceUtil;
-import unnamed.LambdaObserver;
-import unnamed.LambdaSubscriber;
 import unnamed.LoginSession;
-import unnamed.MatchAllPredicate;
-import unnamed.NullChecks;
-import unnamed.ObserveOnObservable;
-import unnamed.PermissionRedPoint;
-import unnamed.PermissionRequester;
+import unnamed.PermissionChecker;
 import unnamed.PrefsCache;
 import unnamed.PrefsUtil;
-import unnamed.RxChecks;
-import unnamed.Scheduler;
 import unnamed.SettingErrorConsumer;
-import unnamed.SubscribeOnObservable;
 import unnamed.UploadLogCallback;
 import unnamed.UserInfo;
-import unnamed.WorkerSchedulers;
 
 /**
  * Settings screen: notification toggles, cache and message clearing, biometric lock, font size,
@@ -116,7 +101,7 @@ public class SettingActivity extends BaseActivity {
      * Collects every Rx subscription started here so onDestroy can dispose them together and no
      * callback reaches a destroyed activity.
      */
-    public final DisposableContainer disposables = new DisposableContainer();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void initView() {
@@ -209,7 +194,7 @@ public class SettingActivity extends BaseActivity {
             faceLockItem.setVisibility(View.VISIBLE);
             keepAliveItem.setVisibility(View.VISIBLE);
             keepAliveItem.setOnClickListener(this);
-            SharedPreferences initedPreferences = PrefsCache.getInstance().preferences;
+            SharedPreferences initedPreferences = PrefsCache.getInstance().prefs;
             // Each preference read is wrapped so that a stored value of the wrong type yields the
             // default instead of crashing; the same pattern repeats below.
             boolean isInited = false;
@@ -222,7 +207,7 @@ public class SettingActivity extends BaseActivity {
             // here.
             if (!isInited) {
                 boolean isOpened;
-                if (DataHolder.isDeveloper() || LoginSession.getInstance().isListener()) {
+                if (PrefsCache.hasSpecialRole() || LoginSession.getInstance().isListener()) {
                     // 开发者或泌聆师，默认打开
                     isOpened = true;
                 } else {
@@ -230,31 +215,31 @@ public class SettingActivity extends BaseActivity {
                 }
                 // The default is written before the inited flag, so the flag is only set once a
                 // default exists.
-                PrefsCache.getInstance().preferences.edit().putBoolean("IsKeepAliveFloating", isOpened).apply();
-                PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsKeepAliveFloatingInited", true);
+                PrefsCache.getInstance().prefs.edit().putBoolean("IsKeepAliveFloating", isOpened).apply();
+                PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsKeepAliveFloatingInited", true);
             }
-            SharedPreferences keepAlivePreferences = PrefsCache.getInstance().preferences;
+            SharedPreferences keepAlivePreferences = PrefsCache.getInstance().prefs;
             boolean keepAliveFloating = false;
             try {
                 keepAliveFloating = keepAlivePreferences.getBoolean("IsKeepAliveFloating", false);
             } catch (Throwable ignored) {
             }
             keepAliveItem.setSwitchChecked(keepAliveFloating);
-            SharedPreferences soundPreferences = PrefsCache.getInstance().preferences;
+            SharedPreferences soundPreferences = PrefsCache.getInstance().prefs;
             boolean notifySoundOpen = true;
             try {
                 notifySoundOpen = soundPreferences.getBoolean("IsOpenNotifySound", true);
             } catch (Throwable ignored) {
             }
             msgSoundItem.setSwitchChecked(notifySoundOpen);
-            SharedPreferences shockPreferences = PrefsCache.getInstance().preferences;
+            SharedPreferences shockPreferences = PrefsCache.getInstance().prefs;
             boolean notifyShockOpen = true;
             try {
                 notifyShockOpen = shockPreferences.getBoolean("IsOpenNotifyShock", true);
             } catch (Throwable ignored) {
             }
             msgShockItem.setSwitchChecked(notifyShockOpen);
-            SharedPreferences speechPreferences = PrefsCache.getInstance().preferences;
+            SharedPreferences speechPreferences = PrefsCache.getInstance().prefs;
             boolean speechToTextOpen = true;
             try {
                 speechToTextOpen = speechPreferences.getBoolean("IsOpenSpeechToText", true);
@@ -270,7 +255,7 @@ public class SettingActivity extends BaseActivity {
         // switch off.
         hobbySwitchItem.setSwitchChecked(PrefsCache.getInstance().getTailoredDeals() == 1);
         notifyWbItem.setOnClickListener(this);
-        SharedPreferences notifyWbPreferences = PrefsCache.getInstance().preferences;
+        SharedPreferences notifyWbPreferences = PrefsCache.getInstance().prefs;
         boolean notifyWbOpen = true;
         try {
             notifyWbOpen = notifyWbPreferences.getBoolean("IsOpenNotifyWB", true);
@@ -278,7 +263,7 @@ public class SettingActivity extends BaseActivity {
         }
         notifyWbItem.setSwitchChecked(notifyWbOpen);
         harassItem = (CommonItemView) findViewById(R.id.bt_harass);
-        boolean isDev = DataHolder.isDeveloper();
+        boolean isDev = PrefsCache.hasSpecialRole();
         boolean isListener = LoginSession.getInstance().isListener();
         // The harass switch starts unchecked; the actual state is not read here.
         if (LoginSession.getInstance().isLoggedIn() && (isDev || isListener)) {
@@ -309,7 +294,7 @@ public class SettingActivity extends BaseActivity {
             deepLinkData.isDirectFinish = false;
             JsWebActivity.startWeb(deepLinkData, 1, true);
         } else if (id == R.id.bt_msg_sound) {
-            SharedPreferences preferences = PrefsCache.getInstance().preferences;
+            SharedPreferences preferences = PrefsCache.getInstance().prefs;
             // Toggle pattern used for several switches: read with the same default used at
             // startup, write the inverse, then read back so the switch shows the stored value.
             boolean oldValue = true;
@@ -317,8 +302,8 @@ public class SettingActivity extends BaseActivity {
                 oldValue = preferences.getBoolean("IsOpenNotifySound", true);
             } catch (Throwable ignored) {
             }
-            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsOpenNotifySound", !oldValue);
-            SharedPreferences newPreferences = PrefsCache.getInstance().preferences;
+            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsOpenNotifySound", !oldValue);
+            SharedPreferences newPreferences = PrefsCache.getInstance().prefs;
             boolean newValue = true;
             try {
                 newValue = newPreferences.getBoolean("IsOpenNotifySound", true);
@@ -326,14 +311,14 @@ public class SettingActivity extends BaseActivity {
             }
             msgSoundItem.setSwitchChecked(newValue);
         } else if (id == R.id.bt_msg_shock) {
-            SharedPreferences preferences = PrefsCache.getInstance().preferences;
+            SharedPreferences preferences = PrefsCache.getInstance().prefs;
             boolean oldValue = true;
             try {
                 oldValue = preferences.getBoolean("IsOpenNotifyShock", true);
             } catch (Throwable ignored) {
             }
-            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsOpenNotifyShock", !oldValue);
-            SharedPreferences newPreferences = PrefsCache.getInstance().preferences;
+            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsOpenNotifyShock", !oldValue);
+            SharedPreferences newPreferences = PrefsCache.getInstance().prefs;
             boolean newValue = true;
             try {
                 newValue = newPreferences.getBoolean("IsOpenNotifyShock", true);
@@ -341,14 +326,14 @@ public class SettingActivity extends BaseActivity {
             }
             msgShockItem.setSwitchChecked(newValue);
         } else if (id == R.id.bt_speech_to_text) {
-            SharedPreferences preferences = PrefsCache.getInstance().preferences;
+            SharedPreferences preferences = PrefsCache.getInstance().prefs;
             boolean oldValue = true;
             try {
                 oldValue = preferences.getBoolean("IsOpenSpeechToText", true);
             } catch (Throwable ignored) {
             }
-            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsOpenSpeechToText", !oldValue);
-            SharedPreferences newPreferences = PrefsCache.getInstance().preferences;
+            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsOpenSpeechToText", !oldValue);
+            SharedPreferences newPreferences = PrefsCache.getInstance().prefs;
             boolean newValue = true;
             try {
                 newValue = newPreferences.getBoolean("IsOpenSpeechToText", true);
@@ -356,9 +341,9 @@ public class SettingActivity extends BaseActivity {
             }
             speechToTextItem.setSwitchChecked(newValue);
         } else if (id == R.id.bt_msg_clear) {
-            final ComposeDialog composeDialog = DialogFactory.createDialog(mContext, mContext);
+            final ComposeDialog composeDialog = DialogFactory.create(mContext, mContext);
             composeDialog.setTitleText(getString(R.string.clear_msg_dialog_tips));
-            composeDialog.dialogClickListener = new ComposeDialog.DialogClickListener() {
+            composeDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtOkClick(View view) {
                     showLoading(getString(R.string.clear_ing));
@@ -380,47 +365,34 @@ public class SettingActivity extends BaseActivity {
             };
             composeDialog.show();
         } else if (id == R.id.bt_cache_clear) {
-            final ComposeDialog composeDialog = DialogFactory.createDialog(mContext, mContext);
+            final ComposeDialog composeDialog = DialogFactory.create(mContext, mContext);
             composeDialog.setTitleText(getString(R.string.clear_cache_dialog_tips));
-            composeDialog.dialogClickListener = new ComposeDialog.DialogClickListener() {
+            composeDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtOkClick(View view) {
                     showLoading(getString(R.string.clear_ing));
                     // 清理缓存
                     Glide.get(App.instance).clearMemory();
-                    BackgroundExecutor.INSTANCE.executor.execute(new CacheClearRunnable());
+                    ExecutorHolder.executor.execute(new CacheClearRunnable());
 
-                    ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.instance;
-                    NullChecks.checkNotNull(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
+                    ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.getInstance();
                     ImagePipeline imagePipeline = imagePipelineFactory.getImagePipeline();
-                    MatchAllPredicate predicate = new MatchAllPredicate();
-                    // Every entry matches the predicate, so both the decoded and encoded memory
-                    // caches are emptied completely before the disk caches are cleared.
-                    imagePipeline.bitmapMemoryCache.removeAll(predicate);
-                    CacheMap<CacheKey, CacheValue> encodedMemoryCache = imagePipeline.encodedMemoryCache;
-                    encodedMemoryCache.removeAll(predicate);
+                    // Both the decoded and encoded memory caches are emptied completely before
+                    // the disk caches are cleared.
+                    imagePipeline.clearMemoryCaches();
                     imagePipeline.clearDiskCaches();
-                    MatchAllPredicate secondPredicate = new MatchAllPredicate();
-                    imagePipeline.bitmapMemoryCache.removeAll(secondPredicate);
-                    encodedMemoryCache.removeAll(secondPredicate);
-                    imagePipeline.clearDiskCaches();
+                    imagePipeline.clearCaches();
 
-                    DisposableContainer disposables = SettingActivity.this.disposables;
+                    CompositeDisposable disposables = SettingActivity.this.disposables;
                     // Deletes the cache directory on the io scheduler and delivers the result on
                     // the main thread; the observer goes into disposables so it is cancelled if
                     // the screen closes first.
-                    CallableObservable callableObservable = new CallableObservable<>(new CacheDirDeleteCallable());
-                    Scheduler ioScheduler = WorkerSchedulers.io;
-                    RxChecks.requireNonNull(ioScheduler, "scheduler is null");
-                    SubscribeOnObservable subscribeOnObservable = new SubscribeOnObservable<>(callableObservable, ioScheduler);
-                    HandlerScheduler mainThread = AndroidSchedulers.mainThread();
-                    int bufferSize = FlowableSource.bufferSize;
-                    RxChecks.verifyPositive(bufferSize, "bufferSize");
-                    BaseObservable clearOb = new ObserveOnObservable<>(subscribeOnObservable, mainThread, bufferSize);
-                    LambdaObserver observer = new LambdaObserver<>(
+                    Observable clearOb = Observable.fromCallable(new CacheDirDeleteCallable())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                    Disposable observer = clearOb.subscribe(
                             new ActivityCallback(SettingActivity.this, 3),
-                            new ConsumerObserver(SettingActivity.this, 3));
-                    clearOb.subscribe(observer);
+                            new ActivityCallback(SettingActivity.this, 3));
                     disposables.add(observer);
                 }
 
@@ -433,10 +405,9 @@ public class SettingActivity extends BaseActivity {
             ActivityNavigator.start(PermissionSettingActivity.class);
         } else if (id == R.id.bt_hobby_switch) {
             // Flips TAILORED_DEALS between 0 and 1; any stored value other than 0 becomes 0.
-            IntPreferenceUtil.putIntPreference(
-                    PrefsCache.getInstance().preferences
-                    , (PrefsCache.getInstance().getTailoredDeals() == 0) ? 1 : 0,
-                    "TAILORED_DEALS");
+            PrefsCache.getInstance().prefs.edit().putInt(
+                    "TAILORED_DEALS"
+                    , (PrefsCache.getInstance().getTailoredDeals() == 0) ? 1 : 0).apply();
             hobbySwitchItem.setSwitchChecked(PrefsCache.getInstance().getTailoredDeals() == 1);
             // MainActivity is only told about the new push type when logged in and MainActivity is
             // still on the activity stack.
@@ -445,14 +416,14 @@ public class SettingActivity extends BaseActivity {
                 mainActivity.updatePushType(PrefsCache.getInstance().getTailoredDeals());
             }
         } else if (id == R.id.bt_notify_wb_switch) {
-            SharedPreferences preferences = PrefsCache.getInstance().preferences;
+            SharedPreferences preferences = PrefsCache.getInstance().prefs;
             boolean oldValue = true;
             try {
                 oldValue = preferences.getBoolean("IsOpenNotifyWB", true);
             } catch (Throwable ignored) {
             }
-            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsOpenNotifyWB", !oldValue);
-            SharedPreferences newPreferences = PrefsCache.getInstance().preferences;
+            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsOpenNotifyWB", !oldValue);
+            SharedPreferences newPreferences = PrefsCache.getInstance().prefs;
             boolean newValue = true;
             try {
                 newValue = newPreferences.getBoolean("IsOpenNotifyWB", true);
@@ -464,20 +435,20 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.bt_face_lock) {
             if (PrefsCache.getInstance().isBiometricEnabled()) {
                 // close biometric
-                PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsUseBiometric", false);
+                PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsUseBiometric", false);
             } else {
                 // open biometric
                 boolean isP28 = Build.VERSION.SDK_INT >= 28;
                 // From API 28, if the USE_BIOMETRIC permission needs a rationale, a dialog is
                 // shown first and the permission is requested with request code 8; the biometric
                 // flag is left unchanged in that case.
-                if (isP28 && PermissionRequester.shouldShowRationale(mContext, "android.permission.USE_BIOMETRIC")) {
-                    final ComposeDialog composeDialog = DialogFactory.createDialog(mContext, mContext);
+                if (isP28 && ActivityCompat.shouldShowRequestPermissionRationale(mContext, "android.permission.USE_BIOMETRIC")) {
+                    final ComposeDialog composeDialog = DialogFactory.create(mContext, mContext);
                     composeDialog.setTitleText(getString(R.string.question_use_biometric_dialog_tips));
-                    composeDialog.dialogClickListener = new ComposeDialog.DialogClickListener() {
+                    composeDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                         @Override
                         public void onBtOkClick(View view) {
-                            PermissionRequester.requestPermissions(getContextActivity(SettingActivity.this), new String[]{"android.permission.USE_BIOMETRIC"}, 8);
+                            ActivityCompat.requestPermissions(getContextActivity(SettingActivity.this), new String[]{"android.permission.USE_BIOMETRIC"}, 8);
                         }
 
                         @Override
@@ -488,7 +459,7 @@ public class SettingActivity extends BaseActivity {
                     composeDialog.show();
                 } else {
                     // check biometric status
-                    int biometricStatus = BiometricStatusHelper.from(this).canAuthenticate(15);
+                    int biometricStatus = BiometricManager.from(this).canAuthenticate(15);
                     switch (biometricStatus){
                         case 15:{
                             showMsg(R.string.face_lock_toast_6);
@@ -511,7 +482,7 @@ public class SettingActivity extends BaseActivity {
                             break;
                         }
                         case 0:{
-                            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsUseBiometric", true);
+                            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsUseBiometric", true);
                             break;
                         }
                         case -2:{
@@ -537,13 +508,13 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.tv_fon_size_6) {
             setFontSizeIndex(5);
         } else if (id == R.id.bt_keep_alive_floating) {
-            SharedPreferences preferences = PrefsCache.getInstance().preferences;
+            SharedPreferences preferences = PrefsCache.getInstance().prefs;
             boolean oldValue = false;
             try {
                 oldValue = preferences.getBoolean("IsKeepAliveFloating", false);
             } catch (Throwable ignored) {
             }
-            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().preferences, "IsKeepAliveFloating", !oldValue);
+            PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsKeepAliveFloating", !oldValue);
             // Uses the inverse of the old value directly instead of reading it back. Turning the
             // option off also stops the keep-alive in MainService when that service instance
             // exists.
@@ -595,16 +566,15 @@ public class SettingActivity extends BaseActivity {
                 String flags = harassIsOpen ? "0" : "1";
                 boolean isListener = currentUser != null ? !TextUtils.isEmpty(currentUser.getSpecialty()) : false;
                 harassItem.setSwitchChecked(!harassIsOpen);
-                FlowableSource ob = GeiliApi.getInstance()
+                Flowable ob = GeiliApi.getInstance()
                         .updateQingsuOneInfo("isharass", flags)
-                        .subscribeOn(WorkerSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(
+                Disposable subscriber = ob.subscribe(
                         new HarassSuccessConsumer(this, flags, isListener),
                         new SettingErrorConsumer(this, harassIsOpen)
                 );
-                ob.subscribe(subscriber);
                 disposables.add(subscriber);
             }
         } else {
@@ -624,7 +594,7 @@ public class SettingActivity extends BaseActivity {
                 return currentUser.isIsharass();
             } else {
                 if (currentUser.getListener() != null) {
-                    return currentUser.getListener().isOnline();
+                    return currentUser.getListener().isHarass();
                 }
             }
         }
@@ -646,7 +616,7 @@ public class SettingActivity extends BaseActivity {
 
         // commit() writes synchronously so the stored size and the static cache are both updated
         // before recreate() rebuilds the screen with it.
-        PrefsCache.getInstance().preferences.edit().putInt("FONT_SIZE", index).commit();
+        PrefsCache.getInstance().prefs.edit().putInt("FONT_SIZE", index).commit();
         PrefsCache.fontSizeCache = index;
 
         recreate();
@@ -693,25 +663,24 @@ public class SettingActivity extends BaseActivity {
         // Reloads login info on every resume while logged in, so currentUser can be refreshed
         // after returning from other screens.
         if (LoginSession.getInstance().isLoggedIn()) {
-            FlowableSource ob = GeiliApi.getInstance()
-                    .getLoginInfo()
-                    .subscribeOn(WorkerSchedulers.io)
+            Flowable ob = GeiliApi.getInstance()
+                    .getMyInfo()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(
+            Disposable subscriber = ob.subscribe(
                     new ActivityResultConsumer(this, 4),
                     new EmptyConsumer()
             );
-            ob.subscribe(subscriber);
             disposables.add(subscriber);
         }
 
-        boolean isListener = DataHolder.isDeveloper() || LoginSession.getInstance().isListener();
+        boolean isListener = PrefsCache.hasSpecialRole() || LoginSession.getInstance().isListener();
 
-        PermissionRedPoint.getInstance().update(isListener);
+        PermissionChecker.getInstance().buildPermissionList(isListener);
 
         // The permission red dot is shown only while the counter, refreshed just above, is above
         // zero.
-        if (PermissionRedPoint.getInstance().getCount() > 0) {
+        if (PermissionChecker.getInstance().countFailed() > 0) {
             View mPermissionSetRedPoint = findViewById(R.id.mPermissionSetRedPoint);
             mPermissionSetRedPoint.setVisibility(View.VISIBLE);
         } else {
