@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.functions.Consumer;
-
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
@@ -12,7 +10,7 @@ import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
  * Consumer whose behaviour depends on kind; activity and the argument must match the types that
  * kind expects.
  */
-public final class ActivityCallback implements Consumer {
+public final class ActivityCallback implements io.reactivex.functions.Consumer<Object>, androidx.lifecycle.Observer<Object> {
 
     public final int kind;
     public final BaseActivity activity;
@@ -20,6 +18,12 @@ public final class ActivityCallback implements Consumer {
     public ActivityCallback(BaseActivity aty, int kind) {
         this.kind =  kind;
         activity = aty;
+    }
+
+    /** As an observer of a view model's event, the same handling. */
+    @Override
+    public final void onChanged(Object obj) {
+        accept(obj);
     }
 
     @Override
