@@ -12,7 +12,13 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
  * The type value picks which activity the consumer expects; each branch casts baseActivity, so a
  * mismatched activity throws ClassCastException.
  */
-public final class ActivityActionHandler2 implements Consumer {
+public final class ActivityActionHandler2 implements Consumer, androidx.lifecycle.Observer<Object> {
+
+    /** As an observer of a view model's event, the same handling. */
+    @Override
+    public final void onChanged(Object value) {
+        accept(value);
+    }
     public final int type;
     public final BaseActivity activity;
 

@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  * One class for several callback roles; kind picks the target type in accept, so target must match
  * the kind used.
  */
-public final class DelegatingCallback implements ObjectConsumer, CurveTypes.Curve, FutureFunction, DoubleCurve {
+public final class DelegatingCallback implements io.reactivex.functions.Consumer<Object>, ObjectConsumer, CurveTypes.Curve, FutureFunction, DoubleCurve {
    public final int kind;
    public final Object target;
 
@@ -21,6 +21,12 @@ public final class DelegatingCallback implements ObjectConsumer, CurveTypes.Curv
       Object target = this.target;
       switch (kind) {
          case 0: {
+            if (target instanceof ProfileUploadViewModel) {
+               // ListenerUserInfoEditActivity's nickname was refused: the reason is shown.
+               ProfileUploadViewModel profileViewModel = (ProfileUploadViewModel) target;
+               profileViewModel.toastLiveData.postValue(profileViewModel.getErrorMessage((Throwable) o));
+               return;
+            }
             ErrorReportingViewModel viewModel = (ErrorReportingViewModel) target;
             Throwable error = (Throwable) o;
             // Posted, so it may be called from any thread.

@@ -13,6 +13,7 @@ import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A grid of picked images (a post's pictures): each cell shows its image and, when deletable, a
@@ -25,6 +26,10 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
     /** The most images the grid is meant to hold (the screens check it before adding). */
     public int maxCount = 9;
     public OnDeleteListener onDeleteListener;
+    /** An editable grid ends with the add cell while it holds fewer than maxCount images. */
+    public boolean editable;
+    /** The add cell's click. */
+    public View.OnClickListener onAddClickListener;
 
     public ImageGridAdapter(Context context) {
         super(context, new ArrayList<>());
@@ -48,12 +53,26 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
         if ("null".equals(item.getImageUrl())) {
             delete.setVisibility(View.GONE);
             photo.setImageResource(R.mipmap.bt_add_photo);
+            photo.setOnClickListener(onAddClickListener);
             return;
         }
         ImageLoaderUtils.loadImage(photo, item.getImageUrl());
         delete.setVisibility(deletable ? View.VISIBLE : View.GONE);
         delete.setTag(item);
         delete.setOnClickListener(this);
+    }
+
+    @Override
+    public void update(List<HomeItem> list) {
+        if (!editable) {
+            super.update(list);
+            return;
+        }
+        ArrayList<HomeItem> cells = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        if (cells.size() < maxCount) {
+            cells.add(new HomeItem("null"));
+        }
+        super.update(cells);
     }
 
     @Override

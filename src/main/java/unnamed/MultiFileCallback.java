@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Collects results of a batch upload; pending holds the count still outstanding, shared by all
  * callbacks of the batch.
  */
-public final class MultiFileCallback implements ApiClient.UploadListener {
+public final class MultiFileCallback implements GeiliApi.UploadListener {
     public final ProfileUploadViewModel host;
     public final ArrayList paths;
     public final int[] pending;

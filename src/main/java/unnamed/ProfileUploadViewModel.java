@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -13,9 +19,10 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
+public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi.UploadListener {
+    public final Application application;
     public UserInfo session;
-    public final CompositeDisposable2 disposables;
+    public final CompositeDisposable disposables;
     public final ArrayList pendingImages;
     public String avatarImagePath;
     public String faceImagePath;
@@ -39,11 +46,15 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
     public final MutableLiveData<String> nicknameLiveData;
     public final MutableLiveData<String> summaryLiveData;
     public final MutableLiveData<String> detailsLiveData;
+    /** The uploaded avatar's and portrait's names (ListenerUserInfoEditActivity reloads on each). */
+    public final MutableLiveData<String> portraitUploaded = new MutableLiveData<>();
+    public final MutableLiveData<String> bustImageUploaded = new MutableLiveData<>();
     public static final int STATE_FACE_UPLOAD = 0;
 
     public ProfileUploadViewModel(Application application0) {
         super(application0);
-        this.disposables = new CompositeDisposable2();
+        this.application = application0;
+        this.disposables = new CompositeDisposable();
         this.pendingImages = new ArrayList();
         this.avatarImagePath = "";
         this.faceImagePath = "";
@@ -89,14 +100,12 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
     }
 
     public final void submitImages(List<String> list0) {
-        TreeMap treeMap0 = ParamsFactory.create();
+        TreeMap treeMap0 = RequestParams.create();
         treeMap0.put("imgs", list0.isEmpty() ? "" : TextUtils.join(",", list0));
-        Flowable subscribeOnMain = ApiClient.wrap(ApiClient.apiService.updateImages("https://api.profile-host.example/cgibinv5/setqsimgs", treeMap0)).g(Schedulers.a_4).b(AndroidSchedulers.a());
+        Flowable subscribeOnMain = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/setqsimgs", treeMap0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ImagesResultConsumer resultConsumer = new ImagesResultConsumer(this, list0);
         ImagesErrorConsumer errorConsumer = new ImagesErrorConsumer(this);
-        LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
-        subscribeOnMain.c(lambdaSubscriber0);
-        this.disposables.add(lambdaSubscriber0);
+        this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
     }
 
     public final String getErrorMessage(Throwable throwable0) {
@@ -109,13 +118,11 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
         }
         int v = this.requestCount + 1;
         this.requestCount = v;
-        ApiClient.getInstance();
-        Flowable subscribeOnMain = ApiClient.getMyInfo().g(Schedulers.a_4).b(AndroidSchedulers.a());
+        GeiliApi.getInstance();
+        Flowable subscribeOnMain = GeiliApi.getMyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MyInfoResultConsumer resultConsumer = new MyInfoResultConsumer(this, v);
         MyInfoErrorConsumer errorConsumer = new MyInfoErrorConsumer(this, v, 0);
-        LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
-        subscribeOnMain.c(lambdaSubscriber0);
-        this.disposables.add(lambdaSubscriber0);
+        this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
     }
 
     public final void uploadFile(String s, String s1, MutableLiveData<String> mutableLiveData0) {
@@ -123,7 +130,7 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
             return;
         }
         this.loadingLiveData.postValue(null);
-        ApiClient.getInstance().uploadImage(s, new ApiClient.UploadListener() {
+        GeiliApi.getInstance().uploadImage(s, new GeiliApi.UploadListener() {
             @Override
             public final void onProgress(long v, long v1) {
             }
@@ -136,13 +143,11 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
 
             @Override
             public final void onUploadSuccess(String s2, String s3) {
-                ApiClient.getInstance();
-                Flowable subscribeOnMain = ApiClient.updateQingsuOneInfo(s1, s2).g(Schedulers.a_4).b(AndroidSchedulers.a());
+                GeiliApi.getInstance();
+                Flowable subscribeOnMain = GeiliApi.updateQingsuOneInfo(s1, s2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 SingleInfoResultConsumer resultConsumer = new SingleInfoResultConsumer(ProfileUploadViewModel.this, mutableLiveData0, s2);
                 SingleInfoErrorConsumer errorConsumer = new SingleInfoErrorConsumer(ProfileUploadViewModel.this, 2);
-                LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
-                subscribeOnMain.c(lambdaSubscriber0);
-                ProfileUploadViewModel.this.disposables.add(lambdaSubscriber0);
+                ProfileUploadViewModel.this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
             }
         });
     }
@@ -172,7 +177,7 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
                     this.uploadedImageUrls = s;
                 }
                 else {
-                    this.uploadedImageUrls = DensityUtil.concat(this.urlBuilder, this.uploadedImageUrls, ",", s);
+                    this.uploadedImageUrls = this.uploadedImageUrls + "," + s;
                 }
                 break;
             }
@@ -196,12 +201,12 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
             this.uploadImage(this.avatarImagePath);
             return;
         }
-        ApiClient.getInstance();
+        GeiliApi.getInstance();
         ExpertProfile expertProfile0 = this.session.getListener();
         String s2 = this.faceImagePath;
         String s3 = this.figureImageUrl;
         String s4 = this.uploadedImageUrls;
-        TreeMap treeMap0 = MapSupport.newParams(System.currentTimeMillis());
+        TreeMap treeMap0 = RequestParams.create(System.currentTimeMillis());
         treeMap0.put("nickname", expertProfile0.getNickname());
         treeMap0.put("faceJPG", s2);
         treeMap0.put("", expertProfile0.getSex());
@@ -219,21 +224,19 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
         if(!TextUtils.isEmpty(expertProfile0.getBirthday())) {
             treeMap0.put("birthday", expertProfile0.getBirthday());
         }
-        treeMap0.put("isharass", expertProfile0.getHarassFlag());
+        treeMap0.put("isharass", expertProfile0.getIsharass());
         String s5 = expertProfile0.toString();
         ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
         TextUtils.isEmpty(s5);
-        Flowable subscribeOnMain = ApiClient.wrap(ApiClient.apiService.updateExpertInfo("https://api.profile-host.example/cgibinv5/upqingsuinfo", treeMap0)).g(Schedulers.a_4).b(AndroidSchedulers.a());
+        Flowable subscribeOnMain = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/upqingsuinfo", treeMap0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ProfileResultConsumer resultConsumer = new ProfileResultConsumer(this, 1);
         ProfileErrorConsumer errorConsumer = new ProfileErrorConsumer(this);
-        LambdaSubscriber lambdaSubscriber0 = new LambdaSubscriber<>(resultConsumer, errorConsumer);
-        subscribeOnMain.c(lambdaSubscriber0);
-        this.disposables.add(lambdaSubscriber0);
+        this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
         this.finishLiveData.postValue(null);
     }
 
     public final void uploadImage(String s) {
-        if(!s.startsWith(UrlConfig.getLocalImageDir())) {
+        if(!s.startsWith(UrlConfig.getBaseDirectory())) {
             ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
             this.onUploadSuccess(s, s);
@@ -246,6 +249,6 @@ public class ProfileUploadViewModel extends BaseViewModel4 implements ApiClient.
         String s1 = "fileName" + file0.getName();
         ThreadPoolExecutor threadPoolExecutor1 = ExecutorHolder.executor;
         TextUtils.isEmpty(s1);
-        ApiClient.getInstance().uploadImage(s, this);
+        GeiliApi.getInstance().uploadImage(s, this);
     }
 }

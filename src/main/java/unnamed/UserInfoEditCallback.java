@@ -7,7 +7,13 @@ import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActiv
 /**
  * 用户信息编辑
  */
-public final class UserInfoEditCallback implements Consumer {
+public final class UserInfoEditCallback implements Consumer, androidx.lifecycle.Observer<Object> {
+
+    /** As an observer of a view model's event, the same handling. */
+    @Override
+    public final void onChanged(Object value) {
+        accept(value);
+    }
     @Override
     public final void accept(Object object) {
         // Expects a two-element array holding a field name and its new value.

@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,22 +36,20 @@ import unnamed.RequestParams;
 import unnamed.ExpertProfile;
 import unnamed.ActivityActionHandler2;
 import unnamed.UserInfo;
-import unnamed.QualificationListObserver;
-import unnamed.ApiClient;
-import unnamed.GridUtils;
+import unnamed.ActivityCallback2;
+import unnamed.GeiliApi;
 import unnamed.UrlConfig;
-import unnamed.CallbackObserver;
 import unnamed.UserInfoEditCallback;
 import unnamed.ActionBarType;
 import unnamed.ShowCityConsumer;
 import unnamed.ShowCityErrorConsumer;
 import unnamed.DensityUtil;
 import unnamed.ImageLoadUtils;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 import unnamed.BoundActionHandler;
 import unnamed.DelegatingCallback;
 import unnamed.ImageGridAdapter;
-import unnamed.ShareContent;
+import unnamed.DeepLinkData;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.MultiFileCallback;
@@ -156,7 +155,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                 // Only one upload batch may run at a time; a second request shows a busy tip and
                 // is dropped.
                 if (viewModel.uploading) {
-                    viewModel.toastResId.postValue(R.string.qualification_upload_busy_tip);
+                    viewModel.failLiveData.postValue(R.string.qualification_upload_busy_tip);
                     return;
                 }
 
@@ -167,9 +166,9 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                 // error.
                 int[] remaining = {photoPathsToUpload.size()};
                 boolean[] failed = {false};
-                viewModel.uploadStarted.postValue(null);
+                viewModel.loadingLiveData.postValue(null);
                 for (String path : photoPathsToUpload) {
-                    ApiClient.getInstance().uploadFile(path,
+                    GeiliApi.getInstance().uploadImage(path,
                             new MultiFileCallback(viewModel, uploadedUrls, remaining, currentUrls, failed));
                 }
             }
@@ -184,45 +183,45 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
             return;
         }
 
-        if (userInfo.getProfile() == null) {
+        if (userInfo.getListener() == null) {
             // A missing profile is replaced with an empty one, so the getProfile() calls below
             // never return null.
-            userInfo.setProfile(new ExpertProfile());
+            userInfo.setListener(new ExpertProfile());
         }
 
         imageUrls.clear();
-        if (userInfo.getQualifications() != null && !userInfo.getQualifications().isEmpty()) {
-            for (HomeItem item : userInfo.getQualifications()) {
+        if (userInfo.getImgs() != null && !userInfo.getImgs().isEmpty()) {
+            for (HomeItem item : userInfo.getImgs()) {
                 imageUrls.add(item.getUrl());
             }
         }
 
         if (qualificationAdapter != null) {
-            qualificationAdapter.update(userInfo.getQualifications());
+            qualificationAdapter.update(userInfo.getImgs());
         }
 
         // The profile avatar falls back to the account-level avatar when it is empty.
-        if (TextUtils.isEmpty(userInfo.getProfile().getAvatar()) && !TextUtils.isEmpty(userInfo.getAvatar())) {
-            userInfo.getProfile().setAvatar(userInfo.getAvatar());
+        if (TextUtils.isEmpty(userInfo.getListener().getFaceJpgUrl()) && !TextUtils.isEmpty(userInfo.getFaceJPG())) {
+            userInfo.getListener().setFaceJPG(userInfo.getFaceJPG());
         }
 
         // 刷新头像
-        if (!TextUtils.isEmpty(userInfo.getProfile().getAvatar())) {
-            ImageLoadUtils.loadCircleImage(portraitView, userInfo.getProfile().getAvatar());
+        if (!TextUtils.isEmpty(userInfo.getListener().getFaceJpgUrl())) {
+            ImageLoadUtils.loadUserAvatar(portraitView, userInfo.getListener().getFaceJpgUrl());
         } else {
             portraitView.setImageResource(R.mipmap.default_user_icon);
         }
 
         // 刷新写真图
-        if (!TextUtils.isEmpty(userInfo.getProfile().getBustImage())) {
-            ImageLoadUtils.loadImage(bustImageView, userInfo.getProfile().getBustImage());
+        if (!TextUtils.isEmpty(userInfo.getListener().getXingXiangJpgUrl())) {
+            ImageLoadUtils.loadImage(bustImageView, userInfo.getListener().getXingXiangJpgUrl());
         } else {
             bustImageView.setImageResource(R.mipmap.default_user_icon);
         }
 
         // 刷新昵称
-        if (!TextUtils.isEmpty(userInfo.getProfile().getNickname())) {
-            nicknameItem.setRightText(userInfo.getProfile().getNickname());
+        if (!TextUtils.isEmpty(userInfo.getListener().getNickname())) {
+            nicknameItem.setRightText(userInfo.getListener().getNickname());
         } else {
             nicknameItem.setRightText("");
         }
@@ -230,17 +229,17 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         // 刷新性别
         String sexString = "";
         // Sex 0 and 1 map to labels; any other value shows blank.
-        if (userInfo.getProfile().getSex() == 0) {
+        if (userInfo.getListener().getSex() == 0) {
             sexString = getString(R.string.my_friend_sex_0);
-        } else if (userInfo.getProfile().getSex() == 1) {
+        } else if (userInfo.getListener().getSex() == 1) {
             sexString = getString(R.string.my_friend_sex_1);
         }
 
         sexItem.setRightText(sexString);
 
         // 刷新生日
-        if (!TextUtils.isEmpty(userInfo.getProfile().getBirthday())) {
-            birthItem.setRightText(userInfo.getProfile().getBirthday());
+        if (!TextUtils.isEmpty(userInfo.getListener().getBirthday())) {
+            birthItem.setRightText(userInfo.getListener().getBirthday());
         } else {
             birthItem.setRightText("");
         }
@@ -250,14 +249,14 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         // The province is added only when the city name does not already contain it, which avoids
         // repeating the province. Example: province "A" and city "B" give "A·B", while a city
         // "A-B" shows alone.
-        if (!TextUtils.isEmpty(userInfo.getProfile().getCity()) &&
-                !TextUtils.isEmpty(userInfo.getProfile().getProvince()) &&
-                !userInfo.getProfile().getCity().contains(userInfo.getProfile().getProvince())) {
-            location = DensityUtil.join(locationBuilder, userInfo.getProfile().getProvince(), "·", userInfo.getProfile().getCity());
-        } else if (!TextUtils.isEmpty(userInfo.getProfile().getCity())) {
-            location = userInfo.getProfile().getCity();
-        } else if (!TextUtils.isEmpty(userInfo.getProfile().getProvince())) {
-            location = userInfo.getProfile().getProvince();
+        if (!TextUtils.isEmpty(userInfo.getListener().getCity()) &&
+                !TextUtils.isEmpty(userInfo.getListener().getProvince()) &&
+                !userInfo.getListener().getCity().contains(userInfo.getListener().getProvince())) {
+            location = userInfo.getListener().getProvince() + "·" + userInfo.getListener().getCity();
+        } else if (!TextUtils.isEmpty(userInfo.getListener().getCity())) {
+            location = userInfo.getListener().getCity();
+        } else if (!TextUtils.isEmpty(userInfo.getListener().getProvince())) {
+            location = userInfo.getListener().getProvince();
         } else {
             location = "";
         }
@@ -265,11 +264,11 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         locationItem.setRightText(location);
 
         // 刷新是否展示城市
-        cityVisible = userInfo.getProfile().getShowLocation() != 0;
+        cityVisible = userInfo.getListener().getShowloc() != 0;
         showCityItem.setSwitchChecked(cityVisible);
 
         // 刷新个人简介
-        String summaryText = userInfo.getProfile().getSummary();
+        String summaryText = userInfo.getListener().getSummary();
         if (!TextUtils.isEmpty(summaryText)) {
             summaryItem.setBottomText(summaryText);
         } else {
@@ -277,7 +276,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         }
 
         // 刷新个人细节描述
-        String detailsText = userInfo.getProfile().getDetails();
+        String detailsText = userInfo.getListener().getDetails();
         if (!TextUtils.isEmpty(detailsText)) {
             detailsItem.setBottomText(detailsText);
         } else {
@@ -297,7 +296,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         locationBuilder = new StringBuilder();
 
         if (userInfoViewModel != null) {
-            userInfoViewModel.loadUserInfo();
+            userInfoViewModel.retryRequest();
         }
     }
 
@@ -309,7 +308,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         super.initPresenter();
 
         userInfoViewModel = new ViewModelProvider(this).get(ProfileUploadViewModel.class);
-        userInfoViewModel.userInfoData.observe(this, response -> {
+        userInfoViewModel.userInfoLiveData.observe(this, response -> {
             if (response != null) {
                 this.userInfo = response;
 
@@ -317,36 +316,36 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
             }
         });
 
-        userInfoViewModel.saveResult.observe(this, new UserInfoEditCallback());
+        userInfoViewModel.messageLiveData.observe(this, new UserInfoEditCallback());
 
-        userInfoViewModel.toastMessage.observe(this, this::showToast);
-        userInfoViewModel.toastResId.observe(this, this::showToast);
+        userInfoViewModel.toastLiveData.observe(this, this::showMsg);
+        userInfoViewModel.failLiveData.observe(this, this::showMsg);
 
-        userInfoViewModel.uploadStarted.observe(this, new ActivityActionHandler2(this, 2));
+        userInfoViewModel.loadingLiveData.observe(this, new ActivityActionHandler2(this, 2));
 
-        userInfoViewModel.qualificationList.observe(this, new QualificationListObserver(this, 2));
+        userInfoViewModel.imageListLiveData.observe(this, new ActivityCallback2(this, 0));
 
-        userInfoViewModel.profileUpdated.observe(this, response -> {
+        userInfoViewModel.userLiveData.observe(this, response -> {
             if (response != null) {
                 refreshViews();
             }
         });
 
-        userInfoViewModel.delayedToast.observe(this, this::showToastDelayed);
-        userInfoViewModel.errorToast.observe(this, this::showToast);
+        userInfoViewModel.countLiveData.observe(this, this::showMsg);
+        userInfoViewModel.nicknameLiveData.observe(this, this::showMsg);
 
-        userInfoViewModel.showCityResult.observe(this, response -> {
+        userInfoViewModel.stepLiveData.observe(this, response -> {
             if (response != null) {
                 refreshViews();
             }
         });
 
-        userInfoViewModel.uploadProgress.observe(this, new UploadProgressObserver(this, 2));
+        userInfoViewModel.finishLiveData.observe(this, new UploadProgressObserver(this, 2));
 
         // After an avatar or bust image upload, the user info is reloaded from the server rather
         // than updated locally.
-        userInfoViewModel.portraitUploaded.observe(this, response -> userInfoViewModel.loadUserInfo());
-        userInfoViewModel.bustImageUploaded.observe(this, response -> userInfoViewModel.loadUserInfo());
+        userInfoViewModel.portraitUploaded.observe(this, response -> userInfoViewModel.retryRequest());
+        userInfoViewModel.bustImageUploaded.observe(this, response -> userInfoViewModel.retryRequest());
     }
 
     /**
@@ -354,7 +353,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
      */
     @Override
     public final void initView() {
-        StatusBarUtils.init(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.listener_user_info_edit_activity);
 
         String actionbarTitle = getString(R.string.expert_info_title_tx);
@@ -394,7 +393,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         // Up to 20 qualification images; the grid does not scroll on its own because it sits
         // inside the page.
         qualificationAdapter.maxCount = 20;
-        CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(mContext, GridUtils.spanCount(4, mContext));
+        CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(mContext, 4);
         gridLayoutManager.canScroll = false;
         qualificationRecycle.setLayoutManager(gridLayoutManager);
         qualificationRecycle.setAdapter(qualificationAdapter);
@@ -426,7 +425,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                 case 115:
                     if (progressDialog != null) {
                         if (!TextUtils.isEmpty(progressDialog.photoPath)) {
-                            MediaFileUtils.notifyGallery(this, progressDialog.photoPath);
+                            MediaFileUtils.scanFile(this, progressDialog.photoPath);
 
                             switch (pickSource) {
                                 case 3:
@@ -458,10 +457,10 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                                 // A gallery image is copied into the app's image path before it is
                                 // uploaded as a qualification; a failed copy shows an invalid-file
                                 // toast.
-                                String target1 = UrlConfig.createImagePath();
+                                String target1 = UrlConfig.buildPath(UrlConfig.getBaseDirectory());
                                 String finalFilePath1 = MediaFileUtils.getPathFromUri(mContext, fileUri);
                                 if (MediaFileUtils.copyFileToStorage(finalFilePath1, target1)) {
-                                    uploadQualification(UrlConfig.getUploadPath(target1));
+                                    uploadQualification(target1);
                                 } else {
                                     ToastUtils.show(R.string.invalid_file_toast);
                                 }
@@ -490,7 +489,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                             // "faceJPG" and "xingxiangjpg" are the upload field names for the
                             // avatar and the bust image; each result is posted to its own
                             // LiveData.
-                            userInfoViewModel.uploadImage(finalFilePath, "faceJPG", userInfoViewModel.portraitUploaded);
+                            userInfoViewModel.uploadFile(finalFilePath, "faceJPG", userInfoViewModel.portraitUploaded);
                         }
                     }
                     break;
@@ -505,7 +504,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                         if (TextUtils.isEmpty(finalFilePath)) {
                             ToastUtils.show(R.string.invalid_file_toast);
                         } else if (userInfoViewModel != null) {
-                            userInfoViewModel.uploadImage(finalFilePath, "xingxiangjpg", userInfoViewModel.bustImageUploaded);
+                            userInfoViewModel.uploadFile(finalFilePath, "xingxiangjpg", userInfoViewModel.bustImageUploaded);
                         }
                     }
                     break;
@@ -519,12 +518,11 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                                 // The empty check repeats the outer one; the login check means a
                                 // logged-out user's edit is silently dropped.
                                 if (LoginSession.getInstance().isLoggedIn() && !TextUtils.isEmpty(nickname)) {
-                                    Flowable observable = ApiClient.getInstance().modifyUserInfo("nickname", nickname)
+                                    Flowable observable = GeiliApi.updateQingsuOneInfo("nickname", nickname)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
-                                    CallbackObserver observer = new CallbackObserver<>(new BoundActionHandler(viewModel, nickname),
+                                    Disposable observer = observable.subscribe(new BoundActionHandler(viewModel, nickname),
                                             new DelegatingCallback(viewModel, 0));
-                                    observable.subscribe(observer);
                                     viewModel.disposables.add(observer);
                                 }
                             }
@@ -555,8 +553,8 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
             showProgressDialog();
         } else if (v.getId() == R.id.bt_nickname) {
             String nickname = "";
-            if (userInfo != null && userInfo.getProfile() != null) {
-                nickname = userInfo.getProfile().getNickname();
+            if (userInfo != null && userInfo.getListener() != null) {
+                nickname = userInfo.getListener().getNickname();
             }
 
             // The profile may hold a null nickname; "" is passed to the editor instead.
@@ -569,8 +567,8 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
             // 性别、生日、所在地仅作展示
         } else if (v.getId() == R.id.bt_summary) {
             String summary = "";
-            if (userInfo != null && userInfo.getProfile() != null) {
-                summary = userInfo.getProfile().getSummary();
+            if (userInfo != null && userInfo.getListener() != null) {
+                summary = userInfo.getListener().getSummary();
             }
 
             if (summary == null) {
@@ -580,8 +578,8 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
             EditInfoActivity.start(mContext, "summary", 264, summary);
         } else if (v.getId() == R.id.bt_details) {
             String details = "";
-            if (userInfo != null && userInfo.getProfile() != null) {
-                details = userInfo.getProfile().getDetails();
+            if (userInfo != null && userInfo.getListener() != null) {
+                details = userInfo.getListener().getDetails();
             }
 
             if (details == null) {
@@ -598,10 +596,10 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
 
                 int cityFlag = cityVisible ? 1 : 0;
                 if (userInfo != null) {
-                    userInfo.setShowLocation(cityFlag);
+                    userInfo.setShowloc(cityFlag);
 
-                    if (userInfo.getProfile() != null) {
-                        userInfo.getProfile().setShowLocation(cityFlag);
+                    if (userInfo.getListener() != null) {
+                        userInfo.getListener().setShowloc(cityFlag);
                     }
                 }
 
@@ -609,20 +607,19 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
                 if (LoginSession.getInstance().isLoggedIn()) {
                     TreeMap params = RequestParams.create();
                     params.put("showloc", cityFlag);
-                    Flowable observable = ApiClient.wrap(ApiClient.service.request("https://api.service.example/cgibinv5/setshowloc", params))
+                    Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/setshowloc", params))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    CallbackObserver observer = new CallbackObserver<>(new ShowCityConsumer(viewModel, cityFlag),
+                    Disposable observer = observable.subscribe(new ShowCityConsumer(viewModel, cityFlag),
                             new ShowCityErrorConsumer(viewModel, cityFlag, 0));
-                    observable.subscribe(observer);
                     viewModel.disposables.add(observer);
                 }
             }
         } else if (v.getId() == R.id.bt_specialty_listener) {
             if (!LoginSession.getInstance().isLoggedIn()) {
-                ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
+                LoginFirstActivity.LoginRedirect.redirectToLogin();
             } else {
-                ShareContent item = new ShareContent();
+                DeepLinkData item = new DeepLinkData();
                 item.applinkurl = getString(R.string.url_expert_specialty_setting);
                 item.pagetitle = getString(R.string.user_info_edit_specialty);
                 JsWebActivity.startWeb(item, 1, true);
@@ -651,7 +648,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
 
         // Reloads on every resume, so edits made on the web specialty page or elsewhere show up.
         if (userInfoViewModel != null) {
-            userInfoViewModel.loadUserInfo();
+            userInfoViewModel.retryRequest();
         }
     }
 }
