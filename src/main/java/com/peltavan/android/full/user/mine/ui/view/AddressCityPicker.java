@@ -19,10 +19,10 @@ import java.util.Map;
 
 import unnamed.AddressData;
 import unnamed.AddressItem;
-import unnamed.JsonArray;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * 省-市二级列表
@@ -66,7 +66,7 @@ public class AddressCityPicker extends LinearLayout {
         ArrayList<AddressItem> item = new ArrayList();
         // Province order here sets the picker order, so index i in provinces is row i in the
         // province picker.
-        for (Map.Entry<String, JsonElement> provinceEntry : ((JsonObject) jsonObject.members.get("area0")).members.entrySet()) {
+        for (Map.Entry<String, JsonElement> provinceEntry : jsonObject.getAsJsonObject("area0").entrySet()) {
             s = provinceEntry.getValue().getAsString();
             AddressItem addressItem = new AddressItem();
             addressItem.setName(s);
@@ -78,11 +78,11 @@ public class AddressCityPicker extends LinearLayout {
         //获取省名的所有对应的市名
         HashMap<String, List<AddressItem>> map = new HashMap<>();
         //获得市名集合
-        for (Map.Entry<String, JsonElement> cityEntry : ((JsonObject) jsonObject.members.get("area1")).members.entrySet()) {
+        for (Map.Entry<String, JsonElement> cityEntry : jsonObject.getAsJsonObject("area1").entrySet()) {
             //市集合
             ArrayList<AddressItem> city = new ArrayList<>();
             JsonArray jsonArray = cityEntry.getValue().getAsJsonArray();
-            for (int j = 0; j < jsonArray.elements.size(); j++) {
+            for (int j = 0; j < jsonArray.size(); j++) {
                 AddressItem addressItem = new AddressItem();
                 // Each city entry is a two-element array, with the name at index 0 and the code at
                 // index 1.

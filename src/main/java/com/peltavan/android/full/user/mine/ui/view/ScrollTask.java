@@ -74,7 +74,7 @@ public final class ScrollTask implements Runnable {
         }
         for (AddressScrollerNumberPicker.ScrollItem item : items) {
             if (item.isSettled()) {
-                if (picker.listener != null) {
+                if (picker.onSelectListener != null) {
                     int index = item.index;
                     String text = item.text;
                     handler.post(new ScrollEndNotifier(this, index, text));
