@@ -36,6 +36,8 @@ final class MineRoutes {
         final List<Map<String, Object>> backups = new ArrayList<>();
         final java.util.Set<String> removedFriends = ConcurrentHashMap.newKeySet();
         Map<String, Object> application;
+        /** The saved education record (addeducation), null before. */
+        Map<String, Object> education;
 
         Account(String userId) {
             this.userId = userId;
@@ -441,6 +443,27 @@ final class MineRoutes {
             }
             return ok();
         });
+        // the degree form (SetDegreeActivity): its dictionaries, the saved record, and saving it
+        server.route("/cgibinv5/getitem", r -> ok("data", Json.obj(
+                "grades", Json.obj("list", pairs("大一", "大二", "大三", "大四", "研一", "研二", "研三", "已毕业")),
+                "qualifications", Json.obj("list", pairs("专科", "本科", "硕士", "博士")),
+                "graduationStatuses", Json.obj("list", pairs("在读", "已毕业", "肄业")))));
+        server.route("/cgibinv5/geteducation", r -> ok("data", account(r).education));
+        server.route("/cgibinv5/addeducation", r -> {
+            String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+            Map<String, Object> record = new java.util.LinkedHashMap<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("\"(school_id|school_name|school_short_name|major|graduation_status|degree_type|degree_level|isverify)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|-?\\d+)")
+                    .matcher(body);
+            while (m.find()) {
+                record.put(m.group(1), m.group(3) != null ? m.group(3) : (Object) Integer.parseInt(m.group(2)));
+            }
+            if (String.valueOf(record.getOrDefault("school_name", "")).trim().isEmpty()) {
+                return fail("请选择学校");
+            }
+            account(r).education = record;
+            return ok();
+        });
         server.route("/cgibinv5/searchschool", r -> {
             String keyword = r.get("keyword", "");
             List<Map<String, Object>> found = new ArrayList<>();
@@ -452,6 +475,15 @@ final class MineRoutes {
             }
             return ok("data", page(found, r.getInt("page", 1)));
         });
+    }
+
+    /** A dictionary list: ids from 1 in the order given. */
+    private static List<Map<String, Object>> pairs(String... names) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            list.add(Json.obj("id", i + 1, "name", names[i]));
+        }
+        return list;
     }
 
     private Object updateInfo(Server.Request r) {
