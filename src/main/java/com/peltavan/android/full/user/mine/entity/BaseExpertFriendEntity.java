@@ -480,6 +480,11 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
         }
 	}
 
+	/** The stored face image as received (a path on the image host, or a whole URL). */
+	public String getAvatar() {
+		return faceJpg;
+	}
+
 	public void setFaceJpg(String faceJpg) {
 		this.faceJpg = faceJpg;
 	}

@@ -15,12 +15,12 @@ import com.peltavan.android.full.user.R;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
+
 import unnamed.GeiliApi;
 import unnamed.MediaFileUtils;
 import unnamed.TakePhotoDialog;
-import unnamed.TaskHandle;
-import unnamed.TaskHandles;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UrlConfig;
 
 /**
@@ -55,7 +55,7 @@ public class IdCardUploadActivity extends AppCompatActivity {
     public String frontImagePath;
     public String backImagePath;
     /** 异步任务句柄，Activity 销毁时取消 */
-    public TaskHandle uploadTask;
+    public Disposable uploadTask;
 
     public String placeholderText = "";
     public String placeholderHint = "";
@@ -98,7 +98,7 @@ public class IdCardUploadActivity extends AppCompatActivity {
             // onUploadSuccess runs, so submitting while an upload is still in progress is refused
             // here.
             if (TextUtils.isEmpty(frontImagePath) || TextUtils.isEmpty(backImagePath)) {
-                ToastHelper.show("请先拍摄证件正反面照片");
+                ToastUtils.show("请先拍摄证件正反面照片");
                 return;
             }
             Intent data = new Intent();
@@ -152,12 +152,12 @@ public class IdCardUploadActivity extends AppCompatActivity {
             }
             // The gallery image is copied into a fresh local file, and that copy, not the content
             // URI, is shown and uploaded.
-            String dst = UrlConfig.newImageFilePath();
+            String dst = UrlConfig.createCachePath();
             String src = MediaFileUtils.getPathFromUri(this, data.getData());
             if (MediaFileUtils.copyFileToStorage(src, dst)) {
-                showSideImage(UrlConfig.getImageFilePath(dst), isFront);
+                showSideImage(UrlConfig.resolvePath(dst), isFront);
             } else {
-                ToastHelper.show("图片读取失败");
+                ToastUtils.show("图片读取失败");
             }
         }
     }
@@ -229,7 +229,7 @@ public class IdCardUploadActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // 销毁时取消未完成的任务，避免回调命中已回收 Activity
-        if (uploadTask != null && !uploadTask.isDisposed()) TaskHandles.dispose(uploadTask);
+        if (uploadTask != null && !uploadTask.isDisposed()) uploadTask.dispose();
         super.onDestroy();
     }
 
@@ -244,19 +244,19 @@ public class IdCardUploadActivity extends AppCompatActivity {
         String idNum = idNumInput.getText().toString().trim();
         String expire = expireInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastHelper.show("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return false;
         }
         // Example of a passing value: 17 digits followed by X. Letters anywhere else, or a length
         // other than 18, fail.
         if (!idNum.matches("\\d{17}[\\dXx]")) {
-            ToastHelper.show("证件号格式不正确（需 18 位）");
+            ToastUtils.show("证件号格式不正确（需 18 位）");
             return false;
         }
         // Only the shape is checked; 2026.13.40 passes because the month and day are not
         // range-checked.
         if (!expire.matches("\\d{4}\\.\\d{2}\\.\\d{2}")) {
-            ToastHelper.show("有效期格式不正确（示例 2026.04.08）");
+            ToastUtils.show("有效期格式不正确（示例 2026.04.08）");
             return false;
         }
         return true;
