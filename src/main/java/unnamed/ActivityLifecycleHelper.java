@@ -60,6 +60,13 @@ public final class ActivityLifecycleHelper {
         }
     }
 
+    /** Hides the bubble while the call's own screen is in front; the call goes on. */
+    public void dismiss() {
+        if (floatingView != null) {
+            floatingView.setVisibility(View.GONE);
+        }
+    }
+
     /** Removes the bubble: the call or live link has ended. */
     public void reset() {
         if (floatingView != null && floatingView.getParent() instanceof ViewGroup) {

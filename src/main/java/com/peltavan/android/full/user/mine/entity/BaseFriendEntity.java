@@ -215,6 +215,11 @@ public class BaseFriendEntity extends ResBase implements Parcelable {
 		return credit;
 	}
 
+	/** The stored face image as received (a path on the image host, or a whole URL). */
+	public String getAvatar() {
+		return faceJpg;
+	}
+
 	public String getFaceJpgUrl() {
         if (TextUtils.isEmpty(faceJpg) || faceJpg.startsWith("http://") || faceJpg.startsWith("https://") ||
                     faceJpg.startsWith("file://") || "null".equals(faceJpg) || faceJpg.startsWith(PathUtil.getImageDirPath())) {

@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.ui.view.floatingview.FloatingView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import com.peltavan.android.full.user.publics.service.CallService;
+
+import unnamed.ActivityLifecycleHelper;
 
 /**
  * 存储通话相关数据的SharedPreferences
@@ -34,6 +35,7 @@ public class DataAgoraPreferences {
     private final String startActivityTimeKey = "AgoraStartActivityTime";
 
     private final String isErrorKey = "AgoraIsError";
+    private final String needRestoreCallKey = "AgoraNeedRestoreCall";
 
     /**
      * The null check is outside the lock with no second check inside. Two threads arriving
@@ -201,6 +203,18 @@ public class DataAgoraPreferences {
         }
     }
 
+    /**
+     * Set when a connected call's screen comes back after its service was gone: the service,
+     * started again, joins the call's channel once and clears it.
+     */
+    public void setNeedRestoreCall(boolean needRestoreCall) {
+        preferences.edit().putBoolean(needRestoreCallKey, needRestoreCall).apply();
+    }
+
+    public boolean isNeedRestoreCall() {
+        return preferences.getBoolean(needRestoreCallKey, false);
+    }
+
     public void setCallStyle(int type) {
         preferences.edit().putInt(callStyleKey, type).apply();
     }
@@ -218,7 +232,7 @@ public class DataAgoraPreferences {
      */
     public void clearAll() {
         // Resets the floating call timer display together with the stored state.
-        FloatingView.getInstance().setTimeText("00:00");
+        ActivityLifecycleHelper.getInstance().reset();
         // commit() writes synchronously, unlike the apply() calls elsewhere. This means the clear
         // is on disk before the method returns.
         SharedPreferences settings = App.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -234,7 +248,7 @@ public class DataAgoraPreferences {
     public void saveAcrossCall(String acrossId, String callId, int maxSessionTime, int callStyle) {
         // prepareCall runs before any field is written. Code that reads the file partway through
         // may see only some of the new values.
-        AppUtil.getInstance().prepareCall();
+        CallService.start(App.getContext());
         getInstance().setAcrossId(acrossId);
         getInstance().setCallId(callId);
         getInstance().setMaxSessionTime(maxSessionTime);
@@ -248,7 +262,7 @@ public class DataAgoraPreferences {
      * the media type.
      */
     public void saveOrderCall(String acrossId, String orderId, String callName, String faceImage, int callStyle) {
-        AppUtil.getInstance().prepareCall();
+        CallService.start(App.getContext());
         getInstance().setAcrossId(acrossId);
         getInstance().setOrderId(orderId);
         getInstance().setName(callName);

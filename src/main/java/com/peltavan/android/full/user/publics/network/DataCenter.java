@@ -42,6 +42,8 @@ import com.peltavan.android.full.user.mine.entity.PayWXEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.entity.AgroaCallIdEntity;
+import com.peltavan.android.full.user.publics.entity.CommonTokenEntity;
+import com.peltavan.android.full.user.publics.entity.RongIsOnlineEntity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.api.ApiService;
@@ -1269,6 +1271,28 @@ public class DataCenter {
         objectTreeMap.put("sessiontime", sessiontime);
 
         return apiService.getAgroaCallId("https://api.service-host.example/cgibinv5/agroacallstatus", objectTreeMap);
+    }
+
+    /**
+     * 获取通话频道的token
+     */
+    public Flowable<CommonTokenEntity> getAgoraToken(String callid) {
+        TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
+
+        objectTreeMap.put("callid", callid);
+
+        return apiService.getCommonToken("https://api.service-host.example/cgibinv5/getagoratoken", objectTreeMap);
+    }
+
+    /**
+     * 查询对方是否在线
+     */
+    public Flowable<RongIsOnlineEntity> isOnline(String destid) {
+        TreeMap<String, Object> objectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
+
+        objectTreeMap.put("destid", destid);
+
+        return apiService.getIsOnline("https://api.service-host.example/cgibinv5/isonline", objectTreeMap);
     }
 
     /**

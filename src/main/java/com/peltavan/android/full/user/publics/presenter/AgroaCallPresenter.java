@@ -9,6 +9,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.db.DataTRTCPreferences;
 import com.peltavan.android.full.user.publics.entity.AgroaCallIdEntity;
+import com.peltavan.android.full.user.publics.entity.CommonTokenEntity;
+import com.peltavan.android.full.user.publics.entity.RongIsOnlineEntity;
 import com.peltavan.android.full.user.publics.interfaces.AgroaCallContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.netlib.base.BaseSubscriber;
@@ -65,6 +67,69 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
             txt = context.getString(R.string.video_push, DataUserPreferences.getInstance().getCurrentUserId());
         }
         sendPushNotification(target_id, push_type, txt);
+    }
+
+    /**
+     * 获取通话频道的token，失败时回调null
+     */
+    public void requestToken(String callId) {
+        BaseSubscriber<CommonTokenEntity> subscriber = new BaseSubscriber<CommonTokenEntity>(context, view) {
+            @Override
+            protected void handleCommonException(CommonException ex) {
+                if (null == view) {
+                    return;
+                }
+                view.onCommonTokenSuccess(null);
+            }
+
+            @Override
+            protected void handleUserException(CommonException ex) {
+                if (null == view) {
+                    return;
+                }
+                view.onCommonTokenSuccess(null);
+            }
+
+            @Override
+            public void onResult(CommonTokenEntity data) {
+                if (null == view) {
+                    return;
+                }
+                view.onCommonTokenSuccess(data.getData());
+            }
+        };
+        DataCenter.getInstance().getAgoraToken(callId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
+    }
+
+    /**
+     * 查询对方是否在线，失败时按不在线处理
+     */
+    public void checkOnline(String userId) {
+        BaseSubscriber<RongIsOnlineEntity> subscriber = new BaseSubscriber<RongIsOnlineEntity>(context, view) {
+            @Override
+            protected void handleCommonException(CommonException ex) {
+                if (null != view) {
+                    view.onOnlineStatus(false);
+                }
+            }
+
+            @Override
+            protected void handleUserException(CommonException ex) {
+                if (null != view) {
+                    view.onOnlineStatus(false);
+                }
+            }
+
+            @Override
+            public void onResult(RongIsOnlineEntity data) {
+                if (null != view) {
+                    view.onOnlineStatus(data.getData() != null && data.getData().isOnline());
+                }
+            }
+        };
+        DataCenter.getInstance().isOnline(userId).compose(RxUtils.applySchedulers(false, view)).subscribe(subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     private void requestAgroaCallId(String mChannelName, String listenerId, int type, int who) {
@@ -147,10 +212,10 @@ public class AgroaCallPresenter extends AgroaCallContract.AbstractPresenter {
                     view.onPresenterDestroy();
                 } else {
                     if (StringHelper.isNumeric(data.getData().getCallId())) {
-                        DataTRTCPreferences.getInstance().setCallId(Integer.parseInt(data.getData().getCallId()));
+                        DataTRTCPreferences.getInstance().setAgoraRoomId(Integer.parseInt(data.getData().getCallId()));
                     }
                     if (StringHelper.isNumeric(data.getData().getMaxSessionTime())) {
-                        DataTRTCPreferences.getInstance().setMaxSessionTime(Integer.parseInt(data.getData().getMaxSessionTime()));
+                        DataTRTCPreferences.getInstance().setAgoraMaxSessionTime(Integer.parseInt(data.getData().getMaxSessionTime()));
                         view.setMaxTime();
                     }
                 }

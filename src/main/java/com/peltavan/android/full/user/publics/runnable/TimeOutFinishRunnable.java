@@ -24,7 +24,7 @@ public class TimeOutFinishRunnable implements Runnable {
 
         //通话超时提示
         if (DataAgoraPreferences.getInstance().getCallStyle() == 1) {
-            ToastUtil.show(R.string.call_time_out);
+            ToastUtil.showShortRes(R.string.call_time_out);
         }
         AgoraManager.getInstance().endCall();
     }

@@ -6,7 +6,9 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.db.DataAgoraPreferences;
 import com.peltavan.android.full.user.publics.service.CallService;
 import com.peltavan.android.full.user.publics.ui.activity.AgoraChatViewActivity;
-import com.peltavan.android.full.user.publics.ui.view.floatingview.FloatingView;
+
+import unnamed.ActivityLifecycleHelper;
+import unnamed.ActivityStack;
 
 public class AgoraManager {
     protected static AgoraManager instance;
@@ -33,14 +35,14 @@ public class AgoraManager {
      */
     public void endCall() {
         LogUtils.debug("UI线程", "endCall");
-        SoundUtil.getInstance().stop();
+        SoundUtil.getInstance().stopSoundPool();
         SoundUtil.getInstance().release();
-        FloatingView.getInstance().dismiss();
+        ActivityLifecycleHelper.getInstance().dismiss();
         if (CallService.getInstance() != null) {
             App.getInstance().stopService(new Intent(App.getInstance(), CallService.class));
         } else {
-            if (MyActivityManager.getInstance().getActivity(AgoraChatViewActivity.class) != null) {
-                MyActivityManager.getInstance().getActivity(AgoraChatViewActivity.class).back();
+            if (ActivityStack.findActivity(AgoraChatViewActivity.class) != null) {
+                ((AgoraChatViewActivity) ActivityStack.findActivity(AgoraChatViewActivity.class)).back();
             }
             DataAgoraPreferences.getInstance().clearAll();
         }

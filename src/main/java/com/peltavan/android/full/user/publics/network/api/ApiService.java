@@ -1,6 +1,8 @@
 package com.peltavan.android.full.user.publics.network.api;
 
 import com.peltavan.android.full.user.article.entity.ExpertArticleEntity;
+import com.peltavan.android.full.user.publics.entity.CommonTokenEntity;
+import com.peltavan.android.full.user.publics.entity.RongIsOnlineEntity;
 import com.peltavan.android.full.user.article.entity.ExpertArticleListEntity;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.entity.ExpertMenuEntity;
@@ -52,6 +54,12 @@ public interface ApiService {
 
     @POST
     Flowable<AgroaCallIdEntity> getAgroaCallId(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> queryMap);
+
+    @POST
+    Flowable<CommonTokenEntity> getCommonToken(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> queryMap);
+
+    @POST
+    Flowable<RongIsOnlineEntity> getIsOnline(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> queryMap);
 
     @POST
     Flowable<ResBase> postSimpleResult(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> queryMap);

@@ -1,5 +1,10 @@
 package com.peltavan.android.full.user.publics.ui.activity;
 
+import unnamed.ActivityLifecycleHelper;
+import unnamed.ActivityNavigator;
+import unnamed.AppRouter;
+import unnamed.DensityUtil;
+import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 
 import android.app.PendingIntent;
@@ -27,7 +32,7 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
-import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.interfaces.NormalUserDetailContract;
@@ -41,17 +46,17 @@ import com.peltavan.android.full.user.publics.interfaces.AgroaCallContract;
 import com.peltavan.android.full.user.publics.presenter.AgroaCallPresenter;
 import com.peltavan.android.full.user.publics.runnable.CheckOnlineRunnable;
 import com.peltavan.android.full.user.publics.service.CallService;
-import com.peltavan.android.full.user.publics.ui.view.floatingview.FloatingView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.peltavan.android.full.user.publics.util.AgoraManager;
-import com.peltavan.android.full.user.publics.util.AppUtil;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.RongManager;
 import com.peltavan.android.full.user.publics.util.SoundUtil;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
+
+import java.util.Arrays;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
@@ -98,7 +103,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     private Typeface iconTypeface;
 
     @Override
-    protected void registerMainReceiver() {
+    public void registerMainReceiver() {
         super.registerMainReceiver();
     }
 
@@ -114,9 +119,9 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         if (DataAgoraPreferences.getInstance().getCallState() == 2
                 && CallService.getInstance() == null) {
             DataAgoraPreferences.getInstance().setNeedRestoreCall(true);
-            AppUtil.getInstance().startCallService();
+            CallService.start(App.getContext());
         }
-        AppUtil.getInstance().bringToFront(AgoraChatViewActivity.class);
+        ActivityNavigator.bringToFront(AgoraChatViewActivity.class);
     }
 
     /**
@@ -134,23 +139,23 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             return;
         }
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         // Calling one's own id is refused with a toast before the call state is touched.
         if (receiveId.equals(DataUserPreferences.getInstance().getCurrentUserId())) {
-            ToastUtil.show(R.string.call_me_toast);
+            ToastUtil.showShortRes(R.string.call_me_toast);
             return;
         }
-        if (AppUtil.getInstance().isPlayingAudio()) {
-            AppUtil.getInstance().stopPlayingAudio();
+        if (AudioPlayer.getInstance().isPlaying()) {
+            AudioPlayer.getInstance().stopPlay();
         }
         // A connected call (state 2) is left as it is; otherwise the state becomes 1 before the
         // activity opens, so initData does not read a stale state 3 and end the call.
         if (DataAgoraPreferences.getInstance().getCallState() != 2) {
             DataAgoraPreferences.getInstance().setCallState(1);
         }
-        SoundUtil.getInstance().playOutgoingRing(1);
+        SoundUtil.getInstance().playLowPrioritySound(1);
         Intent contentIntent = new Intent(App.getContext(), AgoraChatViewActivity.class);
         // Reorder-to-front brings an existing call screen forward instead of stacking a second
         // one; new-task is needed because the application context is not an activity.
@@ -158,7 +163,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         // The call details are saved before the intent is sent, because the activity reads them
         // back from preferences and not from the intent.
-        DataAgoraPreferences.getInstance().saveOrderCall(receiveId, name, faceImage, orderId, mediaType);
+        DataAgoraPreferences.getInstance().saveOrderCall(receiveId, orderId, name, faceImage, mediaType);
         // Both start methods use request code 2 with update-current, so they share one pending
         // intent and the newer one replaces the older.
         PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -193,17 +198,17 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         }
         LogUtils.debug(TAG, "onStartCallInActivity");
         if (!DataUserPreferences.getInstance().isLogin()) {
-            LoginActivity.start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
-        if (AppUtil.getInstance().isPlayingAudio()) {
-            AppUtil.getInstance().stopPlayingAudio();
+        if (AudioPlayer.getInstance().isPlaying()) {
+            AudioPlayer.getInstance().stopPlay();
         }
         // Same rule as startCallWithUser: state 2 is kept, anything else becomes 1.
         if (DataAgoraPreferences.getInstance().getCallState() != 2) {
             DataAgoraPreferences.getInstance().setCallState(1);
         }
-        SoundUtil.getInstance().playIncomingRing();
+        SoundUtil.getInstance().playRing();
         Intent contentIntent = new Intent(App.getContext(), AgoraChatViewActivity.class);
         contentIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -222,7 +227,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         // A call that ended before the screen came up is closed here, and none of the later setup
         // runs.
@@ -239,30 +244,30 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         // 如果是被动呼叫，需要通过对方ID获取当前的对象
         if (DataAgoraPreferences.getInstance().getCallStyle() == 2) {
             // Cached name and face are used only when both are non-empty; otherwise the details
-            // are fetched, and updateFriendInfo fills them in later.
-            BaseExpertFriendEntity expertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().getExpertFriend(DataAgoraPreferences.getInstance().getAcrossId());
-            if (expertFriendEntity != null && !TextUtils.isEmpty(expertFriendEntity.getName())
-                    && !TextUtils.isEmpty(expertFriendEntity.getFaceImage())) {
-                DataAgoraPreferences.getInstance().setName(expertFriendEntity.getName());
-                DataAgoraPreferences.getInstance().setFaceImage(expertFriendEntity.getFaceImage());
+            // are fetched, and updateView fills them in later.
+            BaseExpertFriendEntity expertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(DataAgoraPreferences.getInstance().getAcrossId());
+            if (expertFriendEntity != null && !TextUtils.isEmpty(expertFriendEntity.getNickname())
+                    && !TextUtils.isEmpty(expertFriendEntity.getAvatar())) {
+                DataAgoraPreferences.getInstance().setName(expertFriendEntity.getNickname());
+                DataAgoraPreferences.getInstance().setFaceImage(expertFriendEntity.getAvatar());
             } else {
                 // Index 0 is the NormalUserDetailPresenter, because initPresenter adds it as the
                 // first extra presenter.
                 NormalUserDetailPresenter baseFriendPresenter = (NormalUserDetailPresenter) mOtherPresenter.get(0);
                 if (baseFriendPresenter != null) {
-                    baseFriendPresenter.requestUserDetail();
+                    baseFriendPresenter.start();
                 }
             }
         }
     }
 
     @Override
-    protected void initStatusBar() {
-        initTransparencyStatusBar();
+    public void initStatusBar() {
+        StatusBarUtil.setup(mContext, true);
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         super.initPresenter();
         LogUtils.debug("UI线程", "initPresenter");
         mPresenter = new AgroaCallPresenter(mContext, this);
@@ -270,7 +275,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // These flags let an incoming call show and light the screen over the lock screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -315,7 +320,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             textMinParams.addRule(RelativeLayout.LEFT_OF, R.id.iv_portrait);
             textMinParams.addRule(RelativeLayout.ALIGN_TOP, R.id.iv_portrait);
             textMinParams.addRule(RelativeLayout.RIGHT_OF, R.id.bt_zoo_out);
-            textMinParams.topMargin = DataFormatUtil.dip2px(mContext, 10.0F);
+            textMinParams.topMargin = DensityUtil.dp2px(mContext, 10.0F);
             nameText.setGravity(Gravity.RIGHT);
             nameText.setLayoutParams(textMinParams);
 
@@ -390,10 +395,10 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         LogUtils.debug("UI线程", "onResume");
-        FloatingView.getInstance().dismiss();
+        ActivityLifecycleHelper.getInstance().dismiss();
         // A device without a proximity sensor gets no listener, so the screen never turns off by
         // proximity.
         if (proximitySensor != null) {
@@ -406,8 +411,8 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                     != PackageManager.PERMISSION_GRANTED) {
                 // Request code 195 is the voice-only path in onRequestPermissionsResult and 196
                 // the video path; both values must match there.
-                AppUtil.getInstance().requestPermissions(mContext, new String[]{
-                                android.Manifest.permission.RECORD_AUDIO},
+                AppRouter.requestPermissionsWithRationale(mContext, Arrays.asList(
+                                android.Manifest.permission.RECORD_AUDIO),
                         195);
             } else {
                 requestCall();
@@ -421,11 +426,11 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                     != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(App.getContext(), android.Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
-                AppUtil.getInstance().requestPermissions(mContext, new String[]{
+                AppRouter.requestPermissionsWithRationale(mContext, Arrays.asList(
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                 android.Manifest.permission.CAMERA,
-                                android.Manifest.permission.RECORD_AUDIO},
+                                android.Manifest.permission.RECORD_AUDIO),
                         196);
             } else {
                 requestCall();
@@ -441,7 +446,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                 // ends, so the screen never waits without a microphone.
                 if (ActivityCompat.checkSelfPermission(App.getContext(), android.Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtil.showLong(R.string.permission_voice);
+                    ToastUtil.showLongRes(R.string.permission_voice);
                     AgoraManager.getInstance().endCall();
                 } else {
                     requestCall();
@@ -457,7 +462,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                         != PackageManager.PERMISSION_GRANTED
                         || ActivityCompat.checkSelfPermission(App.getContext(), android.Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtil.showLong(R.string.permission_camera_audio_storage);
+                    ToastUtil.showLongRes(R.string.permission_camera_audio_storage);
                     AgoraManager.getInstance().endCall();
                 } else {
                     requestCall();
@@ -490,7 +495,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_answer: {
-                SoundUtil.getInstance().stopIncomingRing();
+                SoundUtil.getInstance().stopRing();
                 initEngineAndJoin();
             }
             break;
@@ -647,7 +652,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         // Style 1 first creates a call to obtain a call id, which then leads to a token through
         // onAgroaCallIdSuccess; style 2 already has a call id and goes straight to the token.
         if (DataAgoraPreferences.getInstance().getCallStyle() == 1) {
-            mPresenter.createCall(DataAgoraPreferences.getInstance().getChatId(),
+            mPresenter.startAgroaCall(DataAgoraPreferences.getInstance().getOrderId(),
                     DataAgoraPreferences.getInstance().getAcrossId(),
                     DataAgoraPreferences.getInstance().getMediaType(),
                     1);
@@ -668,8 +673,8 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             updateConnectedView();
         } else {
             if (mPresenter != null) {
-                mPresenter.notifyJoinChannel(DataAgoraPreferences.getInstance().getAcrossId(),
-                        DataAgoraPreferences.getInstance().getCallStyle());
+                mPresenter.sendCallPush(DataAgoraPreferences.getInstance().getAcrossId(),
+                        DataAgoraPreferences.getInstance().getMediaType());
                 onCheckOnline();
             }
         }
@@ -685,8 +690,8 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             showMsg(R.string.voice_call_out_tip_2);
             updateConnectedView();
             if (mPresenter != null) {
-                mPresenter.updateCallProcess(1,
-                        DataAgoraPreferences.getInstance().getCallId(),
+                mPresenter.updateCallStatus(1,
+                        Integer.parseInt(DataAgoraPreferences.getInstance().getCallId()),
                         DataAgoraPreferences.getInstance().getSessionTime());
             }
         }
@@ -712,7 +717,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     private void updateConnectedView() {
         LogUtils.debug("UI线程", "updateView");
         LogUtils.debug(TAG, "updateView");
-        SoundUtil.getInstance().stopRing();
+        SoundUtil.getInstance().stopSoundPool();
         // This is the one place in this class that sets state 2; initView, requestCall and
         // onCommonTokenSuccess all read it to treat the call as already live.
         DataAgoraPreferences.getInstance().setCallState(2);
@@ -759,16 +764,16 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         LogUtils.debug("UI线程", "finish");
         // Both rings are stopped in finish and again in onDestroy, so neither keeps playing
         // whichever way the screen closes.
+        SoundUtil.getInstance().stopSoundPool();
         SoundUtil.getInstance().stopRing();
-        SoundUtil.getInstance().stopIncomingRing();
         super.finish();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         LogUtils.debug("UI线程", "onDestroy");
+        SoundUtil.getInstance().stopSoundPool();
         SoundUtil.getInstance().stopRing();
-        SoundUtil.getInstance().stopIncomingRing();
         // Pending online checks are cancelled before the handler goes away.
         stopCheckOnline();
         super.onDestroy();
@@ -835,7 +840,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
-    public void onAgroaCallIdSuccess(AgroaCallIdEntity agroaCallIdEntity) {
+    public void onAgroaCallSuccess(AgroaCallIdEntity agroaCallIdEntity) {
         LogUtils.debug("UI线程", "onAgroaCallSuccess");
         // A null result ends the call, so the caller never waits with no call id.
         if (agroaCallIdEntity == null) {
@@ -844,8 +849,8 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         }
         // The max time is applied only when it parses as a number, so a missing or malformed value
         // leaves the earlier limit in place instead of throwing.
-        if (StringHelper.isNumeric(agroaCallIdEntity.getMaxTime())) {
-            DataAgoraPreferences.getInstance().setMaxSessionTime(Integer.parseInt(agroaCallIdEntity.getMaxTime()));
+        if (StringHelper.isNumeric(agroaCallIdEntity.getMaxSessionTime())) {
+            DataAgoraPreferences.getInstance().setMaxSessionTime(Integer.parseInt(agroaCallIdEntity.getMaxSessionTime()));
         }
         DataAgoraPreferences.getInstance().setCallId(agroaCallIdEntity.getCallId());
         onUpdateToken();
@@ -894,10 +899,10 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
             DataAgoraPreferences.getInstance().setAcrossOnline(true);
             // The call message goes out only once the other side is reported online, so an offline
             // callee is never messaged until a later check succeeds.
-            RongManager.getInstance().sendCallMessage(DataAgoraPreferences.getInstance().getAcrossId(),
+            RongManager.getInstance().sendInvitation(DataAgoraPreferences.getInstance().getAcrossId(),
                     DataAgoraPreferences.getInstance().getCallId(),
-                    DataAgoraPreferences.getInstance().getOrderId(),
-                    DataAgoraPreferences.getInstance().getMediaType());
+                    DataAgoraPreferences.getInstance().getMediaType(),
+                    DataAgoraPreferences.getInstance().getCallStyle());
         } else {
             DataAgoraPreferences.getInstance().setAcrossOnline(false);
             // While the callee is offline the same runnable is re-posted every 5000 ms, so the
@@ -907,20 +912,20 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
-    public String getUserId() {
+    public String getTargetUserId() {
         LogUtils.debug("UI线程", "getUserId");
         // The presenter looks up the other party of the call, not the logged-in user.
         return DataAgoraPreferences.getInstance().getAcrossId();
     }
 
     @Override
-    public void updateFriendInfo(BaseFriendEntity baseFriendEntity) {
+    public void updateView(BaseFriendEntity baseFriendEntity) {
         LogUtils.debug("UI线程", "updateView BaseFriendEntity");
         // The face image is always overwritten, even when empty, while the name is kept unless a
         // new non-empty one arrives.
-        DataAgoraPreferences.getInstance().setFaceImage(baseFriendEntity.getFaceImage());
-        if (!TextUtils.isEmpty(baseFriendEntity.getName())) {
-            DataAgoraPreferences.getInstance().setName(baseFriendEntity.getName());
+        DataAgoraPreferences.getInstance().setFaceImage(baseFriendEntity.getAvatar());
+        if (!TextUtils.isEmpty(baseFriendEntity.getNickname())) {
+            DataAgoraPreferences.getInstance().setName(baseFriendEntity.getNickname());
         }
         if (!TextUtils.isEmpty(DataAgoraPreferences.getInstance().getFaceImage())) {
             ImageLoaderUtils.displayImage(portraitImage,
@@ -959,22 +964,44 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
+    public void setMaxTime() {
+        // onAgroaCallSuccess has already stored the call's maximum time.
+    }
+
+    @Override
+    public void onPresenterDestroy() {
+        // Hanging up closes the screen whether or not the server confirmed it.
+        back();
+    }
+
+    @Override
+    public void deleteFriendSuccess() {
+    }
+
+    @Override
+    public void addUserFriendSuccess() {
+    }
+
+    @Override
+    public void blackFriendSuccess() {
+    }
+
+    @Override
+    public void unBlackFriendSuccess() {
+    }
+
     public void onRequestStart() {
     }
 
-    @Override
     public void onRequestComplete() {
     }
 
-    @Override
     public void onRequestError() {
     }
 
-    @Override
     public void onDataEmpty() {
     }
 
-    @Override
     public void onNetworkUnavailable() {
     }
 }
