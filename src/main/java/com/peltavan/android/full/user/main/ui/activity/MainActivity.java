@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
+import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
@@ -115,6 +116,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.tv_start_live).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
+        findViewById(R.id.tv_live_room_float).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
     }
@@ -178,6 +181,25 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         RadioButton message = findViewById(R.id.rb_message);
         String name = getString(R.string.main_tab_message);
         message.setText(count > 0 ? name + " " + count : name);
+    }
+
+    /** The start-live button, offered to counsellors and to users allowed to go live. */
+    public void showStartLiveButton(boolean show) {
+        findViewById(R.id.tv_start_live).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The float view that leads back to the live room the anchor has left running. */
+    public void showLiveRoomFloatView(boolean show) {
+        findViewById(R.id.tv_live_room_float).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** After a logout (loggedOut true): the unread count and the live buttons are cleared. */
+    public void onLoginStateChanged(boolean loggedOut) {
+        if (loggedOut) {
+            setNewMessageCount(0);
+            showStartLiveButton(false);
+            showLiveRoomFloatView(false);
+        }
     }
 
     public void showConsultationTab() {
