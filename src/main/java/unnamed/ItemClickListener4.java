@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 /**
  * ItemClickListener4：列表项点击回调，取出被点击的项后交给 CommunityFeedAdapter.showPopMenu。
  *
  * 角色：
- * - BaseListAdapter.OnItemClickListener 实现。
+ * - BaseCommonAdapter.OnLongClickListener 实现（评论的长按）。
  *
  * 功能（按执行顺序）：
- * 1. onItemClick：从 commentAdapter 取出对应项。
+ * 1. onLongClick：从 commentAdapter 取出对应项。
  * 2. 项不为空时，以 post 的 id 与 type 调用 feedAdapter.showPopMenu。
  *
  * 关键参数：
@@ -20,7 +20,7 @@ import com.peltavan.android.full.user.publics.base.BaseListAdapter;
  * - post：所属帖子，提供 id。
  * - type：原样传给 showPopMenu。
  */
-public final class ItemClickListener4 implements BaseListAdapter.OnItemClickListener {
+public final class ItemClickListener4 implements BaseCommonAdapter.OnLongClickListener {
     public final CommunityFeedAdapter feedAdapter;
 
     public final CommentAdapter commentAdapter;
@@ -37,7 +37,7 @@ public final class ItemClickListener4 implements BaseListAdapter.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final boolean onLongClick(View view, int position) {
         CommentAdapter adapter = this.commentAdapter;
         int type = this.type;
         // getItem may return null, for example when position is out of range; in that case the
@@ -50,5 +50,6 @@ public final class ItemClickListener4 implements BaseListAdapter.OnItemClickList
             // from the clicked item.
             feedAdapter.showPopMenu(view, id, data, commentType);
         }
+        return true;
     }
 }
