@@ -1,6 +1,9 @@
 package unnamed;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
@@ -9,6 +12,7 @@ import com.peltavan.android.full.user.publics.ui.view.NestedRecyclerView;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -73,22 +77,33 @@ public final class CommentClickListener implements CommentAdapter.CommentActionL
             // The key is removed when the user is not logged in, so the same comment can be tapped
             // again later.
             visibleKeys.remove(commentId);
-            int loginCode = LoginFirstActivity.DEFAULT_CODE;
-            LoginFirstActivity.LoginRedirect redirect = null;
-            redirect.redirectToLogin();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
 
-        TreeMap params = TimedMapFactory.createTimedMap("commentid", commentId);
+        TreeMap params = RequestParams.of("commentid", commentId);
         Flowable upstream = GeiliApi.wrapFlowable(
                 GeiliApi.apiService.post("https://api.app-backend.example/cgibinv5/zanweibocomment", params)
-        ).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        ZanSuccessConsumer onSuccess = new ZanSuccessConsumer(adapter, commentId, postId);
+        // The liked comment counts the like and its post's row redraws; the key is free again.
         RemoveAndShowErrorConsumer onError = new RemoveAndShowErrorConsumer(adapter, commentId);
-        LambdaSubscriber subscriber = new LambdaSubscriber(onSuccess, onError);
-
-        upstream.subscribe(subscriber);
+        Disposable subscriber = upstream.subscribe(answer -> {
+            adapter.visibleKeys.remove(commentId);
+            List data = adapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                CommunityPost post = (CommunityPost) data.get(i);
+                if (TextUtils.equals(post.getId(), postId) && post.getReplayList() != null) {
+                    for (Item reply : post.getReplayList()) {
+                        if (TextUtils.equals(reply.getCommentId(), commentId)) {
+                            reply.setLikeStatus(1);
+                            reply.setLikeCount(reply.getLikeCount() + 1);
+                        }
+                    }
+                    adapter.notifyItemChanged(i + (adapter.hasHeaderLayout() ? 1 : 0));
+                }
+            }
+        }, onError);
         // The subscriber is kept in stateHelper only after it has subscribed.
         adapter.stateHelper.add(subscriber);
     }

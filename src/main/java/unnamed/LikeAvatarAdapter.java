@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
@@ -45,7 +46,6 @@ public final class LikeAvatarAdapter extends BaseCommonAdapter implements View.O
                         // 倾听者
                         ArrayList<BaseFriendEntity> data = new ArrayList<>();
                         data.add(new BaseFriendEntity(user.getUserId()));
-                        ArrayList<BaseFriendEntity> listenerList = ListenerDetailListActivity.listenerList;
                         ListenerDetailListActivity.Launcher.start(0, data);
                         break;
                     }
@@ -53,7 +53,6 @@ public final class LikeAvatarAdapter extends BaseCommonAdapter implements View.O
                         // 专家
                         ArrayList<ExpertInfo> data = new ArrayList<>();
                         data.add(new ExpertInfo(user.getUserId()));
-                        ArrayList<ExpertInfo> expertList = ExpertDetailListActivity.expertList;
                         ExpertDetailListActivity.Launcher.start(0, data, false);
                         break;
                     }
