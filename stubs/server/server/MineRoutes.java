@@ -36,6 +36,8 @@ final class MineRoutes {
         final List<Map<String, Object>> backups = new ArrayList<>();
         final java.util.Set<String> removedFriends = ConcurrentHashMap.newKeySet();
         Map<String, Object> application;
+        /** The saved education record (addeducation), null before. */
+        Map<String, Object> education;
 
         Account(String userId) {
             this.userId = userId;
@@ -404,8 +406,21 @@ final class MineRoutes {
             Map<String, Object> platform = find(account(r).platforms, id);
             return platform == null ? fail("记录不存在") : ok("data", platform);
         });
+        // the signed-in counsellor's own certified trainings (Start2Routes keeps them by expert)
+        server.route("/cgibinv5/getskilltraininglistbyexpert", r -> {
+            List<Map<String, Object>> all = Start2Routes.TRAININGS.getOrDefault(r.get("userid", ""), List.of());
+            int size = r.getInt("pagesize", 20);
+            int from = Math.min(all.size(), (Math.max(1, r.getInt("page", 1)) - 1) * size);
+            return ok("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        });
+        server.route("/cgibinv5/getexternalplatformdatalist", r -> {
+            List<Map<String, Object>> all = account(r).platforms;
+            int size = r.getInt("pagesize", 20);
+            int from = Math.min(all.size(), (Math.max(1, r.getInt("page", 1)) - 1) * size);
+            return ok("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        });
         server.route("/cgibinv5/saveExternalPlatFormData", r -> {
-            if (r.get("name", r.get("platform", "")).isEmpty()) {
+            if (r.get("platform_name", r.get("name", r.get("platform", ""))).isEmpty()) {
                 return fail("请填写平台名称");
             }
             Account a = account(r);
@@ -441,6 +456,27 @@ final class MineRoutes {
             }
             return ok();
         });
+        // the degree form (SetDegreeActivity): its dictionaries, the saved record, and saving it
+        server.route("/cgibinv5/getitem", r -> ok("data", Json.obj(
+                "grades", Json.obj("list", pairs("大一", "大二", "大三", "大四", "研一", "研二", "研三", "已毕业")),
+                "qualifications", Json.obj("list", pairs("专科", "本科", "硕士", "博士")),
+                "graduationStatuses", Json.obj("list", pairs("在读", "已毕业", "肄业")))));
+        server.route("/cgibinv5/geteducation", r -> ok("data", account(r).education));
+        server.route("/cgibinv5/addeducation", r -> {
+            String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+            Map<String, Object> record = new java.util.LinkedHashMap<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("\"(school_id|school_name|school_short_name|major|graduation_status|degree_type|degree_level|isverify)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|-?\\d+)")
+                    .matcher(body);
+            while (m.find()) {
+                record.put(m.group(1), m.group(3) != null ? m.group(3) : (Object) Integer.parseInt(m.group(2)));
+            }
+            if (String.valueOf(record.getOrDefault("school_name", "")).trim().isEmpty()) {
+                return fail("请选择学校");
+            }
+            account(r).education = record;
+            return ok();
+        });
         server.route("/cgibinv5/searchschool", r -> {
             String keyword = r.get("keyword", "");
             List<Map<String, Object>> found = new ArrayList<>();
@@ -452,6 +488,15 @@ final class MineRoutes {
             }
             return ok("data", page(found, r.getInt("page", 1)));
         });
+    }
+
+    /** A dictionary list: ids from 1 in the order given. */
+    private static List<Map<String, Object>> pairs(String... names) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            list.add(Json.obj("id", i + 1, "name", names[i]));
+        }
+        return list;
     }
 
     private Object updateInfo(Server.Request r) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 /**
- * ItemClickListener4：列表项点击回调，取出被点击的项后交给 CommunityFeedAdapter.showPopMenu。
+ * ItemClickListener4：评论长按回调，取出被点击的项后交给 CommunityFeedAdapter.showPopMenu。
  *
  * 角色：
- * - BaseCommonAdapter.OnLongClickListener 实现（评论的长按）。
+ * - BaseCommonAdapter.OnLongClickListener 实现（评论列表的长按）。
  *
  * 功能（按执行顺序）：
  * 1. onLongClick：从 commentAdapter 取出对应项。
