@@ -56,6 +56,22 @@ fun styledLabel(text: AnnotatedString, color: Long, fontSizeSp: Float) {
 }
 
 /**
+ * The call sheet: the counterpart and the price, the reminder notice, the audio-quality choice
+ * (video calls only), then the call buttons.
+ */
+@Composable
+fun callSheet(dialog: VoiceCallDialog) {
+    Column(Modifier.fillMaxWidth()) {
+        dialog.drawBillingPanel(0, currentComposer)
+        dialog.drawReminderNotice(0, currentComposer)
+        if (dialog.showVideoCall.value == true) {
+            dialog.drawAudioQualityOption(0, currentComposer)
+        }
+        dialog.drawCallButtons(0, currentComposer)
+    }
+}
+
+/**
  * The share sheet: its title bar, the channels, the picture-and-link row (isUrlMode), the save row
  * (isImageMode), then the cancel button.
  */

@@ -422,7 +422,7 @@ public final class VoiceCallDialog extends Dialog {
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
             Function2<Composer, Integer, Unit> sheet = (c, i) -> {
-                VoiceCallSheet.callSheet(this, c, 0);
+                ComposeWidgets.callSheet(this, c, 0);
                 return Unit.INSTANCE;
             };
             DialogWidgets.surface(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), RectangleShapeKt.getRectangleShape(), DialogWidgets.white(),
