@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A grid of picked images (a post's pictures): each cell shows its image and, when deletable, a
@@ -25,9 +25,21 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
     /** The most images the grid is meant to hold (the screens check it before adding). */
     public int maxCount = 9;
     public OnDeleteListener onDeleteListener;
+    /** Whether the grid leads with an add cell while it holds fewer than maxCount images. */
+    public boolean showAdd;
 
     public ImageGridAdapter(Context context) {
         super(context, new ArrayList<>());
+    }
+
+    @Override
+    public void update(List<HomeItem> images) {
+        if (showAdd && images != null && images.size() < maxCount
+                && (images.isEmpty() || !"null".equals(images.get(0).getImageUrl()))) {
+            images = new ArrayList<>(images);
+            images.add(0, new HomeItem("null"));
+        }
+        super.update(images);
     }
 
     @Override
@@ -41,9 +53,9 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
         ImageView photo = (ImageView) holder.getView(R.id.iv_photo);
         ImageView delete = (ImageView) holder.getView(R.id.bt_del);
         // Four square cells a row, with a margin between the rows.
-        int width = ViewUtils.getScreenWidth() / 4 - DataFormatUtil.dip2px(mContext, 20.0F);
+        int width = ViewUtils.getScreenWidth(mContext) / 4 - DensityUtil.dp2px(mContext, 20.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width);
-        lp.topMargin = DataFormatUtil.dip2px(mContext, 12.0F);
+        lp.topMargin = DensityUtil.dp2px(mContext, 12.0F);
         root.setLayoutParams(lp);
         if ("null".equals(item.getImageUrl())) {
             delete.setVisibility(View.GONE);

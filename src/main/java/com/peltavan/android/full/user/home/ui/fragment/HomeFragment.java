@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ExpertInfo;
+import unnamed.ExpertLiveRoom;
 
 /**
  * 首页
@@ -440,7 +441,9 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                 // presenter fetches the user and the result comes back through showExpert.
                 BaseExpertFriendEntity friendEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(comment.getExpertId());
                 if (friendEntity != null) {
-                    AppUtil.getInstance().openFriendDetail(friendEntity);
+                    ExpertInfo friend = new ExpertInfo(friendEntity.getExpertId());
+                    friend.setType(friendEntity.getType());
+                    AppRouter.openUserDetail(friend);
                 } else if (mPresenter != null) {
                     mPresenter.fetchUserInfo(comment.getExpertId());
                 }
@@ -530,7 +533,10 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                     if (!(PermissionUtils.checkLivePermission(HomeFragment.this.getActivity(), false))) {
                         return;
                     }
-                    LiveRoomAudienceActivity.startWithRoom(room);
+                    // The home list's room (BaseLiveRoomEntity) has the same fields as the live
+                    // screens' ExpertLiveRoom, which enterRoom takes.
+                    Gson gson = new Gson();
+                    LiveRoomAudienceActivity.enterRoom(gson.fromJson(gson.toJson(room), ExpertLiveRoom.class));
                 }
             }
         });
@@ -550,7 +556,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
                 if (item == null) {
                     return;
                 }
-                ExpertShotVideoDetailActivity.startWithId(item.getId());
+                ExpertShotVideoDetailActivity.startActivity(item.getId());
             }
         });
         // Short videos scroll horizontally. Scrolling is not turned off here, unlike the other

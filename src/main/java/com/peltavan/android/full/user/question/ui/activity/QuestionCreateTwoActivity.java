@@ -37,7 +37,6 @@ import com.google.gson.Gson;
 import unnamed.UserInfo;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
-import unnamed.ActivityCallbackHandler;
 import unnamed.HmsLogUtils;
 import unnamed.ActivityCallback2;
 import unnamed.GridLayoutUtils;
@@ -52,7 +51,6 @@ import unnamed.HomeItem;
 import unnamed.ActivityObserver;
 import unnamed.UserConfigStore;
 import unnamed.MediaFileUtils;
-import unnamed.ActivityActionHandler;
 import unnamed.ClickUtils;
 import unnamed.ForbidSpeakStateChangedEvent;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
@@ -122,7 +120,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
     public final void initData() {
         super.initData();
 
-        UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getCurrentUserId());
+        UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         this.userData = userInfo;
     }
 
@@ -161,8 +159,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
         wordCountView = findViewById(R.id.tv_num);
         imageAdapter = new ImageGridAdapter(mContext);
         imageAdapter.showAdd = true;
-        imageAdapter.extendDelete = true;
-        imageAdapter.maxNum = 4;
+        imageAdapter.deletable = true;
+        imageAdapter.maxCount = 4;
         CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(
                 mContext, GridLayoutUtils.getSpanCount(4, mContext));
         layoutManager.canScroll = false;
@@ -325,11 +323,11 @@ public class QuestionCreateTwoActivity extends BaseActivity
 
                     // The picked content is copied into a new local file and added as that file's
                     // url; on copy failure nothing is added.
-                    String path = UrlConfig.newImagePath();
+                    String path = UrlConfig.buildPath(UrlConfig.getBaseDirectory());
                     String key = MediaFileUtils.getPathFromUri(mContext, uri);
 
                     if (MediaFileUtils.copyFileToStorage(key, path)) {
-                        addImage(UrlConfig.toImageUrl(path));
+                        addImage(UrlConfig.resolvePath(path));
                     } else {
                         ToastUtils.show(R.string.invalid_file_toast);
                     }
@@ -385,22 +383,26 @@ public class QuestionCreateTwoActivity extends BaseActivity
                 }
                 if (agePickDialog == null) {
                     agePickDialog = new NumPickDialog(mContext);
-                    agePickDialog.onChooseSubmitListener = new ActivityActionHandler(this, 4);
-                    agePickDialog.onCancelClickListener = new ActivityCallbackHandler(this, 5);
+                    // The age picked and confirmed goes into the draft and onto the age row.
+                    agePickDialog.confirmListener = picked -> {
+                        entity.setAge(picked);
+                        saveDraft(false);
+                        ageItem.setRightText(String.valueOf(picked));
+                    };
                 }
                 // The picker shows values 0 through 151.
                 agePickDialog.setRange(0, 151);
                 if (agePickDialog.dialog != null) {
                     agePickDialog.dialog.show();
                 }
-                NumPickView agePicker = agePickDialog.agePicker;
+                NumPickView agePicker = agePickDialog.numPickView;
                 if (agePicker != null) {
                     // The selected value is written both into the view and its select listener's
                     // owner so both report the same start age.
-                    agePicker.selectedPosition = age;
-                    NumPickView.OnSelectListener selectListener = agePicker.onSelectListener;
+                    agePicker.currentNum = age;
+                    NumPickView.OnNumChangeListener selectListener = agePicker.listener;
                     if (selectListener != null) {
-                        ((NumPickSelectListener) selectListener).owner.selectedValue = age;
+                        ((NumPickSelectListener) selectListener).host.selectedNum = age;
                     }
                     agePicker.invalidate();
                 }
@@ -422,7 +424,7 @@ public class QuestionCreateTwoActivity extends BaseActivity
                     if (aiLoadingDialog == null) {
                         View loadingView = View.inflate(mContext, R.layout.ai_loading_dialog, null);
                         aiLoadingDialog = new ComposeDialog(this);
-                        aiLoadingDialog.contentView = loadingView;
+                        aiLoadingDialog.customView = loadingView;
                         aiLoadingDialog.widthRatio = 0.63f;
                         aiLoadingDialog.cancelEnabled.setValue(Boolean.TRUE);
                         aiLoadingDialog.gravity = Gravity.CENTER;

@@ -340,7 +340,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
     public static void applyFirstPage(SearchQuestionListActivity activity, List list) {
         activity.dismissLoading();
         if (activity.refreshLayout != null) {
-            activity.refreshLayout.setEnableNestedScrolling(true);
+            activity.refreshLayout.setEnableNestedScroll(true);
             activity.refreshLayout.setEnableRefresh(true);
             // Load-more is re-enabled only when this screen allows it.
             if (activity.loadMoreEnabled) {

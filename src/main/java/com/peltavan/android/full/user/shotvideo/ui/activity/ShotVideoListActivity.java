@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.shotvideo.ui.activity;
 
+import unnamed.ActivityNavigator;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -70,6 +71,11 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	 * An empty expert id starts nothing. The launch uses request code 2, the same code
 	 * PlayVideoActivity uses.
 	 */
+	/** The short videos of every counsellor (no expert id: the list asks for all). */
+	public static void onStartActivity() {
+		ActivityNavigator.start(ShotVideoListActivity.class);
+	}
+
 	public static void launch(String expertId) {
 		if (TextUtils.isEmpty(expertId)) {
 			return;
