@@ -25,21 +25,15 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
     /** The most images the grid is meant to hold (the screens check it before adding). */
     public int maxCount = 9;
     public OnDeleteListener onDeleteListener;
+    /** An editable grid ends with the add cell while it holds fewer than maxCount images. */
+    public boolean editable;
+    /** The add cell's click. */
+    public View.OnClickListener onAddClickListener;
     /** Whether the grid leads with an add cell while it holds fewer than maxCount images. */
     public boolean showAdd;
 
     public ImageGridAdapter(Context context) {
         super(context, new ArrayList<>());
-    }
-
-    @Override
-    public void update(List<HomeItem> images) {
-        if (showAdd && images != null && images.size() < maxCount
-                && (images.isEmpty() || !"null".equals(images.get(0).getImageUrl()))) {
-            images = new ArrayList<>(images);
-            images.add(0, new HomeItem("null"));
-        }
-        super.update(images);
     }
 
     @Override
@@ -60,12 +54,33 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
         if ("null".equals(item.getImageUrl())) {
             delete.setVisibility(View.GONE);
             photo.setImageResource(R.mipmap.bt_add_photo);
+            photo.setOnClickListener(onAddClickListener);
             return;
         }
         ImageLoaderUtils.loadImage(photo, item.getImageUrl());
         delete.setVisibility(deletable ? View.VISIBLE : View.GONE);
         delete.setTag(item);
         delete.setOnClickListener(this);
+    }
+
+    @Override
+    public void update(List<HomeItem> list) {
+        if (showAdd && list != null && list.size() < maxCount
+                && (list.isEmpty() || !"null".equals(list.get(0).getImageUrl()))) {
+            ArrayList<HomeItem> cells = new ArrayList<>(list);
+            cells.add(0, new HomeItem("null"));
+            super.update(cells);
+            return;
+        }
+        if (!editable) {
+            super.update(list);
+            return;
+        }
+        ArrayList<HomeItem> cells = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        if (cells.size() < maxCount) {
+            cells.add(new HomeItem("null"));
+        }
+        super.update(cells);
     }
 
     @Override
