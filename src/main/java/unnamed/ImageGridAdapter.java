@@ -54,7 +54,10 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
         if ("null".equals(item.getImageUrl())) {
             delete.setVisibility(View.GONE);
             photo.setImageResource(R.mipmap.bt_add_photo);
-            photo.setOnClickListener(onAddClickListener);
+            // Without its own listener the add cell is left to the row's item click.
+            if (onAddClickListener != null) {
+                photo.setOnClickListener(onAddClickListener);
+            }
             return;
         }
         ImageLoaderUtils.loadImage(photo, item.getImageUrl());
