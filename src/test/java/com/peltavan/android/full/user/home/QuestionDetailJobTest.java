@@ -1,0 +1,110 @@
+package com.peltavan.android.full.user.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.question.entity.AnswerEntity;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LoginSession;
+import unnamed.PopActionHandler;
+import unnamed.PrefsCache;
+import unnamed.QuestionAnswerViewModel;
+
+/** Job 6: a question with its answers in QuestionDetailListActivity; answering and deleting one's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void logIn() {
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "30099").commit();
+    }
+
+    /** The requests run on RxJava's io threads and answer on the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static QuestionDetailListActivity open(String qid) {
+        ArrayList<BaseQuestionEntity> questions = new ArrayList<>();
+        questions.add(new BaseQuestionEntity(qid));
+        QuestionDetailListActivity.Companion.start(0, questions);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(QuestionDetailListActivity.class, intent).setup().get();
+    }
+
+    /** Fetches the question again and gives it once the answer is in. */
+    private static BaseQuestionEntity refetch(QuestionDetailListActivity activity, String qid) throws InterruptedException {
+        QuestionAnswerViewModel vm = activity.getViewModel();
+        vm.questionResult.setValue(null);
+        activity.fetchQuestion(qid);
+        waitFor(() -> vm.questionResult.getValue() != null);
+        return vm.questionResult.getValue();
+    }
+
+    @Test
+    public void theQuestionShowsItsAnswersTakesOneAndItsAuthorDeletesIt() throws InterruptedException {
+        QuestionDetailListActivity activity = open("q1");
+        QuestionAnswerViewModel vm = activity.getViewModel();
+        waitFor(() -> vm.questionResult.getValue() != null);
+        assertEquals(1, vm.questionResult.getValue().getAnswers().size());
+
+        activity.onSendText("q1", "m1", "谢谢，我今晚试试写下来。", "", true);
+        waitFor(() -> vm.answerResult.getValue() != null);
+        AnswerEntity stored = (AnswerEntity) vm.answerResult.getValue()[2];
+        assertEquals("谢谢，我今晚试试写下来。", stored.getMsg());
+
+        BaseQuestionEntity question = refetch(activity, "q1");
+        assertEquals(2, question.getAnswers().size());
+        AnswerEntity mine = question.getAnswers().get(1);
+        // the server lets the viewer delete only their own answer
+        assertEquals(0, question.getAnswers().get(0).getStatus());
+        assertEquals(1, mine.getStatus());
+
+        MessageInfo message = new MessageInfo();
+        message.setAnswerEntity(mine);
+        new PopActionHandler(activity, 2).onActionClick(0, message);
+        waitFor(() -> vm.deleteResult.getValue() != null);
+        assertEquals(1, refetch(activity, "q1").getAnswers().size());
+    }
+
+    @Test
+    public void anEmptyAnswerIsRefusedAndItsMessageMarkedFailed() throws InterruptedException {
+        QuestionDetailListActivity activity = open("q2");
+        QuestionAnswerViewModel vm = activity.getViewModel();
+
+        activity.onSendText("q2", "m2", "", "", true);
+        waitFor(() -> vm.answerFailed.getValue() != null);
+
+        assertEquals("m2", vm.answerFailed.getValue()[1]);
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, refetch(activity, "q2").getAnswers().size());
+    }
+}
