@@ -172,9 +172,16 @@ final class ConsultationRoutes {
         return found;
     }
 
+    /** Both kinds; each row says which it is under "searchusertype", the row type the search list shows it by. */
     static List<Map<String, Object>> searchBoth(String keyword, String userId) {
-        List<Map<String, Object>> found = search(TYPE_EXPERT, keyword, 0, userId);
-        found.addAll(search(TYPE_LISTENER, keyword, 0, userId));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (int type : new int[] {TYPE_EXPERT, TYPE_LISTENER}) {
+            for (Map<String, Object> p : search(type, keyword, 0, userId)) {
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                row.put("searchusertype", type);
+                found.add(row);
+            }
+        }
         return found;
     }
 
