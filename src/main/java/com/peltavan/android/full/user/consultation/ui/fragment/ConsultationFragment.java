@@ -56,7 +56,7 @@ public class ConsultationFragment extends BaseFragment<ConsultationPresenter> im
      * Shows the float view only when the consultation tab (index 1) is current, a user is logged
      * in and that user's record exists; any early return leaves the visibility unchanged.
      */
-    private void updateFloatView() {
+    public void updateFloatView() {
         LogUtils.logError(tag, "showFloatView");
         if (MainActivity.currentTabIndex != 1)
             return;

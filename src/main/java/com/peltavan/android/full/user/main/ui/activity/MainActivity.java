@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
+import com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment;
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
@@ -197,6 +198,34 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
     /** What the home list runs after each load: the unread counts are fetched again. */
+    /**
+     * The consultation tab's floating view (fl_float_view, above the tabs): the tab shows it on
+     * the counsellors' page when it is switched on and on the listeners' page for a listener.
+     */
+    public void setFloatViewVisible(boolean visible) {
+        View floatView = findViewById(R.id.fl_float_view);
+        if (floatView != null) {
+            floatView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Run by the counsellors' list once its first page is in: the floating view follows the tab's state again. */
+    public Runnable getFloatViewRunnable() {
+        return floatViewRunnable;
+    }
+
+    /** Run by the listeners' list once its first page is in, as getFloatViewRunnable. */
+    public Runnable getConsultListRunnable() {
+        return floatViewRunnable;
+    }
+
+    private final Runnable floatViewRunnable = () -> {
+        Fragment consultation = tabFragments[TAB_CONSULTATION];
+        if (consultation instanceof ConsultationFragment) {
+            ((ConsultationFragment) consultation).updateFloatView();
+        }
+    };
+
     public Runnable getRefreshRunnable() {
         return refreshRunnable;
     }
