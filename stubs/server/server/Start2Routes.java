@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the publics screens (part "start",
- * second issue): the certified trainings of an expert, and the new version's package.
+ * second issue): the certified trainings of an expert, the Agora calls, and the new version's package.
  */
 package server;
 
@@ -10,11 +10,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class Start2Routes {
 
     /** expert id -> that expert's certified trainings, newest last. */
     static final Map<String, List<Map<String, Object>>> TRAININGS = new ConcurrentHashMap<>();
+
+    /** A call may last at most this many seconds. */
+    static final int MAX_SESSION_TIME = 1800;
+    private static final AtomicInteger NEXT_CALL_ID = new AtomicInteger(50001);
+    /** call id -> the call (caller, callee, order, media type, last optype and session time). */
+    static final Map<String, Map<String, Object>> CALLS = new ConcurrentHashMap<>();
+    /** The call pushes sent to callees, oldest first. */
+    static final List<Map<String, Object>> VOIP_PUSHES = new CopyOnWriteArrayList<>();
 
     private Start2Routes() {
     }
@@ -41,6 +50,48 @@ final class Start2Routes {
                 }
             }
             return Json.obj("code", 0, "msg", "培训不存在");
+        });
+
+        // The Agora calls of AgoraChatViewActivity: a call made by the caller, its channel token,
+        // its progress (optype 1 connected, 2 hung up), whether the callee is online, the call push.
+        server.route("/cgibinv5/agroacall", request -> {
+            if (request.get("destid", "").isEmpty()) {
+                return Json.obj("code", 0, "msg", "对方不存在");
+            }
+            String callId = String.valueOf(NEXT_CALL_ID.getAndIncrement());
+            CALLS.put(callId, new ConcurrentHashMap<>(Json.obj("callid", callId, "userid", request.get("userid", ""),
+                    "destid", request.get("destid"), "orderid", request.get("orderid", ""),
+                    "filetype", request.getInt("filetype", 1), "optype", 0, "maxsessiontime", String.valueOf(MAX_SESSION_TIME))));
+            return Json.obj("code", 1, "msg", "ok", "data", Json.obj("callid", callId,
+                    "maxsessiontime", String.valueOf(MAX_SESSION_TIME)));
+        });
+        server.route("/cgibinv5/agroacallstatus", request -> {
+            Map<String, Object> call = CALLS.get(request.get("callid", ""));
+            if (call == null) {
+                return Json.obj("code", 0, "msg", "通话不存在");
+            }
+            call.put("optype", request.getInt("optype", 0));
+            call.put("sessiontime", request.getInt("sessiontime", 0));
+            return Json.obj("code", 1, "msg", "ok", "data", Json.obj("callid", call.get("callid"),
+                    "maxsessiontime", call.get("maxsessiontime")));
+        });
+        server.route("/cgibinv5/getagoratoken", request -> {
+            Map<String, Object> call = CALLS.get(request.get("callid", ""));
+            if (call == null || Integer.valueOf(2).equals(call.get("optype"))) {
+                return Json.obj("code", 0, "msg", "通话不存在");
+            }
+            return Json.obj("code", 1, "msg", "ok", "data", Json.obj("token",
+                    "agora-" + call.get("callid") + "-" + request.get("userid", "") + "-" + System.nanoTime()));
+        });
+        server.route("/cgibinv5/isonline", request -> Json.obj("code", 1, "msg", "ok", "data",
+                Json.obj("status", StartRoutes.USERS.containsKey(request.get("destid", "")) ? 1 : 0)));
+        server.route("/cgibinv5/send_voip", request -> {
+            if (request.get("touid", "").isEmpty()) {
+                return Json.obj("code", 0, "msg", "no receiver");
+            }
+            VOIP_PUSHES.add(Json.obj("userid", request.get("userid", ""), "touid", request.get("touid"),
+                    "type", request.getInt("type", 1), "msg", request.get("msg", "")));
+            return Json.obj("code", 1, "msg", "ok");
         });
 
         // The new version's package: 256 KB, so that the download reports its progress in steps.
