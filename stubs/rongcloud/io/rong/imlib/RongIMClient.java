@@ -20,7 +20,17 @@ public class RongIMClient {
     }
 
     public enum ConnectionErrorCode {
-        RC_CONN_TOKEN_INCORRECT, RC_CONN_USER_BLOCKED
+        RC_CONN_TOKEN_INCORRECT(1), RC_CONN_USER_BLOCKED(2);
+
+        private final int value;
+
+        ConnectionErrorCode(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
     }
 
     public enum DatabaseOpenStatus {

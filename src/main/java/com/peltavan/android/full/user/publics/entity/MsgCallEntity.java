@@ -23,6 +23,8 @@ public class MsgCallEntity {
     private int callType;
     @SerializedName("messageType")
     private int messageType;
+    @SerializedName("callReq")
+    private int callReq;
 
     public String getAcrossId() {
         return acrossId;
@@ -62,6 +64,10 @@ public class MsgCallEntity {
 
     public void setMaxDuration(int maxDuration) {
         this.maxDuration = maxDuration;
+    }
+
+    public void setCallReq(int callReq) {
+        this.callReq = callReq;
     }
 
     public void setMessageType(int messageType) {

@@ -15,6 +15,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import unnamed.LoginSession;
 
 public class RongManager {
     protected static RongManager instance;
@@ -43,7 +44,7 @@ public class RongManager {
      */
     public void connect() {
         LogUtils.debug(TAG,"connect");
-        RongIMClient.connect(DataUserPreferences.getInstance().getRongToken(), new RongIMClient.ConnectCallback() {
+        RongIMClient.connect(LoginSession.getInstance().getRongToken(), new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userid) {
                 LogUtils.debug(TAG,"userId:"+userid);
@@ -97,10 +98,10 @@ public class RongManager {
         LogUtils.info(TAG, "sendRealInvited");
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
-        callEntity.setMsgType(1);
-        callEntity.setUserId(DataUserPreferences.getInstance().getCurrentUserId());
-        callEntity.setTargetId(targetId);
-        callEntity.setCallId(callId);
+        callEntity.setMessageType(1);
+        callEntity.setAcrossId(DataUserPreferences.getInstance().getCurrentUserId());
+        callEntity.setReceiveId(targetId);
+        callEntity.setChannelName(callId);
         callEntity.setCallType(type);
         callEntity.setCallReq(callReq);
         sendMessage2(App.getContext().getString(R.string.voice_call_out, DateUtils.formatTime(System.currentTimeMillis())),targetId, gson.toJson(callEntity));
@@ -113,8 +114,8 @@ public class RongManager {
         LogUtils.info(TAG, "sendEndCall");
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
-        callEntity.setMsgType(3);
-        callEntity.setUserId(DataUserPreferences.getInstance().getCurrentUserId());
+        callEntity.setMessageType(3);
+        callEntity.setAcrossId(DataUserPreferences.getInstance().getCurrentUserId());
         sendMessage2(App.getContext().getString(R.string.voice_call_hang_up, DateUtils.formatTime(System.currentTimeMillis())),targetId, gson.toJson(callEntity));
     }
 
@@ -125,8 +126,8 @@ public class RongManager {
         LogUtils.info(TAG, "sendRefuseCall");
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
-        callEntity.setMsgType(2);
-        callEntity.setUserId(DataUserPreferences.getInstance().getCurrentUserId());
+        callEntity.setMessageType(2);
+        callEntity.setAcrossId(DataUserPreferences.getInstance().getCurrentUserId());
         sendMessage2(App.getContext().getString(R.string.voice_call_refuse, DateUtils.formatTime(System.currentTimeMillis())),targetId, gson.toJson(callEntity));
     }
 
@@ -137,7 +138,7 @@ public class RongManager {
         LogUtils.info(TAG, "sendHangeUpCall");
         Gson gson = new Gson();
         MsgCallEntity callEntity = new MsgCallEntity();
-        callEntity.setMsgType(3);
+        callEntity.setMessageType(3);
         sendMessage2(App.getContext().getString(R.string.voice_call_hang_up, DateUtils.formatTime(System.currentTimeMillis())),targetId, gson.toJson(callEntity));
     }
 
