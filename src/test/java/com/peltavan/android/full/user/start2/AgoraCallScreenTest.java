@@ -18,6 +18,7 @@ import com.peltavan.android.full.user.publics.db.DataAgoraPreferences;
 import com.peltavan.android.full.user.publics.service.CallService;
 import com.peltavan.android.full.user.publics.ui.activity.AgoraChatViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,9 +40,18 @@ public class AgoraCallScreenTest {
     @Rule
     public TestServer server = new TestServer();
 
+    private ServiceController<CallService> call;
+
     @Before
     public void microphoneAllowed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void endCall() {
+        if (call != null) {
+            call.destroy();
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -59,7 +70,7 @@ public class AgoraCallScreenTest {
 
     @Test
     public void orderCallShowsTheCalleeAndConnectsWhenTheCalleeJoins() throws InterruptedException {
-        Robolectric.buildService(CallService.class).create();
+        call = Robolectric.buildService(CallService.class).create();
         AgoraChatViewActivity screen = openCall("10002");
         assertEquals("李老师", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
 
