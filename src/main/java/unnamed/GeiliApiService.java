@@ -38,6 +38,14 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The AI case-record switches of a call (AiRecordStatusRequester). */
+    @POST
+    Flowable<ApiResponse3<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A call to a counsellor starts (VoiceCallDialog). */
+    @POST
+    Flowable<AgoraCallInfo> agroaCall(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** A question's answerers (QuestionDeleteDialog's evaluate row). */
     @POST
     Flowable<ExpertListResponse> getQuestionExpertList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -80,7 +88,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getExpertComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse3<java.util.List<com.peltavan.android.full.user.mine.entity.BaseFriendEntity>>> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -89,7 +97,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getSkillTrainingDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<CertifiedTraining.TrainingItemData>>> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
