@@ -1,6 +1,14 @@
 package unnamed;
 
 import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
@@ -14,8 +22,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Uploads the images in imagePaths one at a time, then submits the resulting URLs together with
  * the identity fields in a single request.
  */
-public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+public class AuthImageUploadViewModel extends AndroidViewModel implements GeiliApi.UploadListener {
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Order matters: positions 0 to 5 fill authImage1, authImage2, authImage3, cnImage,
@@ -50,9 +58,17 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
     public final LiveEvent<Integer> errorResIdLiveData = new LiveEvent<>();
     public final LiveEvent<String> messageLiveData = new LiveEvent<>();
     public final LiveEvent<Void> failureLiveData = new LiveEvent<>();
+    /** ListenerApplyActivity's: the signed-in user's record, the WeChat name once bound, a page's notice. */
+    public final LiveEvent<UserInfo> userInfoLiveData = new LiveEvent<>();
+    public final LiveEvent<String> wxBindLiveData = new LiveEvent<>();
+    public final LiveEvent<String> editLiveData = new LiveEvent<>();
+    /** The loading text while the images upload and the application is sent. */
+    public final LiveEvent<String> loadingLiveData = new LiveEvent<>();
+    public final Application context;
 
     public AuthImageUploadViewModel(Application application) {
         super(application);
+        this.context = application;
     }
 
     @Override
@@ -100,7 +116,7 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
         if (uploadIndex < imagePaths.size()) {
             uploadNextImage((String) imagePaths.get(uploadIndex));
         } else {
-            ApiClient apiClient = ApiClient.getInstance();
+            GeiliApi apiClient = GeiliApi.getInstance();
             String str = this.authImage1;
             String str2 = this.authImage2;
             String str3 = this.authImage3;
@@ -117,7 +133,7 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
             apiClient.getClass();
             // Only non-empty values are added, so a null or "" field is left out of the request
             // instead of being sent blank.
-            TreeMap newParams = MapSupport.newParams(System.currentTimeMillis());
+            TreeMap<String, Object> newParams = MapSupport.plainMap(System.currentTimeMillis());
             // sb only mirrors the params as readable text; it is not part of the request.
             StringBuilder sb = new StringBuilder();
             if (!TextUtils.isEmpty(str)) {
@@ -190,13 +206,13 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
                 sb.append(" weixinid:null");
             }
             String summary = sb.toString();
-            ThreadPoolExecutor executor = L.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(summary);
             // The request runs on the io scheduler and both callbacks run on the main thread. Each
             // callback clears uploading.
-            Disposable disposable = ApiClient.wrapFlowable(
-                    ApiClient.apiService.submitAuthInfo("https://api.app.example/cgibinv5/doqingsu2", newParams))
-                    .subscribeOn(Schedulers.io)
+            Disposable disposable = GeiliApi.wrapFlowable(
+                    GeiliApi.apiService.submitAuthInfo("https://api.app.example/cgibinv5/doqingsu2", newParams))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()
                     ).subscribe(
                             new Consumer() {
@@ -211,11 +227,11 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
                                 public void accept(Object object) {
                                     AuthImageUploadViewModel.this.uploading = false;
                                     Throwable th = (Throwable) object;
-                                    L.d(AuthImageUploadViewModel.class, "submitAuthInfo#fault.", th);
-                                    String string = ApiClient.isSessionInvalid(th) ? App.getInstance().getString(R.string.session_invalid) : null;
+                                    ExecutorHolder.logError("submitAuthInfo#fault.", th);
+                                    String string = th instanceof ApiException ? ErrorMessages.getMessage(getApplication(), th) : null;
                                     // The six slot URLs, some possibly null, are posted only while
                                     // uploadResultLiveData holds no value.
-                                    if (AuthImageUploadViewModel.this.uploadResultLiveData.isEmpty()) {
+                                    if (AuthImageUploadViewModel.this.uploadResultLiveData.getValue() == null) {
                                         AuthImageUploadViewModel.this.uploadArgsLiveData.postValue(
                                                 new String[]{AuthImageUploadViewModel.this.authImage1, AuthImageUploadViewModel.this.authImage2, AuthImageUploadViewModel.this.authImage3,
                                                         AuthImageUploadViewModel.this.cnImage, AuthImageUploadViewModel.this.appStoreImage, AuthImageUploadViewModel.this.zsImage});
@@ -226,7 +242,7 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
                                     if (!TextUtils.isEmpty(string)) {
                                         AuthImageUploadViewModel.this.messageLiveData.postValue(string);
                                     } else {
-                                        AuthImageUploadViewModel.this.errorResIdLiveData.postValue((Integer) 2131821047);
+                                        AuthImageUploadViewModel.this.errorResIdLiveData.postValue(R.string.fail_upload);
                                     }
                                 }
                             });
@@ -252,8 +268,8 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
      * whole upload.
      */
     public final void uploadNextImage(String path) {
-        if (!path.startsWith(UrlConfig.getLocalImageDir())) {
-            ThreadPoolExecutor executor = L.executor;
+        if (!path.startsWith(UrlConfig.getBaseUrl())) {
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
             onUploadSuccess(path, path);
             return;
@@ -265,9 +281,9 @@ public class AuthImageUploadViewModel extends BaseViewModel4 implements ApiClien
         }
 
         String fileMessage = "fileName" + file.getName();
-        ThreadPoolExecutor executor = L.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(fileMessage);
-        ApiClient.getInstance().uploadImage(path, this);
+        GeiliApi.getInstance().uploadImage(path, this);
     }
 
 }

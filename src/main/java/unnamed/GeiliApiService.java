@@ -33,6 +33,9 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.mine.entity.MissionEntity> getMission(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<UserInfo> submitAuthInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<UserInfo> getMineServiceInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST

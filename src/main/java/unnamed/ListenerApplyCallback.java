@@ -2,7 +2,7 @@ package unnamed;
 
 import com.peltavan.android.full.user.mine.ui.activity.ListenerApplyActivity;
 
-public final class ListenerApplyCallback implements UploadApi.UploadListener {
+public final class ListenerApplyCallback implements GeiliApi.UploadListener {
 
     public final ListenerApplyActivity activity;
 

@@ -37,42 +37,25 @@ import unnamed.ToastUtils;
 import unnamed.ApplyStatusListener;
 import unnamed.UserInfo;
 import unnamed.ComposeDialog;
-import unnamed.RequirementFourClickListener;
-import unnamed.WxBindConsumer;
 import unnamed.GeiliApi;
-import unnamed.RequirementFiveClickListener;
 import unnamed.CountdownRunnable;
-import unnamed.ListenerApplyViewModel;
+import unnamed.AuthImageUploadViewModel;
+import unnamed.ErrorMessages;
+import io.reactivex.disposables.Disposable;
 import unnamed.UrlConfig;
 import unnamed.ClickDispatcher;
-import unnamed.LambdaSubscriber;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
-import unnamed.SureClickListener;
-import unnamed.UserInfoErrorConsumer;
 import unnamed.ClickHandler6;
-import unnamed.RequirementThreeClickListener;
 import unnamed.ExecutorHolder;
-import unnamed.RequirementOneClickListener;
 import unnamed.ImageLoadUtils;
-import unnamed.WxBindErrorConsumer;
-import unnamed.ApplyResultObserver;
 import unnamed.StringHelper;
 import unnamed.DeepLinkData;
 import unnamed.AppRouter;
-import unnamed.ActivityResultObserver2;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
-import unnamed.UserInfoObserver;
 import unnamed.ActivityToggleListener;
-import unnamed.ErrorMessageObserver;
 import unnamed.MediaFileUtils;
-import unnamed.LoadingMessageObserver;
-import unnamed.ListItemDispatcher;
-import unnamed.WxBindObserver;
-import unnamed.EditResultObserver;
-import unnamed.DisposeUtils;
-import unnamed.ApplyDialogListener;
 
 public class ListenerApplyActivity extends BaseActivity implements
 		CompoundButton.OnCheckedChangeListener {
@@ -123,8 +106,8 @@ public class ListenerApplyActivity extends BaseActivity implements
 	public CheckBox checkBox5;
 	public CheckBox agreementCheckBox;
 	public TextView sureButton;
-	public ListenerApplyViewModel viewModel;
-	public LambdaSubscriber disposable;
+	public AuthImageUploadViewModel viewModel;
+	public Disposable disposable;
 	public int countdownSeconds = 30;
 
 	public CountdownRunnable countdownTask;
@@ -330,17 +313,44 @@ public class ListenerApplyActivity extends BaseActivity implements
 		// Builds the view model through the store with the activity's default factory and extras.
 		// The key is the default-key prefix plus the qualified class name, so every lookup returns
 		// the same instance for this activity.
-		viewModel = new ViewModelProvider(this).get(ListenerApplyViewModel.class);
+		viewModel = new ViewModelProvider(this).get(AuthImageUploadViewModel.class);
 		// All observers are bound to this activity's lifecycle, so updates stop arriving once
 		// it is destroyed.
-		viewModel.userInfoLiveData.observe(this, new UserInfoObserver(this, 0));
-		viewModel.applyLiveData.observe(this, new ApplyResultObserver(this, 1));
-		viewModel.uploadLiveData.observe(this, new ActivityResultObserver2(this, 1));
-		viewModel.errorLiveData.observe(this, new ErrorMessageObserver(this, 0));
-		viewModel.loadingLiveData.observe(this, new LoadingMessageObserver(this, 0));
-		viewModel.wxBindLiveData.observe(this, new WxBindObserver(this, 0));
-		viewModel.editLiveData.observe(this, new EditResultObserver(this, 0));
-	}
+		viewModel.userInfoLiveData.observe(this, user -> applyUserInfo(this, user));
+		// The application went through: the page closes.
+		viewModel.uploadResultLiveData.observe(this, result -> {
+			dismissLoading();
+			showMsg(R.string.save_success);
+			finish();
+		});
+		viewModel.uploadDoneLiveData.observe(this, done -> dismissLoading());
+		viewModel.errorResIdLiveData.observe(this, res -> {
+			dismissLoading();
+			showMsg(res);
+		});
+		viewModel.messageLiveData.observe(this, message -> {
+			if (message != null) {
+				showMsg(message);
+			}
+		});
+		viewModel.editLiveData.observe(this, message -> {
+			if (message != null) {
+				showMsg(message);
+			}
+		});
+		viewModel.errorMessageLiveData.observe(this, message -> {
+			dismissLoading();
+			if (!TextUtils.isEmpty(message)) {
+				showMsg(message);
+			}
+		});
+		viewModel.loadingLiveData.observe(this, this::showLoading);
+		// WeChat is bound: the row says so and its button goes.
+		viewModel.wxBindLiveData.observe(this, nickName -> {
+			wxText.setText("已绑定");
+			bindWxButton.setVisibility(View.GONE);
+		});
+			}
 
 	@Override
 	public void initView() {
@@ -433,7 +443,7 @@ public class ListenerApplyActivity extends BaseActivity implements
 		certImage.setClickable(false);
 
 		// 已登录时拉取当前用户资料
-		ListenerApplyViewModel model = viewModel;
+		AuthImageUploadViewModel model = viewModel;
 		// A guest has nothing to prefill, so no user-info request is made.
 		if (!LoginSession.getInstance().isLoggedIn()) {
 			return;
@@ -441,13 +451,11 @@ public class ListenerApplyActivity extends BaseActivity implements
 		GeiliApi.getInstance();
 		// The request runs on the IO scheduler, delivers on the main thread, and is added to the
 		// view model's disposables so it is tied to that model's lifetime.
-		Flowable observable = GeiliApi.getUserInfo().subscribeOn(Schedulers.io())
+		Flowable<UserInfo> observable = GeiliApi.getUserInfo(LoginSession.getInstance().getUserId()).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
-		ListItemDispatcher onNext = new ListItemDispatcher(model, 4);
-		UserInfoErrorConsumer onError = new UserInfoErrorConsumer(model, 2);
-		LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-		observable.subscribe(subscriber);
-		model.disposables.add(subscriber);
+		model.disposables.add(observable.subscribe(
+				result -> model.userInfoLiveData.setValue(result.getData() != null ? result.getData() : result),
+				error -> model.errorMessageLiveData.setValue(ErrorMessages.getMessage(getApplication(), error))));
 	}
 
 	/**
@@ -501,27 +509,27 @@ public class ListenerApplyActivity extends BaseActivity implements
 					activity.addressEdit.setText(activity.userInfo.getAuthinfo().getAddress());
 				if (!TextUtils.isEmpty(activity.userInfo.getAuthinfo().getCertificateNum()))
 					activity.certificateNumEdit.setText(activity.userInfo.getAuthinfo().getCertificateNum());
-				if (!TextUtils.isEmpty(activity.userInfo.getAuthinfo().getAlipay()))
-					activity.alipayEdit.setText(activity.userInfo.getAuthinfo().getAlipay());
+				if (!TextUtils.isEmpty(activity.userInfo.getAuthinfo().getZfbNumber()))
+					activity.alipayEdit.setText(activity.userInfo.getAuthinfo().getZfbNumber());
 			}
 
-			if (activity.userInfo.getAuthImages() != null &&
-					!activity.userInfo.getAuthImages().isEmpty()) {
+			if (activity.userInfo.getAuthimgs() != null &&
+					!activity.userInfo.getAuthimgs().isEmpty()) {
 				// The list is read by position: 0 front, 1 back, 2 holding, 3 letter. The size
 				// checks keep a short list from throwing. For example, a two-item list fills only
 				// the front and back slots.
 				if (TextUtils.isEmpty(idFront) &&
-						!TextUtils.isEmpty(activity.userInfo.getAuthImages().get(0).getImageUrl()))
-					idFront = activity.userInfo.getAuthImages().get(0).getImageUrl();
-				if (TextUtils.isEmpty(idBack) && activity.userInfo.getAuthImages().size() > 1 &&
-						!TextUtils.isEmpty(activity.userInfo.getAuthImages().get(1).getImageUrl()))
-					idBack = activity.userInfo.getAuthImages().get(1).getImageUrl();
-				if (TextUtils.isEmpty(handIdCard) && activity.userInfo.getAuthImages().size() > 2 &&
-						!TextUtils.isEmpty(activity.userInfo.getAuthImages().get(2).getImageUrl()))
-					handIdCard = activity.userInfo.getAuthImages().get(2).getImageUrl();
-				if (TextUtils.isEmpty(head) && activity.userInfo.getAuthImages().size() > 3 &&
-						!TextUtils.isEmpty(activity.userInfo.getAuthImages().get(3).getImageUrl()))
-					head = activity.userInfo.getAuthImages().get(3).getImageUrl();
+						!TextUtils.isEmpty(activity.userInfo.getAuthimgs().get(0).getImageUrl()))
+					idFront = activity.userInfo.getAuthimgs().get(0).getImageUrl();
+				if (TextUtils.isEmpty(idBack) && activity.userInfo.getAuthimgs().size() > 1 &&
+						!TextUtils.isEmpty(activity.userInfo.getAuthimgs().get(1).getImageUrl()))
+					idBack = activity.userInfo.getAuthimgs().get(1).getImageUrl();
+				if (TextUtils.isEmpty(handIdCard) && activity.userInfo.getAuthimgs().size() > 2 &&
+						!TextUtils.isEmpty(activity.userInfo.getAuthimgs().get(2).getImageUrl()))
+					handIdCard = activity.userInfo.getAuthimgs().get(2).getImageUrl();
+				if (TextUtils.isEmpty(head) && activity.userInfo.getAuthimgs().size() > 3 &&
+						!TextUtils.isEmpty(activity.userInfo.getAuthimgs().get(3).getImageUrl()))
+					head = activity.userInfo.getAuthimgs().get(3).getImageUrl();
 			}
 			if (!TextUtils.isEmpty(idFront)) {
 				if (!idFront.startsWith("http"))
@@ -557,7 +565,7 @@ public class ListenerApplyActivity extends BaseActivity implements
 			// The bind button is hidden only when the account is already bound to WeChat.
 			// Otherwise wxText keeps its layout value, which onClick compares against the unbound
 			// text.
-			if (activity.userInfo.isBandweixin()) {
+			if (activity.userInfo.isBandWeixin()) {
 				activity.wxText.setText("已绑定");
 				activity.bindWxButton.setVisibility(View.GONE);
 			}
@@ -586,25 +594,36 @@ public class ListenerApplyActivity extends BaseActivity implements
 				activity.checkBox4.setOnCheckedChangeListener(activity);
 				activity.checkBox5.setOnCheckedChangeListener(activity);
 				activity.agreementCheckBox.setOnCheckedChangeListener(activity);
-				activity.sureButton.setOnClickListener(new SureClickListener(activity, 2));
+				// Agreed: the notice closes and the form stays.
+				activity.sureButton.setOnClickListener(v -> activity.applyDialog.dismiss());
 
 				view.findViewById(R.id.bt_service_agreement)
 						.setOnClickListener(new ClickHandler6(activity, 1));
-				view.findViewById(R.id.mBt1).setOnClickListener(new RequirementOneClickListener(activity, 2));
+				view.findViewById(R.id.mBt1).setOnClickListener(v -> activity.checkBox1.setChecked(!activity.checkBox1.isChecked()));
 				view.findViewById(R.id.mBt2).setOnClickListener(new ActivityToggleListener(activity));
-				view.findViewById(R.id.mBt3).setOnClickListener(new RequirementThreeClickListener(activity, 2));
-				view.findViewById(R.id.mBt4).setOnClickListener(new RequirementFourClickListener(activity, 3));
-				view.findViewById(R.id.mBt5).setOnClickListener(new RequirementFiveClickListener(activity, 1));
+				view.findViewById(R.id.mBt3).setOnClickListener(v -> activity.checkBox3.setChecked(!activity.checkBox3.isChecked()));
+				view.findViewById(R.id.mBt4).setOnClickListener(v -> activity.checkBox4.setChecked(!activity.checkBox4.isChecked()));
+				view.findViewById(R.id.mBt5).setOnClickListener(v -> activity.checkBox5.setChecked(!activity.checkBox5.isChecked()));
 				view.findViewById(R.id.mBtAgreement).setOnClickListener(new ClickDispatcher(activity, 1));
 				ComposeDialog dialog = new ComposeDialog(activity);
-				dialog.contentView = view;
+				dialog.customView = view;
 				dialog.widthRatio = 1.0F;
-				dialog.listener = new ApplyDialogListener(activity);
+				// Backing out of the notice leaves the application.
+				dialog.cancelListener = new ComposeDialog.DialogClickListener() {
+					@Override
+					public void onBtCancelClick(View v) {
+						activity.finish();
+					}
+
+					@Override
+					public void onBtOkClick(View v) {
+					}
+				};
 				// 80 is the gravity constant for bottom. The dialog fills the full width and
 				// cannot be dismissed by back or an outside touch, so the user must go through the
 				// sure button or its listeners.
 				dialog.gravity = 80;
-				dialog.cancelOnTouchOutside = false;
+				dialog.canceledOnTouchOutside = false;
 				dialog.cancelable = false;
 				activity.applyDialog = dialog;
 			}
@@ -664,29 +683,29 @@ public class ListenerApplyActivity extends BaseActivity implements
 					String address = this.addressEdit.getText().toString();
 					String certificateNum = this.certificateNumEdit.getText().toString();
 					String alipay = this.alipayEdit.getText().toString();
-					ArrayList<String> photoUrls = viewModel.photoUrls;
+					ArrayList<String> photoUrls = viewModel.imagePaths;
 					// A submission already in progress makes this a no-op, so a second signing
 					// result cannot start a parallel upload.
-					if (viewModel.submitting) {
+					if (viewModel.uploading) {
 						return;
 					}
-					viewModel.userInfo = info;
-					viewModel.name = name;
-					viewModel.idNum = idNum;
-					viewModel.birth = birth;
-					viewModel.sex = sex;
+					viewModel.response = info;
+					viewModel.userName = name;
+					viewModel.cardId = idNum;
+					viewModel.birthday = birth;
+					viewModel.sexText = sex;
 					viewModel.address = address;
-					viewModel.certificateNum = certificateNum;
-					viewModel.alipay = alipay;
+					viewModel.certificateNumber = certificateNum;
+					viewModel.alipayNumber = alipay;
 					// The form snapshot and photo list are stored on the view model before the
 					// upload starts. uploadIndex 0 begins the upload with the first path.
 					photoUrls.clear();
 					photoUrls.addAll(photoArray);
 					if (!photoUrls.isEmpty()) {
-						viewModel.submitting = true;
+						viewModel.uploading = true;
 						viewModel.loadingLiveData.postValue(viewModel.context.getString(R.string.uploading_page_tip));
 						viewModel.uploadIndex = 0;
-						viewModel.uploadPhoto(photoUrls.get(0));
+						viewModel.uploadNextImage(photoUrls.get(0));
 						return;
 					}
 				}
@@ -736,10 +755,10 @@ public class ListenerApplyActivity extends BaseActivity implements
 					return;
 
 				if (picType == 1) {
-					filePath = UrlConfig.createImagePath();
+					filePath = UrlConfig.createCachePath();
 					if (MediaFileUtils.copyFileToStorage(
 							MediaFileUtils.getPathFromUri(mContext, uri), filePath)) {
-						String strPath = UrlConfig.getImagePath(filePath);
+						String strPath = UrlConfig.resolvePath(filePath);
 						if (!TextUtils.isEmpty(strPath)) {
 							setFrontIdImage(strPath);
 							showLoading(getString(R.string.uploading_page_tip));
@@ -749,10 +768,10 @@ public class ListenerApplyActivity extends BaseActivity implements
 						ToastUtils.show(R.string.invalid_file_toast);
 					}
 				} else if (picType == 2) {
-					filePath = UrlConfig.createImagePath();
+					filePath = UrlConfig.createCachePath();
 					if (MediaFileUtils.copyFileToStorage(
 							MediaFileUtils.getPathFromUri(mContext, uri), filePath)) {
-						String strPath = UrlConfig.getImagePath(filePath);
+						String strPath = UrlConfig.resolvePath(filePath);
 						if (!TextUtils.isEmpty(strPath)) {
 							setBackIdImage(strPath);
 							showLoading(getString(R.string.uploading_page_tip));
@@ -762,32 +781,32 @@ public class ListenerApplyActivity extends BaseActivity implements
 						ToastUtils.show(R.string.invalid_file_toast);
 					}
 				} else if (picType == 5) {
-					filePath = UrlConfig.createImagePath();
+					filePath = UrlConfig.createCachePath();
 					if (MediaFileUtils.copyFileToStorage(
 							MediaFileUtils.getPathFromUri(mContext, uri), filePath))
-						setHoldingIdImage(UrlConfig.getImagePath(filePath));
+						setHoldingIdImage(UrlConfig.resolvePath(filePath));
 					else
 						ToastUtils.show(R.string.invalid_file_toast);
 				} else if (picType == 7) {
-					filePath = UrlConfig.createImagePath();
+					filePath = UrlConfig.createCachePath();
 					if (MediaFileUtils.copyFileToStorage(
 							MediaFileUtils.getPathFromUri(mContext, uri), filePath)) {
-						setLetterImage(UrlConfig.getImagePath(filePath));
+						setLetterImage(UrlConfig.resolvePath(filePath));
 					} else {
 						ToastUtils.show(R.string.invalid_file_toast);
 					}
 				} else if (picType == 9) {
-					filePath = UrlConfig.createImagePath();
+					filePath = UrlConfig.createCachePath();
 					if (MediaFileUtils.copyFileToStorage(
 							MediaFileUtils.getPathFromUri(mContext, uri), filePath))
-						setCertImage(UrlConfig.getImagePath(filePath));
+						setCertImage(UrlConfig.resolvePath(filePath));
 					else
 						ToastUtils.show(R.string.invalid_file_toast);
 				} else if (picType == 8) {
-					filePath = UrlConfig.createImagePath();
+					filePath = UrlConfig.createCachePath();
 					if (MediaFileUtils.copyFileToStorage(
 							MediaFileUtils.getPathFromUri(mContext, uri), filePath))
-						setCommentsImage(UrlConfig.getImagePath(filePath));
+						setCommentsImage(UrlConfig.resolvePath(filePath));
 					else
 						ToastUtils.show(R.string.invalid_file_toast);
 				}
@@ -952,16 +971,14 @@ public class ListenerApplyActivity extends BaseActivity implements
 			// The bind request is sent only with a non-empty open id and a live view model, and it
 			// is added to the model's disposables.
 			if (!TextUtils.isEmpty(openid)) {
-				ListenerApplyViewModel model = viewModel;
+				AuthImageUploadViewModel model = viewModel;
 				if (model != null) {
 					GeiliApi.getInstance();
-					Flowable observable = GeiliApi.bindWechat(openid).subscribeOn(Schedulers.io())
+					Flowable observable = GeiliApi.bindWeixin(openid).subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread());
-					WxBindConsumer onNext = new WxBindConsumer(model, openid, nickName);
-					WxBindErrorConsumer onError = new WxBindErrorConsumer(model, 1);
-					LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-					observable.subscribe(subscriber);
-					model.disposables.add(subscriber);
+					String boundName = nickName;
+					model.disposables.add(observable.subscribe(result -> model.wxBindLiveData.setValue(boundName),
+							error -> model.errorMessageLiveData.setValue(ErrorMessages.getMessage(getApplication(), (Throwable) error))));
 				}
 			}
 		}
@@ -985,7 +1002,7 @@ public class ListenerApplyActivity extends BaseActivity implements
 		dismissDialogs();
 		// Disposes the held subscription once and nulls it, so a second call does nothing.
 		if (this.disposable != null && !this.disposable.isDisposed()) {
-			DisposeUtils.dispose(this.disposable);
+			this.disposable.dispose();
 			this.disposable = null;
 		}
 	}
