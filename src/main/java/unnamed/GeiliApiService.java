@@ -95,7 +95,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse3<java.util.List<CertifiedTraining.TrainingItemData>>> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<IdCardResponse> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
