@@ -174,6 +174,27 @@ final class MineRoutes {
             }
             return setField(r, "qingsu", 0);
         });
+        // ListenerApplyActivity's application: the identity and the uploaded images go on the
+        // user record under authinfo, and the application is pending (qingsuAuthStatus 1)
+        server.route("/cgibinv5/doqingsu2", r -> {
+            Map<String, Object> user = user(r);
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            if (r.get("name", "").isEmpty() || r.get("cardid", "").isEmpty()) {
+                return fail("请填写姓名和身份证号");
+            }
+            Map<String, Object> auth = Json.obj("expertname", r.get("name"), "cardid", r.get("cardid"));
+            for (String key : new String[]{"authimg1", "authimg2", "authimg3", "cnimg", "appstoreimg", "zsimg",
+                    "address", "certificatenum", "zfbnum"}) {
+                if (r.get(key) != null) {
+                    auth.put(key, r.get(key));
+                }
+            }
+            user.put("authinfo", auth);
+            user.put("qingsuAuthStatus", 1);
+            return ok("data", user);
+        });
         server.route("/cgibinv5/upqingsuinfo", r -> {
             Map<String, Object> user = user(r);
             if (user == null) {
