@@ -33,6 +33,9 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.mine.entity.MissionEntity> getMission(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<UserInfo> submitAuthInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<UserInfo> getMineServiceInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
@@ -100,7 +103,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse3<java.util.List<CertifiedTraining.TrainingItemData>>> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<IdCardResponse> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
