@@ -35,7 +35,7 @@ public final class ActivityTaskRunnable implements java.lang.Runnable {
         ListenerApplyCallback applyActivity = (ListenerApplyCallback) payload;
         applyActivity.activity.dismissLoading();
         ToastUtils.show("照片上传失败，请重试");
-        int applyFlags = ListenerApplyActivity.STABLE_FLAGS;
+        int applyFlags = ListenerApplyActivity.REQUEST_CODE;
         // A failed upload clears the front ID image.
         applyActivity.activity.setFrontIdImage("");
         break;

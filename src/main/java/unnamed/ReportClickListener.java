@@ -5,22 +5,22 @@ import android.view.View;
 import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 
 public final class ReportClickListener implements View.OnClickListener {
-    public final CallRecordAdapter adapter;
+    public final ExpertCallRecordAdapter adapter;
     public final CallRecord2 record;
 
-    public ReportClickListener(CallRecordAdapter adapter, CallRecord2 record) {
+    public ReportClickListener(ExpertCallRecordAdapter adapter, CallRecord2 record) {
         this.adapter = adapter;
         this.record = record;
     }
 
     @Override
     public final void onClick(View view) {
-        CallRecordAdapter adapter = this.adapter;
+        ExpertCallRecordAdapter adapter = this.adapter;
         ItemClickCallback listener = adapter.listener;
         // Without a listener clicks do nothing, including the report shortcut.
         if (listener != null) {
             CallRecord2 record = this.record;
-            int position = adapter.getPosition(record);
+            int position = adapter.getItemPosition(record);
             // A record with status 1 and a positive report id opens the report detail directly
             // instead of the item callback.
             if (record.getSoapReportStatus() == 1 && record.getSoapReportId() > 0L) {
