@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.peltavan.android.full.user.publics.base.App;
 import com.tencent.liteav.model.TRTCAVCallImpl;
-import com.tencent.liteav.ui.TRTCVideoCallActivity;
+import unnamed.ExecutorHolder;
 
 /**
  * Puts the signed-in user on the calling model: from init() on, an incoming invitation opens the
- * call screen as the called side. A second init() keeps the one listener.
+ * call screen as the called side. A second init() keeps the one listener. The call screen is found
+ * by its class name (as MainActivity finds its tabs), so that login does not wait on it.
  */
 public final class AVCallManager {
+    private static final String CALL_SCREEN = "com.tencent.liteav.ui.TRTCVideoCallActivity";
     private static AVCallManager instance;
     private boolean inited;
 
@@ -36,7 +38,12 @@ public final class AVCallManager {
         TRTCAVCallImpl.sharedInstance(context).addListener(new TRTCAVCallImpl.Listener() {
             @Override
             public void onInvited(String sponsorId, int roomId, int mediaType) {
-                TRTCVideoCallActivity.startBeingCall(String.valueOf(roomId), sponsorId, mediaType);
+                try {
+                    Class.forName(CALL_SCREEN).getMethod("startBeingCall", String.class, String.class, int.class)
+                            .invoke(null, String.valueOf(roomId), sponsorId, mediaType);
+                } catch (ReflectiveOperationException e) {
+                    ExecutorHolder.logError("no call screen for an invitation from " + sponsorId, e);
+                }
             }
 
             @Override
