@@ -192,7 +192,8 @@ def main():
     if '--inlist' in sys.argv:
         # the stand-ins take part like the rest: one that calls a class out of the build stays out
         kt = kt_all + [s for s in stub_files if s.endswith('.kt')]
-        java = java_all + [s for s in stub_files if s.endswith('.java')]
+        # a class that stands as X.kt and X.java beside it: one copy is built, the Kotlin one
+        java = [p for p in java_all if not os.path.exists(p[:-5] + '.kt')] + [s for s in stub_files if s.endswith('.java')]
         if '--quick' in sys.argv:
             # only the files in the build now: quicker, and takes in no newly compiling file
             listed = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
