@@ -200,7 +200,10 @@ def main():
             keep = lambda p: (os.path.relpath(p, SRC) if p.startswith(SRC) else os.path.relpath(p, ROOT)) not in listed
             kt, java = [p for p in kt if keep(p)], [p for p in java if keep(p)]
         errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
+        rounds = open(os.path.join(WORK, 'inlist-rounds.txt'), 'w')
         while errors:
+            rounds.write('--- round\n' + ''.join(os.path.relpath(p, ROOT) + '\n' for p in sorted(errors)))
+            rounds.flush()
             kt = [p for p in kt if os.path.realpath(p) not in errors]
             java = [p for p in java if os.path.realpath(p) not in errors]
             errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
