@@ -408,7 +408,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
     }
 
     override fun onDestroy() {
-        // The FetchTask is started before super.onDestroy(), and the dialogs are torn down after
+        // The group task is started before super.onDestroy(), and the dialogs are torn down after
         // it.
         JoinChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool())
         super.onDestroy()
