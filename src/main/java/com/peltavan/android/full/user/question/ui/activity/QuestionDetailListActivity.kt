@@ -728,8 +728,8 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             val fragment = currentFragment ?: return
 
-            // 仅在删除时为 true
-            fragment.isReplacing = count > after
+            // 仅在删除时为 true (the fragment's deletion flag is isInsertion; isReplacing guards its own edits)
+            fragment.isInsertion = count > after
         }
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -737,8 +737,9 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
             LogUtils.d("onTextChanged:$s")
             fragment.editStart = start
-            fragment.previousCount = before
-            fragment.insertedCount = count
+            // the fragment reads the characters removed as insertedCount and those added as previousCount
+            fragment.insertedCount = before
+            fragment.previousCount = count
         }
 
         override fun afterTextChanged(s: Editable) {
