@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
+import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
+import com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment;
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
@@ -115,6 +117,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.tv_start_live).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
+        findViewById(R.id.tv_live_room_float).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
     }
@@ -180,6 +184,25 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         message.setText(count > 0 ? name + " " + count : name);
     }
 
+    /** The start-live button, offered to counsellors and to users allowed to go live. */
+    public void showStartLiveButton(boolean show) {
+        findViewById(R.id.tv_start_live).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The float view that leads back to the live room the anchor has left running. */
+    public void showLiveRoomFloatView(boolean show) {
+        findViewById(R.id.tv_live_room_float).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** After a logout (loggedOut true): the unread count and the live buttons are cleared. */
+    public void onLoginStateChanged(boolean loggedOut) {
+        if (loggedOut) {
+            setNewMessageCount(0);
+            showStartLiveButton(false);
+            showLiveRoomFloatView(false);
+        }
+    }
+
     public void showConsultationTab() {
         consultationPageIndex = 0;
         selectTab(TAB_CONSULTATION);
@@ -197,6 +220,34 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
     /** What the home list runs after each load: the unread counts are fetched again. */
+    /**
+     * The consultation tab's floating view (fl_float_view, above the tabs): the tab shows it on
+     * the counsellors' page when it is switched on and on the listeners' page for a listener.
+     */
+    public void setFloatViewVisible(boolean visible) {
+        View floatView = findViewById(R.id.fl_float_view);
+        if (floatView != null) {
+            floatView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Run by the counsellors' list once its first page is in: the floating view follows the tab's state again. */
+    public Runnable getFloatViewRunnable() {
+        return floatViewRunnable;
+    }
+
+    /** Run by the listeners' list once its first page is in, as getFloatViewRunnable. */
+    public Runnable getConsultListRunnable() {
+        return floatViewRunnable;
+    }
+
+    private final Runnable floatViewRunnable = () -> {
+        Fragment consultation = tabFragments[TAB_CONSULTATION];
+        if (consultation instanceof ConsultationFragment) {
+            ((ConsultationFragment) consultation).updateFloatView();
+        }
+    };
+
     public Runnable getRefreshRunnable() {
         return refreshRunnable;
     }
