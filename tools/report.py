@@ -192,14 +192,18 @@ def main():
     if '--inlist' in sys.argv:
         # the stand-ins take part like the rest: one that calls a class out of the build stays out
         kt = kt_all + [s for s in stub_files if s.endswith('.kt')]
-        java = java_all + [s for s in stub_files if s.endswith('.java')]
+        # a class that stands as X.kt and X.java beside it: one copy is built, the Kotlin one
+        java = [p for p in java_all if not os.path.exists(p[:-5] + '.kt')] + [s for s in stub_files if s.endswith('.java')]
         if '--quick' in sys.argv:
             # only the files in the build now: quicker, and takes in no newly compiling file
             listed = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
             keep = lambda p: (os.path.relpath(p, SRC) if p.startswith(SRC) else os.path.relpath(p, ROOT)) not in listed
             kt, java = [p for p in kt if keep(p)], [p for p in java if keep(p)]
         errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
+        rounds = open(os.path.join(WORK, 'inlist-rounds.txt'), 'w')
         while errors:
+            rounds.write('--- round\n' + ''.join(os.path.relpath(p, ROOT) + '\n' for p in sorted(errors)))
+            rounds.flush()
             kt = [p for p in kt if os.path.realpath(p) not in errors]
             java = [p for p in java if os.path.realpath(p) not in errors]
             errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
