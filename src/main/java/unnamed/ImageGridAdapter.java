@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.ViewUtils;
 
@@ -30,6 +29,8 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
     public boolean editable;
     /** The add cell's click. */
     public View.OnClickListener onAddClickListener;
+    /** Whether the grid leads with an add cell while it holds fewer than maxCount images. */
+    public boolean showAdd;
 
     public ImageGridAdapter(Context context) {
         super(context, new ArrayList<>());
@@ -46,14 +47,17 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
         ImageView photo = (ImageView) holder.getView(R.id.iv_photo);
         ImageView delete = (ImageView) holder.getView(R.id.bt_del);
         // Four square cells a row, with a margin between the rows.
-        int width = ViewUtils.getScreenWidth() / 4 - DataFormatUtil.dip2px(mContext, 20.0F);
+        int width = ViewUtils.getScreenWidth(mContext) / 4 - DensityUtil.dp2px(mContext, 20.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width);
-        lp.topMargin = DataFormatUtil.dip2px(mContext, 12.0F);
+        lp.topMargin = DensityUtil.dp2px(mContext, 12.0F);
         root.setLayoutParams(lp);
         if ("null".equals(item.getImageUrl())) {
             delete.setVisibility(View.GONE);
             photo.setImageResource(R.mipmap.bt_add_photo);
-            photo.setOnClickListener(onAddClickListener);
+            // Without its own listener the add cell is left to the row's item click.
+            if (onAddClickListener != null) {
+                photo.setOnClickListener(onAddClickListener);
+            }
             return;
         }
         ImageLoaderUtils.loadImage(photo, item.getImageUrl());
@@ -64,6 +68,13 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
 
     @Override
     public void update(List<HomeItem> list) {
+        if (showAdd && list != null && list.size() < maxCount
+                && (list.isEmpty() || !"null".equals(list.get(0).getImageUrl()))) {
+            ArrayList<HomeItem> cells = new ArrayList<>(list);
+            cells.add(0, new HomeItem("null"));
+            super.update(cells);
+            return;
+        }
         if (!editable) {
             super.update(list);
             return;
