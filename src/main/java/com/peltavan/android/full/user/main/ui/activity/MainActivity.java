@@ -18,13 +18,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
-<<<<<<< HEAD
-import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
-import com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment;
-=======
 import com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
->>>>>>> part-consultation
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
