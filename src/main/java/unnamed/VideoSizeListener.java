@@ -6,13 +6,25 @@ import android.media.MediaPlayer;
  * Copies the new video size, plus the holder's rotation, onto the texture view and asks for a new
  * layout so the view can resize.
  */
-public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
+public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener, IMediaPlayer.OnVideoSizeChangedListener {
     public final VideoPlayer.PlaybackCallback callback;
     public final VideoHolder videoController;
 
     public VideoSizeListener(VideoHolder videoController, VideoPlayer.PlaybackCallback callback) {
         this.videoController = videoController;
         this.callback = callback;
+    }
+
+    /**
+     * Accepts video size changes and does nothing with them.
+     */
+    public VideoSizeListener() {
+        this.videoController = null;
+        this.callback = null;
+    }
+
+    @Override
+    public void onVideoSizeChanged(IMediaPlayer player, int width, int height) {
     }
 
     @Override
