@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IndexedValueSupplier implements mc3 {
+/**
+ * A ValueSupplier that can also be asked for a value by index.
+ */
+public final class IndexedValueSupplier<V> implements mc3, ValueSupplier<V> {
     public final r07 owner;
     public final int index;
 
@@ -12,5 +15,14 @@ public final class IndexedValueSupplier implements mc3 {
     @Override
     public final Object invoke() {
         return this.owner.d.b.d(this.index);
+    }
+
+    public final V get(int index) {
+        return (V) this.owner.d.b.d(index);
+    }
+
+    @Override
+    public final V get() {
+        return get(this.index);
     }
 }
