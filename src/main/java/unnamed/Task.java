@@ -224,4 +224,8 @@ public final class Task<TResult> {
     public Task(int i) {
         trySetCancelled();
     }
+
+    /** The runnable shape of a task: a plain Task has no work of its own to run. */
+    public void execute() {
+    }
 }
