@@ -1,13 +1,23 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public abstract class TaskRunner extends IoComponent {
+/**
+ * The type selects the action and decides how target is cast.
+ */
+public class TaskRunner extends IoComponent implements Runnable {
+    public final int type;
+    public final Object target;
+
     /**
      * A single daemon thread, so queued tasks run in submission order and never keep the process
      * alive.
@@ -41,5 +51,35 @@ public abstract class TaskRunner extends IoComponent {
 
     public TaskRunner() {
         super(0);
+        this.type = -1;
+        this.target = null;
+    }
+
+    public TaskRunner(Object obj, int i) {
+        super(0);
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void run() {
+        switch (this.type) {
+            case 0:
+                ListDispatcher.dispatch(4, (ArrayList) this.target);
+                break;
+            case 1:
+                SessionManager.start((Context) this.target);
+                break;
+            default:
+                AbstractMap map = ((TaskRegistry) this.target).tasks;
+                // A null task map means there is nothing to run.
+                if (map != null) {
+                    // Tasks run in the map's iteration order on the calling thread.
+                    for (PendingTask task : (Collection<PendingTask>) map.values()) {
+                        task.execute();
+                    }
+                }
+                break;
+        }
     }
 }
