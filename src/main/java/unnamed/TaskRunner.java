@@ -62,7 +62,7 @@ public class TaskRunner extends IoComponent implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         switch (this.type) {
             case 0:
                 ListDispatcher.dispatch(4, (ArrayList) this.target);
