@@ -9,10 +9,10 @@ public final class UploadStateRunnable implements Runnable {
     /**
      * Marks an attachment as upload state 3, then refreshes the activity's material list.
      */
-    public final UploadCallback callback;
+    public final UploadProgressCallback callback;
     public final UploadAttachment uploadModel;
 
-    public UploadStateRunnable(UploadCallback ref, UploadAttachment model) {
+    public UploadStateRunnable(UploadProgressCallback ref, UploadAttachment model) {
         callback = ref; uploadModel = model;
     }
 
