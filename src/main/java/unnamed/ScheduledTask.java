@@ -21,6 +21,10 @@ public final class ScheduledTask extends AtomicReferenceArray<Object>
 	 */
 	public final Runnable task;
 
+	public final Runnable delegate;
+	public final long delay;
+	public final boolean blocking;
+
 	/*
 	 * 索引0: 父容器；dispose后为DONE_MARKER，运行结束后为DISPOSED_MARKER
 	 * 索引1: 运行任务的Future；取消后为CANCEL_WITHOUT_INTERRUPT或CANCEL_WITH_INTERRUPT，运行结束后为DISPOSED_MARKER
@@ -33,7 +37,21 @@ public final class ScheduledTask extends AtomicReferenceArray<Object>
 	public ScheduledTask(Runnable task, TaskParent ap) {
 		super(3);
 		this.task = task;
+		this.delegate = null;
+		this.delay = 0;
+		this.blocking = false;
 		lazySet(0, ap);
+	}
+
+	/**
+	 * A task run after a delay, blocking or not; run only runs the runnable.
+	 */
+	public ScheduledTask(final Runnable runnable, final long delay, final boolean blocking) {
+		super(3);
+		this.task = runnable;
+		this.delay = delay;
+		this.blocking = blocking;
+		delegate = runnable;
 	}
 
 	@Override
@@ -101,6 +119,11 @@ public final class ScheduledTask extends AtomicReferenceArray<Object>
 
 	@Override
 	public void run() {
+		// Built with a delay: the runnable runs alone, with no parent or future to update.
+		if (delegate != null) {
+		delegate.run();
+			return;
+		}
 		lazySet(2, Thread.currentThread());
 		try {
 			task.run();
@@ -126,5 +149,19 @@ public final class ScheduledTask extends AtomicReferenceArray<Object>
 							|| this.compareAndSet(1, obj, DISPOSED_MARKER)) break;
 			}
 		}
+	}
+
+	@Override
+	public String toString() {
+		if (delegate == null) {
+			return super.toString();
+		}
+		// Formats as Task[Name@hex, delay, Blocking].
+		final StringBuilder sb = new StringBuilder("Task[");
+		sb.append(delegate.getClass()
+				.getSimpleName()).append('@').append(IdentityHelper.getHexAddress(delegate));
+		sb.append(", ").append(delay);
+		sb.append(", ");
+		return StringBuilderSupport.appendAndBuild(sb, blocking ? "Blocking" : "Non-blocking", ']');
 	}
 }
