@@ -10,19 +10,31 @@ import java.util.List;
 
 /**
  * Shared function object whose behaviour is selected by the case index.
+ * One function object whose behaviour depends on kind.
  */
-public final class DispatchingFunction implements Callback1 {
+public final class DispatchingFunction implements Callback1, Function1 {
     public final int caseIndex;
 
     public final Object captured;
 
+    // Selects which of the bundled behaviours invoke() runs
+    public final int kind;
+    public final Object target;
+
     public DispatchingFunction(Object captured, int caseIndex) {
         this.caseIndex = caseIndex;
         this.captured = captured;
+        this.kind = caseIndex;
+        this.target = captured;
     }
 
     @Override
     public final Object invoke(Object obj) {
+        // The second set of behaviours is told apart by its target: a fragment's reply removal or
+        // a held Dp value.
+        if (this.target instanceof ExpertDetailFragment || this.target instanceof ValueHolder) {
+            return invokeByKind(obj);
+        }
         try {
             switch (caseIndex) {
 
@@ -133,6 +145,38 @@ public final class DispatchingFunction implements Callback1 {
             // Rethrows the original throwable unchanged, so checked exceptions propagate without
             // being wrapped.
             throw sneakyThrow(thrown);
+        }
+    }
+
+    public final Object invokeByKind(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ExpertDetailFragment fragment = (ExpertDetailFragment) this.target;
+                // Expects the slots to hold String, String, Integer in that order.
+                Object[] objArr = (Object[]) obj;
+                Object obj2 = objArr[0];
+                // getClass() throws on a null slot before the cast is attempted.
+                obj2.getClass();
+                String str = (String) obj2;
+                Object obj3 = objArr[1];
+                obj3.getClass();
+                String str2 = (String) obj3;
+                Object obj4 = objArr[2];
+                obj4.getClass();
+                int intValue = ((Integer) obj4).intValue();
+                CommunityFeedAdapter controller = fragment.wbController;
+                // Nothing happens when there is no controller.
+                if (controller != null) {
+                    controller.removeReply(intValue, str, str2);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ValueHolder holder = (ValueHolder) this.target;
+                // Rounded pixel value packed into the upper 32 bits
+                long packed = (long) ((Density) obj).roundToPx(((DpValue) holder.getValue()).value) << 32;
+                return new PackedOffset(packed);
+            }
         }
     }
 
