@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import com.peltavan.android.full.user.publics.base.BasePresenter;
 import com.peltavan.android.netlib.base.manage.RxManage;
 
 /**
- * Base presenter holding context, view and subscriptions, released in detach.
+ * Base presenter holding context, view and subscriptions, released in detach: the Kotlin screens
+ * name it where the Java screens name BasePresenter, the one it extends.
  */
-public abstract class PresenterBase<T> {
+public abstract class PresenterBase<T> extends BasePresenter<T> {
    public Context context;
    public T view;
    public RxManage disposables;

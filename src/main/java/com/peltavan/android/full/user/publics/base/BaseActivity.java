@@ -96,7 +96,6 @@ import unnamed.UserInfoManager;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
 import unnamed.VipCountdown;
-import unnamed.PresenterBase;
 import unnamed.CaptureResultFilter;
 import unnamed.ActionBarType;
 import unnamed.NoticeDismissRunnable;
@@ -124,13 +123,13 @@ import unnamed.ScreenUtil2;
 /**
  * Activity基类
  */
-public abstract class BaseActivity<T extends PresenterBase> extends AppCompatActivity implements ILoading, View.OnClickListener, CallActionListener {
+public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements ILoading, View.OnClickListener, CallActionListener {
     protected final String TAG = getClass().getName();
 
     protected Activity mContext;
     protected MultipleStatusView mMultipleStatusView;
     protected T mPresenter;
-    protected List<PresenterBase> mOtherPresenter;
+    protected List<BasePresenter> mOtherPresenter;
     private boolean mLightweightMode = false;
     protected FrameLayout mLayoutContent;
     protected CustomActionbar mActionbar;
@@ -299,7 +298,7 @@ public abstract class BaseActivity<T extends PresenterBase> extends AppCompatAct
      * Extra presenters added here are detached in onDestroy together with mPresenter. The list is
      * created on first use.
      */
-    public void addOtherPresenter(PresenterBase presenter) {
+    public void addOtherPresenter(BasePresenter presenter) {
         if (mOtherPresenter == null) {
             mOtherPresenter = new ArrayList<>();
         }

@@ -19,7 +19,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ExecutorHolder;
 import unnamed.ListenerListState;
-import unnamed.PresenterBase;
 import unnamed.RefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -28,7 +27,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
  * Base for list screens: one RecyclerView inside a refresh layout, fed by either a BaseListAdapter
  * or a ListWrapper, never both at once.
  */
-public abstract class BaseWithListViewActivity<T extends PresenterBase> extends BaseActivity<T>
+public abstract class BaseWithListViewActivity<T extends BasePresenter> extends BaseActivity<T>
     implements BaseCommonAdapter.OnItemClickListener,
                View.OnLayoutChangeListener,
                RefreshListener,
