@@ -203,12 +203,16 @@ def main():
             kt, java = [p for p in kt if keep(p)], [p for p in java if keep(p)]
         errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
         rounds = open(os.path.join(WORK, 'inlist-rounds.txt'), 'w')
+        # INLIST_PIN (paths, ':'-separated): files kept whatever their errors, to see what else falls
+        pinned = {os.path.realpath(os.path.join(ROOT, p)) for p in os.environ.get('INLIST_PIN', '').split(':') if p}
+        errors = collections.Counter({p: n for p, n in errors.items() if p not in pinned})
         while errors:
             rounds.write('--- round\n' + ''.join(os.path.relpath(p, ROOT) + '\n' for p in sorted(errors)))
             rounds.flush()
             kt = [p for p in kt if os.path.realpath(p) not in errors]
             java = [p for p in java if os.path.realpath(p) not in errors]
             errors, text = compile_set(kc_cp, cp, kt, java, [], kotlin_first=True)
+            errors = collections.Counter({p: n for p, n in errors.items() if p not in pinned})
             print('in the build: %d files, %d with errors' % (len(kt) + len(java), len(errors)))
         inbuild = set(kt) | set(java)
         out = sorted(os.path.relpath(p, SRC) for p in kt_all + java_all if p not in inbuild)
