@@ -77,6 +77,10 @@ public interface GeiliApiService {
     @POST
     Flowable<UserInfo> getUserInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The user's own questions, under "data" (MyQuestionListActivity). */
+    @POST
+    Flowable<com.peltavan.android.full.user.question.entity.QuestionListEntity> getMyOldQuestionList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @POST
     Flowable<com.peltavan.android.full.user.question.entity.QuestionListEntity> getQuestionList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 

@@ -1,10 +1,17 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -12,9 +19,9 @@ import java.util.List;
  * Loads and updates mission data, posting results to one-shot live events; all requests are
  * dropped when cleared.
  */
-public class MissionViewModel extends BaseViewModel4 {
-   public final CompositeDisposable2 disposables = new CompositeDisposable2();
-   public final LiveEvent<List<ActionTarget2>> listLiveData = new LiveEvent<>();
+public class MissionViewModel extends AndroidViewModel {
+   public final CompositeDisposable disposables = new CompositeDisposable();
+   public final LiveEvent<List<BaseQuestionEntity>> listLiveData = new LiveEvent<>();
    public final LiveEvent<String> messageLiveData = new LiveEvent<>();
    public final LiveEvent<MissionViewModel.ListState> stateLiveData = new LiveEvent<>();
    public final LiveEvent<MissionViewModel.ProgressState> resultLiveData = new LiveEvent<>();
@@ -25,13 +32,9 @@ public class MissionViewModel extends BaseViewModel4 {
    }
 
    public final void loadList(int status, int keyword, String agreementName, String agreementType) {
-      ApiClient.getInstance();
       // Network work runs in the background and results arrive on the main thread.
-      RxSource request = ApiClient.endQuestion(status, agreementName, agreementType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      ListResultConsumer onResult = new ListResultConsumer(this, status, keyword);
-      BubbleClickListener onError = new BubbleClickListener(this, 3);
-      CallbackObserver observer = new CallbackObserver<>(onResult, onError);
-      request.subscribe(observer);
+      Disposable observer = GeiliApi.endQuestion(status, agreementName, agreementType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(result -> resultLiveData.postValue(new ProgressState(status, keyword)), error -> postError((Throwable) error));
       // Kept so onCleared can cancel it if the view model is cleared before the response arrives.
       this.disposables.add(observer);
    }
@@ -42,13 +45,15 @@ public class MissionViewModel extends BaseViewModel4 {
          keyword = 3;
       }
 
-      ApiClient.getInstance();
-      RxSource request = ApiClient.updateQuestionStatus(status, keyword, action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      StatusResultConsumer onResult = new StatusResultConsumer(this, status, keyword, agreementId);
-      FailureDispatcher onError = new FailureDispatcher(this, 3);
-      CallbackObserver observer = new CallbackObserver<>(onResult, onError);
-      request.subscribe(observer);
+      final int type = keyword;
+      Disposable observer = GeiliApi.updateQuestionStatus(status, keyword, action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(result -> eventLiveData.postValue(new PagingState(status, type, agreementId)), error -> postError((Throwable) error));
       this.disposables.add(observer);
+   }
+
+   /** A failed request's message, for the screen to show. */
+   public final void postError(Throwable error) {
+      messageLiveData.postValue(ErrorMessages.getMessage(getApplication(), error));
    }
 
    @Override
@@ -82,11 +87,11 @@ public class MissionViewModel extends BaseViewModel4 {
    }
 
    public static final class ListState {
-      public final ActionTarget2 item;
+      public final BaseQuestionEntity item;
       public final List<ExpertInfo> items;
       public final int status;
 
-      public ListState(ActionTarget2 item, List<ExpertInfo> items, int status) {
+      public ListState(BaseQuestionEntity item, List<ExpertInfo> items, int status) {
          this.item = item;
          this.items = items;
          this.status = status;

@@ -9,8 +9,10 @@ import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.question.ui.adapter.QuestionMyAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
 import java.util.ArrayList;
@@ -20,32 +22,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.AlertDialog2;
-import unnamed.AnswerEntity;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.AnswerSelectDialog;
-import unnamed.AnswerSelectListener;
-import unnamed.ApiCall;
-import unnamed.ApiClient;
-import unnamed.ApiParams;
-import unnamed.AppLogger;
-import unnamed.DeleteQuestionListener;
-import unnamed.ErrorResponseConsumer;
-import unnamed.EvaluateInfoListener;
-import unnamed.Expert;
-import unnamed.ItemUpdateObserver;
-import unnamed.ListItemActionListener;
-import unnamed.MessageObserver;
+import unnamed.ComposeDialog;
+import unnamed.DeepLinkData;
+import unnamed.DeleteDialogListener;
+import unnamed.EvaluateRequest;
+import unnamed.ExecutorHolder;
+import unnamed.ExpertInfo;
+import unnamed.GeiliApi;
 import unnamed.MissionViewModel;
-import unnamed.Question;
 import unnamed.QuestionDeleteDialog;
-import unnamed.QuestionListAdapter;
-import unnamed.QuestionListObserver;
-import unnamed.RequestObserver;
-import unnamed.ResponseConsumer;
-import unnamed.ShareContent;
+import unnamed.RequestParams;
 import unnamed.ShareDialog;
-import unnamed.ShareQuestionListener;
-import unnamed.ShareResultObserver;
 import unnamed.StringHelper;
 
 /**
@@ -60,7 +51,7 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
     public AnswerSelectDialog optionsDialog;
     public QuestionDeleteDialog itemMenuDialog;
     public String savedTitle;
-    public AlertDialog2 shareDialog;
+    public ComposeDialog shareDialog;
     public ShareDialog shareDialogLoader;
     /**
      * Starts at -1, a value no adapter position can take.
@@ -71,9 +62,9 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
      * Called when the view model posts an options state; returns early if the activity is
      * finishing so no dialog is attached to a dying window.
      */
-    public static void showOptionsDialog(MyQuestionListActivity activity, MissionViewModel.OptionsState state) {
-        Question ma = state.question;
-        List<Expert> list = state.experts;
+    public static void showOptionsDialog(MyQuestionListActivity activity, MissionViewModel.ListState state) {
+        BaseQuestionEntity ma = state.item;
+        List<ExpertInfo> list = state.items;
         int status = state.status;
         if (activity.mContext.isFinishing()) {
             return;
@@ -85,7 +76,17 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
             activity.optionsDialog = new AnswerSelectDialog(activity.mContext);
         }
         AnswerSelectDialog dialog = activity.optionsDialog;
-        dialog.onAnswerSelectListener = new AnswerSelectListener(activity, status);
+        dialog.listener = new AnswerSelectDialog.AnswerListener() {
+            @Override
+            public void onConfirm(BaseQuestionEntity question, String answerNum) {
+                activity.viewModel.loadList(1, status, question.getQuestionId(), answerNum);
+            }
+
+            @Override
+            public void onDecline(BaseQuestionEntity question) {
+                activity.viewModel.loadList(0, status, question.getQuestionId(), "");
+            }
+        };
         dialog.show();
         // Items are set after show(), so the dialog is already created when it receives the
         // question and expert list.
@@ -95,25 +96,25 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
     /**
      * An empty share URL aborts with a message, because the share content has nothing to link to.
      */
-    public static void showShareDialog(MyQuestionListActivity activity, Question question) {
-        if (TextUtils.isEmpty(question.getShareUrl())) {
+    public static void showShareDialog(MyQuestionListActivity activity, BaseQuestionEntity question) {
+        if (TextUtils.isEmpty(question.getLinkUrl())) {
             activity.showMsg(R.string.share_msg_err);
             return;
         }
-        ShareContent shareContent = new ShareContent();
-        shareContent.applinkurl = question.getShareUrl();
+        DeepLinkData shareContent = new DeepLinkData();
+        shareContent.applinkurl = question.getLinkUrl();
         String defaultImageUrl = App.instance.getString(R.string.url_logo);
-        List<AnswerEntity> answerEntity = question.getImages();
+        List<String> answerEntity = question.getImages();
         // Uses the first attached image only when it exists and looks like an image URL; otherwise
         // the logo URL from resources is shared.
-        shareContent.imgurl = answerEntity != null && !answerEntity.isEmpty() && StringHelper.isImageUrl(answerEntity.get(0).msg) ? answerEntity.get(0).msg : defaultImageUrl;
+        shareContent.imgurl = answerEntity != null && !answerEntity.isEmpty() && StringHelper.isImageUrl(answerEntity.get(0)) ? answerEntity.get(0) : defaultImageUrl;
         defaultImageUrl = App.instance.getString(R.string.share_msg_default);
-        shareContent.content = !TextUtils.isEmpty(question.getContent()) ? question.getContent() : defaultImageUrl;
+        shareContent.content = !TextUtils.isEmpty(question.getSummary()) ? question.getSummary() : defaultImageUrl;
         defaultImageUrl = App.instance.getString(R.string.share_bitmap_tx);
         // Title falls back in two steps: share title, then question.msg, then a fixed resource
         // string.
-        String defaultTitle = !TextUtils.isEmpty(question.msg) ? question.msg : defaultImageUrl;
-        shareContent.pagetitle = !TextUtils.isEmpty(question.getShareTitle()) ? question.getShareTitle() : defaultTitle;
+        String defaultTitle = !TextUtils.isEmpty(question.getMsg()) ? question.getMsg() : defaultImageUrl;
+        shareContent.pagetitle = !TextUtils.isEmpty(question.getTitle()) ? question.getTitle() : defaultTitle;
 
         if (activity.shareDialogLoader == null) {
             activity.shareDialogLoader = new ShareDialog(activity.mContext);
@@ -128,25 +129,25 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
      * refresh cannot index past the list.
      */
     public static void showItemMenu(MyQuestionListActivity activity, int position) {
-        BaseListAdapter adapter = activity.adapter;
+        BaseCommonAdapter adapter = activity.adapter;
         if (adapter != null && position >= 0 && position < adapter.getDataList().size()) {
-            Question item = (Question) activity.adapter.getDataList().get(position);
+            BaseQuestionEntity item = (BaseQuestionEntity) activity.adapter.getDataList().get(position);
             if (!activity.mContext.isFinishing() && item != null) {
                 if (activity.itemMenuDialog == null) {
                     activity.itemMenuDialog = new QuestionDeleteDialog(activity.mContext);
                 }
                 QuestionDeleteDialog dialog = activity.itemMenuDialog;
-                dialog.onDeleteListener = new DeleteQuestionListener(activity, item, position);
-                dialog.onDeleteAllListener = new ShareQuestionListener(activity, item);
+                dialog.deleteListener = new DeleteDialogListener(activity, item, position);
+                dialog.deleteAllListener = () -> showShareDialog(activity, item);
                 // Evaluation is offered only while the item's evaluate state is 0.
-                dialog.canEvaluate = item.getEvaluateState() == 0;
-                dialog.updateList();
-                activity.itemMenuDialog.onEvaluateInfoListener = new EvaluateInfoListener(activity, item, position);
+                dialog.showEvaluate = item.getEvaluate() == 0;
+                dialog.updateVisibility();
+                activity.itemMenuDialog.evaluateInfo = new EvaluateRequest(activity, item, position);
                 activity.itemMenuDialog.show();
                 // showDeleteOne is set after show() and followed by a second updateList() so the
                 // dialog redraws with the single-delete entry visible.
                 activity.itemMenuDialog.showDeleteOne = true;
-                activity.itemMenuDialog.updateList();
+                activity.itemMenuDialog.updateVisibility();
             }
         }
     }
@@ -161,7 +162,7 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
 
         dismissDialogs();
@@ -200,13 +201,13 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
 
     @Override
     public final void initListViews() {
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initChildView");
         String mineQuestions = getString(R.string.mine_questions);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, mineQuestions, "", 0);
-        QuestionListAdapter questionListAdapter = new QuestionListAdapter(mContext);
+        QuestionMyAdapter questionListAdapter = new QuestionMyAdapter(mContext, null);
         adapter = questionListAdapter;
-        questionListAdapter.onItemClickListener = new ListItemActionListener(this, 3);
+        questionListAdapter.setOnBtClickListener((view, entity) -> showItemMenu(this, adapter.getDataList().indexOf(entity)));
 
         bindPrimaryAdapter();
         refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
@@ -224,14 +225,11 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
     public final void getFirstData() {
         MissionViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            TreeMap params = ApiParams.baseParams();
-            ApiCall call = ApiClient.wrap(ApiClient.service.getMyOldQuestionList("https://api.counsel.example/cgibinv5/getmyoldquestionlist", params))
+            TreeMap params = RequestParams.create(System.currentTimeMillis());
+            Flowable<com.peltavan.android.full.user.question.entity.QuestionListEntity> call = GeiliApi.wrapFlowable(GeiliApi.apiService.getMyOldQuestionList("https://api.counsel.example/cgibinv5/getmyoldquestionlist", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            ResponseConsumer onSuccess = new ResponseConsumer(viewModel, 6);
-            ErrorResponseConsumer onError = new ErrorResponseConsumer(viewModel, 4);
-            RequestObserver observer = new RequestObserver<>(onSuccess, onError);
-            call.subscribe(observer);
+            Disposable observer = call.subscribe(result -> viewModel.listLiveData.postValue(result.getData()), viewModel::postError);
             // The observer is kept in the view model's disposables so it is disposed together with
             // the view model.
             viewModel.disposables.add(observer);
@@ -241,14 +239,15 @@ public class MyQuestionListActivity extends BaseWithListViewActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ThreadPoolExecutor executor = AppLogger.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
         viewModel = new ViewModelProvider(this).get(MissionViewModel.class);
-        viewModel.listLiveData.observe(this, new QuestionListObserver(this));
+        viewModel.listLiveData.observe(this, this::updateListViewData);
         viewModel.stateLiveData.observe(this, data -> showOptionsDialog(this, data));
-        viewModel.resultLiveData.observe(this, new ShareResultObserver(this, 2));
-        viewModel.eventLiveData.observe(this, new ItemUpdateObserver(this, 2));
-        viewModel.messageLiveData.observe(this, new MessageObserver(this, 1));
+        // A question ended or changed state: the list is fetched again.
+        viewModel.resultLiveData.observe(this, state -> getFirstData());
+        viewModel.eventLiveData.observe(this, state -> getFirstData());
+        viewModel.messageLiveData.observe(this, this::showMsg);
     }
 
     @Override
