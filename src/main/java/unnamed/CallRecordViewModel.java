@@ -4,7 +4,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Flowable;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -12,13 +15,13 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CallRecordViewModel extends BaseViewModel4 {
+public class CallRecordViewModel extends AndroidViewModel {
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public String name;
 
     public final ArrayList items = new ArrayList<>();
-    public final LiveEvent<List<ChatRecord>> itemsLiveData = new LiveEvent<>();
+    public final LiveEvent<List<UserChatRecordEntity>> itemsLiveData = new LiveEvent<>();
     public final ArrayList<CallRecord> callRecords = new ArrayList<>();
     public final MutableLiveData<Object[]> errorLiveData = new MutableLiveData<>();
     public final MutableLiveData<Long> idLiveData = new MutableLiveData<>();
@@ -28,6 +31,9 @@ public class CallRecordViewModel extends BaseViewModel4 {
     public final MutableLiveData<List<CallRecord>> requestLiveData = new MutableLiveData<>();
     public String searchKeyword = "";
     public final MutableLiveData<Void> updateLiveData = new MutableLiveData<>();
+    // The user's call records (UserCallRecordListActivity) and the message shown when a load fails.
+    public final MutableLiveData<List<CallRecord>> listData = new MutableLiveData<>();
+    public final MutableLiveData<String> loadingState = new MutableLiveData<>();
 
 
     public CallRecordViewModel(Application application) {

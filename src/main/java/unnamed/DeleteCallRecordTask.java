@@ -7,7 +7,7 @@ import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository
  */
 public final class DeleteCallRecordTask implements Runnable {
 
-    public DeleteCallRecordTask(CallRecordStore db, long id) {
+    public DeleteCallRecordTask(UserCallRecordRepository db, long id) {
         this.id = id;
     }
 
@@ -18,7 +18,7 @@ public final class DeleteCallRecordTask implements Runnable {
         try {
             UserCallRecordRepository.getDefault().softDeleteByIdBlocking(id);
         } catch (Exception e) {
-            Logger2.logError(e, new StringBuilder("deleteById error: "), e);
+            ExecutorHolder.logError("deleteById error: " + e, e);
         }
     }
 }

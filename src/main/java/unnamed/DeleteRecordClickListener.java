@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
 
 public final class DeleteRecordClickListener implements ComposeDialog.DialogClickListener {
@@ -27,14 +28,14 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
     public void onBtOkClick(View view) {
         CallRecord session = this.session;
         if(TextUtils.isEmpty(session.getCallId())){
-            CallRecordStore callRecordStore = CallRecordStore.getInstance();
+            UserCallRecordRepository callRecordStore = UserCallRecordRepository.getDefault();
             long id = session.getId();
             callRecordStore.getClass();
             if (id > 0) {
                 BaseAdapter2.execute(new DeleteCallRecordTask(callRecordStore, id));
             }
         }else{
-            CallRecordStore callRecordStore2 = CallRecordStore.getInstance();
+            UserCallRecordRepository callRecordStore2 = UserCallRecordRepository.getDefault();
             String callId = session.getCallId();
             callRecordStore2.getClass();
             if (!TextUtils.isEmpty(callId)) {
@@ -43,8 +44,8 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
         }
         int i7 = UserCallRecordListActivity.DEFAULT_FLAG;
         UserCallRecordListActivity activity = this.activity;
-        activity.simpleAdapter.removeItem(this.position);
-        activity.simpleAdapter.notifyItemRemoved((activity.simpleAdapter.hasHeader() ? 1 : 0) + this.position);
+        activity.simpleAdapter.getData().remove(this.position);
+        activity.simpleAdapter.notifyItemRemoved((activity.simpleAdapter.hasHeaderLayout() ? 1 : 0) + this.position);
 
         ToastUtils.show(activity.getString(R.string.delete_success_toast));
     }

@@ -17,9 +17,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.CallRecordAdapter;
-import unnamed.CallRecordRepository;
 import unnamed.CallRecordViewModel;
-import unnamed.ErrorLog3;
+import unnamed.ExecutorHolder;
 import unnamed.LiveEvent;
 
 public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
@@ -100,7 +99,7 @@ public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
 
         // 传递 callId 给 ViewModel
         if (viewModel != null) {
-            viewModel.callId = callId;
+            viewModel.name = callId;
         }
     }
 
@@ -109,24 +108,24 @@ public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
         // 按 callId 加载聊天记录并发布到 ViewModel 的 LiveData
         CallRecordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ArrayList records = viewModel.records;
-            LiveEvent recordsLiveData = viewModel.recordsLiveData;
+            ArrayList records = viewModel.items;
+            LiveEvent recordsLiveData = viewModel.itemsLiveData;
             // Posting null without a callId still sends a value to the observer, so the list is
             // updated instead of left waiting.
-            if (TextUtils.isEmpty(viewModel.callId)) {
+            if (TextUtils.isEmpty(viewModel.name)) {
                 recordsLiveData.postValue(null);
                 return;
             }
             try {
-                CallRecordRepository.getInstance();
-                String requestCallId = viewModel.callId;
+                UserChatRecordRepository.getDefault();
+                String requestCallId = viewModel.name;
                 List result;
                 if (!TextUtils.isEmpty(requestCallId)) {
                     try {
                         // A blocking call; a failure is logged and treated the same as no data.
                         result = UserChatRecordRepository.getDefault().getByCallIdBlocking(requestCallId);
                     } catch (Exception e) {
-                        ErrorLog3.error("getRecordsByCallId error: " + e.getMessage(), e);
+                        ExecutorHolder.logError("getRecordsByCallId error: " + e.getMessage(), e);
                         result = null;
                     }
                 } else {
@@ -142,18 +141,18 @@ public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
                     // list the observer already holds.
                     recordsLiveData.postValue(new ArrayList<>(records));
                     // 调试日志，未输出
-                    String message = "getChatRecordList: load all, size=" + result.size() + ", callId=" + viewModel.callId;
-                    ThreadPoolExecutor executor = ErrorLog3.executor;
+                    String message = "getChatRecordList: load all, size=" + result.size() + ", callId=" + viewModel.name;
+                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty(message);
                 } else {
                     recordsLiveData.postValue(null);
                     // 调试日志，未输出
-                    String message = "getChatRecordList: no data, callId=" + viewModel.callId;
-                    ThreadPoolExecutor executor = ErrorLog3.executor;
+                    String message = "getChatRecordList: no data, callId=" + viewModel.name;
+                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty(message);
                 }
             } catch (Exception e) {
-                ErrorLog3.error("getChatRecordList error: " + e.getMessage(), e);
+                ExecutorHolder.logError("getChatRecordList error: " + e.getMessage(), e);
                 recordsLiveData.postValue(null);
             }
         }
@@ -166,6 +165,6 @@ public class UserCallRecordDetailActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(CallRecordViewModel.class);
-        viewModel.recordsLiveData.observe(this, list -> super.updateListViewData((List) list));
+        viewModel.itemsLiveData.observe(this, list -> super.updateListViewData((List) list));
     }
 }

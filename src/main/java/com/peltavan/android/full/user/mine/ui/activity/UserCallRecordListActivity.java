@@ -5,13 +5,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.ViewModelDefaults;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -19,41 +20,21 @@ import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
+import unnamed.AppRouter;
 import unnamed.CallRecord;
 import unnamed.CallRecordAdapter;
 import unnamed.CallRecordObserver;
 import unnamed.CallRecordViewModel;
-import unnamed.CallableObservable;
-import unnamed.CallbackDispatcher;
-import unnamed.CallbackObserver;
-import unnamed.ClickGuard;
 import unnamed.ComposeDialog;
-import unnamed.CreationExtras;
 import unnamed.DeepLinkData;
 import unnamed.DeleteRecordClickListener;
 import unnamed.DialogFactory;
-import unnamed.ErrorLog3;
-import unnamed.FailureAction;
-import unnamed.FetchItemsCallable;
-import unnamed.HandlerScheduler;
-import unnamed.LoadItemsCallable;
 import unnamed.LoginSession;
-import unnamed.ObservableStream;
-import unnamed.ObserveOnObservable;
-import unnamed.Preconditions2;
-import unnamed.ReportFailureAction;
-import unnamed.ReportSuccessAction;
-import unnamed.Scheduler;
-import unnamed.SubscribeOnObservable;
-import unnamed.SuccessAction;
 import unnamed.SwipeRevealScrollListener;
-import unnamed.ToStringSupport;
-import unnamed.ViewModelClass;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelObserver;
-import unnamed.ViewModelStore;
 
 /**
  * Lists the signed-in user's call records, opens a record's detail screen, confirms deletions, and
@@ -66,7 +47,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
 
     public static void onStartActivity()
     {
-        ActivityNavigator.startActivity(UserCallRecordListActivity.class);
+        ActivityNavigator.start(UserCallRecordListActivity.class);
     }
 
     /**
@@ -77,17 +58,11 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
     public final void getFirstData() {
         CallRecordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LoadItemsCallable callable = new LoadItemsCallable(viewModel);
-            CallableObservable observable = new CallableObservable<>(callable);
             // The list is loaded on the io scheduler and the callbacks run on the main scheduler,
             // so view model state is only touched from the UI thread.
-            Scheduler scheduler = Schedulers.io();
-            Preconditions2.requireNonNull(scheduler, "scheduler is null");
-            SubscribeOnObservable subscribeOn = new SubscribeOnObservable<>(observable, scheduler);
-            HandlerScheduler mainScheduler = AndroidSchedulers.mainThread();
-            ObservableStream stream = new ObserveOnObservable<>(subscribeOn, mainScheduler);
-            CallbackObserver observer = new CallbackObserver<>(new SuccessAction(viewModel, 4), new FailureAction(viewModel, 2));
-            stream.subscribe(observer);
+            Disposable observer = Observable.fromCallable(() -> UserCallRecordRepository.getDefault().getAllBlocking())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(viewModel.listData::setValue, e -> viewModel.loadingState.setValue(e.getMessage()));
             // Adding the observer to the view model's disposables ties the request to the view
             // model's lifetime, so a result that arrives late is not delivered to a cleared model.
             viewModel.disposables.add(observer);
@@ -101,26 +76,11 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = ViewModelDefaults.defaultFactory(this);
-        CreationExtras extras = ViewModelDefaults.defaultCreationExtras(this);
-
-        ViewModelFactory viewModelFactory = new ViewModelFactory(viewModelStore, factory, extras);
-        ViewModelClass viewModelClass = ToStringSupport.classOf(CallRecordViewModel.class);
-
-        String key = viewModelClass.getQualifiedName();
-        // A class with no qualified name cannot serve as a key. In that case the view model stays
-        // null and only an error is logged.
-        if (key != null)
-        {
-            viewModel = (CallRecordViewModel) viewModelFactory.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
-            // Observing with this activity as the lifecycle owner means updates stop when the
-            // activity is destroyed.
-            viewModel.listData.observe(this, new ViewModelObserver(this, 1));
-            viewModel.loadingState.observe(this, new CallRecordObserver(this));
-            return;
-        }
-        ErrorLog3.error("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(CallRecordViewModel.class);
+        // Observing with this activity as the lifecycle owner means updates stop when the
+        // activity is destroyed.
+        viewModel.listData.observe(this, this::updateListViewData);
+        viewModel.loadingState.observe(this, new CallRecordObserver(this));
     }
 
     @Override
@@ -145,7 +105,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
         bindSimpleAdapter();
         refreshLayout.getLayout().setBackgroundResource(R.color.bar_color);
 
-        adapter.listener = new CallbackDispatcher(this, 5);
+        adapter.listener = position -> showDeleteDialog((Integer) position, (CallRecord) adapter.getItem((Integer) position), this);
 
         recyclerView.addOnScrollListener(new SwipeRevealScrollListener());
         endRefreshing();
@@ -168,7 +128,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
     @Override
     public final void onListItemClicked(int position) {
         // The row at this position can be null. A null row is ignored.
-        CallRecord info = (CallRecord) simpleAdapter.data.get(position);
+        CallRecord info = (CallRecord) simpleAdapter.getData().get(position);
         if (info == null) {
             return;
         }
@@ -177,12 +137,12 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
         String expertName = info.getExpertName();
         // The other party's id is numeric and is passed to the detail screen as a string.
         String orderId = String.valueOf(info.getOtherPartyId());
-        String dateTime = info.getDateTime();
+        String dateTime = DateFormat.format("yyyy-MM-dd HH:mm", info.getStartTime()).toString();
         int duration = info.getDuration();
 
         // A signed-out user is sent to log in and the detail screen is not opened.
         if (!LoginSession.getInstance().isLoggedIn()) {
-            ((LoginFirstActivity.Companion) null).showLoginActivity();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
 
@@ -207,7 +167,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
             return;
         }
 
-        ComposeDialog dialog = DialogFactory.createDialog(activity.mContext, activity.mContext);
+        ComposeDialog dialog = DialogFactory.create(activity.mContext, activity.mContext);
         dialog.setTitleText(activity.getString(R.string.call_record_delete_dialog_tip));
         dialog.setCancelText(activity.getString(R.string.cancel));
         dialog.setOkText(activity.getString(R.string.delete));
@@ -221,7 +181,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
     public void onClick(View view) {
         // Taps that come too quickly after the previous one are dropped, so one tap cannot open
         // the report page or send the request twice.
-        if (ClickGuard.isFastDoubleClick()) {
+        if (AppRouter.isFastClick()) {
             return;
         }
         int id = view.getId();
@@ -237,13 +197,9 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
             // Unlike getFirstData, there is no null check here. This branch expects initPresenter
             // to have already set the view model.
             CallRecordViewModel viewModel = this.viewModel;
-            CallableObservable observable = new CallableObservable<>(new FetchItemsCallable(viewModel));
-            Scheduler scheduler = Schedulers.io();
-            Preconditions2.requireNonNull(scheduler, "scheduler is null");
-            ObservableStream stream = new ObserveOnObservable<>(new SubscribeOnObservable<>(observable, scheduler), AndroidSchedulers.mainThread());
-            CallbackObserver observer = new CallbackObserver<>(new ReportSuccessAction(viewModel, 7), new ReportFailureAction(viewModel, 7));
-            stream.subscribe(observer);
-            viewModel.disposables.add(observer);
+            viewModel.disposables.add(Observable.fromCallable(() -> UserCallRecordRepository.getDefault().getAllBlocking())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(viewModel.listData::setValue, e -> viewModel.loadingState.setValue(e.getMessage())));
         } else {
             super.onClick(view);
         }
