@@ -130,4 +130,36 @@ public class CallRecord2 {
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
     }
+
+    // Display states that CallRecordViewModel fills in; not stored.
+    private transient String startTimeString;
+    private transient long duration;
+    private transient int reportStatus;
+    private transient boolean isReported;
+    private transient int supervisionStatus;
+    private transient boolean isReportedSupervision;
+
+    public void setStartTimeString(String startTimeString) {
+        this.startTimeString = startTimeString;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setReportStatus(int reportStatus) {
+        this.reportStatus = reportStatus;
+    }
+
+    public void setIsReported(boolean isReported) {
+        this.isReported = isReported;
+    }
+
+    public void setSupervisionStatus(int supervisionStatus) {
+        this.supervisionStatus = supervisionStatus;
+    }
+
+    public void setIsReportedSupervision(boolean isReportedSupervision) {
+        this.isReportedSupervision = isReportedSupervision;
+    }
 }

@@ -8,6 +8,10 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -22,13 +26,13 @@ public class CallRecordViewModel extends AndroidViewModel {
 
     public final ArrayList items = new ArrayList<>();
     public final LiveEvent<List<UserChatRecordEntity>> itemsLiveData = new LiveEvent<>();
-    public final ArrayList<CallRecord> callRecords = new ArrayList<>();
+    public final ArrayList<CallRecord2> callRecords = new ArrayList<>();
     public final MutableLiveData<Object[]> errorLiveData = new MutableLiveData<>();
     public final MutableLiveData<Long> idLiveData = new MutableLiveData<>();
     public final MutableLiveData<Long> reportIdLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
     public final MutableLiveData<Object[]> reportResultLiveData = new MutableLiveData<>();
-    public final MutableLiveData<List<CallRecord>> requestLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<CallRecord2>> requestLiveData = new MutableLiveData<>();
     public String searchKeyword = "";
     public final MutableLiveData<Void> updateLiveData = new MutableLiveData<>();
     // The user's call records (UserCallRecordListActivity) and the message shown when a load fails.
@@ -48,7 +52,7 @@ public class CallRecordViewModel extends AndroidViewModel {
         SoapReport soapReport;
         ArrayList arrayList = new ArrayList<>();
         if (!list.isEmpty()) {
-            for (CallRecord callRecord : (List<CallRecord>) list) {
+            for (CallRecord2 callRecord : (List<CallRecord2>) list) {
                 if (callRecord == null) {
                     callRecord = null;
                 } else {
@@ -56,7 +60,7 @@ public class CallRecordViewModel extends AndroidViewModel {
                     if (startTime > 0) {
                         // Start times are in seconds and are turned into milliseconds here, e.g.
                         // 1700 becomes 1700000.
-                        callRecord.setStartTimeString(TimeFormatter.format(1000 * startTime));
+                        callRecord.setStartTimeString(TimeFormatter.formatDateTime(1000 * startTime));
                     } else {
                         callRecord.setStartTimeString("");
                     }
@@ -64,22 +68,22 @@ public class CallRecordViewModel extends AndroidViewModel {
                     // end 160 give 60.
                     long longValue = (callRecord.getEndTime() <= 0 || callRecord.getStartTime() <= 0) ? 0L : callRecord.getEndTime() - callRecord.getStartTime();
                     callRecord.setDuration(longValue);
-                    if (callRecord.getReportId() <= 0) {
+                    if (callRecord.getSoapReportId() <= 0) {
                         // A status of -1 means no report id; 0 further down means there is an id
                         // but no report was found.
                         callRecord.setReportStatus(-1);
                         callRecord.setIsReported(false);
                     } else {
                         // The stored report key is the report id with the login id removed
-                        String loginId = String.valueOf(callRecord.getLoginId());
-                        String reportId = String.valueOf(callRecord.getReportId());
+                        String loginId = String.valueOf(callRecord.getExpertId());
+                        String reportId = String.valueOf(callRecord.getSoapReportId());
                         long oneKeyReportId;
                         if (!TextUtils.isEmpty(reportId)) {
                             // The login id is removed wherever it appears, not just at the front,
                             // e.g. login 12 and report 12345 leave "345".
                             String idPart = reportId.replace(loginId, "");
                             // Parsing can still overflow a long, and that case falls back to 0.
-                            if (StringChecker.isDigits(idPart)) {
+                            if (StringHelper.isNumeric(idPart)) {
                                 try {
                                     oneKeyReportId = Long.parseLong(idPart);
                                 } catch (Exception e) {
@@ -110,13 +114,13 @@ public class CallRecordViewModel extends AndroidViewModel {
                         callRecord.setSupervisionStatus(-1);
                         callRecord.setIsReportedSupervision(false);
                     } else {
-                        String loginId = String.valueOf(callRecord.getLoginId());
+                        String loginId = String.valueOf(callRecord.getExpertId());
                         String supervisionReportId = String.valueOf(callRecord.getSupervisionReportId());
                         long oneKeyReportId2;
                         if (!TextUtils.isEmpty(supervisionReportId)) {
                             // The same key is derived here as for the report id above.
                             String idPart = supervisionReportId.replace(loginId, "");
-                            if (StringChecker.isDigits(idPart)) {
+                            if (StringHelper.isNumeric(idPart)) {
                                 try {
                                     oneKeyReportId2 = Long.parseLong(idPart);
                                 } catch (Exception e) {
@@ -128,10 +132,9 @@ public class CallRecordViewModel extends AndroidViewModel {
                         } else {
                             oneKeyReportId2 = 0L;
                         }
-                        SupervisionReport supervisionReport = null;
+                        ExpertSupervisionReport supervisionReport = null;
                         if (oneKeyReportId2 > 0) {
-                            SupervisionReportManager.getInstance();
-                            supervisionReport = SupervisionReportManager.getReportById(oneKeyReportId2);
+                            supervisionReport = ExpertSupervisionReportRepository.getDefault().getByIdBlocking(oneKeyReportId2);
                         }
                         if (supervisionReport != null) {
                             callRecord.setSupervisionStatus(supervisionReport.getStatus());
@@ -151,14 +154,14 @@ public class CallRecordViewModel extends AndroidViewModel {
     }
 
     public void loadRecords() {
-        MutableLiveData<List<CallRecord>> mutableLiveData = this.requestLiveData;
+        MutableLiveData<List<CallRecord2>> mutableLiveData = this.requestLiveData;
         // The list is cleared before searching, so a failed search also leaves it empty.
         this.callRecords.clear();
         try {
             ExpertCallRecordManager instance = ExpertCallRecordManager.getInstance();
             String str = this.searchKeyword;
             instance.getClass();
-            List<CallRecord> arrayList = ExpertCallRecordManager.searchRecords(str);
+            List<CallRecord2> arrayList = ExpertCallRecordManager.searchRecords(str);
             if (arrayList == null || arrayList.isEmpty()) {
                 // Null is posted for both an empty result and an error; observers cannot tell the
                 // two apart.
@@ -169,38 +172,31 @@ public class CallRecordViewModel extends AndroidViewModel {
             // A copy is posted so that observers never hold the list that later loads clear.
             mutableLiveData.postValue(new ArrayList(this.callRecords));
         } catch (Exception e) {
-            LogUtils.error("loadCallRecordList error: " + e.getMessage(), e);
+            ExecutorHolder.logError("loadCallRecordList error: " + e.getMessage(), e);
             mutableLiveData.postValue(null);
         }
     }
 
     public void requestSoapReport(long j, String str) {
-        ApiClient.getInstance().getClass();
         ReportRequestBody requestBody = new ReportRequestBody();
         requestBody.init();
         requestBody.setRecordId(j);
         requestBody.setContent(str);
-        Flowable wrapFlowable = ApiClient.wrapFlowable(ApiClient.apiService.postSoapReport("https://api.callcenter.example/cgibinv5/request_soap_report", requestBody)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        ReportSuccessConsumer reportSuccessConsumer = new ReportSuccessConsumer(this, j);
-        MultiCallback2 multiCallback2 = new MultiCallback2(this, 3);
-        LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(reportSuccessConsumer, multiCallback2);
-        wrapFlowable.subscribe(lambdaSubscriber);
+        Flowable wrapFlowable = GeiliApi.wrapFlowable(GeiliApi.apiService.postSoapReport("https://api.callcenter.example/cgibinv5/request_soap_report", requestBody)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // The requested record's id goes to reportIdLiveData; a failure's message to messageLiveData.
+        Disposable lambdaSubscriber = wrapFlowable.subscribe(r -> reportIdLiveData.postValue(j), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
         // Kept in the container so that onCleared can dispose the request.
         this.disposables.add(lambdaSubscriber);
     }
 
     public void requestSupervisionReport(long j, String str) {
-        ApiClient.getInstance().getClass();
         ReportRequestBody requestBody = new ReportRequestBody();
         requestBody.init();
         requestBody.setRecordId(j);
         requestBody.setContent(str);
-        Flowable wrapFlowable = ApiClient.wrapFlowable(ApiClient.apiService.postSupervisionReport("https://api.callcenter.example/cgibinv5/request_supervision_report", requestBody)).subscribeOn(Schedulers.IO)
+        Flowable wrapFlowable = GeiliApi.wrapFlowable(GeiliApi.apiService.postSupervisionReport("https://api.callcenter.example/cgibinv5/request_supervision_report", requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        ClockPostConsumer clockPostConsumer = new ClockPostConsumer(this, j);
-        ErrorCallbackHandler errorCallbackHandler = new ErrorCallbackHandler(this, 0);
-        LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(clockPostConsumer, errorCallbackHandler);
-        wrapFlowable.subscribe(lambdaSubscriber);
+        Disposable lambdaSubscriber = wrapFlowable.subscribe(r -> idLiveData.postValue(j), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
         this.disposables.add(lambdaSubscriber);
     }
 

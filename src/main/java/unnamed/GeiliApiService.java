@@ -187,6 +187,12 @@ public interface GeiliApiService {
 
     @POST
     Flowable<ApiResponse2> uploadAiSupervisionRecord(@Url String url, @Body ReportData body);
+    /** Asks for a SOAP / supervision report of one call record (CallRecordViewModel). */
+    @POST
+    Flowable<ApiResponse2> postSoapReport(@Url String url, @Body ReportRequestBody body);
+
+    @POST
+    Flowable<ApiResponse2> postSupervisionReport(@Url String url, @Body ReportRequestBody body);
     /** The counsellors and users this user follows, under "data" (MyExpertFriendListActivity). */
     @POST
     Flowable<ApiResponse3<java.util.List<ExpertInfo>>> getExpertFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
