@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     back     wait MILLISECONDS     # a comment
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
- * its text.
+ * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, and writes a PNG screenshot into the folder named by `shots`. It is the host's part
  * only: the app's own classes do the rest.
@@ -66,12 +67,24 @@ public class StartCommand {
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
     private int shot;
+    /** The last SMS code the server printed (`[sms] code for N: CODE`), as a person reads it. */
+    private volatile String sms = "";
 
     @Test
     public void play() throws Exception {
         String steps = System.getProperty("steps", "");
         List<String> lines = steps.isEmpty() ? new ArrayList<>()
                 : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(console, true) {
+            @Override
+            public void println(String x) {
+                if (x != null && x.startsWith("[sms] code for ")) {
+                    sms = x.substring(x.lastIndexOf(' ') + 1);
+                }
+                super.println(x);
+            }
+        });
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -95,11 +108,12 @@ public class StartCommand {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                step(line);
+                step(line.replace("{sms}", sms));
                 report(line);
             }
         } finally {
             backend.stop();
+            System.setOut(console);
         }
     }
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.peltavan.android.full.user.R;
 
 import com.peltavan.android.full.user.publics.db.room.RoomProvider;
+import com.peltavan.android.full.user.publics.util.PathUtil;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -71,6 +73,8 @@ public class App extends Application {
         context = this;
         appContext = getApplicationContext();
         RoomProvider.init(this);
+        PathUtil.init(this);
+        ImagePipelineFactory.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
