@@ -1,27 +1,13 @@
 package com.peltavan.android.full.user.article.ui.activity
 
 import android.content.Context
-import android.view.View
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.ScrollableTabRow
-import androidx.compose.material3.Tab
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
 
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment
+import com.peltavan.android.full.user.publics.ui.view.TabbedFragmentPager
 
 /** The list types, in the order of their numbers (1 the local drafts). */
 private val LIST_TYPES = intArrayOf(
@@ -42,40 +28,8 @@ private val LIST_TYPES = intArrayOf(
 fun ExpertArticleManagerListScreen(context: Context) {
     val activity = context as ExpertArticleManagerListActivity
     val titles = remember { LIST_TYPES.map { activity.getString(it) } }
-    var selected by remember { mutableStateOf(activity.currentPosition) }
-    Column(modifier = Modifier.fillMaxSize()) {
-        ScrollableTabRow(selectedTabIndex = selected, modifier = Modifier.fillMaxWidth()) {
-            titles.forEachIndexed { index, title ->
-                Tab(
-                    selected = index == selected,
-                    onClick = {
-                        selected = index
-                        activity.viewPager?.setCurrentItem(index, true)
-                    },
-                    text = { Text(title) },
-                )
-            }
-        }
-        AndroidView(
-            modifier = Modifier.fillMaxSize(),
-            factory = { viewContext ->
-                ViewPager2(viewContext).apply {
-                    id = View.generateViewId()
-                    adapter = object : FragmentStateAdapter(activity) {
-                        override fun getItemCount(): Int = titles.size
-
-                        override fun createFragment(position: Int): Fragment = ExpertArticleListFragment()
-                    }
-                    registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                        override fun onPageSelected(position: Int) {
-                            activity.currentPosition = position
-                            selected = position
-                        }
-                    })
-                    setCurrentItem(activity.currentPosition, false)
-                    activity.viewPager = this
-                }
-            },
-        )
-    }
+    TabbedFragmentPager(activity, titles, activity.currentPosition, { ExpertArticleListFragment() },
+        { position -> activity.currentPosition = position },
+        { index -> activity.viewPager?.setCurrentItem(index, true) },
+        { pager -> activity.viewPager = pager })
 }

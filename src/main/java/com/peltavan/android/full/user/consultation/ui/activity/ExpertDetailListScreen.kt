@@ -1,18 +1,12 @@
 package com.peltavan.android.full.user.consultation.ui.activity
 
 import android.content.Context
-import android.view.View
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
 
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity
+import com.peltavan.android.full.user.publics.ui.view.FragmentPager
 
 /**
  * The counsellors' details, one page each; swiping moves to the next one. Only the page opened
@@ -21,29 +15,11 @@ import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity
 @Composable
 fun ExpertDetailListScreen(context: Context) {
     val activity = context as ExpertDetailListActivity
-    AndroidView(
-        modifier = Modifier.fillMaxSize(),
-        factory = { viewContext ->
-            ViewPager2(viewContext).apply {
-                id = View.generateViewId()
-                val firstIndex = activity.currentIndex
-                adapter = object : FragmentStateAdapter(activity) {
-                    override fun getItemCount(): Int = activity.items.size
-
-                    override fun createFragment(position: Int): Fragment {
-                        val fragment = ExpertDetailFragment()
-                        fragment.setExpertEntity(BaseExpertFriendEntity(activity.items[position].expertId))
-                        fragment.setNeedScrollOnResume(activity.scrollToProduct && position == firstIndex)
-                        return fragment
-                    }
-                }
-                registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        activity.currentIndex = position
-                    }
-                })
-                setCurrentItem(firstIndex, false)
-            }
-        },
-    )
+    val firstIndex = activity.currentIndex
+    FragmentPager(activity, firstIndex, { activity.items.size }, { position ->
+        val fragment = ExpertDetailFragment()
+        fragment.setExpertEntity(BaseExpertFriendEntity(activity.items[position].expertId))
+        fragment.setNeedScrollOnResume(activity.scrollToProduct && position == firstIndex)
+        fragment
+    }, { position -> activity.currentIndex = position })
 }
