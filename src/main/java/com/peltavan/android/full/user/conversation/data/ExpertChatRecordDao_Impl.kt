@@ -16,30 +16,14 @@ import unnamed.updateStatement
 class ExpertChatRecordDao_Impl(
     private val __db: RoomDatabase,
 ) : ExpertChatRecordDao {
-    private val __insertAdapter = object : EntityInsertAdapter<ExpertChatRecordEntityRoom>() {
-        // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid.
-        public override fun createQuery(): String = "INSERT OR REPLACE INTO `expert_chat_records` (`id`,`sender_id`,`call_id`,`sender_role`,`sender_name`,`content`,`content_status`,`ai_supervision_comment`,`timestamp_ms`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
+    private val __insertAdapter = insertAdapter("REPLACE")
 
-        public override fun bind(statement: SQLiteStatement, entity: ExpertChatRecordEntityRoom) {
-            statement.bindLong(1, entity.id)
-            statement.bindLong(2, entity.senderId.toLong())
-            statement.bindText(3, entity.callId)
-            statement.bindLong(4, entity.senderRole.toLong())
-            val _tmp5 = entity.senderName
-            if (_tmp5 == null) statement.bindNull(5) else statement.bindText(5, _tmp5)
-            val _tmp6 = entity.content
-            if (_tmp6 == null) statement.bindNull(6) else statement.bindText(6, _tmp6)
-            statement.bindLong(7, entity.contentStatus.toLong())
-            val _tmp8 = entity.aiSupervisionComment
-            if (_tmp8 == null) statement.bindNull(8) else statement.bindText(8, _tmp8)
-            statement.bindLong(9, entity.timestampMs)
-            statement.bindLong(10, entity.createdAt)
-        }
-    }
+    private val __insertAdapterOfIgnore = insertAdapter("IGNORE")
 
-    private val __insertAdapterOfIgnore = object : EntityInsertAdapter<ExpertChatRecordEntityRoom>() {
+    /** The insert of a row, with the conflict rule given (REPLACE or IGNORE). */
+    private fun insertAdapter(onConflict: String) = object : EntityInsertAdapter<ExpertChatRecordEntityRoom>() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid.
-        public override fun createQuery(): String = "INSERT OR IGNORE INTO `expert_chat_records` (`id`,`sender_id`,`call_id`,`sender_role`,`sender_name`,`content`,`content_status`,`ai_supervision_comment`,`timestamp_ms`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
+        public override fun createQuery(): String = "INSERT OR $onConflict INTO `expert_chat_records` (`id`,`sender_id`,`call_id`,`sender_role`,`sender_name`,`content`,`content_status`,`ai_supervision_comment`,`timestamp_ms`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
 
         public override fun bind(statement: SQLiteStatement, entity: ExpertChatRecordEntityRoom) {
             statement.bindLong(1, entity.id)
