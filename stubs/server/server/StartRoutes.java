@@ -43,6 +43,11 @@ final class StartRoutes {
             server.route(path, StartRoutes::oneClickLogin);
         }
         server.route("/cgibinv5/getmyinfo", request -> userAnswer(USERS.get(request.get("userid", ""))));
+        // The signed-in user's index info: the server's clock and the ban on speaking (none here).
+        server.route("/cgibinv5/getmyindexinfo", request -> USERS.containsKey(request.get("userid", ""))
+                ? Json.obj("code", 1, "msg", "ok", "data", Json.obj("server_time", System.currentTimeMillis() / 1000,
+                        "forbid_speak_until", 0, "forbid_speak_action", ""))
+                : Json.obj("code", 0, "msg", "unknown user"));
         server.route("/cgibinv5/getuserinfo", request -> userAnswer(USERS.get(
                 request.get("searchuserid", request.get("userid", "")))));
         server.route("/cgibinv5/logout", request -> Json.obj("code", 1, "msg", "ok"));

@@ -42,6 +42,7 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.service.MainService;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
@@ -739,6 +740,23 @@ public final class AppRouter {
             }
         }
         return instance;
+    }
+
+    /** Opens a friend's detail page: a user's, a counsellor's or a listener's, by its type. */
+    public void openFriendDetail(BaseExpertFriendEntity friend) {
+        if (friend == null) {
+            return;
+        }
+        ExpertInfo info = new ExpertInfo(friend.getExpertId());
+        info.setType(friend.getType());
+        openUserDetail(info);
+    }
+
+    /** Starts the call's service, which keeps a call going off its screen, unless it runs. */
+    public void startCallService() {
+        if (com.tencent.liteav.ui.CallService.getInstance() == null) {
+            App.instance.startService(new Intent(App.instance, com.tencent.liteav.ui.CallService.class));
+        }
     }
 
     public static void endLive() {

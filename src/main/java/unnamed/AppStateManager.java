@@ -18,6 +18,7 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.util.RomUtil;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public final class AppStateManager {
      */
     public static boolean isNotificationEnabled() {
         Context mContext = App.instance.getApplicationContext();
-        return new NotificationStatus(mContext).areNotificationsEnabled();
+        return androidx.core.app.NotificationManagerCompat.from(mContext).areNotificationsEnabled();
     }
 
     /**
@@ -88,17 +89,16 @@ public final class AppStateManager {
      * The IM information channel gets the same settings.
      */
     public static NotificationChannel createImChannel(String id) {
-        ServiceStarter.prepareChannel();
         String name = App.instance.getResources().getString(R.string.notification_im_channel_name);
         // 步骤 1：创建 NotificationChannel 对象。
-        NotificationChannel mChannel = ChannelFactory.create(id, name);
+        NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
 
         ServiceStarter.enableVibration(mChannel);
         SystemApiHelper.enableBadge(mChannel);
-        ChannelDefaults.applyDefaults(mChannel);
-        ChannelOptions.apply(mChannel);
-        SoundHelper.setSound(mChannel, Uri.parse("android.resource://com.peltavan.android.full.user/"
-                + R.raw.notice_voice));
+        mChannel.enableLights(true);
+        mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        mChannel.setSound(Uri.parse("android.resource://com.peltavan.android.full.user/"
+                + R.raw.notice_voice), Notification.AUDIO_ATTRIBUTES_DEFAULT);
         return mChannel;
     }
 
@@ -114,71 +114,66 @@ public final class AppStateManager {
             if (NotificationChannelHelper2.getQuietChannel(notificationManager) != null) {
                 NotificationChannelHelper4.deleteForegroundChannel(notificationManager);
             }
-            if (LegacyChannelLookup.findLegacyChannel(notificationManager) != null) {
-                LegacyChannelCleaner.deleteLegacyChannel(notificationManager);
+            if (notificationManager.getNotificationChannel("GeiLiForegroundServiceChannel") != null) {
+                notificationManager.deleteNotificationChannel("GeiLiForegroundServiceChannel");
             }
 
             // 步骤 1：创建 NotificationChannel 对象。
-            ServiceStarter.prepareChannel();
-            NotificationChannel sl = MainChannelFactory.create(App.instance.getResources().getString(R.string.notification_channel_name));
+            NotificationChannel sl = new NotificationChannel(MainChannelLookup.CHANNEL_ID, App.instance.getResources().getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
 
             // 步骤 2：设置渠道重要性。
-            ChannelImportance.setImportance(sl);
+            sl.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
 
             // 步骤 3：应用配置。
-            MainChannelOptions.apply(sl);
-            ServiceStarter2.configure(sl);
+            sl.enableVibration(false);
+            sl.setSound(null, null);
 
             //IM
-            ServiceStarter.prepareChannel();
-            NotificationChannel imInformationChannel = InformationNotificationCreator.createChannel(
-                    App.instance.getResources().getString(R.string.notification_information_channel_name));
+            NotificationChannel imInformationChannel = new NotificationChannel("103068",
+                    App.instance.getResources().getString(R.string.notification_information_channel_name), NotificationManager.IMPORTANCE_HIGH);
             ServiceStarter.enableVibration(imInformationChannel);
             SystemApiHelper.enableBadge(imInformationChannel);
-            ChannelDefaults.applyDefaults(imInformationChannel);
-            ChannelOptions.apply(imInformationChannel);
-            SoundHelper.setSound(imInformationChannel, Uri.parse("android.resource://com.peltavan.android.full.user/"
-                    + R.raw.notice_voice));
+            imInformationChannel.enableLights(true);
+            imInformationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            imInformationChannel.setSound(Uri.parse("android.resource://com.peltavan.android.full.user/"
+                    + R.raw.notice_voice), Notification.AUDIO_ATTRIBUTES_DEFAULT);
 
             //IM
             NotificationChannel imChannel = createImChannel("103065");
 
             // 仅 OPPO 设备创建该渠道
             NotificationChannel oppoServiceChannel = null;
-            if (RomInfo.isRom("OPPO")) {
+            if (RomUtil.isRom("OPPO")) {
                 oppoServiceChannel = createImChannel("push_oplus_category_service");
             }
 
             //订单
-            ServiceStarter.prepareChannel();
-            NotificationChannel orderChannel = OrderChannelFactory.create(App.instance.getResources().getString(R.string.notification_order_channel_name));
+            NotificationChannel orderChannel = new NotificationChannel("109331", App.instance.getResources().getString(R.string.notification_order_channel_name), NotificationManager.IMPORTANCE_HIGH);
             ServiceStarter.enableVibration(orderChannel);
             SystemApiHelper.enableBadge(orderChannel);
-            ChannelDefaults.applyDefaults(orderChannel);
-            ChannelOptions.apply(orderChannel);
-            SoundHelper.setSound(orderChannel, Uri.parse("android.resource://com.peltavan.android.full.user/"
-                    + R.raw.neworder));
+            orderChannel.enableLights(true);
+            orderChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            orderChannel.setSound(Uri.parse("android.resource://com.peltavan.android.full.user/"
+                    + R.raw.neworder), Notification.AUDIO_ATTRIBUTES_DEFAULT);
 
             //预约
-            ServiceStarter.prepareChannel();
-            NotificationChannel appointmentChannel = ServiceStarter2.createChannel(App.instance.getResources().getString(R.string.notification_appointment_channel_name));
+            NotificationChannel appointmentChannel = new NotificationChannel("109330", App.instance.getResources().getString(R.string.notification_appointment_channel_name), NotificationManager.IMPORTANCE_HIGH);
             ServiceStarter.enableVibration(appointmentChannel);
             SystemApiHelper.enableBadge(appointmentChannel);
-            ChannelDefaults.applyDefaults(appointmentChannel);
-            ChannelOptions.apply(appointmentChannel);
-            ChannelImportance.setImportance(appointmentChannel);
+            appointmentChannel.enableLights(true);
+            appointmentChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            appointmentChannel.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
 
             // 步骤1：创建 NotificationChannel
-            ServiceStarter.prepareChannel();
-            NotificationChannel call = CallChannelFactory.create(App.instance.getResources().getString(R.string.notification_call_channel_name));
+            NotificationChannel call = new NotificationChannel("109326", App.instance.getResources().getString(R.string.notification_call_channel_name), NotificationManager.IMPORTANCE_HIGH);
 
             // 步骤2：配置渠道
             ServiceStarter.enableVibration(call);
             SystemApiHelper.enableBadge(call);
-            ChannelDefaults.applyDefaults(call);
-            ChannelOptions.apply(call);
-            SoundHelper.setSound(call, Uri.parse("android.resource://com.peltavan.android.full.user/"
-                    + R.raw.call));
+            call.enableLights(true);
+            call.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            call.setSound(Uri.parse("android.resource://com.peltavan.android.full.user/"
+                    + R.raw.call), Notification.AUDIO_ATTRIBUTES_DEFAULT);
 
             //步骤3：注册渠道
 
@@ -204,10 +199,10 @@ public final class AppStateManager {
             if (NotificationHelper2.findChannel(notificationManager) == null) {
                 nm.createNotificationChannel(orderChannel);
             }
-            if (CallChannelLookup.findChannel(notificationManager) == null) {
+            if (notificationManager.getNotificationChannel("109326") == null) {
                 nm.createNotificationChannel(call);
             }
-            if (LiveChannelLookup.findChannel(notificationManager) == null) {
+            if (notificationManager.getNotificationChannel("109330") == null) {
                 nm.createNotificationChannel(appointmentChannel);
             }
         }
@@ -232,16 +227,16 @@ public final class AppStateManager {
                     && sound.getHost().startsWith("media")
                     && sound.getPath() != null
                     && sound.getPath().startsWith("/external/")) {
-                // brand and model are read only after RomInfo.isRom has run once while they are
+                // brand and model are read only after RomUtil.isRom has run once while they are
                 // null.
-                if (RomInfo.brand == null) {
-                    RomInfo.isRom("");
+                if (RomUtil.brand == null) {
+                    RomUtil.isRom("");
                 }
-                String brand = RomInfo.brand;
-                if (RomInfo.model == null) {
-                    RomInfo.isRom("");
+                String brand = RomUtil.brand;
+                if (RomUtil.model == null) {
+                    RomUtil.isRom("");
                 }
-                TextUtils.isEmpty("渠道 " + channelId + " 铃声被污染(" + sound + ")，删除。ROM=" + brand + " " + RomInfo.model);
+                TextUtils.isEmpty("渠道 " + channelId + " 铃声被污染(" + sound + ")，删除。ROM=" + brand + " " + RomUtil.model);
                 nm.deleteNotificationChannel(channelId);
                 // Deletion is confirmed by reading the channel back. If the channel is still
                 // present, the method reports false.
@@ -255,14 +250,14 @@ public final class AppStateManager {
         } catch (Throwable e) {
             // Any failure during the check or the deletion is logged and counted as no deletion,
             // so the channel stays as it is.
-            if (RomInfo.brand == null) {
-                RomInfo.isRom("");
+            if (RomUtil.brand == null) {
+                RomUtil.isRom("");
             }
-            String brand = RomInfo.brand;
-            if (RomInfo.model == null) {
-                RomInfo.isRom("");
+            String brand = RomUtil.brand;
+            if (RomUtil.model == null) {
+                RomUtil.isRom("");
             }
-            TextUtils.isEmpty("渠道 " + channelId + " 污染检测/删除异常，保持现状。ROM=" + brand + " " + RomInfo.model + "，" + e);
+            TextUtils.isEmpty("渠道 " + channelId + " 污染检测/删除异常，保持现状。ROM=" + brand + " " + RomUtil.model + "，" + e);
         }
         return false;
     }
@@ -277,7 +272,7 @@ public final class AppStateManager {
         NotificationManager nm = notificationManager;
         // On OPPO, a contaminated channel deleted here is not recreated in this call. It is
         // created on the next call, when the lookup finds nothing.
-        final boolean isOppo = RomInfo.isRom("OPPO");
+        final boolean isOppo = RomUtil.isRom("OPPO");
 
         // 第 1 层：先尝试删除已污染的渠道
         if (isOppo) {
@@ -304,14 +299,14 @@ public final class AppStateManager {
             }
         } catch (Throwable e) {
             // Failures are logged and swallowed, so channel setup never throws to the caller.
-            if (RomInfo.brand == null) {
-                RomInfo.isRom("");
+            if (RomUtil.brand == null) {
+                RomUtil.isRom("");
             }
-            String brand = RomInfo.brand;
-            if (RomInfo.model == null) {
-                RomInfo.isRom("");
+            String brand = RomUtil.brand;
+            if (RomUtil.model == null) {
+                RomUtil.isRom("");
             }
-            TextUtils.isEmpty("渠道 " + channelId + " 试建/复检异常，保持现状。ROM=" + brand + " " + RomInfo.model + "，" + e);
+            TextUtils.isEmpty("渠道 " + channelId + " 试建/复检异常，保持现状。ROM=" + brand + " " + RomUtil.model + "，" + e);
         }
     }
 

@@ -16,7 +16,7 @@ public final class ForbidInterceptEvent {
             return false;
         }
         ForbidInterceptEvent forbidInterceptEvent = (ForbidInterceptEvent) obj;
-        if (!Intrinsics.areEqual(this.msg, forbidInterceptEvent.msg)) {
+        if (!java.util.Objects.equals(this.msg, forbidInterceptEvent.msg)) {
             return false;
         }
         return true;
@@ -29,6 +29,6 @@ public final class ForbidInterceptEvent {
 
     @Override
     public String toString() {
-        return StringHelper.concat("ForbidInterceptEvent(msg=", this.msg, ")");
+        return "ForbidInterceptEvent(msg=" + this.msg + ")";
     }
 }

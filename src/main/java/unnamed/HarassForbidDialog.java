@@ -13,7 +13,7 @@ public final class HarassForbidDialog {
             String title = activity.getString(R.string.harass_forbid_dialog_title);
             // The resource title goes into the content state and the message is passed to
             // setTitleText.
-            d.contentState$delegate.setValue(title);
+            d.contentState.setValue(title);
             d.setTitleText(message);
             d.setCancelText(activity.getString(R.string.harass_btn_known));
             d.setOkText(activity.getString(R.string.harass_btn_contact_cs));

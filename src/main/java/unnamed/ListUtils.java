@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
 import com.alipay.android.phone.mrpc.core.HttpException;
 
 import java.util.ArrayList;
 
-public final class ListUtils implements TransferFunction {
+public final class ListUtils implements DoubleFunction {
     /**
      * pos counts from the end: pos 1 returns the last element. pos 0 or pos above the size throws
      * IndexOutOfBoundsException.
@@ -18,7 +20,7 @@ public final class ListUtils implements TransferFunction {
     }
 
     @Override
-    public double linearize(double v) {
+    public double invoke(double v) {
         double magnitude = v < 0 ? -v : v;
         return Math.copySign(magnitude >= 0.04045 ? Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4)
                 : magnitude * 0.07739938080495357, v);

@@ -135,15 +135,15 @@ public final class LoginSession {
         BaseAdapter2.execute(new ClearSharedStoreTask());
         // Resets the countdown fields and their persisted copy together under the class lock, so
         // no reader sees a half-cleared state.
-        synchronized (ForbidSpeakCountdown.class) {
-            ForbidSpeakCountdown.forbidUntil = 0L;
-            ForbidSpeakCountdown.forbidAction = "";
-            ForbidSpeakCountdown.serverWallAtSync = 0L;
-            ForbidSpeakCountdown.wallClockAtSync = 0L;
-            ForbidSpeakCountdown.elapsedAtSync = 0L;
+        synchronized (VipCountdown.class) {
+            VipCountdown.expireAtSeconds = 0L;
+            VipCountdown.countdownSource = "";
+            VipCountdown.remainingMillisAtStart = 0L;
+            VipCountdown.startWallClockMillis = 0L;
+            VipCountdown.startElapsedMillis = 0L;
             getInstance().saveForbidSpeak("", 0L, 0L, 0L);
-            ForbidSpeakCountdown.counting = false;
-            ForbidSpeakCountdown.notifyChanged();
+            VipCountdown.wasVip = false;
+            VipCountdown.saveState();
         }
         App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
         FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());

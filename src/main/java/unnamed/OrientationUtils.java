@@ -22,7 +22,13 @@ public final class OrientationUtils {
                 int i4 = attributes.type;
                 // translucent bars or overlay windows: apply the orientation after the decor view is laid out
                 if (i3 != 0 || i4 == 2038 || i4 == 2005) {
-                    appCompatActivity.getWindow().getDecorView().post(new OrientationRunnable(appCompatActivity, i));
+                    appCompatActivity.getWindow().getDecorView().post(() -> {
+                        try {
+                            appCompatActivity.setRequestedOrientation(i);
+                        } catch (Exception e) {
+                            TextUtils.isEmpty(e.getMessage());
+                        }
+                    });
                     return;
                 }
             }

@@ -460,8 +460,8 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         // 禁用发送文件功能
         layout.inputLayout.disableSendFileAction(true)
         layout.inputLayout.setForbidSpeakState(
-            ForbidSpeakCountdown.remainingSeconds() > 0,
-            ForbidSpeakCountdown.forbidAction,
+            VipCountdown.remainingSeconds() > 0,
+            VipCountdown.countdownSource,
             false
         )
         FlowLaunchersKt.launchInLifecycle(

@@ -20,7 +20,7 @@ public final class RoomDestroyCallback implements TRTCLiveRoomCallback.ActionCal
             TextUtils.isEmpty("destroy room ");
             return;
         }
-        String log = StringConcat.join("destroy room failed:", msg);
+        String log = "destroy room failed:" + msg;
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(log);
     }

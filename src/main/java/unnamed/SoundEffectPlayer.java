@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -29,7 +30,7 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
     /**
      * A single thread keeps submitted playback tasks in submission order.
      */
-    public static final ExecutorService soundExecutor = Executors.newSingleThreadExecutor(new SoundThreadFactory());
+    public static final ExecutorService soundExecutor = Executors.newSingleThreadExecutor(task -> new Thread(task, "SoundEffectPlayer"));
     public MediaPlayer mediaPlayer;
 
     // 使用 volatile 保证多线程可见性
@@ -92,7 +93,7 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
             PrefsCache prefsHelper = PrefsCache.getInstance();
             boolean vibrateEnabled = true;
             try {
-                vibrateEnabled = prefsHelper.preferences.getBoolean("IsOpenNotifyShock", true);
+                vibrateEnabled = prefsHelper.prefs.getBoolean("IsOpenNotifyShock", true);
             } catch (Throwable e) {
                 // 读取失败时使用默认值
             }
@@ -109,7 +110,7 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
             PrefsCache prefsHelper2 = PrefsCache.getInstance();
             boolean soundEnabled = true;
             try {
-                soundEnabled = prefsHelper2.preferences.getBoolean("IsOpenNotifySound", true);
+                soundEnabled = prefsHelper2.prefs.getBoolean("IsOpenNotifySound", true);
             } catch (Throwable e) {
                 // 读取失败时使用默认值
             }
@@ -137,7 +138,7 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
             // 代际自增，防止在 postDelayed 等待期间外部调用 stopSound() 后仍执行播放
             final int currentPlayGeneration = ++playGeneration;
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new DelayedPlayTask(this, currentPlayGeneration, resId), 300);
+            handler.postDelayed(() -> playDelayed(currentPlayGeneration, resId), 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,6 +260,14 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
         }
     }
 
+    /** Stops the vibration that an incoming notice or call started. */
+    public void stopVibrate() {
+        Vibrator vibrator = (Vibrator) App.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+    }
+
     @Override
     public void onLoadComplete(SoundPool sp, int sampleId, int status) {
         // 忽略非当前加载音效的回调
@@ -279,6 +288,43 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
 
         // Request fields are captured now because a later load may overwrite them before the task
         // runs.
-        soundExecutor.execute(new SoundPlayTask(this, currentGeneration, soundIndex, currentPool, sampleId, flags));
+        soundExecutor.execute(() -> playLoaded(currentGeneration, currentPool, sampleId, flags));
+    }
+
+    /** Plays a loaded effect (flags is its loop count), unless a newer request or a stop came first. */
+    void playLoaded(int generation, SoundPool pool, int sampleId, int flags) {
+        if (generation != loadGeneration || pool != soundPool) {
+            return;
+        }
+        int streamId = pool.play(sampleId, 1f, 1f, 1, flags, 1f);
+        if (streamId != 0) {
+            activeStreams.add(streamId);
+        }
+    }
+
+    /** Plays a sound on the voice-call path, unless stopSound or release came during the delay. */
+    void playDelayed(int generation, int resId) {
+        if (generation != playGeneration) {
+            return;
+        }
+        try {
+            ensureAudibleVolume();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build());
+            AssetFileDescriptor afd = App.instance.getResources().openRawResourceFd(resId);
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            mediaPlayer.setLooping(true);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public class UploadAttachment {
         // Null or empty input yields an empty list, never null.
         if (TextUtils.isEmpty(str)) return arrayList;
         try {
-            List<UploadAttachment> listParsed = (List<UploadAttachment>) new Gson().fromJson(str, TypeTokens.get(new AttachmentListType().getType()));
+            List<UploadAttachment> listParsed = (List<UploadAttachment>) new Gson().fromJson(str, new TypeToken<List<UploadAttachment>>() {}.getType());
             if (listParsed != null) {
                 for (UploadAttachment uploadAttachment : listParsed) {
                     if (uploadAttachment != null) {

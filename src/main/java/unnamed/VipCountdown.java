@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -57,7 +59,7 @@ public final class VipCountdown {
             startElapsedMillis = SystemClock.elapsedRealtime();
          }
 
-         NewProfile.getInstance().saveCountdown("", 0L, remainingMillisAtStart, startWallClockMillis);
+         LoginSession.getInstance().saveForbidSpeak("", 0L, remainingMillisAtStart, startWallClockMillis);
          wasVip = false;
          saveState();
       } else if (expireAt > expireAtSeconds) {
@@ -84,18 +86,25 @@ public final class VipCountdown {
 
       lastFetchElapsedMillis = now;
       TreeMap params = RequestParams.create();
-      RxSource request = ApiClient.wrapCall(ApiClient.service.post("https://api.app.example/cgibinv5/getmyindexinfo", params));
-      IndexInfoHandler handler = new IndexInfoHandler();
-      EmptyRunnable2.EmptyConsumer emptyConsumer = EmptyRunnable2.EMPTY_CONSUMER;
-      EmptyRunnable2.EmptyAction emptyAction = EmptyRunnable2.EMPTY_ACTION;
-      RxSource scheduled = new DoOnEachSource<>(request, handler, emptyConsumer, emptyAction)
+      GeiliApi.getInstance();
+      Flowable<ConsultationResponse> request = GeiliApi.wrapFlowable(GeiliApi.apiService.getMyIndexInfo("https://api.app.example/cgibinv5/getmyindexinfo", params));
+      Flowable<ConsultationResponse> scheduled = request.doOnNext(VipCountdown::onIndexInfo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-      IndexInfoFunction resultFunction = new IndexInfoFunction(0);
-      FunctionConsumer onResult = new FunctionConsumer(resultFunction, 3);
       DispatchFunction3 errorFunction = new DispatchFunction3(1);
       ConsumerDispatcher onError = new ConsumerDispatcher(errorFunction, 3);
-      scheduled.subscribe(new CallbackObserver<>(onResult, onError));
+      scheduled.subscribe(Functions.emptyConsumer(), onError);
+   }
+
+   /**
+    * The index info carries the ban's end and the server's clock (both in seconds): they restart
+    * the countdown, or clear it when the ban is over.
+    */
+   static void onIndexInfo(ConsultationResponse response) {
+      ConsultationResponse.Data data = response.getData();
+      if (data != null) {
+         update(data.getForbidSpeakUntil(), data.getServerTime(), data.getForbidSpeakAction());
+      }
    }
 
    /**
@@ -175,9 +184,8 @@ public final class VipCountdown {
     * Publishes the current state on the app event bus; it saves nothing itself.
     */
    public static void saveState() {
-      EventChannel channel = AppEvents.bus;
-      CountdownStateEvent event = new CountdownStateEvent(isVip(), expireAtSeconds, remainingSeconds(), countdownSource);
-      AppEvents.bus.post(event);
+      ForbidSpeakStateChangedEvent event = new ForbidSpeakStateChangedEvent(isVip(), expireAtSeconds, remainingSeconds(), countdownSource);
+      FlowLaunchersKt.eventChannel.tryEmit(event);
    }
 
    /**
@@ -200,10 +208,10 @@ public final class VipCountdown {
       remainingMillisAtStart = remainingSeconds * 1000L;
       startWallClockMillis = System.currentTimeMillis();
       startElapsedMillis = SystemClock.elapsedRealtime();
-      NewProfile profile = NewProfile.getInstance();
+      LoginSession profile = LoginSession.getInstance();
       long expireAtValue = expireAtSeconds;
       // The saved profile values let the countdown be restored later.
-      profile.saveCountdown(countdownSource, expireAtValue, remainingMillisAtStart, startWallClockMillis);
+      profile.saveForbidSpeak(countdownSource, expireAtValue, remainingMillisAtStart, startWallClockMillis);
       wasVip = isVip();
       saveState();
    }

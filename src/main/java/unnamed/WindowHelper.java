@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-import com.meizu.cloud.pushinternal.DebugLogger;
+import android.util.Log;
 
 import java.util.LinkedHashMap;
 
@@ -34,6 +34,6 @@ public final class WindowHelper {
      */
     public static void logJsonError(JSONException exception, StringBuilder builder, String tag) {
         builder.append(exception.getMessage());
-        DebugLogger.e(tag, builder.toString());
+        Log.e(tag, builder.toString());
     }
 }

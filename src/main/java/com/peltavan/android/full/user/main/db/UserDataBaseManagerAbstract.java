@@ -137,7 +137,7 @@ public class UserDataBaseManagerAbstract extends AbstractMydDataBaseManager {
 			// Stamps the user's id onto the attached listener before saving it, so the listener
 			// row can later be found by getByUserId in fromCursor.
 			if (entity.getQingSu() != null) {
-				entity.getQingSu().setUserId(entity.getUserId());
+				entity.getQingSu().setExpertId(entity.getUserId());
 				ListenerDataBaseManagerAbstract.getInstance().save(entity.getQingSu());
 			}
 		} catch (Exception e) {

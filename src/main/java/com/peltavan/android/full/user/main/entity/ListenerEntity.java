@@ -137,6 +137,9 @@ public class ListenerEntity extends ResBase {
     @SerializedName("geanbi")
     private String geAnBi;
 
+    @SerializedName("jiangfei")
+    private String jiangfei;
+
     @SerializedName("fans")
     private int fans;
 
@@ -213,6 +216,10 @@ public class ListenerEntity extends ResBase {
 
     public String getGeAnBi() {
         return geAnBi;
+    }
+
+    public String getJiangfei() {
+        return jiangfei;
     }
 
     public int getMarriageStatus() {

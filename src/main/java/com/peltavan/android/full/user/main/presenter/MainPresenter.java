@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.main.presenter;
 
 import unnamed.NetworkUtils;
+import unnamed.AppRouter;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import com.peltavan.android.full.user.publics.db.DataTRTCPreferences;
 import com.peltavan.android.full.user.publics.entity.AgroaCallIdEntity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.question.db.QuestionMyDataBaseManagerAbstract;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
@@ -113,9 +113,8 @@ public class MainPresenter extends MainContract.AbstractPresenter
 
     public void syncUserInfo()
     {
-        // When basic info is loaded only the money is refreshed; otherwise money, gift amount and
-        // their end times are fetched.
-        if (DataPreferences.getInstance().isBasicInfoLoaded())
+        // A counsellor refreshes only the money; a user also the gift amount and their end times.
+        if (DataPreferences.getInstance().isExpertUserType())
         {
             requestBasicInfo();
         } else
@@ -222,19 +221,19 @@ public class MainPresenter extends MainContract.AbstractPresenter
             @Override
             protected void handleCommonException(CommonException e)
             {
-                DataTRTCPreferences.getInstance().clear();
+                DataTRTCPreferences.getInstance().clearAll();
             }
 
             @Override
             protected void handleUserException(CommonException e)
             {
-                DataTRTCPreferences.getInstance().clear();
+                DataTRTCPreferences.getInstance().clearAll();
             }
 
             @Override
             public void onResult(AgroaCallIdEntity value)
             {
-                DataTRTCPreferences.getInstance().clear();
+                DataTRTCPreferences.getInstance().clearAll();
             }
         };
 
@@ -510,7 +509,7 @@ public class MainPresenter extends MainContract.AbstractPresenter
                 FriendInfoDataBaseManagerAbstract.getInstance().saveFriendInfo(value.getExpertFriend());
                 if (isOpenDetail)
                 {
-                    AppUtil.getInstance().openFriendDetail(value.getExpertFriend());
+                    AppRouter.getInstance().openFriendDetail(value.getExpertFriend());
                 }
             }
         };

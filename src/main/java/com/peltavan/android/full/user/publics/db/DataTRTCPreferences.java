@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.ui.view.floatingview.FloatingView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.LogUtils;
+
+import unnamed.ActivityLifecycleHelper;
+import unnamed.AppRouter;
 
 /**
  * description: Data Agora Preferences
@@ -40,7 +41,7 @@ public class DataTRTCPreferences {
     public void saveCallRoom(int roomId, String acrossId, int mediaType) {
         // The call service is started before the call data is stored, so it can start before these
         // values are written.
-        AppUtil.getInstance().startCallService();
+        AppRouter.getInstance().startCallService();
         getInstance().setAgoraRoomId(roomId);
         getInstance().setAgoraAcrossId(acrossId);
         getInstance().setAgoraMediaType(mediaType);
@@ -54,7 +55,7 @@ public class DataTRTCPreferences {
      */
     public void saveCallOrder(String acrossId, String orderId, String name, String faceImage, int mediaType) {
         // An order call stores the order id, name and face image, but no room id.
-        AppUtil.getInstance().startCallService();
+        AppRouter.getInstance().startCallService();
         getInstance().setAgoraAcrossId(acrossId);
         getInstance().setAgoraOrderId(orderId);
         getInstance().setAgoraName(name);
@@ -68,7 +69,8 @@ public class DataTRTCPreferences {
      */
     public void clearAll() {
         // Resets the floating view's time display along with the stored call data.
-        FloatingView.getInstance().updateTime("00:00");
+        ActivityLifecycleHelper.getInstance().timeText = "00:00";
+        ActivityLifecycleHelper.getInstance().refresh();
         SharedPreferences preferences = App.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();

@@ -20,6 +20,12 @@ public interface MakeCallBackContract {
         public AbstractPresenter(Activity activity, MakeCallBackContract.View view) {
             super(activity, view);
         }
+
+        /** Asks the counsellor to call the user back on an order. */
+        public abstract void submitCallBack(String orderId, String remarks, String expertId);
+
+        /** Changes the number that the counsellor's calls ring. */
+        public abstract void updateAnswerTel(String phone);
     }
 
 }

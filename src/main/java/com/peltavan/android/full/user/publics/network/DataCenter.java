@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.publics.network;
 import unnamed.StringHelper;
 
 import unnamed.HashUtil;
+import unnamed.PrefsCache;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,7 +48,6 @@ import com.peltavan.android.full.user.publics.entity.RongIsOnlineEntity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.network.api.ApiService;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 import com.peltavan.android.full.user.question.entity.QuestionEntity;
@@ -90,7 +90,7 @@ public class DataCenter {
         long mTimeStamp = System.currentTimeMillis();
         String mToken = "https://api.service-host.example/cgibinsts/getosstoken"
                 + "?userid=" + DataUserPreferences.getInstance().getCurrentUserId()
-                + "&IMEI=" + AppUtil.getInstance().getImei()
+                + "&IMEI=" + PrefsCache.getInstance().getUtDid()
                 + "&usertype=" + DataPreferences.getInstance().getCurrentUserType()
                 + "&system=android"
                 + "&code=" + mRandomCode
@@ -315,7 +315,7 @@ public class DataCenter {
         mObjectTreeMap.put("price", entity.getPrice());
         mObjectTreeMap.put("servicedays", entity.getServiceDays());
         mObjectTreeMap.put("mins", entity.getMins());
-        mObjectTreeMap.put("isenable", entity.getIsEnable());
+        mObjectTreeMap.put("isenable", entity.getEnabled());
         mObjectTreeMap.put("description", entity.getDescription());
         mObjectTreeMap.put("tag", entity.getTag());
 
@@ -436,7 +436,7 @@ public class DataCenter {
         mObjectTreeMap.put("nickname", entity.getNickname());
         mObjectTreeMap.put("faceJPG", headImg);
         mObjectTreeMap.put("sex", entity.getSex());
-        mObjectTreeMap.put("hunyin", entity.getHunyin());
+        mObjectTreeMap.put("hunyin", entity.getMarriageStatus());
         mObjectTreeMap.put("province", entity.getProvince());
         mObjectTreeMap.put("city", entity.getCity());
         if (!TextUtils.isEmpty(entity.getJiangfei())) {
@@ -837,7 +837,7 @@ public class DataCenter {
         if (!TextUtils.isEmpty(entity.getKeywords()))
             mObjectTreeMap.put("keywords", entity.getKeywords());
 
-        if (!entity.isNew()) {
+        if (!entity.isLocal()) {
             if (!TextUtils.isEmpty(entity.getId()))
                 mObjectTreeMap.put("id", entity.getId());
         }
@@ -1101,7 +1101,7 @@ public class DataCenter {
 
         mObjectTreeMap.put("title", entity.getTitle());
         mObjectTreeMap.put("videourl", entity.getVideoUrl());
-        mObjectTreeMap.put("imgurl", entity.getImgUrl());
+        mObjectTreeMap.put("imgurl", entity.getImageUrl());
         mObjectTreeMap.put("price", entity.getPrice());
         if (!TextUtils.isEmpty(entity.getOrderId()))
             mObjectTreeMap.put("orderid", entity.getOrderId());
@@ -1576,7 +1576,7 @@ public class DataCenter {
         mObjectTreeMap.put("price", entity.getPrice());
         mObjectTreeMap.put("servicedays", entity.getServiceDays());
         mObjectTreeMap.put("mins", entity.getMins());
-        mObjectTreeMap.put("isenable", entity.getIsEnable());
+        mObjectTreeMap.put("isenable", entity.getEnabled());
         mObjectTreeMap.put("description", entity.getDescription());
         mObjectTreeMap.put("tag", entity.getTag());
 

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.PrefsCache;
 
 import java.util.TreeMap;
 
@@ -17,12 +17,12 @@ public class MajorEx {
     public static TreeMap<String, Object> getCommonParams(long time) {
 
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("usertype", DataPreferences.getInstance().getUserType());
+        params.put("usertype", DataPreferences.getInstance().getCurrentUserType());
         params.put("system", "android");
         params.put("version", "6.9.2");
         // 设备信息仅在允许时上报
-        if (DataPreferences.getInstance().canCollectDeviceInfo()) {
-            params.put("IMEI", AppUtil.getInstance().getDeviceUuid());
+        if (DataPreferences.getInstance().isAgreePrivacy690()) {
+            params.put("IMEI", PrefsCache.getInstance().getUtDid());
             params.put("devicename", Build.MODEL);
         }
         params.put("timestamp", time);

@@ -25,6 +25,8 @@ public class RomUtil {
         if (romName != null) {
             return romName.equals(rom);
         }
+        brand = Build.BRAND;
+        model = Build.MODEL;
         // Vendor properties are probed in a fixed order and the first non-empty one wins. Flyme is
         // recognised from Build.DISPLAY, and any other ROM falls back to the upper-cased
         // manufacturer name.
@@ -86,6 +88,9 @@ public class RomUtil {
 
     private static String romName;
     private static String romVersion;
+    /** The device's brand and model, read by the first isRom call (null until then). */
+    public static String brand;
+    public static String model;
 
     /**
      * 是否是EMUI

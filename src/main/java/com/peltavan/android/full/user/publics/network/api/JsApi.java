@@ -33,7 +33,7 @@ public class JsApi {
         String seeId = "";
         // If the preference read fails, the id stays empty instead of the login call failing.
         try {
-            seeId = prefsCache.preferences.getString("CurrentSeeId", "");
+            seeId = prefsCache.prefs.getString("CurrentSeeId", "");
         } catch (Throwable e) {
             // 读取失败时保持为空
         }
