@@ -41,7 +41,7 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
-    @GET
+    @POST
     Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** The AI case-record switches of a call (AiRecordStatusRequester). */

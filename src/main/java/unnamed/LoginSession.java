@@ -187,6 +187,11 @@ public final class LoginSession {
         }
     }
 
+    /** The RongCloud IM token (RongManager.connect), "" when logged out. */
+    public String getRongToken() {
+        return isLoggedIn() ? prefsFor("CurrentRongToken").getString("CurrentRongToken", "") : "";
+    }
+
     public String getUserId() {
         if (!isLoggedIn()) {
             return "";
