@@ -486,6 +486,31 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void onLiveStartTimeRunnable() {
     }
 
+    /** The Agora call's events (publics.service.CallService hands them to the call screen). */
+    public void onJoinChannelSuccess() {
+    }
+
+    public void onAgoraUserJoined() {
+    }
+
+    public void onAgoraUserOffline() {
+    }
+
+    public void onLeaveChannel() {
+    }
+
+    public void setupRemoteVideo() {
+    }
+
+    public void onCheckOnline() {
+    }
+
+    public void onUpdateToken() {
+    }
+
+    public void onStartTimeRunnable() {
+    }
+
     public void onLiveLinkMicStartTimeRunnable() {
     }
 
