@@ -2,12 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import android.content.ClipData;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,15 +11,12 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyActivity;
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyStatusActivity;
-import com.peltavan.android.full.user.publics.ui.view.PickerDialog;
-import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
-import com.google.common.util.concurrent.ListenableFuture;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class ActivityCallbackHandler implements Consumer, AsyncFunction, PickerDialog.OnPickListener {
+public final class ActivityCallbackHandler implements Consumer {
 
     public final int kind;
     public final Object target;
@@ -35,24 +27,13 @@ public final class ActivityCallbackHandler implements Consumer, AsyncFunction, P
     }
 
     @Override
-    public void onPick(int age) {
-        QuestionCreateTwoActivity activity = (QuestionCreateTwoActivity) target;
-        activity.entity.setAge(age);
-        activity.saveDraft(false);
-        activity.ageItem.setRightText(String.valueOf(age));
-        if (activity.agePickDialog.dialog != null) {
-            activity.agePickDialog.dialog.cancel();
-        }
-    }
-
-    @Override
     public void accept(Object obj) {
         switch (kind) {
             case 0: {
                 BackupViewModel viewModel = (BackupViewModel) target;
                 String text = (String) obj;
-                viewModel.resultLiveData.postValue(null);
-                viewModel.textLiveData.setValue("");
+                viewModel.eventState.postValue(null);
+                viewModel.audienceState.setValue("");
                 viewModel.reload();
                 break;
             }
@@ -64,7 +45,7 @@ public final class ActivityCallbackHandler implements Consumer, AsyncFunction, P
                 ApplyInfoHolder.ApplyInfo info = (ApplyInfoHolder.ApplyInfo) response.getData();
                 activity.statusCallback = info;
                 if (info == null || info.getStatus() == -1) {
-                    if (!ApplyChecker.canApply(activity)) {
+                    if (!BlacklistChecker.canApplyConsult(activity)) {
                         activity.finish();
                     } else {
                         CounselorApplyActivity.onStartActivity();
@@ -137,9 +118,9 @@ public final class ActivityCallbackHandler implements Consumer, AsyncFunction, P
                 }
                 activity.applyMaterialListLayout.removeAllViews();
                 if (activity.materials == null || activity.materials.isEmpty()) {
-                    activity.materialsTitle.setVisibility(8);
+                    activity.refreshMaterialTextView.setVisibility(8);
                 } else {
-                    activity.materialsTitle.setVisibility(0);
+                    activity.refreshMaterialTextView.setVisibility(0);
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     for (UploadAttachment attachment : activity.materials) {
                         View item = inflater.inflate(R.layout.item_counselor_material, activity.applyMaterialListLayout, false);
@@ -180,50 +161,7 @@ public final class ActivityCallbackHandler implements Consumer, AsyncFunction, P
                 activity.deleteMaterialsButton.setVisibility(status == 2 ? 8 : 0);
                 break;
             }
-            default: {
-                PresenterState presenter = (PresenterState) target;
-                ApiResponse2 response2 = (ApiResponse2) obj;
-                presenter.loadingLiveData.postValue(Boolean.FALSE);
-                break;
-            }
         }
-    }
-
-    @Override
-    public ListenableFuture apply(Object ignored) {
-        androidx.camera.view.a controller = (androidx.camera.view.a) target;
-        return controller.d.g();
-    }
-
-    public boolean commitContent(ContentInfo info, int flags, Bundle opts) {
-        ContentTarget contentTarget = (ContentTarget) target;
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                info.source.requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            Object rawObj = info.source.getInputContentInfo();
-            Bundle safeOpts = (opts == null) ? new Bundle() : new Bundle(opts);
-            safeOpts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) rawObj);
-            opts = safeOpts;
-        }
-        ContentInfo.Source source = info.source;
-        ClipData clipData = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
-        ContentInfoCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.Api31(clipData, 2);
-        } else {
-            ContentInfoCompat.Api29 os = new ContentInfoCompat.Api29();
-            os.clip = clipData;
-            os.flags = 2;
-            builder = os;
-        }
-        builder.setLinkUri(source.getLinkUri());
-        builder.setExtras(opts);
-        ContentInfoCompat result = ContentCommitter.receiveContent(contentTarget, builder.build());
-        return result == null;
     }
 
 }

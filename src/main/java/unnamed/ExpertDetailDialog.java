@@ -17,6 +17,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -28,7 +29,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class ExpertDetailDialog extends Dialog implements View.OnClickListener
 {
     public final Context context;
-    public Expert expert;
+    public ExpertInfo expert;
     public ImageView portraitImage;
     public TextView nameView;
     public TextView sexView;
@@ -129,7 +130,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
         Window window = getWindow();
         // The window can be null, so all size and gravity changes are skipped in that case.
         if (window != null) {
-            View decorView = WindowHelper.getSystemBarView(window, 0, 0, 0, 0);
+            View decorView = WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0);
             decorView.setBackgroundResource(R.color.transparent);
 
             window.setGravity(Gravity.BOTTOM);
@@ -173,7 +174,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
             } else if (id == R.id.bt_detail) {
                 // Both live-room activities are finished before the profile opens, so the user
                 // detail page never sits above a live room.
-                ActivityStack activityStack = ActivityStack.INSTANCE;
+                ActivityStack activityStack = ActivityStack.instance;
                 activityStack.finishActivity(LiveRoomAnchorActivity.class);
                 activityStack.finishActivity(LiveRoomAudienceActivity.class);
                 AppRouter.getInstance().openUserDetail(expert);
@@ -192,7 +193,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
      * Fills every view from the expert and switches between anchor mode and viewer mode. It must
      * run after onCreate, because the views are null until then.
      */
-    public final void bindExpert(Expert expert)
+    public final void bindExpert(ExpertInfo expert)
     {
         this.expert = expert;
         // Changes the passed expert object itself, not a copy.
@@ -203,7 +204,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
         if (!TextUtils.isEmpty(nickname)) {
             nameView.setText(nickname);
         } else {
-            StringResourceSetter.setText(App.instance, R.string.unknown, nameView);
+            nameView.setText(R.string.unknown);
         }
 
         int sex = expert.getSex();
@@ -258,7 +259,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
         // which is above 35 and at most 45, so the blue tag shows.
         String addOrder = expert.getAddOrder().replace(context.getString(R.string.company_percentage), "");
         // Text that is not numeric counts as 0, which hides the tag instead of throwing.
-        double addOrderValue = StringHelper.isNumeric(addOrder) ? DensityUtil.parseDouble(addOrder) : 0;
+        double addOrderValue = StringHelper.isNumeric(addOrder) ? Double.parseDouble(addOrder) : 0;
         // Bounds are strict: exactly 45 shows blue and exactly 35 shows nothing.
         if (addOrderValue > 45) {
             addOrderHeightView.setText(R.string.expert_add_order_height_better);
@@ -271,7 +272,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
         } else {
             addOrderHeightView.setVisibility(View.GONE);
         }
-        addOrderView.setText(DensityUtil.formatPercent(0, addOrder));
+        addOrderView.setText(DataFormatUtil.formatDecimal(addOrder, 0));
 
         String xinJiaBi = expert.getXinJiaBi().replace(context.getString(R.string.company_percentage), "");
         // The same rule as above on a smaller scale: 3 shows blue, 4 shows red, and 2.5 or less
@@ -288,7 +289,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
         } else {
             xinJiaBiHeightView.setVisibility(View.GONE);
         }
-        xinJiaBiView.setText(DensityUtil.formatPercent(1, xinJiaBi));
+        xinJiaBiView.setText(DataFormatUtil.formatDecimal(xinJiaBi, 1));
 
         serviceNumView.setText(StringHelper.formatCount(expert.getServiceNum()));
         avgHouseMoneyView.setText(expert.getAvgHouseMoney());
@@ -314,7 +315,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
             liveVideoLayout.setVisibility(View.GONE);
             ImageView avatarView = expertAvatar;
             int level = expert.getLevel();
-            BadgeUtils.setLevel(avatarView, level);
+            BadgeUtils.setLevelBadge(avatarView, level);
             blackButton.setVisibility(View.VISIBLE);
             kickOutButton.setVisibility(View.VISIBLE);
             linkMicButton.setVisibility(View.VISIBLE);
@@ -332,7 +333,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
             liveVideoLayout.setVisibility(View.GONE);
             ImageView avatar = expertAvatar;
             int level = expert.getLevel();
-            BadgeUtils.setLevel(avatar, level);
+            BadgeUtils.setLevelBadge(avatar, level);
         }
 
         blackButton.setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.app.Application;
+import io.reactivex.functions.Consumer;
 
-public final class SwitchingConsumer implements ValueConsumer {
+public final class SwitchingConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -14,36 +14,12 @@ public final class SwitchingConsumer implements ValueConsumer {
     @Override
     public void accept(Object value) {
         // The kind picks both the cast of target and the meaning of value; a wrong pair fails with
-        // ClassCastException. Kind 3 falls to the default branch.
+        // ClassCastException.
         switch (this.kind) {
-            case 0:
-                ((ResultHandler) this.target).invoke(value);
-                break;
-            case 1: {
-                DataLoadViewModel dataLoadViewModel = (DataLoadViewModel) this.target;
-                Throwable error = (Throwable) value;
-                // On error the data is posted as null so observers see the failure as an empty
-                // value.
-                dataLoadViewModel.data.postValue(null);
-                break;
-            }
-            case 2: {
-                RechargeViewModel rechargeViewModel = (RechargeViewModel) this.target;
-                BaseModel response = (BaseModel) value;
-                rechargeViewModel.rechargeDone.postValue(Boolean.TRUE);
-                break;
-            }
             case 4: {
                 QuestionDetailViewModel questionDetailViewModel = (QuestionDetailViewModel) this.target;
                 Throwable error = (Throwable) value;
-                questionDetailViewModel.detail.postValue(null);
-                break;
-            }
-            default: {
-                QuestionListViewModel2 questionListViewModel2 = (QuestionListViewModel2) this.target;
-                Throwable error = (Throwable) value;
-                Application application = questionListViewModel2.application;
-                ErrorMessageBuilder.report(application, application, error, questionListViewModel2.errorMessage);
+                questionDetailViewModel.pageItems.postValue(null);
                 break;
             }
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.peltavan.android.full.user.R;
@@ -39,7 +40,7 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
         // Capture needs mounted external storage, otherwise a toast is shown and no file is made.
         String externalStorageState = Environment.getExternalStorageState();
         if (!externalStorageState.equals("mounted")) {
-            ToastUtils.showToast(R.string.fail_no_sdcard);
+            ToastUtils.showToast(context.getString(R.string.fail_no_sdcard));
         } else {
             File defaultFile = null;
             try {
@@ -89,7 +90,7 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
         // requestCode hold at click time, not at creation.
         if (tipDialog == null) {
             Activity currentActivity = ActivityStack.instance.getActivity();
-            ComposeDialog createDialog = DialogFactory.createDialog(currentActivity, currentActivity);
+            ComposeDialog createDialog = DialogFactory.create(currentActivity, currentActivity);
             createDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public final void onBtCancelClick(View view) {
@@ -143,15 +144,15 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
                 // The list is rebuilt on every click, so only permissions still missing are
                 // requested.
                 arrayList.clear();
-                if (PermissionChecker.checkPermission(App.instance, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(App.instance, "android.permission.CAMERA") != 0) {
                     arrayList.add("android.permission.CAMERA");
                 }
                 // Legacy storage permissions are needed only when the media permissions are not in
                 // use.
-                if (!AndroidVersion.useMediaPermissions() && PermissionChecker.checkPermission(App.instance, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (!AndroidVersion.useMediaPermissions() && ContextCompat.checkSelfPermission(App.instance, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
-                if (!AndroidVersion.useMediaPermissions() && PermissionChecker.checkPermission(App.instance, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (!AndroidVersion.useMediaPermissions() && ContextCompat.checkSelfPermission(App.instance, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
                 }
                 if (!arrayList.isEmpty()) {
@@ -168,13 +169,13 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
             }
         } else if (id == R.id.btn_search_photo) {
             arrayList.clear();
-            if (AndroidVersion.useMediaPermissions() && PermissionChecker.checkPermission(App.instance, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (AndroidVersion.useMediaPermissions() && ContextCompat.checkSelfPermission(App.instance, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 arrayList.add("android.permission.READ_MEDIA_IMAGES");
             }
-            if (!AndroidVersion.useMediaPermissions() && PermissionChecker.checkPermission(App.instance, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (!AndroidVersion.useMediaPermissions() && ContextCompat.checkSelfPermission(App.instance, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (!AndroidVersion.useMediaPermissions() && PermissionChecker.checkPermission(App.instance, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (!AndroidVersion.useMediaPermissions() && ContextCompat.checkSelfPermission(App.instance, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
             if (!arrayList.isEmpty()) {
@@ -208,7 +209,7 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
         findViewById(R.id.btn_cancel_photo).setOnClickListener(this);
         Window window = getWindow();
         if (window != null) {
-            WindowHelper.applyWindowInsets(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
+            WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // Gravity 80 is bottom. Width -1 matches the parent and height -2 wraps the content,
             // which makes a full-width bottom sheet.
             window.setGravity(80);

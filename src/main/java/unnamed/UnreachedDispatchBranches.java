@@ -2,6 +2,20 @@ package unnamed;
 
 import kotlin.Unit;
 
+import io.reactivex.schedulers.Schedulers;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
+
 import android.view.View;
 
 import androidx.room.AmbiguousColumnResolver;
@@ -12,9 +26,15 @@ import com.peltavan.android.full.user.conversation.data.FriendInfoDao_Impl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 /**
  * Branches of the shared dispatchers (ActionDispatcher2, DispatchFunction1, ViewUpdateCallback,
@@ -25,6 +45,270 @@ import java.util.List;
  */
 final class UnreachedDispatchBranches {
    private UnreachedDispatchBranches() {
+   }
+
+   /** BoundActionHandler as CameraX's FutureAdapter.Resolver: ProcessCameraProvider's initialization. */
+   static Object boundActionHandlerInitializeCameraX(Object owner, Object payload, FutureAdapter.Completer completer) {
+      CameraProviderHolder camera = (CameraProviderHolder) owner;
+      ProviderContext options = (ProviderContext) payload;
+      camera.getClass();
+      // Setup is built while holding the camera lock, so concurrent initializations do not
+      // interleave.
+      synchronized (camera.lock) {
+          ChainedFuture instanceFuture =
+                  ChainedFuture.from(CameraDefaults.Provider.INSTANCE);
+          ProviderSupplier supplier = new ProviderSupplier(options);
+          ChainedFuture binder =
+                  FutureUtils.transform(instanceFuture, new DelegatingCallback(supplier, 2), CameraExecutors.backgroundExecutor());
+          ProviderCallback binderCallback = new ProviderCallback(completer, options);
+          TaskExecutor cameraExecutor = CameraExecutors.backgroundExecutor();
+          // The completer is resolved by ProviderCallback once the chained future finishes on
+          // the background executor.
+          binder.addListener(new FutureUtils.FutureListener<>(binder, binderCallback), cameraExecutor);
+          UnitValue done = UnitValue.INSTANCE;
+          // The returned string only tags the future for debugging; the result arrives through
+          // the completer.
+          return "ProcessCameraProvider-initializeCameraX";
+      }
+   }
+
+   /** ActionbarClickListener kind 0: the appointment time dialog's create button (AppointmentDialogRunnable). */
+   static void actionbarClickListenerKind0(Object target) {
+      AppointmentTimeDialog dialog = (AppointmentTimeDialog) target;
+      // If any picker or the target id is null, the click does nothing.
+      try {
+          PickerColumn datePicker = dialog.datePicker;
+          if (datePicker != null) {
+              PickerColumn hourPicker = dialog.hourPicker;
+              if (hourPicker != null) {
+                  PickerColumn minutePicker = dialog.minutePicker;
+                  if (minutePicker != null) {
+                      String targetId = (String) dialog.targetId.get();
+                      if (targetId != null) {
+                          Number day = datePicker.selectedValue;
+                          long dayMillis = day.longValue();
+                          // Combine the picked day with the zero-padded hour and minute
+                          String dateTime = new SimpleDateFormat("yyyy/MM/dd").format(new Date(dayMillis)) + " "
+                                  + String.format("%02d", Arrays.copyOf(new Object[]{hourPicker.selectedValue}, 1)) + ":"
+                                  + String.format("%02d", Arrays.copyOf(new Object[]{minutePicker.selectedValue}, 1));
+                          // Day, hour and minute are joined as text and parsed back, so
+                          // the result is in the default time zone. For example, a
+                          // picked day plus hour 9 and minute 5 becomes "…/… 09:05".
+                          Date date = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+                                  .parse(dateTime);
+                          long time;
+                          // A null parse result gives time 0, not an error.
+                          if (date == null) {
+                              time = 0L;
+                          } else {
+                              time = date.getTime();
+                          }
+                          dialog.appointmentTime = time;
+                          dialog.appointmentTargetId = targetId;
+                          UserProfile profile = (UserProfile) UserStore.find(dialog.userKey);
+                          // A non-empty remark wins over the nickname. With no profile,
+                          // the name is "" and the avatar is null.
+                          dialog.displayName = profile == null ? "" : !TextUtils.isEmpty(profile.getRemark()) ? profile.getRemark() : profile.getNickName();
+                          dialog.avatar = profile != null ? profile.getAvatar() : null;
+                          AppointmentViewModel viewModel = dialog.viewModel;
+                          // Integer division drops the milliseconds: 90500 ms becomes 90
+                          // s.
+                          long seconds = time / 1000L;
+                          Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, new AddAppointmentTask(seconds, null, viewModel, targetId), 3);
+                      }
+                  }
+              }
+          }
+      } catch (Exception e) {
+          // Parse, lookup and launch failures are only logged. Fields assigned before
+          // the failure stay set on the dialog.
+          AppLog.error("\u6dfb\u52a0\u9884\u7ea6\u65f6\u95f4\u8f6c\u6362\u9519\u8bef: " + e.getMessage(), e);
+      }
+      return;
+   }
+
+   /** DispatchingListener types 0, 2, 3 and 6: view models that nothing in the tree builds. */
+   static void dispatchingListenerOther(int type, Object target, Object obj) {
+      switch (type) {
+         case 0:
+            PageListState pageListState = (PageListState) target;
+            BaseResponse baseResponse = (ApiResponse3) obj;
+            pageListState.trainingLive.postValue((ApiResponse3.TrainingItemData) baseResponse.getPayload());
+            return;
+         case 2:
+            PageViewModel pageViewModel = (PageViewModel) target;
+            Throwable throwable = (Throwable) obj;
+            pageViewModel.errorLive.postValue(pageViewModel.getErrorMessage(throwable));
+            return;
+         case 3:
+            HarassViewModel harassViewModel = (HarassViewModel) target;
+            HarassReport harassReport = (HarassReport) obj;
+            // The violation is cleared before the report is posted.
+            harassViewModel.violationLive.postValue(null);
+            harassViewModel.reportLive.postValue(harassReport);
+            return;
+         case 6:
+            ItemViewModel itemViewModel = (ItemViewModel) target;
+            Throwable throwable3 = (Throwable) obj;
+            itemViewModel.detailLive.postValue(null);
+            return;
+      }
+   }
+
+   /** DispatchingListener as Material's CheckableImageButton listener (the text field's end icon). */
+   static void dispatchingListenerA(Object target) {
+      com.google.android.material.textfield.a delegate = (com.google.android.material.textfield.a) target;
+      CheckableImageButton iconButton = delegate.c;
+      IconSupport.applyContentDescription(iconButton, delegate.f, iconButton.getContentDescription());
+   }
+
+   /** SwitchingConsumer's kinds 0, 1, 2 and the rest (only kind 4, the counsellor's order list, is built). */
+   static void switchingConsumerOther(int kind, Object target, Object value) {
+      switch (kind) {
+         case 0:
+            ((ResultHandler) target).invoke(value);
+            break;
+         case 1: {
+            DataLoadViewModel dataLoadViewModel = (DataLoadViewModel) target;
+            Throwable error = (Throwable) value;
+            dataLoadViewModel.data.postValue(null);
+            break;
+         }
+         case 2: {
+            RechargeViewModel rechargeViewModel = (RechargeViewModel) target;
+            BaseModel response = (BaseModel) value;
+            rechargeViewModel.rechargeDone.postValue(Boolean.TRUE);
+            break;
+         }
+         default: {
+            QuestionListViewModel2 questionListViewModel2 = (QuestionListViewModel2) target;
+            Throwable error = (Throwable) value;
+            Application application = questionListViewModel2.application;
+            ErrorMessageBuilder.report(application, application, error, questionListViewModel2.errorMessage);
+            break;
+         }
+      }
+   }
+
+   /** ItemClickHandler as a tag listener: a listener's ability tag asks for its detail (no TagFlowLayout registers it). */
+   static void itemClickHandlerOnTagClick(Object target, int position) {
+      ListenerDetailFragment fragment = (ListenerDetailFragment) target;
+      TagAdapter tagAdapter = fragment.tagAdapterThird;
+      if (tagAdapter != null) {
+         IdNamePair ability = (IdNamePair) tagAdapter.getItem(position);
+         if (ability != null) {
+            ListenerDetailViewModel viewModel = fragment.viewModel;
+            if (viewModel != null) {
+               int id = ability.getId();
+               RxSingle request = ApiService.getInstance().requestById(id, 0)
+                       .subscribeOn(Schedulers.io())
+                       .observeOn(MainSchedulers.mainThread());
+               SuccessConsumer onSuccess = new SuccessConsumer(viewModel, 3);
+               ErrorConsumer onError = new ErrorConsumer(viewModel, 3);
+               SingleConsumerObserver observer = new SingleConsumerObserver<>(onSuccess, onError);
+               request.subscribe(observer);
+               viewModel.disposables.add(observer);
+            }
+         }
+      }
+   }
+
+   /** ItemClickHandler as a Consumer (kinds 0, 1, 2 and the rest): view models that post a result or an error. */
+   static void itemClickHandlerAccept(int kind, Object target, Object value) {
+      switch (kind) {
+         case 0: {
+            ResultViewModel this$0 = (ResultViewModel) target;
+            ResultEnvelope envelope = (ResultEnvelope) value;
+            this$0.resultData.postValue(envelope.getResult());
+            return;
+         }
+         case 1: {
+            BaseAppViewModel this$0 = (BaseAppViewModel) target;
+            Throwable throwable = (Throwable) value;
+            Application application = this$0.application;
+            String errMsg = ErrorMessages.getMessage(application, throwable);
+            if (!TextUtils.isEmpty(errMsg)) {
+               this$0.errorMessage.postValue(errMsg);
+            }
+            return;
+         }
+         case 2: {
+            ProfileViewModel this$0 = (ProfileViewModel) target;
+            UserInfoResponse response = (UserInfoResponse) value;
+            UserInfoManager.getInstance().saveUserInfo(response.getUserInfo());
+            this$0.userInfo.postValue(response.getUserInfo());
+            return;
+         }
+         default: {
+            QuestionListViewModel this$0 = (QuestionListViewModel) target;
+            Throwable throwable = (Throwable) value;
+            this$0.moreListState.postValue(null);
+            return;
+         }
+      }
+   }
+
+   /** ItemClickHandler as an AsyncTransform: waits for a pending result's future. */
+   static ListenableFuture itemClickHandlerApply(Object target, Object input) throws InterruptedException, ExecutionException {
+      Future future = (ListenableFuture) target;
+      Void result = (Void) input;
+      return ((PendingResult) future.get()).toFuture();
+   }
+
+   /** ActivityCallbackHandler's picker callback: the question form's age picker (the form sets its own listener). */
+   static void activityCallbackHandlerOnPick(Object target, int age) {
+      QuestionCreateTwoActivity activity = (QuestionCreateTwoActivity) target;
+      activity.entity.setAge(age);
+      activity.saveDraft(false);
+      activity.ageItem.setRightText(String.valueOf(age));
+      if (activity.agePickDialog.dialog != null) {
+         activity.agePickDialog.dialog.cancel();
+      }
+   }
+
+   /** ActivityCallbackHandler's other kinds: a presenter's loading flag goes off. */
+   static void activityCallbackHandlerDefault(Object target, Object obj) {
+      PresenterState presenter = (PresenterState) target;
+      ApiResponse2 response2 = (ApiResponse2) obj;
+      presenter.loadingLiveData.postValue(Boolean.FALSE);
+   }
+
+   /** ActivityCallbackHandler as an AsyncFunction: CameraX's controller future. */
+   static ListenableFuture activityCallbackHandlerApply(Object target) {
+      androidx.camera.view.a controller = (androidx.camera.view.a) target;
+      return controller.d.g();
+   }
+
+   /** ActivityCallbackHandler's commitContent: androidx.core's IME content commit (ContentCommitConnection). */
+   static boolean activityCallbackHandlerCommitContent(Object target, ContentInfo info, int flags, Bundle opts) {
+      ContentTarget contentTarget = (ContentTarget) target;
+      if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+         try {
+            info.source.requestPermission();
+         } catch (Exception e) {
+            Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+            return false;
+         }
+         Object rawObj = info.source.getInputContentInfo();
+         Bundle safeOpts = (opts == null) ? new Bundle() : new Bundle(opts);
+         safeOpts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) rawObj);
+         opts = safeOpts;
+      }
+      ContentInfo.Source source = info.source;
+      ClipData clipData = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
+      ContentInfoCompat.Builder builder;
+      if (Build.VERSION.SDK_INT >= 31) {
+         builder = new ContentInfoCompat.Api31(clipData, 2);
+      } else {
+         ContentInfoCompat.Api29 os = new ContentInfoCompat.Api29();
+         os.clip = clipData;
+         os.flags = 2;
+         builder = os;
+      }
+      builder.setLinkUri(source.getLinkUri());
+      builder.setExtras(opts);
+      ContentInfoCompat result = ContentCommitter.receiveContent(contentTarget, builder.build());
+      return result == null;
    }
 
    /** ActionDispatcher2 kind 0: Room's ambiguous-column resolver. */

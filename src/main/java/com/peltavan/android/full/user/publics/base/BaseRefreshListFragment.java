@@ -12,26 +12,24 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.ListAdapter;
 import unnamed.ListScrollListener;
 import unnamed.ListenerListState;
-import unnamed.LoadMoreListener;
 import unnamed.PresenterBase;
-import unnamed.RefreshLayoutState;
 import unnamed.RefreshListener;
-import unnamed.SmartRefreshApi;
 
-public abstract class BaseRefreshListFragment<T extends PresenterBase> extends BaseFragment<T> implements RefreshListener, View.OnLayoutChangeListener, BaseListAdapter.CallbackAdapter, LoadMoreListener {
+public abstract class BaseRefreshListFragment<T extends PresenterBase> extends BaseFragment<T> implements RefreshListener, View.OnLayoutChangeListener, BaseCommonAdapter.OnItemClickListener {
     public CustomLinearLayoutManager layoutManager;
     public RelativeLayout rootLayout;
     public RelativeLayout suspensionHeader;
     public RecyclerView recyclerView;
-    public SmartRefreshApi refreshLayout;
-    public BaseListAdapter adapter;
+    public RefreshLayout refreshLayout;
+    public BaseCommonAdapter adapter;
 
     public int clickedPosition = 0;
     public final boolean enableLoadMore = true;
@@ -50,7 +48,7 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
         suspensionHeader = view.findViewById(R.id.rl_header_suspension);
         rootLayout = view.findViewById(R.id.mRlRoot);
         mMultipleStatusView = view.findViewById(R.id.multiple_status_view);
-        refreshLayout.setRefreshHeader(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshHeader(refreshLayout);
         setRefreshFooter(refreshLayout);
         initViews(view);
@@ -59,15 +57,21 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
 
     public abstract void initViews(View view);
 
+    // A pull reloads the first page.
+    @Override
+    public void onRefreshData(RefreshLayout layout) {
+        getFirstData();
+    }
+
     public final void setListData(List dataList, boolean isScrollerBottom) {
         dismissLoading();
         loading = false;
 
         if (refreshLayout != null) {
             // 恢复刷新 + 加载更多（与 showLoadError 成对）
-            refreshLayout.setEnableNestedScrolling(true);
+            refreshLayout.setEnableNestedScroll(true);
             refreshLayout.setEnableRefresh(true);
-            refreshLayout.autoRefresh();
+            refreshLayout.finishRefresh();
             if (enableLoadMore) refreshLayout.setEnableLoadMore(true);
         }
         if (adapter == null) return;
@@ -100,8 +104,7 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
         clickedPosition = position;
     }
 
-    @Override
-    public final void onItemChildClick(ListAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseCommonAdapter adapter, View view, int position) {
         clickedPosition = position;
     }
 
@@ -109,7 +112,7 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
     public final void showLoadError() {
         loading = false;
         if (refreshLayout != null) {
-            refreshLayout.setEnableNestedScrolling(false);
+            refreshLayout.setEnableNestedScroll(false);
             refreshLayout.setEnableRefresh(false);
         }
         super.showLoadError();
@@ -120,7 +123,7 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
         loading = false;
         if (refreshLayout != null) {
             // 关闭 nested scrolling + refresh
-            refreshLayout.setEnableNestedScrolling(false);
+            refreshLayout.setEnableNestedScroll(false);
             refreshLayout.setEnableRefresh(false);
         }
         super.showLoadError(listener);
@@ -130,14 +133,14 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
     public final void showLoadError(String msg) {
         loading = false;
         if (refreshLayout != null) {
-            refreshLayout.setEnableNestedScrolling(false);
+            refreshLayout.setEnableNestedScroll(false);
             refreshLayout.setEnableRefresh(false);
         }
         super.showLoadError(msg);
     }
 
     public final void initRecyclerView(View view) {
-        BaseListAdapter adapter = this.adapter;
+        BaseCommonAdapter adapter = this.adapter;
         recyclerView = view.findViewById(R.id.public_rv);
         if (recyclerView != null) {
             layoutManager = new CustomLinearLayoutManager(mContext);
@@ -168,16 +171,17 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
     }
 
     @Override
-    public final void onLoadMoreRequested(final SmartRefreshApi refreshLayout) {
+    public final void onLoadMoreData(final RefreshLayout refreshLayout) {
         if(loading){
             refreshLayout.setEnableRefresh(true);
         }else{
-            requestLoadMore();
+            loading = true;
+            checkViewAttached();
         }
     }
 
-    public void requestLoadMore() {
-        if (null != mPresenter && mPresenter.mView == null) {
+    public void checkViewAttached() {
+        if (null != mPresenter && mPresenter.view == null) {
             // 日志调用：只剩空串检查，不输出
             TextUtils.isEmpty("mView isNull");
         }
@@ -187,8 +191,8 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
     public final void onResume() {
         super.onResume();
         // 刷新控件处于非空闲状态时才恢复开关
-        if (refreshLayout != null && refreshLayout.getState() != RefreshLayoutState.None) {
-            refreshLayout.setEnableNestedScrolling(true);
+        if (refreshLayout != null && refreshLayout.getState() != RefreshState.None) {
+            refreshLayout.setEnableNestedScroll(true);
             refreshLayout.setEnableRefresh(true);
         }
     }

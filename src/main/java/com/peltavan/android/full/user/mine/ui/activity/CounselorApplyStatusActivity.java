@@ -30,6 +30,9 @@ import unnamed.WithdrawApplyClickListener;
  */
 public class CounselorApplyStatusActivity extends BaseActivity {
 
+    /** The companion's constant that the status callbacks read first. */
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Starts from the application context, so NEW_TASK is required outside an Activity.
      */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
-import unnamed.AttrIds;
 import unnamed.DensityUtil;
 
 /**
@@ -46,9 +45,9 @@ public class CommonItemView extends FrameLayout {
         this.context = context;
         initView();
 
-        // Attributes are read by index into AttrIds.attrGroupC. The indexes must match that
+        // Attributes are read by index into R.styleable.CommonItemView. The indexes must match that
         // array's order, or a value is read into the wrong setter.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, AttrIds.attrGroupC);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CommonItemView);
 
         //左侧图标文字
         String icon = typedArray.getString(6);

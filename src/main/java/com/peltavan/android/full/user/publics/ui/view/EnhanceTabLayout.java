@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AttrIds;
 
 /**
  * FrameLayout that inflates a TabLayout and gives every tab a custom view with a title and an
@@ -101,7 +100,7 @@ public class EnhanceTabLayout extends FrameLayout {
      * inner TabLayout and installs the listener that recolors tabs.
      */
     public final void initView(Context context, @Nullable AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.EnhanceTabLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EnhanceTabLayout);
         this.selectedIndicatorColor = typedArray.getColor(0, context.getResources().getColor(R.color.main_color));
         this.unselectedTextColor = typedArray.getColor(4, context.getResources().getColor(R.color.text_black));
         this.selectedTextColor = typedArray.getColor(3, context.getResources().getColor(R.color.main_color));

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AttrIds;
+import com.peltavan.android.full.user.R;
 
 /**
  * ViewGroup that wraps children left to right into rows, breaking whenever the next child plus its
@@ -35,7 +35,7 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.FlowLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
         // Gravity -1 and 0 both start from the left, with 0 centering each row, and 1 aligns rows
         // to the right. The default is -1.
         int gravity = a.getInt(1, -1);
