@@ -4,20 +4,26 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Flowable;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
 
 import java.util.List;
 import java.util.TreeMap;
 
-public class BackupNotesViewModel extends BaseViewModel4 {
+public class BackupNotesViewModel extends AndroidViewModel {
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final LiveEvent<Boolean> loading = new LiveEvent<>();
 
-    public final StateLiveData<List<ListResponse.ListItem>> notes = new StateLiveData<>();
+    public final MutableLiveData<List<ListResponse.ListItem>> notes = new MutableLiveData<>();
 
     public final LiveEvent<String> errorMessage = new LiveEvent<>();
 
@@ -28,15 +34,21 @@ public class BackupNotesViewModel extends BaseViewModel4 {
     public final void loadNotes(String friendId) {
         // Request parameters carry the friend id under "friendid"; the map comes from a factory
         // that may add timing fields.
-        TreeMap timedMap = TimedMapFactory.createTimedMap("friendid", friendId);
+        TreeMap timedMap = RequestParams.of("friendid", friendId);
 
         // The network call runs on the background scheduler and results are delivered on the main
         // thread so LiveData can be set directly.
-        Flowable apiObservable = ApiClient.wrapFlowable(ApiClient.apiService.fetchWithParams("https://api.app.example/cgibinv5/getuserbaknotes", timedMap)).subscribeOn(SchedulerHolder.background).observeOn(AndroidSchedulers.mainThread());
-        BubbleClickListener callback2 = new BubbleClickListener(this, 7);
-        FailureCallback callback = new FailureCallback(this, 4);
-        ResultObserver subscriber = new ResultObserver(callback2, callback);
-        apiObservable.subscribe(subscriber);
+        Flowable apiObservable = GeiliApi.wrapFlowable(GeiliApi.apiService.getUserBakNotes("https://api.app.example/cgibinv5/getuserbaknotes", timedMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        loading.postValue(Boolean.TRUE);
+        // The notes go to notes, a failure's message to errorMessage; either ends the loading.
+        Disposable subscriber = apiObservable.subscribe(r -> {
+            ListResponse.ListData data = ((ListResponse) r).getData();
+            loading.postValue(Boolean.FALSE);
+            notes.postValue(data == null ? null : data.getList());
+        }, e -> {
+            loading.postValue(Boolean.FALSE);
+            errorMessage.postValue(ErrorMessages.getMessage(getApplication(), (Throwable) e));
+        });
         // Kept so onCleared can cancel a request that is still in flight.
         this.disposables.add(subscriber);
     }

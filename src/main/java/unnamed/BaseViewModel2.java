@@ -2,16 +2,18 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 基础 viewmodel
  */
-public class BaseViewModel2 extends BaseViewModel4 {
+public class BaseViewModel2 extends AndroidViewModel {
 
     public final CompositeDisposable2 disposables = new CompositeDisposable2();
-    public final LiveEvent<List<ListItem>> resultLiveData = new LiveEvent<>();
+    public final LiveEvent<List<Object>> resultLiveData = new LiveEvent<>();
     public final ArrayList items = new ArrayList();
 
 

@@ -88,7 +88,7 @@ public class BuyVideoDialog extends Dialog implements View.OnClickListener {
 
     /** Pays for the video from the balance; a refusal leads to the recharge screen. */
     public void buy(VideoCourse course) {
-        TreeMap params = TimedMapFactory.createTimedMap("videoid", course.getId());
+        TreeMap params = RequestParams.of("videoid", course.getId());
         GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/buyshortvideo", params))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -3,15 +3,21 @@ package unnamed;
 import android.app.Application;
 import android.text.TextUtils;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ExpertImageUploadViewModel extends BaseViewModel4 implements ServerApi.UploadListener {
+public class ExpertImageUploadViewModel extends AndroidViewModel implements GeiliApi.UploadListener {
     public String uploadedImages = "";
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList pendingImages = new ArrayList<>();
     public final StringBuilder urlBuilder = new StringBuilder();
     public final LiveEvent<List<HomeItem>> imagesData = new LiveEvent<>();
@@ -39,8 +45,7 @@ public class ExpertImageUploadViewModel extends BaseViewModel4 implements Server
         if (TextUtils.isEmpty(this.uploadedImages)) {
             this.uploadedImages = str;
         } else {
-            String[] parts = {this.uploadedImages, ",", str};
-            this.uploadedImages = DensityUtil.concat(this.urlBuilder, parts);
+            this.uploadedImages = this.uploadedImages + "," + str;
         }
         if (!arrayList.isEmpty()) {
             uploadImage((String) arrayList.get(0));
@@ -60,20 +65,23 @@ public class ExpertImageUploadViewModel extends BaseViewModel4 implements Server
     }
 
     public final void uploadImages() {
-        ServerApi.getInstance();
+        GeiliApi.getInstance();
         String str = this.uploadedImages;
         TreeMap map = RequestParams.create(System.currentTimeMillis());
         map.put("imgs", str);
-        RxFlow flow = ServerApi.wrap(ServerApi.service.post("https://api.example/cgibinv5/updateexpertimages", map)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ApiObserverCallbacks(this, 0), new ApiErrorCallbacks(this, 0));
-        flow.subscribe(subscriber);
-        this.disposables.add(subscriber);
+        // The server's answer ends the run; a refusal's text goes to messageData.
+        this.disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.example/cgibinv5/updateexpertimages", map))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> finishedData.postValue(Boolean.TRUE), error -> {
+                    finishedData.postValue(Boolean.TRUE);
+                    messageData.postValue(ErrorMessages.getMessage(getApplication(), (Throwable) error));
+                }));
     }
 
     public final void uploadImage(String str) {
         // Images that are not local paths are already remote, so they count as uploaded at once
         // under their own URL.
-        if (!str.startsWith(UrlConfig.getLocalPrefix())) {
+        if (!str.startsWith(UrlConfig.getBaseUrl())) {
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
             onUploadSuccess(str, str);
@@ -88,7 +96,7 @@ public class ExpertImageUploadViewModel extends BaseViewModel4 implements Server
         String fileLabel = "fileName" + file.getName();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(fileLabel);
-        ServerApi.getInstance().uploadImage(str, this);
+        GeiliApi.getInstance().uploadImage(str, this);
     }
 
     @Override

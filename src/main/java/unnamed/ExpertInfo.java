@@ -14,6 +14,23 @@ public class ExpertInfo extends Expert {
         super(expertId);
     }
 
+    public ExpertInfo(android.os.Parcel in) {
+        super(in);
+    }
+
+    /** Parcelled lists of ExpertInfo (a live room's users) come back as ExpertInfo. */
+    public static final android.os.Parcelable.Creator<ExpertInfo> CREATOR = new android.os.Parcelable.Creator<ExpertInfo>() {
+        @Override
+        public ExpertInfo createFromParcel(android.os.Parcel in) {
+            return new ExpertInfo(in);
+        }
+
+        @Override
+        public ExpertInfo[] newArray(int size) {
+            return new ExpertInfo[size];
+        }
+    };
+
     public final String getFaceJpgUrl() {
         return getFaceUrl();
     }

@@ -64,6 +64,14 @@ public interface GeiliApiService {
     @POST
     Flowable<VideoCourseResponse> getShortVideoList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A friend's backup notes (getuserbaknotes). */
+    @POST
+    Flowable<ListResponse> getUserBakNotes(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** One short video (getshortvideo, getothervideo). */
+    @POST
+    Flowable<VideoDetailResponse> getVideos(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @POST
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 

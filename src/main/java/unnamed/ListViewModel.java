@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,13 +13,13 @@ import java.util.List;
  * Holds the loaded id/name items and the events the screen observes for items, loading, errors and
  * messages.
  */
-public class ListViewModel extends BaseViewModel {
+public class ListViewModel extends AndroidViewModel {
 
     public int selectedIndex;
     /**
      * Disposed in onCleared so its work ends with the view model.
      */
-    public final DisposableContainer disposables = new DisposableContainer();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ArrayList items = new ArrayList<>();
     public final ArrayList<IdNamePair> resultItems;
@@ -38,9 +42,9 @@ public class ListViewModel extends BaseViewModel {
      * Appends each option as an id/name pair; earlier results are kept, so repeated calls
      * accumulate.
      */
-    public final void addItems(List<OptionListResponse.Option> datas) {
+    public final void addItems(List<SchoolEntity.Item> datas) {
         if (!datas.isEmpty()) {
-            for (OptionListResponse.Option data : datas) {
+            for (SchoolEntity.Item data : datas) {
                 IdNamePair item = new IdNamePair(data.getId(), data.getName());
                 resultItems.add(item);
             }

@@ -101,7 +101,7 @@ public class MessageListHolder extends Dialog implements View.OnClickListener {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        TreeMap params = TimedMapFactory.createTimedMap("videoid", videoId);
+        TreeMap params = RequestParams.of("videoid", videoId);
         params.put("content", content);
         String sentFor = videoId;
         GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/addvideocomment", params))

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuestionDetailViewModel extends BaseViewModel4 {
+public class QuestionDetailViewModel extends AndroidViewModel {
 
     /**
      * All subscriptions belong here and are cleared in onCleared, so no callback reaches a cleared

@@ -88,12 +88,12 @@ public class RequestViewModel extends AndroidViewModel {
     }
 
     /**
-     * Types 2 and 3 use the expert endpoint only while DataHolder.isEnabled() is false; every
+     * Types 2 and 3 use the expert endpoint only while FlavorUtil.isExpert() is false; every
      * other case, including types 2 and 3 when it is enabled, uses the friend endpoint.
      */
     public final void fetchStatus(int i, int i2, String str) {
         Flowable observableAdd;
-        if (!DataHolder.isEnabled() && (i == 2 || i == 3)) {
+        if (!FlavorUtil.isExpert() && (i == 2 || i == 3)) {
             GeiliApi.getInstance().getClass();
             observableAdd = GeiliApi.addExpert(str);
         } else {

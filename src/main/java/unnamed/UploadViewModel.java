@@ -78,7 +78,7 @@ public class UploadViewModel extends AndroidViewModel implements GeiliApi.Upload
         if (!TextUtils.isEmpty(videoInfo.getId())) {
             map.put("videoid", videoInfo.getId());
         }
-        Flowable stream = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/addvideo", map))
+        Flowable<ApiResponse2> stream = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/addvideo", map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // Each request is tracked so onCleared can dispose it when the view model goes away.

@@ -103,7 +103,7 @@ public class VideoListViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
+        TreeMap requestMap = RequestParams.of("videoid", videoId);
         requestMap.put("type", videoType);
         Flowable apiObservable = GeiliApi.wrapFlowable(GeiliApi.apiService.getVideos("https://api.videoapp.example/cgibinv5/getothervideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         OtherVideosSuccessCallback successListener = new OtherVideosSuccessCallback(this, videoType, pageNum);
@@ -118,7 +118,7 @@ public class VideoListViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        TreeMap requestMap = TimedMapFactory.createTimedMap("videoid", videoId);
+        TreeMap requestMap = RequestParams.of("videoid", videoId);
         Flowable apiObservable = GeiliApi.wrapFlowable(GeiliApi.apiService.getVideos("https://api.videoapp.example/cgibinv5/getshortvideo", requestMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The 3 picks which branch of the callbacks handles this reply.
         ShortVideoSuccessCallback successListener = new ShortVideoSuccessCallback(this, 3);
@@ -157,8 +157,8 @@ public class VideoListViewModel extends AndroidViewModel {
             return;
         }
         String videoDetailUrl = "https://api.videoapp.example/cgibinv5/sharevideo";
-        TreeMap hashMap = TimedMapFactory.createTimedMap("videoid", str);
-        Flowable observeOn = GeiliApi.wrapFlowable(GeiliApi.apiService.share(videoDetailUrl, hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        TreeMap hashMap = RequestParams.of("videoid", str);
+        Flowable observeOn = GeiliApi.wrapFlowable(GeiliApi.apiService.post(videoDetailUrl, hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RoomDestroyCallback roomDestroyCallback = new RoomDestroyCallback();
         SignatureChangeListener signatureChangeListener = new SignatureChangeListener(this, 2);
         Disposable lambdaSubscriber = observeOn.subscribe(roomDestroyCallback, signatureChangeListener);

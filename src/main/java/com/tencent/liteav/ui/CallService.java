@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.JvmClassMappingKt;
 import unnamed.StartTimeEvent;
 import unnamed.TimeFormatter;
-import unnamed.TimedMapFactory;
+import unnamed.RequestParams;
 import unnamed.WindowCompat;
 
 /**
@@ -175,7 +175,7 @@ public class CallService extends Service {
         }
         int sessionTime = CallSessionStore.getInstance().getSessionTime();
         CompositeDisposable disposables = mDisposables;
-        TreeMap<String, Object> parms = TimedMapFactory.createTimedMap("callid", callId);
+        TreeMap<String, Object> parms = RequestParams.of("callid", callId);
         // The cast is a no-op, because getSessionTime already returns an int.
         parms.put("sessiontime", (int) sessionTime);
         Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.callapp.example/cgibinv5/callkeepalive", parms))
