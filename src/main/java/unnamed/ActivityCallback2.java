@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
+import com.peltavan.android.full.user.question.db.QuestionMyDataBaseManagerAbstract;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
@@ -38,7 +41,7 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                         while (it.hasNext()) {
                             arrayList2.add(new HomeItem((String) it.next()));
                         }
-                        listenerUserInfoEditActivity.userInfo.setQualificationImages(arrayList2);
+                        listenerUserInfoEditActivity.userInfo.setImgs(arrayList2);
                         UserConfigStore.getInstance().save(listenerUserInfoEditActivity.userInfo);
                     }
                     listenerUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
@@ -49,10 +52,11 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                 BaseWithListViewActivity myWbListActivity = (MyWbListActivity) baseActivity;
                 Integer num = (Integer) obj;
                 int intValue = num.intValue();
-                if (intValue >= 0 && intValue < myWbListActivity.adapter.getItemCount()) {
-                    ((CommunityPost) myWbListActivity.adapter.b.get(intValue)).setState(1);
-                    pa0 adapter = myWbListActivity.adapter;
-                    adapter.notifyItemChanged(intValue + (adapter.k() ? 1 : 0));
+                // The author of the post at this position is now followed.
+                if (intValue >= 0 && intValue < myWbListActivity.simpleAdapter.getItemCount()) {
+                    ((CommunityPost) myWbListActivity.simpleAdapter.getData().get(intValue)).setIsGuanzhu(1);
+                    BaseQuickAdapter adapter = myWbListActivity.simpleAdapter;
+                    adapter.notifyItemChanged(intValue + (adapter.hasHeaderLayout() ? 1 : 0));
                     return;
                 }
                 return;
@@ -60,9 +64,9 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                 QuestionCreateTwoActivity questionCreateTwoActivity = (QuestionCreateTwoActivity) baseActivity;
                 String str = (String) obj;
                 questionCreateTwoActivity.showLoading();
-                questionCreateTwoActivity.setSubmitting(true);
-                if (ActivityStack.find(QuestionCreateOneActivity.class) != null) {
-                    ((QuestionCreateOneActivity) ActivityStack.find(QuestionCreateOneActivity.class)).finish();
+                questionCreateTwoActivity.saveDraft(true);
+                if (ActivityStack.findActivity(QuestionCreateOneActivity.class) != null) {
+                    ((QuestionCreateOneActivity) ActivityStack.findActivity(QuestionCreateOneActivity.class)).finish();
                 }
                 try {
                     Thread.sleep(1000L);
@@ -71,11 +75,11 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                 }
                 questionCreateTwoActivity.dismissLoading();
                 ArrayList arrayList3 = new ArrayList();
-                arrayList3.add(new ActionTarget2(str));
-                QuestionDetailListActivity.Launcher.start(0, arrayList3);
-                QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
-                ActionTarget2 record = new ActionTarget2(str, String.valueOf(System.currentTimeMillis() / 1000));
-                TaskRunner.execute(new SaveQuestionTask(questionMyStore, record));
+                arrayList3.add(new BaseQuestionEntity(str));
+                QuestionDetailListActivity.Companion.start(0, arrayList3);
+                QuestionMyDataBaseManagerAbstract questionMyStore = QuestionMyDataBaseManagerAbstract.getInstance();
+                BaseQuestionEntity record = new BaseQuestionEntity(str, String.valueOf(System.currentTimeMillis() / 1000));
+                TaskRunner.runIo(() -> questionMyStore.add(record));
                 questionCreateTwoActivity.finish();
                 return;
             default:

@@ -6,10 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
-import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAuthActivity;
-import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
-import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
-import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
 import java.util.ArrayList;
@@ -36,12 +32,12 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) appCompatActivity;
                 long longValue = ((Long) obj).longValue();
                 ArrayList selectedRecords = expertCallRecordListActivity.getSelectedRecords();
-                CallRecordManager callRecordManager = CallRecordManager.getInstance();
+                ExpertCallRecordManager callRecordManager = ExpertCallRecordManager.getInstance();
                 Iterator<CallRecord2> it = selectedRecords.iterator();
                 while (it.hasNext()) {
                     CallRecord2 next = it.next();
-                    next.setTimestamp(longValue);
-                    TaskRunner.execute(new SaveCallRecordTask(callRecordManager, next));
+                    next.setStartTime(longValue);
+                    TaskRunner.runIo(() -> ExpertCallRecordManager.insertRecordSync(next));
                 }
                 expertCallRecordListActivity.selectAllChecked = false;
                 expertCallRecordListActivity.updateSelectAllIcon();
@@ -49,55 +45,23 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 expertCallRecordListActivity.refreshSelectAllState();
                 CallRecordViewModel viewModel = expertCallRecordListActivity.viewModel;
                 if (viewModel != null) {
-                    viewModel.refresh();
+                    viewModel.loadRecords();
                 }
                 ToastUtils.show(longValue + "");
-                return;
-            case 1:
-                ExpertShotVideoDetailActivity expertShotVideoDetailActivity = (ExpertShotVideoDetailActivity) appCompatActivity;
-                Object[] objArr = (Object[]) obj;
-                VideoCourse videoCourse = (VideoCourse) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
-                if (videoCourse == null || TextUtils.isEmpty(videoCourse.getVideoUrl())) {
-                    expertShotVideoDetailActivity.videoPager.setCurrentItem(expertShotVideoDetailActivity.currentPosition, false);
-                    expertShotVideoDetailActivity.showMsg(R.string.common_none_more_video_data);
-                    return;
-                } else {
-                    expertShotVideoDetailActivity.currentPosition = intValue;
-                    expertShotVideoDetailActivity.bindVideo(videoCourse);
-                    return;
-                }
-            case 2:
-                OwnExpertAuthActivity ownExpertAuthActivity = (OwnExpertAuthActivity) appCompatActivity;
-                Boolean bool = (Boolean) obj;
-                ownExpertAuthActivity.showLoading(ownExpertAuthActivity.getString(R.string.uploading_page_tip));
-                return;
-            case 3:
-                SearchQuestionListActivity.applyFirstPage((SearchQuestionListActivity) appCompatActivity, (List) obj);
-                return;
-            case 4:
-                UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) appCompatActivity;
-                Void result = (Void) obj;
-                if (userInfoEditActivity.userInfo != null || (userInfoEditActivity.userInfo = HmsLogUtils.getCurrentUser(UserConfigStore.getInstance())) != null) {
-                    userInfoEditActivity.userInfo.setInfoStatus(1);
-                    UserConfigStore.getInstance().save(userInfoEditActivity.userInfo);
-                    userInfoEditActivity.refreshUserInfo();
-                    return;
-                }
                 return;
             default:
                 WbDetailActivity wbDetailActivity = (WbDetailActivity) appCompatActivity;
                 Object[] objArr2 = (Object[]) obj;
-                Item item = new Item();
+                Reply item = new Reply();
                 item.setContent((String) objArr2[0]);
                 item.setUserId(LoginSession.getInstance().getUserId());
-                UserInfo userInfo = HmsLogUtils.getCurrentUser(UserConfigStore.getInstance());
+                UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                 if (userInfo != null) {
-                    item.setDisplayName(userInfo.getDisplayName());
+                    item.setDisplayName(userInfo.getNickname());
                 }
-                ChatMessageData.ReplyTarget replyTarget = (ChatMessageData.ReplyTarget) objArr2[1];
+                Reply replyTarget = (Reply) objArr2[1];
                 if (replyTarget != null) {
-                    item.setReplyName(replyTarget.getName());
+                    item.setReplyName(replyTarget.getNickname());
                     item.setReplyId(replyTarget.getId());
                 }
                 if (objArr2.length > 2) {
@@ -115,7 +79,7 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                     parseInt = 0;
                 }
                 item.setRemark("");
-                List<Item> comments = wbDetailActivity.post.getComments();
+                List<Reply> comments = wbDetailActivity.wbInfo.getAllComments();
                 if (comments == null) {
                     comments = new ArrayList<>();
                 }
@@ -139,9 +103,11 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 }
                 item.setParentId(parseInt);
                 comments.add(0, item);
-                CommunityPost post = wbDetailActivity.post;
+                WeiboPost post = wbDetailActivity.wbInfo;
                 post.setCommentCount(post.getCommentCount() + 1L);
-                wbDetailActivity.refreshComments();
+                // The screen shows the new count and list through its view model.
+                wbDetailActivity.viewModel.commentCountLive.setValue(post.getCommentCount());
+                wbDetailActivity.viewModel.commentListLive.setValue(post.getCommentList());
                 return;
         }
     }

@@ -96,7 +96,6 @@ import unnamed.UserInfoManager;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
 import unnamed.VipCountdown;
-import unnamed.CaptureResultFilter;
 import unnamed.ActionBarType;
 import unnamed.NoticeDismissRunnable;
 import unnamed.HashUtil;
@@ -1283,7 +1282,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
                     @Override
                     public void onError(int code, String desc) {
-                        String log = CaptureResultFilter.buildMessage(code, "failure, code:", ", desc:", desc);
+                        String log = "failure, code:" + code + ", desc:" + desc;
                         TextUtils.isEmpty(log);
                         onReceivedMsg(message);
                     }
