@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -69,11 +70,11 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
                 // order.
                 String str2 = (String) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();
-                ChatMessage.Data chatMessageData = (ChatMessage.Data) objArr[2];
+                Reply chatMessageData = (Reply) objArr[2];
                 int findPositionById = wbAllListActivity.findPositionById(intValue);
                 // A negative position means the post is no longer in the list, so nothing changes.
                 if (findPositionById >= 0) {
-                    CommunityPost communityPost = (CommunityPost) wbAllListActivity.simpleAdapter.data.get(findPositionById);
+                    CommunityPost communityPost = (CommunityPost) wbAllListActivity.simpleAdapter.getData().get(findPositionById);
                     List<Item> replayList = communityPost.getReplayList();
                     // A fresh list is used when there are no replies, but it is never stored on
                     // the post here.
@@ -88,15 +89,15 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
                         item.setNickname(userInfo.getNickname());
                     }
                     if (chatMessageData != null) {
-                        item.setReplyName(chatMessageData.getName());
+                        item.setReplyName(chatMessageData.getNickname());
                         item.setReplyId(chatMessageData.getId());
                     }
                     // New reply goes first so it shows at the top.
                     replayList.add(0, item);
                     communityPost.setReplyCount(communityPost.getReplyCount() + 1);
-                    DataListAdapter listAdapter = wbAllListActivity.simpleAdapter;
+                    BaseQuickAdapter listAdapter = wbAllListActivity.simpleAdapter;
                     // Adapter position is shifted by one when a header row precedes the data.
-                    listAdapter.notifyItemChanged(findPositionById + (listAdapter.hasHeader() ? 1 : 0));
+                    listAdapter.notifyItemChanged(findPositionById + (listAdapter.hasHeaderLayout() ? 1 : 0));
                     return;
                 }
                 return;

@@ -19,9 +19,6 @@ public final class ClickHandler implements View.OnClickListener {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                ((FloatingButtonHelper) obj).handleClick();
-                return;
             case 1:
                 ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) obj;
                 // The flag is toggled first, so the icon and the record selection both see the new
@@ -30,18 +27,6 @@ public final class ClickHandler implements View.OnClickListener {
                 expertCallRecordListActivity.updateSelectAllIcon();
                 expertCallRecordListActivity.selectAllRecords(expertCallRecordListActivity.selectAllChecked);
                 expertCallRecordListActivity.refreshSelectAllState();
-                return;
-            default:
-                IdCardUploadActivity idCardUploadActivity = (IdCardUploadActivity) obj;
-                int defaultValue = IdCardUploadActivity.DEFAULT_VALUE;
-                // Side type 1 is set before the dialog opens, so the chosen photo goes to that
-                // side.
-                idCardUploadActivity.sideType = 1;
-                // The photo dialog is created once and reused on later clicks.
-                if (idCardUploadActivity.pickerDialog == null) {
-                    idCardUploadActivity.pickerDialog = new TakePhotoDialog(idCardUploadActivity);
-                }
-                idCardUploadActivity.pickerDialog.show();
                 return;
         }
     }

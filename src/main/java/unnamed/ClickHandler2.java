@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
-import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
 
 /**
  * The type value chooses the target's class; each branch casts target accordingly.
@@ -36,22 +35,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                     break;
                 }
                 break;
-            default:
-                ProctorModeActivity proctorModeActivity = (ProctorModeActivity) obj;
-                ProctorSession session = proctorModeActivity.proctorSession;
-                // Without a session, or before it completes, the user must confirm; a completed
-                // session exits at once.
-                if (session == null || !session.isCompleted()) {
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(proctorModeActivity);
-                    builder.a.f = "录像尚未完成上传或最终核对，退出后会在回前台继续恢复。确定保留现场并退出吗？";
-                    builder.b("继续等待", null);
-                    builder.c("退出并保留现场", new ExitAndKeepListener(proctorModeActivity));
-                    builder.d();
-                    break;
-                } else {
-                    proctorModeActivity.finish();
-                    break;
-                }
         }
     }
 }

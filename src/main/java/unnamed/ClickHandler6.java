@@ -37,8 +37,8 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // Any other mode: opens the listener-apply service agreement page in a web
                 // activity.
                 ListenerApplyActivity activity = (ListenerApplyActivity) callback;
-                int i2 = ListenerApplyActivity.initMarker;
-                ShareContent ri = new ShareContent();
+                int i2 = ListenerApplyActivity.REQUEST_CODE;
+                DeepLinkData ri = new DeepLinkData();
                 ri.applinkurl = activity.getString(R.string.url_listen_apply_service_agreement);
                 ri.pagetitle = activity.getString(R.string.listen_apply_service_agreement);
                 WebActivity.launchShare(ri);

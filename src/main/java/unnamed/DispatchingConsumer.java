@@ -34,21 +34,7 @@ public final class DispatchingConsumer implements Consumer {
     case 0:
        CallRecordViewModel callRecordModel = (CallRecordViewModel)target;
        SoapReportResponse report = (SoapReportResponse)value;
-       callRecordModel.resultLive.postValue(null);
-       return;
-    case 1:
-       VideoListViewModel videoListModel = (VideoListViewModel)target;
-       Throwable videoError = (Throwable)value;
-       videoListModel.isRequesting = false;
-       String message = videoListModel.getErrorMessage(videoError);
-       if (!TextUtils.isEmpty(message)) {
-          videoListModel.errorMessage.postValue(message);
-       }
-       return;
-    case 2:
-       DetailViewModel detailModel = (DetailViewModel)target;
-       Throwable detailError = (Throwable)value;
-       detailModel.errorLive.postValue(detailModel.getErrorMessage(detailError));
+       callRecordModel.updateLiveData.postValue(null);
        return;
     case 3:
        MyAgreementListActivity activity = (MyAgreementListActivity)target;
@@ -64,14 +50,6 @@ public final class DispatchingConsumer implements Consumer {
        }
 
        emptyView.setVisibility(visibility);
-       return;
-    case 4:
-       LoginViewModel loginModel = (LoginViewModel)target;
-       ApiResponse response = (ApiResponse)value;
-       loginModel.loadingLive.postValue(true);
-       if (!TextUtils.isEmpty(response.msg)) {
-          loginModel.messageLive.postValue(response.msg);
-       }
        return;
     default:
        RequestViewModel requestModel = (RequestViewModel)target;

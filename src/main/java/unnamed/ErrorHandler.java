@@ -2,17 +2,16 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
- * Type 0 posts an error message to an ErrorViewModel; any other type routes the error through
- * ErrorMessageBuilder into a MessageViewModel.
+ * Type 0 posts an error message to a ConsultationUploadViewModel.
  */
 public final class ErrorHandler implements Consumer {
     public final int type;
-    public final BaseViewModel4 owner;
+    public final AndroidViewModel owner;
 
-    public ErrorHandler(BaseViewModel4 owner, int type) {
+    public ErrorHandler(AndroidViewModel owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -21,18 +20,10 @@ public final class ErrorHandler implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                ErrorViewModel errorViewModel = (ErrorViewModel) this.owner;
+                // AddExternalPlatActivity's request failed: the reason is shown.
+                ConsultationUploadViewModel errorViewModel = (ConsultationUploadViewModel) this.owner;
                 Throwable error = (Throwable) obj;
-                errorViewModel.errorMessage.postValue(errorViewModel.getErrorMessage(error));
-                break;
-            default:
-                MessageViewModel messageViewModel = (MessageViewModel) this.owner;
-                Throwable error2 = (Throwable) obj;
-                LiveEvent<String> message = messageViewModel.message;
-                Application application = messageViewModel.application;
-                // The application is passed twice, once per parameter of postError, which takes
-                // both.
-                ErrorMessageBuilder.postError(application, application, error2, message);
+                errorViewModel.toastEvent.postValue(ErrorMessages.getMessage(errorViewModel.getApplication(), error));
                 break;
         }
     }

@@ -180,7 +180,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> blackFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

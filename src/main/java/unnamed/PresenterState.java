@@ -74,7 +74,8 @@ public class PresenterState extends BaseViewModel {
         int currentPage = page;
         instance.getClass();
         Flowable apiCall = GeiliApi.getUserAllInfo(currentPage, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiObserver observer = new ApiObserver<>(new QuestionsSuccess(this, 4), new MultiListener(this, 2));
+        // The page's answer ends the request; the current selection goes out with it.
+        ApiObserver observer = new ApiObserver<>(result -> loadRequest.postValue(new Object[]{new ArrayList<>(selectedItems), Boolean.FALSE}), new MultiListener(this, 2));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }
@@ -83,7 +84,11 @@ public class PresenterState extends BaseViewModel {
         GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
         Flowable apiCall = GeiliApi.getUserInfo(nickname).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiObserver observer = new ApiObserver<>(new SessionSuccess(this, 2), new SessionError(this, 3));
+        // The user's profile goes to uiState (null when the answer holds none); a failure's text to message.
+        ApiObserver observer = new ApiObserver<>(result -> {
+            UserInfo data = ((UserInfo) result).getData();
+            uiState.postValue(data == null || data.getInfo() == null ? null : data.getInfo().getListener());
+        }, error -> message.postValue(errorMessage(error)));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }
@@ -92,7 +97,7 @@ public class PresenterState extends BaseViewModel {
         GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
         Flowable apiCall = GeiliApi.unblackFriend(friendId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiObserver observer = new ApiObserver<>(new AnswersSuccess(this, 3), new AnswersError(this, 2));
+        ApiObserver observer = new ApiObserver<>(result -> completed.postValue(Boolean.TRUE), error -> message.postValue(errorMessage(error)));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }
@@ -102,10 +107,7 @@ public class PresenterState extends BaseViewModel {
         instance.getClass();
         Flowable apiCall = GeiliApi.unblockFriend(friendId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        ResultsSuccess resultsSuccess = new ResultsSuccess(this, 1);
-
-        ResultsError resultsError = new ResultsError(this, 2);
-        ApiObserver observer = new ApiObserver<>(resultsSuccess, resultsError);
+        ApiObserver observer = new ApiObserver<>(result -> completed.postValue(Boolean.TRUE), error -> message.postValue(errorMessage(error)));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The posts of a weibo list page (getweibolist, myweibo) under "data".
+ */
+public class ApiListResponse extends ApiResponse3<List<CommunityPost>> {
+
+    public final List<CommunityPost> getItems() {
+        return getData();
+    }
+}
