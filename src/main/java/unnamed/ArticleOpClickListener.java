@@ -52,7 +52,7 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
                 viewModel.removedArticleId.postValue(articleId);
                 return;
             }
-            TreeMap paramMap = TimedMapFactory.createTimedMap("id", articleId);
+            TreeMap paramMap = RequestParams.of("id", articleId);
             ObservableOnSubscribe observableOnSubscribe = RemoteApi.apiService.post("https://api.app.example/cgibinv5/deletearticle", paramMap);
             // Request runs on a background scheduler and results come back on the main thread.
             Flowable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.io());
@@ -71,7 +71,7 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
                 throw null;
             }
             String articleId = article.getId();
-            TreeMap paramMap = TimedMapFactory.createTimedMap("id", articleId);
+            TreeMap paramMap = RequestParams.of("id", articleId);
             ObservableOnSubscribe observableOnSubscribe = RemoteApi.apiService.post("https://api.app.example/cgibinv5/offarticle", paramMap);
             Flowable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
@@ -88,7 +88,7 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
                 throw null;
             }
             String articleId = article.getId();
-            TreeMap paramMap = TimedMapFactory.createTimedMap("id", articleId);
+            TreeMap paramMap = RequestParams.of("id", articleId);
             ObservableOnSubscribe observableOnSubscribe = RemoteApi.apiService.post("https://api.app.example/cgibinv5/releasearticle", paramMap);
             Flowable observable = RemoteApi.wrapFlowable(observableOnSubscribe).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();

@@ -38,7 +38,7 @@ public final class CallbackRunnable3 implements Runnable {
                 ReportViewModel reportViewModel = qqAuthListener.activity.viewModel;
                 // Without a view model the open ID is dropped and no request is made.
                 if (reportViewModel != null) {
-                    TreeMap map = TimedMapFactory.createTimedMap("newopenid", str);
+                    TreeMap map = RequestParams.of("newopenid", str);
                     // The request runs on the IO scheduler and its result is delivered on the main
                     // thread.
                     ApiFlowable flowable = AppApi.wrapFlowable(AppApi.apiService.request("https://api.app.example/cgibinv5/bdqq", map)).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread());

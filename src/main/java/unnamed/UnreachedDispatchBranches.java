@@ -176,4 +176,350 @@ final class UnreachedDispatchBranches {
       session.payload = new JSONObject(data.toString());
       session.pending = false;
    }
+
+   // Kinds and roles of ActivityResultHandler2, CallbackAdapter,
+   // DelegatingCallback, DispatchingConsumer, ErrorHandler, ClickActionListener, ClickHandler,
+   // ClickHandler2, ConsumerTask, DelayedRunnable and ImageSuccessTask that no built code creates.
+   /** DelegatingCallback kind 0 for a view model other than ProfileUploadViewModel. */
+   static void delegatingCallbackKind0(Object target, Object o) {
+      ErrorReportingViewModel viewModel = (ErrorReportingViewModel) target;
+      Throwable error = (Throwable) o;
+      // Posted, so it may be called from any thread.
+      viewModel.errorMessage.postValue(viewModel.describeError(error));
+   }
+
+   /** DelegatingCallback's other kinds: a response's data to the view model. */
+   static void delegatingCallbackDefault(Object target, Object o) {
+      ResponseViewModel viewModel = (ResponseViewModel) target;
+      ApiResult result = (ApiResult) o;
+      viewModel.responseData.postValue(result.getData());
+   }
+
+   /** DelegatingCallback as a FutureFunction: CameraX's provider chain (the served CameraX runs its own). */
+   static com.google.common.util.concurrent.ListenableFuture delegatingCallbackApply(Object target, Object o) {
+      return (com.google.common.util.concurrent.ListenableFuture) ((FutureFactory) target).invoke(o);
+   }
+
+   /** DelegatingCallback as a DoubleCurve: a colour space's transfer (the served Compose runs its own). */
+   static double delegatingCallbackTransform(Object target, double value) {
+      // The white point is read but not used by the transfer.
+      TransferParameters parameters = (TransferParameters) target;
+      float[] whitePoint = ColorSpaceMath.WHITE_POINT;
+      return ColorSpaceMath.applyTransfer(parameters, value);
+   }
+
+   /** ActivityResultHandler2 kind 1: the short-video pager moves to its video. */
+   static void activityResultHandler2Kind1(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      ExpertShotVideoDetailActivity expertShotVideoDetailActivity = (ExpertShotVideoDetailActivity) appCompatActivity;
+      Object[] objArr = (Object[]) obj;
+      VideoCourse videoCourse = (VideoCourse) objArr[0];
+      int intValue = ((Integer) objArr[1]).intValue();
+      if (videoCourse == null || TextUtils.isEmpty(videoCourse.getVideoUrl())) {
+          expertShotVideoDetailActivity.videoPager.setCurrentItem(expertShotVideoDetailActivity.currentPosition, false);
+          expertShotVideoDetailActivity.showMsg(R.string.common_none_more_video_data);
+          return;
+      } else {
+          expertShotVideoDetailActivity.currentPosition = intValue;
+          expertShotVideoDetailActivity.bindVideo(videoCourse);
+          return;
+      }
+   }
+
+   /** ActivityResultHandler2 kind 2: the auth screen shows its upload dialog. */
+   static void activityResultHandler2Kind2(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      OwnExpertAuthActivity ownExpertAuthActivity = (OwnExpertAuthActivity) appCompatActivity;
+      Boolean bool = (Boolean) obj;
+      ownExpertAuthActivity.showLoading(ownExpertAuthActivity.getString(R.string.uploading_page_tip));
+      return;
+   }
+
+   /** ActivityResultHandler2 kind 3: a search's first page. */
+   static void activityResultHandler2Kind3(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      SearchQuestionListActivity.applyFirstPage((SearchQuestionListActivity) appCompatActivity, (List) obj);
+      return;
+   }
+
+   /** ActivityResultHandler2 kind 4: the profile edit screen marks the info as under review. */
+   static void activityResultHandler2Kind4(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) appCompatActivity;
+      Void result = (Void) obj;
+      if (userInfoEditActivity.userInfo != null || (userInfoEditActivity.userInfo = HmsLogUtils.getCurrentUser(UserConfigStore.getInstance())) != null) {
+          userInfoEditActivity.userInfo.setInfoStatus(1);
+          UserConfigStore.getInstance().save(userInfoEditActivity.userInfo);
+          userInfoEditActivity.refreshUserInfo();
+          return;
+      }
+      return;
+   }
+
+   /** CallbackAdapter kind 2: a view model's error message. */
+   static void callbackAdapterKind2(Object target, Object obj) {
+      MineViewModel mineViewModel = (MineViewModel) target;
+      String message = mineViewModel.errorMessage((Throwable) obj);
+      mineViewModel.messageData.postValue(message);
+   }
+
+   /** CallbackAdapter kind 3: a request's failure clears its result and posts the message. */
+   static void callbackAdapterKind3(Object target, Object obj) {
+      RequestViewModel requestViewModel = (RequestViewModel) target;
+      Throwable requestError = (Throwable) obj;
+      // Clears the result before reporting the error so observers do not keep showing
+      // the previous result.
+      requestViewModel.resultData.postValue(null);
+      Application application = requestViewModel.application;
+      String description = ErrorMessages.getMessage(application, requestError);
+      // Empty descriptions are not posted, so no blank error message reaches the UI.
+      if (!TextUtils.isEmpty(description)) {
+          requestViewModel.errorData.postValue(description);
+      }
+   }
+
+   /** CallbackAdapter kind 4: the live room's failure ends the live. */
+   static void callbackAdapterKind4(Object target, Object obj) {
+      LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) target;
+      String str = liveRoomViewModel.getErrorMessage((Throwable) obj);
+      // The live session ends even when there is no message to show.
+      if (!TextUtils.isEmpty(str)) {
+          liveRoomViewModel.messageLiveData.postValue(str);
+      }
+      AppRouter.getInstance().endLive();
+   }
+
+   /** CallbackAdapter as NetworkService.ResultCallback: the exam restarts. */
+   static void callbackAdapterOnReady(Object target) {
+        // The ready callback only restarts the exam.
+        com.peltavan.android.full.user.proctor.ui.ExamShellActivity activity = (com.peltavan.android.full.user.proctor.ui.ExamShellActivity) target;
+        int requestCode = com.peltavan.android.full.user.proctor.ui.ExamShellActivity.REQUEST_CODE;
+        activity.restartExam();
+    }
+
+   /** CallbackAdapter as MenuAdapter.OnItemClickListener: a menu item acts as a click on its id. */
+   static void callbackAdapterOnItemClick(Object target, int viewId) {
+        // Menu clicks are routed through the view click handler by building a throwaway view with
+        // the item id.
+        MenuPopup menu = (MenuPopup) target;
+        android.app.Activity activity = menu.mContext;
+        // No context means the menu is detached, so the click is dropped.
+        if (activity != null) {
+            android.view.View view = new android.view.View(activity);
+            view.setId(viewId);
+            menu.onClick(view);
+        }
+    }
+
+   /** DispatchingConsumer kind 1: a short-video request failed. */
+   static void dispatchingConsumerKind1(Object target, Object value) {
+       VideoListViewModel videoListModel = (VideoListViewModel)target;
+       Throwable videoError = (Throwable)value;
+       videoListModel.isRequesting = false;
+       String message = videoListModel.getErrorMessage(videoError);
+       if (!TextUtils.isEmpty(message)) {
+          videoListModel.errorMessage.postValue(message);
+       }
+   }
+
+   /** DispatchingConsumer kind 2: a detail request failed. */
+   static void dispatchingConsumerKind2(Object target, Object value) {
+       DetailViewModel detailModel = (DetailViewModel)target;
+       Throwable detailError = (Throwable)value;
+       detailModel.errorLive.postValue(detailModel.getErrorMessage(detailError));
+   }
+
+   /** DispatchingConsumer kind 4: a login request answered. */
+   static void dispatchingConsumerKind4(Object target, Object value) {
+       LoginViewModel loginModel = (LoginViewModel)target;
+       ApiResponse response = (ApiResponse)value;
+       loginModel.loadingLive.postValue(true);
+       if (!TextUtils.isEmpty(response.msg)) {
+          loginModel.messageLive.postValue(response.msg);
+       }
+   }
+
+   /** ErrorHandler's other types: the error routed through ErrorMessageBuilder into a MessageViewModel. */
+   static void errorHandlerDefault(Object owner, Object obj) {
+                MessageViewModel messageViewModel = (MessageViewModel) owner;
+                Throwable error2 = (Throwable) obj;
+                LiveEvent<String> message = messageViewModel.message;
+                android.app.Application application = messageViewModel.application;
+                // The application is passed twice, once per parameter of postError, which takes
+                // both.
+                ErrorMessageBuilder.postError(application, application, error2, message);
+   }
+
+   /** ClickActionListener kind 1: a password field's eye shows or masks the text. */
+   static void clickActionListenerKind1(Object h) {
+                PasswordInputView passwordInput = (PasswordInputView) h;
+                android.widget.TextView textView = passwordInput.textView;
+                if (textView != null) {
+                    int selection = textView.getSelectionEnd();
+                    // True means the text is currently masked, so the branch below shows it in
+                    // plain text and otherwise masks it again.
+                    boolean visibleBefore = passwordInput.textView != null &&
+                            passwordInput.textView.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
+                    if (visibleBefore) {
+                        passwordInput.textView.setTransformationMethod(null);
+                    } else {
+                        passwordInput.textView.setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
+                    }
+
+                    // Changing the transformation method resets the cursor, so the saved selection
+                    // end is restored when valid.
+                    if (selection >= 0) {
+                        passwordInput.textView.setSelection(selection);
+                    }
+
+                    passwordInput.refresh();
+                }
+   }
+
+   /** ClickHandler2's other types: leaving the proctored exam asks first unless its session is complete. */
+   static void clickHandler2Default(Object obj, android.view.View view) {
+                com.peltavan.android.full.user.proctor.ui.ProctorModeActivity proctorModeActivity = (com.peltavan.android.full.user.proctor.ui.ProctorModeActivity) obj;
+                ProctorSession session = proctorModeActivity.proctorSession;
+                // Without a session, or before it completes, the user must confirm; a completed
+                // session exits at once.
+                if (session == null || !session.isCompleted()) {
+                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(proctorModeActivity);
+                    builder.a.f = "录像尚未完成上传或最终核对，退出后会在回前台继续恢复。确定保留现场并退出吗？";
+                    builder.b("继续等待", null);
+                    builder.c("退出并保留现场", new ExitAndKeepListener(proctorModeActivity));
+                    builder.d();
+                } else {
+                    proctorModeActivity.finish();
+                }
+   }
+
+   /** ClickHandler kind 0: a floating button's click. */
+   static void clickHandlerKind0(Object obj) {
+                ((FloatingButtonHelper) obj).handleClick();
+   }
+
+   /** ClickHandler's other kinds: the ID card screen picks the photo of side 1. */
+   static void clickHandlerDefault(Object obj) {
+                IdCardUploadActivity idCardUploadActivity = (IdCardUploadActivity) obj;
+                int defaultValue = IdCardUploadActivity.DEFAULT_VALUE;
+                // Side type 1 is set before the dialog opens, so the chosen photo goes to that
+                // side.
+                idCardUploadActivity.sideType = 1;
+                // The photo dialog is created once and reused on later clicks.
+                if (idCardUploadActivity.pickerDialog == null) {
+                    idCardUploadActivity.pickerDialog = new TakePhotoDialog(idCardUploadActivity);
+                }
+                idCardUploadActivity.pickerDialog.show();
+   }
+
+   /** ConsumerTask's other types: the reversed question list goes to the store. */
+   static void consumerTaskDefault(Object obj) {
+                QuestionListResponse response = (QuestionListResponse) obj;
+                java.util.ArrayList list = new java.util.ArrayList<>();
+                if (response.getList() != null && !response.getList().isEmpty()) {
+                    list.addAll(response.getList());
+                }
+                // Reversed before storing so the store receives the opposite order from the
+                // response.
+                java.util.Collections.reverse(list);
+                QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
+                // An empty response leaves the store untouched.
+                if (!list.isEmpty()) {
+                    BaseAdapter2.post(new StoreRunnable(questionMyStore, list, 3));
+                }
+   }
+
+   /** DelayedRunnable kind 0: the home tab reloads once its fragment and activity are still alive. */
+   static void delayedRunnableKind0(Object obj) {
+                HomeFragment homeFragment = (HomeFragment) obj;
+                // Checks both the attachment state and the host activity before touching views,
+                // since the delay may outlive them.
+                if (homeFragment.isAdded() && !homeFragment.isDetached() && !homeFragment.isRemoving() && homeFragment.getActivity() != null) {
+                    android.app.Activity activity = homeFragment.getActivity();
+                    activity.getClass();
+                    if (!activity.isFinishing()) {
+                        android.app.Activity activity2 = homeFragment.getActivity();
+                        activity2.getClass();
+                        if (!activity2.isDestroyed()) {
+                            // The stored activity reference is checked separately from
+                            // getActivity, as it can differ.
+                            android.app.Activity activity3 = homeFragment.activity;
+                            if (activity3 != null && !activity3.isFinishing()) {
+                                android.app.Activity activity4 = homeFragment.activity;
+                                activity4.getClass();
+                                if (!activity4.isDestroyed()) {
+                                    android.view.View view = homeFragment.statusView;
+                                    if (view != null) {
+                                        view.setVisibility(8);
+                                    }
+                                    homeFragment.getFirstData();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+   }
+
+   /** DelayedRunnable kind 1: the preview screen lacks the storage permission. */
+   static void delayedRunnableKind1(Object obj) {
+                com.peltavan.android.full.user.publics.ui.activity.PreviewActivity previewActivity = ((com.peltavan.android.full.user.publics.ui.activity.PreviewActivity.PermissionCallback) obj).activity;
+                // Clears the loading flag before telling the user storage permission is missing.
+                previewActivity.loading = false;
+                previewActivity.dismissLoading();
+                ToastHelper.show("没有存储权限，请先授予权限");
+   }
+
+   /** ImageSuccessTask's constructor for a finished download. */
+   static final class ImageSuccessTaskForDownload {
+      int type;
+      Object target;
+
+      /**
+       * The uri is not kept. This constructor always selects the download-success branch.
+       */
+      ImageSuccessTaskForDownload(com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$DownloadCallback callback, android.net.Uri uri) {
+         type = 1;
+         this.target = callback;
+      }
+   }
+
+   /** ImageSuccessTask type 0: the track service's step. */
+   static void imageSuccessTaskType0(Object target) {
+                com.tencent.qcloud.track.service.BeaconTrackService.b((com.tencent.qcloud.track.service.BeaconTrackService) target);
+   }
+
+   /** ImageSuccessTask type 1: a download finished: the preview screen says where the image went. */
+   static void imageSuccessTaskType1(Object target) {
+                {
+                    com.peltavan.android.full.user.publics.ui.activity.PreviewActivity activity = ((com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$DownloadCallback) target).this$0;
+                    activity.loading = false;
+                    activity.dismissLoading();
+                    // Throws if downloader is null, after loading has already been cleared and the
+                    // dialog dismissed.
+                    java.util.Objects.requireNonNull(activity.downloader);
+                    // From API 29 the toast shows only the DCIM directory name. Older versions
+                    // show the absolute public DCIM path.
+                    ToastUtils.show("\u4e0b\u8f7d\u6210\u529f!\u56fe\u7247\u5df2\u4fdd\u5b58\u5230:" + (android.os.Build.VERSION.SDK_INT
+                            >= 29 ? android.os.Environment.DIRECTORY_DCIM
+                            : android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+                            .getAbsolutePath()));
+                }
+   }
+
+   /** ImageSuccessTask type 2: the content sits below the header. */
+   static void imageSuccessTaskType2(Object target) {
+                {
+                    HeaderOffsetHelper helper = (HeaderOffsetHelper) target;
+                    // Fills the parent, with a top margin equal to the header's current height,
+                    // which is 0 if the header has not been laid out yet.
+                    android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+                    android.view.View header = helper.header;
+                    params.topMargin = header.getHeight();
+                    android.view.View content = helper.content;
+                    if (content != null) {
+                        content.setLayoutParams(params);
+                    }
+                }
+   }
 }

@@ -23,7 +23,7 @@ public final class WebimScanCallbacks implements ComposeDialog.DialogClickListen
     String token = activity.scanToken;
     if (token != null) {
       BaseAppViewModel vm = activity.getScanViewModel();
-      TreeMap params = TimedMapFactory.createTimedMap("ticket", token);
+      TreeMap params = RequestParams.of("ticket", token);
       ConsumerObserver observer = new ConsumerObserver<>(new SwitchingConsumer2(vm, 2), new ResultHandler(vm, 8));
       GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/webim_cancel", params))
           .subscribeOn(Schedulers.io())
@@ -42,7 +42,7 @@ public final class WebimScanCallbacks implements ComposeDialog.DialogClickListen
     String token = activity.scanToken;
     if (token != null) {
       BaseAppViewModel vm = activity.getScanViewModel();
-      TreeMap params = TimedMapFactory.createTimedMap("ticket", token);
+      TreeMap params = RequestParams.of("ticket", token);
       ConsumerObserver observer = new ConsumerObserver<>(new MultiActionConsumer(vm, 3), new ErrorResultHandler(vm, 4));
       GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/webim_confirm", params))
           .subscribeOn(Schedulers.io())
