@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -26,6 +27,9 @@ public class BackupNotesViewModel extends AndroidViewModel {
     public final MutableLiveData<List<ListResponse.ListItem>> notes = new MutableLiveData<>();
 
     public final LiveEvent<String> errorMessage = new LiveEvent<>();
+
+    /** True once a remark name and notes are saved: the screen then closes. */
+    public final LiveEvent<Boolean> saved = new LiveEvent<>();
 
     public BackupNotesViewModel(Application application) {
         super(application);
@@ -51,6 +55,26 @@ public class BackupNotesViewModel extends AndroidViewModel {
         });
         // Kept so onCleared can cancel a request that is still in flight.
         this.disposables.add(subscriber);
+    }
+
+    /** Saves the friend's remark name and notes (empty ones are not sent). */
+    public final void updateNotes(String friendId, String nickname, String notes) {
+        TreeMap params = RequestParams.of("friendid", friendId);
+        if (!TextUtils.isEmpty(nickname)) {
+            params.put("namebak", nickname);
+        }
+        if (!TextUtils.isEmpty(notes)) {
+            params.put("remark", notes);
+        }
+        loading.postValue(Boolean.TRUE);
+        Flowable apiObservable = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service-host.example/cgibinv5/adduserbak", params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        this.disposables.add(apiObservable.subscribe(r -> {
+            loading.postValue(Boolean.FALSE);
+            saved.postValue(Boolean.TRUE);
+        }, e -> {
+            loading.postValue(Boolean.FALSE);
+            errorMessage.postValue(ErrorMessages.getMessage(getApplication(), (Throwable) e));
+        }));
     }
 
     @Override

@@ -8,6 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.FriendEntity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +57,9 @@ public class PresenterState extends BaseViewModel {
 
     public final MutableLiveData<Integer> score = new MutableLiveData<>();
 
+    /** The other party of a call, as the call screen shows it. */
+    public final MutableLiveData<BaseFriendEntity> userDetail = new MutableLiveData<>();
+
     public PresenterState(Application application) {
         super(application);
     }
@@ -75,9 +82,15 @@ public class PresenterState extends BaseViewModel {
         instance.getClass();
         Flowable apiCall = GeiliApi.getUserAllInfo(currentPage, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The page's answer ends the request; the current selection goes out with it.
-        ApiObserver observer = new ApiObserver<>(result -> loadRequest.postValue(new Object[]{new ArrayList<>(selectedItems), Boolean.FALSE}), new MultiListener(this, 2));
+        ApiObserver observer = new ApiObserver<>(result -> loadRequest.postValue(new Object[]{new ArrayList<>(selectedItems), Boolean.FALSE}), new MultiListener(this, 2)::accept);
         apiCall.subscribe(observer);
         disposables.add(observer);
+    }
+
+    /** The call screen's other party: the friend record goes to userDetail, a failure's text to message. */
+    public final void loadUserDetail(String userId) {
+        Flowable<FriendEntity> apiCall = DataCenter.getInstance().getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(apiCall.subscribe(result -> userDetail.postValue(result.getFriend()), error -> message.postValue(errorMessage(error))));
     }
 
     public final void loadSession(String nickname) {

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class QuestionDetailViewModel extends AndroidViewModel {
      * All subscriptions belong here and are cleared in onCleared, so no callback reaches a cleared
      * model.
      */
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public int pageIndex;
     /**
      * Holds the accumulated items, and pageIndex tracks which page loads next.
