@@ -16,6 +16,8 @@ import java.util.List;
 public class ListViewModel extends AndroidViewModel {
 
     public int selectedIndex;
+    /** The page of the search that is shown; a new keyword starts again from 1. */
+    public int page = 1;
     /**
      * Disposed in onCleared so its work ends with the view model.
      */
