@@ -67,6 +67,14 @@ public interface GeiliApiService {
     @POST
     Flowable<VideoCourseResponse> getShortVideoList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A friend's backup notes (getuserbaknotes). */
+    @POST
+    Flowable<ListResponse> getUserBakNotes(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** One short video (getshortvideo, getothervideo). */
+    @POST
+    Flowable<VideoDetailResponse> getVideos(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @POST
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
@@ -172,10 +180,10 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.home.entity.HomeEntity> getIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> blackFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -8,6 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.FriendEntity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +57,9 @@ public class PresenterState extends BaseViewModel {
 
     public final MutableLiveData<Integer> score = new MutableLiveData<>();
 
+    /** The other party of a call, as the call screen shows it. */
+    public final MutableLiveData<BaseFriendEntity> userDetail = new MutableLiveData<>();
+
     public PresenterState(Application application) {
         super(application);
     }
@@ -74,16 +81,27 @@ public class PresenterState extends BaseViewModel {
         int currentPage = page;
         instance.getClass();
         Flowable apiCall = GeiliApi.getUserAllInfo(currentPage, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiObserver observer = new ApiObserver<>(new QuestionsSuccess(this, 4), new MultiListener(this, 2));
+        // The page's answer ends the request; the current selection goes out with it.
+        ApiObserver observer = new ApiObserver<>(result -> loadRequest.postValue(new Object[]{new ArrayList<>(selectedItems), Boolean.FALSE}), new MultiListener(this, 2)::accept);
         apiCall.subscribe(observer);
         disposables.add(observer);
+    }
+
+    /** The call screen's other party: the friend record goes to userDetail, a failure's text to message. */
+    public final void loadUserDetail(String userId) {
+        Flowable<FriendEntity> apiCall = DataCenter.getInstance().getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(apiCall.subscribe(result -> userDetail.postValue(result.getFriend()), error -> message.postValue(errorMessage(error))));
     }
 
     public final void loadSession(String nickname) {
         GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
         Flowable apiCall = GeiliApi.getUserInfo(nickname).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiObserver observer = new ApiObserver<>(new SessionSuccess(this, 2), new SessionError(this, 3));
+        // The user's profile goes to uiState (null when the answer holds none); a failure's text to message.
+        ApiObserver observer = new ApiObserver<>(result -> {
+            UserInfo data = ((UserInfo) result).getData();
+            uiState.postValue(data == null || data.getInfo() == null ? null : data.getInfo().getListener());
+        }, error -> message.postValue(errorMessage(error)));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }
@@ -92,7 +110,7 @@ public class PresenterState extends BaseViewModel {
         GeiliApi instance = GeiliApi.getInstance();
         instance.getClass();
         Flowable apiCall = GeiliApi.unblackFriend(friendId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiObserver observer = new ApiObserver<>(new AnswersSuccess(this, 3), new AnswersError(this, 2));
+        ApiObserver observer = new ApiObserver<>(result -> completed.postValue(Boolean.TRUE), error -> message.postValue(errorMessage(error)));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }
@@ -102,10 +120,7 @@ public class PresenterState extends BaseViewModel {
         instance.getClass();
         Flowable apiCall = GeiliApi.unblockFriend(friendId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        ResultsSuccess resultsSuccess = new ResultsSuccess(this, 1);
-
-        ResultsError resultsError = new ResultsError(this, 2);
-        ApiObserver observer = new ApiObserver<>(resultsSuccess, resultsError);
+        ApiObserver observer = new ApiObserver<>(result -> completed.postValue(Boolean.TRUE), error -> message.postValue(errorMessage(error)));
         apiCall.subscribe(observer);
         disposables.add(observer);
     }
