@@ -226,6 +226,36 @@ final class MineRoutes {
                     "content", r.get("content"), "addtime", System.currentTimeMillis()));
             return ok();
         });
+        // UserNotesActivity: the notes on one friend, newest first; changing and deleting one
+        server.route("/cgibinv5/getuserbaknotes", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> note : account(r).notes) {
+                if (note.get("friendid").equals(r.get("friendid", ""))) {
+                    list.add(0, note);
+                }
+            }
+            return ok("data", Json.obj("list", list));
+        });
+        server.route("/cgibinv5/updateuserbaknote", r -> {
+            Map<String, Object> note = find(account(r).notes, r.get("id", ""));
+            if (note == null) {
+                return fail("备忘不存在");
+            }
+            if (r.get("content", "").trim().isEmpty()) {
+                return fail("内容不能为空");
+            }
+            note.put("content", r.get("content"));
+            note.put("updatetime", System.currentTimeMillis());
+            return ok();
+        });
+        server.route("/cgibinv5/deluserbaknote", r -> {
+            Map<String, Object> note = find(account(r).notes, r.get("id", ""));
+            if (note == null) {
+                return fail("备忘不存在");
+            }
+            account(r).notes.remove(note);
+            return ok();
+        });
         server.route("/cgibinv5/deletefriend", r -> {
             account(r).removedFriends.add(r.get("friendid", ""));
             return ok();

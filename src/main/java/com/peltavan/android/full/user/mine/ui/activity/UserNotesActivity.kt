@@ -8,6 +8,13 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
@@ -15,16 +22,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import unnamed.ActionBarType
 import unnamed.BackupNotesViewModel
-import unnamed.ComposableLambda3
-import unnamed.ComposeHost
-import unnamed.CompletionHandler
-import unnamed.ContentLambda
-import unnamed.ErrorHandler
-import unnamed.JLog
-import unnamed.LoadingHandler
+import unnamed.DensityUtil
+import unnamed.GeiliApi
+import unnamed.ListResponse
+import unnamed.MapSupport
 import unnamed.PresenterBase
-import unnamed.NumberParser
 import unnamed.ToastUtils
+import unnamed.UserNotesSection
+import android.util.Log
 
 class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
     private var userId: String? = null
@@ -33,6 +38,8 @@ class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
     // 1：编辑备注名（带保存按钮）；2：加载并查看备注
     private var mode: Int = 2
     private var editedNickname = ""
+    // The notes that the Compose content shows; set from the view model's list.
+    private var notes by mutableStateOf<List<ListResponse.ListItem>>(emptyList())
     private val mainScope: CoroutineScope = MainScope()
 
     val viewModel: BackupNotesViewModel by viewModels()
@@ -63,46 +70,26 @@ class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
     override fun initPresenter() {
         super.initPresenter()
         viewModel.notes.observe(
-            this,
-            FunctionListenerAdapter(
-                CompletionHandler(
-                    this,
-                    2
-                )
-            )
-        )
+            this
+        ) { notes = it ?: emptyList() }
         viewModel.loading.observe(
-            this,
-            FunctionListenerAdapter(
-                LoadingHandler(
-                    this,
-                    3
-                )
-            )
-        )
+            this
+        ) { if (it == true) showLoading() else dismissLoading() }
+        // A null message shows nothing.
         viewModel.errorMessage.observe(
-            this,
-            FunctionListenerAdapter(
-                ErrorHandler(
-                    this,
-                    5
-                )
-            )
-        )
+            this
+        ) { if (it != null) showMsg(it) }
     }
 
     override fun initView() {
-        val mComposeView = ComposeHost(this)
-        mComposeView.setContent(
-            ComposableLambda3(
-                ContentLambda(
-                    this,
-                    1
-                ),
-                1977978811,
-                true
+        val mComposeView = ComposeView(this)
+        mComposeView.setContent {
+            UserNotesSection(
+                mode, editedNickname, notes, { editedNickname = it }, { addNote(it) },
+                { id, content -> postNote("updateuserbaknote", id, content) },
+                { id -> postNote("deluserbaknote", id, null) }
             )
-        )
+        }
         mLayoutContent.removeAllViews()
         mLayoutContent.addView(mComposeView)
 
@@ -119,9 +106,9 @@ class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
             val layoutParams = mActionbar.tvActionbarRight.layoutParams as LinearLayout.LayoutParams
             // Example: on a screen with density 2.0 this gives a 102 by 54 pixel button with a 24
             // pixel right margin.
-            layoutParams.width = NumberParser.dpToPx(mContext, 51f)
-            layoutParams.height = NumberParser.dpToPx(mContext, 27f)
-            layoutParams.rightMargin = NumberParser.dpToPx(mContext, 12f)
+            layoutParams.width = DensityUtil.dp2px(mContext, 51f)
+            layoutParams.height = DensityUtil.dp2px(mContext, 27f)
+            layoutParams.rightMargin = DensityUtil.dp2px(mContext, 12f)
             mActionbar.tvActionbarRight.layoutParams = layoutParams
             // Padding is cleared so the short save label fits inside the fixed 51 by 27 dp pill
             // background.
@@ -146,6 +133,34 @@ class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
         // Edit mode works from the values passed in the intent and does not fetch notes.
         if (mode != 2) return
         viewModel.loadNotes(userId)
+    }
+
+    /** Adds a note for the user, then reloads the list. */
+    private fun addNote(content: String) {
+        // Base parameters are built from the current time; friendid and content are added.
+        val params = MapSupport.baseParams(System.currentTimeMillis())
+        params["friendid"] = userId
+        params["content"] = content
+        send("https://api.app.example/cgibinv5/adduserbaknote", params)
+    }
+
+    /** Changes (content given) or deletes (content null) the note with this id, then reloads the list. */
+    private fun postNote(path: String, id: Long, content: String?) {
+        val params = MapSupport.baseParams(System.currentTimeMillis())
+        params["friendid"] = userId
+        params["id"] = id
+        if (content != null) params["content"] = content
+        send("https://api.app.example/cgibinv5/$path", params)
+    }
+
+    private fun send(url: String, params: java.util.TreeMap<String, Any>) {
+        @Suppress("UNCHECKED_CAST")
+        val request = GeiliApi.wrapFlowable(GeiliApi.apiService.post(url, params)) as Flowable<Any>
+        // The subscription is kept with the view model's requests, so it ends with them.
+        viewModel.disposables.add(
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.loadNotes(userId) }, { viewModel.errorMessage.value = it.message })
+        )
     }
 
     override fun onClick(v: View) {
@@ -208,15 +223,15 @@ class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
             try {
                 pi.send()
             } catch (e: PendingIntent.CanceledException) {
-                JLog.e(
-                    NO_VALUE,
-                    e.message
+                Log.e(
+                    NO_VALUE.toString(),
+                    e.message ?: ""
                 )
             }
         }
     }
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 }
