@@ -2,12 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import io.reactivex.functions.Consumer;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
 
-public final class ActionHandler implements Consumer2, OnItemClickListener {
+/**
+ * Kind 0: BackupViewModel's load error; kind 4: SetDegreeActivity's grade picker. Kinds 1, 2 and 3,
+ * which nothing builds, are in UnreachedDispatchBranches.
+ */
+public final class ActionHandler implements Consumer<Object>, OnItemClickListener {
     public final int kind;
     public final Object target;
     public ActionHandler(Object target, int kind) {
@@ -29,42 +35,6 @@ public final class ActionHandler implements Consumer2, OnItemClickListener {
                 ExecutorHolder.logError("loadBackupList error: " + error.getMessage(), error);
 
                 viewModel.audienceState.setValue("" + error.getMessage());
-
-                return;
-
-            }
-
-            case 1: {
-
-                ErrorMessageViewModel viewModel = (ErrorMessageViewModel) this.target;
-
-                String message = viewModel.getErrorMessage((Throwable) value);
-
-                viewModel.messageLiveData.postValue(message);
-
-                return;
-
-            }
-
-            case 2: {
-
-                ResultViewModel viewModel = (ResultViewModel) this.target;
-
-                ApiResponse2 response = (ApiResponse2) value;
-
-                viewModel.doneLiveData.postValue(null);
-
-                return;
-
-            }
-
-            default: {
-
-                PresenterState state = (PresenterState) this.target;
-
-                ApiResponse2 response = (ApiResponse2) value;
-
-                state.loadingLiveData.postValue(Boolean.FALSE);
 
                 return;
 

@@ -7,11 +7,11 @@ import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActi
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
-import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
 /**
  * One callback class for several screens; kind picks the branch, and target and result must be of
- * the types that branch casts to, or a ClassCastException follows.
+ * the types that branch casts to, or a ClassCastException follows. Kind 1, which nothing builds, is
+ * in UnreachedDispatchBranches.
  */
 public final class ActivityCallback5 implements Observer<Object> {
     public final int kind;
@@ -35,9 +35,6 @@ public final class ActivityCallback5 implements Observer<Object> {
                 backupActivity.busy = false;
                 backupActivity.setLoadingEnableCancel(true);
                 backupActivity.dismissLoading();
-                break;
-            case 1:
-                LiveRoomAudienceFragment.showMsgFromCode((LiveRoomAudienceFragment) obj2, (Integer) obj);
                 break;
             case 2:
                 OwnExpertOrderListActivity ownExpertOrderListActivity = (OwnExpertOrderListActivity) obj2;

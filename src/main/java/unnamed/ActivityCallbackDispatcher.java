@@ -2,17 +2,14 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
-import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
 import java.util.List;
 
 /**
  * Routes one callback to one of several screens; kind chooses the branch and fixes what type
- * target and the argument must be.
+ * target and the argument must be. Kinds that nothing builds are in UnreachedDispatchBranches.
  */
 public final class ActivityCallbackDispatcher implements Observer<Object> {
     public final int kind;
@@ -26,24 +23,9 @@ public final class ActivityCallbackDispatcher implements Observer<Object> {
             case 0:
                 ((BackupActivity) obj2).showMsg((String) obj);
                 return;
-            case 1:
-                LiveRoomAudienceFragment.forwardProductView$lambda$4$lambda$3((LiveRoomAudienceFragment) obj2, (List) obj);
-                return;
             case 2:
                 ((OwnExpertOrderListActivity) obj2).updateListViewData((List) obj);
                 return;
-            // Any kind other than 0, 1 or 2 lands here, and target must then be a
-            // PsychologicalTestListActivity.
-            default: {
-                PsychologicalTestListActivity activity = (PsychologicalTestListActivity) obj2;
-                bj6 refreshLayout = activity.refreshLayout;
-                // The refresh layout may be null, and then only the message is shown.
-                if (refreshLayout != null) {
-                    refreshLayout.e(true);
-                }
-                activity.showMsg(R.string.common_none_more_data);
-                return;
-            }
         }
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
-import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
 /**
@@ -14,7 +13,7 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
  *
  * 功能：
  * 1. actionType 为 0：ExpertCallRecordListActivity 没有 editingRecord 时弹出下拉列表。
- * 2. 其他：调用 UserInfoEditActivity.setEditable(1, true)。
+ * 2. 其他（UserInfoEditActivity.setEditable(1, true)）：无处创建，见 UnreachedDispatchBranches。
  */
 public final class ActivityClickListener2 implements View.OnClickListener {
     public final int actionType;
@@ -40,13 +39,6 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 if (recordActivity.editingRecord == null) {
                     recordActivity.userIdInput.showDropDown();
                 }
-                return;
-            default:
-                // requestCode is read but not used; every non-zero actionType goes to the
-                // user-info edit path.
-                UserInfoEditActivity userInfoActivity = (UserInfoEditActivity) activity;
-                int requestCode = UserInfoEditActivity.REQUEST_CODE;
-                userInfoActivity.setEditable(1, true);
                 return;
         }
     }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 
-import java.util.Iterator;
-
 /**
- * Click handler chosen by kind.
+ * Click handler chosen by kind: 0 opens ExpertCallRecordListActivity's visitor-name drop-down; the kind
+ * that nothing builds (an ActionPopup's) is in UnreachedDispatchBranches.
  */
 public final class ClickActionHandler implements View.OnClickListener {
     public final int kind;
@@ -30,15 +29,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                     expertCallRecordListActivity.userNameInput.showDropDown();
                     return;
                 }
-                return;
-            default:
-                ActionPopup popup = (ActionPopup) obj;
-                Iterator iterator = popup.clickListeners.iterator();
-                // Every registered listener runs before the popup closes.
-                while (iterator.hasNext()) {
-                    ((View.OnClickListener) iterator.next()).onClick(view);
-                }
-                popup.dismiss();
                 return;
         }
     }

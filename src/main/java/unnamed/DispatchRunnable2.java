@@ -1,16 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
-import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
-import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
-
-import java.util.ArrayList;
 
 /**
- * One Runnable type serving three actions. Kind 0 updates conversations, kind 1 reruns a
- * call-record search, and any other kind aligns the face preview.
+ * One Runnable type serving several actions. Kind 1 reruns a call-record search; kind 0 (update
+ * conversations) and the others (align the face preview), which nothing builds, are in
+ * UnreachedDispatchBranches.
  */
 public final class DispatchRunnable2 implements Runnable {
     public final int kind;
@@ -29,9 +24,6 @@ public final class DispatchRunnable2 implements Runnable {
         Object arg = this.argument;
         Object tgt = this.target;
         switch (kind) {
-            case 0:
-                ConversationManagerKit.updateConversations((ConversationManagerKit) tgt, (ArrayList) arg);
-                break;
             case 1:
                 ExpertCallRecordListActivity.SearchTextWatcher watcher = (ExpertCallRecordListActivity.SearchTextWatcher) tgt;
                 CharSequence charSequence = (CharSequence) arg;
@@ -44,15 +36,6 @@ public final class DispatchRunnable2 implements Runnable {
                     String string = charSequence != null ? charSequence.toString() : "";
                     callRecordViewModel.keyword = string != null ? string.trim() : "";
                     activity.getFirstData();
-                }
-                break;
-            default:
-                FaceCaptureFragment faceCaptureFragment = (FaceCaptureFragment) tgt;
-                View view = (View) arg;
-                // This check skips the work if the fragment was detached or destroyed before the
-                // posted run, so requireActivity cannot throw here.
-                if (faceCaptureFragment.isAdded() && !faceCaptureFragment.destroyed) {
-                    ((ExamShellActivity) faceCaptureFragment.requireActivity()).alignSelfPreview(view);
                 }
                 break;
         }

@@ -20,7 +20,7 @@ public final class ScrollToLastClickListener implements View.OnClickListener {
         BaseWithListViewActivity listActivity = this.activity;
         // Does nothing while either the list view or its adapter is still null.
         if (listActivity.recyclerView != null) {
-            BaseListAdapter simpleAdapter = listActivity.simpleAdapter;
+            com.chad.library.adapter.base.BaseQuickAdapter simpleAdapter = listActivity.simpleAdapter;
             if (simpleAdapter != null) {
                 int lastIndex = simpleAdapter.getItemCount() - 1;
                 // An empty list gives -1, which is skipped.

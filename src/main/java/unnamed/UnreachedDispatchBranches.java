@@ -522,4 +522,163 @@ final class UnreachedDispatchBranches {
                     }
                 }
    }
+
+   /** ClickDispatcher index 0 (an ActionDialog's dismiss) and its default (ExpertBlackDialogController's notes entry): nothing builds them. */
+   static void clickDispatcherUnreached(int index, Object target) {
+            case 0:
+                ((ActionDialog)target).dismiss();
+                break;
+            // Every index other than 0 and 1 lands here, so target must be an
+            // ExpertBlackDialogController.
+            default:
+                ExpertBlackDialogController controller = (ExpertBlackDialogController)target;
+                Expert user = controller.currentUser;
+                if(user != null){
+//                跳转用户笔记
+                    ((UserNotesActivity.UserNotesLauncher) null).start(2, user.getExpertId(), "", "");
+                    // The popup is dismissed only when there is a current user; with no user the
+                    // click does nothing.
+                    PopupWindow window = controller.popupWindow;
+                    if(window != null){
+                        window.dismiss();
+                    }
+                }
+                break;
+   }
+
+   /** ClickActionHandler default kind: an ActionPopup (not in the tree) runs its listeners, then closes. */
+   static void clickActionHandlerDefault(Object obj, android.view.View view) {
+            default:
+                ActionPopup popup = (ActionPopup) obj;
+                Iterator iterator = popup.clickListeners.iterator();
+                // Every registered listener runs before the popup closes.
+                while (iterator.hasNext()) {
+                    ((View.OnClickListener) iterator.next()).onClick(view);
+                }
+                popup.dismiss();
+                return;
+   }
+
+   /** ActivityClickListener2 default kind: UserInfoEditActivity's editable switch; nothing builds it. */
+   static void activityClickListener2Default(BaseActivity activity) {
+            default:
+                // requestCode is read but not used; every non-zero actionType goes to the
+                // user-info edit path.
+                UserInfoEditActivity userInfoActivity = (UserInfoEditActivity) activity;
+                int requestCode = UserInfoEditActivity.REQUEST_CODE;
+                userInfoActivity.setEditable(1, true);
+                return;
+   }
+
+   /** ActivityCallbackDispatcher kinds 1 (a live room's product list) and default (PsychologicalTestListActivity's last page): nothing builds them. */
+   static void activityCallbackDispatcherUnreached(int kind, Object obj2, Object obj) {
+        switch (kind) {
+            case 1:
+                LiveRoomAudienceFragment.forwardProductView$lambda$4$lambda$3((LiveRoomAudienceFragment) obj2, (List) obj);
+                return;
+            // Any kind other than 0, 1 or 2 lands here, and target must then be a
+            // PsychologicalTestListActivity.
+            default: {
+                PsychologicalTestListActivity activity = (PsychologicalTestListActivity) obj2;
+                bj6 refreshLayout = activity.refreshLayout;
+                // The refresh layout may be null, and then only the message is shown.
+                if (refreshLayout != null) {
+                    refreshLayout.e(true);
+                }
+                activity.showMsg(R.string.common_none_more_data);
+                return;
+            }
+        }
+   }
+
+   /** ActivityCallback5 kind 1: a live room's message by code; nothing builds it. */
+   static void activityCallback5Kind1(Object obj2, Object obj) {
+        LiveRoomAudienceFragment.showMsgFromCode((LiveRoomAudienceFragment) obj2, (Integer) obj);
+        return;
+   }
+
+   /** UiUpdateCallback kind 1: ExpertShotVideoDetailActivity's follow state; nothing builds it. */
+   static void uiUpdateCallbackKind1(int kind, BaseActivity activity, Object o) {
+        switch (kind) {
+            case 1: {
+                final com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity expertShotVideoDetailActivity = (com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity) activity;
+                final Boolean b = (Boolean) o;
+                // Unboxing throws if the result is null.
+                final boolean followed = b;
+                final VideoCourse currentVideo = expertShotVideoDetailActivity.currentVideo;
+                // With no current video the follow result is dropped and the view is not
+                // refreshed.
+                if (currentVideo != null) {
+                    if (followed) {
+                        currentVideo.setFollowStatus(1);
+                    } else {
+                        currentVideo.setFollowStatus(0);
+                    }
+                    expertShotVideoDetailActivity.updateFollowState();
+                    break;
+                }
+                break;
+            }
+        }
+   }
+
+   /** DispatchRunnable2 kind 0 (update conversations) and default (align the face preview): nothing builds them. */
+   static void dispatchRunnable2Unreached(int kind, Object tgt, Object arg) {
+        switch (kind) {
+            case 0:
+                com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.updateConversations((com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit) tgt, (java.util.ArrayList) arg);
+                break;
+            default:
+                FaceCaptureFragment faceCaptureFragment = (FaceCaptureFragment) tgt;
+                android.view.View view = (android.view.View) arg;
+                // This check skips the work if the fragment was detached or destroyed before the
+                // posted run, so requireActivity cannot throw here.
+                if (faceCaptureFragment.isAdded() && !faceCaptureFragment.destroyed) {
+                    ((com.peltavan.android.full.user.proctor.ui.ExamShellActivity) faceCaptureFragment.requireActivity()).alignSelfPreview(view);
+                }
+                break;
+        }
+   }
+
+   /** ActionHandler kinds 1, 2 and default (error and done messages of view models not in the tree): nothing builds them. */
+   static void actionHandlerUnreached(int kind, Object target, Object value) {
+        switch (kind) {
+            case 1: {
+
+                ErrorMessageViewModel viewModel = (ErrorMessageViewModel) target;
+
+                String message = viewModel.getErrorMessage((Throwable) value);
+
+                viewModel.messageLiveData.postValue(message);
+
+                return;
+
+            }
+
+            case 2: {
+
+                ResultViewModel viewModel = (ResultViewModel) target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                viewModel.doneLiveData.postValue(null);
+
+                return;
+
+            }
+
+            default: {
+
+                PresenterState state = (PresenterState) target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                state.loadingLiveData.postValue(Boolean.FALSE);
+
+                return;
+
+            }
+
+        }
+   }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.View;
 
@@ -19,18 +22,21 @@ public final class WithdrawApplyClickListener implements ComposeDialog.DialogCli
     @Override
     public final void onBtOkClick(View v) {
         CounselorApplyStatusActivity activity = this.activity;
-        int stable = CounselorApplyStatusActivity.stable;
         // The loading indicator stays up until one of the handlers below runs.
         activity.showLoading("");
-        DisposableBag disposables = activity.disposables;
-        TreeMap params = RequestParams.create();
+        CompositeDisposable disposables = activity.disposables;
+        TreeMap<String, Object> params = RequestParams.create();
         // Runs on the IO scheduler; results are delivered on the main thread.
-        Flowable request = ApiClient.toObservable(ApiClient.service.post("https://api.counselor-service.example/cgibinv5/withdrawcounselorapply", params))
-                .subscribeOn(BackgroundScheduler.IO).observeOn(AndroidSchedulers.mainThread());
-        CounselorApplySuccessHandler onSuccess = new CounselorApplySuccessHandler(activity, 0);
-        CounselorApplyErrorHandler onError = new CounselorApplyErrorHandler(activity, 0);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
-        request.subscribe(observer);
+        Flowable<Object> request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counselor-service.example/cgibinv5/withdrawcounselorapply", params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // A withdrawn application reloads the status page; a failure shows its message.
+        Disposable observer = request.subscribe(result -> {
+            activity.dismissLoading();
+            activity.loadApplyStatus();
+        }, error -> {
+            activity.dismissLoading();
+            activity.showMsg(ErrorMessages.getMessage(activity, error));
+        });
         // Kept in the activity's bag so the request can be disposed with the activity.
         disposables.add(observer);
     }

@@ -79,6 +79,10 @@ class UserNotesActivity : BaseActivity<PresenterBase<*>>() {
         viewModel.errorMessage.observe(
             this
         ) { if (it != null) showMsg(it) }
+        // A saved remark name closes the editor.
+        viewModel.saved.observe(
+            this
+        ) { if (it == true) finish() }
     }
 
     override fun initView() {
