@@ -1,13 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
-import com.peltavan.android.full.user.mine.ui.activity.ExternalPlatListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
-import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SearchSchoolActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
@@ -17,10 +16,10 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Result consumer that dispatches on kind: 0 call-record report sync, 1 and 2 error messages, 3
- * recharge list, others search empty view.
+ * Result observer that dispatches on kind: 0 call-record report sync, 2 an error message, others
+ * search empty view. Kinds 1 and 3, which nothing builds, are in UnreachedDispatchBranches.
  */
-public final class ActivityResultHandler5 implements Consumer {
+public final class ActivityResultHandler5 implements Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
@@ -30,29 +29,16 @@ public final class ActivityResultHandler5 implements Consumer {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onChanged(Object result) {
         int tag = kind;
         if (tag != 0) {
             switch (tag) {
-                case 1: {
-                    ExternalPlatListActivity activity = (ExternalPlatListActivity) this.activity;
-                    String errorMsg = (String) result;
-                    if (errorMsg != null) {
-                        activity.showMsg(errorMsg);
-                    }
-                    return;
-                }
                 case 2: {
                     OwnExpertCreateProductActivity activity2 = (OwnExpertCreateProductActivity) this.activity;
                     String errorMessage = (String) result;
                     if (errorMessage != null) {
                         activity2.showMsg(errorMessage);
                     }
-                    return;
-                }
-                case 3: {
-                    RechargeActivity activity3 = (RechargeActivity) this.activity;
-                    activity3.updateListViewData((List) result);
                     return;
                 }
                 // Kinds above 3 ignore the result value and always show the empty search view.

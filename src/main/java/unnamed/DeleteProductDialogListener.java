@@ -2,9 +2,12 @@ package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.view.View;
 
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 
 import java.util.TreeMap;
@@ -34,21 +37,19 @@ public final class DeleteProductDialogListener implements ComposeDialog.DialogCl
         if (viewModel == null) {
             return;
         }
-        ListItem listItem = own.product;
+        ExpertProductEntity listItem = own.product;
         if (listItem == null) {
             return;
         }
-        TreeMap map = RequestParams.create();
+        TreeMap<String, Object> map = RequestParams.create();
         map.put("id", listItem.getId());
-        RequestFlow flow = ApiClient.wrap(ApiClient.service.productRequest("https://api.service.example/cgibinv5/deleteproduct", map))
+        Flowable<Object> flow = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/deleteproduct", map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        // Both handlers take 4 as a kind selector, which must match between success and error.
-        ProductSuccessHandler onSuccess = new ProductSuccessHandler(viewModel, 4);
-        ProductErrorHandler onError = new ProductErrorHandler(viewModel, 4);
-        CallbackSubscriber subscriber = new CallbackSubscriber<>(onSuccess, onError);
-        flow.subscribe(subscriber);
+        // A deleted product closes the editor through finishEvent; a failure's message goes to
+        // toastEvent.
+        Disposable subscriber = flow.subscribe(result -> viewModel.finishEvent.postValue(null), viewModel::postError);
         // The subscriber is owned by the view model's subscriptions, tying the request to its
         // lifetime.
-        viewModel.subscriptions.add(subscriber);
+        viewModel.disposables.add(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 /**
  * Success callback for product creation; the result carries no data.
  */
-public final class ProductCreateCallback implements Consumer {
+public final class ProductCreateCallback implements Observer<Object> {
     public final OwnExpertCreateProductActivity activity;
 
     public ProductCreateCallback(OwnExpertCreateProductActivity activity) {
@@ -17,7 +17,7 @@ public final class ProductCreateCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         Void result = (Void) obj;
         String productClassKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY;
         BaseActivity baseActivity = this.activity;

@@ -681,4 +681,23 @@ final class UnreachedDispatchBranches {
 
         }
    }
+
+   /** ActivityResultHandler5 kinds 1 (ExternalPlatListActivity's message) and 3 (RechargeActivity's list): nothing builds them. */
+   static void activityResultHandler5Unreached(int tag, com.peltavan.android.full.user.publics.base.BaseActivity activity, Object result) {
+        switch (tag) {
+                case 1: {
+                    com.peltavan.android.full.user.mine.ui.activity.ExternalPlatListActivity activity1 = (com.peltavan.android.full.user.mine.ui.activity.ExternalPlatListActivity) activity;
+                    String errorMsg = (String) result;
+                    if (errorMsg != null) {
+                        activity.showMsg(errorMsg);
+                    }
+                    return;
+                }
+                case 3: {
+                    com.peltavan.android.full.user.mine.ui.activity.RechargeActivity activity3 = (com.peltavan.android.full.user.mine.ui.activity.RechargeActivity) activity;
+                    activity3.updateListViewData((List) result);
+                    return;
+                }
+        }
+   }
 }

@@ -26,8 +26,12 @@ import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
 
 import java.util.TreeMap;
 
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
+import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+
+import io.reactivex.disposables.Disposable;
 import unnamed.ActionBarType;
-import unnamed.ActionSheetDialog;
+import unnamed.SelectTagDialog;
 import unnamed.ActivityResultHandler5;
 import unnamed.ComposeDialog;
 import unnamed.DeleteProductDialogListener;
@@ -35,15 +39,8 @@ import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.FontLoader4;
 import unnamed.GeiliApi;
-import unnamed.LambdaSubscriber;
-import unnamed.ListItem;
-import unnamed.ParamsHelper;
+import unnamed.RequestParams;
 import unnamed.ProductCreateCallback;
-import unnamed.ProductCreateError;
-import unnamed.ProductCreateSuccess;
-import unnamed.ProductFinishObserver;
-import unnamed.ProductModifyError;
-import unnamed.ProductModifySuccess;
 import unnamed.ProductViewModel;
 
 public class OwnExpertCreateProductActivity extends BaseActivity implements TextWatcher {
@@ -65,10 +62,10 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
     public int type = 0;
 
     public boolean enabled = false;
-    public ActionSheetDialog tagDialog;
+    public SelectTagDialog tagDialog;
     public ComposeDialog deleteDialog;
 
-    public ListItem product;
+    public ExpertProductEntity product;
     public ProductViewModel viewModel;
 
     /**
@@ -105,7 +102,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
         viewModel.createResult.observe(this, new ProductCreateCallback(this));
-        viewModel.finishEvent.observe(this, new ProductFinishObserver());
+        // A deleted product closes the editor.
+        viewModel.finishEvent.observe(this, deleted -> finish());
         viewModel.toastEvent.observe(this, new ActivityResultHandler5(this, 2));
     }
 
@@ -145,7 +143,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
         mActionbar.getTvActionbarRight().setTextColor(getResources().getColor(R.color.text_black, getTheme()));
         mActionbar.getTvActionbarRight().setOnClickListener(this);
 
-        Typeface font = FontLoader4.load(App.instance, R.string.icon_font_path, mContext.getAssets());
+        Typeface font = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
         enableView.setTypeface(font);
 
         findViewById(R.id.bt_name).setOnClickListener(this);
@@ -164,8 +162,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
             return;
         }
 
-        if (!TextUtils.isEmpty(product.getName())) {
-            nameView.setText(product.getName());
+        if (!TextUtils.isEmpty(product.getProductName())) {
+            nameView.setText(product.getProductName());
             nameView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(product.getPrice())) {
@@ -190,7 +188,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
 
         // enabled must match the checkbox icon, because the commit step reads enabled and not the
         // view.
-        if (product.getIsEnable() == 1) {
+        if (product.getEnabled() == 1) {
             enabled = true;
             enableView.setText(R.string.icons_font_checkbox_pressed);
             enableView.setTextColor(App.instance.getResources().getColor(R.color.main_color, getTheme()));
@@ -218,7 +216,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 String[] split = s.toString().split("\\.");
                 if (split.length > 1 && split[1].length() > 2) {
                     float temp = Float.parseFloat(s.toString());
-                    sb = DensityUtil.formatDecimal(2, String.valueOf(temp));
+                    sb = DataFormatUtil.formatDecimal(String.valueOf(temp), 2);
                 }
             }
         }
@@ -248,7 +246,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
 
             double price = 0;
             if (!TextUtils.isEmpty(priceEdit.getText().toString())) {
-                price = DensityUtil.parseDouble(priceEdit.getText().toString());
+                price = Double.parseDouble(priceEdit.getText().toString());
             }
             if (price < 0) {
                 showMsg(R.string.mine_expert_create_product_price_tip);
@@ -273,7 +271,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
 
             double days = 0;
             if (!TextUtils.isEmpty(serviceDaysEdit.getText().toString())) {
-                days = DensityUtil.parseDouble(serviceDaysEdit.getText().toString());
+                days = Double.parseDouble(serviceDaysEdit.getText().toString());
             }
             if (days <= 0) {
                 showMsg(R.string.mine_expert_create_product_service_days_tip);
@@ -285,9 +283,9 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 return;
             }
 
-            ListItem payload = new ListItem();
-            payload.setName(nameView.getText().toString());
-            payload.setPrice(DensityUtil.formatDecimal(2, String.valueOf(price)));
+            ExpertProductEntity payload = new ExpertProductEntity();
+            payload.setProductName(nameView.getText().toString());
+            payload.setPrice(DataFormatUtil.formatDecimal(String.valueOf(price), 2));
             // Minutes and days are parsed again from the raw text instead of reusing the checked
             // values. Days was checked as a double, so text such as "1.5" passes the check but
             // makes this parseInt throw.
@@ -296,29 +294,28 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
             payload.setDescription(descriptionView.getText().toString());
             payload.setTag(type);
             if (enabled) {
-                payload.setIsEnable(1);
+                payload.setEnabled(1);
             } else {
-                payload.setIsEnable(0);
+                payload.setEnabled(0);
             }
             // With no product, a createproduct request is sent; otherwise modifyproduct is sent
             // with the existing id. Both requests send the same fields.
             if (product == null) {
                 ProductViewModel model = viewModel;
                 GeiliApi.getInstance();
-                TreeMap map = ParamsHelper.newParams(System.currentTimeMillis());
-                map.put("productname", payload.getName());
+                TreeMap<String, Object> map = RequestParams.create(System.currentTimeMillis());
+                map.put("productname", payload.getProductName());
                 map.put("price", payload.getPrice());
                 map.put("servicedays", payload.getServiceDays());
                 map.put("mins", payload.getMins());
-                map.put("isenable", payload.getIsEnable());
+                map.put("isenable", payload.getEnabled());
                 map.put("description", payload.getDescription());
                 map.put("tag", payload.getTag());
-                Flowable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/createproduct", map))
+                Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/createproduct", map))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                ProductCreateSuccess onSuccess = new ProductCreateSuccess(model, 5);
-                ProductCreateError onError = new ProductCreateError(model, 3);
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                observable.subscribe(subscriber);
+                // Success tells the screen through createResult; a failure's message goes to
+                // toastEvent.
+                Disposable subscriber = observable.subscribe(result -> model.createResult.postValue(null), error -> model.postError((Throwable) error));
                 // The subscriber is registered with the ViewModel's disposables so the request is
                 // tied to the ViewModel's lifetime rather than the activity's.
                 model.disposables.add(subscriber);
@@ -326,21 +323,18 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
                 payload.setId(product.getId());
                 ProductViewModel model = viewModel;
                 GeiliApi.getInstance();
-                TreeMap map = ParamsHelper.newParams(System.currentTimeMillis());
+                TreeMap<String, Object> map = RequestParams.create(System.currentTimeMillis());
                 map.put("id", payload.getId());
-                map.put("productname", payload.getName());
+                map.put("productname", payload.getProductName());
                 map.put("price", payload.getPrice());
                 map.put("servicedays", payload.getServiceDays());
                 map.put("mins", payload.getMins());
-                map.put("isenable", payload.getIsEnable());
+                map.put("isenable", payload.getEnabled());
                 map.put("description", payload.getDescription());
                 map.put("tag", payload.getTag());
-                Flowable observable = GeiliApi.toApiObservable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/modifyproduct", map))
+                Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/modifyproduct", map))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                ProductModifySuccess onSuccess = new ProductModifySuccess(model, 5);
-                ProductModifyError onError = new ProductModifyError(model, 5);
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                observable.subscribe(subscriber);
+                Disposable subscriber = observable.subscribe(result -> model.createResult.postValue(null), error -> model.postError((Throwable) error));
                 model.disposables.add(subscriber);
             }
         } else if (id == R.id.bt_name) {
@@ -352,8 +346,8 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
             // could fail.
             if (!mContext.isFinishing()) {
                 if (tagDialog == null) {
-                    tagDialog = new ActionSheetDialog(mContext, R.style.ActionSheetDialogStyle);
-                    tagDialog.listener = this;
+                    tagDialog = new SelectTagDialog(mContext, R.style.ActionSheetDialogStyle);
+                    tagDialog.activity = this;
                 }
                 tagDialog.show();
             }
@@ -373,7 +367,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
             if (deleteDialog == null) {
                 deleteDialog = DialogFactory.create(mContext, mContext);
                 deleteDialog.setTitleText(getString(R.string.delete_product_dialog_tips));
-                deleteDialog.listener = new DeleteProductDialogListener(this);
+                deleteDialog.cancelListener = new DeleteProductDialogListener(this);
             }
             deleteDialog.show();
         }

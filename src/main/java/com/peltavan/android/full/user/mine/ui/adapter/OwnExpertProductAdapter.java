@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class OwnExpertProductAdapter extends BaseCommonAdapter<ExpertProductEnti
         TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
         TextView tvMin = (TextView) holder.getView(R.id.tv_min);
 
-        if (!TextUtils.isEmpty(product.getName())) {
-            tvProductName.setText(product.getName());
+        if (!TextUtils.isEmpty(product.getProductName())) {
+            tvProductName.setText(product.getProductName());
         } else {
             tvProductName.setText(R.string.tx_default);
         }
@@ -53,7 +53,7 @@ public class OwnExpertProductAdapter extends BaseCommonAdapter<ExpertProductEnti
         }
 
         // Tag type 1 gets its own label; every other value shows the tag-0 label.
-        if (product.getTagType() == 1) {
+        if (product.getTag() == 1) {
             tvTag.setText(R.string.mine_expert_product_tag_1);
         } else {
             tvTag.setText(R.string.mine_expert_product_tag_0);
@@ -63,7 +63,7 @@ public class OwnExpertProductAdapter extends BaseCommonAdapter<ExpertProductEnti
 
         // Enable state 1 is shown as enabled with a red price. Any other value is shown as
         // disabled, with the colours swapped to grey the price out.
-        if (product.getEnableState() == 1) {
+        if (product.getEnabled() == 1) {
             tvIsEnable.setText(R.string.mine_expert_product_able);
             tvIsEnable.setTextColor(mContext.getResources().getColor(R.color.text_gray_deep));
             tvPrice.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -75,10 +75,10 @@ public class OwnExpertProductAdapter extends BaseCommonAdapter<ExpertProductEnti
 
         String priceTx = mContext.getString(R.string.company_element, product.getPrice());
         String elementTx = mContext.getString(R.string.company_element_only);
-        tvPrice.setText(StringUtil.styleSubstring(mContext, priceTx, elementTx, R.style.CurrentBalanceStyle));
+        tvPrice.setText(StringHelper.applyTextAppearance(mContext, priceTx, elementTx, R.style.CurrentBalanceStyle));
 
         // The slash is prepended so the text reads as price per minutes next to the price view.
-        String minTx = "/" + mContext.getString(R.string.company_minute, product.getMinutes());
+        String minTx = "/" + mContext.getString(R.string.company_minute, product.getMins());
         tvMin.setText(minTx);
     }
 }
