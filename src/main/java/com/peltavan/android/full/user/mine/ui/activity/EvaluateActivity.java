@@ -2,6 +2,8 @@ package com.peltavan.android.full.user.mine.ui.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,30 +29,21 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ApiClient;
-import unnamed.ClickGuard;
-import unnamed.EvaluateEventObserver;
-import unnamed.EvaluateStateObserver;
+import unnamed.GeiliApi;
+import unnamed.ClickUtils;
 import unnamed.EvaluateViewModel;
 import unnamed.ExecutorHolder;
-import unnamed.GridSpanCalculator;
-import unnamed.OnErrorConsumer;
-import unnamed.OnFailureConsumer;
-import unnamed.OnSuccessConsumer;
+import unnamed.SpanUtils;
 import unnamed.QuestionOrRewardAdapter;
 import unnamed.RewardItem;
 import unnamed.StatusBarUtil;
-import unnamed.TimedMapFactory;
-import unnamed.ViewModelConsumer;
-import unnamed.j94;
-import unnamed.om;
-import unnamed.u43;
+import unnamed.RequestParams;
 
 /**
  * Description: 评价页面
  */
 
-public class EvaluateActivity extends BaseActivity implements BaseListAdapter.OnItemClickListener, RatingBar.OnRatingBarChangeListener {
+public class EvaluateActivity extends BaseActivity implements BaseCommonAdapter.OnItemClickListener, RatingBar.OnRatingBarChangeListener {
 
     // region 请求参数
     public final static int DEFAULT_PAGE_TYPE = 0;
@@ -116,8 +109,16 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(EvaluateViewModel.class);
 
-        viewModel.observableState.observe(this, new EvaluateStateObserver(this));
-        viewModel.evaluateDetailsEvent.observe(this, new EvaluateEventObserver(this, 0));
+        // A failure's message is shown; an evaluated order closes the page.
+        viewModel.observableState.observe(this, message -> {
+            if (message != null) {
+                showMsg(message);
+            }
+        });
+        viewModel.evaluateDetailsEvent.observe(this, done -> {
+            showMsg(R.string.commit_success);
+            finish();
+        });
     }
 
     /**
@@ -144,7 +145,7 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
 
     @Override
     public final void initView() {
-        StatusBarUtil.apply(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.evaluate_activity);
         // region ActionBar
         String next = "";
@@ -179,8 +180,8 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
         rewards.add(new RewardItem("8", getString(R.string.company_element_cn, "88"), "88"));
         rewards.add(new RewardItem("9", getString(R.string.company_element_cn, "98"), "98"));
         rewardAdapter = new QuestionOrRewardAdapter(mContext, rewards, 1);
-        // The span count comes from GridSpanCalculator with 3 as input.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, GridSpanCalculator.getSpanCount(3, mContext)));
+        // The span count comes from SpanUtils with 3 as input.
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, SpanUtils.spanCountFor(3, mContext)));
         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).setItemPrefetchEnabled(false);
         mRecyclerView.setAdapter(rewardAdapter);
 
@@ -195,7 +196,7 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -212,34 +213,28 @@ public class EvaluateActivity extends BaseActivity implements BaseListAdapter.On
                     EvaluateViewModel model = viewModel;
                     String comment = commentEdit.getText().toString();
                     if (commentType == 2) {
-                        // The map comes from TimedMapFactory seeded with the order id. Score is on
+                        // The map comes from RequestParams seeded with the order id. Score is on
                         // the 1 to 10 scale set by onRatingChanged.
-                        TreeMap map = TimedMapFactory.create("id", orderId);
+                        TreeMap<String, Object> map = RequestParams.of("id", orderId);
                         map.put("score", mScore);
                         map.put("comment", comment);
                         map.put("reward", money);
-                        u43 request = ApiClient.wrap(ApiClient.service.postForm("https://api.service.example/cgibinv5/productreback", map))
-                                .g(Schedulers.io()).b(om.a());
-                        OnSuccessConsumer onSuccess = new OnSuccessConsumer(model, 0);
-                        OnErrorConsumer onError = new OnErrorConsumer(model, 0);
-                        j94 observer = new j94<>(onSuccess, onError);
-                        request.c(observer);
+                        io.reactivex.Flowable<Object> request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/productreback", map))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Disposable observer = request.subscribe(result -> model.evaluateDetailsEvent.postValue(null), model::postError);
                         // Adding the observer to the view model's disposables ties the request to
                         // that model's lifetime.
-                        model.compositeDisposable.b(observer);
+                        model.compositeDisposable.add(observer);
                         return;
                     }
-                    TreeMap map = TimedMapFactory.create("id", orderId);
+                    TreeMap<String, Object> map = RequestParams.of("id", orderId);
                     map.put("score", mScore);
                     map.put("content", comment);
                     map.put("money", money);
-                    u43 request = ApiClient.wrap(ApiClient.service.postForm("https://api.service.example/cgibinv5/addscore", map))
-                            .g(Schedulers.io()).b(om.a());
-                    ViewModelConsumer onSuccess = new ViewModelConsumer(model, 1);
-                    OnFailureConsumer onFailure = new OnFailureConsumer(model, 0);
-                    j94 observer = new j94<>(onSuccess, onFailure);
-                    request.c(observer);
-                    model.compositeDisposable.b(observer);
+                    io.reactivex.Flowable<Object> request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/addscore", map))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Disposable observer = request.subscribe(result -> model.evaluateDetailsEvent.postValue(null), model::postError);
+                    model.compositeDisposable.add(observer);
                 }
                 break;
             default:
