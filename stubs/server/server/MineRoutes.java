@@ -434,6 +434,31 @@ final class MineRoutes {
             int from = Math.min(all.size(), (Math.max(1, r.getInt("page", 1)) - 1) * size);
             return ok("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         });
+        // AddCertifiedTrainingActivity's save (submit_type 1, a draft) or submit (2, for review):
+        // a new record without an id, or the counsellor's own record by id
+        server.route("/cgibinv5/saveskilltraining", r -> {
+            if (r.get("course_name", "").isEmpty()) {
+                return fail("请填写课程名称");
+            }
+            String expertId = r.get("userid", "");
+            Map<String, Object> training = null;
+            for (Map<String, Object> t : Start2Routes.TRAININGS.getOrDefault(expertId, List.of())) {
+                if (String.valueOf(t.get("id")).equals(r.get("id", ""))) {
+                    training = t;
+                }
+            }
+            if (training == null) {
+                training = Start2Routes.addTraining(expertId, r.get("course_name"), r.get("issuing_authority", ""),
+                        r.get("issue_date", ""), r.getInt("study_duration", 0), r.get("certificate_number", ""));
+            }
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("userid") && !e.getKey().equals("md5check")) {
+                    training.put(e.getKey(), e.getValue());
+                }
+            }
+            training.put("status", r.getInt("submit_type", 1) == 2 ? 2 : 1);
+            return ok("data", training);
+        });
         server.route("/cgibinv5/getexternalplatformdatalist", r -> {
             List<Map<String, Object>> all = account(r).platforms;
             int size = r.getInt("pagesize", 20);

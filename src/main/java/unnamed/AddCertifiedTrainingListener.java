@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.mine.ui.activity.AddCertifiedTrainingActiv
  * Confirms the certificate-type choice in the dialog by copying the adapter's selection back into
  * the activity.
  */
-public final class AddCertifiedTrainingListener implements AlertDialog2.DialogClickListener {
+public final class AddCertifiedTrainingListener implements ComposeDialog.DialogClickListener {
         
         public final AddCertifiedTrainingActivity activity;
         
@@ -26,7 +26,7 @@ public final class AddCertifiedTrainingListener implements AlertDialog2.DialogCl
 
         @Override
         public void onBtOkClick(View view) {
-            ExpertItem selectedItem = activity.certificateTypeAdapter.selectedItem;
+            IdNamePair selectedItem = activity.certificateTypeAdapter.selectedItem;
             // With nothing selected, OK changes neither the stored type nor the label.
             if(selectedItem != null){
                 activity.selectedCertificateType = selectedItem;

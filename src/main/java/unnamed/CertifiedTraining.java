@@ -282,6 +282,17 @@ public class CertifiedTraining extends ApiResponse3<TrainingItemData> {
             return display_images_str;
         }
 
+        /** 1 saves a draft, 2 submits for review; sent, not read back. */
+        private transient int submit_type;
+
+        public int getSubmitType() {
+            return submit_type;
+        }
+
+        public void setSubmitType(int submitType) {
+            submit_type = submitType;
+        }
+
         public void setId(int id) {
             this.id = id;
         }

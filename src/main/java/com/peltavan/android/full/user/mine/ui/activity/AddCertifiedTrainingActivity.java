@@ -3,6 +3,8 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -24,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
+import com.peltavan.android.full.user.mine.ui.view.datepicker.DatePickerDialog;
+import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
@@ -34,57 +38,36 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
+import unnamed.CertificateViewModel;
+import unnamed.CertifiedTraining;
+import unnamed.CertifiedTrainingCallback;
+import unnamed.ImageGridAdapter;
+import unnamed.TrainingExperienceDialogListener;
 import unnamed.AddCertifiedTrainingListener;
 import unnamed.AppRouter;
-import unnamed.BackgroundSchedulers;
-import unnamed.CertificateTypeSelectListener;
 import unnamed.CertificateViewModel;
-import unnamed.ClickGuard;
 import unnamed.ComposeDialog;
-import unnamed.DatePickerDialog;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
-import unnamed.DisplayImageClickListener;
-import unnamed.DisplayImageDeleteListener;
 import unnamed.ErrorMessageBuilder;
 import unnamed.ExecutorHolder;
-import unnamed.FinishObserver;
 import unnamed.GeiliApi;
-import unnamed.HasCertificateDismissListener;
-import unnamed.HasCertificateSelectListener;
 import unnamed.HomeItem;
 import unnamed.IdNamePair;
-import unnamed.ImageAdapter;
-import unnamed.IssueDateSelectListener;
-import unnamed.LearningExperienceDismissListener;
 import unnamed.LiveEvent;
-import unnamed.LoadErrorConsumer;
-import unnamed.LoadSuccessConsumer;
 import unnamed.LoginSession;
 import unnamed.MediaFileUtils;
-import unnamed.RecordObserver;
-import unnamed.ResultObserver;
-import unnamed.ReviewImageClickListener;
-import unnamed.ReviewImageDeleteListener;
-import unnamed.ReviewImageObserver;
-import unnamed.ScreenHelper;
 import unnamed.SelectAdapter;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
-import unnamed.StudyMethodDismissListener;
-import unnamed.StudyMethodSelectListener;
-import unnamed.SubmitStateObserver;
-import unnamed.SubmitSuccessObserver;
 import unnamed.TakePhotoDialog;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
 import unnamed.TrainingInputListener;
-import unnamed.TrainingItem;
-import unnamed.UploadErrorObserver;
-import unnamed.UploadingTipObserver;
 import unnamed.UrlConfig;
 
 /**
@@ -147,8 +130,8 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
     public String learningExperience;
 
     // 图片列表
-    public ImageAdapter reviewImageAdapter;
-    public ImageAdapter displayImageAdapter;
+    public ImageGridAdapter reviewImageAdapter;
+    public ImageGridAdapter displayImageAdapter;
     public final ArrayList<String> reviewImagePaths = new ArrayList<>();
     public final ArrayList<String> displayImagePaths = new ArrayList<>();
     // 10 审核图片，11 展示图片
@@ -169,7 +152,7 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
             try {
                 dialog.dismiss();
             } catch (Exception e) {
-                String message = ErrorMessageBuilder.build(e, new StringBuilder("释放对话框失败: "));
+                String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("释放对话框失败: "));
                 ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
                 TextUtils.isEmpty(message);
             }
@@ -373,33 +356,33 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
         submitType = submit;
         
         // 组装数据
-        TrainingItem.TrainingItemData data = new TrainingItem.TrainingItemData();
+        CertifiedTraining.TrainingItemData data = new CertifiedTraining.TrainingItemData();
         // 设置已存在的培训项目id（编辑时用）
-        data.setEditTargetId(editTargetId);
+        data.setId(editTargetId);
         data.setSubmitType(submit);
         data.setCourseName(courseNameEdit.getText().toString().trim());
 
         data.setDescription(descriptionEdit.getText().toString().trim());
         data.setIssuingAuthority(issuingAuthorityEdit.getText().toString().trim());
-        data.setVerifyUrl(verifyUrlEdit.getText().toString().trim());
+        data.setCertificateVerifyUrl(verifyUrlEdit.getText().toString().trim());
         data.setCertificateNumber(certificateNumberEdit.getText().toString().trim());
 
         // An unset certificate type is sent as -1; study method and certificate status are simply
         // left unset when nothing was chosen.
         if (selectedCertificateType != null) {
-            data.setCertificateTypeId(selectedCertificateType.getId());
+            data.setCertificateType(selectedCertificateType.getId());
         } else {
-            data.setCertificateTypeId(-1);
+            data.setCertificateType(-1);
         }
         if (selectedStudyMethod != null) {
-            data.setStudyMethodId(selectedStudyMethod.getId());
+            data.setStudyMethod(selectedStudyMethod.getId());
         }
         // Training content is read back from the item's right-hand text rather than a field,
         // because the dialog writes its result straight into that view.
         if (!TextUtils.isEmpty(trainingContentItem.getTvRightText().getText().toString())) {
             data.setTrainingContent(trainingContentItem.getTvRightText().getText().toString().trim());
         }
-        data.setTeachers(teachersEdit.getText().toString().trim());
+        data.setTrainingTeachers(teachersEdit.getText().toString().trim());
         // These parses repeat the checks above, so reaching the catch blocks needs text that
         // changed between the check and this point.
         try {
@@ -532,7 +515,7 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
      * the adapter only mirrors it.
      */
     public final void updateDisplayImages() {
-        ImageAdapter adapter = displayImageAdapter;
+        ImageGridAdapter adapter = displayImageAdapter;
         if (adapter == null) return;
         ArrayList<HomeItem> list = new ArrayList<>();
         for (String path : displayImagePaths) {
@@ -550,18 +533,37 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
 
         // Observers are tied to this activity's lifecycle, so events stop arriving after
         // destroy with no manual removal.
-        vm.submitState.observe(this, new SubmitStateObserver(this, 0));
-        vm.uploadError.observe(this, new UploadErrorObserver(this, 0));
-        vm.submitSuccess.observe(this, new SubmitSuccessObserver(this, 0));
-        vm.reviewImageUpdate.observe(this, new ReviewImageObserver(this, 0));
-        vm.displayImageUpdate.observe(this, new RecordObserver(this, 0));
-        vm.uploadingTip.observe(this, new UploadingTipObserver(this, 0));
-        vm.finishEvent.observe(this, new FinishObserver(this, 0));
+        vm.submitState.observe(this, submitting -> {
+            if (!Boolean.TRUE.equals(submitting)) {
+                dismissLoading();
+            }
+        });
+        vm.uploadError.observe(this, message -> {
+            dismissLoading();
+            showMsg(message);
+        });
+        vm.submitSuccess.observe(this, message -> {
+            dismissLoading();
+            showMsg(message);
+        });
+        vm.detailLoaded.observe(this, this::fillForm);
+        vm.reviewImageUpdate.observe(this, paths -> {
+            reviewImagePaths.clear();
+            reviewImagePaths.addAll(paths);
+            updateReviewImages();
+        });
+        vm.displayImageUpdate.observe(this, paths -> {
+            displayImagePaths.clear();
+            displayImagePaths.addAll(paths);
+            updateDisplayImages();
+        });
+        vm.uploadingTip.observe(this, this::showLoading);
+        vm.finishEvent.observe(this, done -> finish());
     }
 
     @Override
     public final void initView() {
-        ScreenHelper.applyFullScreen(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.add_certified_training_activity);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.add_certified_training_title), "", 0);
 
@@ -633,9 +635,9 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
         learningExperienceItem.setOnClickListener(this);
 
         // 审核图片
-        reviewImageAdapter = new ImageAdapter(mContext);
-        reviewImageAdapter.addEnabled = true;
-        reviewImageAdapter.deleteEnabled = true;
+        reviewImageAdapter = new ImageGridAdapter(mContext);
+        reviewImageAdapter.showAdd = true;
+        reviewImageAdapter.deletable = true;
         // Capacity is 10 review images and 5 display images; onActivityResult enforces the same
         // limits with its size checks, and the two places must stay in sync.
         reviewImageAdapter.maxCount = 10;
@@ -644,23 +646,29 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
         reviewImagesView.setLayoutManager(mCoverLayoutManager);
         reviewImagesView.setAdapter(reviewImageAdapter);
         // 审核图片删除
-        reviewImageAdapter.onDeleteListener = new ReviewImageDeleteListener(this, 0);
+        reviewImageAdapter.onDeleteListener = image -> {
+            reviewImagePaths.remove(image.getImageUrl());
+            updateReviewImages();
+        };
         // 审核图片点击
-        reviewImageAdapter.setOnItemClickListener(new ReviewImageClickListener(this, 0));
+        reviewImageAdapter.setOnItemClickListener((v, position) -> onImageClick(reviewImageAdapter, 10, position));
 
         // 展示图片
-        displayImageAdapter = new ImageAdapter(mContext);
-        displayImageAdapter.addEnabled = true;
-        displayImageAdapter.deleteEnabled = true;
+        displayImageAdapter = new ImageGridAdapter(mContext);
+        displayImageAdapter.showAdd = true;
+        displayImageAdapter.deletable = true;
         displayImageAdapter.maxCount = 5;
         displayImageAdapter.update(new ArrayList<HomeItem>());
         CustomLinearLayoutManager displayLayoutManager = new CustomLinearLayoutManager(mContext, RecyclerView.HORIZONTAL);
         displayImagesView.setLayoutManager(displayLayoutManager);
         displayImagesView.setAdapter(displayImageAdapter);
         // 展示图片删除
-        displayImageAdapter.onDeleteListener = new DisplayImageDeleteListener(this, 0);
+        displayImageAdapter.onDeleteListener = image -> {
+            displayImagePaths.remove(image.getImageUrl());
+            updateDisplayImages();
+        };
         // 展示图片点击
-        displayImageAdapter.setOnItemClickListener(new DisplayImageClickListener(this, 0));
+        displayImageAdapter.setOnItemClickListener((v, position) -> onImageClick(displayImageAdapter, 11, position));
 
         // 处理从其他页面传递过来的培训项目数据（编辑已有数据）
         if (getIntent().hasExtra("targetId")) {
@@ -673,13 +681,10 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 }
                 CertificateViewModel vm = viewModel;
                 GeiliApi.getInstance();
-                Flowable observable = GeiliApi.getCertifiedTrainingDetail(targetId, isEdit ? 0 : 1)
-                        .subscribeOn(BackgroundSchedulers.IO)
+                Flowable<CertifiedTraining> observable = GeiliApi.getSkillTrainingDetail(targetId, isEdit ? 0 : 1)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                LoadSuccessConsumer onSuccess = new LoadSuccessConsumer(vm, 0);
-                LoadErrorConsumer onError = new LoadErrorConsumer(vm, 0);
-                ResultObserver observer = new ResultObserver<>(onSuccess, onError);
-                observable.subscribe(observer);
+                Disposable observer = observable.subscribe(vm::onDetailLoaded, vm::onRequestFailed);
                 // The subscription is registered with the ViewModel's disposables, so its lifetime
                 // follows the ViewModel, not this activity instance.
                 vm.disposables.add(observer);
@@ -691,7 +696,7 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
      * 更新审核图片显示
      */
     public final void updateReviewImages() {
-        ImageAdapter adapter = reviewImageAdapter;
+        ImageGridAdapter adapter = reviewImageAdapter;
         if (adapter == null) return;
         ArrayList<HomeItem> list = new ArrayList<>();
         for (String path : reviewImagePaths) {
@@ -745,14 +750,14 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 if (data != null) {
                     Uri selectedImageUri = data.getData();
                     if (selectedImageUri != null) {
-                        String fileName = UrlConfig.createImageName();
+                        String fileName = UrlConfig.createCachePath();
                         // A gallery Uri may not map to a file path; in that case an error toast is
                         // shown and nothing is added.
                         String filePath = MediaFileUtils.getPathFromUri(mContext, selectedImageUri);
                         if (TextUtils.isEmpty(filePath)) {
                             ToastUtils.showLong(R.string.invalid_file_toast);
                         } else if (MediaFileUtils.copyFileToStorage(filePath, fileName)) {
-                            String imageUrl = UrlConfig.buildImageUrl(fileName);
+                            String imageUrl = UrlConfig.resolvePath(fileName);
                             // 根据 pickType 添加到不同的列表
                             if (pickType == 10) {
                                 // The same limits as the camera branch apply: 10 review images, 5
@@ -786,7 +791,7 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
     public void onClick(View view) {
         // Rapid repeat taps are ignored, which also stops a dialog from being built or shown
         // twice.
-        if (ClickGuard.isFastClick()) return;
+        if (AppRouter.isFastClick()) return;
         int viewId = view.getId();
         if (viewId == R.id.mBtCertificateType) {
             if (!isActivityActive()) return;
@@ -807,14 +812,14 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 AppRouter.getInstance();
                 ArrayList<IdNamePair> items = AppRouter.getCertificateTypes();
                 certificateTypeAdapter = new SelectAdapter(items);
-                certificateTypeAdapter.clickListener = new CertificateTypeSelectListener(this, 0);
+                certificateTypeAdapter.setOnItemClickListener((a, v, position) -> certificateTypeAdapter.setSelectedItem((IdNamePair) a.getItem(position)));
                 recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                 recyclerView.setAdapter(certificateTypeAdapter);
                 
                 ComposeDialog certificateTypeDlg = DialogFactory.create(mContext, mContext);
-                certificateTypeDlg.contentView = dialogView;
+                certificateTypeDlg.customView = dialogView;
                 certificateTypeDlg.widthRatio = 1.0f;
-                certificateTypeDlg.dismissListener = new AddCertifiedTrainingListener(this);
+                certificateTypeDlg.cancelListener = new AddCertifiedTrainingListener(this);
                 certificateTypeDlg.gravity = Gravity.BOTTOM;
                 certificateTypeDlg.canceledOnTouchOutside = true;
                 certificateTypeDlg.cancelable = true;
@@ -844,14 +849,14 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 AppRouter.getInstance();
                 ArrayList<IdNamePair> items = AppRouter.getStudyMethods();
                 studyMethodAdapter = new SelectAdapter(items);
-                studyMethodAdapter.clickListener = new StudyMethodSelectListener(this, 0);
+                studyMethodAdapter.setOnItemClickListener((a, v, position) -> studyMethodAdapter.setSelectedItem((IdNamePair) a.getItem(position)));
                 recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                 recyclerView.setAdapter(studyMethodAdapter);
                 
                 ComposeDialog studyMethodDlg = DialogFactory.create(mContext, mContext);
-                studyMethodDlg.contentView = dialogView;
+                studyMethodDlg.customView = dialogView;
                 studyMethodDlg.widthRatio = 1.0f;
-                studyMethodDlg.dismissListener = new StudyMethodDismissListener(this);
+                studyMethodDlg.cancelListener = new CertifiedTrainingCallback(this);
                 studyMethodDlg.gravity = Gravity.BOTTOM;
                 studyMethodDlg.canceledOnTouchOutside = true;
                 studyMethodDlg.cancelable = true;
@@ -878,9 +883,9 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 tvTitle.setText(StringHelper.applyColorSpan(getResources().getColor(R.color.red, getTheme()), title, "*"));
                 
                 ComposeDialog trainingContentDlg = DialogFactory.create(mContext, mContext);
-                trainingContentDlg.contentView = dialogView;
+                trainingContentDlg.customView = dialogView;
                 trainingContentDlg.widthRatio = 1.0f;
-                trainingContentDlg.dismissListener = new TrainingInputListener(this);
+                trainingContentDlg.cancelListener = new TrainingInputListener(this);
                 trainingContentDlg.gravity = Gravity.BOTTOM;
                 trainingContentDlg.canceledOnTouchOutside = true;
                 trainingContentDlg.cancelable = true;
@@ -906,21 +911,31 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
 
             if (!isActivityActive()) return;
             DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this.mContext);
-            builder.params.dateSelectedListener = new IssueDateSelectListener(this);
+            builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+                @Override
+                public void onDateSelected(int[] date) {
+                    issueDate = String.format(java.util.Locale.US, "%04d-%02d-%02d", date[0], date[1], date[2]);
+                    issueDateItem.setRightText(issueDate);
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
             // 初始化年
-            builder.initialYear = list.get(0);
+            builder.setSelectedYear(list.get(0));
             // 初始化月
-            builder.initialMonth = list.get(1);
+            builder.setSelectedMonth(list.get(1));
             // 初始化日
-            builder.initialDay = list.get(2);
+            builder.setSelectedDay(list.get(2));
             // 设置日期范围	最大为今天
-            builder.maxYear = Calendar.getInstance().get(Calendar.YEAR);
-            builder.maxMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
-            builder.maxDay = Calendar.getInstance().get(Calendar.DATE);
+            builder.setMaxYear(Calendar.getInstance().get(Calendar.YEAR));
+            builder.setMaxMonth(Calendar.getInstance().get(Calendar.MONTH) + 1);
+            builder.setMaxDay(Calendar.getInstance().get(Calendar.DATE));
             // 设置日期范围	最小为1947年1月1日
-            builder.minYear = 1947;
-            builder.minMonth = 1;
-            builder.minDay = 1;
+            builder.setMinYear(1947);
+            builder.setMinMonth(1);
+            builder.setMinDay(1);
             // A fresh picker is built on every tap, unlike the selection dialogs, so it always
             // opens on today's date.
             issueDatePicker = builder.create();
@@ -942,14 +957,28 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 
                 ArrayList<IdNamePair> items = createHasCertificateOptions();
                 hasCertificateAdapter = new SelectAdapter(items);
-                hasCertificateAdapter.clickListener = new HasCertificateSelectListener(this, 0);
+                hasCertificateAdapter.setOnItemClickListener((a, v, position) -> hasCertificateAdapter.setSelectedItem((IdNamePair) a.getItem(position)));
                 recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                 recyclerView.setAdapter(hasCertificateAdapter);
                 
                 ComposeDialog hasCertificateDlg = DialogFactory.create(mContext, mContext);
-                hasCertificateDlg.contentView = dialogView;
+                hasCertificateDlg.customView = dialogView;
                 hasCertificateDlg.widthRatio = 1.0f;
-                hasCertificateDlg.dismissListener = new HasCertificateDismissListener(this);
+                hasCertificateDlg.cancelListener = new ComposeDialog.DialogClickListener() {
+                    @Override
+                    public void onBtOkClick(View v) {
+                        IdNamePair selected = hasCertificateAdapter.selectedItem;
+                        // With nothing selected, OK changes nothing.
+                        if (selected != null) {
+                            selectedHasCertificate = selected;
+                            hasCertificateItem.setRightText(selected.getName());
+                        }
+                    }
+
+                    @Override
+                    public void onBtCancelClick(View v) {
+                    }
+                };
                 hasCertificateDlg.gravity = Gravity.BOTTOM;
                 hasCertificateDlg.canceledOnTouchOutside = true;
                 hasCertificateDlg.cancelable = true;
@@ -977,9 +1006,9 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
                 tvTitle.setText(StringHelper.applyColorSpan(getResources().getColor(R.color.red, getTheme()), title, "*"));
                 
                 ComposeDialog learningExperienceDlg = DialogFactory.create(mContext, mContext);
-                learningExperienceDlg.contentView = dialogView;
+                learningExperienceDlg.customView = dialogView;
                 learningExperienceDlg.widthRatio = 1.0f;
-                learningExperienceDlg.dismissListener = new LearningExperienceDismissListener(this);
+                learningExperienceDlg.cancelListener = new TrainingExperienceDialogListener(this);
                 learningExperienceDlg.gravity = Gravity.BOTTOM;
                 learningExperienceDlg.canceledOnTouchOutside = true;
                 learningExperienceDlg.cancelable = true;
@@ -1000,6 +1029,64 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
             submitCertificate(1);
         } else {
             super.onClick(view);
+        }
+    }
+
+    /**
+     * The strip's leading add cell opens the picker for that strip (10 review, 11 display); an
+     * image opens the preview of the strip's images.
+     */
+    public final void onImageClick(ImageGridAdapter adapter, int type, int position) {
+        if (position < 0 || position >= adapter.getDataList().size()) return;
+        ArrayList<HomeItem> images = new ArrayList<>(adapter.getDataList());
+        if ("null".equals(images.get(position).getImageUrl())) {
+            pickType = type;
+            showImagePicker();
+            return;
+        }
+        if (!images.isEmpty() && "null".equals(images.get(0).getImageUrl())) {
+            position--;
+            images.remove(0);
+        }
+        PreviewActivity.launchPreview(position, images, false);
+    }
+
+    /** Fills the form from a loaded record (editing one, or starting from a template). */
+    public final void fillForm(CertifiedTraining.TrainingItemData data) {
+        setEditText(courseNameEdit, data.getCourseName());
+        setEditText(descriptionEdit, data.getDescription());
+        setEditText(issuingAuthorityEdit, data.getIssuingAuthority());
+        setEditText(verifyUrlEdit, data.getCertificateVerifyUrl());
+        setEditText(certificateNumberEdit, data.getCertificateNumber());
+        setEditText(teachersEdit, data.getTrainingTeachers());
+        setItemText(trainingContentItem, data.getTrainingContent());
+        if (data.getStudyDuration() > 0) setEditText(studyDurationEdit, String.valueOf(data.getStudyDuration()));
+        if (data.getTuitionFee() >= 0) setEditText(tuitionFeeEdit, String.valueOf(data.getTuitionFee()));
+        if (data.getImportance() > 0) setEditText(importanceEdit, String.valueOf(data.getImportance()));
+        issueDate = data.getIssueDate();
+        setItemText(issueDateItem, issueDate);
+        AppRouter.getInstance();
+        for (IdNamePair pair : AppRouter.getCertificateTypes()) {
+            if (pair.getId() == data.getCertificateType()) {
+                selectedCertificateType = pair;
+                setItemText(certificateTypeItem, pair.getName());
+            }
+        }
+        for (IdNamePair pair : AppRouter.getStudyMethods()) {
+            if (pair.getId() == data.getStudyMethod()) {
+                selectedStudyMethod = pair;
+                setItemText(studyMethodItem, pair.getName());
+            }
+        }
+        for (IdNamePair pair : createHasCertificateOptions()) {
+            if (pair.getId() == data.getHasCertificate()) {
+                selectedHasCertificate = pair;
+                setItemText(hasCertificateItem, pair.getName());
+            }
+        }
+        if (!TextUtils.isEmpty(data.getLearningExperience())) {
+            learningExperience = data.getLearningExperience();
+            setItemText(learningExperienceItem, learningExperience);
         }
     }
 
