@@ -1,17 +1,17 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.AddExternalPlatActivity;
-import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
-import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 
 import java.util.ArrayList;
 
-public final class CallbackAdapter3 implements ItemActionDialog.Listener, AudioPlayer.Callback, Consumer2, DoubleTransform {
-    // selects which callback accept() runs
+/**
+ * AddExternalPlatActivity's video delete (its other branches, which nothing builds, are in
+ * UnreachedDispatchBranches).
+ */
+public final class CallbackAdapter3 implements ImageGridAdapter.OnDeleteListener {
+    // the branch this callback was built for
     public final int variant;
     public final Object target;
 
@@ -21,22 +21,16 @@ public final class CallbackAdapter3 implements ItemActionDialog.Listener, AudioP
     }
 
     @Override
-    public final double apply(double d) {
-        TimeWindowState state = (TimeWindowState) this.target;
-        return RangeUtils.clamp(state.transform.apply(d), state.min, state.max);
-    }
-
-    @Override
-    public final void onItemDeleted(HomeItem tg) {
+    public final void onDelete(HomeItem tg) {
         AddExternalPlatActivity activity = (AddExternalPlatActivity) this.target;
-        ArrayList platformNames = activity.platformNames;
+        ArrayList platformNames = activity.videoPaths;
         if (tg != null) {
             boolean matched = false;
-            if (!TextUtils.isEmpty(tg.getTitle())) {
+            if (!TextUtils.isEmpty(tg.getImageUrl())) {
                 int i = 0;
                 while (true) {
                     if (i < platformNames.size()) {
-                        String title = tg.getTitle();
+                        String title = tg.getImageUrl();
                         AppRouter.getInstance();
                         String str = (String) platformNames.get(i);
                         if (!title.equals(AppRouter.resolveCdnUrl(str))) {
@@ -50,14 +44,14 @@ public final class CallbackAdapter3 implements ItemActionDialog.Listener, AudioP
                     }
                 }
                 if (matched) {
-                    if (activity.adapter != null) {
-                        ArrayList arrayList = new ArrayList<>(activity.adapter.getDataList());
-                        if (!arrayList.isEmpty() && "null".equals(((HomeItem) arrayList.get(0)).getTitle())) {
+                    if (activity.videoAdapter != null) {
+                        ArrayList arrayList = new ArrayList<>(activity.videoAdapter.getDataList());
+                        if (!arrayList.isEmpty() && "null".equals(((HomeItem) arrayList.get(0)).getImageUrl())) {
                             arrayList.remove(0);
                         }
                         if (i < arrayList.size()) {
                             arrayList.remove(i);
-                            activity.adapter.update(arrayList);
+                            activity.videoAdapter.update(arrayList);
                         }
                     }
                     platformNames.remove(i);
@@ -67,33 +61,4 @@ public final class CallbackAdapter3 implements ItemActionDialog.Listener, AudioP
         }
     }
 
-    @Override
-    public final void onCompletion(Boolean b) {
-        InputLayout.h((InputLayout) this.target, b);
-    }
-
-    @Override
-    public final void accept(Object obj) {
-        switch (this.variant) {
-            case 2: {
-                PresenterState state = (PresenterState) this.target;
-                state.errorMessage.postValue(state.toErrorMessage((Throwable) obj));
-                return;
-            }
-            default: {
-                SettingActivity activity = (SettingActivity) this.target;
-                UserInfo info = (UserInfo) obj;
-                if (info.getData() != null && info.getData().getUserInfo() != null) {
-                    UserInfo userInfo = info.getData().getUserInfo();
-                    userInfo.prepare();
-                    activity.userInfo = userInfo;
-                    View profileView = activity.profileView;
-                    if (profileView != null && profileView.getVisibility() == 0) {
-                        activity.profileView.bind(activity.buildProfile());
-                    }
-                }
-                return;
-            }
-        }
-    }
 }

@@ -1,13 +1,22 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
+import android.os.Environment;
 import android.text.TextUtils;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.google.gson.Gson;
 
 import com.peltavan.android.full.user.R;
 
 import java.io.File;
+
 import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -16,8 +25,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Uploads queued images and videos one file at a time, then saves the consultation with the
  * collected server URLs joined by commas.
  */
-public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiClient.UploadListener {
-    public final pc1 disposables = new pc1();
+public class ConsultationUploadViewModel extends AndroidViewModel implements GeiliApi.UploadListener {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ConsultationListResponse.Consultation consultation;
     public final ArrayList<String> imageQueue = new ArrayList<>();
     public final ArrayList<String> videoQueue = new ArrayList<>();
@@ -35,6 +44,8 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
     public final LiveEvent<Integer> errorResIdEvent = new LiveEvent<>();
     public final LiveEvent<String> consultationSavedEvent = new LiveEvent<>();
     public final LiveEvent<Void> saveDoneEvent = new LiveEvent<>();
+    /** The loading view's text while the files upload and the record saves. */
+    public final LiveEvent<String> loadingTipEvent = new LiveEvent<>();
 
     public ConsultationUploadViewModel(Application application) {
         super(application);
@@ -43,7 +54,7 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
     @Override
     public final void onCleared() {
         super.onCleared();
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -57,14 +68,14 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
             } else {
                 // Joins with a comma, e.g. "a" then "b" gives "a,b"; the first URL is taken as is
                 // so there is no leading comma.
-                imageUrls = StringBuilderUtil.concat(imageUrlBuilder, new String[]{imageUrls, ",", serverUrl});
+                imageUrls = imageUrls + "," + serverUrl;
             }
         } else if (uploadType == 12) {
             videoQueue.remove(0);
             if (TextUtils.isEmpty(videoUrls)) {
                 videoUrls = serverUrl;
             } else {
-                videoUrls = StringBuilderUtil.concat(videoUrlBuilder, new String[]{videoUrls, ",", serverUrl});
+                videoUrls = videoUrls + "," + serverUrl;
             }
         }
         // Videos are drained before images, whichever queue the finished file came from.
@@ -77,8 +88,8 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
         } else {
             consultation.setVideoUrlsStr(videoUrls);
             consultation.setImageUrlsStr(imageUrls);
-            String json = new fj3().h(consultation);
-            ThreadPoolExecutor executor = DevLog.executor;
+            String json = new Gson().toJson(consultation);
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(json);
             saveConsultation();
             saveDoneEvent.postValue(null);
@@ -103,7 +114,7 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
      * service_count is always sent.
      */
     public final void saveConsultation() {
-        ApiClient.getInstance();
+        GeiliApi.getInstance();
         ConsultationListResponse.Consultation consultation = this.consultation;
         TreeMap map = RequestParams.create(System.currentTimeMillis());
         // An id of zero or less is not sent.
@@ -129,18 +140,27 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
         if (!TextUtils.isEmpty(consultation.getImageUrlsStr())) {
             map.put("image_urls", consultation.getImageUrlsStr());
         }
-        u43 request = ApiClient.wrapRequest(ApiClient.service.post("https://api.appserver.example/cgibinv5/saveExternalPlatFormData", map))
-                .g(Schedulers.io())
-                .b(om.a());
-        j94 observer = new j94<>(new SaveSuccessConsumer(this, 0), new ConversationItemHandler(this));
-        request.c(observer);
-        disposables.b(observer);
+        Flowable<ApiResponse2> request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.appserver.example/cgibinv5/saveExternalPlatFormData", map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        disposables.add(request.subscribe(response -> {
+            uploading = false;
+            if (response.isSuccess()) {
+                uploadDoneEvent.postValue(null);
+            } else {
+                toastEvent.postValue(response.msg);
+            }
+        }, error -> {
+            // The files already uploaded stay in imageUrls / videoUrls for the next try.
+            uploading = false;
+            toastEvent.postValue(ErrorMessages.getMessage(getApplication(), error));
+        }));
     }
 
     public final void uploadFile(String url) {
         // Only paths under the local or external app directories are uploaded; anything else is
         // taken as already on the server.
-        if (url.startsWith(UrlConfig.getLocalDir()) || url.startsWith(UrlConfig.getExternalDir())) {
+        if (url.startsWith(UrlConfig.getBaseUrl()) || url.startsWith(Environment.getExternalStorageDirectory().getPath())) {
             File file = new File(url);
             if (!file.exists()) {
                 // A missing local file returns without any callback, so the chain stops with
@@ -148,11 +168,11 @@ public class ConsultationUploadViewModel extends BaseViewModel4 implements ApiCl
                 return;
             }
             String fileName = "fileName" + file.getName();
-            ThreadPoolExecutor executor = DevLog.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(fileName);
-            ApiClient.getInstance().uploadImage(url, this);
+            GeiliApi.getInstance().uploadImage(url, this);
         } else {
-            ThreadPoolExecutor executor = DevLog.executor;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
             // Passes the URL straight through as its own server URL, so it is still added to the
             // list in order.

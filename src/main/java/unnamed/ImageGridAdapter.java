@@ -31,6 +31,8 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
     public View.OnClickListener onAddClickListener;
     /** Whether the grid leads with an add cell while it holds fewer than maxCount images. */
     public boolean showAdd;
+    /** Video cells: each shows a play mark over its frame. */
+    public boolean showPlayButton;
 
     public ImageGridAdapter(Context context) {
         super(context, new ArrayList<>());
@@ -54,6 +56,7 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
         if ("null".equals(item.getImageUrl())) {
             delete.setVisibility(View.GONE);
             photo.setImageResource(R.mipmap.bt_add_photo);
+            photo.setForeground(null);
             // Without its own listener the add cell is left to the row's item click.
             if (onAddClickListener != null) {
                 photo.setOnClickListener(onAddClickListener);
@@ -61,6 +64,7 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
             return;
         }
         ImageLoaderUtils.loadImage(photo, item.getImageUrl());
+        photo.setForeground(showPlayButton ? mContext.getDrawable(android.R.drawable.ic_media_play) : null);
         delete.setVisibility(deletable ? View.VISIBLE : View.GONE);
         delete.setTag(item);
         delete.setOnClickListener(this);

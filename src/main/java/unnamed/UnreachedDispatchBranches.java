@@ -176,4 +176,280 @@ final class UnreachedDispatchBranches {
       session.payload = new JSONObject(data.toString());
       session.pending = false;
    }
+
+   /** ActionCallback5 (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
+    static void actionCallback5Accept(Object t) {
+        switch (this.kind) {
+            case 1: {
+                UploadViewModel uploadViewModel = (UploadViewModel)target;
+                SignatureResponse signResponse = (SignatureResponse)t;
+                Context context = uploadViewModel.context;
+                // Publishing starts only with a non-empty signature. Otherwise the failure string
+                // id is posted through progressLiveData.
+                if (signResponse.getData() != null && !TextUtils.isEmpty(signResponse.getData().getSignature())) {
+                    uploadViewModel.loadingEvent.postValue(null);
+                    // The publisher and its listener are created once and reused for later
+                    // uploads.
+                    if (uploadViewModel.publisher == null) {
+                        uploadViewModel.publisher = new TXUGCPublish(context.getApplicationContext(), LoginSession.getInstance().getUserId());
+                        uploadViewModel.publisher.setListener(new UploadViewModel.PublishListener(uploadViewModel));
+                    }
+                    TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
+                    param.signature = signResponse.getData().getSignature();
+                    param.videoPath = uploadViewModel.videoInfo.getVideoPath();
+                    // A cover already at an http or https address is left out, so only local cover
+                    // paths are passed to the publisher.
+                    if (!uploadViewModel.videoInfo.getCoverPath().startsWith("http://") && !uploadViewModel.videoInfo.getCoverPath().startsWith("https://")) {
+                        param.coverPath = uploadViewModel.videoInfo.getCoverPath();
+                    }
+                    param.enableHttps = true;
+                    int n = uploadViewModel.publisher.publishVideo(param);
+                    // Any non-zero return code counts as failure. The code is shown in the toast
+                    // and the failure event fires.
+                    if (n != 0) {
+                        uploadViewModel.toastMessage.postValue(context.getString(R.string.add_shot_video_fail, new Object[]{n}));
+                        uploadViewModel.uploadFailedEvent.postValue(null);
+                    }
+                    break;
+                }
+                uploadViewModel.progressLiveData.postValue(R.string.get_vod_sign_fail);
+                break;
+            }
+            default: {
+                PresenterState presenterState = (PresenterState)target;
+                SubModelHolder subModelHolder = (SubModelHolder)t;
+
+                BaseFriendEntity baseFriendEntity = subModelHolder.getData();
+                ExpertInfo expertInfo = UserInfoManager.getInstance().findById(baseFriendEntity.getUserId());
+                // The remark is copied into the cached user, saved and broadcast only when that
+                // user is cached. The UI state is posted either way.
+                if (expertInfo != null) {
+                    expertInfo.setRemark(baseFriendEntity.getRemark());
+                    UserInfoManager.getInstance().update(expertInfo);
+                    PayloadWrapper event = new PayloadWrapper(expertInfo);
+                    FlowLaunchersKt.eventChannel.post(event);
+                    ConversationManagerKit.getInstance().onFriendInfoFetched(expertInfo);
+                }
+                presenterState.uiState.postValue(baseFriendEntity);
+            }
+        }
+    }
+
+   /** CallbackAdapter3 (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
+    static double callbackAdapter3Apply(double d) {
+        TimeWindowState state = (TimeWindowState) this.target;
+        return RangeUtils.clamp(state.transform.apply(d), state.min, state.max);
+    }
+    static void callbackAdapter3OnCompletion(Boolean b) {
+        InputLayout.h((InputLayout) this.target, b);
+    }
+    static void callbackAdapter3Accept(Object obj) {
+        switch (this.variant) {
+            case 2: {
+                PresenterState state = (PresenterState) this.target;
+                state.errorMessage.postValue(state.toErrorMessage((Throwable) obj));
+                return;
+            }
+            default: {
+                SettingActivity activity = (SettingActivity) this.target;
+                UserInfo info = (UserInfo) obj;
+                if (info.getData() != null && info.getData().getUserInfo() != null) {
+                    UserInfo userInfo = info.getData().getUserInfo();
+                    userInfo.prepare();
+                    activity.userInfo = userInfo;
+                    View profileView = activity.profileView;
+                    if (profileView != null && profileView.getVisibility() == 0) {
+                        activity.profileView.bind(activity.buildProfile());
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+   /** MultiListener's ConversationListLayout.OnItemLongClickListener (a MineFragment conversation list's pin/delete menu): nothing builds MultiListener for it. */
+    static void multiListenerOnItemLongClick(View view, int position, ConversationInfo conversationInfo) {
+        MineFragment fragment = (MineFragment) this.target;
+
+        // These three conversation ids never get the pin or delete menu.
+        if ("1000".equals(conversationInfo.getId()) ||
+                "100".equals(conversationInfo.getId()) ||
+                "gl_interaction_notice".equals(conversationInfo.getId())) {
+            return;
+        }
+        // No dialog opens unless the fragment is attached and has a host activity.
+        if (!fragment.isAdded()) return;
+        FragmentActivity activity = fragment.hostActivity;
+        if (activity == null) return;
+
+        ConversationLayout conversationLayout = fragment.conversationLayout;
+        if (conversationLayout != null) {
+            String topLabel;
+            // The first label follows the current pin state, offering unpin for a pinned
+            // conversation.
+            if (conversationInfo.isTop()) {
+                topLabel = activity.getString(R.string.quit_chat_top);
+            } else {
+                topLabel = activity.getString(R.string.chat_top);
+            }
+
+            String deleteLabel = activity.getString(R.string.chat_delete);
+
+            // Index 0 is pin or unpin and index 1 is delete.
+            String[] items = new String[]{topLabel, deleteLabel};
+
+            androidx.appcompat.app.b.a builder =
+                    new androidx.appcompat.app.b.a(activity);
+
+            AlertController.b params = builder.a;
+            params.o = items;
+            params.q = new ConversationDialogListener(conversationLayout, position, conversationInfo, activity);
+
+            builder.d();
+        }
+    }
+
+   /** ResultDispatcher's kinds 1, 2, 3 and the default (ExpertPublishShotVideoActivity, MyWbListActivity's reply, ExpertOrderListFragment, SearchExpertListActivity): nothing builds them. */
+   static void resultDispatcherHandleResult(int kind, Object target, Object obj) {
+        switch (kind) {
+            case 1:
+                ((ExpertPublishShotVideoActivity) target).showMsg(((Integer) obj).intValue());
+                return;
+            case 2:
+                MyWbListActivity myWbListActivity = (MyWbListActivity) target;
+                Object[] replyValues = (Object[]) obj;
+                int defaultPosition = MyWbListActivity.DEFAULT_POSITION;
+                // The payload is [content, position, reply target]. The target may be null, which
+                // gives a reply without replyId or replyName.
+                String content = (String) replyValues[0];
+                int intValue = ((Integer) replyValues[1]).intValue();
+                ChatMessageData replyTarget = (ChatMessageData) replyValues[2];
+                // Positions outside the adapter's range are ignored.
+                if (intValue >= 0 && intValue < myWbListActivity.simpleAdapter.getItemCount()) {
+                    CommunityPost post = (CommunityPost) myWbListActivity.simpleAdapter.items.get(intValue);
+                    List<Item> replies = post.getReplayList();
+                    if (replies == null) {
+                        replies = new ArrayList<>();
+                    }
+                    Item reply = new Item();
+                    reply.setContent(content);
+                    reply.setUserId(LoginSession.getInstance().getUserId());
+                    UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
+                    if (userInfo != null) {
+                        reply.setNickname(userInfo.getNickname());
+                    }
+                    if (replyTarget != null) {
+                        reply.setReplyId(replyTarget.getReplyId());
+                        reply.setReplyName(replyTarget.getReplyName());
+                    }
+                    // The newest reply goes first, and the count rises by one.
+                    replies.add(0, reply);
+                    post.setReplyCount(post.getReplyCount() + 1L);
+                    // Adapter rows are shifted by one when a header is shown. Example: post 2 with
+                    // a header is row 3.
+                    myWbListActivity.simpleAdapter.notifyItemChanged((myWbListActivity.simpleAdapter.hasHeader() ? 1 : 0) + intValue);
+                    return;
+                }
+                return;
+            case 3:
+                ExpertOrderListFragment expertOrderListFragment = (ExpertOrderListFragment) target;
+                String message = (String) obj;
+                // A null message shows nothing.
+                if (message != null) {
+                    expertOrderListFragment.showMsg(message);
+                    return;
+                }
+                return;
+            default:
+                ((SearchExpertListActivity) target).showMsg(((Integer) obj).intValue());
+                return;
+        }
+    }
+
+   /** ActivityResultHandler6's kinds 1 to 4 (ExpertPublishShotVideoActivity, ListenerUserInfoEditActivity's bust image, MyWbListActivity, SearchExpertListActivity): nothing builds them. */
+   static void activityResultHandler6OnResult(int i, BaseActivity baseActivity, Object result) {
+        switch (i) {
+            case 1:
+                String message = (String) result;
+                String extraKey = ExpertPublishShotVideoActivity.EXTRA_SHOT_VIDEO_ENTITY;
+                ((ExpertPublishShotVideoActivity) baseActivity).showMsg(message);
+                return;
+            case 2:
+                ListenerUserInfoEditActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
+                String imageUrl = (String) result;
+                int defaultValue = ListenerUserInfoEditActivity.DEFAULT_VALUE;
+                // Nothing changes when the URL is empty or userInfo is null.
+                if (!TextUtils.isEmpty(imageUrl) && listenerUserInfoEditActivity.userInfo != null) {
+                    // A missing listener profile is created first, so the image URL is stored on
+                    // both the user and the profile.
+                    if (listenerUserInfoEditActivity.userInfo.getListener() == null) {
+                        listenerUserInfoEditActivity.userInfo.setListener(new ExpertProfile());
+                    }
+                    listenerUserInfoEditActivity.userInfo.setXingXiangJpg(imageUrl);
+                    listenerUserInfoEditActivity.userInfo.getListener().setXingXiangJpg(imageUrl);
+                    ImageLoadUtils.loadImage(listenerUserInfoEditActivity.bustImageView, imageUrl);
+                    listenerUserInfoEditActivity.showMsg((int) R.string.user_info_edit_success);
+                    return;
+                }
+                return;
+            case 3:
+                String errorMessage = (String) result;
+                int defaultPosition = MyWbListActivity.DEFAULT_POSITION;
+                ((MyWbListActivity) baseActivity).showLoadError(errorMessage);
+                return;
+            // Kind 4 and any other unlisted kind land here.
+            default:
+                String searchMessage = (String) result;
+                String[] thinkingTexts = SearchExpertListActivity.thinkingTexts;
+                ((SearchExpertListActivity) baseActivity).showMsg(searchMessage);
+                return;
+        }
+    }
+
+   /** ActivityEventHandler's default (MyWbListActivity's deleted post) and kind 1 (ListenerUserInfoEditActivity's message): nothing builds them. */
+   static void activityEventHandlerOnChanged(int kind, BaseActivity activity, Object obj) {
+        switch (kind) {
+            // Any kind other than 0 or 1 lands here and expects the incoming object to be a post
+            // id.
+            default:
+                BaseWithListViewActivity baseWithListViewActivity = (MyWbListActivity) activity;
+                String string = ((String) obj);
+                int i = MyWbListActivity.DEFAULT_POSITION;
+                for (int i2 = 0; i2 < baseWithListViewActivity.simpleAdapter.items.size(); i2++) {
+                    // Removes only the first post whose id matches, then redraws. An id with no
+                    // match changes nothing.
+                    if (string.equals(((CommunityPost) baseWithListViewActivity.simpleAdapter.items.get(i2)).getId())) {
+                        baseWithListViewActivity.simpleAdapter.removeAt(i2);
+                        baseWithListViewActivity.simpleAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                BaseActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) activity;
+                Integer intValue = ((Integer) obj);
+                int i3 = ListenerUserInfoEditActivity.DEFAULT_VALUE;
+                // A null message id is ignored. Otherwise the integer is passed to showMsg.
+                if (intValue == null) {
+                    return;
+                }
+                listenerUserInfoEditActivity.showMsg(intValue.intValue());
+                return;
+        }
+    }
+
+   /** ExternalPlatHandler's Consumer (UploadViewModel's error toast): nothing subscribes it. */
+    static void externalPlatHandlerAccept(Object param1) {
+        UploadViewModel target = (UploadViewModel)this.target;
+        Throwable throwable = (Throwable)param1;
+        Application application = target.application;
+        String error = ErrorMessages.getMessage(application, throwable);
+        // Errors that map to an empty message produce no toast.
+        boolean notEmpty = !TextUtils.isEmpty(error);
+        if(notEmpty){
+            // postValue allows this to run off the main thread.
+            target.toastMessage.postValue(error);
+        }
+
+    }
 }

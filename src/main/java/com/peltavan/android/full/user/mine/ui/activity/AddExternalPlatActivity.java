@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,32 +38,26 @@ import unnamed.ActivityActionHandler2;
 import unnamed.ActivityEventHandler;
 import unnamed.ActivityResultHandler6;
 import unnamed.AndroidVersion;
-import unnamed.ApiClient;
 import unnamed.AppRouter;
 import unnamed.CallbackAdapter3;
 import unnamed.ClickUtils;
 import unnamed.ConsultationListResponse;
 import unnamed.ConsultationUploadViewModel;
-import unnamed.ErrorHandler;
 import unnamed.ExecutorHolder;
 import unnamed.ExternalPlatHandler;
+import unnamed.ErrorMessages;
 import unnamed.ExternalStorage;
+import unnamed.GeiliApi;
 import unnamed.HomeItem;
-import unnamed.LambdaSubscriber;
-import unnamed.MapSupport;
-import unnamed.MediaAdapter;
+import unnamed.ImageGridAdapter;
 import unnamed.MediaFileUtils;
 import unnamed.MultiListener;
-import unnamed.PermissionChecker;
+import unnamed.RequestParams;
 import unnamed.ResultDispatcher;
-import unnamed.SaveDoneHandler;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 import unnamed.TakePhotoDialog;
-import unnamed.ToastEventHandler;
 import unnamed.ToastUtils;
-import unnamed.UploadDoneHandler;
 import unnamed.UrlConfig;
-import unnamed.VideoItemClickHandler;
 
 /**
  * 添加外部平台
@@ -77,11 +72,11 @@ public class AddExternalPlatActivity extends BaseActivity {
     public RecyclerView reviewImagesView, reviewVideosView;
 
     // 图片相关
-    public MediaAdapter imageAdapter;
+    public ImageGridAdapter imageAdapter;
     public final ArrayList<String> imagePaths = new ArrayList<>();
 
     // 视频相关
-    public MediaAdapter videoAdapter;
+    public ImageGridAdapter videoAdapter;
     public final ArrayList<String> videoPaths = new ArrayList<>();
 
     public TakePhotoDialog pickDialog;
@@ -94,7 +89,11 @@ public class AddExternalPlatActivity extends BaseActivity {
         // changes. Observers owned by this activity only receive events while it is active.
         viewModel = new ViewModelProvider(this).get(ConsultationUploadViewModel.class);
         // 监听上传完成事件
-        viewModel.uploadDoneEvent.observe(this, new UploadDoneHandler(this, 0));
+        viewModel.uploadDoneEvent.observe(this, done -> {
+            dismissLoading();
+            setResult(RESULT_OK);
+            finish();
+        });
 
         // 监听上传失败事件
         viewModel.uploadFailedEvent.observe(this, new ActivityResultHandler6(this, 0));
@@ -102,19 +101,22 @@ public class AddExternalPlatActivity extends BaseActivity {
         viewModel.uploadResults.observe(this, new ResultDispatcher(this, 0));
 
         // 监听Toast提示事件
-        viewModel.toastEvent.observe(this, new ToastEventHandler(this, 0));
+        viewModel.toastEvent.observe(this, message -> {
+            dismissLoading();
+            showMsg(message);
+        });
         // 监听错误提示事件
         viewModel.errorResIdEvent.observe(this, new ActivityEventHandler(this, 0));
 
         // 监听上传提示事件
         viewModel.loadingTipEvent.observe(this, new ActivityActionHandler2(this, 0));
         // 监听保存完成事件
-        viewModel.saveDoneEvent.observe(this, new SaveDoneHandler(this, 0));
+        viewModel.saveDoneEvent.observe(this, done -> dismissLoading());
     }
 
     @Override
     public final void initView() {
-        StatusBarUtils.applyStatusBar(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.add_external_plat_activity);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, getString(R.string.external_plat_title), "", DEFAULT_TYPE);
 
@@ -137,9 +139,9 @@ public class AddExternalPlatActivity extends BaseActivity {
         //复盘图片
         reviewImagesView = findViewById(R.id.mRvReviewImages);
         // 初始化图片适配器
-        imageAdapter = new MediaAdapter(mContext);
-        imageAdapter.showAddButton = true;
-        imageAdapter.showDeleteButton = true;
+        imageAdapter = new ImageGridAdapter(mContext);
+        imageAdapter.showAdd = true;
+        imageAdapter.deletable = true;
         // Ten images at most; addImagePath enforces the same limit on the path list.
         imageAdapter.maxCount = 10;
         imageAdapter.update(new ArrayList<>());
@@ -147,14 +149,14 @@ public class AddExternalPlatActivity extends BaseActivity {
         reviewImagesView.setLayoutManager(layoutManagers);
         reviewImagesView.setAdapter(imageAdapter);
         // 设置增加按钮回调
-        imageAdapter.addClickListener = new ActionCallback5(this, 0);
+        imageAdapter.onDeleteListener = new ActionCallback5(this, 0);
         // 图片项点击事件
         imageAdapter.setOnItemClickListener(new ExternalPlatHandler(this));
 
         // 初始化视频适配器
-        videoAdapter = new MediaAdapter(mContext);
-        videoAdapter.showAddButton = true;
-        videoAdapter.showDeleteButton = true;
+        videoAdapter = new ImageGridAdapter(mContext);
+        videoAdapter.showAdd = true;
+        videoAdapter.deletable = true;
         videoAdapter.showPlayButton = true;
         videoAdapter.maxCount = 10;
         videoAdapter.update(new ArrayList<>());
@@ -162,9 +164,9 @@ public class AddExternalPlatActivity extends BaseActivity {
         reviewVideosView.setLayoutManager(layoutManager);
         reviewVideosView.setAdapter(videoAdapter);
         // 设置增加按钮回调
-        videoAdapter.addClickListener = new CallbackAdapter3(this, 0);
+        videoAdapter.onDeleteListener = new CallbackAdapter3(this, 0);
         // 媒体项点击事件
-        videoAdapter.setOnItemClickListener(new VideoItemClickHandler(this, 0));
+        videoAdapter.setOnItemClickListener((v, position) -> onVideoItemClick(this, position));
         // 从Intent 获取传递的数据
         if (getIntent().hasExtra("targetId")) {
             int id = getIntent().getIntExtra("targetId", -1);
@@ -173,14 +175,13 @@ public class AddExternalPlatActivity extends BaseActivity {
                 targetId = id;
                 // 加载已有的外部平台详情
                 ConsultationUploadViewModel model = viewModel;
-                ApiClient.getInstance();
-                TreeMap params = MapSupport.createBaseParams(System.currentTimeMillis());
+                GeiliApi.getInstance();
+                TreeMap params = RequestParams.create(System.currentTimeMillis());
                 params.put("id", id);
-                Flowable observable = ApiClient.toObservable(ApiClient.service.post("https://api.app.example/cgibinv5/getexternalplatformdatadetail", params))
+                Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getExternalPlatformDetail("https://api.app.example/cgibinv5/getexternalplatformdatadetail", params))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(new MultiListener(model, 0), new ErrorHandler(model, 0));
-                observable.subscribe(subscriber);
-                model.disposables.add(subscriber);
+                model.disposables.add(observable.subscribe(new MultiListener(model, 0),
+                        error -> model.toastEvent.postValue(ErrorMessages.getMessage(App.instance, (Throwable) error))));
             }
         }
     }
@@ -195,17 +196,17 @@ public class AddExternalPlatActivity extends BaseActivity {
             // Required fields are checked in the order name, duration, service count. The first
             // empty one gets focus and stops the submit.
             if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-                ToastUtils.showWarningResId(R.string.add_external_plat_name_hint);
+                ToastUtils.show(R.string.add_external_plat_name_hint);
                 nameEdit.requestFocus();
                 return;
             }
             if (TextUtils.isEmpty(durationEdit.getText().toString().trim())) {
-                ToastUtils.showWarningResId(R.string.add_external_plat_consultation_duration_hint);
+                ToastUtils.show(R.string.add_external_plat_consultation_duration_hint);
                 durationEdit.requestFocus();
                 return;
             }
             if (TextUtils.isEmpty(serviceCountEdit.getText().toString().trim())) {
-                ToastUtils.showWarningResId(R.string.add_external_plat_service_count_hint);
+                ToastUtils.show(R.string.add_external_plat_service_count_hint);
                 serviceCountEdit.requestFocus();
                 return;
             }
@@ -218,12 +219,12 @@ public class AddExternalPlatActivity extends BaseActivity {
                 try {
                     int countValue = Integer.parseInt(serviceCount);
                     if (countValue <= 0) {
-                        ToastUtils.showWarningResId(R.string.add_external_plat_toast_1);
+                        ToastUtils.show(R.string.add_external_plat_toast_1);
                         serviceCountEdit.requestFocus();
                         return;
                     }
                 } catch (NumberFormatException e) {
-                    ToastUtils.showWarningResId(R.string.add_external_plat_toast_2);
+                    ToastUtils.show(R.string.add_external_plat_toast_2);
                     serviceCountEdit.requestFocus();
                     return;
                 }
@@ -237,12 +238,12 @@ public class AddExternalPlatActivity extends BaseActivity {
                 try {
                     double durationValue = Double.parseDouble(duration);
                     if (durationValue <= 0) {
-                        ToastUtils.showWarningResId(R.string.add_external_plat_toast_3);
+                        ToastUtils.show(R.string.add_external_plat_toast_3);
                         durationEdit.requestFocus();
                         return;
                     }
                 } catch (NumberFormatException e) {
-                    ToastUtils.showWarningResId(R.string.add_external_plat_toast_4);
+                    ToastUtils.show(R.string.add_external_plat_toast_4);
                     durationEdit.requestFocus();
                     return;
                 }
@@ -279,8 +280,8 @@ public class AddExternalPlatActivity extends BaseActivity {
             // 开始上传：先传视频，再传图片，最后保存
             ConsultationUploadViewModel model = viewModel;
             if (model != null) {
-                ArrayList pendingVideos = model.pendingVideos;
-                ArrayList pendingImages = model.pendingImages;
+                ArrayList pendingVideos = model.videoQueue;
+                ArrayList pendingImages = model.imageQueue;
                 // uploading blocks a second submit while one is running; a tap during an upload is
                 // ignored with no message.
                 if (!model.uploading) {
@@ -296,7 +297,7 @@ public class AddExternalPlatActivity extends BaseActivity {
                     pendingImages.addAll(imagePaths);
                     pendingVideos.clear();
                     pendingVideos.addAll(videoPaths);
-                    model.loadingTipEvent.postValue(model.context.getString(R.string.uploading_page_tip));
+                    model.loadingTipEvent.postValue(model.getApplication().getString(R.string.uploading_page_tip));
                     // Files upload one at a time from index 0. All videos go first (uploadType
                     // 12), then images (uploadType 10), and saveConsultation() runs only when
                     // nothing is pending. With no media at all the record is saved straight away.
@@ -329,14 +330,14 @@ public class AddExternalPlatActivity extends BaseActivity {
                             // The picked image is copied to the temp directory, and the list gets
                             // a file URL built from that directory. An unresolvable path or a
                             // failed copy shows invalid_file_toast.
-                            String tempDir = UrlConfig.getTempDirectory();
+                            String tempDir = UrlConfig.createCachePath();
                             String sourcePath = MediaFileUtils.getPathFromUri(mContext, uri);
                             if (TextUtils.isEmpty(sourcePath)) {
                                 ToastUtils.showToastResId(R.string.invalid_file_toast);
                             } else {
                                 boolean copyResult = MediaFileUtils.copyFileToStorage(sourcePath, tempDir);
                                 if (copyResult) {
-                                    addImagePath(UrlConfig.buildFileUrl(tempDir));
+                                    addImagePath(UrlConfig.resolvePath(tempDir));
                                 } else ToastUtils.showToastResId(R.string.invalid_file_toast);
                             }
                         }
@@ -378,9 +379,9 @@ public class AddExternalPlatActivity extends BaseActivity {
                                         }
                                         // 最大 100MB
                                         if (fileSize >= 104857600L) {
-                                            ToastUtils.showLongToast(getString(R.string.video_too_large, "100"));
+                                            ToastUtils.showLong(getString(R.string.video_too_large, "100"));
                                         } else {
-                                            String fileName = UrlConfig.generateFileName();
+                                            String fileName = "VID_" + System.currentTimeMillis() + "_" + sourceFile.getName();
                                             // 使用独立复制方法
                                             boolean copySuccess = false;
                                             if (!TextUtils.isEmpty(sourcePath)) {
@@ -390,12 +391,11 @@ public class AddExternalPlatActivity extends BaseActivity {
                                                     // under a freshly generated name in the storage
                                                     // directory. The list then holds the path of that
                                                     // copy, not the picked source.
-                                                    final byte[] bytesData = MediaFileUtils.readBytes(sourcePath);
-                                                    copySuccess = MediaFileUtils.writeBytesToFile(UrlConfig.getStorageDirectory(), fileName, bytesData);
+                                                    copySuccess = MediaFileUtils.copyFileToStorage(sourcePath, fileName);
                                                 }
                                             }
                                             if (copySuccess) {
-                                                String filepath = new File(UrlConfig.getStorageDirectory(), File.separator + fileName).getAbsolutePath();
+                                                String filepath = new File(UrlConfig.getBaseDirectory(), File.separator + fileName).getAbsolutePath();
                                                 // 添加视频到列表
                                                 if (TextUtils.isEmpty(filepath)) {
                                                     ThreadPoolExecutor executor = ExecutorHolder.executor;
@@ -567,20 +567,20 @@ public class AddExternalPlatActivity extends BaseActivity {
             ArrayList<String> permissions = new ArrayList<>();
             // Android 13 and later need READ_MEDIA_VIDEO. Older versions need both external
             // storage permissions.
-            if (AndroidVersion.isAndroid13OrLater()) {//Android13权限申请
+            if (AndroidVersion.isAtLeastTiramisu()) {//Android13权限申请
                 // 检查视频权限
-                if (PermissionChecker.checkPermission(App.instance, Manifest.permission.READ_MEDIA_VIDEO)
+                if (ContextCompat.checkSelfPermission(App.instance, Manifest.permission.READ_MEDIA_VIDEO)
                         != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
                 }
             } else {
-                if (PermissionChecker.checkPermission(App.instance,
+                if (ContextCompat.checkSelfPermission(App.instance,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
 
-                if (PermissionChecker.checkPermission(App.instance,
+                if (ContextCompat.checkSelfPermission(App.instance,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
