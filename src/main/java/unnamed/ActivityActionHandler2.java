@@ -50,41 +50,41 @@ public final class ActivityActionHandler2 implements Consumer, androidx.lifecycl
                 String value = (String) values[1];
                 // Only one field is written, chosen by the activity's edit type; an unknown type
                 // still saves and closes unchanged.
-                if ("nickname".equals(activity.editType)) {
+                if ("nickname".equals(activity.pageType)) {
                     activity.userInfo.setNickname(value);
-                } else if ("answertel".equals(activity.editType)) {
+                } else if ("answertel".equals(activity.pageType)) {
                     activity.userInfo.setAnswerTel(value);
-                } else if ("weixin".equals(activity.editType)) {
-                    activity.userInfo.setWeixin(value);
-                } else if ("qq".equals(activity.editType)) {
+                } else if ("weixin".equals(activity.pageType)) {
+                    activity.userInfo.setWeiXin(value);
+                } else if ("qq".equals(activity.pageType)) {
                     activity.userInfo.setQq(value);
-                } else if ("summary".equals(activity.editType)) {
+                } else if ("summary".equals(activity.pageType)) {
                     activity.userInfo.setSummary(value);
                     // Summary and details are mirrored into the extra info when it exists, so both
                     // copies stay equal.
-                    if (activity.userInfo.getExtraInfo() != null) {
-                        activity.userInfo.getExtraInfo().setSummary(value);
+                    if (activity.userInfo.getListener() != null) {
+                        activity.userInfo.getListener().setSummary(value);
                     }
-                } else if ("rate".equals(activity.editType)) {
+                } else if ("rate".equals(activity.pageType)) {
                     activity.userInfo.setRate(value);
-                } else if ("company".equals(activity.editType)) {
+                } else if ("company".equals(activity.pageType)) {
                     activity.userInfo.setCompany(value);
-                } else if ("title".equals(activity.editType)) {
+                } else if ("title".equals(activity.pageType)) {
                     activity.userInfo.setTitle(value);
-                } else if ("specialty".equals(activity.editType)) {
+                } else if ("specialty".equals(activity.pageType)) {
                     activity.userInfo.setSpecialty(value);
-                } else if ("cardnum".equals(activity.editType)) {
+                } else if ("cardnum".equals(activity.pageType)) {
                     activity.userInfo.setCardNum(value);
-                } else if ("details".equals(activity.editType)) {
+                } else if ("details".equals(activity.pageType)) {
                     activity.userInfo.setDetails(value);
-                    if (activity.userInfo.getExtraInfo() != null) {
-                        activity.userInfo.getExtraInfo().setDetails(value);
+                    if (activity.userInfo.getListener() != null) {
+                        activity.userInfo.getListener().setDetails(value);
                     }
                 }
                 // Saving to the cache happens before finish so the next screen reads the edited
                 // values.
                 activity.showMsg(R.string.user_info_edit_success);
-                UserCache.getInstance().save(activity.userInfo);
+                UserConfigStore.getInstance().save(activity.userInfo);
                 activity.finish();
                 break;
             }

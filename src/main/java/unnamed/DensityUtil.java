@@ -20,4 +20,9 @@ public final class DensityUtil {
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
+
+    /** value with at most scale decimals, the rest cut off: (2, "12.345") gives "12.34". */
+    public static String formatDecimal(int scale, String value) {
+        return new java.math.BigDecimal(value).setScale(scale, java.math.RoundingMode.DOWN).toPlainString();
+    }
 }

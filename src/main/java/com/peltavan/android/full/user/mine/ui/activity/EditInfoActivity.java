@@ -8,6 +8,7 @@ import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,20 +26,18 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ActivityActionHandler;
+import unnamed.ActivityActionHandler2;
+import unnamed.AppRouter;
 import unnamed.AndroidVersion;
-import unnamed.ClickGuard;
 import unnamed.ComposeDialog;
 import unnamed.DensityUtil;
 import unnamed.EditInfoViewModel;
 import unnamed.ExecutorHolder;
-import unnamed.FontLoader;
-import unnamed.StateObserver;
+import unnamed.FontLoader4;
+import unnamed.HmsLogUtils;
 import unnamed.StatusBarUtil;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
-import unnamed.UserInfoReader;
-import unnamed.ValueObserver;
 
 /**
  * 编辑个人信息(等)页面
@@ -75,11 +74,17 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(EditInfoViewModel.class);
 
-        viewModel.eventActionUpdate.observe(this, new ActivityActionHandler(this, 1));
+        viewModel.eventActionUpdate.observe(this, new ActivityActionHandler2(this, 1));
 
-        viewModel.observableState.observe(this, new StateObserver(this, 1));
+        viewModel.observableState.observe(this, saving -> {
+            if (Boolean.TRUE.equals(saving)) {
+                showLoading();
+            } else {
+                dismissLoading();
+            }
+        });
 
-        viewModel.eventActionCheckRate.observe(this, new ValueObserver(this, 0));
+        viewModel.eventActionCheckRate.observe(this, this::showMsg);
     }
 
     @Override
@@ -100,7 +105,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
      */
     public static void start(Activity activity, String page_type, int requestCode, String oldValue) {
         Intent intent = new Intent(activity, EditInfoActivity.class);
-        if (AndroidVersion.needsUriPermissionFlag()) {
+        if (AndroidVersion.requiresUriGrant()) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("page_type", page_type);
@@ -133,7 +138,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public final void initView() {
-        StatusBarUtil.apply(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.edit_nickname_or_mobile_activity);
         String title = null;
         String next = null;
@@ -143,7 +148,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
         TextView tv_details_tips = (TextView) findViewById(R.id.tv_details_warning);
 
         // With no stored user info the page closes before any listener is attached.
-        userInfo = UserInfoReader.read(UserConfigStore.getInstance());
+        userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (userInfo == null) {
             finish();
             return;
@@ -157,7 +162,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
             et.setInputType(InputType.TYPE_CLASS_PHONE);
         } else if ("weixin".equals(pageType)) {// 微信
             title = getString(R.string.user_info_edit_wx);
-            oldValue = userInfo.getWeixin();
+            oldValue = userInfo.getWeiXin();
         } else if ("qq".equals(pageType)) {// qq
             title = getString(R.string.user_info_edit_qq);
             oldValue = userInfo.getQq();
@@ -218,7 +223,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
         // endregion
 
         AssetManager mgr = mContext.getAssets();
-        Typeface tf = FontLoader.load(App.instance, R.string.icon_font_path, mgr);
+        Typeface tf = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
         bt_clear.setTypeface(tf);
 
         // An empty starting value leaves Save disabled until the user types something.
@@ -237,7 +242,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         // Repeated taps inside the guard window are dropped, which stops double submission.
-        if (ClickGuard.isFastClick()) {
+        if (AppRouter.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -263,11 +268,11 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
                     return;
                 } else if ("details".equals(pageType)) {
                     ComposeDialog dialog = new ComposeDialog(this);
-                    dialog.title.setValue(getString(R.string.details_edit_confirm_title));
-                    dialog.setContent(getString(R.string.details_edit_confirm_content));
+                    dialog.setTitleText(getString(R.string.details_edit_confirm_title));
+                    dialog.setMessageText(new SpannableStringBuilder(getString(R.string.details_edit_confirm_content)));
                     dialog.setCancelText(getString(R.string.details_edit_confirm_back));
                     dialog.setOkText(getString(R.string.details_edit_confirm_submit));
-                    dialog.clickListener = new ComposeDialog.DialogClickListener() {
+                    dialog.cancelListener = new ComposeDialog.DialogClickListener() {
                         @Override
                         public void onBtCancelClick(View view) {
                         }
