@@ -459,6 +459,19 @@ final class MineRoutes {
             training.put("status", r.getInt("submit_type", 1) == 2 ? 2 : 1);
             return ok("data", training);
         });
+        // the certified-training templates whose course name holds the keyword (all of them for none)
+        server.route("/cgibinv5/searchskilltemplate", r -> {
+            String keyword = r.get("keyword", "");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (List<Map<String, Object>> trainings : Start2Routes.TRAININGS.values()) {
+                for (Map<String, Object> t : trainings) {
+                    if (found.size() < r.getInt("limit", 50) && String.valueOf(t.get("course_name")).contains(keyword)) {
+                        found.add(t);
+                    }
+                }
+            }
+            return ok("data", found);
+        });
         server.route("/cgibinv5/getexternalplatformdatalist", r -> {
             List<Map<String, Object>> all = account(r).platforms;
             int size = r.getInt("pagesize", 20);

@@ -43,6 +43,9 @@ public class SearchViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Integer> countData = new MutableLiveData<>();
 
+    /** AddCertifiedTrainingTemplateActivity's search: the templates found for its keyword. */
+    public final MutableLiveData<List<CertifiedTraining.TrainingItemData>> templateList = new MutableLiveData<>();
+
     public SearchViewModel(Application application) {
         super(application);
     }

@@ -1,5 +1,7 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
@@ -10,8 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
@@ -23,26 +24,16 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ArticleItem;
-import unnamed.ClickGuard;
+import unnamed.ApiResponse3;
+import unnamed.AppRouter;
+import unnamed.CertifiedTraining;
+import unnamed.CertifiedTrainingAdapter;
+import unnamed.ErrorMessages;
 import unnamed.ExecutorHolder;
+import unnamed.GeiliApi;
 import unnamed.LoginSession;
 import unnamed.RequestParams;
-import unnamed.SearchErrorConsumer;
-import unnamed.SearchResultConsumer;
 import unnamed.SearchViewModel;
-import unnamed.TemplateListAdapter;
-import unnamed.TemplateListObserver;
-import unnamed.b41;
-import unnamed.fo1;
-import unnamed.j94;
-import unnamed.ni6;
-import unnamed.om;
-import unnamed.u43;
-import unnamed.xe8;
-import unnamed.xg;
-import unnamed.ye8;
 
 /**
  * description: 添加认证培训模版
@@ -84,7 +75,7 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
         footView.findViewById(R.id.mGoTo).setOnClickListener(this);
 
         //listview adapter
-        simpleAdapter = new TemplateListAdapter(R.layout.certified_training_template_item, null);
+        simpleAdapter = new CertifiedTrainingAdapter(R.layout.certified_training_template_item, null);
         // The adapter starts with no data; results arrive through the templateList observer.
         bindSimpleAdapter();//绑定adapter
 
@@ -99,22 +90,10 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
     public void initPresenter() {
         super.initPresenter();
         // obtain the view model through the default provider key
-        ye8 viewModelStore = getViewModelStore();
-        z.b factory = a0.b(this);
-        fo1 extras = a0.a(this);
-        xe8 provider = new xe8(viewModelStore, factory, extras);
-        b41 modelClass = ni6.a(SearchViewModel.class);
-        String qualifiedName = modelClass.d();
-        // A null qualified name leaves searchViewModel null, so getFirstData later does nothing.
-        if (qualifiedName == null) {
-            xg.d("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        SearchViewModel searchViewModel1 = (SearchViewModel) provider.a(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        SearchViewModel searchViewModel1 = new ViewModelProvider(this).get(SearchViewModel.class);
         this.searchViewModel = searchViewModel1;
         // Observed with this activity as owner, so list updates stop when it is no longer active.
-        searchViewModel1.templateList.observe(this, new TemplateListObserver(this, 0));
+        searchViewModel1.templateList.observe(this, this::updateListViewData);
     }
 
     @Override
@@ -123,20 +102,21 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
         // Searches are skipped until initPresenter has set the view model.
         if (searchViewModel != null) {
             EditText schoolEditText = this.schoolEditText;
-            TreeMap params = RequestParams.create("keyword", schoolEditText != null ? schoolEditText.getText().toString() : "");
+            TreeMap params = RequestParams.create();
+            params.put("keyword", schoolEditText != null ? schoolEditText.getText().toString() : "");
             // Results are capped at 50, and load more is turned off, so no later pages are
             // fetched.
             params.put("limit", 50);
-            u43 observable = ApiClient.wrap(ApiClient.service.request("https://api.service.example/cgibinv5/searchskilltemplate", params))
-                    .g(Schedulers.io())
-                    .b(om.a());
-            SearchResultConsumer onResult = new SearchResultConsumer(searchViewModel, 0);
-            SearchErrorConsumer onError = new SearchErrorConsumer(searchViewModel, 0);
-            j94 observer = new j94<>(onResult, onError);
-            observable.c(observer);
+            Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getSkillTrainingList("https://api.service.example/cgibinv5/searchskilltemplate", params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // Registered with the view model's disposables so the request's lifetime follows the
             // view model.
-            searchViewModel.disposables.b(observer);
+            searchViewModel.disposables.add(observable.subscribe(response -> searchViewModel.templateList.postValue(response.getData()),
+                    error -> {
+                        showMsg(ErrorMessages.getMessage(mContext, error));
+                        searchViewModel.templateList.postValue(null);
+                    }));
         }
     }
 
@@ -152,17 +132,17 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
 
     @Override
     public void onListItemClicked(int position) {
-        ArticleItem.TrainingItemData itemData = (ArticleItem.TrainingItemData) simpleAdapter.data.get(position);
+        CertifiedTraining.TrainingItemData itemData = (CertifiedTraining.TrainingItemData) simpleAdapter.getItem(position);
         // A null item is ignored.
         if (itemData == null) return;
-        AddCertifiedTrainingActivity.launchForEdit(itemData.getTemplateId(), false);
+        AddCertifiedTrainingActivity.launchForEdit(itemData.getId(), false);
     }
 
     @Override
     public void onClick(View v) {
 
         // Rapid repeat taps are dropped before any click is handled.
-        if (ClickGuard.isFastClick()) {
+        if (AppRouter.isFastClick()) {
             return;
         }
 
@@ -178,7 +158,7 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
             if (!LoginSession.getInstance().isLoggedIn()) {
                 ((LoginFirstActivity.LoginRedirect) null).redirectToLogin();
             } else {
-                ActivityNavigator.launch(AddCertifiedTrainingActivity.class);
+                ActivityNavigator.start(AddCertifiedTrainingActivity.class);
             }
             // This screen closes after either branch, so no refresh is needed on return.
             back();
