@@ -10,7 +10,7 @@ import java.util.List;
  * 拉取列表之后的结果回调. Activity 必须实现 {@link BaseWithListViewActivity}
  *
  */
-public final class ActivityListCallback implements ListResultCallback {
+public final class ActivityListCallback implements androidx.lifecycle.Observer<Object> {
 
     public final int type;
     /**
@@ -29,6 +29,10 @@ public final class ActivityListCallback implements ListResultCallback {
     }
 
     @Override
+    public void onChanged(Object t) {
+        onDataLoaded(t);
+    }
+
     public void onDataLoaded(Object t) {
         // Type 0 means the activity must be an ExternalPlatListActivity; every other value casts
         // to SearchSchoolActivity, and a mismatch throws ClassCastException.

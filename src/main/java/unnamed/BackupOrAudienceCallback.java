@@ -3,13 +3,12 @@ package unnamed;
 import androidx.lifecycle.Observer;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
-import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
 import java.util.List;
 
 /**
- * kind 0 expects a BackupActivity target and a List result; any other kind expects a
- * LiveRoomAudienceFragment and a Boolean.
+ * kind 0 expects a BackupActivity target and a List result (the audience follow state of the other
+ * kinds, which nothing builds, is in UnreachedDispatchBranches).
  */
 public final class BackupOrAudienceCallback implements Observer<Object> {
     public final int kind; // 0 = backup list result, otherwise = audience follow state
@@ -36,7 +35,6 @@ public final class BackupOrAudienceCallback implements Observer<Object> {
                 self.adapter.notifyDataSetChanged();
                 self.refreshView();
                 return ;
-            default:LiveRoomAudienceFragment.forwardSetGuanZhu((LiveRoomAudienceFragment) target, (Boolean) obj);return;
         }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
-import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 /**
  * kind must match the type of target, or the cast in onClick throws ClassCastException.
@@ -30,10 +29,6 @@ public final class ClickHandler8 implements View.OnClickListener {
                 return;
             case 1:
                 ((ComposeDialog) target).handleOkClick(view);
-                return;
-            default:
-                // Any kind other than 0 or 1 forwards the click and its view here.
-                TRTCVideoCallActivity.a0((TRTCVideoCallActivity) target, view);
                 return;
         }
     }

@@ -26,8 +26,8 @@ public final class MultiListener implements Consumer<Object> {
         switch (this.kind) {
             case 0:
                 ConsultationUploadViewModel viewModel = (ConsultationUploadViewModel) this.target;
-                ResponseBase response = (ConsultationListResponse) obj;
-                viewModel.uploadFailedEvent.postValue((ConsultationListResponse.Result) response.getPayload());
+                ConsultationListResponse response = (ConsultationListResponse) obj;
+                viewModel.uploadFailedEvent.postValue(response.getData());
                 return;
             case 2:
                 PresenterState state = (PresenterState) this.target;

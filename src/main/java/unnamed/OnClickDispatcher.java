@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.main.ui.activity.SplashActivity;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 
 /**
- * kind 0 forwards the click to InputLayout. Any other kind calls MainActivity.onStartActivity and
- * finishes the listener's outer activity; target must match that type.
+ * SplashActivity's start click (kind 1): MainActivity.onStartActivity, then the listener's outer
+ * activity finishes. Kind 0 (InputLayout's click), which nothing builds, is in
+ * UnreachedDispatchBranches.
  */
 public final class OnClickDispatcher implements View.OnClickListener
 {
@@ -32,9 +32,6 @@ public final class OnClickDispatcher implements View.OnClickListener
                 final SplashActivity.PageListener listener = (SplashActivity.PageListener) this.target;
                 MainActivity.onStartActivity();
                 listener.outer.finish();
-                break;
-            case 0:
-                InputLayout.b( (InputLayout) this.target, view );
                 break;
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  */
 public interface ResultCallback5<T> {
 
-    void onSubscribe(SubscriptionHandle s);
+    void onSubscribe(RequestHandle s);
 
     /**
      * Values passed to onNext and onError are annotated as never null.

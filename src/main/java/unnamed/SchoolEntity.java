@@ -31,6 +31,12 @@ public class SchoolEntity {
         @SerializedName("shortname")
         private String shortName;
 
+        /** A school the user adds by hand (SearchSchoolActivity's dialog): no id yet. */
+        public Item(String name, String shortName) {
+            this.name = name;
+            this.shortName = shortName;
+        }
+
         public Item(Parcel in) {
             id = in.readInt();
             name = in.readString();

@@ -23,8 +23,8 @@ public final class SchoolSearchConfirmListener implements ComposeDialog.DialogCl
     @Override
     public void onBtOkClick(View v) {
         SearchSchoolActivity activity = this.activity;
-        String schoolName = activity.schoolNameEdit.getText().toString();
-        String schoolShortName = activity.schoolShortNameEdit.getText().toString();
+        String schoolName = activity.schoolNameEt.getText().toString();
+        String schoolShortName = activity.schoolShortNameEt.getText().toString();
 
         // Checks are run on trimmed text, so whitespace-only names count as empty.
         if (TextUtils.isEmpty(schoolName.trim()) || TextUtils.isEmpty(schoolShortName.trim())) {
@@ -39,7 +39,7 @@ public final class SchoolSearchConfirmListener implements ComposeDialog.DialogCl
         }
 
         // The untrimmed strings are returned, so surrounding spaces reach the caller.
-        SchoolSearchResult.SchoolEntity schoolEntity = new SchoolSearchResult.SchoolEntity(schoolName, schoolShortName);
+        SchoolEntity.Item schoolEntity = new SchoolEntity.Item(schoolName, schoolShortName);
 
         Intent intent = new Intent();
         intent.putExtra(SearchSchoolActivity.SCHOOL_ENTITY_EXTRA_KEY, schoolEntity);

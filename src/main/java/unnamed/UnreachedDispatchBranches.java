@@ -541,4 +541,15 @@ final class UnreachedDispatchBranches {
       // The dialog is dismissed in every case, including an invalid position.
       activity.caseTypeDialog.dismiss();
    }
+
+   /** ClickHandler8's default (TRTCVideoCallActivity's click), OnClickDispatcher's kind 0 (InputLayout's click) and BackupOrAudienceCallback's default (LiveRoomAudienceFragment's follow flag): nothing builds those kinds. */
+   static void clickHandler8Default(Object target, View view) {
+      TRTCVideoCallActivity.a0((TRTCVideoCallActivity) target, view);
+   }
+   static void onClickDispatcherKind0(Object target, View view) {
+      InputLayout.b( (InputLayout) target, view );
+   }
+   static void backupOrAudienceCallbackDefault(Object target, Object obj) {
+      LiveRoomAudienceFragment.forwardSetGuanZhu((LiveRoomAudienceFragment) target, (Boolean) obj);
+   }
 }
