@@ -498,8 +498,8 @@ final class MineRoutes {
 
         // applying as counsellor or listener, and the school search of the education fields
         server.route("/cgibinv5/docounselorapply", r -> {
-            if (r.get("mobile", "").isEmpty()) {
-                return fail("请填写手机号");
+            if (r.get("mobile", "").isEmpty() && r.get("email", "").isEmpty()) {
+                return fail("请填写联系方式");
             }
             account(r).application = Json.obj("status", 0, "mobile", r.get("mobile"), "email", r.get("email", ""),
                     "remark", r.get("remark", ""), "materials", r.get("materials", "[]"));

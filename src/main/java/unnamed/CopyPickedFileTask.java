@@ -79,7 +79,7 @@ public final class CopyPickedFileTask implements Runnable {
             activity.runOnUiThread(new PickedFileReadyTask(activity, out, finalFileName, size, finalMime, extension));
 
         } catch (Exception e) {
-            String msg = ErrorMessageBuilder.build(e, new StringBuilder("copy picked file fail: "));
+            String msg = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("copy picked file fail: "));
             ThreadPoolExecutor logExecutor = ExecutorHolder.EXECUTOR;
             TextUtils.isEmpty(msg);
             // Deletes a partial copy; target stays null if the failure came before the File was

@@ -552,4 +552,52 @@ final class UnreachedDispatchBranches {
    static void backupOrAudienceCallbackDefault(Object target, Object obj) {
       LiveRoomAudienceFragment.forwardSetGuanZhu((LiveRoomAudienceFragment) target, (Boolean) obj);
    }
+
+   /** MultiCallback3's default kind (ListViewModel3's call records), kinds 2 (ErrorMessageHolder) and 3 (MissionViewModel), and its item click (AddCertifiedTrainingActivity's study methods, written there in place): nothing builds them. */
+   static void multiCallback3Accept(int kind, Object target, Object obj) {
+            switch (kind) {
+                // Any kind other than 1, 2 or 3, including 0, lands here.
+                default:
+                    ListViewModel3 listViewModel = (ListViewModel3) target;
+                    List list = (List) obj;
+                    LiveEvent liveEvent = listViewModel.results;
+                    ArrayList arrayList = listViewModel.items;
+                    // An empty result posts null and leaves the previous items untouched.
+                    if (list.isEmpty()) {
+                        liveEvent.postValue(null);
+                        ThreadPoolExecutor executor = LogUtil.LOG_EXECUTOR;
+                        TextUtils.isEmpty("getCallRecordList: no data");
+                        return;
+                    }
+                    arrayList.clear();
+                    arrayList.addAll(list);
+                    // Posts a copy, so observers never see later changes to items.
+                    liveEvent.postValue(new ArrayList(arrayList));
+                    ThreadPoolExecutor executor2 = LogUtil.LOG_EXECUTOR;
+                    TextUtils.isEmpty("getCallRecordList: size=" + list.size());
+                    return;
+                case 2:
+                    ErrorMessageHolder errorMessageHolder = (ErrorMessageHolder) target;
+                    String string = errorMessageHolder.toErrorMessage((Throwable) obj);
+                    errorMessageHolder.errorMessage.postValue(string);
+                    return;
+                case 3:
+                    MissionViewModel missionViewModel = (MissionViewModel) target;
+                    Throwable th = (Throwable) obj;
+                    LiveEvent<String> liveEvent2 = missionViewModel.messageLiveData;
+                    Application application = missionViewModel.application;
+                    ErrorMessageBuilder.postErrorMessage(application, application, th, liveEvent2);
+                    return;
+            }
+   }
+    @Override // unnamed.ItemClickListener
+    public void onItemClick(ItemListAdapter adapter, View view,int position) {
+            AddCertifiedTrainingActivity addCertifiedTrainingActivity = (AddCertifiedTrainingActivity) target;
+            IdNamePair idName = addCertifiedTrainingActivity.studyMethodAdapter.items.get(position);
+            // A null entry at the clicked position is ignored.
+            if (idName == null) {
+                return;
+            }
+            addCertifiedTrainingActivity.studyMethodAdapter.select(idName);
+        }
 }

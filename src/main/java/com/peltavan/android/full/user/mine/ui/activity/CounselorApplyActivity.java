@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.mine.ui.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -28,25 +30,23 @@ import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import unnamed.ActionBarType;
-import unnamed.CompositeDisposable2;
 import unnamed.ConsumerTask;
 import unnamed.CopyPickedFileTask;
 import unnamed.DeepLinkData;
 import unnamed.DeleteMaterialClickListener;
 import unnamed.GeiliApi;
-import unnamed.JsonHelper;
+import unnamed.ErrorMessages;
 import unnamed.LoginSession;
 import unnamed.MapSupport;
-import unnamed.MyApplyLoadConsumer;
-import unnamed.SubmitErrorConsumer;
-import unnamed.SubmitSuccessConsumer;
+import unnamed.MultiCallback3;
 import unnamed.UploadAttachment;
-import unnamed.j94;
 
 /**
  * 申请咨询师页面
  */
 public class CounselorApplyActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Starts from the application context, not an Activity, so NEW_TASK is required or
@@ -76,7 +76,7 @@ public class CounselorApplyActivity extends BaseActivity {
      * Every request observer is added here so that onDestroy can dispose it and no callback
      * reaches a destroyed Activity.
      */
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The order here is the on-screen order, and list positions are what delete listeners receive,
      * so any change must be followed by refreshMaterialList.
@@ -103,7 +103,7 @@ public class CounselorApplyActivity extends BaseActivity {
         // A failure to read preferences is swallowed so that opening the page never breaks; the
         // field just stays empty.
         try {
-            currentMobile = session.getPreferences("CurrentMobile").getString("CurrentMobile", "");
+            currentMobile = session.prefsFor("CurrentMobile").getString("CurrentMobile", "");
         } catch (Throwable ignored) {
         }
         if (!TextUtils.isEmpty(currentMobile) && !"0".equals(currentMobile)) {
@@ -115,14 +115,12 @@ public class CounselorApplyActivity extends BaseActivity {
         findViewById(R.id.tv_agreement).setOnClickListener(this);
 
         // 初始化时查询一次当前的申请
-        j94 observer = new j94<>(new MyApplyLoadConsumer(this, 1), new ConsumerTask(0));
         // The current application is loaded off the UI thread, and the result is delivered on the
         // UI thread so consumers can touch views.
-        GeiliApi.getInstance().getMyCounselorApply()
+        disposables.add(GeiliApi.getInstance().getMyCounselorApply()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        disposables.add(observer);
+                .subscribe(new MultiCallback3(this, 1), new ConsumerTask(0)));
     }
 
     @Override
@@ -239,20 +237,28 @@ public class CounselorApplyActivity extends BaseActivity {
                     }
                 }
             }
-            String materialsJson = new JsonHelper().toJson(submitMaterials);
+            String materialsJson = new Gson().toJson(submitMaterials);
             // Parameters are built on a timestamped base map; TreeMap keeps the keys in sorted
             // order.
-            TreeMap params = MapSupport.buildBaseParams(System.currentTimeMillis());
+            TreeMap params = MapSupport.plainMap(System.currentTimeMillis());
             params.put("mobile", mobile == null ? "" : mobile);
             params.put("email", email == null ? "" : email);
             params.put("remark", remark == null ? "" : remark);
             params.put("materials", materialsJson == null ? "[]" : materialsJson);
-            j94 observer = new j94<>(new SubmitSuccessConsumer(this, 1), new SubmitErrorConsumer(this, 1));
-            GeiliApi.getInstance().wrapRequest(GeiliApi.apiService.post("https://api.service.example/cgibinv5/docounselorapply", params))
+            disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/docounselorapply", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(observer);
-            disposables.add(observer);
+                    .subscribe(response -> {
+                        dismissLoading();
+                        showMsg(response.msg);
+                        // A sent application closes the form; a refused one stays to be mended.
+                        if (response.isSuccess()) {
+                            finish();
+                        }
+                    }, error -> {
+                        dismissLoading();
+                        showMsg(ErrorMessages.getMessage(mContext, error));
+                    }));
         } else if (id == R.id.tv_agreement) {
             DeepLinkData data = new DeepLinkData();
             data.applinkurl = getString(R.string.url_counselor_apply_agreement);
