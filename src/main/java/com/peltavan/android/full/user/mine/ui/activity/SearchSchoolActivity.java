@@ -21,30 +21,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 
+import com.google.gson.Gson;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityListCallback;
-import unnamed.ActivityResultHandler5;
 import unnamed.ComposeDialog;
-import unnamed.ConsumerObserver;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
-import unnamed.ErrorConsumer;
+import unnamed.ErrorMessages;
 import unnamed.ExecutorHolder;
-import unnamed.FooterClickListener;
 import unnamed.GeiliApi;
-import unnamed.JsonHelper;
+import unnamed.IdNamePair;
 import unnamed.ListViewModel;
 import unnamed.LoadingObserver;
 import unnamed.MessageObserver;
-import unnamed.NextErrorConsumer;
-import unnamed.NextResultConsumer;
-import unnamed.ResultConsumer;
+import unnamed.ApiResponse3;
 import unnamed.SchoolEntity;
 import unnamed.SchoolSearchConfirmListener;
 import unnamed.SchoolSearchWatcher;
@@ -92,9 +89,9 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
 
             Activity dialogContext = activity.mContext;
             ComposeDialog dialog = DialogFactory.create(dialogContext, dialogContext);
-            dialog.contentView = view;
+            dialog.customView = view;
             dialog.widthRatio = 1.0f;
-            dialog.listener = new SchoolSearchConfirmListener(activity);
+            dialog.cancelListener = new SchoolSearchConfirmListener(activity);
             dialog.gravity = Gravity.BOTTOM;
             dialog.canceledOnTouchOutside = true;
             dialog.cancelable = true;
@@ -124,7 +121,7 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
         layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);//设置右边边距
         layoutParams.bottomMargin = DensityUtil.dpToPx(mContext,50f);//设置底部边距
         footerView.setLayoutParams(layoutParams);
-        footerView.setOnClickListener(new FooterClickListener(this, 2));
+        footerView.setOnClickListener(v -> showSchoolDialog(this));
         addFooter(footerView);
 
 
@@ -145,15 +142,12 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
        // from the previous keyword do not mix in.
        model.page = 1;
        model.items.clear();
-       model.cachedItems.clear();
-       Flowable observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
+       model.resultItems.clear();
+       Flowable<ApiResponse3<List<SchoolEntity.Item>>> observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-       ResultConsumer onResult = new ResultConsumer(model, 5);
-       ErrorConsumer onError = new ErrorConsumer(model, 6);
-       ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
-       observable.subscribe(observer);
        // Subscriptions are kept in the ViewModel so they can be disposed with it.
-       model.disposables.add(observer);
+       model.disposables.add(observable.subscribe(response -> showSchools(model, response, true),
+               error -> model.messageLiveData.postValue(ErrorMessages.getMessage(mContext, error))));
 
     }
 
@@ -165,12 +159,12 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
         // The page is incremented before the request, so page 2 is requested after the first load.
         Flowable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        NextResultConsumer onResult = new NextResultConsumer(model, 5);
-        // Paging errors use a different handler than first-load errors.
-        NextErrorConsumer onError = new NextErrorConsumer(model, 7);
-        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
-        observable.subscribe(observer);
-        model.disposables.add(observer);
+        // Paging errors use a different handler than first-load errors: the page goes back.
+        model.disposables.add(((Flowable<ApiResponse3<List<SchoolEntity.Item>>>) observable).subscribe(response -> showSchools(model, response, false),
+                error -> {
+                    model.page--;
+                    model.messageLiveData.postValue(ErrorMessages.getMessage(mContext, error));
+                }));
     }
 
     @Override
@@ -179,7 +173,8 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
 
         viewModel = new ViewModelProvider(this).get(ListViewModel.class);
         viewModel.itemsLiveData.observe(this, new ActivityListCallback(this, 1));
-        viewModel.errorLiveData.observe(this, new ActivityResultHandler5(this, 4));
+        // An empty first page shows the search's empty view.
+        viewModel.errorLiveData.observe(this, empty -> showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2));
         viewModel.messageLiveData.observe(this,new MessageObserver(this, 3));
         viewModel.loadingLiveData.observe(this,new LoadingObserver(this, 3));
     }
@@ -195,7 +190,7 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
         if (position < 0 || position >= items.size()) return;
         SchoolEntity.Item item = (SchoolEntity.Item) items.get(position);
         if (null == item) return;
-        String json = new JsonHelper().toJson(item);
+        String json = new Gson().toJson(item);
         ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
         TextUtils.isEmpty(json);
         Intent intent = new Intent();
@@ -223,6 +218,29 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
                 && !TextUtils.isEmpty(schoolShortNameEt.getText().toString().trim());
         confirmTv.setEnabled(enabled);
         confirmTv.setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
+    /**
+     * A page of schools: kept in items (what a tap returns) and shown by name; an empty first page
+     * shows the empty view, an empty later page ends the paging.
+     */
+    public final void showSchools(ListViewModel model, ApiResponse3<List<SchoolEntity.Item>> response, boolean first) {
+        List<SchoolEntity.Item> schools = response.getData();
+        if (schools == null || schools.isEmpty()) {
+            if (first) {
+                model.errorLiveData.postValue(true);
+            } else {
+                // The list stays as it is, which ends the load-more.
+                model.page--;
+                model.itemsLiveData.postValue(new ArrayList<>(model.resultItems));
+            }
+            return;
+        }
+        model.items.addAll(schools);
+        for (SchoolEntity.Item school : schools) {
+            model.resultItems.add(new IdNamePair(school.getId(), school.getName()));
+        }
+        model.itemsLiveData.postValue(new ArrayList<>(model.resultItems));
     }
 
     @Override
