@@ -109,6 +109,9 @@ public interface GeiliApiService {
     Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<ConsultationListResponse> getExternalPlatformDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<ApiResponse3<java.util.List<com.peltavan.android.full.user.mine.entity.BaseFriendEntity>>> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
@@ -195,7 +198,7 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<SchoolEntity.Item>>> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> deleteWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
