@@ -1,15 +1,15 @@
 package unnamed;
 
-import android.content.res.Configuration;
-
+import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 /**
- * Single callback for two activity types chosen by kind; the host must match the kind.
+ * Single callback for activity types chosen by kind; the host must match the kind (kind 0, the
+ * fragment activity's own configuration listener, is in UnreachedDispatchBranches).
  */
-public final class ActivityConsumer implements Consumer3 {
+public final class ActivityConsumer implements Consumer<Object> {
    public final int kind;
    public final FragmentActivity activity;
 
@@ -23,9 +23,6 @@ public final class ActivityConsumer implements Consumer3 {
       int k = this.kind;
       FragmentActivity host = this.activity;
       switch (k) {
-         case 0:
-            FragmentActivity.M(host, (Configuration) value);
-            return;
          default:
             ((TRTCVideoCallActivity) host).onLoadCacheWebView((TranscriberEvent) value);
             return;

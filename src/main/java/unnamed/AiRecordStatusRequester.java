@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * Requests the AI case record status for a callid. The observer is tracked so it can be disposed
  * with the presenter.
  */
-public final class AiRecordStatusRequester extends PresenterBase {
+public final class AiRecordStatusRequester extends PresenterBase<AiCallListener> {
     public final AiCallListener callback;
 
     public AiRecordStatusRequester(Context context, AiCallListener callback) {
@@ -26,10 +26,16 @@ public final class AiRecordStatusRequester extends PresenterBase {
         // the activity itself.
         this.context = context != null ? context.getApplicationContext() : null;
         this.callback = callback;
+        this.view = callback;
     }
 
     //获取 AI 病例记录状态
     public final void requestStatus(String callid) {
+        requestStatus(callid, false);
+    }
+
+    /** isClickUpdate: the answer follows the user's own switch change (see getAiCaseRecordStatus). */
+    public final void requestStatus(String callid, boolean isClickUpdate) {
         String message = "getAiCaseRecordStatus:" + callid;
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
@@ -42,7 +48,7 @@ public final class AiRecordStatusRequester extends PresenterBase {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> callback.showLoading())
                     .doFinally(callback::dismissLoading)
-                    .subscribe(answer -> callback.getAiCaseRecordStatus(((ApiResponse3<AiRecordStatusContract.Status>) answer).getData(), false),
+                    .subscribe(answer -> callback.getAiCaseRecordStatus(((ApiResponse3<AiRecordStatusContract.Status>) answer).getData(), isClickUpdate),
                             error -> callback.showMsg(ErrorMessages.getMessage(context, (Throwable) error)));
             // Registered so that disposing the presenter also cancels the request.
             disposables.add(observer);

@@ -24,7 +24,7 @@ public final class AiTranscriptionCallback extends HttpResultObserver {
 
     @Override
     public final void onFailure(ApiException e) {
-        PresenterBase presenter = this.aiCallback;
+        PresenterBase<AiCallListener> presenter = this.aiCallback;
         if (presenter.view != null && !TextUtils.isEmpty(e.getErrorMessage())) {
             presenter.view.showMsg(e.getErrorMessage());
         }
@@ -32,7 +32,7 @@ public final class AiTranscriptionCallback extends HttpResultObserver {
 
     @Override
     public final void onServerError(ApiException e) {
-        PresenterBase presenter = this.aiCallback;
+        PresenterBase<AiCallListener> presenter = this.aiCallback;
         if (presenter.view != null && !TextUtils.isEmpty(e.getErrorMessage())) {
             presenter.view.showMsg(e.getErrorMessage());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A counsellor or listener as the lists, detail screens, calls and conversations pass it on: the
  * profile of Expert under the name those callers use, with the few getters they read under
@@ -7,7 +9,21 @@ package unnamed;
  */
 public class ExpertInfo extends Expert {
 
+    /** The call minutes and the kind of user that the live room's user card shows. */
+    @SerializedName("telminutes")
+    private String time;
+    @SerializedName("texttype")
+    private String typeText;
+
     public ExpertInfo() {
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTypeText() {
+        return typeText;
     }
 
     public ExpertInfo(String expertId) {

@@ -10,6 +10,17 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.google.gson.JsonParseException;
+
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscription;
+
 import javax.net.ssl.SSLException;
 
 import org.json.JSONException;
@@ -18,8 +29,8 @@ import org.json.JSONException;
  * Observer that maps responses and errors to onSuccess, onServerError or onFailure. Each instance
  * may be subscribed only once.
  */
-public abstract class HttpResultObserver<T> implements k53<Object>, Disposable {
-    public final AtomicReference<wi7> subscription;
+public abstract class HttpResultObserver<T> implements FlowableSubscriber<Object>, Disposable {
+    public final AtomicReference<Subscription> subscription;
 
     public HttpResultObserver(Context context, LoadingView loadingView) {
         subscription = new AtomicReference<>();
@@ -27,7 +38,12 @@ public abstract class HttpResultObserver<T> implements k53<Object>, Disposable {
 
     @Override
     public final void dispose() {
-        yi7.a(subscription);
+        SubscriptionHelper.cancel(subscription);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return subscription.get() == SubscriptionHelper.CANCELLED;
     }
 
     //抽象方法·------------------------------------------------------------------------------------------
@@ -60,30 +76,30 @@ public abstract class HttpResultObserver<T> implements k53<Object>, Disposable {
             if (apiResponse2.isSuccess()) {
                 onSuccess((T) result);
             } else {
-                onServerError(new ApiException(new ServerException(apiResponse2.code,apiResponse2.msg,apiResponse2)));
+                onServerError(new ApiException(new ServerError(apiResponse2.code, apiResponse2.msg)));
             }
         }
     }
 
     @Override
-    public final void onSubscribe(wi7 n) {
+    public final void onSubscribe(Subscription n) {
         Class cls = getClass();
-        we8.d(n, "next is null");
+        ObjectHelper.requireNonNull(n, "next is null");
         // Sets the subscription once, then requests everything. A second subscription is
         // cancelled, and it is reported unless this observer was already disposed.
         do {
             if (subscription.compareAndSet(null, n)) {
-                subscription.get().b(Long.MAX_VALUE);
+                subscription.get().request(Long.MAX_VALUE);
                 return;
             }
         } while (subscription.get() == null);
         n.cancel();
         // Already disposed: the new subscription was cancelled on purpose, so nothing is reported.
-        if (subscription.get() == yi7.CANCELLED) {
+        if (subscription.get() == SubscriptionHelper.CANCELLED) {
             return;
         }
         String name = cls.getName();
-        dr6.b(new a96(FileNameBuilder.concat("It is not allowed to subscribe with a(n) ", name, " multiple times. Please create a fresh instance of ", name, " and subscribe that to the target source instead.")));
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
     }
 
     @Override
@@ -102,14 +118,14 @@ public abstract class HttpResultObserver<T> implements k53<Object>, Disposable {
         // errors, 1004 for SecurityException, and 1001 for anything else.
         try {
             // Server errors go to onServerError; everything else goes to onFailure.
-            if (e instanceof ServerException) {
-                ServerException httpException = (ServerException) e;
+            if (e instanceof ServerError) {
+                ServerError httpException = (ServerError) e;
                 // 服务器返回的错误
                 onServerError(new ApiException(httpException));
             } else if (e instanceof ApiException) {
                 // 服务器异常
                 onServerError((ApiException) e);
-            } else if (e instanceof k54 || e instanceof JSONException || e instanceof ParseException) {
+            } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
                 // 转换错误
                 onFailure(new ApiException(1003, e));
             } else if (e instanceof ConnectException || e instanceof SocketTimeoutException || e instanceof SocketException
@@ -129,9 +145,7 @@ public abstract class HttpResultObserver<T> implements k53<Object>, Disposable {
                 // 未知错误
                 onFailure(new ApiException(1001, e));
             }
-            ((ApiClient.Singleton) null).instance.getClass();
         } catch (Exception exception) {
-            ((ApiClient.Singleton) null).instance.getClass();
         }
     }
 }

@@ -19,11 +19,11 @@ public final class LiveServiceStarter implements io.reactivex.functions.Consumer
 
     @Override
     public final void accept(Object value) {
-        RoomResult roomResult = (RoomResult) value;
+        ExpertTalkResponse roomResult = (ExpertTalkResponse) value;
         LiveService current = LiveService.instance;
         // The user info is stored before the service is notified.
-        UserInfoManager.getInstance().setUserInfo(roomResult.getExpert());
-        Expert expert = roomResult.getExpert();
+        UserInfoManager.getInstance().update(roomResult.getTalkInfo());
+        ExpertInfo expert = roomResult.getTalkInfo();
         this.service.addUserActionMessage(expert, this.streamId, this.streamType);
     }
 }

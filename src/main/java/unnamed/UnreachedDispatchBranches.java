@@ -176,4 +176,9 @@ final class UnreachedDispatchBranches {
       session.payload = new JSONObject(data.toString());
       session.pending = false;
    }
+
+   /** ActivityConsumer kind 0: FragmentActivity's own configuration-change listener (androidx runs its own). */
+   static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
+      androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
+   }
 }

@@ -51,18 +51,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
-import unnamed.ActivityClickListener;
 import unnamed.ActivityConsumer;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ActivityNavigator;
-import unnamed.ActivityRunnable;
 import unnamed.ActivityStack;
-import unnamed.AgoraCallResult;
+import unnamed.AgoraCallInfo;
 import unnamed.AgoraUserEvent;
+import unnamed.AiTranscriptionCallback;
 import unnamed.AiCallListener;
-import unnamed.AiRecordConsumer;
-import unnamed.AiRecordFlow;
-import unnamed.AiRecordStatusConsumer;
 import unnamed.AiRecordStatusContract;
 import unnamed.AiRecordStatusEvent;
 import unnamed.AiRecordStatusRequester;
@@ -74,39 +70,33 @@ import androidx.core.util.Consumer;
 import io.reactivex.Flowable;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
-import unnamed.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import unnamed.BatteryState;
 import unnamed.CallRecord;
-import unnamed.CallRecordRepository;
-import unnamed.CallRecordStore;
+import unnamed.CallRecord2;
+import unnamed.ChatRecord2;
+import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
+import com.peltavan.android.full.user.conversation.data.UserChatRecordRepository;
+import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStatusCallback;
-import unnamed.ChatRecord;
 import unnamed.FontLoader4;
 import unnamed.ComposeDialog;
 import unnamed.ConnectionStatusEvent;
-import unnamed.ControlTaskCallback;
 import unnamed.DelayedRunnable;
 import unnamed.DeleteRecordCallback;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.DialogPolicy;
 import unnamed.ExecutorHolder;
-import unnamed.ExpertCallRecord;
 import unnamed.ExpertCallRecordManager;
-import unnamed.ExpertChatRecord;
-import unnamed.ExpertChatRecordStore;
 import unnamed.ExpertInfo;
-import unnamed.ExpertObserver;
-import unnamed.FilterIsInstanceFlow;
 import unnamed.FlowLaunchersKt;
-import unnamed.HandsFreeRunnable;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
 import unnamed.ImageSuccessTask;
-import unnamed.InsertChatRecordTask;
-import unnamed.InsertExpertChatTask;
 import unnamed.LiveLinkMicManager;
 import unnamed.LoginSession;
 import androidx.core.content.ContextCompat;
@@ -129,11 +119,9 @@ import unnamed.TranscriberEvent;
 import unnamed.UpdateStatusCallback;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
+import unnamed.UserChatRecordEntity;
 import unnamed.UserInfoManager;
-import unnamed.UserTask;
-import unnamed.VideoAvailableConsumer;
 import unnamed.VideoAvailableEvent;
-import unnamed.VideoAvailableFlow;
 
 public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     implements AiCallListener, SensorEventListener {
@@ -319,7 +307,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     public void onUpdateAiRecordStatus(AiRecordStatusEvent event) {
         if (mPresenter != null) {
-            mPresenter.requestAiRecordStatus(CallSessionStore.getInstance().getCallId());
+            mPresenter.requestStatus(CallSessionStore.getInstance().getCallId());
         }
     }
 
@@ -359,7 +347,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             return;
         }
         if (!LoginSession.getInstance().isLoggedIn()) {
-            ((LoginFirstActivity.Companion) null).start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         if (acrossId.equals(LoginSession.getInstance().getUserId())) {
@@ -367,11 +355,11 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             return;
         }
 
-        if (AppRouter.getInstance().isMediaPlaying()) {
-            AppRouter.getInstance().stopMedia();
+        if (AudioPlayer.getInstance().isPlaying()) {
+            AudioPlayer.getInstance().stopPlay();
         }
 
-        SoundEffectPlayer.getInstance().play(6);
+        SoundEffectPlayer.getInstance().playSound(6);
         Intent intent4 = new Intent(App.instance, TRTCVideoCallActivity.class);
         intent4.setFlags(268566528);
         // Session data is cleared before the new call's values are written. Style 1 marks an
@@ -405,11 +393,11 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         TextUtils.isEmpty("startBeingCall");
 
         if (!LoginSession.getInstance().isLoggedIn()) {
-            ((LoginFirstActivity.Companion) null).start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
-        if (AppRouter.getInstance().isMediaPlaying()) {
-            AppRouter.getInstance().stopMedia();
+        if (AudioPlayer.getInstance().isPlaying()) {
+            AudioPlayer.getInstance().stopPlay();
         }
         CallSessionStore.getInstance().clear();
         CallSessionStore.getInstance().setCallId(callId);
@@ -470,7 +458,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
         mPresenter = new AiRecordStatusRequester(mContext, this);
         mUserDetailViewModel = new ViewModelProvider(this).get(PresenterState.class);
-        mUserDetailViewModel.userDetail.observe(this, new ExpertObserver(this, 3));
+        mUserDetailViewModel.userDetail.observe(this, (BaseFriendEntity item) -> onPresenterUserUpdated(this, item));
         CallSessionStore.getInstance().getAcrossId();
     }
 
@@ -585,7 +573,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         bt_orientation.setOnClickListener(this);
 
         findViewById(R.id.activity_voice_chat_view).setOnClickListener(
-            new ActivityClickListener(this, 2));
+            view -> onDebugAreaClick(this, view));
 
         RelativeLayout.LayoutParams bt_zoo_outLP = (RelativeLayout.LayoutParams) bt_zoo_out.getLayoutParams();
         bt_zoo_outLP.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(
@@ -681,7 +669,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         }
 
         if (mPresenter != null) {
-            mPresenter.requestAiRecordStatus(CallSessionStore.getInstance().getCallId());
+            mPresenter.requestStatus(CallSessionStore.getInstance().getCallId());
         }
 
         if (CallSessionStore.getInstance().getMediaType() == 2
@@ -695,19 +683,17 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(ConnectionStatusEvent.class)), (Consumer<ConnectionStatusEvent>) this::onConnectionStatus);
         FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
             FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TRTCStatsEvent.class)), (Consumer<TRTCStatsEvent>) this::onTRTCStats);
-        FlowLaunchersKt.collectLatest(this,
-            new FilterIsInstanceFlow(
-                FlowLaunchersKt.eventChannel),
-            new AiRecordStatusConsumer(this, 1));
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(AiRecordStatusEvent.class)), (Consumer<AiRecordStatusEvent>) this::onUpdateAiRecordStatus);
 
-        FlowLaunchersKt.collect(this, new VideoAvailableFlow(
-            FlowLaunchersKt.eventChannel), new VideoAvailableConsumer(this, 1));
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(VideoAvailableEvent.class)), (Consumer<VideoAvailableEvent>) this::onVideoAvailable);
         FlowLaunchersKt.launchInLifecycle(this,
             FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TranscriberEvent.class)),
             new ActivityConsumer(this, 1));
 
-        FlowLaunchersKt.collect(this, new AiRecordFlow(
-            FlowLaunchersKt.eventChannel), new AiRecordConsumer(this, 1));
+        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
+            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(AgoraUserEvent.class)), (Consumer<AgoraUserEvent>) this::onAgoraUserJoined);
     }
 
     private void hideAiCaseRecordButton() {
@@ -740,7 +726,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     @Override
-    public void onAgroaCallSuccess(AgoraCallResult callResult, String aCrossID) {
+    public void onAgroaCallSuccess(AgoraCallInfo callResult, String aCrossID) {
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onAgroaCallSuccess (no-op)");
     }
@@ -772,18 +758,19 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // 音视频双方都开启彩蛋录入数据
         if (isCaseRecordSwitchParty && isCaseRecordSwitch && mStartTime > 0) {
             LoginSession userInfoSp = LoginSession.getInstance();
-            if (userInfoSp.isExpert()) {
+            if (userInfoSp.getUserType() == 2) {
                 String cid = CallSessionStore.getInstance().getCallId();
-                if (ExpertCallRecordManager.getInstance().findByCallId(cid) == null) {
-                    ExpertCallRecord baseEntity = new ExpertCallRecord();
-                    baseEntity.setCreateTime(System.currentTimeMillis());
+                if (ExpertCallRecordManager.getRecordByCallId(cid) == null) {
+                    CallRecord2 baseEntity = new CallRecord2();
+                    baseEntity.setCreatedAt(System.currentTimeMillis());
                     baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
-                    baseEntity.setUserId(LoginSession.getInstance().getUid());
-                    baseEntity.setUserName(LoginSession.getInstance().getUserName());
+                    // The counsellor's record: this side is the expert, the other party the user.
+                    baseEntity.setExpertId(LoginSession.getInstance().getUserIdInt());
+                    baseEntity.setExpertName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
                     // A non-numeric party id is stored as 0 instead of throwing from parseInt.
-                    baseEntity.setPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
-                    baseEntity.setPartyName(CallSessionStore.getInstance().getName());
+                    baseEntity.setUserId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
+                    baseEntity.setUserName(CallSessionStore.getInstance().getName());
                     baseEntity.setRecordType(1);
                     baseEntity.setStartTime(mStartTime / 1000);
                     ExpertCallRecordManager expertCallRecord = ExpertCallRecordManager.getInstance();
@@ -793,22 +780,22 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    TaskRunner.runInBackground(new UserTask(expertCallRecord, baseEntity, 1));
+                    TaskRunner.runIo(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
                 }
             } else {
                 String cid2 = CallSessionStore.getInstance().getCallId();
-                if (CallRecordStore.getInstance().findByCallId(cid2) == null) {
+                if (UserCallRecordRepository.getDefault().getByCallIdBlocking(cid2) == null) {
                     CallRecord baseEntity2 = new CallRecord();
-                    baseEntity2.setCreateTime(System.currentTimeMillis());
+                    baseEntity2.setCreatedAt(System.currentTimeMillis());
                     baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
-                    baseEntity2.setUserId(LoginSession.getInstance().getUid());
+                    baseEntity2.setUserId(LoginSession.getInstance().getUserIdInt());
                     baseEntity2.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
-                    baseEntity2.setPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
-                    baseEntity2.setPartyName(CallSessionStore.getInstance().getName());
-                    baseEntity2.setTitle(CallSessionStore.getInstance().getName());
+                    baseEntity2.setOtherPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
+                    baseEntity2.setOtherPartyName(CallSessionStore.getInstance().getName());
+                    baseEntity2.setExpertName(CallSessionStore.getInstance().getName());
                     baseEntity2.setStartTime(mStartTime / 1000);
-                    CallRecordStore.getInstance().insert(baseEntity2);
+                    UserCallRecordRepository.getDefault().upsertBlocking(baseEntity2);
                 }
             }
         }
@@ -864,13 +851,13 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             // 0 is sent.
             int status = isCaseRecordSwitchParty && isCaseRecordSwitch ? 1 : 0;
             if (!TextUtils.isEmpty(callId)) {
-                ControlTaskCallback callback =
-                    new ControlTaskCallback(presenter, presenter.context, presenter.view, status);
+                AiTranscriptionCallback callback =
+                    new AiTranscriptionCallback(presenter, presenter.context, presenter.view, status);
                 TreeMap params = RequestParams.of("callid", callId);
                 params.put("status", status);
                 Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                     "https://api.voicecall.example/cgibinv5/control_ai_transcription_task", params));
-                FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
+                FlowableTransformer transformer = RxUtils.applySchedulers(true, TRTCVideoCallActivity.this);
                 transformer.apply(observable).subscribe(callback);
                 presenter.disposables.add(callback);
             }
@@ -889,7 +876,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 setMaxTime();
                 if (StringHelper.isNumeric(callId)) {
                     if (mPresenter != null) {
-                        mPresenter.requestAiRecordStatus(callId);
+                        mPresenter.requestStatus(callId);
                     }
                 }
                 // Parsing callId below relies on this check and on the isNumeric check above. A
@@ -1030,19 +1017,19 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     // as it is asked. After all have been asked, the app settings page opens
                     // instead.
                     if (TextUtils.isEmpty(
-                        PrefsCache.getInstance().getRecord("android.permission.BLUETOOTH_SCAN"))) {
+                        PrefsCache.getInstance().getRequestPermission("android.permission.BLUETOOTH_SCAN"))) {
                         arrayList.add("android.permission.BLUETOOTH_SCAN");
-                        PrefsCache.getInstance().saveRecord("android.permission.BLUETOOTH_SCAN");
+                        PrefsCache.getInstance().setRequestPermission("android.permission.BLUETOOTH_SCAN");
                     }
                     if (TextUtils.isEmpty(
-                        PrefsCache.getInstance().getRecord("android.permission.BLUETOOTH_ADVERTISE"))) {
+                        PrefsCache.getInstance().getRequestPermission("android.permission.BLUETOOTH_ADVERTISE"))) {
                         arrayList.add("android.permission.BLUETOOTH_ADVERTISE");
-                        PrefsCache.getInstance().saveRecord("android.permission.BLUETOOTH_ADVERTISE");
+                        PrefsCache.getInstance().setRequestPermission("android.permission.BLUETOOTH_ADVERTISE");
                     }
                     if (TextUtils.isEmpty(
-                        PrefsCache.getInstance().getRecord("android.permission.BLUETOOTH_CONNECT"))) {
+                        PrefsCache.getInstance().getRequestPermission("android.permission.BLUETOOTH_CONNECT"))) {
                         arrayList.add("android.permission.BLUETOOTH_CONNECT");
-                        PrefsCache.getInstance().saveRecord("android.permission.BLUETOOTH_CONNECT");
+                        PrefsCache.getInstance().setRequestPermission("android.permission.BLUETOOTH_CONNECT");
                     }
                     if (!arrayList.isEmpty()) {
                         ActivityCompat.requestPermissions(ActivityStack.instance.getActivity(),
@@ -1068,7 +1055,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         params.put("status", status);
                         Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                             "https://api.voicecall.example/cgibinv5/update_ai_record_status", params));
-                        FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
+                        FlowableTransformer transformer = RxUtils.applySchedulers(true, TRTCVideoCallActivity.this);
                         transformer.apply(observable).subscribe(callback);
                         presenter.disposables.add(callback);
                     }
@@ -1145,7 +1132,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onAgoraUserJoined");
 
-        runOnUiThread(new ActivityRunnable(this, 1));
+        runOnUiThread(() -> onUserJoinedOnUi(this));
     }
 
     public static void onUserJoinedOnUi(TRTCVideoCallActivity activity) {
@@ -1175,7 +1162,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     CallStatusCallback callback =
                         new CallStatusCallback(presenter, presenter.context, presenter.view);
                     Flowable observable = GeiliApi.agoraCallStatus(1, duration, callId);
-                    FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
+                    FlowableTransformer transformer = RxUtils.applySchedulers(true, TRTCVideoCallActivity.this);
                     transformer.apply(observable).subscribe(callback);
                     presenter.disposables.add(callback);
                 }
@@ -1634,7 +1621,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             rl_trtc.setVisibility(View.GONE);
             // Voice calls reapply the hands-free state after 500 ms. Video calls force hands-free
             // on.
-            new Handler(Looper.getMainLooper()).postDelayed(new HandsFreeRunnable(), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(TRTCVideoCallActivity::syncHandsFree, 500L);
             tv_max_timeLP.topMargin = DensityUtil.dpToPx(mContext, 25.0F);
         }
 
@@ -1650,9 +1637,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             return;
         }
         // The face image is always overwritten, but the name only when it is not empty.
-        CallSessionStore.getInstance().prefs.edit().putString("AgoraFaceImage", friend.getFaceImage()).apply();
-        if (!TextUtils.isEmpty(friend.getNickName())) {
-            PreferenceUtils.putStringPreference(CallSessionStore.getInstance().prefs, "AgoraName", friend.getNickName());
+        CallSessionStore.getInstance().prefs.edit().putString("AgoraFaceImage", friend.getAvatar()).apply();
+        if (!TextUtils.isEmpty(friend.getNickname())) {
+            PreferenceUtils.putStringPreference(CallSessionStore.getInstance().prefs, "AgoraName", friend.getNickname());
         }
         CallSessionStore callSession = CallSessionStore.getInstance();
         String faceImage = "";
@@ -1809,8 +1796,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         if (!TextUtils.isEmpty(acrossId)) {
                             DeleteRecordCallback callback =
                                 new DeleteRecordCallback(presenter, presenter.context, presenter.view);
-                            Flowable observable = GeiliApi.getInstance().deleteAiCaseRecord(acrossId);
-                            FlowableTransformer transformer = RxUtils.applySchedulers(true, presenter.view);
+                            Flowable observable = GeiliApi.requestAiRecordDeletion(acrossId);
+                            FlowableTransformer transformer = RxUtils.applySchedulers(true, TRTCVideoCallActivity.this);
                             transformer.apply(observable).subscribe(callback);
                             presenter.disposables.add(callback);
                         }
@@ -1860,9 +1847,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     uid = Integer.parseInt(message.getSender());
                 }
 
-                if (LoginSession.getInstance().isExpert()) {
-                    ExpertChatRecord baseEntity =
-                        new ExpertChatRecord();
+                if (LoginSession.getInstance().getUserType() == 2) {
+                    ChatRecord2 baseEntity =
+                        new ChatRecord2();
                     baseEntity.setSenderId(uid);
                     baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity.setContent(payloadBean.getText());
@@ -1870,7 +1857,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     // A sender id of 0 (missing or non-numeric) keeps role 0. Role 2 is self and
                     // role 1 is the counterpart.
                     if (uid != 0) {
-                        if (uid == LoginSession.getInstance().getUid()) {
+                        if (uid == LoginSession.getInstance().getUserIdInt()) {
                             baseEntity.setSenderName(LoginSession.getInstance().getUserName());
                             role = 2;
                         } else {
@@ -1879,39 +1866,37 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         }
                     }
                     baseEntity.setSenderRole(role);
-                    baseEntity.setSpeakTime(message.getStart_ms_ts());
-                    baseEntity.setCreateTime(System.currentTimeMillis());
+                    baseEntity.setTimestampMs(message.getStart_ms_ts());
+                    baseEntity.setCreatedAt(System.currentTimeMillis());
 
-                    ExpertChatRecordStore expertChatStore = ExpertChatRecordStore.getInstance();
+                    ExpertChatRecordRepository expertChatStore = ExpertChatRecordRepository.getDefault();
                     if (TextUtils.isEmpty(baseEntity.getCallId())) {
                         ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    TaskRunner.runInBackground(new InsertExpertChatTask(expertChatStore,
-                        baseEntity));
+                    TaskRunner.runIo(() -> expertChatStore.insertBlocking(baseEntity));
                     return;
                 }
                 // Non-experts store only their own sentences.
                 if (!TextUtils.isEmpty(message.getSender())
                     && message.getSender().equals(LoginSession.getInstance().getUserId())) {
-                    ChatRecord baseEntity2 = new ChatRecord();
+                    UserChatRecordEntity baseEntity2 = new UserChatRecordEntity();
                     baseEntity2.setSenderId(uid);
                     baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity2.setContent(payloadBean.getText());
-                    baseEntity2.setSpeakTime(message.getStart_ms_ts());
-                    baseEntity2.setCreateTime(System.currentTimeMillis());
+                    baseEntity2.setTimestampMs(message.getStart_ms_ts());
+                    baseEntity2.setCreatedAt(System.currentTimeMillis());
 
-                    CallRecordRepository callRecordDb =
-                        CallRecordRepository.getInstance();
+                    UserChatRecordRepository callRecordDb =
+                        UserChatRecordRepository.getDefault();
 
                     if (TextUtils.isEmpty(baseEntity2.getCallId())) {
                         ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
-                    TaskRunner.runInBackground(
-                        new InsertChatRecordTask(callRecordDb, baseEntity2, 4));
+                    TaskRunner.runIo(() -> callRecordDb.insertBlocking(baseEntity2));
                 }
                 return;
             }

@@ -183,6 +183,11 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
 	private int isBlack;
 	@SerializedName("videolist")
 	private List<BaseShotVideoEntity> videoList;
+	/** The user's call minutes and user type, shown on the live room's user card. */
+	@SerializedName("telminutes")
+	private String telMinutes;
+	@SerializedName("texttype")
+	private String textType;
 
 	/******************************** override method ********************************/
 
@@ -262,6 +267,8 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
 		// The video list goes last, as a typed list. It is read back with
 		// BaseShotVideoEntity.CREATOR.
 		dest.writeTypedList(this.videoList);
+		dest.writeString(this.telMinutes);
+		dest.writeString(this.textType);
 	}
 
 	/******************************** instance method ********************************/
@@ -380,6 +387,14 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
 	public int getArticleNum() {
 		return articleNum;
 	}
+
+    public String getTelMinutes() {
+        return telMinutes;
+    }
+
+    public String getTextType() {
+        return textType;
+    }
 
     public List<BaseShotVideoEntity> getVideoList() {
         return videoList;
@@ -622,6 +637,8 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
 		this.seoKeyword = in.readString();
 		this.isBlack = in.readInt();
 		this.videoList = in.createTypedArrayList(BaseShotVideoEntity.CREATOR);
+		this.telMinutes = in.readString();
+		this.textType = in.readString();
 	}
 
 	public static final Creator<BaseExpertFriendEntity> CREATOR = new Creator<BaseExpertFriendEntity>() {

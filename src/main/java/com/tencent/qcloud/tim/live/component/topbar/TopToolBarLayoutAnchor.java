@@ -113,7 +113,7 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
             public void onItemClick(View view, int position) {
                 // The list adapter and the head image both report clicks through the same
                 // delegate. Nothing happens until a delegate is set.
-                ExpertInfo audienceInfo = mTopAudienceListAdapter.getItem(position);
+                ExpertInfo audienceInfo = (ExpertInfo) mTopAudienceListAdapter.getItem(position);
                 if(mTopToolBarDelegate != null){
                     mTopToolBarDelegate.onClickAudience(audienceInfo);
                 }
@@ -210,7 +210,7 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
             // With an empty list the panel is hidden instead, because there is no user left to
             // show.
             if (mTopAudienceListAdapter.getCount() > 0){
-                setUserView(mTopAudienceListAdapter.getItem(mTopAudienceListAdapter.getCount() - 1));
+                setUserView((ExpertInfo) mTopAudienceListAdapter.getItem(mTopAudienceListAdapter.getCount() - 1));
             } else {
                 ll_user_info.setVisibility(GONE);
             }

@@ -255,7 +255,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
     /**
      * Every add or remove refreshes the shown count afterwards, so it always matches the adapter.
      */
-    public void addAudienceListUser(List<Expert> userList) {
+    public void addAudienceListUser(List<? extends Expert> userList) {
         mTopAudienceListAdapter.addAudienceUser(userList);
         updateAudienceNumber();
     }

@@ -64,6 +64,7 @@ import unnamed.DensityUtil;
 import unnamed.PrefsUtil;
 import unnamed.ExitRoomConsumer;
 import unnamed.ExitRoomErrorConsumer;
+import unnamed.Expert;
 import unnamed.ExpertDetailDialog;
 import unnamed.ExpertInfo;
 import unnamed.ExpertLiveRoom;
@@ -432,65 +433,65 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         mLiveUserDetailDialog.show();
         LiveUserDetailDialog dialog = mLiveUserDetailDialog;
         Context context = dialog.context;
-        dialog.managerLayout.setVisibility(View.GONE);
-        dialog.managerDivider.setVisibility(View.GONE);
+        dialog.line1.setVisibility(View.GONE);
+        dialog.line2.setVisibility(View.GONE);
         dialog.linkMicButton.setVisibility(View.GONE);
         dialog.blackButton.setVisibility(View.GONE);
         dialog.kickOutButton.setVisibility(View.GONE);
-        dialog.reportView.setVisibility(View.INVISIBLE);
-        dialog.idView.setVisibility(View.GONE);
+        dialog.followText.setVisibility(View.INVISIBLE);
+        dialog.questionText.setVisibility(View.GONE);
         dialog.followButton.setVisibility(View.VISIBLE);
         dialog.expert = expert;
         if (!TextUtils.isEmpty(expert.getNickname())) {
-            dialog.nameView.setText(expert.getNickname());
+            dialog.nameText.setText(expert.getNickname());
         } else {
-            dialog.nameView.setText(R.string.tx_default);
+            dialog.nameText.setText(R.string.tx_default);
         }
-        ImageLoadUtils.loadUserAvatar(dialog.avatarView, expert.getFaceUrl());
+        ImageLoadUtils.loadUserAvatar(dialog.portrait, expert.getFaceUrl());
         int sex = expert.getSex();
         // Sex 0 is shown in pink and 1 in blue. Any other value hides the icon but keeps its
         // space.
         if (sex == 0) {
-            dialog.sexView.setText(R.string.icon_font_sex_0);
-            dialog.sexView.setTextColor(App.instance.getResources()
+            dialog.sexText.setText(R.string.icon_font_sex_0);
+            dialog.sexText.setTextColor(App.instance.getResources()
                     .getColor(R.color.pink, dialog.getContext().getTheme()));
-            dialog.sexView.setVisibility(View.VISIBLE);
+            dialog.sexText.setVisibility(View.VISIBLE);
         } else if (sex == 1) {
-            dialog.sexView.setText(R.string.icon_font_sex_1);
-            dialog.sexView.setTextColor(App.instance.getResources()
+            dialog.sexText.setText(R.string.icon_font_sex_1);
+            dialog.sexText.setTextColor(App.instance.getResources()
                     .getColor(R.color.blue, dialog.getContext().getTheme()));
-            dialog.sexView.setVisibility(View.VISIBLE);
+            dialog.sexText.setVisibility(View.VISIBLE);
         } else {
-            dialog.sexView.setVisibility(View.INVISIBLE);
+            dialog.sexText.setVisibility(View.INVISIBLE);
         }
-        int vipLevel = expert.getVipLevel();
+        int vipLevel = expert.getVip();
         // Levels above 3 leave vipView exactly as the previous user left it.
         if (vipLevel == 0) {
-            dialog.vipView.setVisibility(View.GONE);
+            dialog.vipImage.setVisibility(View.GONE);
         } else if (vipLevel == 1) {
-            dialog.vipView.setVisibility(View.VISIBLE);
-            dialog.vipView.setImageResource(R.mipmap.ic_vip_1);
+            dialog.vipImage.setVisibility(View.VISIBLE);
+            dialog.vipImage.setImageResource(R.mipmap.ic_vip_1);
         } else if (vipLevel == 2) {
-            dialog.vipView.setVisibility(View.VISIBLE);
-            dialog.vipView.setImageResource(R.mipmap.ic_vip_2);
+            dialog.vipImage.setVisibility(View.VISIBLE);
+            dialog.vipImage.setImageResource(R.mipmap.ic_vip_2);
         } else if (vipLevel == 3) {
-            dialog.vipView.setVisibility(View.VISIBLE);
-            dialog.vipView.setImageResource(R.mipmap.ic_vip_3);
+            dialog.vipImage.setVisibility(View.VISIBLE);
+            dialog.vipImage.setImageResource(R.mipmap.ic_vip_3);
         }
-        if (!TextUtils.isEmpty(expert.getArea())) {
-            dialog.areaView.setText(expert.getArea());
+        if (!TextUtils.isEmpty(expert.getCity())) {
+            dialog.locationText.setText(expert.getCity());
         } else {
-            dialog.areaView.setText(R.string.unknown);
+            dialog.locationText.setText(R.string.unknown);
         }
         if (!TextUtils.isEmpty(expert.getTime())) {
-            dialog.timeView.setText(context.getString(R.string.live_user_detail_time, expert.getTime()));
+            dialog.timeTypeText.setText(context.getString(R.string.live_user_detail_time, expert.getTime()));
         } else {
-            dialog.timeView.setText(context.getString(R.string.live_user_detail_time, context.getString(R.string.unknown)));
+            dialog.timeTypeText.setText(context.getString(R.string.live_user_detail_time, context.getString(R.string.unknown)));
         }
         if (!TextUtils.isEmpty(expert.getTypeText())) {
-            dialog.typeView.setText(expert.getTypeText());
+            dialog.creditText.setText(expert.getTypeText());
         } else {
-            dialog.typeView.setText(context.getString(R.string.live_user_detail_type, context.getString(R.string.unknown)));
+            dialog.creditText.setText(context.getString(R.string.live_user_detail_type, context.getString(R.string.unknown)));
         }
         int type = expert.getType();
         // Which flag drives the button depends on type. Type 1 uses isFriend, types 2 and 3 use
@@ -516,10 +517,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             return;
         if (mLiveExpertDetailDialog == null) {
             mLiveExpertDetailDialog = new ExpertDetailDialog(mContext);
-            mLiveExpertDetailDialog.followListener =
+            mLiveExpertDetailDialog.followCallback =
                     new ExpertDetailDialog.FollowListener() {
                         @Override
-                        public void OnFollowClick(ExpertInfo expert) {
+                        public void OnFollowClick(Expert expert) {
                             if (mViewModel == null) return;
                             if (expert.isFollowed()) {
                                 mViewModel.loadFollowers(expert.getExpertId());
@@ -530,7 +531,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     };
         }
         mLiveExpertDetailDialog.show();
-        mLiveExpertDetailDialog.setExpertDate(expert);
+        mLiveExpertDetailDialog.bindExpert(expert);
     }
 
     /**
@@ -607,14 +608,14 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         String live_share_uri_text = mCurrentEntity.getShareUrl();
         String expertId = mCurrentEntity.getExpertId();
         mDialogShared.shareType.setValue(2);
-        mDialogShared.expertId = expertId;
+        mDialogShared.extra = expertId;
         DeepLinkData shareData = new DeepLinkData();
         shareData.pagetitle = live_share_title_text;
         // The share text falls back to the default message when the user has none set.
         shareData.content = !TextUtils.isEmpty(userEntity.getShareMsg()) ? userEntity.getShareMsg() : mDialogShared.context.getString(R.string.share_msg_default);
         shareData.applinkurl = live_share_uri_text;
-        mDialogShared.shareData = shareData;
-        mDialogShared.refreshView();
+        mDialogShared.shareContent = shareData;
+        mDialogShared.updateModes();
     }
 
     /**
@@ -1036,7 +1037,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     }
 
     @Override
-    public void onClickAudience(ExpertInfo uId) {
+    public void onClickAudience(Expert uId) {
         if (uId == null) {
             return;
         }
@@ -1201,7 +1202,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     private void getUserInfo(String userId, String action, String message, String extra) {
         // Cached user info is handled right away. Otherwise the result comes back through the view
         // model's arrayLiveData into getInfoSuccess, carrying the same action, message and extra.
-        ExpertInfo userEntity = UserInfoManager.getInstance().findUserInfo(userId);
+        ExpertInfo userEntity = UserInfoManager.getInstance().getExpertInfo(userId);
         if (userEntity == null) {
             if (mViewModel != null) {
                 LiveRoomViewModel viewModel = mViewModel;

@@ -36,27 +36,31 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
      * stored a non-null entity.
      */
     private BaseExpertFriendEntity entity;
-    private RoundedImageView portrait;
-    private TextView followText;
-    private TextView nameText;
-    private TextView sexText;
-    private ImageView vipImage;
+    public RoundedImageView portrait;
+    public TextView followText;
+    public TextView nameText;
+    public TextView sexText;
+    public ImageView vipImage;
     private TextView locationIcon;
-    private TextView locationText;
-    private TextView timeTypeText;
-    private TextView creditText;
-    private TextView questionText;
-    private View line1;
-    private View line2;
+    public TextView locationText;
+    public TextView timeTypeText;
+    public TextView creditText;
+    public TextView questionText;
+    public View line1;
+    public View line2;
 
-    private TextView blackButton;
-    private TextView followButton;
-    private TextView kickOutButton;
-    private TextView linkMicButton;
+    public TextView blackButton;
+    public TextView followButton;
+    public TextView kickOutButton;
+    public TextView linkMicButton;
 
     private OnDialogClickListener clickListener;
 
-    private Context context;
+    /** The user that the audience page shows (it fills the views itself), and its listener. */
+    public ExpertInfo expert;
+    public UserActionListener userActionListener;
+
+    public Context context;
 
     /**
      * Views are looked up only in onCreate, which runs on the first show(), so call show() before
@@ -373,7 +377,7 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Guards clicks that arrive before any show method has run.
-        if (entity == null) {
+        if (entity == null && expert == null) {
             return;
         }
 
@@ -385,6 +389,9 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                     // always dismisses, even without a listener.
                     clickListener.OnBlackClick(entity);
                 }
+                if (userActionListener != null && expert != null) {
+                    userActionListener.OnBlackClick(expert);
+                }
                 // 关闭弹出层
                 dismiss();
                 break;
@@ -392,8 +399,11 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                 // 查看主页
                 ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
                 ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
-                ExpertInfo user = new ExpertInfo(entity.getExpertId());
-                user.setType(entity.getType());
+                ExpertInfo user = expert;
+                if (user == null) {
+                    user = new ExpertInfo(entity.getExpertId());
+                    user.setType(entity.getType());
+                }
                 AppRouter.openUserDetail(user);
                 // 关闭弹出层
                 dismiss();
@@ -403,6 +413,9 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                 if (clickListener != null) {
                     clickListener.OnFollowClick(entity);
                 }
+                if (userActionListener != null && expert != null) {
+                    userActionListener.OnFollowClick(expert);
+                }
                 // 关闭弹出层
                 dismiss();
                 break;
@@ -411,6 +424,9 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                 if (clickListener != null) {
                     clickListener.OnKickOutClick(entity);
                 }
+                if (userActionListener != null && expert != null) {
+                    userActionListener.OnKickOutClick(expert);
+                }
                 // 关闭弹出层
                 dismiss();
                 break;
@@ -418,6 +434,9 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
                 // 连麦
                 if (clickListener != null) {
                     clickListener.OnLinkMicClick(entity);
+                }
+                if (userActionListener != null && expert != null) {
+                    userActionListener.OnLinkMicClick(expert);
                 }
                 // 关闭弹出层
                 dismiss();
@@ -460,6 +479,20 @@ public class LiveUserDetailDialog extends Dialog implements View.OnClickListener
         void OnKickOutClick(BaseExpertFriendEntity entity);
 
         void OnLinkMicClick(BaseExpertFriendEntity entity);
+    }
+
+    /**
+     * The same four actions for an ExpertInfo user (the audience page's listener).
+     */
+    public interface UserActionListener {
+
+        void OnFollowClick(ExpertInfo expert);
+
+        void OnBlackClick(ExpertInfo expert);
+
+        void OnLinkMicClick(ExpertInfo expert);
+
+        void OnKickOutClick(ExpertInfo expert);
     }
 
 }

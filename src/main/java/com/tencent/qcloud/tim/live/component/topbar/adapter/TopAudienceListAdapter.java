@@ -16,7 +16,7 @@ public class TopAudienceListAdapter extends TopAnchorListAdapter {
         super(activity, list);
     }
 
-    public void addAudienceUser(List<Expert> list) {
+    public void addAudienceUser(List<? extends Expert> list) {
         if (list != null) {
             for (Expert expert : list) {
                 addAudienceUser(expert);
