@@ -1407,4 +1407,8 @@ final class UnreachedDispatchBranches {
             }
             addCertifiedTrainingActivity.studyMethodAdapter.select(idName);
         }
+   /** ActivityConsumer kind 0: FragmentActivity's own configuration-change listener (androidx runs its own). */
+   static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
+      androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
+   }
 }
