@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
-import com.tencent.qcloud.tuicore.permission.PermissionActivity;
 
 /**
  * A single listener class serving two screens; type picks the branch and sets what activity and
@@ -30,14 +28,10 @@ public final class ActionClickListener implements View.OnClickListener {
         Object payload = this.payload;
         Activity activity = this.activity;
 
-        // Type 0 expects a PermissionActivity with a Dialog payload; any other type expects the
-        // search screen with a String query, otherwise the casts throw.
+        // Every type expects the search screen with a String query, otherwise the casts throw.
+        // Type 0 (TUICore's PermissionActivity with a Dialog payload) is built by nothing in the
+        // tree: it stands in UnreachedDispatchBranches.
         switch (type) {
-            case 0:
-                PermissionActivity permissionActivity = (PermissionActivity) activity;
-                Dialog dialog = (Dialog) payload;
-                PermissionActivity.a(permissionActivity, dialog, v);
-                return;
             default:
                 SearchQuestionListActivity searchActivity = (SearchQuestionListActivity) activity;
                 String query = (String) payload;

@@ -5,7 +5,6 @@ import androidx.core.util.Consumer;
 import android.content.ContextWrapper;
 
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
-import com.tencent.liteav.ui.CallService;
 
 public final class CallServiceConsumer implements Consumer<Object> {
     public final ContextWrapper context;
@@ -18,15 +17,13 @@ public final class CallServiceConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object object0) {
+        // Type 0 (the call service's event) is built by nothing in the tree: CallService collects
+        // its events itself; the branch stands in UnreachedDispatchBranches.
         switch(this.type) {
-            case 0: {
-                CallService.f(((CallService)this.context), ((CallEvent)object0));
-                return;
-            }
             default: {
                 MyWbListActivity activity = (MyWbListActivity)this.context;
                 RefreshEvent event = (RefreshEvent)object0;
-                int listType = MyWbListActivity.listType;
+                int listType = MyWbListActivity.DEFAULT_POSITION;
                 activity.getFirstData();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 错误回调：
  * <ul>
@@ -7,7 +9,7 @@ package unnamed;
  *   <li>其他: 向 LiveData 发送 null
  * </ul>
  */
-public final class CallbackConsumer2 implements Consumer2 {
+public final class CallbackConsumer2 implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,7 +11,7 @@ import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
  * Decides, from the certificate status, whether to wait on review or to open the upload screen.
  */
 public final class CertUploadConsumer
-implements Consumer2 {
+implements Consumer {
     public final ProctorExamBridge holder;
     public final String certName;
     public final int certCateId;

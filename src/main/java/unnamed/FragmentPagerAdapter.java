@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FragmentPagerAdapter extends androidx.fragment.app.r {
+public final class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
     public FragmentPagerAdapter(FragmentManager fragmentManager, ArrayList list) {

@@ -41,6 +41,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A read with the sorted parameters (the post detail's getweibo). */
+    @POST
+    Flowable<ApiResponse2> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** The AI case-record switches of a call (AiRecordStatusRequester). */
     @POST
     Flowable<ApiResponse3<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
@@ -15,6 +15,9 @@ import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import wendu.dsbridge.DWebView;
 
@@ -68,14 +71,14 @@ public final class ProctorExamBridge {
          } else if (certCateId <= 0) {
             this.showToast("参数缺失");
          } else {
-            JSONObject user = VerifyManager.getLoginUser();
+            JSONObject user = NetworkService.getLoginUser();
             if (user == null) {
                this.showToast("请先登录");
             } else {
-               // Both VerifyManager callbacks clear this flag, so a failed request does not block
+               // Both NetworkService callbacks clear this flag, so a failed request does not block
                // later taps.
                this.requestPending = true;
-               VerifyManager.getInstance().post("exam_entry", user, new VerifyManager.VerifyCallback() {
+               NetworkService.getInstance().post("exam_entry", user, new NetworkService.SendCallback() {
                   @Override
                   public final void onJsonResult(JSONObject result) {
                      ProctorExamBridge.this.requestPending = false;
@@ -137,20 +140,19 @@ public final class ProctorExamBridge {
                                  canAbandon = true;
                               }
 
-                              androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(ProctorExamBridge.this.activity);
-                              AlertController.b params = builder.a;
-                              params.d = "有一场考试还没走完";
-                              params.f = msg;
+                              AlertDialog.Builder builder = new AlertDialog.Builder(ProctorExamBridge.this.activity);
+                              builder.setTitle("有一场考试还没走完");
+                              builder.setMessage(msg);
                               // Submitted and finalized attempts offer only an acknowledgement,
                               // never the abandon action.
                               if (canAbandon) {
-                                 builder.b("暂不", null);
-                                 builder.c("放弃本场，重新开始", new AbandonExamListener(ProctorExamBridge.this, certCateId));
+                                 builder.setNegativeButton("暂不", null);
+                                 builder.setPositiveButton("放弃本场，重新开始", new AbandonExamListener(ProctorExamBridge.this, certCateId));
                               } else {
-                                 builder.c("好的", null);
+                                 builder.setPositiveButton("好的", null);
                               }
 
-                              Dialog dlg = builder.a();
+                              Dialog dlg = builder.create();
                               dlg.setOnDismissListener(new ExamDialogDismissListener(ProctorExamBridge.this));
                               dlg.show();
                            } else {
@@ -163,13 +165,13 @@ public final class ProctorExamBridge {
                                  String certName = target.optString("cert_name");
                                  // The ID-card check result goes to CertUploadConsumer, on the
                                  // main thread.
-                                 TreeMap requestParams = CommonParams.build();
-                                 ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.app.example/cgibinv5/check_idcard/", requestParams))
-                                         .subscribeOn(Schedulers.IO)
+                                 TreeMap requestParams = RequestParams.create();
+                                 GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.app.example/cgibinv5/check_idcard/", requestParams))
+                                         .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
                                          .subscribe(new ApiObserver<>(
                                                  new CertUploadConsumer(ProctorExamBridge.this, certCateId, certName, attemptsLeft),
-                                                 new CallbackConsumer(ProctorExamBridge.this, 0)));
+                                                 new CallbackConsumer2(ProctorExamBridge.this, 0)));
                               }
                            }
                         }

@@ -103,7 +103,7 @@ public class ShareVideoDialog extends Dialog implements View.OnClickListener {
         card.setLink(context.getString(R.string.url_video_detail).concat("vid=").concat(video.getId()));
         card.setImg(video.getImageUrl());
         chatInfo.setContent(new Gson().toJson(card));
-        ConversationActivity.startChat(chatInfo);
+        ConversationActivity.onStartActivity(chatInfo);
         if (viewModel != null) {
             viewModel.shareVideo(video.getId());
         }

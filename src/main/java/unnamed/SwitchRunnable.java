@@ -17,17 +17,14 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         int size = this.opcode;
         Object obj = this.target;
-        // The target's type must match the opcode: 0 a DeferredAction, 1 a
-        // SearchExpertListActivity, anything else a PostedCallback.
+        // The target's type must match the opcode: 1 a SearchExpertListActivity. Opcode 0 (a
+        // DeferredAction) and the others (a PostedCallback) are built by nothing in the tree:
+        // they stand in UnreachedDispatchBranches.
         switch (size) {
-            case 0:
-                ((DeferredAction) obj).perform();
-                return;
             case 1:
                 ((SearchExpertListActivity) obj).performSearch(false);
                 return;
             default:
-                ((PostedCallback) obj).onPosted();
                 return;
         }
     }

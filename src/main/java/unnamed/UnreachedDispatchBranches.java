@@ -2,12 +2,16 @@ package unnamed;
 
 import kotlin.Unit;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.room.AmbiguousColumnResolver;
 import androidx.room.RoomDatabase;
 
 import com.peltavan.android.full.user.conversation.data.FriendInfoDao_Impl;
+import com.tencent.liteav.ui.CallService;
+import com.tencent.qcloud.tuicore.permission.PermissionActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,5 +179,27 @@ final class UnreachedDispatchBranches {
       // session; ready is set before the payload and pending cleared after it.
       session.payload = new JSONObject(data.toString());
       session.pending = false;
+   }
+
+   /** SwitchRunnable opcode 0: runs a deferred action. */
+   static void switchRunnableOpcode0(Object obj) {
+      ((DeferredAction) obj).perform();
+   }
+
+   /** SwitchRunnable's other opcodes: tells a callback that it was posted. */
+   static void switchRunnableOther(Object obj) {
+      ((PostedCallback) obj).onPosted();
+   }
+
+   /** ActionClickListener type 0: TUICore's permission screen handles its dialog's click. */
+   static void actionClickListenerType0(Activity activity, Object payload, View v) {
+      PermissionActivity permissionActivity = (PermissionActivity) activity;
+      Dialog dialog = (Dialog) payload;
+      PermissionActivity.a(permissionActivity, dialog, v);
+   }
+
+   /** CallServiceConsumer type 0: the call service handles a call event. */
+   static void callServiceConsumerType0(Object context, Object object0) {
+      CallService.f(((CallService) context), ((CallEvent) object0));
    }
 }

@@ -79,7 +79,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                     commentCountLive.postValue(loaded.getCommentCount());
                     likeCountLive.postValue(loaded.getLikeCount());
                     likeFlagLive.postValue(loaded.getIsLiked() == 1);
-                }, error -> errorLive.postValue(getErrorMessage(error))));
+                }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
     /** Likes the post, or takes the like back; the likers are loaded again. */
@@ -98,7 +98,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                     likeFlagLive.postValue(data.get("iszan").getAsInt() == 1);
                     likeCountLive.postValue(data.get("zannum").getAsLong());
                     refresh();
-                }, error -> errorLive.postValue(getErrorMessage(error))));
+                }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
     /** Comments on the post, or replies to one of its comments when parentId is given. */
@@ -119,7 +119,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                     }
                     commentCountLive.postValue(post.getCommentCount() + 1);
                     refresh();
-                }, error -> errorLive.postValue(getErrorMessage(error))));
+                }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
     public final void deleteComment(String commentId) {
@@ -134,7 +134,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                         return;
                     }
                     refresh();
-                }, error -> errorLive.postValue(getErrorMessage(error))));
+                }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
     public final void deletePost() {
@@ -149,7 +149,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                         return;
                     }
                     forwardLive.postValue(Boolean.TRUE);
-                }, error -> errorLive.postValue(getErrorMessage(error))));
+                }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
     /** Likes a comment of the post, or takes the like back. */
@@ -166,7 +166,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                         return;
                     }
                     refresh();
-                }, error -> errorLive.postValue(getErrorMessage(error))));
+                }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
     /** The author is followed (true) or not: the post is loaded again to show it. */

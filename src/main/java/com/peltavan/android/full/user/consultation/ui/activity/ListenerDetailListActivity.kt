@@ -18,6 +18,7 @@ import unnamed.PresenterBase
  * 聆听师详情轮播页面
  */
 class ListenerDetailListActivity : BaseActivity<PresenterBase<*>>() {
+    @JvmField
     internal var currentIndex = 0
     internal var items = ArrayList<BaseFriendEntity>()
 

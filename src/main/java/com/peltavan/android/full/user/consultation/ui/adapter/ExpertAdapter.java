@@ -326,7 +326,7 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             chatInfo.setType(1);
             chatInfo.setId(expertFriendEntity.getExpertId());
             chatInfo.setChatName(expertFriendEntity.getNickname());
-            ConversationActivity.startChat(chatInfo);
+            ConversationActivity.onStartActivity(chatInfo);
         }
     }
 }

@@ -36,7 +36,7 @@ public class DialogConfirm extends Dialog {
         contentView = new TextView(context);
         contentView.setTextColor(Color.parseColor("#333333"));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        contentView.setGravity(Gravity.CENTER);
+        contentView.setGravity(builder.messageGravity);
         int pad = (int) (24 * dp);
         contentView.setPadding(pad, pad, pad, pad);
         contentView.setText(builder.message);
@@ -132,6 +132,7 @@ public class DialogConfirm extends Dialog {
         private final Context context;
         private CharSequence message;
         private CharSequence buttonText;
+        private int messageGravity = Gravity.CENTER;
         private OnBtClickListener btClickListener;
         private OnOneBtClickListener oneBtClickListener;
 
@@ -146,6 +147,11 @@ public class DialogConfirm extends Dialog {
 
         public Builder setButtonText(CharSequence buttonText) {
             this.buttonText = buttonText;
+            return this;
+        }
+
+        public Builder setMessageGravity(int gravity) {
+            this.messageGravity = gravity;
             return this;
         }
 
