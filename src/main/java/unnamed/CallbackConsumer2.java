@@ -31,9 +31,8 @@ public final class CallbackConsumer2 implements Consumer {
                 bridge.showToast("实名状态查询失败，请稍后重试");
                 break;
             default:
-                ContentViewModel viewModel = (ContentViewModel) target;
-                // postValue may be called from any thread.
-                viewModel.tagLiveData.postValue(null);
+                // Other kinds (ContentViewModel's, which nothing reaches) stand in
+                // UnreachedDispatchBranches.
                 break;
         }
     }

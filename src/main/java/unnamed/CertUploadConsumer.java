@@ -26,7 +26,7 @@ implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        ApiResponse apiResult = (CertStatusResponse)object;
+        CertStatusResponse apiResult = (CertStatusResponse)object;
         // A null response or null data counts as status 0, which goes to the upload screen.
         int status = null != apiResult && null != apiResult.getData() ? ((CertStatusResponse.Data)apiResult.getData()).getStatus() : 0;
         ProctorExamBridge proctorExamBridge = this.holder;
@@ -40,7 +40,7 @@ implements Consumer {
             return;
         }
         Activity activity = proctorExamBridge.activity;
-        int stable = IdCardUploadActivity.STABLE;
+        int stable = IdCardUploadActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity, IdCardUploadActivity.class);
         // These extra keys are what IdCardUploadActivity receives.
         intent.putExtra("cert_cate_id", n);

@@ -61,6 +61,11 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> postForm(@Url String url, @FieldMap TreeMap<String, Object> params);
 
+    /** The user's real-name (ID card) status before an exam (ProctorExamBridge). */
+    @FormUrlEncoded
+    @POST
+    Flowable<CertStatusResponse> checkIdCard(@Url String url, @FieldMap TreeMap<String, Object> params);
+
     /** The parameters as a JSON body. */
     @POST
     Flowable<ApiResponse2> postJson(@Url String url, @Body Object body);

@@ -166,7 +166,7 @@ public final class ProctorExamBridge {
                                  // The ID-card check result goes to CertUploadConsumer, on the
                                  // main thread.
                                  TreeMap requestParams = RequestParams.create();
-                                 GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.app.example/cgibinv5/check_idcard/", requestParams))
+                                 GeiliApi.wrapFlowable(GeiliApi.apiService.checkIdCard("https://api.app.example/cgibinv5/check_idcard/", requestParams))
                                          .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
                                          .subscribe(new ApiObserver<>(

@@ -202,4 +202,11 @@ final class UnreachedDispatchBranches {
    static void callServiceConsumerType0(Object context, Object object0) {
       CallService.f(((CallService) context), ((CallEvent) object0));
    }
+
+   /** CallbackConsumer2's other kinds: the view model's tag list is emptied after a failure. */
+   static void callbackConsumer2Other(Object target) {
+      ContentViewModel viewModel = (ContentViewModel) target;
+      // postValue may be called from any thread.
+      viewModel.tagLiveData.postValue(null);
+   }
 }

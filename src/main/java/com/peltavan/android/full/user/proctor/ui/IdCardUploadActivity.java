@@ -29,7 +29,7 @@ import unnamed.UrlConfig;
  */
 public class IdCardUploadActivity extends AppCompatActivity {
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public int certCateId;
     public String certName;
