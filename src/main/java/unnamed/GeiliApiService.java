@@ -43,6 +43,9 @@ public interface GeiliApiService {
 
     @POST
     Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    /** A read with the sorted parameters (the post detail's getweibo). */
+    @POST
+    Flowable<ApiResponse2> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** The AI case-record switches of a call (AiRecordStatusRequester). */
     @POST
@@ -59,6 +62,11 @@ public interface GeiliApiService {
     @FormUrlEncoded
     @POST
     Flowable<ApiResponse2> postForm(@Url String url, @FieldMap TreeMap<String, Object> params);
+
+    /** The user's real-name (ID card) status before an exam (ProctorExamBridge). */
+    @FormUrlEncoded
+    @POST
+    Flowable<CertStatusResponse> checkIdCard(@Url String url, @FieldMap TreeMap<String, Object> params);
 
     /** The parameters as a JSON body. */
     @POST

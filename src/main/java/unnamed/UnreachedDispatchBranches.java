@@ -16,12 +16,16 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.room.AmbiguousColumnResolver;
 import androidx.room.RoomDatabase;
 
 import com.peltavan.android.full.user.conversation.data.FriendInfoDao_Impl;
+import com.tencent.liteav.ui.CallService;
+import com.tencent.qcloud.tuicore.permission.PermissionActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1410,5 +1414,32 @@ final class UnreachedDispatchBranches {
    /** ActivityConsumer kind 0: FragmentActivity's own configuration-change listener (androidx runs its own). */
    static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
       androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
+   /** SwitchRunnable opcode 0: runs a deferred action. */
+   static void switchRunnableOpcode0(Object obj) {
+      ((DeferredAction) obj).perform();
+   }
+
+   /** SwitchRunnable's other opcodes: tells a callback that it was posted. */
+   static void switchRunnableOther(Object obj) {
+      ((PostedCallback) obj).onPosted();
+   }
+
+   /** ActionClickListener type 0: TUICore's permission screen handles its dialog's click. */
+   static void actionClickListenerType0(Activity activity, Object payload, View v) {
+      PermissionActivity permissionActivity = (PermissionActivity) activity;
+      Dialog dialog = (Dialog) payload;
+      PermissionActivity.a(permissionActivity, dialog, v);
+   }
+
+   /** CallServiceConsumer type 0: the call service handles a call event. */
+   static void callServiceConsumerType0(Object context, Object object0) {
+      CallService.f(((CallService) context), ((CallEvent) object0));
+   }
+
+   /** CallbackConsumer2's other kinds: the view model's tag list is emptied after a failure. */
+   static void callbackConsumer2Other(Object target) {
+      ContentViewModel viewModel = (ContentViewModel) target;
+      // postValue may be called from any thread.
+      viewModel.tagLiveData.postValue(null);
    }
 }
