@@ -1,12 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-import android.net.TrafficStats;
-
-import com.meizu.cloud.pushinternal.DebugLogger;
-import com.meizu.cloud.pushsdk.util.MinSdkChecker;
-
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -16,8 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.security.spec.KeySpec;
-import java.util.ConcurrentModificationException;
-import java.util.Iterator;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -26,8 +17,6 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Writes and reads the backup format: magic, one version byte, two-byte salt length, salt,
@@ -88,27 +77,6 @@ public final class BackupUtils {
         }
     }
 
-    public static void closeResponseBody(HttpResponse response, NetworkRequest request)
-    {
-        if (request.responseKind != ResponseKind.OK_HTTP_RESPONSE && response != null) {
-            HttpBody responseBody = response.body;
-            if (responseBody != null) {
-                BodySource source = responseBody.source;
-                try {
-                    source.close();
-                } catch (Exception ex) {
-                    if (NetworkingConfig.debug) {
-                        DebugLogger.d("AndroidNetworking", "Unable to close source data");
-                    }
-                } finally {
-                    if (MinSdkChecker.isSupportNotificationChannel()) {
-                        TrafficStats.clearThreadStatsTag();
-                    }
-                }
-            }
-        }
-    }
-
     /**
      * Throws IllegalArgumentException on a wrong magic or version, IOException on a bad length,
      * and a GeneralSecurityException from doFinal when the password is wrong or the data has been
@@ -163,88 +131,5 @@ public final class BackupUtils {
 
             return compressedData;
         }
-    }
-
-    /**
-     * Each registered handler is called in turn; when one throws, that error is wrapped and given
-     * to the thread's uncaught handler, and the loop goes on with the next handler.
-     */
-    public static final void handleCoroutineException(CoroutineContextRef context, Throwable exception) {
-        Iterator iterator = CoroutineHandlerRegistry.handlers.iterator();
-        while (iterator.hasNext()) {
-            CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) iterator.next();
-            try {
-                coroutineExceptionHandler.handleException(context, exception);
-            } catch (Throwable handlerError) {
-                Throwable reported;
-                // A handler that rethrows the same exception is reported as it is, not wrapped in
-                // itself.
-                if (exception == handlerError) {
-                    reported = exception;
-                } else {
-                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    ThrowableExt.addSuppressed(reported, exception);
-                }
-                Thread thread = Thread.currentThread();
-                try {
-                    thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
-                } catch (Throwable ignored) {
-                }
-            }
-        }
-        // The context is attached as suppressed diagnostics, then the original exception always
-        // reaches the thread's uncaught handler.
-        try {
-            ThrowableExt.addSuppressed(exception, new DiagnosticContextException(context));
-        } catch (Throwable unused) {
-        }
-        Thread thread2 = Thread.currentThread();
-        try {
-            thread2.getUncaughtExceptionHandler().uncaughtException(thread2, exception);
-        } catch (Throwable ignored) {
-        }
-    }
-
-    /**
-     * The hashes array is sorted and equal hashes lie next to each other, so the search finds one
-     * match and then scans both ways for an equal key.
-     */
-    public static final int indexOfKey(HashIndexedMap map, Object obj, int hash) {
-        Object key = obj;
-        int size = map.size;
-        if (size == 0) {
-            return -1;
-        }
-        int[] hashes = map.hashes;
-        Object[] keys = map.keys;
-        int index;
-        try {
-            index = ArrayUtil.binarySearchInt(size, hash, hashes);
-        } catch (IndexOutOfBoundsException unused) {
-            throw new ConcurrentModificationException();
-        }
-        if (index < 0 || ObjectUtils.areEqual(key, keys[index])) {
-            return index;
-        }
-        int next = index + 1;
-        while (next < size && hashes[next] == hash) {
-            if (ObjectUtils.areEqual(key, keys[next])) {
-                return next;
-            }
-            next++;
-        }
-        for (int prev = index - 1; prev >= 0 && hashes[prev] == hash; prev--) {
-            if (ObjectUtils.areEqual(key, keys[prev])) {
-                return prev;
-            }
-        }
-        // On a miss, returns the complement of the index just past the run of equal hashes, a
-        // place where the key can be inserted.
-        return ~next;
-    }
-
-    public static final ComposeNode applyTransform(ComposeNode composeNode, Function1 function1)
-    {
-        return composeNode.chain(new CallbackElement(function1));
     }
 }

@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.peltavan.android.full.user.publics.base.App;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -42,7 +46,7 @@ public final class ImRestorer {
      */
     public static volatile boolean restoringLegacy;
 
-    public final JsonHelper jsonAdapter = new JsonHelper();
+    public final Gson jsonAdapter = new Gson();
     /**
      * Synchronized because addManifestEntry is called per message while the list is read and
      * cleared by the restore flow. It is cleared at the start of each im_messages section.
@@ -110,7 +114,7 @@ public final class ImRestorer {
         for (int i = 0; i < loginUser.length(); i++) {
             hex.append(String.format("%02x", (int) loginUser.charAt(i)));
         }
-        UserManager.getInstance();
+        LoginSession.getInstance();
         return new File(App.instance.getFilesDir(), "YOUR_SDK_APP_ID_" + hex).getAbsolutePath();
     }
 
@@ -146,7 +150,7 @@ public final class ImRestorer {
         int legacyMetaVersion = 0;
         // First of two passes over the same bytes; it reads only "version" so the data is never
         // touched for a backup that is too new.
-        JsonStreamReader metaReader = new JsonStreamReader(new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(fileBytes), 64 * 1024), "UTF-8"));
+        JsonReader metaReader = new JsonReader(new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(fileBytes), 64 * 1024), "UTF-8"));
         try {
             metaReader.beginObject();
             while (metaReader.hasNext()) {
@@ -174,7 +178,7 @@ public final class ImRestorer {
         }
         restoringLegacy = true;
         // A fresh stream is needed because the first reader was consumed and closed.
-        JsonStreamReader reader = new JsonStreamReader(new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(fileBytes), 64 * 1024), "UTF-8"));
+        JsonReader reader = new JsonReader(new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(fileBytes), 64 * 1024), "UTF-8"));
         try {
             reader.beginObject();
             while (reader.hasNext()) {
@@ -199,7 +203,7 @@ public final class ImRestorer {
     /**
      * 按表名分别处理恢复（不加载完整数据模型到内存）
      */
-    public void restoreData(JsonStreamReader reader, Set<String> allowedTables) throws Exception {
+    public void restoreData(JsonReader reader, Set<String> allowedTables) throws Exception {
         reader.beginObject();
         while (reader.hasNext()) {
             String table = reader.nextName();
@@ -216,19 +220,19 @@ public final class ImRestorer {
                     restoreRecords(reader, CallRecord.class, new UserCallRecordRestorer(), table);
                     break;
                 case "user_chat_records":                    restoredTables.add(table);
-                    restoreRecords(reader, UserChatRecord.class, new UserChatRecordRestorer(), table);
+                    restoreRecords(reader, UserChatRecordEntity.class, new UserChatRecordRestorer(), table);
                     break;
                 case "expert_call_records":                  restoredTables.add(table);
                     restoreRecords(reader, CallRecord2.class, new ExpertCallRecordRestorer(), table);
                     break;
                 case "expert_chat_records":                  restoredTables.add(table);
-                    restoreRecords(reader, ExpertChatRecord.class, new ExpertChatRecordRestorer(), table);
+                    restoreRecords(reader, ChatRecord2.class, new ExpertChatRecordRestorer(), table);
                     break;
                 case "soap_reports":                        restoredTables.add(table);
                     restoreRecords(reader, SoapReport.class, new ExpertSoapReportRestorer(), table);
                     break;
                 case "supervision_reports":                        restoredTables.add(table);
-                    restoreRecords(reader, SupervisionReport.class, new ExpertSupervisionReportRestorer(), table);
+                    restoreRecords(reader, ExpertSupervisionReport.class, new ExpertSupervisionReportRestorer(), table);
                     break;
                 case "im_messages":                        restoredTables.add(table);
                     // A non-object value is skipped and nothing under im_messages is touched.
@@ -255,7 +259,7 @@ public final class ImRestorer {
                                     try {
                                         db.execSQL("CREATE INDEX IF NOT EXISTS idx_restore_sid_rand ON message(sid, rand, status, time)");
                                     } catch (Exception ie) {
-                                        TextUtils.isEmpty(ErrorMessageBuilder.build(ie, new StringBuilder("create restore index failed: ")));
+                                        TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(ie, new StringBuilder("create restore index failed: ")));
                                     }
                                 }
 
@@ -267,7 +271,7 @@ public final class ImRestorer {
                                                 .executeUpdateDelete();
                                         TextUtils.isEmpty("DEDUP_ALL deleted=" + dupRows);
                                     } catch (Exception de) {
-                                        TextUtils.isEmpty(ErrorMessageBuilder.build(de, new StringBuilder("DEDUP_ALL failed: ")));
+                                        TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(de, new StringBuilder("DEDUP_ALL failed: ")));
                                     }
                                 }
 
@@ -296,7 +300,7 @@ public final class ImRestorer {
                                         }
                                         directDb = allCols;
                                     } catch (Exception pe) {
-                                        TextUtils.isEmpty(ErrorMessageBuilder.build(pe, new StringBuilder("DIRECT_DB fingerprint check failed: ")));
+                                        TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(pe, new StringBuilder("DIRECT_DB fingerprint check failed: ")));
                                     }
                                 }
                                 if (directDb) {
@@ -307,7 +311,7 @@ public final class ImRestorer {
                                         // 1. A failed query also gives base 1.
                                         maxSeq = db.compileStatement("SELECT COALESCE(MAX(seq), 0) FROM message").simpleQueryForLong();
                                     } catch (Exception sqE) {
-                                        TextUtils.isEmpty(ErrorMessageBuilder.build(sqE, new StringBuilder("queryMaxSeq failed: ")));
+                                        TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(sqE, new StringBuilder("queryMaxSeq failed: ")));
                                     }
                                     state.nextSeq = maxSeq + 1;
                                     TextUtils.isEmpty("DIRECT_DB enabled, seqBase=" + state.nextSeq);
@@ -369,7 +373,7 @@ public final class ImRestorer {
                                 if (!convIds.isEmpty() && !directDb) {
                                     CountDownLatch pinLatch = new CountDownLatch(convIds.size());
                                     for (String cid : convIds) {
-                                        V2TIMManager.getConversationManager().pinConversation(cid, true, new PinCallback(cid, pinLatch));
+                                        V2TIMManager.getConversationManager().pinConversation(cid, true, new PinResultCallback(cid, pinLatch));
                                     }
                                     try {
                                         long awaitMs = Math.max(60000L, convIds.size() * 20L);
@@ -498,8 +502,8 @@ public final class ImRestorer {
                                     }
                                 }
 
-                                // Posted to the main thread because RefreshTask may touch UI.
-                                new Handler(Looper.getMainLooper()).post(new RefreshTask(0));
+                                // Posted to the main thread: the conversation list reloads with the restored messages.
+                                new Handler(Looper.getMainLooper()).post(() -> ConversationManagerKit.getInstance().loadConversation(null));
 
                                 // 拉取一次会话列表，最多等待 10 秒
                                 final CountDownLatch listLatch = new CountDownLatch(1);
@@ -571,7 +575,7 @@ public final class ImRestorer {
             }
             return db;
         } catch (Exception e) {
-            TextUtils.isEmpty(ErrorMessageBuilder.build(e, new StringBuilder(src).append(" failed: ")));
+            TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder(src).append(" failed: ")));
             return null;
         }
     }
@@ -627,7 +631,7 @@ public final class ImRestorer {
      * 通用恢复方法：逐条解析 records 数组并插入，仅保留一条在内存
      */
     @SuppressWarnings("unchecked")
-    public <T> void restoreRecords(JsonStreamReader reader, Class<T> clazz, RecordRestorer<T> restorer, String tableName) throws Exception {
+    public <T> void restoreRecords(JsonReader reader, Class<T> clazz, RecordRestorer<T> restorer, String tableName) throws Exception {
         if (reader.peek() != JsonToken.BEGIN_OBJECT) {
             reader.skipValue();
             TextUtils.isEmpty(tableName + ": not object");
@@ -642,7 +646,7 @@ public final class ImRestorer {
                 while (reader.hasNext()) {
                     // Only one record is in memory at a time. A null parse result is skipped and
                     // not counted.
-                    Object record = jsonAdapter.read(reader, JsonType.get((Type) clazz));
+                    Object record = jsonAdapter.fromJson(reader, (Type) clazz);
                     if (record != null) {
                         restorer.insert((T) record);
                         count++;
@@ -669,7 +673,7 @@ public final class ImRestorer {
     /**
      * 逐个会话处理：直插 DB，或交给 SDK 异步插入
      */
-    public void restoreConversation(JsonStreamReader reader, int convIndex, final RestoreState state) throws Exception {
+    public void restoreConversation(JsonReader reader, int convIndex, final RestoreState state) throws Exception {
         String convID = "";
         List<BackupMessage> messages = null;
 
@@ -682,7 +686,7 @@ public final class ImRestorer {
                 messages = new ArrayList<>();
                 reader.beginArray();
                 while (reader.hasNext()) {
-                    BackupMessage msg = (BackupMessage) jsonAdapter.read(reader, JsonType.get((Type) BackupMessage.class));
+                    BackupMessage msg = (BackupMessage) jsonAdapter.fromJson(reader, (Type) BackupMessage.class);
                     if (msg != null) messages.add(msg);
                 }
                 reader.endArray();
@@ -848,7 +852,7 @@ public final class ImRestorer {
 
         // C2C 会话先以当前用户身份插入一条锚点消息，结束时按 (sid, rand) 删除
         if (peer != null) {
-            String selfId = UserManager.getInstance().getUserId();
+            String selfId = LoginSession.getInstance().getUserId();
             if (selfId != null && !selfId.isEmpty()) {
                 try {
                     V2TIMMessage anchor = V2TIMManager.getMessageManager().createTextMessage("[聊天记录已从备份恢复]");
@@ -870,7 +874,7 @@ public final class ImRestorer {
                         throw insertError;
                     }
                 } catch (Exception anchorError) {
-                    TextUtils.isEmpty(ErrorMessageBuilder.build(anchorError, new StringBuilder("anchor exception convID=").append(convID).append(": ")));
+                    TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(anchorError, new StringBuilder("anchor exception convID=").append(convID).append(": ")));
                 }
             }
         }
@@ -939,7 +943,7 @@ public final class ImRestorer {
             } catch (Exception ie) {
                 state.failedCount.incrementAndGet();
                 failedCount.incrementAndGet();
-                LogUtil.reportSilent("skip msg due to exception, convID=" + convID + " idx=" + i + ": " + ie.getMessage(), ie);
+                ExecutorHolder.logError("skip msg due to exception, convID=" + convID + " idx=" + i + ": " + ie.getMessage(), ie);
             }
         }
 
@@ -998,7 +1002,7 @@ public final class ImRestorer {
             } catch (Exception ie) {
                 state.failedCount.incrementAndGet();
                 failedCount.incrementAndGet();
-                TextUtils.isEmpty(ErrorMessageBuilder.build(ie, new StringBuilder("fire insert exception convID=").append(convID).append(": ")));
+                TextUtils.isEmpty(ErrorMessageBuilder.appendErrorMessage(ie, new StringBuilder("fire insert exception convID=").append(convID).append(": ")));
                 if (acquired) {
                     inflight.release();
                     if (pendingCount.decrementAndGet() == 0) {

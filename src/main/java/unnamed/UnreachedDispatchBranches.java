@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import java.util.ArrayList;
+import java.util.HashSet;
 import kotlin.Unit;
 
 import io.reactivex.schedulers.Schedulers;
@@ -1441,5 +1447,320 @@ final class UnreachedDispatchBranches {
       ContentViewModel viewModel = (ContentViewModel) target;
       // postValue may be called from any thread.
       viewModel.tagLiveData.postValue(null);
+   }
+
+   /** ResultHandler's kinds that nothing running builds (BackupActivity's kind 0 stays). */
+   static void resultHandlerKind2(Object target, Object obj) {
+      MineViewModel viewModel = (MineViewModel) target;
+      String message = viewModel.getErrorMessage((Throwable) obj);
+      // Posted even when the message is empty, unlike the branch for typeId 4.
+      viewModel.errorMessage.postValue(message);
+   }
+
+   static void resultHandlerKind3(Object target, Object obj) {
+      ScreenViewModel viewModel = (ScreenViewModel) target;
+      CourseListResponse response = (CourseListResponse) obj;
+      ArrayList courses = viewModel.courses;
+      List<CourseItem> list = response.getList();
+      if (list != null && !list.isEmpty()) {
+          // Pages accumulate in courses. An empty or null page adds nothing, but the
+          // list is still posted again.
+          courses.addAll(list);
+   }
+   // A copy is posted so observers never hold the list that later pages keep
+   // appending to.
+   viewModel.courseList.postValue(new ArrayList<>(courses));
+   }
+
+   static void resultHandlerKind4(Object target, Object obj) {
+      RechargeViewModel viewModel = (RechargeViewModel) target;
+      String message = viewModel.getErrorMessage((Throwable) obj);
+      if (!TextUtils.isEmpty(message)) {
+          viewModel.errorMessage.postValue(message);
+   }
+   }
+
+   static void resultHandlerKind6(Object target, Object obj) {
+      QuestionDetailViewModel viewModel = (QuestionDetailViewModel) target;
+      QuestionItem item = (QuestionItem) obj;
+      List<QuestionItem> list = item.getReplies();
+      if (list != null && !list.isEmpty()) {
+          viewModel.replies.addAll(list);
+          // Posts the same list instance that later pages append to, not a copy.
+          viewModel.repliesData.postValue(viewModel.replies);
+      } else {
+          // An empty page undoes the page increment, so the next request asks for the
+          // same page number again.
+          viewModel.page--;
+          viewModel.noMoreData.postValue(viewModel.replies);
+   }
+   }
+
+   static void resultHandlerKind7(Object target, Object obj) {
+      QuestionListViewModel2 viewModel = (QuestionListViewModel2) target;
+      DataListResponse response = (DataListResponse) obj;
+      HashSet itemIds = viewModel.itemIds;
+      ArrayList items = viewModel.items;
+      if (!response.isSuccess()) {
+          viewModel.errorMessage.postValue(response.msg);
+      } else {
+          // A successful response counts as a fresh first page: items and ids are
+          // replaced, not appended.
+          viewModel.page = 1;
+          List<ListItem> list = response.getList();
+          if (list != null && !list.isEmpty()) {
+              items.clear();
+              items.addAll(list);
+              itemIds.clear();
+              int size = items.size();
+              for (int i = 0; i < size; i++) {
+                  ListItem listItem = (ListItem) items.get(i);
+                  // Items with a null id stay in the list but are left out of itemIds.
+                  if (listItem.getId() != null) {
+                      itemIds.add(listItem.getId());
+                  }
+              }
+              viewModel.listData.postValue(new ArrayList<>(items));
+          } else {
+              items.clear();
+              itemIds.clear();
+              if (!TextUtils.isEmpty(viewModel.keyword)) {
+                  EventLiveData emptyState = viewModel.emptyState;
+                  if (TextUtils.isEmpty(viewModel.keyword)) {
+                      if (viewModel.listType == 2) {
+                          emptyState.postValue(new int[]{R.mipmap.ic_no_data, R.string.forum_in_empty_tip_1,
+                                  R.string.empty});
+                      } else {
+                          emptyState.postValue(new int[]{R.mipmap.ic_no_data, R.string.forum_empty_tip_1,
+                                  R.string.forum_empty_tip_2});
+                      }
+                  } else {
+                      emptyState.postValue(new int[]{R.mipmap.ic_search_empty, R.string.search_empty_tip_1,
+                              R.string.search_empty_tip_2});
+                  }
+              }
+              // Observers always get a new empty list, never the cleared one.
+              viewModel.listData.postValue(new ArrayList<>());
+          }
+   }
+   }
+
+   static void resultHandlerOther(Object target, Object obj) {
+      // Every unmatched typeId needs a BaseAppViewModel target.
+      BaseAppViewModel viewModel = (BaseAppViewModel) target;
+      viewModel.loadFailed.postValue(Boolean.TRUE);
+   }
+
+   /** ResultHandler as MineConsumerActivity's menu listener and ChatFragment's typing listener. */
+   static void resultHandlerMenuClick(Object target, int i) {
+       MineConsumerActivity.handleMenuClick((MineConsumerActivity) target, i);
+   }
+
+   static void resultHandlerTyping(Object target, V2TIMMessage v2TIMMessage) {
+       ChatFragment chatFragment = (ChatFragment) target;
+       ChatInfo chatInfo = chatFragment.chatInfo;
+       // Typing events are ignored until the chat info is set.
+       if (chatInfo != null && v2TIMMessage != null) {
+           String sender = v2TIMMessage.getSender();
+           if (sender != null) {
+               // Strip the conversation prefix so the id can be compared with the sender.
+               String id = chatInfo.getId();
+               if (id == null) {
+                   // A null conversation id becomes "", which only an empty sender can equal.
+                   id = "";
+               } else if (StringReplacer.startsWith(id, "c2c_", false)) {
+                   id = StringUtils.removePrefix(id, "c2c_");
+               } else if (StringReplacer.startsWith(id, "group_", false)) {
+                   id = StringUtils.removePrefix(id, "group_");
+               }
+               if (id.equals(sender)) {
+                   // The UI update is posted to the fragment's main handler instead of running on
+                   // the callback's thread.
+                   chatFragment.mainHandler.post(new ActionTask2(chatFragment, 1));
+               }
+           }
+       }
+   }
+
+   /** CallbackAdapter5's kinds that nothing running builds (BackupRestoreListener's kind 1 stays). */
+   static void callbackAdapter5Kind7(Object target, Object obj) {
+      ((ResultViewModel) target).resultLive.postValue((ApiResult.Success) ((ApiResult) obj).getData());
+   }
+
+   static void callbackAdapter5Kind0(Object target, Object obj) {
+      ChatViewModel chatViewModel = (ChatViewModel) target;
+      ApiResponse2 apiResponse = (ApiResponse2) obj;
+      chatViewModel.isChatLoading = false;
+      chatViewModel.errorLiveData.postValue(null);
+      chatViewModel.statusLiveData.postValue(null);
+   }
+
+   static void callbackAdapter5Kind3(Object target, Object obj) {
+      AppErrorViewModel appErrorViewModel = (AppErrorViewModel) target;
+      Throwable error = (Throwable) obj;
+      Application application = appErrorViewModel.applicationContext;
+      appErrorViewModel.errorMessage.postValue(ErrorMessages.getMessage(application, error));
+   }
+
+   static void callbackAdapter5Kind4(Object target, Object obj) {
+      HomeViewModel homeViewModel = (HomeViewModel) target;
+      PageResponse pageResponse = (PageResponse) obj;
+      // Measures time from app start to the first page arriving, for startup timing
+      // logs.
+      long sinceAppStart = System.currentTimeMillis() - App.appStartTime;
+      Log.w("PERF_STARTUP", "HomeViewModel.loadFirstPage DONE, since app=" + sinceAppStart + "ms");
+      // Both lists are cleared before a null or empty page check, so an empty response
+      // clears the feed.
+      homeViewModel.mPostItems.clear();
+      homeViewModel.mPostIds.clear();
+      if (pageResponse != null && pageResponse.getList() != null && pageResponse.getList().isEmpty() == false) {
+          for (CommunityPost mPostItem : pageResponse.getList()) {
+              mPostItem.setTypeToVideo();
+          }
+          homeViewModel.mPostItems.addAll(pageResponse.getList());
+          int size = homeViewModel.mPostItems.size();
+          int index = 0;
+          while (index < size) {
+              CommunityPost post = (CommunityPost) homeViewModel.mPostItems.get(index);
+              index++;
+              // Posts without an id are kept in the item list but have no entry in the
+              // id list, so the two can differ in length.
+              if (post.getId() != null) {
+                  homeViewModel.mPostIds.add(post.getId());
+              }
+          }
+      }
+      // Posts a copy so observers never see later changes to mPostItems.
+      homeViewModel.mUIListData.postValue(new ArrayList(homeViewModel.mPostItems));
+   }
+
+   static void callbackAdapter5Kind5(Object target, Object obj) {
+      PresenterState presenterState = (PresenterState) target;
+      Throwable cause = (Throwable) obj;
+      presenterState.state.postValue(presenterState.toState(cause));
+   }
+
+   static void callbackAdapter5Other(Object target, Object obj) {
+      BackupNotesViewModel backupNotesViewModel = (BackupNotesViewModel) target;
+      Throwable failure = (Throwable) obj;
+      LiveEvent<String> liveEvent = backupNotesViewModel.errorMessage;
+      Application app = backupNotesViewModel.applicationContext;
+      ErrorMessageBuilder.build(app, app, failure, liveEvent);
+   }
+
+   /** CallbackAdapter5 as a ProctorSession.Action: the exam's submit is acknowledged. */
+   static void callbackAdapter5ProctorAction(Object target) {
+       // Marks the submit as acknowledged only once the exam has ended; otherwise it logs and
+       // changes nothing.
+       ProctorSession session = (ProctorSession) target;
+       if (session.examEnded) {
+           session.submitAcked = true;
+       } else {
+           DevLog.log("exam has not ended");
+       }
+   }
+
+   /* BackupUtils's pieces of libraries (R8 merged them into it; only their copies in the tree call
+    * them): Fast Android Networking's response close, kotlinx.coroutines' exception handling,
+    * SimpleArrayMap's key search, a Compose modifier chain. */
+   static void closeResponseBody(HttpResponse response, NetworkRequest request)
+   {
+       if (request.responseKind != ResponseKind.OK_HTTP_RESPONSE && response != null) {
+           HttpBody responseBody = response.body;
+           if (responseBody != null) {
+               BodySource source = responseBody.source;
+               try {
+                   source.close();
+               } catch (Exception ex) {
+                   if (NetworkingConfig.debug) {
+                       DebugLogger.d("AndroidNetworking", "Unable to close source data");
+                   }
+               } finally {
+                   if (MinSdkChecker.isSupportNotificationChannel()) {
+                       TrafficStats.clearThreadStatsTag();
+                   }
+               }
+           }
+       }
+   }
+   /**
+    * Each registered handler is called in turn; when one throws, that error is wrapped and given
+    * to the thread's uncaught handler, and the loop goes on with the next handler.
+    */
+   static void handleCoroutineException(CoroutineContextRef context, Throwable exception) {
+       Iterator iterator = CoroutineHandlerRegistry.handlers.iterator();
+       while (iterator.hasNext()) {
+           CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) iterator.next();
+           try {
+               coroutineExceptionHandler.handleException(context, exception);
+           } catch (Throwable handlerError) {
+               Throwable reported;
+               // A handler that rethrows the same exception is reported as it is, not wrapped in
+               // itself.
+               if (exception == handlerError) {
+                   reported = exception;
+               } else {
+                   reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
+                   ThrowableExt.addSuppressed(reported, exception);
+               }
+               Thread thread = Thread.currentThread();
+               try {
+                   thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
+               } catch (Throwable ignored) {
+               }
+           }
+       }
+       // The context is attached as suppressed diagnostics, then the original exception always
+       // reaches the thread's uncaught handler.
+       try {
+           ThrowableExt.addSuppressed(exception, new DiagnosticContextException(context));
+       } catch (Throwable unused) {
+       }
+       Thread thread2 = Thread.currentThread();
+       try {
+           thread2.getUncaughtExceptionHandler().uncaughtException(thread2, exception);
+       } catch (Throwable ignored) {
+       }
+   }
+   /**
+    * The hashes array is sorted and equal hashes lie next to each other, so the search finds one
+    * match and then scans both ways for an equal key.
+    */
+   static int indexOfKey(HashIndexedMap map, Object obj, int hash) {
+       Object key = obj;
+       int size = map.size;
+       if (size == 0) {
+           return -1;
+       }
+       int[] hashes = map.hashes;
+       Object[] keys = map.keys;
+       int index;
+       try {
+           index = ArrayUtil.binarySearchInt(size, hash, hashes);
+       } catch (IndexOutOfBoundsException unused) {
+           throw new ConcurrentModificationException();
+       }
+       if (index < 0 || ObjectUtils.areEqual(key, keys[index])) {
+           return index;
+       }
+       int next = index + 1;
+       while (next < size && hashes[next] == hash) {
+           if (ObjectUtils.areEqual(key, keys[next])) {
+               return next;
+           }
+           next++;
+       }
+       for (int prev = index - 1; prev >= 0 && hashes[prev] == hash; prev--) {
+           if (ObjectUtils.areEqual(key, keys[prev])) {
+               return prev;
+           }
+       }
+       // On a miss, returns the complement of the index just past the run of equal hashes, a
+       // place where the key can be inserted.
+       return ~next;
+   }
+   static ComposeNode applyTransform(ComposeNode composeNode, Function1 function1)
+   {
+       return composeNode.chain(new CallbackElement(function1));
    }
 }

@@ -32,6 +32,7 @@ public class V2TIMMessage {
     long timestamp;
     int status = V2TIM_MSG_STATUS_SENDING;
     private String cloudCustomData;
+    private int localCustomInt;
 
     V2TIMMessage(int elemType) {
         synchronized (V2TIMMessage.class) {
@@ -128,5 +129,10 @@ public class V2TIMMessage {
 
     public void setCloudCustomData(String data) {
         this.cloudCustomData = data;
+    }
+
+    /** An int the app keeps on the message on this device only (a restore puts the backup's time). */
+    public void setLocalCustomInt(int value) {
+        this.localCustomInt = value;
     }
 }
