@@ -11,6 +11,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.db.room.RoomProvider;
 import com.peltavan.android.full.user.publics.util.PathUtil;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.peltavan.android.full.user.publics.db.MydDataBase;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -73,6 +74,7 @@ public class App extends Application {
         context = this;
         appContext = getApplicationContext();
         RoomProvider.init(this);
+        MydDataBase.init(this);
         PathUtil.init(this);
         ImagePipelineFactory.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
