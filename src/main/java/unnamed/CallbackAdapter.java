@@ -4,6 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -38,16 +39,17 @@ public final class CallbackAdapter implements Consumer, MediaFileUtils.PathCallb
                 activity.showMsg("导出失败：" + error.getMessage());
                 break;
             // Kind 1 has no case of its own and falls to the default branch.
-            // Any other kind handles a loaded question: its children become the page items.
+            // Any other kind handles a loaded page of the counsellor's orders: they become the page
+            // items.
             default:
                 QuestionDetailViewModel questionDetailViewModel = (QuestionDetailViewModel) target;
-                QuestionItem questionItem = (QuestionItem) obj;
+                OrderEntity questionItem = (OrderEntity) obj;
                 LiveEvent liveEvent = questionDetailViewModel.pageItems;
-                List<QuestionItem> children = questionItem.getItems();
+                List<OrderEntity> children = questionItem.getData();
                 // Null or empty children post null, and the stored items are left unchanged.
                 if (children != null && !children.isEmpty()) {
                     // Stores the children on the view model as well as posting them.
-                    liveEvent.postValue(questionDetailViewModel.items = questionItem.getItems());
+                    liveEvent.postValue(questionDetailViewModel.items = questionItem.getData());
                 } else {
                     liveEvent.postValue(null);
                 }

@@ -5,16 +5,24 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+import com.peltavan.android.full.user.mine.ui.adapter.OwnExpertOrderAdapter;
+import com.peltavan.android.full.user.mine.ui.view.OwnExpertOrderDialog;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseRefreshListFragment;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ExpertOrderFragment extends BaseRefreshListFragment {
-    public ActionSheetDialog actionSheet;
-    public QuestionItem currentOrder;
+public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnExpertOrderAdapter.OnBtClickListener {
+    public OwnExpertOrderDialog actionSheet;
+    public OrderEntity currentOrder;
     public ComposeDialog tipDialog;
     public int actionType;
 
@@ -37,9 +45,9 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
     public final void initViews(View view0) {
         ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
         TextUtils.isEmpty("initChildView");
-        ExpertOrderAdapter orderAdapter = new ExpertOrderAdapter(this.mContext);
+        OwnExpertOrderAdapter orderAdapter = new OwnExpertOrderAdapter(this.mContext, null);
         this.adapter = orderAdapter;
-        orderAdapter.callback = this;
+        orderAdapter.setClickListener(this);
         this.initRecyclerView(view0);
         this.refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
         int v = (int)App.instance.getResources().getDimension(R.dimen.interval_item_height);
@@ -69,61 +77,93 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
         this.showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.empty);
     }
 
-    public final ExpertOrderPresenter getOrderPresenter() {
+    public final QuestionDetailViewModel getOrderPresenter() {
         Activity mContext = this.mContext;
         if(mContext instanceof OwnExpertOrderListActivity) {
-            return ((OwnExpertOrderListActivity)mContext).presenter;
+            return ((OwnExpertOrderListActivity)mContext).viewModel;
         }
         return null;
     }
 
-    public final void showActionSheet(QuestionItem questionItem0, int v) {
+    /** v 1: the refund form (an amount); otherwise the service time form (minutes and days). */
+    public final void showActionSheet(OrderEntity questionItem0, int v) {
         if(!this.mContext.isFinishing()) {
             if(this.actionSheet == null) {
-                ActionSheetDialog actionSheetDialog0 = new ActionSheetDialog(this.mContext, R.style.ActionSheetDialogStyle);
-                actionSheetDialog0.confirmed = false;
-                actionSheetDialog0.mode = 1;
+                OwnExpertOrderDialog actionSheetDialog0 = new OwnExpertOrderDialog(this.mContext);
                 this.actionSheet = actionSheetDialog0;
-                actionSheetDialog0.listener = new Object() {
-                };
+                // Either change goes to the server; once it is taken the tab's list is asked again.
+                actionSheetDialog0.setOnDialogClickListener(new OwnExpertOrderDialog.OnDialogClickListener() {
+                    @Override
+                    public void onService(String orderId, int minute, int days) {
+                        submitOrderChange(DataCenter.getInstance().addOrderTime(orderId, minute, days));
+                    }
+
+                    @Override
+                    public void onRefund(String orderId, String amount) {
+                        submitOrderChange(DataCenter.getInstance().orderRefund(orderId, amount));
+                    }
+                });
             }
             this.actionSheet.show();
-            ActionSheetDialog actionSheetDialog1 = this.actionSheet;
+            OwnExpertOrderDialog actionSheetDialog1 = this.actionSheet;
             if(v == 1) {
-                actionSheetDialog1.order = questionItem0;
-                actionSheetDialog1.confirmed = false;
-                actionSheetDialog1.submitButton.setText(R.string.mine_expert_order_refund_bt);
-                actionSheetDialog1.reasonInput.setText("");
-                actionSheetDialog1.mode = 1;
-                actionSheetDialog1.startTimeRow.setVisibility(8);
-                actionSheetDialog1.endTimeRow.setVisibility(8);
-                actionSheetDialog1.startTimeInput.setVisibility(8);
-                actionSheetDialog1.endTimeInput.setVisibility(8);
-                actionSheetDialog1.reasonRow.setVisibility(0);
-                actionSheetDialog1.reasonInput.setVisibility(0);
+                actionSheetDialog1.showRefundOrder(questionItem0);
                 return;
             }
-            actionSheetDialog1.order = questionItem0;
-            actionSheetDialog1.confirmed = false;
-            actionSheetDialog1.startTimeInput.setText("");
-            actionSheetDialog1.endTimeInput.setText("");
-            actionSheetDialog1.submitButton.setText(R.string.mine_expert_order_injury_time_bt);
-            actionSheetDialog1.mode = 2;
-            actionSheetDialog1.reasonRow.setVisibility(8);
-            actionSheetDialog1.reasonInput.setVisibility(8);
-            actionSheetDialog1.startTimeRow.setVisibility(0);
-            actionSheetDialog1.endTimeRow.setVisibility(0);
-            actionSheetDialog1.startTimeInput.setVisibility(0);
-            actionSheetDialog1.endTimeInput.setVisibility(0);
+            actionSheetDialog1.showServiceOrder(questionItem0);
         }
     }
 
-    public final void showOrderDialog(QuestionItem questionItem0, int v) {
+    /**
+     * The server's answer to a refund or added time: finishEvent reloads the list, a refusal's
+     * text goes to toastMessage (both observed by the activity).
+     */
+    public final void submitOrderChange(Flowable request) {
+        QuestionDetailViewModel viewModel = getOrderPresenter();
+        if (viewModel == null) {
+            return;
+        }
+        viewModel.disposables.add(GeiliApi.wrapFlowable(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> viewModel.finishEvent.postValue(null),
+                        error -> viewModel.toastMessage.postValue(ErrorMessages.getMessage(this.mContext, (Throwable) error))));
+    }
+
+    @Override
+    public final void onOkClick(View view, OrderEntity order) {
+        showOrderDialog(order, 1);
+    }
+
+    @Override
+    public final void onCancelClick(View view, OrderEntity order) {
+        showOrderDialog(order, -1);
+    }
+
+    @Override
+    public final void onEndClick(View view, OrderEntity order) {
+        showOrderDialog(order, 9);
+    }
+
+    @Override
+    public final void onInjuryTimeClick(View view, OrderEntity order) {
+        showActionSheet(order, 2);
+    }
+
+    @Override
+    public final void onRefundClick(View view, OrderEntity order) {
+        showActionSheet(order, 1);
+    }
+
+    /** The client's portrait opens nothing on this screen. */
+    @Override
+    public final void onPortraitClick(View view, OrderEntity order) {
+    }
+
+    public final void showOrderDialog(OrderEntity questionItem0, int v) {
         this.currentOrder = questionItem0;
         this.actionType = v;
         if(this.tipDialog == null) {
-            ComposeDialog dialog0 = DialogFactory.createTipDialog(this.mContext, this.mContext);
-            dialog0.cancelListener = new OrderDialogListener(this);
+            ComposeDialog dialog0 = DialogFactory.create(this.mContext, this.mContext);
+            dialog0.cancelListener = new UpdateOrderStatusListener(this);
             this.tipDialog = dialog0;
         }
         this.tipDialog.show();

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.publics.base.App;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -57,14 +59,30 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             // Goes back to page 1 and drops the loaded items before the new request is sent.
             viewModel.page = 1;
             viewModel.items.clear();
-            Flowable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            SuccessAction successAction = new SuccessAction(viewModel, requestId, 1);
-            ErrorAction errorAction = new ErrorAction(viewModel, requestId);
-            ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, errorAction);
-            bind.subscribe(resultSubscriber);
-            // The subscriber is added to the view model's disposables so the request belongs to
-            // the view model rather than to this fragment.
-            viewModel.disposables.add(resultSubscriber);
+            GeiliApi.getInstance();
+            Flowable bind = GeiliApi.getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            // The first page becomes the list (null for none); an answer to an older request is
+            // dropped, and a failure shows its message over an empty list.
+            Consumer successAction = result -> {
+                if (requestId != viewModel.requestId) {
+                    viewModel.loadResult.postValue(Boolean.FALSE);
+                    return;
+                }
+                List<QuestionItem> orders = ((QuestionItem) result).getItems();
+                if (orders != null) {
+                    viewModel.items.addAll(orders);
+                }
+                viewModel.itemsLiveData.postValue(viewModel.items.isEmpty() ? null : new ArrayList<>(viewModel.items));
+            };
+            Consumer<Throwable> errorAction = error -> {
+                if (requestId == viewModel.requestId) {
+                    viewModel.errorMessage.postValue(ErrorMessages.getMessage(viewModel.application, error));
+                    viewModel.itemsLiveData.postValue(null);
+                }
+            };
+            // The request is added to the view model's disposables so it belongs to the view
+            // model rather than to this fragment.
+            viewModel.disposables.add(bind.subscribe(successAction, errorAction));
         }
     }
 
@@ -72,9 +90,18 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
    public final void initPresenter() {
        ExpertOrderViewModel expertOrderViewModel = new ViewModelProvider(this).get(ExpertOrderViewModel.class);
        this.viewModel = expertOrderViewModel;
-       expertOrderViewModel.itemsLiveData.observe(this, new OrderDataObserver(this, 3));
-       this.viewModel.actionLiveData.observe(this, new ActionObserver());
-       this.viewModel.loadResult.observe(this, new RefreshObserver(this, 3));
+       expertOrderViewModel.itemsLiveData.observe(this, this::updateListViewData);
+       // An order whose status was changed: the list is asked again, so it shows the change.
+       this.viewModel.actionLiveData.observe(this, order -> getFirstData());
+       // After a next page: its end (nothing more to load) or a stale answer ends the load-more.
+       this.viewModel.loadResult.observe(this, noMoreData -> {
+           loading = false;
+           if (Boolean.TRUE.equals(noMoreData)) {
+               refreshLayout.finishLoadMoreWithNoMoreData();
+           } else {
+               refreshLayout.finishLoadMore();
+           }
+       });
        this.viewModel.errorMessage.observe(this, new ErrorObserver(this, 3));
    }
 
@@ -102,12 +129,33 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             String targetId = ((MyOrderListActivity) mContext).targetId;
             int requestId = viewModel.requestId;
             // The page is incremented before the request is sent.
-            Flowable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(viewModel, requestId, 1);
-            LoadMoreErrorAction loadMoreErrorAction = new LoadMoreErrorAction(viewModel, requestId);
-            ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(listUpdateConsumer, loadMoreErrorAction);
-            bind.subscribe(resultSubscriber);
-            viewModel.disposables.add(resultSubscriber);
+            GeiliApi.getInstance();
+            Flowable bind = GeiliApi.getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            // A page's orders are added to the list; an empty page gives its number back and ends
+            // the data; an answer to an older request changes nothing.
+            Consumer listUpdateConsumer = result -> {
+                if (requestId != viewModel.requestId) {
+                    viewModel.loadResult.postValue(Boolean.FALSE);
+                    return;
+                }
+                List<QuestionItem> orders = ((QuestionItem) result).getItems();
+                if (orders != null && !orders.isEmpty()) {
+                    viewModel.items.addAll(orders);
+                    viewModel.itemsLiveData.postValue(new ArrayList<>(viewModel.items));
+                } else {
+                    viewModel.page--;
+                    viewModel.loadResult.postValue(Boolean.TRUE);
+                }
+            };
+            // A failed page is asked again next time; its message is shown.
+            Consumer<Throwable> loadMoreErrorAction = error -> {
+                if (requestId == viewModel.requestId) {
+                    viewModel.page--;
+                    viewModel.errorMessage.postValue(ErrorMessages.getMessage(viewModel.application, error));
+                }
+                viewModel.loadResult.postValue(Boolean.FALSE);
+            };
+            viewModel.disposables.add(bind.subscribe(listUpdateConsumer, loadMoreErrorAction));
         }
     }
 
@@ -162,18 +210,18 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                    if (viewModel != null) {
                        QuestionItem questionItem = ExpertOrderListFragment.this.product;
                        int i = ExpertOrderListFragment.this.position;
-                       ApiClient.getInstance();
+                       GeiliApi.getInstance();
                        String id = questionItem.getId();
                        TreeMap map = RequestParams.create(System.currentTimeMillis());
                        map.put("id", id);
                        // Sends the status chosen when the dialog was opened, not a fixed value.
                        map.put("status", i);
-                       Flowable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                       StatusSuccessAction successAction = new StatusSuccessAction(viewModel, i, questionItem);
-                       CallbackConsumer callbackConsumer = new CallbackConsumer(viewModel, 3);
-                       ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, callbackConsumer);
-                       bind.subscribe(resultSubscriber);
-                       viewModel.disposables.add(resultSubscriber);
+                       Flowable bind = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                       // The server took the change: the order goes to actionLiveData; a refusal's
+                       // text goes to errorMessage.
+                       Consumer successAction = result -> viewModel.actionLiveData.postValue(questionItem);
+                       Consumer<Throwable> callbackConsumer = error -> viewModel.errorMessage.postValue(ErrorMessages.getMessage(viewModel.application, error));
+                       viewModel.disposables.add(bind.subscribe(successAction, callbackConsumer));
                    }
                }
            };

@@ -253,7 +253,7 @@ public final class GeiliApi {
         }
         treeMap.put("type", type);
         treeMap.put("page", String.valueOf(page));
-        return wrapFlowable(apiService.getUserOrder(url, treeMap));
+        return wrapFlowable(apiService.getExpertOrder(url, treeMap));
     }
 
     @SuppressWarnings("unused")

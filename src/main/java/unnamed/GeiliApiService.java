@@ -41,6 +41,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The counsellor's album images under "data" (OwnExpertAlbumActivity). */
+    @POST
+    Flowable<HomeItem> getMyImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @POST
     Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
     /** A read with the sorted parameters (the post detail's getweibo). */
@@ -178,8 +182,13 @@ public interface GeiliApiService {
     @POST
     Flowable<ExpertTalkResponse> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A page of the user's orders under "data" (getuserorder). */
     @POST
-    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<QuestionItem> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A page of the counsellor's orders under "data" (getexpertorder). */
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getExpertOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<com.peltavan.android.full.user.publics.entity.VpImageEntity> getExpertImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -15,9 +17,10 @@ import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
-public final class MyOrderAdapter extends BaseListAdapter implements View.OnClickListener {
+public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnClickListener {
 
     public final Typeface iconTypeface;
     public ExpertOrderListFragment actionListener;
@@ -177,30 +180,33 @@ public final class MyOrderAdapter extends BaseListAdapter implements View.OnClic
             }
         } else if (id == R.id.iv_portrait) {
             ExpertOrderListFragment expertOrderListFragment3 = actionListener;
-            if (expertOrderListFragment3 != null && !TextUtils.isEmpty(questionItem.getUserId())) {
+            if (expertOrderListFragment3 != null && !TextUtils.isEmpty(questionItem.getExpertId())) {
                 LoginSession loginSession = LoginSession.getInstance();
-                if (questionItem.getUserId().equals(loginSession.getUserId())) {
+                if (questionItem.getExpertId().equals(loginSession.getUserId())) {
                     UserInfoEditActivity.onStartActivity();
                     return;
                 }
-                UserInfoManager.get();
-                ExpertInfo findExpertInfo = UserInfoManager.findExpertInfo(questionItem.getUserId());
+                ExpertInfo findExpertInfo = UserInfoManager.getInstance().getExpertInfo(questionItem.getExpertId());
                 if (findExpertInfo != null) {
-                    GeiliActivity.getInstance();
-                    GeiliActivity.openUserDetail(findExpertInfo);
+                    AppRouter.openUserDetail(findExpertInfo);
                 } else {
                     ExpertOrderViewModel expertOrderViewModel = expertOrderListFragment3.viewModel;
                     if (expertOrderViewModel != null) {
-                        String userId = questionItem.getUserId();
+                        String userId = questionItem.getExpertId();
                         GeiliApi.getInstance();
-                        RequestStream stream = GeiliApi.getExpertTalkInfo(userId).
+                        Flowable stream = GeiliApi.getExpertTalkInfo(userId).
                                 subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread());
-                        ResultConsumer onSuccess = new ResultConsumer(expertOrderViewModel, 4);
-                        ErrorConsumer onError = new ErrorConsumer(expertOrderViewModel, 4);
-                        LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                        stream.subscribe(subscriber);
-                        expertOrderViewModel.disposables.add(subscriber);
+                        // The counsellor's profile is kept and opened; a failure's text goes to
+                        // the list's errorMessage.
+                        Consumer onSuccess = answer -> {
+                            ExpertInfo info = ((ExpertTalkResponse) answer).getTalkInfo();
+                            UserInfoManager.getInstance().update(info);
+                            AppRouter.openUserDetail(info);
+                        };
+                        Consumer<Throwable> onError = error -> expertOrderViewModel.errorMessage.postValue(
+                                ErrorMessages.getMessage(expertOrderViewModel.application, error));
+                        expertOrderViewModel.disposables.add(stream.subscribe(onSuccess, onError));
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -20,10 +22,10 @@ public class QuestionDetailViewModel extends AndroidViewModel {
     /**
      * Holds the accumulated items, and pageIndex tracks which page loads next.
      */
-    public List<QuestionItem> items = new ArrayList<>();
+    public List<OrderEntity> items = new ArrayList<>();
 
-    public final LiveEvent<List<QuestionItem>> pageItems = new LiveEvent<>();
-    public final LiveEvent<List<QuestionItem>> searchItems = new LiveEvent<>();
+    public final LiveEvent<List<OrderEntity>> pageItems = new LiveEvent<>();
+    public final LiveEvent<List<OrderEntity>> searchItems = new LiveEvent<>();
     public final LiveEvent<Void> refreshEvent = new LiveEvent<>();
     public final LiveEvent<Void> loadMoreEvent = new LiveEvent<>();
     public final LiveEvent<Void> finishEvent = new LiveEvent<>();

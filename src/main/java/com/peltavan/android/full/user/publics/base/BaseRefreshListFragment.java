@@ -72,6 +72,7 @@ public abstract class BaseRefreshListFragment<T extends PresenterBase> extends B
             refreshLayout.setEnableNestedScroll(true);
             refreshLayout.setEnableRefresh(true);
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (enableLoadMore) refreshLayout.setEnableLoadMore(true);
         }
         if (adapter == null) return;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.adapter.PublicPagerAdapter;
@@ -25,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ActivityCallback4;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
@@ -35,12 +36,9 @@ import unnamed.CallbackAdapter;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderMessageListener;
 import unnamed.GeiliApi;
-import unnamed.LambdaSubscriber;
-import unnamed.NextPageCallback;
 import unnamed.OrderEventHandler;
 import unnamed.OwnExpertOrderListCallback;
 import unnamed.QuestionDetailViewModel;
-import unnamed.QuestionItem;
 import unnamed.ShellCallback;
 import unnamed.SwitchingConsumer;
 import unnamed.VoiceCallDialog;
@@ -148,7 +146,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(QuestionDetailViewModel.class);
         viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
-        viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
+        // A next page (or, after a failed one, the orders already shown) goes to the tab that asked.
+        viewModel.searchItems.observe(this, list -> updateListViewData(list, false));
         viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
         viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
         viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
@@ -215,9 +214,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
                 AndroidSchedulers.mainThread());
         CallbackAdapter onNext = new CallbackAdapter(model, 6);
         SwitchingConsumer onError = new SwitchingConsumer(model, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(subscriber);
-        model.disposables.add(subscriber);
+        model.disposables.add(observable.subscribe(onNext, onError));
     }
 
     @Override
@@ -237,11 +234,19 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         int page = ++model.pageIndex;
         Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread());
-        NextPageCallback onNext = new NextPageCallback(model, 6);
+        // A page's orders are added to those already loaded; an empty page gives its number back,
+        // so the next load-more asks for it again.
+        Consumer onNext = result -> {
+            List<OrderEntity> orders = ((OrderEntity) result).getData();
+            if (orders != null && !orders.isEmpty()) {
+                model.items.addAll(orders);
+            } else {
+                model.pageIndex--;
+            }
+            model.searchItems.postValue(model.items);
+        };
         ShellCallback onError = new ShellCallback(model, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(subscriber);
-        model.disposables.add(subscriber);
+        model.disposables.add(observable.subscribe(onNext, onError));
     }
 
     @Override
@@ -326,7 +331,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         }
     }
 
-    public final void showOrderDialog(QuestionItem item) {
+    public final void showOrderDialog(OrderEntity item) {
         if (mContext.isFinishing()) {
             return;
         }
@@ -335,15 +340,17 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         }
         // Remaining minutes are service minutes minus used minutes, floored at 0. For example 30 -
         // 45 gives 0 rather than -15.
-        int duration = item.getServiceMinutes() - item.getUsedMinutes();
+        int duration = item.getMins() - item.getUsedMins();
         if (duration < 0) {
             duration = 0;
         }
         loadingDialog.setTabIndex(0);
         loadingDialog.show();
-        loadingDialog.isCalling.setValue(Boolean.TRUE);
-        loadingDialog.startVideoCalling(item.getOrderId(), item.getUserId(),
-                item.getUserName(),  item.getUserFace(),  item.getExpertId(),  "",
+        loadingDialog.showVideoCall.setValue(Boolean.TRUE);
+        // The call goes to the order's client (a counsellor's orders name the client under
+        // expertid / expertname) and is billed to the order.
+        loadingDialog.applyCallParams(item.getExpertId(), item.getId(),
+                item.getExpertName(),  item.getFaceJpgUrl(),  item.getExpertId(),  "",
                 false,
                 false,
                 duration,

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 
 import java.util.List;
 
@@ -81,9 +81,9 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
         btCancel.setOnClickListener(this);
         ivPortrait.setOnClickListener(this);
 
-        ImageLoaderUtils.loadImageWithDefault(ivPortrait, order.getPortraitUrl(), R.mipmap.default_user_icon);
-        if (!TextUtils.isEmpty(order.getTitle())) {
-            tvTitle.setText(order.getTitle());
+        ImageLoaderUtils.displayImageWithFallback(ivPortrait, order.getFaceJpgUrl(), R.mipmap.default_user_icon);
+        if (!TextUtils.isEmpty(order.getProductName())) {
+            tvTitle.setText(order.getProductName());
         } else {
             tvTitle.setText(R.string.tx_default);
         }
@@ -187,17 +187,17 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
         }
         String price = mContext.getString(R.string.company_element, order.getPrice());
         String priceOnly = mContext.getString(R.string.company_element_only);
-        tvPrice.setText(StringUtil.styleSubstring(mContext, price, priceOnly, R.style.CurrentBalanceStyle));
+        tvPrice.setText(StringHelper.applyTextAppearance(mContext, price, priceOnly, R.style.CurrentBalanceStyle));
 
         // A refund of zero or less hides the refund line. A positive amount is shown with two
         // decimals.
-        float refund = order.getRefundAmount();// 退款金额
+        float refund = order.getRefundMoney();// 退款金额
         if (refund <= 0.0F) {
             tvRefund.setVisibility(View.GONE);
         } else {
             tvRefund.setVisibility(View.VISIBLE);
             String refundTx = mContext.getString(R.string.mine_expert_order_refund_tx,
-                    DataFormatUtil.formatDecimal(String.valueOf(order.getRefundAmount()), 2));
+                    DataFormatUtil.formatDecimal(String.valueOf(order.getRefundMoney()), 2));
             tvRefund.setText(refundTx);
         }
         // An empty price counts as 0. A non-numeric price makes parseFloat throw.
@@ -211,18 +211,18 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
         if ((orderPrice - refund) <= 0.0F) {
             btRefund.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(order.getDescription())) {
-            tvDesc.setText(order.getDescription());
+        if (!TextUtils.isEmpty(order.getDesc())) {
+            tvDesc.setText(order.getDesc());
         } else {
             tvDesc.setText(R.string.tx_default);
         }
-        String usedMin = mContext.getString(R.string.mine_expert_order_used_min, order.getUsedMinutes(), order.getTotalMinutes());
-        String injury = String.valueOf(order.getUsedMinutes());
-        String minute = String.valueOf(order.getTotalMinutes());
-        tvUsedMin.setText(StringUtil.styleTwoSubstrings(mContext, usedMin, injury, R.style.ListenerTxStyle, minute, R.style.ListenerTxStyle));
+        String usedMin = mContext.getString(R.string.mine_expert_order_used_min, order.getUsedMins(), order.getMins());
+        String injury = String.valueOf(order.getUsedMins());
+        String minute = String.valueOf(order.getMins());
+        tvUsedMin.setText(StringHelper.applyTwoTextAppearances(mContext, usedMin, injury, R.style.ListenerTxStyle, minute, R.style.ListenerTxStyle));
         // The time line is shown only when both the date and the time are present.
-        if (!TextUtils.isEmpty(order.getDateText()) && !TextUtils.isEmpty(order.getTimeText())) {
-            tvTime.setText(App.getInstance().getString(R.string.my_order_date, order.getDateText(), order.getTimeText()));
+        if (!TextUtils.isEmpty(order.getStartTime()) && !TextUtils.isEmpty(order.getEndTime())) {
+            tvTime.setText(App.getInstance().getString(R.string.my_order_date, order.getStartTime(), order.getEndTime()));
             tvTime.setVisibility(View.VISIBLE);
         } else {
             tvTime.setText(R.string.tx_default);
@@ -269,7 +269,7 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
             // Unlike the other buttons, calling goes straight to the host activity. This requires
             // the adapter to be created with an OwnExpertOrderListActivity, or the cast throws.
             case R.id.bt_call: {// 拨打电话
-                ((OwnExpertOrderListActivity) mContext).makeCall(order);
+                ((OwnExpertOrderListActivity) mContext).showOrderDialog(order);
                 break;
             }
             case R.id.bt_refund: {// 退款
