@@ -72,9 +72,10 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
 
     @Override
     public void update(List<HomeItem> list) {
-        if (showAdd && list != null && list.size() < maxCount
-                && (list.isEmpty() || !"null".equals(list.get(0).getImageUrl()))) {
-            ArrayList<HomeItem> cells = new ArrayList<>(list);
+        // No list (an empty album) still leads with the add cell.
+        if (showAdd && (list == null || list.size() < maxCount
+                && (list.isEmpty() || !"null".equals(list.get(0).getImageUrl())))) {
+            ArrayList<HomeItem> cells = list == null ? new ArrayList<>() : new ArrayList<>(list);
             cells.add(0, new HomeItem("null"));
             super.update(cells);
             return;
