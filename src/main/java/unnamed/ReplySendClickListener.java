@@ -25,7 +25,7 @@ public final class ReplySendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.viewModel.addComment(input.getText().toString(), reply == null ? null : reply.getId());
+        activity.viewModel.addComment(input.getText().toString(), reply);
         popupWindow.dismiss();
     }
 }

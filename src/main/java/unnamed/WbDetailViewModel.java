@@ -59,7 +59,7 @@ public class WbDetailViewModel extends AndroidViewModel {
             return;
         }
         this.wbId = id;
-        TreeMap map = TimedMapFactory.createTimedMap("id", id);
+        TreeMap map = RequestParams.of("id", id);
         if (LoginSession.getInstance().isLoggedIn()) {
             map.put("userid", LoginSession.getInstance().getUserId());
         }
@@ -101,8 +101,12 @@ public class WbDetailViewModel extends AndroidViewModel {
                 }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
     }
 
-    /** Comments on the post, or replies to one of its comments when parentId is given. */
-    public final void addComment(String text, String parentId) {
+    /**
+     * Comments on the post, or replies to one of its comments when replyTarget is given; once
+     * sent, likeStateLive carries {content, replyTarget, parent comment id} for the page to show it.
+     */
+    public final void addComment(String text, Reply replyTarget) {
+        String parentId = replyTarget == null ? null : replyTarget.getId();
         if (post == null) {
             return;
         }
@@ -117,6 +121,7 @@ public class WbDetailViewModel extends AndroidViewModel {
                         errorLive.postValue(message(result));
                         return;
                     }
+                    likeStateLive.postValue(new Object[]{text.trim(), replyTarget, parentId});
                     commentCountLive.postValue(post.getCommentCount() + 1);
                     refresh();
                 }, error -> errorLive.postValue(getErrorMessage((Throwable) error))));
@@ -157,7 +162,7 @@ public class WbDetailViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(commentId)) {
             return;
         }
-        TreeMap params = TimedMapFactory.createTimedMap("commentid", commentId);
+        TreeMap params = RequestParams.of("commentid", commentId);
         disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.app-backend.example/cgibinv5/zanweibocomment", params))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
