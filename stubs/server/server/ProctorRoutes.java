@@ -41,6 +41,40 @@ final class ProctorRoutes {
     }
 
     static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
+
+    /** The certificate categories: id -> name, and whether their course is studied to the end. */
+    static final Map<Integer, String> CATEGORIES = new LinkedHashMap<>();
+    static final Map<Integer, Boolean> COURSE_DONE = new ConcurrentHashMap<>(Map.of(1, true, 2, false));
+
+    static {
+        CATEGORIES.put(1, "倾听者上岗证书");
+        CATEGORIES.put(2, "心理咨询师进阶证书");
+    }
+    static final int ATTEMPTS_PER_DAY = 2;
+
+    /** A user's attempt at a category's exam: open from its hand-out until it is abandoned. */
+    static final class Attempt {
+        final int entryId;
+        final String user;
+        final int category;
+        String state = "ready";
+
+        Attempt(int entryId, String user, int category) {
+            this.entryId = entryId;
+            this.user = user;
+            this.category = category;
+        }
+    }
+
+    /** user -> category -> open attempt; entry id -> attempt; user/category/day -> attempts taken. */
+    static final Map<String, Map<Integer, Attempt>> OPEN = new ConcurrentHashMap<>();
+    static final Map<Integer, Attempt> ENTRIES = new ConcurrentHashMap<>();
+    static final Map<String, Integer> TAKEN = new ConcurrentHashMap<>();
+    static final java.util.concurrent.atomic.AtomicInteger NEXT_ENTRY = new java.util.concurrent.atomic.AtomicInteger(1000);
+
+    static int attemptsLeft(String user, int category) {
+        return ATTEMPTS_PER_DAY - TAKEN.getOrDefault(user + "/" + category + "/" + java.time.LocalDate.now(), 0);
+    }
     static final Map<String, Integer> FACES = new ConcurrentHashMap<>();
 
     private ProctorRoutes() {
@@ -54,6 +88,10 @@ final class ProctorRoutes {
                 return event("E_ARG", "缺少考试场次号");
             }
             Session s = SESSIONS.computeIfAbsent(id, k -> new Session(k, argInt(r, "entry_id", 0)));
+            Attempt attempt = ENTRIES.get(s.entryId);
+            if (attempt != null && "ready".equals(attempt.state)) {
+                attempt.state = "in_exam";
+            }
             return Json.obj("session_id", s.id, "exam_url", "https://m.app.example/pages/exam.html?session=" + s.id,
                     "end_at_ms", s.endAtMs, "server_time_ms", System.currentTimeMillis());
         });
@@ -111,6 +149,10 @@ final class ProctorRoutes {
                 s.submitted = true;
                 s.score = Math.max(0, Math.min(100, argInt(r, "score", 0)));
                 s.passed = s.score >= 80;
+                Attempt attempt = ENTRIES.get(s.entryId);
+                if (attempt != null) {
+                    attempt.state = s.passed ? "finalized" : "submitted";
+                }
             }
             return Json.obj("score", s.score, "passed", s.passed);
         });
@@ -130,11 +172,58 @@ final class ProctorRoutes {
             return Json.obj("missing", missing, "done", missing.isEmpty());
         });
         server.route(base + "await_status", r -> {
-            Session s = SESSIONS.get(arg(r, "session_id", ""));
-            return Json.obj("suspended", s == null ? 1 : 0, "submitted", s != null && s.submitted);
+            if (!arg(r, "session_id", "").isEmpty()) {
+                Session s = SESSIONS.get(arg(r, "session_id", ""));
+                return Json.obj("suspended", s == null ? 1 : 0, "submitted", s != null && s.submitted);
+            }
+            // A user whose ID card is on file: each studied category with attempts left today gets
+            // an entry to sit; handing it out opens the attempt and takes one of the day's tries.
+            String user = arg(r, "userid", "");
+            java.util.List<Object> ready = new java.util.ArrayList<>();
+            for (int category : CATEGORIES.keySet()) {
+                Map<Integer, Attempt> open = OPEN.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                if (!COURSE_DONE.getOrDefault(category, false) || open.containsKey(category) || attemptsLeft(user, category) <= 0) {
+                    continue;
+                }
+                Attempt attempt = new Attempt(NEXT_ENTRY.incrementAndGet(), user, category);
+                open.put(category, attempt);
+                ENTRIES.put(attempt.entryId, attempt);
+                TAKEN.merge(user + "/" + category + "/" + java.time.LocalDate.now(), 1, Integer::sum);
+                ready.add(Json.obj("cert_cate_id", category, "entry_id", attempt.entryId, "mode", 0,
+                        "exam_api_base", "https://m.app.example/proctor/api/"));
+            }
+            return Json.obj("entries", ready, "msg", ready.isEmpty() ? "暂无可以参加的考试" : "");
         });
-        server.route(base + "exam_entry", r -> Json.obj("entries", java.util.List.of(
-                Json.obj("entry_id", 1, "title", "倾听者上岗考试", "questions", 50, "pass_score", 80))));
+        // the exam entry of the web pages (ProctorExamBridge): per category, whether its course is
+        // studied, the user's open attempt and its state, and the tries left today
+        server.route(base + "exam_entry", r -> {
+            String user = arg(r, "userid", "");
+            Map<Integer, Attempt> open = OPEN.getOrDefault(user, Map.of());
+            java.util.List<Object> entries = new java.util.ArrayList<>();
+            for (Map.Entry<Integer, String> category : CATEGORIES.entrySet()) {
+                Attempt attempt = open.get(category.getKey());
+                entries.add(Json.obj("cert_cate_id", category.getKey(), "cert_name", category.getValue(),
+                        "completed", COURSE_DONE.getOrDefault(category.getKey(), false) ? 1 : 0,
+                        "has_open", attempt == null ? 0 : 1, "open_state", attempt == null ? "" : attempt.state,
+                        "attempts_left", attemptsLeft(user, category.getKey())));
+            }
+            return Json.obj("suspended", 0, "entries", entries);
+        });
+        server.route(base + "exam_abandon", r -> {
+            Attempt attempt = OPEN.getOrDefault(arg(r, "userid", ""), new ConcurrentHashMap<>())
+                    .remove(argInt(r, "cert_cate_id", 0));
+            if (attempt == null) {
+                return event("E_STATE", "没有未完成的考试");
+            }
+            ENTRIES.remove(attempt.entryId);
+            return Json.obj("ok", 1);
+        });
+        // the app server's real-name check before an exam: the ID card saved by save_idcard
+        server.route("/cgibinv5/check_idcard/", r -> {
+            Map<String, Object> user = StartRoutes.USERS.get(arg(r, "userid", ""));
+            int status = user != null && user.get("cardid") != null && !String.valueOf(user.get("cardid")).isEmpty() ? 1 : 0;
+            return Json.obj("code", 1, "msg", "", "data", Json.obj("status", status));
+        });
         server.route(base + "confirm_review", r -> {
             Session s = SESSIONS.get(arg(r, "session_id", ""));
             if (s == null || !s.submitted) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The proctor server's await_status answer for a user whose ID card is on file: the exam entry
- * that is ready for them opens in the exam shell; otherwise, or on an error event, its message is
- * shown.
+ * The proctor server's await_status answer for a user whose ID card is on file: the entry of the
+ * category asked for, among those ready for the user, opens in the exam shell; otherwise, or on an
+ * error event, the message is shown.
  */
 public final class AwaitStatusCallback implements NetworkService.SendCallback {
     public final ProctorExamBridge bridge;
@@ -20,14 +21,18 @@ public final class AwaitStatusCallback implements NetworkService.SendCallback {
         this.attemptsLeft = attemptsLeft;
     }
 
+    /** The entry of this category among the ones ready for the user, else the answer's message. */
     @Override
     public void onJsonResult(JSONObject obj) {
-        int entryId = obj.optInt("entry_id");
-        if (entryId <= 0) {
-            bridge.showToast(obj.optString("msg"));
-            return;
+        JSONArray entries = obj.optJSONArray("entries");
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject entry = entries.optJSONObject(i);
+            if (entry != null && entry.optInt("cert_cate_id") == certCateId) {
+                bridge.checkUploadInfo(entry.optInt("entry_id"), entry.optInt("mode"), entry.optString("exam_api_base"));
+                return;
+            }
         }
-        bridge.checkUploadInfo(entryId, obj.optInt("mode"), obj.optString("exam_api_base"));
+        bridge.showToast(obj.optString("msg"));
     }
 
     @Override
