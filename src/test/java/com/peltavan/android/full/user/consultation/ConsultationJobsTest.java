@@ -7,20 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
+import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment;
+import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -104,6 +115,40 @@ public class ConsultationJobsTest {
         assertNotNull(pager);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
+        // a signed-in user with nothing on the balance, as a login leaves it in the preferences
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "30001").commit();
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        experts.add(new ExpertInfo("20001"));
+        ExpertDetailListActivity.Launcher.start(0, experts, false);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
+        settle();
+        ExpertDetailFragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExpertDetailFragment) {
+                page = (ExpertDetailFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        ExpertProductEntity product = new ExpertProductEntity();
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20001").openStream()) {
+            product.setId(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString());
+        }
+
+        // what the product dialog's purchase button hands on
+        page.onPurchase(product);
+        settle();
+        Intent next;
+        boolean recharge = false;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            recharge |= RechargeActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(recharge);
     }
 
     @Test
