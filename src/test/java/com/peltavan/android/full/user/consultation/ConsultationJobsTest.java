@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -117,23 +118,31 @@ public class ConsultationJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    @Test
-    public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
-        // a signed-in user with nothing on the balance, as a login leaves it in the preferences
+    /** A signed-in user, as a login leaves it in the app's preferences. */
+    private static void signIn(String userId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "30001").commit();
+                .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
+    }
+
+    /** The detail page of one counsellor, opened as the lists open it, once its answers are in. */
+    private static ExpertDetailFragment openDetail(String expertId) throws InterruptedException {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
-        experts.add(new ExpertInfo("20001"));
+        experts.add(new ExpertInfo(expertId));
         ExpertDetailListActivity.Launcher.start(0, experts, false);
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
         settle();
-        ExpertDetailFragment page = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ExpertDetailFragment) {
-                page = (ExpertDetailFragment) fragment;
+                return (ExpertDetailFragment) fragment;
             }
         }
-        assertNotNull(page);
+        throw new AssertionError("no detail page");
+    }
+
+    @Test
+    public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
+        signIn("30001");
+        ExpertDetailFragment page = openDetail("20001");
         ExpertProductEntity product = new ExpertProductEntity();
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20001").openStream()) {
             product.setId(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
@@ -149,6 +158,20 @@ public class ConsultationJobsTest {
             recharge |= RechargeActivity.class.getName().equals(next.getComponent().getClassName());
         }
         assertTrue(recharge);
+    }
+
+    @Test
+    public void followingACounsellorAndUnfollowingAgain() throws Exception {
+        signIn("30002");
+        ExpertDetailFragment page = openDetail("20003");
+        TextView follow = page.requireView().findViewById(R.id.bt_zan);
+
+        follow.performClick();
+        settle();
+        assertEquals(page.getString(R.string.icon_font_zan_selected), follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals(page.getString(R.string.icon_font_zan), follow.getText().toString());
     }
 
     @Test
