@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,8 @@ import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
+import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 import com.google.gson.JsonParser;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
@@ -124,6 +128,16 @@ public class ConsultationJobsTest {
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
     }
 
+    /** Whether the app started that screen since the last look. */
+    private static boolean started(Class<?> screen) {
+        Intent next;
+        boolean found = false;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            found |= screen.getName().equals(next.getComponent().getClassName());
+        }
+        return found;
+    }
+
     /** The detail page of one counsellor, opened as the lists open it, once its answers are in. */
     private static ExpertDetailFragment openDetail(String expertId) throws InterruptedException {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
@@ -152,12 +166,20 @@ public class ConsultationJobsTest {
         // what the product dialog's purchase button hands on
         page.onPurchase(product);
         settle();
-        Intent next;
-        boolean recharge = false;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            recharge |= RechargeActivity.class.getName().equals(next.getComponent().getClassName());
-        }
-        assertTrue(recharge);
+        assertTrue(started(RechargeActivity.class));
+    }
+
+    @Test
+    public void choosingAVoiceCallHandsOnToTheCallScreen() throws Exception {
+        signIn("30003");
+        ExpertDetailFragment page = openDetail("20004");
+        page.requireView().findViewById(R.id.bt_call_now).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CallSelectDialog);
+
+        dialog.findViewById(R.id.bt_voice_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(started(TRTCVideoCallActivity.class));
     }
 
     @Test
