@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.consultation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.R;
@@ -26,7 +28,11 @@ import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOn
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
+import com.peltavan.android.full.user.consultation.ui.adapter.ExpertAdapter;
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment;
+import com.peltavan.android.full.user.consultation.ui.fragment.ExpertFragment;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
@@ -38,6 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,6 +112,32 @@ public class ConsultationJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theConsultationTabListsCounsellorsAndSortsThemByServices() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_consultation).performClick();
+        settle();
+        ExpertFragment page = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExpertFragment) {
+                page = (ExpertFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        RecyclerView list = page.requireView().findViewById(R.id.public_rv);
+        assertFalse(((ExpertAdapter) list.getAdapter()).getDataList().isEmpty());
+
+        // the third sort type of the row above the list: most services first
+        RecyclerView sortTypes = page.requireView().findViewById(R.id.rv_sort_type);
+        sortTypes.getChildAt(2).performClick();
+        settle();
+        List<BaseExpertFriendEntity> rows = ((ExpertAdapter) list.getAdapter()).getDataList();
+        assertTrue(rows.size() > 1);
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(rows.get(i - 1).getServiceNum() >= rows.get(i).getServiceNum());
+        }
     }
 
     @Test
