@@ -41,6 +41,8 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    @POST
+    Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
     /** A read with the sorted parameters (the post detail's getweibo). */
     @POST
     Flowable<ApiResponse2> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -72,6 +74,14 @@ public interface GeiliApiService {
 
     @POST
     Flowable<VideoCourseResponse> getShortVideoList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A friend's backup notes (getuserbaknotes). */
+    @POST
+    Flowable<ListResponse> getUserBakNotes(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** One short video (getshortvideo, getothervideo). */
+    @POST
+    Flowable<VideoDetailResponse> getVideos(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -105,6 +115,9 @@ public interface GeiliApiService {
 
     @POST
     Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<ConsultationListResponse> getExternalPlatformDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse3<java.util.List<com.peltavan.android.full.user.mine.entity.BaseFriendEntity>>> getFansList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -178,10 +191,10 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.home.entity.HomeEntity> getIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> blackFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -193,7 +206,7 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<java.util.List<SchoolEntity.Item>>> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> deleteWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

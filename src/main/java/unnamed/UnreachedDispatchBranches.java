@@ -2,6 +2,20 @@ package unnamed;
 
 import kotlin.Unit;
 
+import io.reactivex.schedulers.Schedulers;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -16,9 +30,15 @@ import com.tencent.qcloud.tuicore.permission.PermissionActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 /**
  * Branches of the shared dispatchers (ActionDispatcher2, DispatchFunction1, ViewUpdateCallback,
@@ -29,6 +49,270 @@ import java.util.List;
  */
 final class UnreachedDispatchBranches {
    private UnreachedDispatchBranches() {
+   }
+
+   /** BoundActionHandler as CameraX's FutureAdapter.Resolver: ProcessCameraProvider's initialization. */
+   static Object boundActionHandlerInitializeCameraX(Object owner, Object payload, FutureAdapter.Completer completer) {
+      CameraProviderHolder camera = (CameraProviderHolder) owner;
+      ProviderContext options = (ProviderContext) payload;
+      camera.getClass();
+      // Setup is built while holding the camera lock, so concurrent initializations do not
+      // interleave.
+      synchronized (camera.lock) {
+          ChainedFuture instanceFuture =
+                  ChainedFuture.from(CameraDefaults.Provider.INSTANCE);
+          ProviderSupplier supplier = new ProviderSupplier(options);
+          ChainedFuture binder =
+                  FutureUtils.transform(instanceFuture, new DelegatingCallback(supplier, 2), CameraExecutors.backgroundExecutor());
+          ProviderCallback binderCallback = new ProviderCallback(completer, options);
+          TaskExecutor cameraExecutor = CameraExecutors.backgroundExecutor();
+          // The completer is resolved by ProviderCallback once the chained future finishes on
+          // the background executor.
+          binder.addListener(new FutureUtils.FutureListener<>(binder, binderCallback), cameraExecutor);
+          UnitValue done = UnitValue.INSTANCE;
+          // The returned string only tags the future for debugging; the result arrives through
+          // the completer.
+          return "ProcessCameraProvider-initializeCameraX";
+      }
+   }
+
+   /** ActionbarClickListener kind 0: the appointment time dialog's create button (AppointmentDialogRunnable). */
+   static void actionbarClickListenerKind0(Object target) {
+      AppointmentTimeDialog dialog = (AppointmentTimeDialog) target;
+      // If any picker or the target id is null, the click does nothing.
+      try {
+          PickerColumn datePicker = dialog.datePicker;
+          if (datePicker != null) {
+              PickerColumn hourPicker = dialog.hourPicker;
+              if (hourPicker != null) {
+                  PickerColumn minutePicker = dialog.minutePicker;
+                  if (minutePicker != null) {
+                      String targetId = (String) dialog.targetId.get();
+                      if (targetId != null) {
+                          Number day = datePicker.selectedValue;
+                          long dayMillis = day.longValue();
+                          // Combine the picked day with the zero-padded hour and minute
+                          String dateTime = new SimpleDateFormat("yyyy/MM/dd").format(new Date(dayMillis)) + " "
+                                  + String.format("%02d", Arrays.copyOf(new Object[]{hourPicker.selectedValue}, 1)) + ":"
+                                  + String.format("%02d", Arrays.copyOf(new Object[]{minutePicker.selectedValue}, 1));
+                          // Day, hour and minute are joined as text and parsed back, so
+                          // the result is in the default time zone. For example, a
+                          // picked day plus hour 9 and minute 5 becomes "…/… 09:05".
+                          Date date = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+                                  .parse(dateTime);
+                          long time;
+                          // A null parse result gives time 0, not an error.
+                          if (date == null) {
+                              time = 0L;
+                          } else {
+                              time = date.getTime();
+                          }
+                          dialog.appointmentTime = time;
+                          dialog.appointmentTargetId = targetId;
+                          UserProfile profile = (UserProfile) UserStore.find(dialog.userKey);
+                          // A non-empty remark wins over the nickname. With no profile,
+                          // the name is "" and the avatar is null.
+                          dialog.displayName = profile == null ? "" : !TextUtils.isEmpty(profile.getRemark()) ? profile.getRemark() : profile.getNickName();
+                          dialog.avatar = profile != null ? profile.getAvatar() : null;
+                          AppointmentViewModel viewModel = dialog.viewModel;
+                          // Integer division drops the milliseconds: 90500 ms becomes 90
+                          // s.
+                          long seconds = time / 1000L;
+                          Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, new AddAppointmentTask(seconds, null, viewModel, targetId), 3);
+                      }
+                  }
+              }
+          }
+      } catch (Exception e) {
+          // Parse, lookup and launch failures are only logged. Fields assigned before
+          // the failure stay set on the dialog.
+          AppLog.error("\u6dfb\u52a0\u9884\u7ea6\u65f6\u95f4\u8f6c\u6362\u9519\u8bef: " + e.getMessage(), e);
+      }
+      return;
+   }
+
+   /** DispatchingListener types 0, 2, 3 and 6: view models that nothing in the tree builds. */
+   static void dispatchingListenerOther(int type, Object target, Object obj) {
+      switch (type) {
+         case 0:
+            PageListState pageListState = (PageListState) target;
+            BaseResponse baseResponse = (ApiResponse3) obj;
+            pageListState.trainingLive.postValue((ApiResponse3.TrainingItemData) baseResponse.getPayload());
+            return;
+         case 2:
+            PageViewModel pageViewModel = (PageViewModel) target;
+            Throwable throwable = (Throwable) obj;
+            pageViewModel.errorLive.postValue(pageViewModel.getErrorMessage(throwable));
+            return;
+         case 3:
+            HarassViewModel harassViewModel = (HarassViewModel) target;
+            HarassReport harassReport = (HarassReport) obj;
+            // The violation is cleared before the report is posted.
+            harassViewModel.violationLive.postValue(null);
+            harassViewModel.reportLive.postValue(harassReport);
+            return;
+         case 6:
+            ItemViewModel itemViewModel = (ItemViewModel) target;
+            Throwable throwable3 = (Throwable) obj;
+            itemViewModel.detailLive.postValue(null);
+            return;
+      }
+   }
+
+   /** DispatchingListener as Material's CheckableImageButton listener (the text field's end icon). */
+   static void dispatchingListenerA(Object target) {
+      com.google.android.material.textfield.a delegate = (com.google.android.material.textfield.a) target;
+      CheckableImageButton iconButton = delegate.c;
+      IconSupport.applyContentDescription(iconButton, delegate.f, iconButton.getContentDescription());
+   }
+
+   /** SwitchingConsumer's kinds 0, 1, 2 and the rest (only kind 4, the counsellor's order list, is built). */
+   static void switchingConsumerOther(int kind, Object target, Object value) {
+      switch (kind) {
+         case 0:
+            ((ResultHandler) target).invoke(value);
+            break;
+         case 1: {
+            DataLoadViewModel dataLoadViewModel = (DataLoadViewModel) target;
+            Throwable error = (Throwable) value;
+            dataLoadViewModel.data.postValue(null);
+            break;
+         }
+         case 2: {
+            RechargeViewModel rechargeViewModel = (RechargeViewModel) target;
+            BaseModel response = (BaseModel) value;
+            rechargeViewModel.rechargeDone.postValue(Boolean.TRUE);
+            break;
+         }
+         default: {
+            QuestionListViewModel2 questionListViewModel2 = (QuestionListViewModel2) target;
+            Throwable error = (Throwable) value;
+            Application application = questionListViewModel2.application;
+            ErrorMessageBuilder.report(application, application, error, questionListViewModel2.errorMessage);
+            break;
+         }
+      }
+   }
+
+   /** ItemClickHandler as a tag listener: a listener's ability tag asks for its detail (no TagFlowLayout registers it). */
+   static void itemClickHandlerOnTagClick(Object target, int position) {
+      ListenerDetailFragment fragment = (ListenerDetailFragment) target;
+      TagAdapter tagAdapter = fragment.tagAdapterThird;
+      if (tagAdapter != null) {
+         IdNamePair ability = (IdNamePair) tagAdapter.getItem(position);
+         if (ability != null) {
+            ListenerDetailViewModel viewModel = fragment.viewModel;
+            if (viewModel != null) {
+               int id = ability.getId();
+               RxSingle request = ApiService.getInstance().requestById(id, 0)
+                       .subscribeOn(Schedulers.io())
+                       .observeOn(MainSchedulers.mainThread());
+               SuccessConsumer onSuccess = new SuccessConsumer(viewModel, 3);
+               ErrorConsumer onError = new ErrorConsumer(viewModel, 3);
+               SingleConsumerObserver observer = new SingleConsumerObserver<>(onSuccess, onError);
+               request.subscribe(observer);
+               viewModel.disposables.add(observer);
+            }
+         }
+      }
+   }
+
+   /** ItemClickHandler as a Consumer (kinds 0, 1, 2 and the rest): view models that post a result or an error. */
+   static void itemClickHandlerAccept(int kind, Object target, Object value) {
+      switch (kind) {
+         case 0: {
+            ResultViewModel this$0 = (ResultViewModel) target;
+            ResultEnvelope envelope = (ResultEnvelope) value;
+            this$0.resultData.postValue(envelope.getResult());
+            return;
+         }
+         case 1: {
+            BaseAppViewModel this$0 = (BaseAppViewModel) target;
+            Throwable throwable = (Throwable) value;
+            Application application = this$0.application;
+            String errMsg = ErrorMessages.getMessage(application, throwable);
+            if (!TextUtils.isEmpty(errMsg)) {
+               this$0.errorMessage.postValue(errMsg);
+            }
+            return;
+         }
+         case 2: {
+            ProfileViewModel this$0 = (ProfileViewModel) target;
+            UserInfoResponse response = (UserInfoResponse) value;
+            UserInfoManager.getInstance().saveUserInfo(response.getUserInfo());
+            this$0.userInfo.postValue(response.getUserInfo());
+            return;
+         }
+         default: {
+            QuestionListViewModel this$0 = (QuestionListViewModel) target;
+            Throwable throwable = (Throwable) value;
+            this$0.moreListState.postValue(null);
+            return;
+         }
+      }
+   }
+
+   /** ItemClickHandler as an AsyncTransform: waits for a pending result's future. */
+   static ListenableFuture itemClickHandlerApply(Object target, Object input) throws InterruptedException, ExecutionException {
+      Future future = (ListenableFuture) target;
+      Void result = (Void) input;
+      return ((PendingResult) future.get()).toFuture();
+   }
+
+   /** ActivityCallbackHandler's picker callback: the question form's age picker (the form sets its own listener). */
+   static void activityCallbackHandlerOnPick(Object target, int age) {
+      QuestionCreateTwoActivity activity = (QuestionCreateTwoActivity) target;
+      activity.entity.setAge(age);
+      activity.saveDraft(false);
+      activity.ageItem.setRightText(String.valueOf(age));
+      if (activity.agePickDialog.dialog != null) {
+         activity.agePickDialog.dialog.cancel();
+      }
+   }
+
+   /** ActivityCallbackHandler's other kinds: a presenter's loading flag goes off. */
+   static void activityCallbackHandlerDefault(Object target, Object obj) {
+      PresenterState presenter = (PresenterState) target;
+      ApiResponse2 response2 = (ApiResponse2) obj;
+      presenter.loadingLiveData.postValue(Boolean.FALSE);
+   }
+
+   /** ActivityCallbackHandler as an AsyncFunction: CameraX's controller future. */
+   static ListenableFuture activityCallbackHandlerApply(Object target) {
+      androidx.camera.view.a controller = (androidx.camera.view.a) target;
+      return controller.d.g();
+   }
+
+   /** ActivityCallbackHandler's commitContent: androidx.core's IME content commit (ContentCommitConnection). */
+   static boolean activityCallbackHandlerCommitContent(Object target, ContentInfo info, int flags, Bundle opts) {
+      ContentTarget contentTarget = (ContentTarget) target;
+      if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+         try {
+            info.source.requestPermission();
+         } catch (Exception e) {
+            Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+            return false;
+         }
+         Object rawObj = info.source.getInputContentInfo();
+         Bundle safeOpts = (opts == null) ? new Bundle() : new Bundle(opts);
+         safeOpts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) rawObj);
+         opts = safeOpts;
+      }
+      ContentInfo.Source source = info.source;
+      ClipData clipData = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
+      ContentInfoCompat.Builder builder;
+      if (Build.VERSION.SDK_INT >= 31) {
+         builder = new ContentInfoCompat.Api31(clipData, 2);
+      } else {
+         ContentInfoCompat.Api29 os = new ContentInfoCompat.Api29();
+         os.clip = clipData;
+         os.flags = 2;
+         builder = os;
+      }
+      builder.setLinkUri(source.getLinkUri());
+      builder.setExtras(opts);
+      ContentInfoCompat result = ContentCommitter.receiveContent(contentTarget, builder.build());
+      return result == null;
    }
 
    /** ActionDispatcher2 kind 0: Room's ambiguous-column resolver. */
@@ -181,6 +465,955 @@ final class UnreachedDispatchBranches {
       session.pending = false;
    }
 
+   // Kinds and roles of ActivityResultHandler2, CallbackAdapter,
+   // DelegatingCallback, DispatchingConsumer, ErrorHandler, ClickActionListener, ClickHandler,
+   // ClickHandler2, ConsumerTask, DelayedRunnable and ImageSuccessTask that no built code creates.
+   /** DelegatingCallback kind 0 for a view model other than ProfileUploadViewModel. */
+   static void delegatingCallbackKind0(Object target, Object o) {
+      ErrorReportingViewModel viewModel = (ErrorReportingViewModel) target;
+      Throwable error = (Throwable) o;
+      // Posted, so it may be called from any thread.
+      viewModel.errorMessage.postValue(viewModel.describeError(error));
+   }
+
+   /** DelegatingCallback's other kinds: a response's data to the view model. */
+   static void delegatingCallbackDefault(Object target, Object o) {
+      ResponseViewModel viewModel = (ResponseViewModel) target;
+      ApiResult result = (ApiResult) o;
+      viewModel.responseData.postValue(result.getData());
+   }
+
+   /** DelegatingCallback as a FutureFunction: CameraX's provider chain (the served CameraX runs its own). */
+   static com.google.common.util.concurrent.ListenableFuture delegatingCallbackApply(Object target, Object o) {
+      return (com.google.common.util.concurrent.ListenableFuture) ((FutureFactory) target).invoke(o);
+   }
+
+   /** DelegatingCallback as a DoubleCurve: a colour space's transfer (the served Compose runs its own). */
+   static double delegatingCallbackTransform(Object target, double value) {
+      // The white point is read but not used by the transfer.
+      TransferParameters parameters = (TransferParameters) target;
+      float[] whitePoint = ColorSpaceMath.WHITE_POINT;
+      return ColorSpaceMath.applyTransfer(parameters, value);
+   }
+
+   /** ActivityResultHandler2 kind 1: the short-video pager moves to its video. */
+   static void activityResultHandler2Kind1(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      ExpertShotVideoDetailActivity expertShotVideoDetailActivity = (ExpertShotVideoDetailActivity) appCompatActivity;
+      Object[] objArr = (Object[]) obj;
+      VideoCourse videoCourse = (VideoCourse) objArr[0];
+      int intValue = ((Integer) objArr[1]).intValue();
+      if (videoCourse == null || TextUtils.isEmpty(videoCourse.getVideoUrl())) {
+          expertShotVideoDetailActivity.videoPager.setCurrentItem(expertShotVideoDetailActivity.currentPosition, false);
+          expertShotVideoDetailActivity.showMsg(R.string.common_none_more_video_data);
+          return;
+      } else {
+          expertShotVideoDetailActivity.currentPosition = intValue;
+          expertShotVideoDetailActivity.bindVideo(videoCourse);
+          return;
+      }
+   }
+
+   /** ActivityResultHandler2 kind 2: the auth screen shows its upload dialog. */
+   static void activityResultHandler2Kind2(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      OwnExpertAuthActivity ownExpertAuthActivity = (OwnExpertAuthActivity) appCompatActivity;
+      Boolean bool = (Boolean) obj;
+      ownExpertAuthActivity.showLoading(ownExpertAuthActivity.getString(R.string.uploading_page_tip));
+      return;
+   }
+
+   /** ActivityResultHandler2 kind 3: a search's first page. */
+   static void activityResultHandler2Kind3(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      SearchQuestionListActivity.applyFirstPage((SearchQuestionListActivity) appCompatActivity, (List) obj);
+      return;
+   }
+
+   /** ActivityResultHandler2 kind 4: the profile edit screen marks the info as under review. */
+   static void activityResultHandler2Kind4(androidx.appcompat.app.AppCompatActivity appCompatActivity, Object obj) {
+      UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) appCompatActivity;
+      Void result = (Void) obj;
+      if (userInfoEditActivity.userInfo != null || (userInfoEditActivity.userInfo = HmsLogUtils.getCurrentUser(UserConfigStore.getInstance())) != null) {
+          userInfoEditActivity.userInfo.setInfoStatus(1);
+          UserConfigStore.getInstance().save(userInfoEditActivity.userInfo);
+          userInfoEditActivity.refreshUserInfo();
+          return;
+      }
+      return;
+   }
+
+   /** CallbackAdapter kind 2: a view model's error message. */
+   static void callbackAdapterKind2(Object target, Object obj) {
+      MineViewModel mineViewModel = (MineViewModel) target;
+      String message = mineViewModel.errorMessage((Throwable) obj);
+      mineViewModel.messageData.postValue(message);
+   }
+
+   /** CallbackAdapter kind 3: a request's failure clears its result and posts the message. */
+   static void callbackAdapterKind3(Object target, Object obj) {
+      RequestViewModel requestViewModel = (RequestViewModel) target;
+      Throwable requestError = (Throwable) obj;
+      // Clears the result before reporting the error so observers do not keep showing
+      // the previous result.
+      requestViewModel.resultData.postValue(null);
+      Application application = requestViewModel.application;
+      String description = ErrorMessages.getMessage(application, requestError);
+      // Empty descriptions are not posted, so no blank error message reaches the UI.
+      if (!TextUtils.isEmpty(description)) {
+          requestViewModel.errorData.postValue(description);
+      }
+   }
+
+   /** CallbackAdapter kind 4: the live room's failure ends the live. */
+   static void callbackAdapterKind4(Object target, Object obj) {
+      LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) target;
+      String str = liveRoomViewModel.getErrorMessage((Throwable) obj);
+      // The live session ends even when there is no message to show.
+      if (!TextUtils.isEmpty(str)) {
+          liveRoomViewModel.messageLiveData.postValue(str);
+      }
+      AppRouter.getInstance().endLive();
+   }
+
+   /** CallbackAdapter as NetworkService.ResultCallback: the exam restarts. */
+   static void callbackAdapterOnReady(Object target) {
+        // The ready callback only restarts the exam.
+        com.peltavan.android.full.user.proctor.ui.ExamShellActivity activity = (com.peltavan.android.full.user.proctor.ui.ExamShellActivity) target;
+        int requestCode = com.peltavan.android.full.user.proctor.ui.ExamShellActivity.REQUEST_CODE;
+        activity.restartExam();
+    }
+
+   /** CallbackAdapter as MenuAdapter.OnItemClickListener: a menu item acts as a click on its id. */
+   static void callbackAdapterOnItemClick(Object target, int viewId) {
+        // Menu clicks are routed through the view click handler by building a throwaway view with
+        // the item id.
+        MenuPopup menu = (MenuPopup) target;
+        android.app.Activity activity = menu.mContext;
+        // No context means the menu is detached, so the click is dropped.
+        if (activity != null) {
+            android.view.View view = new android.view.View(activity);
+            view.setId(viewId);
+            menu.onClick(view);
+        }
+    }
+
+   /** DispatchingConsumer kind 1: a short-video request failed. */
+   static void dispatchingConsumerKind1(Object target, Object value) {
+       VideoListViewModel videoListModel = (VideoListViewModel)target;
+       Throwable videoError = (Throwable)value;
+       videoListModel.isRequesting = false;
+       String message = videoListModel.getErrorMessage(videoError);
+       if (!TextUtils.isEmpty(message)) {
+          videoListModel.errorMessage.postValue(message);
+       }
+   }
+
+   /** DispatchingConsumer kind 2: a detail request failed. */
+   static void dispatchingConsumerKind2(Object target, Object value) {
+       DetailViewModel detailModel = (DetailViewModel)target;
+       Throwable detailError = (Throwable)value;
+       detailModel.errorLive.postValue(detailModel.getErrorMessage(detailError));
+   }
+
+   /** DispatchingConsumer kind 4: a login request answered. */
+   static void dispatchingConsumerKind4(Object target, Object value) {
+       LoginViewModel loginModel = (LoginViewModel)target;
+       ApiResponse response = (ApiResponse)value;
+       loginModel.loadingLive.postValue(true);
+       if (!TextUtils.isEmpty(response.msg)) {
+          loginModel.messageLive.postValue(response.msg);
+       }
+   }
+
+   /** ErrorHandler's other types: the error routed through ErrorMessageBuilder into a MessageViewModel. */
+   static void errorHandlerDefault(Object owner, Object obj) {
+                MessageViewModel messageViewModel = (MessageViewModel) owner;
+                Throwable error2 = (Throwable) obj;
+                LiveEvent<String> message = messageViewModel.message;
+                android.app.Application application = messageViewModel.application;
+                // The application is passed twice, once per parameter of postError, which takes
+                // both.
+                ErrorMessageBuilder.postError(application, application, error2, message);
+   }
+
+   /** ClickActionListener kind 1: a password field's eye shows or masks the text. */
+   static void clickActionListenerKind1(Object h) {
+                PasswordInputView passwordInput = (PasswordInputView) h;
+                android.widget.TextView textView = passwordInput.textView;
+                if (textView != null) {
+                    int selection = textView.getSelectionEnd();
+                    // True means the text is currently masked, so the branch below shows it in
+                    // plain text and otherwise masks it again.
+                    boolean visibleBefore = passwordInput.textView != null &&
+                            passwordInput.textView.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
+                    if (visibleBefore) {
+                        passwordInput.textView.setTransformationMethod(null);
+                    } else {
+                        passwordInput.textView.setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
+                    }
+
+                    // Changing the transformation method resets the cursor, so the saved selection
+                    // end is restored when valid.
+                    if (selection >= 0) {
+                        passwordInput.textView.setSelection(selection);
+                    }
+
+                    passwordInput.refresh();
+                }
+   }
+
+   /** ClickHandler2's other types: leaving the proctored exam asks first unless its session is complete. */
+   static void clickHandler2Default(Object obj, android.view.View view) {
+                com.peltavan.android.full.user.proctor.ui.ProctorModeActivity proctorModeActivity = (com.peltavan.android.full.user.proctor.ui.ProctorModeActivity) obj;
+                ProctorSession session = proctorModeActivity.proctorSession;
+                // Without a session, or before it completes, the user must confirm; a completed
+                // session exits at once.
+                if (session == null || !session.isCompleted()) {
+                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(proctorModeActivity);
+                    builder.a.f = "录像尚未完成上传或最终核对，退出后会在回前台继续恢复。确定保留现场并退出吗？";
+                    builder.b("继续等待", null);
+                    builder.c("退出并保留现场", new ExitAndKeepListener(proctorModeActivity));
+                    builder.d();
+                } else {
+                    proctorModeActivity.finish();
+                }
+   }
+
+   /** ClickHandler kind 0: a floating button's click. */
+   static void clickHandlerKind0(Object obj) {
+                ((FloatingButtonHelper) obj).handleClick();
+   }
+
+   /** ClickHandler's other kinds: the ID card screen picks the photo of side 1. */
+   static void clickHandlerDefault(Object obj) {
+                IdCardUploadActivity idCardUploadActivity = (IdCardUploadActivity) obj;
+                int defaultValue = IdCardUploadActivity.DEFAULT_VALUE;
+                // Side type 1 is set before the dialog opens, so the chosen photo goes to that
+                // side.
+                idCardUploadActivity.sideType = 1;
+                // The photo dialog is created once and reused on later clicks.
+                if (idCardUploadActivity.pickerDialog == null) {
+                    idCardUploadActivity.pickerDialog = new TakePhotoDialog(idCardUploadActivity);
+                }
+                idCardUploadActivity.pickerDialog.show();
+   }
+
+   /** ConsumerTask's other types: the reversed question list goes to the store. */
+   static void consumerTaskDefault(Object obj) {
+                QuestionListResponse response = (QuestionListResponse) obj;
+                java.util.ArrayList list = new java.util.ArrayList<>();
+                if (response.getList() != null && !response.getList().isEmpty()) {
+                    list.addAll(response.getList());
+                }
+                // Reversed before storing so the store receives the opposite order from the
+                // response.
+                java.util.Collections.reverse(list);
+                QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
+                // An empty response leaves the store untouched.
+                if (!list.isEmpty()) {
+                    BaseAdapter2.post(new StoreRunnable(questionMyStore, list, 3));
+                }
+   }
+
+   /** DelayedRunnable kind 0: the home tab reloads once its fragment and activity are still alive. */
+   static void delayedRunnableKind0(Object obj) {
+                HomeFragment homeFragment = (HomeFragment) obj;
+                // Checks both the attachment state and the host activity before touching views,
+                // since the delay may outlive them.
+                if (homeFragment.isAdded() && !homeFragment.isDetached() && !homeFragment.isRemoving() && homeFragment.getActivity() != null) {
+                    android.app.Activity activity = homeFragment.getActivity();
+                    activity.getClass();
+                    if (!activity.isFinishing()) {
+                        android.app.Activity activity2 = homeFragment.getActivity();
+                        activity2.getClass();
+                        if (!activity2.isDestroyed()) {
+                            // The stored activity reference is checked separately from
+                            // getActivity, as it can differ.
+                            android.app.Activity activity3 = homeFragment.activity;
+                            if (activity3 != null && !activity3.isFinishing()) {
+                                android.app.Activity activity4 = homeFragment.activity;
+                                activity4.getClass();
+                                if (!activity4.isDestroyed()) {
+                                    android.view.View view = homeFragment.statusView;
+                                    if (view != null) {
+                                        view.setVisibility(8);
+                                    }
+                                    homeFragment.getFirstData();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+   }
+
+   /** DelayedRunnable kind 1: the preview screen lacks the storage permission. */
+   static void delayedRunnableKind1(Object obj) {
+                com.peltavan.android.full.user.publics.ui.activity.PreviewActivity previewActivity = ((com.peltavan.android.full.user.publics.ui.activity.PreviewActivity.PermissionCallback) obj).activity;
+                // Clears the loading flag before telling the user storage permission is missing.
+                previewActivity.loading = false;
+                previewActivity.dismissLoading();
+                ToastHelper.show("没有存储权限，请先授予权限");
+   }
+
+   /** ImageSuccessTask's constructor for a finished download. */
+   static final class ImageSuccessTaskForDownload {
+      int type;
+      Object target;
+
+      /**
+       * The uri is not kept. This constructor always selects the download-success branch.
+       */
+      ImageSuccessTaskForDownload(com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$DownloadCallback callback, android.net.Uri uri) {
+         type = 1;
+         this.target = callback;
+      }
+   }
+
+   /** ImageSuccessTask type 0: the track service's step. */
+   static void imageSuccessTaskType0(Object target) {
+                com.tencent.qcloud.track.service.BeaconTrackService.b((com.tencent.qcloud.track.service.BeaconTrackService) target);
+   }
+
+   /** ImageSuccessTask type 1: a download finished: the preview screen says where the image went. */
+   static void imageSuccessTaskType1(Object target) {
+                {
+                    com.peltavan.android.full.user.publics.ui.activity.PreviewActivity activity = ((com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$DownloadCallback) target).this$0;
+                    activity.loading = false;
+                    activity.dismissLoading();
+                    // Throws if downloader is null, after loading has already been cleared and the
+                    // dialog dismissed.
+                    java.util.Objects.requireNonNull(activity.downloader);
+                    // From API 29 the toast shows only the DCIM directory name. Older versions
+                    // show the absolute public DCIM path.
+                    ToastUtils.show("\u4e0b\u8f7d\u6210\u529f!\u56fe\u7247\u5df2\u4fdd\u5b58\u5230:" + (android.os.Build.VERSION.SDK_INT
+                            >= 29 ? android.os.Environment.DIRECTORY_DCIM
+                            : android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+                            .getAbsolutePath()));
+                }
+   }
+
+   /** ImageSuccessTask type 2: the content sits below the header. */
+   static void imageSuccessTaskType2(Object target) {
+                {
+                    HeaderOffsetHelper helper = (HeaderOffsetHelper) target;
+                    // Fills the parent, with a top margin equal to the header's current height,
+                    // which is 0 if the header has not been laid out yet.
+                    android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+                    android.view.View header = helper.header;
+                    params.topMargin = header.getHeight();
+                    android.view.View content = helper.content;
+                    if (content != null) {
+                        content.setLayoutParams(params);
+                    }
+                }
+   }
+
+   /** ClickDispatcher index 0 (an ActionDialog's dismiss) and its default (ExpertBlackDialogController's notes entry): nothing builds them. */
+   static void clickDispatcherUnreached(int index, Object target) {
+            case 0:
+                ((ActionDialog)target).dismiss();
+                break;
+            // Every index other than 0 and 1 lands here, so target must be an
+            // ExpertBlackDialogController.
+            default:
+                ExpertBlackDialogController controller = (ExpertBlackDialogController)target;
+                Expert user = controller.currentUser;
+                if(user != null){
+//                跳转用户笔记
+                    ((UserNotesActivity.UserNotesLauncher) null).start(2, user.getExpertId(), "", "");
+                    // The popup is dismissed only when there is a current user; with no user the
+                    // click does nothing.
+                    PopupWindow window = controller.popupWindow;
+                    if(window != null){
+                        window.dismiss();
+                    }
+                }
+                break;
+   }
+
+   /** ClickActionHandler default kind: an ActionPopup (not in the tree) runs its listeners, then closes. */
+   static void clickActionHandlerDefault(Object obj, android.view.View view) {
+            default:
+                ActionPopup popup = (ActionPopup) obj;
+                Iterator iterator = popup.clickListeners.iterator();
+                // Every registered listener runs before the popup closes.
+                while (iterator.hasNext()) {
+                    ((View.OnClickListener) iterator.next()).onClick(view);
+                }
+                popup.dismiss();
+                return;
+   }
+
+   /** ActivityClickListener2 default kind: UserInfoEditActivity's editable switch; nothing builds it. */
+   static void activityClickListener2Default(BaseActivity activity) {
+            default:
+                // requestCode is read but not used; every non-zero actionType goes to the
+                // user-info edit path.
+                UserInfoEditActivity userInfoActivity = (UserInfoEditActivity) activity;
+                int requestCode = UserInfoEditActivity.REQUEST_CODE;
+                userInfoActivity.setEditable(1, true);
+                return;
+   }
+
+   /** ActivityCallbackDispatcher kinds 1 (a live room's product list) and default (PsychologicalTestListActivity's last page): nothing builds them. */
+   static void activityCallbackDispatcherUnreached(int kind, Object obj2, Object obj) {
+        switch (kind) {
+            case 1:
+                LiveRoomAudienceFragment.forwardProductView$lambda$4$lambda$3((LiveRoomAudienceFragment) obj2, (List) obj);
+                return;
+            // Any kind other than 0, 1 or 2 lands here, and target must then be a
+            // PsychologicalTestListActivity.
+            default: {
+                PsychologicalTestListActivity activity = (PsychologicalTestListActivity) obj2;
+                bj6 refreshLayout = activity.refreshLayout;
+                // The refresh layout may be null, and then only the message is shown.
+                if (refreshLayout != null) {
+                    refreshLayout.e(true);
+                }
+                activity.showMsg(R.string.common_none_more_data);
+                return;
+            }
+        }
+   }
+
+   /** ActivityCallback5 kind 1: a live room's message by code; nothing builds it. */
+   static void activityCallback5Kind1(Object obj2, Object obj) {
+        LiveRoomAudienceFragment.showMsgFromCode((LiveRoomAudienceFragment) obj2, (Integer) obj);
+        return;
+   }
+
+   /** UiUpdateCallback kind 1: ExpertShotVideoDetailActivity's follow state; nothing builds it. */
+   static void uiUpdateCallbackKind1(int kind, BaseActivity activity, Object o) {
+        switch (kind) {
+            case 1: {
+                final com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity expertShotVideoDetailActivity = (com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity) activity;
+                final Boolean b = (Boolean) o;
+                // Unboxing throws if the result is null.
+                final boolean followed = b;
+                final VideoCourse currentVideo = expertShotVideoDetailActivity.currentVideo;
+                // With no current video the follow result is dropped and the view is not
+                // refreshed.
+                if (currentVideo != null) {
+                    if (followed) {
+                        currentVideo.setFollowStatus(1);
+                    } else {
+                        currentVideo.setFollowStatus(0);
+                    }
+                    expertShotVideoDetailActivity.updateFollowState();
+                    break;
+                }
+                break;
+            }
+        }
+   }
+
+   /** DispatchRunnable2 kind 0 (update conversations) and default (align the face preview): nothing builds them. */
+   static void dispatchRunnable2Unreached(int kind, Object tgt, Object arg) {
+        switch (kind) {
+            case 0:
+                com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.updateConversations((com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit) tgt, (java.util.ArrayList) arg);
+                break;
+            default:
+                FaceCaptureFragment faceCaptureFragment = (FaceCaptureFragment) tgt;
+                android.view.View view = (android.view.View) arg;
+                // This check skips the work if the fragment was detached or destroyed before the
+                // posted run, so requireActivity cannot throw here.
+                if (faceCaptureFragment.isAdded() && !faceCaptureFragment.destroyed) {
+                    ((com.peltavan.android.full.user.proctor.ui.ExamShellActivity) faceCaptureFragment.requireActivity()).alignSelfPreview(view);
+                }
+                break;
+        }
+   }
+
+   /** ActionHandler kinds 1, 2 and default (error and done messages of view models not in the tree): nothing builds them. */
+   static void actionHandlerUnreached(int kind, Object target, Object value) {
+        switch (kind) {
+            case 1: {
+
+                ErrorMessageViewModel viewModel = (ErrorMessageViewModel) target;
+
+                String message = viewModel.getErrorMessage((Throwable) value);
+
+                viewModel.messageLiveData.postValue(message);
+
+                return;
+
+            }
+
+            case 2: {
+
+                ResultViewModel viewModel = (ResultViewModel) target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                viewModel.doneLiveData.postValue(null);
+
+                return;
+
+            }
+
+            default: {
+
+                PresenterState state = (PresenterState) target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                state.loadingLiveData.postValue(Boolean.FALSE);
+
+                return;
+
+            }
+
+        }
+   }
+
+   /** ActivityResultHandler5 kinds 1 (ExternalPlatListActivity's message) and 3 (RechargeActivity's list): nothing builds them. */
+   static void activityResultHandler5Unreached(int tag, com.peltavan.android.full.user.publics.base.BaseActivity activity, Object result) {
+        switch (tag) {
+                case 1: {
+                    com.peltavan.android.full.user.mine.ui.activity.ExternalPlatListActivity activity1 = (com.peltavan.android.full.user.mine.ui.activity.ExternalPlatListActivity) activity;
+                    String errorMsg = (String) result;
+                    if (errorMsg != null) {
+                        activity.showMsg(errorMsg);
+                    }
+                    return;
+                }
+                case 3: {
+                    com.peltavan.android.full.user.mine.ui.activity.RechargeActivity activity3 = (com.peltavan.android.full.user.mine.ui.activity.RechargeActivity) activity;
+                    activity3.updateListViewData((List) result);
+                    return;
+                }
+        }
+   }
+   /** ActionCallback5 (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
+    static void actionCallback5Accept(Object t) {
+        switch (this.kind) {
+            case 1: {
+                UploadViewModel uploadViewModel = (UploadViewModel)target;
+                SignatureResponse signResponse = (SignatureResponse)t;
+                Context context = uploadViewModel.context;
+                // Publishing starts only with a non-empty signature. Otherwise the failure string
+                // id is posted through progressLiveData.
+                if (signResponse.getData() != null && !TextUtils.isEmpty(signResponse.getData().getSignature())) {
+                    uploadViewModel.loadingEvent.postValue(null);
+                    // The publisher and its listener are created once and reused for later
+                    // uploads.
+                    if (uploadViewModel.publisher == null) {
+                        uploadViewModel.publisher = new TXUGCPublish(context.getApplicationContext(), LoginSession.getInstance().getUserId());
+                        uploadViewModel.publisher.setListener(new UploadViewModel.PublishListener(uploadViewModel));
+                    }
+                    TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
+                    param.signature = signResponse.getData().getSignature();
+                    param.videoPath = uploadViewModel.videoInfo.getVideoPath();
+                    // A cover already at an http or https address is left out, so only local cover
+                    // paths are passed to the publisher.
+                    if (!uploadViewModel.videoInfo.getCoverPath().startsWith("http://") && !uploadViewModel.videoInfo.getCoverPath().startsWith("https://")) {
+                        param.coverPath = uploadViewModel.videoInfo.getCoverPath();
+                    }
+                    param.enableHttps = true;
+                    int n = uploadViewModel.publisher.publishVideo(param);
+                    // Any non-zero return code counts as failure. The code is shown in the toast
+                    // and the failure event fires.
+                    if (n != 0) {
+                        uploadViewModel.toastMessage.postValue(context.getString(R.string.add_shot_video_fail, new Object[]{n}));
+                        uploadViewModel.uploadFailedEvent.postValue(null);
+                    }
+                    break;
+                }
+                uploadViewModel.progressLiveData.postValue(R.string.get_vod_sign_fail);
+                break;
+            }
+            default: {
+                PresenterState presenterState = (PresenterState)target;
+                SubModelHolder subModelHolder = (SubModelHolder)t;
+
+                BaseFriendEntity baseFriendEntity = subModelHolder.getData();
+                ExpertInfo expertInfo = UserInfoManager.getInstance().findById(baseFriendEntity.getUserId());
+                // The remark is copied into the cached user, saved and broadcast only when that
+                // user is cached. The UI state is posted either way.
+                if (expertInfo != null) {
+                    expertInfo.setRemark(baseFriendEntity.getRemark());
+                    UserInfoManager.getInstance().update(expertInfo);
+                    PayloadWrapper event = new PayloadWrapper(expertInfo);
+                    FlowLaunchersKt.eventChannel.post(event);
+                    ConversationManagerKit.getInstance().onFriendInfoFetched(expertInfo);
+                }
+                presenterState.uiState.postValue(baseFriendEntity);
+            }
+        }
+    }
+
+   /** CallbackAdapter3 (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
+    static double callbackAdapter3Apply(double d) {
+        TimeWindowState state = (TimeWindowState) this.target;
+        return RangeUtils.clamp(state.transform.apply(d), state.min, state.max);
+    }
+    static void callbackAdapter3OnCompletion(Boolean b) {
+        InputLayout.h((InputLayout) this.target, b);
+    }
+    static void callbackAdapter3Accept(Object obj) {
+        switch (this.variant) {
+            case 2: {
+                PresenterState state = (PresenterState) this.target;
+                state.errorMessage.postValue(state.toErrorMessage((Throwable) obj));
+                return;
+            }
+            default: {
+                SettingActivity activity = (SettingActivity) this.target;
+                UserInfo info = (UserInfo) obj;
+                if (info.getData() != null && info.getData().getUserInfo() != null) {
+                    UserInfo userInfo = info.getData().getUserInfo();
+                    userInfo.prepare();
+                    activity.userInfo = userInfo;
+                    View profileView = activity.profileView;
+                    if (profileView != null && profileView.getVisibility() == 0) {
+                        activity.profileView.bind(activity.buildProfile());
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+   /** MultiListener's ConversationListLayout.OnItemLongClickListener (a MineFragment conversation list's pin/delete menu): nothing builds MultiListener for it. */
+    static void multiListenerOnItemLongClick(View view, int position, ConversationInfo conversationInfo) {
+        MineFragment fragment = (MineFragment) this.target;
+
+        // These three conversation ids never get the pin or delete menu.
+        if ("1000".equals(conversationInfo.getId()) ||
+                "100".equals(conversationInfo.getId()) ||
+                "gl_interaction_notice".equals(conversationInfo.getId())) {
+            return;
+        }
+        // No dialog opens unless the fragment is attached and has a host activity.
+        if (!fragment.isAdded()) return;
+        FragmentActivity activity = fragment.hostActivity;
+        if (activity == null) return;
+
+        ConversationLayout conversationLayout = fragment.conversationLayout;
+        if (conversationLayout != null) {
+            String topLabel;
+            // The first label follows the current pin state, offering unpin for a pinned
+            // conversation.
+            if (conversationInfo.isTop()) {
+                topLabel = activity.getString(R.string.quit_chat_top);
+            } else {
+                topLabel = activity.getString(R.string.chat_top);
+            }
+
+            String deleteLabel = activity.getString(R.string.chat_delete);
+
+            // Index 0 is pin or unpin and index 1 is delete.
+            String[] items = new String[]{topLabel, deleteLabel};
+
+            androidx.appcompat.app.b.a builder =
+                    new androidx.appcompat.app.b.a(activity);
+
+            AlertController.b params = builder.a;
+            params.o = items;
+            params.q = new ConversationDialogListener(conversationLayout, position, conversationInfo, activity);
+
+            builder.d();
+        }
+    }
+
+   /** ResultDispatcher's kinds 1, 2, 3 and the default (ExpertPublishShotVideoActivity, MyWbListActivity's reply, ExpertOrderListFragment, SearchExpertListActivity): nothing builds them. */
+   static void resultDispatcherHandleResult(int kind, Object target, Object obj) {
+        switch (kind) {
+            case 1:
+                ((ExpertPublishShotVideoActivity) target).showMsg(((Integer) obj).intValue());
+                return;
+            case 2:
+                MyWbListActivity myWbListActivity = (MyWbListActivity) target;
+                Object[] replyValues = (Object[]) obj;
+                int defaultPosition = MyWbListActivity.DEFAULT_POSITION;
+                // The payload is [content, position, reply target]. The target may be null, which
+                // gives a reply without replyId or replyName.
+                String content = (String) replyValues[0];
+                int intValue = ((Integer) replyValues[1]).intValue();
+                ChatMessageData replyTarget = (ChatMessageData) replyValues[2];
+                // Positions outside the adapter's range are ignored.
+                if (intValue >= 0 && intValue < myWbListActivity.simpleAdapter.getItemCount()) {
+                    CommunityPost post = (CommunityPost) myWbListActivity.simpleAdapter.items.get(intValue);
+                    List<Item> replies = post.getReplayList();
+                    if (replies == null) {
+                        replies = new ArrayList<>();
+                    }
+                    Item reply = new Item();
+                    reply.setContent(content);
+                    reply.setUserId(LoginSession.getInstance().getUserId());
+                    UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
+                    if (userInfo != null) {
+                        reply.setNickname(userInfo.getNickname());
+                    }
+                    if (replyTarget != null) {
+                        reply.setReplyId(replyTarget.getReplyId());
+                        reply.setReplyName(replyTarget.getReplyName());
+                    }
+                    // The newest reply goes first, and the count rises by one.
+                    replies.add(0, reply);
+                    post.setReplyCount(post.getReplyCount() + 1L);
+                    // Adapter rows are shifted by one when a header is shown. Example: post 2 with
+                    // a header is row 3.
+                    myWbListActivity.simpleAdapter.notifyItemChanged((myWbListActivity.simpleAdapter.hasHeader() ? 1 : 0) + intValue);
+                    return;
+                }
+                return;
+            case 3:
+                ExpertOrderListFragment expertOrderListFragment = (ExpertOrderListFragment) target;
+                String message = (String) obj;
+                // A null message shows nothing.
+                if (message != null) {
+                    expertOrderListFragment.showMsg(message);
+                    return;
+                }
+                return;
+            default:
+                ((SearchExpertListActivity) target).showMsg(((Integer) obj).intValue());
+                return;
+        }
+    }
+
+   /** ActivityResultHandler6's kinds 1 to 4 (ExpertPublishShotVideoActivity, ListenerUserInfoEditActivity's bust image, MyWbListActivity, SearchExpertListActivity): nothing builds them. */
+   static void activityResultHandler6OnResult(int i, BaseActivity baseActivity, Object result) {
+        switch (i) {
+            case 1:
+                String message = (String) result;
+                String extraKey = ExpertPublishShotVideoActivity.EXTRA_SHOT_VIDEO_ENTITY;
+                ((ExpertPublishShotVideoActivity) baseActivity).showMsg(message);
+                return;
+            case 2:
+                ListenerUserInfoEditActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
+                String imageUrl = (String) result;
+                int defaultValue = ListenerUserInfoEditActivity.DEFAULT_VALUE;
+                // Nothing changes when the URL is empty or userInfo is null.
+                if (!TextUtils.isEmpty(imageUrl) && listenerUserInfoEditActivity.userInfo != null) {
+                    // A missing listener profile is created first, so the image URL is stored on
+                    // both the user and the profile.
+                    if (listenerUserInfoEditActivity.userInfo.getListener() == null) {
+                        listenerUserInfoEditActivity.userInfo.setListener(new ExpertProfile());
+                    }
+                    listenerUserInfoEditActivity.userInfo.setXingXiangJpg(imageUrl);
+                    listenerUserInfoEditActivity.userInfo.getListener().setXingXiangJpg(imageUrl);
+                    ImageLoadUtils.loadImage(listenerUserInfoEditActivity.bustImageView, imageUrl);
+                    listenerUserInfoEditActivity.showMsg((int) R.string.user_info_edit_success);
+                    return;
+                }
+                return;
+            case 3:
+                String errorMessage = (String) result;
+                int defaultPosition = MyWbListActivity.DEFAULT_POSITION;
+                ((MyWbListActivity) baseActivity).showLoadError(errorMessage);
+                return;
+            // Kind 4 and any other unlisted kind land here.
+            default:
+                String searchMessage = (String) result;
+                String[] thinkingTexts = SearchExpertListActivity.thinkingTexts;
+                ((SearchExpertListActivity) baseActivity).showMsg(searchMessage);
+                return;
+        }
+    }
+
+   /** ActivityEventHandler's default (MyWbListActivity's deleted post) and kind 1 (ListenerUserInfoEditActivity's message): nothing builds them. */
+   static void activityEventHandlerOnChanged(int kind, BaseActivity activity, Object obj) {
+        switch (kind) {
+            // Any kind other than 0 or 1 lands here and expects the incoming object to be a post
+            // id.
+            default:
+                BaseWithListViewActivity baseWithListViewActivity = (MyWbListActivity) activity;
+                String string = ((String) obj);
+                int i = MyWbListActivity.DEFAULT_POSITION;
+                for (int i2 = 0; i2 < baseWithListViewActivity.simpleAdapter.items.size(); i2++) {
+                    // Removes only the first post whose id matches, then redraws. An id with no
+                    // match changes nothing.
+                    if (string.equals(((CommunityPost) baseWithListViewActivity.simpleAdapter.items.get(i2)).getId())) {
+                        baseWithListViewActivity.simpleAdapter.removeAt(i2);
+                        baseWithListViewActivity.simpleAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                BaseActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) activity;
+                Integer intValue = ((Integer) obj);
+                int i3 = ListenerUserInfoEditActivity.DEFAULT_VALUE;
+                // A null message id is ignored. Otherwise the integer is passed to showMsg.
+                if (intValue == null) {
+                    return;
+                }
+                listenerUserInfoEditActivity.showMsg(intValue.intValue());
+                return;
+        }
+    }
+
+   /** ExternalPlatHandler's Consumer (UploadViewModel's error toast): nothing subscribes it. */
+    static void externalPlatHandlerAccept(Object param1) {
+        UploadViewModel target = (UploadViewModel)this.target;
+        Throwable throwable = (Throwable)param1;
+        Application application = target.application;
+        String error = ErrorMessages.getMessage(application, throwable);
+        // Errors that map to an empty message produce no toast.
+        boolean notEmpty = !TextUtils.isEmpty(error);
+        if(notEmpty){
+            // postValue allows this to run off the main thread.
+            target.toastMessage.postValue(error);
+        }
+
+    }
+
+   /** ActionHandler5's classIds 2, 4, 5, 6 and the default (UiUpdateFunction2, ScreenViewModel, HomeViewModel, QuestionDetailViewModel, QuestionListViewModel2) and its two click handlers (AddCertifiedTrainingActivity's has-certificate list, ExpertPublishArticleOneActivity's case type): nothing builds them. */
+   static void actionHandler5Accept(int classId, Object target, Object value) {
+      switch(classId) {
+      case 2:
+         ((UiUpdateFunction2)target).invoke(value);
+         break;
+      case 4:
+         ScreenViewModel screenViewModel = (ScreenViewModel)target;
+         Throwable screenError = (Throwable)value;
+         Application screenApplication = screenViewModel.application;
+         String errorText = ErrorMessages.getMessage(screenApplication, screenError);
+         // postValue is used, so this branch may run off the main thread. The error text is posted
+         // before enabled is restored.
+         screenViewModel.errorLiveData.postValue(errorText);
+         screenViewModel.enabledLiveData.postValue(true);
+         break;
+      case 5:
+         HomeViewModel homeViewModel = (HomeViewModel)target;
+         HomeInfoResponse response = (HomeInfoResponse)value;
+         Log.w("PERF_STARTUP", "HomeViewModel.getHomeInfo DONE, since app=" + (System.currentTimeMillis() - App.appStartTime) + "ms");
+         // When data is null, nothing is cached and no list is posted, so observers keep their
+         // previous values.
+         if (response.getData() != null) {
+            PrefsCache prefsCache = PrefsCache.getInstance();
+            JsonHelper jsonHelper = new JsonHelper();
+            String homeJson = jsonHelper.toJson(response.getData());
+            // The cache is written before the lists are posted.
+            PreferenceUtils.putStringPreference(prefsCache.prefs, "HomeCache", homeJson);
+            homeViewModel.bannerList.postValue(response.getData().getBanners());
+            homeViewModel.categoryList.postValue(response.getData().getCategories());
+            homeViewModel.expertList.postValue(response.getData().getExperts());
+            homeViewModel.courseList.postValue(response.getData().getCourses());
+            homeViewModel.articleList.postValue(response.getData().getArticles());
+            homeViewModel.activityList.postValue(response.getData().getActivities());
+         }
+         break;
+      case 6:
+         QuestionDetailViewModel detailViewModel = (QuestionDetailViewModel)target;
+         Throwable detailError = (Throwable)value;
+         LiveEvent<String> toastMessage = detailViewModel.toastMessage;
+         Application detailApplication = detailViewModel.application;
+         ErrorMessageBuilder.postErrorMessage(detailApplication, detailApplication, detailError, toastMessage);
+         break;
+      default:
+         QuestionListViewModel2 listViewModel = (QuestionListViewModel2)target;
+         Throwable listError = (Throwable)value;
+         LiveEvent<String> errorMessage = listViewModel.errorMessage;
+         Application listApplication = listViewModel.application;
+         ErrorMessageBuilder.postErrorMessage(listApplication, listApplication, listError, errorMessage);
+         // The refresh is marked finished only after the error message has been posted.
+         listViewModel.refreshDone.postValue(true);
+      }
+   }
+   public void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+      AddCertifiedTrainingActivity activity = (AddCertifiedTrainingActivity)this.target;
+      // position must be inside items; a null entry is ignored.
+      IdNamePair item = activity.hasCertificateAdapter.items.get(position);
+      if (item == null) {
+         return;
+      }
+
+      activity.hasCertificateAdapter.removeItem(item);
+   }
+   public void onItemClick(View view, int position) {
+      ExpertPublishArticleOneActivity activity = (ExpertPublishArticleOneActivity)this.target;
+      ArrayList entries = activity.caseTypeDialog.items;
+      CaseTypeEntry entry;
+      // A null list or an out-of-range position yields no entry, and nothing is selected.
+      if (entries != null && position >= 0 && position < entries.size()) {
+         entry = (CaseTypeEntry)entries.get(position);
+      } else {
+         entry = null;
+      }
+
+      if (entry != null) {
+         activity.caseTypeItem.setRightText(entry.getName());
+         CaseTypeDialog dialog = activity.caseTypeDialog;
+         int caseTypeId = entry.getId();
+         CaseTypeAdapter adapter = dialog.adapter;
+         adapter.selectedPosition = caseTypeId;
+         // Every row is refreshed so the previously selected row is redrawn as well.
+         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+         activity.publishViewModel.setCaseType(entry.getId());
+      }
+
+      // The dialog is dismissed in every case, including an invalid position.
+      activity.caseTypeDialog.dismiss();
+   }
+
+   /** ClickHandler8's default (TRTCVideoCallActivity's click), OnClickDispatcher's kind 0 (InputLayout's click) and BackupOrAudienceCallback's default (LiveRoomAudienceFragment's follow flag): nothing builds those kinds. */
+   static void clickHandler8Default(Object target, View view) {
+      TRTCVideoCallActivity.a0((TRTCVideoCallActivity) target, view);
+   }
+   static void onClickDispatcherKind0(Object target, View view) {
+      InputLayout.b( (InputLayout) target, view );
+   }
+   static void backupOrAudienceCallbackDefault(Object target, Object obj) {
+      LiveRoomAudienceFragment.forwardSetGuanZhu((LiveRoomAudienceFragment) target, (Boolean) obj);
+   }
+
+   /** MultiCallback3's default kind (ListViewModel3's call records), kinds 2 (ErrorMessageHolder) and 3 (MissionViewModel), and its item click (AddCertifiedTrainingActivity's study methods, written there in place): nothing builds them. */
+   static void multiCallback3Accept(int kind, Object target, Object obj) {
+            switch (kind) {
+                // Any kind other than 1, 2 or 3, including 0, lands here.
+                default:
+                    ListViewModel3 listViewModel = (ListViewModel3) target;
+                    List list = (List) obj;
+                    LiveEvent liveEvent = listViewModel.results;
+                    ArrayList arrayList = listViewModel.items;
+                    // An empty result posts null and leaves the previous items untouched.
+                    if (list.isEmpty()) {
+                        liveEvent.postValue(null);
+                        ThreadPoolExecutor executor = LogUtil.LOG_EXECUTOR;
+                        TextUtils.isEmpty("getCallRecordList: no data");
+                        return;
+                    }
+                    arrayList.clear();
+                    arrayList.addAll(list);
+                    // Posts a copy, so observers never see later changes to items.
+                    liveEvent.postValue(new ArrayList(arrayList));
+                    ThreadPoolExecutor executor2 = LogUtil.LOG_EXECUTOR;
+                    TextUtils.isEmpty("getCallRecordList: size=" + list.size());
+                    return;
+                case 2:
+                    ErrorMessageHolder errorMessageHolder = (ErrorMessageHolder) target;
+                    String string = errorMessageHolder.toErrorMessage((Throwable) obj);
+                    errorMessageHolder.errorMessage.postValue(string);
+                    return;
+                case 3:
+                    MissionViewModel missionViewModel = (MissionViewModel) target;
+                    Throwable th = (Throwable) obj;
+                    LiveEvent<String> liveEvent2 = missionViewModel.messageLiveData;
+                    Application application = missionViewModel.application;
+                    ErrorMessageBuilder.postErrorMessage(application, application, th, liveEvent2);
+                    return;
+            }
+   }
+    @Override // unnamed.ItemClickListener
+    public void onItemClick(ItemListAdapter adapter, View view,int position) {
+            AddCertifiedTrainingActivity addCertifiedTrainingActivity = (AddCertifiedTrainingActivity) target;
+            IdNamePair idName = addCertifiedTrainingActivity.studyMethodAdapter.items.get(position);
+            // A null entry at the clicked position is ignored.
+            if (idName == null) {
+                return;
+            }
+            addCertifiedTrainingActivity.studyMethodAdapter.select(idName);
+        }
+   /** ActivityConsumer kind 0: FragmentActivity's own configuration-change listener (androidx runs its own). */
+   static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
+      androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
    /** SwitchRunnable opcode 0: runs a deferred action. */
    static void switchRunnableOpcode0(Object obj) {
       ((DeferredAction) obj).perform();
