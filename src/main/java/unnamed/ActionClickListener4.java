@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -8,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
 
 public final class ActionClickListener4 implements View.OnClickListener {
     public final int kind;
@@ -23,26 +21,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 expects an ExamShellActivity owner and a Dialog payload; any other kind expects a
-        // SoapReportAdapter owner and a ReportItem payload.
+        // Kind 0 (an ExamShellActivity's submit, which nothing builds) is in
+        // UnreachedDispatchBranches; any other kind expects a SoapReportAdapter owner and a
+        // ReportItem payload.
         switch (this.kind) {
-            case 0:
-                ExamShellActivity examShellActivity = (ExamShellActivity) this.owner;
-                Dialog dialog = (Dialog) this.payload;
-                ProctorSession proctorSession = examShellActivity.proctorSession;
-                // Submission is blocked until a proctor session exists and reports that it is
-                // done.
-                if (proctorSession == null || !proctorSession.isDone()) {
-                    examShellActivity.showMessage("交卷与录像尚未完成核对");
-                    return;
-                } else {
-
-                    // The button is disabled before the request is sent, so further taps are
-                    // ignored while the confirmation is pending.
-                    examShellActivity.submitButton.setEnabled(false);
-                    examShellActivity.apiClient.request("confirm_review", NetworkService.getLoginUser(), new ConfirmReviewCallback(examShellActivity, dialog));
-                    return;
-                }
             default:
                 SoapReportAdapter soapReportAdapter = (SoapReportAdapter) this.owner;
                 SoapReportAdapter.ReportItem reportItem = (SoapReportAdapter.ReportItem) this.payload;

@@ -24,31 +24,27 @@ public final class SoapReportSaveClickListener implements View.OnClickListener {
         // Editing mode is ended before the text is read and saved.
         adapter.finishEditing(item);
         String newText = editText.getText().toString();
-        SwitchingConsumer2 consumer = adapter.consumer;
-        if (consumer != null) {
-            SoapReportAdapter.ReportItem.SectionType sectionType = item.sectionType;
-            SoapReportDetailActivity activity = (SoapReportDetailActivity) consumer.target;
-            SoapReport report = activity.report;
-            if (report != null) {
-                switch (sectionType) {
-                    case S -> activity.report.setSubjective(newText);
-                    case O -> activity.report.setObjective(newText);
-                    case A -> activity.report.setAssessment(newText);
-                    case P -> activity.report.setPlan(newText);
-                    case SUMMARY -> activity.report.setSummary(newText);
-                }
-                // Update time is stored in whole seconds, not milliseconds.
-                activity.report.setUpdateTime(System.currentTimeMillis() / 1000);
-                SoapReportManager manager = SoapReportManager.getInstance();
-                // Only reports that already have an id are saved in the background
-                if (report != null && report.getId() > 0L) {
-                    BackgroundExecutor.execute(new SaveReportTask(manager, report));
-                }
-                activity.showReportContent();
+        // The cards' context is the detail screen, whose report takes the new text.
+        SoapReportDetailActivity activity = (SoapReportDetailActivity) adapter.context;
+        SoapReport report = activity.report;
+        if (report != null) {
+            switch (item.section) {
+                case SUBJECTIVE -> report.setSubjective(newText);
+                case OBJECTIVE -> report.setObjective(newText);
+                case ASSESSMENT -> report.setAssessment(newText);
+                case PLAN -> report.setPlan(newText);
+                case SUMMARY -> report.setSummary(newText);
             }
+            // Update time is stored in whole seconds, not milliseconds.
+            report.setUpdatedAt(System.currentTimeMillis() / 1000);
+            // Only reports that already have an id are saved in the background
+            if (report.getId() > 0L) {
+                BaseAdapter2.execute(() -> SoapReportManager.insertReport(report));
+            }
+            activity.showReportContent();
         }
         // The adapter item keeps the new text even when there is no consumer or report.
-        item.text = newText;
+        item.content = newText;
         int position = adapter.lastClickedPosition;
         // The position is reset before the bounds check, so a stale position is cleared even when
         // it is out of range.

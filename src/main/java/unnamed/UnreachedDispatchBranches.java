@@ -984,4 +984,27 @@ final class UnreachedDispatchBranches {
                 }
         }
    }
+
+   /** ActionClickListener4 kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
+   static void actionClickListener4Kind0(int kind, Object owner, Object payload) {
+        switch (kind) {
+            case 0:
+                com.peltavan.android.full.user.proctor.ui.ExamShellActivity examShellActivity = (com.peltavan.android.full.user.proctor.ui.ExamShellActivity) owner;
+                android.app.Dialog dialog = (android.app.Dialog) payload;
+                ProctorSession proctorSession = examShellActivity.proctorSession;
+                // Submission is blocked until a proctor session exists and reports that it is
+                // done.
+                if (proctorSession == null || !proctorSession.isDone()) {
+                    examShellActivity.showMessage("交卷与录像尚未完成核对");
+                    return;
+                } else {
+
+                    // The button is disabled before the request is sent, so further taps are
+                    // ignored while the confirmation is pending.
+                    examShellActivity.submitButton.setEnabled(false);
+                    examShellActivity.apiClient.request("confirm_review", NetworkService.getLoginUser(), new ConfirmReviewCallback(examShellActivity, dialog));
+                    return;
+                }
+        }
+   }
 }

@@ -25,10 +25,8 @@ import unnamed.CallRecord2;
 import unnamed.DensityUtil;
 import unnamed.DeepLinkData;
 import unnamed.ExpertCallRecordManager;
-import unnamed.ListAdapter;
 import unnamed.LoginSession;
 import unnamed.MediaFileUtils;
-import unnamed.RecordOrderComparator;
 import unnamed.ScreenshotClickListener;
 import unnamed.ActionBarType;
 import unnamed.ShareDialog;
@@ -49,7 +47,7 @@ public class SoapReportDetailActivity extends BaseWithListViewActivity {
      */
     public static void launch(long callRecordId, long reportId, long userId) {
         if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginFirstActivity.LoginRedirect.start();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         Intent intent = new Intent(App.instance, SoapReportDetailActivity.class);
@@ -151,7 +149,7 @@ public class SoapReportDetailActivity extends BaseWithListViewActivity {
         layoutParams.topMargin = DensityUtil.dp2px(mContext, 16);
         layoutParams.bottomMargin = DensityUtil.dp2px(mContext, 5);
         headerView.setLayoutParams(layoutParams);
-        ListAdapter.addHeaderView(simpleAdapter, headerView);
+        simpleAdapter.addHeaderView(headerView);
         if (report != null) {
             if (tvHeaderId != null) {
                 tvHeaderId.setText("ID: " + report.getUserId());
@@ -159,7 +157,7 @@ public class SoapReportDetailActivity extends BaseWithListViewActivity {
             if (tvDate != null) {
                 // The update time wins over the creation time when set. Both are in seconds, so
                 // they are multiplied by 1000 for Date.
-                long createdTime = report.getUpdateTime() > DEFAULT_VALUE ? report.getUpdateTime() : report.getCreateTime();
+                long createdTime = report.getUpdatedAt() > DEFAULT_VALUE ? report.getUpdatedAt() : report.getCreatedAt();
                 if (createdTime > DEFAULT_VALUE) {
                     // 格式化日期
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
@@ -178,9 +176,9 @@ public class SoapReportDetailActivity extends BaseWithListViewActivity {
                     ExpertCallRecordManager manager = ExpertCallRecordManager.getInstance();
                     List<CallRecord2> records = manager.getRecordsByExpertAndUser(expertId, report.getUserId());
                     if (records != null && !records.isEmpty()) {
-                        // The position after sorting with RecordOrderComparator gives the visit
-                        // number: index 2 shows as the 3rd time.
-                        java.util.Collections.sort(records, new RecordOrderComparator());
+                        // The position after sorting by start time gives the visit number: index 2
+                        // shows as the 3rd time.
+                        java.util.Collections.sort(records, java.util.Comparator.comparingLong(CallRecord2::getStartTime).thenComparingLong(CallRecord2::getId));
                         // 找到当前recordId在列表中的位置，位置+1就是第几次报告
                         for (int i = 0; i < records.size(); i++) {
                             if (records.get(i).getId() == recordId) {
