@@ -35,6 +35,25 @@ public final class ExpertCallRecordManager extends BaseAdapter2 {
         }
     }
 
+    /** The record with this local id, or null (also on error). */
+    public final CallRecord2 getRecordById(long id) {
+        try {
+            return ExpertCallRecordRepository.getDefault().getByIdBlocking(id);
+        } catch (Exception e) {
+            ExecutorHolder.logError("getRecordById error: " + e.getMessage(), e);
+            return null;
+        }
+    }
+
+    /** Stores a changed record under its id. */
+    public static void updateRecordSync(CallRecord2 record) {
+        try {
+            ExpertCallRecordRepository.getDefault().updateByIdBlocking(record);
+        } catch (Exception e) {
+            ExecutorHolder.logError("updateRecordSync error: " + e.getMessage(), e);
+        }
+    }
+
     public static CallRecord2 getRecordByCallId(String callId) {
         // An empty or null id returns null without querying.
         if (TextUtils.isEmpty(callId)) {

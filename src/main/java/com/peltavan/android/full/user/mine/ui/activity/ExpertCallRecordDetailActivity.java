@@ -39,34 +39,32 @@ import org.json.JSONObject;
 
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 
+import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
+import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
+
+import unnamed.BaseAdapter2;
+import unnamed.ChatRecord2;
+import unnamed.ClickUtils;
+import unnamed.ExpertSupervisionReport;
 import unnamed.ScrollToLastClickListener;
 import unnamed.UiUpdateCallback;
 import unnamed.LoginSession;
-import unnamed.CompletionObserver;
 import unnamed.ErrorObserver;
 import unnamed.BaseViewModel2;
-import unnamed.BaseExpertAdapter;
 import unnamed.CallRecord2;
 import unnamed.ComposeDialog;
 import unnamed.ActionBarType;
 import unnamed.TimeFormatter;
 import unnamed.DensityUtil;
-import unnamed.DialogConfirmListener;
 import unnamed.ExecutorHolder;
 import unnamed.LiveEvent;
 import unnamed.StringHelper;
 import unnamed.DialogFactory;
-import unnamed.SupervisionReport;
-import unnamed.SupervisionReportStore;
 import unnamed.FontLoader4;
 import unnamed.ExpertCallRecordManager;
-import unnamed.ClickGuard;
-import unnamed.ExpertChatRecordStore;
 import unnamed.ExpertChatAdapter;
-import unnamed.ChatRecord;
 import unnamed.ClickActionListener;
 import unnamed.ChatRecordItem;
-import unnamed.SoapReportClickListener;
 
 /**
  * 专家端 - 通话记录详情页
@@ -80,7 +78,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
     /** 督导报告记录ID（通过ID进入页面时使用） */
     public long reportId;
     /** 督导记录 */
-    public SupervisionReport supervisionRecord;
+    public ExpertSupervisionReport supervisionRecord;
     /** 手动记录内容布局 */
     public ShadowConstraintLayout manualContentLayout;
     /** 手动记录滚动内容 */
@@ -115,7 +113,8 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         viewModel = new ViewModelProvider(this).get(BaseViewModel2.class);
         // 直接观察ViewModel的LiveData
         viewModel.resultLiveData.observe(this, new UiUpdateCallback(this, 0));
-        viewModel.completionLiveData.observe(this, new CompletionObserver(this, 0));
+        // A saved manual record shows again in the header.
+        viewModel.completionLiveData.observe(this, saved -> updateRecordViews());
         viewModel.errorLiveData.observe(this, new ErrorObserver(this, 0));
     }
 
@@ -124,7 +123,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
     @Override
     public final void initData() {
         super.initData();
-        iconTypeface = FontLoader4.load(App.instance, R.string.icon_font_path, mContext.getAssets());
+        iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -170,7 +169,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 }
                 // Runs whenever reportId and the expert ID are both positive, even if rid fell
                 // back to 0. A null result simply hides the supervision comment footer.
-                supervisionRecord = SupervisionReportStore.getInstance().getByReportId(rid);
+                supervisionRecord = ExpertSupervisionReportRepository.getDefault().getByIdBlocking(rid);
             }
         }
         String title = getString(R.string.mine_case_record_detail);
@@ -191,7 +190,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
 
         // View type 1 uses the left-side bubble layout and type 2 uses the right-side one. The
         // type each ChatRecordItem reports must match one of these values.
-        BaseExpertAdapter<ChatRecordItem, BaseViewHolder> adapter = new ExpertChatAdapter(null);
+        ExpertChatAdapter adapter = new ExpertChatAdapter(null);
         adapter.addItemType(1, R.layout.expert_call_record_detail_item_left);
         adapter.addItemType(2, R.layout.expert_call_record_detail_item_right);
         this.simpleAdapter = adapter;
@@ -220,7 +219,14 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         // 底部布局
         View footerView = View.inflate(mContext, R.layout.expert_call_record_detail_footer_layout_2, null);
         View btSoapReport = footerView.findViewById(R.id.mBtSoapReport);
-        btSoapReport.setOnClickListener(new SoapReportClickListener(this));
+        // A finished SOAP report of this call opens; otherwise the page says there is none yet.
+        btSoapReport.setOnClickListener(v -> {
+            if (callRecord != null && callRecord.getSoapReportId() > 0) {
+                SoapReportDetailActivity.launch(callRecord.getId(), callRecord.getSoapReportId(), callRecord.getExpertId());
+            } else {
+                showMsg(R.string.expert_call_record_soap_none);
+            }
+        });
         View btAIChat = footerView.findViewById(R.id.mBtAiChat);
         btAIChat.setOnClickListener(new ClickActionListener(this, 0));
         RelativeLayout.LayoutParams layoutParamsMain = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -230,15 +236,15 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         addFooter(footerView);
 
         // 有督导报告内容时，添加到footer
-        if (null != supervisionRecord && !TextUtils.isEmpty(supervisionRecord.getComment())) {
+        if (null != supervisionRecord && !TextUtils.isEmpty(supervisionRecord.getReportContent())) {
             footerView.findViewById(R.id.mSclSupervisionComment).setVisibility(View.VISIBLE);
             footerView.findViewById(R.id.mSclSupervisionComment).setOnClickListener(new ScrollToLastClickListener(this));
             View view2 = View.inflate(mContext, R.layout.expert_call_record_detail_footer_layout, null);
             TextView tvSupervisionComment = view2.findViewById(R.id.mTvSupervisionComment);
-            tvSupervisionComment.setText(supervisionRecord.getComment());
+            tvSupervisionComment.setText(supervisionRecord.getReportContent());
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             view2.setLayoutParams(layoutParams2);
-            adapter.addFooter(view2);
+            adapter.addFooterView(view2);
         }
     }
 
@@ -293,8 +299,8 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         if (null != data && !data.isEmpty()) {
             items = new ArrayList<>();
             for (Object obj : data) {
-                if (obj instanceof ChatRecord) {
-                    items.add(new ChatRecordItem((ChatRecord) obj));
+                if (obj instanceof ChatRecord2) {
+                    items.add(new ChatRecordItem((ChatRecord2) obj));
                 }
             }
         }
@@ -307,7 +313,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 headerView = View.inflate(mContext, R.layout.expert_call_record_detail_header_layout, null);
                 RelativeLayout.LayoutParams layoutParamsMain = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 headerView.setLayoutParams(layoutParamsMain);
-                this.simpleAdapter.addHeader(headerView);
+                this.simpleAdapter.addHeaderView(headerView);
             } else {
                 setHeaderLayout(R.layout.expert_call_record_detail_header_layout);
                 headerView = rl_header;
@@ -353,7 +359,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                             }
                         }
                         if (!callIds.isEmpty()) {
-                            List<ChatRecord> chatRecords = ExpertChatRecordStore.getInstance().getChatRecordListByCallIds(callIds);
+                            List<ChatRecord2> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdsBlocking(callIds);
                             // The list is cleared again right before filling, so a repeated load
                             // never appends onto an earlier result.
                             viewModel.items.clear();
@@ -381,7 +387,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
             } else {
                 // 通过callId获取聊天记录
                 try {
-                    List<ChatRecord> recordList = ExpertChatRecordStore.getInstance().getChatRecordList(viewModel.sessionId);
+                    List<ChatRecord2> recordList = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(viewModel.sessionId);
                     if (null != recordList && !recordList.isEmpty()) {
                         viewModel.items.clear();
                         viewModel.items.addAll(recordList);
@@ -402,7 +408,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are dropped before any branch runs, including the super handler.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -447,12 +453,11 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 clRoot.setLayoutParams(params);
 
                 Activity context = this.mContext;
-                ComposeDialog dialog = DialogFactory.createDialog(context, context);
+                ComposeDialog dialog = DialogFactory.create(context, context);
                 dialog.customView = dialogContent;
                 dialog.widthRatio = 1.0F;
-                DialogConfirmListener confirmListener = new DialogConfirmListener(this);
-                dialog.okButtonVisible.setValue(Boolean.TRUE);
-                dialog.onOkListener = confirmListener;
+                dialog.okEnabled.setValue(Boolean.TRUE);
+                dialog.okListener = v1 -> saveManualRecord();
                 dialog.gravity = Gravity.BOTTOM;
                 dialog.canceledOnTouchOutside = true;
                 dialog.cancelable = true;
@@ -547,6 +552,47 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
     }
 
     /**
+     * Saves the dialog's text as the record's manual content (a new record of the typed visitor
+     * when the page has none), then closes the dialog; the header shows it once it is stored.
+     */
+    public final void saveManualRecord() {
+        String content = contentEdit == null ? "" : contentEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            showMsg(R.string.expert_call_record_add_dialog_content_toast);
+            return;
+        }
+        CallRecord2 record = callRecord;
+        if (record == null) {
+            String userId = userIdEdit == null ? "" : userIdEdit.getText().toString().trim();
+            if (!StringHelper.isDigitsOnly(userId) || TextUtils.isEmpty(userId)) {
+                showMsg(R.string.expert_call_record_add_dialog_user_id_toast);
+                return;
+            }
+            record = new CallRecord2();
+            record.setUserId(Long.parseLong(userId));
+            record.setUserName(userNameEdit == null ? "" : userNameEdit.getText().toString().trim());
+            record.setExpertId(LoginSession.getInstance().getUserIdInt());
+            record.setStartTime(System.currentTimeMillis() / 1000);
+            record.setCreatedAt(System.currentTimeMillis() / 1000);
+            callRecord = record;
+        }
+        record.setManualContent(content);
+        final CallRecord2 saved = record;
+        final BaseViewModel2 model = viewModel;
+        BaseAdapter2.execute(() -> {
+            if (saved.getId() > 0) {
+                ExpertCallRecordManager.updateRecordSync(saved);
+            } else {
+                ExpertCallRecordManager.insertRecordSync(saved);
+            }
+            if (model != null) {
+                model.completionLiveData.postValue(null);
+            }
+        });
+        editDialog.dismiss();
+    }
+
+    /**
      * Builds the JSON for one call record together with its chat messages. A null record yields
      * "{}". JSON errors are passed up through the throws clause.
      */
@@ -593,9 +639,9 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 // Chat records are attached only when the call ID is present; otherwise
                 // chat_records is an empty array.
                 if (!TextUtils.isEmpty(callRecord.getCallId())) {
-                    List<ChatRecord> chatRecords = ExpertChatRecordStore.getInstance().getChatRecordList(callRecord.getCallId());
+                    List<ChatRecord2> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(callRecord.getCallId());
                     if (chatRecords != null) {
-                        for (ChatRecord chatRecord : chatRecords) {
+                        for (ChatRecord2 chatRecord : chatRecords) {
                             JSONObject chatObject = new JSONObject();
                             // The message ID is written as a string, while the sender ID is
                             // written as whatever type its getter returns.

@@ -16,7 +16,8 @@ import android.widget.LinearLayout;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 
@@ -25,30 +26,21 @@ import java.util.List;
 import java.util.TreeMap;
 
 import unnamed.ActionBarType;
-import unnamed.AdapterUtils;
-import unnamed.AlbumImagesObserver;
-import unnamed.AlbumMessageObserver;
-import unnamed.AlbumResultObserver;
-import unnamed.ApiCall;
-import unnamed.ApiClient;
-import unnamed.ApiParams;
+import unnamed.GeiliApi;
+import unnamed.RequestParams;
 import unnamed.DensityUtil;
 import unnamed.ExpertImageUploadViewModel;
 import unnamed.HomeItem;
-import unnamed.ImageHelper;
-import unnamed.ImageListConsumer;
-import unnamed.ImageListErrorConsumer;
-import unnamed.OwnExpertAlbumAdapter;
-import unnamed.RequestObserver;
+import unnamed.ImageGridAdapter;
+import unnamed.MediaFileUtils;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
-import unnamed.UploadingObserver;
 import unnamed.UrlConfig;
 
 /**
  * Personal album activity
  */
-public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements OwnExpertAlbumAdapter.Listener {
+public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements ImageGridAdapter.OnDeleteListener {
     /**
      * Album editor: a four-column grid of the user's images, saved by uploading every path and
      * then submitting.
@@ -66,21 +58,21 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
 
         mActionbar.getTvActionbarRight().setOnClickListener(this);
         LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) mActionbar.getTvActionbarRight().getLayoutParams();
-        paramsRight.width = DensityUtil.dip2px(mContext, 51.0F);
-        paramsRight.height = DensityUtil.dip2px(mContext, 27.0F);
-        paramsRight.rightMargin = DensityUtil.dip2px(mContext, 12.0F);
+        paramsRight.width = DensityUtil.dp2px(mContext, 51.0F);
+        paramsRight.height = DensityUtil.dp2px(mContext, 27.0F);
+        paramsRight.rightMargin = DensityUtil.dp2px(mContext, 12.0F);
         mActionbar.getTvActionbarRight().setLayoutParams(paramsRight);
         mActionbar.getTvActionbarRight().setPadding(0, 0, 0, 0);
         mActionbar.getTvActionbarRight().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         mActionbar.getTvActionbarRight().setBackgroundResource(R.drawable.bt_main_submit_r_100);
 
-        OwnExpertAlbumAdapter localAdapter = new OwnExpertAlbumAdapter(mContext);
+        ImageGridAdapter localAdapter = new ImageGridAdapter(mContext);
         adapter = localAdapter;
-        localAdapter.addEnabled = true;
-        localAdapter.deleteEnabled = true;
+        localAdapter.showAdd = true;
+        localAdapter.deletable = true;
         // Grid holds at most 100 items.
         localAdapter.maxCount = 100;
-        setGridLayout(4);
+        initGridLayout(4);
 
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -94,7 +86,7 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
         setHeaderLayout(R.layout.own_expert_album_header_layout);
         // Cleared in onClick before each save, so a previous save leaves nothing behind.
         rl_header.setBackgroundResource(R.color.gray_light);
-        ((OwnExpertAlbumAdapter) adapter).listener = this;
+        ((ImageGridAdapter) adapter).onDeleteListener = this;
     }
 
 
@@ -102,15 +94,21 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
     public final void getFirstData() {
         ExpertImageUploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            TreeMap params = ApiParams.baseParams();
-            ApiCall call = ApiClient.wrap(ApiClient.service.getMyImage("https://api.counsel.example/cgibinv5/getmyimage", params))
+            TreeMap<String, Object> params = RequestParams.create();
+            io.reactivex.Flowable<VpImageEntity> call = GeiliApi.wrapFlowable(GeiliApi.apiService.getExpertImage("https://api.counsel.example/cgibinv5/getmyimage", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            ImageListConsumer onSuccess = new ImageListConsumer(viewModel, 0);
-            ImageListErrorConsumer onError = new ImageListErrorConsumer(viewModel, 0);
-            RequestObserver observer = new RequestObserver<>(onSuccess, onError);
-            call.subscribe(observer);
-            viewModel.disposables.add(observer);
+            // The album's images go to imagesData as grid cells; a failure's message to
+            // messageData.
+            viewModel.disposables.add(call.subscribe(result -> {
+                ArrayList<HomeItem> images = new ArrayList<>();
+                if (result.getData() != null) {
+                    for (VpImageEntity image : result.getData()) {
+                        images.add(new HomeItem(image.getImg()));
+                    }
+                }
+                viewModel.imagesData.postValue(images);
+            }, error -> viewModel.messageData.postValue(unnamed.ErrorMessages.getMessage(this, error))));
         }
     }
 
@@ -118,14 +116,23 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
     public final void initPresenter() {
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(ExpertImageUploadViewModel.class);
-        viewModel.imagesLiveData.observe(this, new AlbumImagesObserver(this, 2));
-        viewModel.resultLiveData.observe(this, new AlbumResultObserver(this, 1));
-        viewModel.uploadingLiveData.observe(this, new UploadingObserver(this, 2));
-        viewModel.messageLiveData.observe(this, new AlbumMessageObserver(this, 1));
+        viewModel.imagesData.observe(this, this::updateListViewData);
+        // A finished save ends the loading; a message is shown as it comes.
+        viewModel.finishedData.observe(this, finished -> dismissLoading());
+        viewModel.uploadingData.observe(this, uploading -> {
+            if (Boolean.TRUE.equals(uploading)) {
+                showLoading();
+            }
+        });
+        viewModel.messageData.observe(this, message -> {
+            if (message != null) {
+                showMsg(message);
+            }
+        });
     }
 
     @Override
-    public final void removeImage(HomeItem item) {
+    public final void onDelete(HomeItem item) {
         if (adapter == null) {
             return;
         }
@@ -155,14 +162,17 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
             // than the base-class empty view.
             adapter.update(null);
         } else {
-            AdapterUtils.prepare(adapter, recyclerView, adapter.getDataList());
+            // The grid shows this adapter before its data is replaced.
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             super.updateListViewData(list);
         }
     }
 
     @Override
     public final void onListItemClicked(int position) {
-        BaseListAdapter listAdapter = adapter;
+        BaseCommonAdapter listAdapter = adapter;
         if (listAdapter != null) {
             // Tapping the placeholder opens the photo picker; tapping a real image opens the
             // preview.
@@ -176,7 +186,7 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
 
                     list.remove(0);
                 }
-                PreviewActivity.launch(position, list, false);
+                PreviewActivity.launchPreview(position, list, false);
             } else {
                 if (!mContext.isFinishing()) {
                     if (loadingDialog == null) {
@@ -218,7 +228,7 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
                 // Checked for null because the dialog may have been dropped in onDestroy or an
                 // earlier result.
                 if (loadingDialog != null && !TextUtils.isEmpty(loadingDialog.photoPath)) {
-                    ImageHelper.scanFile(this, loadingDialog.photoPath);
+                    MediaFileUtils.scanFile(this, loadingDialog.photoPath);
                     addImage(loadingDialog.photoPath);
                 }
             } else if (requestCode == 116 && data != null) {
@@ -226,12 +236,12 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
                 if (uri == null) {
                     return;
                 }
-                String filePath = UrlConfig.createTempPath();
-                String source = ImageHelper.getPathFromUri(mContext, uri);
-                if (ImageHelper.copyFileToStorage(source, filePath)) {
-                    addImage(UrlConfig.toUrl(filePath));
+                String filePath = UrlConfig.createCachePath();
+                String source = MediaFileUtils.getPathFromUri(mContext, uri);
+                if (MediaFileUtils.copyFileToStorage(source, filePath)) {
+                    addImage(UrlConfig.resolvePath(filePath));
                 } else {
-                    ToastUtils.longToast(R.string.invalid_file_toast);
+                    ToastUtils.show(R.string.invalid_file_toast);
                 }
             }
         }
@@ -265,7 +275,7 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
             if (viewModel != null) {
                 List dataList = adapter.getDataList();
                 viewModel.uploadedImages = "";
-                ArrayList pendingPaths = viewModel.pendingPaths;
+                ArrayList pendingPaths = viewModel.pendingImages;
                 pendingPaths.clear();
                 // Skips empty URLs and the "null" placeholder so only real images are uploaded.
                 for (HomeItem item : (List<HomeItem>) dataList) {
@@ -275,11 +285,11 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
                 }
                 // Uploading state is posted before either branch, so the loading UI shows even
                 // when there is nothing to upload.
-                viewModel.uploadingLiveData.postValue(Boolean.TRUE);
+                viewModel.uploadingData.postValue(Boolean.TRUE);
                 // With no images it submits directly; otherwise uploads start with the first path
                 // and the view model handles the rest.
                 if (pendingPaths.isEmpty()) {
-                    viewModel.submit();
+                    viewModel.uploadImages();
                     return;
                 }
                 viewModel.uploadImage((String) pendingPaths.get(0));
