@@ -34,7 +34,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // A null query is treated as empty text, and the keyword is trimmed before the
                     // first page is reloaded.
                     String string = charSequence != null ? charSequence.toString() : "";
-                    callRecordViewModel.keyword = string != null ? string.trim() : "";
+                    callRecordViewModel.searchKeyword = string != null ? string.trim() : "";
                     activity.getFirstData();
                 }
                 break;

@@ -195,35 +195,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         Typeface typeface = FontLoader4.load(App.instance, R.string.icon_font_path, mgr);
         TextView mIvSearch = rl_header.findViewById(R.id.iv_search);
         mIvSearch.setTypeface(typeface);
-        mEtSearch.addTextChangedListener(new TextWatcher() {
-            public final Handler handler = new Handler();
-            public DispatchRunnable2 pendingRunnable;
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // No action needed
-            }
-
-            @Override
-            public void onTextChanged(final CharSequence query, final int start, int before, int count) {
-                // 取消之前排队的执行
-                if (pendingRunnable != null) {
-                    handler.removeCallbacks(pendingRunnable);
-                }
-
-                // 在短暂延迟后执行（防抖）
-                final int debounceDelayMs = 300;
-                // Each keystroke cancels the previous pending search and schedules a new one 300
-                // ms later, so only the last text within that window is searched.
-                pendingRunnable = new DispatchRunnable2(1, this, query);
-                handler.postDelayed(pendingRunnable, debounceDelayMs);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // No action needed
-            }
-        });
+        mEtSearch.addTextChangedListener(new SearchTextWatcher(this));
         View footView = View.inflate(mContext, R.layout.expert_call_record_footer_layout, null);
         footView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -256,6 +228,43 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         // 监听事件总线
         FlowLaunchersKt.launchInScope(this, new ConfirmEventFlow(FlowLaunchersKt.eventChannel), new ConfirmEventCollector(this));
         FlowLaunchersKt.launchInScope(this, new ListEventFlow(FlowLaunchersKt.eventChannel), new ListEventCollector(this, 0));
+    }
+
+    /** The search box's watcher: each keystroke reruns the search 300 ms after the last one. */
+    public static final class SearchTextWatcher implements TextWatcher {
+        public final ExpertCallRecordListActivity activity;
+
+        public SearchTextWatcher(ExpertCallRecordListActivity activity) {
+            this.activity = activity;
+        }
+
+        public final Handler handler = new Handler();
+        public DispatchRunnable2 pendingRunnable;
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // No action needed
+        }
+
+        @Override
+        public void onTextChanged(final CharSequence query, final int start, int before, int count) {
+            // 取消之前排队的执行
+            if (pendingRunnable != null) {
+                handler.removeCallbacks(pendingRunnable);
+            }
+
+            // 在短暂延迟后执行（防抖）
+            final int debounceDelayMs = 300;
+            // Each keystroke cancels the previous pending search and schedules a new one 300
+            // ms later, so only the last text within that window is searched.
+            pendingRunnable = new DispatchRunnable2(1, this, query);
+            handler.postDelayed(pendingRunnable, debounceDelayMs);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // No action needed
+        }
     }
 
     @Override
