@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,11 +58,10 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             // Goes back to page 1 and drops the loaded items before the new request is sent.
             viewModel.page = 1;
             viewModel.items.clear();
-            Flowable bind = ApiClient.getInstance().getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            SuccessAction successAction = new SuccessAction(viewModel, requestId, 1);
-            ErrorAction errorAction = new ErrorAction(viewModel, requestId);
-            ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, errorAction);
-            bind.subscribe(resultSubscriber);
+            Flowable bind = GeiliApi.getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            // The first page goes into the emptied items like any later page; a failure's
+            // message is shown.
+            Disposable resultSubscriber = bind.subscribe(new ListUpdateConsumer(viewModel, requestId, 1), error -> postError(viewModel, (Throwable) error));
             // The subscriber is added to the view model's disposables so the request belongs to
             // the view model rather than to this fragment.
             viewModel.disposables.add(resultSubscriber);
@@ -72,9 +72,20 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
    public final void initPresenter() {
        ExpertOrderViewModel expertOrderViewModel = new ViewModelProvider(this).get(ExpertOrderViewModel.class);
        this.viewModel = expertOrderViewModel;
-       expertOrderViewModel.itemsLiveData.observe(this, new OrderDataObserver(this, 3));
-       this.viewModel.actionLiveData.observe(this, new ActionObserver());
-       this.viewModel.loadResult.observe(this, new RefreshObserver(this, 3));
+       expertOrderViewModel.itemsLiveData.observe(this, this::updateListViewData);
+       // An order whose status changed reloads the list.
+       this.viewModel.actionLiveData.observe(this, changed -> getFirstData());
+       // After a page: true when there is no more, false for a stale answer.
+       this.viewModel.loadResult.observe(this, noMore -> {
+           if (refreshLayout == null) {
+               return;
+           }
+           if (Boolean.TRUE.equals(noMore)) {
+               refreshLayout.finishLoadMoreWithNoMoreData();
+           } else {
+               refreshLayout.finishLoadMore();
+           }
+       });
        this.viewModel.errorMessage.observe(this, new ErrorObserver(this, 3));
    }
 
@@ -102,11 +113,9 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             String targetId = ((MyOrderListActivity) mContext).targetId;
             int requestId = viewModel.requestId;
             // The page is incremented before the request is sent.
-            Flowable bind = ApiClient.getInstance().getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Flowable bind = GeiliApi.getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(viewModel, requestId, 1);
-            LoadMoreErrorAction loadMoreErrorAction = new LoadMoreErrorAction(viewModel, requestId);
-            ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(listUpdateConsumer, loadMoreErrorAction);
-            bind.subscribe(resultSubscriber);
+            Disposable resultSubscriber = bind.subscribe(listUpdateConsumer, error -> postError(viewModel, (Throwable) error));
             viewModel.disposables.add(resultSubscriber);
         }
     }
@@ -138,6 +147,11 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
         setResumeRefresh(true);
     }
 
+   /** Posts a failed request's message. */
+   public final void postError(ExpertOrderViewModel viewModel, Throwable error) {
+       viewModel.errorMessage.postValue(ErrorMessages.getMessage(App.instance, error));
+   }
+
    /**
     * The item and status are kept in fields because the dialog is built once and reused, and its
     * OK handler reads them when clicked.
@@ -162,17 +176,14 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                    if (viewModel != null) {
                        QuestionItem questionItem = ExpertOrderListFragment.this.product;
                        int i = ExpertOrderListFragment.this.position;
-                       ApiClient.getInstance();
                        String id = questionItem.getId();
-                       TreeMap map = RequestParams.create(System.currentTimeMillis());
+                       TreeMap<String, Object> map = RequestParams.create(System.currentTimeMillis());
                        map.put("id", id);
                        // Sends the status chosen when the dialog was opened, not a fixed value.
                        map.put("status", i);
-                       Flowable bind = ApiClient.request(ApiClient.service.call("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                       StatusSuccessAction successAction = new StatusSuccessAction(viewModel, i, questionItem);
-                       CallbackConsumer callbackConsumer = new CallbackConsumer(viewModel, 3);
-                       ResultSubscriber<Object> resultSubscriber = new ResultSubscriber<>(successAction, callbackConsumer);
-                       bind.subscribe(resultSubscriber);
+                       Flowable bind = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.appservice.example/cgibinv5/updateproductstatus", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                       // The changed order goes to actionLiveData; a failure's message is shown.
+                       Disposable resultSubscriber = bind.subscribe(result -> viewModel.actionLiveData.postValue(questionItem), error -> postError(viewModel, (Throwable) error));
                        viewModel.disposables.add(resultSubscriber);
                    }
                }

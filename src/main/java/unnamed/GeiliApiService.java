@@ -165,7 +165,7 @@ public interface GeiliApiService {
     Flowable<ExpertTalkResponse> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<QuestionItem> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<com.peltavan.android.full.user.publics.entity.VpImageEntity> getExpertImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

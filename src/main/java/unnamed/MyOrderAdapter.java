@@ -1,8 +1,5 @@
 package unnamed;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -15,9 +12,10 @@ import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
-public final class MyOrderAdapter extends BaseListAdapter implements View.OnClickListener {
+public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnClickListener {
 
     public final Typeface iconTypeface;
     public ExpertOrderListFragment actionListener;
@@ -177,32 +175,17 @@ public final class MyOrderAdapter extends BaseListAdapter implements View.OnClic
             }
         } else if (id == R.id.iv_portrait) {
             ExpertOrderListFragment expertOrderListFragment3 = actionListener;
-            if (expertOrderListFragment3 != null && !TextUtils.isEmpty(questionItem.getUserId())) {
+            // The other party of the order is the counsellor (expertid, or userid for a
+            // counsellor's own list).
+            if (expertOrderListFragment3 != null && !TextUtils.isEmpty(questionItem.getExpertId())) {
                 LoginSession loginSession = LoginSession.getInstance();
-                if (questionItem.getUserId().equals(loginSession.getUserId())) {
+                if (questionItem.getExpertId().equals(loginSession.getUserId())) {
                     UserInfoEditActivity.onStartActivity();
                     return;
                 }
-                UserInfoManager.get();
-                ExpertInfo findExpertInfo = UserInfoManager.findExpertInfo(questionItem.getUserId());
-                if (findExpertInfo != null) {
-                    GeiliActivity.getInstance();
-                    GeiliActivity.openUserDetail(findExpertInfo);
-                } else {
-                    ExpertOrderViewModel expertOrderViewModel = expertOrderListFragment3.viewModel;
-                    if (expertOrderViewModel != null) {
-                        String userId = questionItem.getUserId();
-                        GeiliApi.getInstance();
-                        RequestStream stream = GeiliApi.getExpertTalkInfo(userId).
-                                subscribeOn(Schedulers.io()).
-                                observeOn(AndroidSchedulers.mainThread());
-                        ResultConsumer onSuccess = new ResultConsumer(expertOrderViewModel, 4);
-                        ErrorConsumer onError = new ErrorConsumer(expertOrderViewModel, 4);
-                        LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                        stream.subscribe(subscriber);
-                        expertOrderViewModel.disposables.add(subscriber);
-                    }
-                }
+                ExpertInfo findExpertInfo = UserInfoManager.getInstance().getExpertInfo(questionItem.getExpertId());
+                // Someone not yet known opens by id; the detail page finds out the kind.
+                AppRouter.openUserDetail(findExpertInfo != null ? findExpertInfo : new ExpertInfo(questionItem.getExpertId()));
             }
         }
     }

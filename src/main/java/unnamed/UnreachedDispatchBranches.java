@@ -1007,4 +1007,38 @@ final class UnreachedDispatchBranches {
                 }
         }
    }
+
+   /** ListUpdateConsumer type 0: MineViewModel's merge of cached and fetched records; nothing builds it. */
+   static void listUpdateConsumerType0(int type, int flag, Object owner, Object obj) {
+        switch (type) {
+            case 0: {
+                MineViewModel mineViewModel = (MineViewModel) owner;
+                DataResponse dataResponse = (DataResponse) obj;
+                ArrayList items = mineViewModel.items;
+                List<CaseRecord> cached;
+                // Flag 0 means a first load, so the cached list goes ahead of fetched data; other
+                // flags skip the cache.
+                if (flag == 0) {
+                    cached = ExpertArticleStore.getInstance().getList();
+                } else {
+                    cached = null;
+                }
+                List<CaseRecord> data = dataResponse.data;
+                if (cached != null && !cached.isEmpty()) {
+                    items.addAll(cached);
+                }
+                if (data != null && !data.isEmpty()) {
+                    items.addAll(data);
+                }
+                // An empty result posts null instead of an empty list; a copy is posted so
+                // observers never share the mutable items list.
+                if (items.isEmpty()) {
+                    mineViewModel.itemsLiveData.postValue(null);
+                } else {
+                    mineViewModel.itemsLiveData.postValue(new ArrayList<>(items));
+                }
+                return;
+            }
+        }
+   }
 }
