@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ActivityCallback4;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
@@ -35,13 +35,10 @@ import unnamed.CallbackAdapter;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderMessageListener;
 import unnamed.GeiliApi;
-import unnamed.LambdaSubscriber;
-import unnamed.NextPageCallback;
 import unnamed.OrderEventHandler;
 import unnamed.OwnExpertOrderListCallback;
 import unnamed.QuestionDetailViewModel;
 import unnamed.QuestionItem;
-import unnamed.ShellCallback;
 import unnamed.SwitchingConsumer;
 import unnamed.VoiceCallDialog;
 
@@ -148,7 +145,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(QuestionDetailViewModel.class);
         viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
-        viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
+        // Search results show in the list like a page.
+        viewModel.searchItems.observe(this, this::updateListViewData);
         viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
         viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
         viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
@@ -215,8 +213,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
                 AndroidSchedulers.mainThread());
         CallbackAdapter onNext = new CallbackAdapter(model, 6);
         SwitchingConsumer onError = new SwitchingConsumer(model, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(onNext, onError);
         model.disposables.add(subscriber);
     }
 
@@ -237,10 +234,19 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         int page = ++model.pageIndex;
         Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread());
-        NextPageCallback onNext = new NextPageCallback(model, 6);
-        ShellCallback onError = new ShellCallback(model, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(subscriber);
+        // A further page is added to the loaded orders; an empty one steps the page back. A
+        // failure ends the request like an empty page.
+        SwitchingConsumer onError = new SwitchingConsumer(model, 4);
+        Disposable subscriber = observable.subscribe(result -> {
+            List<QuestionItem> more = ((QuestionItem) result).getItems();
+            if (more != null && !more.isEmpty()) {
+                model.items.addAll(more);
+                model.pageItems.postValue(new ArrayList<>(model.items));
+            } else {
+                model.pageIndex--;
+                model.pageItems.postValue(new ArrayList<>(model.items));
+            }
+        }, onError);
         model.disposables.add(subscriber);
     }
 
@@ -335,15 +341,17 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         }
         // Remaining minutes are service minutes minus used minutes, floored at 0. For example 30 -
         // 45 gives 0 rather than -15.
-        int duration = item.getServiceMinutes() - item.getUsedMinutes();
+        int duration = item.getTotalMinutes() - item.getUsedMinutes();
         if (duration < 0) {
             duration = 0;
         }
         loadingDialog.setTabIndex(0);
         loadingDialog.show();
-        loadingDialog.isCalling.setValue(Boolean.TRUE);
-        loadingDialog.startVideoCalling(item.getOrderId(), item.getUserId(),
-                item.getUserName(),  item.getUserFace(),  item.getExpertId(),  "",
+        loadingDialog.showVideoCall.setValue(Boolean.TRUE);
+        // The order's other party (its userid) is called, as MyOrderListActivity calls the
+        // counsellor.
+        loadingDialog.applyCallParams(item.getExpertId(), item.getExpertName(),
+                item.getAvatarUrl(), item.getOrderId(), item.getOrderNo(), "",
                 false,
                 false,
                 duration,
