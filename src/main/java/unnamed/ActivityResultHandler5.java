@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
+import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SearchSchoolActivity;
@@ -13,7 +15,6 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Result observer that dispatches on kind: 0 call-record report sync, 2 an error message, others
@@ -77,14 +78,13 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                             }
                         }
                     }
-                    SupervisionReportStore reportStore2 = SupervisionReportStore.getInstance();
-                    ExpertChatRecordStore chatRecordStore = ExpertChatRecordStore.getInstance();
-                    ExpertCallRecordManager callRecordManager = ExpertCallRecordManager.getInstance();
+                    ExpertSupervisionReportRepository reportStore2 = ExpertSupervisionReportRepository.getDefault();
+                    ExpertChatRecordRepository chatRecordStore = ExpertChatRecordRepository.getDefault();
                     SupervisionReportResponse.ReportData.SupervisionReport report = reportData.getSupervisionReport();
-                    SupervisionReportEntity entity;
+                    ExpertSupervisionReport entity;
                     // Lookup is skipped for a zero id, so a new entity is created instead.
                     if (reportId > 0) {
-                        entity = reportStore2.findById(reportId);
+                        entity = reportStore2.getByIdBlocking(reportId);
                     } else {
                         entity = null;
                     }
@@ -94,11 +94,11 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                         String skillJson;
                         long updatedAt;
                         if (!(entity != null)) {
-                            entity = new SupervisionReportEntity();
+                            entity = new ExpertSupervisionReport();
                             // A new entity gets an id only when one was parsed; otherwise it is
                             // saved without it.
                             if (reportId > 0) {
-                                entity.setReportId(reportId);
+                                entity.setId(reportId);
                             }
                         }
                         entity.setUserId(report.getUserId());
@@ -131,13 +131,15 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                         // The top-level status code overrides the report's own status set earlier.
                         int statusCode = reportData.getStatusCode();
                         entity.setStatus(statusCode);
-                        reportStore2.save(entity);
+                        final ExpertSupervisionReport saved = entity;
+                        BaseAdapter2.execute(() -> reportStore2.upsertBlocking(saved));
                     } else if (entity != null) {
                         int statusCode = reportData.getStatusCode();
                         if (statusCode >= 0) {
                             entity.setStatus(reportData.getStatusCode());
-                            if (entity.getReportId() > 0L) {
-                                TaskRunner.execute(new ReportUpdateTask(reportStore2, entity));
+                            if (entity.getId() > 0L) {
+                                final long id = entity.getId();
+                                BaseAdapter2.execute(() -> reportStore2.updateStatusBlocking(id, statusCode));
                             }
                         }
                     }
@@ -153,7 +155,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                     long chatId = chatRecord.getId();
                                     String aiComment = chatRecord.getAiSupervisionComment();
                                     if (chatId > 0L) {
-                                        TaskRunner.execute(new CommentUpdateTask(chatRecordStore, chatId, aiComment));
+                                        BaseAdapter2.execute(() -> chatRecordStore.updateAiSupervisionCommentByIdBlocking(chatId, aiComment));
                                     }
                                 }
                             }
@@ -169,17 +171,14 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                 // prefix-stripped local id.
                                 if (!TextUtils.isEmpty((CharSequence) updatedCallRecord.getCallId())) {
                                     String callId = updatedCallRecord.getCallId();
-                                    CallRecord2 record = callRecordManager.getRecordByCallId(callId);
+                                    CallRecord2 record = ExpertCallRecordManager.getRecordByCallId(callId);
                                     if (record != null) {
                                         record.setSupervisionReportId(serverReportId);
                                         String recordCallId = record.getCallId();
                                         if (!TextUtils.isEmpty((CharSequence) recordCallId)) {
                                             // Only records with a call id are persisted; the
                                             // others are skipped.
-                                            TaskRunner.execute(new BackgroundTask2(callRecordManager, record, 0));
-                                        } else {
-                                            ThreadPoolExecutor pool3 = ExecutorHolder.executor;
-                                            TextUtils.isEmpty((CharSequence) "update: entity or callId null");
+                                            BaseAdapter2.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
                                         }
                                     }
                                 }
@@ -191,10 +190,10 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                     // The visible list is refreshed only when the view model, adapter and record
                     // list all exist.
                     if (viewModel != null && activity5.adapter2 != null) {
-                        ArrayList<CallRecord2> records = viewModel.records;
+                        ArrayList<CallRecord2> records = viewModel.callRecords;
                         if (records != null) {
-                            ListAdapterWithHeader adapter = activity5.adapter2;
-                            boolean hasHeader = adapter.hasHeader();
+                            ExpertCallRecordAdapter adapter = activity5.adapter2;
+                            boolean hasHeader = adapter.hasHeaderLayout();
                             int position = 0;
                             if (hasHeader) {
                                 // A header row shifts adapter positions by one, so index 0 maps to
@@ -214,9 +213,9 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                     // Every row tied to this report is updated; status 1 marks the
                                     // report as generated.
                                     if (reportFieldId == recordSupervisionReportId) {
-                                        record.setSupervisionReportStatus(statusCodeNew);
-                                        record.setSupervisionReportGenerated(statusCodeNew == 1);
-                                        ListAdapterWithHeader adapter2 = activity5.adapter2;
+                                        record.setSupervisionStatus(statusCodeNew);
+                                        record.setIsReportedSupervision(statusCodeNew == 1);
+                                        ExpertCallRecordAdapter adapter2 = activity5.adapter2;
                                         int rawPosition = index + position;
                                         adapter2.notifyItemChanged(rawPosition);
                                     }

@@ -162,4 +162,34 @@ public class CallRecord2 {
     public void setIsReportedSupervision(boolean isReportedSupervision) {
         this.isReportedSupervision = isReportedSupervision;
     }
+
+    // ExpertCallRecordListActivity's choice of records for a report; not stored.
+    private transient boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** The start time as the list shows it ("" without one). */
+    public String getStartTimeString() {
+        return startTimeString;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    /** The SOAP report's state: -1 none asked, 0 asked and not yet here, 1 done, 2 failed. */
+    public int getReportStatus() {
+        return reportStatus;
+    }
+
+    /** The supervision report's state, as getReportStatus. */
+    public int getSupervisionStatus() {
+        return supervisionStatus;
+    }
 }

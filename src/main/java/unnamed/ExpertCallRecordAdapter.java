@@ -21,10 +21,9 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
  * and listener is set again on each bind.
  */
 public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
-    public ExpertCallRecordListActivity.ActivityCallback mActivityCallback;
+    /** The list screen that a row's checkbox, badges, edit icon and delete act on. */
+    public ExpertCallRecordListActivity host;
     public final Typeface mIconTypeface;
-    public RecordItemCallback mOnSoapClickListener;
-    public RecordItemCallback mOnSupervisionClickListener;
 
     public ExpertCallRecordAdapter() {
         super(R.layout.expert_call_record_item, null);
@@ -64,7 +63,7 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
         textView2.setText(TextUtils.isEmpty(callRecord2.getUserName()) ? "-" : callRecord2.getUserName());
         ((TextView) baseViewHolder.getView(R.id.mTvRecordId)).setText(String.valueOf(callRecord2.getUserId()));
         TextView textView3 = (TextView) baseViewHolder.getView(R.id.mTvDateTime);
-        textView3.setText(TextUtils.isEmpty(callRecord2.getDateTime()) ? "" : callRecord2.getDateTime());
+        textView3.setText(TextUtils.isEmpty(callRecord2.getStartTimeString()) ? "" : callRecord2.getStartTimeString());
         TextView textView4 = (TextView) baseViewHolder.getView(R.id.mTvDuration);
         // A zero or negative duration shows "0s" and never reaches TimeFormatter.
         if (callRecord2.getDuration() > 0) {
@@ -84,7 +83,7 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
         // 0 means processing, 1 completed and 2 failed; any other value shows as unapplied. Each
         // branch sets text, background and text color so no color is left over from a recycled
         // row.
-        int soapReportStatus = callRecord2.getSoapReportStatus();
+        int soapReportStatus = callRecord2.getReportStatus();
         if (soapReportStatus != 0) {
             if (soapReportStatus != 1) {
                 if (soapReportStatus != 2) {
@@ -111,7 +110,7 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
         ShadowLinearLayout shadowLinearLayout2 = (ShadowLinearLayout) baseViewHolder.getView(R.id.mSllBgSupervisionStatus);
         // Uses the same code mapping as the SOAP badge, except that completed has its own green
         // colors.
-        int supervisionReportStatus = callRecord2.getSupervisionReportStatus();
+        int supervisionReportStatus = callRecord2.getSupervisionStatus();
         if (supervisionReportStatus != 0) {
             if (supervisionReportStatus != 1) {
                 if (supervisionReportStatus != 2) {
@@ -133,7 +132,12 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
             shadowLinearLayout2.setBackgroundColor(Color.parseColor("#FFF8E6"));
             textView6.setTextColor(Color.parseColor("#E6A23C"));
         }
-        textView6.setOnClickListener(new SupervisionClickListener(this, callRecord2, 1));
+        // A finished supervision report opens with the record's detail; otherwise the row opens.
+        textView6.setOnClickListener(v -> {
+            if (host != null) {
+                host.onListItemClicked(getItemPosition(callRecord2));
+            }
+        });
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.mIvEdit);
         // 8 and 0 are View.GONE and View.VISIBLE. The icon shows only when there is manual
         // content, but its click listener is attached either way.
@@ -143,6 +147,10 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
             imageView.setVisibility(0);
         }
         imageView.setOnClickListener(new RecordSelectClickListener(this, callRecord2));
-        ((SwipeRevealLayout) baseViewHolder.getView(R.id.mSRl)).setOnDeleteClickListener(new DeleteClickListener(this, callRecord2));
+        ((SwipeRevealLayout) baseViewHolder.getView(R.id.mSRl)).setOnDeleteClickListener(() -> {
+            if (host != null) {
+                ExpertCallRecordListActivity.showDeleteConfirmDialog(getItemPosition(callRecord2), callRecord2, host);
+            }
+        });
     }
 }

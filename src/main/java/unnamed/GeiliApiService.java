@@ -164,6 +164,14 @@ public interface GeiliApiService {
     @POST
     Flowable<ExpertTalkResponse> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A supervision report that ExpertCallRecordListActivity asked for, by report_id. */
+    @POST
+    Flowable<SupervisionReportResponse> getSupervisionReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A SOAP report that ExpertCallRecordListActivity asked for, by report_id. */
+    @POST
+    Flowable<SoapReportResponse> getSoapReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @POST
     Flowable<QuestionItem> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 

@@ -1,14 +1,12 @@
 package unnamed;
 
-import com.google.common.util.concurrent.ListenableFuture;
-
-import java.util.concurrent.ScheduledExecutorService;
+import io.reactivex.functions.Consumer;
 
 /**
- * One type serving two callbacks; owner and payload are cast differently depending on which method
- * is called, so each instance must be built for only one of them.
+ * A supervision report's answer for ExpertCallRecordListActivity: posted with the expert id it was
+ * asked under (its future-stage half, which nothing builds, is in UnreachedDispatchBranches).
  */
-public final class PairedCallback implements ValueConsumer, FutureFunction {
+public final class PairedCallback implements Consumer<Object> {
     public final Object owner;
     public final Object payload;
 
@@ -22,15 +20,7 @@ public final class PairedCallback implements ValueConsumer, FutureFunction {
         CallRecordViewModel viewModel = (CallRecordViewModel) this.owner;
         String id = (String) this.payload;
         SupervisionReportResponse response = (SupervisionReportResponse) obj;
-        viewModel.refreshResult.postValue(new Object[]{id, response});
+        viewModel.reportResultLiveData.postValue(new Object[]{id, response});
     }
 
-    @Override
-    public ListenableFuture apply(Object obj) {
-        ScheduledPipeline.Stage stage = (ScheduledPipeline.Stage) this.owner;
-        FutureAdapter.TaskHandle handle = (FutureAdapter.TaskHandle) this.payload;
-        ScheduledExecutorService scheduler = stage.scheduler;
-        // Wraps the handle in a listener with a 3000 ms timeout on the stage's scheduler.
-        return FutureAdapter.futureOf(new TimeoutListener(handle, scheduler, 3000L));
-    }
 }

@@ -31,14 +31,13 @@ public final class RecordSelectListener implements View.OnClickListener {
         boolean isSelected = targetRecord.isSelected();
         ExpertCallRecordAdapter presenter = this.presenter;
         presenter.updateCheckbox(isSelected, this.statusView);
-        RecordSelectionCallback callback = presenter.listener;
-        if (callback != null) {
+        ExpertCallRecordListActivity activity = presenter.host;
+        if (activity != null) {
             int targetPosition = presenter.getItemPosition(targetRecord);
             boolean isSelectedAfter = targetRecord.isSelected();
-            ExpertCallRecordListActivity activity = (ExpertCallRecordListActivity) callback.host;
             CallRecordViewModel callRecordViewModel = activity.viewModel;
             if (callRecordViewModel != null) {
-                ArrayList<CallRecord2> dataList = callRecordViewModel.records;
+                ArrayList<CallRecord2> dataList = callRecordViewModel.callRecords;
                 // A stale or missing position skips the check and only refreshes the select-all
                 // state.
                 if (dataList != null && targetPosition >= 0 && targetPosition < dataList.size()) {

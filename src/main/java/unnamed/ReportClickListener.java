@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 
 public final class ReportClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExpertCallRecordAdapter adapter = this.adapter;
-        ItemClickCallback listener = adapter.listener;
+        ExpertCallRecordListActivity listener = adapter.host;
         // Without a listener clicks do nothing, including the report shortcut.
         if (listener != null) {
             CallRecord2 record = this.record;
@@ -27,7 +28,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 SoapReportDetailActivity.launch(record.getId(), record.getSoapReportId(), record.getExpertId());
                 return;
             }
-            listener.onItemClick(position);
+            listener.onListItemClicked(position);
         }
     }
 }

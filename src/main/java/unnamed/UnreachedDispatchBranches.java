@@ -1041,4 +1041,14 @@ final class UnreachedDispatchBranches {
             }
         }
    }
+
+   /** PairedCallback.apply: a scheduled pipeline stage's timeout; nothing builds it. */
+   static void pairedCallbackApply(Object owner, Object payload) {
+        ScheduledPipeline.Stage stage = (ScheduledPipeline.Stage) this.owner;
+        FutureAdapter.TaskHandle handle = (FutureAdapter.TaskHandle) this.payload;
+        ScheduledExecutorService scheduler = stage.scheduler;
+        // Wraps the handle in a listener with a 3000 ms timeout on the stage's scheduler.
+        return FutureAdapter.futureOf(new TimeoutListener(handle, scheduler, 3000L));
+    
+   }
 }

@@ -29,6 +29,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.data.ExpertCallRecordRepository;
+import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
+import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
+import com.peltavan.android.full.user.mine.ui.view.datepicker.DatePickerDialog;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
@@ -48,68 +51,47 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.FormDataObserver;
 import unnamed.ClickHandler;
 import unnamed.LoginSession;
-import unnamed.TimedMapFactory;
 import unnamed.ToastUtils;
-import unnamed.DispatchingConsumer;
 import unnamed.ExpertCallRecordAdapter;
-import unnamed.SoapReportConsumer;
-import unnamed.AddRecordConfirmListener;
 import unnamed.CallRecordViewModel;
-import unnamed.ConfirmEventFlow;
 import unnamed.VisitorSuggestionAdapter;
 import unnamed.CallRecord2;
-import unnamed.UploadProgressWrapper;
-import unnamed.ListEventFlow;
 import unnamed.FlowLaunchersKt;
+import unnamed.ActivityNavigator;
+import unnamed.ActivityResultHandler5;
+import unnamed.BaseAdapter2;
+import unnamed.CallRecordFocusListener;
+import unnamed.ChatRecord2;
+import unnamed.ClickUtils;
+import unnamed.DispatchingConsumer;
+import unnamed.ErrorMessages;
+import unnamed.ExpertSupervisionReport;
+import unnamed.GeiliApi;
+import unnamed.PairedCallback;
+import unnamed.RefreshEvent;
+import unnamed.RequestParams;
+import unnamed.SoapReportResponse;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.SoapReportManager;
 import unnamed.ComposeDialog;
 import unnamed.ActivityResultHandler2;
-import unnamed.ApiClient;
-import unnamed.DatePickerDialog;
-import unnamed.SoapReportErrorConsumer;
 import unnamed.ClickActionHandler;
 import unnamed.SoapReport;
-import unnamed.LambdaSubscriber;
-import unnamed.ActivityNavigator;
-import unnamed.CallRecordFocusListener;
 import unnamed.ActionBarType;
-import unnamed.UserNameFocusListener;
-import unnamed.TimeItemClickListener;
-import unnamed.CallRecordItemListener;
 import unnamed.DensityUtil;
-import unnamed.ConfirmEventCollector;
 import unnamed.Logger2;
-import unnamed.ListEventCollector;
 import unnamed.ExecutorHolder;
-import unnamed.ListAdapter;
-import unnamed.ActivityResultHandler5;
-import unnamed.LoadErrorObserver;
 import unnamed.StringHelper;
-import unnamed.SupervisionReportObserver;
-import unnamed.PairedCallback;
 import unnamed.DialogFactory;
-import unnamed.SoapReportObserver;
-import unnamed.SupervisionReportErrorConsumer;
-import unnamed.GenerateResultObserver;
 import unnamed.DispatchRunnable2;
-import unnamed.UserIdItemClickListener;
-import unnamed.UserNameItemClickListener;
-import unnamed.SupervisionReportStore;
 import unnamed.FontLoader4;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ActivityClickListener2;
-import unnamed.ClickGuard;
-import unnamed.ExpertChatRecordStore;
-import unnamed.ErrorLog3;
-import unnamed.DeleteConfirmListener;
-import unnamed.SupervisionReport2;
 import unnamed.ListScrollListener;
-import unnamed.ChatRecord;
-import unnamed.RefreshListEvent;
-import unnamed.DateTimeSelectedListener;
 
 /**
  * 专家通话记录列表页面
@@ -126,7 +108,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
-        ActivityNavigator.startActivity(ExpertCallRecordListActivity.class);
+        ActivityNavigator.start(ExpertCallRecordListActivity.class);
     }
 
     public EditText contentEdit;
@@ -192,7 +174,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         rl_header.setLayoutParams(headerLp);
         EditText mEtSearch = rl_header.findViewById(R.id.et_search);
         AssetManager mgr = mContext.getAssets();
-        Typeface typeface = FontLoader4.load(App.instance, R.string.icon_font_path, mgr);
+        Typeface typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
         TextView mIvSearch = rl_header.findViewById(R.id.iv_search);
         mIvSearch.setTypeface(typeface);
         mEtSearch.addTextChangedListener(new SearchTextWatcher(this));
@@ -211,23 +193,26 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         View genAiHeartSupervisionView = footView.findViewById(R.id.mBtAiHeartSupervision);
         genAiHeartSupervisionView.setOnClickListener(this);
         adapter2 = new ExpertCallRecordAdapter();
-        adapter2.itemClickListener = new CallRecordItemListener(this);
+        adapter2.setOnItemClickListener((a, view, position) -> onListItemClicked(position));
         // 设置多选监听器
-        adapter2.multiSelectListener = new Object() {};
+        adapter2.host = this;
         simpleAdapter = adapter2;
 
         bindSimpleAdapter();
 
         refreshLayout.getLayout().setBackgroundResource(R.color.bar_color);
-        adapter2.itemLongClickListener = new CallRecordItemListener(this);
-        recyclerView.addOnScrollListener(new ListScrollListener());
+        // A long press offers to delete the record.
+        adapter2.setOnItemLongClickListener((a, view, position) -> {
+            showDeleteConfirmDialog(position, (CallRecord2) adapter2.getItem(position), this);
+            return true;
+        });
         endRefreshing();
         setLoadMoreEnabled(false);
         setResumeRefresh(true);
 
         // 监听事件总线
-        FlowLaunchersKt.launchInScope(this, new ConfirmEventFlow(FlowLaunchersKt.eventChannel), new ConfirmEventCollector(this));
-        FlowLaunchersKt.launchInScope(this, new ListEventFlow(FlowLaunchersKt.eventChannel), new ListEventCollector(this, 0));
+        // A refresh on the event bus reloads the first page.
+        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventFlow, JvmClassMappingKt.getKotlinClass(RefreshEvent.class)), event -> getFirstData());
     }
 
     /** The search box's watcher: each keystroke reruns the search 300 ms after the last one. */
@@ -271,13 +256,13 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
     public final void initData() {
         super.initData();
         // Posted after base setup so the collectors registered in initListViews receive it.
-        FlowLaunchersKt.eventChannel.post(new RefreshListEvent());
+        FlowLaunchersKt.eventChannel.tryEmit(new RefreshEvent());
     }
 
     @Override
     public final void getFirstData() {
         if (viewModel != null) {
-            viewModel.loadFirstPage(); // Delegate to ViewModel
+            viewModel.loadRecords(); // Delegate to ViewModel
         }
     }
 
@@ -289,13 +274,20 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         viewModel = new ViewModelProvider(this).get(CallRecordViewModel.class);
 
         // Observe LiveData exposed by ViewModel
-        viewModel.firstPageData.observe(this, new ActivityResultHandler2(this, 0));
-        viewModel.nextPageData.observe(this, new ActivityResultHandler5(this, 0));
-        viewModel.loadError.observe(this, new LoadErrorObserver(this, 0));
-        viewModel.supervisionReportData.observe(this, new SupervisionReportObserver(this, 0));
-        viewModel.soapReportData.observe(this, new SoapReportObserver(this, 0));
-        viewModel.generateResult.observe(this, new GenerateResultObserver(this, 0));
-        viewModel.formData.observe(this, new FormDataObserver(this, 1));
+        viewModel.requestLiveData.observe(this, this::updateListViewData);
+        // A fetched supervision report is stored and its rows updated; a fetched SOAP report
+        // likewise.
+        viewModel.reportResultLiveData.observe(this, new ActivityResultHandler5(this, 0));
+        viewModel.errorLiveData.observe(this, pair -> saveSoapReport((String) pair[0], (SoapReportResponse) pair[1]));
+        viewModel.messageLiveData.observe(this, message -> {
+            if (!TextUtils.isEmpty(message)) {
+                showMsg(message);
+            }
+        });
+        // A requested report is linked to the selected records, which are then reloaded.
+        viewModel.idLiveData.observe(this, new ActivityResultHandler2(this, 0));
+        viewModel.reportIdLiveData.observe(this, this::linkSoapReport);
+        viewModel.updateLiveData.observe(this, done -> showMsg(R.string.commit_success));
     }
 
     @Override
@@ -326,7 +318,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped before any branch runs.
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
 
         int i = v.getId();
         if (v == backupButton) {
@@ -347,7 +339,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             try {
                 String recordsJson = buildRecordsJson(selectedRecords);
 
-                SupervisionReport2 supervisionReport = new SupervisionReport2();
+                ExpertSupervisionReport supervisionReport = new ExpertSupervisionReport();
                 // The report is filed under the first selected record's user; selection is kept to
                 // one user by selectAllRecords, but single taps are not checked here.
                 CallRecord2 firstRecord = selectedRecords.get(0);
@@ -363,16 +355,16 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 }
                 String separator = ",";
                 String joinedCallIds = TextUtils.join(separator, callIds);
-                supervisionReport.setCallIds(joinedCallIds);
-                supervisionReport.setSendStatus(0);
-                supervisionReport.setContent("");
+                supervisionReport.setSourceCallIds(joinedCallIds);
+                supervisionReport.setStatus(0);
+                supervisionReport.setReportContent("");
                 long currentTime = System.currentTimeMillis();
-                supervisionReport.setCreateTime(currentTime / 1000);
-                supervisionReport.setUpdateTime(0L);
+                supervisionReport.setCreatedAt(currentTime / 1000);
+                supervisionReport.setUpdatedAt(0L);
                 // The local row is written before any request so that its generated id can be
                 // folded into the request id; an id of zero or less is treated as a failed insert
                 // and nothing is sent.
-                long insertId = SupervisionReportStore.getInstance().insert(supervisionReport);
+                long insertId = ExpertSupervisionReportRepository.getDefault().upsertBlocking(supervisionReport);
 
                 if (insertId <= 0) {
                     ToastUtils.show("创建督导报告失败");
@@ -385,7 +377,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 long expertId = firstRecord.getExpertId();
                 if (expertId <= 0) {
                     // 取当前登录用户的userId作为expertId
-                    expertId = LoginSession.getInstance().getUserId();
+                    expertId = LoginSession.getInstance().getUserIdInt();
                 }
                 // The request id is the decimal text of expertId followed by the decimal text of
                 // the new report id, not a sum: expertId 57 and report 8 give "578" and parse to
@@ -394,7 +386,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 // report row was already inserted.
                 String requestId = String.valueOf(expertId) + reportIdStr;
                 if (viewModel != null) {
-                    viewModel.generateSupervisionReport(Long.parseLong(requestId), recordsJson);
+                    viewModel.requestSupervisionReport(Long.parseLong(requestId), recordsJson);
                 }
             } catch (Exception e) {
                 ToastUtils.show("生成督导报告失败：" + e.getMessage());
@@ -424,18 +416,18 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 }
                 String separator = ",";
                 String joinedCallIds = TextUtils.join(separator, callIds);
-                soapReport.setCallIds(joinedCallIds);
-                soapReport.setSendStatus(0);
+                soapReport.setSourceCallIds(joinedCallIds);
+                soapReport.setStatus(0);
                 soapReport.setSubjective("");
                 soapReport.setObjective("");
                 soapReport.setAssessment("");
                 soapReport.setPlan("");
                 soapReport.setSummary("");
-                soapReport.setCreateTime(System.currentTimeMillis() / 1000);
-                soapReport.setUpdateTime(0L);
+                soapReport.setCreatedAt(System.currentTimeMillis() / 1000);
+                soapReport.setUpdatedAt(0L);
                 // Inserted first for the same reason as the supervision report: the request id
                 // needs the generated row id.
-                long insertId = SoapReportManager.getInstance().insert(soapReport);
+                long insertId = SoapReportManager.insertReport(soapReport);
 
                 if (insertId <= 0) {
                     ToastUtils.show("创建SOAP报告失败");
@@ -448,13 +440,13 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 long expertId = firstRecord.getExpertId();
                 if (expertId <= 0) {
                     // 取当前登录用户的userId作为expertId
-                    expertId = LoginSession.getInstance().getUserId();
+                    expertId = LoginSession.getInstance().getUserIdInt();
                 }
                 // Same concatenation as the supervision branch: expertId 57 with SOAP report 12
                 // gives request id 5712. The local SOAP row already exists if parsing fails here.
                 String requestId = String.valueOf(expertId) + reportIdStr;
                 if (viewModel != null) {
-                    viewModel.generateSoapReport(Long.parseLong(requestId), recordsJson);
+                    viewModel.requestSoapReport(Long.parseLong(requestId), recordsJson);
                 }
             } catch (Exception e) {
                 ToastUtils.show("生成SOAP报告失败：" + e.getMessage());
@@ -481,14 +473,12 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 String aiSupervisionJson = buildAiSupervisionJson(selectedRecords);
                 CallRecordViewModel model = viewModel;
                 if (model != null) {
-                    Flowable observable = ApiClient.getInstance()
-                            .submitAiHeartSupervision(userId, aiSupervisionJson)
+                    Flowable observable = GeiliApi.uploadAiSupervisionRecord(userId, aiSupervisionJson)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     DispatchingConsumer onSuccess = new DispatchingConsumer(model, 0);
-                    UploadProgressWrapper onError = new UploadProgressWrapper(model, 1);
-                    LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-                    observable.subscribe(subscriber);
+                    // A refusal's message goes to messageLiveData.
+                    Disposable subscriber = observable.subscribe(onSuccess, error -> model.messageLiveData.postValue(ErrorMessages.getMessage(App.instance, (Throwable) error)));
                     // Added to the view model's disposables so the request is tied to the model's
                     // lifetime rather than this activity's.
                     model.disposables.add(subscriber);
@@ -520,7 +510,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         // rule as the report buttons use.
         if (expertId <= 0){
             // 取当前登录用户的userId作为expertId
-            expertId = LoginSession.getInstance().getUserId();
+            expertId = LoginSession.getInstance().getUserIdInt();
         }
         json.put("expert_id", expertId);
         json.put("user_id", userId);
@@ -551,7 +541,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         }
         json.put("selected_call_records", recordsArray);
         JSONArray chatRecordsArray = new JSONArray();
-        ExpertChatRecordStore wpData = ExpertChatRecordStore.getInstance();
+        ExpertChatRecordRepository wpData = ExpertChatRecordRepository.getDefault();
         // Chat records are looked up per selected record, so two selected records sharing a call
         // id add that call's chat lines twice; buildRecordsJson deduplicates through a set
         // instead.
@@ -560,12 +550,12 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 continue;
             }
 
-            List<ChatRecord> chatRecords =
-                    wpData.queryByCallId(record.getCallId());
+            List<ChatRecord2> chatRecords =
+                    wpData.getByCallIdBlocking(record.getCallId());
             if (chatRecords == null) {
                 continue;
             }
-            for (ChatRecord chatRecord : chatRecords) {
+            for (ChatRecord2 chatRecord : chatRecords) {
                 JSONObject chatRecordObj = new JSONObject();
                 // The chat id is sent as a string here but as a number in buildRecordsJson.
                 chatRecordObj.put("id", String.valueOf(chatRecord.getId()));
@@ -610,16 +600,28 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         }
 
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(activity.mContext);
-        DatePickerDialog.Params pickerParams = builder.params;
-        pickerParams.dateMode = true;
-        builder.year = calendar.get(Calendar.YEAR);
+        builder.setSelectedYear(calendar.get(Calendar.YEAR));
         // The picker takes a 1-based month while Calendar is 0-based, so March is 2 in Calendar
         // and 3 here.
-        builder.month = calendar.get(Calendar.MONTH) + 1;  // Month is 0-based, need +1
-        builder.day = calendar.get(Calendar.DAY_OF_MONTH);
-        builder.hour = calendar.get(Calendar.HOUR_OF_DAY);
-        builder.minute = calendar.get(Calendar.MINUTE);
-        pickerParams.dateTimeListener = new DateTimeSelectedListener(activity);
+        builder.setSelectedMonth(calendar.get(Calendar.MONTH) + 1);  // Month is 0-based, need +1
+        builder.setSelectedDay(calendar.get(Calendar.DAY_OF_MONTH));
+        // The picked day keeps the time of day shown before.
+        builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onDateSelected(int[] date) {
+                calendar.set(date[0], date[1] - 1, date[2]);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                activity.timeItem.setRightText(String.format(Locale.getDefault(), "%d-%02d-%02d %02d:%02d",
+                        calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
+                        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
+                activity.selectedTimeMillis = calendar.getTimeInMillis();
+            }
+        });
         builder.create().show();
     }
 
@@ -645,11 +647,32 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         }
 
         Activity context = mData.mContext;
-        ComposeDialog dialog = DialogFactory.createDialog(context, context);
-        dialog.setMessage(mData.getString(R.string.call_record_delete_dialog_tip));
-        dialog.setLeftButtonText(mData.getString(R.string.cancel));
-        dialog.setRightButtonText(mData.getString(R.string.delete));
-        dialog.cancelListener = new DeleteConfirmListener(position, record, mData);
+        ComposeDialog dialog = DialogFactory.create(context, context);
+        dialog.setTitleText(mData.getString(R.string.call_record_delete_dialog_tip));
+        dialog.setCancelText(mData.getString(R.string.cancel));
+        dialog.setOkText(mData.getString(R.string.delete));
+        dialog.cancelListener = new ComposeDialog.DialogClickListener() {
+            @Override
+            public void onBtCancelClick(View view) {
+            }
+
+            // The record leaves the list at once; the store marks it deleted in the background.
+            @Override
+            public void onBtOkClick(View view) {
+                BaseAdapter2.execute(() -> {
+                    if (hasValidCallId) {
+                        ExpertCallRecordRepository.getDefault().softDeleteBlocking(callSessionId);
+                    } else {
+                        ExpertCallRecordRepository.getDefault().softDeleteByIdBlocking(record.getId());
+                    }
+                });
+                if (mData.viewModel != null) {
+                    mData.viewModel.callRecords.remove(record);
+                }
+                mData.adapter2.remove(record);
+                mData.refreshSelectAllState();
+            }
+        };
         dialog.show();
     }
 
@@ -658,7 +681,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         // Returns null rather than throwing; callers check for an empty selection before calling,
         // so this path is not reached from onClick.
         if (CallRecords.isEmpty()) {
-            ErrorLog3.error("选中的记录不能为空");
+            ExecutorHolder.logError("选中的记录不能为空", null);
             return null;
         }
 
@@ -667,7 +690,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
 
         long expertId = firstRecord.getExpertId();
         if (expertId <= 0) {
-            expertId = LoginSession.getInstance().getUserId();
+            expertId = LoginSession.getInstance().getUserIdInt();
         }
         // 收集所有选中的 call_id（去重使用 HashSet）
         HashSet<String> selectedCallIds = new HashSet<>();
@@ -702,7 +725,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
 
 
         JSONArray chatRecordsArray = new JSONArray();
-        ExpertChatRecordStore chatRecordsManager = ExpertChatRecordStore.getInstance();
+        ExpertChatRecordRepository chatRecordsManager = ExpertChatRecordRepository.getDefault();
         HashMap<String, Long> callIdToUserIdMap = new HashMap<>();
         for (CallRecord2 record : CallRecords) {
             // Later records with the same call id overwrite earlier ones, so the last one's expert
@@ -712,7 +735,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             }
         }
         for (String callId : selectedCallIds) {
-            List<ChatRecord> chatRecords = chatRecordsManager.queryByCallId(callId);
+            List<ChatRecord2> chatRecords = chatRecordsManager.getByCallIdBlocking(callId);
             if (chatRecords == null) {
                 continue;
             }
@@ -720,7 +743,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // A missing or non-positive expert id on the record falls back to the resolved
             // expertId, which itself already fell back to the logged-in user.
             long finalUserId = (userIdForCall != null && userIdForCall > 0) ? userIdForCall : expertId;
-            for (ChatRecord chatRecord : chatRecords) {
+            for (ChatRecord2 chatRecord : chatRecords) {
 
                 JSONObject chatRecordObj = new JSONObject();
                 chatRecordObj.put("id", chatRecord.getId());
@@ -759,7 +782,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         try {
             // Background holds every other record for the same expert and user, skipping those
             // whose call id was selected, so the report gets context without duplicates.
-            List<CallRecord2> otherRecords = callRecordManager.queryByExpertAndUser(expertId, userId);
+            List<CallRecord2> otherRecords = ExpertCallRecordManager.getRecordsByExpertAndUser(expertId, userId);
             if (otherRecords != null) {
                 for (CallRecord2 record : otherRecords) {
                     // A record with an empty or null call id is only skipped if that value is in
@@ -775,9 +798,9 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                         otherManualContentsArray.put(otherManualObj);
                     }
                     if (!TextUtils.isEmpty(record.getCallId())) {
-                        List<ChatRecord> otherChatRecords = chatRecordsManager.queryByCallId(record.getCallId());
+                        List<ChatRecord2> otherChatRecords = chatRecordsManager.getByCallIdBlocking(record.getCallId());
                         if (otherChatRecords != null) {
-                            for (ChatRecord chatRecord : otherChatRecords) {
+                            for (ChatRecord2 chatRecord : otherChatRecords) {
                                 JSONObject otherChatObj = new JSONObject();
                                 otherChatObj.put("id", chatRecord.getId());
                                 otherChatObj.put("call_id", TextUtils.isEmpty(chatRecord.getCallId()) ? "" : chatRecord.getCallId());
@@ -820,12 +843,18 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             userNameAdapter = new VisitorSuggestionAdapter(this.mContext, true);
             userIdInput.setAdapter(userIdAdapter);
             userNameInput.setAdapter(userNameAdapter);
-            userIdInput.setOnItemClickListener(new UserIdItemClickListener(this));
-            userNameInput.setOnItemClickListener(new UserNameItemClickListener(this));
+            // A picked visitor fills both fields.
+            userIdInput.setOnItemClickListener((parent, view, position, id) -> fillFromSuggestion(userIdAdapter.getItem(position)));
+            userNameInput.setOnItemClickListener((parent, view, position, id) -> fillFromSuggestion(userNameAdapter.getItem(position)));
             userIdInput.setOnClickListener(new ActivityClickListener2(this, 0));
             userNameInput.setOnClickListener(new ClickActionHandler(this, 0));
             userIdInput.setOnFocusChangeListener(new CallRecordFocusListener(this));
-            userNameInput.setOnFocusChangeListener(new UserNameFocusListener(this));
+            userNameInput.setOnFocusChangeListener((view, hasFocus) -> {
+                // As for the id field: the names drop down on focus unless a record is edited.
+                if (hasFocus && editingRecord == null) {
+                    userNameInput.showDropDown();
+                }
+            });
             int redColor = getResources().getColor(R.color.red, getTheme());
 
             String timeLabel = getString(R.string.expert_call_record_add_dialog_time);
@@ -843,12 +872,12 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 lp.height = dialogHeight;
                 rootView.setLayoutParams(lp);
             }
-            timeItem.setOnClickListener(new TimeItemClickListener(this));
+            timeItem.setOnClickListener(v -> showDateTimePicker(this));
             Activity activity = this.mContext;
-            ComposeDialog dialog = DialogFactory.createDialog(activity, activity);
+            ComposeDialog dialog = DialogFactory.create(activity, activity);
             dialog.customView = dialogView;
             dialog.widthRatio = 1.0f;
-            AddRecordConfirmListener confirmListener = new AddRecordConfirmListener(this, 1);
+            ComposeDialog.OkClickListener confirmListener = v -> confirmRecord();
             // The OK button is always enabled; required fields are left to the confirm listener to
             // check.
             dialog.okEnabled.setValue(Boolean.TRUE);
@@ -871,7 +900,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                     recentRecords = ExpertCallRecordRepository.getDefault()
                             .getLatestRecordsDistinctByUserIdBlocking(200, 100);
                 } catch (Exception e) {
-                    ExecutorHolder.error("getLatestRecordsDistinctByUserId error: " + e.getMessage(), e);
+                    ExecutorHolder.logError("getLatestRecordsDistinctByUserId error: " + e.getMessage(), e);
                     recentRecords = new ArrayList<>();
                 }
                 List<VisitorSuggestionAdapter.Suggestion> userList = new ArrayList<>();
@@ -889,7 +918,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 userIdAdapter.setSuggestions(userList);
                 userNameAdapter.setSuggestions(userList);
             } catch (Exception e) {
-                Logger2.appendMessageAndLog(e, new StringBuilder("loadVisitorSuggestions error: "), e);
+                Logger2.log(e, new StringBuilder("loadVisitorSuggestions error: "), e);
             }
         }
         // Editing locks user id, name and time: they are greyed and made non-focusable or
@@ -914,7 +943,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 userNameInput.setTextColor(this.getColor(R.color.text_gray_light));
             }
             if (timeItem != null) {
-                final String timeValueStr = !TextUtils.isEmpty(editingRecord.getCallTime()) ? editingRecord.getCallTime() : "";
+                final String timeValueStr = !TextUtils.isEmpty(editingRecord.getStartTimeString()) ? editingRecord.getStartTimeString() : "";
                 timeItem.setRightText(timeValueStr);
                 timeItem.setClickable(false);
                 timeItem.setRightTextColor(this.getColor(R.color.text_gray_light));
@@ -931,7 +960,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 try {
                     // The last submitted visitor is prefilled; any failure reading preferences
                     // leaves the field empty.
-                    lastUserId = session.preferences.getString("LastCaseRecordUserId", "");
+                    lastUserId = session.plainPrefs.getString("LastCaseRecordUserId", "");
                 } catch (Throwable ignored) {
                 }
                 userIdInput.setText(lastUserId, false);
@@ -944,7 +973,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 LoginSession session = LoginSession.getInstance();
                 String lastUserName = "";
                 try {
-                    lastUserName = session.preferences.getString("LastCaseRecordUserName", "");
+                    lastUserName = session.plainPrefs.getString("LastCaseRecordUserName", "");
                 } catch (Throwable ignored) {
                 }
                 userNameInput.setText(lastUserName, false);
@@ -975,6 +1004,108 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         addRecordDialog.show();
     }
 
+    /**
+     * The record dialog's OK: the visitor's id (digits), name and time are required; a new record
+     * is stored for that visitor, an edited one keeps them and takes the new text. The visitor is
+     * remembered for the next new record, and the list reloads.
+     */
+    public final void confirmRecord() {
+        String content = contentEdit.getText().toString().trim();
+        String userId = userIdInput.getText().toString().trim();
+        String userName = userNameInput.getText().toString().trim();
+        if (TextUtils.isEmpty(userId) || !StringHelper.isDigitsOnly(userId)) {
+            ToastUtils.show(getString(R.string.expert_call_record_add_dialog_user_id_toast));
+            return;
+        }
+        if (TextUtils.isEmpty(userName)) {
+            ToastUtils.show(getString(R.string.expert_call_record_add_dialog_user_name_toast));
+            return;
+        }
+        if (editingRecord == null && selectedTimeMillis <= 0) {
+            ToastUtils.show(getString(R.string.expert_call_record_add_dialog_time_toast));
+            return;
+        }
+        final CallRecord2 record = editingRecord != null ? editingRecord : new CallRecord2();
+        record.setManualContent(content);
+        if (editingRecord == null) {
+            record.setUserId(Long.parseLong(userId));
+            record.setUserName(userName);
+            record.setExpertId(LoginSession.getInstance().getUserIdInt());
+            record.setStartTime(selectedTimeMillis / 1000);
+            record.setCreatedAt(System.currentTimeMillis() / 1000);
+            LoginSession.getInstance().plainPrefs.edit().putString("LastCaseRecordUserId", userId)
+                    .putString("LastCaseRecordUserName", userName).apply();
+        }
+        final boolean isNew = editingRecord == null;
+        BaseAdapter2.execute(() -> {
+            if (isNew) {
+                ExpertCallRecordManager.insertRecordSync(record);
+            } else {
+                ExpertCallRecordManager.updateRecordSync(record);
+            }
+            runOnUiThread(this::getFirstData);
+        });
+        editingRecord = null;
+        addRecordDialog.dismiss();
+    }
+
+    /** A requested SOAP report is linked to the selected records, which are then reloaded. */
+    public final void linkSoapReport(Long reportId) {
+        for (CallRecord2 record : getSelectedRecords()) {
+            record.setSoapReportId(reportId);
+            record.setSelected(false);
+            BaseAdapter2.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
+        }
+        selectAllChecked = false;
+        updateSelectAllIcon();
+        getFirstData();
+    }
+
+    /**
+     * A fetched SOAP report (asked for under the expert id idPrefix) is stored under its local id
+     * (the server's id less that prefix), and the rows that show it take its state.
+     */
+    public final void saveSoapReport(String idPrefix, SoapReportResponse response) {
+        if (response == null || response.getData() == null) {
+            return;
+        }
+        SoapReportResponse.ReportResult result = response.getData();
+        String serverId = result.getReportId();
+        SoapReportResponse.ReportResult.SoapReport fetched = result.getSoapReport();
+        if (TextUtils.isEmpty(serverId) || fetched == null) {
+            return;
+        }
+        String localId = serverId.replace(idPrefix, "");
+        if (!StringHelper.isDigitsOnly(localId) || TextUtils.isEmpty(localId)) {
+            return;
+        }
+        final SoapReport report = new SoapReport();
+        report.setId(Long.parseLong(localId));
+        report.setUserId(StringHelper.isDigitsOnly(fetched.getUserId()) && !TextUtils.isEmpty(fetched.getUserId()) ? Long.parseLong(fetched.getUserId()) : 0L);
+        report.setStatus(result.getStatusCode());
+        report.setSourceCallIds(fetched.getSourceCallIds() == null ? "" : fetched.getSourceCallIds());
+        report.setSummary(fetched.getSummary());
+        report.setSubjective(fetched.getSubjective());
+        report.setObjective(fetched.getObjective());
+        report.setAssessment(fetched.getAssessment());
+        report.setPlan(fetched.getPlan());
+        report.setCreatedAt(fetched.getCreatedAt());
+        report.setUpdatedAt(fetched.getUpdatedAt());
+        BaseAdapter2.execute(() -> SoapReportManager.insertReport(report));
+        if (viewModel == null || adapter2 == null) {
+            return;
+        }
+        int offset = adapter2.hasHeaderLayout() ? 1 : 0;
+        for (int i = 0; i < viewModel.callRecords.size(); i++) {
+            CallRecord2 record = viewModel.callRecords.get(i);
+            if (String.valueOf(record.getSoapReportId()).equals(serverId)) {
+                record.setReportStatus(result.getStatusCode());
+                record.setIsReported(result.getStatusCode() == 1);
+                adapter2.notifyItemChanged(i + offset);
+            }
+        }
+    }
+
     public final void fillFromSuggestion(VisitorSuggestionAdapter.Suggestion userInfo) {
         if (userInfo != null) {
             if (userIdInput != null) {
@@ -1003,7 +1134,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             return selectedList;
         }
         // Get all records from ViewModel
-        ArrayList<CallRecord2> allRecords = viewModel.records;
+        ArrayList<CallRecord2> allRecords = viewModel.callRecords;
         if (allRecords == null) {
             return selectedList;
         }
@@ -1020,7 +1151,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
      */
     public final void selectAllRecords(boolean select) {
         if (viewModel != null) {
-            final ArrayList<CallRecord2> allRecords = viewModel.records;
+            final ArrayList<CallRecord2> allRecords = viewModel.callRecords;
             if (allRecords != null && !allRecords.isEmpty()) {
                 if (select) {
                     // 找到当前已选中记录的用户ID，如果没有则使用第一条记录的用户ID
@@ -1058,7 +1189,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         }
 
         // 批量更新：通知所有条目刷新
-        ListAdapter currentAdapter = this.adapter2;
+        ExpertCallRecordAdapter currentAdapter = this.adapter2;
         if (currentAdapter != null) {
             final int itemCount = currentAdapter.getItemCount();
             if (itemCount > 0) {
@@ -1093,7 +1224,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             return;
         }
 
-        final ArrayList<CallRecord2> allRecords = viewModel.records;
+        final ArrayList<CallRecord2> allRecords = viewModel.callRecords;
         if (allRecords == null || allRecords.isEmpty()) {
             this.selectAllChecked = false;
             updateSelectAllIcon();
@@ -1163,7 +1294,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         for (Object item : records) {
             if (item instanceof CallRecord2) {
                 CallRecord2 record = (CallRecord2) item;
-                if (record.getSupervisionReportState() == 0 && record.getSupervisionReportId() > 0) {
+                if (record.getSupervisionStatus() == 0 && record.getSupervisionReportId() > 0) {
                     list.add(record);
                 }
             }
@@ -1173,17 +1304,15 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             CallRecordViewModel model = viewModel;
             String expertId = String.valueOf(record.getExpertId());
             String reportId = String.valueOf(record.getSupervisionReportId());
-            TreeMap params = TimedMapFactory.create("report_id", reportId);
-            Flowable observable = ApiClient.wrap(ApiClient.service.getSupervisionReport(
+            TreeMap<String, Object> params = RequestParams.of("report_id", reportId);
+            Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getSupervisionReport(
                             "https://api.service.example/cgibinv5/get_supervision_report", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             // The record's expert id as text is handed to the success callback along with the
             // model.
             PairedCallback onSuccess = new PairedCallback(model, expertId);
-            SupervisionReportErrorConsumer onError = new SupervisionReportErrorConsumer(model, 1);
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-            observable.subscribe(subscriber);
+            Disposable subscriber = observable.subscribe(onSuccess, error -> model.messageLiveData.postValue(((Throwable) error).getMessage()));
             model.disposables.add(subscriber);
         }
     }
@@ -1198,7 +1327,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         for (Object item : records) {
             if (item instanceof CallRecord2) {
                 CallRecord2 record = (CallRecord2) item;
-                if (record.getSoapReportState() == 0 && record.getSoapReportId() > 0) {
+                if (record.getReportStatus() == 0 && record.getSoapReportId() > 0) {
                     list.add(record);
                 }
             }
@@ -1208,15 +1337,14 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             CallRecordViewModel model = viewModel;
             String expertId = String.valueOf(record.getExpertId());
             String reportId = String.valueOf(record.getSoapReportId());
-            TreeMap params = TimedMapFactory.create("report_id", reportId);
-            Flowable observable = ApiClient.wrap(ApiClient.service.getSoapReport(
+            TreeMap<String, Object> params = RequestParams.of("report_id", reportId);
+            Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getSoapReport(
                             "https://api.service.example/cgibinv5/get_soap_report", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            SoapReportConsumer onSuccess = new SoapReportConsumer(model, expertId);
-            SoapReportErrorConsumer onError = new SoapReportErrorConsumer(model, 1);
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(onSuccess, onError);
-            observable.subscribe(subscriber);
+            // The answer goes to errorLiveData with the expert id it was asked under.
+            Disposable subscriber = observable.subscribe(result -> model.errorLiveData.postValue(new Object[]{expertId, result}),
+                    error -> model.messageLiveData.postValue(((Throwable) error).getMessage()));
             model.disposables.add(subscriber);
         }
     }
