@@ -16,9 +16,9 @@ public final class ExpertChatAdapter extends BaseMultiItemQuickAdapter<ChatRecor
         super(data);
     }
 
-    @Override
-    public void addItemType(int type, int layoutResId) {
-        super.addItemType(type, layoutResId);
+    /** The layout of one side's lines (BRVAH keeps addItemType to subclasses). */
+    public final void addChatItemType(int type, int layoutResId) {
+        addItemType(type, layoutResId);
     }
 
     @Override

@@ -22,14 +22,11 @@ public final class RecordSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ExpertCallRecordAdapter adapter = this.adapter;
-        final RecordEditListener listener = adapter.recordEditListener;
+        final ExpertCallRecordListActivity activity = adapter.host;
 
-        // Does nothing when no edit listener is set, so the item is neither selected nor edited.
-        if (listener != null) {
+        // Does nothing when the adapter has no list screen, so the item is not edited.
+        if (activity != null) {
             final CallRecord2 item = this.item;
-            adapter.selectRecord(item);
-            // the listener belongs to the list activity, which opens the edit dialog for the item
-            final ExpertCallRecordListActivity activity = listener.activity;
             // Set before the dialog opens so the dialog edits this record.
             activity.editingRecord = item;
             activity.showAddRecordDialog();

@@ -24,7 +24,7 @@ public final class ReportClickListener implements View.OnClickListener {
             int position = adapter.getItemPosition(record);
             // A record with status 1 and a positive report id opens the report detail directly
             // instead of the item callback.
-            if (record.getSoapReportStatus() == 1 && record.getSoapReportId() > 0L) {
+            if (record.getReportStatus() == 1 && record.getSoapReportId() > 0L) {
                 SoapReportDetailActivity.launch(record.getId(), record.getSoapReportId(), record.getExpertId());
                 return;
             }

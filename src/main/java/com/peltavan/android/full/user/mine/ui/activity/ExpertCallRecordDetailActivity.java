@@ -191,8 +191,8 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         // View type 1 uses the left-side bubble layout and type 2 uses the right-side one. The
         // type each ChatRecordItem reports must match one of these values.
         ExpertChatAdapter adapter = new ExpertChatAdapter(null);
-        adapter.addItemType(1, R.layout.expert_call_record_detail_item_left);
-        adapter.addItemType(2, R.layout.expert_call_record_detail_item_right);
+        adapter.addChatItemType(1, R.layout.expert_call_record_detail_item_left);
+        adapter.addChatItemType(2, R.layout.expert_call_record_detail_item_right);
         this.simpleAdapter = adapter;
         bindSimpleAdapter();
 

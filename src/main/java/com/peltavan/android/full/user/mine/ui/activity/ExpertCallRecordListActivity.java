@@ -293,7 +293,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
     @Override
     public final void onListItemClicked(int position) {
         // The item is read from the adapter's current list, so the position must match that list.
-        CallRecord2 record = (CallRecord2) simpleAdapter.items.get(position);
+        CallRecord2 record = (CallRecord2) simpleAdapter.getItem(position);
 
         if (record == null) return;
 
