@@ -10,9 +10,14 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseRefreshListFragment;
 
 import java.util.List;
+import java.util.TreeMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ExpertOrderFragment extends BaseRefreshListFragment {
+public class ExpertOrderFragment extends BaseRefreshListFragment implements ActionSheetDialog.Listener {
     public ActionSheetDialog actionSheet;
     public QuestionItem currentOrder;
     public ComposeDialog tipDialog;
@@ -69,12 +74,53 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
         this.showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.empty);
     }
 
-    public final ExpertOrderPresenter getOrderPresenter() {
+    public final QuestionDetailViewModel getOrderPresenter() {
         Activity mContext = this.mContext;
         if(mContext instanceof OwnExpertOrderListActivity) {
-            return ((OwnExpertOrderListActivity)mContext).presenter;
+            return ((OwnExpertOrderListActivity)mContext).viewModel;
         }
         return null;
+    }
+
+    /**
+     * Sends an order action (refund, added time or a new status); the orders reload when it went
+     * through, a refusal's text is shown.
+     */
+    public final void sendOrderAction(String path, TreeMap<String, Object> params) {
+        QuestionDetailViewModel model = getOrderPresenter();
+        if (model == null) {
+            return;
+        }
+        Disposable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/" + path, params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> ((OwnExpertOrderListActivity) this.mContext).getFirstData(),
+                        error -> showMsg(ErrorMessages.getMessage(App.instance, (Throwable) error)));
+        model.disposables.add(request);
+    }
+
+    /** The sheet's submit: mode 1 refunds the amount typed, mode 2 adds the minutes and days. */
+    @Override
+    public final void onSubmit(ActionSheetDialog sheet) {
+        QuestionItem order = sheet.order;
+        TreeMap<String, Object> params = RequestParams.create(System.currentTimeMillis());
+        params.put("orderid", order.getOrderId());
+        if (sheet.mode == 1) {
+            String money = sheet.reasonInput.getText().toString().trim();
+            if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+                sheet.confirmed = false;
+                showMsg(R.string.mine_expert_order_refund_dialog_toast);
+                return;
+            }
+            params.put("money", money);
+            sendOrderAction("orderrefund", params);
+        } else {
+            String mins = sheet.startTimeInput.getText().toString().trim();
+            String days = sheet.endTimeInput.getText().toString().trim();
+            params.put("mins", TextUtils.isEmpty(mins) ? "0" : mins);
+            params.put("days", TextUtils.isEmpty(days) ? "0" : days);
+            sendOrderAction("addordertime", params);
+        }
+        sheet.dismiss();
     }
 
     public final void showActionSheet(QuestionItem questionItem0, int v) {
@@ -84,8 +130,7 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
                 actionSheetDialog0.confirmed = false;
                 actionSheetDialog0.mode = 1;
                 this.actionSheet = actionSheetDialog0;
-                actionSheetDialog0.listener = new Object() {
-                };
+                actionSheetDialog0.listener = this;
             }
             this.actionSheet.show();
             ActionSheetDialog actionSheetDialog1 = this.actionSheet;
@@ -122,8 +167,21 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
         this.currentOrder = questionItem0;
         this.actionType = v;
         if(this.tipDialog == null) {
-            ComposeDialog dialog0 = DialogFactory.createTipDialog(this.mContext, this.mContext);
-            dialog0.cancelListener = new OrderDialogListener(this);
+            ComposeDialog dialog0 = DialogFactory.create(this.mContext, this.mContext);
+            // OK sends the chosen status (1 confirm, -1 decline, others end) for the order.
+            dialog0.cancelListener = new ComposeDialog.DialogClickListener() {
+                @Override
+                public void onBtCancelClick(View view) {
+                }
+
+                @Override
+                public void onBtOkClick(View view) {
+                    TreeMap<String, Object> params = RequestParams.create(System.currentTimeMillis());
+                    params.put("orderid", currentOrder.getOrderId());
+                    params.put("expertstatus", actionType);
+                    sendOrderAction("updateorderstatus", params);
+                }
+            };
             this.tipDialog = dialog0;
         }
         this.tipDialog.show();
