@@ -189,6 +189,16 @@ public interface GeiliApiService {
     /** A page of the counsellor's orders under "data" (getexpertorder). */
     @POST
     Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getExpertOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    /** A supervision report that ExpertCallRecordListActivity asked for, by report_id. */
+    @POST
+    Flowable<SupervisionReportResponse> getSupervisionReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A SOAP report that ExpertCallRecordListActivity asked for, by report_id. */
+    @POST
+    Flowable<SoapReportResponse> getSoapReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<QuestionItem> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<com.peltavan.android.full.user.publics.entity.VpImageEntity> getExpertImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -1762,5 +1762,71 @@ final class UnreachedDispatchBranches {
    static ComposeNode applyTransform(ComposeNode composeNode, Function1 function1)
    {
        return composeNode.chain(new CallbackElement(function1));
+
+   /** ActionClickListener4 kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
+   static void actionClickListener4Kind0(int kind, Object owner, Object payload) {
+        switch (kind) {
+            case 0:
+                com.peltavan.android.full.user.proctor.ui.ExamShellActivity examShellActivity = (com.peltavan.android.full.user.proctor.ui.ExamShellActivity) owner;
+                android.app.Dialog dialog = (android.app.Dialog) payload;
+                ProctorSession proctorSession = examShellActivity.proctorSession;
+                // Submission is blocked until a proctor session exists and reports that it is
+                // done.
+                if (proctorSession == null || !proctorSession.isDone()) {
+                    examShellActivity.showMessage("交卷与录像尚未完成核对");
+                    return;
+                } else {
+
+                    // The button is disabled before the request is sent, so further taps are
+                    // ignored while the confirmation is pending.
+                    examShellActivity.submitButton.setEnabled(false);
+                    examShellActivity.apiClient.request("confirm_review", NetworkService.getLoginUser(), new ConfirmReviewCallback(examShellActivity, dialog));
+                    return;
+                }
+        }
+   }
+
+   /** ListUpdateConsumer type 0: MineViewModel's merge of cached and fetched records; nothing builds it. */
+   static void listUpdateConsumerType0(int type, int flag, Object owner, Object obj) {
+        switch (type) {
+            case 0: {
+                MineViewModel mineViewModel = (MineViewModel) owner;
+                DataResponse dataResponse = (DataResponse) obj;
+                ArrayList items = mineViewModel.items;
+                List<CaseRecord> cached;
+                // Flag 0 means a first load, so the cached list goes ahead of fetched data; other
+                // flags skip the cache.
+                if (flag == 0) {
+                    cached = ExpertArticleStore.getInstance().getList();
+                } else {
+                    cached = null;
+                }
+                List<CaseRecord> data = dataResponse.data;
+                if (cached != null && !cached.isEmpty()) {
+                    items.addAll(cached);
+                }
+                if (data != null && !data.isEmpty()) {
+                    items.addAll(data);
+                }
+                // An empty result posts null instead of an empty list; a copy is posted so
+                // observers never share the mutable items list.
+                if (items.isEmpty()) {
+                    mineViewModel.itemsLiveData.postValue(null);
+                } else {
+                    mineViewModel.itemsLiveData.postValue(new ArrayList<>(items));
+                }
+                return;
+            }
+        }
+   }
+
+   /** PairedCallback.apply: a scheduled pipeline stage's timeout; nothing builds it. */
+   static void pairedCallbackApply(Object owner, Object payload) {
+        ScheduledPipeline.Stage stage = (ScheduledPipeline.Stage) this.owner;
+        FutureAdapter.TaskHandle handle = (FutureAdapter.TaskHandle) this.payload;
+        ScheduledExecutorService scheduler = stage.scheduler;
+        // Wraps the handle in a listener with a 3000 ms timeout on the stage's scheduler.
+        return FutureAdapter.futureOf(new TimeoutListener(handle, scheduler, 3000L));
+    
    }
 }
