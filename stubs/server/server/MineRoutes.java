@@ -56,7 +56,7 @@ final class MineRoutes {
             missions.add(Json.obj("id", "2", "missiontext", "分享给好友", "missiondescription", "分享到朋友圈", "button", "去分享",
                     "dest", 2, "missionjpgurl", "", "missionpageurl", "https://www.example/share"));
             agreements.add(Json.obj("id", "1", "title", "咨询服务协议", "content", "咨询双方的权利与义务……", "status", 0,
-                    "createtime", 1765670400000L));
+                    "createtime", 1765670400000L, "version", "1.0", "signtime", 1765670400L, "iscurrent", 1, "evidenceurl", ""));
         }
 
         Map<String, Object> product(String id, String name, String price, String days, String mins, String enable,

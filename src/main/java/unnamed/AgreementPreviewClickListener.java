@@ -14,19 +14,19 @@ import java.util.ArrayList;
  * shows a notice when no evidence exists yet.
  */
 public final class AgreementPreviewClickListener implements View.OnClickListener {
-    public final MyAgreementListActivity.ViewHolder holder;
-    public final AgreementList.AgreementItem item;
+    public final MyAgreementListActivity.AgreementAdapter holder;
+    public final AgreementListData.Item item;
 
-    public AgreementPreviewClickListener(MyAgreementListActivity.ViewHolder viewHolder, AgreementList.AgreementItem agreementItem) {
+    public AgreementPreviewClickListener(MyAgreementListActivity.AgreementAdapter viewHolder, AgreementListData.Item agreementItem) {
         this.holder = viewHolder;
         this.item = agreementItem;
     }
 
     @Override
     public final void onClick(View view) {
-        MyAgreementListActivity activity = this.holder.this$0;
+        MyAgreementListActivity activity = this.holder.activity;
         int defaultIndex = MyAgreementListActivity.DEFAULT_INDEX;
-        AgreementList.AgreementItem agreementItem = this.item;
+        AgreementListData.Item agreementItem = this.item;
         // A null or empty evidence URL means nothing can be previewed yet, so a message is shown
         // instead of opening an empty preview.
         if (TextUtils.isEmpty(agreementItem.getEvidenceUrl())) {

@@ -98,6 +98,9 @@ public interface GeiliApiService {
     Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<AgreementListData> getMyAgreements(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<ConsultationListResponse> getExternalPlatformDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST

@@ -8,6 +8,7 @@ import com.peltavan.android.full.user.mine.entity.FriendEntity;
 import com.peltavan.android.full.user.mine.interfaces.NormalUserDetailContract;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.peltavan.android.full.user.publics.network.DataCenter;
+import unnamed.LoginSession;
 import unnamed.NetworkUtils;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionListEntity;
@@ -71,12 +72,12 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
                 view.addUserFriendSuccess();
             }
         };
-        DataCenter.getInstance().addFriend(userId)
+        DataCenter.getInstance().addUserFriend(userId)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
         // Registering the subscriber lets the presenter dispose it with the others, so a late
         // response cannot reach a torn-down screen.
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -115,7 +116,7 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
         DataCenter.getInstance().deleteFriend(userId)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -154,10 +155,10 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
         };
         // view is dereferenced here without a null check, so this runs only while a view is
         // attached.
-        DataCenter.getInstance().getUserQuestionList(pageIndex, view.getUserId())
+        DataCenter.getInstance().getOneUserQuestion(pageIndex, view.getTargetUserId())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -192,10 +193,10 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
                 view.updateView(resBase.getFriend());
             }
         };
-        DataCenter.getInstance().getFriendInfo(view.getUserId())
+        DataCenter.getInstance().getUserInfo(view.getTargetUserId())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -231,10 +232,10 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
                 view.unBlackFriendSuccess();
             }
         };
-        DataCenter.getInstance().unBlackFriend(userId)
+        DataCenter.getInstance().unblackFriend(userId)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -274,7 +275,7 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
         DataCenter.getInstance().blackFriend(userId, "")
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     public void addFriend(String userId) {
@@ -354,7 +355,7 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
         }
         loadFriendInfo();
         // The profile loads for anyone, but the question list is requested only when logged in.
-        if (!DataPreferences.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             return;
         }
         // Resetting to page 1 and clearing the list keeps stale pages from mixing with the new
@@ -411,9 +412,9 @@ public class NormalUserDetailPresenter extends NormalUserDetailContract.Abstract
         };
         // The pre-increment means the request asks for the page after the last one loaded; the
         // failure handlers and appendNextPage undo the increment.
-        DataCenter.getInstance().getUserQuestionList(++pageIndex, view.getUserId())
+        DataCenter.getInstance().getOneUserQuestion(++pageIndex, view.getTargetUserId())
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 }

@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.mine.ui.activity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +26,9 @@ import java.util.TreeMap;
 import unnamed.ActionBarType;
 import unnamed.AgreementListData;
 import unnamed.AgreementPreviewClickListener;
-import unnamed.ApiClient;
-import unnamed.CompositeDisposable2;
 import unnamed.DispatchingConsumer;
-import unnamed.DispatchingSuccessConsumer;
+import unnamed.GeiliApi;
 import unnamed.RequestParams;
-import unnamed.j94;
 
 /**
  * Screen listing the user's agreements; data arrives once from a single request started in
@@ -38,7 +36,7 @@ import unnamed.j94;
  */
 public class MyAgreementListActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public RecyclerView recyclerView;
     public View emptyView;
     public AgreementAdapter adapter;
@@ -53,17 +51,24 @@ public class MyAgreementListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         showLoading("");
-        TreeMap map = RequestParams.createCommon();
+        TreeMap map = RequestParams.create();
         // The response is emitted on the main thread, so the dispatching consumers may touch views
         // directly.
-        Flowable observable = ApiClient.wrapFlowable(ApiClient.apiService.getMyAgreements("https://api.app.example/cgibinv5/getmyagreements", map))
+        Flowable<AgreementListData> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getMyAgreements("https://api.app.example/cgibinv5/getmyagreements", map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        j94 subscriber = new j94<>(new DispatchingSuccessConsumer(this, 4), new DispatchingConsumer(this, 3));
-        observable.subscribe(subscriber);
         // Kept in disposables so onDestroy can cancel a request still in flight before the views
         // go away.
-        disposables.add(subscriber);
+        disposables.add(observable.subscribe(response -> {
+            dismissLoading();
+            adapter.items.clear();
+            if (response.getData() != null) {
+                adapter.items.addAll(response.getData());
+            }
+            adapter.notifyDataSetChanged();
+            // The empty view shows only when there is no agreement.
+            emptyView.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+        }, new DispatchingConsumer(this, 3)));
     }
 
     @Override
@@ -75,6 +80,7 @@ public class MyAgreementListActivity extends BaseActivity {
 
     public final class AgreementAdapter extends RecyclerView.Adapter<AgreementAdapter.AgreementViewHolder> {
         public final ArrayList<AgreementListData.Item> items = new ArrayList<>();
+        public final MyAgreementListActivity activity = MyAgreementListActivity.this;
         /**
          * Formats in the device's default locale and time zone; one instance is shared by all
          * rows, all bound on the main thread.
