@@ -47,14 +47,18 @@ public final class BackupPasswordClickListener implements DialogInterface.OnClic
         backupActivity.setLoadingEnableCancel(false);
         backupActivity.showLoading("正在恢复...");
         BackupCallable backupCallable = new BackupCallable(backupActivity, this.uri, password);
-        int bufferSize = Flowable.BUFFER_SIZE;
-        Flowable flowable = new BackupSingle(backupCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        BackupSuccessHandler backupSuccessHandler = new BackupSuccessHandler(backupActivity, 0);
-        BackupErrorHandler backupErrorHandler = new BackupErrorHandler(backupActivity, 0);
-        LambdaSubscriber lambdaSubscriber = new LambdaSubscriber<>(backupSuccessHandler, backupErrorHandler);
-        flowable.subscribe(lambdaSubscriber);
+        int bufferSize = Flowable.bufferSize();
+        Flowable<Boolean> flowable = Flowable.fromCallable(backupCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Added to the activity's disposables so the subscription is disposed along with the
         // activity's others.
-        backupActivity.disposables.add(lambdaSubscriber);
+        backupActivity.disposables.add(flowable.subscribe(done -> {
+            backupActivity.busy = false;
+            backupActivity.dismissLoading();
+            backupActivity.showRestoreSuccessDialog();
+        }, error -> {
+            backupActivity.busy = false;
+            backupActivity.dismissLoading();
+            backupActivity.showMsg("恢复失败：" + error.getMessage());
+        }));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,11 +43,15 @@ public final class BackupPasswordListener implements DialogInterface.OnClickList
 
             ApiObserver observer = new ApiObserver<>(
                             new ActivityCallbackHandler(viewModel,0),
-                            new BubbleClickListener(viewModel,0)
+                            error -> {
+                                // As the backup list's errors: logged, and the message shown.
+                                ExecutorHolder.logError("createBackup error: " + error.getMessage(), error);
+                                viewModel.audienceState.setValue("" + error.getMessage());
+                            }
                     );
             // Backup runs on the IO scheduler and results come back on the main thread for UI
             // updates.
-            new BackupSingle<>(backupTask)
+            Flowable.fromCallable(backupTask)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,7 +32,7 @@ public final class BackupRestoreListener implements DialogInterface.OnClickListe
         BackupViewModel viewModel = activity.viewModel;
         viewModel.createState.setValue("正在下载备份...");
         ApiObserver observer = new ApiObserver<>(new DispatchCallback(viewModel, 1), new CallbackAdapter5(viewModel, 1));
-        new BackupSingle<>(new BackupRestoreTask(viewModel, backupId, password))
+        Flowable.fromCallable(new BackupRestoreTask(viewModel, backupId, password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -600,4 +600,82 @@ final class UnreachedDispatchBranches {
             }
             addCertifiedTrainingActivity.studyMethodAdapter.select(idName);
         }
+
+   /** CallbackConsumer's kinds 1 (MineViewModel), 2 (ExpertInfo's friend flag), 4 (QuestionDetailViewModel) and the default (OtherViewModel): nothing in the build builds them (UpdateOrderStatusListener, kind 4, is out of it). */
+   static void callbackConsumerAccept(int kind, Object target, Object o) {
+        switch (kind) {
+            case 1:
+                MineViewModel viewModel = (MineViewModel) target;
+                Throwable e = (Throwable) o;
+                // Pending count drops before the error and done values are posted.
+                viewModel.pendingCount--;
+                String errMsg = viewModel.errorMessageOf(e);
+                viewModel.errorMessage.postValue(errMsg);
+                viewModel.requestDone.postValue(true);
+                break;
+            case 2:
+                ExpertInfo expert = (ExpertInfo) target;
+                ApiResponse2 response = (ApiResponse2) o;
+                // Marks the expert as a friend locally, then saves the user info on the task
+                // runner.
+                expert.setIsFriend(1);
+                UserInfoManager userManager = UserInfoManager.getInstance();
+                // Throws NullPointerException early if no instance is returned.
+                userManager.getClass();
+                TaskRunner.execute(new UserInfoRunnable(userManager, expert));
+                break;
+            case 4: {
+                QuestionDetailViewModel viewModel3 = (QuestionDetailViewModel) target;
+                Throwable e3 = (Throwable) o;
+                Application application3 = viewModel3.application;
+                ErrorMessageBuilder.postError(application3, application3, e3, viewModel3.errorMessage);
+                break;
+            }
+            default: {
+                OtherViewModel viewModel4 = (OtherViewModel) target;
+                Throwable e4 = (Throwable) o;
+                Application application4 = viewModel4.application;
+                ErrorMessageBuilder.postError(application4, application4, e4, viewModel4.errorMessage);
+                break;
+            }
+        }
+   }
+
+   /** ViewModelConsumer's Consumer branches, kind 1 (HomeViewModel) and the default (QuestionListViewModel2): nothing builds them (EvaluateActivity's addscore no longer uses kind 1). */
+    static void viewModelConsumerAccept(Object value) {
+        switch (this.kind) {
+            case 1: {
+                HomeViewModel homeViewModel = (HomeViewModel) target;
+                Throwable throwable = (Throwable) value;
+                PrefsCache prefsCache = PrefsCache.getInstance();
+                String homeCache = "";
+                try {
+                    // A failed read counts as no cache.
+                    homeCache = prefsCache.preferences.getString("HomeCache", "");
+                } catch (Throwable ignored) {
+                }
+                // The error is posted only when no cached home data is stored.
+                if (TextUtils.isEmpty(homeCache)) {
+                    homeViewModel.errorMessage.postValue(homeViewModel.getErrorMessage(throwable));
+                }
+                break;
+            }
+            default: {
+                QuestionListViewModel2 questionListViewModel = (QuestionListViewModel2) target;
+                ApiResponse2 apiResponse2 = (ApiResponse2) value;
+                LiveEvent<String> liveEvent = questionListViewModel.toastMessage;
+                // On success, loadingMoreFlag becomes true. A non-empty message is posted on
+                // success and on failure alike.
+                if (apiResponse2.isSuccess()) {
+                    questionListViewModel.loadingMoreFlag.postValue(true);
+                    if (!TextUtils.isEmpty(apiResponse2.msg)) {
+                        liveEvent.postValue(apiResponse2.msg);
+                    }
+                } else if (!TextUtils.isEmpty(apiResponse2.msg)) {
+                    liveEvent.postValue(apiResponse2.msg);
+                }
+                break;
+            }
+        }
+    }
 }

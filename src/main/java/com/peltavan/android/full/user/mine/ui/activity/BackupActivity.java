@@ -36,7 +36,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ChooseFileClickListener;
 import unnamed.BackupItem;
 import unnamed.LoginSession;
-import unnamed.BackupSingle;
 import unnamed.BackupPasswordClickListener;
 import unnamed.ConfirmedBackupCallback;
 import unnamed.ClickHandler8;
@@ -276,7 +275,7 @@ public class BackupActivity extends BaseActivity {
         // even if this first run fails.
         mgr.setAutoBackupEnabled(backupScope, userId, true);
         showLoading("正在备份...");
-        Flowable single = new BackupSingle<>(new BackupTask2(this, mgr, userId))
+        Flowable single = Flowable.fromCallable(new BackupTask2(this, mgr, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = single.subscribe(
@@ -473,7 +472,7 @@ public class BackupActivity extends BaseActivity {
             if (file != null) {
                 if (resCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                     Uri uri = data.getData();
-                    Flowable single = new BackupSingle<>(new ImportBackupTask(this, file, uri))
+                    Flowable single = Flowable.fromCallable(new ImportBackupTask(this, file, uri))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     Disposable subscriber = single.subscribe(new CallbackConsumer(this, 0),
                             new CallbackAdapter(this, 0));

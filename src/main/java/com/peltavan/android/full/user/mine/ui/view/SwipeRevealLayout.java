@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import unnamed.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * 左滑露出删除按钮的 Item 容器。
@@ -27,7 +27,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     public View deleteView;
     public View contentView;
-    public final DragHelper dragHelper;
+    public final ViewDragHelper dragHelper;
     public int deleteViewWidth;
 
     /** 当前已展开的滑动项，保证同一时刻最多展开一项 */
@@ -44,8 +44,7 @@ public class SwipeRevealLayout extends FrameLayout {
         ViewConfiguration vc = ViewConfiguration.get(context);
         this.touchSlop = vc.getScaledTouchSlop();
         DragCallback dragCallback = new DragCallback();
-        this.dragHelper = new DragHelper(getContext(), SwipeRevealLayout.this, dragCallback);
-        dragHelper.touchSlop *= 1;
+        this.dragHelper = ViewDragHelper.create(SwipeRevealLayout.this, dragCallback);
     }
 
     /** 将展开状态复位为关闭 */
@@ -150,14 +149,14 @@ public class SwipeRevealLayout extends FrameLayout {
     }
 
     /** 处理拖拽手势、约束可滑动范围 */
-    public final class DragCallback extends DragHelper.Callback {
+    public final class DragCallback extends ViewDragHelper.Callback {
         @Override
-        public final boolean tryCaptureView(int pId, View pView) {
+        public final boolean tryCaptureView(View pView, int pId) {
             return pView == contentView;
         }
 
         @Override
-        public final int clampViewPositionHorizontal(int pLeft, View pView) {
+        public final int clampViewPositionHorizontal(View pView, int pLeft, int pDx) {
             int minLeftBound = -(deleteViewWidth > 0 ? deleteViewWidth : 80);
             return Math.max(minLeftBound, Math.min(0, pLeft));
         }
@@ -168,7 +167,7 @@ public class SwipeRevealLayout extends FrameLayout {
         }
 
         @Override
-        public final void onViewPositionChanged(View pView, int pLeft, int pTop) {
+        public final void onViewPositionChanged(View pView, int pLeft, int pTop, int pDx, int pDy) {
             if (deleteView != null) deleteView.setVisibility(pLeft < 0 ? VISIBLE : INVISIBLE);
         }
 
