@@ -41,6 +41,12 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    @POST
+    Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    /** A read with the sorted parameters (the post detail's getweibo). */
+    @POST
+    Flowable<ApiResponse2> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** The AI case-record switches of a call (AiRecordStatusRequester). */
     @POST
     Flowable<ApiResponse3<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -57,12 +63,25 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> postForm(@Url String url, @FieldMap TreeMap<String, Object> params);
 
+    /** The user's real-name (ID card) status before an exam (ProctorExamBridge). */
+    @FormUrlEncoded
+    @POST
+    Flowable<CertStatusResponse> checkIdCard(@Url String url, @FieldMap TreeMap<String, Object> params);
+
     /** The parameters as a JSON body. */
     @POST
     Flowable<ApiResponse2> postJson(@Url String url, @Body Object body);
 
     @POST
     Flowable<VideoCourseResponse> getShortVideoList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A friend's backup notes (getuserbaknotes). */
+    @POST
+    Flowable<ListResponse> getUserBakNotes(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** One short video (getshortvideo, getothervideo). */
+    @POST
+    Flowable<VideoDetailResponse> getVideos(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -175,10 +194,10 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.home.entity.HomeEntity> getIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getIndexWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiListResponse> getWeiboList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> blackFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
