@@ -2,6 +2,8 @@ package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.View;
 
@@ -9,6 +11,7 @@ import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyStatusActiv
 
 import java.util.TreeMap;
 
+/** The status page's "delete materials" confirm: the application's materials are deleted on the server, then the status reloads. */
 public final class DeleteMaterialsDialogListener implements ComposeDialog.DialogClickListener {
 
     public final CounselorApplyStatusActivity activity;
@@ -24,19 +27,18 @@ public final class DeleteMaterialsDialogListener implements ComposeDialog.Dialog
     @Override
     public final void onBtOkClick(View view) {
         CounselorApplyStatusActivity counselorApplyStatusActivity = this.activity;
-        int stableFlags = CounselorApplyStatusActivity.stableFlags;
+        int stableFlags = CounselorApplyStatusActivity.DEFAULT_VALUE;
         counselorApplyStatusActivity.showLoading("");
-        CompositeDisposable2 compositeDisposable = counselorApplyStatusActivity.disposables;
-        TreeMap treeMap = CommonUtils.newParamMap();
-        Flowable observable = ApiClient.wrap(ApiClient.service.post("https://api.counseling.example/cgibinv5/delcounselorapplymaterials", treeMap))
-                .subscribeOn(SchedulerPool.io)
+        CompositeDisposable compositeDisposable = counselorApplyStatusActivity.disposables;
+        TreeMap treeMap = RequestParams.create();
+        Flowable observable = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/delcounselorapplymaterials", treeMap))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        StatusActivityConsumer onNext = new StatusActivityConsumer(counselorApplyStatusActivity, 0);
-        StatusActivityErrorConsumer onError = new StatusActivityErrorConsumer(counselorApplyStatusActivity, 0);
-        LambdaSubscriber lambdaObserver = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(lambdaObserver);
         // Adding the subscriber to the activity's disposables lets the pending request be
         // cancelled together with the activity.
-        compositeDisposable.add(lambdaObserver);
+        compositeDisposable.add(observable.subscribe(new ActivityCallback4(counselorApplyStatusActivity, 0), error -> {
+            counselorApplyStatusActivity.dismissLoading();
+            counselorApplyStatusActivity.showMsg(ErrorMessages.getMessage(counselorApplyStatusActivity, (Throwable) error));
+        }));
     }
 }

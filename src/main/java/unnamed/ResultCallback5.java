@@ -2,13 +2,15 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import org.reactivestreams.Subscription;
+
 /**
  * 定义请求返回异步回调接口
  *
  */
 public interface ResultCallback5<T> {
 
-    void onSubscribe(RequestHandle s);
+    void onSubscribe(Subscription s);
 
     /**
      * Values passed to onNext and onError are annotated as never null.

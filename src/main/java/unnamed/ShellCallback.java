@@ -3,9 +3,15 @@ package unnamed;
 import android.app.Application;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
-import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
 
-public final class ShellCallback implements Consumer2, NetworkService.Callback {
+import io.reactivex.functions.Consumer;
+
+/**
+ * Kind 0: BackupActivity's export failed; the default (OwnExpertOrderListActivity's kind 4): a
+ * further page of QuestionDetailViewModel's search failed. Kinds 2 and 3 and the exam shell's
+ * callback, which nothing builds, are in UnreachedDispatchBranches.
+ */
+public final class ShellCallback implements Consumer<Object> {
 
     public final int kind;
 
@@ -16,17 +22,6 @@ public final class ShellCallback implements Consumer2, NetworkService.Callback {
         this.kind = kind;
 
         this.target = target;
-
-    }
-
-    @Override
-    public void forwardToShell(String message) {
-
-        ExamShellActivity activity = (ExamShellActivity) this.target;
-
-        int marker = ExamShellActivity.ZERO_VALUE;
-
-        activity.handleShellMessage(message);
 
     }
 
@@ -63,35 +58,11 @@ public final class ShellCallback implements Consumer2, NetworkService.Callback {
 
                 LiveEvent<String> toastMessage = viewModel.toastMessage;
 
-                Application application = viewModel.application;
+                Application application = viewModel.getApplication();
 
-                ErrorMessageBuilder.showError(application, application, error, toastMessage);
+                ErrorMessageBuilder.postErrorMessage(application, application, error, toastMessage);
 
                 viewModel.searchItems.postValue(viewModel.items);
-
-                return;
-
-            }
-
-            case 2: {
-
-                LiveRoomViewModel viewModel = (LiveRoomViewModel) this.target;
-
-                RoomDetailResponse response = (RoomDetailResponse) value;
-
-                viewModel.detailLiveData.postValue(response.getData());
-
-                return;
-
-            }
-
-            case 3: {
-
-                MainPresenter presenter = (MainPresenter) this.target;
-
-                ApiResponse2 response = (ApiResponse2) value;
-
-                presenter.resultLiveData.postValue(null);
 
                 return;
 

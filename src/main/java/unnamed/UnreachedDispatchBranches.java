@@ -1521,4 +1521,83 @@ final class UnreachedDispatchBranches {
       // postValue may be called from any thread.
       viewModel.tagLiveData.postValue(null);
    }
+
+   /** ShellCallback's kinds 2 (LiveRoomViewModel's room detail) and 3 (MainPresenter) and its NetworkService.Callback (ExamShellActivity's shell message): nothing builds them. */
+   static void shellCallbackAccept(int kind, Object target, Object value) {
+        switch (kind) {
+            case 2: {
+
+                LiveRoomViewModel viewModel = (LiveRoomViewModel) this.target;
+
+                RoomDetailResponse response = (RoomDetailResponse) value;
+
+                viewModel.detailLiveData.postValue(response.getData());
+
+                return;
+
+            }
+
+            case 3: {
+
+                MainPresenter presenter = (MainPresenter) this.target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                presenter.resultLiveData.postValue(null);
+
+                return;
+
+            }
+
+        }
+   }
+    static void shellCallbackForwardToShell(String message) {
+
+        ExamShellActivity activity = (ExamShellActivity) this.target;
+
+        int marker = ExamShellActivity.ZERO_VALUE;
+
+        activity.handleShellMessage(message);
+
+    }
+
+   /** ActivityCallback4's kind 1 (UploadViewModel's result) and its item click (SearchExpertListActivity's menu keyword): nothing builds them. */
+   static void activityCallback4Kind1(Object object2, Object object) {
+        switch (1) {
+            case 1: {
+                UploadViewModel uploadViewModel = (UploadViewModel)object2;
+                ApiResponse2 apiResponse = (ApiResponse2)object;
+                // The response is not used; a null result is posted.
+                uploadViewModel.resultData.postValue(null);
+                break;
+            }
+        }
+   }
+    static void activityCallback4OnItemClick(View view, int n) {
+        // Only valid when target is a SearchExpertListActivity, whatever kind is.
+        SearchExpertListActivity searchExpertListActivity = (SearchExpertListActivity)this.target;
+        ListItem2 item = (ListItem2) searchExpertListActivity.menuAdapter.getItem(n);
+        // Positions without an item are ignored.
+        if (item == null) {
+            return;
+        }
+        searchExpertListActivity.searchEditText.setText(item.getKeyword());
+        // The keyword is put into the search box first, so the search runs on that text.
+        searchExpertListActivity.performSearch(true);
+    }
+
+   /** ActivityCallback4's default (a PresenterState's harass report): nothing builds it with a PresenterState (OwnExpertOrderListActivity builds kind 2 with itself). */
+   static void activityCallback4Default(Object object2, Object object) {
+        switch (2) {
+            // Any kind other than 0 or 1 treats target as PresenterState and posts the ready flag
+            // before the report data.
+            default: {
+                PresenterState presenterState = (PresenterState)object2;
+                HarassReport harassReport = (HarassReport)object;
+                presenterState.reportReady.postValue(true);
+                presenterState.reportData.postValue(harassReport);
+                break;
+            }
+        }
+   }
 }

@@ -30,6 +30,7 @@ import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import unnamed.ActionBarType;
+import unnamed.ApiResponse2;
 import unnamed.ConsumerTask;
 import unnamed.CopyPickedFileTask;
 import unnamed.DeepLinkData;
@@ -248,7 +249,8 @@ public class CounselorApplyActivity extends BaseActivity {
             disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.service.example/cgibinv5/docounselorapply", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> {
+                    .subscribe(result -> {
+                        ApiResponse2 response = (ApiResponse2) result;
                         dismissLoading();
                         showMsg(response.msg);
                         // A sent application closes the form; a refused one stays to be mended.
@@ -257,7 +259,7 @@ public class CounselorApplyActivity extends BaseActivity {
                         }
                     }, error -> {
                         dismissLoading();
-                        showMsg(ErrorMessages.getMessage(mContext, error));
+                        showMsg(ErrorMessages.getMessage(mContext, (Throwable) error));
                     }));
         } else if (id == R.id.tv_agreement) {
             DeepLinkData data = new DeepLinkData();

@@ -61,7 +61,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     @Override
     public final void computeScroll() {
-        if (null != dragHelper && dragHelper.continueSettling()) {
+        if (null != dragHelper && dragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
         }
     }
