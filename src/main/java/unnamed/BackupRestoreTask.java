@@ -106,9 +106,9 @@ public final class BackupRestoreTask implements Callable {
         HashSet restored = new HashSet<>(imRestorer.restoredTables);
         restored.retainAll(tables);
         if (restored.isEmpty()) {
-            String errorMessage = MessageFormatter3.concat("\u8be5\u5907\u4efd\u4e0d\u5305\u542b",
-                    backupViewModel.backupType == 2 ? "" : "",
-                    "");
+            String errorMessage = "\u8be5\u5907\u4efd\u4e0d\u5305\u542b"
+                    + (backupViewModel.backupType == 2 ? "" : "")
+                    + "";
             throw new Exception(errorMessage);
         }
         return "";

@@ -175,7 +175,7 @@ public class CertificateViewModel extends AndroidViewModel implements GeiliApi.U
                     } else {
                         uploadError.postValue(answer.msg);
                     }
-                }, this::onRequestFailed));
+                }, error -> onRequestFailed((Throwable) error)));
     }
 
     private static void putText(TreeMap<String, Object> map, String key, String value) {

@@ -2,8 +2,11 @@ package unnamed;
 
 import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyActivity;
 
-import java.util.concurrent.atomic.AtomicReference;
 
+/**
+ * Kind 0: a counsellor-application document finished uploading (UploadProgressCallback). The other
+ * kinds, which nothing builds, are in UnreachedDispatchBranches.
+ */
 public final class RunnableTask implements Runnable {
     public final int type;
     public final Object first;
@@ -28,10 +31,6 @@ public final class RunnableTask implements Runnable {
                 attachment.progress = 100;
                 CounselorApplyActivity activity = callback.activity;
                 activity.refreshMaterialList();
-                return;
-            default:
-                jk7 value = (jk7) obj2;
-                ((uf1) ((AtomicReference) obj).get()).accept(new e40(value));
                 return;
         }
     }

@@ -1600,4 +1600,10 @@ final class UnreachedDispatchBranches {
             }
         }
    }
+
+   /** RunnableTask's other kinds (a shrunk Rx emitter's value handed to its consumer): nothing builds them. */
+   static void runnableTaskDefault(Object obj2, Object obj) {
+                jk7 value = (jk7) obj2;
+                ((uf1) ((AtomicReference) obj).get()).accept(new e40(value));
+   }
 }
