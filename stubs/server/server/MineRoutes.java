@@ -486,8 +486,9 @@ final class MineRoutes {
                     training.put(e.getKey(), e.getValue());
                 }
             }
-            training.put("status", r.getInt("submit_type", 1) == 2 ? 2 : 1);
-            return ok("data", training);
+            boolean submitted = r.getInt("submit_type", 1) == 2;
+            training.put("status", submitted ? 2 : 1);
+            return ok("data", training, "msg", submitted ? "已提交审核" : "已保存");
         });
         // the certified-training templates whose course name holds the keyword (all of them for none)
         server.route("/cgibinv5/searchskilltemplate", r -> {
@@ -533,7 +534,7 @@ final class MineRoutes {
             }
             account(r).application = Json.obj("status", 0, "mobile", r.get("mobile"), "email", r.get("email", ""),
                     "remark", r.get("remark", ""), "materials", r.get("materials", "[]"));
-            return ok();
+            return ok("msg", "申请已提交");
         });
         server.route("/cgibinv5/getmycounselorapply", r -> {
             Map<String, Object> application = account(r).application;
