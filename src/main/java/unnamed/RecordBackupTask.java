@@ -12,6 +12,8 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
+import io.reactivex.Flowable;
+
 import org.json.JSONObject;
 
 // Builds an encrypted backup file, uploads it and registers it with the server.
@@ -67,14 +69,29 @@ public final class RecordBackupTask implements Callable {
         long fileSize = encryptedFile.length();
 
         vm.createState.postValue("正在上传...");
-        ApiClient api = ApiClient.getInstance();
+        GeiliApi api = GeiliApi.getInstance();
         api.initOssClients();
 
         Object[] resultHolder = new Object[1];
         Exception[] errorHolder = new Exception[1];
         CountDownLatch latch = new CountDownLatch(1);
-        ApiClient.uploadFile(new UploadCallback(vm, resultHolder, latch, errorHolder),
-                encryptedFile.getAbsolutePath(), ossObject);
+        GeiliApi.uploadFile(new GeiliApi.UploadListener() {
+                    @Override
+                    public void onUploadSuccess(String objectName, String filePath) {
+                        resultHolder[0] = objectName;
+                        latch.countDown();
+                    }
+
+                    @Override
+                    public void onUploadFailure(String objectName) {
+                        errorHolder[0] = new Exception("上传备份失败");
+                        latch.countDown();
+                    }
+
+                    @Override
+                    public void onProgress(long currentSize, long totalSize) {
+                    }
+                }, encryptedFile.getAbsolutePath(), ossObject);
         // wait for the upload callback
         latch.await();
 
@@ -88,9 +105,9 @@ public final class RecordBackupTask implements Callable {
 
         vm.createState.postValue("正在注册备份...");
         String deviceInfo = Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
-        ApiClient currentApi = ApiClient.getInstance();
+        GeiliApi currentApi = GeiliApi.getInstance();
         int bt = vm.backupType;
-        TreeMap params = MapSupport.createParams(System.currentTimeMillis());
+        TreeMap params = MapSupport.signedMap(System.currentTimeMillis());
         params.put("filename", filename);
         params.put("oss_object", ossObject);
         params.put("file_size", fileSize);
@@ -98,38 +115,12 @@ public final class RecordBackupTask implements Callable {
         params.put("data_summary", summary);
         params.put("device_info", deviceInfo);
         params.put("backup_type", bt);
-        ResponseSource response = ApiClient.wrapFlowable(ApiClient.apiService.post(
+        Flowable response = GeiliApi.wrapFlowable(GeiliApi.apiService.post(
                 "https://api.backup-host.example/cgibinv5/registerbackup", params));
 
-        // block until the registration request has completed
-        BlockingResultSubscriber subscriber = new BlockingResultSubscriber<>(1);
-        response.subscribe(subscriber);
-        // A count of zero means the response already arrived during subscribe, so there is nothing
-        // to wait for.
-        if (subscriber.getCount() != 0L) {
-            try {
-                subscriber.await();
-            } catch (InterruptedException e) {
-                UpstreamSubscription upstream = subscriber.upstream;
-                // Marking the subscription cancelled before calling cancel stops a late result
-                // from being taken after the interrupt.
-                subscriber.upstream = SubscriptionState.CANCELLED;
-                if (upstream != null) {
-                    upstream.cancel();
-                }
-                throw ExceptionWrapper.wrap(e);
-            }
-        }
-        Throwable error = subscriber.error;
-        if (error != null) {
-            throw ExceptionWrapper.wrap(error);
-        }
-        // The server must return a value, and an empty completion with no value is treated as a
-        // failure.
-        if (subscriber.value != null) {
-            return "ok";
-        }
-        ResultChecks.onMissingValue();
-        return null;
+        // Blocks until the registration request has completed. An error fails the backup, and so
+        // does an empty completion: the server must return a value.
+        response.blockingFirst();
+        return "ok";
     }
 }

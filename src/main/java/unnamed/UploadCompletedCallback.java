@@ -46,7 +46,7 @@ public final class UploadCompletedCallback implements OSSCompletedCallback<PutOb
         // call has an effect.
         if (serviceException != null) {
             String errorCode = serviceException.getErrorCode();
-            ThreadPoolExecutor executor = AppExecutors.THREAD_POOL;
+            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(errorCode);
             TextUtils.isEmpty(serviceException.getRequestId());
             TextUtils.isEmpty(serviceException.getHostId());
