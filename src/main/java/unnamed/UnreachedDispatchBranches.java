@@ -1417,6 +1417,85 @@ final class UnreachedDispatchBranches {
             }
             addCertifiedTrainingActivity.studyMethodAdapter.select(idName);
         }
+
+   /** CallbackConsumer's kinds 1 (MineViewModel), 2 (ExpertInfo's friend flag), 4 (QuestionDetailViewModel) and the default (OtherViewModel): nothing in the build builds them (UpdateOrderStatusListener, kind 4, is out of it). */
+   static void callbackConsumerAccept(int kind, Object target, Object o) {
+        switch (kind) {
+            case 1:
+                MineViewModel viewModel = (MineViewModel) target;
+                Throwable e = (Throwable) o;
+                // Pending count drops before the error and done values are posted.
+                viewModel.pendingCount--;
+                String errMsg = viewModel.errorMessageOf(e);
+                viewModel.errorMessage.postValue(errMsg);
+                viewModel.requestDone.postValue(true);
+                break;
+            case 2:
+                ExpertInfo expert = (ExpertInfo) target;
+                ApiResponse2 response = (ApiResponse2) o;
+                // Marks the expert as a friend locally, then saves the user info on the task
+                // runner.
+                expert.setIsFriend(1);
+                UserInfoManager userManager = UserInfoManager.getInstance();
+                // Throws NullPointerException early if no instance is returned.
+                userManager.getClass();
+                TaskRunner.execute(new UserInfoRunnable(userManager, expert));
+                break;
+            case 4: {
+                QuestionDetailViewModel viewModel3 = (QuestionDetailViewModel) target;
+                Throwable e3 = (Throwable) o;
+                Application application3 = viewModel3.application;
+                ErrorMessageBuilder.postError(application3, application3, e3, viewModel3.errorMessage);
+                break;
+            }
+            default: {
+                OtherViewModel viewModel4 = (OtherViewModel) target;
+                Throwable e4 = (Throwable) o;
+                Application application4 = viewModel4.application;
+                ErrorMessageBuilder.postError(application4, application4, e4, viewModel4.errorMessage);
+                break;
+            }
+        }
+   }
+
+   /** ViewModelConsumer's Consumer branches, kind 1 (HomeViewModel) and the default (QuestionListViewModel2): nothing builds them (EvaluateActivity's addscore no longer uses kind 1). */
+    static void viewModelConsumerAccept(Object value) {
+        switch (this.kind) {
+            case 1: {
+                HomeViewModel homeViewModel = (HomeViewModel) target;
+                Throwable throwable = (Throwable) value;
+                PrefsCache prefsCache = PrefsCache.getInstance();
+                String homeCache = "";
+                try {
+                    // A failed read counts as no cache.
+                    homeCache = prefsCache.preferences.getString("HomeCache", "");
+                } catch (Throwable ignored) {
+                }
+                // The error is posted only when no cached home data is stored.
+                if (TextUtils.isEmpty(homeCache)) {
+                    homeViewModel.errorMessage.postValue(homeViewModel.getErrorMessage(throwable));
+                }
+                break;
+            }
+            default: {
+                QuestionListViewModel2 questionListViewModel = (QuestionListViewModel2) target;
+                ApiResponse2 apiResponse2 = (ApiResponse2) value;
+                LiveEvent<String> liveEvent = questionListViewModel.toastMessage;
+                // On success, loadingMoreFlag becomes true. A non-empty message is posted on
+                // success and on failure alike.
+                if (apiResponse2.isSuccess()) {
+                    questionListViewModel.loadingMoreFlag.postValue(true);
+                    if (!TextUtils.isEmpty(apiResponse2.msg)) {
+                        liveEvent.postValue(apiResponse2.msg);
+                    }
+                } else if (!TextUtils.isEmpty(apiResponse2.msg)) {
+                    liveEvent.postValue(apiResponse2.msg);
+                }
+                break;
+            }
+        }
+    }
+
    /** ActivityConsumer kind 0: FragmentActivity's own configuration-change listener (androidx runs its own). */
    static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
       androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
@@ -1816,6 +1895,81 @@ final class UnreachedDispatchBranches {
                     mineViewModel.itemsLiveData.postValue(new ArrayList<>(items));
                 }
                 return;
+   /** ShellCallback's kinds 2 (LiveRoomViewModel's room detail) and 3 (MainPresenter) and its NetworkService.Callback (ExamShellActivity's shell message): nothing builds them. */
+   static void shellCallbackAccept(int kind, Object target, Object value) {
+        switch (kind) {
+            case 2: {
+
+                LiveRoomViewModel viewModel = (LiveRoomViewModel) this.target;
+
+                RoomDetailResponse response = (RoomDetailResponse) value;
+
+                viewModel.detailLiveData.postValue(response.getData());
+
+                return;
+
+            }
+
+            case 3: {
+
+                MainPresenter presenter = (MainPresenter) this.target;
+
+                ApiResponse2 response = (ApiResponse2) value;
+
+                presenter.resultLiveData.postValue(null);
+
+                return;
+
+            }
+
+        }
+   }
+    static void shellCallbackForwardToShell(String message) {
+
+        ExamShellActivity activity = (ExamShellActivity) this.target;
+
+        int marker = ExamShellActivity.ZERO_VALUE;
+
+        activity.handleShellMessage(message);
+
+    }
+
+   /** ActivityCallback4's kind 1 (UploadViewModel's result) and its item click (SearchExpertListActivity's menu keyword): nothing builds them. */
+   static void activityCallback4Kind1(Object object2, Object object) {
+        switch (1) {
+            case 1: {
+                UploadViewModel uploadViewModel = (UploadViewModel)object2;
+                ApiResponse2 apiResponse = (ApiResponse2)object;
+                // The response is not used; a null result is posted.
+                uploadViewModel.resultData.postValue(null);
+                break;
+            }
+        }
+   }
+    static void activityCallback4OnItemClick(View view, int n) {
+        // Only valid when target is a SearchExpertListActivity, whatever kind is.
+        SearchExpertListActivity searchExpertListActivity = (SearchExpertListActivity)this.target;
+        ListItem2 item = (ListItem2) searchExpertListActivity.menuAdapter.getItem(n);
+        // Positions without an item are ignored.
+        if (item == null) {
+            return;
+        }
+        searchExpertListActivity.searchEditText.setText(item.getKeyword());
+        // The keyword is put into the search box first, so the search runs on that text.
+        searchExpertListActivity.performSearch(true);
+    }
+
+   /** ActivityCallback4's default (a PresenterState's harass report): nothing builds it with a PresenterState (OwnExpertOrderListActivity builds kind 2 with itself). */
+   static void activityCallback4Default(Object object2, Object object) {
+        switch (2) {
+            // Any kind other than 0 or 1 treats target as PresenterState and posts the ready flag
+            // before the report data.
+            default: {
+                PresenterState presenterState = (PresenterState)object2;
+                HarassReport harassReport = (HarassReport)object;
+                presenterState.reportReady.postValue(true);
+                presenterState.reportData.postValue(harassReport);
+                break;
             }
         }
    }
@@ -1828,5 +1982,9 @@ final class UnreachedDispatchBranches {
         // Wraps the handle in a listener with a 3000 ms timeout on the stage's scheduler.
         return FutureAdapter.futureOf(new TimeoutListener(handle, scheduler, 3000L));
     
+   /** RunnableTask's other kinds (a shrunk Rx emitter's value handed to its consumer): nothing builds them. */
+   static void runnableTaskDefault(Object obj2, Object obj) {
+                jk7 value = (jk7) obj2;
+                ((uf1) ((AtomicReference) obj).get()).accept(new e40(value));
    }
 }
