@@ -6,7 +6,8 @@ import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
 import com.peltavan.android.full.user.proctor.ui.ProctorUploadCallback;
 
 /**
- * Runs one of four actions chosen by kind; the payload's type must match that kind.
+ * Runs one of the actions chosen by kind; the payload's type must match that kind (kind 0, the
+ * camera library's own callback, is in UnreachedDispatchBranches).
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -15,7 +16,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * Always uses kind 3 (the default branch); the store argument is not kept.
      */
-    public ActionRunnable(CallRecordStore store, CallRecord record) {
+    public ActionRunnable(UserCallRecordRepository store, CallRecord record) {
         this.kind = 3;
         this.payload = record;
     }
@@ -23,11 +24,6 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                CameraManagerWrapper.AvailabilityCallbackWrapper this$0 = (CameraManagerWrapper.AvailabilityCallbackWrapper) payload;
-                this$0.callback.onCameraAccessPrioritiesChanged();
-                return;
-            }
             case 1: {
                 ExamShellActivity activity = (ExamShellActivity) payload;
                 int requestCode = ExamShellActivity.REQUEST_CODE;
@@ -54,7 +50,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     UserCallRecordRepository.getDefault().upsertBlocking(record);
                 } catch (Exception e) {
-                    ErrorLogs.logWithMessage(e, new StringBuilder("insert error: "), e);
+                    Logger2.log(e, new StringBuilder("insert error: "), e);
                 }
                 return;
             }

@@ -3,13 +3,15 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
 
 /**
  * Decides, from the certificate status, whether to wait on review or to open the upload screen.
  */
 public final class CertUploadConsumer
-implements Consumer2 {
+implements Consumer<Object> {
     public final ProctorExamBridge holder;
     public final String certName;
     public final int certCateId;
@@ -24,7 +26,7 @@ implements Consumer2 {
 
     @Override
     public final void accept(Object object) {
-        ApiResponse apiResult = (CertStatusResponse)object;
+        ApiResponse3 apiResult = (CertStatusResponse)object;
         // A null response or null data counts as status 0, which goes to the upload screen.
         int status = null != apiResult && null != apiResult.getData() ? ((CertStatusResponse.Data)apiResult.getData()).getStatus() : 0;
         ProctorExamBridge proctorExamBridge = this.holder;

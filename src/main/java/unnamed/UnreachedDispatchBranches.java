@@ -181,4 +181,10 @@ final class UnreachedDispatchBranches {
    static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
       androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
    }
+
+   /** ActionRunnable kind 0: the camera library's availability callback (CameraX runs its own). */
+   static void actionRunnableKind0(Object payload) {
+      CameraManagerWrapper.AvailabilityCallbackWrapper this$0 = (CameraManagerWrapper.AvailabilityCallbackWrapper) payload;
+      this$0.callback.onCameraAccessPrioritiesChanged();
+   }
 }

@@ -51,6 +51,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
+import unnamed.ActionRunnable;
 import unnamed.ActivityConsumer;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ActivityNavigator;
@@ -795,7 +796,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity2.setOtherPartyName(CallSessionStore.getInstance().getName());
                     baseEntity2.setExpertName(CallSessionStore.getInstance().getName());
                     baseEntity2.setStartTime(mStartTime / 1000);
-                    UserCallRecordRepository.getDefault().upsertBlocking(baseEntity2);
+                    TaskRunner.runIo(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity2));
                 }
             }
         }

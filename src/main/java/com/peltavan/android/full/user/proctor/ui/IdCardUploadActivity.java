@@ -28,6 +28,7 @@ import unnamed.UrlConfig;
  * intent; the caller gets nothing unless both sides have finished uploading.
  */
 public class IdCardUploadActivity extends AppCompatActivity {
+    public static final int STABLE = 0;
 
     private static final int DEFAULT_VALUE = 0;
 
