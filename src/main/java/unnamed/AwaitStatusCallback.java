@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
-
 import org.json.JSONObject;
 
 /**
- * The answer of await_status for an examinee whose ID card is on file: a suspended exam is told,
- * otherwise the upload screen opens with the category, name and attempts handed on unchanged.
+ * The proctor server's await_status answer for a user whose ID card is on file: the exam entry
+ * that is ready for them opens in the exam shell; otherwise, or on an error event, its message is
+ * shown.
  */
 public final class AwaitStatusCallback implements NetworkService.SendCallback {
     public final ProctorExamBridge bridge;
@@ -25,21 +21,17 @@ public final class AwaitStatusCallback implements NetworkService.SendCallback {
     }
 
     @Override
-    public final void onJsonResult(JSONObject result) {
-        if (result.optInt("suspended") == 1) {
-            bridge.showToast("统考暂停中，恢复时间请留意平台公告");
+    public void onJsonResult(JSONObject obj) {
+        int entryId = obj.optInt("entry_id");
+        if (entryId <= 0) {
+            bridge.showToast(obj.optString("msg"));
             return;
         }
-        Activity activity = bridge.activity;
-        Intent intent = new Intent(activity, IdCardUploadActivity.class);
-        intent.putExtra("cert_cate_id", certCateId);
-        intent.putExtra("cert_name", certName);
-        intent.putExtra("attempts_left", attemptsLeft);
-        activity.startActivity(intent);
+        bridge.checkUploadInfo(entryId, obj.optInt("mode"), obj.optString("exam_api_base"));
     }
 
     @Override
-    public final void onEvent(String code, String msg) {
-        bridge.showToast(msg);
+    public void onEvent(String event, String message) {
+        bridge.showToast(message);
     }
 }

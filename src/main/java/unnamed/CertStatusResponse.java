@@ -3,11 +3,12 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The answer of check_idcard: the examinee's ID-card status under "data" (1: the card is on file,
- * so the exam's own state is asked next; anything else: the card is to be uploaded).
+ * The answer of check_idcard: the user's real-name (ID card) status; 1 means the card is on file,
+ * anything else that it still has to be uploaded (CertUploadConsumer).
  */
 public class CertStatusResponse extends ApiResponse3<CertStatusResponse.Data> {
-    public static final class Data {
+
+    public static class Data {
         @SerializedName("status")
         private int status;
 

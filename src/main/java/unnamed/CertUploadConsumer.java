@@ -1,9 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.Intent;
-
-import io.reactivex.functions.Consumer;
 
 import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
 
@@ -11,7 +11,7 @@ import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
  * Decides, from the certificate status, whether to wait on review or to open the upload screen.
  */
 public final class CertUploadConsumer
-implements Consumer<Object> {
+implements Consumer {
     public final ProctorExamBridge holder;
     public final String certName;
     public final int certCateId;
@@ -26,7 +26,7 @@ implements Consumer<Object> {
 
     @Override
     public final void accept(Object object) {
-        ApiResponse3 apiResult = (CertStatusResponse)object;
+        CertStatusResponse apiResult = (CertStatusResponse)object;
         // A null response or null data counts as status 0, which goes to the upload screen.
         int status = null != apiResult && null != apiResult.getData() ? ((CertStatusResponse.Data)apiResult.getData()).getStatus() : 0;
         ProctorExamBridge proctorExamBridge = this.holder;
@@ -40,7 +40,7 @@ implements Consumer<Object> {
             return;
         }
         Activity activity = proctorExamBridge.activity;
-        int stable = IdCardUploadActivity.STABLE;
+        int stable = IdCardUploadActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity, IdCardUploadActivity.class);
         // These extra keys are what IdCardUploadActivity receives.
         intent.putExtra("cert_cate_id", n);

@@ -11,7 +11,7 @@ import java.util.List;
  * Response wrapper whose items are TrainingItemData records, plus the integer codes those records
  * use.
  */
-public class CertifiedTraining extends ApiResponse3<TrainingItemData> {
+public class CertifiedTraining extends ApiResponse3<CertifiedTraining.TrainingItemData> {
 
     /**
      * Certificate type codes start at 0, while study method and status codes start at 1.
@@ -280,6 +280,17 @@ public class CertifiedTraining extends ApiResponse3<TrainingItemData> {
 
         public String getDisplayImagesStr() {
             return display_images_str;
+        }
+
+        /** 1 saves a draft, 2 submits for review; sent, not read back. */
+        private transient int submit_type;
+
+        public int getSubmitType() {
+            return submit_type;
+        }
+
+        public void setSubmitType(int submitType) {
+            submit_type = submitType;
         }
 
         public void setId(int id) {

@@ -96,7 +96,6 @@ import unnamed.UserInfoManager;
 import unnamed.FlowLaunchersKt;
 import unnamed.ComposeDialog;
 import unnamed.VipCountdown;
-import unnamed.CaptureResultFilter;
 import unnamed.ActionBarType;
 import unnamed.NoticeDismissRunnable;
 import unnamed.HashUtil;
@@ -484,6 +483,31 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public void onLiveStartTimeRunnable() {
+    }
+
+    /** The Agora call's events (publics.service.CallService hands them to the call screen). */
+    public void onJoinChannelSuccess() {
+    }
+
+    public void onAgoraUserJoined() {
+    }
+
+    public void onAgoraUserOffline() {
+    }
+
+    public void onLeaveChannel() {
+    }
+
+    public void setupRemoteVideo() {
+    }
+
+    public void onCheckOnline() {
+    }
+
+    public void onUpdateToken() {
+    }
+
+    public void onStartTimeRunnable() {
     }
 
     public void onLiveLinkMicStartTimeRunnable() {
@@ -1283,7 +1307,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
                     @Override
                     public void onError(int code, String desc) {
-                        String log = CaptureResultFilter.buildMessage(code, "failure, code:", ", desc:", desc);
+                        String log = "failure, code:" + code + ", desc:" + desc;
                         TextUtils.isEmpty(log);
                         onReceivedMsg(message);
                     }
