@@ -37,18 +37,17 @@ public final class CallTimerTask implements Runnable {
         CallSessionStore.getInstance().prefs.edit().putInt("AgoraSessionTime", sessionTime).apply();
         
         ActivityLifecycleHelper helper = ActivityLifecycleHelper.getInstance();
-        String timeText = TimeFormatter.format(CallSessionStore.getInstance().getSessionSeconds());
+        String timeText = TimeFormatter.formatDuration(CallSessionStore.getInstance().getSessionSeconds());
         helper.timeText = timeText;
-        TimeView timeView = helper.timerView;
+        FloatingView timeView = helper.timerView;
         if (timeView != null) {
             timeView.setTime(timeText);
         }
         
         // A tick event is posted every 10 seconds of session time.
         if (CallSessionStore.getInstance().getSessionSeconds() % 10 == 0) {
-            EventKey eventKey = FlowLaunchersKt.eventChannel;
             TickEvent tickEvent = new TickEvent();
-            FlowLaunchersKt.eventChannel.post(tickEvent);
+            FlowLaunchersKt.eventChannel.tryEmit(tickEvent);
         }
         
         // Exceeding the limit hangs up and returns before the timer is restarted, so ticking
@@ -66,9 +65,8 @@ public final class CallTimerTask implements Runnable {
             SoundEffectPlayer.getInstance().playSound(5);
         }
         
-        EventKey eventKey = FlowLaunchersKt.eventChannel;
         StartTimeEvent startEvent = new StartTimeEvent();
-        FlowLaunchersKt.eventChannel.post(startEvent);
+        FlowLaunchersKt.eventChannel.tryEmit(startEvent);
         
         // Restarted only while a call is active, so each run schedules the next tick.
         if (TRTCAVCallImpl.sharedInstance().isOnCalling()) {

@@ -2,14 +2,24 @@ package com.tencent.liteav;
 
 import android.content.Context;
 
+import android.app.Activity;
+
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.tencent.liteav.model.TRTCAVCallImpl;
+import unnamed.ActivityStack;
+import unnamed.AgoraUserEvent;
+import unnamed.CallTimerTask;
 import unnamed.ExecutorHolder;
+import unnamed.FlowLaunchersKt;
+import unnamed.VideoAvailableEvent;
 
 /**
  * Puts the signed-in user on the calling model: from init() on, an incoming invitation opens the
  * call screen as the called side. A second init() keeps the one listener. The call screen is found
- * by its class name (as MainActivity finds its tabs), so that login does not wait on it.
+ * by its class name (as MainActivity finds its tabs), so that login does not wait on it. The
+ * call's other changes go to the screens as the app's events (the other party in, its video, each
+ * second's CallTimerTask), and its end to the call screen's back().
  */
 public final class AVCallManager {
     private static final String CALL_SCREEN = "com.tencent.liteav.ui.TRTCVideoCallActivity";
@@ -48,6 +58,7 @@ public final class AVCallManager {
 
             @Override
             public void onUserEnter(String userId) {
+                FlowLaunchersKt.eventChannel.tryEmit(new AgoraUserEvent(userId));
             }
 
             @Override
@@ -56,14 +67,25 @@ public final class AVCallManager {
 
             @Override
             public void onCallEnd(String userId, int seconds) {
+                // The call screen ends the call on its own side (BaseActivity.back()).
+                try {
+                    Activity screen = ActivityStack.findActivity(Class.forName(CALL_SCREEN));
+                    if (screen instanceof BaseActivity) {
+                        ((BaseActivity) screen).back();
+                    }
+                } catch (ClassNotFoundException e) {
+                    ExecutorHolder.logError("no call screen to close", e);
+                }
             }
 
             @Override
             public void onUserVideoAvailable(String userId, boolean available) {
+                FlowLaunchersKt.eventChannel.tryEmit(new VideoAvailableEvent(userId, available));
             }
 
             @Override
             public void onTimer(int seconds) {
+                new CallTimerTask().run();
             }
         });
     }

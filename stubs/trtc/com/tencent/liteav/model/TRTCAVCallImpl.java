@@ -59,10 +59,11 @@ public class TRTCAVCallImpl {
         public void run() {
             if (state == STATE_CONNECTED) {
                 seconds++;
+                // Queued before the listeners run, so a listener's startTimer() replaces it.
+                main.postDelayed(this, 1000L);
                 for (Listener l : new ArrayList<>(listeners)) {
                     l.onTimer(seconds);
                 }
-                main.postDelayed(this, 1000L);
             }
         }
     };
