@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * The call screen's request answer after the call's connected status is reported: the call's time limit is shown again.
+ * The call screen's request answer after the call's connected status is reported: the call's
+ * time limit that it answers is kept and shown.
  */
 public final class CallStatusCallback extends HttpResultObserver {
     public final AiRecordStatusRequester aiCallback;
@@ -20,7 +21,12 @@ public final class CallStatusCallback extends HttpResultObserver {
         if (callback == null) {
             return;
         }
-        callback.setMaxTime();
+        // The answer carries the call's longest length, which the timer and the label read.
+        AgoraCallInfo info = ((ApiResponse3<AgoraCallInfo>) response).getData();
+        if (info != null && StringHelper.isNumeric(info.getMaxTime())) {
+            CallSessionStore.getInstance().prefs.edit().putInt("AgoraMaxSessionTime", Integer.parseInt(info.getMaxTime())).apply();
+            callback.setMaxTime();
+        }
     }
 
     @Override

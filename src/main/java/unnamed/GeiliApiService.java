@@ -132,7 +132,7 @@ public interface GeiliApiService {
     Flowable<IdCardResponse> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<AgoraCallInfo>> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> searchQingsu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
