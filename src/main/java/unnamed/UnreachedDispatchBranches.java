@@ -1986,5 +1986,9 @@ final class UnreachedDispatchBranches {
    static void runnableTaskDefault(Object obj2, Object obj) {
                 jk7 value = (jk7) obj2;
                 ((uf1) ((AtomicReference) obj).get()).accept(new e40(value));
+   /** ActionRunnable kind 0: the camera library's availability callback (CameraX runs its own). */
+   static void actionRunnableKind0(Object payload) {
+      CameraManagerWrapper.AvailabilityCallbackWrapper this$0 = (CameraManagerWrapper.AvailabilityCallbackWrapper) payload;
+      this$0.callback.onCameraAccessPrioritiesChanged();
    }
 }

@@ -51,6 +51,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
+import unnamed.ActionRunnable;
 import unnamed.ActivityConsumer;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ActivityNavigator;
@@ -112,7 +113,7 @@ import unnamed.StartTimeEvent;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 import unnamed.TRTCStatsEvent;
-import unnamed.TaskRunner;
+import unnamed.BaseAdapter2;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
 import unnamed.TranscriberEvent;
@@ -780,7 +781,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    TaskRunner.runIo(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
+                    BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
                 }
             } else {
                 String cid2 = CallSessionStore.getInstance().getCallId();
@@ -795,7 +796,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity2.setOtherPartyName(CallSessionStore.getInstance().getName());
                     baseEntity2.setExpertName(CallSessionStore.getInstance().getName());
                     baseEntity2.setStartTime(mStartTime / 1000);
-                    UserCallRecordRepository.getDefault().upsertBlocking(baseEntity2);
+                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity2));
                 }
             }
         }
@@ -979,7 +980,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     if (audioManager != null) {
                         audioManager.setSpeakerphoneOn(bt_hans_free.isSelected());
                     }
-                    SoundEffectPlayer.refreshAudioMode();
+                    SoundEffectPlayer.ensureAudibleVolume();
                 }
                 TRTCAVCallImpl.sharedInstance().setHandsFree(bt_hans_free.isSelected());
             } else if (id == R.id.bt_mute) {
@@ -1875,7 +1876,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    TaskRunner.runIo(() -> expertChatStore.insertBlocking(baseEntity));
+                    BaseAdapter2.execute(() -> expertChatStore.insertBlocking(baseEntity));
                     return;
                 }
                 // Non-experts store only their own sentences.
@@ -1896,7 +1897,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
-                    TaskRunner.runIo(() -> callRecordDb.insertBlocking(baseEntity2));
+                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity2));
                 }
                 return;
             }
