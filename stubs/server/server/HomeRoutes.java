@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "home": the home page,
- * psychological tests and articles (with part consultation's published ones), and questions with their answers (list, search, ask, detail,
+ * psychological tests and articles (the list part consultation's counsellors publish to), and questions with their answers (list, search, ask, detail,
  * answer, like, hold, delete, close). Success is code 1, as ResBase reads it.
  */
 package server;
@@ -73,17 +73,10 @@ final class HomeRoutes {
             return ok(page(TESTS, test -> type <= 1 || (int) test.get("type") == type, request.getInt("page", 1)));
         });
         server.route("/cgibinv5/getarticle", request -> {
-            // The counsellors' published articles (part consultation's store) come first, then
-            // the psychology articles kept here.
-            List<Map<String, Object>> all = new ArrayList<>();
-            for (Map<String, Object> article : ConsultationRoutes.articles) {
-                if ((int) article.get("status") == 2) {
-                    all.add(article);
-                }
-            }
-            all.addAll(ARTICLES);
+            // One list with the counsellors' articles (part consultation's store): the published ones.
             int type = request.getInt("type", 0);
-            return ok(page(all, article -> type <= 1 || (int) article.get("casetype") == type, request.getInt("page", 1)));
+            return ok(page(ARTICLES, article -> ConsultationRoutes.status(article) == 2
+                    && (type <= 1 || (int) article.get("casetype") == type), request.getInt("page", 1)));
         });
         server.route("/cgibinv5/getquestionlist", HomeRoutes::questionList);
         server.route("/cgibinv5/getmyquestionlist", request -> ok(page(QUESTIONS,

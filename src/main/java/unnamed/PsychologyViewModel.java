@@ -157,12 +157,15 @@ public class PsychologyViewModel extends AndroidViewModel {
     }
 
     private Flowable<?> articleRequest(int type, String expertId) {
+        // GeiliApi's request builders read the service that getInstance makes.
+        GeiliApi.getInstance();
         Flowable<?> request = TextUtils.isEmpty(expertId) ? GeiliApi.getArticle(page, type)
                 : GeiliApi.getExpertArticle(page, type, expertId);
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Flowable<?> testRequest(int type) {
+        GeiliApi.getInstance();
         return GeiliApi.getXlcs(page, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

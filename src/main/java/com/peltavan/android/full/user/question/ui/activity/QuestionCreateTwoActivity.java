@@ -510,6 +510,15 @@ public class QuestionCreateTwoActivity extends BaseActivity
     }
 
     /**
+     * Set once the question is published: its draft is dropped, so the next question starts empty.
+     */
+    public final void setSubmitting(boolean submitting) {
+        if (submitting) {
+            saveDraft(true);
+        }
+    }
+
+    /**
      * True clears the stored draft (empty string); false stores the entity as JSON, which
      * initBundleData reads back first.
      */

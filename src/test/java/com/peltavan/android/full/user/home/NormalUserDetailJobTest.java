@@ -1,0 +1,54 @@
+package com.peltavan.android.full.user.home;
+
+import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
+import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8: a user's page that a list links to, with the questions that user asked openly. */
+@RunWith(RobolectricTestRunner.class)
+public class NormalUserDetailJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void logIn() {
+        HomeJobSupport.logIn("30099");
+    }
+
+    @Test
+    public void aUserPageShowsTheUserAndTheQuestionsAsked() throws InterruptedException {
+        NormalUserDetailActivity.Launcher.launch("30001", false);
+        NormalUserDetailActivity activity = Robolectric.buildActivity(NormalUserDetailActivity.class, launched()).setup().get();
+        waitFor(() -> activity.adapter.getDataList().size() > 0 && activity.userInfo != null);
+
+        assertTrue(activity.adapter.getDataList().size() >= 3);
+        for (Object question : activity.adapter.getDataList()) {
+            assertEquals("30001", ((BaseQuestionEntity) question).getUserId());
+        }
+        assertEquals(activity.getString(R.string.user_detail_add_friend),
+                ((TextView) activity.findViewById(R.id.bt_friend)).getText().toString());
+    }
+
+    @Test
+    public void aPageWithNoUserCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalUserDetailActivity.class);
+        assertTrue(Robolectric.buildActivity(NormalUserDetailActivity.class, intent).setup().get().isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package com.peltavan.android.full.user.home;
+
+import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
+import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ClickUtils;
+import unnamed.PrefsCache;
+
+/** Job 5: asking a question in two steps; too short a question is refused, the draft follows each change. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionCreateJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void logIn() {
+        HomeJobSupport.logIn("30099");
+    }
+
+    private static void tap(android.app.Activity activity, int id) {
+        // the tap guard keeps its last tap across screens: each tap here is a user's own
+        ClickUtils.clearClickGuard();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first step, its choices made, hands its entity to the second. */
+    private static QuestionCreateTwoActivity secondStep() {
+        QuestionCreateOneActivity.onStartActivity();
+        QuestionCreateOneActivity one = Robolectric.buildActivity(QuestionCreateOneActivity.class, launched()).setup().get();
+        tap(one, R.id.bt_next);
+        assertEquals(one.getString(R.string.add_question_tip_1), ShadowToast.getTextOfLatestToast());
+        tap(one, R.id.bt_show_name);
+        tap(one, R.id.bt_private);
+        tap(one, R.id.bt_next);
+        Intent next = launched();
+        QuestionCreateEntity entity = next.getParcelableExtra("question_create_entity");
+        assertEquals(1, entity.getShowName());
+        assertEquals(1, entity.getUserReadType());
+        return Robolectric.buildActivity(QuestionCreateTwoActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aQuestionIsAskedInTwoStepsAndThenListed() throws InterruptedException {
+        QuestionCreateTwoActivity two = secondStep();
+        String text = "最近工作换了城市，总觉得孤单，周末也不想出门，这样下去怎么办？";
+        ((EditText) two.findViewById(R.id.et_content)).setText(text);
+        tap(two, R.id.bt_female);
+        assertTrue(PrefsCache.getInstance().getQuestionDraft().contains(text));
+        assertEquals(0, two.entity.getSex());
+
+        tap(two, R.id.tv_actionbar_right);
+        waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+        assertEquals(QuestionDetailListActivity.class.getName(), launched().getComponent().getClassName());
+
+        BaseQuestionEntity newest = DataCenter.getInstance().getQuestionList(1, "", 0).blockingFirst().getData().get(0);
+        assertEquals(text, newest.getMsg());
+        assertEquals("", PrefsCache.getInstance().getQuestionDraft());
+    }
+
+    @Test
+    public void tooShortAQuestionIsRefusedAndKeptAsADraft() {
+        QuestionCreateTwoActivity two = secondStep();
+        ((EditText) two.findViewById(R.id.et_content)).setText("睡不着");
+        tap(two, R.id.tv_actionbar_right);
+        assertEquals(two.getString(R.string.add_question_tip_4), ShadowToast.getTextOfLatestToast());
+        assertTrue(PrefsCache.getInstance().getQuestionDraft().contains("睡不着"));
+    }
+}
