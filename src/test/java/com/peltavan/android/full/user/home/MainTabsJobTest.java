@@ -1,0 +1,100 @@
+package com.peltavan.android.full.user.home;
+
+import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
+import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
+import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ClickUtils;
+
+/** Jobs 1 and 4: the home tab's content from stubs/server and where it leads; the question tab's sorts and search. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void logIn() {
+        HomeJobSupport.logIn("30099");
+    }
+
+    private static void tap(View view) {
+        ClickUtils.clearClickGuard();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BaseCommonAdapter listIn(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list == null ? null : (BaseCommonAdapter) list.getAdapter();
+    }
+
+    @Test
+    public void theHomeTabShowsTheServersTestsAndOpensTheListsItLinks() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> listIn(main.getWindow().getDecorView(), R.id.rv_psychological_test) != null
+                && listIn(main.getWindow().getDecorView(), R.id.rv_psychological_test).getDataList().size() > 0);
+        // the first three of the server's tests
+        assertEquals(3, listIn(main.getWindow().getDecorView(), R.id.rv_psychological_test).getDataList().size());
+
+        tap(main.findViewById(R.id.bt_psychological_articles));
+        assertEquals(PsychologicaArticleListActivity.class.getName(), launched().getComponent().getClassName());
+        tap(main.findViewById(R.id.bt_psychological_test));
+        assertEquals(PsychologicalTestListActivity.class.getName(), launched().getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuestionTabSortsSearchesAndLeadsToAsking() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_ANSWER);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionListFragment) {
+                tab = fragment;
+            }
+        }
+        View root = tab.getView();
+        BaseCommonAdapter questions = listIn(root, R.id.public_rv);
+        waitFor(() -> questions.getDataList().size() >= 3);
+        // newest first; "hot" puts the answered question first
+        assertEquals("q3", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
+        RecyclerView sorts = root.findViewById(R.id.rv_sort_type);
+        tap(sorts.getLayoutManager().findViewByPosition(1));
+        waitFor(() -> "q1".equals(((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId()));
+        assertEquals("q1", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
+
+        ((EditText) root.findViewById(R.id.et_search)).setText("父母");
+        tap(root.findViewById(R.id.bt_search));
+        waitFor(() -> questions.getDataList().size() == 1);
+        assertEquals("q2", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
+
+        // the ask button of the bar that floats over the list
+        tap(root.findViewById(R.id.rl_header_suspension).findViewById(R.id.tv_actionbar_right));
+        assertEquals(QuestionCreateOneActivity.class.getName(), launched().getComponent().getClassName());
+    }
+}
