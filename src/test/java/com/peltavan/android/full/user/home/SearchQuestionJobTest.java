@@ -1,0 +1,64 @@
+package com.peltavan.android.full.user.home;
+
+import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ClickUtils;
+import unnamed.PrefsCache;
+
+/** Job 7: searching the questions by keyword; the history keeps the latest 12 keywords, each once. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchQuestionJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void logIn() {
+        HomeJobSupport.logIn("30099");
+    }
+
+    private static void search(SearchQuestionListActivity activity, String keyword) {
+        activity.searchInput.setText(keyword);
+        ClickUtils.clearClickGuard();
+        activity.searchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aKeywordFindsItsQuestionAndEntersTheHistory() throws InterruptedException {
+        SearchQuestionListActivity activity = Robolectric.buildActivity(SearchQuestionListActivity.class).setup().get();
+        search(activity, "失眠");
+        waitFor(() -> activity.searchAdapter.getDataList().size() > 0);
+        assertEquals(1, activity.searchAdapter.getDataList().size());
+        assertEquals("q1", ((BaseQuestionEntity) activity.searchAdapter.getDataList().get(0)).getQuestionId());
+        assertEquals("失眠", PrefsCache.getInstance().getQuestionSearchHistory().get(0));
+    }
+
+    @Test
+    public void theHistoryKeepsTheLatestTwelveOnce() {
+        SearchQuestionListActivity activity = Robolectric.buildActivity(SearchQuestionListActivity.class).setup().get();
+        for (int i = 1; i <= 14; i++) {
+            search(activity, "词" + i);
+        }
+        search(activity, "词5");
+        assertEquals(12, PrefsCache.getInstance().getQuestionSearchHistory().size());
+        assertEquals("词5", PrefsCache.getInstance().getQuestionSearchHistory().get(0));
+        assertEquals("词14", PrefsCache.getInstance().getQuestionSearchHistory().get(1));
+        assertEquals(12, activity.historyFlowLayout.getChildCount());
+    }
+}
