@@ -113,6 +113,30 @@ public class V2TIMMessageManager {
         history(V2TIMConversation.V2TIM_GROUP, groupID, count, lastMsg, callback);
     }
 
+    /**
+     * A page of a one-to-one chat (userID) or a group (groupID): older ones before lastMsg newest
+     * first, or newer ones after it oldest first. This stand-in keeps one store, so the cloud and
+     * the device answer alike; an option naming neither chat gets an empty page.
+     */
+    public void getHistoryMessageList(V2TIMMessageListGetOption option, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        boolean group = option.groupID != null;
+        String peer = group ? option.groupID : option.userID;
+        if (option.getType == V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG
+                || option.getType == V2TIMMessageListGetOption.V2TIM_GET_LOCAL_OLDER_MSG || peer == null) {
+            history(group ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C, peer, option.count, option.lastMsg, callback);
+            return;
+        }
+        V2TIMConversation c = cloud.find(cloud.getLoginUser(), group ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C, peer);
+        List<V2TIMMessage> out = new ArrayList<>();
+        if (c != null) {
+            for (int i = option.lastMsg == null ? 0 : c.messages.indexOf(option.lastMsg) + 1;
+                 i < c.messages.size() && out.size() < option.count; i++) {
+                out.add(c.messages.get(i));
+            }
+        }
+        callback.onSuccess(out);
+    }
+
     private void history(int type, String peer, int count, V2TIMMessage lastMsg,
                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
         V2TIMConversation c = cloud.find(cloud.getLoginUser(), type, peer);

@@ -254,6 +254,11 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
         conversationViewModel?.checkJoinStatus(safeChatId)
     }
 
+    /** Shows the chat's current name in the toolbar (UpdateTitleRunnable). */
+    fun updateTitle() {
+        toolbarController?.updateTitle(chatName ?: "")
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent.hasExtra("msg_content")) {

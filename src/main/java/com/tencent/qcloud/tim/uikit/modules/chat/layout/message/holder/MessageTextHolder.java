@@ -44,8 +44,8 @@ public class MessageTextHolder extends MessageContentHolder {
     private static final Set<String> sNeedCollapseIds = new HashSet<>();
 
     private String getMsgId(MessageInfo info) {
-        if (info.getAnswerEntity() != null && !TextUtils.isEmpty(((AnswerEntity) info.getAnswerEntity()).getId())) {
-            return ((AnswerEntity) info.getAnswerEntity()).getId();
+        if (info.getAnswerEntity() != null && !TextUtils.isEmpty(((AnswerEntity) info.getAnswerEntity()).getAnswerId())) {
+            return ((AnswerEntity) info.getAnswerEntity()).getAnswerId();
         }
         return String.valueOf(info.hashCode());
     }
