@@ -91,9 +91,8 @@ public final class VipCountdown {
       Flowable<ConsultationResponse> scheduled = request.doOnNext(VipCountdown::onIndexInfo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-      DispatchFunction3 errorFunction = new DispatchFunction3(1);
-      ConsumerDispatcher onError = new ConsumerDispatcher(errorFunction, 3);
-      scheduled.subscribe(Functions.emptyConsumer(), onError);
+      // The answer works through doOnNext; a failure is dropped and the countdown stays as it was.
+      scheduled.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
    }
 
    /**
