@@ -18,19 +18,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.TreeMap;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnExpertOrderAdapter.OnBtClickListener {
     public OwnExpertOrderDialog actionSheet;
     public OrderEntity currentOrder;
-public class ExpertOrderFragment extends BaseRefreshListFragment implements ActionSheetDialog.Listener {
-    public ActionSheetDialog actionSheet;
-    public QuestionItem currentOrder;
     public ComposeDialog tipDialog;
     public int actionType;
 
@@ -95,48 +87,6 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements Acti
 
     /** v 1: the refund form (an amount); otherwise the service time form (minutes and days). */
     public final void showActionSheet(OrderEntity questionItem0, int v) {
-    /**
-     * Sends an order action (refund, added time or a new status); the orders reload when it went
-     * through, a refusal's text is shown.
-     */
-    public final void sendOrderAction(String path, TreeMap<String, Object> params) {
-        QuestionDetailViewModel model = getOrderPresenter();
-        if (model == null) {
-            return;
-        }
-        Disposable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/" + path, params))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> ((OwnExpertOrderListActivity) this.mContext).getFirstData(),
-                        error -> showMsg(ErrorMessages.getMessage(App.instance, (Throwable) error)));
-        model.disposables.add(request);
-    }
-
-    /** The sheet's submit: mode 1 refunds the amount typed, mode 2 adds the minutes and days. */
-    @Override
-    public final void onSubmit(ActionSheetDialog sheet) {
-        QuestionItem order = sheet.order;
-        TreeMap<String, Object> params = RequestParams.create(System.currentTimeMillis());
-        params.put("orderid", order.getOrderId());
-        if (sheet.mode == 1) {
-            String money = sheet.reasonInput.getText().toString().trim();
-            if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
-                sheet.confirmed = false;
-                showMsg(R.string.mine_expert_order_refund_dialog_toast);
-                return;
-            }
-            params.put("money", money);
-            sendOrderAction("orderrefund", params);
-        } else {
-            String mins = sheet.startTimeInput.getText().toString().trim();
-            String days = sheet.endTimeInput.getText().toString().trim();
-            params.put("mins", TextUtils.isEmpty(mins) ? "0" : mins);
-            params.put("days", TextUtils.isEmpty(days) ? "0" : days);
-            sendOrderAction("addordertime", params);
-        }
-        sheet.dismiss();
-    }
-
-    public final void showActionSheet(QuestionItem questionItem0, int v) {
         if(!this.mContext.isFinishing()) {
             if(this.actionSheet == null) {
                 OwnExpertOrderDialog actionSheetDialog0 = new OwnExpertOrderDialog(this.mContext);
@@ -153,7 +103,6 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements Acti
                         submitOrderChange(DataCenter.getInstance().orderRefund(orderId, amount));
                     }
                 });
-                actionSheetDialog0.listener = this;
             }
             this.actionSheet.show();
             OwnExpertOrderDialog actionSheetDialog1 = this.actionSheet;
@@ -215,20 +164,6 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements Acti
         if(this.tipDialog == null) {
             ComposeDialog dialog0 = DialogFactory.create(this.mContext, this.mContext);
             dialog0.cancelListener = new UpdateOrderStatusListener(this);
-            // OK sends the chosen status (1 confirm, -1 decline, others end) for the order.
-            dialog0.cancelListener = new ComposeDialog.DialogClickListener() {
-                @Override
-                public void onBtCancelClick(View view) {
-                }
-
-                @Override
-                public void onBtOkClick(View view) {
-                    TreeMap<String, Object> params = RequestParams.create(System.currentTimeMillis());
-                    params.put("orderid", currentOrder.getOrderId());
-                    params.put("expertstatus", actionType);
-                    sendOrderAction("updateorderstatus", params);
-                }
-            };
             this.tipDialog = dialog0;
         }
         this.tipDialog.show();

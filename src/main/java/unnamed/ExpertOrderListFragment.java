@@ -5,7 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -84,13 +83,6 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             // The request is added to the view model's disposables so it belongs to the view
             // model rather than to this fragment.
             viewModel.disposables.add(bind.subscribe(successAction, errorAction));
-            Flowable bind = GeiliApi.getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            // The first page goes into the emptied items like any later page; a failure's
-            // message is shown.
-            Disposable resultSubscriber = bind.subscribe(new ListUpdateConsumer(viewModel, requestId, 1), error -> postError(viewModel, (Throwable) error));
-            // The subscriber is added to the view model's disposables so the request belongs to
-            // the view model rather than to this fragment.
-            viewModel.disposables.add(resultSubscriber);
         }
     }
 
@@ -105,14 +97,6 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
        this.viewModel.loadResult.observe(this, noMoreData -> {
            loading = false;
            if (Boolean.TRUE.equals(noMoreData)) {
-       // An order whose status changed reloads the list.
-       this.viewModel.actionLiveData.observe(this, changed -> getFirstData());
-       // After a page: true when there is no more, false for a stale answer.
-       this.viewModel.loadResult.observe(this, noMore -> {
-           if (refreshLayout == null) {
-               return;
-           }
-           if (Boolean.TRUE.equals(noMore)) {
                refreshLayout.finishLoadMoreWithNoMoreData();
            } else {
                refreshLayout.finishLoadMore();
@@ -172,10 +156,6 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                 viewModel.loadResult.postValue(Boolean.FALSE);
             };
             viewModel.disposables.add(bind.subscribe(listUpdateConsumer, loadMoreErrorAction));
-            Flowable bind = GeiliApi.getUserOrder(++viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(viewModel, requestId, 1);
-            Disposable resultSubscriber = bind.subscribe(listUpdateConsumer, error -> postError(viewModel, (Throwable) error));
-            viewModel.disposables.add(resultSubscriber);
         }
     }
 
@@ -206,11 +186,6 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
         setResumeRefresh(true);
     }
 
-   /** Posts a failed request's message. */
-   public final void postError(ExpertOrderViewModel viewModel, Throwable error) {
-       viewModel.errorMessage.postValue(ErrorMessages.getMessage(App.instance, error));
-   }
-
    /**
     * The item and status are kept in fields because the dialog is built once and reused, and its
     * OK handler reads them when clicked.
@@ -237,7 +212,7 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                        int i = ExpertOrderListFragment.this.position;
                        GeiliApi.getInstance();
                        String id = questionItem.getId();
-                       TreeMap<String, Object> map = RequestParams.create(System.currentTimeMillis());
+                       TreeMap map = RequestParams.create(System.currentTimeMillis());
                        map.put("id", id);
                        // Sends the status chosen when the dialog was opened, not a fixed value.
                        map.put("status", i);
@@ -247,9 +222,6 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
                        Consumer successAction = result -> viewModel.actionLiveData.postValue(questionItem);
                        Consumer<Throwable> callbackConsumer = error -> viewModel.errorMessage.postValue(ErrorMessages.getMessage(viewModel.application, error));
                        viewModel.disposables.add(bind.subscribe(successAction, callbackConsumer));
-                       // The changed order goes to actionLiveData; a failure's message is shown.
-                       Disposable resultSubscriber = bind.subscribe(result -> viewModel.actionLiveData.postValue(questionItem), error -> postError(viewModel, (Throwable) error));
-                       viewModel.disposables.add(resultSubscriber);
                    }
                }
            };

@@ -180,8 +180,6 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
             }
         } else if (id == R.id.iv_portrait) {
             ExpertOrderListFragment expertOrderListFragment3 = actionListener;
-            // The other party of the order is the counsellor (expertid, or userid for a
-            // counsellor's own list).
             if (expertOrderListFragment3 != null && !TextUtils.isEmpty(questionItem.getExpertId())) {
                 LoginSession loginSession = LoginSession.getInstance();
                 if (questionItem.getExpertId().equals(loginSession.getUserId())) {
@@ -211,8 +209,6 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
                         expertOrderViewModel.disposables.add(stream.subscribe(onSuccess, onError));
                     }
                 }
-                // Someone not yet known opens by id; the detail page finds out the kind.
-                AppRouter.openUserDetail(findExpertInfo != null ? findExpertInfo : new ExpertInfo(questionItem.getExpertId()));
             }
         }
     }

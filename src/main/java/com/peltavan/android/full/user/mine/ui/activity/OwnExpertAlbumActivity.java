@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
-import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 
@@ -36,8 +35,6 @@ import unnamed.ExpertImageUploadViewModel;
 import unnamed.HomeItem;
 import unnamed.MediaFileUtils;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageGridAdapter;
-import unnamed.MediaFileUtils;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
 import unnamed.UrlConfig;
@@ -46,7 +43,6 @@ import unnamed.UrlConfig;
  * Personal album activity
  */
 public class OwnExpertAlbumActivity extends BaseWithListViewActivity {
-public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements ImageGridAdapter.OnDeleteListener {
     /**
      * Album editor: a four-column grid of the user's images, saved by uploading every path and
      * then submitting.
@@ -93,7 +89,6 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
         // Cleared in onClick before each save, so a previous save leaves nothing behind.
         rl_header.setBackgroundResource(R.color.gray_light);
         ((ImageGridAdapter) adapter).onDeleteListener = this::removeImage;
-        ((ImageGridAdapter) adapter).onDeleteListener = this;
     }
 
 
@@ -109,21 +104,6 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
             // The saved images fill the grid; a failed load shows the server's or the network's text.
             viewModel.disposables.add(call.subscribe(result -> viewModel.imagesData.postValue(result.getData()),
                     error -> viewModel.messageData.postValue(ErrorMessages.getMessage(this, error))));
-            TreeMap<String, Object> params = RequestParams.create();
-            io.reactivex.Flowable<VpImageEntity> call = GeiliApi.wrapFlowable(GeiliApi.apiService.getExpertImage("https://api.counsel.example/cgibinv5/getmyimage", params))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
-            // The album's images go to imagesData as grid cells; a failure's message to
-            // messageData.
-            viewModel.disposables.add(call.subscribe(result -> {
-                ArrayList<HomeItem> images = new ArrayList<>();
-                if (result.getData() != null) {
-                    for (VpImageEntity image : result.getData()) {
-                        images.add(new HomeItem(image.getImg()));
-                    }
-                }
-                viewModel.imagesData.postValue(images);
-            }, error -> viewModel.messageData.postValue(unnamed.ErrorMessages.getMessage(this, error))));
         }
     }
 
@@ -136,23 +116,12 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
         viewModel.uploadingData.observe(this, uploading -> showLoading(getString(R.string.uploading_page_tip)));
         viewModel.messageData.observe(this, message -> {
             if (!TextUtils.isEmpty(message)) {
-        // A finished save ends the loading; a message is shown as it comes.
-        viewModel.finishedData.observe(this, finished -> dismissLoading());
-        viewModel.uploadingData.observe(this, uploading -> {
-            if (Boolean.TRUE.equals(uploading)) {
-                showLoading();
-            }
-        });
-        viewModel.messageData.observe(this, message -> {
-            if (message != null) {
                 showMsg(message);
             }
         });
     }
 
     public final void removeImage(HomeItem item) {
-    @Override
-    public final void onDelete(HomeItem item) {
         if (adapter == null) {
             return;
         }
@@ -182,10 +151,6 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
             // than the base-class empty view.
             adapter.update(null);
         } else {
-            // The grid shows this adapter before its data is replaced.
-            if (recyclerView.getAdapter() != adapter) {
-                recyclerView.setAdapter(adapter);
-            }
             super.updateListViewData(list);
         }
     }
@@ -262,7 +227,6 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity implements 
                     addImage(UrlConfig.resolvePath(filePath));
                 } else {
                     ToastUtils.showLong(R.string.invalid_file_toast);
-                    ToastUtils.show(R.string.invalid_file_toast);
                 }
             }
         }

@@ -5,7 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -41,7 +40,6 @@ import unnamed.OrderEventHandler;
 import unnamed.OwnExpertOrderListCallback;
 import unnamed.QuestionDetailViewModel;
 import unnamed.ShellCallback;
-import unnamed.QuestionItem;
 import unnamed.SwitchingConsumer;
 import unnamed.VoiceCallDialog;
 
@@ -150,8 +148,6 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
         // A next page (or, after a failed one, the orders already shown) goes to the tab that asked.
         viewModel.searchItems.observe(this, list -> updateListViewData(list, false));
-        // Search results show in the list like a page.
-        viewModel.searchItems.observe(this, this::updateListViewData);
         viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
         viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
         viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
@@ -219,8 +215,6 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         CallbackAdapter onNext = new CallbackAdapter(model, 6);
         SwitchingConsumer onError = new SwitchingConsumer(model, 4);
         model.disposables.add(observable.subscribe(onNext, onError));
-        Disposable subscriber = observable.subscribe(onNext, onError);
-        model.disposables.add(subscriber);
     }
 
     @Override
@@ -253,20 +247,6 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         };
         ShellCallback onError = new ShellCallback(model, 4);
         model.disposables.add(observable.subscribe(onNext, onError));
-        // A further page is added to the loaded orders; an empty one steps the page back. A
-        // failure ends the request like an empty page.
-        SwitchingConsumer onError = new SwitchingConsumer(model, 4);
-        Disposable subscriber = observable.subscribe(result -> {
-            List<QuestionItem> more = ((QuestionItem) result).getItems();
-            if (more != null && !more.isEmpty()) {
-                model.items.addAll(more);
-                model.pageItems.postValue(new ArrayList<>(model.items));
-            } else {
-                model.pageIndex--;
-                model.pageItems.postValue(new ArrayList<>(model.items));
-            }
-        }, onError);
-        model.disposables.add(subscriber);
     }
 
     @Override
@@ -361,7 +341,6 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         // Remaining minutes are service minutes minus used minutes, floored at 0. For example 30 -
         // 45 gives 0 rather than -15.
         int duration = item.getMins() - item.getUsedMins();
-        int duration = item.getTotalMinutes() - item.getUsedMinutes();
         if (duration < 0) {
             duration = 0;
         }
@@ -372,10 +351,6 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         // expertid / expertname) and is billed to the order.
         loadingDialog.applyCallParams(item.getExpertId(), item.getId(),
                 item.getExpertName(),  item.getFaceJpgUrl(),  item.getExpertId(),  "",
-        // The order's other party (its userid) is called, as MyOrderListActivity calls the
-        // counsellor.
-        loadingDialog.applyCallParams(item.getExpertId(), item.getExpertName(),
-                item.getAvatarUrl(), item.getOrderId(), item.getOrderNo(), "",
                 false,
                 false,
                 duration,
