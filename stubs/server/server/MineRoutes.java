@@ -21,6 +21,8 @@ final class MineRoutes {
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    /** The call-record reports that counsellors asked for, by the report id the app sends. */
+    private final Map<String, Map<String, Object>> reports = new ConcurrentHashMap<>();
 
     /** One user's data. */
     private final class Account {
@@ -256,6 +258,16 @@ final class MineRoutes {
             account(r).notes.remove(note);
             return ok();
         });
+        // ExpertCallRecordListActivity's reports. The real service writes them with a language
+        // model; this stand-in lays out what the request carries: the records' count, the
+        // visitor's lines, the counsellor's notes, and leaves assessment and plan to the
+        // counsellor, who edits them on SoapReportDetailActivity.
+        server.route("/cgibinv5/request_soap_report", r -> requestReport(r, true));
+        server.route("/cgibinv5/request_supervision_report", r -> requestReport(r, false));
+        server.route("/cgibinv5/get_soap_report", r -> report(r, "soap_report"));
+        server.route("/cgibinv5/get_supervision_report", r -> report(r, "supervision_report"));
+        server.route("/cgibinv5/upload_ai_supervision_record", r -> new String(r.body, java.nio.charset.StandardCharsets.UTF_8).contains("recordData")
+                ? ok() : fail("没有记录"));
         server.route("/cgibinv5/deletefriend", r -> {
             account(r).removedFriends.add(r.get("friendid", ""));
             return ok();
@@ -644,6 +656,54 @@ final class MineRoutes {
             }
         }
         return ok("data", page(matching, page));
+    }
+
+    /** The record id and the records' JSON text of a report request's JSON body. */
+    private Object requestReport(Server.Request r, boolean soap) {
+        String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"recordId\"\\s*:\\s*(\\d+)").matcher(body);
+        java.util.regex.Matcher content = java.util.regex.Pattern.compile("\"content\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
+        if (!id.find() || !content.find()) {
+            return fail("参数错误");
+        }
+        String records = content.group(1).replace("\\\"", "\"").replace("\\\\", "\\");
+        List<String> visitor = values(records, "\"sender_role\":1,[^}]*?\"content\":\"((?:[^\"\\\\]|\\\\.)*)\"");
+        List<String> notes = values(records, "\"manual_content\":\"((?:[^\"\\\\]|\\\\.)+)\"");
+        List<String> calls = new ArrayList<>(new java.util.LinkedHashSet<>(values(records, "\"call_id\":\"([^\"]+)\"")));
+        String summary = "共 " + calls.size() + " 次通话，来访者发言 " + visitor.size() + " 条";
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> data = Json.obj("report_id", id.group(1), "status", "done", "status_code", 1, "message", "");
+        if (soap) {
+            data.put("soap_report", Json.obj("summary", summary, "subjective", String.join("\n", visitor),
+                    "objective", String.join("\n", notes), "assessment", "", "plan", "", "status", 1,
+                    "source_call_ids", String.join(",", calls), "created_at", now, "updated_at", now, "user_id", ""));
+        } else {
+            List<Map<String, Object>> updated = new ArrayList<>();
+            for (String call : calls) {
+                updated.add(Json.obj("call_id", call));
+            }
+            data.put("supervision_report", Json.obj("report_content", summary + "\n" + String.join("\n", notes),
+                    "score", 0, "empathy_score", 0, "skill_analysis_json", "", "source_call_ids", String.join(",", calls),
+                    "status", 1, "created_at", now, "updated_at", now, "user_id", 0));
+            data.put("chat_records_with_comments", new ArrayList<>());
+            data.put("updated_call_records", updated);
+        }
+        reports.put(id.group(1), data);
+        return ok();
+    }
+
+    private Object report(Server.Request r, String kind) {
+        Map<String, Object> data = reports.get(r.get("report_id", ""));
+        return data == null || !data.containsKey(kind) ? fail("报告不存在") : ok("data", data);
+    }
+
+    private static List<String> values(String text, String pattern) {
+        List<String> found = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(text);
+        while (m.find()) {
+            found.add(m.group(1).replace("\\n", "\n"));
+        }
+        return found;
     }
 
     private Object evaluate(Server.Request r, String comment) {
