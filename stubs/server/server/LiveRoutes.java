@@ -35,7 +35,29 @@ final class LiveRoutes {
     private LiveRoutes() {
     }
 
+    /** The AI case-record switch of each user in each call (callid -> user id -> 1 on). */
+    static final Map<String, Map<String, Integer>> AI_RECORD = new ConcurrentHashMap<>();
+
     static void register(Server server) {
+        server.route("/cgibinv5/get_ai_record_status", r -> {
+            String callId = r.get("callid", "");
+            Map<String, Integer> switches = AI_RECORD.getOrDefault(callId, Map.of());
+            String user = HomeRoutes.user(r);
+            // The other side of the call is the one of its caller and callee that is not asking.
+            Map<String, Object> call = Start2Routes.CALLS.get(callId);
+            String party = call == null ? "" : user.equals(call.get("userid")) ? String.valueOf(call.get("destid")) : String.valueOf(call.get("userid"));
+            return ok("data", Json.obj("self_status", switches.getOrDefault(user, 0), "party_status", switches.getOrDefault(party, 0)));
+        });
+        server.route("/cgibinv5/update_ai_record_status", r -> {
+            String callId = r.get("callid", "");
+            if (callId.isEmpty()) {
+                return fail("no call");
+            }
+            AI_RECORD.computeIfAbsent(callId, k -> new ConcurrentHashMap<>()).put(HomeRoutes.user(r), r.getInt("status", 0) == 1 ? 1 : 0);
+            return ok();
+        });
+        server.route("/cgibinv5/control_ai_transcription_task", r -> r.get("callid", "").isEmpty() ? fail("no call") : ok());
+        server.route("/cgibinv5/request_ai_record_deletion", r -> r.get("other_party_id", "").isEmpty() ? fail("no party") : ok("msg", "已申请删除"));
         server.route("/cgibinv5/addliveshow", LiveRoutes::open);
         server.route("/cgibinv5/loginliveshow", LiveRoutes::enter);
         server.route("/cgibinv5/logoutliveshow", r -> {
