@@ -1,28 +1,50 @@
 package com.peltavan.android.full.user.consultation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
+import com.peltavan.android.full.user.consultation.ui.adapter.ExpertAdapter;
+import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment;
+import com.peltavan.android.full.user.consultation.ui.fragment.ExpertFragment;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
+import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
+import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
@@ -92,6 +115,32 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void theConsultationTabListsCounsellorsAndSortsThemByServices() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_consultation).performClick();
+        settle();
+        ExpertFragment page = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExpertFragment) {
+                page = (ExpertFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        RecyclerView list = page.requireView().findViewById(R.id.public_rv);
+        assertFalse(((ExpertAdapter) list.getAdapter()).getDataList().isEmpty());
+
+        // the third sort type of the row above the list: most services first
+        RecyclerView sortTypes = page.requireView().findViewById(R.id.rv_sort_type);
+        sortTypes.getChildAt(2).performClick();
+        settle();
+        List<BaseExpertFriendEntity> rows = ((ExpertAdapter) list.getAdapter()).getDataList();
+        assertTrue(rows.size() > 1);
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(rows.get(i - 1).getServiceNum() >= rows.get(i).getServiceNum());
+        }
+    }
+
+    @Test
     public void detailListOpensOnTheChosenCounsellorAndPagesToTheOthers() {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
         experts.add(new ExpertInfo("20001"));
@@ -104,6 +153,80 @@ public class ConsultationJobsTest {
         assertNotNull(pager);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A signed-in user, as a login leaves it in the app's preferences. */
+    private static void signIn(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
+    }
+
+    /** Whether the app started that screen since the last look. */
+    private static boolean started(Class<?> screen) {
+        Intent next;
+        boolean found = false;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            found |= screen.getName().equals(next.getComponent().getClassName());
+        }
+        return found;
+    }
+
+    /** The detail page of one counsellor, opened as the lists open it, once its answers are in. */
+    private static ExpertDetailFragment openDetail(String expertId) throws InterruptedException {
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        experts.add(new ExpertInfo(expertId));
+        ExpertDetailListActivity.Launcher.start(0, experts, false);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
+        settle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExpertDetailFragment) {
+                return (ExpertDetailFragment) fragment;
+            }
+        }
+        throw new AssertionError("no detail page");
+    }
+
+    @Test
+    public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
+        signIn("30001");
+        ExpertDetailFragment page = openDetail("20001");
+        ExpertProductEntity product = new ExpertProductEntity();
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20001").openStream()) {
+            product.setId(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString());
+        }
+
+        // what the product dialog's purchase button hands on
+        page.onPurchase(product);
+        settle();
+        assertTrue(started(RechargeActivity.class));
+    }
+
+    @Test
+    public void choosingAVoiceCallHandsOnToTheCallScreen() throws Exception {
+        signIn("30003");
+        ExpertDetailFragment page = openDetail("20004");
+        page.requireView().findViewById(R.id.bt_call_now).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CallSelectDialog);
+
+        dialog.findViewById(R.id.bt_voice_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(started(TRTCVideoCallActivity.class));
+    }
+
+    @Test
+    public void followingACounsellorAndUnfollowingAgain() throws Exception {
+        signIn("30002");
+        ExpertDetailFragment page = openDetail("20003");
+        TextView follow = page.requireView().findViewById(R.id.bt_zan);
+
+        follow.performClick();
+        settle();
+        assertEquals(page.getString(R.string.icon_font_zan_selected), follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals(page.getString(R.string.icon_font_zan), follow.getText().toString());
     }
 
     @Test

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.adapter.PublicPagerAdapter;
@@ -25,7 +28,6 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ActivityCallback4;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
 import unnamed.ActivityCallbackDispatcher;
@@ -35,13 +37,11 @@ import unnamed.CallbackAdapter;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderMessageListener;
 import unnamed.GeiliApi;
-import unnamed.LambdaSubscriber;
-import unnamed.NextPageCallback;
 import unnamed.OrderEventHandler;
 import unnamed.OwnExpertOrderListCallback;
 import unnamed.QuestionDetailViewModel;
-import unnamed.QuestionItem;
 import unnamed.ShellCallback;
+import unnamed.QuestionItem;
 import unnamed.SwitchingConsumer;
 import unnamed.VoiceCallDialog;
 
@@ -148,7 +148,10 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         super.initPresenter();
         viewModel = new ViewModelProvider(this).get(QuestionDetailViewModel.class);
         viewModel.pageItems.observe(this, new ActivityCallbackDispatcher(this, 2));
-        viewModel.searchItems.observe(this, new ActivityCallback4(this, 2));
+        // A next page (or, after a failed one, the orders already shown) goes to the tab that asked.
+        viewModel.searchItems.observe(this, list -> updateListViewData(list, false));
+        // Search results show in the list like a page.
+        viewModel.searchItems.observe(this, this::updateListViewData);
         viewModel.refreshEvent.observe(this, new ActivityCallback5(this, 2));
         viewModel.loadMoreEvent.observe(this, new ActivityCallback6(this, 1));
         viewModel.finishEvent.observe(this, new ActivityResultHandler4(this, 0));
@@ -215,8 +218,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
                 AndroidSchedulers.mainThread());
         CallbackAdapter onNext = new CallbackAdapter(model, 6);
         SwitchingConsumer onError = new SwitchingConsumer(model, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(subscriber);
+        model.disposables.add(observable.subscribe(onNext, onError));
+        Disposable subscriber = observable.subscribe(onNext, onError);
         model.disposables.add(subscriber);
     }
 
@@ -237,10 +240,32 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         int page = ++model.pageIndex;
         Flowable observable = GeiliApi.getExpertOrder(page, tabPosition, id).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread());
-        NextPageCallback onNext = new NextPageCallback(model, 6);
+        // A page's orders are added to those already loaded; an empty page gives its number back,
+        // so the next load-more asks for it again.
+        Consumer onNext = result -> {
+            List<OrderEntity> orders = ((OrderEntity) result).getData();
+            if (orders != null && !orders.isEmpty()) {
+                model.items.addAll(orders);
+            } else {
+                model.pageIndex--;
+            }
+            model.searchItems.postValue(model.items);
+        };
         ShellCallback onError = new ShellCallback(model, 4);
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError);
-        observable.subscribe(subscriber);
+        model.disposables.add(observable.subscribe(onNext, onError));
+        // A further page is added to the loaded orders; an empty one steps the page back. A
+        // failure ends the request like an empty page.
+        SwitchingConsumer onError = new SwitchingConsumer(model, 4);
+        Disposable subscriber = observable.subscribe(result -> {
+            List<QuestionItem> more = ((QuestionItem) result).getItems();
+            if (more != null && !more.isEmpty()) {
+                model.items.addAll(more);
+                model.pageItems.postValue(new ArrayList<>(model.items));
+            } else {
+                model.pageIndex--;
+                model.pageItems.postValue(new ArrayList<>(model.items));
+            }
+        }, onError);
         model.disposables.add(subscriber);
     }
 
@@ -326,7 +351,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         }
     }
 
-    public final void showOrderDialog(QuestionItem item) {
+    public final void showOrderDialog(OrderEntity item) {
         if (mContext.isFinishing()) {
             return;
         }
@@ -335,15 +360,22 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
         }
         // Remaining minutes are service minutes minus used minutes, floored at 0. For example 30 -
         // 45 gives 0 rather than -15.
-        int duration = item.getServiceMinutes() - item.getUsedMinutes();
+        int duration = item.getMins() - item.getUsedMins();
+        int duration = item.getTotalMinutes() - item.getUsedMinutes();
         if (duration < 0) {
             duration = 0;
         }
         loadingDialog.setTabIndex(0);
         loadingDialog.show();
-        loadingDialog.isCalling.setValue(Boolean.TRUE);
-        loadingDialog.startVideoCalling(item.getOrderId(), item.getUserId(),
-                item.getUserName(),  item.getUserFace(),  item.getExpertId(),  "",
+        loadingDialog.showVideoCall.setValue(Boolean.TRUE);
+        // The call goes to the order's client (a counsellor's orders name the client under
+        // expertid / expertname) and is billed to the order.
+        loadingDialog.applyCallParams(item.getExpertId(), item.getId(),
+                item.getExpertName(),  item.getFaceJpgUrl(),  item.getExpertId(),  "",
+        // The order's other party (its userid) is called, as MyOrderListActivity calls the
+        // counsellor.
+        loadingDialog.applyCallParams(item.getExpertId(), item.getExpertName(),
+                item.getAvatarUrl(), item.getOrderId(), item.getOrderNo(), "",
                 false,
                 false,
                 duration,
