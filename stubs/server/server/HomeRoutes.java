@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (stubs/server): the endpoints of the part "home": the home page,
- * psychological tests and articles (the list part consultation's counsellors publish to), and questions with their answers (list, search, ask, detail,
- * answer, like, hold, delete, close). Success is code 1, as ResBase reads it.
+ * psychological tests and articles (the list part consultation's counsellors publish to), and
+ * questions with their answers (list, search, ask, detail, answer, like, hold, delete, close).
+ * Success is code 1, as ResBase reads it.
  */
 package server;
 

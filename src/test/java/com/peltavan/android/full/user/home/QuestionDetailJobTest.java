@@ -1,11 +1,8 @@
 package com.peltavan.android.full.user.home;
 
+import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
+import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
@@ -14,7 +11,6 @@ import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListAct
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,12 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.LoginSession;
 import unnamed.PopActionHandler;
-import unnamed.PrefsCache;
 import unnamed.QuestionAnswerViewModel;
 
 /** Job 6: a question with its answers in QuestionDetailListActivity; answering and deleting one's answer. */
@@ -38,26 +31,14 @@ public class QuestionDetailJobTest {
 
     @Before
     public void logIn() {
-        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
-        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "30099").commit();
-    }
-
-    /** The requests run on RxJava's io threads and answer on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeJobSupport.logIn("30099");
     }
 
     private static QuestionDetailListActivity open(String qid) {
         ArrayList<BaseQuestionEntity> questions = new ArrayList<>();
         questions.add(new BaseQuestionEntity(qid));
         QuestionDetailListActivity.Companion.start(0, questions);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        return Robolectric.buildActivity(QuestionDetailListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QuestionDetailListActivity.class, launched()).setup().get();
     }
 
     /** Fetches the question again and gives it once the answer is in. */
