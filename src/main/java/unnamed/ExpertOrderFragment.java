@@ -5,14 +5,30 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+import com.peltavan.android.full.user.mine.ui.adapter.OwnExpertOrderAdapter;
+import com.peltavan.android.full.user.mine.ui.view.OwnExpertOrderDialog;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseRefreshListFragment;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.TreeMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ExpertOrderFragment extends BaseRefreshListFragment {
+public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnExpertOrderAdapter.OnBtClickListener {
+    public OwnExpertOrderDialog actionSheet;
+    public OrderEntity currentOrder;
+public class ExpertOrderFragment extends BaseRefreshListFragment implements ActionSheetDialog.Listener {
     public ActionSheetDialog actionSheet;
     public QuestionItem currentOrder;
     public ComposeDialog tipDialog;
@@ -37,9 +53,9 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
     public final void initViews(View view0) {
         ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
         TextUtils.isEmpty("initChildView");
-        ExpertOrderAdapter orderAdapter = new ExpertOrderAdapter(this.mContext);
+        OwnExpertOrderAdapter orderAdapter = new OwnExpertOrderAdapter(this.mContext, null);
         this.adapter = orderAdapter;
-        orderAdapter.callback = this;
+        orderAdapter.setClickListener(this);
         this.initRecyclerView(view0);
         this.refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
         int v = (int)App.instance.getResources().getDimension(R.dimen.interval_item_height);
@@ -69,61 +85,150 @@ public class ExpertOrderFragment extends BaseRefreshListFragment {
         this.showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.empty);
     }
 
-    public final ExpertOrderPresenter getOrderPresenter() {
+    public final QuestionDetailViewModel getOrderPresenter() {
         Activity mContext = this.mContext;
         if(mContext instanceof OwnExpertOrderListActivity) {
-            return ((OwnExpertOrderListActivity)mContext).presenter;
+            return ((OwnExpertOrderListActivity)mContext).viewModel;
         }
         return null;
+    }
+
+    /** v 1: the refund form (an amount); otherwise the service time form (minutes and days). */
+    public final void showActionSheet(OrderEntity questionItem0, int v) {
+    /**
+     * Sends an order action (refund, added time or a new status); the orders reload when it went
+     * through, a refusal's text is shown.
+     */
+    public final void sendOrderAction(String path, TreeMap<String, Object> params) {
+        QuestionDetailViewModel model = getOrderPresenter();
+        if (model == null) {
+            return;
+        }
+        Disposable request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.counseling.example/cgibinv5/" + path, params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> ((OwnExpertOrderListActivity) this.mContext).getFirstData(),
+                        error -> showMsg(ErrorMessages.getMessage(App.instance, (Throwable) error)));
+        model.disposables.add(request);
+    }
+
+    /** The sheet's submit: mode 1 refunds the amount typed, mode 2 adds the minutes and days. */
+    @Override
+    public final void onSubmit(ActionSheetDialog sheet) {
+        QuestionItem order = sheet.order;
+        TreeMap<String, Object> params = RequestParams.create(System.currentTimeMillis());
+        params.put("orderid", order.getOrderId());
+        if (sheet.mode == 1) {
+            String money = sheet.reasonInput.getText().toString().trim();
+            if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+                sheet.confirmed = false;
+                showMsg(R.string.mine_expert_order_refund_dialog_toast);
+                return;
+            }
+            params.put("money", money);
+            sendOrderAction("orderrefund", params);
+        } else {
+            String mins = sheet.startTimeInput.getText().toString().trim();
+            String days = sheet.endTimeInput.getText().toString().trim();
+            params.put("mins", TextUtils.isEmpty(mins) ? "0" : mins);
+            params.put("days", TextUtils.isEmpty(days) ? "0" : days);
+            sendOrderAction("addordertime", params);
+        }
+        sheet.dismiss();
     }
 
     public final void showActionSheet(QuestionItem questionItem0, int v) {
         if(!this.mContext.isFinishing()) {
             if(this.actionSheet == null) {
-                ActionSheetDialog actionSheetDialog0 = new ActionSheetDialog(this.mContext, R.style.ActionSheetDialogStyle);
-                actionSheetDialog0.confirmed = false;
-                actionSheetDialog0.mode = 1;
+                OwnExpertOrderDialog actionSheetDialog0 = new OwnExpertOrderDialog(this.mContext);
                 this.actionSheet = actionSheetDialog0;
-                actionSheetDialog0.listener = new Object() {
-                };
+                // Either change goes to the server; once it is taken the tab's list is asked again.
+                actionSheetDialog0.setOnDialogClickListener(new OwnExpertOrderDialog.OnDialogClickListener() {
+                    @Override
+                    public void onService(String orderId, int minute, int days) {
+                        submitOrderChange(DataCenter.getInstance().addOrderTime(orderId, minute, days));
+                    }
+
+                    @Override
+                    public void onRefund(String orderId, String amount) {
+                        submitOrderChange(DataCenter.getInstance().orderRefund(orderId, amount));
+                    }
+                });
+                actionSheetDialog0.listener = this;
             }
             this.actionSheet.show();
-            ActionSheetDialog actionSheetDialog1 = this.actionSheet;
+            OwnExpertOrderDialog actionSheetDialog1 = this.actionSheet;
             if(v == 1) {
-                actionSheetDialog1.order = questionItem0;
-                actionSheetDialog1.confirmed = false;
-                actionSheetDialog1.submitButton.setText(R.string.mine_expert_order_refund_bt);
-                actionSheetDialog1.reasonInput.setText("");
-                actionSheetDialog1.mode = 1;
-                actionSheetDialog1.startTimeRow.setVisibility(8);
-                actionSheetDialog1.endTimeRow.setVisibility(8);
-                actionSheetDialog1.startTimeInput.setVisibility(8);
-                actionSheetDialog1.endTimeInput.setVisibility(8);
-                actionSheetDialog1.reasonRow.setVisibility(0);
-                actionSheetDialog1.reasonInput.setVisibility(0);
+                actionSheetDialog1.showRefundOrder(questionItem0);
                 return;
             }
-            actionSheetDialog1.order = questionItem0;
-            actionSheetDialog1.confirmed = false;
-            actionSheetDialog1.startTimeInput.setText("");
-            actionSheetDialog1.endTimeInput.setText("");
-            actionSheetDialog1.submitButton.setText(R.string.mine_expert_order_injury_time_bt);
-            actionSheetDialog1.mode = 2;
-            actionSheetDialog1.reasonRow.setVisibility(8);
-            actionSheetDialog1.reasonInput.setVisibility(8);
-            actionSheetDialog1.startTimeRow.setVisibility(0);
-            actionSheetDialog1.endTimeRow.setVisibility(0);
-            actionSheetDialog1.startTimeInput.setVisibility(0);
-            actionSheetDialog1.endTimeInput.setVisibility(0);
+            actionSheetDialog1.showServiceOrder(questionItem0);
         }
     }
 
-    public final void showOrderDialog(QuestionItem questionItem0, int v) {
+    /**
+     * The server's answer to a refund or added time: finishEvent reloads the list, a refusal's
+     * text goes to toastMessage (both observed by the activity).
+     */
+    public final void submitOrderChange(Flowable request) {
+        QuestionDetailViewModel viewModel = getOrderPresenter();
+        if (viewModel == null) {
+            return;
+        }
+        viewModel.disposables.add(GeiliApi.wrapFlowable(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> viewModel.finishEvent.postValue(null),
+                        error -> viewModel.toastMessage.postValue(ErrorMessages.getMessage(this.mContext, (Throwable) error))));
+    }
+
+    @Override
+    public final void onOkClick(View view, OrderEntity order) {
+        showOrderDialog(order, 1);
+    }
+
+    @Override
+    public final void onCancelClick(View view, OrderEntity order) {
+        showOrderDialog(order, -1);
+    }
+
+    @Override
+    public final void onEndClick(View view, OrderEntity order) {
+        showOrderDialog(order, 9);
+    }
+
+    @Override
+    public final void onInjuryTimeClick(View view, OrderEntity order) {
+        showActionSheet(order, 2);
+    }
+
+    @Override
+    public final void onRefundClick(View view, OrderEntity order) {
+        showActionSheet(order, 1);
+    }
+
+    /** The client's portrait opens nothing on this screen. */
+    @Override
+    public final void onPortraitClick(View view, OrderEntity order) {
+    }
+
+    public final void showOrderDialog(OrderEntity questionItem0, int v) {
         this.currentOrder = questionItem0;
         this.actionType = v;
         if(this.tipDialog == null) {
-            ComposeDialog dialog0 = DialogFactory.createTipDialog(this.mContext, this.mContext);
-            dialog0.cancelListener = new OrderDialogListener(this);
+            ComposeDialog dialog0 = DialogFactory.create(this.mContext, this.mContext);
+            dialog0.cancelListener = new UpdateOrderStatusListener(this);
+            // OK sends the chosen status (1 confirm, -1 decline, others end) for the order.
+            dialog0.cancelListener = new ComposeDialog.DialogClickListener() {
+                @Override
+                public void onBtCancelClick(View view) {
+                }
+
+                @Override
+                public void onBtOkClick(View view) {
+                    TreeMap<String, Object> params = RequestParams.create(System.currentTimeMillis());
+                    params.put("orderid", currentOrder.getOrderId());
+                    params.put("expertstatus", actionType);
+                    sendOrderAction("updateorderstatus", params);
+                }
+            };
             this.tipDialog = dialog0;
         }
         this.tipDialog.show();

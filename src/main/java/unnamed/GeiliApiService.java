@@ -41,6 +41,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The counsellor's album images under "data" (OwnExpertAlbumActivity). */
+    @POST
+    Flowable<HomeItem> getMyImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     @POST
     Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
     /** A read with the sorted parameters (the post detail's getweibo). */
@@ -117,6 +121,9 @@ public interface GeiliApiService {
     Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
+    Flowable<AgreementListData> getMyAgreements(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
     Flowable<ConsultationListResponse> getExternalPlatformDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
@@ -132,7 +139,7 @@ public interface GeiliApiService {
     Flowable<IdCardResponse> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<AgoraCallInfo>> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> searchQingsu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -178,8 +185,23 @@ public interface GeiliApiService {
     @POST
     Flowable<ExpertTalkResponse> getExpertDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A page of the user's orders under "data" (getuserorder). */
     @POST
-    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<QuestionItem> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A page of the counsellor's orders under "data" (getexpertorder). */
+    @POST
+    Flowable<com.peltavan.android.full.user.mine.entity.OrderEntity> getExpertOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    /** A supervision report that ExpertCallRecordListActivity asked for, by report_id. */
+    @POST
+    Flowable<SupervisionReportResponse> getSupervisionReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    /** A SOAP report that ExpertCallRecordListActivity asked for, by report_id. */
+    @POST
+    Flowable<SoapReportResponse> getSoapReport(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
+    @POST
+    Flowable<QuestionItem> getUserOrder(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<com.peltavan.android.full.user.publics.entity.VpImageEntity> getExpertImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
