@@ -14,7 +14,7 @@ public final class ExpertCallRecordRestorer implements ImRestorer.RecordRestorer
         CallRecord2 record = (CallRecord2) o;
         ExpertCallRecordManager.getInstance();
         // Any exception here propagates and ends restoreRecords for this table.
-        ExpertCallRecordManager.insertForRestore(record);
+        ExpertCallRecordRepository.getDefault().insertDirectBlocking(record);
     }
 
 }

@@ -11,8 +11,8 @@ public final class ExpertChatRecordRestorer implements ImRestorer.RecordRestorer
 
     @Override
     public void insert(Object o) {
-        ExpertChatRecord record = (ExpertChatRecord) o;
-        ExpertChatRecordStore.getInstance();
+        ChatRecord2 record = (ChatRecord2) o;
+        ExpertChatRecordRepository.getDefault();
         try {
             // A failed insert is only logged so the remaining records still restore.
             ExpertChatRecordRepository.getDefault().insertBlocking(record);

@@ -14,7 +14,7 @@ public final class ExpertSoapReportRestorer implements ImRestorer.RecordRestorer
         SoapReport report = (SoapReport) o;
         SoapReportManager.getInstance();
         // Any exception here propagates and ends restoreRecords for this table.
-        SoapReportManager.insertForRestore(report);
+        ExpertSoapReportRepository.getDefault().upsertBlocking(report);
     }
 
 

@@ -11,10 +11,10 @@ public final class ExpertSupervisionReportRestorer implements ImRestorer.RecordR
 
     @Override
     public void insert(Object o) {
-        SupervisionReport report = (SupervisionReport) o;
-        SupervisionReportStore.getInstance();
+        ExpertSupervisionReport report = (ExpertSupervisionReport) o;
+        ExpertSupervisionReportRepository.getDefault();
         // Any exception here propagates and ends restoreRecords for this table.
-        SupervisionReportStore.insertForRestore(report);
+        ExpertSupervisionReportRepository.getDefault().upsertBlocking(report);
     }
 
 }

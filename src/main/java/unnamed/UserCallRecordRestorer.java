@@ -12,7 +12,7 @@ public final class UserCallRecordRestorer implements ImRestorer.RecordRestorer{
     @Override
     public void insert(Object o) {
         CallRecord record = (CallRecord) o;
-        CallRecordStore.getInstance();
+        UserCallRecordRepository.getDefault();
         try {
             // Upserts by record; a failure is logged and the rest of the table continues.
             UserCallRecordRepository.getDefault().upsertBlocking(record);

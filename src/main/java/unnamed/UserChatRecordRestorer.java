@@ -11,8 +11,8 @@ public final class UserChatRecordRestorer implements ImRestorer.RecordRestorer{
 
     @Override
     public void insert(Object o) {
-        UserChatRecord record = (UserChatRecord) o;
-        CallRecordRepository.getInstance();
+        UserChatRecordEntity record = (UserChatRecordEntity) o;
+        UserChatRecordRepository.getDefault();
         try {
             // A failed insert is only logged so the remaining records still restore.
             UserChatRecordRepository.getDefault().insertBlocking(record);
