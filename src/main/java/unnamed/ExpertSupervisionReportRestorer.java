@@ -12,6 +12,7 @@ public final class ExpertSupervisionReportRestorer implements ImRestorer.RecordR
     @Override
     public void insert(Object o) {
         ExpertSupervisionReport report = (ExpertSupervisionReport) o;
+        ExpertSupervisionReportRepository.getDefault();
         // Any exception here propagates and ends restoreRecords for this table.
         ExpertSupervisionReportRepository.getDefault().upsertBlocking(report);
     }
