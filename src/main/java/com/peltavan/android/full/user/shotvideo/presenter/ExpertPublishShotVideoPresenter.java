@@ -218,7 +218,7 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
                     LogUtils.logError(TAG, "mView isNull");
                     return;
                 }
-                view.showClassIds(entity.getData());
+                view.showClassIds(entity.getNestedData());
             }
         };
         DataCenter.getInstance().getClassId()
