@@ -26,7 +26,7 @@ public final class DeferredItemUpdater implements Runnable {
             String str3 = this.commentId;
             String str4 = activity.replyCommentId;
             if (TextUtils.equals(str3, str4)) {
-                activity.showReplyInput(this.item);
+                activity.showReplyInput((Reply) this.item);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetai
 /**
  * Shows a loaded VideoCourse in the detail activity.
  */
-public final class ShotVideoDetailConsumer implements ValueConsumer {
+public final class ShotVideoDetailConsumer extends ValueConsumer<Object> {
     public final ExpertShotVideoDetailActivity activity;
 
     public ShotVideoDetailConsumer(ExpertShotVideoDetailActivity expertShotVideoDetailActivity) {

@@ -56,8 +56,8 @@ public class ExpertShotVideoDetailSubAdapter extends BaseCommonAdapter<BaseShotV
             ivPlaying.setVisibility(View.GONE);
         }
 
-        ImageLoaderUtils.displayImageWithFallback(ivThumb, shotVideoEntity.getThumb(), R.mipmap.icon_pc_default);
-        tvSort.setText(shotVideoEntity.getSort());
+        ImageLoaderUtils.displayImageWithFallback(ivThumb, shotVideoEntity.getImageUrl(), R.mipmap.icon_pc_default);
+        tvSort.setText(shotVideoEntity.getOrderId());
     }
 
     public BaseShotVideoEntity getSelectedVideo() {
