@@ -18,7 +18,7 @@ public final class WbListUpdates {
     }
 
     static CommunityPost postAt(BaseWithListViewActivity activity, int position) {
-        List data = activity.simpleAdapter == null ? null : activity.simpleAdapter.mData;
+        List data = activity.simpleAdapter == null ? null : activity.simpleAdapter.getData();
         if (data == null || position < 0 || position >= data.size() || !(data.get(position) instanceof CommunityPost)) {
             return null;
         }
@@ -26,7 +26,7 @@ public final class WbListUpdates {
     }
 
     static void redraw(BaseWithListViewActivity activity, int position) {
-        activity.simpleAdapter.notifyItemChanged(position + (activity.simpleAdapter.hasHeader() ? 1 : 0));
+        activity.simpleAdapter.notifyItemChanged(position + (activity.simpleAdapter.hasHeaderLayout() ? 1 : 0));
     }
 
     /** The like of the post at the position was toggled. */
@@ -56,7 +56,7 @@ public final class WbListUpdates {
         if (value == null || value.length == 0) {
             return;
         }
-        List data = activity.simpleAdapter.mData;
+        List data = activity.simpleAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) instanceof CommunityPost && TextUtils.equals(((CommunityPost) data.get(i)).getId(), (String) value[0])) {
                 data.remove(i);
@@ -72,7 +72,7 @@ public final class WbListUpdates {
         if (value == null || value.length < 2) {
             return;
         }
-        List data = activity.simpleAdapter.mData;
+        List data = activity.simpleAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (!(data.get(i) instanceof CommunityPost)) {
                 continue;
