@@ -49,7 +49,7 @@ public final class ImLoginCallback implements IUIKitCallBack {
 		App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
 
 		kotlinx.coroutines.flow.MutableSharedFlow<Object> bus = FlowLaunchersKt.eventChannel;
-		MainPageEvent pageEvent = new MainPageEvent(MainActivity.currentTabIndex);
+		MainEvent pageEvent = new MainEvent(MainActivity.currentTabIndex);
 		bus.tryEmit(pageEvent);
 		bus.tryEmit(new LoginEvent());
 
@@ -81,9 +81,11 @@ public final class ImLoginCallback implements IUIKitCallBack {
 			Flowable call = GeiliApi.getMyInfo()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
-			UserSigRefreshHandler onRefreshed = new UserSigRefreshHandler(state, info);
-			UserSigRefreshErrorHandler onFailed = new UserSigRefreshErrorHandler();
-			call.subscribe(onRefreshed, onFailed);
+			// A fresh signature from the user's info signs in again; without one the app goes on.
+			call.subscribe(answer -> {
+				info.setTxtoken(((UserInfo) answer).getTxtoken());
+				TUIKit.login(info.getUserId(), info.getTxtoken(), new ImLoginCallback(state, info));
+			}, error -> FlowLaunchersKt.eventChannel.tryEmit(new LoginEvent()));
 			return;
 		}
 		TextUtils.isEmpty("imLogin failed, code=" + code + ", 保持登录状态，IM功能暂不可用，放行进入首页");
