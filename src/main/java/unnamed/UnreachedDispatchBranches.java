@@ -1991,4 +1991,49 @@ final class UnreachedDispatchBranches {
       CameraManagerWrapper.AvailabilityCallbackWrapper this$0 = (CameraManagerWrapper.AvailabilityCallbackWrapper) payload;
       this$0.callback.onCameraAccessPrioritiesChanged();
    }
+
+   /** DispatchCallback's kinds that nothing running builds (BackupRestoreListener's kind 1 stays). */
+   static void dispatchCallbackKind0(Object target, Object value) {
+      ((ErrorLiveHolder)target).resultData.postValue(null);
+   }
+
+   static void dispatchCallbackKind3(Object target, Object value) {
+      // The response is unused; any successful submit marks submitted true.
+      ApiResponses response = (ApiResponses)value;
+      SubmitHandler handler = (SubmitHandler)target;
+      handler.submitted.postValue(true);
+   }
+
+   static void dispatchCallbackKind4(Object target, Object value) {
+      ErrorViewModel errorViewModel = (ErrorViewModel) target;
+      String realErrorMessage = errorViewModel.toErrorMessage((Throwable)value);
+      errorViewModel.errorMessage.postValue(realErrorMessage);
+   }
+
+   static void dispatchCallbackKind5(Object target, Object value) {
+      VersionInfo it = (VersionInfo)value;
+      MainPresenter presenter = (MainPresenter) target;
+      if (it.getData() != null) {
+         PrefsCache prefsCache = PrefsCache.getInstance();
+         String versionStatus = it.getData().getVersionStatus();
+         // The status is saved even when no newer version exists.
+         prefsCache.prefs.edit().putString("VERSION_STATUS", versionStatus).apply();
+
+         if (it.getData().hasNewerVersion()) {
+            PrefsCache updatePrefsCache = PrefsCache.getInstance();
+            String version = it.getData().getVersion();
+            // Records the offered version under IsNoneUpdate before posting the update info.
+            PreferenceUtils.putStringPreference(updatePrefsCache.prefs, "IsNoneUpdate", version);
+            presenter.updateInfo.postValue(it.getData());
+         }
+      }
+   }
+
+   static void dispatchCallbackOther(Object target, Object value) {
+      Throwable throwable = (Throwable)value;
+      BackupErrorHandler backupErrorHandler = (BackupErrorHandler)target;
+      LiveEvent<String> errorEvent = backupErrorHandler.errorEvent;
+      Application application = backupErrorHandler.application;
+      ErrorMessageBuilder.postError(application, application, throwable, errorEvent);
+   }
 }
