@@ -163,8 +163,8 @@ public final class AppointmentBannerManager {
             updateCountdown(appointmentReminderBanner2, startTime);
             long longValue = appointmentId;
             // Closing the banner removes the reminder itself, not just the view.
-            appointmentReminderBanner2.setOnCloseListener(() -> AppointmentReminderManager.removeReminder(longValue));
-            appointmentReminderBanner2.setOnContentClickListener(new BannerContentClickListener(this, activity, reminderInfo));
+            appointmentReminderBanner2.setOnCloseListener(() -> AppointmentReminderManager.dismissReminder(longValue));
+            appointmentReminderBanner2.setOnContentClickListener(new OverlayContentClickListener(reminderInfo, 0));
             // Full width, wrap-content height, pinned to the top of the content view (gravity 48
             // is Gravity.TOP).
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);

@@ -24,7 +24,12 @@ public final class AppointmentReminderBanner extends FrameLayout {
         countdownView = (TextView) findViewById(R.id.tv_appointment_banner_countdown);
         ImageView closeBtn = (ImageView) findViewById(R.id.iv_appointment_banner_close);
         findViewById(R.id.ll_appointment_banner).setOnClickListener(new ClickHandler6(this, 0));
-        closeBtn.setOnClickListener(new CloseClickHandler(this, 0));
+        closeBtn.setOnClickListener(v -> {
+            // Forwards the click to the banner's close listener, if one is set.
+            if (closeListener != null) {
+                closeListener.run();
+            }
+        });
     }
 
     public final void bind(AppointmentReminderManager.ReminderInfo reminderInfo) {

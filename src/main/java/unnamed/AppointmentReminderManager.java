@@ -1,6 +1,9 @@
 package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -11,6 +14,7 @@ import android.media.Ringtone;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.receiver.AppointmentReminderReceiver;
 
@@ -80,7 +84,7 @@ public final class AppointmentReminderManager {
             // The local lookup runs only when a field is missing and uid is positive. Any failure
             // is logged and the incoming info is kept.
             try {
-                Expert local = UserInfoManager.getInstance().findExpert(String.valueOf(uid));
+                ExpertInfo local = UserInfoManager.getInstance().getExpertInfo(String.valueOf(uid));
                 if (local != null) {
                     if (TextUtils.isEmpty(avatar)) avatar = local.getFaceJpgUrl();
                     if (TextUtils.isEmpty(nickname)) nickname = local.getNickname();
@@ -100,9 +104,18 @@ public final class AppointmentReminderManager {
             // the saved info carry the avatar as it is now.
             try {
                 GeiliApi.getInstance().getUserInfo(String.valueOf(info.uid))
-                        .subscribeOn(AppSchedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ConsumerObserver<>(new AvatarFetchConsumer(aid), new AvatarFetchErrorConsumer()));
+                        .subscribe(result -> {
+                            // The fetched profile fills the stored reminder's empty avatar and
+                            // nickname; a reminder already gone is left alone.
+                            UserInfo user = ((UserInfo) result).getData();
+                            ReminderInfo saved = getReminderInfo(aid);
+                            if (user == null || saved == null) return;
+                            String fetchedAvatar = TextUtils.isEmpty(saved.avatar) ? user.getFaceJPG() : saved.avatar;
+                            String fetchedName = TextUtils.isEmpty(saved.nickname) ? user.getNickname() : saved.nickname;
+                            saveInfo(new ReminderInfo(fetchedName, aid, fetchedAvatar, saved.startTime, saved.uid));
+                        }, error -> Logger2.log((Throwable) error, new StringBuilder("fetchAvatarAsync failed: "), (Throwable) error));
             } catch (Exception e) {
                 Logger2.log(e, new StringBuilder("fetchAvatarAsync failed: "), e);
             }
@@ -114,16 +127,16 @@ public final class AppointmentReminderManager {
         // notification id.
         if (aid <= 0) {
             // 调试日志
-            String logMsg = StringConcat.concat(aid, "schedule skipped, invalid aid=");
-            ThreadPoolExecutor logExecutor = AppLog.executor;
+            String logMsg = "schedule skipped, invalid aid=" + aid;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(logMsg);
             return;
         }
         long now = System.currentTimeMillis();
         // A start time at or before now is dropped without scheduling anything.
         if (startTime <= now) {
-            String logMsg = StringConcat.concat(aid, "schedule skipped, start<=now, aid=");
-            ThreadPoolExecutor logExecutor = AppLog.executor;
+            String logMsg = "schedule skipped, start<=now, aid=" + aid;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(logMsg);
             return;
         }
@@ -158,7 +171,7 @@ public final class AppointmentReminderManager {
                     && !am.canScheduleExactAlarms()) {
                 am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, pi);
                 String logMsg = "exact alarm denied, fallback to inexact, aid=" + aid;
-                ThreadPoolExecutor logExecutor = AppLog.executor;
+                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty(logMsg);
             } else {
                 am.setExactAndAllowWhileIdle(
@@ -172,7 +185,7 @@ public final class AppointmentReminderManager {
             // 保存提醒信息，供 getReminderInfo 读取
             saveInfo(info);
             String logMsg = "schedule ok, aid=" + aid + ", trigger=" + trigger;
-            ThreadPoolExecutor logExecutor = AppLog.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(logMsg);
         } catch (SecurityException e) {
             try {
@@ -181,7 +194,7 @@ public final class AppointmentReminderManager {
                 if (known.add(aid)) saveKnownAids(known);
                 saveInfo(info);
                 String logMsg = "schedule fallback (inexact) ok, aid=" + aid;
-                ThreadPoolExecutor logExecutor = AppLog.executor;
+                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty(logMsg);
             } catch (Exception e2) {
                 Logger2.log(e2, new StringBuilder("schedule reminder failed: "), e2);
@@ -222,7 +235,7 @@ public final class AppointmentReminderManager {
         ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                 .edit().remove(KEY_INFO_PREFIX + aid).apply();
         String logMsg = "cancel ok, aid=" + aid;
-        ThreadPoolExecutor logExecutor = AppLog.executor;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty(logMsg);
     }
 
@@ -235,7 +248,7 @@ public final class AppointmentReminderManager {
         try {
             // Uses the same masked aid as the alarm request code, so it removes the notification
             // posted for this aid.
-            new NotificationHelper(App.instance).notificationManager.cancel(null, (int) (0x7fffffffL & aid));
+            NotificationManagerCompat.from(App.instance).cancel(null, (int) (0x7fffffffL & aid));
         } catch (Exception e) {
             Logger2.log(e, new StringBuilder("dismissReminder cancel notification failed: "), e);
         }
@@ -255,7 +268,14 @@ public final class AppointmentReminderManager {
         AppointmentBannerManager mgr = AppointmentBannerManager.instance;
         // The task is posted, so banner handling runs later on that handler's thread, after this
         // method has returned.
-        mgr.handler.post(new ReminderDismissTask(mgr, aid));
+        mgr.handler.post(() -> {
+            // The appointment leaves the countdown, and its banner goes if it is the one shown.
+            mgr.expirations.remove(aid);
+            AppointmentReminderBanner banner = mgr.bannerRef == null ? null : mgr.bannerRef.get();
+            if (banner != null && Long.valueOf(aid).equals(banner.getTag(R.id.iv_appointment_banner_avatar))) {
+                mgr.hide(mgr.activityRef == null ? null : mgr.activityRef.get());
+            }
+        });
 
         // 4) 记为"已 dismiss"，连同 dismiss 时刻一起保存
         if (aid > 0) {
@@ -264,8 +284,8 @@ public final class AppointmentReminderManager {
             dismissed.put(aid, System.currentTimeMillis());
             saveDismissedAids(dismissed);
         }
-        String logMsg = StringConcat.concat(aid, "dismiss ok, aid=");
-        ThreadPoolExecutor logExecutor = AppLog.executor;
+        String logMsg = "dismiss ok, aid=" + aid;
+        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty(logMsg);
     }
 
@@ -365,11 +385,11 @@ public final class AppointmentReminderManager {
     public static void fetchUpcomingAppointments() {
         if (!LoginSession.getInstance().isLoggedIn()) return;
         TreeMap baseParams = RequestParams.create();
-        GeiliApi.wrapFlowable(GeiliApi.service.getWithParams(
+        GeiliApi.wrapFlowable(GeiliApi.apiService.getUpcomingAppointments(
                         "https://api.service.example/cgibinv5/getMyUpcomingAppointments", baseParams))
-                .subscribeOn(AppSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerObserver<>(new UpcomingAppointmentsConsumer(), new UpcomingAppointmentsErrorConsumer()));
+                .subscribe(new PlaylistSyncConsumer(), error -> Logger2.log((Throwable) error, new StringBuilder("fetchUpcomingAppointments failed: "), (Throwable) error));
 
     }
 
@@ -437,7 +457,7 @@ public final class AppointmentReminderManager {
     public static void handleCreatedCommand(String payload) {
         String msg = extractMsgField(payload);
         if (TextUtils.isEmpty(msg)) {
-            ThreadPoolExecutor logExecutor = AppLog.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty("handleCreatedCommand: empty msg");
             return;
         }
@@ -446,7 +466,7 @@ public final class AppointmentReminderManager {
         String[] parts = msg.split(":", 5);
         if (parts.length < 5) {
             String logMsg = "handleCreatedCommand: invalid payload=".concat(msg);
-            ThreadPoolExecutor logExecutor = AppLog.executor;
+            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(logMsg);
             return;
         }

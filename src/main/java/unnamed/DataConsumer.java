@@ -3,6 +3,7 @@ package unnamed;
 import androidx.core.util.Consumer;
 
 import com.peltavan.android.full.user.conversation.ui.activity.InteractionNoticeActivity;
+import com.peltavan.android.full.user.home.ui.fragment.HomeFragment;
 
 import java.util.ArrayList;
 

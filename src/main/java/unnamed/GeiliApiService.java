@@ -51,6 +51,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The user's upcoming appointments, for their reminders. */
+    @POST
+    Flowable<OrderList> getUpcomingAppointments(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** The AI case-record switches of a call (AiRecordStatusRequester). */
     @POST
     Flowable<ApiResponse3<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

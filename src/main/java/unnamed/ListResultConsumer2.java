@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -11,9 +13,9 @@ import java.util.List;
 public final class ListResultConsumer2 implements Consumer {
     public final int requestId;
     public final int kind;
-    public final BaseViewModel4 holder;
+    public final AndroidViewModel holder;
 
-    public ListResultConsumer2(BaseViewModel4 ownerVm, int pageNum, int mode) {
+    public ListResultConsumer2(AndroidViewModel ownerVm, int pageNum, int mode) {
         this.kind = mode;
         this.holder = ownerVm;
         this.requestId = pageNum;
@@ -23,26 +25,9 @@ public final class ListResultConsumer2 implements Consumer {
     public final void accept(Object v) {
         int currentKind = this.kind;
         int pageNum = this.requestId;
-        BaseViewModel4 owner = this.holder;
+        AndroidViewModel owner = this.holder;
 
         switch (currentKind) {
-            case 0:
-                RecordViewModel vm = (RecordViewModel) owner;
-                RecordListResponse ntResp = (RecordListResponse) v;
-                LiveEvent liveEvent = vm.recordsLiveData;
-                // Results whose page number no longer matches the view model are dropped.
-                if (pageNum == vm.totalCount) {
-                    List list = ntResp.getList();
-                    // Copies the list so later changes to items don't reach posted values; an
-                    // empty list posts null.
-                    if (list != null && !list.isEmpty()) {
-                        vm.items = new ArrayList<>(list);
-                        liveEvent.postValue(new ArrayList<>(vm.items));
-                    } else {
-                        liveEvent.postValue(null);
-                    }
-                }
-                break;
             default:
                 RequestViewModel vm1 = (RequestViewModel) owner;
                 vm1.countLive.postValue(pageNum);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-public final class PlaylistSyncConsumer implements Consumer2 {
+public final class PlaylistSyncConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         OrderList orderListResponse = (OrderList) obj;

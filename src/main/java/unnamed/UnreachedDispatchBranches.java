@@ -2,8 +2,11 @@ package unnamed;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
+import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
+import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashSet;
 import kotlin.Unit;
@@ -2069,6 +2072,197 @@ final class UnreachedDispatchBranches {
                return;
             }
          }
+      }
+   }
+
+   /** SignatureChangeListener's types 0, 1 and 3 to 7 and the rest (only type 2, VideoListViewModel's error, is built). */
+   static void signatureChangeListenerOther(int type, Object receiver, Object obj) {
+      // type values other than 0–7 all fall to the WeiboViewModel case.
+      switch (type) {
+            case 0:
+                BaseActivity agreementSignActivity = (AgreementSignActivity) receiver;
+                Throwable e = (Throwable) obj;
+                int flag = AgreementSignActivity.DEFAULT_FLAG;
+                // The loading indicator is dismissed before the message is shown and the activity
+                // finishes.
+                agreementSignActivity.dismissLoading();
+                agreementSignActivity.showMsg(ErrorMessages.getMessage(agreementSignActivity, e));
+                agreementSignActivity.finish();
+                return;
+            case 1:
+                ExpertListViewModel expertListViewModel = (ExpertListViewModel) receiver;
+                Throwable error = (Throwable) obj;
+                ArrayList arrayList = expertListViewModel.cachedItems;
+                // A message is posted only when cached items exist. The dialog value is posted
+                // either way.
+                if (!arrayList.isEmpty()) {
+                    expertListViewModel.messageLive.postValue(expertListViewModel.toErrorMessage(error));
+                }
+                // A copy is posted, so later changes to cachedItems do not alter the emitted
+                // value.
+                expertListViewModel.dialogLive.postValue(new Object[]{new ArrayList(arrayList), Boolean.TRUE});
+                return;
+            case 3:
+                ((MessageConverter) receiver).invoke(obj);
+                return;
+            case 4:
+                ViewModelWithSignals viewModelWithSignals = (ViewModelWithSignals) receiver;
+                Throwable failure = (Throwable) obj;
+                EventLiveData<String> messageEvent = viewModelWithSignals.messageEvent;
+                Application application = viewModelWithSignals.application;
+                // application is passed as both of the first two arguments.
+                ErrorMessageBuilder.postErrorMessage(application, application, failure, messageEvent);
+                return;
+            case 5:
+                LoginViewModel loginViewModel = (LoginViewModel) receiver;
+                Throwable exception = (Throwable) obj;
+                loginViewModel.errorLive.postValue(loginViewModel.toErrorMessage(exception));
+                return;
+            case 6:
+                ResultViewModel resultViewModel = (ResultViewModel) receiver;
+                ResultData resultData = (ResultData) obj;
+                resultViewModel.resultLive.postValue(resultData.getData());
+                return;
+            case 7:
+                ListViewModel listViewModel = (ListViewModel) receiver;
+                Throwable cause = (Throwable) obj;
+                // On failure, selectedIndex steps back by one before the error is reported. The
+                // loading flag is cleared last.
+                listViewModel.selectedIndex--;
+                EventLiveData<String> messages = listViewModel.messageLiveData;
+                Application app = listViewModel.application;
+                ErrorMessageBuilder.postErrorMessage(app, app, cause, messages);
+                listViewModel.loadingLiveData.postValue(Boolean.FALSE);
+                return;
+            default:
+                ((WeiboViewModel) receiver).weiboItems.postValue((WeiboItemList) obj);
+                return;
+      }
+   }
+
+   /** ErrorHandler2 as Gson's ObjectConstructor (its factory form): nothing builds it. */
+   static ErrorHandler2 errorHandler2Factory(ValueFactory valueFactory, Type type) {
+      // The type argument is ignored; kind 1 is the factory form used by unwrap.
+      return new ErrorHandler2(valueFactory, 1);
+   }
+
+   static Object errorHandler2Unwrap(Object target) {
+      // Valid only for the factory form; other kinds fail this cast.
+      ValueFactory valueFactory = (ValueFactory) target;
+      return valueFactory.create();
+   }
+
+   /** ErrorHandler2's kinds 2 to 5 (only RequestViewModel's error, the default, is built). */
+   static void errorHandler2Other(int kind, Object target, Object value) {
+      switch (kind) {
+            case 5: {
+                MessageViewModel messageViewModel = (MessageViewModel)target;
+                Throwable throwable = (Throwable)value;
+                messageViewModel.messageLive.postValue(messageViewModel.toErrorMessage(throwable));
+                return;
+            }
+            case 4: {
+                RecordViewModel recordViewModel = (RecordViewModel)target;
+                Throwable throwable = (Throwable)value;
+                LiveEvent<String> liveEvent = recordViewModel.errorLiveData;
+                Application application = recordViewModel.application;
+                ErrorMessageBuilder.showError(application, application, throwable, liveEvent);
+                // Clears the state after the error is shown so observers leave the loading state.
+                recordViewModel.stateLiveData.postValue(null);
+                return;
+            }
+            case 3: {
+                NoticeViewModel noticeViewModel = (NoticeViewModel)target;
+                String message = noticeViewModel.toErrorMessage((Throwable)value);
+                // Empty or null messages are dropped instead of posted.
+                boolean empty = TextUtils.isEmpty(message);
+                if (!empty) {
+                    noticeViewModel.messageLive.postValue(message);
+                }
+                return;
+            }
+            case 2: {
+                ExpertListViewModel expertListViewModel = (ExpertListViewModel)target;
+                Throwable throwable = (Throwable)value;
+                expertListViewModel.messageLive.postValue(expertListViewModel.toErrorMessage(throwable));
+                return;
+            }
+      }
+   }
+
+   /** ResultConsumer2's kinds other than 1 (only ClickActionListener's kind 1 is built): a listener list's answer. */
+   static void resultConsumer2ListenerList(Object owner, Object result) {
+                ListenerListViewModel listenerListViewModel = (ListenerListViewModel) owner;
+                ExpertProfile expertProfile = (ExpertProfile) result;
+                HashSet hashSet = listenerListViewModel.userIds;
+                androidx.lifecycle.n listLiveData = listenerListViewModel.listLiveData;
+                ArrayList arrayList = listenerListViewModel.items;
+                if (expertProfile.isSuccess()) {
+                    List<ExpertProfile> data = expertProfile.getData();
+                    // A successful response with null or empty data counts as an empty result, not
+                    // an error.
+                    if (data != null && !data.isEmpty()) {
+                        arrayList.clear();
+                        arrayList.addAll(data);
+                        // userIds is rebuilt from scratch so it always mirrors items; entries with
+                        // a null user id are left out of the set but stay in the list.
+                        hashSet.clear();
+                        int size = arrayList.size();
+                        for (int index = 0; index < size; index++) {
+                            ExpertProfile item = (ExpertProfile) arrayList.get(index);
+                            if (item.getUserId() != null) {
+                                hashSet.add(item.getUserId());
+                            }
+                        }
+                        // A copy is posted so observers never hold the list this model keeps
+                        // mutating.
+                        listLiveData.postValue(new ArrayList(arrayList));
+                        return;
+                    }
+                    arrayList.clear();
+                    hashSet.clear();
+                    // The empty-state icon and texts depend on whether the list is the full
+                    // listing or a search.
+                    if ("all".equals(listenerListViewModel.type)) {
+                        listenerListViewModel.emptyState.postValue(new int[]{R.mipmap.ic_no_data, R.string.listener_empty_tip_1, R.string.listener_empty_tip_2});
+                    } else {
+                        listenerListViewModel.emptyState.postValue(new int[]{R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2});
+                    }
+                    listLiveData.postValue(new ArrayList());
+                    return;
+                }
+                String message = expertProfile.msg;
+                // On failure with items already shown, the old list is reposted with an error;
+                // with nothing shown, the message goes to the empty-state channel instead.
+                if (!arrayList.isEmpty()) {
+                    listenerListViewModel.errorMessage.postValue(message);
+                    listLiveData.postValue(new ArrayList(arrayList));
+                    return;
+                }
+                listenerListViewModel.emptyMessage.postValue(message);
+                return;
+   }
+
+   /** ListResultConsumer2 kind 0 (only RequestViewModel's kind 1 is built): a record page for RecordViewModel. */
+   static void listResultConsumer2Kind0(int pageNum, Object owner, Object v) {
+      switch (0) {
+            case 0:
+                RecordViewModel vm = (RecordViewModel) owner;
+                RecordListResponse ntResp = (RecordListResponse) v;
+                LiveEvent liveEvent = vm.recordsLiveData;
+                // Results whose page number no longer matches the view model are dropped.
+                if (pageNum == vm.totalCount) {
+                    List list = ntResp.getList();
+                    // Copies the list so later changes to items don't reach posted values; an
+                    // empty list posts null.
+                    if (list != null && !list.isEmpty()) {
+                        vm.items = new ArrayList<>(list);
+                        liveEvent.postValue(new ArrayList<>(vm.items));
+                    } else {
+                        liveEvent.postValue(null);
+                    }
+                }
+                break;
       }
    }
 }
