@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Dispatches on kind: 1 handles a report response for a BaseViewModel2 owner, and every other
- * value handles an ExpertProfile list response for a ListenerListViewModel owner.
+ * value handles an ExpertProfile list response for a ListenerListViewModel owner (that branch,
+ * which nothing in the tree builds, stands in UnreachedDispatchBranches).
  */
 public final class ResultConsumer2 implements Consumer {
 
