@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
 
+/** Kinds 2 and 3 are built; kinds 0 and 1 stand in UnreachedDispatchBranches.actionTask2Other. */
 public final class ActionTask2 implements Runnable {
 
     public final int kind;
@@ -26,26 +27,6 @@ public final class ActionTask2 implements Runnable {
         // Kind picks both the target type and the action; a wrong pairing causes a
         // ClassCastException.
         switch (kind) {
-            case 0:
-                ((ApiClient) target).httpClient.pendingAction.perform();
-                return;
-            case 1:
-                final ChatFragment this_ = ((ChatFragment) target);
-                View typingIndicator = this_.typingIndicator;
-                Handler mainHandler = this_.mainHandler;
-                if (typingIndicator != null) {
-                    typingIndicator.setVisibility(View.VISIBLE);
-                }
-                // Dims the action buttons while the typing indicator is shown.
-                this_.setActionButtonsAlpha(0.4f);
-                if (this_.aiDialogHelper != null) {
-                    // Cancels the pending helper so that only one delayed task is ever queued.
-                    mainHandler.removeCallbacks(this_.aiDialogHelper);
-                }
-                this_.aiDialogHelper = new ChatFragmentTask(this_, 0);
-                // The new helper runs 4 seconds later on the main handler.
-                mainHandler.postDelayed(this_.aiDialogHelper, 4000);
-                return;
             case 2:
                 ProctorModeActivity.handleEvent(((NetworkChangeCallback) target).activity, "network_lost");
                 return;
@@ -69,8 +50,8 @@ public final class ActionTask2 implements Runnable {
 
                 // A software copy is made before saving; both bitmaps are passed on to
                 // finishShare.
-                final Bitmap softwareBitmap2 = BitmapUtils.toSoftwareBitmap(screenBitmap);
-                final String getPhotoUploadParams = UrlConfig.resolve(UrlConfig.current());
+                final Bitmap softwareBitmap2 = BitmapUtils.copyBitmap(screenBitmap);
+                final String getPhotoUploadParams = UrlConfig.buildPath(UrlConfig.getBaseDirectory());
                 MediaFileUtils.saveBitmapAsync(softwareBitmap2, getPhotoUploadParams,
                         uri -> SoapReportDetailActivity.finishShare(activity, screenBitmap, softwareBitmap2, callback, uri));
                 return;

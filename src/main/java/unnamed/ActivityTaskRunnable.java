@@ -2,9 +2,8 @@ package unnamed;
 
 import com.peltavan.android.full.user.mine.ui.activity.ListenerApplyActivity;
 import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
-import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
-import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$SaveImageCallback;
 
+/** Task 1 (a preview's failed image save, built only by TrackOrImageDownloadTask, which nothing runs) stands in UnreachedDispatchBranches.activityTaskRunnableKind1. */
 public final class ActivityTaskRunnable implements java.lang.Runnable {
   public final int taskId;
 
@@ -23,13 +22,6 @@ public final class ActivityTaskRunnable implements java.lang.Runnable {
       case 0:
         String message = (String) payload;
         ToastUtils.show(message);
-        break;
-      case 1:
-        PreviewActivity previewActivity = ((PreviewActivity$SaveImageCallback) payload).this$0;
-        // Clears the saving flag so another save can start.
-        previewActivity.saving = false;
-        previewActivity.dismissLoading();
-        ToastUtils.show("保存图片失败");
         break;
       case 2:
         ListenerApplyCallback applyActivity = (ListenerApplyCallback) payload;

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 public final class BlacklistChecker {
     public static final boolean canApplyConsult(Activity activity) {
-        UserInfo user = UserSessionUtils.loadUserSession(UserConfigStore.getInstance());
+        UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (user == null) {
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("check: user is null, deny");
@@ -25,7 +25,7 @@ public final class BlacklistChecker {
                 ComposeDialog dialog = new ComposeDialog(activity);
 
                 dialog.setTitleText("无法申请咨询师：\n• 被拉黑次数过多（已达 " + black + "");
-                dialog.okClickListener = new NoticeOkListener();
+                dialog.okListener = new EmptyOkClickListener();
                 dialog.show();
                 return false;
             }

@@ -20,7 +20,7 @@ public final class ConversationCallback implements V2TIMValueCallback<V2TIMConve
     @Override
     public final void onError(int code, String desc) {
         StringBuilder builder = new StringBuilder("GET_CONV fail convID=");
-        StringBuilderHelper.append(builder, this.conversationId, " code=", code, " desc=");
+        builder.append(this.conversationId).append(" code=").append(code).append(" desc=");
         String message = builder.append(desc).toString();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.publics.asy.JoinChatRoomAsyTask;
+import com.peltavan.android.full.user.publics.asy.QuitChatRoomAsyTask;
 import com.peltavan.android.full.user.publics.base.App;
 import com.tencent.qcloud.tim.push.TIMPushManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -44,12 +46,12 @@ public final class ImLoginCallback implements IUIKitCallBack {
 		TUIKitImpl.loginTUIKitLive(TUIKitConfigs.getConfigs().getGeneralConfig().getSDKAppId(),
 				userInfo.getUserId(), userInfo.getTxtoken());
 
-		new SetDeviceTokenRunnable().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
-		new MessageUpdateSettingRunnable().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
+		new QuitChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
+		new JoinChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 		App.instance.sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
 
 		kotlinx.coroutines.flow.MutableSharedFlow<Object> bus = FlowLaunchersKt.eventChannel;
-		MainPageEvent pageEvent = new MainPageEvent(MainActivity.currentTabIndex);
+		MainEvent pageEvent = new MainEvent(MainActivity.currentTabIndex);
 		bus.tryEmit(pageEvent);
 		bus.tryEmit(new LoginEvent());
 

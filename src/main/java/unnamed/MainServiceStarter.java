@@ -6,6 +6,8 @@ import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.service.MainService;
 
@@ -34,7 +36,7 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
         owner.idleStartPending = false;
         String message = "[GL-Fgs] \u4e3b\u7ebf\u7a0b\u7a7a\u95f2\uff0c\u542f\u52a8 MainService\uff0c\u8ddd\u8c03\u5ea6 "
                 + (SystemClock.elapsedRealtime() - startedAt) + "ms";
-        ThreadPoolExecutor executor = LogHelper.executor;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         if (MainService.instance == null) {
             try {
@@ -53,17 +55,17 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
                     // On API 34 and later, the special-use foreground service permission must be
                     // granted, and on API 31 and later the app must also be in the foreground.
                     if ((App.instance.isInForeground() || sdk < 31)
-                            && (sdk < 34 || PermissionUtil.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_SPECIAL_USE") == 0)) {
+                            && (sdk < 34 || ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_SPECIAL_USE") == 0)) {
                         TextUtils.isEmpty("[GL-Fgs] startForegroundService(MainService) at "
                                 + SystemClock.elapsedRealtime());
-                        ForegroundStarter.startForegroundService(App.instance, new Intent(App.instance.getApplicationContext(), MainService.class));
+                        ContextCompat.startForegroundService(App.instance, new Intent(App.instance.getApplicationContext(), MainService.class));
                     }
                 } else {
                     App.instance.startService(new Intent(App.instance.getApplicationContext(), MainService.class));
                 }
             } catch (Exception e) {
                 String error = e.getMessage();
-                ThreadPoolExecutor logExecutor = LogHelper.executor;
+                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty(error);
             }
         }

@@ -2,18 +2,22 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.compose.ui.CombinedModifier;
+import androidx.compose.ui.Modifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class PathBuilder {
 
 
-    public static ComposeNode combine(ComposeNode a, ComposeNode b) {
+    public static Modifier combine(Modifier a, Modifier b) {
         // An Empty second node returns a unchanged, without building a combined node.
-        return b == ComposeNode.Empty.INSTANCE ? a : new CombinedComposeNode(a, b);
+        return b == Modifier.Companion ? a : new CombinedModifier(a, b);
     }
 
     public static String appendExceptionLabel(RecyclerView $this$appendExceptionLabel, StringBuilder sb) {
-        sb.append($this$appendExceptionLabel.exceptionLabel());
+        // RecyclerView's own exceptionLabel() is package-private: the same label from its public getters.
+        sb.append(" ").append($this$appendExceptionLabel).append(", adapter:").append($this$appendExceptionLabel.getAdapter())
+                .append(", layout:").append($this$appendExceptionLabel.getLayoutManager()).append(", context:").append($this$appendExceptionLabel.getContext());
         return sb.toString();
     }
 

@@ -4,7 +4,8 @@ import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
 
 /**
  * One runnable shape for two jobs, picked by kind; target's type must match kind or the cast
- * throws.
+ * throws. Only kind 0 (the proctor screen's network callback) is built; the other kinds stand in
+ * UnreachedDispatchBranches.proctorTaskOther.
  */
 public final class ProctorTask implements Runnable {
     public final int kind;
@@ -27,14 +28,6 @@ public final class ProctorTask implements Runnable {
                 if (activity.pendingReload) {
                     activity.reload(true);
                 }
-                return;
-            default:
-                // Any kind other than 0 means the target is a serial runner.
-                SerialTaskRunner runner = (SerialTaskRunner) target;
-                // Clears the current task before scheduling, so the runner treats itself as idle
-                // and can start the next one.
-                runner.current = null;
-                runner.scheduleNext();
                 return;
         }
     }

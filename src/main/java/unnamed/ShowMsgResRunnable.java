@@ -12,6 +12,6 @@ public final class ShowMsgResRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToast(resId);
+        ToastUtils.show(resId);
     }
 }

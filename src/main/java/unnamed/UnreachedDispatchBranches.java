@@ -14,12 +14,15 @@ import android.app.Application;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
+import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity$SaveImageCallback;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
 
 import android.app.Activity;
@@ -2070,5 +2073,97 @@ final class UnreachedDispatchBranches {
             }
          }
       }
+   }
+
+   /** DispatchCallback's kinds 0, 3, 4, 5 and the rest: view models and a presenter that nothing in the tree builds with it (MainPresenter checks versions itself). */
+   static void dispatchCallbackOther(int kind, Object target, Object value) {
+      switch(kind) {
+         // Posting null clears the result so observers see no stale data.
+         case 0:
+            ((ErrorLiveHolder)target).resultData.postValue(null);
+            break;
+         case 3:
+            // The response is unused; any successful submit marks submitted true.
+            ApiResponses response = (ApiResponses)value;
+            SubmitHandler handler = (SubmitHandler)target;
+            handler.submitted.postValue(true);
+            break;
+         case 4:
+            ErrorViewModel errorViewModel = (ErrorViewModel) target;
+            String realErrorMessage = errorViewModel.toErrorMessage((Throwable)value);
+            errorViewModel.errorMessage.postValue(realErrorMessage);
+            break;
+         case 5:
+            VersionInfo it = (VersionInfo)value;
+            MainPresenter presenter = (MainPresenter) target;
+            if (it.getData() != null) {
+               PrefsCache prefsCache = PrefsCache.getInstance();
+               String versionStatus = it.getData().getVersionStatus();
+               // The status is saved even when no newer version exists.
+               prefsCache.prefs.edit().putString("VERSION_STATUS", versionStatus).apply();
+
+               if (it.getData().hasNewerVersion()) {
+                  PrefsCache updatePrefsCache = PrefsCache.getInstance();
+                  String version = it.getData().getVersion();
+                  // Records the offered version under IsNoneUpdate before posting the update info.
+                  PreferenceUtils.putStringPreference(updatePrefsCache.prefs, "IsNoneUpdate", version);
+                  presenter.updateInfo.postValue(it.getData());
+               }
+            }
+            break;
+         // Any kind other than 0, 1, 3, 4 or 5, including 2, lands here and expects a Throwable
+         // with a BackupErrorHandler target.
+         default:
+            Throwable throwable = (Throwable)value;
+            BackupErrorHandler backupErrorHandler = (BackupErrorHandler)target;
+            LiveEvent<String> errorEvent = backupErrorHandler.errorEvent;
+            Application application = backupErrorHandler.application;
+            ErrorMessageBuilder.postError(application, application, throwable, errorEvent);
+      }
+   }
+
+   /** ActionTask2 kinds 0 and 1: a library HTTP client's pending action, and a chat screen's typing indicator (ChatFragment is not in the tree). */
+   static void actionTask2Other(int kind, Object target) {
+      switch (kind) {
+      case 0:
+          ((ApiClient) target).httpClient.pendingAction.perform();
+          return;
+      case 1:
+          final ChatFragment this_ = ((ChatFragment) target);
+          View typingIndicator = this_.typingIndicator;
+          Handler mainHandler = this_.mainHandler;
+          if (typingIndicator != null) {
+              typingIndicator.setVisibility(View.VISIBLE);
+          }
+          // Dims the action buttons while the typing indicator is shown.
+          this_.setActionButtonsAlpha(0.4f);
+          if (this_.aiDialogHelper != null) {
+              // Cancels the pending helper so that only one delayed task is ever queued.
+              mainHandler.removeCallbacks(this_.aiDialogHelper);
+          }
+          this_.aiDialogHelper = new ChatFragmentTask(this_, 0);
+          // The new helper runs 4 seconds later on the main handler.
+          mainHandler.postDelayed(this_.aiDialogHelper, 4000);
+          return;
+      }
+   }
+
+   /** ActivityTaskRunnable task 1: a preview's failed image save (TrackOrImageDownloadTask's, which nothing runs). */
+   static void activityTaskRunnableKind1(Object payload) {
+      PreviewActivity previewActivity = ((PreviewActivity$SaveImageCallback) payload).this$0;
+      // Clears the saving flag so another save can start.
+      previewActivity.saving = false;
+      previewActivity.dismissLoading();
+      ToastUtils.show("保存图片失败");
+   }
+
+   /** ProctorTask's kinds other than 0: a serial runner (not in the tree) takes its next task. */
+   static void proctorTaskOther(Object target) {
+      // Any kind other than 0 means the target is a serial runner.
+      SerialTaskRunner runner = (SerialTaskRunner) target;
+      // Clears the current task before scheduling, so the runner treats itself as idle
+      // and can start the next one.
+      runner.current = null;
+      runner.scheduleNext();
    }
 }

@@ -22,6 +22,8 @@ public class V2TIMMessage {
 
     private final String msgID;
     private final int elemType;
+    // The message's random number, which with its time tells one message from another.
+    private final long random = java.util.concurrent.ThreadLocalRandom.current().nextLong(1L << 32);
     private V2TIMTextElem textElem;
     private V2TIMImageElem imageElem;
     private V2TIMCustomElem customElem;
@@ -109,6 +111,10 @@ public class V2TIMMessage {
 
     public String getGroupID() {
         return groupID;
+    }
+
+    public long getRandom() {
+        return random;
     }
 
     public long getTimestamp() {

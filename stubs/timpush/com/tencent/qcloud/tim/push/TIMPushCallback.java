@@ -2,7 +2,10 @@
 package com.tencent.qcloud.tim.push;
 
 public abstract class TIMPushCallback {
-    public abstract void onSuccess(Object data);
+    /** Does nothing unless overridden: the logout callbacks take no result. */
+    public void onSuccess(Object data) {
+    }
 
-    public abstract void onError(int code, String desc, Object data);
+    public void onError(int code, String desc, Object data) {
+    }
 }
