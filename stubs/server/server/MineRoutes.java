@@ -366,6 +366,13 @@ final class MineRoutes {
         // agreements and their signing
         server.route("/cgibinv5/getmyagreements", r -> ok("data", account(r).agreements));
         server.route("/cgibinv5/getagreementinfo", r -> {
+            if (r.get("id", "").isEmpty()) {
+                // the signing screen asks for the current agreement and its signer, with no id
+                Map<String, Object> current = account(r).agreements.get(0);
+                return ok("data", Json.obj("agreementcode", current.get("id"), "title", current.get("title"),
+                        "version", current.get("version"), "url", "https://pages.example/pages/expert_agreement.html",
+                        "name", "", "cardid", "", "needsign", 1));
+            }
             Map<String, Object> agreement = find(account(r).agreements, r.get("id", ""));
             return agreement == null ? fail("协议不存在") : ok("data", agreement);
         });

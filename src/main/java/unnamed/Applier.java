@@ -4,7 +4,7 @@ package unnamed;
  * Applies structural edits to a tree of N nodes.
  */
 public interface Applier<N> {
-   void apply(Object value, ApplyBlock block);
+   void apply(Object value, kotlin.jvm.functions.Function2 block);
 
    void move(int from, int to, int count);
 

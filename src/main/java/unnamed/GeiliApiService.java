@@ -41,6 +41,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** The agreement to sign under "data" (AgreementSignActivity). */
+    @POST
+    Flowable<AgreementListResult> getAgreementInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** The counsellor's album images under "data" (OwnExpertAlbumActivity). */
     @POST
     Flowable<HomeItem> getMyImage(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

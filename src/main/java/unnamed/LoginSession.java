@@ -381,6 +381,10 @@ public final class LoginSession {
         return (this.securePrefs == null || !secureKeys.contains(str)) ? this.plainPrefs : this.securePrefs;
     }
 
+    public boolean isAgreementNeedResign() {
+        return this.plainPrefs.getBoolean("AgreementNeedResign_" + getUserId(), false);
+    }
+
     public void setAgreementNeedResign(boolean z) {
         // Stored per user; with no user logged in the key ends in an empty id.
         this.plainPrefs.edit().putBoolean("AgreementNeedResign_" + getUserId(), z).apply();

@@ -48,7 +48,7 @@ public final class NoticeItemClickListener implements View.OnClickListener {
             boolean handled = AppRouter.getInstance().routeUrl(jumpUrl, "");
             if (!handled) {
                 // The app could not route this URL, so an upgrade prompt is shown.
-                ToastUtils.show(0, "请升级到最新版本", activity);
+                ToastUtils.show("请升级到最新版本");
             }
         }
     }

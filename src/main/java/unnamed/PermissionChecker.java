@@ -50,7 +50,7 @@ public final class PermissionChecker {
         list.add(item(context, "battery", R.string.permission_item_battery, R.string.permission_item_battery_desc,
                 PermissionItem.PRIORITY_IMPORTANT, power == null || power.isIgnoringBatteryOptimizations(context.getPackageName()),
                 PermissionItem.ACTION_BATTERY));
-        boolean autostartConfirmed = PrefsCache.getInstance().prefs.getBoolean("permission_confirmed_autostart", false);
+        boolean autostartConfirmed = PrefsCache.getInstance().prefs.getBoolean("IsAutostartConfirmed", false);
         list.add(new PermissionItem("autostart", context.getString(R.string.permission_item_autostart),
                 context.getString(R.string.permission_item_autostart_desc), PermissionItem.PRIORITY_IMPORTANT,
                 autostartConfirmed ? PermissionItem.STATUS_CONFIRMED : PermissionItem.STATUS_UNKNOWN, PermissionItem.ACTION_AUTOSTART));

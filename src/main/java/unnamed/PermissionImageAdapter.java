@@ -4,14 +4,15 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 import java.util.List;
 
 /**
  * List adapter whose items are drawable resource ids shown in one ImageView each.
  */
-public final class PermissionImageAdapter extends BaseListAdapter {
+public final class PermissionImageAdapter extends BaseCommonAdapter<Integer> {
 
     public PermissionImageAdapter(Context context, List list) {
         super(context, list);
@@ -23,7 +24,7 @@ public final class PermissionImageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void conner(ItemViewHolder vh, Object object, int pos) {
+    public final void conner(ViewHolder vh, Integer object, int pos) {
         // Every list element must be a non-null Integer resource id, or the cast or unboxing
         // fails.
         Integer sourceId = (Integer) object;

@@ -8,6 +8,6 @@ public final class RxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every click does the same navigation, whichever view was clicked.
         AppRouter.getInstance().getClass();
-        AppRouter.navigate();
+        AppRouter.openAppInfoPage();
     }
 }

@@ -137,4 +137,18 @@ public class RomUtil {
         return isRom("VIVO");
     }
 
+    /**
+     * 是否是鸿蒙系统: HarmonyOS devices name their OS brand through com.huawei.system.BuildEx.
+     *
+     * @return true是，false否
+     */
+    public static boolean isHarmony() {
+        try {
+            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
+            return "harmony".equalsIgnoreCase(String.valueOf(buildEx.getMethod("getOsBrand").invoke(null)));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
 }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
@@ -20,7 +19,7 @@ import unnamed.SpanHighlighter;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
 import unnamed.ImageLoadUtils;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 import unnamed.SkillItem;
 import unnamed.TakePhotoDialog;
 import unnamed.MediaFileUtils;
@@ -29,7 +28,7 @@ import unnamed.MediaFileUtils;
  * 添加认证图片
  */
 public class AddVerifiedImgActivity extends BaseActivity implements TextWatcher {
-    public SimpleDraweeView reviewPhotoView, displayPhotoView;
+    public ImageView reviewPhotoView, displayPhotoView;
 
     public TextView addButton;
     public EditText titleEdit;
@@ -48,7 +47,7 @@ public class AddVerifiedImgActivity extends BaseActivity implements TextWatcher 
 
     @Override
     public final void initView() {
-        StatusBarUtils.applyStatusBar(this, isFullScreen());
+        StatusBarUtil.setup(this, isFullScreen());
         setContentView(R.layout.add_verified_img_activity);
 
         TextView reviewPhotoTitle = findViewById(R.id.mTvReviewPhoto);
@@ -93,20 +92,20 @@ public class AddVerifiedImgActivity extends BaseActivity implements TextWatcher 
                         // drops the result.
                         switch (pickType) {
                             case 10:
-                                String tempDir = UrlConfig.getTempDirectory();
+                                String tempDir = UrlConfig.createCachePath();
                                 String sourcePath = MediaFileUtils.getPathFromUri(mContext, uri);
                                 boolean copyResult = MediaFileUtils.copyFileToStorage(sourcePath, tempDir);
                                 if (copyResult) {
-                                    setReviewPhoto(UrlConfig.buildFileUrl(tempDir));
+                                    setReviewPhoto(UrlConfig.resolvePath(tempDir));
                                 } else ToastUtils.showToastResId(R.string.invalid_file_toast);
                                 break;
                             case 11:
-                                String tempDir1 = UrlConfig.getTempDirectory();
+                                String tempDir1 = UrlConfig.createCachePath();
                                 String sourcePath1 = MediaFileUtils.getPathFromUri(mContext, uri);
 
                                 boolean copyResult1 = MediaFileUtils.copyFileToStorage(sourcePath1, tempDir1);
                                 if (copyResult1) {
-                                    setDisplayPhoto(UrlConfig.buildFileUrl(tempDir1));
+                                    setDisplayPhoto(UrlConfig.resolvePath(tempDir1));
                                 } else ToastUtils.showToastResId(R.string.invalid_file_toast);
                                 break;
                         }

@@ -2,6 +2,9 @@ package com.peltavan.android.full.user.mine.ui.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,19 +24,9 @@ import java.util.TreeMap;
 
 import unnamed.AgreementListResult;
 import unnamed.ActionBarType;
-import unnamed.CompositeDisposable2;
 import unnamed.GeiliApi;
-import unnamed.LoadErrorConsumer;
-import unnamed.LoadSuccessConsumer;
 import unnamed.LoginSession;
-import unnamed.PageReadyTask;
-import unnamed.PathUtils2;
-import unnamed.ResultFlags;
-import unnamed.ResultSubscriber;
-import unnamed.SchedulerPool;
-import unnamed.ScrollListener;
-import unnamed.SignParams;
-import unnamed.UploadCallback;
+import unnamed.RequestParams;
 
 public class AgreementSignActivity extends BaseActivity {
 
@@ -43,7 +36,7 @@ public class AgreementSignActivity extends BaseActivity {
         DEFAULT_FLAG = 0;
     }
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Opens the screen in resign mode without name or card id extras, so the signer labels show
@@ -88,7 +81,7 @@ public class AgreementSignActivity extends BaseActivity {
         // Only a resign flow clears the session's need-resign flag; a first-time signing leaves it
         // untouched. The flag is written only when it is currently set.
         if (resignMode) {
-            int ignoredFlag = ResultFlags.defaultFlag;
+            int ignoredFlag = DEFAULT_FLAG;
             LoginSession session = LoginSession.getInstance();
             if (session.isAgreementNeedResign()) {
                 session.setAgreementNeedResign(false);
@@ -168,30 +161,57 @@ public class AgreementSignActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 AgreementSignActivity activity = AgreementSignActivity.this;
                 // give the page time to lay out before checking it
-                activity.webView.postDelayed(new PageReadyTask(activity, 0), 600L);
+                activity.webView.postDelayed(activity::checkReadToEnd, 600L);
             }
         });
-        webView.setOnScrollChangeListener(new ScrollListener(this));
+        webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> checkReadToEnd());
 
         // The loading indicator stays up until the success or error consumer handles the agreement
         // info response.
         showLoading("");
-        CompositeDisposable2 disposables = this.disposables;
-        TreeMap params = SignParams.create();
+        CompositeDisposable disposables = this.disposables;
+        TreeMap params = RequestParams.create();
         Flowable observable = GeiliApi.wrapFlowable(
-                GeiliApi.apiService.post(
+                GeiliApi.apiService.getAgreementInfo(
                         "https://api.app.example/cgibinv5/getagreementinfo",
                         params
                 ))
-                .subscribeOn(SchedulerPool.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LoadSuccessConsumer onSuccess = new LoadSuccessConsumer(this, 0);
-        LoadErrorConsumer onError = new LoadErrorConsumer(this, 0);
-        ResultSubscriber subscriber = new ResultSubscriber<>(onSuccess, onError);
-        observable.subscribe(subscriber);
+        Disposable subscriber = observable.subscribe(response -> onAgreementInfo((AgreementListResult) response), error -> {
+            dismissLoading();
+            showMsg(((Throwable) error).getMessage());
+        });
         // Registered so that onDestroy disposes the request and a late response cannot touch a
         // destroyed activity.
         disposables.add(subscriber);
+    }
+
+    /** The agreement has loaded: the page shows it, and its signer fills what the extras left empty. */
+    public final void onAgreementInfo(AgreementListResult response) {
+        dismissLoading();
+        if (response == null || !response.isSuccess() || response.getData() == null) {
+            showMsg(response == null ? "" : response.msg);
+            return;
+        }
+        agreementInfo = response.getData();
+        if (signerName == null) {
+            signerName = agreementInfo.getName();
+        }
+        if (cardId == null) {
+            cardId = agreementInfo.getCardId();
+        }
+        updateSignerInfo();
+        signAgreementText.setText(agreementInfo.getTitle());
+        webView.loadUrl(agreementInfo.getUrl());
+    }
+
+    /** Signing opens once the page has been read (scrolled) to its end, or fits on screen. */
+    public final void checkReadToEnd() {
+        float contentHeight = webView.getContentHeight() * getResources().getDisplayMetrics().density;
+        if (webView.getScrollY() + webView.getHeight() >= contentHeight - 2) {
+            setConfirmEnabled(true);
+        }
     }
 
     @Override
@@ -257,7 +277,7 @@ public class AgreementSignActivity extends BaseActivity {
             String localPath = signFile.getAbsolutePath();
             // The preview bitmap alone is not enough: the upload reads the file from disk, so a
             // missing file stops submission with a message instead of starting an upload.
-            if (!PathUtils2.exists(localPath)) {
+            if (!new File(localPath).exists()) {
                 showMsg(getString(R.string.agreement_export_fail));
                 return;
             }
@@ -272,7 +292,28 @@ public class AgreementSignActivity extends BaseActivity {
             // if nothing else set them up earlier.
             GeiliApi.getInstance().initOssClients();
             GeiliApi.getInstance().uploadFile(
-                    new UploadCallback(this, ossKey),
+                    new GeiliApi.UploadListener() {
+                        @Override
+                        public void onUploadSuccess(String objectName, String filePath) {
+                            runOnUiThread(() -> {
+                                dismissLoading();
+                                finishWithResult();
+                            });
+                        }
+
+                        @Override
+                        public void onUploadFailure(String objectName) {
+                            runOnUiThread(() -> {
+                                signSubmitting = false;
+                                dismissLoading();
+                                showMsg(getString(R.string.agreement_export_fail));
+                            });
+                        }
+
+                        @Override
+                        public void onProgress(long current, long total) {
+                        }
+                    },
                     localPath, ossKey);
         }
     }

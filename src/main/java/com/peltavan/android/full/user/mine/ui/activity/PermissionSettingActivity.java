@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.util.RomUtil;
 import com.peltavan.android.full.user.publics.ui.view.WrapHeightLinearLayoutManager;
 import com.tencent.superplayer.helper.IntentUtils;
 
@@ -23,17 +24,16 @@ import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
+import unnamed.ActionConsumer3;
 import unnamed.AppRouter;
 import unnamed.ExecutorHolder;
 import unnamed.LoginSession;
 import unnamed.PermissionChecker;
 import unnamed.PermissionImageAdapter;
 import unnamed.PermissionItem;
-import unnamed.PermissionItemListener;
 import unnamed.PermissionListAdapter;
 import unnamed.PrefsCache;
-import unnamed.PrefsWriter;
-import unnamed.RomUtils;
+import unnamed.PrefsUtil;
 import unnamed.SettingClickListener;
 import unnamed.ToastUtils;
 import unnamed.UploadProgressWrapper;
@@ -98,14 +98,14 @@ public class PermissionSettingActivity extends BaseActivity {
         // All three sections share the same click handler type, so a row's behaviour depends only
         // on its item's action type.
         coreAdapter = new PermissionListAdapter(this, new ArrayList<>());
-        coreAdapter.itemListener = new PermissionItemListener(this, 5);
+        coreAdapter.itemListener = new ActionConsumer3(this, 5);
         coreList.setAdapter(coreAdapter);
 
         // 重要权限
         importantList = findViewById(R.id.rv_important);
         importantList.setLayoutManager(new WrapHeightLinearLayoutManager(this));
         importantAdapter = new PermissionListAdapter(this, new ArrayList<>());
-        importantAdapter.itemListener = new PermissionItemListener(this, 5);
+        importantAdapter.itemListener = new ActionConsumer3(this, 5);
         importantList.setAdapter(importantAdapter);
 
         // 可选权限
@@ -113,7 +113,7 @@ public class PermissionSettingActivity extends BaseActivity {
         optionalList = findViewById(R.id.rv_optional);
         optionalList.setLayoutManager(new WrapHeightLinearLayoutManager(this));
         optionalAdapter = new PermissionListAdapter(this, new ArrayList<>());
-        optionalAdapter.itemListener = new PermissionItemListener(this, 5);
+        optionalAdapter.itemListener = new ActionConsumer3(this, 5);
         optionalList.setAdapter(optionalAdapter);
 
         // 后台运行教程
@@ -129,7 +129,7 @@ public class PermissionSettingActivity extends BaseActivity {
         // Harmony, Huawei and EMUI are checked first and are the only group that also shows the
         // notification tutorial; the other branches leave those views in their layout-default
         // visibility.
-        if (RomUtils.isHarmony() || RomUtils.isHuaweiDevice() || RomUtils.isManufacturer("EMUI")) {
+        if (RomUtil.isHarmony() || RomUtil.isRom("HUAWEI") || RomUtil.isRom("EMUI")) {
             imgUrlList.add(R.drawable.ic_background_operation_huawei_1);
             imgUrlList.add(R.drawable.ic_background_operation_huawei_2);
             imgUrlList.add(R.drawable.ic_background_operation_huawei_3);
@@ -143,15 +143,15 @@ public class PermissionSettingActivity extends BaseActivity {
             notificationUrlList.add(R.drawable.ic_notification_tutorial_huawei_2);
             notificationUrlList.add(R.drawable.ic_notification_tutorial_huawei_3);
             setupImageGrid(notificationImages, notificationUrlList);
-        } else if (RomUtils.isManufacturer("MIUI")) {
+        } else if (RomUtil.isRom("MIUI")) {
             imgUrlList.add(R.drawable.ic_background_operation_xiao_mi_1);
             imgUrlList.add(R.drawable.ic_background_operation_xiao_mi_2);
             backgroundTip.setText(R.string.permission_setting_background_operation_tip_xiaomi);
-        } else if (RomUtils.isManufacturer("OPPO")) {
+        } else if (RomUtil.isRom("OPPO")) {
             imgUrlList.add(R.drawable.ic_background_operation_oppo_1);
             imgUrlList.add(R.drawable.ic_background_operation_oppo_2);
             backgroundTip.setText(R.string.permission_setting_background_operation_tip_oppo);
-        } else if (RomUtils.isManufacturer("VIVO")) {
+        } else if (RomUtil.isRom("VIVO")) {
             imgUrlList.add(operationImg1);
             imgUrlList.add(R.drawable.ic_background_operation_vivo_2);
             imgUrlList.add(operationImg);
@@ -170,7 +170,7 @@ public class PermissionSettingActivity extends BaseActivity {
     }
 
     public final void setupImageGrid(RecyclerView target, ArrayList<Integer> list) {
-        BaseListAdapter<Integer> adapter = new PermissionImageAdapter(mContext, list);
+        BaseCommonAdapter<Integer> adapter = new PermissionImageAdapter(mContext, list);
         target.setAdapter(adapter);
         adapter.setOnItemClickListener(new UploadProgressWrapper(adapter, 4));
         // Span count equals the image count, so every image sits in one row; an empty list would
@@ -256,7 +256,7 @@ public class PermissionSettingActivity extends BaseActivity {
 
             case 1:
                 router = AppRouter.getInstance();
-                router.openBatteryOptimization();
+                router.openAppInfoPage();
                 break;
 
             case 2:
@@ -293,10 +293,10 @@ public class PermissionSettingActivity extends BaseActivity {
 
             case 4:
                 router = AppRouter.getInstance();
-                router.openAutostartFromActivity(activity);
+                router.openAppInfoFromActivity(activity);
                 // The confirmation is saved as soon as the autostart page is opened, because the
                 // system gives no way to read the real setting back.
-                PrefsWriter.putBoolean(PrefsCache.getInstance().prefs, "IsAutostartConfirmed", true);
+                PrefsUtil.putBoolean(PrefsCache.getInstance().prefs, "IsAutostartConfirmed", true);
                 break;
 
             case 5:
@@ -326,12 +326,12 @@ public class PermissionSettingActivity extends BaseActivity {
             case 7:
                 // Channel settings need API 26 and a channel id; otherwise case 7 does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && item.getChannelId() != null) {
-                    if (RomUtils.isManufacturer("OPPO")) {
+                    if (RomUtil.isRom("OPPO")) {
                         // OPPO：打开通知设置页
                         router = AppRouter.getInstance();
                         router.openNotificationSettings();
                         if ("call_lockscreen".equals(item.getKey())) {
-                            PrefsWriter.putBoolean(PrefsCache.getInstance().prefs, "IsOppoCallLockscreenConfirmed", true);
+                            PrefsUtil.putBoolean(PrefsCache.getInstance().prefs, "IsOppoCallLockscreenConfirmed", true);
                         }
                     } else {
                         // 非 OPPO：跳转到对应渠道设置
@@ -365,7 +365,7 @@ public class PermissionSettingActivity extends BaseActivity {
                     router.openNotificationSettings();
                 }
                 // Saved whichever page opened, including the fallback.
-                PrefsWriter.putBoolean(PrefsCache.getInstance().prefs, "IsGeneralNotificationConfirmed", true);
+                PrefsUtil.putBoolean(PrefsCache.getInstance().prefs, "IsGeneralNotificationConfirmed", true);
                 break;
 
             default:
