@@ -12,14 +12,14 @@ import org.json.JSONObject;
  */
 public final class AppendMessagesTask implements Runnable {
     public final AtomicBoolean $cancelled;
-    public final n70 $onComplete;
+    public final ConversationDoneCallback $onComplete;
     public final JSONArray $output;
     public final AtomicInteger $pendingCount;
     public final JSONObject $json;
     public final ArrayList $messages;
     public final AtomicInteger $savedCount;
 
-    public AppendMessagesTask(AtomicBoolean atomicBoolean, JSONObject jSONObject, ArrayList arrayList, AtomicInteger atomicInteger, JSONArray jSONArray, AtomicInteger atomicInteger2, n70 n70Var) {
+    public AppendMessagesTask(AtomicBoolean atomicBoolean, JSONObject jSONObject, ArrayList arrayList, AtomicInteger atomicInteger, JSONArray jSONArray, AtomicInteger atomicInteger2, ConversationDoneCallback n70Var) {
         this.$cancelled = atomicBoolean;
         this.$json = jSONObject;
         this.$messages = arrayList;

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Build;
 
+import com.google.gson.Gson;
+import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
 import com.peltavan.android.full.user.conversation.data.ExpertSoapReportRepository;
 import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
+import com.peltavan.android.full.user.conversation.data.UserChatRecordRepository;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
@@ -36,7 +39,7 @@ public final class BackupJsonBuilder {
     /**
      * (no comment)
      */
-    public final JsonHelper converter = new JsonHelper();
+    public final Gson converter = new Gson();
     /** 各类记录的条数汇总 */
     public final JSONObject summary = new JSONObject();
 
@@ -45,7 +48,7 @@ public final class BackupJsonBuilder {
      * 会话 ID 以 "c2c_" 开头时按单聊处理，以 "group_" 开头时按群聊处理。
      */
     public static void loadHistoryMessages(BackupJsonBuilder builder, String conversationId, V2TIMMessage lastMessage,
-                                           ArrayList messages, ConversationMessagesCallback onMessages,
+                                           ArrayList messages, AppendMessagesTask onMessages,
                                            BackupErrorCallback onError, AtomicBoolean cancelled) {
         // Once cancelled, no further page is requested, so a timed-out backup stops issuing IM
         // calls at the next page.
@@ -101,7 +104,7 @@ public final class BackupJsonBuilder {
         JSONObject data = new JSONObject();
 
         // 1. 用户通话记录
-        CallManager.getInstance();
+        UserCallRecordRepository.getDefault();
         List<CallRecord> userCallRecords;
         // A failing read is logged and treated as empty, so the backup still completes with a
         // count of 0 for this section.
@@ -112,41 +115,41 @@ public final class BackupJsonBuilder {
         }
         JSONObject userCallRecordsObj = new JSONObject();
         userCallRecordsObj.put("count", userCallRecords.size());
-        userCallRecordsObj.put("records", new JSONArray(converter.toJsonList(userCallRecords)));
+        userCallRecordsObj.put("records", new JSONArray(converter.toJson(userCallRecords)));
         summary.put("user_call_records", userCallRecords.size());
         data.put("user_call_records", userCallRecordsObj);
 
         // 2. 用户聊天记录
-        List<ChatRecord> userChatRecords = CallRecordRepository.getInstance().getAll();
+        List<UserChatRecordEntity> userChatRecords = UserChatRecordRepository.getDefault().getAllBlocking();
         if (userChatRecords == null) {
             userChatRecords = new ArrayList<>();
         }
         JSONObject userChatRecordsObj = new JSONObject();
         userChatRecordsObj.put("count", userChatRecords.size());
-        userChatRecordsObj.put("records", new JSONArray(converter.toJsonList(userChatRecords)));
+        userChatRecordsObj.put("records", new JSONArray(converter.toJson(userChatRecords)));
         summary.put("user_chat_records", userChatRecords.size());
         data.put("user_chat_records", userChatRecordsObj);
 
         // 3. 专家通话记录
         ExpertCallRecordManager.getInstance();
-        List<DoubleCallRecord> expertCallRecords = ExpertCallRecordManager.searchRecords("");
+        List<CallRecord2> expertCallRecords = ExpertCallRecordManager.searchRecords("");
         if (expertCallRecords == null) {
             expertCallRecords = new ArrayList<>();
         }
         JSONObject expertCallRecordsObj = new JSONObject();
         expertCallRecordsObj.put("count", expertCallRecords.size());
-        expertCallRecordsObj.put("records", new JSONArray(converter.toJsonList(expertCallRecords)));
+        expertCallRecordsObj.put("records", new JSONArray(converter.toJson(expertCallRecords)));
         summary.put("expert_call_records", expertCallRecords.size());
         data.put("expert_call_records", expertCallRecordsObj);
 
         // 4. 专家聊天记录：按通话 ID 查询
         ExpertCallRecordManager.getInstance();
         // Call records are read again here rather than reused from section 3.
-        List<DoubleCallRecord> allCallRecords = ExpertCallRecordManager.searchRecords("");
+        List<CallRecord2> allCallRecords = ExpertCallRecordManager.searchRecords("");
         List<Object> expertChatRecords = new ArrayList<>();
         if (allCallRecords != null && !allCallRecords.isEmpty()) {
             List allCallIds = new ArrayList<>();
-            for (DoubleCallRecord callRecord : allCallRecords) {
+            for (CallRecord2 callRecord : allCallRecords) {
                 // Records without a call ID are skipped. Duplicate IDs are passed on as they are.
                 if (callRecord.getCallId() != null) {
                     allCallIds.add(callRecord.getCallId());
@@ -157,8 +160,8 @@ public final class BackupJsonBuilder {
                 // Each batch is a view over allCallIds. For example, 1201 IDs give batches of 500,
                 // 500 and 201.
                 List batch = allCallIds.subList(i, Math.min(i + 500, allCallIds.size()));
-                ExpertChatRecordStore.getInstance();
-                List batchResult = ExpertChatRecordStore.fetchByCallIds(batch);
+                ExpertChatRecordRepository.getDefault();
+                List batchResult = ExpertChatRecordRepository.getDefault().getByCallIdsBlocking(batch);
                 // A null batch result adds nothing.
                 if (batchResult != null) {
                     expertChatRecords.addAll(batchResult);
@@ -168,7 +171,7 @@ public final class BackupJsonBuilder {
         {
             JSONObject recordsObj = new JSONObject();
             recordsObj.put("count", expertChatRecords.size());
-            recordsObj.put("records", new JSONArray(converter.toJsonList(expertChatRecords)));
+            recordsObj.put("records", new JSONArray(converter.toJson(expertChatRecords)));
             summary.put("expert_chat_records", expertChatRecords.size());
             data.put("expert_chat_records", recordsObj);
         }
@@ -200,7 +203,7 @@ public final class BackupJsonBuilder {
         } while (true);
         JSONObject soapReportsObj = new JSONObject();
         soapReportsObj.put("count", allReports.size());
-        soapReportsObj.put("records", new JSONArray(converter.toJsonList(allReports)));
+        soapReportsObj.put("records", new JSONArray(converter.toJson(allReports)));
         summary.put("soap_reports", allReports.size());
         data.put("soap_reports", soapReportsObj);
 
@@ -208,7 +211,7 @@ public final class BackupJsonBuilder {
         List<Object> allSupervisionReports = new ArrayList<>();
         page = 1;
         do {
-            SupervisionReportStore.getInstance();
+            ExpertSupervisionReportRepository.getDefault();
             ListHolder pageResult;
             try {
                 // Same paging rules as the SOAP reports above: a failure or a short page ends the
@@ -229,7 +232,7 @@ public final class BackupJsonBuilder {
         } while (true);
         JSONObject supervisionReportsObj = new JSONObject();
         supervisionReportsObj.put("count", allSupervisionReports.size());
-        supervisionReportsObj.put("records", new JSONArray(converter.toJsonList(allSupervisionReports)));
+        supervisionReportsObj.put("records", new JSONArray(converter.toJson(allSupervisionReports)));
         summary.put("supervision_reports", allSupervisionReports.size());
         data.put("supervision_reports", supervisionReportsObj);
 

@@ -15,11 +15,11 @@ public final class ConversationPageCallback implements V2TIMValueCallback {
     public final BackupJsonBuilder builder;
     public final AtomicBoolean cancelled;
     public final AtomicInteger pendingCount;
-    public final Callback4 onComplete;
+    public final ConversationDoneCallback onComplete;
     public final JSONArray results;
-    public final ErrorHandler4 errorHandler;
+    public final BackupErrorCallback errorHandler;
 
-    public ConversationPageCallback(BackupJsonBuilder builder, AtomicBoolean cancelled, AtomicInteger pendingCount, Callback4 onComplete, JSONArray results, ErrorHandler4 errorHandler) {
+    public ConversationPageCallback(BackupJsonBuilder builder, AtomicBoolean cancelled, AtomicInteger pendingCount, ConversationDoneCallback onComplete, JSONArray results, BackupErrorCallback errorHandler) {
         this.builder = builder;
         this.cancelled = cancelled;
         this.pendingCount = pendingCount;
@@ -30,14 +30,14 @@ public final class ConversationPageCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int code, String message) {
-        this.errorHandler.handle(new Exception(CaptureResultFilter.buildMessage(code, "\u4f1a\u8bdd\u5206\u9875\u5931\u8d25 ", " ", message)));
+        this.errorHandler.handle(new Exception("\u4f1a\u8bdd\u5206\u9875\u5931\u8d25 " + code + " " + message));
     }
 
     @Override
     public final void onSuccess(Object result) {
         List list = (List) result;
         if (!this.cancelled.get()) {
-            Callback4 completion = this.onComplete;
+            ConversationDoneCallback completion = this.onComplete;
             AtomicInteger counter = this.pendingCount;
             if (list == null || list.isEmpty()) {
                 counter.set(0);
@@ -58,7 +58,7 @@ public final class ConversationPageCallback implements V2TIMValueCallback {
                 } catch (Exception ignored) {
                 }
                 ArrayList arrayList = new ArrayList();
-                BackupJsonBuilder.fetchHistoryMessages(this.builder, conversation.getConversationID(), null, arrayList, new AppendMessagesTask(this.cancelled, jSONObject, arrayList, counter, this.results, remainingConversations, this.onComplete), this.errorHandler, this.cancelled);
+                BackupJsonBuilder.loadHistoryMessages(this.builder, conversation.getConversationID(), null, arrayList, new AppendMessagesTask(this.cancelled, jSONObject, arrayList, counter, this.results, remainingConversations, this.onComplete), this.errorHandler, this.cancelled);
             }
         }
     }
