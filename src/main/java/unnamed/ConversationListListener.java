@@ -30,10 +30,8 @@ public final class ConversationListListener implements V2TIMValueCallback<V2TIMC
         if (this.cancelled.get()) {
             return;
         }
-        if (result != null && result.getConversationList() != null) {
-            this.conversations.addAll(result.getConversationList());
-        }
-        if (result != null && !result.isFinished() && !result.getConversationList().isEmpty()) {
+        this.conversations.addAll(result.getConversationList());
+        if (!result.isFinished() && !result.getConversationList().isEmpty()) {
             V2TIMManager.getConversationManager().getConversationList(result.getNextSeq(), 100, this);
             return;
         }
