@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.peltavan.android.full.user.mine.ui.activity.MyAgreementListActivity;
+
+import com.peltavan.android.full.user.conversation.ui.activity.InteractionNoticeActivity;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
@@ -2402,4 +2406,95 @@ final class UnreachedDispatchBranches {
       runner.current = null;
       runner.scheduleNext();
    }
+
+    /** ActionConsumer3.accept: nothing that runs creates its kinds 0-4, 6 or the default (only kind 5, the permission rows). */
+    static void actionConsumer3Accept(Object target, int type, Object obj) {
+        List<AgreementResponse.Agreement> list = null;
+        // Types 5 and 7 or above have no case and take the default branch.
+        switch (type) {
+            case 0: {
+                CallRecordViewModel callRecordViewModel = (CallRecordViewModel) target;
+                Throwable error = (Throwable) obj;
+                LiveEvent<String> errorEvent = callRecordViewModel.errorEvent;
+                Application application = callRecordViewModel.application;
+                ErrorHandler.handleError(application, application, error, errorEvent);
+                break;
+            }
+            case 1: {
+                ExpertListViewModel viewModel = (ExpertListViewModel) target;
+                Throwable error = (Throwable) obj;
+                viewModel.errorMessage.postValue(viewModel.toErrorMessage(error));
+                break;
+            }
+            case 2: {
+                VideoListViewModel videoListViewModel = (VideoListViewModel) target;
+                ApiResponse2 response = (ApiResponse2) obj;
+                // The response content is not read; only loading is cleared and completion is
+                // posted.
+                videoListViewModel.loading = false;
+                videoListViewModel.completeEvent.postValue(null);
+                break;
+            }
+            case 3: {
+                InteractionNoticeActivity activity = (InteractionNoticeActivity) target;
+                BaseResponse response = (NoticeResponse) obj;
+                NoticeResponse.Data data = null;
+                activity.loading = false;
+                activity.refreshLayout.finishLoad(true);
+                // With a null response or null data, only loading and the finished-load state
+                // change; the list is left as it was.
+                if (response != null) {
+                    data = (NoticeResponse.Data) response.getData();
+                }
+                if (data != null) {
+                    if (data.getList() != null) {
+                        activity.notices.addAll(data.getList());
+                    }
+                    activity.cursor = data.getCursor();
+                    activity.lastPage = data.isLastPage();
+                    activity.adapter.notifyDataSetChanged();
+                    // Load more is turned off and "no more data" is shown once the server reports
+                    // the last page.
+                    activity.refreshLayout.setLoadMoreEnabled(!activity.lastPage);
+                    activity.refreshLayout.setNoMoreData(activity.lastPage);
+                    activity.updateEmptyView();
+                }
+                break;
+            }
+            case 4: {
+                MyAgreementListActivity myAgreementListActivity = (MyAgreementListActivity) target;
+                AgreementResponse agreementResponse = (AgreementResponse) obj;
+                int defaultCode = MyAgreementListActivity.DEFAULT_CODE;
+                myAgreementListActivity.dismissLoading();
+                if (agreementResponse.getData() != null) {
+                    list = ((AgreementResponse.Data) agreementResponse.getData()).getList();
+                }
+                MyAgreementListActivity.AgreementAdapter myAgreementListAdapter = myAgreementListActivity.adapter;
+                ArrayList arrayList = myAgreementListAdapter.items;
+                // The list is replaced, not appended; a null list leaves the adapter empty.
+                arrayList.clear();
+                if (list != null) {
+                    arrayList.addAll(list);
+                }
+                myAgreementListAdapter.notifyDataSetChanged();
+                // 8 and 0 are View.GONE and View.VISIBLE, so the empty view shows when the list is
+                // null or empty.
+                myAgreementListActivity.emptyView.setVisibility(list != null && !list.isEmpty() ? 8 : 0);
+                break;
+            }
+            case 6: {
+                SearchViewModel searchViewModel = (SearchViewModel) target;
+                Throwable error = (Throwable) obj;
+                LiveEvent<String> errorEvent = searchViewModel.errorEvent;
+                Application application = searchViewModel.application;
+                ErrorHandler.handleError(application, application, error, errorEvent);
+                break;
+            }
+            default: {
+                WeiboViewModel weiboViewModel = (WeiboViewModel) target;
+                Throwable error = (Throwable) obj;
+                weiboViewModel.errorMessage.postValue(weiboViewModel.toErrorMessage(error));
+            }
+        }
+    }
 }
