@@ -19,6 +19,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityStack;
+import unnamed.GeiliApi;
 import io.reactivex.Flowable;
 import unnamed.ItemDictionary;
 
@@ -77,6 +78,8 @@ public class App extends Application {
         MydDataBase.init(this);
         PathUtil.init(this);
         ImagePipelineFactory.initialize(this);
+        // The static request builders read GeiliApi.apiService directly: it is built before any screen.
+        GeiliApi.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
