@@ -16,6 +16,7 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.main.ui.activity.SplashActivity;
 import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
 import unnamed.ComposeDialog;
+import unnamed.LoginSession;
 import unnamed.PrefsCache;
 
 /** The start's jobs: the privacy dialog of the first start, login's checks, the main tabs. */
@@ -35,6 +37,13 @@ public class StartJobsTest {
 
     @Rule
     public TestServer server = new TestServer();
+
+    /** The app's singletons hold the preferences of the previous test's Application: each test starts fresh. */
+    @Before
+    public void freshProcess() {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+    }
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
