@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     back     wait MILLISECONDS     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -152,6 +152,16 @@ public class StartCommand {
                 } else if (!stack.isEmpty()) {
                     stack.peek().get().onBackPressed();
                 }
+                break;
+            }
+            case "swipe": {
+                View view = words.length > 1 ? find(words[1]) : null;
+                if (!(view instanceof androidx.viewpager.widget.ViewPager)) {
+                    System.out.println("! no pager '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
             case "wait":
