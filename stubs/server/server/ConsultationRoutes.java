@@ -246,6 +246,9 @@ final class ConsultationRoutes {
         boolean followed = userId != null && follows.getOrDefault(userId, Set.of()).contains((String) p.get("expertid"));
         copy.put("isguanzhu", followed ? 1 : 0);
         copy.put("fans", (int) p.get("fans") + (followed ? 1 : 0));
+        // ordernum is this user's orders with the counsellor (the detail's call button reads it)
+        copy.put("ordernum", userId == null ? 0 : (int) orders.stream()
+                .filter(o -> userId.equals(o.get("userid")) && p.get("expertid").equals(o.get("expertid"))).count());
         return copy;
     }
 
@@ -451,7 +454,7 @@ final class ConsultationRoutes {
                 "specialtylist", specialties, "tags", tags, "summary", summary, "details", summary,
                 "baseprice", Float.parseFloat(price), "rate", price, "money", price, "avgscore", String.valueOf(10 - n % 3),
                 "avgmoney", price, "avghousemoney", price, "avgmin", 40f, "allhours", 100f * n, "monthhours", 10f * n,
-                "servicenum", 50 * n, "ordernum", 20 * n, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
+                "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
                 "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
                 "logintype", "", "addorder", (30 + n * 3) + "%", "xinjiabi", "", "geanbi", "", "freeanswer", 0,
                 "workyears", 3 + n, "goodnums", 20 * n, "middelnums", n, "badnums", 0, "enablemsgcount", 1,
