@@ -33,17 +33,19 @@ public class CertifiedTrainingJobTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void aDraftWithACourseNameIsSavedAndThePageCloses() {
+    public void aDraftWithACourseNameIsSavedAndThePageCloses() throws InterruptedException {
         AddCertifiedTrainingActivity activity = Robolectric.buildActivity(AddCertifiedTrainingActivity.class).setup().get();
         activity.courseNameEdit.setText("正念减压八周课程");
         activity.studyDurationEdit.setText("16");
 
         activity.submitCertificate(1);
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+        // the request runs on an io thread: wait for its answer in real time
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
 
-        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), activity.isFinishing());
         TreeMap<String, Object> params = RequestParams.create();
         params.put("keyword", "正念减压");
         ApiResponse3<List<CertifiedTraining.TrainingItemData>> found = (ApiResponse3<List<CertifiedTraining.TrainingItemData>>)
