@@ -26,10 +26,12 @@ public class OwnExpertFensListActivityTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void firstTabListsTheFans() {
+    public void firstTabListsTheFans() throws InterruptedException {
         OwnExpertFensListActivity activity = Robolectric.buildActivity(OwnExpertFensListActivity.class).setup().get();
         OwnExpertFensFragment tab = null;
-        for (int i = 0; i < 50; i++) {
+        // the list is fetched on an io thread: wait for its answer in real time
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof OwnExpertFensFragment && !((OwnExpertFensFragment) fragment).getFensList().isEmpty()) {
