@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.FastClickHelper;
+import unnamed.PrefsCache;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -22,6 +25,16 @@ final class ShotVideoTestSupport {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).putString("CurrentUserName", "用户" + userId)
                 .commit();
+        // The user agreed to the privacy terms at the start, as the welcome screen asks.
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+        // The clock restarts with each test while the tap gate keeps the last test's tap.
+        try {
+            java.lang.reflect.Field last = FastClickHelper.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static TextView word(View root, String text) {
