@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.netlib.http.exception.UserException;
 
 import java.util.TreeMap;
 
@@ -92,18 +93,20 @@ public class BuyVideoDialog extends Dialog implements View.OnClickListener {
         GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.shotvideo.example/cgibinv5/buyshortvideo", params))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    ApiResponse2 response = (ApiResponse2) result;
-                    if (response.isSuccess()) {
-                        dismiss();
-                        if (purchaseListener != null) {
-                            purchaseListener.onPurchased(course);
-                        }
+                    dismiss();
+                    if (purchaseListener != null) {
+                        purchaseListener.onPurchased(course);
+                    }
+                }, error -> {
+                    // GeiliApi hands a refused purchase on as a UserException with the server's message.
+                    if (!(error instanceof UserException)) {
+                        Toast.makeText(context, R.string.net_empty_tip_2, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (!TextUtils.isEmpty(response.msg)) {
-                        Toast.makeText(context, response.msg, Toast.LENGTH_SHORT).show();
+                    if (!TextUtils.isEmpty(((UserException) error).msg)) {
+                        Toast.makeText(context, ((UserException) error).msg, Toast.LENGTH_SHORT).show();
                     }
                     RechargeActivity.launchRecharge(course.getId());
-                }, error -> Toast.makeText(context, R.string.net_empty_tip_2, Toast.LENGTH_SHORT).show());
+                });
     }
 }

@@ -77,9 +77,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // second one.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("targetId", targetId);
-        // Request code 2 with FLAG_UPDATE_CURRENT makes a later launch replace the extras of an
+        // Request code 2 with FLAG_UPDATE_CURRENT (immutable, as API 31 requires) makes a later launch replace the extras of an
         // existing matching pending intent, so the newest targetId is delivered.
-        PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {//这是为了给pendingIntent监听取消的步骤。
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
