@@ -67,13 +67,20 @@ public class AppointmentReminderTest {
         ServiceController<AppointmentOverlayService> controller = Robolectric.buildService(AppointmentOverlayService.class, intent).create().startCommand(0, 1);
         AppointmentOverlayService service = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start, service.endTimeMillis);
         TextView countdown = service.overlayView.findViewById(R.id.tv_appointment_banner_countdown);
+        // Robolectric leaves System.currentTimeMillis on the real clock: the time that passes is
+        // taken off the end time, and each idle runs the next tick.
+        service.endTimeMillis = System.currentTimeMillis() + 5_500L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(app.getString(R.string.appointment_banner_countdown_sec_only, 5), countdown.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        service.endTimeMillis -= 2_000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(app.getString(R.string.appointment_banner_countdown_sec_only, 3), countdown.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        service.endTimeMillis -= 4_000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 

@@ -34,6 +34,7 @@ public class WebActivityTest {
         DeepLinkData data = new DeepLinkData();
         data.applinkurl = url;
         data.pagetitle = "";
+        data.isDirectFinish = false; // DeepLinkData starts as a page that back closes at once
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("extra_is_share_data", data);
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }

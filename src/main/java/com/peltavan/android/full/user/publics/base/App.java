@@ -101,10 +101,19 @@ public class App extends Application {
             public void onActivityPaused(Activity activity) {
             }
 
+            // From API 29 the stop callbacks run last-registered first, so the count drops before
+            // them (MainService's keep-alive callback reads it).
             @Override
-            public void onActivityStopped(Activity activity) {
+            public void onActivityPreStopped(Activity activity) {
                 activityCount--;
                 isAppBackground = activityCount <= 0;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+                    onActivityPreStopped(activity);
+                }
             }
 
             @Override
