@@ -90,7 +90,7 @@ public class KeepAliveTest {
 
         screen.pause().stop();
         assertTrue(service.floatingShowing);
-        screen.start();
+        screen.restart(); // a stopped activity comes back through onRestart
         assertFalse(service.floatingShowing);
 
         screen.stop();
@@ -99,7 +99,7 @@ public class KeepAliveTest {
         PrefsCache.getInstance().prefs.edit().putBoolean("IsKeepAliveFloating", false).commit();
         MainService.instance.stopKeepAlive();
         assertFalse(service.floatingShowing);
-        screen.start().stop();
+        screen.restart().stop();
         assertFalse(service.floatingShowing);
 
         controller.destroy();
