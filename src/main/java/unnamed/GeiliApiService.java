@@ -53,7 +53,7 @@ public interface GeiliApiService {
     Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
     /** A read with the sorted parameters (the post detail's getweibo). */
     @POST
-    Flowable<ApiResponse2> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<com.google.gson.JsonObject>> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** The user's upcoming appointments, for their reminders. */
     @POST

@@ -1,6 +1,9 @@
 package com.peltavan.android.full.user.mine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,17 +32,20 @@ public class OwnExpertFensListActivityTest {
     public void firstTabListsTheFans() throws InterruptedException {
         OwnExpertFensListActivity activity = Robolectric.buildActivity(OwnExpertFensListActivity.class).setup().get();
         OwnExpertFensFragment tab = null;
-        // the list is fetched on an io thread: wait for its answer in real time
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // the list is fetched on an io thread: the main looper's tasks run one at a time, so the
+        // tab is looked at right after the first page is delivered (a later empty page empties it)
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && tab == null; i++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                Thread.sleep(5);
+                looper.idleFor(10, TimeUnit.MILLISECONDS);
+            }
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof OwnExpertFensFragment && !((OwnExpertFensFragment) fragment).getFensList().isEmpty()) {
                     tab = (OwnExpertFensFragment) fragment;
                 }
-            }
-            if (tab != null) {
-                break;
             }
         }
         assertNotNull(tab);
