@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 import unnamed.BatteryState;
+import unnamed.UrlConfig;
 
 /** Job 6: the new version's package downloads from the server; the outcome is reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public class DownloadServiceTest {
         // Progress is shown only while the app is in front.
         Robolectric.buildActivity(Activity.class).setup();
         BatteryState.downloading = false;
+        // Each test has its own app and storage: the download folder is resolved again.
+        UrlConfig.initialized = false;
     }
 
     private static DownloadService download(String url) throws InterruptedException {

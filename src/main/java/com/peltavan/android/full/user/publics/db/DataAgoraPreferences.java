@@ -235,8 +235,7 @@ public class DataAgoraPreferences {
         ActivityLifecycleHelper.getInstance().reset();
         // commit() writes synchronously, unlike the apply() calls elsewhere. This means the clear
         // is on disk before the method returns.
-        SharedPreferences settings = App.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();
     }
