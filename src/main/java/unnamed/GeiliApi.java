@@ -210,6 +210,8 @@ public final class GeiliApi {
         // ParamMaps.of starts from the given key/value pair. No timestamp is passed here, unlike
         // the MapSupport builders.
         TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("id", weiboId));
+        // the like is the signed-in user's, as the other requests name them
+        treeMap.put("userid", LoginSession.getInstance().getUserId());
         return wrapFlowable(apiService.likeWeibo(url, treeMap));
     }
 

@@ -99,7 +99,7 @@ public interface GeiliApiService {
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> likeWeibo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse3<com.google.gson.JsonObject>> likeWeibo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> postWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
+import unnamed.LoginSession;
 import unnamed.PrefsCache;
 
 /** The counsellors' detail list and the article publishing checks, as their screens run them. */
@@ -69,6 +70,9 @@ public class ConsultationJobsTest {
 
     @Before
     public void agreePrivacy() {
+        // each test is a fresh process: the singletons read the preferences of this test's app
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
         // What the first launch's privacy dialog writes when the user agrees; messages wait on it.
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
     }
@@ -141,10 +145,11 @@ public class ConsultationJobsTest {
     }
 
     @Test
-    public void detailListOpensOnTheChosenCounsellorAndPagesToTheOthers() {
+    public void detailListOpensOnTheChosenCounsellorAndPagesToTheOthers() throws InterruptedException {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
         experts.add(new ExpertInfo("20001"));
         experts.add(new ExpertInfo("20002"));
+        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
         ExpertDetailListActivity.Launcher.start(1, experts, false);
         Activity activity = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,6 +180,7 @@ public class ConsultationJobsTest {
     private static ExpertDetailFragment openDetail(String expertId) throws InterruptedException {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
         experts.add(new ExpertInfo(expertId));
+        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
         ExpertDetailListActivity.Launcher.start(0, experts, false);
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
         settle();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FastClickHelper;
+import unnamed.LoginSession;
 import unnamed.PrefsCache;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,9 @@ final class ShotVideoTestSupport {
 
     /** The user the app remembers as signed in (as a login leaves it in the app's preferences). */
     static void signIn(String userId) {
+        // each test is a fresh process: the singletons read the preferences of this test's app
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).putString("CurrentUserName", "用户" + userId)
                 .commit();
