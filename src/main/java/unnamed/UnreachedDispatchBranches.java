@@ -2315,53 +2315,6 @@ final class UnreachedDispatchBranches {
                 break;
       }
 
-   /** DispatchCallback's kinds 0, 3, 4, 5 and the rest: view models and a presenter that nothing in the tree builds with it (MainPresenter checks versions itself). */
-   static void dispatchCallbackOther(int kind, Object target, Object value) {
-      switch(kind) {
-         // Posting null clears the result so observers see no stale data.
-         case 0:
-            ((ErrorLiveHolder)target).resultData.postValue(null);
-            break;
-         case 3:
-            // The response is unused; any successful submit marks submitted true.
-            ApiResponses response = (ApiResponses)value;
-            SubmitHandler handler = (SubmitHandler)target;
-            handler.submitted.postValue(true);
-            break;
-         case 4:
-            ErrorViewModel errorViewModel = (ErrorViewModel) target;
-            String realErrorMessage = errorViewModel.toErrorMessage((Throwable)value);
-            errorViewModel.errorMessage.postValue(realErrorMessage);
-            break;
-         case 5:
-            VersionInfo it = (VersionInfo)value;
-            MainPresenter presenter = (MainPresenter) target;
-            if (it.getData() != null) {
-               PrefsCache prefsCache = PrefsCache.getInstance();
-               String versionStatus = it.getData().getVersionStatus();
-               // The status is saved even when no newer version exists.
-               prefsCache.prefs.edit().putString("VERSION_STATUS", versionStatus).apply();
-
-               if (it.getData().hasNewerVersion()) {
-                  PrefsCache updatePrefsCache = PrefsCache.getInstance();
-                  String version = it.getData().getVersion();
-                  // Records the offered version under IsNoneUpdate before posting the update info.
-                  PreferenceUtils.putStringPreference(updatePrefsCache.prefs, "IsNoneUpdate", version);
-                  presenter.updateInfo.postValue(it.getData());
-               }
-            }
-            break;
-         // Any kind other than 0, 1, 3, 4 or 5, including 2, lands here and expects a Throwable
-         // with a BackupErrorHandler target.
-         default:
-            Throwable throwable = (Throwable)value;
-            BackupErrorHandler backupErrorHandler = (BackupErrorHandler)target;
-            LiveEvent<String> errorEvent = backupErrorHandler.errorEvent;
-            Application application = backupErrorHandler.application;
-            ErrorMessageBuilder.postError(application, application, throwable, errorEvent);
-      }
-   }
-
    /** ActionTask2 kinds 0 and 1: a library HTTP client's pending action, and a chat screen's typing indicator (ChatFragment is not in the tree). */
    static void actionTask2Other(int kind, Object target) {
       switch (kind) {
