@@ -3,6 +3,7 @@
 # stubs/server on loopback, and plays the steps of STEPS_FILE (or of standard input):
 #   tools/start.sh [STEPS_FILE]
 # Steps, one a line: tap ID_NAME_OR_TEXT | type ID_NAME TEXT | swipe PAGER_ID (to the next page) | back | wait MILLISECONDS
+#   | restart (a new start, same storage) | install PACKAGE (the device gets that app)
 # Screenshots go to target/shots/.
 set -e
 cd "$(dirname "$0")/.."

@@ -545,7 +545,7 @@ public final class AppRouter {
     }
 
     // 上次调用的时间
-    public static long lastCallTime = System.currentTimeMillis();
+    public static long lastCallTime;
 
     /** True while a MainService start waits for the main thread to be idle. */
     public boolean idleStartPending;

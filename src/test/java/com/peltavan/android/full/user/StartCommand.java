@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
  * system property `steps`, one a line:
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   restart (every screen closed, the launcher opened again: a new start with the same storage)
+ *   install PACKAGE (the device gets that app, e.g. com.tencent.mm for WeChat login)
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -167,11 +169,24 @@ public class StartCommand {
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
+            case "restart":
+                while (!stack.isEmpty()) {
+                    stack.pop().pause().stop().destroy();
+                }
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
+            case "install": {
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = words.length > 1 ? words[1] : "";
+                shadowOf(app.getPackageManager()).installPackage(info);
+                break;
+            }
             default:
                 System.out.println("! unknown step: " + line);
                 return;
         }
-        waitFor(300);
+        // A person's pace: steps stand further apart than the app's double-tap guards (500 ms).
+        waitFor(600);
     }
 
     /** Runs the main looper and the app's own threads for a while, following the activities. */

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.main.ui.activity.LoginActivity;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.main.ui.activity.SplashActivity;
 import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
+
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,6 +48,21 @@ public class StartJobsTest {
     public void freshProcess() {
         PrefsCache.instance = null;
         LoginSession.instance = null;
+        AppRouter.lastCallTime = 0;
+    }
+
+    /** The requests run on RxJava's io threads and answer on the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void tap(android.app.Activity activity, int id) throws InterruptedException {
+        Thread.sleep(510); // a person taps later than the fast-click window
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(int id) {
@@ -99,5 +119,67 @@ public class StartJobsTest {
         main.findViewById(R.id.rb_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.TAB_HOME, MainActivity.currentTabIndex);
+    }
+
+    @Test
+    public void phoneLoginTakesTheTextedCodeAndTheNextStartGoesToMain() throws Exception {
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).apply();
+        String[] texted = {null};
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(console, true) {
+            @Override
+            public void println(String x) {
+                if (x != null && x.startsWith("[sms] code for 13800138000: ")) {
+                    texted[0] = x.substring(x.lastIndexOf(' ') + 1);
+                }
+                super.println(x);
+            }
+        });
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+            tap(login, R.id.bt_verification_code);
+            waitFor(() -> texted[0] != null);
+            tap(login, R.id.iv_check_agreement);
+            ((EditText) login.findViewById(R.id.et_verification_code)).setText(texted[0].equals("000000") ? "111111" : "000000");
+            tap(login, R.id.bt_login);
+            waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+            assertFalse(LoginSession.getInstance().isLoggedIn());
+
+            ((EditText) login.findViewById(R.id.et_verification_code)).setText(texted[0]);
+            tap(login, R.id.bt_login);
+            waitFor(login::isFinishing);
+            assertTrue(LoginSession.getInstance().isLoggedIn());
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setOut(console);
+        }
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next;
+        String last = null;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = next.getComponent().getClassName();
+        }
+        assertEquals(MainActivity.class.getName(), last);
+    }
+
+    @Test
+    public void weChatLoginAsksForTheAgreementThenTheClientThenSignsIn() throws Exception {
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).apply();
+        LoginFirstActivity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
+        tap(first, R.id.bt_weixin);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(first, R.id.iv_check_agreement);
+        tap(first, R.id.bt_weixin);
+        assertEquals(text(R.string.weixin_tip_not_installed), ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        tap(first, R.id.bt_weixin);
+        waitFor(() -> LoginSession.getInstance().isLoggedIn());
+        assertTrue(LoginSession.getInstance().isLoggedIn());
     }
 }
