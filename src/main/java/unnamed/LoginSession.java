@@ -443,6 +443,9 @@ public final class LoginSession {
         }
         UserConfigStore userConfigStore = UserConfigStore.getInstance();
         userConfigStore.save(userInfo);
+        // The mine tab reads the signed-in user from the user table, where the phone login kept it.
+        com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract.getInstance().save(new com.google.gson.Gson().fromJson(
+                new com.google.gson.Gson().toJson(userInfo), com.peltavan.android.full.user.main.entity.UserEntity.class));
         FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());
         TextUtils.isEmpty("setLoginData GenerateTestUserSig.SDKAPPID:" + userInfo.getAppsdkid());
         loggedIn = true;

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     install PACKAGE     # a comment
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -163,6 +163,17 @@ public class StartCommand {
                 androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
+            }
+            case "install": {
+                // The phone has another app installed (WeChat com.tencent.mm, Alipay
+                // com.eg.android.AlipayGphone), so that the app's check for it passes; the app's
+                // calls then go to that SDK's stand-in under stubs/.
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = words.length > 1 ? words[1] : "";
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName;
+                shadowOf(app.getPackageManager()).installPackage(info);
+                return;
             }
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
