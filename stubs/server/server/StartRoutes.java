@@ -163,6 +163,9 @@ final class StartRoutes {
         if (user == null) {
             return Json.obj("code", 0, "msg", "用户不存在");
         }
-        return Json.obj("code", 1, "msg", "ok", "data", user);
+        // The user's record, and the same again under "info", where the older screens read it.
+        Map<String, Object> data = new ConcurrentHashMap<>(user);
+        data.put("info", new ConcurrentHashMap<>(user));
+        return Json.obj("code", 1, "msg", "ok", "data", data);
     }
 }
