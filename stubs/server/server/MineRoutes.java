@@ -121,8 +121,8 @@ final class MineRoutes {
 
     private void routes(Server server) {
         // the user's profile
-        server.route("/cgibinv5/upuserinfo", r -> updateInfo(r));
-        server.route("/cgibinv5/updateexpertinfo", r -> updateInfo(r));
+        server.route("/cgibinv5/upuserinfo", r -> updateInfo(jsonParams(r)));
+        server.route("/cgibinv5/updateexpertinfo", r -> updateInfo(jsonParams(r)));
         server.route("/cgibinv5/setinvisible", r -> {
             Map<String, Object> user = user(r);
             if (user == null) {
@@ -606,6 +606,19 @@ final class MineRoutes {
             list.add(Json.obj("id", i + 1, "name", names[i]));
         }
         return list;
+    }
+
+    /** A request whose parameters came as a flat JSON object (GeiliApi's postJson): its fields as parameters. */
+    private static Server.Request jsonParams(Server.Request r) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|(-?[\\d.]+))")
+                .matcher(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+        while (m.find()) {
+            String value = m.group(2) == null ? m.group(3) : java.util.regex.Pattern.compile("\\\\u([0-9a-fA-F]{4})|\\\\(.)").matcher(m.group(2))
+                    .replaceAll(e -> java.util.regex.Matcher.quoteReplacement(e.group(1) != null
+                            ? String.valueOf((char) Integer.parseInt(e.group(1), 16)) : e.group(2)));
+            r.params.putIfAbsent(m.group(1), value);
+        }
+        return r;
     }
 
     private Object updateInfo(Server.Request r) {

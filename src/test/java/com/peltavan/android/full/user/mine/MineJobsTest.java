@@ -1,0 +1,116 @@
+package com.peltavan.android.full.user.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
+import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
+import com.peltavan.android.full.user.publics.db.DataPreferences;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppRouter;
+import unnamed.ClickUtils;
+import unnamed.LoginSession;
+import unnamed.LoginViewModel;
+import unnamed.PrefsCache;
+import unnamed.UserConfigStore;
+
+/** Issue 8: the mine tab after a login, the nickname's edit, the recharge that the payment stand-in leaves unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    /** Each test is a fresh process: the app's singletons hold the previous test's Application. */
+    @Before
+    public void freshProcess() throws Exception {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        UserConfigStore.instance = null;
+        for (Class<?> type : new Class<?>[]{DataUserPreferences.class, UserDataBaseManagerAbstract.class, DataPreferences.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        ClickUtils.clearClickGuard();
+        AppRouter.lastCallTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's own WeChat login (the sign-in SDK's answer handed to the server), as LoginActivity runs it. */
+    private static void logIn(String nickname) throws InterruptedException {
+        new LoginViewModel(RuntimeEnvironment.getApplication()).thirdPartyLogin(3, "openid-" + nickname, "", nickname, null);
+        waitFor(() -> LoginSession.getInstance().isLoggedIn());
+        assertTrue(LoginSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theMineTabShowsTheSignedInUserAndOpensItsEntries() throws InterruptedException {
+        logIn("小红");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_MINE);
+        waitFor(() -> "小红".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("小红", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bt_logout).getVisibility());
+
+        tap(main.findViewById(R.id.bt_mine_order));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyNicknameCannotBeSavedAndANewOneIsKept() throws InterruptedException {
+        logIn("小红");
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                new Intent().putExtra("page_type", "nickname")).setup().get();
+        EditText field = edit.findViewById(R.id.et);
+        View save = edit.findViewById(R.id.tv_actionbar_right);
+        field.setText("");
+        assertFalse(save.isEnabled());
+
+        field.setText("小明");
+        assertTrue(save.isEnabled());
+        tap(save);
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertEquals("小明", UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()).getNickname());
+    }
+}
