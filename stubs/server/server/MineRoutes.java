@@ -85,9 +85,10 @@ final class MineRoutes {
     private static Map<String, Object> user(Server.Request r) {
         Map<String, Object> user = StartRoutes.USERS.get(r.get("userid", ""));
         if (user != null) {
-            for (String key : new String[]{"age", "birthday", "province", "city", "summary", "details", "weixin", "qq"}) {
+            for (String key : new String[]{"birthday", "province", "city", "summary", "details", "weixin", "qq"}) {
                 user.putIfAbsent(key, "");
             }
+            user.putIfAbsent("age", 0);
             user.putIfAbsent("money", "0");
             user.putIfAbsent("warn", 1);
             user.putIfAbsent("invisible", 0);

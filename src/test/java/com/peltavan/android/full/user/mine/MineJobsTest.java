@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
@@ -20,6 +22,8 @@ import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 
 import java.util.function.BooleanSupplier;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
 import unnamed.ClickUtils;
@@ -112,5 +117,28 @@ public class MineJobsTest {
         waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertEquals("小明", UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()).getNickname());
+    }
+
+    @Test
+    public void aWeChatRechargeRunsToThePaymentStandInAndEndsUnpaid() throws InterruptedException {
+        logIn("小红");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView amounts = recharge.findViewById(R.id.rv_money);
+        waitFor(() -> amounts.getAdapter().getItemCount() > 0);
+        recharge.onItemClick(null, 1);
+        tap(recharge.findViewById(R.id.bt_wx));
+        tap(recharge.findViewById(R.id.bt_recharge));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_cancel_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(result.isFinishing());
     }
 }
