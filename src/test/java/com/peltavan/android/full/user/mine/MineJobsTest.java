@@ -23,7 +23,9 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.mine.ui.fragment.MineFragment;
 import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 
 import java.util.function.BooleanSupplier;
@@ -92,11 +94,22 @@ public class MineJobsTest {
         logIn("小红");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(MainActivity.TAB_MINE);
-        waitFor(() -> "小红".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
-        assertEquals("小红", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.bt_logout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                tab = fragment.getView();
+            }
+        }
+        TextView name = tab.findViewById(R.id.tv_name);
+        waitFor(() -> "小红".equals(name.getText().toString()));
+        assertEquals("小红", name.getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.bt_logout).getVisibility());
 
-        tap(main.findViewById(R.id.bt_mine_order));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        tap(tab.findViewById(R.id.bt_mine_order));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -130,7 +143,7 @@ public class MineJobsTest {
 
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView amounts = recharge.findViewById(R.id.rv_money);
-        waitFor(() -> amounts.getAdapter().getItemCount() > 0);
+        waitFor(() -> ((BaseCommonAdapter<?>) amounts.getAdapter()).getDataList().size() > 1);
         recharge.onItemClick(null, 1);
         tap(recharge.findViewById(R.id.bt_wx));
         tap(recharge.findViewById(R.id.bt_recharge));

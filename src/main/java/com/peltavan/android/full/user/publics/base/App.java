@@ -77,7 +77,9 @@ public class App extends Application {
         RoomProvider.init(this);
         MydDataBase.init(this);
         PathUtil.init(this);
-        ImagePipelineFactory.initialize(this);
+        // Fresco's Java memory chunks (memory-type-java): its native chunks need the pipeline's native library.
+        ImagePipelineFactory.initialize(com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY).build());
         // The static request builders read GeiliApi.apiService directly: it is built before any screen.
         GeiliApi.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
