@@ -73,7 +73,21 @@ final class MineRoutes {
     }
 
     static void register(Server server) {
+        // A counsellor (usertype 2) and a listener (usertype 3, isqingsu 2) who sign in by phone
+        // number and code like anyone else.
+        account("13900139000", "咨询师9000", 2).put("money", "120.50");
+        Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
+        listener.put("isqingsu", 2);
+        listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
+                "summary", "愿意倾听", "avgscore", "9.5", "servicenum", 12));
         new MineRoutes().routes(server);
+    }
+
+    private static Map<String, Object> account(String mobile, String nickname, int userType) {
+        Map<String, Object> user = StartRoutes.newUser(mobile, nickname, "");
+        user.put("usertype", userType);
+        StartRoutes.BY_MOBILE.put(mobile, (String) user.get("userid"));
+        return user;
     }
 
     private Account account(Server.Request r) {

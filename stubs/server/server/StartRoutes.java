@@ -21,7 +21,7 @@ final class StartRoutes {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(10001);
     /** Users by id, and the ids by phone number, by third-party open id and by one-click token. */
     static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
-    private static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
+    static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
     private static final Map<String, String> BY_OPENID = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone number, used up by a successful login. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
@@ -42,7 +42,15 @@ final class StartRoutes {
         for (String path : new String[]{"/cgibinv5/umenglogin", "/cgibinv5/zjumenglogin"}) {
             server.route(path, StartRoutes::oneClickLogin);
         }
-        server.route("/cgibinv5/getmyinfo", request -> userAnswer(USERS.get(request.get("userid", ""))));
+        // The record under "data", and again under "data.info", where the older user entity reads it.
+        server.route("/cgibinv5/getmyinfo", request -> {
+            Map<String, Object> user = USERS.get(request.get("userid", ""));
+            Map<String, Object> data = user == null ? null : new ConcurrentHashMap<>(user);
+            if (data != null) {
+                data.put("info", user);
+            }
+            return userAnswer(data);
+        });
         // The signed-in user's index info: the server's clock and the ban on speaking (none here).
         server.route("/cgibinv5/getmyindexinfo", request -> USERS.containsKey(request.get("userid", ""))
                 ? Json.obj("code", 1, "msg", "ok", "data", Json.obj("server_time", System.currentTimeMillis() / 1000,

@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
+import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.service.MainService;
@@ -443,6 +446,9 @@ public final class LoginSession {
         }
         UserConfigStore userConfigStore = UserConfigStore.getInstance();
         userConfigStore.save(userInfo);
+        // The older screens (the mine tab) read the signed-in user from the user table, which the
+        // older login filled (DataUserPreferences.loginByMobile): the same record goes there too.
+        UserDataBaseManagerAbstract.getInstance().save(new Gson().fromJson(new Gson().toJson(userInfo), UserEntity.class));
         FlowLaunchersKt.eventChannel.tryEmit(new LogoutEvent());
         TextUtils.isEmpty("setLoginData GenerateTestUserSig.SDKAPPID:" + userInfo.getAppsdkid());
         loggedIn = true;

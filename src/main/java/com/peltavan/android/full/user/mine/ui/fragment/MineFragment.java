@@ -51,6 +51,7 @@ import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
+import unnamed.LoginSession;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 import com.peltavan.android.full.user.publics.ui.view.CommonItemView;
@@ -1067,6 +1068,10 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 refreshLayout.finishRefresh(true);
             }
             refreshLayout.finishLoadMore(true);
+        }
+        if(DataUserPreferences.getInstance().isLogin()) {
+            // The signed-in user's type, as the login answer gave it (LoginSession), picks the view.
+            DataPreferences.getInstance().setCurrentUserType(LoginSession.getInstance().getUserType());
         }
         // 如果是专家显示专家
         if(DataUserPreferences.getInstance().isLogin() && DataPreferences.getInstance().isExpertUserType()) {
