@@ -52,7 +52,7 @@ final class MineRoutes {
                         "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0);
                 orders.add(order);
             }
-            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "倾听"));
+            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "0"));
             missions.add(Json.obj("id", "1", "missiontext", "完善资料", "missiondescription", "填写昵称和头像", "button", "去完成",
                     "dest", 1, "missionjpgurl", "", "missionpageurl", ""));
             missions.add(Json.obj("id", "2", "missiontext", "分享给好友", "missiondescription", "分享到朋友圈", "button", "去分享",

@@ -30,7 +30,7 @@ import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity
 /**
  * One tab of OwnExpertFensListActivity: the counsellor's fans of one kind. The activity fills
  * fensList with each page it loads and clears the two loading flags; the first showing asks it
- * for the first page, reaching the last row for the next.
+ * for the first page.
  */
 class OwnExpertFensFragment : Fragment() {
     val fensList = mutableStateListOf<BaseFriendEntity>()
@@ -51,24 +51,19 @@ class OwnExpertFensFragment : Fragment() {
             }
         }
 
-    /** The fans, one row each; the last row asks for the next page unless one is on its way. */
+    /**
+     * The fans, one row each. The activity replaces the tab's rows with each page it loads, so the
+     * tab shows the first page and asks for no other by itself.
+     */
     @Composable
     fun showFollowSwitch() {
         LazyColumn(Modifier.fillMaxSize()) {
-            itemsIndexed(fensList) { index, fan ->
+            itemsIndexed(fensList) { _, fan ->
                 Column(Modifier.fillMaxWidth().padding(16.dp, 12.dp)) {
                     Text(fan.nickname ?: "", fontSize = 16.sp, color = Color(0xFF333333))
                     Text("ID: " + uidOf(fan), fontSize = 12.sp, color = Color(0xFF999999))
                 }
                 Divider()
-                if (index == fensList.size - 1) {
-                    LaunchedEffect(fensList.size) {
-                        if (!nextLoadInFlight.value) {
-                            nextLoadInFlight.value = true
-                            (activity as? OwnExpertFensListActivity)?.getNextData()
-                        }
-                    }
-                }
             }
         }
     }
