@@ -66,9 +66,15 @@ final class StartRoutes {
             REPORTS.add(request.get("userid") + ":" + request.get("type", "") + ":" + request.get("id"));
             return Json.obj("code", 1, "msg", "ok");
         });
-        server.route("/cgibinv5/getnewversion", request -> Json.obj("code", 1, "msg", "ok",
-                "data", Json.obj("version", CURRENT_VERSION, "needupgrade", 0, "versionstatus", "1",
-                        "upgrademsg", "", "upgradeurl", "", "upgradeurl2", "")));
+        // The published version is the setting server.release (the current one unless set); its
+        // package is the file server.release.file served under /files/.
+        server.route("/cgibinv5/getnewversion", request -> {
+            String release = System.getProperty("server.release", CURRENT_VERSION);
+            String url = release.equals(request.get("version", "")) ? ""
+                    : server.fileUrl(System.getProperty("server.release.file", "PeltaVan.apk"));
+            return Json.obj("code", 1, "msg", "ok", "data", Json.obj("version", release, "needupgrade", 0,
+                    "versionstatus", "1", "upgrademsg", url.isEmpty() ? "" : "新版本 " + release, "upgradeurl", url, "upgradeurl2", ""));
+        });
     }
 
     static boolean isMobile(String mobile) {

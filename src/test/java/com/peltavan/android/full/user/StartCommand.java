@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,11 +60,18 @@ import org.robolectric.shadows.ShadowToast;
  * system property `steps`, one a line:
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  * </pre>
+ * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
+ * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
+ * js plays a call of the shown page's script into the app's DSBridge object (Robolectric's WebView
+ * runs no script; a shown page's URL and text are printed); set sets a system property of the
+ * stand-ins (the backend's published version, server.release).
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
- * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
+ * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console.
  * After each step it prints the foreground activity, the texts on screen and any new toast or
- * dialog, and writes a PNG screenshot into the folder named by `shots`. It is the host's part
+ * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
+ * services the app starts run as the system runs them. It is the host's part
  * only: the app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +79,8 @@ import org.robolectric.shadows.ShadowToast;
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private final java.util.Set<String> notifications = new java.util.HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
     private int shot;
@@ -130,6 +147,8 @@ public class StartCommand {
                     System.out.println("! no view '" + what + "' on screen");
                     return;
                 }
+                View shown = view.isClickable() ? null : clickableAt(view, view.getWidth() / 2, view.getHeight() / 2);
+                view = shown != null ? shown : view;
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -167,11 +186,107 @@ public class StartCommand {
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
+            case "open": {
+                String[] parts = line.substring(5).trim().split("\\s+");
+                Intent intent = parts[0].contains("://") ? new Intent(Intent.ACTION_VIEW, Uri.parse(parts[0]))
+                        : new Intent().setClassName(app, parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    int eq = parts[i].indexOf('=');
+                    intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                }
+                app.startActivity(intent.setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            }
+            case "pick": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.IntentForResult asked = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+                if (asked == null) {
+                    System.out.println("! nothing asks for a file");
+                    return;
+                }
+                Intent data = null;
+                if (words.length > 1) {
+                    Uri uri = Uri.fromFile(new File(words[1]).getAbsoluteFile());
+                    data = new Intent().setData(uri);
+                    data.setClipData(ClipData.newRawUri(null, uri));
+                }
+                shadowOf(top).receiveResult(asked.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+                break;
+            }
+            case "js": {
+                View web = screen() == null ? null : findWeb(screen());
+                Object bridge = web == null ? null : shadowOf((WebView) web).getJavascriptInterface("_dsbridge");
+                if (bridge == null) {
+                    System.out.println("! no page with a bridge on screen");
+                    return;
+                }
+                try {
+                    String arg = words.length > 2 ? "{\"data\":" + words[2] + "}" : "{}";
+                    java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+                    call.setAccessible(true);
+                    System.out.println("js answer: " + call.invoke(bridge, words[1], arg));
+                } catch (ReflectiveOperationException e) {
+                    System.out.println("! js failed: " + e);
+                }
+                break;
+            }
+            case "set":
+                System.setProperty(words[1], words.length > 2 ? words[2] : "");
+                return;
             default:
                 System.out.println("! unknown step: " + line);
                 return;
         }
         waitFor(300);
+    }
+
+    /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
+    private static View clickableAt(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            int gx = x + group.getScrollX();
+            int gy = y + group.getScrollY();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && gx >= child.getLeft() && gx < child.getRight()
+                        && gy >= child.getTop() && gy < child.getBottom()) {
+                    View hit = clickableAt(child, gx - child.getLeft(), gy - child.getTop());
+                    if (hit != null) {
+                        return hit;
+                    }
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static View findWeb(View view) {
+        if (view instanceof WebView && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page a WebView shows, as its reader sees it: its URL and its text. */
+    private static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null) {
+            return "(none)";
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return url + " | " + html.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (Exception e) {
+            return url + " | " + e;
+        }
     }
 
     /** Runs the main looper and the app's own threads for a while, following the activities. */
@@ -208,6 +323,9 @@ public class StartCommand {
             }
             open(next.setComponent(component));
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            runService(next);
+        }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Activity child = done.get();
@@ -218,6 +336,25 @@ public class StartCommand {
                 shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
                 stack.peek().restart().resume();
             }
+        }
+    }
+
+    /** Runs a service of the app that it started, as the system would: created once, then each start. */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            return;
+        }
+        try {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException | RuntimeException e) {
+            System.out.println("! service " + intent.getComponent().getShortClassName() + " failed: " + e);
         }
     }
 
@@ -239,8 +376,13 @@ public class StartCommand {
     }
 
     private Dialog topDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View screen() {
@@ -360,7 +502,18 @@ public class StartCommand {
                 }
             }
             System.out.println((topDialog() != null ? "dialog: " : "screen: ") + line.toString().trim());
+            View web = findWeb(root);
+            if (web != null) {
+                System.out.println("web: " + page((WebView) web));
+            }
             screenshot(root);
+        }
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            String text = "notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (notifications.add(text)) {
+                System.out.println(text);
+            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();

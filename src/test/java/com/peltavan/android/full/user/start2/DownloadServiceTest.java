@@ -24,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import unnamed.BatteryState;
+import unnamed.ComposeDialog;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
 import unnamed.UrlConfig;
 
 /** Job 6: the new version's package downloads from the server; the outcome is reported. */
@@ -64,8 +68,26 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void packageIsDownloadedAndAnUnsignedOneIsReportedAsFailed() throws Exception {
-        DownloadService service = download("https://files.example/files/PeltaVan.apk");
+    public void newVersionIsOfferedAndAnUnsignedPackageIsReportedAsFailed() throws Exception {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        System.setProperty("server.release", "6.9.3");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof ComposeDialog); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.clearProperty("server.release");
+        }
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+        for (int i = 0; i < 250 && BatteryState.downloading; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(BatteryState.downloading);
         assertEquals(256 * 1024, service.apkFile.length());
         assertTrue(service.apkFile.getPath().endsWith("download" + File.separator + "PeltaVan.apk"));

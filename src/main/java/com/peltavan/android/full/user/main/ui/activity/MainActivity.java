@@ -25,6 +25,7 @@ import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
+import com.peltavan.android.full.user.publics.service.DownloadService;
 
 import java.util.HashSet;
 import java.util.List;
@@ -310,6 +311,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public void onNewVersionFound(AppUpdateEntity update) {
         versionInfo = update;
+        // The new version is offered; OK downloads its package (DownloadService reads versionInfo).
+        ComposeDialog dialog = DialogFactory.create(this, this);
+        dialog.setTitleAndClearMessage(update.getUpgrademsg());
+        dialog.okListener = view -> startService(new Intent(this, DownloadService.class));
+        dialog.show();
     }
 
     @Override
