@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.net.Uri;
+import android.content.Intent;
+
+import com.peltavan.android.full.user.publics.ui.activity.SystemPickerProxyActivity;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,8 +16,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Lets the user pick pictures from the device's gallery and hands their addresses (content URIs)
- * to a callback, at most the given number of them.
+ * Lets the user pick pictures through the app's picker proxy (SystemPickerProxyActivity), which
+ * copies them into the app's cache, and hands their file paths to a callback, at most the given
+ * number of them.
  */
 public final class ImagePickerHelper {
     private static final AtomicInteger KEYS = new AtomicInteger();
@@ -29,22 +31,16 @@ public final class ImagePickerHelper {
             return;
         }
         ComponentActivity host = (ComponentActivity) activity;
-        ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = host.getActivityResultRegistry().register("image_picker_" + KEYS.incrementAndGet(),
-                new ActivityResultContracts.GetMultipleContents(), uris -> {
+                new ActivityResultContracts.StartActivityForResult(), result -> {
                     launcher[0].unregister();
-                    List<String> paths = new ArrayList<>();
-                    if (uris != null) {
-                        for (Uri uri : uris) {
-                            if (paths.size() < maxCount) {
-                                paths.add(uri.toString());
-                            }
-                        }
-                    }
-                    if (!paths.isEmpty()) {
+                    List<String> paths = result.getData() == null ? null
+                            : result.getData().getStringArrayListExtra(SystemPickerProxyActivity.EXTRA_PATHS);
+                    if (paths != null && !paths.isEmpty()) {
                         callback.invoke(paths);
                     }
                 });
-        launcher[0].launch("image/*");
+        launcher[0].launch(new Intent(activity, SystemPickerProxyActivity.class).putExtra("max_count", maxCount));
     }
 }

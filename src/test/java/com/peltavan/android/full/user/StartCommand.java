@@ -60,9 +60,10 @@ import org.robolectric.shadows.ShadowToast;
  * system property `steps`, one a line:
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
- *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
+ *   open URI_OR_.ACTIVITY [KEY=VALUE...]   allow   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
+ * allow grants the permissions that the app asked the system for;
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
  * js plays a call of the shown page's script into the app's DSBridge object (Robolectric's WebView
  * runs no script; a shown page's URL and text are printed); set sets a system property of the
@@ -102,6 +103,8 @@ public class StartCommand {
                 super.println(x);
             }
         });
+        // The device's shared storage is mounted, as on a phone.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -230,6 +233,18 @@ public class StartCommand {
                 }
                 break;
             }
+            case "allow": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (asked == null) {
+                    System.out.println("! no permission asked for");
+                    return;
+                }
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            }
             case "set":
                 System.setProperty(words[1], words.length > 2 ? words[2] : "");
                 return;
@@ -292,6 +307,8 @@ public class StartCommand {
     /** Runs the main looper and the app's own threads for a while, following the activities. */
     private void waitFor(long millis) {
         long end = System.currentTimeMillis() + millis;
+        // The app's clock (Robolectric's) passes the same time, however long each slice takes here.
+        long appEnd = android.os.SystemClock.uptimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
@@ -301,7 +318,7 @@ public class StartCommand {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < appEnd);
     }
 
     /** Starts the activities the app asked for and closes those that finished. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 
 import org.junit.Rule;
@@ -21,7 +23,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AppRouter;
 import unnamed.DeepLinkData;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
 
 /** Job 1: WebActivity shows a page the server serves, and goes back through the pages it opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +51,17 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageIsLoadedFromTheServer() throws Exception {
-        WebActivity activity = open("https://m.app.example/pages/start2/web.html");
+    public void loginScreensAgreementOpensThePageTheServerServes() throws Exception {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
+        AppRouter.lastCallTime = 0; // a person taps later than the fast-click window
+        login.findViewById(R.id.bt_user_agreement).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         String loaded = shadowOf(activity.webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(System.getProperty("app.server") + "/pages/start2/web.html?fontScale="));
-        assertTrue(read(loaded).contains("<title>服务协议</title>"));
+        assertTrue(loaded, loaded.startsWith(System.getProperty("app.server") + "/pages/user_agreement.html?fontScale="));
+        assertTrue(read(loaded).contains("用户协议"));
     }
 
     @Test
