@@ -59,11 +59,10 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
- *   open URI_OR_.ACTIVITY [KEY=VALUE...]   allow   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     # a comment
+ *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
- * allow grants the permissions that the app asked the system for;
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
  * js plays a call of the shown page's script into the app's DSBridge object (Robolectric's WebView
  * runs no script; a shown page's URL and text are printed); set sets a system property of the
@@ -186,6 +185,18 @@ public class StartCommand {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
+            case "allow": {
+                // The system's permission dialog answered "allow": what the screen last asked for is granted, and it is told.
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (asked == null) {
+                    System.out.println("! no permission asked");
+                    return;
+                }
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                break;
+            }
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
@@ -231,18 +242,6 @@ public class StartCommand {
                 } catch (ReflectiveOperationException e) {
                     System.out.println("! js failed: " + e);
                 }
-                break;
-            }
-            case "allow": {
-                Activity top = stack.isEmpty() ? null : stack.peek().get();
-                ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
-                if (asked == null) {
-                    System.out.println("! no permission asked for");
-                    return;
-                }
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                int[] granted = new int[asked.requestedPermissions.length];
-                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 break;
             }
             case "set":

@@ -314,7 +314,6 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         // The new version is offered; OK downloads its package (DownloadService reads versionInfo).
         ComposeDialog dialog = DialogFactory.create(this, this);
         dialog.setTitleAndClearMessage(update.getUpgrademsg());
-        dialog.setOkText(getString(R.string.ok));
         dialog.okListener = view -> startService(new Intent(this, DownloadService.class));
         dialog.show();
     }
