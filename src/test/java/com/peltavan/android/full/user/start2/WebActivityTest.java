@@ -10,8 +10,10 @@ import android.content.Intent;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
+import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.AppRouter;
+import wendu.dsbridge.DWebView;
 import unnamed.DeepLinkData;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
@@ -62,6 +65,22 @@ public class WebActivityTest {
         String loaded = shadowOf(activity.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(System.getProperty("app.server") + "/pages/user_agreement.html?fontScale="));
         assertTrue(read(loaded).contains("用户协议"));
+    }
+
+    @Test
+    public void jsPageCallsTheAppThroughItsBridge() throws Exception {
+        DeepLinkData data = new DeepLinkData();
+        data.applinkurl = "https://m.app.example/pages/start2/bridge.html";
+        data.pagetitle = "考试说明";
+        JsWebActivity.startWeb(data, 1, false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class, next).setup().get();
+        DWebView web = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pages/start2/bridge.html"));
+        // What the page's script calls on load: the signed-in parameters, signed with md5check.
+        JSONObject answer = new JSONObject(web.call("loginParameters", "{}"));
+        assertEquals(0, answer.getInt("code"));
+        assertTrue(new JSONObject(answer.getString("data")).has("md5check"));
     }
 
     @Test

@@ -1,0 +1,55 @@
+package com.peltavan.android.full.user.start2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.publics.ui.activity.CertifiedTrainingListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CertifiedTraining;
+
+/** Job 3: a counsellor's certified trainings come from the server; none is shown as none. */
+@RunWith(RobolectricTestRunner.class)
+public class CertifiedTrainingListTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private static CertifiedTrainingListActivity open(String expertId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedTrainingListActivity.class)
+                .putExtra("targetId", expertId).putExtra("name", "咨询师");
+        CertifiedTrainingListActivity activity = Robolectric.buildActivity(CertifiedTrainingListActivity.class, intent).setup().get();
+        String none = activity.getString(R.string.common_none_more_data);
+        for (int i = 0; i < 250 && !none.equals(ShadowToast.getTextOfLatestToast()) && activity.simpleAdapter.getData().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void trainingsOfTheCounsellorAreListed() throws Exception {
+        CertifiedTrainingListActivity activity = open("1001");
+        assertEquals("认知行为疗法初级培训", ((CertifiedTraining.TrainingItemData) activity.simpleAdapter.getData().get(0)).getCourseName());
+        assertEquals("家庭治疗连续培训", ((CertifiedTraining.TrainingItemData) activity.simpleAdapter.getData().get(1)).getCourseName());
+    }
+
+    @Test
+    public void counsellorWithoutTrainingsShowsAnEmptyList() throws Exception {
+        CertifiedTrainingListActivity activity = open("1002");
+        assertEquals(0, activity.simpleAdapter.getData().size());
+        assertEquals(activity.getString(R.string.common_none_more_data), ShadowToast.getTextOfLatestToast());
+    }
+}
