@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CertifiedTraining;
+import unnamed.PrefsCache;
 
 /** Job 3: a counsellor's certified trainings come from the server; none is shown as none. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,9 @@ public class CertifiedTrainingListTest {
     public TestServer server = new TestServer();
 
     private static CertifiedTrainingListActivity open(String expertId) throws InterruptedException {
+        PrefsCache.instance = null;
+        // The user agreed to the privacy terms at the first start: the screen's messages show from then on.
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).apply();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedTrainingListActivity.class)
                 .putExtra("targetId", expertId).putExtra("name", "咨询师");
         CertifiedTrainingListActivity activity = Robolectric.buildActivity(CertifiedTrainingListActivity.class, intent).setup().get();
