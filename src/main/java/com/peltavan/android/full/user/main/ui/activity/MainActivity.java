@@ -34,6 +34,7 @@ import java.util.TreeMap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.AppRouter;
 import unnamed.ComposeDialog;
 import unnamed.DialogFactory;
 import unnamed.GeiliApi;
@@ -122,6 +123,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         findViewById(R.id.tv_live_room_float).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
+        // An offline push that WelcomeActivity stored waits for the main screen (WelcomeActivity.handleOfflinePush).
+        AppRouter.openOfflineMessage();
     }
 
     @Override
