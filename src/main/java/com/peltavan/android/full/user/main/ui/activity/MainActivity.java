@@ -25,6 +25,7 @@ import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
+import com.peltavan.android.full.user.publics.service.DownloadService;
 
 import java.util.HashSet;
 import java.util.List;
@@ -33,6 +34,7 @@ import java.util.TreeMap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.AppRouter;
 import unnamed.ComposeDialog;
 import unnamed.DialogFactory;
 import unnamed.GeiliApi;
@@ -121,6 +123,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         findViewById(R.id.tv_live_room_float).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
+        // An offline push that WelcomeActivity stored waits for the main screen (WelcomeActivity.handleOfflinePush).
+        AppRouter.openOfflineMessage();
     }
 
     @Override
@@ -310,6 +314,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public void onNewVersionFound(AppUpdateEntity update) {
         versionInfo = update;
+        // The new version is offered; OK downloads its package (DownloadService reads versionInfo).
+        ComposeDialog dialog = DialogFactory.create(this, this);
+        dialog.setTitleAndClearMessage(update.getUpgrademsg());
+        dialog.okListener = view -> startService(new Intent(this, DownloadService.class));
+        dialog.show();
     }
 
     @Override
