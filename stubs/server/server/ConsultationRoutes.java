@@ -412,6 +412,7 @@ final class ConsultationRoutes {
             // ids as home's articles, answers and comments name their counsellors
             String id = String.valueOf(20000 + n);
             people.put(id, person(id, TYPE_EXPERT, e[0], e[1], e[2], e[3], n));
+            ConversationRoutes.partner(id, e[0], TYPE_EXPERT); // the card a home comment opens
             List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
             list.add(product(id, "文字咨询", e[3], 7, 0, 50));
             list.add(product(id, "语音咨询 50分钟", String.valueOf(Integer.parseInt(e[3]) * 2), 1, 50, 0));
@@ -431,6 +432,7 @@ final class ConsultationRoutes {
             String id = String.valueOf(100000 + n);
             Map<String, Object> listener = person(id, TYPE_LISTENER, l[0], l[1], l[2], "1", n);
             people.put(id, listener);
+            ConversationRoutes.partner(id, l[0], TYPE_LISTENER);
             comments.put(id, new CopyOnWriteArrayList<>());
             // the listener's card, which getuserinfo (StartRoutes) answers for the detail screen
             StartRoutes.USERS.put(id, Json.obj("userid", id, "nickname", l[0], "faceJPG", "", "usertype", TYPE_LISTENER,

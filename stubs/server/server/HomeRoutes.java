@@ -6,6 +6,8 @@
  */
 package server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -67,7 +69,9 @@ final class HomeRoutes {
                 "comments", List.of(
                         Json.obj("facejpg", "", "username", "咨询师1", "content", "很耐心，帮我理清了思路。", "addtime", "2026-12-01", "money", "100", "score", 5, "expertid", "20001"),
                         Json.obj("facejpg", "", "username", "咨询师2", "content", "第一次咨询就轻松了很多。", "addtime", "2026-12-02", "money", "80", "score", 5, "expertid", "20002")),
-                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://pages.example/pages/home/test.html?id=t3")),
+                // A news line links through the app's web route (AppRouter.routeUrl's url_web).
+                "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://www.app.example/app/web?url="
+                        + URLEncoder.encode("https://pages.example/pages/home/test.html?id=t3", StandardCharsets.UTF_8))),
                 "tests", page(TESTS, x -> true, 1))));
         server.route("/cgibinv5/getxlcs", request -> {
             int type = request.getInt("type", 0);

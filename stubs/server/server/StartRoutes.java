@@ -27,6 +27,8 @@ final class StartRoutes {
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final Map<String, String> PUSH_TOKENS = new ConcurrentHashMap<>();
     static final List<String> REPORTS = new CopyOnWriteArrayList<>();
+    /** When each user (or visitor, under "") last told the server that the app is ready for notices. */
+    static final Map<String, Long> READY = new ConcurrentHashMap<>();
 
     private StartRoutes() {
     }
@@ -66,6 +68,13 @@ final class StartRoutes {
             REPORTS.add(request.get("userid") + ":" + request.get("type", "") + ":" + request.get("id"));
             return Json.obj("code", 1, "msg", "ok");
         });
+        // MainActivity's readiness ping (MainPresenter.requestNoticeCount), a user's or a counsellor's.
+        for (String path : new String[]{"/cgibinv5/iamready", "/cgibinv5/iamready_zj"}) {
+            server.route(path, request -> {
+                READY.put(request.get("userid", ""), System.currentTimeMillis());
+                return Json.obj("code", 1, "msg", "ok");
+            });
+        }
         server.route("/cgibinv5/getnewversion", request -> Json.obj("code", 1, "msg", "ok",
                 "data", Json.obj("version", CURRENT_VERSION, "needupgrade", 0, "versionstatus", "1",
                         "upgrademsg", "", "upgradeurl", "", "upgradeurl2", "")));
