@@ -154,6 +154,23 @@ public class StartCommand {
                 }
                 break;
             }
+            case "pull":
+            case "more": {
+                // a finger pulling a refreshable list down (pull), or pushing it up at its end (more)
+                View view = words.length > 1 && screen() != null ? shown(screen(),
+                        app.getResources().getIdentifier(words[1], "id", app.getPackageName())) : null;
+                if (!(view instanceof com.scwang.smart.refresh.layout.api.RefreshLayout)) {
+                    System.out.println("! no refreshable list '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                com.scwang.smart.refresh.layout.api.RefreshLayout list = (com.scwang.smart.refresh.layout.api.RefreshLayout) view;
+                if (words[0].equals("pull")) {
+                    list.autoRefresh();
+                } else {
+                    list.autoLoadMore();
+                }
+                break;
+            }
             case "swipe": {
                 View view = words.length > 1 ? find(words[1]) : null;
                 if (!(view instanceof androidx.viewpager.widget.ViewPager)) {
@@ -249,6 +266,23 @@ public class StartCommand {
             return dialog.getWindow().getDecorView();
         }
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
+    }
+
+    /** The shown view of the id (a tab's hidden pages keep theirs). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || id == 0) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A view on screen by its id name, else by the text it shows. */

@@ -326,12 +326,12 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         headerActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
                 , headerSearchLayout, ""
                 , getString(R.string.bt_push), ""
-                , resId, 0, 0
+                , 0, 0, resId
         );
         suspensionActionbar.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_LEFT_PIC_CENTER_VIEW_RIGHT_TEXT
                 , suspensionSearchLayout, ""
                 , getString(R.string.bt_push), ""
-                , resId, 0, 0
+                , 0, 0, resId
         );
     }
 
