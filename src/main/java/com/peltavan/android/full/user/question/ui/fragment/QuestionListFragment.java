@@ -417,6 +417,8 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         suspensionActionbar.setVisibility(View.VISIBLE);
         suspensionActionbar.getIvActionbarBackLeft().setOnClickListener(this);
         suspensionActionbar.getIvActionbarRight().setOnClickListener(this);
+        // the list's copy of the bar shows 提问 as its right text too (LEFT_PIC_CENTER_VIEW_RIGHT_TEXT)
+        suspensionActionbar.getTvActionbarRight().setOnClickListener(this);
 
         // Shares the sort adapter created in initHeaderLayout
         RecyclerView sortRecyclerView = (RecyclerView) suspensionHeaderLayout.findViewById(R.id.rv_sort_type);
