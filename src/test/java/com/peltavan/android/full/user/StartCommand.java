@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID (or the first ViewPager2)     drag ID_NAME_OR_TEXT [up|down]
+ *   back     wait MILLISECONDS     # a comment
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -156,12 +157,38 @@ public class StartCommand {
             }
             case "swipe": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                // a ViewPager2 that Compose's AndroidView made has no id name: the first one on screen
+                androidx.viewpager2.widget.ViewPager2 pager2 = view == null ? firstPager2(screen()) : null;
+                if (pager2 != null) {
+                    pager2.setCurrentItem(pager2.getCurrentItem() + 1);
+                    break;
+                }
                 if (!(view instanceof androidx.viewpager.widget.ViewPager)) {
                     System.out.println("! no pager '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
                 }
                 androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            }
+            case "drag": {
+                // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
+                View view = words.length > 1 ? find(words[1]) : null;
+                if (view == null || screen() == null) {
+                    System.out.println("! no view '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                boolean downward = words.length > 2 && "down".equals(words[2]);
+                float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (downward ? 0.1f : 0.9f);
+                float dy = (downward ? 1 : -1) * view.getHeight() * 0.8f / 20;
+                long down = android.os.SystemClock.uptimeMillis();
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 20; i++) {
+                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                }
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
                 break;
             }
             case "wait":
@@ -325,6 +352,19 @@ public class StartCommand {
             }
         }
         return false;
+    }
+
+    private static androidx.viewpager2.widget.ViewPager2 firstPager2(View view) {
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            return (androidx.viewpager2.widget.ViewPager2) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.viewpager2.widget.ViewPager2 pager = firstPager2(((ViewGroup) view).getChildAt(i));
+            if (pager != null) {
+                return pager;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<TextView> into) {

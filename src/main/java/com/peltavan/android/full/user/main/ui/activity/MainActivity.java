@@ -162,6 +162,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             transaction.add(R.id.fl_main_content, tabFragments[index], TAB_FRAGMENTS[index]);
         }
         transaction.show(tabFragments[index]).commitAllowingStateLoss();
+        if (tabFragments[index] instanceof ConsultationFragment) {
+            // the page that showConsultationTab / showHotlineTab chose
+            ((ConsultationFragment) tabFragments[index]).selectCurrentPage();
+        }
     }
 
     private Fragment createTabFragment(int index) {
