@@ -211,14 +211,29 @@ public class ConsultationJobsTest {
     @Test
     public void choosingAVoiceCallHandsOnToTheCallScreen() throws Exception {
         signIn("30003");
-        ExpertDetailFragment page = openDetail("20004");
-        page.requireView().findViewById(R.id.bt_call_now).performClick();
+        // an online counsellor: the button takes no tap while the counsellor is in a call or live
+        ExpertDetailFragment page = openDetail("20006");
+        View callNow = page.requireView().findViewById(R.id.bt_call_now);
+        assertTrue(callNow.isClickable());
+        callNow.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CallSelectDialog);
 
         dialog.findViewById(R.id.bt_voice_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(started(TRTCVideoCallActivity.class));
+    }
+
+    @Test
+    public void aCallBackWithoutANumberIsRefused() throws Exception {
+        signIn("30004");
+        ExpertDetailFragment page = openDetail("20006");
+        page.requireView().findViewById(R.id.bt_call_now).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bt_call_back).performClick();
+        dialog.findViewById(R.id.bt_call_back_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.call_back_mobile_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
