@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.R;
@@ -31,6 +32,11 @@ import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListA
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertAdapter;
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment;
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertFragment;
+import com.peltavan.android.full.user.consultation.ui.fragment.ListenerDetailFragment;
+import com.peltavan.android.full.user.consultation.ui.fragment.ListenerFragment;
+import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import com.peltavan.android.full.user.main.entity.ListenerEntity;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
@@ -142,6 +148,38 @@ public class ConsultationJobsTest {
         for (int i = 1; i < rows.size(); i++) {
             assertTrue(rows.get(i - 1).getServiceNum() >= rows.get(i).getServiceNum());
         }
+    }
+
+    @Test
+    public void theListenersPageOpensTheTappedListenersDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_consultation).performClick();
+        settle();
+        // what the tab row's 倾听师 asks for
+        main.showHotlineTab();
+        settle();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_consultation)).getCurrentItem());
+        ListenerFragment page = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ListenerFragment) {
+                page = (ListenerFragment) fragment;
+            }
+        }
+        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
+        page.onChildItemClick(null, 1);
+
+        FragmentActivity detail = (FragmentActivity) Robolectric.buildActivity(ListenerDetailListActivity.class, launched()).setup().get();
+        settle();
+        ViewPager2 pager = pagerIn(detail.getWindow().getDecorView());
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = page.requireView().findViewById(R.id.public_rv);
+        String name = ((ListenerEntity) ((BaseCommonAdapter) list.getAdapter()).getDataList().get(1)).getNickname();
+        boolean shown = false;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof ListenerDetailFragment && fragment.isResumed()
+                    && name.contentEquals(((TextView) fragment.requireView().findViewById(R.id.tv_name)).getText());
+        }
+        assertTrue(shown);
     }
 
     @Test
