@@ -51,14 +51,15 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID (or the first ViewPager2)     drag ID_NAME_OR_TEXT [up|down]
- *   back     wait MILLISECONDS     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, and writes a PNG screenshot into the folder named by `shots`. It is the host's part
- * only: the app's own classes do the rest.
+ * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
+ * over a view (a list goes on, or a pull at its end); `swipe` with no pager of that id name
+ * pages the first ViewPager2 on screen (Compose's AndroidView gives it none).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
