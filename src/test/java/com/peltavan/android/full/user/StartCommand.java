@@ -72,7 +72,9 @@ import org.robolectric.shadows.ShadowToast;
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
  * services the app starts run as the system runs them. It is the host's part
- * only: the app's own classes do the rest.
+ * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
+ * over a view (a list goes on, or a pull at its end); `swipe` with no pager of that id name
+ * pages the first ViewPager2 on screen (Compose's AndroidView gives it none).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -194,6 +196,12 @@ public class StartCommand {
             }
             case "swipe": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                // a ViewPager2 that Compose's AndroidView made has no id name: the first one on screen
+                androidx.viewpager2.widget.ViewPager2 pager2 = view == null ? firstPager2(screen()) : null;
+                if (pager2 != null) {
+                    pager2.setCurrentItem(pager2.getCurrentItem() + 1);
+                    break;
+                }
                 if (!(view instanceof androidx.viewpager.widget.ViewPager)) {
                     System.out.println("! no pager '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
@@ -223,6 +231,26 @@ public class StartCommand {
                 }
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                break;
+            }
+            case "drag": {
+                // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
+                View view = words.length > 1 ? find(words[1]) : null;
+                if (view == null || screen() == null) {
+                    System.out.println("! no view '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                boolean downward = words.length > 2 && "down".equals(words[2]);
+                float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (downward ? 0.1f : 0.9f);
+                float dy = (downward ? 1 : -1) * view.getHeight() * 0.8f / 20;
+                long down = android.os.SystemClock.uptimeMillis();
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 20; i++) {
+                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                }
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
                 break;
             }
             case "wait":
@@ -528,6 +556,19 @@ public class StartCommand {
             }
         }
         return false;
+    }
+
+    private static androidx.viewpager2.widget.ViewPager2 firstPager2(View view) {
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            return (androidx.viewpager2.widget.ViewPager2) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.viewpager2.widget.ViewPager2 pager = firstPager2(((ViewGroup) view).getChildAt(i));
+            if (pager != null) {
+                return pager;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<TextView> into) {
