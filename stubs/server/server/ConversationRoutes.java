@@ -35,7 +35,7 @@ final class ConversationRoutes {
         partner("2001", "林老师", 2);
         partner("3001", "小雨", 3);
         server.route("/cgibinv5/getexperttalkinfo", r -> {
-            Map<String, Object> card = partners.get(r.get("expertid", ""));
+            Map<String, Object> card = partners.getOrDefault(r.get("expertid", ""), ConsultationRoutes.people.get(r.get("expertid", "")));
             return card == null ? fail("no such user") : ok("data", card);
         });
         server.route("/cgibinv5/getinteractionnoticelist", r -> noticePage(r.get("userid", ""),

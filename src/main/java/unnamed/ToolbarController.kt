@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.publics.ui.view.CustomActionbar
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity
 import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment
@@ -24,6 +25,9 @@ class ToolbarController(
     private val onAction: (String) -> Unit
 ) {
     init {
+        actionbar?.visibility = View.VISIBLE
+        actionbar?.updateActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_PIC, null, "", "", "",
+            R.string.icons_font_more, 0, 0)
         actionbar?.back_icon?.setOnClickListener { onFinish() }
         actionbar?.right_icon?.setOnClickListener {
             fragmentGetter()?.chatLayout?.let { inputLayoutHelper.hideSoftInput(it) }

@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
  * system property `steps`, one a line:
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
+ *   pick FILE     (the user picks FILE in the system's picker that the app opened last)
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -66,6 +68,9 @@ public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
+    /** The last intent that the app sent outside itself, and the screen that sent it. */
+    private Intent outside;
+    private Activity outsideFrom;
     private int shot;
     /** The last SMS code the server printed (`[sms] code for N: CODE`), as a person reads it. */
     private volatile String sms = "";
@@ -164,6 +169,20 @@ public class StartCommand {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
+            case "message":
+                com.tencent.imsdk.v2.V2TIMManager im = com.tencent.imsdk.v2.V2TIMManager.getInstance();
+                im.adminSendMessage(words[1], im.getLoginUser(),
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(words.length > 2 ? words[2] : ""));
+                break;
+            case "pick":
+                if (outside == null) {
+                    System.out.println("! no picker open");
+                    return;
+                }
+                shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new File(line.substring(5).trim()).getAbsoluteFile())));
+                outside = null;
+                break;
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
@@ -197,6 +216,8 @@ public class StartCommand {
                     : next.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
+                outside = next;
+                outsideFrom = stack.isEmpty() ? null : stack.peek().get();
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
