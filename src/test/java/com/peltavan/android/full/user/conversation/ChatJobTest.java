@@ -3,7 +3,9 @@ package com.peltavan.android.full.user.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -66,17 +68,21 @@ public class ChatJobTest {
 
         input.setText("你好");
         chat.findViewById(R.id.send_btn).performClick();
+        chat.findViewById(R.id.input_more_photo).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
         V2TIMManager.getInstance().adminSendMessage("2001", "u1",
                 V2TIMManager.getMessageManager().createTextMessage("你好，我在"));
         idle();
 
-        assertEquals(2, shown.size());
+        assertEquals(3, shown.size());
         assertEquals("你好", shown.get(0).getExtra());
-        assertEquals("你好，我在", shown.get(1).getExtra());
+        assertEquals("/sdcard/a.png", shown.get(1).getDataPath());
+        assertEquals("你好，我在", shown.get(2).getExtra());
     }
 
     @Test
-    public void theListShowsTheLastMessageAndCountsWhatIsUnread() {
+    public void theListShowsTheLastMessageAndCountsWhatIsUnreadTillTheChatIsOpened() {
         V2TIMManager.getInstance().login("u2", "", null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ConversationListFragment list = new ConversationListFragment();
@@ -93,5 +99,12 @@ public class ChatJobTest {
         assertEquals("2002", rows.get(0).getId());
         assertEquals(2, rows.get(0).getUnRead());
         assertEquals("明天见", rows.get(0).getLastMessage().getExtra());
+
+        ChatInfo info = counsellor();
+        info.setId("2002");
+        Robolectric.buildActivity(ConversationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConversationActivity.class).putExtra("msg_content", info)).setup();
+        idle();
+        assertEquals(0, layout.getConversationList().getData().get(0).getUnRead());
     }
 }

@@ -1,19 +1,73 @@
 package com.peltavan.android.full.user.conversation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.conversation.ui.activity.InteractionNoticeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import unnamed.LoginSession;
+import unnamed.NoticeResponse;
 
 /** Job 4: the interaction notices are the signed-in user's; without a sign-in the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void anAnswerToMyQuestionIsListedAndMarkAllReadReadsIt() throws Exception {
+        // another user (40001, on their own phone) answers a question of 30001's
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addanswer?qid=q2&userid=40001&msg="
+                + URLEncoder.encode("多聊聊彼此的想法", StandardCharsets.UTF_8)).openStream()) {
+            in.readAllBytes();
+        }
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "30001").commit();
+        InteractionNoticeActivity activity = Robolectric.buildActivity(InteractionNoticeActivity.class).setup().get();
+        until(() -> !activity.notices.isEmpty());
+
+        NoticeResponse.NoticeItem mine = null;
+        for (NoticeResponse.NoticeItem item : activity.notices) {
+            if ("多聊聊彼此的想法".equals(item.getContent())) {
+                mine = item;
+            }
+        }
+        assertEquals("comment", mine.getActionType());
+        assertEquals(0, mine.getIsRead());
+
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        NoticeResponse.NoticeItem answer = mine;
+        until(() -> answer.getIsRead() == 1);
+        InteractionNoticeActivity again = Robolectric.buildActivity(InteractionNoticeActivity.class).setup().get();
+        until(() -> !again.notices.isEmpty());
+        for (NoticeResponse.NoticeItem item : again.notices) {
+            assertEquals(1, item.getIsRead());
+        }
+    }
 
     @Test
     public void withoutSignInTheNoticeScreenCloses() {
