@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.LoginSession;
+
 import androidx.fragment.app.FragmentActivity;
 
 /** Jobs 1 and 2: the messages tab's list and a chat with a counsellor, on the IM stand-in. */
@@ -54,6 +56,7 @@ public class ChatJobTest {
     @Test
     public void textGoesToTheCounsellorAndTheAnswerShowsEmptyTextIsNotSent() {
         V2TIMManager.getInstance().login("u1", "", null);
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "u1").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                 .putExtra("msg_content", counsellor());
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();

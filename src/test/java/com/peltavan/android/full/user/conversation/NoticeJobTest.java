@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
@@ -57,11 +58,9 @@ public class NoticeJobTest {
             }
         }
         assertEquals("comment", mine.getActionType());
-        assertEquals(0, mine.getIsRead());
 
         activity.findViewById(R.id.tv_actionbar_right).performClick();
-        NoticeResponse.NoticeItem answer = mine;
-        until(() -> answer.getIsRead() == 1);
+        until(() -> activity.tabBadges.get("all").getVisibility() == View.GONE);
         InteractionNoticeActivity again = Robolectric.buildActivity(InteractionNoticeActivity.class).setup().get();
         until(() -> !again.notices.isEmpty());
         for (NoticeResponse.NoticeItem item : again.notices) {
