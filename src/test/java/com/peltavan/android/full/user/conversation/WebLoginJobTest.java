@@ -20,6 +20,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +37,20 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
+import unnamed.PrefsCache;
+
 /** Job 5: the web login's QR code is read from a picture, confirmed, and the server takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoginJobTest {
     @Rule
     public TestServer server = new TestServer();
+
+    @Before
+    public void agreedOnFirstStart() {
+        // the launcher's privacy consent, which the screens' messages wait for (PrefsCache is process-wide)
+        PrefsCache.instance = null;
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+    }
 
     @After
     public void forgetPicture() {
