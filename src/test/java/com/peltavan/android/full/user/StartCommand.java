@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
+ *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -253,6 +254,11 @@ public class StartCommand {
                 screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
                 break;
             }
+            case "message":
+                com.tencent.imsdk.v2.V2TIMManager im = com.tencent.imsdk.v2.V2TIMManager.getInstance();
+                im.adminSendMessage(words[1], im.getLoginUser(),
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(words.length > 2 ? words[2] : ""));
+                break;
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
