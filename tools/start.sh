@@ -2,7 +2,7 @@
 # The start command: launches the manifest's launcher activity under Robolectric, with
 # stubs/server on loopback, and plays the steps of STEPS_FILE (or of standard input):
 #   tools/start.sh [STEPS_FILE]
-# Steps, one a line: tap ID_NAME_OR_TEXT | type ID_NAME TEXT | swipe PAGER_ID (to the next page) | back | wait MILLISECONDS
+# Steps, one a line: tap ID_NAME_OR_TEXT | type ID_NAME TEXT | swipe PAGER_ID (to the next page) | back | wait MILLISECONDS | allow (the permission dialog)
 # Screenshots go to target/shots/.
 set -e
 cd "$(dirname "$0")/.."

@@ -94,8 +94,10 @@ public class Server {
         int status = 200;
         String contentType = "application/json; charset=utf-8";
         Function<Request, Object> handler = routes.get(path);
-        if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
-            answer = files.get(path.substring(7));
+        // an image URL may carry a resize style after "@!" (as a picture CDN takes it): the file is the part before
+        String file = path.startsWith("/files/") ? path.substring(7).replaceFirst("@!.*$", "") : "";
+        if (path.startsWith("/files/") && files.containsKey(file)) {
+            answer = files.get(file);
             contentType = "application/octet-stream";
         } else if (path.startsWith("/pages/") && Files.exists(pages().resolve(path.substring(7)))) {
             answer = Files.readAllBytes(pages().resolve(path.substring(7)));

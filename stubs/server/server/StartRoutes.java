@@ -21,7 +21,7 @@ final class StartRoutes {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(10001);
     /** Users by id, and the ids by phone number, by third-party open id and by one-click token. */
     static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
-    private static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
+    static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
     private static final Map<String, String> BY_OPENID = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone number, used up by a successful login. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();

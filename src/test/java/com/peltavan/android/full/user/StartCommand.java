@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     # a comment
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -162,6 +162,18 @@ public class StartCommand {
                 }
                 androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            }
+            case "allow": {
+                // The system's permission dialog answered "allow": what the screen last asked for is granted, and it is told.
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (asked == null) {
+                    System.out.println("! no permission asked");
+                    return;
+                }
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 break;
             }
             case "wait":
