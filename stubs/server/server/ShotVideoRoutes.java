@@ -620,7 +620,7 @@ final class ShotVideoRoutes {
         }
     }
 
-    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002), so that the lists show
+    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002) and of a listener (30001), so that the lists show
     // something at first start
 
     /** Each server starts from the same data: a test's server does not see an earlier one's. */
@@ -635,6 +635,7 @@ final class ShotVideoRoutes {
                 {"20001", "亲子沟通的三个方法", "9.9"},
                 {"20002", "认识抑郁情绪", "0"},
                 {"20002", "职场压力自我调节", "19.9"},
+                {"30001", "倾听的力量", "0"},
         };
         long now = System.currentTimeMillis();
         for (int i = 0; i < videos.length; i++) {
