@@ -516,14 +516,14 @@ final class ShotVideoRoutes {
     }
 
     /**
-     * The signed-in counsellor's own videos by the manager's tab: 0 all, 1 on the shelf, 2 taken
-     * off, 3 free, 4 paid.
+     * The signed-in counsellor's own videos by the manager's tab: 0 all, then by status as ExpertShotVideoAdapter
+     * words them: 1 under review (0), 2 on the shelf (1), 3 taken off (-1), 4 refused (-2).
      */
     static List<Video> own(Server.Request r) {
         String uid = user(r);
         int type = r.getInt("type", 0);
-        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == -1
-                        || type == 3 && number(x.price) <= 0 || type == 4 && number(x.price) > 0))
+        int[] statusOfTab = {0, 0, 1, -1, -2};
+        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type > 0 && type < 5 && x.status == statusOfTab[type]))
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
