@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * system property `steps`, one a line:
  * <pre>
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
+ *   allow | deny            (answers the system's permission dialog that the app opened last)
+ *   peer ...                (what a user on another phone does: see PeerSteps)
  * </pre>
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
@@ -64,11 +70,15 @@ import org.robolectric.shadows.ShadowToast;
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The app's running services by class name, started and stopped as the system would. */
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
     private int shot;
     /** The last SMS code the server printed (`[sms] code for N: CODE`), as a person reads it. */
     private volatile String sms = "";
+    /** The permission request last answered by an allow or deny step. */
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void play() throws Exception {
@@ -164,6 +174,31 @@ public class StartCommand {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
+            case "allow":
+            case "deny": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (request == null || request == answered) {
+                    System.out.println("! no permission dialog on screen");
+                    return;
+                }
+                answered = request;
+                boolean allow = words[0].equals("allow");
+                if (allow) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "peer":
+                try {
+                    PeerSteps.play(line);
+                } catch (Exception e) {
+                    System.out.println("! " + line + ": " + e);
+                }
+                break;
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
@@ -189,8 +224,39 @@ public class StartCommand {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Starts the activities the app asked for and closes those that finished. */
+    /** Starts the activities and services the app asked for and closes those that finished. */
+    @SuppressWarnings("unchecked")
     private void follow() {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                String name = service.getComponent().getClassName();
+                ServiceController<? extends Service> running = services.get(name);
+                if (running == null) {
+                    running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
+                    services.put(name, running);
+                    System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
+                }
+                running.withIntent(service).startCommand(0, services.size());
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("! service " + service.getComponent() + " failed: " + e);
+            }
+        }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+                System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
+            }
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                it.remove();
+                running.destroy();
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+            }
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ComponentName component = next.getComponent() != null ? next.getComponent()
@@ -361,6 +427,10 @@ public class StartCommand {
             }
             System.out.println((topDialog() != null ? "dialog: " : "screen: ") + line.toString().trim());
             screenshot(root);
+        }
+        ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(stack.peek().get()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            System.out.println("permission dialog: " + String.join(", ", request.requestedPermissions) + " (allow | deny)");
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
