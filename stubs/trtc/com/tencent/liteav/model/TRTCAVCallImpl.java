@@ -141,11 +141,8 @@ public class TRTCAVCallImpl {
         connect();
     }
 
-    /** Refuses a ringing call, or ends the dialing or running one. */
+    /** Refuses a ringing call, or ends the dialing or running one; with none (never dialled) it reports the end at once. */
     public void hangup() {
-        if (state == STATE_IDLE) {
-            return;
-        }
         end(null);
     }
 

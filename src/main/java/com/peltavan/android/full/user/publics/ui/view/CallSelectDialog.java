@@ -17,7 +17,18 @@ import androidx.annotation.NonNull;
 import com.peltavan.android.full.user.R;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
+import unnamed.AgoraCallInfo;
+import unnamed.CallSessionStore;
+import unnamed.ErrorMessages;
+import unnamed.GeiliApi;
 import unnamed.ImageLoadUtils;
+import unnamed.MapSupport;
+import unnamed.StringHelper;
+import unnamed.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import java.util.TreeMap;
 
 /**
  * 选择通话方式的弹窗：语音通话、视频通话（交给通话页面），或回拨电话（填写接听号码，交给监听者提交）。
@@ -90,9 +101,24 @@ public class CallSelectDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.bt_voice_call || id == R.id.bt_video_call) {
-            // The call screen takes over from here; "0" is the order id of a call without order.
-            TRTCVideoCallActivity.onStartCallOutActivity(userId, "0", nickname, headImage,
-                    id == R.id.bt_video_call ? MEDIA_TYPE_VIDEO : MEDIA_TYPE_VOICE);
+            // The server opens the call first (as VoiceCallDialog does); the call screen takes over
+            // with its id. "0" is the order id of a call without order.
+            int mediaType = id == R.id.bt_video_call ? MEDIA_TYPE_VIDEO : MEDIA_TYPE_VOICE;
+            TreeMap<String, Object> param = MapSupport.signedMap(System.currentTimeMillis());
+            param.put("orderid", "0");
+            param.put("destid", userId);
+            param.put("filetype", mediaType);
+            param.put("type", 1);
+            GeiliApi.wrapFlowable(GeiliApi.apiService.agroaCall("https://api.voicecall.example/cgibinv5/agroacall", param))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(answer -> {
+                        AgoraCallInfo call = (AgoraCallInfo) answer;
+                        TRTCVideoCallActivity.onStartCallOutActivity(userId, "0", nickname, headImage, mediaType);
+                        CallSessionStore.getInstance().setCallId(call.getSessionId());
+                        if (StringHelper.isDigitsOnly(call.getMaxTime())) {
+                            CallSessionStore.getInstance().storage.edit().putInt("AgoraMaxSessionTime", Integer.parseInt(call.getMaxTime())).apply();
+                        }
+                    }, error -> ToastUtils.show(ErrorMessages.getMessage(context, (Throwable) error)));
             dismiss();
         } else if (id == R.id.bt_call_back) {
             callTypeLayout.setVisibility(View.GONE);
