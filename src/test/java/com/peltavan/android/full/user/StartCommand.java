@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.graphics.Canvas;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
  *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
+ *   peer ...                (what a user on another phone does: see PeerSteps)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -89,6 +91,8 @@ public class StartCommand {
     private int shot;
     /** The last SMS code the server printed (`[sms] code for N: CODE`), as a person reads it. */
     private volatile String sms = "";
+    /** The permission request last answered by an allow or deny step. */
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void play() throws Exception {
@@ -222,18 +226,6 @@ public class StartCommand {
                 shadowOf(app.getPackageManager()).installPackage(info);
                 return;
             }
-            case "allow": {
-                // The system's permission dialog answered "allow": what the screen last asked for is granted, and it is told.
-                Activity top = stack.isEmpty() ? null : stack.peek().get();
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
-                if (asked == null) {
-                    System.out.println("! no permission asked");
-                    return;
-                }
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-                break;
-            }
             case "drag": {
                 // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
                 View view = words.length > 1 ? find(words[1]) : null;
@@ -258,6 +250,31 @@ public class StartCommand {
                 com.tencent.imsdk.v2.V2TIMManager im = com.tencent.imsdk.v2.V2TIMManager.getInstance();
                 im.adminSendMessage(words[1], im.getLoginUser(),
                         com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(words.length > 2 ? words[2] : ""));
+                break;
+            case "allow":
+            case "deny": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (request == null || request == answered) {
+                    System.out.println("! no permission dialog on screen");
+                    return;
+                }
+                answered = request;
+                boolean allow = words[0].equals("allow");
+                if (allow) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "peer":
+                try {
+                    PeerSteps.play(line);
+                } catch (Exception e) {
+                    System.out.println("! " + line + ": " + e);
+                }
                 break;
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
@@ -382,8 +399,39 @@ public class StartCommand {
         } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < appEnd);
     }
 
-    /** Starts the activities the app asked for and closes those that finished. */
+    /** Starts the activities and services the app asked for and closes those that finished. */
+    @SuppressWarnings("unchecked")
     private void follow() {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                String name = service.getComponent().getClassName();
+                ServiceController<? extends Service> running = services.get(name);
+                if (running == null) {
+                    running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
+                    services.put(name, running);
+                    System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
+                }
+                running.withIntent(service).startCommand(0, services.size());
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("! service " + service.getComponent() + " failed: " + e);
+            }
+        }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+                System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
+            }
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                it.remove();
+                running.destroy();
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+            }
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ComponentName component = next.getComponent() != null ? next.getComponent()
@@ -401,9 +449,6 @@ public class StartCommand {
             }
             open(next.setComponent(component));
         }
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
-            runService(next);
-        }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Activity child = done.get();
@@ -414,25 +459,6 @@ public class StartCommand {
                 shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
                 stack.peek().restart().resume();
             }
-        }
-    }
-
-    /** Runs a service of the app that it started, as the system would: created once, then each start. */
-    @SuppressWarnings("unchecked")
-    private void runService(Intent intent) {
-        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
-            return;
-        }
-        try {
-            String name = intent.getComponent().getClassName();
-            ServiceController<? extends Service> service = services.get(name);
-            if (service == null) {
-                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
-                services.put(name, service);
-            }
-            service.withIntent(intent).startCommand(0, services.size());
-        } catch (ClassNotFoundException | RuntimeException e) {
-            System.out.println("! service " + intent.getComponent().getShortClassName() + " failed: " + e);
         }
     }
 
