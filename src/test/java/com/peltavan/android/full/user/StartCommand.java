@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,26 +60,40 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     # a comment
- *   restart (every screen closed, the launcher opened again: a new start with the same storage)
- *   install PACKAGE (the device gets that app, e.g. com.tencent.mm for WeChat login)
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
+ *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
+ *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
+ *   peer ...                (what a user on another phone does: see PeerSteps)
+ *   restart                 (every screen closed, the launcher opened again: a new start, same storage)
  * </pre>
+ * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
+ * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
+ * js plays a call of the shown page's script into the app's DSBridge object (Robolectric's WebView
+ * runs no script; a shown page's URL and text are printed); set sets a system property of the
+ * stand-ins (the backend's published version, server.release).
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
- * its text. In a step, {sms} stands for the last SMS code that the server printed on the console.
+ * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console.
  * After each step it prints the foreground activity, the texts on screen and any new toast or
- * dialog, and writes a PNG screenshot into the folder named by `shots`. It is the host's part
- * only: the app's own classes do the rest.
+ * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
+ * services the app starts run as the system runs them. It is the host's part
+ * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
+ * over a view (a list goes on, or a pull at its end); `swipe` with no pager of that id name
+ * pages the first ViewPager2 on screen (Compose's AndroidView gives it none).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private final java.util.Set<String> notifications = new java.util.HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
     private int shot;
     /** The last SMS code the server printed (`[sms] code for N: CODE`), as a person reads it. */
     private volatile String sms = "";
+    /** The permission request last answered by an allow or deny step. */
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void play() throws Exception {
@@ -87,6 +110,8 @@ public class StartCommand {
                 super.println(x);
             }
         });
+        // The device's shared storage is mounted, as on a phone.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -132,6 +157,8 @@ public class StartCommand {
                     System.out.println("! no view '" + what + "' on screen");
                     return;
                 }
+                View shown = view.isClickable() ? null : clickableAt(view, view.getWidth() / 2, view.getHeight() / 2);
+                view = shown != null ? shown : view;
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -156,8 +183,31 @@ public class StartCommand {
                 }
                 break;
             }
+            case "pull":
+            case "more": {
+                // a finger pulling a refreshable list down (pull), or pushing it up at its end (more)
+                View view = words.length > 1 && screen() != null ? shown(screen(),
+                        app.getResources().getIdentifier(words[1], "id", app.getPackageName())) : null;
+                if (!(view instanceof com.scwang.smart.refresh.layout.api.RefreshLayout)) {
+                    System.out.println("! no refreshable list '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                com.scwang.smart.refresh.layout.api.RefreshLayout list = (com.scwang.smart.refresh.layout.api.RefreshLayout) view;
+                if (words[0].equals("pull")) {
+                    list.autoRefresh();
+                } else {
+                    list.autoLoadMore();
+                }
+                break;
+            }
             case "swipe": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                // a ViewPager2 that Compose's AndroidView made has no id name: the first one on screen
+                androidx.viewpager2.widget.ViewPager2 pager2 = view == null ? firstPager2(screen()) : null;
+                if (pager2 != null) {
+                    pager2.setCurrentItem(pager2.getCurrentItem() + 1);
+                    break;
+                }
                 if (!(view instanceof androidx.viewpager.widget.ViewPager)) {
                     System.out.println("! no pager '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
@@ -166,21 +216,124 @@ public class StartCommand {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
-            case "wait":
-                waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
+            case "install": {
+                // The phone has another app installed (WeChat com.tencent.mm, Alipay
+                // com.eg.android.AlipayGphone), so that the app's check for it passes; the app's
+                // calls then go to that SDK's stand-in under stubs/.
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = words.length > 1 ? words[1] : "";
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName;
+                shadowOf(app.getPackageManager()).installPackage(info);
                 return;
+            }
+            case "drag": {
+                // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
+                View view = words.length > 1 ? find(words[1]) : null;
+                if (view == null || screen() == null) {
+                    System.out.println("! no view '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                boolean downward = words.length > 2 && "down".equals(words[2]);
+                float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (downward ? 0.1f : 0.9f);
+                float dy = (downward ? 1 : -1) * view.getHeight() * 0.8f / 20;
+                long down = android.os.SystemClock.uptimeMillis();
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 20; i++) {
+                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                }
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
+                break;
+            }
+            case "message":
+                com.tencent.imsdk.v2.V2TIMManager im = com.tencent.imsdk.v2.V2TIMManager.getInstance();
+                im.adminSendMessage(words[1], im.getLoginUser(),
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(words.length > 2 ? words[2] : ""));
+                break;
+            case "allow":
+            case "deny": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (request == null || request == answered) {
+                    System.out.println("! no permission dialog on screen");
+                    return;
+                }
+                answered = request;
+                boolean allow = words[0].equals("allow");
+                if (allow) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "peer":
+                try {
+                    PeerSteps.play(line);
+                } catch (Exception e) {
+                    System.out.println("! " + line + ": " + e);
+                }
+                break;
             case "restart":
+                // every screen closed and the launcher opened again: a new start with the same storage
                 while (!stack.isEmpty()) {
                     stack.pop().pause().stop().destroy();
                 }
                 open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
                 break;
-            case "install": {
-                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-                info.packageName = words.length > 1 ? words[1] : "";
-                shadowOf(app.getPackageManager()).installPackage(info);
+            case "wait":
+                waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
+                return;
+            case "open": {
+                String[] parts = line.substring(5).trim().split("\\s+");
+                Intent intent = parts[0].contains("://") ? new Intent(Intent.ACTION_VIEW, Uri.parse(parts[0]))
+                        : new Intent().setClassName(app, parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    int eq = parts[i].indexOf('=');
+                    intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                }
+                app.startActivity(intent.setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
+            case "pick": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.IntentForResult asked = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+                if (asked == null) {
+                    System.out.println("! nothing asks for a file");
+                    return;
+                }
+                Intent data = null;
+                if (words.length > 1) {
+                    Uri uri = Uri.fromFile(new File(words[1]).getAbsoluteFile());
+                    data = new Intent().setData(uri);
+                    data.setClipData(ClipData.newRawUri(null, uri));
+                }
+                shadowOf(top).receiveResult(asked.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+                break;
+            }
+            case "js": {
+                View web = screen() == null ? null : findWeb(screen());
+                Object bridge = web == null ? null : shadowOf((WebView) web).getJavascriptInterface("_dsbridge");
+                if (bridge == null) {
+                    System.out.println("! no page with a bridge on screen");
+                    return;
+                }
+                try {
+                    String arg = words.length > 2 ? "{\"data\":" + words[2] + "}" : "{}";
+                    java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+                    call.setAccessible(true);
+                    System.out.println("js answer: " + call.invoke(bridge, words[1], arg));
+                } catch (ReflectiveOperationException e) {
+                    System.out.println("! js failed: " + e);
+                }
+                break;
+            }
+            case "set":
+                System.setProperty(words[1], words.length > 2 ? words[2] : "");
+                return;
             default:
                 System.out.println("! unknown step: " + line);
                 return;
@@ -189,9 +342,60 @@ public class StartCommand {
         waitFor(600);
     }
 
+    /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
+    private static View clickableAt(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            int gx = x + group.getScrollX();
+            int gy = y + group.getScrollY();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && gx >= child.getLeft() && gx < child.getRight()
+                        && gy >= child.getTop() && gy < child.getBottom()) {
+                    View hit = clickableAt(child, gx - child.getLeft(), gy - child.getTop());
+                    if (hit != null) {
+                        return hit;
+                    }
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static View findWeb(View view) {
+        if (view instanceof WebView && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page a WebView shows, as its reader sees it: its URL and its text. */
+    private static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null) {
+            return "(none)";
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return url + " | " + html.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (Exception e) {
+            return url + " | " + e;
+        }
+    }
+
     /** Runs the main looper and the app's own threads for a while, following the activities. */
     private void waitFor(long millis) {
         long end = System.currentTimeMillis() + millis;
+        // The app's clock (Robolectric's) passes the same time, however long each slice takes here.
+        long appEnd = android.os.SystemClock.uptimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
@@ -201,11 +405,42 @@ public class StartCommand {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < appEnd);
     }
 
-    /** Starts the activities the app asked for and closes those that finished. */
+    /** Starts the activities and services the app asked for and closes those that finished. */
+    @SuppressWarnings("unchecked")
     private void follow() {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                String name = service.getComponent().getClassName();
+                ServiceController<? extends Service> running = services.get(name);
+                if (running == null) {
+                    running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
+                    services.put(name, running);
+                    System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
+                }
+                running.withIntent(service).startCommand(0, services.size());
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("! service " + service.getComponent() + " failed: " + e);
+            }
+        }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+                System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
+            }
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                it.remove();
+                running.destroy();
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+            }
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ComponentName component = next.getComponent() != null ? next.getComponent()
@@ -254,8 +489,13 @@ public class StartCommand {
     }
 
     private Dialog topDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View screen() {
@@ -264,6 +504,23 @@ public class StartCommand {
             return dialog.getWindow().getDecorView();
         }
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
+    }
+
+    /** The shown view of the id (a tab's hidden pages keep theirs). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || id == 0) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A view on screen by its id name, else by the text it shows. */
@@ -342,6 +599,19 @@ public class StartCommand {
         return false;
     }
 
+    private static androidx.viewpager2.widget.ViewPager2 firstPager2(View view) {
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            return (androidx.viewpager2.widget.ViewPager2) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.viewpager2.widget.ViewPager2 pager = firstPager2(((ViewGroup) view).getChildAt(i));
+            if (pager != null) {
+                return pager;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<TextView> into) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -375,7 +645,18 @@ public class StartCommand {
                 }
             }
             System.out.println((topDialog() != null ? "dialog: " : "screen: ") + line.toString().trim());
+            View web = findWeb(root);
+            if (web != null) {
+                System.out.println("web: " + page((WebView) web));
+            }
             screenshot(root);
+        }
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            String text = "notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (notifications.add(text)) {
+                System.out.println(text);
+            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
