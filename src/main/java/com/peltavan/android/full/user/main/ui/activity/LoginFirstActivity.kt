@@ -43,7 +43,6 @@ import unnamed.FlavorUtil
 import unnamed.FlowLaunchersKt
 import unnamed.FontLoader4
 import unnamed.LoginEvent
-import unnamed.LoginSuccessListener
 import unnamed.StatusBarUtil
 import unnamed.LoginViewModel
 import unnamed.PresenterBase
@@ -142,10 +141,9 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
         // initialises.
         PrefsCache.getInstance().prefs.edit().putInt("CurrentUserType", 1).apply()
 
-        // A login event hands on to LoginSuccessListener: MainActivity (and the profile setup for a
-        // user without an avatar), then this screen finishes.
-        FlowLaunchersKt.launchInScope(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>()) { event ->
-            LoginSuccessListener(this).accept(event)
+        // Any event on the collector's channel finishes this screen while it is in scope.
+        FlowLaunchersKt.launchInScope(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>()) { _ ->
+            finish()
         }
     }
 
