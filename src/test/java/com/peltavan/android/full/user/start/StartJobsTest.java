@@ -122,7 +122,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void phoneLoginTakesTheTextedCodeAndTheNextStartGoesToMain() throws Exception {
+    public void phoneLoginTakesTheTextedCodeTheNextStartGoesToMainAndLogoutBackToLogin() throws Exception {
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).apply();
         String[] texted = {null};
         PrintStream console = System.out;
@@ -156,13 +156,45 @@ public class StartJobsTest {
         } finally {
             System.setOut(console);
         }
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), lastStartedBy(WelcomeActivity.class));
+
+        // logout from the mine tab, confirmed: the next start goes to the login screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.bt_logout);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        waitFor(() -> !LoginSession.getInstance().isLoggedIn());
+        assertFalse(LoginSession.getInstance().isLoggedIn());
+        assertEquals(LoginFirstActivity.class.getName(), lastStartedBy(WelcomeActivity.class));
+    }
+
+    private static String lastStartedBy(Class<? extends android.app.Activity> launcher) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Robolectric.buildActivity(launcher).setup();
         Intent next;
         String last = null;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             last = next.getComponent().getClassName();
         }
-        assertEquals(MainActivity.class.getName(), last);
+        return last;
+    }
+
+    private static boolean tapText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
