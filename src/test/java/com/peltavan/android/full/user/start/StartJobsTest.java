@@ -84,6 +84,22 @@ public class StartJobsTest {
     }
 
     @Test
+    public void theGuidePagesShowTheBeginButtonOnTheLastPageOnly() throws Exception {
+        SplashActivity guide = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = guide.findViewById(R.id.mViewPager);
+        android.view.View begin = guide.findViewById(R.id.tv_begin);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, begin.getVisibility());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, begin.getVisibility());
+        tap(guide, R.id.tv_begin);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void firstStartDenyKeepsTheUserOut() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ComposeDialog dialog = (ComposeDialog) ShadowDialog.getLatestDialog();
