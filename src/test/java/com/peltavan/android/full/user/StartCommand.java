@@ -154,6 +154,28 @@ public class StartCommand {
                 }
                 break;
             }
+            case "press": {
+                // a long press (holds the view); a popup menu it opens is then on screen for taps
+                View view = find(line.substring(6).trim());
+                while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null || !view.performLongClick()) {
+                    System.out.println("! nothing to press: " + line.substring(6).trim());
+                    return;
+                }
+                waitFor(300);
+                if (popup() != null) {
+                    List<TextView> texts = new ArrayList<>();
+                    collect(popup(), texts);
+                    StringBuilder shown = new StringBuilder("popup:");
+                    for (TextView text : texts) {
+                        shown.append(" \"").append(text.getText()).append('"');
+                    }
+                    System.out.println(shown);
+                }
+                return;
+            }
             case "pull":
             case "more": {
                 // a finger pulling a refreshable list down (pull), or pushing it up at its end (more)
@@ -285,9 +307,15 @@ public class StartCommand {
         return null;
     }
 
-    /** A view on screen by its id name, else by the text it shows. */
+    /** The popup window shown over the screen (a long press's menu), if any. */
+    private View popup() {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /** A view on screen (or on its popup) by its id name, else by the text it shows. */
     private View find(String what) {
-        View root = screen();
+        View root = popup() != null ? popup() : screen();
         if (root == null) {
             return null;
         }

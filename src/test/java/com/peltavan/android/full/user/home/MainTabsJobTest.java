@@ -3,11 +3,13 @@ package com.peltavan.android.full.user.home;
 import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListAc
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
 
@@ -60,6 +64,12 @@ public class MainTabsJobTest {
                 && listIn(main.getWindow().getDecorView(), R.id.rv_psychological_test).getDataList().size() > 0);
         // the first three of the server's tests
         assertEquals(3, listIn(main.getWindow().getDecorView(), R.id.rv_psychological_test).getDataList().size());
+        // every request of the start found its endpoint
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // the news line opens its page in the app's browser
+        tap(main.findViewById(R.id.tv_notify));
+        assertEquals(JsWebActivity.class.getName(), launched().getComponent().getClassName());
 
         tap(main.findViewById(R.id.bt_psychological_articles));
         assertEquals(PsychologicaArticleListActivity.class.getName(), launched().getComponent().getClassName());
@@ -93,8 +103,12 @@ public class MainTabsJobTest {
         waitFor(() -> questions.getDataList().size() == 1);
         assertEquals("q2", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
 
-        // the ask button of the bar that floats over the list
-        tap(root.findViewById(R.id.rl_header_suspension).findViewById(R.id.tv_actionbar_right));
-        assertEquals(QuestionCreateOneActivity.class.getName(), launched().getComponent().getClassName());
+        // the ask button (提问) of the list's own bar, and of the bar that floats over the list
+        for (View bar : new View[]{root.findViewById(R.id.public_rv), root.findViewById(R.id.rl_header_suspension)}) {
+            TextView ask = bar.findViewById(R.id.tv_actionbar_right);
+            assertEquals(View.VISIBLE, ask.getVisibility());
+            tap(ask);
+            assertEquals(QuestionCreateOneActivity.class.getName(), launched().getComponent().getClassName());
+        }
     }
 }

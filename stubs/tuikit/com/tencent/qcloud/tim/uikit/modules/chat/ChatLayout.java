@@ -45,10 +45,15 @@ public class ChatLayout extends ChatLayoutUI {
         chatManager.setIsAutoGetData(!questionType);
     }
 
+    /** A question's answers as the server gives them (its setHistoryMessage): they replace the shown ones, unsent failures stay. */
     public void addMessageList(java.util.List<MessageInfo> list) {
-        for (MessageInfo info : list) {
-            chatManager.addMessageInfo(info);
+        java.util.List<MessageInfo> shown = new java.util.ArrayList<>(list);
+        for (MessageInfo info : chatManager.getProvider().getDataSource()) {
+            if (info.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
+                shown.add(info);
+            }
         }
+        chatManager.getProvider().setMessages(shown);
     }
 
     public void scrollToEnd(boolean smooth) {

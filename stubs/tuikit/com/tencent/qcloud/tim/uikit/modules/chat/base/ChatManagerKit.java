@@ -59,9 +59,14 @@ public class ChatManagerKit {
         provider.addMessageInfo(info);
     }
 
+    /** Removes the message, or the one of its id (as updateMessageInfo finds it). */
     public void deleteMessageInfo(MessageInfo info) {
-        if (provider.getDataSource().remove(info)) {
-            provider.changed();
+        java.util.List<MessageInfo> list = provider.getDataSource();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == info || (info.getId() != null && info.getId().equals(list.get(i).getId()))) {
+                provider.remove(i);
+                return;
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageContentHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
 
@@ -169,6 +170,11 @@ public class MessageLayout extends MessageLayoutUI {
         return a;
     }
 
+    private static AnswerEntity answer(MessageInfo info) {
+        return info.getAnswerEntity() instanceof AnswerEntity && info.getMsgType() == MessageInfo.MSG_TYPE_TEXT
+                ? (AnswerEntity) info.getAnswerEntity() : null;
+    }
+
     private String senderName(MessageInfo info) {
         Object answer = info.getAnswerEntity();
         if (answer instanceof AnswerEntity && !android.text.TextUtils.isEmpty(((AnswerEntity) answer).getUserName())) {
@@ -210,12 +216,19 @@ public class MessageLayout extends MessageLayoutUI {
                 return new RecyclerView.ViewHolder(header) {
                 };
             }
+            // a row: the message's text, then an answer's like button
+            android.widget.LinearLayout line = new android.widget.LinearLayout(parent.getContext());
+            line.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView row = new TextView(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             int pad = (int) (8 * parent.getResources().getDisplayMetrics().density);
             row.setPadding(pad, pad, pad, pad);
             row.setTextColor(Color.BLACK);
-            return new RecyclerView.ViewHolder(row) {
+            line.addView(row, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            TextView like = new TextView(parent.getContext());
+            like.setPadding(pad, pad, pad, pad);
+            like.setTextColor(Color.rgb(0xE0, 0x40, 0x60));
+            line.addView(like);
+            return new RecyclerView.ViewHolder(line) {
             };
         }
 
@@ -225,7 +238,22 @@ public class MessageLayout extends MessageLayoutUI {
                 return;
             }
             final MessageInfo info = provider.getDataSource().get(position - headers.size());
-            TextView row = (TextView) holder.itemView;
+            TextView row = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
+            TextView like = (TextView) ((ViewGroup) holder.itemView).getChildAt(1);
+            like.setVisibility(answer(info) != null && onMsgBtClickListener != null ? View.VISIBLE : View.GONE);
+            if (answer(info) != null) {
+                // TUIKit shows the new like at once and tells the listener; the app takes it back if the server refuses
+                AnswerEntity liked = answer(info);
+                boolean[] state = {liked.isLiked()};
+                int[] count = {liked.getLikeCount()};
+                like.setText((state[0] ? "已赞 " : "赞 ") + count[0]);
+                like.setOnClickListener(v -> {
+                    state[0] = !state[0];
+                    count[0] += state[0] ? 1 : -1;
+                    like.setText((state[0] ? "已赞 " : "赞 ") + count[0]);
+                    ((MessageContentHolder.OnMsgBtClickListener) onMsgBtClickListener).onZanClick(v, liked, state[0]);
+                });
+            }
             String body = info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE
                     ? "[图片] " + info.getDataPath() : String.valueOf(info.getExtra());
             Object answer = info.getAnswerEntity();
