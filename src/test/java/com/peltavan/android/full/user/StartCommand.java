@@ -558,7 +558,8 @@ public class StartCommand {
             return null;
         }
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        View byId = id != 0 ? root.findViewById(id) : null;
+        // the shown view of that id first, as a finger finds it (hidden copies share ids)
+        View byId = shown(root, id) != null ? shown(root, id) : id != 0 ? root.findViewById(id) : null;
         if (byId != null) {
             return byId;
         }
