@@ -21,8 +21,15 @@ public class ExternalPlatListViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loadFinish = new MutableLiveData<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    /** One page arrived: its rows are added and the whole list shown; a short page is the last. */
+    /**
+     * One page arrived: its rows are added and the whole list shown; a short page is the last. A
+     * first page starts the list again (two refreshes in flight, on return and on resume, would
+     * otherwise both add it).
+     */
     public void onPage(List<ConsultationListResponse.Consultation> rows) {
+        if (page == 1) {
+            dataList.clear();
+        }
         if (rows != null) {
             dataList.addAll(rows);
         }
