@@ -1,0 +1,45 @@
+package com.peltavan.android.full.user.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.SearchSchoolActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.SchoolEntity;
+
+/** Issue 9, job 1: the education fields' school is searched on the server and the chosen one handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSchoolJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void aSchoolFoundByItsNameIsHandedBack() throws InterruptedException {
+        SearchSchoolActivity activity = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+        activity.mSearchEt.setText("北京");
+        activity.findViewById(R.id.mBtSearch).performClick();
+        for (int i = 0; i < 100 && activity.simpleAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, activity.simpleAdapter.getItemCount());
+
+        activity.onListItemClicked(1);
+
+        SchoolEntity.Item chosen = (SchoolEntity.Item) shadowOf(activity).getResultIntent()
+                .getParcelableExtra(SearchSchoolActivity.SCHOOL_ENTITY_EXTRA_KEY);
+        assertEquals("北京师范大学", chosen.getName());
+    }
+}
