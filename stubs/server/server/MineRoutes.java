@@ -75,7 +75,7 @@ final class MineRoutes {
     static void register(Server server) {
         // A counsellor (usertype 2) and a listener (usertype 3, isqingsu 2) who sign in by phone
         // number and code like anyone else.
-        account("13900139000", "咨询师9000", 2).put("money", "120.50");
+        account("13600136000", "咨询师6000", 2).put("money", "120.50");
         Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
         listener.put("isqingsu", 2);
         listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
