@@ -762,7 +762,7 @@ final class MineRoutes {
         for (Map<String, Object> other : StartRoutes.USERS.values()) {
             Object id = other.get("userid");
             if (!id.equals(r.get("userid", "")) && !a.removedFriends.contains(String.valueOf(id))) {
-                Map<String, Object> friend = Json.obj("userId", id, "nickname", other.get("nickname"), "faceJPG",
+                Map<String, Object> friend = Json.obj("userId", id, "userid", id, "nickname", other.get("nickname"), "faceJPG",
                         other.get("faceJPG"), "isfriend", 1, "loginstatus", 0, "sex", other.get("sex"));
                 friend.putAll(a.remarks.getOrDefault(String.valueOf(id), Json.obj()));
                 list.add(friend);
