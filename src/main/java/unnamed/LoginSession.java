@@ -449,6 +449,8 @@ public final class LoginSession {
         ExecutorHolder.instance.executor.execute(new SigTask());
         TextUtils.isEmpty("腾讯iM的usersig:" + userInfo.getTxtoken());
         App.instance.onUserLogin();
+        // The storage client that the uploads (covers, pictures) go through, as the older login set up its own.
+        GeiliApi.getInstance().initOssClients();
         AVCallManager.getInstance().init();
         // Retry counters restart for each new IM login attempt.
         this.retryCount = 0;

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
@@ -25,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * Jobs 1 and 3: a counsellor's short video shows its counts and takes a like; a paid one is sold
- * from the balance, which does not cover it, so the user is sent to recharge; a video without a
- * title is not published.
+ * from the balance, which does not cover it, so the user is sent to recharge; a picked video with
+ * its cover is published into the counsellor's own list, and one without a title or a file is not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobTest {
@@ -89,11 +97,35 @@ public class ShortVideoJobTest {
     }
 
     @Test
-    public void aVideoWithoutATitleIsNotPublished() throws Exception {
+    public void aPickedVideoWithItsCoverIsPublishedIntoTheOwnList() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "talk.mp4");
+        Files.write(video.toPath(), "a short talk".getBytes(StandardCharsets.UTF_8));
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ExpertPublishShotVideoActivity activity = Robolectric.buildActivity(ExpertPublishShotVideoActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("情绪管理小技巧");
+        // what the system's pickers hand back: the video (121) and a cover from the gallery (116)
+        activity.onActivityResult(121, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        activity.onActivityResult(116, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        settle();
+        settle();
+        assertTrue(ShotVideoTestSupport.ask("/cgibinv5/getexpertshortvideo?page=1&type=0&userid=5").contains("情绪管理小技巧"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVideoWithoutATitleOrAFileIsNotPublished() throws Exception {
         ExpertPublishShotVideoActivity activity = Robolectric.buildActivity(ExpertPublishShotVideoActivity.class).setup().get();
         activity.findViewById(R.id.tv_actionbar_right).performClick();
         settle();
         assertEquals(activity.getString(R.string.add_shot_video_et_title_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_title)).setText("情绪管理小技巧");
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.add_shot_video_bt_video_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(ShotVideoTestSupport.ask("/cgibinv5/getexpertshortvideo?page=1&type=0&userid=5").contains("\"data\":[]"));
     }
 }

@@ -29,6 +29,8 @@ final class ShotVideoTestSupport {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).putString("CurrentUserName", "用户" + userId)
                 .commit();
+        // the storage client that a login sets up for the uploads
+        unnamed.GeiliApi.getInstance().initOssClients();
         // The user agreed to the privacy terms at the start, as the welcome screen asks.
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
         // The clock restarts with each test while the tap gate keeps the last test's tap.
