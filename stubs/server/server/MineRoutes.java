@@ -52,7 +52,7 @@ final class MineRoutes {
                         "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0);
                 orders.add(order);
             }
-            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "倾听"));
+            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "0"));
             missions.add(Json.obj("id", "1", "missiontext", "完善资料", "missiondescription", "填写昵称和头像", "button", "去完成",
                     "dest", 1, "missionjpgurl", "", "missionpageurl", ""));
             missions.add(Json.obj("id", "2", "missiontext", "分享给好友", "missiondescription", "分享到朋友圈", "button", "去分享",
@@ -73,7 +73,21 @@ final class MineRoutes {
     }
 
     static void register(Server server) {
+        // A counsellor (usertype 2) and a listener (usertype 3, isqingsu 2) who sign in by phone
+        // number and code like anyone else.
+        account("13900139000", "咨询师9000", 2).put("money", "120.50");
+        Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
+        listener.put("isqingsu", 2);
+        listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
+                "summary", "愿意倾听", "avgscore", "9.5", "servicenum", 12));
         new MineRoutes().routes(server);
+    }
+
+    private static Map<String, Object> account(String mobile, String nickname, int userType) {
+        Map<String, Object> user = StartRoutes.newUser(mobile, nickname, "");
+        user.put("usertype", userType);
+        StartRoutes.BY_MOBILE.put(mobile, (String) user.get("userid"));
+        return user;
     }
 
     private Account account(Server.Request r) {
@@ -85,9 +99,10 @@ final class MineRoutes {
     private static Map<String, Object> user(Server.Request r) {
         Map<String, Object> user = StartRoutes.USERS.get(r.get("userid", ""));
         if (user != null) {
-            for (String key : new String[]{"age", "birthday", "province", "city", "summary", "details", "weixin", "qq"}) {
+            for (String key : new String[]{"birthday", "province", "city", "summary", "details", "weixin", "qq"}) {
                 user.putIfAbsent(key, "");
             }
+            user.putIfAbsent("age", 0);
             user.putIfAbsent("money", "0");
             user.putIfAbsent("warn", 1);
             user.putIfAbsent("invisible", 0);
@@ -121,8 +136,8 @@ final class MineRoutes {
 
     private void routes(Server server) {
         // the user's profile
-        server.route("/cgibinv5/upuserinfo", r -> updateInfo(r));
-        server.route("/cgibinv5/updateexpertinfo", r -> updateInfo(r));
+        server.route("/cgibinv5/upuserinfo", r -> updateInfo(jsonParams(r)));
+        server.route("/cgibinv5/updateexpertinfo", r -> updateInfo(jsonParams(r)));
         server.route("/cgibinv5/setinvisible", r -> {
             Map<String, Object> user = user(r);
             if (user == null) {
@@ -606,6 +621,19 @@ final class MineRoutes {
             list.add(Json.obj("id", i + 1, "name", names[i]));
         }
         return list;
+    }
+
+    /** A request whose parameters came as a flat JSON object (GeiliApi's postJson): its fields as parameters. */
+    private static Server.Request jsonParams(Server.Request r) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|(-?[\\d.]+))")
+                .matcher(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+        while (m.find()) {
+            String value = m.group(2) == null ? m.group(3) : java.util.regex.Pattern.compile("\\\\u([0-9a-fA-F]{4})|\\\\(.)").matcher(m.group(2))
+                    .replaceAll(e -> java.util.regex.Matcher.quoteReplacement(e.group(1) != null
+                            ? String.valueOf((char) Integer.parseInt(e.group(1), 16)) : e.group(2)));
+            r.params.putIfAbsent(m.group(1), value);
+        }
+        return r;
     }
 
     private Object updateInfo(Server.Request r) {
