@@ -109,7 +109,7 @@ public class TXUGCPublish {
         }
         try {
             JSONObject answer = new JSONObject(text);
-            if (answer.optInt("code", -1) != 0) {
+            if (answer.optInt("code", 0) != 1) {
                 throw new IOException(answer.optString("msg"));
             }
             return answer.getJSONObject("data");

@@ -175,7 +175,10 @@ public class StartCommand {
             }
             case "back": {
                 Dialog dialog = topDialog();
-                if (dialog != null) {
+                android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
                     stack.peek().get().onBackPressed();
@@ -490,6 +493,11 @@ public class StartCommand {
     }
 
     private View screen() {
+        // a popup window over the screen (an input bar) is on top while it shows
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            return popup.getContentView();
+        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
