@@ -432,6 +432,8 @@ final class ShotVideoRoutes {
         String uid = user(r);
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("id", post.id);
+        // the feeds' row kind: 2 is a post (CommunityFeedAdapter's wb_item)
+        map.put("contenttype", 2);
         map.put("userid", post.uid);
         map.put("expertid", post.uid);
         map.put("username", who[0]);
