@@ -742,7 +742,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
             sendButton.setOnClickListener(view -> {
                 String text = replyEditText.getText().toString().trim();
                 if (this.itemListener != null && !TextUtils.isEmpty(text)) {
-                    this.itemListener.onReplySent(adjustedPosition, item.getId(), text);
+                    this.itemListener.onReplySent(adjustedPosition, text, item.getId());
                 }
                 replyPopup.dismiss();
             });
@@ -895,7 +895,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
 
         void onCommentSent(String id, String text);
 
-        void onReplySent(int position, String postId, String text);
+        void onReplySent(int position, String text, String postId);
 
         void onLikeToggled(int position, String postId);
 
