@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
+ *   restart                 (every screen closed, the launcher opened again: a new start, same storage)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -279,6 +280,13 @@ public class StartCommand {
                     System.out.println("! " + line + ": " + e);
                 }
                 break;
+            case "restart":
+                // every screen closed and the launcher opened again: a new start with the same storage
+                while (!stack.isEmpty()) {
+                    stack.pop().pause().stop().destroy();
+                }
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
@@ -333,7 +341,8 @@ public class StartCommand {
                 System.out.println("! unknown step: " + line);
                 return;
         }
-        waitFor(300);
+        // A person's pace: steps stand further apart than the app's double-tap guards (500 ms).
+        waitFor(600);
     }
 
     /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
