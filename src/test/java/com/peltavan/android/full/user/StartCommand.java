@@ -176,7 +176,10 @@ public class StartCommand {
             }
             case "back": {
                 Dialog dialog = topDialog();
-                if (dialog != null) {
+                android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
                     stack.peek().get().onBackPressed();
@@ -513,7 +516,12 @@ public class StartCommand {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            // a dialog goes with its activity's window when that activity is gone
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
                 return shown.get(i);
             }
         }
@@ -521,6 +529,11 @@ public class StartCommand {
     }
 
     private View screen() {
+        // a popup window over the screen (an input bar) is on top while it shows
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            return popup.getContentView();
+        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
