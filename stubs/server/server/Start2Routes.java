@@ -62,8 +62,9 @@ final class Start2Routes {
             CALLS.put(callId, new ConcurrentHashMap<>(Json.obj("callid", callId, "userid", request.get("userid", ""),
                     "destid", request.get("destid"), "orderid", request.get("orderid", ""),
                     "filetype", request.getInt("filetype", 1), "optype", 0, "maxsessiontime", String.valueOf(MAX_SESSION_TIME))));
-            return Json.obj("code", 1, "msg", "ok", "data", Json.obj("callid", callId,
-                    "maxsessiontime", String.valueOf(MAX_SESSION_TIME)));
+            // AgoraChatViewActivity reads the call under data, the TRTC call dialogs (AgoraCallInfo) beside it
+            return Json.obj("code", 1, "msg", "ok", "callid", callId, "maxsessiontime", String.valueOf(MAX_SESSION_TIME),
+                    "data", Json.obj("callid", callId, "maxsessiontime", String.valueOf(MAX_SESSION_TIME)));
         });
         server.route("/cgibinv5/agroacallstatus", request -> {
             Map<String, Object> call = CALLS.get(request.get("callid", ""));

@@ -1159,7 +1159,8 @@ public final class AppRouter {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= Build.VERSION_CODES.O && App.instance.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                 if (sdkInt >= Build.VERSION_CODES.S) {
-                    if(App.instance.isInForeground()) {
+                    // without notifications the live service's notification cannot show
+                    if(!AppStateManager.isNotificationEnabled()) {
                         // 结束直播页面和直播，并弹框提示
                         ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
                         ActivityStack.finishActivity(LiveRoomAudienceActivity.class);

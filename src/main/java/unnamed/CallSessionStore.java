@@ -80,8 +80,9 @@ public final class CallSessionStore {
         return getSessionSeconds();
     }
 
+    /** As DataTRTCPreferences.getAgoraMaxSessionTime: an incoming call (style 2) has an hour unless a maximum was saved. */
     public int getMaxSeconds() {
-        return prefs.getInt("AgoraMaxSessionTime", 0);
+        return prefs.getInt("AgoraMaxSessionTime", prefs.getInt("AgoraCallStyle", 0) == 2 ? 3600 : 0);
     }
 
     public int getMaxTime() {

@@ -127,6 +127,13 @@ public class StartCommand {
                         + " is not in the build yet (see out-of-build.txt)");
                 return;
             }
+            // the install grants the manifest's install-time (normal) permissions
+            for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (name.startsWith("android.permission.FOREGROUND_SERVICE") || name.equals("android.permission.WAKE_LOCK")
+                        || name.equals("android.permission.INTERNET")) {
+                    shadowOf(app).grantPermissions(name);
+                }
+            }
             open(launch);
             report("start");
             for (String line : lines) {
@@ -170,6 +177,7 @@ public class StartCommand {
                     System.out.println("! no text field '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
                 }
+                view.requestFocus();
                 ((TextView) view).setText(words.length > 2 ? words[2] : "");
                 break;
             }

@@ -1,0 +1,124 @@
+package com.peltavan.android.full.user.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.tencent.liteav.ui.TRTCVideoCallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import unnamed.CallSessionStore;
+import unnamed.ComposeDialog;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+
+/** A voice call placed from a counsellor's page: it rings, is answered, runs on its timer and is hung up. */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TRTCAVCallImpl call = TRTCAVCallImpl.sharedInstance();
+
+    @Before
+    public void signIn() {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        app.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "30005").commit();
+        // what the login registers: the call model's changes reach the call screen
+        AVCallManager.getInstance().init();
+    }
+
+    @After
+    public void noCallLeft() {
+        call.hangup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** A counsellor's page offers the call; the user picks a voice call and the call screen opens. */
+    private TRTCVideoCallActivity dial() throws InterruptedException {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CallSelectDialog choice = new CallSelectDialog(page);
+        choice.show();
+        choice.setExpertInfo("20006", "咨询师6", "", true);
+        choice.findViewById(R.id.bt_voice_call).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void callIsAnsweredRunsOnItsTimerAndIsHungUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
+        TRTCVideoCallActivity screen = dial();
+        assertEquals(TRTCAVCallImpl.STATE_DIALING, call.state);
+        assertEquals("20006", call.peerId);
+
+        call.peerAccept();
+        settle();
+        assertEquals(TRTCAVCallImpl.STATE_CONNECTED, call.state);
+        assertTrue(call.seconds > 0);
+        assertTrue(CallSessionStore.getInstance().getSessionSeconds() > 0);
+
+        screen.findViewById(R.id.bt_end).performClick();
+        settle();
+        assertEquals(TRTCAVCallImpl.STATE_IDLE, call.state);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void refusingTheMicrophoneEndsTheCallScreen() throws Exception {
+        TRTCVideoCallActivity screen = dial();
+        // the screen explains why it needs the microphone; the user says no
+        ComposeDialog rationale = (ComposeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        rationale.cancelListener.onBtCancelClick(null);
+        settle();
+
+        assertEquals(screen.getString(R.string.permission_voice), ShadowToast.getTextOfLatestToast());
+        assertEquals(TRTCAVCallImpl.STATE_IDLE, call.state);
+        assertTrue(screen.isFinishing());
+    }
+}
