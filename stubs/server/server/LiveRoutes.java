@@ -176,7 +176,10 @@ final class LiveRoutes {
                 room.audience.add(userId);
             }
         }
-        return ok("data", json(room));
+        // the audience page reads the room beside code and msg (ExpertLiveRoom), the anchor's under data
+        Map<String, Object> answer = ok("data", json(room));
+        answer.putAll(json(room));
+        return answer;
     }
 
     /** The room the request's user is the anchor of, or null. */

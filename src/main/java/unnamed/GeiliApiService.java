@@ -41,6 +41,10 @@ public interface GeiliApiService {
     @POST
     Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
+    /** A user enters a live room: the room as LoginLiveShowConsumer reads it (LiveRoomAudienceFragment). */
+    @POST
+    Flowable<ExpertLiveRoom> loginLiveShow(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+
     /** The agreement to sign under "data" (AgreementSignActivity). */
     @POST
     Flowable<AgreementListResult> getAgreementInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);

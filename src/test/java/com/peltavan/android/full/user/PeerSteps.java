@@ -18,7 +18,8 @@ import java.nio.charset.StandardCharsets;
  *   peer enter USER_ID NAME | peer exit USER_ID    a user enters or leaves the room this phone is in
  *   peer say USER_ID TEXT                          a user writes in that room
  *   peer linkmic USER_ID | peer joinanchor USER_ID a user asks to link mic, then (once accepted) joins
- *   peer agree | peer refuse                       the room's anchor answers the first link-mic request
+ *   peer accept-mic USER_ID|me                     the room's anchor accepts a user's link-mic ask (custom 11)
+ *   peer agree | peer refuse                       the room's anchor answers the first join request
  *   peer end                                       the room's anchor ends it
  * </pre>
  */
@@ -70,6 +71,9 @@ final class PeerSteps {
                 break;
             case "joinanchor":
                 room.requestJoinAnchor(w[2], "");
+                break;
+            case "accept-mic":
+                room.sendCustom(room.anchorId, "11", "me".equals(w[2]) ? TRTCLiveRoom.sharedInstance(null).userId : w[2]);
                 break;
             case "agree":
             case "refuse":

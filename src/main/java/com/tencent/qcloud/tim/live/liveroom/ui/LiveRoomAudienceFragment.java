@@ -309,7 +309,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         String roomId = mCurrentEntity.getRoomId();
         if (TextUtils.isEmpty(roomId)) return;
         TreeMap params = RequestParams.of("roomid", roomId);
-        Flowable<?> request = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.live-app.example/cgibinv5/loginliveshow", params))
+        Flowable<?> request = GeiliApi.wrapFlowable(GeiliApi.apiService.loginLiveShow("https://api.live-app.example/cgibinv5/loginliveshow", params))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable observer = request.subscribe(new LoginLiveShowConsumer(viewModel, 2), new LoginLiveShowErrorConsumer(viewModel, 4));
                 viewModel.disposables.add(observer);
