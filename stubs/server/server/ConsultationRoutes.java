@@ -413,6 +413,8 @@ final class ConsultationRoutes {
             String id = String.valueOf(20000 + n);
             people.put(id, person(id, TYPE_EXPERT, e[0], e[1], e[2], e[3], n));
             ConversationRoutes.partner(id, e[0], TYPE_EXPERT); // the card a home comment opens
+            // the counsellor's card, which getuserinfo answers (a live room's users look each other up)
+            StartRoutes.USERS.putIfAbsent(id, Json.obj("userid", id, "nickname", e[0], "faceJPG", "", "usertype", TYPE_EXPERT));
             List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
             list.add(product(id, "文字咨询", e[3], 7, 0, 50));
             list.add(product(id, "语音咨询 50分钟", String.valueOf(Integer.parseInt(e[3]) * 2), 1, 50, 0));

@@ -21,6 +21,14 @@ public final class UserInfoCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
+        // getuserinfo answers a UserInfo; the page reads the user as the room's ExpertInfo
+        if (result instanceof UserInfo) {
+            UserInfo user = (UserInfo) result;
+            ExpertInfo info = new ExpertInfo(user.getUserId());
+            info.setNickname(user.getNickname());
+            info.setFaceJPG(user.getFaceJPG());
+            result = info;
+        }
         viewModel.arrayLiveData.postValue(new Object[]{result, action, message, extra});
     }
 }

@@ -258,7 +258,8 @@ public class ConsultationJobsTest {
         assertTrue(dialog instanceof CallSelectDialog);
 
         dialog.findViewById(R.id.bt_voice_call).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the server opens the call first (agroacall), then the call screen
+        settle();
         assertTrue(started(TRTCVideoCallActivity.class));
     }
 
