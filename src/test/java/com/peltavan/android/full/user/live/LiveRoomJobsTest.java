@@ -1,0 +1,204 @@
+package com.peltavan.android.full.user.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.live.service.LiveService;
+import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
+import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoom;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import unnamed.ExpertLiveRoom;
+import unnamed.LiveLinkMicManager;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+import unnamed.UserConfigStore;
+import unnamed.UserInfo;
+
+/** A counsellor's live room: preview, start with its timer, the audience, a link-mic request, the end. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<LiveService> service;
+
+    @Before
+    public void signIn() {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        app.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "30011").commit();
+        // what the login keeps of the user
+        UserInfo me = new UserInfo();
+        me.setUserId("30011");
+        UserConfigStore.getInstance().save(me);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
+    }
+
+    @After
+    public void stopService() {
+        if (service != null && LiveService.instance != null) {
+            service.destroy();
+        }
+    }
+
+    /** Runs the main thread and the service the screen starts, as the system would. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                if (service == null) {
+                    service = Robolectric.buildService(LiveService.class, started).create();
+                }
+                service.withIntent(started).startCommand(0, 1);
+            }
+            if (service != null && shadowOf(app).getNextStoppedService() != null) {
+                service.destroy();
+            }
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String liveList() throws Exception {
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getliveshowlist").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void anchorStartsTakesALinkMicRequestAndEndsTheRoom() throws Exception {
+        LiveRoomAnchorActivity screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
+        settle();
+        assertNotNull(LiveService.instance);
+        EditText title = screen.findViewById(R.id.et_title);
+
+        // a title of fewer than four characters leaves the start button off
+        title.requestFocus();
+        title.setText("答疑");
+        assertFalse(screen.findViewById(R.id.btn_start_room).isEnabled());
+
+        title.setText("开播答疑");
+        assertTrue(screen.findViewById(R.id.btn_start_room).isEnabled());
+        screen.findViewById(R.id.btn_start_room).performClick();
+        settle();
+        assertTrue(liveList().contains("开播答疑"));
+        TRTCLiveRoom.Room room = LiveService.instance.trtcRoom.room;
+        assertNotNull(room);
+        assertEquals(LiveService.instance.trtcRoom.userId, room.anchorId);
+
+        // a user on another phone enters and asks to link mic; the anchor accepts
+        room.enter("30012", "小红");
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_live).getVisibility());
+        room.sendCustom("30012", "12", "");
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_link_mic_request).getVisibility());
+        screen.findViewById(R.id.bt_link_mic_accept).performClick();
+        room.requestJoinAnchor("30012", "");
+        settle();
+        assertTrue(LiveLinkMicManager.getInstance().isLinking());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.video_view_link_mic).getVisibility());
+
+        screen.findViewById(R.id.bt_close_live).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(screen.isFinishing());
+        assertFalse(liveList().contains("开播答疑"));
+        assertNull(LiveService.instance);
+    }
+
+    @Test
+    public void audienceEntersWritesAsDanmuAsksToLinkMicAndLeaves() throws Exception {
+        // counsellor 20001 is live on another phone
+        TRTCLiveRoom.Room room = TRTCLiveRoom.remote(20001);
+        room.anchorId = "20001";
+        HttpURLConnection open = (HttpURLConnection) new URL(System.getProperty("app.server")
+                + "/cgibinv5/addliveshow?userid=20001&title=" + URLEncoder.encode("情绪答疑", "UTF-8")).openConnection();
+        open.setRequestMethod("POST");
+        open.getInputStream().close();
+        JsonObject listed = JsonParser.parseString(liveList()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+
+        // what the home list's tap hands on
+        LiveRoomAudienceActivity.enterRoom(new Gson().fromJson(listed, ExpertLiveRoom.class));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        LiveRoomAudienceActivity screen = Robolectric.buildActivity(LiveRoomAudienceActivity.class, intent).setup().get();
+        settle();
+        String me = TRTCLiveRoom.sharedInstance(app).userId;
+        assertTrue(room.audience.containsKey(me));
+
+        screen.findViewById(R.id.tv_input_message).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        // an empty message is not sent
+        input.findViewById(R.id.bt_send_message).performClick();
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("老师好");
+        ((CheckBox) input.findViewById(R.id.cb_danmu)).setChecked(true);
+        input.findViewById(R.id.bt_send_message).performClick();
+        settle();
+        assertTrue(room.texts.contains(me + ":老师好"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_danmaku).getVisibility());
+
+        // the audience asks (custom message 12), the anchor accepts (11), then the audience joins
+        screen.findViewById(R.id.bt_link_mic).performClick();
+        settle();
+        room.sendCustom("20001", "11", me);
+        settle();
+        assertTrue(room.requests.containsKey(me));
+        room.responseJoinAnchor(me, true, "");
+        settle();
+        assertTrue(room.coAnchors.contains(me));
+
+        screen.onBackPressed();
+        settle();
+        assertTrue(screen.isFinishing());
+    }
+}
