@@ -35,6 +35,7 @@ import com.peltavan.android.full.user.consultation.ui.fragment.ExpertFragment;
 import com.peltavan.android.full.user.consultation.ui.fragment.ListenerDetailFragment;
 import com.peltavan.android.full.user.consultation.ui.fragment.ListenerFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
@@ -79,6 +81,7 @@ public class ConsultationJobsTest {
         // each test is a fresh process: the singletons read the preferences of this test's app
         PrefsCache.instance = null;
         LoginSession.instance = null;
+        ReflectionHelpers.setStaticField(DataUserPreferences.class, "instance", null);
         // What the first launch's privacy dialog writes when the user agrees; messages wait on it.
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
     }
