@@ -21,12 +21,14 @@ final class StartRoutes {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(10001);
     /** Users by id, and the ids by phone number, by third-party open id and by one-click token. */
     static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
-    private static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
+    static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
     private static final Map<String, String> BY_OPENID = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone number, used up by a successful login. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final Map<String, String> PUSH_TOKENS = new ConcurrentHashMap<>();
     static final List<String> REPORTS = new CopyOnWriteArrayList<>();
+    /** When each user (or visitor, under "") last told the server that the app is ready for notices. */
+    static final Map<String, Long> READY = new ConcurrentHashMap<>();
 
     private StartRoutes() {
     }
@@ -42,7 +44,15 @@ final class StartRoutes {
         for (String path : new String[]{"/cgibinv5/umenglogin", "/cgibinv5/zjumenglogin"}) {
             server.route(path, StartRoutes::oneClickLogin);
         }
-        server.route("/cgibinv5/getmyinfo", request -> userAnswer(USERS.get(request.get("userid", ""))));
+        // The record under "data", and again under "data.info", where the older user entity reads it.
+        server.route("/cgibinv5/getmyinfo", request -> {
+            Map<String, Object> user = USERS.get(request.get("userid", ""));
+            Map<String, Object> data = user == null ? null : new ConcurrentHashMap<>(user);
+            if (data != null) {
+                data.put("info", user);
+            }
+            return userAnswer(data);
+        });
         // The signed-in user's index info: the server's clock and the ban on speaking (none here).
         server.route("/cgibinv5/getmyindexinfo", request -> USERS.containsKey(request.get("userid", ""))
                 ? Json.obj("code", 1, "msg", "ok", "data", Json.obj("server_time", System.currentTimeMillis() / 1000,
@@ -66,9 +76,22 @@ final class StartRoutes {
             REPORTS.add(request.get("userid") + ":" + request.get("type", "") + ":" + request.get("id"));
             return Json.obj("code", 1, "msg", "ok");
         });
-        server.route("/cgibinv5/getnewversion", request -> Json.obj("code", 1, "msg", "ok",
-                "data", Json.obj("version", CURRENT_VERSION, "needupgrade", 0, "versionstatus", "1",
-                        "upgrademsg", "", "upgradeurl", "", "upgradeurl2", "")));
+        // The published version is the setting server.release (the current one unless set); its
+        // package is the file server.release.file served under /files/.
+        server.route("/cgibinv5/getnewversion", request -> {
+            String release = System.getProperty("server.release", CURRENT_VERSION);
+            String url = release.equals(request.get("version", "")) ? ""
+                    : server.fileUrl(System.getProperty("server.release.file", "PeltaVan.apk"));
+            return Json.obj("code", 1, "msg", "ok", "data", Json.obj("version", release, "needupgrade", 0,
+                    "versionstatus", "1", "upgrademsg", url.isEmpty() ? "" : "新版本 " + release, "upgradeurl", url, "upgradeurl2", ""));
+        });
+        // MainActivity's readiness ping (MainPresenter.requestNoticeCount), a user's or a counsellor's.
+        for (String path : new String[]{"/cgibinv5/iamready", "/cgibinv5/iamready_zj"}) {
+            server.route(path, request -> {
+                READY.put(request.get("userid", ""), System.currentTimeMillis());
+                return Json.obj("code", 1, "msg", "ok");
+            });
+        }
     }
 
     static boolean isMobile(String mobile) {
@@ -163,6 +186,9 @@ final class StartRoutes {
         if (user == null) {
             return Json.obj("code", 0, "msg", "用户不存在");
         }
-        return Json.obj("code", 1, "msg", "ok", "data", user);
+        // The user's record, and the same again under "info", where the older screens read it.
+        Map<String, Object> data = new ConcurrentHashMap<>(user);
+        data.put("info", new ConcurrentHashMap<>(user));
+        return Json.obj("code", 1, "msg", "ok", "data", data);
     }
 }
