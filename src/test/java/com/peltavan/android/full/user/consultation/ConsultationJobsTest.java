@@ -42,6 +42,7 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 import com.google.gson.JsonParser;
@@ -66,6 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
+import unnamed.LiveLinkMicManager;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 
@@ -82,6 +84,9 @@ public class ConsultationJobsTest {
         PrefsCache.instance = null;
         LoginSession.instance = null;
         ReflectionHelpers.setStaticField(DataUserPreferences.class, "instance", null);
+        // no call left open by an earlier test class (the call screen refuses a second one)
+        ReflectionHelpers.setStaticField(TRTCAVCallImpl.class, "instance", null);
+        ReflectionHelpers.setStaticField(LiveLinkMicManager.class, "instance", null);
         // What the first launch's privacy dialog writes when the user agrees; messages wait on it.
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
     }
@@ -282,13 +287,15 @@ public class ConsultationJobsTest {
         signIn("30002");
         ExpertDetailFragment page = openDetail("20003");
         TextView follow = page.requireView().findViewById(R.id.bt_zan);
+        // the server keeps its follows for the whole run: start from what it says now
+        boolean followed = page.getString(R.string.icon_font_zan_selected).contentEquals(follow.getText());
 
         follow.performClick();
         settle();
-        assertEquals(page.getString(R.string.icon_font_zan_selected), follow.getText().toString());
+        assertEquals(page.getString(followed ? R.string.icon_font_zan : R.string.icon_font_zan_selected), follow.getText().toString());
         follow.performClick();
         settle();
-        assertEquals(page.getString(R.string.icon_font_zan), follow.getText().toString());
+        assertEquals(page.getString(followed ? R.string.icon_font_zan_selected : R.string.icon_font_zan), follow.getText().toString());
     }
 
     @Test
