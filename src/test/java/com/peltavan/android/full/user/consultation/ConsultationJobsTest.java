@@ -267,7 +267,8 @@ public class ConsultationJobsTest {
 
         dialog.findViewById(R.id.bt_voice_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(started(TRTCVideoCallActivity.class));
+        // a refused call says why in a toast
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), started(TRTCVideoCallActivity.class));
     }
 
     @Test
