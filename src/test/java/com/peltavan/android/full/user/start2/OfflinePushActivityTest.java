@@ -53,10 +53,13 @@ public class OfflinePushActivityTest {
         assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
         Robolectric.buildActivity(WelcomeActivity.class, welcome).setup();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the login screen (logged out) or the main screen
-        }
+        // Logged out, the start screen goes on to the login screen; the main screen comes after it.
+        Intent chat = chatStarted();
         Robolectric.buildActivity(MainActivity.class).setup();
+        return chat != null ? chat : chatStarted();
+    }
+
+    private Intent chatStarted() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(ConversationActivity.class.getName())) {
