@@ -516,14 +516,14 @@ final class ShotVideoRoutes {
     }
 
     /**
-     * The signed-in counsellor's own videos by the manager's tab: 0 all, 1 on the shelf, 2 taken
-     * off, 3 free, 4 paid.
+     * The signed-in counsellor's own videos by the manager's tab: 0 all, then by status as ExpertShotVideoAdapter
+     * words them: 1 under review (0), 2 on the shelf (1), 3 taken off (-1), 4 refused (-2).
      */
     static List<Video> own(Server.Request r) {
         String uid = user(r);
         int type = r.getInt("type", 0);
-        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type == 1 && x.status == 1 || type == 2 && x.status == -1
-                        || type == 3 && number(x.price) <= 0 || type == 4 && number(x.price) > 0))
+        int[] statusOfTab = {0, 0, 1, -1, -2};
+        return VIDEOS.stream().filter(x -> x.uid.equals(uid) && (type == 0 || type > 0 && type < 5 && x.status == statusOfTab[type]))
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
     }
 
@@ -620,7 +620,7 @@ final class ShotVideoRoutes {
         }
     }
 
-    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002), so that the lists show
+    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002) and of a listener (30001), so that the lists show
     // something at first start
 
     /** Each server starts from the same data: a test's server does not see an earlier one's. */
@@ -635,6 +635,7 @@ final class ShotVideoRoutes {
                 {"20001", "亲子沟通的三个方法", "9.9"},
                 {"20002", "认识抑郁情绪", "0"},
                 {"20002", "职场压力自我调节", "19.9"},
+                {"30001", "倾听的力量", "0"},
         };
         long now = System.currentTimeMillis();
         for (int i = 0; i < videos.length; i++) {
@@ -663,6 +664,11 @@ final class ShotVideoRoutes {
             post.time = now - (i + 1) * 1800_000L;
             POSTS.add(post);
         }
+        // a listener (isqingsu 2), whose mine tab offers her own short videos: she signs in with 13900139000 and an SMS code
+        StartRoutes.USERS.put("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
+                "nickname", "倾听者小林", "faceJPG", "", "usertype", 1, "isqingsu", 2, "sex", 2, "appsdkid", 1400000001,
+                "txtoken", "sig-30001", "pwd", "")));
+        StartRoutes.BY_MOBILE.put("13900139000", "30001");
     }
 
     /** Solid placeholder pictures for the seeded covers and faces. */

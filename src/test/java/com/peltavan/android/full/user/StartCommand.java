@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.graphics.Canvas;
@@ -59,8 +60,10 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
+ *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
+ *   peer ...                (what a user on another phone does: see PeerSteps)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -72,7 +75,9 @@ import org.robolectric.shadows.ShadowToast;
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
  * services the app starts run as the system runs them. It is the host's part
- * only: the app's own classes do the rest.
+ * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
+ * over a view (a list goes on, or a pull at its end); `swipe` with no pager of that id name
+ * pages the first ViewPager2 on screen (Compose's AndroidView gives it none).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +91,8 @@ public class StartCommand {
     private int shot;
     /** The last SMS code the server printed (`[sms] code for N: CODE`), as a person reads it. */
     private volatile String sms = "";
+    /** The permission request last answered by an allow or deny step. */
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void play() throws Exception {
@@ -175,8 +182,31 @@ public class StartCommand {
                 }
                 break;
             }
+            case "pull":
+            case "more": {
+                // a finger pulling a refreshable list down (pull), or pushing it up at its end (more)
+                View view = words.length > 1 && screen() != null ? shown(screen(),
+                        app.getResources().getIdentifier(words[1], "id", app.getPackageName())) : null;
+                if (!(view instanceof com.scwang.smart.refresh.layout.api.RefreshLayout)) {
+                    System.out.println("! no refreshable list '" + (words.length > 1 ? words[1] : "") + "'");
+                    return;
+                }
+                com.scwang.smart.refresh.layout.api.RefreshLayout list = (com.scwang.smart.refresh.layout.api.RefreshLayout) view;
+                if (words[0].equals("pull")) {
+                    list.autoRefresh();
+                } else {
+                    list.autoLoadMore();
+                }
+                break;
+            }
             case "swipe": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                // a ViewPager2 that Compose's AndroidView made has no id name: the first one on screen
+                androidx.viewpager2.widget.ViewPager2 pager2 = view == null ? firstPager2(screen()) : null;
+                if (pager2 != null) {
+                    pager2.setCurrentItem(pager2.getCurrentItem() + 1);
+                    break;
+                }
                 if (!(view instanceof androidx.viewpager.widget.ViewPager)) {
                     System.out.println("! no pager '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
@@ -185,18 +215,67 @@ public class StartCommand {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
-            case "allow": {
-                // The system's permission dialog answered "allow": what the screen last asked for is granted, and it is told.
-                Activity top = stack.isEmpty() ? null : stack.peek().get();
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
-                if (asked == null) {
-                    System.out.println("! no permission asked");
+            case "install": {
+                // The phone has another app installed (WeChat com.tencent.mm, Alipay
+                // com.eg.android.AlipayGphone), so that the app's check for it passes; the app's
+                // calls then go to that SDK's stand-in under stubs/.
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = words.length > 1 ? words[1] : "";
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName;
+                shadowOf(app.getPackageManager()).installPackage(info);
+                return;
+            }
+            case "drag": {
+                // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
+                View view = words.length > 1 ? find(words[1]) : null;
+                if (view == null || screen() == null) {
+                    System.out.println("! no view '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
                 }
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                boolean downward = words.length > 2 && "down".equals(words[2]);
+                float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (downward ? 0.1f : 0.9f);
+                float dy = (downward ? 1 : -1) * view.getHeight() * 0.8f / 20;
+                long down = android.os.SystemClock.uptimeMillis();
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 20; i++) {
+                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                }
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
                 break;
             }
+            case "message":
+                com.tencent.imsdk.v2.V2TIMManager im = com.tencent.imsdk.v2.V2TIMManager.getInstance();
+                im.adminSendMessage(words[1], im.getLoginUser(),
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(words.length > 2 ? words[2] : ""));
+                break;
+            case "allow":
+            case "deny": {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if (request == null || request == answered) {
+                    System.out.println("! no permission dialog on screen");
+                    return;
+                }
+                answered = request;
+                boolean allow = words[0].equals("allow");
+                if (allow) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "peer":
+                try {
+                    PeerSteps.play(line);
+                } catch (Exception e) {
+                    System.out.println("! " + line + ": " + e);
+                }
+                break;
             case "wait":
                 waitFor(words.length > 1 ? Long.parseLong(words[1]) : 500);
                 return;
@@ -320,8 +399,39 @@ public class StartCommand {
         } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < appEnd);
     }
 
-    /** Starts the activities the app asked for and closes those that finished. */
+    /** Starts the activities and services the app asked for and closes those that finished. */
+    @SuppressWarnings("unchecked")
     private void follow() {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                String name = service.getComponent().getClassName();
+                ServiceController<? extends Service> running = services.get(name);
+                if (running == null) {
+                    running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
+                    services.put(name, running);
+                    System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
+                }
+                running.withIntent(service).startCommand(0, services.size());
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("! service " + service.getComponent() + " failed: " + e);
+            }
+        }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+                System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
+            }
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                it.remove();
+                running.destroy();
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+            }
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ComponentName component = next.getComponent() != null ? next.getComponent()
@@ -339,9 +449,6 @@ public class StartCommand {
             }
             open(next.setComponent(component));
         }
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
-            runService(next);
-        }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Activity child = done.get();
@@ -352,25 +459,6 @@ public class StartCommand {
                 shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
                 stack.peek().restart().resume();
             }
-        }
-    }
-
-    /** Runs a service of the app that it started, as the system would: created once, then each start. */
-    @SuppressWarnings("unchecked")
-    private void runService(Intent intent) {
-        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
-            return;
-        }
-        try {
-            String name = intent.getComponent().getClassName();
-            ServiceController<? extends Service> service = services.get(name);
-            if (service == null) {
-                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
-                services.put(name, service);
-            }
-            service.withIntent(intent).startCommand(0, services.size());
-        } catch (ClassNotFoundException | RuntimeException e) {
-            System.out.println("! service " + intent.getComponent().getShortClassName() + " failed: " + e);
         }
     }
 
@@ -407,6 +495,23 @@ public class StartCommand {
             return dialog.getWindow().getDecorView();
         }
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
+    }
+
+    /** The shown view of the id (a tab's hidden pages keep theirs). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || id == 0) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A view on screen by its id name, else by the text it shows. */
@@ -483,6 +588,19 @@ public class StartCommand {
             }
         }
         return false;
+    }
+
+    private static androidx.viewpager2.widget.ViewPager2 firstPager2(View view) {
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            return (androidx.viewpager2.widget.ViewPager2) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.viewpager2.widget.ViewPager2 pager = firstPager2(((ViewGroup) view).getChildAt(i));
+            if (pager != null) {
+                return pager;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<TextView> into) {
