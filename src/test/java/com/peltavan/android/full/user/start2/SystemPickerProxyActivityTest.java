@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.activity.ComponentActivity;
+
 import com.peltavan.android.full.user.publics.ui.activity.SystemPickerProxyActivity;
 
 import org.junit.Test;
@@ -25,8 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
-/** Job 2: SystemPickerProxyActivity hands the picked images back to its caller as files. */
+import kotlin.Unit;
+import unnamed.ImagePickerHelper;
+
+/** Job 2: the image picker (ImagePickerHelper) goes through SystemPickerProxyActivity, which hands the picked images back as files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SystemPickerProxyActivityTest {
@@ -45,8 +51,15 @@ public class SystemPickerProxyActivityTest {
     }
 
     @Test
-    public void pickedImageComesBackAsACopiedFile() throws Exception {
-        SystemPickerProxyActivity activity = open(1).get();
+    public void pickedImageComesBackToTheCallerAsACopiedFile() throws Exception {
+        ComponentActivity caller = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<List<String>> got = new ArrayList<>();
+        ImagePickerHelper.open(caller, 1, paths -> {
+            got.add(paths);
+            return Unit.INSTANCE;
+        });
+        ShadowActivity.IntentForResult toProxy = shadowOf(caller).getNextStartedActivityForResult();
+        SystemPickerProxyActivity activity = Robolectric.buildActivity(SystemPickerProxyActivity.class, toProxy.intent).setup().get();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.getAction());
 
@@ -54,11 +67,9 @@ public class SystemPickerProxyActivityTest {
         Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitFinished(activity);
+        shadowOf(caller).receiveResult(toProxy.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ArrayList<String> paths = shadowOf(activity).getResultIntent().getStringArrayListExtra(SystemPickerProxyActivity.EXTRA_PATHS);
-        assertEquals(1, paths.size());
-        File copy = new File(paths.get(0));
+        File copy = new File(got.get(0).get(0));
         assertEquals(new File(activity.getCacheDir(), "picked"), copy.getParentFile());
         assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(copy.toPath()));
     }
