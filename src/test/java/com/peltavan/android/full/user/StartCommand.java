@@ -112,6 +112,8 @@ public class StartCommand {
         });
         // The device's shared storage is mounted, as on a phone.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
+        shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
