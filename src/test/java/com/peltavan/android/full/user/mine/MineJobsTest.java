@@ -53,7 +53,7 @@ public class MineJobsTest {
     @Rule
     public TestServer server = new TestServer();
 
-    /** Each test is a fresh process: the app's singletons hold the previous test's Application. */
+    /** Each test is a fresh process (stubs/server keeps its accounts: each test signs in its own): the app's singletons hold the previous test's Application. */
     @Before
     public void freshProcess() throws Exception {
         PrefsCache.instance = null;
@@ -91,7 +91,7 @@ public class MineJobsTest {
 
     @Test
     public void theMineTabShowsTheSignedInUserAndOpensItsEntries() throws InterruptedException {
-        logIn("小红");
+        logIn("小兰");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(MainActivity.TAB_MINE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,8 +102,8 @@ public class MineJobsTest {
             }
         }
         TextView name = tab.findViewById(R.id.tv_name);
-        waitFor(() -> "小红".equals(name.getText().toString()));
-        assertEquals("小红", name.getText().toString());
+        waitFor(() -> "小兰".equals(name.getText().toString()));
+        assertEquals("小兰", name.getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.bt_logout).getVisibility());
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -134,7 +134,7 @@ public class MineJobsTest {
 
     @Test
     public void aWeChatRechargeRunsToThePaymentStandInAndEndsUnpaid() throws InterruptedException {
-        logIn("小红");
+        logIn("小青");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
@@ -144,7 +144,7 @@ public class MineJobsTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView amounts = recharge.findViewById(R.id.rv_money);
         waitFor(() -> ((BaseCommonAdapter<?>) amounts.getAdapter()).getDataList().size() > 1);
-        recharge.onItemClick(null, 1);
+        tap(amounts.getLayoutManager().findViewByPosition(1));
         tap(recharge.findViewById(R.id.bt_wx));
         tap(recharge.findViewById(R.id.bt_recharge));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -508,6 +508,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // As BaseActivity does: the presenter's requests end with the screen, so no answer reaches a detached fragment.
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
     }
 
     @Override
