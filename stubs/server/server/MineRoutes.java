@@ -52,7 +52,7 @@ final class MineRoutes {
                         "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0);
                 orders.add(order);
             }
-            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "倾听"));
+            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "0"));
             missions.add(Json.obj("id", "1", "missiontext", "完善资料", "missiondescription", "填写昵称和头像", "button", "去完成",
                     "dest", 1, "missionjpgurl", "", "missionpageurl", ""));
             missions.add(Json.obj("id", "2", "missiontext", "分享给好友", "missiondescription", "分享到朋友圈", "button", "去分享",
@@ -73,7 +73,21 @@ final class MineRoutes {
     }
 
     static void register(Server server) {
+        // A counsellor (usertype 2) and a listener (usertype 3, isqingsu 2) who sign in by phone
+        // number and code like anyone else.
+        account("13900139000", "咨询师9000", 2).put("money", "120.50");
+        Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
+        listener.put("isqingsu", 2);
+        listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
+                "summary", "愿意倾听", "avgscore", "9.5", "servicenum", 12));
         new MineRoutes().routes(server);
+    }
+
+    private static Map<String, Object> account(String mobile, String nickname, int userType) {
+        Map<String, Object> user = StartRoutes.newUser(mobile, nickname, "");
+        user.put("usertype", userType);
+        StartRoutes.BY_MOBILE.put(mobile, (String) user.get("userid"));
+        return user;
     }
 
     private Account account(Server.Request r) {

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
+import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AppRouter;
+import wendu.dsbridge.DWebView;
 import unnamed.DeepLinkData;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
 
 /** Job 1: WebActivity shows a page the server serves, and goes back through the pages it opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +54,33 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageIsLoadedFromTheServer() throws Exception {
-        WebActivity activity = open("https://m.app.example/pages/start2/web.html");
+    public void loginScreensAgreementOpensThePageTheServerServes() throws Exception {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
+        AppRouter.lastCallTime = 0; // a person taps later than the fast-click window
+        login.findViewById(R.id.bt_user_agreement).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         String loaded = shadowOf(activity.webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(System.getProperty("app.server") + "/pages/start2/web.html?fontScale="));
-        assertTrue(read(loaded).contains("<title>服务协议</title>"));
+        assertTrue(loaded, loaded.startsWith(System.getProperty("app.server") + "/pages/user_agreement.html?fontScale="));
+        assertTrue(read(loaded).contains("用户协议"));
+    }
+
+    @Test
+    public void jsPageCallsTheAppThroughItsBridge() throws Exception {
+        DeepLinkData data = new DeepLinkData();
+        data.applinkurl = "https://m.app.example/pages/start2/bridge.html";
+        data.pagetitle = "考试说明";
+        JsWebActivity.startWeb(data, 1, false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class, next).setup().get();
+        DWebView web = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pages/start2/bridge.html"));
+        // What the page's script calls on load: the signed-in parameters, signed with md5check.
+        JSONObject answer = new JSONObject(web.call("loginParameters", "{}"));
+        assertEquals(0, answer.getInt("code"));
+        assertTrue(new JSONObject(answer.getString("data")).has("md5check"));
     }
 
     @Test
