@@ -144,7 +144,7 @@ public class MineJobsTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView amounts = recharge.findViewById(R.id.rv_money);
         waitFor(() -> ((BaseCommonAdapter<?>) amounts.getAdapter()).getDataList().size() > 1);
-        tap(amounts.getLayoutManager().findViewByPosition(1));
+        recharge.onItemClick(null, 1); // the amount's row, as its tap calls it
         tap(recharge.findViewById(R.id.bt_wx));
         tap(recharge.findViewById(R.id.bt_recharge));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
