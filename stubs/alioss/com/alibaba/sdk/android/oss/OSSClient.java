@@ -1,6 +1,6 @@
 // Stand-in for Alibaba Cloud OSS Android SDK (com.alibaba.sdk.android.oss): stores each file on
 // the backend stand-in (stubs/server, route /oss/put), which keeps it and serves it back. The
-// endpoint goes through the app's ServerSetting like every URL the app calls.
+// endpoint the app names stands for it, reached through the app's ServerSetting like every URL the app calls.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -70,8 +69,7 @@ public class OSSClient {
 
     private PutObjectResult put(PutObjectRequest request) throws IOException, ServiceException {
         byte[] bytes = Files.readAllBytes(new File(request.getUploadFilePath()).toPath());
-        URI uri = URI.create(endpoint);
-        URL url = new URL(ServerSetting.rewrite(uri.getScheme() + "://" + uri.getAuthority()
+        URL url = new URL(ServerSetting.rewrite("https://oss.example"
                 + "/oss/put?bucket=" + encode(request.getBucketName()) + "&key=" + encode(request.getObjectKey())));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(conf.connectionTimeout);
