@@ -43,6 +43,7 @@ public class MainTabsJobTest {
 
     @Before
     public void logIn() {
+        MainActivity.currentTabIndex = MainActivity.TAB_HOME; // a new process starts on the home tab
         HomeJobSupport.logIn("30099");
     }
 

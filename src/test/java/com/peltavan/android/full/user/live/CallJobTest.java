@@ -48,9 +48,16 @@ public class CallJobTest {
     private final TRTCAVCallImpl call = TRTCAVCallImpl.sharedInstance();
 
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
         PrefsCache.instance = null;
         LoginSession.instance = null;
+        // the call's stored session belongs to this test's app, not to an earlier test's
+        java.lang.reflect.Field session = unnamed.CallSessionStore.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        java.lang.reflect.Field manager = AVCallManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         app.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", "30005").commit();
         // what the login registers: the call model's changes reach the call screen

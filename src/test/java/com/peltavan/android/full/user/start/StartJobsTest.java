@@ -49,6 +49,7 @@ public class StartJobsTest {
         PrefsCache.instance = null;
         LoginSession.instance = null;
         AppRouter.lastCallTime = 0;
+        MainActivity.currentTabIndex = MainActivity.TAB_HOME;
     }
 
     /** The requests run on RxJava's io threads and answer on the main looper. */
