@@ -324,6 +324,14 @@ def write_why(failing, parts, errors, text):
                 why += 'first error: ' + msg
             out.append('| `%s` | %d | %s |' % (rel, errors[p], why))
         out.append('')
+    out += ['### out of the build, compiling here', '',
+            'These compile in this report only beside files that stay out: each names a class that is out',
+            'of the build (so the build, which leaves out what fails, leaves it out too), or is a test of one.',
+            'Nothing in the build calls them.', '', '| file | part |', '| --- | --- |']
+    shown = {os.path.relpath(p, SRC) for p in failing}
+    for rel in sorted(listed - shown):
+        out.append('| `%s` | %s |' % (rel, parts.get(os.path.join(SRC, rel), parts.get(os.path.join(ROOT, rel), 'test' if rel.startswith('src/test') else 'added (moved lines, see above)'))))
+    out.append('')
     open(os.path.join(ROOT, 'docs', 'files-left-out.md'), 'w').write('\n'.join(out))
 
 
