@@ -14,28 +14,73 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.receiver.AppointmentReminderReceiver;
 import com.peltavan.android.full.user.publics.service.AppointmentOverlayService;
 import com.peltavan.android.full.user.publics.service.AppointmentSoundService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
+import android.app.AlarmManager;
+
 import unnamed.AppointmentReminderManager;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
 
 /** Job 7: an appointment about to start raises the reminder, the overlay counts down, the sound stops by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentReminderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    /** The main screen of a signed-in (or signed-out) user; returns the alarm it set, if any, after the server answered. */
+    private ShadowAlarmManager.ScheduledAlarm mainScreenFor(String userId) throws InterruptedException {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", userId != null).putString("CurrentUserId", userId).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (int i = 0; i < 150 && alarms.peekNextScheduledAlarm() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return alarms.peekNextScheduledAlarm();
+    }
+
+    @Test
+    public void theMainScreenSetsTheReminderOfTheUsersAppointmentAndItGoesOff() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = mainScreenFor("30001");
+        // the server's appointment starts in two minutes: under five, the alarm goes off in 3 s
+        long now = System.currentTimeMillis();
+        assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 3_000L);
+        shadowOf(app.getSystemService(AlarmManager.class)).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
+        assertEquals(app.getString(R.string.appointment_reminder_body, "咨询师1"), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(AppointmentSoundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(AppointmentOverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedOutMainScreenAsksForNoAppointments() throws Exception {
+        assertNull(mainScreenFor(null));
+    }
 
     @Test
     public void reminderShowsTheNotificationAndStartsTheSound() {

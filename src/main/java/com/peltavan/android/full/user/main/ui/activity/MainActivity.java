@@ -35,6 +35,7 @@ import java.util.TreeMap;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.AppRouter;
+import unnamed.AppointmentReminderManager;
 import unnamed.ComposeDialog;
 import unnamed.DialogFactory;
 import unnamed.GeiliApi;
@@ -125,6 +126,13 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         presenter.checkAppUpdate();
         // An offline push that WelcomeActivity stored waits for the main screen (WelcomeActivity.handleOfflinePush).
         AppRouter.openOfflineMessage();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The user's upcoming appointments set their reminders (the manager asks only when logged in).
+        AppointmentReminderManager.fetchUpcomingAppointments();
     }
 
     @Override
