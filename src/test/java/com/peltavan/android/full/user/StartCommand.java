@@ -193,6 +193,11 @@ public class StartCommand {
                     System.out.println("! '" + what + "' is disabled");
                     return;
                 }
+                android.widget.PopupWindow banner = shadowOf(app).getLatestPopupWindow();
+                if (popup() != null && view.getRootView() != popup().getRootView() && banner.isOutsideTouchable()) {
+                    // a touch outside a popup that watches for one closes it
+                    banner.dismiss();
+                }
                 if (view.isClickable()) {
                     view.performClick();
                 } else {
@@ -642,9 +647,11 @@ public class StartCommand {
     private View screen() {
         // a popup window over the screen (an input bar) is on top while it shows
         View popup = popup();
-        if (popup != null) {
-            return popup;
-        }
+        return popup != null ? popup : below();
+    }
+
+    /** The window under the popups: the top dialog of the top activity, else that activity's. */
+    private View below() {
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -694,6 +701,10 @@ public class StartCommand {
     private View find(String what) {
         View root = popup() != null ? popup() : screen();
         View found = root == null ? null : find(root, what);
+        if (found == null && root != null && root == popup() && !shadowOf(app).getLatestPopupWindow().isFocusable()) {
+            // a popup that takes no focus (a banner) lets a finger reach the window under it
+            found = below() == null ? null : find(below(), what);
+        }
         List<View> overlays = overlays();
         for (int i = overlays.size() - 1; found == null && i >= 0; i--) {
             found = find(overlays.get(i), what);
