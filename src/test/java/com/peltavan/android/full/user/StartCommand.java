@@ -65,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
  *   restart                 (every screen closed, the launcher opened again: a new start, same storage)
+ *   home     return         (the home key: the app in the background; back to it from the recent apps)
+ *   broadcast ACTION [KEY=VALUE...]   (a broadcast from outside the app, a push service's)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -75,7 +77,10 @@ import org.robolectric.shadows.ShadowToast;
  * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console.
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
- * services the app starts run as the system runs them. It is the host's part
+ * services the app starts run as the system runs them, and its alarms go off when due. Windows that
+ * services put over every app print as `overlay:` and take taps; allow and deny also answer the
+ * system's overlay page. A tap on a disabled view does nothing; the screen is the top activity's
+ * window with its own dialogs and popups. It is the host's part
  * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
  * over a view (a list goes on, or a pull at its end); `swipe` with no pager of that id name
  * pages the first ViewPager2 on screen (Compose's AndroidView gives it none).
