@@ -123,18 +123,27 @@ public class StartCommand {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
-        // A sound plays for its own length (a WAV's, read from its header), as a phone's player does.
-        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "sound:" + wavMillis(fd, offset) + ":" + System.identityHashCode(fd) + ":" + offset);
+        // The app's sounds play for their own length (a WAV's, read from its header), as a phone's player does.
+        java.util.Map<org.robolectric.shadows.util.DataSource, Integer> sounds = new java.util.HashMap<>();
+        for (java.lang.reflect.Field field : R.raw.class.getFields()) {
+            int id = field.getInt(null);
+            try (android.content.res.AssetFileDescriptor afd = app.getResources().openRawResourceFd(id);
+                 java.io.InputStream in = app.getResources().openRawResource(id)) {
+                long ms = wavMillis(in.readNBytes(44));
+                if (ms > 0) {
+                    sounds.put(org.robolectric.shadows.util.DataSource.toDataSource(afd), (int) ms);
+                }
+            } catch (Exception e) {
+                // a sound the player cannot open stays unknown to it
+            }
+        }
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                java.lang.reflect.Field key = source.getClass().getDeclaredField("dataSource");
-                key.setAccessible(true);
-                String[] parts = String.valueOf(key.get(source)).split(":");
-                return parts[0].equals("sound") && Long.parseLong(parts[1]) > 0
-                        ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) Long.parseLong(parts[1]), 0) : null;
-            } catch (ReflectiveOperationException | RuntimeException e) {
+            Integer ms = sounds.get(source);
+            if (ms == null) {
                 return null;
             }
+            System.out.println("  (a sound of " + ms + " ms plays)");
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0);
         });
         server.Server backend = server.Server.create();
         int port = backend.start(0);
@@ -456,17 +465,12 @@ public class StartCommand {
         waitFor(600);
     }
 
-    /** The length of the WAV sound at the offset of the file, from its header; -1 for another kind. */
-    private static long wavMillis(java.io.FileDescriptor fd, long offset) {
-        try {
-            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-            new java.io.FileInputStream(fd).getChannel().read(header, offset);
-            String riff = new String(header.array(), 0, 4, StandardCharsets.ISO_8859_1);
-            int byteRate = header.getInt(28);
-            return riff.equals("RIFF") && byteRate > 0 ? header.getInt(40) * 1000L / byteRate : -1;
-        } catch (Exception e) {
-            return -1;
-        }
+    /** The length of a WAV sound from its 44-byte header; -1 for another kind. */
+    private static long wavMillis(byte[] head) {
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(java.util.Arrays.copyOf(head, 44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int byteRate = header.getInt(28);
+        return new String(head, 0, Math.min(4, head.length), StandardCharsets.ISO_8859_1).equals("RIFF") && byteRate > 0
+                ? header.getInt(40) * 1000L / byteRate : -1;
     }
 
     /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
