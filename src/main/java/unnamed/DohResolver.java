@@ -16,6 +16,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.peltavan.android.full.user.BuildConfig;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Resolves hosts over DNS-over-HTTPS with a five-minute cache in shared preferences; prefs and the
  * clients stay null until set, and every method then returns null or does nothing.
@@ -24,14 +31,14 @@ public final class DohResolver {
     public static final DohResolver INSTANCE = new DohResolver();
     public volatile Context context;
     public volatile SharedPreferences prefs;
-    public volatile HttpClient primaryServer;
-    public volatile HttpClient fallbackServer;
+    public volatile OkHttpClient primaryServer;
+    public volatile OkHttpClient fallbackServer;
     /**
      * Marks hosts already queued for prefetch so the single-thread executor never gets a second
      * task for the same host.
      */
     public final Set<String> seenDomain = ConcurrentHashMap.newKeySet();
-    public final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory2());
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(task -> new Thread(task, "DoHDns"));
 
     public final String cachedIp(String host) {
         SharedPreferences sharedPreferences = prefs;
@@ -56,17 +63,17 @@ public final class DohResolver {
     }
 
     // Returns the first A record of the DNS JSON answer, or null.
-    public static String requestDoh(HttpClient client, String url) {
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+    public static String requestDoh(OkHttpClient client, String url) {
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.addHeader("Accept", "application/dns-json");
-        HttpRequest request = new HttpRequest(requestBuilder);
+        Request request = requestBuilder.build();
         try {
-            try (HttpResponse response = new HttpCallExecutor(client, request).execute()) {
-                if (!response.successful) {
+            try (Response response = client.newCall(request).execute()) {
+                if (!response.isSuccessful()) {
                     return null;
                 }
-                HttpBody body = response.body;
+                ResponseBody body = response.body();
                 if (body == null) {
                     return null;
                 }
@@ -106,8 +113,7 @@ public final class DohResolver {
                 || !seenDomain.add("service.example")) {
             return;
         }
-        PrefetchTask task = new PrefetchTask(this);
-        this.executor.execute(task);
+        this.executor.execute(() -> prefetch("service.example"));
     }
 
     public final String prefetch(String host) {

@@ -106,7 +106,7 @@ public final class MockConversationSeeder {
 
             boolean sessionOk = true;
             for (int m = 1; m <= messagesPerSession; m++) {
-                String text = CaptureResultFilter.buildMessage(m, "压测消息 ", " / 会话 ", userId);
+                String text = "压测消息 " + m + " / 会话 " + userId;
                 V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage(text);
 
                 // 首条消息的发送方为 baseId，其余为对端

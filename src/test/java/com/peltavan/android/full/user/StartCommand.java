@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
  *   peer ...                (what a user on another phone does: see PeerSteps)
  *   restart                 (every screen closed, the launcher opened again: a new start, same storage)
  *   home     return         (the home key: the app in the background; back to it from the recent apps)
- *   broadcast ACTION [KEY=VALUE...]   (a broadcast from outside the app, a push service's)
+ *   broadcast ACTION [KEY=VALUE...]   (a broadcast from outside the app, a push service's; KEY:int= / :long= / :bool= as adb's --ei / --el / --ez)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -123,28 +123,6 @@ public class StartCommand {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
-        // The app's sounds play for their own length (a WAV's, read from its header), as a phone's player does.
-        java.util.Map<org.robolectric.shadows.util.DataSource, Integer> sounds = new java.util.HashMap<>();
-        for (java.lang.reflect.Field field : R.raw.class.getFields()) {
-            int id = field.getInt(null);
-            try (android.content.res.AssetFileDescriptor afd = app.getResources().openRawResourceFd(id);
-                 java.io.InputStream in = app.getResources().openRawResource(id)) {
-                long ms = wavMillis(in.readNBytes(44));
-                if (ms > 0) {
-                    sounds.put(org.robolectric.shadows.util.DataSource.toDataSource(afd), (int) ms);
-                }
-            } catch (Exception e) {
-                // a sound the player cannot open stays unknown to it
-            }
-        }
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            Integer ms = sounds.get(source);
-            if (ms == null) {
-                return null;
-            }
-            System.out.println("  (a sound of " + ms + " ms plays)");
-            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0);
-        });
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -451,8 +429,18 @@ public class StartCommand {
                 String[] parts = line.substring(10).trim().split("\\s+");
                 Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
                 for (int i = 1; i < parts.length; i++) {
+                    // KEY=VALUE is a string; KEY:int=N, KEY:long=N, KEY:bool=B as adb's --ei, --el, --ez
                     int eq = parts[i].indexOf('=');
-                    intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                    String key = parts[i].substring(0, eq), value = parts[i].substring(eq + 1);
+                    if (key.endsWith(":int")) {
+                        intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                    } else if (key.endsWith(":long")) {
+                        intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                    } else if (key.endsWith(":bool")) {
+                        intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                    } else {
+                        intent.putExtra(key, value);
+                    }
                 }
                 app.sendBroadcast(intent);
                 break;
@@ -463,14 +451,6 @@ public class StartCommand {
         }
         // A person's pace: steps stand further apart than the app's double-tap guards (500 ms).
         waitFor(600);
-    }
-
-    /** The length of a WAV sound from its 44-byte header; -1 for another kind. */
-    private static long wavMillis(byte[] head) {
-        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(java.util.Arrays.copyOf(head, 44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        int byteRate = header.getInt(28);
-        return new String(head, 0, Math.min(4, head.length), StandardCharsets.ISO_8859_1).equals("RIFF") && byteRate > 0
-                ? header.getInt(40) * 1000L / byteRate : -1;
     }
 
     /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
