@@ -130,7 +130,7 @@ public class CertificateViewModel extends AndroidViewModel implements GeiliApi.U
         CertifiedTraining.TrainingItemData data = pendingData;
         data.setReviewImagesStr(uploadedReviewUrls);
         data.setDisplayImagesStr(uploadedDisplayUrls);
-        TreeMap<String, Object> map = MapSupport.signedMap(System.currentTimeMillis());
+        TreeMap<String, Object> map = MapSupport.plainMap(System.currentTimeMillis());
         if (data.getId() > 0) {
             map.put("id", data.getId());
         }

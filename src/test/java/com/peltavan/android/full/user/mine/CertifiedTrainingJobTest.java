@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.AddCertifiedTrainingActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyCertifiedTrainingListActivity;
 
-import java.util.List;
-import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -17,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiResponse3;
 import unnamed.CertifiedTraining;
-import unnamed.GeiliApi;
-import unnamed.RequestParams;
+import unnamed.LoginSession;
 
 /** The counsellor's certified training: a draft is saved on the server; a submission checks its fields first. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,10 @@ public class CertifiedTrainingJobTest {
 
     @Test
     public void aDraftWithACourseNameIsSavedAndThePageCloses() throws InterruptedException {
+        // the seeded listener, signed in: the draft is kept as theirs
+        LoginSession.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "10002").commit();
         AddCertifiedTrainingActivity activity = Robolectric.buildActivity(AddCertifiedTrainingActivity.class).setup().get();
         activity.courseNameEdit.setText("正念减压八周课程");
         activity.studyDurationEdit.setText("16");
@@ -46,13 +50,17 @@ public class CertifiedTrainingJobTest {
         }
 
         assertTrue(ShadowToast.getTextOfLatestToast(), activity.isFinishing());
-        TreeMap<String, Object> params = RequestParams.create();
-        params.put("keyword", "正念减压");
-        ApiResponse3<List<CertifiedTraining.TrainingItemData>> found = (ApiResponse3<List<CertifiedTraining.TrainingItemData>>)
-                GeiliApi.wrapFlowable(GeiliApi.apiService.getSkillTrainingList("https://api.service.example/cgibinv5/searchskilltemplate", params)).blockingFirst();
-        assertEquals(1, found.getData().size());
-        assertEquals(16, found.getData().get(0).getStudyDuration());
-        assertEquals(CertifiedTraining.CERTIFIED_TRAINING_STATUS_DRAFT, found.getData().get(0).getStatus());
+        // the list of the counsellor's trainings shows the draft when it comes back to the front
+        MyCertifiedTrainingListActivity list = Robolectric.buildActivity(MyCertifiedTrainingListActivity.class).setup().get();
+        for (int i = 0; i < 100 && list.simpleAdapter.getItemCount() < 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        CertifiedTraining.TrainingItemData draft = (CertifiedTraining.TrainingItemData)
+                list.simpleAdapter.getData().get(list.simpleAdapter.getItemCount() - 1);
+        assertEquals("正念减压八周课程", draft.getCourseName());
+        assertEquals(16, draft.getStudyDuration());
+        assertEquals(CertifiedTraining.CERTIFIED_TRAINING_STATUS_DRAFT, draft.getStatus());
     }
 
     @Test

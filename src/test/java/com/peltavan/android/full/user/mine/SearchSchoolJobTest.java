@@ -35,6 +35,12 @@ public class SearchSchoolJobTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(2, activity.simpleAdapter.getItemCount());
+        // the rows are laid out on screen (a row whose layout SelectAdapter can't bind shows nothing)
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(2, activity.recyclerView.getChildCount());
 
         activity.onListItemClicked(1);
 

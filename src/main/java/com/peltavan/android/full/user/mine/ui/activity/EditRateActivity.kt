@@ -65,7 +65,7 @@ class EditRateActivity : BaseActivity<PresenterBase<*>>() {
         val user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance())
         // Unlimited-rate sessions get a fixed tip; otherwise the tip shows the listener's min and
         // max, and stays null without a user or listenerInfo.
-        tipText = if (LoginSession.getInstance().isRateUnlimited()) {
+        tipText = if (LoginSession.getInstance().hasCertifiedAccess()) {
             getString(R.string.listener_edit_rate_tip_unlimited)
         } else if (user != null) {
             user.getListener()?.let {
