@@ -23,11 +23,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
         void onItemClick(int viewId);
     }
 
-    public static final class MenuItem {
+    public static final class MenuItem2 {
         public final int iconRes;
         public final int textRes;
 
-        public MenuItem(int iconRes, int textRes) {
+        public MenuItem2(int iconRes, int textRes) {
             this.iconRes = iconRes;
             this.textRes = textRes;
         }
@@ -42,12 +42,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
         }
     }
 
-    public final List<MenuItem> items;
+    public final List<MenuItem2> items;
     public Options options;
     public int itemWidth;
     public OnItemClickListener onItemClick;
 
-    public MenuAdapter(List<MenuItem> items) {
+    public MenuAdapter(List<MenuItem2> items) {
         this.items = items;
     }
 
@@ -62,7 +62,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        MenuItem item = items.get(position);
+        MenuItem2 item = items.get(position);
         if (itemWidth > 0) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             params.width = itemWidth;

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -12,6 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
@@ -21,8 +25,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -32,6 +39,7 @@ import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerLi
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity
 import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
+import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity
@@ -47,6 +55,7 @@ import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivit
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity
 import com.peltavan.android.full.user.mine.ui.view.PermissionStatusBanner
 import com.peltavan.android.full.user.publics.base.App
+import com.peltavan.android.full.user.publics.util.DataFormatUtil
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager
 import com.peltavan.android.full.user.publics.ui.view.MineRoleSegmentView
@@ -58,11 +67,13 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout
 import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
@@ -132,7 +143,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     // 上次渲染的身份等级
     private var renderedLevel: Int = 0
     // ── 各区块 Helper ──
-    private var refreshTask: RefreshTask? = null
+    private var refreshTask: Runnable? = null
     private var floatingButtonHelper: FloatingButtonHelper? = null
     private var rechargeHelper: RechargeHelper? = null
     private var loginDialogHelper: LoginDialogHelper? = null
@@ -144,7 +155,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         hostActivity = activity
         viewModel = ViewModelProvider(this)[MineViewModel2::class.java]
-        refreshTask = RefreshTask(this)
+        refreshTask = Runnable { conversationLayout?.loadConversation(true) }
         // Registered on every onCreateView and removed in onDestroyView, so there is one
         // registration per view lifetime.
         TUIKit.addIMEventListener(imListener)
@@ -163,47 +174,47 @@ class MineFragment : Fragment(), View.OnClickListener {
             vm.userInfo.observe(viewLifecycleOwner) { user -> // 用 viewLifecycleOwner，Fragment 重建时旧观察者自动失效
                 updateUserView(user)
             }
-            vm.connectState.observe(viewLifecycleOwner, ConnectStateObserver(this, 0))
-            vm.tabData.observe(viewLifecycleOwner, TabDataObserver(this, 0))
-            vm.tabSwitch.observe(viewLifecycleOwner, TabSwitchObserver(1, vm, this))
-            vm.balanceData.observe(viewLifecycleOwner, BalanceDataObserver(this, 0))
-            vm.floatingEvent.observe(viewLifecycleOwner, FloatingEventObserver(this, 2))
-            vm.logoutEvent.observe(viewLifecycleOwner, LogoutEventObserver(this, 0))
+            vm.connectState.observe(viewLifecycleOwner) { state -> updateStatusBar(state.first, state.second) }
+            vm.tabData.observe(viewLifecycleOwner) { tab -> roleSegment?.takeIf { it.visibility == View.VISIBLE }?.bind(vm.userInfo.value?.serviceTabName, tab, true) }
+            vm.tabSwitch.observe(viewLifecycleOwner) { tab -> switchTab(vm, tab) }
+            vm.balanceData.observe(viewLifecycleOwner) { balance -> if (currentTab == UserTab.Consumer) balanceText?.text = balance }
+            vm.floatingEvent.observe(viewLifecycleOwner) { shown -> if (shown) updateFloatingPosition() else floatingButtonHelper?.setShown(false) }
+            vm.logoutEvent.observe(viewLifecycleOwner) { resetUserInfoView() }
         }
         return rootView
     }
 
     override fun onResume() {
         super.onResume()
-        ClickGuard.reset()
+        ClickUtils.clearClickGuard()
         TextUtils.isEmpty("onResume")
-        val keepAliveStore = KeepAliveStore.getInstance()
+        val keepAliveStore = PrefsCache.getInstance()
         var showStatusPower = true
         try {
             showStatusPower = keepAliveStore.prefs.getBoolean("IS_SHOW_STATUS_POWER", true)
         } catch (e: Throwable) {
         }
-        statusPowerLayout?.visibility = if (showStatusPower && !NotificationHelper.getInstance().isNotificationEnabled()) View.VISIBLE else View.GONE
+        statusPowerLayout?.visibility = if (showStatusPower && !AppStateManager.isNotificationEnabled()) View.VISIBLE else View.GONE
         resetCounter = 0
         // The refresh task runs 500 ms after resume and is removed in onPause, so it never fires
         // while the page is in the background.
         refreshTask?.let { mainHandler.postDelayed(it, 500L) }
         // 按缺失的权限数刷新提示条
         permissionBanner?.let { banner ->
-            if (!FlavorUtil.isExpertFlavor() && !UserSession.getInstance().isExpert()) {
-                banner.bannerView.visibility = View.GONE
+            if (!FlavorUtil.isExpert() && !LoginSession.getInstance().hasCertifiedAccess()) {
+                banner.visibility = View.GONE
             } else {
-                val permissionStore = PermissionStore.getInstance()
+                val permissionStore = PermissionChecker.getInstance()
                 // Reloaded on every resume because the user may have granted or revoked
                 // permissions in system settings while away. The banner shows the count of denied
                 // permissions and is hidden when the count is zero.
-                permissionStore.reload(true)
-                val deniedCount = permissionStore.getDeniedCount()
+                permissionStore.buildPermissionList(true)
+                val deniedCount = permissionStore.countFailed()
                 if (deniedCount > 0) {
                     banner.bannerText.text = banner.context.getString(R.string.permission_banner_text, deniedCount)
-                    banner.bannerView.visibility = View.VISIBLE
+                    banner.visibility = View.VISIBLE
                 } else {
-                    banner.bannerView.visibility = View.GONE
+                    banner.visibility = View.GONE
                 }
             }
         }
@@ -211,34 +222,31 @@ class MineFragment : Fragment(), View.OnClickListener {
         // depends on whether the banner is visible.
         updateLoginPadding()         // bt_login 是 View(不是 TextView)，padding 由单独函数控制
         getFirstData()
-        PageVisibility.setMineVisible(true)
         // 浮动按钮按登录态决定显隐：没登录直接隐藏
         floatingButtonHelper?.let { helper ->
-            val onVisibility = FloatingVisibilityCallback(this, 1)
+            val onVisibility = { shown: Boolean -> viewModel?.floatingEvent?.value = shown }
             // Logged-out users never see the floating button. When logged in, visibility is
             // fetched in a coroutine tied to the view lifecycle, so it is cancelled if the view
             // goes away first.
-            if (!UserSession.getInstance().isLogin()) {
+            if (!LoginSession.getInstance().isLoggedIn()) {
                 onVisibility.invoke(false)
             } else {
                 helper.fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    onVisibility.invoke(FloatingButtonRepository.isVisible())
+                    onVisibility.invoke(LoginSession.getInstance().isFullyLoggedIn())
                 }
             }
         }
         // 拿最新绑定邀请状态
         val inviteManager = BindInviteManager.getInstance()
-        val onInviteChecked = BindInviteCheckedAction(this)
+        val onInviteChecked = Runnable { loginDialogHelper?.inviteView?.visibility = if (inviteManager.inviteInfo != null) View.VISIBLE else View.GONE }
         // When logged out, the cached invite state is cleared and the callback runs at once. This
         // keeps the UI from showing an invite that belongs to a previous account.
-        if (!UserSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             inviteManager.inviteInfo = null
             inviteManager.loaded = false
             onInviteChecked.run()
         } else {
-            val request = ApiClient.getInstance().getBindInvite(1)
-            val scheduled = RxSchedulers.transformer(false, null).apply(request)
-            scheduled.subscribe(ApiObserver(BindInviteSuccessHandler(inviteManager, onInviteChecked), BindInviteErrorHandler(onInviteChecked, 1)))
+            inviteManager.load(onInviteChecked)
         }
     }
 
@@ -286,18 +294,17 @@ class MineFragment : Fragment(), View.OnClickListener {
     fun canUpdateUi() = isAdded && !isDetached && !isRemoving && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed && hostActivity?.let { !it.isFinishing && !it.isDestroyed } == true
 
     fun showMsg(msg: String) {
-        // Toasts are suppressed when they are disabled in settings, when the app is in the
-        // background, or when either activity reference is finishing or destroyed. The toast is
+        // Toasts are suppressed when the app is in the background, or when either activity reference is finishing or destroyed. The toast is
         // posted through rootView so it runs on the main thread.
-        if (!KeepAliveStore.getInstance().isToastEnabled() || !AppStatus.isForeground() || activity == null || requireActivity().isFinishing || requireActivity().isDestroyed || hostActivity?.let { it.isFinishing || it.isDestroyed } != false) return
+        if (App.isAppBackground || activity == null || requireActivity().isFinishing || requireActivity().isDestroyed || hostActivity?.let { it.isFinishing || it.isDestroyed } != false) return
         val action = {
-            ToastHelper.show(msg)
+            ToastUtils.show(msg)
         }
         rootView?.post(action)
     }
     fun showMsg(msgId: Int) {
-        if (!KeepAliveStore.getInstance().isToastEnabled() || !AppStatus.isForeground() || activity == null || activity?.isFinishing == true || activity?.isDestroyed == true || hostActivity?.let { it.isFinishing || it.isDestroyed } != false) return
-        rootView?.post { ToastHelper.show(msgId) }
+        if (App.isAppBackground || activity == null || activity?.isFinishing == true || activity?.isDestroyed == true || hostActivity?.let { it.isFinishing || it.isDestroyed } != false) return
+        rootView?.post { ToastUtils.show(msgId) }
     }
 
     // ── 顶部系统状态栏 ──
@@ -306,7 +313,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         // Logged-out users, and the case where a separate network notice handles the message, both
         // hide the bar. An empty connectMsg falls back to the generic "network unavailable"
         // string.
-        if (!UserSession.getInstance().isLogin()) { statusBarLayout!!.visibility = View.GONE; return }
+        if (!LoginSession.getInstance().isLoggedIn()) { statusBarLayout!!.visibility = View.GONE; return }
         if (isNeedNoticeNet) { statusBarLayout!!.visibility = View.GONE; return }
         statusBarLayout!!.visibility = View.VISIBLE
         statusBarText!!.text = if (TextUtils.isEmpty(connectMsg)) getString(R.string.rc_notice_network_unavailable) else connectMsg
@@ -333,13 +340,13 @@ class MineFragment : Fragment(), View.OnClickListener {
         if (!canUpdateUi()) return
         TextUtils.isEmpty("getFirstData")
         loginDialogHelper?.let { it.inviteView.visibility = View.GONE }
-        if (!UserSession.getInstance().isLogin()) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             // When logged out, the IM conversation cache is torn down and the list is emptied, so
             // a previous account's conversations never remain on screen.
             conversationLayout?.let { layout ->
                 if (layout.adapter != null) {
                     ConversationManagerKit.getInstance().destroyConversation()
-                    layout.adapter.submitList(ArrayList())
+                    layout.adapter.submitList(ArrayList<ConversationInfo>())
                 }
             }
             resetUserInfoView()
@@ -356,9 +363,9 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
         }
         // 启动时/resume 时把 currentTab 从当前账号的用户类型同步过来
-        val cur = UserSession.getInstance().getUserId()
+        val cur = LoginSession.getInstance().getUserId()
         if (cur != null && cur.isNotEmpty()) {
-            val ut = UserSession.getInstance().getUserType(cur)
+            val ut = LoginSession.getInstance().getLastMineTabView(cur)
             // User type 0 maps to the consumer tab and 1 to the service tab. Any other value
             // leaves currentTab unchanged, and the view model's targetTab is kept in sync with it.
             val tt: UserTab? = when (ut) {
@@ -393,7 +400,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         portraitImage = listHeaderView!!.findViewById(R.id.iv_portrait)
         nameText = listHeaderView!!.findViewById(R.id.tv_name)
         roleSegment = listHeaderView!!.findViewById(R.id.iv_vip)
-        roleSegment?.setOnPickTab(RoleTabPickListener(this, 1))
+        roleSegment?.onPickTab = { tab -> viewModel?.tabSwitch?.value = tab }
         certifiedIcon = listHeaderView!!.findViewById(R.id.iv_certified_hold)
         authStatusText = listHeaderView!!.findViewById(R.id.tv_auth_status)
         dayViewText = listHeaderView!!.findViewById(R.id.tv_day_view)
@@ -413,7 +420,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         rechargeRecordButton = listHeaderView!!.findViewById(R.id.bt_recharge_record)
         myBalanceLabel = listHeaderView!!.findViewById(R.id.tv_my_balance)
         resignBanner = listHeaderView!!.findViewById(R.id.tv_agreement_resign_banner)
-        resignBanner!!.setOnClickListener(ResignBannerClickListener(this, 0))
+        resignBanner!!.setOnClickListener { AgreementSignActivity.startResign(requireActivity()) }
         userInfoGroup = listHeaderView!!.findViewById(R.id.mGInfoUser)
         expectInfoGroup = listHeaderView!!.findViewById(R.id.mGInfoExpect)
         energyText = listHeaderView!!.findViewById(R.id.mTvEnergyUser)
@@ -428,15 +435,15 @@ class MineFragment : Fragment(), View.OnClickListener {
         userMenuList = listHeaderView!!.findViewById(R.id.rv_mine_user_menu)
         expertMenuList = listHeaderView!!.findViewById(R.id.rv_mine_expert_menu)
         hostActivity?.let { host ->
-            val itemWidth = ((ScreenUtil.getScreenWidth(App.instance) - NumberParser.dip2px(App.instance, 54f)) / 5.5f).toInt()
+            val itemWidth = ((ScreenUtil.getScreenWidth(App.instance) - DensityUtil.dp2px(App.instance, 54f)) / 5.5f).toInt()
             val userMenuAdapter = MenuAdapter(arrayListOf(
                 MenuAdapter.MenuItem2(R.drawable.ic_invite_share, R.string.mine_invite_commission), MenuAdapter.MenuItem2(R.mipmap.ic_mine_wb_2025518, R.string.mine_expert_circle_bt), MenuAdapter.MenuItem2(R.mipmap.ic_post_line, R.string.mine_questions),
                 MenuAdapter.MenuItem2(R.mipmap.ic_mine_follow_2025518, R.string.mine_follow), MenuAdapter.MenuItem2(R.mipmap.ic_user_case_record_line, R.string.mine_case_record), MenuAdapter.MenuItem2(R.drawable.ic_order_line, R.string.mine_order),
                 MenuAdapter.MenuItem2(R.mipmap.ic_user_friends_line, R.string.mine_expert_fans_bt),
             )).apply {
-                colorConfig = MenuAdapter.loadColorConfig(host)
-                setItemWidth = itemWidth
-                onItem = UserMenuClickListener(this@MineFragment)
+                options = MenuAdapter.createOptions(host)
+                this.itemWidth = itemWidth
+                onItemClick = MenuAdapter.OnItemClickListener { handleMenuItem(it) }
             }
             userMenuList?.layoutManager = CustomLinearLayoutManager(host, RecyclerView.HORIZONTAL)
             userMenuList?.adapter = userMenuAdapter
@@ -446,9 +453,9 @@ class MineFragment : Fragment(), View.OnClickListener {
                 MenuAdapter.MenuItem2(R.mipmap.ic_mine_case_record_202627, R.string.mine_expert_case_record_bt), MenuAdapter.MenuItem2(R.mipmap.ic_ai_supervisor_upload, R.string.mine_ai_supervisor_bt), MenuAdapter.MenuItem2(R.mipmap.ic_mine_wb_2025518, R.string.mine_expert_circle_bt),
                 MenuAdapter.MenuItem2(R.mipmap.ic_mine_article_2025518, R.string.mine_expert_article_bt), MenuAdapter.MenuItem2(R.mipmap.ic_mine_video_2025518, R.string.mine_expert_video_bt),
             )).apply {
-                colorConfig = MenuAdapter.loadColorConfig(host)
-                setItemWidth = itemWidth
-                onItem = ExpertMenuClickListener(this@MineFragment)
+                options = MenuAdapter.createOptions(host)
+                this.itemWidth = itemWidth
+                onItemClick = MenuAdapter.OnItemClickListener { handleMenuItem(it) }
             }
             expertMenuList?.layoutManager = CustomLinearLayoutManager(host, RecyclerView.HORIZONTAL)
             expertMenuList?.adapter = expertMenuAdapter
@@ -462,8 +469,8 @@ class MineFragment : Fragment(), View.OnClickListener {
         // conversation adapter is passed separately so the layout can still reach it directly.
         conversationLayout!!.conversationList.setRawAdapter(ConcatAdapter(headerAdapter, adapter), adapter)
         ConversationManagerKit.getInstance().attachAdapter(adapter)
-        conversationLayout!!.conversationList.setOnItemClickListener(ConversationItemClickListener(this))
-        conversationLayout!!.conversationList.setOnItemLongClickListener(ConversationItemLongClickListener(this, 1))
+        conversationLayout!!.conversationList.setOnItemClickListener { _, _, info -> openConversation(info) }
+        conversationLayout!!.conversationList.setOnItemLongClickListener { _, position, info -> conversationLayout?.setConversationTop(position, info) }
         statusPowerLayout?.setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_ignore).setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_open_notify).setOnClickListener(this)
@@ -492,7 +499,6 @@ class MineFragment : Fragment(), View.OnClickListener {
                     )
                     loginDialogHelper = LoginDialogHelper(host, header, vm, viewLifecycleOwner)
                     expertBarHelper = ExpertBarHelper(host, header, vm, viewLifecycleOwner)
-                    HeaderSectionHelper(host, header, vm, viewLifecycleOwner)
                     rechargeHelper = RechargeHelper(host, header, vm, viewLifecycleOwner)
                 }
             }
@@ -500,20 +506,23 @@ class MineFragment : Fragment(), View.OnClickListener {
         // 会话列表顶部/底部随系统栏留出间距
         conversationLayout?.conversationList?.let { listView ->
             hostActivity?.let { host ->
-                val topPadding = NumberParser.dip2px(host, 62f)
-                val bottomPadding = NumberParser.dip2px(host, 8f)
+                val topPadding = DensityUtil.dp2px(host, 62f)
+                val bottomPadding = DensityUtil.dp2px(host, 8f)
                 // The fixed 62 dp top and 8 dp bottom paddings are handed to the insets listener,
                 // which combines them with the system bar insets. requestApplyInsets forces a
                 // first dispatch so the padding is correct before any inset change arrives.
-                ViewCompat.setOnApplyWindowInsetsListener(listView, ListInsetsListener(topPadding, bottomPadding))
+                ViewCompat.setOnApplyWindowInsetsListener(listView) { v, insets ->
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                    v.setPadding(v.paddingLeft, topPadding + bars.top, v.paddingRight, bottomPadding + bars.bottom)
+                    insets
+                }
                 listView.requestApplyInsets()
             }
         }
-        conversationLayout?.conversationList?.addOnScrollListener(ConversationScrollListener())
         // 可拖动的悬浮按钮
         val rootView2 = rootView as? ViewGroup
         if (rootView2 != null) {
-            val positionCallback = FloatingPositionCallback(this, 0)
+            val positionCallback = { x: Int, y: Int -> PrefsCache.getInstance().setFudingPosition(x, y) }
             val context = requireContext()
             val heatButton = TextView(context)
             heatButton.id = View.generateViewId()
@@ -543,7 +552,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             rootView2.addView(heatButton, buttonLp)
             val helper = FloatingButtonHelper(this, heatButton, positionCallback)
-            heatButton.setOnClickListener(FloatingClickListener(helper, 0))
+            heatButton.setOnClickListener { PrefsCache.getInstance().setLastBrushHeatTime(System.currentTimeMillis()) }
             val slop = ViewConfiguration.get(heatButton.context).scaledTouchSlop
             // Mutable refs share the touch-down coordinates, the start position and the dragging
             // flag between touch events. A move counts as a drag only after the touch exceeds the
@@ -553,10 +562,24 @@ class MineFragment : Fragment(), View.OnClickListener {
             val startX = Ref.IntRef()
             val startY = Ref.IntRef()
             val dragging = Ref.BooleanRef()
-            heatButton.setOnTouchListener(FloatingTouchListener(downX, downY, startX, startY, dragging, slop, helper))
-            lifecycle.addObserver(FloatingLifecycleObserver(helper))
+            heatButton.setOnTouchListener { v, event ->
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> { downX.element = event.rawX; downY.element = event.rawY; startX.element = v.translationX.toInt(); startY.element = v.translationY.toInt(); dragging.element = false }
+                    MotionEvent.ACTION_MOVE -> {
+                        val dx = event.rawX - downX.element
+                        val dy = event.rawY - downY.element
+                        if (dragging.element || Math.abs(dx) > slop || Math.abs(dy) > slop) {
+                            dragging.element = true
+                            helper.moveTo(startX.element + dx.toInt(), startY.element + dy.toInt())
+                        }
+                    }
+                    MotionEvent.ACTION_UP -> if (dragging.element) helper.savePosition() else v.performClick()
+                }
+                true
+            }
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) helper.release() })
             floatingButtonHelper = helper
-            val minTop = NumberParser.dip2px(rootView2.context, 62f)
+            val minTop = DensityUtil.dp2px(rootView2.context, 62f)
             // The button cannot be dragged above 62 dp, which matches the list's top padding. The
             // value is clamped so it is never negative.
             helper.minTop = if (minTop >= 0) minTop else 0
@@ -565,9 +588,9 @@ class MineFragment : Fragment(), View.OnClickListener {
         val oId = viewLifecycleOwner
         // Event collection is bound to the view lifecycle, so the subscriptions end with the view
         // and are re-created on the next initViews.
-        FlowEventBus.collect(oId, LoginEvents(FlowEventBus.events), LoginEventHandler(this))
-        FlowEventBus.collect(oId, ProfileEvents(FlowEventBus.events), ProfileEventHandler(this))
-        FlowEventBus.collect(oId, FlowEventBus.commonEvents(), CommonEventHandler(this))
+        FlowLaunchersKt.launchInLifecycle(oId, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>()) { getFirstData() }
+        FlowLaunchersKt.launchInLifecycle(oId, FlowLaunchersKt.eventFlow.filterIsInstance<RefreshEvent>()) { getFirstData() }
+        FlowLaunchersKt.launchInLifecycle(oId, FlowLaunchersKt.eventFlow.filterIsInstance<LogoutEvent>()) { getFirstData() }
     }
 
     // ── 所有按钮/列表点击事件统一处理 ──
@@ -578,7 +601,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         }
         // Repeated taps on the same view id within the guard window are ignored. ClickGuard is
         // reset on every resume, so a tap right after returning to the page is not swallowed.
-        if (ClickGuard.isFastClick(view.id))
+        if (ClickUtils.isFastClick(view.id))
             return
 
         // 打印点击的View id号和真实名称
@@ -591,21 +614,21 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
         }
         when (view.id) {
-            R.id.ll_status_power -> AppRouter.getInstance().openNotificationSettings()
-            R.id.bt_open_notify -> AppRouter.getInstance().openNotificationSettings()
-            R.id.bt_ignore -> { PrefsUtil.putBoolean(KeepAliveStore.getInstance().prefs, "IS_SHOW_STATUS_POWER", false); statusPowerLayout?.visibility = View.GONE }
+            R.id.ll_status_power -> AppRouter.openNotificationSettings()
+            R.id.bt_open_notify -> AppRouter.openNotificationSettings()
+            R.id.bt_ignore -> { PrefsUtil.putBoolean(PrefsCache.getInstance().prefs, "IS_SHOW_STATUS_POWER", false); statusPowerLayout?.visibility = View.GONE }
             R.id.tv_order_count -> {
-                if (!UserSession.getInstance().isLogin()) {
-                    LoginFirstActivity.redirectToLogin()
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                 } else if (currentTab == UserTab.Service && currentRole.isServiceRole()) {
-                    ActivityStarter.start(OwnExpertOrderListActivity::class.java)
+                    ActivityNavigator.start(OwnExpertOrderListActivity::class.java)
                 } else {
                     MyOrderListActivity.onStartActivity()
                 }
             }
             R.id.tv_into_info -> {
-                if (!UserSession.getInstance().isLogin()) {
-                    LoginFirstActivity.redirectToLogin()
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                 } else if (currentTab == UserTab.Service && currentRole.isServiceRole()) {
                     when (currentRole) {
                         is UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
@@ -617,11 +640,11 @@ class MineFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.bt_login -> {
-                if (!UserSession.getInstance().isLogin()) { LoginFirstActivity.redirectToLogin(); return }
+                if (!LoginSession.getInstance().isLoggedIn()) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }
                 // The role is re-derived from the stored profile instead of currentRole, so it is
                 // correct even before updateUserView has run. The login check here always passes
                 // because of the early return above.
-                val t = if (!UserSession.getInstance().isLogin()) UserRole.Consumer else UserTypeHelper.toRole(UserConfigStore.getInstance().getUserInfo(UserSession.getInstance().getUserId()))
+                val t = if (!LoginSession.getInstance().isLoggedIn()) UserRole.Consumer else ConsultTypeMapper.mapConsultType(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()))
                 when (t) {
                     UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
                     UserRole.PrivateChat -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
@@ -629,11 +652,11 @@ class MineFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.iv_portrait, R.id.tv_name -> {
-                if (!UserSession.getInstance().isLogin()) LoginFirstActivity.redirectToLogin() else UserInfoEditActivity.start()
+                if (!LoginSession.getInstance().isLoggedIn()) LoginFirstActivity.LoginRedirect.redirectToLogin() else UserInfoEditActivity.onStartActivity()
             }
             R.id.bt_recharge -> {
-                if (!UserSession.getInstance().isLogin()) {
-                    LoginFirstActivity.redirectToLogin()
+                if (!LoginSession.getInstance().isLoggedIn()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
                 val rechargeTextVal = rechargeText?.text?.toString()
@@ -641,23 +664,23 @@ class MineFragment : Fragment(), View.OnClickListener {
                 // service view, which opens the revenue record page; otherwise it opens recharge.
                 // Changing either string breaks this branch.
                 if ("去查看" == rechargeTextVal) {
-                    val content = ShareContent()
-                    val url = if (FlavorUtil.isExpertFlavor()) getString(R.string.url_expert_bill) else getString(R.string.url_listener_revenue_record)
+                    val content = DeepLinkData()
+                    val url = if (FlavorUtil.isExpert()) getString(R.string.url_expert_bill) else getString(R.string.url_listener_revenue_record)
                     content.applinkurl = url
                     content.pagetitle = getString(R.string.mine_expert_revenue_records_bt)
                     JsWebActivity.startWeb(content, 1, true)
                 } else RechargeActivity.onStartActivity()
             }
             R.id.bt_recharge_record -> {
-                if (!UserSession.getInstance().isLogin()) { LoginFirstActivity.redirectToLogin(); return }
-                val content = ShareContent()
+                if (!LoginSession.getInstance().isLoggedIn()) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }
+                val content = DeepLinkData()
                 val baseUrl = getString(R.string.url_user_purchase_history)
                 content.applinkurl = baseUrl
                 content.pagetitle = getString(R.string.mine_purchase_history)
                 JsWebActivity.startWeb(content, 1, true)
             }
             R.id.mBtHelp -> {
-                if (UserSession.getInstance().isLogin()) {
+                if (LoginSession.getInstance().isLoggedIn()) {
                     val chatInfo = ChatInfo().apply {
                         this.type = 1
                         // Type 1 with the fixed id "1000" opens the customer service conversation.
@@ -666,33 +689,60 @@ class MineFragment : Fragment(), View.OnClickListener {
                         this.chatName = getString(R.string.conversation_customer_service)
                     }
                     ConversationActivity.start(requireActivity(), chatInfo)
-                } else LoginFirstActivity.redirectToLogin()
+                } else LoginFirstActivity.LoginRedirect.redirectToLogin()
             }
-            R.id.mBtSetting -> ActivityStarter.start(SettingActivity::class.java)
+            R.id.mBtSetting -> ActivityNavigator.start(SettingActivity::class.java)
             R.id.mBtScanWebim -> {
-                if (!UserSession.getInstance().isLogin()) LoginFirstActivity.redirectToLogin()
-                else ActivityStarter.start(WebimScanActivity::class.java)
+                if (!LoginSession.getInstance().isLoggedIn()) LoginFirstActivity.LoginRedirect.redirectToLogin()
+                else ActivityNavigator.start(WebimScanActivity::class.java)
             }
             R.id.mIvId, R.id.mTvId -> {
-                if (!UserSession.getInstance().isLogin()) { LoginFirstActivity.redirectToLogin(); return }
+                if (!LoginSession.getInstance().isLoggedIn()) { LoginFirstActivity.LoginRedirect.redirectToLogin(); return }
                 idText?.let { valView ->
                     val idString: CharSequence? = valView.text
-                    if (idString != null) ClipboardUtil.copy(context, idString.toString())
+                    if (idString != null) (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("id", idString.toString()))
                 }
             }
         }
     }
 
+    // ── 身份切换：记住每个账号最后看的一侧，重新加载并按已有资料重画 ──
+    fun switchTab(vm: MineViewModel2, tab: UserTab) {
+        if (tab == currentTab) return
+        currentTab = tab
+        vm.targetTab = tab
+        val userId = LoginSession.getInstance().getUserId()
+        if (!TextUtils.isEmpty(userId)) {
+            LoginSession.getInstance().plainPrefs.edit().putInt("LastMineTabView_$userId", tab.value).apply()
+        }
+        vm.loadByTab(tab)
+        vm.userInfo.value?.let { updateUserView(it) }
+    }
+
+    // ── 会话点击：登录后打开该会话的聊天页 ──
+    fun openConversation(info: ConversationInfo) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            LoginFirstActivity.LoginRedirect.redirectToLogin()
+            return
+        }
+        val chatInfo = ChatInfo().apply {
+            this.type = if (info.isGroup) 2 else 1
+            this.id = info.id
+            this.chatName = info.title
+        }
+        ConversationActivity.start(requireActivity(), chatInfo)
+    }
+
     // ── 菜单点击 ──
     fun handleMenuItem(res: Int) {
         if (!isAdded) return
-        if (!UserSession.getInstance().isLogin()) {
-            LoginFirstActivity.redirectToLogin()
+        if (!LoginSession.getInstance().isLoggedIn()) {
+            LoginFirstActivity.LoginRedirect.redirectToLogin()
             return
         }
         when (res) {
             R.drawable.ic_invite_share -> {
-                val params = SignParams.build(System.currentTimeMillis())
+                val params = MapSupport.plainMap(System.currentTimeMillis())
                 val keys = listOf("userid", "openid", "logintype", "code", "timestamp", "md5check")
                 val builder = StringBuilder("https://api.app.example/htmlapi/openhtml/invitecommission")
                 // The query parameters are appended in the fixed order of keys. The first gets "?"
@@ -705,22 +755,22 @@ class MineFragment : Fragment(), View.OnClickListener {
                     builder.append("=")
                     builder.append(URLEncoder.encode(value, "UTF-8"))
                 }
-                val content = ShareContent()
+                val content = DeepLinkData()
                 content.applinkurl = builder.toString()
                 content.pagetitle = getString(R.string.mine_invite_commission)
                 JsWebActivity.startWeb(content, 1, true)
             }
             R.drawable.ic_order_line -> MyOrderListActivity.onStartActivity()
-            R.mipmap.ic_post_line -> ActivityStarter.start(MyQuestionListActivity::class.java)
+            R.mipmap.ic_post_line -> ActivityNavigator.start(MyQuestionListActivity::class.java)
             R.mipmap.ic_user_case_record_line -> UserCallRecordListActivity.onStartActivity()
-            R.mipmap.ic_user_friends_line -> ActivityStarter.start(MyFriendListActivity::class.java)
+            R.mipmap.ic_user_friends_line -> ActivityNavigator.start(MyFriendListActivity::class.java)
             // Both the old and the current icon ids are accepted, so either menu version routes to
             // the same page.
             R.mipmap.ic_wb, R.mipmap.ic_mine_wb_2025518 -> MyWbListActivity.onStartActivity()
-            R.mipmap.ic_questions -> ActivityStarter.start(MyQuestionListActivity::class.java)
-            R.mipmap.ic_expert, R.mipmap.ic_mine_follow_2025518 -> ActivityStarter.start(MyExpertFriendListActivity::class.java)
-            R.mipmap.ic_friends -> ActivityStarter.start(MyFriendListActivity::class.java)
-            R.mipmap.ic_mine_fans_2025518 -> ActivityStarter.start(OwnExpertFensListActivity::class.java)
+            R.mipmap.ic_questions -> ActivityNavigator.start(MyQuestionListActivity::class.java)
+            R.mipmap.ic_expert, R.mipmap.ic_mine_follow_2025518 -> ActivityNavigator.start(MyExpertFriendListActivity::class.java)
+            R.mipmap.ic_friends -> ActivityNavigator.start(MyFriendListActivity::class.java)
+            R.mipmap.ic_mine_fans_2025518 -> ActivityNavigator.start(OwnExpertFensListActivity::class.java)
             R.mipmap.ic_order -> MyOrderListActivity.onStartActivity()
             R.mipmap.ic_case_record -> UserCallRecordListActivity.onStartActivity()
             R.mipmap.ic_mine_case_record_202627 -> ExpertCallRecordListActivity.onStartActivity()
@@ -736,12 +786,12 @@ class MineFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.mipmap.ic_mine_video_2025518 -> {
-                if (!UserSession.getInstance().isLogin()) LoginFirstActivity.redirectToLogin()
-                else ActivityStarter.start(ExpertShotVideoManagerListActivity::class.java)
+                if (!LoginSession.getInstance().isLoggedIn()) LoginFirstActivity.LoginRedirect.redirectToLogin()
+                else ActivityNavigator.start(ExpertShotVideoManagerListActivity::class.java)
             }
             R.mipmap.ic_mine_article_2025518 -> {
-                if (!UserSession.getInstance().isLogin()) LoginFirstActivity.redirectToLogin()
-                else ActivityStarter.start(ExpertArticleManagerListActivity::class.java)
+                if (!LoginSession.getInstance().isLoggedIn()) LoginFirstActivity.LoginRedirect.redirectToLogin()
+                else ActivityNavigator.start(ExpertArticleManagerListActivity::class.java)
             }
         }
     }
@@ -762,7 +812,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             help.getLocationInWindow(helpLocation)
             val portraitLocation = IntArray(2)
             portrait.getLocationInWindow(portraitLocation)
-            val buttonSize = NumberParser.dip2px(host, 44f)
+            val buttonSize = DensityUtil.dp2px(host, 44f)
             // By default, the button's right edge lines up with the help button's right edge, and
             // its centre lines up vertically with the portrait's centre. All values are relative
             // to rootView.
@@ -773,16 +823,16 @@ class MineFragment : Fragment(), View.OnClickListener {
             if (!helper.positioned) {
                 var savedY = -1
                 var savedX = -1
-                val store = KeepAliveStore.getInstance()
+                val store = PrefsCache.getInstance()
                 try {
                     // The preference key carries the user id, so each account keeps its own drag
                     // position.
-                    savedX = store.prefs.getInt("FudingPosX" + UserSession.getInstance().getUserId(), -1)
+                    savedX = store.prefs.getInt("FudingPosX" + LoginSession.getInstance().getUserId(), -1)
                 } catch (e: Throwable) {
                 }
-                val store2 = KeepAliveStore.getInstance()
+                val store2 = PrefsCache.getInstance()
                 try {
-                    savedY = store2.prefs.getInt("FudingPosY" + UserSession.getInstance().getUserId(), -1)
+                    savedY = store2.prefs.getInt("FudingPosY" + LoginSession.getInstance().getUserId(), -1)
                 } catch (e: Throwable) {
                 }
                 val position = if (savedX >= 0 && savedY >= 0) Pair(savedX, savedY) else Pair(defaultX, defaultY)
@@ -834,11 +884,11 @@ class MineFragment : Fragment(), View.OnClickListener {
         val host = hostActivity ?: return
         // When the permission banner is visible, it already sits below the status bar, so only 5
         // dp is needed. Otherwise the padding is 5 dp plus the status bar height.
-        val topPadding = if (permissionBanner?.bannerView?.visibility == View.VISIBLE) {
-            NumberParser.dip2px(host, 5f)
+        val topPadding = if (permissionBanner?.visibility == View.VISIBLE) {
+            DensityUtil.dp2px(host, 5f)
         } else {
             val statusBarHeight = StatusBarUtil.getStatusBarHeight(host)
-            NumberParser.dip2px(host, 5f) + statusBarHeight
+            DensityUtil.dp2px(host, 5f) + statusBarHeight
         }
         val margin = resources.getDimension(R.dimen.public_margin).toInt()
         view.setPadding(margin, topPadding, margin, margin)
@@ -847,22 +897,22 @@ class MineFragment : Fragment(), View.OnClickListener {
     // ── 用户信息刷新 ──
     fun updateUserView(user: UserInfo?) {
         if (!canUpdateUi() || user == null || nameText == null) return
-        val currentId = UserSession.getInstance().getUserId()
+        val currentId = LoginSession.getInstance().getUserId()
         // Profile data is dropped unless it belongs to the account that is logged in right now. A
         // late response from a previous account therefore cannot overwrite the header.
-        if (!(UserSession.getInstance().isLogin() && currentId != null && currentId.isNotEmpty() && currentId == user.userId)) {
-            TextUtils.isEmpty("updateUserView discarded stale data: user.userId=" + user.userId + " currentId=" + currentId + " isLogin=" + UserSession.getInstance().isLogin())
+        if (!(LoginSession.getInstance().isLoggedIn() && currentId != null && currentId.isNotEmpty() && currentId == user.userId)) {
+            TextUtils.isEmpty("updateUserView discarded stale data: user.userId=" + user.userId + " currentId=" + currentId + " isLogin=" + LoginSession.getInstance().isLoggedIn())
             return
         }
-        currentRole = UserTypeHelper.toRole(user)
-        val userId = UserSession.getInstance().getUserId()
+        currentRole = ConsultTypeMapper.mapConsultType(user)
+        val userId = LoginSession.getInstance().getUserId()
         // The tab is re-derived only when the account changes. The stored user type wins; if it is
         // unknown, the role decides. A reload happens only if the tab actually changed.
         if (userId != lastUserId) {
             lastUserId = userId
             val role = currentRole
             var tab: UserTab? = if (userId != null && userId.isNotEmpty()) {
-                when (UserSession.getInstance().getUserType(userId)) {
+                when (LoginSession.getInstance().getLastMineTabView(userId)) {
                     0 -> UserTab.Consumer
                     1 -> UserTab.Service
                     else -> null
@@ -876,22 +926,22 @@ class MineFragment : Fragment(), View.OnClickListener {
                 viewModel?.targetTab = tab
                 viewModel?.loadByTab(tab)
             }
-            val session = UserSession.getInstance()
+            val session = LoginSession.getInstance()
             // The last rendered level is read per user id and falls back to 0 when the id is empty
             // or the read fails.
             renderedLevel = if (!TextUtils.isEmpty(userId)) {
                 try {
-                    session.prefs.getInt("LastRenderedLevel_$userId", 0)
+                    session.plainPrefs.getInt("LastRenderedLevel_$userId", 0)
                 } catch (e: Throwable) {
                     0
                 }
             } else 0
         }
-        val profile = user.serviceProfile
+        val profile = user.listener
         val levelText: Any = if (profile != null) profile.level else "-"
-        val authText: Any = if (profile != null) profile.authState else "-"
-        val energyValue: Any = profile?.energy ?: "-"
-        TextUtils.isEmpty("updateUserView: ut=" + user.userType + " hs=" + user.hasService + " stn=" + user.serviceTypeName + " role=" + currentRole.javaClass.simpleName + " lvl=" + levelText + " auth=" + authText + " en=" + energyValue + " last=" + renderedLevel + " tab=" + currentTab.name)
+        val authText: Any = if (profile != null) profile.auth else "-"
+        val energyValue: Any = profile?.credit ?: "-"
+        TextUtils.isEmpty("updateUserView: ut=" + user.usertype + " hs=" + user.hasService + " stn=" + user.serviceTabName + " role=" + currentRole.javaClass.simpleName + " lvl=" + levelText + " auth=" + authText + " en=" + energyValue + " last=" + renderedLevel + " tab=" + currentTab.name)
         val isServiceView = currentTab == UserTab.Service && currentRole.isServiceRole()
         loginDialogHelper?.userLoaded = true
         // Every conditional view is hidden first, and the branches below show only what the
@@ -918,15 +968,15 @@ class MineFragment : Fragment(), View.OnClickListener {
         expectInfoGroup?.visibility = View.GONE
         phoneText?.visibility = View.GONE
         rechargeRecordButton?.visibility = View.GONE
-        if (!UserSession.getInstance().isLogin()) return
-        val session = UserSession.getInstance()
-        session.prefs.edit().putInt("CurrentUserType", user.userType).apply()
-        ImageLoader.loadAvatar(portraitImage, user.avatar)
-        nameText?.text = if (!TextUtils.isEmpty(user.nickName)) user.nickName else ""
+        if (!LoginSession.getInstance().isLoggedIn()) return
+        val session = LoginSession.getInstance()
+        session.plainPrefs.edit().putInt("CurrentUserType", user.usertype).apply()
+        ImageLoadUtils.loadUserAvatar(portraitImage, user.faceJPG)
+        nameText?.text = if (!TextUtils.isEmpty(user.nickname)) user.nickname else ""
         // 订单数：分隔符置灰、已完成数标红、总数黑色
-        val orderCountStr = user.orderCount.toString()
-        val orderTotalStr = user.orderTotal.toString()
-        val orderText = getString(R.string.conversation_order_count, user.orderCount, user.orderTotal)
+        val orderCountStr = user.pendingOrderCount.toString()
+        val orderTotalStr = user.activeOrderCount.toString()
+        val orderText = getString(R.string.conversation_order_count, user.pendingOrderCount, user.activeOrderCount)
         val orderSpan = SpannableStringBuilder(orderText)
         // The divider is greyed, the completed count is red and the total is black. Each number is
         // searched for after the divider or slash, so equal numbers do not colour the wrong place.
@@ -948,27 +998,27 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
         }
         orderCountText?.text = orderSpan
-        val dayText = getString(R.string.conversation_day_view, user.dayViews)
+        val dayText = getString(R.string.conversation_day_view, user.dayView)
         val dayColors = HashMap<String, Int>()
         dayColors["|"] = Color.parseColor("#DCDCDC")
-        dayColors[user.dayViews.toString()] = resources.getColor(R.color.text_black, App.instance.theme)
-        SpanUtil.setColoredText(dayViewText, dayText, dayColors)
+        dayColors[user.dayView.toString()] = resources.getColor(R.color.text_black, App.instance.theme)
+        SpanHighlighter.highlightKeywords(dayViewText, dayText, dayColors)
         idText?.text = if (!TextUtils.isEmpty(user.userId)) user.userId else ""
-        val session2 = UserSession.getInstance()
+        val session2 = LoginSession.getInstance()
         var mobile: String? = ""
         try {
-            mobile = session2.getPrefs("CurrentMobile").getString("CurrentMobile", "")
+            mobile = session2.prefsFor("CurrentMobile").getString("CurrentMobile", "")
         } catch (e: Throwable) {
         }
         if (!TextUtils.isEmpty(mobile)) {
-            val phoneStr = "|  " + PhoneFormat.mask(mobile)
+            val phoneStr = "|  " + StringHelper.maskPhoneNumber(mobile)
             val phoneColors = HashMap<String, Int>()
             phoneColors["|"] = Color.parseColor("#DCDCDC")
-            SpanUtil.setColoredText(phoneText, phoneStr, phoneColors)
+            SpanHighlighter.highlightKeywords(phoneText, phoneStr, phoneColors)
         } else {
             phoneText?.text = ""
         }
-        balanceText?.text = user.balance
+        balanceText?.text = user.money
         rechargeText?.setText(R.string.recharge_bt)
         val host = hostActivity ?: return
         if (isServiceView) {
@@ -979,40 +1029,41 @@ class MineFragment : Fragment(), View.OnClickListener {
             monthMoneyText?.visibility = View.VISIBLE
             idText!!.setCompoundDrawables(null, null, null, null)
             rechargeHelper?.let { helper ->
-                val serviceProfile = user.serviceProfile
+                val serviceProfile = user.listener
                 // The service profile's grade and grade name win when they are set; a grade of 0
                 // or an empty name falls back to the user-level value.
-                helper.grade = if (serviceProfile != null && serviceProfile.grade > 0) serviceProfile.grade else user.grade
-                helper.gradeName = if (serviceProfile != null && !TextUtils.isEmpty(serviceProfile.gradeName)) serviceProfile.gradeName else user.gradeName
-                helper.gradeProgress = serviceProfile?.gradeProgress ?: 0
+                helper.grade = if (serviceProfile != null && serviceProfile.level > 0) serviceProfile.level else user.vip
+                helper.gradeName = if (serviceProfile != null && !TextUtils.isEmpty(serviceProfile.levelName)) serviceProfile.levelName else user.serviceTabName
+                helper.gradeProgress = serviceProfile?.levelInfo?.levelScore ?: 0
                 helper.render()
             }
             rechargeText?.text = "去查看"
             if (currentRole is UserRole.CircleListener) {
                 orderCountText?.visibility = View.VISIBLE
                 infoEntry?.text = "个人中心"
-                roleSegment?.bind(user.serviceTypeName, UserTab.Service, true)
+                roleSegment?.bind(user.serviceTabName, UserTab.Service, true)
             } else {
                 infoEntry?.text = "个人中心"
-                val certified = user.serviceProfile?.isCertified ?: false
-                roleSegment?.bind(user.serviceTypeName, UserTab.Service, true)
+                val certified = user.listener?.isAuth ?: false
+                roleSegment?.bind(user.serviceTabName, UserTab.Service, true)
                 if (certified) {
                     certifiedIcon?.visibility = View.VISIBLE
                 }
                 // Only non-listener service roles show the income balance, formatted to 2
                 // decimals, in place of the plain balance.
-                user.serviceProfile?.let { serviceProfile ->
-                    balanceText?.text = NumberParser.formatScale(2, serviceProfile.incomeBalance)
+                user.listener?.let { serviceProfile ->
+                    balanceText?.text = DataFormatUtil.formatDecimal(serviceProfile.money, 2)
                 }
             }
-            AuthStatusView.bind(authStatusText, user.authStatus)
+            authStatusText?.text = getString(when (user.auth) { 1 -> R.string.mine_auth_status_1; 2 -> R.string.mine_auth_status_2; 3 -> R.string.mine_auth_status_3; else -> R.string.mine_auth_status_0 })
+            authStatusText?.visibility = View.VISIBLE
             myBalanceLabel?.text = "收入余额(心币):"
             monthMoneyText?.text = getString(R.string.mine_expert_month_money_today_money,
-                NumberParser.formatScale(2, user.monthMoney.toString()), NumberParser.formatScale(2, user.todayMoney.toString()))
-            val serviceProfile = user.serviceProfile
+                DataFormatUtil.formatDecimal(user.monthMoney.toString(), 2), DataFormatUtil.formatDecimal(user.todayMoney.toString(), 2))
+            val serviceProfile = user.listener
             // Icon visibility follows the service profile if there is one; otherwise it follows
             // the user's visibleStatus. Only value 1 shows the icon.
-            val visibleStatus = if (serviceProfile != null) serviceProfile.visibleStatus else if (user.visibleStatus != 0) user.visibleStatus else 0
+            val visibleStatus = if (serviceProfile != null) serviceProfile.invisible else if (user.invisible != 0) user.invisible else 0
             if (visibleStatus == 1) {
                 expectVisibleIcon?.visibility = View.VISIBLE
             }
@@ -1030,15 +1081,15 @@ class MineFragment : Fragment(), View.OnClickListener {
             val copyIcon = host.resources.getDrawable(R.mipmap.ic_mine_copy, host.theme)
             copyIcon.setBounds(0, 0, copyIcon.minimumWidth, copyIcon.minimumHeight)
             idView!!.setCompoundDrawables(null, null, copyIcon, null)
-            roleSegment?.bind(user.serviceTypeName, UserTab.Consumer, user.hasService == 1)
+            roleSegment?.bind(user.serviceTabName, UserTab.Consumer, user.hasService == 1)
             myBalanceLabel?.text = "余额(心币):"
-            energyText?.text = getString(R.string.mine_energy_tip, user.energy)
-            pointsText?.text = getString(R.string.mine_points_tip, user.points)
-            followsText?.text = getString(R.string.mine_follow_tip, user.follows)
+            energyText?.text = getString(R.string.mine_energy_tip, user.zanCount)
+            pointsText?.text = getString(R.string.mine_points_tip, user.credit)
+            followsText?.text = getString(R.string.mine_follow_tip, user.fans)
         }
         // The re-sign banner appears only in the service view, and only while an agreement is
         // pending.
-        resignBanner?.visibility = if (isServiceView && ResignAgreement.isPending()) View.VISIBLE else View.GONE
+        resignBanner?.visibility = if (isServiceView && LoginSession.getInstance().isAgreementNeedResign()) View.VISIBLE else View.GONE
     }
 
     // ── 会话列表顶部的个人信息头 ──

@@ -9,8 +9,8 @@ public final class PermissionSettingOpener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // These values are read but not used; the click only opens the settings screen.
-        int defaultMode = PermissionStatusBanner.DEFAULT_MODE;
-        int requestCode = PermissionSettingActivity.REQUEST_CODE;
-        ActivityNavigator.startActivity(PermissionSettingActivity.class);
+        int defaultMode = PermissionStatusBanner.DEFAULT_VALUE;
+        int requestCode = PermissionSettingActivity.NONE;
+        ActivityNavigator.start(PermissionSettingActivity.class);
     }
 }

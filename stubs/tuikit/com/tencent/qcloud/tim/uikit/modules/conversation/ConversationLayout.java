@@ -47,6 +47,15 @@ public class ConversationLayout extends FrameLayout implements ConversationManag
         ConversationManagerKit.getInstance().loadConversation(null);
     }
 
+    /** refresh: loaded again from the IM service (it always is here). */
+    public void loadConversation(boolean refresh) {
+        loadConversation();
+    }
+
+    public ConversationListAdapter getAdapter() {
+        return conversationList.getRawAdapter();
+    }
+
     public void setConversationTop(int position, ConversationInfo conversation) {
         ConversationManagerKit.getInstance().setConversationTop(conversation, !conversation.isTop());
     }

@@ -2,18 +2,14 @@
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ConversationListLayout extends RecyclerView {
@@ -25,9 +21,7 @@ public class ConversationListLayout extends RecyclerView {
         void OnItemLongClick(View view, int position, ConversationInfo messageInfo);
     }
 
-    private final List<ConversationInfo> data = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
-    private OnItemLongClickListener onItemLongClickListener;
+    private ConversationListAdapter rows = new ConversationListAdapter();
 
     public ConversationListLayout(Context context) {
         this(context, null);
@@ -36,61 +30,34 @@ public class ConversationListLayout extends RecyclerView {
     public ConversationListLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
-        setAdapter(new Rows());
+        setAdapter(rows);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+        rows.onItemClickListener = listener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        this.onItemLongClickListener = listener;
+        rows.onItemLongClickListener = listener;
+    }
+
+    /** Shows adapter (which holds raw, e.g. behind a header), raw's rows being the conversations. */
+    public void setRawAdapter(RecyclerView.Adapter<?> adapter, ConversationListAdapter raw) {
+        raw.onItemClickListener = rows.onItemClickListener;
+        raw.onItemLongClickListener = rows.onItemLongClickListener;
+        rows = raw;
+        setAdapter(adapter);
+    }
+
+    public ConversationListAdapter getRawAdapter() {
+        return rows;
     }
 
     public void setData(List<ConversationInfo> list) {
-        data.clear();
-        data.addAll(list);
-        getAdapter().notifyDataSetChanged();
+        rows.submitList(list);
     }
 
     public List<ConversationInfo> getData() {
-        return data;
-    }
-
-    private class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
-            row.setPadding(pad, pad, pad, pad);
-            row.setTextColor(Color.BLACK);
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            final ConversationInfo info = data.get(position);
-            String last = info.getLastMessage() == null ? "" : String.valueOf(info.getLastMessage().getExtra());
-            String unread = info.getUnRead() > 0 ? " (" + info.getUnRead() + ")" : "";
-            ((TextView) holder.itemView).setText((info.isTop() ? "[置顶] " : "") + info.getTitle() + unread + "\n" + last);
-            holder.itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition(), info);
-                }
-            });
-            holder.itemView.setOnLongClickListener(v -> {
-                if (onItemLongClickListener != null) {
-                    onItemLongClickListener.OnItemLongClick(v, holder.getAdapterPosition(), info);
-                }
-                return true;
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return data.size();
-        }
+        return rows.data;
     }
 }

@@ -49,6 +49,11 @@ public class ConversationManagerKit {
         listeners.remove(l);
     }
 
+    /** The adapter gets every list loaded from now on. */
+    public void attachAdapter(ConversationListAdapter adapter) {
+        addDataChangeListener(adapter);
+    }
+
     /** refresh: the list is loaded again from the IM service (it always is here). */
     public void loadConversation(IUIKitCallBack callBack, boolean refresh) {
         loadConversation(callBack);

@@ -226,12 +226,12 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMore
         val defaultItemWidth = (screenWidth / 5.5f).toInt()
         val itemWidth = defaultItemWidth
 
-        val menu = arrayOf( MenuAdapter.MenuItem(R.mipmap.ic_wb, R.string.mine_expert_circle_bt),
-            MenuAdapter.MenuItem(R.mipmap.ic_questions, R.string.mine_questions),
-            MenuAdapter.MenuItem(R.mipmap.ic_expert, R.string.mine_follow),
-            MenuAdapter.MenuItem(R.mipmap.ic_case_record, R.string.mine_case_record),
-            MenuAdapter.MenuItem(R.mipmap.ic_order, R.string.mine_order),
-            MenuAdapter.MenuItem(R.mipmap.ic_friends, R.string.mine_expert_fans_bt))
+        val menu = arrayOf( MenuAdapter.MenuItem2(R.mipmap.ic_wb, R.string.mine_expert_circle_bt),
+            MenuAdapter.MenuItem2(R.mipmap.ic_questions, R.string.mine_questions),
+            MenuAdapter.MenuItem2(R.mipmap.ic_expert, R.string.mine_follow),
+            MenuAdapter.MenuItem2(R.mipmap.ic_case_record, R.string.mine_case_record),
+            MenuAdapter.MenuItem2(R.mipmap.ic_order, R.string.mine_order),
+            MenuAdapter.MenuItem2(R.mipmap.ic_friends, R.string.mine_expert_fans_bt))
         val adapter = MenuAdapter(arrayListOf(*menu))
         val options = MenuAdapter.createOptions(mContext)
         adapter.options = options
