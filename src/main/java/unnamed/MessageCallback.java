@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
-import com.peltavan.android.full.user.mine.ui.fragment.MineFragment;
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 
 public final class MessageCallback implements Function1, Observer<Object> {

@@ -21,9 +21,9 @@ import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
-import com.peltavan.android.full.user.mine.ui.fragment.MineFragment;
 import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
@@ -43,6 +43,7 @@ import unnamed.AppRouter;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
+import unnamed.MineFragment;
 import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
 
@@ -104,13 +105,18 @@ public class MineJobsTest {
         TextView name = tab.findViewById(R.id.tv_name);
         waitFor(() -> "小兰".equals(name.getText().toString()));
         assertEquals("小兰", name.getText().toString());
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.bt_logout).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.mTvEnergyUser).getVisibility());
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the start itself opened
         }
-        tap(tab.findViewById(R.id.bt_mine_order));
+        tap(tab.findViewById(R.id.tv_into_info));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MineConsumerActivity.class.getName(), next.getComponent().getClassName());
+        // the menu's order entry (the sixth)
+        RecyclerView menu = tab.findViewById(R.id.rv_mine_user_menu);
+        tap(menu.findViewHolderForAdapterPosition(5).itemView);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -17,6 +17,7 @@ import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.main.ui.activity.SplashActivity;
 import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
@@ -175,10 +176,15 @@ public class StartJobsTest {
         }
         assertEquals(MainActivity.class.getName(), lastStartedBy(WelcomeActivity.class));
 
-        // logout from the mine tab, confirmed: the next start goes to the login screen
+        // logout from the mine tab's user centre, confirmed: the next start goes to the login screen
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.rb_mine);
-        tap(main, R.id.bt_logout);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        tap(main, R.id.tv_into_info);
+        MineConsumerActivity centre = Robolectric.buildActivity(MineConsumerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        tap(centre, R.id.bt_logout);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         waitFor(() -> !LoginSession.getInstance().isLoggedIn());
         assertFalse(LoginSession.getInstance().isLoggedIn());

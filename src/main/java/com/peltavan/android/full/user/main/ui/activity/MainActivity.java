@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             "com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment",
             "com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment",
             "com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment",
-            "com.peltavan.android.full.user.mine.ui.fragment.MineFragment",
+            "unnamed.MineFragment",
     };
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_consultation, R.id.rb_question, R.id.rb_message, R.id.rb_mine};
     private static final int[] TAB_NAMES = {R.string.main_tab_home, R.string.main_tab_consultation,
