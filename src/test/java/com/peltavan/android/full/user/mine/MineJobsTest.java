@@ -142,11 +142,6 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
 
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        // The screen's first load: BaseActivity.getFirstData does not start an activity's presenter
-        // yet (REQUESTS.md, to start), so the test starts RechargePresenter as that load would.
-        java.lang.reflect.Field presenter = com.peltavan.android.full.user.publics.base.BaseActivity.class.getDeclaredField("mPresenter");
-        presenter.setAccessible(true);
-        ((com.peltavan.android.full.user.publics.base.BasePresenter<?>) presenter.get(recharge)).start();
         RecyclerView amounts = recharge.findViewById(R.id.rv_money);
         waitFor(() -> ((BaseCommonAdapter<?>) amounts.getAdapter()).getDataList().size() > 1);
         recharge.onItemClick(null, 1); // the amount's row, as its tap calls it

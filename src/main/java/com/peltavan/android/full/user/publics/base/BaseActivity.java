@@ -329,11 +329,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * The base implementation fetches nothing. Subclasses override it to load their first page.
+     * Starts the screen's presenter, as BaseFragment does; subclasses override it to load their first page.
      */
     public void getFirstData() {
         if (mPresenter != null && mPresenter.view == null) {
             TextUtils.isEmpty("mView isNull");
+        } else if (mPresenter != null) {
+            mPresenter.start();
         }
     }
 
