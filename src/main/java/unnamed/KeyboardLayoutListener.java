@@ -19,6 +19,19 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     public FrameLayout.LayoutParams layoutParams;
     private int usableHeight;
 
+    /**
+     * Sets a listener on the activity's content, the first child of its content frame (after the
+     * activity's base layout is set), as WbDetailActivity does.
+     */
+    public static void attach(Activity activity) {
+        KeyboardLayoutListener listener = new KeyboardLayoutListener();
+        listener.activity = activity;
+        listener.enabled = true;
+        listener.childView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
+        listener.layoutParams = (FrameLayout.LayoutParams) listener.childView.getLayoutParams();
+        listener.childView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+    }
+
     @Override
     public final void onGlobalLayout() {
         if (!enabled || childView == null || layoutParams == null) {

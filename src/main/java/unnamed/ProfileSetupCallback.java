@@ -1,12 +1,12 @@
 package unnamed;
 
-import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAnchorFragment;
 
-public final class ProfileSetupCallback implements Consumer {
+public final class ProfileSetupCallback implements Observer {
 
     public final int taskId;
     public final Object payload;
@@ -21,7 +21,7 @@ public final class ProfileSetupCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onChanged(Object object) {
         switch (taskId) {
             case 0:
                 LiveRoomAnchorFragment.H((LiveRoomAnchorFragment) payload,(ExpertInfo) object);
@@ -29,7 +29,7 @@ public final class ProfileSetupCallback implements Consumer {
             default:
                 ProfileSetupActivity activity = (ProfileSetupActivity) payload;
                 Object[] objects = (Object[]) object;
-                int flags = ProfileSetupActivity.STABLE_FLAGS;
+                int flags = ProfileSetupActivity.NO_RESULT_CODE;
                 // A null result does nothing, and the screen stays open.
                 if (objects != null) {
                     String field = (String) objects[0];
@@ -47,14 +47,14 @@ public final class ProfileSetupCallback implements Consumer {
                     }
                     // After the face image is saved, a pending nickname is saved next. The screen
                     // closes only when nothing is left.
-                    if (!"faceJPG".equals(field) || activity.nickname == null) {
+                    if (!"faceJPG".equals(field) || activity.mNickname == null) {
                         activity.showMsg(R.string.profile_setup_saved);
                         activity.finish();
                     } else { // 继续保存昵称
-                        activity.viewModel.updateProfile("nickname", activity.nickname);
+                        activity.mViewModel.updateField("nickname", activity.mNickname);
                         // Clearing the nickname makes the next callback finish the screen instead
                         // of looping.
-                        activity.nickname = null;
+                        activity.mNickname = null;
                     }
                 }
         }

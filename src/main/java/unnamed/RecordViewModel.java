@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.FriendListEntity;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +60,7 @@ public class RecordViewModel extends AndroidViewModel {
     @SuppressWarnings("unchecked")
     private void loadPage(int type) {
         GeiliApi.getInstance();
-        Flowable<ApiResponse3<List<BaseFriendEntity>>> request = GeiliApi.getFansList(pageNumber, type);
+        Flowable<FriendListEntity> request = GeiliApi.getFansList(pageNumber, type);
         disposables.add(request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -166,6 +166,17 @@ public final class StringHelper {
         }
     }
 
+    /** True when the text holds an emoji: a character beyond the basic plane, or one of the symbol and dingbat blocks. */
+    public static boolean containsEmoji(String text) {
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            int c = text.codePointAt(i);
+            if (Character.isSupplementaryCodePoint(c) || (c >= 0x2600 && c <= 0x27BF) || c == 0xFE0F) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 校验数值内容
      * str 字符串

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +21,13 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
+import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
+import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
+import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.mine.ui.fragment.MineFragment;
 import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
@@ -45,6 +52,7 @@ import unnamed.LoginSession;
 import unnamed.LoginViewModel;
 import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
+import unnamed.UserInfo;
 
 /** Issue 8: the mine tab after a login, the nickname's edit, the recharge that the payment stand-in leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +141,33 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aNewUserSetsAvatarAndNicknameAfterTheLogin() throws Exception {
+        LoginFirstActivity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        logIn("小橙");
+        waitFor(first::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProfileSetupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ProfileSetupActivity setup = Robolectric.buildActivity(ProfileSetupActivity.class, next).setup().get();
+        tap(setup.findViewById(R.id.iv_avatar));
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        tap(sheet.getChildAt(1)); // the preset avatars
+        Intent preset = shadowOf(setup).getNextStartedActivityForResult().intent;
+        assertEquals(PresetAvatarActivity.class.getName(), preset.getComponent().getClassName());
+        shadowOf(setup).receiveResult(preset, Activity.RESULT_OK, new Intent().putExtra("extra_face_path", "preset/default_2.png"));
+        ((EditText) setup.findViewById(R.id.et_nickname)).setText("小橙子");
+        tap(setup.findViewById(R.id.bt_done));
+        waitFor(setup::isFinishing);
+        UserInfo user = UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId());
+        assertTrue(user.getFaceJPG().endsWith("preset/default_2.png"));
+        assertEquals("小橙子", user.getNickname());
+    }
+
+    @Test
     public void aWeChatRechargeRunsToThePaymentStandInAndEndsUnpaid() throws Exception {
         logIn("小青");
         PackageInfo weChat = new PackageInfo();
@@ -153,5 +188,30 @@ public class MineJobsTest {
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_cancel_success), ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void theOrderTabsListTheOrdersAndAnOrderInProgressIsRated() throws Exception {
+        logIn("小紫");
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        RecyclerView all = orders.tabFragments.get(0).recyclerView;
+        waitFor(() -> all.getAdapter().getItemCount() == 4);
+        orders.viewPager.setCurrentItem(2);
+        RecyclerView inProgress = orders.tabFragments.get(2).recyclerView;
+        waitFor(() -> inProgress.getAdapter() != null && inProgress.getAdapter().getItemCount() == 1);
+        assertEquals(1, inProgress.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder row = inProgress.getAdapter().createViewHolder(inProgress, inProgress.getAdapter().getItemViewType(0));
+        inProgress.getAdapter().bindViewHolder(row, 0);
+        assertEquals("剩余 30分钟", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
+        tap(row.itemView.findViewById(R.id.bt_evaluate));
+        Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), rate.getComponent().getClassName());
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, rate).setup().get();
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.star_bar)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.et_evaluate)).setText("很有帮助");
+        tap(evaluate.findViewById(R.id.bt_grade));
+        waitFor(evaluate::isFinishing); // it closes once the server took the rating (a refusal's message keeps it open)
+        assertTrue(evaluate.isFinishing());
     }
 }

@@ -43,6 +43,7 @@ import unnamed.FlavorUtil
 import unnamed.FlowLaunchersKt
 import unnamed.FontLoader4
 import unnamed.LoginEvent
+import unnamed.LoginSuccessListener
 import unnamed.StatusBarUtil
 import unnamed.LoginViewModel
 import unnamed.PresenterBase
@@ -141,10 +142,9 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
         // initialises.
         PrefsCache.getInstance().prefs.edit().putInt("CurrentUserType", 1).apply()
 
-        // Any event on the collector's channel finishes this screen while it is in scope.
-        FlowLaunchersKt.launchInScope(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>()) { _ ->
-            finish()
-        }
+        // A login event goes to LoginSuccessListener while this screen is in scope: MainActivity,
+        // the profile setup for a user without an avatar, then this screen finishes.
+        FlowLaunchersKt.launchInScope(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>(), LoginSuccessListener(this))
     }
 
     override fun initView() {

@@ -23,10 +23,10 @@ import com.peltavan.android.full.user.mine.interfaces.UserInfoEditContract;
 import com.peltavan.android.full.user.mine.presenter.UserInfoEditAbstractPresenter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
-import com.peltavan.android.full.user.publics.util.AndroidBug5497Workaround;
+import unnamed.ActionBarType;
 import unnamed.AppRouter;
-import com.peltavan.android.full.user.publics.util.Enum.ActionbarConstant;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.KeyboardLayoutListener;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
 
 /**
@@ -82,7 +82,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
     }
 
     @Override
-    protected void initBundleData() {
+    public void initBundleData() {
         super.initBundleData();
 
         if (getIntent().hasExtra("page_type")) {
@@ -96,14 +96,14 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         super.initPresenter();
         mPresenter = new UserInfoEditAbstractPresenter(mContext, this);
     }
 
     @Override
-    protected void initView() {
-        AndroidBug5497Workaround.attach(this);
+    public void initView() {
+        KeyboardLayoutListener.attach(this);
         setContentView(R.layout.edit_nickname_or_mobile_activity);
 
         this.editNickname = (EditText) this.findViewById(R.id.et);
@@ -112,7 +112,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
         String title = "";
         // No local user row means there is nothing to edit. The page closes before any view setup
         // that would dereference userEntity.
-        userEntity = UserDataBaseManagerAbstract.getInstance().getUser(DataUserPreferences.getInstance().getUserId());
+        userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getUserId());
         if (userEntity == null) {
             finish();
             return;
@@ -137,7 +137,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
 
         }
 
-        setActionbar(ActionbarConstant.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, title, getString(R.string.commit), 0);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT_RIGHT_TEXT, title, getString(R.string.commit), 0);
 
         Typeface fontFace = Typeface.createFromAsset(mContext.getAssets(), App.getInstance().getString(R.string.icon_font_path));
         this.clearButton.setTypeface(fontFace);
@@ -177,7 +177,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
                     this.setResult(RESULT_OK, intent);
                     this.finish();
                 } else if (mPresenter != null) {
-                    mPresenter.saveUserInfo(pageType, editNickname.getText().toString());
+                    mPresenter.saveField(pageType, editNickname.getText().toString());
                 }
                 break;
             case R.id.bt_clear:
@@ -204,7 +204,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
             // 屏蔽emoji表情
             if (count >= 2 && s.length() >= selectionEnd + count) { // 由于输入emoji全部一起出来，所以这里只处理一次输入两个或以上的情况，一次一个使用退格键可替换
                 CharSequence subSeq = s.subSequence(selectionEnd, selectionEnd + count);
-                if (StringUtil.containsEmoji(subSeq.toString())) {
+                if (StringHelper.containsEmoji(subSeq.toString())) {
 
                     // The flag must be set before setText, because setText re-enters this watcher.
                     // The re-entrant onTextChanged call then takes the else branch and clears the
@@ -242,7 +242,7 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
     }
 
     @Override
-    public void onSaveSucceeded(String content) {
+    public void updateInfo(String field, String content) {
         // Every page that reaches the presenter apart from "answertel" is saved as a nickname.
         if ("answertel".equals(pageType)) {
             userEntity.setMobile(content);
@@ -251,7 +251,19 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
         }
         showMsg(R.string.user_info_edit_success); // 修改成功
 
-        UserDataBaseManagerAbstract.getInstance().updateUser(userEntity);
+        UserDataBaseManagerAbstract.getInstance().update(userEntity);
         finish();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showSaving() {
+    }
+
+    @Override
+    public void onEditSuccess() {
     }
 }

@@ -73,7 +73,7 @@ public class ProfileSetupActivity extends BaseActivity {
         findViewById(R.id.bt_done).setOnClickListener(this);
 
         // 预填昵称（如果已有）
-        UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getCurrentUser());
+        UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (user != null) {
             mNicknameEdit.setText(user.getNickname());
         }
@@ -169,7 +169,7 @@ public class ProfileSetupActivity extends BaseActivity {
 
         } else if (view.getId() == R.id.bt_done) {
             // 收集昵称（有变化才保存）
-            UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getCurrentUser());
+            UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
             // Trimmed text is compared against the session nickname, so whitespace-only edits and
             // unchanged names count as no change; with no session, any non-empty text counts as a
             // change.
