@@ -171,6 +171,10 @@ public class StartCommand {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
+                if (!view.isEnabled()) {
+                    System.out.println("! '" + what + "' is disabled"); // a finger cannot press it
+                    return;
+                }
                 view.performClick();
                 break;
             }
@@ -476,12 +480,31 @@ public class StartCommand {
                 System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
             }
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent last; (last = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, last); // Robolectric hands back the latest first: they open in the order started
+        }
+        for (Intent next : started) {
             ComponentName component = next.getComponent() != null ? next.getComponent()
                     : next.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
+                continue;
+            }
+            int clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            ActivityController<? extends Activity> kept = null;
+            for (ActivityController<? extends Activity> open : stack) {
+                if ((next.getFlags() & clearTop) == clearTop && kept == null && open.get().getClass().getName().equals(component.getClassName())) {
+                    kept = open;
+                }
+            }
+            if (kept != null) {
+                // the open one comes back to the top with the new intent; those above it close
+                boolean top = stack.peek() == kept;
+                while (stack.peek() != kept) {
+                    stack.pop().pause().stop().destroy();
+                }
+                (top ? kept.pause() : kept.restart()).newIntent(next).resume();
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
