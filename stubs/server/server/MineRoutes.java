@@ -96,6 +96,15 @@ final class MineRoutes {
     }
 
     /** The signed-in user's record, kept by StartRoutes with the fields of the mine pages added; null if none. */
+    /** A listener's images as the user record holds them: each URL of the comma-separated list as img and url. */
+    private static List<Map<String, Object>> listenerImages(String imgs) {
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (String url : imgs.isEmpty() ? new String[0] : imgs.split(",")) {
+            images.add(Json.obj("img", url.trim(), "url", url.trim()));
+        }
+        return images;
+    }
+
     private static Map<String, Object> user(Server.Request r) {
         Map<String, Object> user = StartRoutes.USERS.get(r.get("userid", ""));
         if (user != null) {
@@ -222,9 +231,20 @@ final class MineRoutes {
             for (String key : new String[]{"nickname", "faceJPG", "sex", "hunyin", "province", "city", "jiangfei",
                     "summary", "details", "imgs", "authimg", "xingxiangimg", "birthday"}) {
                 if (r.get(key) != null) {
-                    user.put(key, r.get(key));
+                    user.put(key, key.equals("imgs") ? listenerImages(r.get(key)) : r.get(key));
                 }
             }
+            return ok("data", user);
+        });
+        // the listener's qualification images (ListenerUserInfoEditActivity), at most MAX_IMAGES:
+        // imgs is the whole comma-separated list; the record's imgs hold each as img and url
+        server.route("/cgibinv5/setqsimgs", r -> {
+            Map<String, Object> user = user(r);
+            String[] urls = r.get("imgs", "").isEmpty() ? new String[0] : r.get("imgs").split(",");
+            if (user == null || urls.length > MAX_IMAGES) {
+                return fail(user == null ? "用户不存在" : "最多上传" + MAX_IMAGES + "张图片");
+            }
+            user.put("imgs", listenerImages(r.get("imgs", "")));
             return ok("data", user);
         });
         // a friend's remark name and notes, and removing a friend

@@ -2002,7 +2002,7 @@ final class UnreachedDispatchBranches {
       this$0.callback.onCameraAccessPrioritiesChanged();
    }
 
-   /** ResultHandler2's classIds 0 (CertifiedTrainingViewModel), 2 (UserInfoEditActivity's application check), 4 (PresenterState), 5 (ImageUploadViewModel2) and the default (BackupNotesViewModel), and its QualificationImageAdapter removal (ListenerUserInfoEditActivity, which uses ImageGridAdapter now): nothing builds them. */
+   /** ResultHandler2's classIds 0 (CertifiedTrainingViewModel), 2 (UserInfoEditActivity's application check), 4 (PresenterState), 5 (ImageUploadViewModel2) and the default (BackupNotesViewModel): nothing builds them. */
    static void resultHandler2Accept(int classId, Object target, Object value) {
       switch(classId) {
       case 0:
@@ -2044,41 +2044,6 @@ final class UnreachedDispatchBranches {
          LiveEvent<String> errorMessage = notesViewModel.errorMessage;
          Application application = notesViewModel.application;
          ErrorMessageBuilder.postErrorMessage(application, application, notesError, errorMessage);
-      }
-   }
-   static void resultHandler2OnRemoveItem(HomeItem item) {
-      ListenerUserInfoEditActivity activity = (ListenerUserInfoEditActivity) this.target;
-      ArrayList<String> imageUrls = activity.imageUrls;
-      // Only the first URL that matches is removed.
-      if (item != null && item.getImageUrl() != null) {
-         for (int i = 0; i < imageUrls.size(); i++) {
-            if (item.getImageUrl().equals(imageUrls.get(i))) {
-               // The list is copied before removal so the earlier state can be restored.
-               activity.previousImageUrls = new ArrayList<>(imageUrls);
-               activity.imageUrls.remove(i);
-               activity.syncQualificationAdapter();
-               ProfileUploadViewModel viewModel = activity.userInfoViewModel;
-               // This copy is taken after removal, so the upload receives the remaining URLs
-               // regardless of later edits.
-               ArrayList<String> remainingUrls = new ArrayList<>(activity.imageUrls);
-               // When offline, the removal stays local and no upload starts.
-               if (!NetworkStatus.getInstance().isConnected()) {
-                  return;
-               }
-               // While an upload is running, the removal is kept locally and a tip is shown
-               // instead of starting a second upload.
-               if (viewModel.uploading) {
-                  viewModel.toastRes.postValue(R.string.qualification_upload_busy_tip);
-                  return;
-               }
-               // The flag is set before the start event and the upload, so a removal arriving
-               // meanwhile sees it as busy.
-               viewModel.uploading = true;
-               viewModel.uploadStarted.postValue(null);
-               viewModel.uploadQualifications(remainingUrls);
-               return;
-            }
-         }
       }
    }
    /** DispatchCallback's kinds that nothing running builds (BackupRestoreListener's kind 1 stays). */

@@ -57,6 +57,7 @@ import unnamed.ProfileUploadViewModel;
 import unnamed.AddQualificationListener;
 import unnamed.MediaFileUtils;
 import unnamed.QualificationItemClickListener;
+import unnamed.ResultHandler2;
 import unnamed.ClickUtils;
 
 /**
@@ -399,6 +400,7 @@ public class ListenerUserInfoEditActivity extends BaseActivity {
         qualificationRecycle.setAdapter(qualificationAdapter);
 
         qualificationAdapter.onAddClickListener = new AddQualificationListener(this, 3);
+        qualificationAdapter.onDeleteListener = new ResultHandler2(this, 3);
 
         qualificationAdapter.setOnItemClickListener(new QualificationItemClickListener(this, 2));
 

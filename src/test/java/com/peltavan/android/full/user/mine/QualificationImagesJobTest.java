@@ -1,0 +1,116 @@
+package com.peltavan.android.full.user.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.GeiliApi;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+import unnamed.RequestParams;
+import unnamed.UserInfo;
+
+/** Issue 9, job 2: the listener's qualification images (个人资料): added, deleted, saved; twenty at most. */
+@RunWith(RobolectricTestRunner.class)
+public class QualificationImagesJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void signInTheSeededListener() {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "10002").commit();
+        GeiliApi.getInstance().initOssClients();
+    }
+
+    @Test
+    public void anImageIsAddedThenDeletedAndTheListIsSaved() throws Exception {
+        ListenerUserInfoEditActivity page = Robolectric.buildActivity(ListenerUserInfoEditActivity.class).setup().get();
+        waitFor(() -> page.userInfo != null);
+        // an empty album shows only the add cell
+        assertEquals(1, page.qualificationAdapter.getItemCount());
+
+        File photo = File.createTempFile("qualification", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        // the picked photo is uploaded and the album saved with it
+        page.uploadQualification(photo.getPath());
+        waitFor(() -> page.imageUrls.size() == 1);
+        assertEquals(1, savedImages());
+        assertEquals(2, page.qualificationAdapter.getItemCount());
+
+        // its delete button takes it out, and the album is saved without it
+        layOut(page);
+        RecyclerView grid = page.findViewById(R.id.rv_qualification);
+        grid.getChildAt(0).findViewById(R.id.bt_del).performClick();
+        waitFor(() -> page.imageUrls.isEmpty() && savedImages() == 0);
+        assertEquals(1, page.qualificationAdapter.getItemCount());
+    }
+
+    @Test
+    public void aFullAlbumOffersNoTwentyFirstImage() throws Exception {
+        StringBuilder twenty = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            twenty.append(i > 1 ? "," : "").append("https://files.example/q").append(i).append(".png");
+        }
+        TreeMap<String, Object> params = RequestParams.create();
+        params.put("imgs", twenty.toString());
+        GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/setqsimgs", params)).blockingFirst();
+
+        ListenerUserInfoEditActivity page = Robolectric.buildActivity(ListenerUserInfoEditActivity.class).setup().get();
+        waitFor(() -> page.userInfo != null);
+        // twenty images and no add cell; the add button refuses a twenty-first
+        assertEquals(20, page.qualificationAdapter.getItemCount());
+        page.qualificationAdapter.onAddClickListener.onClick(page.findViewById(R.id.rv_qualification));
+        assertEquals(0, page.pickSource);
+    }
+
+    /** How many images the server keeps for the listener. */
+    private static int savedImages() {
+        UserInfo answer = (UserInfo) GeiliApi.getMyInfo().blockingFirst();
+        UserInfo me = answer.getData() != null ? answer.getData() : answer;
+        return me.getImgs() == null ? 0 : me.getImgs().size();
+    }
+
+    private static void layOut(ListenerUserInfoEditActivity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
