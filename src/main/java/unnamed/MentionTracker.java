@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public final class MentionTracker {
 
-    public HashMap<String, MentionItem> mentions;
+    public HashMap<String, MentionItem> mentions = new HashMap<>();
 
     /** Shifts or drops mention ranges after {@code count} characters before {@code position} were deleted. */
     public final void onTextDeleted(int position, int count) {
@@ -74,5 +74,31 @@ public final class MentionTracker {
                 keys.remove();
             }
         }
+    }
+    /** The open mention whose range ends just before {@code endPosition} (its last character is at endPosition - 1). */
+    public final MentionItem.Item findSegmentByEndPos(int endPosition) {
+        for (MentionItem mentionItem : this.mentions.values()) {
+            for (MentionItem.Item item : mentionItem.items) {
+                if (!item.done && item.end == endPosition - 1) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Tracks "@" + {@code text}, typed at {@code start}, as one more mention of {@code key}. */
+    public final void addAitMember(String key, String text, int type, int start) {
+        MentionItem mentionItem = this.mentions.get(key);
+        if (mentionItem == null) {
+            mentionItem = new MentionItem();
+            mentionItem.items = new java.util.ArrayList<>();
+            mentionItem.text = text;
+            this.mentions.put(key, mentionItem);
+        }
+        MentionItem.Item item = new MentionItem.Item();
+        item.start = start;
+        item.end = start + text.length();
+        mentionItem.items.add(item);
     }
 }

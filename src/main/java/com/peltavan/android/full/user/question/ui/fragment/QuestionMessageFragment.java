@@ -25,8 +25,8 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseFragment;
-import com.peltavan.android.full.user.publics.ui.view.business.ait.AitBlock;
-import com.peltavan.android.full.user.publics.ui.view.business.ait.AitContactsModel;
+import unnamed.MentionItem;
+import unnamed.MentionTracker;
 import com.makeramen.roundedimageview.RoundedImageView;
 import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.DateUtils;
@@ -126,7 +126,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
     /**
      * 输入框提示语句的下标
      */
-    private int hintIndex = StringUtil.getRandomInt(4, 0);
+    private int hintIndex = new java.util.Random().nextInt(4 + 1);
 
     /**
      * 输入框光标的位置
@@ -141,7 +141,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
      * 插入或删除@文本时暂停处理文字变化
      */
     private boolean suppressWatcher = false;
-    private AitContactsModel aitModel = new AitContactsModel();
+    private MentionTracker aitModel = new MentionTracker();
 
     private Handler handler = new Handler();
     /**
@@ -263,7 +263,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         setResumeRefresh(false);
 
         if (getActivity() != null) {
-            ((QuestionDetailListActivity) getActivity()).onMessageFragmentReady();
+            ((QuestionDetailListActivity) getActivity()).runDeferredActions();
         }
     }
 
@@ -629,7 +629,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         LogUtils.debug(TAG, "joinChatRoom1");
         if (question == null) return;
         if (getActivity() == null) return;
-        BaseQuestionEntity baseQuestionEntity = ((QuestionDetailListActivity) getActivity()).getQuestion();
+        BaseQuestionEntity baseQuestionEntity = ((QuestionDetailListActivity) getActivity()).getCurrentQuestion();
         // The chat room is joined only when the activity's question matches this fragment's
         // conversation id, so a stale fragment does not join another group.
         if (baseQuestionEntity != null && baseQuestionEntity.getQuestionId().equals(chatInfo.getId())) {
@@ -945,7 +945,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             String msg = messageInfo.getTimMessage().getTextElem().getText();
             // The raw text goes to the listener, while the converted text goes into the local
             // entity that is displayed.
-            answerEntity.setMsg(StringUtil.convertText(msg));
+            answerEntity.setMsg(StringHelper.filterText(msg));
             if (messageListener != null) {
                 messageListener.onAnswerSubmitted(question.getQuestionId(), msg, "", false);
             }
@@ -1077,7 +1077,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             if (removeAitSegment(changeStart + changeCount, changeCount)) {
                 return;
             }
-            aitModel.onDeleteText(changeStart + changeCount, changeCount);
+            aitModel.onTextDeleted(changeStart + changeCount, changeCount);
         } else {
             // The bounds check keeps subSequence inside the current text. A zero-length insertion
             // never opens the dialog or shifts mention positions.
@@ -1088,7 +1088,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
                 if (mentionText.toString().equals("@")) {
                     showRemindersDialog();
                 }
-                aitModel.onInsertText(changeStart, mentionText.toString());
+                aitModel.onTextInserted(changeStart, mentionText.toString());
             }
         }
     }
@@ -1102,7 +1102,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         if (changeCount != 1) {
             return false;
         }
-        AitBlock.AitSegment seg = aitModel.findSegmentByEndPos(changeStart);
+        MentionItem.Item seg = aitModel.findSegmentByEndPos(changeStart);
         if (seg != null) {
             int segStart = seg.start;
             int segEnd = changeStart;
@@ -1116,7 +1116,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             suppressWatcher = true;
             deleteText(segStart, charsToRemove);
             suppressWatcher = false;
-            aitModel.onDeleteText(changeStart, charsToRemove);
+            aitModel.onTextDeleted(changeStart, charsToRemove);
             return true;
         }
         return false;
@@ -1233,7 +1233,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
         suppressWatcher = true;
         insertText(mentionText, position);
         suppressWatcher = false;
-        aitModel.onInsertText(position, mentionText);
+        aitModel.onTextInserted(position, mentionText);
         // --position moves one character back so the recorded start includes the "@" typed before
         // the cursor. With "@" at index 4 and the cursor at 5, the mention is registered from 4.
         aitModel.addAitMember(userId, mentionText, 2, --position);
