@@ -6,18 +6,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.publics.network.DataCenter;
+import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
+import com.peltavan.android.full.user.question.ui.activity.ChooseRemindersActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateTwoActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,8 +73,12 @@ public class QuestionCreateJobTest {
     }
 
     @Test
-    public void aQuestionIsAskedInTwoStepsAndThenListed() throws InterruptedException {
+    public void aQuestionIsAskedInTwoStepsAndThenListed() throws Exception {
         QuestionCreateTwoActivity two = secondStep();
+        // an image from the system picker (从相册选择): uploaded, then sent with the question
+        File photo = new File(two.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        two.onActivityResult(116, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String text = "最近工作换了城市，总觉得孤单，周末也不想出门，这样下去怎么办？";
         ((EditText) two.findViewById(R.id.et_content)).setText(text);
         tap(two, R.id.bt_female);
@@ -79,6 +91,7 @@ public class QuestionCreateJobTest {
 
         BaseQuestionEntity newest = DataCenter.getInstance().getQuestionList(1, "", 0).blockingFirst().getData().get(0);
         assertEquals(text, newest.getMsg());
+        assertEquals(1, newest.getImages().size());
         assertEquals("", PrefsCache.getInstance().getQuestionDraft());
     }
 
@@ -89,5 +102,20 @@ public class QuestionCreateJobTest {
         tap(two, R.id.tv_actionbar_right);
         assertEquals(two.getString(R.string.add_question_tip_4), ShadowToast.getTextOfLatestToast());
         assertTrue(PrefsCache.getInstance().getQuestionDraft().contains("睡不着"));
+    }
+
+    /** Whom to remind: nothing in the app starts this screen (the question chat uses ChooseRemindersDialog). */
+    @Test
+    public void aChosenAnswererGoesBackToTheAsker() {
+        ChooseRemindersActivity choose = Robolectric.buildActivity(ChooseRemindersActivity.class).setup().get();
+        AnswerEntity answer = new AnswerEntity();
+        answer.setUserName("咨询师1");
+        ArrayList<AnswerEntity> answers = new ArrayList<>();
+        answers.add(answer);
+        choose.adapter.update(answers);
+        choose.onListItemClicked(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        assertEquals("咨询师1", shadowOf(choose).getResultIntent().getStringExtra("LISTENER_NICKNAME"));
+        assertTrue(choose.isFinishing());
     }
 }

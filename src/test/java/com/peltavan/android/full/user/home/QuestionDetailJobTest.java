@@ -3,12 +3,21 @@ package com.peltavan.android.full.user.home;
 import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+import com.peltavan.android.full.user.question.ui.fragment.QuestionMessageFragment;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 
@@ -87,5 +96,46 @@ public class QuestionDetailJobTest {
         assertEquals("m2", vm.answerFailed.getValue()[1]);
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, refetch(activity, "q2").getAnswers().size());
+    }
+
+    /**
+     * Job 8: QuestionMessageFragment, the older page of the same detail (nothing in the app adds it:
+     * the built pager pages QuestionDetailFragment), hosted by QuestionDetailListActivity as its
+     * casts expect: the question's header and answers, the asker's picture, an answer sent.
+     */
+    @Test
+    public void theQuestionMessagePageShowsTheAnswersAndSendsOne() throws InterruptedException {
+        QuestionDetailListActivity activity = open("q1");
+        QuestionAnswerViewModel vm = activity.getViewModel();
+        waitFor(() -> vm.questionResult.getValue() != null);
+        ChatInfo chat = new ChatInfo();
+        chat.setType(2);
+        chat.setId("q1");
+        Bundle args = new Bundle();
+        args.putParcelable("msg_content", chat);
+        QuestionMessageFragment fragment = new QuestionMessageFragment();
+        fragment.setArguments(args);
+        String[] heard = new String[2];
+        fragment.setMessageListener(new QuestionMessageFragment.QuestionMessageListener() {
+            public void onPortraitClick(String targetUid) { heard[0] = targetUid; }
+            public void onVisibilityChanged(String chatRoomId) { }
+            public void onBbClick(String userId) { }
+            public void onAnswerSubmitted(String questionId, String msg, String anonymousId, boolean showName) { heard[1] = questionId + ":" + msg; }
+            public void onLocalFileSent(String filePath) { }
+            public void onResendRequested(MessageInfo messageInfo) { }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.bindQuestion(vm.questionResult.getValue());
+        waitFor(() -> false);
+
+        ChatLayout chatLayout = fragment.getView().findViewById(R.id.chat_layout);
+        assertEquals(1, chatLayout.getChatManager().getProvider().getDataSource().size());
+        assertTrue(((TextView) fragment.getView().findViewById(R.id.tv_msg)).getText().toString().startsWith("最近总是失眠"));
+        fragment.getView().findViewById(R.id.iv_portrait).performClick();
+        assertEquals("30001", heard[0]);
+
+        fragment.sendMessage(MessageInfoUtil.buildTextMessage("谢谢，我今晚试试。"));
+        assertEquals("q1:谢谢，我今晚试试。", heard[1]);
+        assertEquals(2, chatLayout.getChatManager().getProvider().getDataSource().size());
     }
 }
