@@ -21,14 +21,16 @@ import java.nio.charset.StandardCharsets;
  *   peer accept-mic USER_ID|me                     the room's anchor accepts a user's link-mic ask (custom 11)
  *   peer agree | peer refuse                       the room's anchor answers the first join request
  *   peer end                                       the room's anchor ends it
+ *   peer qr FILE [TEXT]                            a computer's screen shows a QR code (of TEXT, or else the web
+ *                                                  version's login code) as FILE, and this phone's camera looks at it
  * </pre>
  */
-final class PeerSteps {
+public final class PeerSteps {
 
     private PeerSteps() {
     }
 
-    static void play(String line) throws Exception {
+    public static void play(String line) throws Exception {
         String[] w = line.split("\\s+", 4);
         TRTCAVCallImpl call = TRTCAVCallImpl.sharedInstance();
         switch (w[1]) {
@@ -47,6 +49,20 @@ final class PeerSteps {
             case "live":
                 TRTCLiveRoom.remote(Integer.parseInt(w[2])).anchorId = w[2];
                 post("/cgibinv5/addliveshow?userid=" + w[2] + "&title=" + URLEncoder.encode(w[3], "UTF-8"));
+                return;
+            case "qr":
+                String text = w.length > 3 ? w[3] : new String(new URL(System.getProperty("app.server") + "/cgibinv5/webim_ticket")
+                        .openStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll(".*\"qrcode\":\"([^\"]+)\".*", "$1");
+                com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < 240; y++) {
+                    for (int x = 0; x < 240; x++) {
+                        image.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+                    }
+                }
+                javax.imageio.ImageIO.write(image, "png", new java.io.File(w[2]));
+                System.setProperty("camera.image", new java.io.File(w[2]).getAbsolutePath());
+                System.out.println("  (a screen shows the QR code of " + text + ": " + w[2] + ")");
                 return;
             default:
                 break;

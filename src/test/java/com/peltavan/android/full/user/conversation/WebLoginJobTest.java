@@ -13,9 +13,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.peltavan.android.full.user.PeerSteps;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity;
 
@@ -29,13 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 import unnamed.PrefsCache;
 
@@ -59,16 +54,7 @@ public class WebLoginJobTest {
 
     /** What the camera sees: a picture of a QR code holding text. */
     private static void cameraSees(String text) throws Exception {
-        BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("qrcode", ".png");
-        ImageIO.write(image, "png", file);
-        System.setProperty("camera.image", file.getPath());
+        PeerSteps.play("peer qr " + File.createTempFile("qrcode", ".png") + " " + text);
     }
 
     private static String get(String path) throws Exception {
