@@ -121,7 +121,7 @@ final class ConsultationRoutes {
         // the OSS stand-in's upload: the body is the file
         server.route("/oss/put", r -> {
             String key = r.get("key", "");
-            if (key.isEmpty() || key.contains("/") || r.body.length == 0) {
+            if (key.isEmpty() || r.body.length == 0) {
                 return fail("empty upload");
             }
             server.files.put(key, r.body);

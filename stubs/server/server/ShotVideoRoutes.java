@@ -277,8 +277,9 @@ final class ShotVideoRoutes {
             return ok(post(post, r));
         });
         server.route(v + "deleteweibo", r -> {
+            // the app names only the post (GeiliApi.deleteWeibo); a named user must be its author
             Post post = post(r.get("id"));
-            if (post == null || !post.uid.equals(user(r))) {
+            if (post == null || user(r) != null && !post.uid.equals(user(r))) {
                 return fail("动态不存在");
             }
             POSTS.remove(post);
@@ -445,7 +446,8 @@ final class ShotVideoRoutes {
         map.put("msg", post.text);
         map.put("usertype", "1".equals(who[2]) ? 2 : 1);
         map.put("vip", 0);
-        map.put("inserttime", String.valueOf(post.time / 1000));
+        // the feed shows a post's time as the server words it
+        map.put("inserttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date(post.time)));
         // Pictures come as the object keys the OSS upload stored; each is served under /files/.
         List<String> pictures = new ArrayList<>();
         for (String image : post.images.isEmpty() ? new String[0] : post.images.split(",")) {
@@ -453,6 +455,8 @@ final class ShotVideoRoutes {
         }
         map.put("img1", pictures);
         map.put("zannum", post.likes.size());
+        // the feeds' like count (CommunityPost.praisecout)
+        map.put("praisecout", post.likes.size());
         map.put("iszan", uid != null && post.likes.contains(uid) ? 1 : 0);
         map.put("isguanzhu", uid != null && ConsultationRoutes.follows.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
         map.put("replycount", post.comments.size());

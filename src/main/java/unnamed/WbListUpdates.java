@@ -108,6 +108,11 @@ public final class WbListUpdates {
         Item item = new Item();
         item.setContent((String) value[0]);
         item.setUserId(LoginSession.getInstance().getUserId());
+        // named as the all-posts feed names it (ActivityUpdateCallback)
+        UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
+        if (user != null) {
+            item.setNickname(user.getNickname());
+        }
         comments.add(0, item);
         post.setReplyCount(post.getReplyCount() + 1);
         redraw(activity, (Integer) value[1]);

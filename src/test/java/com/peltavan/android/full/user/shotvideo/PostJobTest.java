@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
 
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.Duration;
+
+import unnamed.CommunityPost;
 
 /** Job 4: posts. A post is published and shows in the feed; an empty one is refused; a post is liked. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,25 @@ public class PostJobTest {
         activity.findViewById(R.id.iv_like).performClick();
         settle();
         assertEquals("0", likes.getText().toString());
+    }
+
+    @Test
+    public void ownPostsShowOnceAfterAReloadAndOneIsDeleted() throws Exception {
+        signIn("7");
+        ask("/cgibinv5/addweibo?userid=7&msg=" + URLEncoder.encode("第一条", "UTF-8"));
+        ask("/cgibinv5/addweibo?userid=7&msg=" + URLEncoder.encode("第二条", "UTF-8"));
+        MyWbListActivity activity = Robolectric.buildActivity(MyWbListActivity.class).setup().get();
+        settle();
+        assertEquals(2, activity.simpleAdapter.getData().size());
+        // a pull: the first page again, not appended to what shows
+        activity.getFirstData();
+        settle();
+        assertEquals(2, activity.simpleAdapter.getData().size());
+        String id = ((CommunityPost) activity.simpleAdapter.getData().get(0)).getId();
+        ((unnamed.CommunityFeedAdapter) activity.simpleAdapter).itemListener.onDeleteOwnItem(0, id);
+        activity.deleteDialog.handleOkClick(null);
+        settle();
+        assertEquals(1, activity.simpleAdapter.getData().size());
+        assertFalse(ask("/cgibinv5/myweibo?page=1&userid=7").contains("\"id\":\"" + id + "\""));
     }
 }

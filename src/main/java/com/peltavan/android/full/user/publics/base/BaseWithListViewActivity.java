@@ -251,8 +251,7 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
     @Override
     public final void updateListViewData(List newData, boolean isSuccess)
     {
-        // Adapter data is replaced wholesale, but the ListWrapper path only appends, so a
-        // ListWrapper list grows with each call.
+        // Both adapters' data is replaced wholesale: the view models post the whole list each time.
         super.updateListViewData(newData);
         applyListData(newData, isSuccess);
     }
@@ -301,7 +300,7 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
             // adapter.update.
             if(newData != null)
             {
-                simpleAdapter.addData(newData);
+                simpleAdapter.setList(newData);
             }
             if(isSuccess)
             {
