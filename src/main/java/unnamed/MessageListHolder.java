@@ -62,7 +62,8 @@ public class MessageListHolder extends Dialog implements View.OnClickListener {
         emptyText = findViewById(R.id.tv_empty);
         RecyclerView list = findViewById(R.id.rv_comment);
         list.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new CommentListAdapter(activity, comments);
+        // the adapter keeps its own rows: update(comments) copies them in
+        adapter = new CommentListAdapter(activity, null);
         list.setAdapter(adapter);
         findViewById(R.id.bt_close).setOnClickListener(this);
         findViewById(R.id.bt_send).setOnClickListener(this);

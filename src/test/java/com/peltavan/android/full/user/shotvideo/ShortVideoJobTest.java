@@ -78,6 +78,16 @@ public class ShortVideoJobTest {
         settle();
         assertEquals("1", likes.getText().toString());
         assertTrue(activity.currentVideo.isZan());
+        // the comment sheet: an empty comment is refused, a sent one is listed
+        activity.findViewById(R.id.iv_comment).performClick();
+        settle();
+        activity.commentDialog.findViewById(R.id.bt_send).performClick();
+        assertEquals(activity.getString(R.string.comment_content_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.commentDialog.findViewById(R.id.et_comment)).setText("讲得很好");
+        activity.commentDialog.findViewById(R.id.bt_send).performClick();
+        settle();
+        assertEquals(1, activity.commentDialog.adapter.getItemCount());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comment)).getText().toString());
     }
 
     @Test
