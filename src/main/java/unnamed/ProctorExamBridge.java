@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 
 import java.util.TreeMap;
@@ -63,8 +64,9 @@ public final class ProctorExamBridge {
    public final void startExam(int certCateId) {
       if (!this.requestPending) {
          String pageUrl = this.webView.getUrl();
-         // A null page URL gives an empty host, which fails the host check.
-         String host = pageUrl == null ? "" : Uri.parse(pageUrl).getHost();
+         // A null page URL gives an empty host, which fails the host check. A page that the setting
+         // app.server serves in place of m.app.example counts as that host.
+         String host = pageUrl == null ? "" : pageUrl.startsWith(ServerSetting.rewrite("https://m.app.example/")) ? "m.app.example" : Uri.parse(pageUrl).getHost();
          // Only pages served from the expected host may start an exam.
          if (!"m.app.example".equals(host)) {
             this.showToast("当前页面无权调起考试");

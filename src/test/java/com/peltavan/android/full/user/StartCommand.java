@@ -72,7 +72,8 @@ import org.robolectric.shadows.ShadowToast;
  * runs no script; a shown page's URL and text are printed); set sets a system property of the
  * stand-ins (the backend's published version, server.release).
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
- * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console.
+ * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console,
+ * {server} for the backend's address (`set app.server http://127.0.0.1:1` takes the network away, `set app.server {server}` gives it back).
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
  * services the app starts run as the system runs them. It is the host's part
@@ -94,6 +95,10 @@ public class StartCommand {
     private volatile String sms = "";
     /** The permission request last answered by an allow or deny step. */
     private ShadowActivity.PermissionsRequest answered;
+    /** The last intent that left the app (a system settings page, a picker...), until answered. */
+    private Intent outside;
+    /** The home key was pressed: the top screen is stopped until the app comes back. */
+    private boolean background;
 
     @Test
     public void play() throws Exception {
@@ -114,6 +119,19 @@ public class StartCommand {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
+        // A sound plays for its own length (a WAV's, read from its header), as a phone's player does.
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "sound:" + wavMillis(fd, offset) + ":" + System.identityHashCode(fd) + ":" + offset);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                java.lang.reflect.Field key = source.getClass().getDeclaredField("dataSource");
+                key.setAccessible(true);
+                String[] parts = String.valueOf(key.get(source)).split(":");
+                return parts[0].equals("sound") && Long.parseLong(parts[1]) > 0
+                        ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) Long.parseLong(parts[1]), 0) : null;
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return null;
+            }
+        });
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -144,7 +162,7 @@ public class StartCommand {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                step(line.replace("{sms}", sms));
+                step(line.replace("{sms}", sms).replace("{server}", "http://127.0.0.1:" + port));
                 report(line);
             }
         } finally {
@@ -171,7 +189,25 @@ public class StartCommand {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isEnabled()) {
+                    // a finger cannot press a disabled control
+                    System.out.println("! '" + what + "' is disabled");
+                    return;
+                }
+                android.widget.PopupWindow banner = shadowOf(app).getLatestPopupWindow();
+                if (popup() != null && view.getRootView() != popup().getRootView() && banner.isOutsideTouchable()) {
+                    // a touch outside a popup that watches for one closes it
+                    banner.dismiss();
+                }
+                if (view.isClickable()) {
+                    view.performClick();
+                } else {
+                    // a view that takes touches itself (a floating button): a finger's press and lift
+                    long down = android.os.SystemClock.uptimeMillis();
+                    float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                }
                 break;
             }
             case "type": {
@@ -187,7 +223,7 @@ public class StartCommand {
             case "back": {
                 Dialog dialog = topDialog();
                 android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-                if (popup != null && popup.isShowing()) {
+                if (popup() != null) {
                     popup.dismiss();
                 } else if (dialog != null) {
                     dialog.onBackPressed();
@@ -291,6 +327,19 @@ public class StartCommand {
             case "deny": {
                 Activity top = stack.isEmpty() ? null : stack.peek().get();
                 ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+                if ((request == null || request == answered) && top != null && outside != null
+                        && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(outside.getAction())) {
+                    // the system's page "display over other apps": the switch set, then back to the app
+                    org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(words[0].equals("allow"));
+                    ShadowActivity.IntentForResult asked = shadowOf(top).peekNextStartedActivityForResult();
+                    if (asked != null && outside.getAction().equals(asked.intent.getAction())) {
+                        shadowOf(top).getNextStartedActivityForResult();
+                        shadowOf(top).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+                    }
+                    outside = null;
+                    stack.peek().pause().stop().restart().resume();
+                    break;
+                }
                 if (request == null || request == answered) {
                     System.out.println("! no permission dialog on screen");
                     return;
@@ -314,6 +363,7 @@ public class StartCommand {
                 break;
             case "restart":
                 // every screen closed and the launcher opened again: a new start with the same storage
+                background = false;
                 while (!stack.isEmpty()) {
                     stack.pop().pause().stop().destroy();
                 }
@@ -369,12 +419,50 @@ public class StartCommand {
             case "set":
                 System.setProperty(words[1], words.length > 2 ? words[2] : "");
                 return;
+            case "home":
+                // the home key: the app goes to the background, its top screen stopped
+                if (!stack.isEmpty() && !background) {
+                    stack.peek().pause().stop();
+                    background = true;
+                }
+                break;
+            case "return":
+                // the app again from the recent apps: its top screen comes back
+                if (!stack.isEmpty() && background) {
+                    background = false;
+                    stack.peek().restart().resume();
+                }
+                break;
+            case "broadcast": {
+                // a broadcast from outside the app (a push service's), with string extras
+                String[] parts = line.substring(10).trim().split("\\s+");
+                Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+                for (int i = 1; i < parts.length; i++) {
+                    int eq = parts[i].indexOf('=');
+                    intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                }
+                app.sendBroadcast(intent);
+                break;
+            }
             default:
                 System.out.println("! unknown step: " + line);
                 return;
         }
         // A person's pace: steps stand further apart than the app's double-tap guards (500 ms).
         waitFor(600);
+    }
+
+    /** The length of the WAV sound at the offset of the file, from its header; -1 for another kind. */
+    private static long wavMillis(java.io.FileDescriptor fd, long offset) {
+        try {
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            new java.io.FileInputStream(fd).getChannel().read(header, offset);
+            String riff = new String(header.array(), 0, 4, StandardCharsets.ISO_8859_1);
+            int byteRate = header.getInt(28);
+            return riff.equals("RIFF") && byteRate > 0 ? header.getInt(40) * 1000L / byteRate : -1;
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
@@ -446,6 +534,15 @@ public class StartCommand {
     /** Starts the activities and services the app asked for and closes those that finished. */
     @SuppressWarnings("unchecked")
     private void follow() {
+        // the system's alarms: each one due goes off, as on a phone
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wall = alarm.getType() == android.app.AlarmManager.RTC || alarm.getType() == android.app.AlarmManager.RTC_WAKEUP;
+            if (alarm.getTriggerAtMs() <= (wall ? System.currentTimeMillis() : android.os.SystemClock.elapsedRealtime())) {
+                System.out.println("  (alarm went off: " + (alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent() : alarm.getTag()) + ")");
+                alarms.fireAlarm(alarm);
+            }
+        }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             try {
@@ -482,15 +579,19 @@ public class StartCommand {
                     : next.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
+                outside = next;
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
-                    stack.pop().pause().stop().destroy();
+                    ActivityController<? extends Activity> closed = stack.pop();
+                    (background ? closed : closed.pause().stop()).destroy();
+                    background = false;
                 }
-            } else if (!stack.isEmpty()) {
+            } else if (!stack.isEmpty() && !background) {
                 stack.peek().pause().stop();
             }
+            background = false;
             open(next.setComponent(component));
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -526,24 +627,32 @@ public class StartCommand {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            // a dialog goes with its activity's window when that activity is gone
-            android.content.Context owner = shown.get(i).getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (shown.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
+            if (shown.get(i).isShowing() && ownedByTop(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
+    /**
+     * Whether a dialog's or popup's window is on screen: one of the resumed (top) activity, or of
+     * no activity. An activity's dialogs go under the activity opened over it, and away with it.
+     */
+    private boolean ownedByTop(android.content.Context owner) {
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return !(owner instanceof Activity) || !stack.isEmpty() && owner == stack.peek().get();
+    }
+
     private View screen() {
         // a popup window over the screen (an input bar) is on top while it shows
-        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            return popup.getContentView();
-        }
+        View popup = popup();
+        return popup != null ? popup : below();
+    }
+
+    /** The window under the popups: the top dialog of the top activity, else that activity's. */
+    private View below() {
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -571,15 +680,40 @@ public class StartCommand {
     /** The popup window shown over the screen (a long press's menu), if any. */
     private View popup() {
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && ownedByTop(popup.getContentView().getContext()) ? popup.getContentView() : null;
     }
 
-    /** A view on screen (or on its popup) by its id name, else by the text it shows. */
+    /** The windows that services put over every app (the overlay permission's), topmost last. */
+    private List<View> overlays() {
+        List<View> found = new ArrayList<>();
+        android.view.WindowManager wm = app.getSystemService(android.view.WindowManager.class);
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+            if (view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+                    && view.getVisibility() == View.VISIBLE) {
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
+    /** A view on screen (or on its popup) by its id name, else by the text it shows; then on the overlays. */
     private View find(String what) {
         View root = popup() != null ? popup() : screen();
-        if (root == null) {
-            return null;
+        View found = root == null ? null : find(root, what);
+        if (found == null && root != null && root == popup() && !shadowOf(app).getLatestPopupWindow().isFocusable()) {
+            // a popup that takes no focus (a banner) lets a finger reach the window under it
+            found = below() == null ? null : find(below(), what);
         }
+        List<View> overlays = overlays();
+        for (int i = overlays.size() - 1; found == null && i >= 0; i--) {
+            found = find(overlays.get(i), what);
+        }
+        return found;
+    }
+
+    private View find(View root, String what) {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         // the shown view of that id first, as a finger finds it (hidden copies share ids)
         View byId = shown(root, id) != null ? shown(root, id) : id != 0 ? root.findViewById(id) : null;
@@ -598,7 +732,9 @@ public class StartCommand {
                 return text;
             }
         }
-        return null;
+        java.util.ArrayList<View> described = new java.util.ArrayList<>();
+        root.findViewsWithText(described, what, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return described.isEmpty() ? null : described.get(0);
     }
 
     /** Compose content: the text of each semantics node, merged as a user reads it. */
@@ -681,7 +817,8 @@ public class StartCommand {
 
     private void report(String step) {
         System.out.println("== " + step);
-        System.out.println("activity: " + (stack.isEmpty() ? "(none)" : stack.peek().get().getClass().getName()));
+        System.out.println("activity: " + (stack.isEmpty() ? "(none)" : stack.peek().get().getClass().getName())
+                + (background ? " (the app is in the background)" : ""));
         View root = screen();
         if (root != null) {
             List<TextView> texts = new ArrayList<>();
@@ -702,6 +839,19 @@ public class StartCommand {
                 System.out.println("web: " + page((WebView) web));
             }
             screenshot(root);
+        }
+        for (View overlay : overlays()) {
+            // a service's window over every app: its texts, or an image's label
+            List<TextView> texts = new ArrayList<>();
+            collect(overlay, texts);
+            StringBuilder line = new StringBuilder("overlay:");
+            for (TextView text : texts) {
+                line.append(" \"").append(text.getText()).append('"');
+            }
+            if (texts.isEmpty() && overlay.getContentDescription() != null) {
+                line.append(" [").append(overlay.getContentDescription()).append(']');
+            }
+            System.out.println(line);
         }
         for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             String text = "notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)

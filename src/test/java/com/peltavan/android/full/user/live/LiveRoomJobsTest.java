@@ -77,6 +77,7 @@ public class LiveRoomJobsTest {
         // what the login keeps of the user
         UserInfo me = new UserInfo();
         me.setUserId("30011");
+        me.setNickname("咨询师小李");
         UserConfigStore.getInstance().save(me);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
@@ -130,6 +131,7 @@ public class LiveRoomJobsTest {
         screen.findViewById(R.id.btn_start_room).performClick();
         settle();
         assertTrue(liveList().contains("开播答疑"));
+        assertEquals("咨询师小李", ((android.widget.TextView) screen.findViewById(R.id.tv_anchor_name)).getText().toString());
         TRTCLiveRoom.Room room = LiveService.instance.trtcRoom.room;
         assertNotNull(room);
         assertEquals(LiveService.instance.trtcRoom.userId, room.anchorId);

@@ -30,6 +30,7 @@ import unnamed.ExpertInfo;
 import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomAnchorViewModel;
 import unnamed.LoginSession;
+import unnamed.UserConfigStore;
 
 /**
  * 主播端直播间：预览、开播（计时）、观众列表、处理连麦请求、结束直播。
@@ -153,6 +154,7 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
             mLiving = true;
             mLayoutPreview.setVisibility(View.GONE);
             mLayoutLive.setVisibility(View.VISIBLE);
+            mLayoutTopToolBar.setAnchorInfo(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()));
             mLayoutTopToolBar.updateTimeView();
             service.onLiveTimeChanged();
             HeartbeatManager.getInstance().start();
