@@ -72,7 +72,8 @@ import org.robolectric.shadows.ShadowToast;
  * runs no script; a shown page's URL and text are printed); set sets a system property of the
  * stand-ins (the backend's published version, server.release).
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
- * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console.
+ * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console,
+ * {server} for the backend's address (`set app.server http://127.0.0.1:1` takes the network away, `set app.server {server}` gives it back).
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
  * services the app starts run as the system runs them. It is the host's part
@@ -161,7 +162,7 @@ public class StartCommand {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                step(line.replace("{sms}", sms));
+                step(line.replace("{sms}", sms).replace("{server}", "http://127.0.0.1:" + port));
                 report(line);
             }
         } finally {
