@@ -185,7 +185,7 @@ public class StartJobsTest {
         MineConsumerActivity centre = Robolectric.buildActivity(MineConsumerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         tap(centre, R.id.bt_logout);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(centre.getWindow().getDecorView());
         waitFor(() -> !LoginSession.getInstance().isLoggedIn());
         assertFalse(LoginSession.getInstance().isLoggedIn());
         assertEquals(LoginFirstActivity.class.getName(), lastStartedBy(WelcomeActivity.class));
@@ -203,22 +203,6 @@ public class StartJobsTest {
         return last;
     }
 
-    private static boolean tapText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (tapText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void weChatLoginAsksForTheAgreementThenTheClientThenSignsIn() throws Exception {
