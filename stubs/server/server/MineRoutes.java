@@ -356,7 +356,7 @@ final class MineRoutes {
         });
 
         // friends, counsellors followed, fans
-        server.route("/cgibinv5/getuserfriend", r -> ok("data", friends(r, "好友")));
+        server.route("/cgibinv5/getuserfriend", r -> ok("data", page(friends(r, "好友"), r.getInt("page", 1))));
         server.route("/cgibinv5/getfanslist", r -> ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : friends(r, "粉丝")));
         server.route("/cgibinv5/getexpertfriend", r -> {
             List<Map<String, Object>> experts = new ArrayList<>();
