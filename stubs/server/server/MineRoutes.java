@@ -669,6 +669,22 @@ final class MineRoutes {
         if (user == null) {
             return fail("用户不存在");
         }
+        // a listener's rate (EditRateActivity) is also their profile's, within its range
+        if (name.equals("rate") && user.get("qingsu") instanceof Map) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> listener = (Map<String, Object>) user.get("qingsu");
+            double rate;
+            try {
+                rate = Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return fail("请输入正确的收费");
+            }
+            if (rate < Double.parseDouble(String.valueOf(listener.getOrDefault("minrate", "0")))
+                    || rate > Double.parseDouble(String.valueOf(listener.getOrDefault("maxrate", "1000000")))) {
+                return fail("收费超出范围 " + listener.get("minrate") + " - " + listener.get("maxrate") + " 元/分钟");
+            }
+            listener.put("rate", value);
+        }
         user.put(name, value);
         return ok("data", user);
     }

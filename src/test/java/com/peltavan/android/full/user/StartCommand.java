@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT (no such view: the first Compose text field)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
@@ -176,6 +176,9 @@ public class StartCommand {
             }
             case "type": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                if (!(view instanceof TextView) && typeCompose(words.length > 2 ? words[2] : "")) {
+                    break;
+                }
                 if (!(view instanceof TextView)) {
                     System.out.println("! no text field '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
@@ -634,6 +637,20 @@ public class StartCommand {
     }
 
     /** Taps the clickable Compose node that shows the text. */
+    /** A Compose text field (no view of that id name): the first one on screen takes the text. */
+    private boolean typeCompose(String text) {
+        View root = screen();
+        for (SemanticsNode node : root == null ? new ArrayList<SemanticsNode>() : composeNodes(root)) {
+            AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>> set =
+                    node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && set.getAction() != null) {
+                set.getAction().invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean tapCompose(String what) {
         View root = screen();
         if (root == null) {

@@ -1,0 +1,149 @@
+package com.peltavan.android.full.user.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.EditRateActivity;
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function1;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppRouter;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+import unnamed.UserInfo;
+
+/** Issue 9, jobs 4 and 6: the listener's rate (EditRateActivity) and the counsellor's call records. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicePagesJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void signInTheSeededListener() {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "10002").commit();
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+        AppRouter.lastCallTime = 0;
+    }
+
+    @Test
+    public void aNewRateWithinTheRangeIsSavedAndHandedBack() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditRateActivity.class)
+                .putExtra(EditRateActivity.OLD_STR_KEY, "1.00");
+        EditRateActivity page = Robolectric.buildActivity(EditRateActivity.class, intent).setup().get();
+        View save = page.findViewById(R.id.tv_actionbar_right);
+        // the old rate unchanged: nothing to save
+        assertFalse(save.isEnabled());
+
+        // out of the listener's range (0.50 - 5.00): the server refuses, the page stays
+        type(page, "9.00");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("5.00"));
+        assertFalse(page.isFinishing());
+
+        type(page, "2.00");
+        AppRouter.lastCallTime = 0;
+        page.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("2.00", shadowOf(page).getResultIntent().getStringExtra("LISTENER_RATE"));
+        UserInfo answer = (UserInfo) unnamed.GeiliApi.getMyInfo().blockingFirst();
+        UserInfo me = answer.getData() != null ? answer.getData() : answer;
+        assertEquals("2.00", me.getListener().getRate());
+    }
+
+    @Test
+    public void aCallRecordAddedByHandIsListedAndOpens() throws InterruptedException {
+        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        list.userNameInput.setText("小周");
+        list.contentEdit.setText("第一次倾听，情绪平稳");
+        // no visitor id: refused
+        list.confirmRecord();
+        assertEquals(list.getString(R.string.expert_call_record_add_dialog_user_id_toast), ShadowToast.getTextOfLatestToast());
+
+        list.userIdInput.setText("10003");
+        list.selectedTimeMillis = System.currentTimeMillis();
+        list.confirmRecord();
+        waitFor(() -> list.simpleAdapter.getItemCount() == 1);
+
+        list.onListItemClicked(0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExpertCallRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ExpertCallRecordDetailActivity detail = Robolectric.buildActivity(ExpertCallRecordDetailActivity.class, opened).setup().get();
+        assertEquals("第一次倾听，情绪平稳", detail.manualContentText.getText().toString());
+    }
+
+    /** Types into the page's Compose text field, as a person's keyboard does. */
+    @SuppressWarnings("unchecked")
+    private static void type(Activity page, String text) {
+        for (SemanticsNode node : nodes(page.getWindow().getDecorView())) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> set =
+                    node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null) {
+                set.getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no text field");
+    }
+
+    private static java.util.List<SemanticsNode> nodes(View view) {
+        java.util.List<SemanticsNode> found = new ArrayList<>();
+        if (view instanceof RootForTest) {
+            found.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(nodes(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
