@@ -78,6 +78,7 @@ final class MineRoutes {
         account("13600136000", "咨询师6000", 2).put("money", "120.50");
         Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
         listener.put("isqingsu", 2);
+        listener.put("auth", 2);
         // the ID card of the approved application, on file (the exams' real-name check, check_idcard)
         listener.put("cardid", "11010519900307123X");
         listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",

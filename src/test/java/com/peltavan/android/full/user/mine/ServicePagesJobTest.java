@@ -23,6 +23,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.EditRateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -64,11 +65,16 @@ public class ServicePagesJobTest {
 
     @Test
     public void aNewRateWithinTheRangeIsSavedAndHandedBack() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditRateActivity.class)
-                .putExtra(EditRateActivity.OLD_STR_KEY, "1.00");
+        // the listener's service page (the mine tab's 个人中心) offers 修改收费 once their record is in
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
+        waitFor(() -> service.getExpertInfo() != null);
+        View edit = service.findViewById(R.id.bt_edit_rate);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        Intent intent = shadowOf(service).getNextStartedActivityForResult().intent;
         EditRateActivity page = Robolectric.buildActivity(EditRateActivity.class, intent).setup().get();
         View save = page.findViewById(R.id.tv_actionbar_right);
-        // the old rate unchanged: nothing to save
+        // the old rate unchanged (none yet): nothing to save
         assertFalse(save.isEnabled());
 
         // out of the listener's range (0.50 - 5.00): the server refuses, the page stays
