@@ -52,7 +52,9 @@ final class HomeRoutes {
             question.put("inserttime", "2026-12-1" + i + " 09:00:00");
             if (i == 0) {
                 answers(question).add(answer(question, "a-1", "20001", "咨询师1", "睡前一小时放下手机，把担心的事写下来，再做几次缓慢的呼吸。"));
-                question.put("answercount", 1);
+                // the asker adds a line under the answer: a plain user's answer, whose row links the asker's page
+                answers(question).add(answer(question, "a-2", "30001", "提问者1", "补充一下：已经持续两个月了。"));
+                question.put("answercount", 2);
             }
             QUESTIONS.add(0, question);
         }

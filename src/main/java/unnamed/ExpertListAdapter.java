@@ -86,7 +86,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             TextView locationIconTextView = baseViewHolder.getView(R.id.iv_location);
             TextView locationTextView = baseViewHolder.getView(R.id.tv_location);
             TextView ageTextView = baseViewHolder.getView(R.id.tv_age);
-            ImageView statusImageView = baseViewHolder.getView(R.id.iv_status);
+            View statusImageView = baseViewHolder.getView(R.id.iv_status);
             TextView statusTextView = baseViewHolder.getView(R.id.tv_status);
 
             TextView summaryTextView = baseViewHolder.getView(R.id.tv_summary);
@@ -141,7 +141,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             // on a blue background, 65dp wide. Every other status uses the enabled 62dp button
             // below.
             if (expertInfo.getOnlineStatus() == 2) {
-                statusImageView.setImageResource(R.mipmap.ic_status_call);
+                statusImageView.setBackgroundResource(R.mipmap.ic_status_call);
                 statusTextView.setText(R.string.user_state_call_ing);
 
                 callTextView.setText(App.instance.getResources().getString(R.string.user_state_call_ing));
@@ -177,7 +177,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     AppRouter appRouter = AppRouter.getInstance();
                     String restName = expertInfo.getRestName();
                     int resId = appRouter.getRestStatusIcon(restName);
-                    statusImageView.setImageResource(resId);
+                    statusImageView.setBackgroundResource(resId);
 
                     String restTitleName = expertInfo.getRestName();
                     String timeFormatTx = TimeFormatter.formatDuration(remainingTime);
@@ -185,11 +185,11 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     isOnline = true;
                 } else {
                     if (expertInfo.getOnlineStatus() == 1) {
-                        statusImageView.setImageResource(R.mipmap.ic_status_ing);
+                        statusImageView.setBackgroundResource(R.mipmap.ic_status_ing);
                         statusTextView.setText(R.string.user_state_login);
                         isOnline = true;
                     } else {
-                        statusImageView.setImageResource(R.mipmap.ic_status_offline);
+                        statusImageView.setBackgroundResource(R.mipmap.ic_status_offline);
                         if (!TextUtils.isEmpty(expertInfo.getLoginTime())) {
                             statusTextView.setText(expertInfo.getLoginTime());
                         } else {
@@ -366,15 +366,15 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             BadgeUtils.setLevelBadge(levelIconTextView, expertInfo.getLevel());
             TextView locationIconTextView = baseViewHolder.getView(R.id.iv_location);
             TextView locationTextView = baseViewHolder.getView(R.id.tv_location_age);
-            ImageView statusImageView = baseViewHolder.getView(R.id.iv_status);
+            View statusImageView = baseViewHolder.getView(R.id.iv_status);
             TextView statusTextView = baseViewHolder.getView(R.id.tv_status);
             TextView longNumTextView = baseViewHolder.getView(R.id.tv_expert_long_num);
             TextView addOrderTextView = baseViewHolder.getView(R.id.tv_expert_add_order);
-            ImageView addOrderHeightTextView = baseViewHolder.getView(R.id.tv_add_order_height);
+            View addOrderHeightTextView = baseViewHolder.getView(R.id.tv_add_order_height);
             TextView serviceNumTextView = baseViewHolder.getView(R.id.tv_expert_service_num);
             TextView avgHouseMoneyTextView = baseViewHolder.getView(R.id.tv_expert_avg_house_money);
             TextView xinJiaBiTextView = baseViewHolder.getView(R.id.tv_expert_xin_jia_bi);
-            ImageView xinJiaBiHeightTextView = baseViewHolder.getView(R.id.tv_xin_jia_bi_height);
+            View xinJiaBiHeightTextView = baseViewHolder.getView(R.id.tv_xin_jia_bi_height);
             TextView callHoursTextView = baseViewHolder.getView(R.id.tv_expert_call_hours);
             TextView freeAnswerTextView = baseViewHolder.getView(R.id.tv_expert_free_answer);
             TextView tagTextView1 = baseViewHolder.getView(R.id.tv_tag_1);
@@ -421,7 +421,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             liveVideoLinearLayout.setVisibility(View.GONE);
             //在线状态 0 离线 1 空闲中 2 接听中 3 直播中
             if (expertInfo.getOnlineStatus() == 2) {
-                statusImageView.setImageResource(R.mipmap.ic_status_call);
+                statusImageView.setBackgroundResource(R.mipmap.ic_status_call);
                 statusTextView.setText(R.string.user_state_call_ing);
             } else {
                 // 当status!=2（接听中）时，检查专家休息状态
@@ -438,20 +438,20 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                     AppRouter appRouter = AppRouter.getInstance();
                     String restName = expertInfo.getRestName();
                     int resId = appRouter.getRestStatusIcon(restName);
-                    statusImageView.setImageResource(resId);
+                    statusImageView.setBackgroundResource(resId);
                     statusTextView.setText(getContext().getString(R.string.rest_time_tx_tip, expertInfo.getRestName(), TimeFormatter.formatDuration(remainingTime)));
                 } else {
                     // Only this layout gives status 3 (live) its own badge. In type 3 rows, status
                     // 3 falls through to the offline branch.
                     if (expertInfo.getOnlineStatus() == 3) {
                         liveVideoLinearLayout.setVisibility(View.VISIBLE);
-                        statusImageView.setImageResource(R.mipmap.ic_status_ing);
+                        statusImageView.setBackgroundResource(R.mipmap.ic_status_ing);
                         statusTextView.setText(R.string.user_state_login);
                     } else if (expertInfo.getOnlineStatus() == 1) {
-                        statusImageView.setImageResource(R.mipmap.ic_status_ing);
+                        statusImageView.setBackgroundResource(R.mipmap.ic_status_ing);
                         statusTextView.setText(R.string.user_state_login);
                     } else {
-                        statusImageView.setImageResource(R.mipmap.ic_status_offline);
+                        statusImageView.setBackgroundResource(R.mipmap.ic_status_offline);
                         if (!TextUtils.isEmpty(expertInfo.getLoginTime())) {
                             statusTextView.setText(expertInfo.getLoginTime());
                         } else {
@@ -499,10 +499,10 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             // The thresholds are strict: above 45 shows the red highlight, above 35 the blue one,
             // and 35 or below none.
             if (addOrderVal > 45) {
-                addOrderHeightTextView.setImageResource(R.mipmap.bg_red_2);
+                addOrderHeightTextView.setBackgroundResource(R.mipmap.bg_red_2);
                 addOrderHeightTextView.setVisibility(View.VISIBLE);
             } else if (addOrderVal > 35) {
-                addOrderHeightTextView.setImageResource(R.mipmap.bg_blue_2);
+                addOrderHeightTextView.setBackgroundResource(R.mipmap.bg_blue_2);
                 addOrderHeightTextView.setVisibility(View.VISIBLE);
             } else {
                 addOrderHeightTextView.setVisibility(View.GONE);
@@ -533,10 +533,10 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
             // The thresholds are strict: above 3.5 shows the red highlight, above 2.5 the blue
             // one, and anything else none.
             if (xinJiaBiVal > 3.5) {
-                xinJiaBiHeightTextView.setImageResource(R.mipmap.bg_red_2);
+                xinJiaBiHeightTextView.setBackgroundResource(R.mipmap.bg_red_2);
                 xinJiaBiHeightTextView.setVisibility(View.VISIBLE);
             } else if (xinJiaBiVal > 2.5) {
-                xinJiaBiHeightTextView.setImageResource(R.mipmap.bg_blue_2);
+                xinJiaBiHeightTextView.setBackgroundResource(R.mipmap.bg_blue_2);
                 xinJiaBiHeightTextView.setVisibility(View.VISIBLE);
             } else {
                 xinJiaBiHeightTextView.setVisibility(View.GONE);

@@ -65,11 +65,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.CallSessionStore;
 import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
 import unnamed.LiveLinkMicManager;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
+import unnamed.SoundEffectPlayer;
 
 /** The counsellors' detail list and the article publishing checks, as their screens run them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,9 @@ public class ConsultationJobsTest {
         // no call left open by an earlier test class (the call screen refuses a second one)
         ReflectionHelpers.setStaticField(TRTCAVCallImpl.class, "instance", null);
         ReflectionHelpers.setStaticField(LiveLinkMicManager.class, "instance", null);
+        // nor a sound player or call session of an earlier test's app (a released player throws on its next call)
+        ReflectionHelpers.setStaticField(SoundEffectPlayer.class, "instance", null);
+        ReflectionHelpers.setStaticField(CallSessionStore.class, "instance", null);
         // What the first launch's privacy dialog writes when the user agrees; messages wait on it.
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
     }
@@ -318,6 +323,8 @@ public class ConsultationJobsTest {
     public void searchingAKeywordListsTheCounsellorsAndListenersWhoTreatIt() throws Exception {
         SearchExpertListActivity activity = search("焦虑");
         assertTrue(activity.mAdapter.getData().size() > 0);
+        // the rows are bound and shown (a row whose view the adapter looks up and lacks is laid out as nothing)
+        assertTrue(((ViewGroup) activity.findViewById(R.id.public_rv)).getChildCount() > 0);
         for (ExpertInfo row : activity.mAdapter.getData()) {
             assertTrue((row.getSpecialty() + " " + row.getSummary()).contains("焦虑"));
         }

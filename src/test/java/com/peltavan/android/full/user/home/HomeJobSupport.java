@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
@@ -21,6 +24,10 @@ final class HomeJobSupport {
 
     /** What the privacy dialog and a login leave in the preferences. */
     static void logIn(String uid) {
+        // each test is a fresh process: the singletons read this test's app's preferences
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        ReflectionHelpers.setStaticField(DataUserPreferences.class, "instance", null);
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
         LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", uid).commit();
     }

@@ -4,6 +4,7 @@ import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,7 +38,14 @@ public class NormalUserDetailJobTest {
 
     @Test
     public void aUserPageShowsTheUserAndTheQuestionsAsked() throws InterruptedException {
-        NormalUserDetailActivity.Launcher.launch("30001", false);
+        // the asker's own line under an answer, on the question's page: a tap on its row
+        ArrayList<BaseQuestionEntity> questions = new ArrayList<>();
+        questions.add(new BaseQuestionEntity("q1"));
+        QuestionDetailListActivity.Companion.start(0, questions);
+        QuestionDetailListActivity page = Robolectric.buildActivity(QuestionDetailListActivity.class, launched()).setup().get();
+        waitFor(() -> page.getCurrentFragment() != null && page.getCurrentFragment().questionInfo != null);
+        page.onAvatarClick("30001");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         NormalUserDetailActivity activity = Robolectric.buildActivity(NormalUserDetailActivity.class, launched()).setup().get();
         waitFor(() -> activity.adapter.getDataList().size() > 0 && activity.userInfo != null);
 

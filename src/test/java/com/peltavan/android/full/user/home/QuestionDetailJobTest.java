@@ -64,7 +64,7 @@ public class QuestionDetailJobTest {
         QuestionDetailListActivity activity = open("q1");
         QuestionAnswerViewModel vm = activity.getViewModel();
         waitFor(() -> vm.questionResult.getValue() != null);
-        assertEquals(1, vm.questionResult.getValue().getAnswers().size());
+        assertEquals(2, vm.questionResult.getValue().getAnswers().size());
 
         activity.onSendText("q1", "m1", "谢谢，我今晚试试写下来。", "", true);
         waitFor(() -> vm.answerResult.getValue() != null);
@@ -72,8 +72,8 @@ public class QuestionDetailJobTest {
         assertEquals("谢谢，我今晚试试写下来。", stored.getMsg());
 
         BaseQuestionEntity question = refetch(activity, "q1");
-        assertEquals(2, question.getAnswers().size());
-        AnswerEntity mine = question.getAnswers().get(1);
+        assertEquals(3, question.getAnswers().size());
+        AnswerEntity mine = question.getAnswers().get(2);
         // the server lets the viewer delete only their own answer
         assertEquals(0, question.getAnswers().get(0).getStatus());
         assertEquals(1, mine.getStatus());
@@ -82,7 +82,7 @@ public class QuestionDetailJobTest {
         message.setAnswerEntity(mine);
         new PopActionHandler(activity, 2).onActionClick(0, message);
         waitFor(() -> vm.deleteResult.getValue() != null);
-        assertEquals(1, refetch(activity, "q1").getAnswers().size());
+        assertEquals(2, refetch(activity, "q1").getAnswers().size());
     }
 
     @Test
@@ -129,13 +129,13 @@ public class QuestionDetailJobTest {
         waitFor(() -> false);
 
         ChatLayout chatLayout = fragment.getView().findViewById(R.id.chat_layout);
-        assertEquals(1, chatLayout.getChatManager().getProvider().getDataSource().size());
+        assertEquals(2, chatLayout.getChatManager().getProvider().getDataSource().size());
         assertTrue(((TextView) fragment.getView().findViewById(R.id.tv_msg)).getText().toString().startsWith("最近总是失眠"));
         fragment.getView().findViewById(R.id.iv_portrait).performClick();
         assertEquals("30001", heard[0]);
 
         fragment.sendMessage(MessageInfoUtil.buildTextMessage("谢谢，我今晚试试。"));
         assertEquals("q1:谢谢，我今晚试试。", heard[1]);
-        assertEquals(2, chatLayout.getChatManager().getProvider().getDataSource().size());
+        assertEquals(3, chatLayout.getChatManager().getProvider().getDataSource().size());
     }
 }
