@@ -78,6 +78,8 @@ final class MineRoutes {
         account("13600136000", "咨询师6000", 2).put("money", "120.50");
         Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
         listener.put("isqingsu", 2);
+        // the ID card of the approved application, on file (the exams' real-name check, check_idcard)
+        listener.put("cardid", "11010519900307123X");
         listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
                 "summary", "愿意倾听", "avgscore", "9.5", "servicenum", 12));
         new MineRoutes().routes(server);
@@ -96,6 +98,15 @@ final class MineRoutes {
     }
 
     /** The signed-in user's record, kept by StartRoutes with the fields of the mine pages added; null if none. */
+    /** A listener's images as the user record holds them: each URL of the comma-separated list as img and url. */
+    private static List<Map<String, Object>> listenerImages(String imgs) {
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (String url : imgs.isEmpty() ? new String[0] : imgs.split(",")) {
+            images.add(Json.obj("img", url.trim(), "url", url.trim()));
+        }
+        return images;
+    }
+
     private static Map<String, Object> user(Server.Request r) {
         Map<String, Object> user = StartRoutes.USERS.get(r.get("userid", ""));
         if (user != null) {
@@ -222,9 +233,20 @@ final class MineRoutes {
             for (String key : new String[]{"nickname", "faceJPG", "sex", "hunyin", "province", "city", "jiangfei",
                     "summary", "details", "imgs", "authimg", "xingxiangimg", "birthday"}) {
                 if (r.get(key) != null) {
-                    user.put(key, r.get(key));
+                    user.put(key, key.equals("imgs") ? listenerImages(r.get(key)) : r.get(key));
                 }
             }
+            return ok("data", user);
+        });
+        // the listener's qualification images (ListenerUserInfoEditActivity), at most MAX_IMAGES:
+        // imgs is the whole comma-separated list; the record's imgs hold each as img and url
+        server.route("/cgibinv5/setqsimgs", r -> {
+            Map<String, Object> user = user(r);
+            String[] urls = r.get("imgs", "").isEmpty() ? new String[0] : r.get("imgs").split(",");
+            if (user == null || urls.length > MAX_IMAGES) {
+                return fail(user == null ? "用户不存在" : "最多上传" + MAX_IMAGES + "张图片");
+            }
+            user.put("imgs", listenerImages(r.get("imgs", "")));
             return ok("data", user);
         });
         // a friend's remark name and notes, and removing a friend
