@@ -25,7 +25,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerListActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
+import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CallSessionStore;
+import unnamed.CaseRecord;
 import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
 import unnamed.LiveLinkMicManager;
@@ -317,6 +320,28 @@ public class ConsultationJobsTest {
         activity.findViewById(R.id.tv_actionbar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.add_article_et_title_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anArticlePublishedInTwoStepsIsInTheCounsellorsList() throws Exception {
+        signIn("20002");
+        // what step one hands on: a title, a cover on the server, an attribute
+        CaseRecord article = new CaseRecord();
+        article.setTitle("失眠时可以试试的三件小事");
+        article.setThumb("https://files.example/cover.png");
+        article.setAttributeint(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertPublishArticleTwoActivity.class)
+                .putExtra(ExpertPublishArticleTwoActivity.ARTICLE_ENTITY, article);
+        ExpertPublishArticleTwoActivity two = Robolectric.buildActivity(ExpertPublishArticleTwoActivity.class, intent).setup().get();
+        two.editor.setContent("<p>睡前一小时放下手机。</p>");
+        two.findViewById(R.id.iv_actionbar_right).performClick();
+        // the menu's 发布
+        two.mediaMenu.getContentView().findViewById(R.id.bt_upload).performClick();
+        settle();
+        assertTrue(started(ExpertArticleManagerListActivity.class));
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20002").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("失眠时可以试试的三件小事"));
+        }
     }
 
     @Test
