@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
  *   peer accept-mic USER_ID|me                     the room's anchor accepts a user's link-mic ask (custom 11)
  *   peer agree | peer refuse                       the room's anchor answers the first join request
  *   peer end                                       the room's anchor ends it
+ *   peer airecord on|off                           the callee of this phone's call turns its AI case record on or off
  *   peer qr FILE [TEXT]                            a computer's screen shows a QR code (of TEXT, or else the web
  *                                                  version's login code) as FILE, and this phone's camera looks at it
  * </pre>
@@ -49,6 +50,10 @@ public final class PeerSteps {
             case "live":
                 TRTCLiveRoom.remote(Integer.parseInt(w[2])).anchorId = w[2];
                 post("/cgibinv5/addliveshow?userid=" + w[2] + "&title=" + URLEncoder.encode(w[3], "UTF-8"));
+                return;
+            case "airecord":
+                post("/cgibinv5/update_ai_record_status?callid=" + unnamed.CallSessionStore.getInstance().getCallId()
+                        + "&userid=" + call.peerId + "&status=" + ("on".equals(w[2]) ? 1 : 0));
                 return;
             case "qr":
                 String text = w.length > 3 ? w[3] : new String(new URL(System.getProperty("app.server") + "/cgibinv5/webim_ticket")

@@ -1,0 +1,144 @@
+package com.peltavan.android.full.user.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.peltavan.android.full.user.PeerSteps;
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
+import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
+import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.tencent.liteav.ui.TRTCVideoCallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import unnamed.CallRecord;
+import unnamed.CallSessionStore;
+import unnamed.LoginSession;
+import unnamed.PrefsCache;
+
+/** Job 6: a call in which both sides keep the AI case record leaves a record that the user's call records list. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TRTCAVCallImpl call = TRTCAVCallImpl.sharedInstance();
+
+    @Before
+    public void signIn() throws ReflectiveOperationException {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        for (Class<?> singleton : new Class<?>[] {CallSessionStore.class, AVCallManager.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        app.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "30007").commit();
+        AVCallManager.getInstance().init();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
+    }
+
+    @After
+    public void noCallLeft() {
+        call.hangup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The voice call that a counsellor's page offers, answered on the other side. */
+    private TRTCVideoCallActivity answeredCall() throws InterruptedException {
+        CallSelectDialog choice = new CallSelectDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        choice.show();
+        choice.setExpertInfo("20006", "咨询师6", "", true);
+        choice.findViewById(R.id.bt_voice_call).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, intent).setup().get();
+        settle();
+        call.peerAccept();
+        settle();
+        return screen;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCallRecordedOnBothSidesIsKeptAndListed() throws Exception {
+        TRTCVideoCallActivity screen = answeredCall();
+        String callId = CallSessionStore.getInstance().getCallId();
+        PeerSteps.play("peer airecord on");
+        screen.findViewById(R.id.mIvSwitchCaseRecord).performClick();
+        settle();
+        screen.findViewById(R.id.bt_end).performClick();
+        settle();
+
+        CallRecord kept = UserCallRecordRepository.getDefault().getByCallIdBlocking(callId);
+        assertNotNull(kept);
+        assertEquals("咨询师6", kept.getOtherPartyName());
+        Activity records = Robolectric.buildActivity(UserCallRecordListActivity.class).setup().get();
+        settle();
+        assertTrue(shows(records.getWindow().getDecorView(), "咨询师6"));
+    }
+
+    @Test
+    public void aCallRecordedOnOneSideOnlyLeavesNoRecord() throws Exception {
+        TRTCVideoCallActivity screen = answeredCall();
+        String callId = CallSessionStore.getInstance().getCallId();
+        screen.findViewById(R.id.mIvSwitchCaseRecord).performClick();
+        settle();
+        screen.findViewById(R.id.bt_end).performClick();
+        settle();
+
+        assertNull(UserCallRecordRepository.getDefault().getByCallIdBlocking(callId));
+    }
+}
