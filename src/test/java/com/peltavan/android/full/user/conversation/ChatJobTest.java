@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 import com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -23,6 +24,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,15 @@ import androidx.fragment.app.FragmentActivity;
 public class ChatJobTest {
     @Rule
     public TestServer server = new TestServer();
+
+    @Before
+    public void freshSession() throws ReflectiveOperationException {
+        // the session singletons of an earlier test hold that test's application's preferences
+        LoginSession.instance = null;
+        java.lang.reflect.Field user = DataUserPreferences.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
