@@ -18,6 +18,8 @@ public final class DetailSuccessConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         ApiResponse2 response = (ApiResponse2) obj;
         if (response.isSuccess()) {
+            // the feed's own list too, which the next page posts whole
+            viewModel.items.removeIf(item -> item instanceof CommunityPost && postId.equals(((CommunityPost) item).getId()));
             viewModel.detailLive.postValue(new Object[]{postId});
         } else {
             viewModel.messageLive.postValue(response.msg);
