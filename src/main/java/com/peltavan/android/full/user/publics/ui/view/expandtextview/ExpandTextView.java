@@ -54,7 +54,9 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
     public void showText() {
         if (TextUtils.isEmpty(closeText)) {
             setText(closeText);
+            // a text that does not fold leaves the touch to its row (setOnClickListener made it clickable)
             setOnClickListener(null);
+            setClickable(false);
             return;
         }
         int width = (getWidth() > 0 ? getWidth() : viewWidth) - getPaddingLeft() - getPaddingRight();
@@ -63,6 +65,7 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
             super.setMaxLines(Integer.MAX_VALUE);
             setText(closeText);
             setOnClickListener(null);
+            setClickable(false);
             return;
         }
         setOnClickListener(this);
