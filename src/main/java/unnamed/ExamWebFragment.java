@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
 
@@ -126,7 +127,7 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
         view.findViewById(R.id.bt_pause_exit).setOnClickListener(v -> act.onBackPressed());
 
         String url = act.examUrl;
-        if (url != null && !url.isEmpty()) webView.loadUrl(url);
+        if (url != null && !url.isEmpty()) webView.loadUrl(ServerSetting.rewrite(url));
         act.examFragment = this;
         refreshUi();
         refreshUi();

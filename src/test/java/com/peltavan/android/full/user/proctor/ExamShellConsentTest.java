@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,9 +37,12 @@ public class ExamShellConsentTest {
         }
     }
 
-    /** The shell as the exam bridge opens it, once the server has created the exam session. */
-    private static ExamShellActivity openAtConsent() throws InterruptedException {
-        ExamShellActivity shell = Robolectric.buildActivity(ExamShellActivity.class).setup().get();
+    /** The shell as the exam page's bridge opens it for a user whose ID card is on file, once the server has created the exam session. */
+    private static ExamShellActivity openAtConsent() throws Exception {
+        ExamPage.signIn("13700137000");
+        Intent intent = ExamPage.startExam(1);
+        assertEquals(ExamShellActivity.class.getName(), intent.getComponent().getClassName());
+        ExamShellActivity shell = Robolectric.buildActivity(ExamShellActivity.class, intent).setup().get();
         waitFor(() -> shell.h);
         assertTrue(shell.h);
         shell.showStep(ExamShellActivity.Step.CONSENT);

@@ -47,10 +47,13 @@ public class IdCardUploadTest {
         }
     }
 
-    private static IdCardUploadActivity open() {
-        // GeiliApi uploads need the OSS clients that SettingActivity / AgreementSignActivity set up first
+    /** The screen as the exam page's bridge opens it for a user with no ID card on file. */
+    private static IdCardUploadActivity open() throws Exception {
+        ExamPage.signIn("13800138123");
+        // GeiliApi uploads need the OSS clients that the login sets up (LoginSession.setLoginData)
         GeiliApi.getInstance().initOssClients();
-        Intent intent = new Intent().putExtra("cert_cate_id", 3).putExtra("cert_name", "心理咨询师").putExtra("attempts_left", 2);
+        Intent intent = ExamPage.startExam(1);
+        assertEquals(IdCardUploadActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(IdCardUploadActivity.class, intent).setup().get();
     }
 
@@ -89,7 +92,7 @@ public class IdCardUploadTest {
         assertEquals("张三", data.getStringExtra("name"));
         assertEquals("11010519900307123X", data.getStringExtra("idNum"));
         assertEquals("2030.01.01", data.getStringExtra("expire"));
-        assertEquals(3, data.getIntExtra("cert_cate_id", 0));
+        assertEquals(1, data.getIntExtra("cert_cate_id", 0));
     }
 
     @Test
