@@ -83,6 +83,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PhoneRecorder.class)
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -124,6 +125,14 @@ public class StartCommand {
         shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), wifi);
+        // It has a front camera (1280x720 and 640x480 outputs) whose video the phone's encoder (PhoneRecorder) writes.
+        android.hardware.camera2.CameraCharacteristics front = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        shadowOf(front).set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                        .addOutputSize(new android.util.Size(1280, 720)).addOutputSize(new android.util.Size(640, 480)).build());
+        shadowOf((android.hardware.camera2.CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE)).addCamera("1", front);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
         // A sound plays for its own length (a WAV's, read from its header), as a phone's player does.
@@ -342,6 +351,21 @@ public class StartCommand {
                     if (asked != null && outside.getAction().equals(asked.intent.getAction())) {
                         shadowOf(top).getNextStartedActivityForResult();
                         shadowOf(top).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+                    }
+                    outside = null;
+                    stack.peek().pause().stop().restart().resume();
+                    break;
+                }
+                if ((request == null || request == answered) && top != null && outside != null
+                        && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(outside.getAction())) {
+                    // the app's page in the system settings: the person turns its permissions on (or leaves them), then back to the app
+                    if (words[0].equals("allow")) {
+                        try {
+                            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
                     }
                     outside = null;
                     stack.peek().pause().stop().restart().resume();

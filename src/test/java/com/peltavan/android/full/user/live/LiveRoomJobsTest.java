@@ -149,6 +149,15 @@ public class LiveRoomJobsTest {
         assertTrue(LiveLinkMicManager.getInstance().isLinking());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.video_view_link_mic).getVisibility());
 
+        // made small, the room goes on in LiveService; the float view's reopening shows it again
+        screen.findViewById(R.id.bt_zoo_out).performClick();
+        settle();
+        assertTrue(screen.isFinishing());
+        assertNotNull(LiveService.instance);
+        screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_live).getVisibility());
+
         screen.findViewById(R.id.bt_close_live).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

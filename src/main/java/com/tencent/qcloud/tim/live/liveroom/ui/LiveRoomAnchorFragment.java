@@ -88,6 +88,10 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
         // 直播服务先起来，服务就绪后广播 ACTION_INIT_LIVE_DATA，再经 onInitLiveData 打开预览
         if (LiveService.instance == null) {
             ContextCompat.startForegroundService(mContext, new Intent(mContext, LiveService.class));
+        } else if (LiveService.instance.isLiveStarted) {
+            // back from the float view (the screen was made small): the room goes on in LiveService
+            mRoomId = String.valueOf(LiveLinkMicManager.getInstance().getRoomId());
+            showLive();
         } else {
             onInitLiveData();
         }
@@ -151,14 +155,19 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
             manager.setInRoom(true);
             manager.setDurationSeconds(0);
             manager.setAnchorId(LoginSession.getInstance().getUserId());
-            mLiving = true;
-            mLayoutPreview.setVisibility(View.GONE);
-            mLayoutLive.setVisibility(View.VISIBLE);
-            mLayoutTopToolBar.setAnchorInfo(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()));
-            mLayoutTopToolBar.updateTimeView();
+            showLive();
             service.onLiveTimeChanged();
             HeartbeatManager.getInstance().start();
         });
+    }
+
+    /** 开播中的界面：主播信息、计时 */
+    private void showLive() {
+        mLiving = true;
+        mLayoutPreview.setVisibility(View.GONE);
+        mLayoutLive.setVisibility(View.VISIBLE);
+        mLayoutTopToolBar.setAnchorInfo(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()));
+        mLayoutTopToolBar.updateTimeView();
     }
 
     public void onLiveStartTimeRunnable() {
