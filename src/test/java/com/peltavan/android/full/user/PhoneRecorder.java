@@ -27,6 +27,20 @@ public class PhoneRecorder extends ShadowMediaRecorder {
     @org.robolectric.annotation.RealObject
     private MediaRecorder recorder;
 
+    /** The phone's front camera (1280x720 and 640x480 outputs), whose video this encoder writes. */
+    public static void installFrontCamera(android.content.Context context) {
+        android.hardware.camera2.CameraCharacteristics front = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+        org.robolectric.shadows.ShadowCameraCharacteristics camera = org.robolectric.shadow.api.Shadow.extract(front);
+        camera.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
+        camera.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        camera.set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                        .addOutputSize(new android.util.Size(1280, 720)).addOutputSize(new android.util.Size(640, 480)).build());
+        org.robolectric.shadows.ShadowCameraManager cameras = org.robolectric.shadow.api.Shadow.extract(
+                context.getSystemService(android.content.Context.CAMERA_SERVICE));
+        cameras.addCamera("1", front);
+    }
+
     private long bytesPerSecond() {
         return Math.max(1, (getVideoEncodingBitRate() + getAudioEncodingBitRate()) / 8L);
     }

@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.Manifest;
+import com.peltavan.android.full.user.PhoneRecorder;
+import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.proctor.ui.ProctorForegroundService;
+import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import java.time.Duration;
 import android.os.Looper;
 
 import com.peltavan.android.full.user.TestServer;
@@ -26,7 +34,7 @@ import unnamed.ChunkUploader;
 import unnamed.NetworkService;
 import unnamed.ProctorSession;
 
-/** The proctor phone's recorded segments go to storage, are reported and acked, and their files freed. */
+/** The proctor phone records in segments under its notification; each goes to storage, is reported and acked, and its file freed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProctorSegmentUploadTest {
 
@@ -74,23 +82,28 @@ public class ProctorSegmentUploadTest {
     }
 
     @Test
-    public void segmentsAreUploadedInOrderAndAcked() throws Exception {
-        ProctorSession session = new ProctorSession(context, "exam-a", 1, 1);
-        ChunkUploader uploader = uploader(session);
-        File first = segment("seg1.mp4");
-        File second = segment("seg2.mp4");
+    @Config(shadows = PhoneRecorder.class)
+    public void proctoringRecordsSegmentsUploadsEachUnderItsNotificationAndStops() throws Exception {
+        ExamPage.signIn("13800138125");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PhoneRecorder.installFrontCamera(context);
+        ProctorModeActivity screen = Robolectric.buildActivity(ProctorModeActivity.class).setup().get();
 
-        uploader.uploadChunk(1, first, 0, 3000, 0);
-        uploader.uploadChunk(2, second, 3000, 3000, 0);
-        waitFor(() -> completed == 2 || error != null);
+        // what the self-check's 下一步 hands on once every row passes
+        screen.onNextClick();
+        // the encoder fills segment 1 (2.7 MB at 748 kbit/s, half a minute of the phone's clock) and goes on with 2
+        for (int i = 0; i < 40 && (screen.session.getSegment(1) == null || !screen.session.getSegment(1).acked); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        assertTrue(screen.session.getSegment(1).acked);
+        assertEquals(ProctorForegroundService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
-        assertNull(error);
-        assertTrue(session.getSegment(1).acked);
-        assertTrue(session.getSegment(2).acked);
-        assertEquals(2, session.lastContiguousAckedSeq());
-        assertEquals(0, session.countPendingUpload());
-        assertFalse(first.exists());
-        assertFalse(uploader.hasPendingWork());
+        screen.findViewById(R.id.bt_mode_action).performClick();
+        waitFor(() -> ProctorModeActivity.uploadStateOf(screen.session) == ProctorModeActivity.UploadState.DONE);
+        assertEquals(ProctorModeActivity.UploadState.DONE, ProctorModeActivity.uploadStateOf(screen.session));
+        assertTrue(screen.session.getSegment(2).acked);
     }
 
     @Test

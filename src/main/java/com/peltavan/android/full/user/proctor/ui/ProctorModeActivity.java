@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.peltavan.android.full.user.R;
 
@@ -278,6 +279,11 @@ public class ProctorModeActivity extends AppCompatActivity implements ProctorSte
     public final void onSegmentIndex(ProctorRecorder from, int segIndex) {
         if (recorder == from) {
             maxSegmentIndex = Math.max(maxSegmentIndex, segIndex - 1);
+            if (!recording) {
+                // the first segment records: proctoring goes on under the foreground service's notification
+                ContextCompat.startForegroundService(this, new Intent(this, ProctorForegroundService.class));
+                updateRecordingState(true);
+            }
             refreshUploadStatus();
         }
     }
@@ -342,7 +348,7 @@ public class ProctorModeActivity extends AppCompatActivity implements ProctorSte
         }
         int pending = s.countPendingUpload();
         String text = activity.uploadState == UploadState.DONE && pending == 0
-                ? "录像已全部上传" : "已上传 " + s.maxUploadedSeq() + " 段，待上传 " + pending + " 段";
+                ? "录像已全部上传" : "已上传 " + Math.max(0, s.maxUploadedSeq()) + " 段，待上传 " + pending + " 段";
         activity.uploadView.setText(text);
     }
 
