@@ -88,6 +88,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PhoneRecorder.class)
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -122,6 +123,15 @@ public class StartCommand {
         });
         // The device's shared storage is mounted, as on a phone.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // Its storage has room (8 GB free in 4 KB blocks) and it is on Wi-Fi, as a phone in use is.
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 22, 1 << 21, 1 << 21);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), wifi);
+        // It has a front camera whose video the phone's encoder (PhoneRecorder) writes.
+        PhoneRecorder.installFrontCamera(app);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
         // The app's sounds play for their own length (a WAV's, read from its header), as a phone's player does.
@@ -352,6 +362,21 @@ public class StartCommand {
                     if (asked != null && outside.getAction().equals(asked.intent.getAction())) {
                         shadowOf(top).getNextStartedActivityForResult();
                         shadowOf(top).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+                    }
+                    outside = null;
+                    stack.peek().pause().stop().restart().resume();
+                    break;
+                }
+                if ((request == null || request == answered) && top != null && outside != null
+                        && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(outside.getAction())) {
+                    // the app's page in the system settings: the person turns its permissions on (or leaves them), then back to the app
+                    if (words[0].equals("allow")) {
+                        try {
+                            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
                     }
                     outside = null;
                     stack.peek().pause().stop().restart().resume();
