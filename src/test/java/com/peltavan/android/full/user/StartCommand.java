@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT (no such view: the first Compose text field)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
@@ -74,7 +74,8 @@ import org.robolectric.shadows.ShadowToast;
  * runs no script; a shown page's URL and text are printed); set sets a system property of the
  * stand-ins (the backend's published version, server.release).
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
- * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console.
+ * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console,
+ * {server} for the backend's address (`set app.server http://127.0.0.1:1` takes the network away, `set app.server {server}` gives it back).
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
  * services the app starts run as the system runs them, and its alarms go off when due. Windows that
@@ -87,6 +88,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PhoneRecorder.class)
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -121,6 +123,15 @@ public class StartCommand {
         });
         // The device's shared storage is mounted, as on a phone.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // Its storage has room (8 GB free in 4 KB blocks) and it is on Wi-Fi, as a phone in use is.
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 22, 1 << 21, 1 << 21);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), wifi);
+        // It has a front camera whose video the phone's encoder (PhoneRecorder) writes.
+        PhoneRecorder.installFrontCamera(app);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
         server.Server backend = server.Server.create();
@@ -153,7 +164,7 @@ public class StartCommand {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                step(line.replace("{sms}", sms));
+                step(line.replace("{sms}", sms).replace("{server}", "http://127.0.0.1:" + port));
                 report(line);
             }
         } finally {
@@ -203,6 +214,9 @@ public class StartCommand {
             }
             case "type": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                if (!(view instanceof TextView) && typeCompose(words.length > 2 ? words[2] : "")) {
+                    break;
+                }
                 if (!(view instanceof TextView)) {
                     System.out.println("! no text field '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
@@ -326,6 +340,21 @@ public class StartCommand {
                     if (asked != null && outside.getAction().equals(asked.intent.getAction())) {
                         shadowOf(top).getNextStartedActivityForResult();
                         shadowOf(top).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+                    }
+                    outside = null;
+                    stack.peek().pause().stop().restart().resume();
+                    break;
+                }
+                if ((request == null || request == answered) && top != null && outside != null
+                        && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(outside.getAction())) {
+                    // the app's page in the system settings: the person turns its permissions on (or leaves them), then back to the app
+                    if (words[0].equals("allow")) {
+                        try {
+                            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
                     }
                     outside = null;
                     stack.peek().pause().stop().restart().resume();
@@ -561,13 +590,32 @@ public class StartCommand {
                 System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
             }
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent last; (last = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, last); // Robolectric hands back the latest first: they open in the order started
+        }
+        for (Intent next : started) {
             ComponentName component = next.getComponent() != null ? next.getComponent()
                     : next.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
                 outside = next;
+                continue;
+            }
+            int clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            ActivityController<? extends Activity> kept = null;
+            for (ActivityController<? extends Activity> open : stack) {
+                if ((next.getFlags() & clearTop) == clearTop && kept == null && open.get().getClass().getName().equals(component.getClassName())) {
+                    kept = open;
+                }
+            }
+            if (kept != null) {
+                // the open one comes back to the top with the new intent; those above it close
+                boolean top = stack.peek() == kept;
+                while (stack.peek() != kept) {
+                    stack.pop().pause().stop().destroy();
+                }
+                (top ? kept.pause() : kept.restart()).newIntent(next).resume();
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -758,6 +806,20 @@ public class StartCommand {
     }
 
     /** Taps the clickable Compose node that shows the text. */
+    /** A Compose text field (no view of that id name): the first one on screen takes the text. */
+    private boolean typeCompose(String text) {
+        View root = screen();
+        for (SemanticsNode node : root == null ? new ArrayList<SemanticsNode>() : composeNodes(root)) {
+            AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>> set =
+                    node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && set.getAction() != null) {
+                set.getAction().invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean tapCompose(String what) {
         View root = screen();
         if (root == null) {
