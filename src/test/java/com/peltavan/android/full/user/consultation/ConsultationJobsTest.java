@@ -25,7 +25,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerListActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
+import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
@@ -65,11 +67,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.CallSessionStore;
+import unnamed.CaseRecord;
 import unnamed.ClickUtils;
 import unnamed.ExpertInfo;
 import unnamed.LiveLinkMicManager;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
+import unnamed.SoundEffectPlayer;
 
 /** The counsellors' detail list and the article publishing checks, as their screens run them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,9 @@ public class ConsultationJobsTest {
         // no call left open by an earlier test class (the call screen refuses a second one)
         ReflectionHelpers.setStaticField(TRTCAVCallImpl.class, "instance", null);
         ReflectionHelpers.setStaticField(LiveLinkMicManager.class, "instance", null);
+        // nor a sound player or call session of an earlier test's app (a released player throws on its next call)
+        ReflectionHelpers.setStaticField(SoundEffectPlayer.class, "instance", null);
+        ReflectionHelpers.setStaticField(CallSessionStore.class, "instance", null);
         // What the first launch's privacy dialog writes when the user agrees; messages wait on it.
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
     }
@@ -315,9 +323,33 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void anArticlePublishedInTwoStepsIsInTheCounsellorsList() throws Exception {
+        signIn("20002");
+        // what step one hands on: a title, a cover on the server, an attribute
+        CaseRecord article = new CaseRecord();
+        article.setTitle("失眠时可以试试的三件小事");
+        article.setThumb("https://files.example/cover.png");
+        article.setAttributeint(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertPublishArticleTwoActivity.class)
+                .putExtra(ExpertPublishArticleTwoActivity.ARTICLE_ENTITY, article);
+        ExpertPublishArticleTwoActivity two = Robolectric.buildActivity(ExpertPublishArticleTwoActivity.class, intent).setup().get();
+        two.editor.setContent("<p>睡前一小时放下手机。</p>");
+        two.findViewById(R.id.iv_actionbar_right).performClick();
+        // the menu's 发布
+        two.mediaMenu.getContentView().findViewById(R.id.bt_upload).performClick();
+        settle();
+        assertTrue(started(ExpertArticleManagerListActivity.class));
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20002").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("失眠时可以试试的三件小事"));
+        }
+    }
+
+    @Test
     public void searchingAKeywordListsTheCounsellorsAndListenersWhoTreatIt() throws Exception {
         SearchExpertListActivity activity = search("焦虑");
         assertTrue(activity.mAdapter.getData().size() > 0);
+        // the rows are bound and shown (a row whose view the adapter looks up and lacks is laid out as nothing)
+        assertTrue(((ViewGroup) activity.findViewById(R.id.public_rv)).getChildCount() > 0);
         for (ExpertInfo row : activity.mAdapter.getData()) {
             assertTrue((row.getSpecialty() + " " + row.getSummary()).contains("焦虑"));
         }
