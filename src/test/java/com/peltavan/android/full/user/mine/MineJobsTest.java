@@ -101,15 +101,7 @@ public class MineJobsTest {
     @Test
     public void theMineTabShowsTheSignedInUserAndOpensItsEntries() throws InterruptedException {
         logIn("小兰");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(MainActivity.TAB_MINE);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                tab = fragment.getView();
-            }
-        }
+        View tab = mineTab();
         TextView name = tab.findViewById(R.id.tv_name);
         waitFor(() -> "小兰".equals(name.getText().toString()));
         assertEquals("小兰", name.getText().toString());
@@ -126,6 +118,32 @@ public class MineJobsTest {
         tap(menu.findViewHolderForAdapterPosition(5).itemView);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** MainActivity on its mine tab: the tab's view. */
+    private static View mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_MINE);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                tab = fragment.getView();
+            }
+        }
+        return tab;
+    }
+
+    @Test
+    public void theMineTabLoggedOutSendsItsEntriesToTheLogin() {
+        View tab = mineTab();
+        assertEquals("登录", ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        tap(tab.findViewById(R.id.bt_recharge));
+        assertEquals(LoginFirstActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
