@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
@@ -15,6 +15,7 @@ import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 
 import java.util.TreeMap;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MapSupport;
+import unnamed.PrefsCache;
 
 /** Issue 8, job 7: BackupActivity lists the cloud backups and checks a new backup's password. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +35,15 @@ public class BackupActivityTest {
     @Rule
     public TestServer server = new TestServer();
 
+    /** A fresh process that agreed to the privacy policy (the toasts wait on it). */
+    @Before
+    public void freshProcess() {
+        PrefsCache.instance = null;
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+    }
+
     private BackupActivity open() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BackupActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackupActivity.class)
                 .putExtra("extra_backup_type", 1);
         BackupActivity activity = Robolectric.buildActivity(BackupActivity.class, intent).setup().get();
         for (int i = 0; i < 50 && activity.items.isEmpty(); i++) {
@@ -65,6 +74,7 @@ public class BackupActivityTest {
         ((EditText) dialog.findViewById(R.id.et_password)).setText("123");
         ((EditText) dialog.findViewById(R.id.et_password_confirm)).setText("123");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("密码最少6位", ShadowToast.getTextOfLatestToast());
     }
 }
