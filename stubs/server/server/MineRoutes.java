@@ -99,7 +99,7 @@ final class MineRoutes {
     }
 
     /** The signed-in user's record, kept by StartRoutes with the fields of the mine pages added; null if none. */
-    /** A listener's images as the user record holds them: each URL of the comma-separated list as img and url. */
+    /** Images as the user record holds them (a listener's imgs, a counsellor's authimgs): each URL of the comma-separated list as img and url. */
     private static List<Map<String, Object>> listenerImages(String imgs) {
         List<Map<String, Object>> images = new ArrayList<>();
         for (String url : imgs.isEmpty() ? new String[0] : imgs.split(",")) {
@@ -190,7 +190,7 @@ final class MineRoutes {
         });
         server.route("/cgibinv5/setshowloc", r -> setField(r, "showloc", r.get("showloc", "0")));
         server.route("/cgibinv5/updateexpertauthinfo", r -> r.get("imgs", "").isEmpty()
-                ? fail("请上传认证图片") : setField(r, "authimgs", r.get("imgs")));
+                ? fail("请上传认证图片") : setField(r, "authimgs", listenerImages(r.get("imgs"))));
         server.route("/cgibinv5/save_idcard/", r -> {
             if (r.get("name", "").isEmpty() || !r.get("idNum", "").matches("\\d{17}[\\dXx]")) {
                 return fail("请填写正确的姓名和身份证号");
