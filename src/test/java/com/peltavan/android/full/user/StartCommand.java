@@ -60,11 +60,13 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
+ *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT (no such view: the first Compose text field)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
  *   restart                 (every screen closed, the launcher opened again: a new start, same storage)
+ *   home     return         (the home key: the app in the background; back to it from the recent apps)
+ *   broadcast ACTION [KEY=VALUE...]   (a broadcast from outside the app, a push service's)
  * </pre>
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
@@ -76,13 +78,17 @@ import org.robolectric.shadows.ShadowToast;
  * {server} for the backend's address (`set app.server http://127.0.0.1:1` takes the network away, `set app.server {server}` gives it back).
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
- * services the app starts run as the system runs them. It is the host's part
+ * services the app starts run as the system runs them, and its alarms go off when due. Windows that
+ * services put over every app print as `overlay:` and take taps; allow and deny also answer the
+ * system's overlay page. A tap on a disabled view does nothing; the screen is the top activity's
+ * window with its own dialogs and popups. It is the host's part
  * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
  * over a view (a list goes on, or a pull at its end); `swipe` with no pager of that id name
  * pages the first ViewPager2 on screen (Compose's AndroidView gives it none).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PhoneRecorder.class)
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -117,20 +123,38 @@ public class StartCommand {
         });
         // The device's shared storage is mounted, as on a phone.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // Its storage has room (8 GB free in 4 KB blocks) and it is on Wi-Fi, as a phone in use is.
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 22, 1 << 21, 1 << 21);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), wifi);
+        // It has a front camera whose video the phone's encoder (PhoneRecorder) writes.
+        PhoneRecorder.installFrontCamera(app);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
-        // A sound plays for its own length (a WAV's, read from its header), as a phone's player does.
-        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "sound:" + wavMillis(fd, offset) + ":" + System.identityHashCode(fd) + ":" + offset);
+        // The app's sounds play for their own length (a WAV's, read from its header), as a phone's player does.
+        java.util.Map<org.robolectric.shadows.util.DataSource, Integer> sounds = new java.util.HashMap<>();
+        for (java.lang.reflect.Field field : R.raw.class.getFields()) {
+            int id = field.getInt(null);
+            try (android.content.res.AssetFileDescriptor afd = app.getResources().openRawResourceFd(id);
+                 java.io.InputStream in = app.getResources().openRawResource(id)) {
+                long ms = wavMillis(in.readNBytes(44));
+                if (ms > 0) {
+                    sounds.put(org.robolectric.shadows.util.DataSource.toDataSource(afd), (int) ms);
+                }
+            } catch (Exception e) {
+                // a sound the player cannot open stays unknown to it
+            }
+        }
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                java.lang.reflect.Field key = source.getClass().getDeclaredField("dataSource");
-                key.setAccessible(true);
-                String[] parts = String.valueOf(key.get(source)).split(":");
-                return parts[0].equals("sound") && Long.parseLong(parts[1]) > 0
-                        ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) Long.parseLong(parts[1]), 0) : null;
-            } catch (ReflectiveOperationException | RuntimeException e) {
+            Integer ms = sounds.get(source);
+            if (ms == null) {
                 return null;
             }
+            System.out.println("  (a sound of " + ms + " ms plays)");
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0);
         });
         server.Server backend = server.Server.create();
         int port = backend.start(0);
@@ -212,6 +236,9 @@ public class StartCommand {
             }
             case "type": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                if (!(view instanceof TextView) && typeCompose(words.length > 2 ? words[2] : "")) {
+                    break;
+                }
                 if (!(view instanceof TextView)) {
                     System.out.println("! no text field '" + (words.length > 1 ? words[1] : "") + "'");
                     return;
@@ -340,6 +367,21 @@ public class StartCommand {
                     stack.peek().pause().stop().restart().resume();
                     break;
                 }
+                if ((request == null || request == answered) && top != null && outside != null
+                        && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(outside.getAction())) {
+                    // the app's page in the system settings: the person turns its permissions on (or leaves them), then back to the app
+                    if (words[0].equals("allow")) {
+                        try {
+                            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                    outside = null;
+                    stack.peek().pause().stop().restart().resume();
+                    break;
+                }
                 if (request == null || request == answered) {
                     System.out.println("! no permission dialog on screen");
                     return;
@@ -452,17 +494,12 @@ public class StartCommand {
         waitFor(600);
     }
 
-    /** The length of the WAV sound at the offset of the file, from its header; -1 for another kind. */
-    private static long wavMillis(java.io.FileDescriptor fd, long offset) {
-        try {
-            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-            new java.io.FileInputStream(fd).getChannel().read(header, offset);
-            String riff = new String(header.array(), 0, 4, StandardCharsets.ISO_8859_1);
-            int byteRate = header.getInt(28);
-            return riff.equals("RIFF") && byteRate > 0 ? header.getInt(40) * 1000L / byteRate : -1;
-        } catch (Exception e) {
-            return -1;
-        }
+    /** The length of a WAV sound from its 44-byte header; -1 for another kind. */
+    private static long wavMillis(byte[] head) {
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(java.util.Arrays.copyOf(head, 44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int byteRate = header.getInt(28);
+        return new String(head, 0, Math.min(4, head.length), StandardCharsets.ISO_8859_1).equals("RIFF") && byteRate > 0
+                ? header.getInt(40) * 1000L / byteRate : -1;
     }
 
     /** The innermost clickable view shown at (x, y) of the view, as a finger there would touch it (a pager's page). */
@@ -789,6 +826,20 @@ public class StartCommand {
     }
 
     /** Taps the clickable Compose node that shows the text. */
+    /** A Compose text field (no view of that id name): the first one on screen takes the text. */
+    private boolean typeCompose(String text) {
+        View root = screen();
+        for (SemanticsNode node : root == null ? new ArrayList<SemanticsNode>() : composeNodes(root)) {
+            AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>> set =
+                    node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && set.getAction() != null) {
+                set.getAction().invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean tapCompose(String what) {
         View root = screen();
         if (root == null) {
