@@ -73,6 +73,11 @@ public class CallRecord {
         this.expertName = expertName;
     }
 
+    /** The call's start (startTime, in seconds) as the lists show it. */
+    public String getDateTime() {
+        return android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", startTime * 1000).toString();
+    }
+
     public long getStartTime() {
         return startTime;
     }

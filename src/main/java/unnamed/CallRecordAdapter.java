@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.text.format.DateFormat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +27,7 @@ public final class CallRecordAdapter extends BaseQuickAdapter<Object, BaseViewHo
         }
         CallRecord record = (CallRecord) item;
         holder.setText(R.id.mTvTitle, record.getExpertName());
-        holder.setText(R.id.mTvDateTime, DateFormat.format("yyyy-MM-dd HH:mm", record.getStartTime()));
+        holder.setText(R.id.mTvDateTime, record.getDateTime());
         holder.setText(R.id.mTvDuration, TimeFormatter.formatDuration(record.getDuration()));
         holder.getView(R.id.mTvReport).setOnClickListener(view -> {
             if (listener != null) {

@@ -128,6 +128,8 @@ public class RecordsJobTest {
         Activity records = Robolectric.buildActivity(UserCallRecordListActivity.class).setup().get();
         settle();
         assertTrue(shows(records.getWindow().getDecorView(), "咨询师6"));
+        assertTrue(shows(records.getWindow().getDecorView(), kept.getDateTime().substring(0, 4)));
+        assertTrue(kept.getDateTime().compareTo("2020") > 0);
     }
 
     @Test

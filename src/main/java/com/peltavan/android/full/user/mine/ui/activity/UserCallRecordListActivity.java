@@ -5,7 +5,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -137,7 +136,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
         String expertName = info.getExpertName();
         // The other party's id is numeric and is passed to the detail screen as a string.
         String orderId = String.valueOf(info.getOtherPartyId());
-        String dateTime = DateFormat.format("yyyy-MM-dd HH:mm", info.getStartTime()).toString();
+        String dateTime = info.getDateTime();
         int duration = info.getDuration();
 
         // A signed-out user is sent to log in and the detail screen is not opened.
