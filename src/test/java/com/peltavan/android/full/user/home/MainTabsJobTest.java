@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.home;
 import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,8 +93,12 @@ public class MainTabsJobTest {
         View root = tab.getView();
         BaseCommonAdapter questions = listIn(root, R.id.public_rv);
         waitFor(() -> questions.getDataList().size() >= 3);
-        // newest first; "hot" puts the answered question first
-        assertEquals("q3", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
+        // newest first (a question another test asked is newer still); "hot" puts the answered question first
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (Object question : questions.getDataList()) {
+            ids.add(((BaseQuestionEntity) question).getQuestionId());
+        }
+        assertTrue(ids.indexOf("q3") < ids.indexOf("q2") && ids.indexOf("q2") < ids.indexOf("q1"));
         RecyclerView sorts = root.findViewById(R.id.rv_sort_type);
         tap(sorts.getLayoutManager().findViewByPosition(1));
         waitFor(() -> "q1".equals(((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId()));
