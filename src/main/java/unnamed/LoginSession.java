@@ -12,6 +12,7 @@ import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.App;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.service.MainService;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.liteav.AVCallManager;
@@ -457,6 +458,8 @@ public final class LoginSession {
         App.instance.onUserLogin();
         // The storage client that the uploads (covers, pictures) go through, as the older login set up its own.
         GeiliApi.getInstance().initOssClients();
+        // and DataCenter's (article covers, answers' pictures and voices go through it), which only the older LoginPresenter built
+        DataCenter.getInstance().initOss();
         AVCallManager.getInstance().init();
         // Retry counters restart for each new IM login attempt.
         this.retryCount = 0;
