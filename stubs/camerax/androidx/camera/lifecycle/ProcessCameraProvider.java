@@ -1,7 +1,7 @@
 // Stand-in for CameraX's ProcessCameraProvider (androidx.camera.lifecycle). There is no camera here:
 // the stand-in camera "sees" the image file named by the setting camera.image (a system property),
-// if any, and hands it to the bound ImageAnalysis as one frame of luminance (Y plane), as a camera's
-// YUV frame would carry it.
+// if any, and hands it to the bound ImageAnalysis as frames of luminance (Y plane, one every half
+// second while bound), as a camera's YUV frames would carry it.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -67,14 +67,23 @@ public final class ProcessCameraProvider {
         for (UseCase useCase : useCases) {
             bound.add(useCase);
             if (useCase instanceof ImageAnalysis) {
-                ImageProxy frame = frameFromSetting();
-                if (frame != null) {
-                    ((ImageAnalysis) useCase).deliver(frame);
-                }
+                deliverFrames((ImageAnalysis) useCase);
             }
         }
         return new Camera() {
         };
+    }
+
+    /** As a camera keeps sending frames: one now, then one every half second while the use case is bound. */
+    private void deliverFrames(ImageAnalysis analysis) {
+        if (!bound.contains(analysis)) {
+            return;
+        }
+        ImageProxy frame = frameFromSetting();
+        if (frame != null) {
+            analysis.deliver(frame);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> deliverFrames(analysis), 500);
     }
 
     public void unbindAll() {

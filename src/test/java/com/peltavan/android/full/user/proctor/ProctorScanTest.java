@@ -52,7 +52,7 @@ public class ProctorScanTest {
                 image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File file = folder.newFile("code.png");
+        File file = File.createTempFile("code", ".png", folder.getRoot());
         ImageIO.write(image, "png", file);
         return file;
     }
@@ -60,7 +60,7 @@ public class ProctorScanTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
@@ -90,5 +90,10 @@ public class ProctorScanTest {
 
         assertTrue(hint.getText().toString().contains("编号"));
         assertFalse(activity.isFinishing());
+
+        // the camera is turned to the right code: the next frames read it
+        System.setProperty("camera.image", qrImage("https://m.app.example/p/654321/exam").getPath());
+        waitFor(activity::isFinishing);
+        assertEquals("654321", shadowOf(activity).getResultIntent().getStringExtra("patientId"));
     }
 }
