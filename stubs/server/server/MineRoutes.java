@@ -78,6 +78,7 @@ final class MineRoutes {
         account("13600136000", "咨询师6000", 2).put("money", "120.50");
         Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
         listener.put("isqingsu", 2);
+        listener.put("auth", 2);
         // the ID card of the approved application, on file (the exams' real-name check, check_idcard)
         listener.put("cardid", "11010519900307123X");
         listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
@@ -670,6 +671,22 @@ final class MineRoutes {
         Map<String, Object> user = user(r);
         if (user == null) {
             return fail("用户不存在");
+        }
+        // a listener's rate (EditRateActivity) is also their profile's, within its range
+        if (name.equals("rate") && user.get("qingsu") instanceof Map) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> listener = (Map<String, Object>) user.get("qingsu");
+            double rate;
+            try {
+                rate = Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return fail("请输入正确的收费");
+            }
+            if (rate < Double.parseDouble(String.valueOf(listener.getOrDefault("minrate", "0")))
+                    || rate > Double.parseDouble(String.valueOf(listener.getOrDefault("maxrate", "1000000")))) {
+                return fail("收费超出范围 " + listener.get("minrate") + " - " + listener.get("maxrate") + " 元/分钟");
+            }
+            listener.put("rate", value);
         }
         user.put(name, value);
         return ok("data", user);
