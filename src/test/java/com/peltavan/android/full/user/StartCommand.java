@@ -605,7 +605,7 @@ public class StartCommand {
             int clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
             ActivityController<? extends Activity> kept = null;
             for (ActivityController<? extends Activity> open : stack) {
-                if ((next.getFlags() & clearTop) == clearTop && kept == null && open.get().getClass().getName().equals(component.getClassName())) {
+                if ((next.getFlags() & clearTop) == clearTop && kept == null && !open.get().isFinishing() && open.get().getClass().getName().equals(component.getClassName())) {
                     kept = open;
                 }
             }
