@@ -25,6 +25,7 @@ import unnamed.DeepLinkData;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import wendu.dsbridge.DWebView;
+import java.util.function.BooleanSupplier;
 
 /** The exam page (JsWebActivity on m.app.example) as a signed-in user, and its script's call to start an exam. */
 final class ExamPage {
@@ -33,6 +34,14 @@ final class ExamPage {
     }
 
     /** Signs the phone in as the backend's account of that number (the one-click login's token). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     static void signIn(String mobile) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.server")
                 + "/cgibinv5/umenglogin?token=token-" + mobile).openConnection();

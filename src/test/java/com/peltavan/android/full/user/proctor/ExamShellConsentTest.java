@@ -3,10 +3,9 @@ package com.peltavan.android.full.user.proctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.peltavan.android.full.user.proctor.ExamPage.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /** The exam shell's consent step: an accepted consent moves on, a failed one can be retried. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +26,6 @@ public class ExamShellConsentTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The shell as the exam page's bridge opens it for a user whose ID card is on file, once the server has created the exam session. */
     private static ExamShellActivity openAtConsent() throws Exception {

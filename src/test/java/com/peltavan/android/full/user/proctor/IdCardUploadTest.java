@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.peltavan.android.full.user.proctor.ExamPage.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The ID card screen uploads both sides and hands back their URLs with the trimmed fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +37,6 @@ public class IdCardUploadTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The screen as the exam page's bridge opens it for a user with no ID card on file. */
     private static IdCardUploadActivity open() throws Exception {
