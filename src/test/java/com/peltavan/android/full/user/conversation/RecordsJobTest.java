@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.peltavan.android.full.user.live.CallJobTest.dial;
+import static com.peltavan.android.full.user.live.CallJobTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
-import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.tencent.liteav.AVCallManager;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
@@ -73,28 +73,9 @@ public class RecordsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** The voice call that a counsellor's page offers, answered on the other side. */
     private TRTCVideoCallActivity answeredCall() throws InterruptedException {
-        CallSelectDialog choice = new CallSelectDialog(Robolectric.buildActivity(Activity.class).setup().get());
-        choice.show();
-        choice.setExpertInfo("20006", "咨询师6", "", true);
-        choice.findViewById(R.id.bt_voice_call).performClick();
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, intent).setup().get();
-        settle();
+        TRTCVideoCallActivity screen = dial();
         call.peerAccept();
         settle();
         return screen;

@@ -70,7 +70,8 @@ public class CallJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void settle() throws InterruptedException {
+    /** Lets the call's threads and the main looper run for about a second (RecordsJobTest too). */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,7 +79,7 @@ public class CallJobTest {
     }
 
     /** A counsellor's page offers the call; the user picks a voice call and the call screen opens. */
-    private TRTCVideoCallActivity dial() throws InterruptedException {
+    public static TRTCVideoCallActivity dial() throws InterruptedException {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         CallSelectDialog choice = new CallSelectDialog(page);
         choice.show();
@@ -88,7 +89,7 @@ public class CallJobTest {
         for (int i = 0; i < 100 && intent == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(intent);
         TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, intent).setup().get();
