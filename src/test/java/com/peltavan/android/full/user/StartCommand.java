@@ -182,7 +182,8 @@ public class StartCommand {
                 if (view == null && tapCompose(what)) {
                     break;
                 }
-                if (view == null) {
+                if (view == null || !view.isShown()) {
+                    // a finger reaches no hidden view (a hidden tab keeps its views)
                     System.out.println("! no view '" + what + "' on screen");
                     return;
                 }
@@ -304,7 +305,8 @@ public class StartCommand {
                 return;
             }
             case "drag": {
-                // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
+                // a finger's drag over the view, up (the list goes on, a pull up at its end), down,
+                // left (a sideways list goes on) or right
                 View view = words.length > 1 ? find(words[1]) : null;
                 if (view == null || screen() == null) {
                     System.out.println("! no view '" + (words.length > 1 ? words[1] : "") + "'");
@@ -312,15 +314,19 @@ public class StartCommand {
                 }
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
-                boolean downward = words.length > 2 && "down".equals(words[2]);
-                float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (downward ? 0.1f : 0.9f);
-                float dy = (downward ? 1 : -1) * view.getHeight() * 0.8f / 20;
+                String way = words.length > 2 ? words[2] : "up";
+                boolean sideways = "left".equals(way) || "right".equals(way);
+                boolean forward = "down".equals(way) || "right".equals(way);
+                float x = at[0] + view.getWidth() * (sideways ? (forward ? 0.1f : 0.9f) : 0.5f);
+                float y = at[1] + view.getHeight() * (sideways ? 0.5f : (forward ? 0.1f : 0.9f));
+                float step = (forward ? 1 : -1) * (sideways ? view.getWidth() : view.getHeight()) * 0.8f / 20;
+                float dx = sideways ? step : 0, dy = sideways ? 0 : step;
                 long down = android.os.SystemClock.uptimeMillis();
                 screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 for (int i = 1; i <= 20; i++) {
-                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x + i * dx, y + i * dy, 0));
                 }
-                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x + 20 * dx, y + 20 * dy, 0));
                 break;
             }
             case "message":
