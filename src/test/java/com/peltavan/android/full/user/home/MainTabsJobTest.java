@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -25,6 +26,7 @@ import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,6 +79,11 @@ public class MainTabsJobTest {
         assertEquals(PsychologicaArticleListActivity.class.getName(), launched().getComponent().getClassName());
         tap(main.findViewById(R.id.bt_psychological_test));
         assertEquals(PsychologicalTestListActivity.class.getName(), launched().getComponent().getClassName());
+        // the entries of the later home (unnamed/HomeFragment.kt): the article list's 查看更多 and the post feed
+        tap(main.findViewById(R.id.bt_article_see_more));
+        assertEquals(PsychologicalArticleListActivity.class.getName(), launched().getComponent().getClassName());
+        tap(main.findViewById(R.id.bt_wb));
+        assertEquals(WbAllListActivity.class.getName(), launched().getComponent().getClassName());
     }
 
     @Test

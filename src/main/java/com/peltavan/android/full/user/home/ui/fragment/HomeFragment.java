@@ -29,6 +29,7 @@ import com.peltavan.android.full.user.home.interfaces.HomeContract;
 import com.peltavan.android.full.user.home.presenter.HomePresenter;
 import com.peltavan.android.full.user.home.runnable.SetGoodVpRunnable;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
 import com.peltavan.android.full.user.home.ui.adapter.PsychologicalTestAdapter;
@@ -62,12 +63,14 @@ import unnamed.AppRouter;
 import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
+import unnamed.ActivityNavigator;
 import unnamed.ActivityStack;
 import com.peltavan.android.full.user.publics.util.RomUtil;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.adapter.ShotVideoHomeAdapter;
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.live.scenes.adapter.RoomListAdapter;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
@@ -275,6 +278,12 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
             case R.id.bt_shot_video_more:
             case R.id.bt_shot_video:
                 ShotVideoListActivity.onStartActivity();
+                break;
+            case R.id.bt_article_see_more:
+                ActivityNavigator.start(PsychologicalArticleListActivity.class);
+                break;
+            case R.id.bt_wb:
+                ActivityNavigator.start(WbAllListActivity.class);
                 break;
             default:
                 super.onClick(v);
@@ -494,6 +503,8 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         header.findViewById(R.id.bt_shot_video).setOnClickListener(this);
         header.findViewById(R.id.bt_shot_video_more).setOnClickListener(this);
         header.findViewById(R.id.bt_psychological_test_see_more).setOnClickListener(this);
+        header.findViewById(R.id.bt_article_see_more).setOnClickListener(this);
+        header.findViewById(R.id.bt_wb).setOnClickListener(this);
         notifyText.setOnClickListener(this);
         header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
