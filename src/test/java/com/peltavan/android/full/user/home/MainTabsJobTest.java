@@ -27,6 +27,7 @@ import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
+import unnamed.DeepLinkData;
 
 /** Jobs 1 and 4: the home tab's content from stubs/server and where it leads; the question tab's sorts and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,12 @@ public class MainTabsJobTest {
         assertEquals(PsychologicalArticleListActivity.class.getName(), launched().getComponent().getClassName());
         tap(main.findViewById(R.id.bt_wb));
         assertEquals(WbAllListActivity.class.getName(), launched().getComponent().getClassName());
+        tap(main.findViewById(R.id.bt_publish_wb));
+        assertEquals(WbPublishActivity.class.getName(), launched().getComponent().getClassName());
+        // the classroom page gets the signed-in user's fields
+        tap(main.findViewById(R.id.bt_psychological_classroom));
+        DeepLinkData classroom = launched().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
+        assertTrue(classroom.applinkurl, classroom.applinkurl.contains("study_classroom.html?userid=30099&openid="));
     }
 
     @Test

@@ -71,12 +71,15 @@ import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetai
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 import com.peltavan.android.full.user.shotvideo.ui.adapter.ShotVideoHomeAdapter;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
+import com.peltavan.android.full.user.publics.network.MajorEx;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.live.scenes.adapter.RoomListAdapter;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import unnamed.ExpertInfo;
 import unnamed.ExpertLiveRoom;
@@ -110,6 +113,8 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
     private ViewPager goodReviewsPager;
     // 单张轮播图片
     private ImageView photoImage;
+    // 单张轮播图的数据
+    private VpImageEntity topPhoto;
     // 信息滚动
     private ScrollTextView notifyText;
     // 专栏标题
@@ -285,6 +290,33 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
             case R.id.bt_wb:
                 ActivityNavigator.start(WbAllListActivity.class);
                 break;
+            case R.id.bt_publish_wb:
+                WbPublishActivity.onStartActivity();
+                break;
+            case R.id.iv_photo:
+                // the one banner drawn as a still picture opens its link
+                if (topPhoto != null && !TextUtils.isEmpty(topPhoto.getUrl())) {
+                    AppRouter.routeUrl(topPhoto.getUrl(), topPhoto.getTitle());
+                }
+                break;
+            case R.id.bt_psychological_classroom: {
+                // 心理课堂: a visitor signs in first; the study page gets the user's signed fields
+                if (!DataUserPreferences.getInstance().isLogin()) {
+                    LoginFirstActivity.LoginRedirect.redirectToLogin();
+                    return;
+                }
+                TreeMap<String, Object> params = MajorEx.getUserParams(System.currentTimeMillis());
+                StringBuilder link = new StringBuilder(getString(R.string.url_study_classroom));
+                for (String key : new String[]{"userid", "openid", "logintype", "code", "md5check", "timestamp"}) {
+                    link.append(link.indexOf("?") < 0 ? '?' : '&').append(key).append('=').append(params.get(key));
+                }
+                DeepLinkData classroom = new DeepLinkData();
+                classroom.applinkurl = link.toString();
+                classroom.pagetitle = getString(R.string.home_bt_psychological_classroom);
+                classroom.isShare = true;
+                JsWebActivity.startWeb(classroom, 1, true);
+            }
+            break;
             default:
                 super.onClick(v);
                 break;
@@ -505,6 +537,12 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         header.findViewById(R.id.bt_psychological_test_see_more).setOnClickListener(this);
         header.findViewById(R.id.bt_article_see_more).setOnClickListener(this);
         header.findViewById(R.id.bt_wb).setOnClickListener(this);
+        header.findViewById(R.id.bt_psychological_classroom).setOnClickListener(this);
+        photoImage.setOnClickListener(this);
+        // 悬浮标题栏：列表滚动后显示，可发布动态
+        View.inflate(mContext, R.layout.home_header_layout_2, suspensionLayout);
+        suspensionLayout.findViewById(R.id.bt_publish_wb).setOnClickListener(this);
+        suspensionLayout.setVisibility(View.GONE);
         notifyText.setOnClickListener(this);
         header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -512,6 +550,12 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         adapter = new ExpertArticleAdapter(mContext, null);
         initRecyclerView(contentView);
         adapter.addHeaderView(header);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                suspensionLayout.setVisibility(list.computeVerticalScrollOffset() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
 
         // 直播适配器开始
         roomListAdapter = new RoomListAdapter(mContext, null);
@@ -615,6 +659,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
             // A single banner is drawn into the static image and the pager is hidden. photoImage's
             // own visibility is not changed here.
             if (vpImageEntities.size() == 1) {
+                topPhoto = vpImageEntities.get(0);
                 ImageLoaderUtils.loadImage(photoImage, vpImageEntities.get(0).getImg());
                 photoPager.setVisibility(View.GONE);
             } else {
