@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.home;
 import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,8 @@ public class QuestionCreateJobTest {
     @Test
     public void tooShortAQuestionIsRefusedAndKeptAsADraft() {
         QuestionCreateTwoActivity two = secondStep();
+        // empty content: 发布 stays disabled
+        assertFalse(two.findViewById(R.id.tv_actionbar_right).isEnabled());
         ((EditText) two.findViewById(R.id.et_content)).setText("睡不着");
         tap(two, R.id.tv_actionbar_right);
         assertEquals(two.getString(R.string.add_question_tip_4), ShadowToast.getTextOfLatestToast());
