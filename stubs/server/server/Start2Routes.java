@@ -29,8 +29,8 @@ final class Start2Routes {
     }
 
     static void register(Server server) {
-        addTraining("1001", "认知行为疗法初级培训", "中国心理学会", "2023-06-01", 120, "CBT-2023-0601");
-        addTraining("1001", "家庭治疗连续培训", "家庭治疗学会", "2024-03-15", 96, "FT-2024-0315");
+        addTraining("20001", "认知行为疗法初级培训", "中国心理学会", "2023-06-01", 120, "CBT-2023-0601");
+        addTraining("20001", "家庭治疗连续培训", "家庭治疗学会", "2024-03-15", 96, "FT-2024-0315");
 
         server.route("/cgibinv5/getskilltraininglist", request -> {
             List<Map<String, Object>> all = TRAININGS.getOrDefault(request.get("expertid", ""), List.of());

@@ -1268,7 +1268,7 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
             } else if (id == R.id.bt_certified_training_more) {
                 val e = expert
                 if (e != null) {
-                    CertifiedTrainingListActivity.start(e.getUserId(), e.getNickname())
+                    CertifiedTrainingListActivity.startFromNotification(e.getUserId(), e.getNickname())
                 }
             } else if (id == R.id.bt_share) {
                 val e = expert

@@ -134,6 +134,15 @@ public class StartCommand {
         PhoneRecorder.installFrontCamera(app);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
+        // The appointment reminder, the one sound AppointmentSoundService plays (once, not looping), plays for its
+        // WAV's length, as a phone's player does. The other sounds stay unknown to the player (MediaPlayer.create
+        // answers null): a looping call tone given a length kept the next wait busy.
+        try (java.io.InputStream in = app.getResources().openRawResource(R.raw.appointment_reminder)) {
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(in.readNBytes(44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + R.raw.appointment_reminder),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0));
+        }
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);

@@ -215,7 +215,7 @@ public class ConsultationJobsTest {
     }
 
     /** A signed-in user, as a login leaves it in the app's preferences. */
-    private static void signIn(String userId) {
+    public static void signIn(String userId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
     }
@@ -231,7 +231,7 @@ public class ConsultationJobsTest {
     }
 
     /** The detail page of one counsellor, opened as the lists open it, once its answers are in. */
-    private static ExpertDetailFragment openDetail(String expertId) throws InterruptedException {
+    public static ExpertDetailFragment openDetail(String expertId) throws InterruptedException {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
         experts.add(new ExpertInfo(expertId));
         Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window

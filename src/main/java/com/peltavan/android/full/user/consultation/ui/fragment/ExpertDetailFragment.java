@@ -44,6 +44,7 @@ import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
 import com.peltavan.android.full.user.publics.presenter.MakeCallBackPresenter;
+import com.peltavan.android.full.user.publics.ui.activity.CertifiedTrainingListActivity;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
@@ -411,6 +412,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         callNowButton.setOnClickListener(this);
         liveTopLayout.setOnClickListener(this);
         view.findViewById(R.id.bt_shot_video_more).setOnClickListener(this);
+        view.findViewById(R.id.bt_certified_training_more).setOnClickListener(this);
 
         // Follow and private chat stay disabled until updateExpertView has an expert to act on.
         zanButton.setEnabled(false);
@@ -784,6 +786,11 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     return;
                 }
                 ShotVideoListActivity.launch(expertEntity.getExpertId());
+                break;
+            case R.id.bt_certified_training_more:
+                if (expertEntity != null) {
+                    CertifiedTrainingListActivity.startFromNotification(expertEntity.getExpertId(), expertEntity.getNickname());
+                }
                 break;
             default:
                 super.onClick(v);

@@ -33,6 +33,7 @@ import com.peltavan.android.full.user.publics.base.BaseFragment;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.interfaces.MakeCallBackContract;
 import com.peltavan.android.full.user.publics.presenter.MakeCallBackPresenter;
+import com.peltavan.android.full.user.publics.ui.activity.CertifiedTrainingListActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.adapter.TagAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
@@ -309,6 +310,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             badEvaluateButton.setOnClickListener(this);
             seeMoreEvaluateButton.setOnClickListener(this);
             contentView.findViewById(R.id.bt_shot_video_more).setOnClickListener(this);
+            contentView.findViewById(R.id.bt_certified_training_more).setOnClickListener(this);
 
             rootScroll.setScrollViewListener(this);
 
@@ -636,6 +638,11 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
             case R.id.bt_shot_video_more:
                 if (friendEntity != null) {
                     ShotVideoListActivity.launch(friendEntity.getUserId());
+                }
+                break;
+            case R.id.bt_certified_training_more:
+                if (friendEntity != null) {
+                    CertifiedTrainingListActivity.startFromNotification(friendEntity.getUserId(), friendEntity.getNickname());
                 }
                 break;
             default:
