@@ -93,6 +93,8 @@ public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    /** When (the app's clock) each running service was created. */
+    private final java.util.Map<Service, Long> since = new java.util.HashMap<>();
     private final java.util.Set<String> notifications = new java.util.HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
@@ -577,6 +579,7 @@ public class StartCommand {
                 if (running == null) {
                     running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
                     services.put(name, running);
+                    since.put(running.get(), android.os.SystemClock.uptimeMillis());
                     System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
                 }
                 running.withIntent(service).startCommand(0, services.size());
@@ -587,6 +590,7 @@ public class StartCommand {
         while ((service = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
             if (stopped != null) {
+                since.remove(stopped.get());
                 stopped.destroy();
                 System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
             }
@@ -596,7 +600,8 @@ public class StartCommand {
             if (shadowOf(running.get()).isStoppedBySelf()) {
                 it.remove();
                 running.destroy();
-                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself, "
+                        + (android.os.SystemClock.uptimeMillis() - since.remove(running.get())) + " ms after it started)");
             }
         }
         List<Intent> started = new ArrayList<>();
