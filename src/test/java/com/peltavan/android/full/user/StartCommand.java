@@ -93,6 +93,8 @@ public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    /** When (the app's clock) each running service was created. */
+    private final java.util.Map<Service, Long> since = new java.util.HashMap<>();
     private final java.util.Set<String> notifications = new java.util.HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
@@ -134,6 +136,15 @@ public class StartCommand {
         PhoneRecorder.installFrontCamera(app);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
+        // The appointment reminder, the one sound AppointmentSoundService plays (once, not looping), plays for its
+        // WAV's length, as a phone's player does. The other sounds stay unknown to the player (MediaPlayer.create
+        // answers null): a looping call tone given a length kept the next wait busy.
+        try (java.io.InputStream in = app.getResources().openRawResource(R.raw.appointment_reminder)) {
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(in.readNBytes(44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + R.raw.appointment_reminder),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0));
+        }
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -574,6 +585,7 @@ public class StartCommand {
                 if (running == null) {
                     running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
                     services.put(name, running);
+                    since.put(running.get(), android.os.SystemClock.uptimeMillis());
                     System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
                 }
                 running.withIntent(service).startCommand(0, services.size());
@@ -584,6 +596,7 @@ public class StartCommand {
         while ((service = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
             if (stopped != null) {
+                since.remove(stopped.get());
                 stopped.destroy();
                 System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
             }
@@ -593,7 +606,8 @@ public class StartCommand {
             if (shadowOf(running.get()).isStoppedBySelf()) {
                 it.remove();
                 running.destroy();
-                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself, "
+                        + (android.os.SystemClock.uptimeMillis() - since.remove(running.get())) + " ms after it started)");
             }
         }
         List<Intent> started = new ArrayList<>();
