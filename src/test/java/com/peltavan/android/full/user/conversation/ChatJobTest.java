@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +20,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 import com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.LoginSession;
@@ -96,29 +102,51 @@ public class ChatJobTest {
     }
 
     @Test
-    public void theListShowsTheLastMessageAndCountsWhatIsUnreadTillTheChatIsOpened() {
+    public void theListShowsTheLastMessageAndCountsWhatIsUnreadTillTheChatIsOpened() throws InterruptedException {
         V2TIMManager.getInstance().login("u2", "", null);
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "u2").commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ConversationListFragment list = new ConversationListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         idle();
 
-        V2TIMManager.getInstance().adminSendMessage("2002", "u2", V2TIMManager.getMessageManager().createTextMessage("在吗"));
-        V2TIMManager.getInstance().adminSendMessage("2002", "u2", V2TIMManager.getMessageManager().createTextMessage("明天见"));
+        V2TIMManager.getInstance().adminSendMessage("20001", "u2", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        V2TIMManager.getInstance().adminSendMessage("20001", "u2", V2TIMManager.getMessageManager().createTextMessage("明天见"));
         idle();
 
         ConversationLayout layout = list.getView().findViewById(R.id.conversation_layout);
         List<ConversationInfo> rows = layout.getConversationList().getData();
         assertEquals(1, rows.size());
-        assertEquals("2002", rows.get(0).getId());
+        assertEquals("20001", rows.get(0).getId());
         assertEquals(2, rows.get(0).getUnRead());
         assertEquals("明天见", rows.get(0).getLastMessage().getExtra());
 
-        ChatInfo info = counsellor();
-        info.setId("2002");
-        Robolectric.buildActivity(ConversationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ConversationActivity.class).putExtra("msg_content", info)).setup();
+        // the row fetches the partner's card and opens the chat; the partner's message opens their page
+        RecyclerView view = layout.getConversationList();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = started(ConversationActivity.class);
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         idle();
         assertEquals(0, layout.getConversationList().getData().get(0).getUnRead());
+
+        RecyclerView messages = activity.getChatFragment().getChatLayout().getMessageLayout();
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        ((ViewGroup) messages.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(ExpertDetailListActivity.class.getName(), started(ExpertDetailListActivity.class).getComponent().getClassName());
+    }
+
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
     }
 }

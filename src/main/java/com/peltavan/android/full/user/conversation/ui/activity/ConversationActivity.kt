@@ -14,6 +14,7 @@ import com.peltavan.android.full.user.R
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.publics.base.App
 import com.peltavan.android.full.user.publics.base.BaseActivity
+import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerAbstract
 import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment
 import com.peltavan.android.full.user.main.db.DataUserPreferences
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -248,6 +249,8 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
                 .replace(R.id.fl_msg, fragment, null)
                 .commitAllowingStateLoss()
         }
+        // The partner's card, kept under the chat id by whoever fetched it (the messages tab's presenter)
+        chatFragment?.setFriendEntity2(FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId))
 
         // A null chat id is passed on as an empty string.
         val safeChatId = chatId ?: ""
