@@ -277,15 +277,6 @@ public class V2TIMManager {
         }
     }
 
-    void markAllRead() {
-        for (V2TIMConversation c : sorted(getLoginUser())) {
-            if (c.unreadCount > 0) {
-                c.unreadCount = 0;
-                changed(c);
-            }
-        }
-    }
-
     synchronized void delete(List<V2TIMMessage> messages) {
         Map<String, V2TIMConversation> mine = conversations.get(getLoginUser());
         if (mine != null) {

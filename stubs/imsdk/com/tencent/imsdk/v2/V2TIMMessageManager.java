@@ -164,13 +164,6 @@ public class V2TIMMessageManager {
         }
     }
 
-    public void markAllMessageAsRead(V2TIMCallback callback) {
-        cloud.markAllRead();
-        if (callback != null) {
-            callback.onSuccess();
-        }
-    }
-
     public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
         cloud.delete(messages);
         if (callback != null) {

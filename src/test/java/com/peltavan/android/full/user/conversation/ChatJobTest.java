@@ -65,13 +65,13 @@ public class ChatJobTest {
     private static ChatInfo counsellor() {
         ChatInfo info = new ChatInfo();
         info.setType(V2TIMConversation.V2TIM_C2C);
-        info.setId("2001");
-        info.setChatName("林老师");
+        info.setId("20002");
+        info.setChatName("咨询师2");
         return info;
     }
 
     @Test
-    public void textGoesToTheCounsellorAndTheAnswerShowsEmptyTextIsNotSent() {
+    public void textGoesToTheCounsellorAndTheAnswerShowsEmptyTextIsNotSent() throws InterruptedException {
         V2TIMManager.getInstance().login("u1", "", null);
         LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "u1").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
@@ -91,7 +91,7 @@ public class ChatJobTest {
         chat.findViewById(R.id.input_more_photo).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
-        V2TIMManager.getInstance().adminSendMessage("2001", "u1",
+        V2TIMManager.getInstance().adminSendMessage("20002", "u1",
                 V2TIMManager.getMessageManager().createTextMessage("你好，我在"));
         idle();
 
@@ -99,6 +99,10 @@ public class ChatJobTest {
         assertEquals("你好", shown.get(0).getExtra());
         assertEquals("/sdcard/a.png", shown.get(1).getDataPath());
         assertEquals("你好，我在", shown.get(2).getExtra());
+
+        // the chat fetched the counsellor's card: their message opens their page
+        ((ViewGroup) row(chat.getMessageLayout(), 2)).getChildAt(0).performClick();
+        started(ExpertDetailListActivity.class);
     }
 
     @Test
@@ -122,20 +126,20 @@ public class ChatJobTest {
         assertEquals("明天见", rows.get(0).getLastMessage().getExtra());
 
         // the row fetches the partner's card and opens the chat; the partner's message opens their page
-        RecyclerView view = layout.getConversationList();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        view.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(layout.getConversationList(), 0).performClick();
         Intent chat = started(ConversationActivity.class);
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         idle();
         assertEquals(0, layout.getConversationList().getData().get(0).getUnRead());
 
-        RecyclerView messages = activity.getChatFragment().getChatLayout().getMessageLayout();
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
-        ((ViewGroup) messages.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(ExpertDetailListActivity.class.getName(), started(ExpertDetailListActivity.class).getComponent().getClassName());
+        ((ViewGroup) row(activity.getChatFragment().getChatLayout().getMessageLayout(), 0)).getChildAt(0).performClick();
+        started(ExpertDetailListActivity.class);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Intent started(Class<?> screen) throws InterruptedException {

@@ -149,8 +149,4 @@ public class ConversationManagerKit {
             l.onChanged(getAllList());
         }
     }
-
-    public void markAllRead() {
-        V2TIMManager.getMessageManager().markAllMessageAsRead(null);
-    }
 }

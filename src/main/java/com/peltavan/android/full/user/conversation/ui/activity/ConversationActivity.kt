@@ -17,6 +17,8 @@ import com.peltavan.android.full.user.publics.base.BaseActivity
 import com.peltavan.android.full.user.conversation.db.FriendInfoDataBaseManagerAbstract
 import com.peltavan.android.full.user.conversation.ui.fragment.ChatFragment
 import com.peltavan.android.full.user.main.db.DataUserPreferences
+import com.peltavan.android.full.user.publics.network.DataCenter
+import com.peltavan.android.netlib.util.rx.RxUtils
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import unnamed.ActionBarChatInfoGetter
 import unnamed.ActionBarFragmentGetter
@@ -249,8 +251,10 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
                 .replace(R.id.fl_msg, fragment, null)
                 .commitAllowingStateLoss()
         }
-        // The partner's card, kept under the chat id by whoever fetched it (the messages tab's presenter)
-        chatFragment?.setFriendEntity2(FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId))
+        // The partner's card: kept under the chat id by whoever fetched it (the messages tab's presenter), else fetched
+        FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId)?.let { chatFragment?.setFriendEntity2(it) }
+            ?: DataCenter.getInstance().getExpertTalkInfo(chatId).compose(RxUtils.applySchedulers(false, null))
+                .subscribe({ chatFragment?.setFriendEntity2(it.expertFriend) }, { })
 
         // A null chat id is passed on as an empty string.
         val safeChatId = chatId ?: ""
