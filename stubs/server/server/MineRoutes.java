@@ -302,6 +302,15 @@ final class MineRoutes {
         // counsellor, who edits them on SoapReportDetailActivity.
         server.route("/cgibinv5/request_soap_report", r -> requestReport(r, true));
         server.route("/cgibinv5/request_supervision_report", r -> requestReport(r, false));
+        // the user's own report (UserCallRecordListActivity's 生成报告), from the call records the request carries
+        server.route("/cgibinv5/request_personal_mental_health_report", r -> {
+            List<String> durations = values(new String(r.body, java.nio.charset.StandardCharsets.UTF_8), "\"duration\":(\\d+)");
+            if (durations.isEmpty()) {
+                return fail("暂无咨询记录，无法生成报告");
+            }
+            int seconds = durations.stream().mapToInt(Integer::parseInt).sum();
+            return ok("msg", "报告已生成：" + durations.size() + " 次咨询，共 " + (seconds + 59) / 60 + " 分钟");
+        });
         server.route("/cgibinv5/get_soap_report", r -> report(r, "soap_report"));
         server.route("/cgibinv5/get_supervision_report", r -> report(r, "supervision_report"));
         server.route("/cgibinv5/upload_ai_supervision_record", r -> new String(r.body, java.nio.charset.StandardCharsets.UTF_8).contains("recordData")
@@ -482,7 +491,7 @@ final class MineRoutes {
                 return fail("备份不存在");
             }
             String object = String.valueOf(backup.get("oss_object"));
-            return ok("data", Json.obj("download_url", server.fileUrl(object.substring(object.lastIndexOf('/') + 1))));
+            return ok("data", Json.obj("download_url", server.fileUrl(object)));
         });
         server.route("/cgibinv5/deletebackup", r -> {
             Map<String, Object> backup = find(account(r).backups, r.get("backup_id", ""));

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * The user's call records (UserCallRecordListActivity): the counsellor, when and how long; the
- * row's report button hands its position to the listener.
+ * row's delete button hands its position to the listener (the confirm).
  */
 public final class CallRecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public Consumer listener;
@@ -22,6 +22,13 @@ public final class CallRecordAdapter extends BaseQuickAdapter<Object, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, Object item) {
+        // UserCallRecordDetailActivity's rows: the call's recorded lines, each with its time.
+        if (item instanceof UserChatRecordEntity) {
+            UserChatRecordEntity line = (UserChatRecordEntity) item;
+            holder.setText(R.id.mTvDateTime, TimeFormatter.formatDateTime(line.getTimestampMs()));
+            holder.setText(R.id.mTvContent, line.getContent());
+            return;
+        }
         if (!(item instanceof CallRecord)) {
             return;
         }
@@ -29,7 +36,7 @@ public final class CallRecordAdapter extends BaseQuickAdapter<Object, BaseViewHo
         holder.setText(R.id.mTvTitle, record.getExpertName());
         holder.setText(R.id.mTvDateTime, record.getDateTime());
         holder.setText(R.id.mTvDuration, TimeFormatter.formatDuration(record.getDuration()));
-        holder.getView(R.id.mTvReport).setOnClickListener(view -> {
+        holder.getView(R.id.mBtDelete).setOnClickListener(view -> {
             if (listener != null) {
                 try {
                     listener.accept(getItemPosition(item));

@@ -189,6 +189,20 @@ public class CallRecordViewModel extends AndroidViewModel {
         this.disposables.add(lambdaSubscriber);
     }
 
+    /**
+     * Asks for the user's personal mental-health report with their call records
+     * (UserCallRecordListActivity's 生成报告); the server's answer, or its refusal, is shown.
+     */
+    public void requestMentalHealthReport(List<CallRecord> records) {
+        RecordPaginationRequest request = new RecordPaginationRequest();
+        request.initParams();
+        request.setRecords(records);
+        Flowable<ApiResponse2> answer = GeiliApi.wrapFlowable(GeiliApi.apiService.postJson(
+                "https://api.mindcare.example/cgibinv5/request_personal_mental_health_report", request));
+        disposables.add(answer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> loadingState.setValue(r.msg), e -> loadingState.setValue(e.getMessage())));
+    }
+
     public void requestSupervisionReport(long j, String str) {
         ReportRequestBody requestBody = new ReportRequestBody();
         requestBody.init();

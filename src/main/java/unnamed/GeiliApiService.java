@@ -39,7 +39,7 @@ public interface GeiliApiService {
     Flowable<UserInfo> getMineServiceInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse2> post(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiResponse2> post(@Url String url, @QueryMap TreeMap<String, Object> params);
 
     /** A user enters a live room: the room as LoginLiveShowConsumer reads it (LiveRoomAudienceFragment). */
     @POST

@@ -14,6 +14,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.peltavan.android.full.user.publics.base.App;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -509,7 +510,19 @@ public final class ImRestorer {
                                 final CountDownLatch listLatch = new CountDownLatch(1);
                                 // Fetches the first 100 conversations, with a wait of at most 10
                                 // s. It is fired even when nothing was restored.
-                                V2TIMManager.getConversationManager().getConversationList(0L, 100, new ConversationListCallback(listLatch));
+                                V2TIMManager.getConversationManager().getConversationList(0L, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+                                    // The wait ends with the list's answer, whichever it is
+                                    // (ConversationListCallback is ShareDialog's list).
+                                    @Override
+                                    public void onSuccess(V2TIMConversationResult result) {
+                                        listLatch.countDown();
+                                    }
+
+                                    @Override
+                                    public void onError(int code, String desc) {
+                                        listLatch.countDown();
+                                    }
+                                });
                                 try {
                                     listLatch.await(10L, TimeUnit.SECONDS);
                                 } catch (InterruptedException ie) {

@@ -30,6 +30,8 @@ import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
@@ -47,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
+import unnamed.CallRecord;
+import unnamed.ComposeDialog;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
@@ -237,5 +241,45 @@ public class MineJobsTest {
         tap(evaluate.findViewById(R.id.bt_grade));
         waitFor(evaluate::isFinishing); // it closes once the server took the rating (a refusal's message keeps it open)
         assertTrue(evaluate.isFinishing());
+    }
+
+    @Test
+    public void aCallRecordIsReportedOnAndDeletedAfterTheConfirm() throws Exception {
+        logIn("小蓝");
+        UserCallRecordRepository store = UserCallRecordRepository.getDefault();
+        for (CallRecord old : store.getAllBlocking()) {
+            store.softDeleteBlocking(old.getCallId());
+        }
+        UserCallRecordListActivity empty = Robolectric.buildActivity(UserCallRecordListActivity.class).setup().get();
+        tap(empty.findViewById(R.id.mBtGenerateReport));
+        waitFor(() -> "暂无咨询记录，无法生成报告".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无咨询记录，无法生成报告", ShadowToast.getTextOfLatestToast());
+
+        // what a call that both sides recorded leaves (RecordsJobTest)
+        CallRecord call = new CallRecord();
+        call.setCallId("call-job5");
+        call.setOtherPartyId(20006);
+        call.setOtherPartyName("咨询师6");
+        call.setExpertName("咨询师6");
+        call.setStartTime(System.currentTimeMillis() / 1000 - 600);
+        call.setDuration(300);
+        store.upsertBlocking(call);
+        UserCallRecordListActivity records = Robolectric.buildActivity(UserCallRecordListActivity.class).setup().get();
+        waitFor(() -> records.simpleAdapter.getData().size() == 1);
+        tap(records.findViewById(R.id.mBtGenerateReport));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("报告已生成"));
+        assertEquals("报告已生成：1 次咨询，共 5 分钟", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = records.recyclerView;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        tap(row.itemView.findViewById(R.id.mBtDelete));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).cancel(); // 取消: the record stays
+        assertEquals(1, records.simpleAdapter.getData().size());
+        tap(row.itemView.findViewById(R.id.mBtDelete));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waitFor(() -> store.getAllBlocking().isEmpty());
+        assertTrue(records.simpleAdapter.getData().isEmpty());
+        assertEquals(1, store.getByCallIdBlocking("call-job5").getDeletionStatus());
     }
 }

@@ -845,7 +845,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 ll_root_view.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mContext != null && !mContext.isFinishing()) {
+                        // The toast is the application's: it shows also when the screen closes
+                        // right after asking for it (showMsg(String) shows it so too).
+                        if (mContext != null) {
                             ToastUtils.showRes(message);
                         }
                     }

@@ -198,7 +198,7 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
             CallRecordViewModel viewModel = this.viewModel;
             viewModel.disposables.add(Observable.fromCallable(() -> UserCallRecordRepository.getDefault().getAllBlocking())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(viewModel.listData::setValue, e -> viewModel.loadingState.setValue(e.getMessage())));
+                    .subscribe(viewModel::requestMentalHealthReport, e -> viewModel.loadingState.setValue(e.getMessage())));
         } else {
             super.onClick(view);
         }
