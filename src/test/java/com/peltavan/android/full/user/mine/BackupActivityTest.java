@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,8 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
-
-import java.util.TreeMap;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.MapSupport;
 import unnamed.PrefsCache;
 
-/** Issue 8, job 7: BackupActivity lists the cloud backups and checks a new backup's password. */
+/** Issue 8, job 7: BackupActivity backs the chat messages up to the cloud and restores them; a short password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupActivityTest {
 
@@ -53,17 +52,42 @@ public class BackupActivityTest {
     }
 
     @Test
-    public void listsTheBackupsOnTheServer() throws Exception {
-        BackupActivity probe = open();
-        TreeMap<String, Object> params = MapSupport.signedMap(System.currentTimeMillis());
-        params.put("filename", "聊天记录备份_1.glbak");
-        params.put("oss_object", "backups/1/聊天记录备份_1.glbak");
-        params.put("backup_type", 1);
-        probe.viewModel.request("registerbackup", params);
-
+    public void aChatBackupGoesToTheCloudAndComesBackWithItsPassword() throws Exception {
+        V2TIMManager.getInstance().login("10003", "", null);
         BackupActivity activity = open();
-        assertEquals(1, activity.items.size());
-        assertEquals("已备份 1/3", ((TextView) activity.findViewById(R.id.tv_backup_count)).getText().toString());
+        BackupActivity.showSetPasswordDialog(activity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("123456");
+        ((EditText) dialog.findViewById(R.id.et_password_confirm)).setText("123456");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView count = activity.findViewById(R.id.tv_backup_count);
+        waitFor(() -> activity.items.size() == 1);
+        assertEquals("已备份 1/3", count.getText().toString()); // uploaded and registered
+
+        activity.backupList.measure(0, 0);
+        activity.backupList.layout(0, 0, 1080, 1920);
+        activity.backupList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_restore).performClick();
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_password)).setText("123456");
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        waitFor(() -> restartOffered() || ShadowToast.shownToastCount() > toasts);
+        assertEquals(toasts, ShadowToast.shownToastCount()); // no failure's message
+        assertTrue(restartOffered()); // 恢复成功: 立即重启 / 稍后
+    }
+
+    private static boolean restartOffered() {
+        return ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE) != null
+                && "立即重启".contentEquals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -241,6 +241,8 @@ public class MineJobsTest {
         tap(evaluate.findViewById(R.id.bt_grade));
         waitFor(evaluate::isFinishing); // it closes once the server took the rating (a refusal's message keeps it open)
         assertTrue(evaluate.isFinishing());
+        // showMsg(int) right before finish(): the toast still shows
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
