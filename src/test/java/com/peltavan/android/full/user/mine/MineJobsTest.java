@@ -26,6 +26,9 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
+import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
+import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
@@ -283,5 +286,29 @@ public class MineJobsTest {
         waitFor(() -> store.getAllBlocking().isEmpty());
         assertTrue(records.simpleAdapter.getData().isEmpty());
         assertEquals(1, store.getByCallIdBlocking("call-job5").getDeletionStatus());
+    }
+
+    @Test
+    public void theUserCentreOpensTheMissionsAndTheHelpWhereConsentIsWithdrawn() throws Exception {
+        logIn("小白");
+        MineConsumerActivity centre = Robolectric.buildActivity(MineConsumerActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screen itself opened
+        }
+        tap(centre.findViewById(R.id.bt_share_to_earn_points));
+        assertEquals(MyMissionListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(centre.findViewById(R.id.bt_help_notes));
+        Intent notes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HelpNotesActivity.class.getName(), notes.getComponent().getClassName());
+
+        HelpNotesActivity help = Robolectric.buildActivity(HelpNotesActivity.class, notes).setup().get();
+        help.handleHelpItem(HelpAction.REVOKE_PRIVACY);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).cancel(); // 取消: nothing withdrawn
+        assertTrue(PrefsCache.getInstance().isPrivacyAgreed());
+        help.handleHelpItem(HelpAction.REVOKE_PRIVACY);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null); // 撤回同意
+        assertFalse(PrefsCache.getInstance().isPrivacyAgreed());
+        assertFalse(LoginSession.getInstance().isLoggedIn());
     }
 }
