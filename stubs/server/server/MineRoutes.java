@@ -716,6 +716,7 @@ final class MineRoutes {
             return fail("未绑定");
         }
         profile.put(key, "");
+        profile.put("band" + key, 0);
         return ok();
     }
 
@@ -728,6 +729,7 @@ final class MineRoutes {
             return fail("用户不存在");
         }
         user.put(key, openId);
+        user.put("band" + key, 1); // what UserInfo reads (bandweixin, bandqq)
         return ok();
     }
 

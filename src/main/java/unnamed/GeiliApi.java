@@ -716,7 +716,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable bindWeixin(String newOpenId) {
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("newopenid", newOpenId));
+        TreeMap<String, Object> treeMap = RequestParams.of("newopenid", newOpenId);
         String bdWeixinUrl = "https://api.mindcare.example/cgibinv5/bdweixin";
         return wrapFlowable(apiService.postForm(bdWeixinUrl, treeMap));
     }
