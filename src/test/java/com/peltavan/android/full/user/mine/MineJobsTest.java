@@ -26,10 +26,15 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
+import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
+import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
@@ -47,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
+import unnamed.CallRecord;
+import unnamed.ComposeDialog;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
@@ -237,5 +244,71 @@ public class MineJobsTest {
         tap(evaluate.findViewById(R.id.bt_grade));
         waitFor(evaluate::isFinishing); // it closes once the server took the rating (a refusal's message keeps it open)
         assertTrue(evaluate.isFinishing());
+        // showMsg(int) right before finish(): the toast still shows
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallRecordIsReportedOnAndDeletedAfterTheConfirm() throws Exception {
+        logIn("小蓝");
+        UserCallRecordRepository store = UserCallRecordRepository.getDefault();
+        for (CallRecord old : store.getAllBlocking()) {
+            store.softDeleteBlocking(old.getCallId());
+        }
+        UserCallRecordListActivity empty = Robolectric.buildActivity(UserCallRecordListActivity.class).setup().get();
+        tap(empty.findViewById(R.id.mBtGenerateReport));
+        waitFor(() -> "暂无咨询记录，无法生成报告".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无咨询记录，无法生成报告", ShadowToast.getTextOfLatestToast());
+
+        // what a call that both sides recorded leaves (RecordsJobTest)
+        CallRecord call = new CallRecord();
+        call.setCallId("call-job5");
+        call.setOtherPartyId(20006);
+        call.setOtherPartyName("咨询师6");
+        call.setExpertName("咨询师6");
+        call.setStartTime(System.currentTimeMillis() / 1000 - 600);
+        call.setDuration(300);
+        store.upsertBlocking(call);
+        UserCallRecordListActivity records = Robolectric.buildActivity(UserCallRecordListActivity.class).setup().get();
+        waitFor(() -> records.simpleAdapter.getData().size() == 1);
+        tap(records.findViewById(R.id.mBtGenerateReport));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("报告已生成"));
+        assertEquals("报告已生成：1 次咨询，共 5 分钟", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = records.recyclerView;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        tap(row.itemView.findViewById(R.id.mBtDelete));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).cancel(); // 取消: the record stays
+        assertEquals(1, records.simpleAdapter.getData().size());
+        tap(row.itemView.findViewById(R.id.mBtDelete));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waitFor(() -> store.getAllBlocking().isEmpty());
+        assertTrue(records.simpleAdapter.getData().isEmpty());
+        assertEquals(1, store.getByCallIdBlocking("call-job5").getDeletionStatus());
+    }
+
+    @Test
+    public void theUserCentreOpensTheMissionsAndTheHelpWhereConsentIsWithdrawn() throws Exception {
+        logIn("小白");
+        MineConsumerActivity centre = Robolectric.buildActivity(MineConsumerActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screen itself opened
+        }
+        tap(centre.findViewById(R.id.bt_share_to_earn_points));
+        assertEquals(MyMissionListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(centre.findViewById(R.id.bt_help_notes));
+        Intent notes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HelpNotesActivity.class.getName(), notes.getComponent().getClassName());
+
+        HelpNotesActivity help = Robolectric.buildActivity(HelpNotesActivity.class, notes).setup().get();
+        help.handleHelpItem(HelpAction.REVOKE_PRIVACY);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).cancel(); // 取消: nothing withdrawn
+        assertTrue(PrefsCache.getInstance().isPrivacyAgreed());
+        help.handleHelpItem(HelpAction.REVOKE_PRIVACY);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null); // 撤回同意
+        assertFalse(PrefsCache.getInstance().isPrivacyAgreed());
+        assertFalse(LoginSession.getInstance().isLoggedIn());
     }
 }
