@@ -17,7 +17,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComposeDialog dialog = this.dialog;
         dialog.cancel();
-        ComposeDialog.DialogClickListener dialogClickListener = dialog.clickListener;
+        ComposeDialog.DialogClickListener dialogClickListener = dialog.cancelListener;
         if (dialogClickListener != null) {
             dialogClickListener.onBtCancelClick(view);
         }

@@ -444,13 +444,32 @@ public final class ComposeDialog extends Dialog {
         }
     }
 
-    /** The custom view keeps its own state; nothing to update. */
+    /**
+     * The custom view's own buttons (ViewActionAdapter's kind 0): btn_sure is the dialog's ok and
+     * btn_cancel its cancel. Click listeners are set only when cancel is disabled; the cancel
+     * button also needs ok to be disabled. Missing buttons are skipped.
+     */
     static final class CustomViewUpdate implements kotlin.jvm.functions.Function1<View, Unit> {
+        private final ComposeDialog dialog;
+
         CustomViewUpdate(ComposeDialog dialog, int variant) {
+            this.dialog = dialog;
         }
 
         @Override
         public Unit invoke(View view) {
+            if (!((Boolean) dialog.cancelEnabled.getValue())) {
+                View sure = view.findViewById(R.id.btn_sure);
+                if (sure != null) {
+                    sure.setOnClickListener(dialog::handleOkClick);
+                }
+                if (!((Boolean) dialog.okEnabled.getValue())) {
+                    View cancel = view.findViewById(R.id.btn_cancel);
+                    if (cancel != null) {
+                        cancel.setOnClickListener(new CancelClickListener(dialog));
+                    }
+                }
+            }
             return Unit.INSTANCE;
         }
     }

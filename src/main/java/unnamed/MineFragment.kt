@@ -631,8 +631,8 @@ class MineFragment : Fragment(), View.OnClickListener {
                     LoginFirstActivity.LoginRedirect.redirectToLogin()
                 } else if (currentTab == UserTab.Service && currentRole.isServiceRole()) {
                     when (currentRole) {
-                        is UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
-                        is UserRole.PrivateChat -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
+                        is UserRole.Certified -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
+                        is UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
                         else -> MineCenterLauncher.start(MineConsumerActivity::class.java, null)
                     }
                 } else {
@@ -646,8 +646,8 @@ class MineFragment : Fragment(), View.OnClickListener {
                 // because of the early return above.
                 val t = if (!LoginSession.getInstance().isLoggedIn()) UserRole.Consumer else ConsultTypeMapper.mapConsultType(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()))
                 when (t) {
-                    UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
-                    UserRole.PrivateChat -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
+                    UserRole.Certified -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
+                    UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
                     else -> MineCenterLauncher.start(MineConsumerActivity::class.java, null)
                 }
             }
@@ -1038,7 +1038,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 helper.render()
             }
             rechargeText?.text = "去查看"
-            if (currentRole is UserRole.CircleListener) {
+            if (currentRole is UserRole.Certified) {
                 orderCountText?.visibility = View.VISIBLE
                 infoEntry?.text = "个人中心"
                 roleSegment?.bind(user.serviceTabName, UserTab.Service, true)
@@ -1049,7 +1049,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 if (certified) {
                     certifiedIcon?.visibility = View.VISIBLE
                 }
-                // Only non-listener service roles show the income balance, formatted to 2
+                // The listener's role shows its service profile's income balance, formatted to 2
                 // decimals, in place of the plain balance.
                 user.listener?.let { serviceProfile ->
                     balanceText?.text = DataFormatUtil.formatDecimal(serviceProfile.money, 2)

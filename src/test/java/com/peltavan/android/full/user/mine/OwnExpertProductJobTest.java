@@ -4,23 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
+import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertProductListActivity;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppRouter;
+import unnamed.ClickUtils;
+import unnamed.LoginSession;
+import unnamed.MineFragment;
 import unnamed.PrefsCache;
+import unnamed.UserConfigStore;
 
 /** Issue 9, job 5: the counsellor's products: a new product is saved and appears in the list; a nameless one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +45,62 @@ public class OwnExpertProductJobTest {
 
     @Rule
     public TestServer server = new TestServer();
+
+    @Test
+    public void theCounsellorsCentreLeadsToTheirProductsAndTheListenersToTheirOwnView() throws InterruptedException {
+        // the counsellor (usertype 2): 个人中心 opens the service page in the counsellor's view, with 产品管理
+        Intent centre = centreFromTheMineTab("10001", "咨询师6000");
+        assertEquals(MineServiceActivity.class.getName(), centre.getComponent().getClassName());
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class, centre).setup().get();
+        View products = service.findViewById(R.id.bt_commodity_management);
+        assertEquals(View.VISIBLE, products.getVisibility());
+        products.performClick();
+        assertEquals(OwnExpertProductListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // the listener (usertype 3): the same page in the listener's view, without 产品管理
+        centre = centreFromTheMineTab("10002", "倾听者7000");
+        assertEquals(MineServiceActivity.class.getName(), centre.getComponent().getClassName());
+        service = Robolectric.buildActivity(MineServiceActivity.class, centre).setup().get();
+        assertEquals(View.GONE, service.findViewById(R.id.bt_commodity_management).getVisibility());
+    }
+
+    /** The seeded account signed in, the mine tab shown, its 个人中心 tapped: what it starts. */
+    private static Intent centreFromTheMineTab(String userId, String nickname) throws InterruptedException {
+        PrefsCache.instance = null;
+        LoginSession.instance = null;
+        UserConfigStore.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_MINE);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                tab = fragment.getView();
+            }
+        }
+        TextView name = tab.findViewById(R.id.tv_name);
+        waitFor(() -> nickname.equals(name.getText().toString()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        ClickUtils.clearClickGuard();
+        AppRouter.lastCallTime = 0;
+        tab.findViewById(R.id.tv_into_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
 
     @Test
     public void aNewProductAppearsInTheList() throws InterruptedException {

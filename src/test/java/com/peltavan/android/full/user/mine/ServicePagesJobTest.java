@@ -100,15 +100,19 @@ public class ServicePagesJobTest {
     public void aCallRecordAddedByHandIsListedAndOpens() throws InterruptedException {
         ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         list.userNameInput.setText("小周");
         list.contentEdit.setText("第一次倾听，情绪平稳");
-        // no visitor id: refused
-        list.confirmRecord();
+        // no visitor id: the sheet's 确定 refuses it
+        list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
         assertEquals(list.getString(R.string.expert_call_record_add_dialog_user_id_toast), ShadowToast.getTextOfLatestToast());
 
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         list.userIdInput.setText("10003");
-        list.selectedTimeMillis = System.currentTimeMillis();
-        list.confirmRecord();
+        list.userNameInput.setText("小周");
+        list.contentEdit.setText("第一次倾听，情绪平稳");
+        list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
         waitFor(() -> list.simpleAdapter.getItemCount() == 1);
 
         list.onListItemClicked(0);
