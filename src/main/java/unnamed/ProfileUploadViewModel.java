@@ -50,6 +50,11 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
     public final MutableLiveData<String> portraitUploaded = new MutableLiveData<>();
     public final MutableLiveData<String> bustImageUploaded = new MutableLiveData<>();
     public static final int STATE_FACE_UPLOAD = 0;
+    /** MyQualificationImageActivity's save: whose album, the uploaded files' names, the last upload's error, the next image. */
+    public String userId = "";
+    public String uploadedNames = "";
+    public String lastError = "";
+    public int uploadIndex;
 
     public ProfileUploadViewModel(Application application0) {
         super(application0);
@@ -106,6 +111,57 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
         ImagesResultConsumer resultConsumer = new ImagesResultConsumer(this, list0);
         ImagesErrorConsumer errorConsumer = new ImagesErrorConsumer(this);
         this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
+    }
+
+    /**
+     * MyQualificationImageActivity's save: the album's images (pendingImages) are uploaded in turn
+     * from uploadIndex, an image already on the server kept as it is; then the album is saved
+     * (setqsimgs) and the user's record handed back on userLiveData. A failed upload stops the save.
+     */
+    public final void upload(String id) {
+        if (uploadIndex >= pendingImages.size()) {
+            TreeMap params = RequestParams.create();
+            params.put("imgs", uploadedImageUrls);
+            disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/setqsimgs", params))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(answer -> {
+                        finishLiveData.postValue(null);
+                        userLiveData.postValue(session);
+                        retryRequest();
+                    }, error -> {
+                        finishLiveData.postValue(null);
+                        toastLiveData.postValue(getErrorMessage((Throwable) error));
+                    }));
+            return;
+        }
+        String path = (String) pendingImages.get(uploadIndex);
+        if (!path.startsWith(UrlConfig.getBaseDirectory())) {
+            uploaded(id, path, "");
+            return;
+        }
+        GeiliApi.getInstance().uploadImage(path, new GeiliApi.UploadListener() {
+            @Override
+            public final void onProgress(long v, long v1) {
+            }
+
+            @Override
+            public final void onUploadFailure(String name) {
+                lastError = name;
+                finishLiveData.postValue(null);
+                failLiveData.postValue(R.string.fail_upload);
+            }
+
+            @Override
+            public final void onUploadSuccess(String url, String name) {
+                uploaded(id, url, name);
+            }
+        });
+    }
+
+    private void uploaded(String id, String url, String name) {
+        uploadedImageUrls = TextUtils.isEmpty(uploadedImageUrls) ? url : uploadedImageUrls + "," + url;
+        uploadedNames = TextUtils.isEmpty(name) ? uploadedNames : TextUtils.isEmpty(uploadedNames) ? name : uploadedNames + "," + name;
+        uploadIndex++;
+        upload(id);
     }
 
     public final String getErrorMessage(Throwable throwable0) {

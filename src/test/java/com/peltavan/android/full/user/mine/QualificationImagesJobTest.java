@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.GeiliApi;
+import unnamed.HomeItem;
+import unnamed.UrlConfig;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.RequestParams;
@@ -75,6 +78,34 @@ public class QualificationImagesJobTest {
     }
 
     @Test
+    public void theCertificateAlbumPageSavesAnAddedImageThenItsDeletion() throws Exception {
+        TreeMap<String, Object> params = RequestParams.create();
+        params.put("imgs", "");
+        GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/setqsimgs", params)).blockingFirst();
+        MyQualificationImageActivity page = Robolectric.buildActivity(MyQualificationImageActivity.class).setup().get();
+        waitFor(() -> page.qualificationTarget != null);
+        // an empty album: the add cell alone
+        assertEquals(1, page.adapter.getItemCount());
+
+        File photo = new File(UrlConfig.createCachePath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        page.addImagePath(photo.getPath());
+        assertEquals(2, page.adapter.getItemCount());
+        // 保存: the new image uploaded, the album saved with it
+        page.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(() -> savedImages() == 1);
+        // the page shows the album as saved: the uploaded image's address
+        waitFor(() -> ((HomeItem) page.adapter.getDataList().get(1)).getImageUrl().startsWith("http"));
+
+        page.onDelete((HomeItem) page.adapter.getDataList().get(1));
+        assertEquals(1, page.adapter.getItemCount());
+        page.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(() -> savedImages() == 0);
+    }
+
+    @Test
     public void aFullAlbumOffersNoTwentyFirstImage() throws Exception {
         StringBuilder twenty = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
@@ -90,6 +121,10 @@ public class QualificationImagesJobTest {
         assertEquals(20, page.qualificationAdapter.getItemCount());
         page.qualificationAdapter.onAddClickListener.onClick(page.findViewById(R.id.rv_qualification));
         assertEquals(0, page.pickSource);
+        // the certificate album page: twenty and no add cell either
+        MyQualificationImageActivity album = Robolectric.buildActivity(MyQualificationImageActivity.class).setup().get();
+        waitFor(() -> album.adapter.getItemCount() == 20);
+        assertEquals("https://files.example/q1.png", ((HomeItem) album.adapter.getDataList().get(0)).getImageUrl());
     }
 
     /** How many images the server keeps for the listener. */

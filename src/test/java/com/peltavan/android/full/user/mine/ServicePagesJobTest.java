@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,11 @@ public class ServicePagesJobTest {
         list.userIdInput.setText("10003");
         list.userNameInput.setText("小周");
         list.contentEdit.setText("第一次倾听，情绪平稳");
+        // the time picker opens on the sheet's time, and 完成 keeps that day
+        String time = list.timeItem.getTvRightText().getText().toString();
+        list.timeItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        assertEquals(time, list.timeItem.getTvRightText().getText().toString());
         list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
         waitFor(() -> list.simpleAdapter.getItemCount() == 1);
 

@@ -21,13 +21,11 @@ import java.util.List;
 import unnamed.ToastUtils;
 import unnamed.ActionDispatcher;
 import unnamed.UserInfo;
-import unnamed.ListAdapterHelper;
 import unnamed.UrlConfig;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
 import unnamed.ImageGridAdapter;
 import unnamed.ToastObserver;
-import unnamed.FailObserver;
 import unnamed.LoadingObserver;
 import unnamed.UserInfoObserver;
 import unnamed.TakePhotoDialog;
@@ -41,7 +39,7 @@ import unnamed.MediaFileUtils;
  * images, saved with the right action-bar button.
  */
 public class MyQualificationImageActivity extends BaseWithListViewActivity
-    implements ImageGridAdapter.ImageActionListener {
+    implements ImageGridAdapter.OnDeleteListener {
     
     public ProfileUploadViewModel viewModel;
     /**
@@ -90,8 +88,8 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
         
         // 资质图片适配器
         adapter = new ImageGridAdapter(mContext);
-        ((ImageGridAdapter) adapter).showAddButton = true;
-        ((ImageGridAdapter) adapter).showDeleteButton = true;
+        ((ImageGridAdapter) adapter).showAdd = true;
+        ((ImageGridAdapter) adapter).deletable = true;
         ((ImageGridAdapter) adapter).maxCount = 20;
         
         // 显示标题分隔线
@@ -123,7 +121,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
         // throws.
         viewModel.retryRequest();
         
-        ((ImageGridAdapter) adapter).listener = this;
+        ((ImageGridAdapter) adapter).onDeleteListener = this;
     }
     
     /**
@@ -136,22 +134,22 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
         // 创建ViewModel对象
         viewModel = new ViewModelProvider(this).get(ProfileUploadViewModel.class);
         // 选择图片请求的回调
-        viewModel.choseSession
+        viewModel.userLiveData
             .observe(this, new ActionDispatcher(this, 1));
         // 编辑成功时的回调
-        viewModel.success
+        viewModel.toastLiveData
             .observe(this, new ToastObserver(this));
         // 编辑失败时的回调
-        viewModel.fail
-            .observe(this, new FailObserver(this));
+        viewModel.failLiveData
+            .observe(this, this::showMsg);
         // 加载状态改变时的回调
-        viewModel.loading
+        viewModel.loadingLiveData
             .observe(this, new LoadingObserver(this));
         // 提交结束时的回调
-        viewModel.finished
+        viewModel.finishLiveData
             .observe(this, new LoadingDismissCallback(this));
         // 用户信息更新时的回调
-        viewModel.userInfo
+        viewModel.userInfoLiveData
             .observe(this, new UserInfoObserver(this));
     }
     
@@ -182,7 +180,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
                         return;
                     }
                     // 拷贝照片路径
-                    String localPath = UrlConfig.createImagePath();
+                    String localPath = UrlConfig.createCachePath();
                     
                     // 照片到本地地址
                     String photoPath = MediaFileUtils.getPathFromUri(mContext, uri);
@@ -192,7 +190,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
                     boolean isSuccess = MediaFileUtils.copyFileToStorage(photoPath, localPath);
                     if (isSuccess) {
                         // 确认添加此图片到画廊
-                        addImagePath(UrlConfig.toLocalUrl(localPath));
+                        addImagePath(UrlConfig.resolvePath(localPath));
                     } else {
                         ToastUtils.show(R.string.invalid_file_toast);
                     }
@@ -262,19 +260,19 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
             UserInfo target = this.qualificationTarget;
             // Resets the upload state from any earlier attempt before a new upload starts.
             viewModel.userId = "";
-            viewModel.uploadedUrls = "";
+            viewModel.uploadedImageUrls = "";
             viewModel.uploadedNames = "";
             viewModel.lastError = "";
-            viewModel.editUser = target;
-            ArrayList imagePaths = viewModel.imagePaths;
+            viewModel.session = target;
+            ArrayList imagePaths = viewModel.pendingImages;
             imagePaths.clear();
             imagePaths.addAll(selectedImagePaths);
             // Throws if qualificationTarget or its profile is still null when save is pressed.
-            viewModel.userId = target.getProfile().getUserId();
-            viewModel.loading.postValue(null);
+            viewModel.userId = target.getUserId();
+            viewModel.loadingLiveData.postValue(null);
             // The upload starts at image 0 and steps through imagePaths.
             viewModel.uploadIndex = 0;
-            viewModel.upload(viewModel.editUser.getProfile().getExpertId());
+            viewModel.upload(viewModel.session.getUserId());
         } else {
             super.onClick(view);
         }
@@ -296,7 +294,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
     public final void updateListViewData(List data) {
         if (null != data && !data.isEmpty()) {
             // 更新适配器的数据
-            ListAdapterHelper.bindAdapter(adapter, recyclerView, adapter.getDataList());
+            recyclerView.setAdapter(adapter);
             // 更新界面主数据
             super.updateListViewData(data);
         } else {
@@ -306,7 +304,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
     }
     
     @Override
-    public final void onDeleteItem(HomeItem homeItem) {
+    public final void onDelete(HomeItem homeItem) {
         if (null == adapter) {
             return;
         }

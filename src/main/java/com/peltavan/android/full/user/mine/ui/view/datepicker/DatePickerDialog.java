@@ -174,9 +174,9 @@ public class DatePickerDialog extends Dialog {
             // length when the year or month changes.
             dayLoopView.setArrayList(createRange(1, 30));
             if (selectedDay != null) {
-                dayLoopView.setCurrentItem(selectedDay.intValue());
+                dayLoopView.setCurrentItem(selectedDay.intValue() - 1);
             } else {
-                dayLoopView.setCurrentItem(calendar.get(java.util.Calendar.DATE));
+                dayLoopView.setCurrentItem(calendar.get(java.util.Calendar.DATE) - 1);
             }
 
             // 初始化Year
@@ -184,7 +184,7 @@ public class DatePickerDialog extends Dialog {
             yearLoopView.setArrayList(createRange(DatePickerDialog.minYear, DatePickerDialog.maxYear - DatePickerDialog.minYear + 1));
 
             if (selectedYear != null) {
-                yearLoopView.setCurrentItem(selectedYear.intValue() - DatePickerDialog.minYear + 1);
+                yearLoopView.setCurrentItem(selectedYear.intValue() - DatePickerDialog.minYear);
             } else {
                 yearLoopView.setCurrentItem(DatePickerDialog.maxYear);
             }
@@ -195,7 +195,7 @@ public class DatePickerDialog extends Dialog {
             monthLoopView.setArrayList(createRange(1, 12));
 
             if (selectedMonth != null) {
-                monthLoopView.setCurrentItem(selectedMonth.intValue());
+                monthLoopView.setCurrentItem(selectedMonth.intValue() - 1);
             } else {
                 monthLoopView.setCurrentItem(calendar.get(java.util.Calendar.MONTH));
             }
