@@ -277,9 +277,9 @@ final class ShotVideoRoutes {
             return ok(post(post, r));
         });
         server.route(v + "deleteweibo", r -> {
-            // the app names only the post (GeiliApi.deleteWeibo); a named user must be its author
+            // only its author deletes a post
             Post post = post(r.get("id"));
-            if (post == null || user(r) != null && !post.uid.equals(user(r))) {
+            if (post == null || !post.uid.equals(user(r))) {
                 return fail("动态不存在");
             }
             POSTS.remove(post);

@@ -937,6 +937,8 @@ public final class GeiliApi {
     public static Flowable deleteWeibo(String id) {
         String deleteWeiboUrl = "https://api.mindcare.example/cgibinv5/deleteweibo";
         TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("id", id));
+        // the post is the signed-in user's, as likeWeibo names them
+        treeMap.put("userid", LoginSession.getInstance().getUserId());
         return wrapFlowable(apiService.postForm(deleteWeiboUrl, treeMap));
     }
 

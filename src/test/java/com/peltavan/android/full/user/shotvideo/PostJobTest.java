@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import unnamed.CommunityPost;
 
@@ -107,5 +110,26 @@ public class PostJobTest {
         settle();
         assertEquals(1, activity.simpleAdapter.getData().size());
         assertFalse(ask("/cgibinv5/myweibo?page=1&userid=7").contains("\"id\":\"" + id + "\""));
+    }
+
+    @Test
+    public void theFeedShowsASortsPostsOnceEachAcrossPages() throws Exception {
+        ask("/cgibinv5/addweibo?userid=5&msg=" + URLEncoder.encode("用户的动态", "UTF-8"));
+        WbAllListActivity activity = Robolectric.buildActivity(WbAllListActivity.class).setup().get();
+        settle();
+        // the tenth sort type: posts by users, not by counsellors
+        activity.sortTypeAdapter.getOnItemClickListener().onItemClick(null, 9);
+        settle();
+        activity.getNextData();
+        settle();
+        Set<String> ids = new HashSet<>();
+        boolean mine = false;
+        for (Object row : activity.simpleAdapter.getData()) {
+            CommunityPost post = (CommunityPost) row;
+            assertTrue(ids.add(post.getId()));
+            assertFalse(post.msg.startsWith("今天分享一个放松练习"));
+            mine |= "用户的动态".equals(post.msg);
+        }
+        assertTrue(mine);
     }
 }

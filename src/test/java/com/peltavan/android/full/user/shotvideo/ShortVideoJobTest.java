@@ -119,10 +119,20 @@ public class ShortVideoJobTest {
         // what the system's pickers hand back: the video (121) and a cover from the gallery (116)
         activity.onActivityResult(121, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         activity.onActivityResult(116, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        // a paid one: its price, a class id from the server and its place in the list (the wheel's 3)
+        activity.findViewById(R.id.bt_is_free).performClick();
+        ((EditText) activity.findViewById(R.id.et_price)).setText("9.9");
+        activity.findViewById(R.id.bt_get_id).performClick();
+        settle();
+        activity.findViewById(R.id.bt_sort).performClick();
+        activity.numPickDialog.confirmListener.onConfirm(3);
         activity.findViewById(R.id.tv_actionbar_right).performClick();
         settle();
         settle();
-        assertTrue(ShotVideoTestSupport.ask("/cgibinv5/getexpertshortvideo?page=1&type=0&userid=5").contains("情绪管理小技巧"));
+        String own = ShotVideoTestSupport.ask("/cgibinv5/getexpertshortvideo?page=1&type=0&userid=5");
+        assertTrue(own.contains("情绪管理小技巧"));
+        assertTrue(own.contains("\"classid\":\"" + activity.etId.getText() + "\""));
+        assertTrue(own.contains("\"price\":\"9.9\"") && own.contains("\"orderid\":\"3\""));
         assertTrue(activity.isFinishing());
     }
 
