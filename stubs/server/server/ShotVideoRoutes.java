@@ -670,7 +670,7 @@ final class ShotVideoRoutes {
             post.time = now - (i + 1) * 1800_000L;
             POSTS.add(post);
         }
-        // a listener (isqingsu 2), whose mine tab offers her own short videos: she signs in with 13900139000 and an SMS code
+        // a listener (isqingsu 2) with a short video of her own: she signs in with 13900139000 and an SMS code
         StartRoutes.USERS.put("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
                 "nickname", "倾听者小林", "faceJPG", "", "usertype", 1, "isqingsu", 2, "sex", 2, "appsdkid", 1400000001,
                 "txtoken", "sig-30001", "pwd", "")));
