@@ -277,9 +277,9 @@ final class ShotVideoRoutes {
             return ok(post(post, r));
         });
         server.route(v + "deleteweibo", r -> {
-            // the app names only the post (GeiliApi.deleteWeibo); a named user must be its author
+            // only its author deletes a post
             Post post = post(r.get("id"));
-            if (post == null || user(r) != null && !post.uid.equals(user(r))) {
+            if (post == null || !post.uid.equals(user(r))) {
                 return fail("动态不存在");
             }
             POSTS.remove(post);
@@ -670,7 +670,7 @@ final class ShotVideoRoutes {
             post.time = now - (i + 1) * 1800_000L;
             POSTS.add(post);
         }
-        // a listener (isqingsu 2), whose mine tab offers her own short videos: she signs in with 13900139000 and an SMS code
+        // a listener (isqingsu 2) with a short video of her own: she signs in with 13900139000 and an SMS code
         StartRoutes.USERS.put("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
                 "nickname", "倾听者小林", "faceJPG", "", "usertype", 1, "isqingsu", 2, "sex", 2, "appsdkid", 1400000001,
                 "txtoken", "sig-30001", "pwd", "")));
