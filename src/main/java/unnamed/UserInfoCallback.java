@@ -21,9 +21,9 @@ public final class UserInfoCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
-        // getuserinfo answers a UserInfo; the page reads the user as the room's ExpertInfo
+        // getuserinfo answers the user under "data"; the page reads the user as the room's ExpertInfo
         if (result instanceof UserInfo) {
-            UserInfo user = (UserInfo) result;
+            UserInfo user = ((UserInfo) result).getData() != null ? ((UserInfo) result).getData() : (UserInfo) result;
             ExpertInfo info = new ExpertInfo(user.getUserId());
             info.setNickname(user.getNickname());
             info.setFaceJPG(user.getFaceJPG());

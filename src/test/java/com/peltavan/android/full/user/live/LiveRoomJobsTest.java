@@ -108,6 +108,17 @@ public class LiveRoomJobsTest {
         }
     }
 
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     private static String liveList() throws Exception {
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getliveshowlist").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -185,6 +196,10 @@ public class LiveRoomJobsTest {
         settle();
         String me = TRTCLiveRoom.sharedInstance(app).userId;
         assertTrue(room.audience.containsKey(me));
+        // another user enters: the room names them as the server knows them
+        room.enter("20002", "20002");
+        settle();
+        assertTrue(texts(screen.findViewById(R.id.layout_chat)).contains("咨询师2 进入了直播间"));
 
         screen.findViewById(R.id.tv_input_message).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
