@@ -41,6 +41,9 @@ import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity
+import com.peltavan.android.full.user.live.db.DataLivePreferences
+import com.peltavan.android.full.user.live.service.LiveService
+import com.peltavan.android.full.user.main.ui.activity.MainActivity
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity
 import com.peltavan.android.full.user.mine.ui.activity.MyExpertFriendListActivity
@@ -222,6 +225,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         // depends on whether the banner is visible.
         updateLoginPadding()         // bt_login 是 View(不是 TextView)，padding 由单独函数控制
         getFirstData()
+        showLiveButtons(!isHidden)
         // 浮动按钮按登录态决定显隐：没登录直接隐藏
         floatingButtonHelper?.let { helper ->
             val onVisibility = { shown: Boolean -> viewModel?.floatingEvent?.value = shown }
@@ -253,6 +257,23 @@ class MineFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         refreshTask?.let { mainHandler.removeCallbacks(it) }
+        showLiveButtons(false)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        showLiveButtons(!hidden)
+    }
+
+    /**
+     * MainActivity's live buttons belong to this tab only: start-live for a service role (a
+     * counsellor or a listener), and the float view back to the room this anchor left running.
+     */
+    private fun showLiveButtons(shown: Boolean) {
+        val main = activity as? MainActivity ?: return
+        val role = ConsultTypeMapper.mapConsultType(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()))
+        main.showStartLiveButton(shown && LoginSession.getInstance().isLoggedIn() && role.isServiceRole())
+        main.showLiveRoomFloatView(shown && DataLivePreferences.getInstance().isEnterRoom() && DataLivePreferences.getInstance().isAnchor() && LiveService.instance != null)
     }
 
     override fun onDestroy() {

@@ -148,14 +148,15 @@ public class LiveRoomJobsTest {
         assertEquals(LiveService.instance.trtcRoom.userId, room.anchorId);
 
         // a user on another phone enters and asks to link mic; the anchor accepts
-        room.enter("30012", "小红");
+        room.enter("20002", "20002");
         settle();
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_live_chat)).getText().toString().contains("咨询师2 进入了直播间"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_live).getVisibility());
-        room.sendCustom("30012", "12", "");
+        room.sendCustom("20002", "12", "");
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_link_mic_request).getVisibility());
         screen.findViewById(R.id.bt_link_mic_accept).performClick();
-        room.requestJoinAnchor("30012", "");
+        room.requestJoinAnchor("20002", "");
         settle();
         assertTrue(LiveLinkMicManager.getInstance().isLinking());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.video_view_link_mic).getVisibility());
@@ -199,7 +200,7 @@ public class LiveRoomJobsTest {
         // another user enters: the room names them as the server knows them
         room.enter("20002", "20002");
         settle();
-        assertTrue(texts(screen.findViewById(R.id.layout_chat)).contains("咨询师2 进入了直播间"));
+        assertTrue(texts(screen.findViewById(R.id.layout_chat)), texts(screen.findViewById(R.id.layout_chat)).contains("咨询师2 进入了直播间"));
 
         screen.findViewById(R.id.tv_input_message).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -211,7 +212,7 @@ public class LiveRoomJobsTest {
         input.findViewById(R.id.bt_send_message).performClick();
         settle();
         assertTrue(room.texts.contains(me + ":老师好"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_danmaku).getVisibility());
+        assertTrue(texts(screen.findViewById(R.id.layout_chat)).contains("我：老师好"));
 
         // the audience asks (custom message 12), the anchor accepts (11), then the audience joins
         screen.findViewById(R.id.bt_link_mic).performClick();
@@ -222,9 +223,14 @@ public class LiveRoomJobsTest {
         room.responseJoinAnchor(me, true, "");
         settle();
         assertTrue(room.coAnchors.contains(me));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_link_mic_time).getVisibility());
+        assertEquals("挂断", ((android.widget.TextView) screen.findViewById(R.id.tv_link_mic)).getText().toString());
 
+        // leaving with the mic linked: off the mic, out of the room, LiveService stops
         screen.onBackPressed();
         settle();
         assertTrue(screen.isFinishing());
+        assertFalse(room.coAnchors.contains(me));
+        assertNull(LiveService.instance);
     }
 }

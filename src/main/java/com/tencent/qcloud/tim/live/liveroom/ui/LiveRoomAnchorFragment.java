@@ -185,13 +185,11 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
     public void onHideDanmu() {
     }
 
+    /** 观众进房：先取其资料（presenter.loadInfo），名字到了再进列表、出进房提示 */
     public void onAudienceEnter(String userId) {
-        if (mLayoutTopToolBar == null) {
-            return;
+        if (mLayoutTopToolBar != null) {
+            mPresenter.loadInfo(userId, "ACTION_LIVE_AUDIENCE_ENTER", "", "");
         }
-        mLayoutTopToolBar.addAudienceListUser(new ExpertInfo(userId));
-        mViewModel.onlineCount.setValue(mLayoutTopToolBar.getOnlineUsers());
-        appendChat(getString(R.string.live_user_join_live, userId));
     }
 
     public void onAudienceExit(String userId) {
@@ -356,7 +354,15 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
     }
 
     @Override
-    public void getInfoSuccess(BaseExpertFriendEntity anchor, String uid, String expertJpg, String expertName) {
+    public void getInfoSuccess(BaseExpertFriendEntity anchor, String action, String message, String extra) {
+        if (mLayoutTopToolBar == null || !"ACTION_LIVE_AUDIENCE_ENTER".equals(action)) {
+            return;
+        }
+        ExpertInfo audience = new ExpertInfo(anchor.getExpertId());
+        audience.setNickname(anchor.getNickname());
+        mLayoutTopToolBar.addAudienceListUser(audience);
+        mViewModel.onlineCount.setValue(mLayoutTopToolBar.getOnlineUsers());
+        appendChat(getString(R.string.live_user_join_live, TextUtils.isEmpty(anchor.getNickname()) ? anchor.getExpertId() : anchor.getNickname()));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
+import com.tencent.qcloud.tim.live.utils.PermissionUtils;
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
@@ -120,7 +121,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        findViewById(R.id.tv_start_live).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
+        // as the mine pages' live entries: the anchor's room opens once camera and microphone are allowed
+        findViewById(R.id.tv_start_live).setOnClickListener(v -> {
+            if (PermissionUtils.checkLivePermission(this, true)) {
+                LiveRoomAnchorActivity.onStartActivity();
+            }
+        });
         findViewById(R.id.tv_live_room_float).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
