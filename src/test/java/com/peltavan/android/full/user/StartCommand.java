@@ -233,7 +233,11 @@ public class StartCommand {
                 } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
+                    // the back key, as a phone delivers it: onKeyDown first (BaseActivity's back()),
+                    // onBackPressed only for a screen that does not take the key
+                    android.app.Activity top = stack.peek().get();
+                    top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 }
                 break;
             }

@@ -108,13 +108,12 @@ public class LiveRoomJobsTest {
         }
     }
 
-    private static String texts(View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + "\n";
-        }
+    /** The lines of the room's chat list. */
+    private static String chat(android.app.Activity screen) {
         StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        for (com.tencent.qcloud.tim.live.component.message.ChatEntity line
+                : ((com.tencent.qcloud.tim.live.component.message.ChatLayout) screen.findViewById(R.id.layout_chat)).getMessages()) {
+            all.append(line.getContent()).append('\n');
         }
         return all.toString();
     }
@@ -169,6 +168,7 @@ public class LiveRoomJobsTest {
         screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_live).getVisibility());
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_online_users)).getText().toString().startsWith("在线 1"));
 
         screen.findViewById(R.id.bt_close_live).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -200,7 +200,7 @@ public class LiveRoomJobsTest {
         // another user enters: the room names them as the server knows them
         room.enter("20002", "20002");
         settle();
-        assertTrue(texts(screen.findViewById(R.id.layout_chat)), texts(screen.findViewById(R.id.layout_chat)).contains("咨询师2 进入了直播间"));
+        assertTrue(chat(screen), chat(screen).contains("咨询师2 进入了直播间"));
 
         screen.findViewById(R.id.tv_input_message).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -212,7 +212,7 @@ public class LiveRoomJobsTest {
         input.findViewById(R.id.bt_send_message).performClick();
         settle();
         assertTrue(room.texts.contains(me + ":老师好"));
-        assertTrue(texts(screen.findViewById(R.id.layout_chat)).contains("我：老师好"));
+        assertTrue(chat(screen).contains("我：老师好"));
 
         // the audience asks (custom message 12), the anchor accepts (11), then the audience joins
         screen.findViewById(R.id.bt_link_mic).performClick();
@@ -226,8 +226,8 @@ public class LiveRoomJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_link_mic_time).getVisibility());
         assertEquals("挂断", ((android.widget.TextView) screen.findViewById(R.id.tv_link_mic)).getText().toString());
 
-        // leaving with the mic linked: off the mic, out of the room, LiveService stops
-        screen.onBackPressed();
+        // the back key, with the mic linked: off the mic, out of the room, LiveService stops
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         settle();
         assertTrue(screen.isFinishing());
         assertFalse(room.coAnchors.contains(me));

@@ -92,6 +92,9 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
             // back from the float view (the screen was made small): the room goes on in LiveService
             mRoomId = String.valueOf(LiveLinkMicManager.getInstance().getRoomId());
             showLive();
+            for (Object userId : LiveService.instance.onlineMembers.keySet()) {
+                mPresenter.loadInfo(String.valueOf(userId), "ACTION_LIVE_AUDIENCE_LIST", "", "");
+            }
         } else {
             onInitLiveData();
         }
@@ -355,14 +358,17 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
 
     @Override
     public void getInfoSuccess(BaseExpertFriendEntity anchor, String action, String message, String extra) {
-        if (mLayoutTopToolBar == null || !"ACTION_LIVE_AUDIENCE_ENTER".equals(action)) {
+        if (mLayoutTopToolBar == null) {
             return;
         }
         ExpertInfo audience = new ExpertInfo(anchor.getExpertId());
         audience.setNickname(anchor.getNickname());
         mLayoutTopToolBar.addAudienceListUser(audience);
         mViewModel.onlineCount.setValue(mLayoutTopToolBar.getOnlineUsers());
-        appendChat(getString(R.string.live_user_join_live, TextUtils.isEmpty(anchor.getNickname()) ? anchor.getExpertId() : anchor.getNickname()));
+        // the room's list again (the screen reopened over the room LiveService kept) tells no one entering
+        if ("ACTION_LIVE_AUDIENCE_ENTER".equals(action)) {
+            appendChat(getString(R.string.live_user_join_live, TextUtils.isEmpty(anchor.getNickname()) ? anchor.getExpertId() : anchor.getNickname()));
+        }
     }
 
     @Override
