@@ -88,7 +88,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = PhoneRecorder.class)
+@org.robolectric.annotation.Config(shadows = {PhoneRecorder.class, PhonePreview.class, PhonePreview.Session.class})
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -637,7 +637,11 @@ public class StartCommand {
             if (!stack.isEmpty()) {
                 Activity parent = stack.peek().get();
                 Intent data = shadowOf(child).getResultIntent();
-                shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+                try {
+                    shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+                } catch (NullPointerException notForResult) {
+                    // the parent did not start it for a result (an `open` from outside): nothing to hand back
+                }
                 stack.peek().restart().resume();
             }
         }

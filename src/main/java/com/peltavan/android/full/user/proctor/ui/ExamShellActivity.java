@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.proctor.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 
+import unnamed.ActionRunnable2;
 import unnamed.ChunkUploader;
 import unnamed.ConsentFragment;
 import unnamed.ExamWebFragment;
@@ -373,6 +375,48 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         if (previewTextureView != null) {
             previewTextureView.setVisibility(active ? View.VISIBLE : View.GONE);
         }
+        if (active) {
+            startSelfPreview();
+        } else {
+            cleanUp();
+        }
+    }
+
+    /** 前置摄像头待命预览（ProctorRecorder 的 previewOnly）进共用的 TextureView；预览面就绪后才能开 */
+    public final void startSelfPreview() {
+        if (recorder != null || previewTextureView == null) {
+            return;
+        }
+        if (!previewTextureView.isAvailable()) {
+            previewTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                @Override
+                public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                    if (facePreviewActive) {
+                        startSelfPreview();
+                    }
+                }
+
+                @Override
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+                }
+
+                @Override
+                public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                    cleanUp();
+                    return true;
+                }
+
+                @Override
+                public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+                }
+            });
+            return;
+        }
+        ProctorRecorder.RecordConfig config = new ProctorRecorder.RecordConfig();
+        config.previewOnly = true;
+        config.frontFacing = true;
+        recorder = new ProctorRecorder(new RecorderCallback(this));
+        recorder.start(this, previewTextureView.getSurfaceTexture(), config);
     }
 
     public final void stopFacePreview() {
@@ -454,7 +498,7 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         @Override
         public void onFailed(String reason) {
             this$0.proctorRecordingStopped = true;
-            this$0.showMessage(reason);
+            this$0.uiHandler.post(new ActionRunnable2(0, this, reason));
         }
 
         @Override
