@@ -5,10 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.peltavan.android.full.user.proctor.ExamPage.waitFor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.peltavan.android.full.user.PhonePreview;
+import com.peltavan.android.full.user.PhoneRecorder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
@@ -18,9 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.FaceCaptureFragment;
 
 
-/** The exam shell's consent step: an accepted consent moves on, a failed one can be retried. */
+/** The exam shell's steps: an accepted consent leads on to the finish, a failed one can be retried. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamShellConsentTest {
 
@@ -39,15 +56,49 @@ public class ExamShellConsentTest {
         return shell;
     }
 
+    /** Consent, the face photo from the front camera's preview, the exam page's hand-in, the finish. */
     @Test
-    public void acceptedConsentMovesOnToTheFaceCheck() throws Exception {
-        ExamShellActivity shell = openAtConsent();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {PhonePreview.class, PhonePreview.Session.class})
+    public void anExamineeGoesThroughConsentFaceCheckAndExamToTheFinish() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneRecorder.installFrontCamera(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Bitmap seen = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        seen.eraseColor(Color.rgb(230, 190, 160));
+        File image = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            seen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("camera.image", image.getPath());
+        try {
+            ExamShellActivity shell = openAtConsent();
+            shell.findViewById(R.id.bt_step_primary).performClick();
+            waitFor(() -> shell.currentStep != ExamShellActivity.Step.CONSENT);
+            assertEquals(ExamShellActivity.Step.FACE, shell.currentStep);
+            assertFalse(shell.consentSubmitting);
 
-        shell.findViewById(R.id.bt_step_primary).performClick();
-        waitFor(() -> shell.currentStep != ExamShellActivity.Step.CONSENT);
+            FaceCaptureFragment face = (FaceCaptureFragment) shell.currentStepFragment();
+            waitFor(() -> shell.recorder != null && shell.recorder.captureSession != null);
+            shell.findViewById(R.id.bt_face_capture).performClick();
+            waitFor(() -> face.finished);
+            assertEquals("✓ 核验通过", face.actionLabel.getText().toString());
+            // the photo is what the front camera showed in the preview
+            assertEquals(Color.rgb(230, 190, 160), face.snapshotBitmap.getPixel(480, face.snapshotBitmap.getHeight() / 2));
 
-        assertEquals(ExamShellActivity.Step.FACE, shell.currentStep);
-        assertFalse(shell.consentSubmitting);
+            shell.findViewById(R.id.bt_step_primary).performClick();
+            assertEquals(ExamShellActivity.Step.EXAM, shell.currentStep);
+            shell.examFragment.bridge.onSubmitted("{\"score\":90}");
+            waitFor(() -> shell.currentStep == ExamShellActivity.Step.FINISH);
+            assertEquals(ExamShellActivity.Step.FINISH, shell.currentStep);
+            assertTrue(shell.submittedPassed);
+
+            shell.findViewById(R.id.bt_step_primary).performClick();
+            assertTrue(shell.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(shell).getResultCode());
+        } finally {
+            System.clearProperty("camera.image");
+        }
     }
 
     @Test
