@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.AppRouter;
 import unnamed.LoginSession;
 
 import androidx.fragment.app.FragmentActivity;
@@ -101,6 +102,7 @@ public class ChatJobTest {
         assertEquals("你好，我在", shown.get(2).getExtra());
 
         // the chat fetched the counsellor's card: their message opens their page
+        AppRouter.lastCallTime = 0; // a person taps later than the fast-click window
         ((ViewGroup) row(chat.getMessageLayout(), 2)).getChildAt(0).performClick();
         started(ExpertDetailListActivity.class);
     }
@@ -132,6 +134,7 @@ public class ChatJobTest {
         idle();
         assertEquals(0, layout.getConversationList().getData().get(0).getUnRead());
 
+        AppRouter.lastCallTime = 0; // a person taps later than the fast-click window
         ((ViewGroup) row(activity.getChatFragment().getChatLayout().getMessageLayout(), 0)).getChildAt(0).performClick();
         started(ExpertDetailListActivity.class);
     }
