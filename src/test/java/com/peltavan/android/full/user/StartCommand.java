@@ -651,7 +651,11 @@ public class StartCommand {
             if (!stack.isEmpty()) {
                 Activity parent = stack.peek().get();
                 Intent data = shadowOf(child).getResultIntent();
-                shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+                try {
+                    shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+                } catch (NullPointerException e) {
+                    // a screen that an intent from outside the app opened (a push's) answers no screen under it
+                }
                 stack.peek().restart().resume();
             }
         }
