@@ -716,7 +716,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable bindWeixin(String newOpenId) {
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("newopenid", newOpenId));
+        TreeMap<String, Object> treeMap = RequestParams.of("newopenid", newOpenId);
         String bdWeixinUrl = "https://api.mindcare.example/cgibinv5/bdweixin";
         return wrapFlowable(apiService.postForm(bdWeixinUrl, treeMap));
     }
@@ -937,6 +937,8 @@ public final class GeiliApi {
     public static Flowable deleteWeibo(String id) {
         String deleteWeiboUrl = "https://api.mindcare.example/cgibinv5/deleteweibo";
         TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("id", id));
+        // the post is the signed-in user's, as likeWeibo names them
+        treeMap.put("userid", LoginSession.getInstance().getUserId());
         return wrapFlowable(apiService.postForm(deleteWeiboUrl, treeMap));
     }
 
