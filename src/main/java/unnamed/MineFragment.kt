@@ -41,6 +41,9 @@ import com.peltavan.android.full.user.conversation.ui.activity.WebimScanActivity
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity
+import com.peltavan.android.full.user.live.db.DataLivePreferences
+import com.peltavan.android.full.user.live.service.LiveService
+import com.peltavan.android.full.user.main.ui.activity.MainActivity
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity
 import com.peltavan.android.full.user.mine.ui.activity.MyExpertFriendListActivity
@@ -222,6 +225,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         // depends on whether the banner is visible.
         updateLoginPadding()         // bt_login 是 View(不是 TextView)，padding 由单独函数控制
         getFirstData()
+        showLiveButtons(!isHidden)
         // 浮动按钮按登录态决定显隐：没登录直接隐藏
         floatingButtonHelper?.let { helper ->
             val onVisibility = { shown: Boolean -> viewModel?.floatingEvent?.value = shown }
@@ -253,6 +257,23 @@ class MineFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         refreshTask?.let { mainHandler.removeCallbacks(it) }
+        showLiveButtons(false)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        showLiveButtons(!hidden)
+    }
+
+    /**
+     * MainActivity's live buttons belong to this tab only: start-live for a service role (a
+     * counsellor or a listener), and the float view back to the room this anchor left running.
+     */
+    private fun showLiveButtons(shown: Boolean) {
+        val main = activity as? MainActivity ?: return
+        val role = ConsultTypeMapper.mapConsultType(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()))
+        main.showStartLiveButton(shown && LoginSession.getInstance().isLoggedIn() && role.isServiceRole())
+        main.showLiveRoomFloatView(shown && DataLivePreferences.getInstance().isEnterRoom() && DataLivePreferences.getInstance().isAnchor() && LiveService.instance != null)
     }
 
     override fun onDestroy() {
@@ -631,8 +652,8 @@ class MineFragment : Fragment(), View.OnClickListener {
                     LoginFirstActivity.LoginRedirect.redirectToLogin()
                 } else if (currentTab == UserTab.Service && currentRole.isServiceRole()) {
                     when (currentRole) {
-                        is UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
-                        is UserRole.PrivateChat -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
+                        is UserRole.Certified -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
+                        is UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
                         else -> MineCenterLauncher.start(MineConsumerActivity::class.java, null)
                     }
                 } else {
@@ -646,8 +667,8 @@ class MineFragment : Fragment(), View.OnClickListener {
                 // because of the early return above.
                 val t = if (!LoginSession.getInstance().isLoggedIn()) UserRole.Consumer else ConsultTypeMapper.mapConsultType(UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()))
                 when (t) {
-                    UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
-                    UserRole.PrivateChat -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
+                    UserRole.Certified -> MineCenterLauncher.start(MineServiceActivity::class.java, true)
+                    UserRole.CircleListener -> MineCenterLauncher.start(MineServiceActivity::class.java, false)
                     else -> MineCenterLauncher.start(MineConsumerActivity::class.java, null)
                 }
             }
@@ -1038,7 +1059,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 helper.render()
             }
             rechargeText?.text = "去查看"
-            if (currentRole is UserRole.CircleListener) {
+            if (currentRole is UserRole.Certified) {
                 orderCountText?.visibility = View.VISIBLE
                 infoEntry?.text = "个人中心"
                 roleSegment?.bind(user.serviceTabName, UserTab.Service, true)
@@ -1049,7 +1070,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 if (certified) {
                     certifiedIcon?.visibility = View.VISIBLE
                 }
-                // Only non-listener service roles show the income balance, formatted to 2
+                // The listener's role shows its service profile's income balance, formatted to 2
                 // decimals, in place of the plain balance.
                 user.listener?.let { serviceProfile ->
                     balanceText?.text = DataFormatUtil.formatDecimal(serviceProfile.money, 2)

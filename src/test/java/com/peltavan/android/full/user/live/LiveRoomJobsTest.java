@@ -108,6 +108,16 @@ public class LiveRoomJobsTest {
         }
     }
 
+    /** The lines of the room's chat list. */
+    private static String chat(android.app.Activity screen) {
+        StringBuilder all = new StringBuilder();
+        for (com.tencent.qcloud.tim.live.component.message.ChatEntity line
+                : ((com.tencent.qcloud.tim.live.component.message.ChatLayout) screen.findViewById(R.id.layout_chat)).getMessages()) {
+            all.append(line.getContent()).append('\n');
+        }
+        return all.toString();
+    }
+
     private static String liveList() throws Exception {
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getliveshowlist").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -137,14 +147,15 @@ public class LiveRoomJobsTest {
         assertEquals(LiveService.instance.trtcRoom.userId, room.anchorId);
 
         // a user on another phone enters and asks to link mic; the anchor accepts
-        room.enter("30012", "小红");
+        room.enter("20002", "20002");
         settle();
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_live_chat)).getText().toString().contains("咨询师2 进入了直播间"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_live).getVisibility());
-        room.sendCustom("30012", "12", "");
+        room.sendCustom("20002", "12", "");
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_link_mic_request).getVisibility());
         screen.findViewById(R.id.bt_link_mic_accept).performClick();
-        room.requestJoinAnchor("30012", "");
+        room.requestJoinAnchor("20002", "");
         settle();
         assertTrue(LiveLinkMicManager.getInstance().isLinking());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.video_view_link_mic).getVisibility());
@@ -157,6 +168,7 @@ public class LiveRoomJobsTest {
         screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_live).getVisibility());
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_online_users)).getText().toString().startsWith("在线 1"));
 
         screen.findViewById(R.id.bt_close_live).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -185,6 +197,10 @@ public class LiveRoomJobsTest {
         settle();
         String me = TRTCLiveRoom.sharedInstance(app).userId;
         assertTrue(room.audience.containsKey(me));
+        // another user enters: the room names them as the server knows them
+        room.enter("20002", "20002");
+        settle();
+        assertTrue(chat(screen), chat(screen).contains("咨询师2 进入了直播间"));
 
         screen.findViewById(R.id.tv_input_message).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -196,7 +212,7 @@ public class LiveRoomJobsTest {
         input.findViewById(R.id.bt_send_message).performClick();
         settle();
         assertTrue(room.texts.contains(me + ":老师好"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_danmaku).getVisibility());
+        assertTrue(chat(screen).contains("我：老师好"));
 
         // the audience asks (custom message 12), the anchor accepts (11), then the audience joins
         screen.findViewById(R.id.bt_link_mic).performClick();
@@ -207,9 +223,14 @@ public class LiveRoomJobsTest {
         room.responseJoinAnchor(me, true, "");
         settle();
         assertTrue(room.coAnchors.contains(me));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_link_mic_time).getVisibility());
+        assertEquals("挂断", ((android.widget.TextView) screen.findViewById(R.id.tv_link_mic)).getText().toString());
 
-        screen.onBackPressed();
+        // the back key, with the mic linked: off the mic, out of the room, LiveService stops
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         settle();
         assertTrue(screen.isFinishing());
+        assertFalse(room.coAnchors.contains(me));
+        assertNull(LiveService.instance);
     }
 }
