@@ -88,11 +88,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = PhoneRecorder.class)
+@org.robolectric.annotation.Config(shadows = {PhoneRecorder.class, PhonePreview.class, PhonePreview.Session.class})
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    /** When (the app's clock) each running service was created. */
+    private final java.util.Map<Service, Long> since = new java.util.HashMap<>();
     private final java.util.Set<String> notifications = new java.util.HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
@@ -134,6 +136,15 @@ public class StartCommand {
         PhoneRecorder.installFrontCamera(app);
         // The install-time (normal) permissions the manifest asks for are granted, as a phone does at install.
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_SPECIAL_USE");
+        // The appointment reminder, the one sound AppointmentSoundService plays (once, not looping), plays for its
+        // WAV's length, as a phone's player does. The other sounds stay unknown to the player (MediaPlayer.create
+        // answers null): a looping call tone given a length kept the next wait busy.
+        try (java.io.InputStream in = app.getResources().openRawResource(R.raw.appointment_reminder)) {
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(in.readNBytes(44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + R.raw.appointment_reminder),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0));
+        }
         server.Server backend = server.Server.create();
         int port = backend.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + port);
@@ -182,7 +193,8 @@ public class StartCommand {
                 if (view == null && tapCompose(what)) {
                     break;
                 }
-                if (view == null) {
+                if (view == null || !view.isShown()) {
+                    // a finger reaches no hidden view (a hidden tab keeps its views)
                     System.out.println("! no view '" + what + "' on screen");
                     return;
                 }
@@ -233,7 +245,11 @@ public class StartCommand {
                 } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
+                    // the back key, as a phone delivers it: onKeyDown first (BaseActivity's back()),
+                    // onBackPressed only for a screen that does not take the key
+                    android.app.Activity top = stack.peek().get();
+                    top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 }
                 break;
             }
@@ -304,7 +320,8 @@ public class StartCommand {
                 return;
             }
             case "drag": {
-                // a finger's drag over the view, up (the list goes on, a pull up at its end) or down
+                // a finger's drag over the view, up (the list goes on, a pull up at its end), down,
+                // left (a sideways list goes on) or right
                 View view = words.length > 1 ? find(words[1]) : null;
                 if (view == null || screen() == null) {
                     System.out.println("! no view '" + (words.length > 1 ? words[1] : "") + "'");
@@ -312,15 +329,19 @@ public class StartCommand {
                 }
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
-                boolean downward = words.length > 2 && "down".equals(words[2]);
-                float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (downward ? 0.1f : 0.9f);
-                float dy = (downward ? 1 : -1) * view.getHeight() * 0.8f / 20;
+                String way = words.length > 2 ? words[2] : "up";
+                boolean sideways = "left".equals(way) || "right".equals(way);
+                boolean forward = "down".equals(way) || "right".equals(way);
+                float x = at[0] + view.getWidth() * (sideways ? (forward ? 0.1f : 0.9f) : 0.5f);
+                float y = at[1] + view.getHeight() * (sideways ? 0.5f : (forward ? 0.1f : 0.9f));
+                float step = (forward ? 1 : -1) * (sideways ? view.getWidth() : view.getHeight()) * 0.8f / 20;
+                float dx = sideways ? step : 0, dy = sideways ? 0 : step;
                 long down = android.os.SystemClock.uptimeMillis();
                 screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 for (int i = 1; i <= 20; i++) {
-                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                    screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x + i * dx, y + i * dy, 0));
                 }
-                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 20 * dy, 0));
+                screen().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x + 20 * dx, y + 20 * dy, 0));
                 break;
             }
             case "message":
@@ -568,6 +589,7 @@ public class StartCommand {
                 if (running == null) {
                     running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create();
                     services.put(name, running);
+                    since.put(running.get(), android.os.SystemClock.uptimeMillis());
                     System.out.println("  (service " + service.getComponent().getShortClassName() + " started)");
                 }
                 running.withIntent(service).startCommand(0, services.size());
@@ -578,6 +600,7 @@ public class StartCommand {
         while ((service = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
             if (stopped != null) {
+                since.remove(stopped.get());
                 stopped.destroy();
                 System.out.println("  (service " + service.getComponent().getShortClassName() + " stopped)");
             }
@@ -587,7 +610,8 @@ public class StartCommand {
             if (shadowOf(running.get()).isStoppedBySelf()) {
                 it.remove();
                 running.destroy();
-                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself)");
+                System.out.println("  (service " + running.get().getClass().getSimpleName() + " stopped itself, "
+                        + (android.os.SystemClock.uptimeMillis() - since.remove(running.get())) + " ms after it started)");
             }
         }
         List<Intent> started = new ArrayList<>();
@@ -637,7 +661,11 @@ public class StartCommand {
             if (!stack.isEmpty()) {
                 Activity parent = stack.peek().get();
                 Intent data = shadowOf(child).getResultIntent();
-                shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+                try {
+                    shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+                } catch (NullPointerException notForResult) {
+                    // the parent did not start it for a result (an `open` from outside): nothing to hand back
+                }
                 stack.peek().restart().resume();
             }
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
@@ -25,6 +26,8 @@ import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
+import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
+import unnamed.DeepLinkData;
 
 /** Jobs 1 and 4: the home tab's content from stubs/server and where it leads; the question tab's sorts and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,17 @@ public class MainTabsJobTest {
         assertEquals(PsychologicaArticleListActivity.class.getName(), launched().getComponent().getClassName());
         tap(main.findViewById(R.id.bt_psychological_test));
         assertEquals(PsychologicalTestListActivity.class.getName(), launched().getComponent().getClassName());
+        // the entries of the later home (unnamed/HomeFragment.kt): the article list's 查看更多 and the post feed
+        tap(main.findViewById(R.id.bt_article_see_more));
+        assertEquals(PsychologicalArticleListActivity.class.getName(), launched().getComponent().getClassName());
+        tap(main.findViewById(R.id.bt_wb));
+        assertEquals(WbAllListActivity.class.getName(), launched().getComponent().getClassName());
+        tap(main.findViewById(R.id.bt_publish_wb));
+        assertEquals(WbPublishActivity.class.getName(), launched().getComponent().getClassName());
+        // the classroom page gets the signed-in user's fields
+        tap(main.findViewById(R.id.bt_psychological_classroom));
+        DeepLinkData classroom = launched().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
+        assertTrue(classroom.applinkurl, classroom.applinkurl.contains("study_classroom.html?userid=30099&openid="));
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,15 +101,24 @@ public class ServicePagesJobTest {
     public void aCallRecordAddedByHandIsListedAndOpens() throws InterruptedException {
         ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         list.userNameInput.setText("小周");
         list.contentEdit.setText("第一次倾听，情绪平稳");
-        // no visitor id: refused
-        list.confirmRecord();
+        // no visitor id: the sheet's 确定 refuses it
+        list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
         assertEquals(list.getString(R.string.expert_call_record_add_dialog_user_id_toast), ShadowToast.getTextOfLatestToast());
 
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         list.userIdInput.setText("10003");
-        list.selectedTimeMillis = System.currentTimeMillis();
-        list.confirmRecord();
+        list.userNameInput.setText("小周");
+        list.contentEdit.setText("第一次倾听，情绪平稳");
+        // the time picker opens on the sheet's time, and 完成 keeps that day
+        String time = list.timeItem.getTvRightText().getText().toString();
+        list.timeItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        assertEquals(time, list.timeItem.getTvRightText().getText().toString());
+        list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
         waitFor(() -> list.simpleAdapter.getItemCount() == 1);
 
         list.onListItemClicked(0);
