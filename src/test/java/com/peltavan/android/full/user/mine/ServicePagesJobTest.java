@@ -120,6 +120,11 @@ public class ServicePagesJobTest {
         assertEquals(time, list.timeItem.getTvRightText().getText().toString());
         list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
         waitFor(() -> list.simpleAdapter.getItemCount() == 1);
+        // the row is on screen (the list's footer leaves it room)
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.recyclerView.getChildCount());
 
         list.onListItemClicked(0);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
