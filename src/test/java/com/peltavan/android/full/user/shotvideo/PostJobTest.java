@@ -104,6 +104,12 @@ public class PostJobTest {
         activity.getFirstData();
         settle();
         assertEquals(2, activity.simpleAdapter.getData().size());
+        // a post with no likes or replies yet still offers the like (the first row's)
+        android.view.View like = activity.findViewById(R.id.iv_like);
+        assertTrue(like.isShown());
+        like.performClick();
+        settle();
+        assertTrue(ask("/cgibinv5/myweibo?page=1&userid=7").contains("\"zannum\":1"));
         String id = ((CommunityPost) activity.simpleAdapter.getData().get(0)).getId();
         ((unnamed.CommunityFeedAdapter) activity.simpleAdapter).itemListener.onDeleteOwnItem(0, id);
         activity.deleteDialog.handleOkClick(null);
