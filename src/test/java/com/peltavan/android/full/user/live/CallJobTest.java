@@ -117,6 +117,18 @@ public class CallJobTest {
     }
 
     @Test
+    public void theCounsellorRefusingClosesTheCallScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
+        TRTCVideoCallActivity screen = dial();
+        assertEquals(TRTCAVCallImpl.STATE_DIALING, call.state);
+
+        call.peerReject();
+        settle();
+        assertEquals(TRTCAVCallImpl.STATE_IDLE, call.state);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void refusingTheMicrophoneEndsTheCallScreen() throws Exception {
         TRTCVideoCallActivity screen = dial();
         // the screen explains why it needs the microphone; the user says no
