@@ -154,6 +154,7 @@ public class LiveRoomJobsTest {
         room.sendCustom("20002", "12", "");
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_link_mic_request).getVisibility());
+        assertEquals("咨询师2 申请连麦", ((android.widget.TextView) screen.findViewById(R.id.tv_link_mic_request)).getText().toString());
         screen.findViewById(R.id.bt_link_mic_accept).performClick();
         room.requestJoinAnchor("20002", "");
         settle();

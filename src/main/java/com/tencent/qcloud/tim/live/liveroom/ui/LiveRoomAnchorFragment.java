@@ -264,6 +264,7 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
             mRequestUserId = userName;
             mTextLinkMicRequest.setText(getString(R.string.live_link_mic_request, userName));
             mLayoutLinkMicRequest.setVisibility(View.VISIBLE);
+            mPresenter.loadInfo(userName, "ACTION_LIVE_LINK_MIC_REQUEST", "", "");
         }
     }
 
@@ -361,13 +362,21 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
         if (mLayoutTopToolBar == null) {
             return;
         }
+        String name = TextUtils.isEmpty(anchor.getNickname()) ? anchor.getExpertId() : anchor.getNickname();
+        if ("ACTION_LIVE_LINK_MIC_REQUEST".equals(action)) {
+            // the request still shown is this user's: name them as the server knows them
+            if (anchor.getExpertId().equals(mRequestUserId)) {
+                mTextLinkMicRequest.setText(getString(R.string.live_link_mic_request, name));
+            }
+            return;
+        }
         ExpertInfo audience = new ExpertInfo(anchor.getExpertId());
         audience.setNickname(anchor.getNickname());
         mLayoutTopToolBar.addAudienceListUser(audience);
         mViewModel.onlineCount.setValue(mLayoutTopToolBar.getOnlineUsers());
         // the room's list again (the screen reopened over the room LiveService kept) tells no one entering
         if ("ACTION_LIVE_AUDIENCE_ENTER".equals(action)) {
-            appendChat(getString(R.string.live_user_join_live, TextUtils.isEmpty(anchor.getNickname()) ? anchor.getExpertId() : anchor.getNickname()));
+            appendChat(getString(R.string.live_user_join_live, name));
         }
     }
 
