@@ -11,6 +11,7 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -67,23 +68,30 @@ public final class ProcessCameraProvider {
         for (UseCase useCase : useCases) {
             bound.add(useCase);
             if (useCase instanceof ImageAnalysis) {
-                deliverFrames((ImageAnalysis) useCase);
+                deliverFrames(owner, (ImageAnalysis) useCase);
             }
         }
         return new Camera() {
         };
     }
 
-    /** As a camera keeps sending frames: one now, then one every half second while the use case is bound. */
-    private void deliverFrames(ImageAnalysis analysis) {
+    /**
+     * As a camera keeps sending frames: one now, then one every half second while the use case is
+     * bound and its owner started; the owner's end unbinds it, as CameraX does.
+     */
+    private void deliverFrames(LifecycleOwner owner, ImageAnalysis analysis) {
+        Lifecycle.State state = owner.getLifecycle().getCurrentState();
+        if (state == Lifecycle.State.DESTROYED) {
+            bound.remove(analysis);
+        }
         if (!bound.contains(analysis)) {
             return;
         }
-        ImageProxy frame = frameFromSetting();
+        ImageProxy frame = state.isAtLeast(Lifecycle.State.STARTED) ? frameFromSetting() : null;
         if (frame != null) {
             analysis.deliver(frame);
         }
-        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> deliverFrames(analysis), 500);
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> deliverFrames(owner, analysis), 500);
     }
 
     public void unbindAll() {
