@@ -40,6 +40,11 @@ public class PhonePreview extends ShadowTextureView {
     /** Capture sessions that repeat a request (the camera streams frames). */
     private static final Set<Object> STREAMING = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
+    /** The camera streams into a preview (a capture session repeats its request). */
+    public static boolean streaming() {
+        return !STREAMING.isEmpty();
+    }
+
     @RealObject
     private TextureView view;
     private SurfaceTexture surface;

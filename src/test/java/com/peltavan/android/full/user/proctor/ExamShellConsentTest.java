@@ -79,7 +79,7 @@ public class ExamShellConsentTest {
             assertFalse(shell.consentSubmitting);
 
             FaceCaptureFragment face = (FaceCaptureFragment) shell.currentStepFragment();
-            waitFor(() -> shell.recorder != null && shell.recorder.captureSession != null);
+            waitFor(PhonePreview::streaming);
             shell.findViewById(R.id.bt_face_capture).performClick();
             waitFor(() -> face.finished);
             assertEquals("✓ 核验通过", face.actionLabel.getText().toString());
