@@ -77,17 +77,16 @@ public final class ProcessCameraProvider {
 
     /**
      * As a camera keeps sending frames: one now, then one every half second while the use case is
-     * bound and its owner started; the owner's end unbinds it, as CameraX does.
+     * bound and its owner started; the owner's end unbinds it.
      */
     private void deliverFrames(LifecycleOwner owner, ImageAnalysis analysis) {
-        Lifecycle.State state = owner.getLifecycle().getCurrentState();
-        if (state == Lifecycle.State.DESTROYED) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             bound.remove(analysis);
         }
         if (!bound.contains(analysis)) {
             return;
         }
-        ImageProxy frame = state.isAtLeast(Lifecycle.State.STARTED) ? frameFromSetting() : null;
+        ImageProxy frame = owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) ? frameFromSetting() : null;
         if (frame != null) {
             analysis.deliver(frame);
         }
