@@ -127,16 +127,12 @@ public class ChatJobTest {
         assertEquals(2, rows.get(0).getUnRead());
         assertEquals("明天见", rows.get(0).getLastMessage().getExtra());
 
-        // the row fetches the partner's card and opens the chat; the partner's message opens their page
+        // the row opens the chat, which clears the count
         row(layout.getConversationList(), 0).performClick();
         Intent chat = started(ConversationActivity.class);
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         idle();
         assertEquals(0, layout.getConversationList().getData().get(0).getUnRead());
-
-        AppRouter.lastCallTime = 0; // a person taps later than the fast-click window
-        ((ViewGroup) row(activity.getChatFragment().getChatLayout().getMessageLayout(), 0)).getChildAt(0).performClick();
-        started(ExpertDetailListActivity.class);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -128,7 +128,7 @@ public class MineJobsTest {
     }
 
     /** MainActivity on its mine tab: the tab's view. */
-    private static View mineTab() {
+    static View mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(MainActivity.TAB_MINE);
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppRouter;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
-import unnamed.MineFragment;
 import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
 
@@ -73,15 +71,7 @@ public class OwnExpertProductJobTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(MainActivity.TAB_MINE);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                tab = fragment.getView();
-            }
-        }
+        View tab = MineJobsTest.mineTab();
         TextView name = tab.findViewById(R.id.tv_name);
         waitFor(() -> nickname.equals(name.getText().toString()));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
