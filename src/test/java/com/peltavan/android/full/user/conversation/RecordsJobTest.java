@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +19,9 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.PeerSteps;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.live.CallJobTest;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
-import com.tencent.liteav.AVCallManager;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
@@ -39,8 +38,6 @@ import java.time.Duration;
 
 import unnamed.CallRecord;
 import unnamed.CallSessionStore;
-import unnamed.LoginSession;
-import unnamed.PrefsCache;
 
 /** Job 6: a call in which both sides keep the AI case record leaves a record that the user's call records list. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,16 +51,7 @@ public class RecordsJobTest {
 
     @Before
     public void signIn() throws ReflectiveOperationException {
-        PrefsCache.instance = null;
-        LoginSession.instance = null;
-        for (Class<?> singleton : new Class<?>[] {CallSessionStore.class, AVCallManager.class}) {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        app.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "30007").commit();
-        AVCallManager.getInstance().init();
+        CallJobTest.signIn(app, "30007");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
     }
 

@@ -49,6 +49,11 @@ public class CallJobTest {
 
     @Before
     public void signIn() throws ReflectiveOperationException {
+        signIn(app, "30005");
+    }
+
+    /** The user signed in with fresh call singletons (RecordsJobTest too). */
+    public static void signIn(Application app, String userId) throws ReflectiveOperationException {
         PrefsCache.instance = null;
         LoginSession.instance = null;
         // the call's stored session belongs to this test's app, not to an earlier test's
@@ -59,7 +64,7 @@ public class CallJobTest {
         manager.setAccessible(true);
         manager.set(null, null);
         app.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "30005").commit();
+                .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
         // what the login registers: the call model's changes reach the call screen
         AVCallManager.getInstance().init();
     }

@@ -3,7 +3,6 @@ package com.peltavan.android.full.user.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,14 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.GeiliApi;
 import unnamed.HomeItem;
 import unnamed.UrlConfig;
-import unnamed.LoginSession;
-import unnamed.PrefsCache;
 import unnamed.RequestParams;
 import unnamed.UserInfo;
 
@@ -45,10 +41,7 @@ public class QualificationImagesJobTest {
 
     @Before
     public void signInTheSeededListener() {
-        PrefsCache.instance = null;
-        LoginSession.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "10002").commit();
+        ServicePagesJobTest.signInListener();
         GeiliApi.getInstance().initOssClients();
     }
 

@@ -56,6 +56,11 @@ public class ServicePagesJobTest {
 
     @Before
     public void signInTheSeededListener() {
+        signInListener();
+    }
+
+    /** The seeded listener 10002 signed in, past the privacy consent (QualificationImagesJobTest too). */
+    static void signInListener() {
         PrefsCache.instance = null;
         LoginSession.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
