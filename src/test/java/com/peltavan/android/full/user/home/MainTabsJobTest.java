@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.home;
 import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
+import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
@@ -119,10 +121,11 @@ public class MainTabsJobTest {
         waitFor(() -> "q1".equals(((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId()));
         assertEquals("q1", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
 
-        ((EditText) root.findViewById(R.id.et_search)).setText("父母");
-        tap(root.findViewById(R.id.bt_search));
-        waitFor(() -> questions.getDataList().size() == 1);
-        assertEquals("q2", ((BaseQuestionEntity) questions.getDataList().get(0)).getQuestionId());
+        // the search bar takes no typing: a tap opens the search screen (job 7)
+        EditText search = root.findViewById(R.id.et_search);
+        assertFalse(search.isFocusable());
+        tap(search);
+        assertEquals(SearchQuestionListActivity.class.getName(), launched().getComponent().getClassName());
 
         // the ask button (提问) of the list's own bar, and of the bar that floats over the list
         for (View bar : new View[]{root.findViewById(R.id.public_rv), root.findViewById(R.id.rl_header_suspension)}) {

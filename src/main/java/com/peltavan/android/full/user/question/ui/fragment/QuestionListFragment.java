@@ -32,6 +32,7 @@ import com.peltavan.android.full.user.question.interfaces.QuestionListContract;
 import com.peltavan.android.full.user.question.presenter.QuestionListPresenter;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
+import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
 import com.peltavan.android.full.user.question.ui.adapter.QuestionAdapter;
 import com.peltavan.android.full.user.question.ui.adapter.QuestionMyAdapter;
 import com.peltavan.android.full.user.question.ui.view.QuestionCloseDialog;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionBarType;
+import unnamed.ActivityNavigator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -352,6 +354,12 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         headerSearchEditText.addTextChangedListener(this);
         headerClearButton.setOnClickListener(this);
         headerSearchButton.setOnClickListener(this);
+        // 搜索框只是入口 (as unnamed/QuestionListFragment.kt): no typing here, a tap opens the search screen
+        headerSearchEditText.setFocusable(false);
+        headerSearchEditText.setFocusableInTouchMode(false);
+        headerSearchEditText.setLongClickable(false);
+        headerSearchEditText.setOnClickListener(this);
+        headerSearchLayout.setOnClickListener(this);
 
         View suspensionHeader = LayoutInflater.from(mContext).inflate(R.layout.question_header_layout, null);
         headerActionbar = (CustomActionbar) suspensionHeader.findViewById(R.id.ab);
@@ -411,6 +419,11 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         suspensionSearchEditText.addTextChangedListener(this);
         suspensionClearButton.setOnClickListener(this);
         suspensionSearchButton.setOnClickListener(this);
+        suspensionSearchEditText.setFocusable(false);
+        suspensionSearchEditText.setFocusableInTouchMode(false);
+        suspensionSearchEditText.setLongClickable(false);
+        suspensionSearchEditText.setOnClickListener(this);
+        suspensionSearchLayout.setOnClickListener(this);
 
         suspensionHeaderLayout = LayoutInflater.from(mContext).inflate(R.layout.question_header_layout, null);
         suspensionActionbar = (CustomActionbar) suspensionHeaderLayout.findViewById(R.id.ab);
@@ -503,7 +516,14 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
             case R.id.tv_actionbar_right:
                 QuestionCreateOneActivity.onStartActivity();
                 break;
+            case R.id.et_search:
+                ActivityNavigator.start(SearchQuestionListActivity.class);
+                break;
             default:
+                if (v == headerSearchLayout || v == suspensionSearchLayout) {
+                    ActivityNavigator.start(SearchQuestionListActivity.class);
+                    break;
+                }
                 super.onClick(v);
         }
     }
