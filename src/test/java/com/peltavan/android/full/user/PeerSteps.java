@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
  *   peer airecord on|off                           the callee of this phone's call turns its AI case record on or off
  *   peer qr FILE [TEXT]                            a computer's screen shows a QR code (of TEXT, or else the web
  *                                                  version's login code) as FILE, and this phone's camera looks at it
+ *   peer answer QID USER_ID TEXT                   USER_ID answers question QID (its asker gets an interaction notice)
  * </pre>
  */
 public final class PeerSteps {
@@ -68,6 +69,10 @@ public final class PeerSteps {
                 javax.imageio.ImageIO.write(image, "png", new java.io.File(w[2]));
                 System.setProperty("camera.image", new java.io.File(w[2]).getAbsolutePath());
                 System.out.println("  (a screen shows the QR code of " + text + ": " + w[2] + ")");
+                return;
+            case "answer":
+                String[] a = line.split("\\s+", 5);
+                post("/cgibinv5/addanswer?qid=" + a[2] + "&userid=" + a[3] + "&msg=" + URLEncoder.encode(a[4], "UTF-8"));
                 return;
             default:
                 break;

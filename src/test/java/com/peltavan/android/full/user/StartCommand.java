@@ -200,6 +200,17 @@ public class StartCommand {
                 }
                 View shown = view.isClickable() ? null : clickableAt(view, view.getWidth() / 2, view.getHeight() / 2);
                 view = shown != null ? shown : view;
+                View row = view;
+                while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AbsListView)) {
+                    row = (View) row.getParent();
+                }
+                if (!row.isClickable() && row.getParent() instanceof android.widget.AbsListView) {
+                    // a row of a list (a dialog's items, a popup menu): the list hears which row the finger touched
+                    android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    break;
+                }
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 import com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -42,7 +44,6 @@ import java.util.List;
 import unnamed.AppRouter;
 import unnamed.LoginSession;
 
-import androidx.fragment.app.FragmentActivity;
 
 /** Jobs 1 and 2: the messages tab's list and a chat with a counsellor, on the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,13 +109,14 @@ public class ChatJobTest {
     }
 
     @Test
-    public void theListShowsTheLastMessageAndCountsWhatIsUnreadTillTheChatIsOpened() throws InterruptedException {
+    public void theListAndTheTabCountWhatIsUnreadTillTheChatIsOpened() throws InterruptedException {
         V2TIMManager.getInstance().login("u2", "", null);
         LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "u2").commit();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConversationListFragment list = new ConversationListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_MSG);
         idle();
+        ConversationListFragment list = (ConversationListFragment) main.getSupportFragmentManager().findFragmentByTag(ConversationListFragment.class.getName());
+        TextView tab = main.findViewById(R.id.rb_message);
 
         V2TIMManager.getInstance().adminSendMessage("20001", "u2", V2TIMManager.getMessageManager().createTextMessage("在吗"));
         V2TIMManager.getInstance().adminSendMessage("20001", "u2", V2TIMManager.getMessageManager().createTextMessage("明天见"));
@@ -126,6 +128,7 @@ public class ChatJobTest {
         assertEquals("20001", rows.get(0).getId());
         assertEquals(2, rows.get(0).getUnRead());
         assertEquals("明天见", rows.get(0).getLastMessage().getExtra());
+        assertEquals("消息 2", tab.getText().toString());
 
         // the row opens the chat, which clears the count
         row(layout.getConversationList(), 0).performClick();
@@ -133,6 +136,7 @@ public class ChatJobTest {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         idle();
         assertEquals(0, layout.getConversationList().getData().get(0).getUnRead());
+        assertEquals("消息", tab.getText().toString());
     }
 
     private static View row(RecyclerView list, int position) {

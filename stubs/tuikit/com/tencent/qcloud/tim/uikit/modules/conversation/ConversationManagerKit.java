@@ -22,8 +22,14 @@ public class ConversationManagerKit {
         void onChanged(List<ConversationInfo> list);
     }
 
+    /** Hears the unread total of the user's conversations each time the list changes. */
+    public interface MessageUnreadWatcher {
+        void updateUnread(int count);
+    }
+
     private final List<ConversationInfo> allList = new ArrayList<>();
     private final List<DataChangeListener> listeners = new ArrayList<>();
+    private final List<MessageUnreadWatcher> unreadWatchers = new ArrayList<>();
     private final V2TIMConversationListener imListener = new V2TIMConversationListener() {
         @Override
         public void onConversationChanged(List<V2TIMConversation> conversationList) {
@@ -49,6 +55,16 @@ public class ConversationManagerKit {
         listeners.remove(l);
     }
 
+    public void addUnreadWatcher(MessageUnreadWatcher w) {
+        if (!unreadWatchers.contains(w)) {
+            unreadWatchers.add(w);
+        }
+    }
+
+    public void removeUnreadWatcher(MessageUnreadWatcher w) {
+        unreadWatchers.remove(w);
+    }
+
     /** The adapter gets every list loaded from now on. */
     public void attachAdapter(ConversationListAdapter adapter) {
         addDataChangeListener(adapter);
@@ -62,9 +78,7 @@ public class ConversationManagerKit {
     /** Conversations the app puts in the list itself (its debug seeding); kept in memory only. */
     public void injectMockConversations(List<ConversationInfo> infos) {
         allList.addAll(0, infos);
-        for (DataChangeListener l : new ArrayList<>(listeners)) {
-            l.onChanged(getAllList());
-        }
+        notifyChanged();
     }
 
     public void loadConversation(final IUIKitCallBack callBack) {
@@ -75,9 +89,7 @@ public class ConversationManagerKit {
                 for (V2TIMConversation c : result.getConversationList()) {
                     allList.add(toInfo(c));
                 }
-                for (DataChangeListener l : new ArrayList<>(listeners)) {
-                    l.onChanged(getAllList());
-                }
+                notifyChanged();
                 if (callBack != null) {
                     callBack.onSuccess(getAllList());
                 }
@@ -90,6 +102,15 @@ public class ConversationManagerKit {
                 }
             }
         });
+    }
+
+    private void notifyChanged() {
+        for (DataChangeListener l : new ArrayList<>(listeners)) {
+            l.onChanged(getAllList());
+        }
+        for (MessageUnreadWatcher w : new ArrayList<>(unreadWatchers)) {
+            w.updateUnread(getUnreadTotal());
+        }
     }
 
     private static ConversationInfo toInfo(V2TIMConversation c) {
@@ -145,8 +166,6 @@ public class ConversationManagerKit {
     /** On logout: the list forgets the user's conversations. */
     public void destroyConversation() {
         allList.clear();
-        for (DataChangeListener l : new ArrayList<>(listeners)) {
-            l.onChanged(getAllList());
-        }
+        notifyChanged();
     }
 }

@@ -21,6 +21,7 @@ import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.ui.fragment.ConsultationFragment;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAnchorActivity;
 import com.tencent.qcloud.tim.live.utils.PermissionUtils;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.peltavan.android.full.user.main.interfaces.MainContract;
 import com.peltavan.android.full.user.main.presenter.MainPresenter;
 import com.peltavan.android.full.user.publics.base.App;
@@ -85,6 +86,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public RadioGroup tabGroup;
     private final Fragment[] tabFragments = new Fragment[TAB_FRAGMENTS.length];
     private int newMessageCount;
+    /** The messages tab shows the unread total of the user's conversations (TUIKit's watcher). */
+    private final ConversationManagerKit.MessageUnreadWatcher unreadWatcher = this::setNewMessageCount;
     public List<ExpertCommentEntity> goodComments;
     private final Runnable refreshRunnable = () -> {
         if (presenter != null) {
@@ -128,6 +131,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             }
         });
         findViewById(R.id.tv_live_room_float).setOnClickListener(v -> LiveRoomAnchorActivity.onStartActivity());
+        ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
         // An offline push that WelcomeActivity stored waits for the main screen (WelcomeActivity.handleOfflinePush).
@@ -342,6 +346,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatcher);
         if (presenter != null) {
             presenter.detach();
         }
