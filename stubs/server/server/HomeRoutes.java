@@ -94,7 +94,8 @@ final class HomeRoutes {
         server.route("/cgibinv5/getmyquestionlist", request -> ok(page(QUESTIONS,
                 question -> user(request).equals(question.get("userID")), 1)));
         server.route("/cgibinv5/getmyoldquestionlist", request -> ok(page(QUESTIONS,
-                question -> user(request).equals(question.get("userID")) && (int) question.get("status") != 1,
+                // the user's own questions (MyQuestionListActivity: "还没有提问" when there are none), but those deleted (status -1)
+                question -> user(request).equals(question.get("userID")) && (int) question.get("status") != -1,
                 request.getInt("page", 1))));
         server.route("/cgibinv5/getoneuserquestion", request -> {
             String searched = request.get("searchuserid", request.get("uid", ""));

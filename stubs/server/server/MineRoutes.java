@@ -753,7 +753,9 @@ final class MineRoutes {
         }
         String records = content.group(1).replace("\\\"", "\"").replace("\\\\", "\\");
         List<String> visitor = values(records, "\"sender_role\":1,[^}]*?\"content\":\"((?:[^\"\\\\]|\\\\.)*)\"");
-        List<String> notes = values(records, "\"manual_content\":\"((?:[^\"\\\\]|\\\\.)+)\"");
+        // a note stands in the selected records, in manual_contents and in the background: once each
+        List<String> notes = new ArrayList<>(new java.util.LinkedHashSet<>(values(records, "\"manual_content\":\"((?:[^\"\\\\]|\\\\.)+)\"")));
+        List<String> visitorIds = values(records, "\"user_id\":(\\d+)");
         List<String> calls = new ArrayList<>(new java.util.LinkedHashSet<>(values(records, "\"call_id\":\"([^\"]+)\"")));
         String summary = "共 " + calls.size() + " 次通话，来访者发言 " + visitor.size() + " 条";
         long now = System.currentTimeMillis() / 1000;
@@ -761,7 +763,8 @@ final class MineRoutes {
         if (soap) {
             data.put("soap_report", Json.obj("summary", summary, "subjective", String.join("\n", visitor),
                     "objective", String.join("\n", notes), "assessment", "", "plan", "", "status", 1,
-                    "source_call_ids", String.join(",", calls), "created_at", now, "updated_at", now, "user_id", ""));
+                    "source_call_ids", String.join(",", calls), "created_at", now, "updated_at", now,
+                    "user_id", visitorIds.isEmpty() ? "" : visitorIds.get(0)));
         } else {
             List<Map<String, Object>> updated = new ArrayList<>();
             for (String call : calls) {

@@ -973,7 +973,8 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable endQuestion(int satisfied, String questionId, String expertIds) {
         String endQustionUrl = "https://api.mindcare.example/cgibinv5/endquestion";
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("qid", questionId));
+        // ParamMaps.of(k, v): the common parameters (the user among them: the server closes only its own question) and the pair
+        TreeMap<String, Object> treeMap = RequestParams.of("qid", questionId);
         // The expert list is sent only when satisfied equals 1.
         if (satisfied == 1) {
             treeMap.put("expertlist", expertIds);
@@ -985,7 +986,8 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable updateQuestionStatus(int status, int type, String questionId) {
         String updatequestionstatusUrl = "https://api.mindcare.example/cgibinv5/updatequestionstatus";
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("qid", questionId));
+        // ParamMaps.of(k, v): the common parameters (the user among them: the server closes only its own question) and the pair
+        TreeMap<String, Object> treeMap = RequestParams.of("qid", questionId);
         treeMap.put("status", status);
         treeMap.put("settype", type);
         return wrapFlowable(apiService.postForm(updatequestionstatusUrl, treeMap));

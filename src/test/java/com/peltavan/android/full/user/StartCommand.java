@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT     type ID_NAME TEXT (no such view: the first Compose text field)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
+ *   tap ID_NAME_OR_TEXT (TEXT#N: the Nth view showing TEXT)     type ID_NAME TEXT (no such view: the first Compose text field; #N: the Nth)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
@@ -226,7 +226,7 @@ public class StartCommand {
             }
             case "type": {
                 View view = words.length > 1 ? find(words[1]) : null;
-                if (!(view instanceof TextView) && typeCompose(words.length > 2 ? words[2] : "")) {
+                if (!(view instanceof TextView) && typeCompose(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : "")) {
                     break;
                 }
                 if (!(view instanceof TextView)) {
@@ -778,6 +778,12 @@ public class StartCommand {
     }
 
     private View find(View root, String what) {
+        // TEXT#N: the Nth view that shows TEXT (two menus may hold the same words)
+        int nth = 1;
+        if (what.matches(".+#\\d+")) {
+            nth = Integer.parseInt(what.substring(what.lastIndexOf('#') + 1));
+            what = what.substring(0, what.lastIndexOf('#'));
+        }
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         // the shown view of that id first, as a finger finds it (hidden copies share ids)
         View byId = shown(root, id) != null ? shown(root, id) : id != 0 ? root.findViewById(id) : null;
@@ -787,7 +793,7 @@ public class StartCommand {
         List<TextView> texts = new ArrayList<>();
         collect(root, texts);
         for (TextView text : texts) {
-            if (what.contentEquals(text.getText())) {
+            if (what.contentEquals(text.getText()) && --nth == 0) {
                 return text;
             }
         }
@@ -835,12 +841,14 @@ public class StartCommand {
 
     /** Taps the clickable Compose node that shows the text. */
     /** A Compose text field (no view of that id name): the first one on screen takes the text. */
-    private boolean typeCompose(String text) {
+    private boolean typeCompose(String name, String text) {
         View root = screen();
+        // "#N" names the Nth Compose text field; any other name the first
+        int skip = name.matches("#\\d+") ? Integer.parseInt(name.substring(1)) - 1 : 0;
         for (SemanticsNode node : root == null ? new ArrayList<SemanticsNode>() : composeNodes(root)) {
             AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>> set =
                     node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
-            if (set != null && set.getAction() != null) {
+            if (set != null && set.getAction() != null && skip-- <= 0) {
                 set.getAction().invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
                 return true;
             }

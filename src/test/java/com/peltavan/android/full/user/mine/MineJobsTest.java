@@ -28,7 +28,14 @@ import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.ui.activity.MyFriendListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
+import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
+import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
@@ -310,5 +317,63 @@ public class MineJobsTest {
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null); // 撤回同意
         assertFalse(PrefsCache.getInstance().isPrivacyAgreed());
         assertFalse(LoginSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theSettingsKeepTheSoundSwitchAndClearTheCacheOnlyAfterTheConfirm() throws Exception {
+        logIn("小灰");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.bt_msg_sound));
+        assertFalse(PrefsCache.getInstance().prefs.getBoolean("IsOpenNotifySound", true));
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((com.peltavan.android.full.user.publics.ui.view.CommonItemView) again.findViewById(R.id.bt_msg_sound)).switchChecked);
+
+        ShadowToast.reset();
+        tap(again.findViewById(R.id.bt_cache_clear));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).cancel(); // 取消: nothing cleared
+        assertEquals(0, ShadowToast.shownToastCount());
+        tap(again.findViewById(R.id.bt_cache_clear));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFriendListPagesAndOpensAFriend() throws Exception {
+        logIn("小黄");
+        MyFriendListActivity friends = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+        waitFor(() -> !friends.adapter.getDataList().isEmpty());
+        int first = friends.adapter.getDataList().size();
+        friends.getNextData();
+        waitFor(() -> friends.adapter.getDataList().size() > first);
+        assertTrue(friends.adapter.getDataList().size() > first);
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screen itself opened
+        }
+        friends.onListItemClicked(0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NormalUserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((BaseFriendEntity) friends.adapter.getDataList().get(0)).getUserId(),
+                detail.getStringExtra(NormalUserDetailActivity.EXTRA_USER_ID));
+    }
+
+    @Test
+    public void myQuestionsListTheUsersOwnAndOneIsDeletedAfterTheConfirm() throws Exception {
+        logIn("小橘");
+        for (String text : new String[]{"考试前总是睡不着，怎么办？", "和室友相处不好怎么办？"}) {
+            QuestionCreateEntity asked = new QuestionCreateEntity();
+            asked.setMsg(text);
+            DataCenter.getInstance().createQuestion(asked).blockingFirst(); // as the question tab asks it
+        }
+        MyQuestionListActivity questions = Robolectric.buildActivity(MyQuestionListActivity.class).setup().get();
+        waitFor(() -> questions.adapter.getDataList().size() == 2);
+        assertEquals(2, questions.adapter.getDataList().size());
+
+        MyQuestionListActivity.showItemMenu(questions, 0);
+        tap(questions.itemMenuDialog.findViewById(R.id.btn_delete_2)); // 删除, then the confirm
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waitFor(() -> questions.adapter.getDataList().size() == 1);
+        assertEquals(1, questions.adapter.getDataList().size()); // the server took it as the user's own
     }
 }

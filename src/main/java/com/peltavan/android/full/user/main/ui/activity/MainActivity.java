@@ -170,6 +170,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         ((RadioButton) findViewById(TAB_IDS[index])).setChecked(true);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < tabFragments.length; i++) {
+            // a recreated screen (the font size) gets its tabs back from the fragment manager, not a second copy
+            if (tabFragments[i] == null) {
+                tabFragments[i] = manager.findFragmentByTag(TAB_FRAGMENTS[i]);
+            }
+        }
         for (Fragment fragment : tabFragments) {
             if (fragment != null) {
                 transaction.hide(fragment);
