@@ -36,6 +36,7 @@ import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
+import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.PresetAvatarActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ProfileSetupActivity;
@@ -66,6 +67,8 @@ import unnamed.LoginSession;
 import unnamed.LoginViewModel;
 import unnamed.MineFragment;
 import unnamed.PrefsCache;
+import unnamed.SoapReport;
+import unnamed.SoapReportManager;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 
@@ -375,5 +378,28 @@ public class MineJobsTest {
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
         waitFor(() -> questions.adapter.getDataList().size() == 1);
         assertEquals(1, questions.adapter.getDataList().size()); // the server took it as the user's own
+    }
+
+    @Test
+    public void aSoapReportShowsItsSectionsAndAnUnknownOneClosesThePage() throws Exception {
+        logIn("小绿");
+        SoapReport report = new SoapReport();
+        report.setUserId(10003);
+        report.setStatus(1);
+        report.setSummary("共 1 次通话");
+        report.setObjective("第一次倾听，情绪平稳");
+        report.setCreatedAt(System.currentTimeMillis() / 1000);
+        long id = SoapReportManager.insertReport(report);
+        // as the records' row opens it: the server's report id is the expert id followed by the local one
+        Intent open = new Intent().putExtra("extra_record_id", 1L).putExtra("extra_expert_id", 90001L)
+                .putExtra("extra_report_id", Long.parseLong("90001" + id));
+        SoapReportDetailActivity page = Robolectric.buildActivity(SoapReportDetailActivity.class, open).setup().get();
+        assertEquals(5, page.adapter3.getData().size()); // summary, subjective, objective, assessment, plan
+        assertEquals("ID: 10003", page.tvHeaderId.getText().toString());
+
+        SoapReportDetailActivity unknown = Robolectric.buildActivity(SoapReportDetailActivity.class,
+                new Intent(open).putExtra("extra_report_id", Long.parseLong("90001" + (id + 100)))).setup().get();
+        assertTrue(unknown.isFinishing());
+        assertEquals("报告不存在", ShadowToast.getTextOfLatestToast());
     }
 }
