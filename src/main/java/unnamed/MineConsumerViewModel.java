@@ -14,7 +14,8 @@ import io.reactivex.schedulers.Schedulers;
  * MineConsumerActivity's view model. refreshUserInfo fetches the signed-in user's record, stores
  * it and then posts userInfoLiveData, after a failure too, so the page stops its refresh and draws
  * what is stored. bindWechat links a WeChat account: on success loadingLiveData and loginLiveData
- * fire (the page hides its bind entry and says so), a refusal's text goes to bindWechatLiveData.
+ * fire (the page hides its bind entry and says so) and the record is fetched again, so the page's
+ * user (the listener application's check) shows the binding; a refusal's text goes to bindWechatLiveData.
  * messageLiveData and logoutLiveData are the page's session events.
  */
 public class MineConsumerViewModel extends ViewModel {
@@ -54,6 +55,7 @@ public class MineConsumerViewModel extends ViewModel {
                 .subscribe(result -> {
                     loadingLiveData.setValue(null);
                     loginLiveData.setValue(null);
+                    refreshUserInfo();
                 }, error -> bindWechatLiveData.setValue(ErrorMessages.getMessage(App.instance, error))));
     }
 
