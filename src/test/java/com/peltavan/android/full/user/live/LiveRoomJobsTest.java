@@ -214,6 +214,14 @@ public class LiveRoomJobsTest {
         settle();
         assertTrue(room.texts.contains(me + ":老师好"));
         assertTrue(chat(screen).contains("我：老师好"));
+        // the paid danmu comes as a broadcast from outside the tree (a push): shown with its amount, cleared after 20 s
+        app.sendBroadcast(new Intent("ACTION_LIVE_RECV_ROOM_DANMU_CUSTOM_MSG").putExtra("user_name", "咨询师2")
+                .putExtra("msg_content", "送出心意").putExtra("extra_data_money", "6"));
+        settle();
+        assertEquals("咨询师2", ((android.widget.TextView) screen.findViewById(R.id.tv_danmaku_name)).getText().toString());
+        assertEquals("送出心意6¥", ((android.widget.TextView) screen.findViewById(R.id.tv_danmaku_content)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("", ((android.widget.TextView) screen.findViewById(R.id.tv_danmaku_content)).getText().toString());
 
         // the audience asks (custom message 12), the anchor accepts (11), then the audience joins
         screen.findViewById(R.id.bt_link_mic).performClick();
