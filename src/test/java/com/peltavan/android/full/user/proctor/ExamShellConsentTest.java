@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import unnamed.FaceCaptureFragment;
 
@@ -56,10 +58,10 @@ public class ExamShellConsentTest {
         return shell;
     }
 
-    /** Consent, the face photo from the front camera's preview, the exam page's hand-in, the finish. */
+    /** Consent, the face photo from the front camera's preview, the exam recorded in segments, the hand-in, the finish. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {PhonePreview.class, PhonePreview.Session.class})
+    @Config(shadows = {PhonePreview.class, PhonePreview.Session.class, PhoneRecorder.class})
     public void anExamineeGoesThroughConsentFaceCheckAndExamToTheFinish() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PhoneRecorder.installFrontCamera(app);
@@ -88,10 +90,20 @@ public class ExamShellConsentTest {
 
             shell.findViewById(R.id.bt_step_primary).performClick();
             assertEquals(ExamShellActivity.Step.EXAM, shell.currentStep);
+            // during the exam the front camera records: segment 1 fills (half a minute) and is acked
+            for (int i = 0; i < 40 && (shell.session.getSegment(1) == null || !shell.session.getSegment(1).acked); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+            assertTrue(shell.session.getSegment(1).acked);
             shell.examFragment.bridge.onSubmitted("{\"score\":90}");
             waitFor(() -> shell.currentStep == ExamShellActivity.Step.FINISH);
             assertEquals(ExamShellActivity.Step.FINISH, shell.currentStep);
             assertTrue(shell.submittedPassed);
+            // the hand-in stops the recording: the last segment goes up and the recording is final at it
+            waitFor(() -> shell.session.isRecordingFinal() && shell.session.countPendingUpload() == 0);
+            assertEquals(2, shell.session.getFinalLastSeq());
+            assertTrue(shell.session.getSegment(2).acked);
 
             shell.findViewById(R.id.bt_step_primary).performClick();
             assertTrue(shell.isFinishing());

@@ -24,10 +24,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 
 import unnamed.ActionRunnable2;
 import unnamed.ChunkUploader;
 import unnamed.ConsentFragment;
+import unnamed.ExamProgressUpdater;
 import unnamed.ExamWebFragment;
 import unnamed.FaceCaptureFragment;
 import unnamed.FinalStepFragment;
@@ -264,6 +266,23 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
             chunkUploader = new ChunkUploader(2, network, session, new UploadCallback(this));
         }
         showStep(Step.EXAM);
+        // 人脸核验的待命预览已随上一步停掉，前置摄像头改为分段录像
+        if (session != null && recorder == null) {
+            ProctorRecorder.RecordConfig config = new ProctorRecorder.RecordConfig();
+            config.frontFacing = true;
+            config.outputDir = session.manifestFile().getParentFile();
+            recorder = new ProctorRecorder(new RecorderCallback(this));
+            recorder.start(this, null, config);
+        }
+    }
+
+    /** 交卷后录像已停：以交给上传器的最后一段收尾 */
+    public final void finishRecording() {
+        try {
+            session.markRecordingFinal(maxUploadedProgress);
+        } catch (IOException e) {
+            showMessage("录像收尾状态保存失败");
+        }
     }
 
     /** 交卷后把结果显示在结束页 */
@@ -272,6 +291,7 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         submittedPassed = passed;
         handedIn = true;
         examEnded = true;
+        cleanUp();
         showStep(Step.FINISH);
     }
 
@@ -487,7 +507,7 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         public void onSegmentReady(int index, File file, long recordStartMs, long recordEndMs) {
             ChunkUploader uploader = this$0.chunkUploader;
             if (uploader != null) {
-                uploader.uploadChunk(index, file, recordStartMs, recordEndMs - recordStartMs, 0);
+                this$0.uiHandler.post(new ExamProgressUpdater((UploadCallback) uploader.callback, index, file, recordStartMs, recordEndMs));
             }
         }
 
@@ -504,6 +524,9 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         @Override
         public void onCompleted() {
             this$0.proctorRecordingStopped = true;
+            if (this$0.examEnded && this$0.session != null) {
+                this$0.uiHandler.post(this$0::finishRecording);
+            }
         }
     }
 
