@@ -65,8 +65,9 @@ public final class ProctorExamBridge {
       if (!this.requestPending) {
          String pageUrl = this.webView.getUrl();
          // A null page URL gives an empty host, which fails the host check. A page that the setting
-         // app.server serves in place of m.app.example counts as that host.
-         String host = pageUrl == null ? "" : pageUrl.startsWith(ServerSetting.rewrite("https://m.app.example/")) ? "m.app.example" : Uri.parse(pageUrl).getHost();
+         // app.server serves (for every host) counts as the host of the url the page was opened with.
+         DeepLinkData opened = this.activity.getIntent().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
+         String host = pageUrl == null ? "" : Uri.parse(ServerSetting.server() != null && opened != null && opened.applinkurl != null ? opened.applinkurl : pageUrl).getHost();
          // Only pages served from the expected host may start an exam.
          if (!"m.app.example".equals(host)) {
             this.showToast("当前页面无权调起考试");

@@ -60,8 +60,13 @@ final class ExamPage {
 
     /** The page's script calls proctor.proctorExam for the category; returns the screen the bridge then opened. */
     static Intent startExam(int certCateId) throws Exception {
+        return startExam("https://m.app.example/pages/start2/bridge.html", certCateId);
+    }
+
+    /** The same call from the page of that url (null: no screen opened). */
+    static Intent startExam(String url, int certCateId) throws Exception {
         DeepLinkData data = new DeepLinkData();
-        data.applinkurl = "https://m.app.example/pages/start2/bridge.html";
+        data.applinkurl = url;
         JsWebActivity.startWeb(data, 1, true);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, next).setup().get();

@@ -2,6 +2,7 @@ package com.peltavan.android.full.user.proctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.peltavan.android.full.user.proctor.ExamPage.waitFor;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +113,14 @@ public class ExamShellConsentTest {
         } finally {
             System.clearProperty("camera.image");
         }
+    }
+
+    /** The home tab's classroom page (www.app.example, served by the same stand-in) may not start an exam. */
+    @Test
+    public void aPageOffTheExamHostCannotStartAnExam() throws Exception {
+        ExamPage.signIn("13700137000");
+        assertNull(ExamPage.startExam("https://www.app.example/pages/study_classroom.html", 1));
+        assertEquals("当前页面无权调起考试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
