@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 import com.tencent.superplayer.ui.player.WindowPlayer;
 
 import java.util.HashMap;
@@ -320,7 +321,8 @@ public class SuperPlayerView extends FrameLayout {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                retriever.setDataSource(url, new HashMap<>());
+                // like every *.example host the app names, ServerSetting points it at app.server
+                retriever.setDataSource(ServerSetting.rewrite(url), new HashMap<>());
             } else {
                 retriever.setDataSource(url);
             }

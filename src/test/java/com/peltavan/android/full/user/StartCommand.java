@@ -79,7 +79,8 @@ import org.robolectric.shadows.ShadowToast;
  * After each step it prints the foreground activity, the texts on screen and any new toast or
  * dialog, each new notification, and writes a PNG screenshot into the folder named by `shots`. The
  * services the app starts run as the system runs them, and its alarms go off when due. Windows that
- * services put over every app print as `overlay:` and take taps; allow and deny also answer the
+ * services put over every app print as `overlay:` and take taps; the phone's media reader finds an MP4's
+ * duration in its header (PhoneMediaReader), so the app's player plays a picked or uploaded video to its end; allow and deny also answer the
  * system's overlay page. A tap on a disabled view does nothing; the screen is the top activity's
  * window with its own dialogs and popups. It is the host's part
  * only: the app's own classes do the rest. `drag ID_NAME_OR_TEXT [up|down]` is a finger's drag
@@ -88,7 +89,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {PhoneRecorder.class, PhonePreview.class, PhonePreview.Session.class})
+@org.robolectric.annotation.Config(shadows = {PhoneRecorder.class, PhonePreview.class, PhonePreview.Session.class, PhoneMediaReader.class})
 public class StartCommand {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
