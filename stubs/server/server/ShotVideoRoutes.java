@@ -86,7 +86,7 @@ final class ShotVideoRoutes {
         ShotVideoRoutes.server = server;
         seed(server);
         String v = "/cgibinv5/";
-        server.route(v + "getshortvideolist", r -> page(r, videosFor(r, r.get("expertid")), ShotVideoRoutes::video));
+        server.route(v + "getshortvideolist", r -> page(r, ofType(videosFor(r, r.get("expertid")), r.getInt("type", 0)), ShotVideoRoutes::video));
         server.route(v + "getexpertshortvideo", r -> page(r, own(r), ShotVideoRoutes::video));
         server.route(v + "getshortvideo", r -> {
             Video video = find(r.get("videoid"));
@@ -519,6 +519,14 @@ final class ShotVideoRoutes {
     static List<Video> videosFor(Server.Request r, String expertId) {
         return VIDEOS.stream().filter(x -> x.status == 1 && (expertId == null || expertId.isEmpty() || expertId.equals(x.uid)))
                 .sorted(Comparator.comparingLong((Video x) -> -x.time)).collect(Collectors.toList());
+    }
+
+    /** The list's tab (ShotVideoListActivity): 0 all, 1 free, 2 paid, 3 most watched first. */
+    static List<Video> ofType(List<Video> list, int type) {
+        if (type == 3) {
+            list.sort(Comparator.comparingInt((Video x) -> -x.views));
+        }
+        return type == 1 || type == 2 ? list.stream().filter(x -> (number(x.price) > 0) == (type == 2)).collect(Collectors.toList()) : list;
     }
 
     /**

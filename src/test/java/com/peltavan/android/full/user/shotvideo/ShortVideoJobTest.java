@@ -19,6 +19,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertPublishShotVideoActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
+import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,7 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs 1 and 3: a counsellor's short video shows its counts and takes a like; a paid one is sold
+ * Jobs 1 and 3: the list's paid tab lists the paid videos only; a counsellor's short video shows its counts and takes a like; a paid one is sold
  * from the balance, which does not cover it, so the user is sent to recharge; a picked video with
  * its cover is published into the counsellor's own list, and one without a title or a file is not.
  */
@@ -64,6 +65,19 @@ public class ShortVideoJobTest {
         ExpertShotVideoDetailActivity activity = Robolectric.buildActivity(ExpertShotVideoDetailActivity.class, intent).setup().get();
         settle();
         return activity;
+    }
+
+    @Test
+    public void theListsPaidTabShowsThePaidVideosOnly() throws Exception {
+        ShotVideoListActivity activity = Robolectric.buildActivity(ShotVideoListActivity.class).setup().get();
+        settle();
+        int all = activity.adapter.getItemCount();
+        activity.tabLayout.getTabLayout().getTabAt(2).select();
+        settle();
+        assertTrue(activity.adapter.getItemCount() > 0 && activity.adapter.getItemCount() < all);
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            assertTrue(Double.parseDouble(((unnamed.VideoCourse) activity.adapter.getItem(i)).getPrice()) > 0);
+        }
     }
 
     @Test
