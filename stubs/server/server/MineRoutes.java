@@ -498,7 +498,8 @@ final class MineRoutes {
             return backup != null && account(r).backups.remove(backup) ? ok() : fail("备份不存在");
         });
 
-        // qualification images, at most MAX_IMAGES; imgs is a comma-separated list of URLs
+        // qualification images, at most MAX_IMAGES; imgs is a comma-separated list of URLs; each image
+        // under img too, where HomeItem (OwnExpertAlbumActivity's grid) reads it
         server.route("/cgibinv5/getmyimage", r -> ok("data", account(r).images));
         server.route("/cgibinv5/updateexpertimages", r -> {
             String[] urls = r.get("imgs", "").isEmpty() ? new String[0] : r.get("imgs").split(",");
@@ -508,7 +509,7 @@ final class MineRoutes {
             Account a = account(r);
             a.images.clear();
             for (String url : urls) {
-                a.images.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", a.userId, "url", url.trim(),
+                a.images.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", a.userId, "url", url.trim(), "img", url.trim(),
                         "imginfo", "", "title", "", "type", 0, "inserttime", String.valueOf(System.currentTimeMillis())));
             }
             return ok("data", a.images);

@@ -81,7 +81,9 @@ public class SetDegreeViewModel extends AndroidViewModel implements GeiliApi.Upl
         }
         pendingDegreeInfo.setIsverify(submitType);
         final int type = submitType;
-        disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.postJson("https://api.service.example/cgibinv5/addeducation", pendingDegreeInfo))
+        // The record is the body; whose record it is goes with the address, as every other request names its user.
+        String url = "https://api.service.example/cgibinv5/addeducation?userid=" + LoginSession.getInstance().getUserId();
+        disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.postJson(url, pendingDegreeInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -15,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
 
 import unnamed.SchoolEntity;
 
-/** Issue 9, job 1: the education fields' school is searched on the server and the chosen one handed back. */
+/** Issue 9, job 1: the education fields' school is searched on the server and the chosen one handed back; the degree saved is shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSchoolJobTest {
 
@@ -47,5 +50,32 @@ public class SearchSchoolJobTest {
         SchoolEntity.Item chosen = (SchoolEntity.Item) shadowOf(activity).getResultIntent()
                 .getParcelableExtra(SearchSchoolActivity.SCHOOL_ENTITY_EXTRA_KEY);
         assertEquals("北京师范大学", chosen.getName());
+    }
+
+    @Test
+    public void aDegreeWithoutASchoolIsRefusedAndASavedOneIsShownAgain() throws InterruptedException {
+        ServicePagesJobTest.signInListener();
+        SetDegreeActivity form = Robolectric.buildActivity(SetDegreeActivity.class).setup().get();
+        form.majorEdit.setText("应用心理学");
+        form.findViewById(R.id.tv_actionbar_right).performClick();
+        for (int i = 0; i < 100 && !"请选择学校".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+
+        form.schoolView.setText("北京大学");
+        form.findViewById(R.id.tv_actionbar_right).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        SetDegreeActivity again = Robolectric.buildActivity(SetDegreeActivity.class).setup().get();
+        for (int i = 0; i < 100 && !"北京大学".equals(again.schoolView.getText().toString()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("北京大学", again.schoolView.getText().toString());
+        assertEquals("应用心理学", again.majorEdit.getText().toString());
     }
 }

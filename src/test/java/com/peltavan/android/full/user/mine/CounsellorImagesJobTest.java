@@ -12,12 +12,16 @@ import android.view.View;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAlbumActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAuthActivity;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +33,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
 import unnamed.GeiliApi;
+import unnamed.HomeItem;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
+import unnamed.RequestParams;
 import unnamed.UrlConfig;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 
-/** Issue 9, job 2: the counsellor's 资质认证 (OwnExpertAuthActivity) from 去认证: four photos uploaded and saved. */
+/** Issue 9, jobs 2 and 5: the counsellor's 资质认证 (OwnExpertAuthActivity) from 去认证, four photos uploaded and saved; their album (OwnExpertAlbumActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class OwnExpertAuthJobTest {
+public class CounsellorImagesJobTest {
 
     @Rule
     public TestServer server = new TestServer();
 
-    @Test
-    public void theUncertifiedCounsellorSavesTheFourPhotosOnlyWhenAllAreThere() throws Exception {
+    @Before
+    public void signInTheSeededCounsellor() {
         PrefsCache.instance = null;
         LoginSession.instance = null;
         UserConfigStore.instance = null;
@@ -52,7 +58,10 @@ public class OwnExpertAuthJobTest {
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
         AppRouter.lastCallTime = 0;
         GeiliApi.getInstance().initOssClients();
+    }
 
+    @Test
+    public void theUncertifiedCounsellorSavesTheFourPhotosOnlyWhenAllAreThere() throws Exception {
         // the counsellor's service page (未认证) offers 去认证
         MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
         waitFor(() -> service.getExpertInfo() != null);
@@ -81,6 +90,32 @@ public class OwnExpertAuthJobTest {
         waitFor(page::isFinishing);
         assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(4, authImages());
+    }
+
+    @Test
+    public void anAlbumImageIsAddedSavedShownAgainAndDeleted() throws Exception {
+        OwnExpertAlbumActivity album = Robolectric.buildActivity(OwnExpertAlbumActivity.class).setup().get();
+        // an empty album: the add cell alone
+        waitFor(() -> album.adapter.getItemCount() == 1);
+        album.addImage(photo());
+        album.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(() -> albumImages().size() == 1);
+
+        OwnExpertAlbumActivity again = Robolectric.buildActivity(OwnExpertAlbumActivity.class).setup().get();
+        waitFor(() -> again.adapter.getItemCount() == 2);
+        HomeItem saved = (HomeItem) again.adapter.getDataList().get(1);
+        assertTrue(saved.getImageUrl(), saved.getImageUrl().startsWith("http"));
+        again.removeImage(saved);
+        assertEquals(1, again.adapter.getItemCount());
+        again.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(() -> albumImages().isEmpty());
+    }
+
+    /** The album the server keeps for the counsellor. */
+    private static List<HomeItem> albumImages() {
+        HomeItem answer = (HomeItem) GeiliApi.wrapFlowable(GeiliApi.apiService.getMyImage(
+                "https://api.counsel.example/cgibinv5/getmyimage", RequestParams.create())).blockingFirst();
+        return answer.getData() == null ? new ArrayList<>() : answer.getData();
     }
 
     /** A picked photo in the app's cache, as the page copies one there. */
