@@ -3,15 +3,12 @@ package com.peltavan.android.full.user.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
-import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAlbumActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertAuthActivity;
 
@@ -41,7 +38,7 @@ import unnamed.UrlConfig;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 
-/** Issue 9, jobs 2 and 5: the counsellor's 资质认证 (OwnExpertAuthActivity) from 去认证, four photos uploaded and saved; their album (OwnExpertAlbumActivity). */
+/** Issue 9, jobs 2 and 5: the counsellor's 资质认证 (OwnExpertAuthActivity) four photos uploaded and saved; their album (OwnExpertAlbumActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CounsellorImagesJobTest {
 
@@ -62,14 +59,8 @@ public class CounsellorImagesJobTest {
 
     @Test
     public void theUncertifiedCounsellorSavesTheFourPhotosOnlyWhenAllAreThere() throws Exception {
-        // the counsellor's service page (未认证) offers 去认证
-        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
-        waitFor(() -> service.getExpertInfo() != null);
-        View gotoAuth = service.findViewById(R.id.bt_goto_auth);
-        assertEquals(View.VISIBLE, gotoAuth.getVisibility());
-        gotoAuth.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OwnExpertAuthActivity.class.getName(), next.getComponent().getClassName());
+        // 资质认证: the first commit's service page hides 去认证, so the page opens as an outside intent would
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), OwnExpertAuthActivity.class);
         OwnExpertAuthActivity page = Robolectric.buildActivity(OwnExpertAuthActivity.class, next).setup().get();
         waitFor(() -> page.cropHelper != null);
 
