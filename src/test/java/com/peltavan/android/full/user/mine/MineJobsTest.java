@@ -23,7 +23,9 @@ import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.db.UserDataBaseManagerAbstract;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
+import com.peltavan.android.full.user.mine.ui.activity.SignatureFullScreenActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
@@ -401,5 +403,39 @@ public class MineJobsTest {
                 new Intent(open).putExtra("extra_report_id", Long.parseLong("90001" + (id + 100)))).setup().get();
         assertTrue(unknown.isFinishing());
         assertEquals("报告不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAgreementIsSignedOnTheFullScreenPad() throws Exception {
+        logIn("小青");
+        AgreementSignActivity sign = Robolectric.buildActivity(AgreementSignActivity.class, new Intent()
+                .putExtra("extra_name", "张三").putExtra("extra_card_id", "110101199001011234")).setup().get();
+        waitFor(() -> sign.agreementInfo != null);
+        sign.checkReadToEnd(); // the page fits on the screen: signing opens
+        tap(sign.findViewById(R.id.bt_to_sign));
+        tap(sign.findViewById(R.id.fl_sign_pad));
+        Intent padIntent = shadowOf(sign).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureFullScreenActivity.class.getName(), padIntent.getComponent().getClassName());
+
+        SignatureFullScreenActivity pad = Robolectric.buildActivity(SignatureFullScreenActivity.class, padIntent).setup().get();
+        tap(pad.findViewById(R.id.bt_done)); // nothing drawn: refused
+        assertEquals(pad.getString(R.string.agreement_pad_hint_invalid), ShadowToast.getTextOfLatestToast());
+        View board = pad.findViewById(R.id.signature_pad);
+        for (int stroke = 0; stroke < 2; stroke++) { // two strokes (the pad counts its strokes), longer than 150 dp
+            long t = android.os.SystemClock.uptimeMillis();
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 20 + stroke * 40, 0));
+            for (int i = 1; i <= 20; i++) {
+                board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, 10 + i * 14, 20 + stroke * 40 + (i % 5) * 6, 0));
+            }
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, 290, 20 + stroke * 40, 0));
+        }
+        tap(pad.findViewById(R.id.bt_done));
+        assertTrue(pad.isFinishing());
+
+        shadowOf(sign).receiveResult(padIntent, Activity.RESULT_OK, null);
+        assertTrue(sign.hasSignature);
+        tap(sign.findViewById(R.id.bt_confirm)); // uploaded through the OSS stand-in, then the screen answers
+        waitFor(sign::isFinishing);
+        assertTrue(sign.isFinishing());
     }
 }
