@@ -2,6 +2,7 @@ package com.peltavan.android.full.user.proctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.peltavan.android.full.user.proctor.ExamPage.waitFor;
 
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import unnamed.FaceCaptureFragment;
 
@@ -56,10 +60,10 @@ public class ExamShellConsentTest {
         return shell;
     }
 
-    /** Consent, the face photo from the front camera's preview, the exam page's hand-in, the finish. */
+    /** Consent, the face photo from the front camera's preview, the exam recorded in segments, the hand-in, the finish. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {PhonePreview.class, PhonePreview.Session.class})
+    @Config(shadows = {PhonePreview.class, PhonePreview.Session.class, PhoneRecorder.class})
     public void anExamineeGoesThroughConsentFaceCheckAndExamToTheFinish() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PhoneRecorder.installFrontCamera(app);
@@ -88,10 +92,20 @@ public class ExamShellConsentTest {
 
             shell.findViewById(R.id.bt_step_primary).performClick();
             assertEquals(ExamShellActivity.Step.EXAM, shell.currentStep);
+            // during the exam the front camera records: segment 1 fills (half a minute) and is acked
+            for (int i = 0; i < 40 && (shell.session.getSegment(1) == null || !shell.session.getSegment(1).acked); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+            assertTrue(shell.session.getSegment(1).acked);
             shell.examFragment.bridge.onSubmitted("{\"score\":90}");
             waitFor(() -> shell.currentStep == ExamShellActivity.Step.FINISH);
             assertEquals(ExamShellActivity.Step.FINISH, shell.currentStep);
             assertTrue(shell.submittedPassed);
+            // the hand-in stops the recording: the last segment goes up and the recording is final at it
+            waitFor(() -> shell.session.isRecordingFinal() && shell.session.countPendingUpload() == 0);
+            assertEquals(2, shell.session.getFinalLastSeq());
+            assertTrue(shell.session.getSegment(2).acked);
 
             shell.findViewById(R.id.bt_step_primary).performClick();
             assertTrue(shell.isFinishing());
@@ -99,6 +113,14 @@ public class ExamShellConsentTest {
         } finally {
             System.clearProperty("camera.image");
         }
+    }
+
+    /** The home tab's classroom page (www.app.example, served by the same stand-in) may not start an exam. */
+    @Test
+    public void aPageOffTheExamHostCannotStartAnExam() throws Exception {
+        ExamPage.signIn("13700137000");
+        assertNull(ExamPage.startExam("https://www.app.example/pages/study_classroom.html", 1));
+        assertEquals("当前页面无权调起考试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
