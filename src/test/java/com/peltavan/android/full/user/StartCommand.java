@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
  * open delivers an intent from outside the app (a push's notification, `adb shell am start`);
  * pick answers the picker or camera that the app opened outside itself with FILE (none: cancelled);
  * js plays a call of the shown page's script into the app's DSBridge object (Robolectric's WebView
- * runs no script; a shown page's URL and text are printed); set sets a system property of the
+ * runs no script; a shown page's URL and text are printed, and its client hears it finished); set sets a system property of the
  * stand-ins (the backend's published version, server.release).
  * A tap finds a view by its id name, else by the text it shows, else a clickable Compose node by
  * its text; it touches the view's middle (a pager: its shown page). In a step, {sms} stands for the last SMS code that the server printed on the console,
@@ -108,6 +108,8 @@ public class StartCommand {
     private Intent outside;
     /** The home key was pressed: the top screen is stopped until the app comes back. */
     private boolean background;
+    /** The URL each WebView's client last heard finished loading. */
+    private final java.util.Map<WebView, String> finished = new java.util.WeakHashMap<>();
 
     @Test
     public void play() throws Exception {
@@ -935,6 +937,12 @@ public class StartCommand {
             View web = findWeb(root);
             if (web != null) {
                 System.out.println("web: " + page((WebView) web));
+                // the page has loaded: its client hears so once, as a phone's WebView tells it
+                String url = shadowOf((WebView) web).getLastLoadedUrl();
+                android.webkit.WebViewClient client = shadowOf((WebView) web).getWebViewClient();
+                if (url != null && client != null && !url.equals(finished.put((WebView) web, url))) {
+                    client.onPageFinished((WebView) web, url);
+                }
             }
             screenshot(root);
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
+import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.io.File;
 import java.util.TreeMap;
@@ -203,7 +204,7 @@ public class AgreementSignActivity extends BaseActivity {
         }
         updateSignerInfo();
         signAgreementText.setText(agreementInfo.getTitle());
-        webView.loadUrl(agreementInfo.getUrl());
+        webView.loadUrl(ServerSetting.rewrite(agreementInfo.getUrl()));
     }
 
     /** Signing opens once the page has been read (scrolled) to its end, or fits on screen. */
