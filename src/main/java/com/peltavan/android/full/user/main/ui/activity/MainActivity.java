@@ -134,13 +134,14 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
         selectTab(getIntent().getIntExtra(EXTRA_POSITION, currentTabIndex));
         presenter.checkAppUpdate();
-        // An offline push that WelcomeActivity stored waits for the main screen (WelcomeActivity.handleOfflinePush).
-        AppRouter.openOfflineMessage();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // An offline push that WelcomeActivity stored waits for the main screen (WelcomeActivity.handleOfflinePush),
+        // resumed, so that the screens it opens start from it (ActivityStack's last resumed activity).
+        AppRouter.openOfflineMessage();
         // The user's upcoming appointments set their reminders (the manager asks only when logged in).
         AppointmentReminderManager.fetchUpcomingAppointments();
     }
