@@ -263,7 +263,9 @@ final class ConsultationRoutes {
         }
         Set<String> mine = follows.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());
         if (on) {
-            mine.add(expertId);
+            if (mine.add(expertId)) { // the counsellor's (expert id = user id) interaction notice, once per follow
+                ConversationRoutes.notice(expertId, "follow", userId, HomeRoutes.name(r, userId), "");
+            }
         } else {
             mine.remove(expertId);
         }

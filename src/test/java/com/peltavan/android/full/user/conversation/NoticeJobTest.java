@@ -69,6 +69,19 @@ public class NoticeJobTest {
     }
 
     @Test
+    public void aFollowIsListedForTheFollowedCounsellor() throws Exception {
+        // user 40001 follows counsellor 20006 (the detail page's bt_zan: /cgibinv5/addexpert)
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addexpert?userid=40001&expertid=20006").openStream()) {
+            in.readAllBytes();
+        }
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "20006").commit();
+        InteractionNoticeActivity activity = Robolectric.buildActivity(InteractionNoticeActivity.class).setup().get();
+        until(() -> !activity.notices.isEmpty());
+
+        assertEquals("follow", activity.notices.get(0).getActionType());
+    }
+
+    @Test
     public void withoutSignInTheNoticeScreenCloses() {
         // LoginSession is process-wide: a test run earlier in this JVM may have left a sign-in in it.
         LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", false).commit();
