@@ -430,6 +430,9 @@ final class ConsultationRoutes {
                     "money", e[3], "score", "7", "expertid", id));
             comments.put(id, said);
         }
+        // 咨询师6 signs in with 13500135000 and an SMS code (the follows it gets show on its notices)
+        StartRoutes.USERS.get("20006").putAll(Json.obj("mobile", "13500135000", "appsdkid", 1400000001, "txtoken", "sig-20006", "pwd", ""));
+        StartRoutes.BY_MOBILE.put("13500135000", "20006");
         for (String[] l : listeners) {
             n++;
             // listener ids are 100000 and up: the app opens ids below that as counsellors
