@@ -75,10 +75,17 @@ public class ConversationManagerKit {
         loadConversation(callBack);
     }
 
-    /** Conversations the app puts in the list itself (its debug seeding); kept in memory only. */
+    /** Conversations the app puts in the list itself (its debug seeding, from any thread); kept in memory only, shown on the main thread. */
     public void injectMockConversations(List<ConversationInfo> infos) {
-        allList.addAll(0, infos);
-        notifyChanged();
+        Runnable add = () -> {
+            allList.addAll(0, infos);
+            notifyChanged();
+        };
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            add.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(add);
+        }
     }
 
     public void loadConversation(final IUIKitCallBack callBack) {
