@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.peltavan.android.full.user.R;
@@ -28,11 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppRouter;
 import unnamed.GeiliApi;
 import unnamed.HomeItem;
-import unnamed.LoginSession;
-import unnamed.PrefsCache;
 import unnamed.RequestParams;
 import unnamed.UrlConfig;
 import unnamed.UserConfigStore;
@@ -47,13 +43,8 @@ public class CounsellorImagesJobTest {
 
     @Before
     public void signInTheSeededCounsellor() {
-        PrefsCache.instance = null;
-        LoginSession.instance = null;
         UserConfigStore.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "10001").commit();
-        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
-        AppRouter.lastCallTime = 0;
+        ServicePagesJobTest.signIn("10001");
         GeiliApi.getInstance().initOssClients();
     }
 

@@ -61,10 +61,15 @@ public class ServicePagesJobTest {
 
     /** The seeded listener 10002 signed in, past the privacy consent (QualificationImagesJobTest too). */
     static void signInListener() {
+        signIn("10002");
+    }
+
+    /** A seeded account signed in, past the privacy consent (CounsellorImagesJobTest: the counsellor 10001). */
+    static void signIn(String userId) {
         PrefsCache.instance = null;
         LoginSession.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "10002").commit();
+                .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
         AppRouter.lastCallTime = 0;
     }
