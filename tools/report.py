@@ -296,6 +296,14 @@ def write_why(failing, parts, errors, text):
     """docs/files-left-out.md: each failing file of the report and why it stays out of the build."""
     listed = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
     first = first_errors(text)
+    # docs/left-out/PART.tsv: FILE<TAB>RULE (a-d)<TAB>why in words, for the files that stay out
+    rules = {}
+    rules_dir = os.path.join(ROOT, 'docs', 'left-out')
+    for name in sorted(os.listdir(rules_dir)) if os.path.isdir(rules_dir) else []:
+        for line in open(os.path.join(rules_dir, name), encoding='utf-8'):
+            if line.strip() and not line.startswith('#'):
+                rel, rule, words = line.rstrip('\n').split('\t', 2)
+                rules[rel] = '(%s) %s' % (rule, words.replace('|', '\\|'))
     stems = collections.defaultdict(list)
     for p in parts:
         if os.path.relpath(p, SRC) not in listed and os.path.exists(p):
@@ -316,7 +324,9 @@ def write_why(failing, parts, errors, text):
             rel = os.path.relpath(p, SRC)
             msg = first.get(os.path.realpath(p), '').replace('|', '\\|').replace('`', "'")
             msg = msg if len(msg) <= 110 else msg[:107] + '...'
-            if rel not in listed:
+            if rel in rules:
+                why = rules[rel]
+            elif rel not in listed:
                 why = 'in the build; in this report it clashes with a file out of the build: ' + msg
             else:
                 twins = [q for q in stems.get(os.path.basename(p).split('.')[0], []) if q != rel]
