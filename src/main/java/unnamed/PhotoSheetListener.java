@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
  * The avatar sheet's choices: a photo (camera or album, through TakePhotoDialog) or a preset
  * avatar, whose path returns under request code 1793.
  */
-public final class PhotoSheetListener implements AvatarChoiceDialog.AvatarChoiceListener {
+public final class PhotoSheetListener implements AvatarSourceDialog.Listener {
     public final UserInfoEditActivity activity;
 
     public PhotoSheetListener(UserInfoEditActivity activity) {
@@ -17,12 +17,12 @@ public final class PhotoSheetListener implements AvatarChoiceDialog.AvatarChoice
     }
 
     @Override
-    public final void onTakePhoto() {
+    public final void onPhotoCapture() {
         activity.showTakePhotoDialog();
     }
 
     @Override
-    public final void onChoosePreset() {
+    public final void onPresetAvatar() {
         activity.startActivityForResult(new Intent(activity, PresetAvatarActivity.class), 1793);
     }
 }

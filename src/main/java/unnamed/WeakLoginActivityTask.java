@@ -21,6 +21,6 @@ public final class WeakLoginActivityTask implements Runnable {
         if (activity == null) {
             return;
         }
-        activity.tickCountdown();
+        activity.updateCountdown();
     }
 }

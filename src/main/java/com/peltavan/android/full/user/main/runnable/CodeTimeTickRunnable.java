@@ -37,6 +37,6 @@ public class CodeTimeTickRunnable implements Runnable {
 			return;
 		}
 
-		currentActivity.onCodeTimeTick();
+		currentActivity.updateCountdown();
 	}
 }

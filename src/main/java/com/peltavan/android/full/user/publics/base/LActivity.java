@@ -4,18 +4,26 @@ package com.peltavan.android.full.user.publics.base;
 public class LActivity extends BaseWithListViewActivity<LPresenter> implements LContract.View {
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         super.initPresenter();
         // Created after super.initPresenter, so this assignment is the one kept.
         mPresenter = new LPresenter(mContext, this);
     }
 
     @Override
-    public void showLoadingView(int type) {
+    public void initListViews() {
 
     }
 
     @Override
+    public void onListItemClicked(int position) {
+
+    }
+
+    public void showLoadingView(int type) {
+
+    }
+
     public void showLoadError2() {
 
     }

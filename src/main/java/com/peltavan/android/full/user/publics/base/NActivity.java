@@ -4,12 +4,12 @@ package com.peltavan.android.full.user.publics.base;
 public class NActivity extends BaseActivity<NPresenter> implements NContract.View {
 
     @Override
-    protected void initView() {
+    public void initView() {
 
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         super.initPresenter();
         // Assigned after super.initPresenter, replacing any presenter set there.
         mPresenter = new NPresenter(mContext, this);

@@ -46,7 +46,7 @@ import unnamed.ScreenUtil2
 import unnamed.UserAgreementSpan
 import unnamed.CodeSendCallback
 import unnamed.FunctionObserver
-import unnamed.CountdownTask
+import unnamed.WeakLoginActivityTask
 import unnamed.DialogFactory
 import unnamed.ErrorCallback
 import unnamed.FlavorUtil
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
     var rootScroll: ScrollView? = null
 
     var viewModel: LoginViewModel? = null
-    var countdownTask: CountdownTask? = null
+    var countdownTask: WeakLoginActivityTask? = null
     var countdownSeconds: Int = 60 // 验证码倒计时
     var sendingCode: Boolean = false // 是否正在发送验证码
     var agreementChecked = false
@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
     override fun initData() {
         super.initData()
         // 注册事件
-        countdownTask = CountdownTask(this)
+        countdownTask = WeakLoginActivityTask(this)
         FlowLaunchersKt.launchInLifecycle(this, FlowLaunchersKt.eventFlow.filterIsInstance<LoginEvent>(), LoginSuccessConsumer(this))
     }
 

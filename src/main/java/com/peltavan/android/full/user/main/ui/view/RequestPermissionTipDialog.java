@@ -70,7 +70,7 @@ public class RequestPermissionTipDialog extends Dialog implements View.OnClickLi
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The width is 80% of the screen, truncated to an int. For example, a 1080 px screen gives
         // 864 px.
-        layoutParams.width = (int)(ViewUtils.getScreenWidth() * 0.8);
+        layoutParams.width = (int)(ViewUtils.getScreenWidth(getContext()) * 0.8);
         window.setAttributes(layoutParams);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.

@@ -15,7 +15,7 @@ import com.peltavan.android.full.user.publics.ui.activity.ClipImageActivity;
 
 import java.io.File;
 
-import unnamed.AvatarChoiceDialog;
+import unnamed.AvatarSourceDialog;
 import unnamed.AvatarObserver;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
@@ -147,9 +147,9 @@ public class ProfileSetupActivity extends BaseActivity {
         // The avatar image and its edit badge open the same choice dialog.
         if (view.getId() == R.id.iv_avatar || view.getId() == R.id.tv_badge) {
             // 点击头像/编辑徽章：弹出头像选择对话框
-            AvatarChoiceDialog dialog = new AvatarChoiceDialog(this, new AvatarChoiceDialog.AvatarChoiceListener() {
+            AvatarSourceDialog dialog = new AvatarSourceDialog(this, new AvatarSourceDialog.Listener() {
                 @Override
-                public void onTakePhoto() {
+                public void onPhotoCapture() {
                     // The take-photo dialog is created once and reused, because case 115 reads
                     // photoPath from this same instance after the camera returns.
                     if (mAvatarDialog == null) {
@@ -159,7 +159,7 @@ public class ProfileSetupActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onChoosePreset() {
+                public void onPresetAvatar() {
                     Intent intent = new Intent(ProfileSetupActivity.this, PresetAvatarActivity.class);
                     // Request code 1793 must match the preset case in onActivityResult.
                     startActivityForResult(intent, 1793);

@@ -50,7 +50,7 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
-import unnamed.AvatarChoiceDialog;
+import unnamed.AvatarSourceDialog;
 import unnamed.BindQqObserver;
 import unnamed.BindWxObserver;
 import unnamed.ChangeMobileClickListener;
@@ -141,7 +141,7 @@ public class UserInfoEditActivity extends BaseActivity {
     public CommonItemView mItemCounselorApply;
     public CommonItemView mItemStatus;
     public TakePhotoDialog mTakePhotoDialog;
-    public AvatarChoiceDialog mPhotoDialog;
+    public AvatarSourceDialog mPhotoDialog;
     public SexSelectDialog mSexPickerDialog;
     public DatePickerDialog mBirthdayPickerDialog;
     public UserInfo mUserInfo;
@@ -1144,7 +1144,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 this.mPhotoType = 0;
                 if (!this.mContext.isFinishing()) {
                     if (mPhotoDialog == null) {
-                        mPhotoDialog = new AvatarChoiceDialog(this.mContext, new PhotoSheetListener(this));
+                        mPhotoDialog = new AvatarSourceDialog(this.mContext, new PhotoSheetListener(this));
                     }
                     mPhotoDialog.show();
                     return;
