@@ -16,8 +16,8 @@ public final class AppointmentSoundErrorListener implements MediaPlayer.OnErrorL
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        int tag = AppointmentSoundService.TAG;
-        String message = GeneralUtils.joinInts(what, extra, "playback error what=", " extra=");
+        int tag = AppointmentSoundService.NONE;
+        String message = "playback error what=" + what + " extra=" + extra;
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // Any playback error stops the service. Returning true marks the error as handled, so

@@ -210,7 +210,7 @@ public class CallRecordViewModel extends AndroidViewModel {
         requestBody.setContent(str);
         Flowable wrapFlowable = GeiliApi.wrapFlowable(GeiliApi.apiService.postSupervisionReport("https://api.callcenter.example/cgibinv5/request_supervision_report", requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Disposable lambdaSubscriber = wrapFlowable.subscribe(r -> idLiveData.postValue(j), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
+        Disposable lambdaSubscriber = wrapFlowable.subscribe(new ClockPostConsumer(this, j), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
         this.disposables.add(lambdaSubscriber);
     }
 

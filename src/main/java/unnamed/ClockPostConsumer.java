@@ -15,6 +15,6 @@ public final class ClockPostConsumer implements Consumer {
     public final void accept(Object obj) {
         // postValue allows the call from a background thread. The consumed value is ignored and
         // the captured timestamp is posted.
-        this.viewModel.clockTime.postValue(Long.valueOf(this.timestamp));
+        this.viewModel.idLiveData.postValue(Long.valueOf(this.timestamp));
     }
 }

@@ -114,14 +114,14 @@ public final class DateWheelDialog extends Dialog {
             yearView.setArrayList(zeroPaddedRange(1900, 201));
             if (initialYear == null) yearView.setCurrentItem(currYear - 1900);
             else yearView.setCurrentItem(initialYear - 1900);
-            yearView.isLoop = false;
+            yearView.setNotLoop();
 
             final LoopView monthView = view.findViewById(R.id.loop_month);
             monthView.setArrayList(zeroPaddedRange(1, 12));
             // Calendar.MONTH is already 0-based, while initialMonth is 1-based and needs minus 1.
             if (initialMonth == null) monthView.setCurrentItem(calendar.get(Calendar.MONTH)); // 0-based
             else monthView.setCurrentItem(initialMonth - 1);
-            monthView.isLoop = false;
+            monthView.setNotLoop();
 
             final YearMonthChangeListener monthDayListener = new YearMonthChangeListener(this, yearView, monthView, dayView);
             final DayChangeListener yearDayListener = new DayChangeListener(this, yearView, monthView, dayView);
@@ -147,8 +147,8 @@ public final class DateWheelDialog extends Dialog {
                 if (initialMinute == null) minuteView.setCurrentItem(timeCalendar.get(Calendar.MINUTE));
                 else minuteView.setCurrentItem(initialMinute);
 
-                hourView.isLoop = false;
-                minuteView.isLoop = false;
+                hourView.setNotLoop();
+                minuteView.setNotLoop();
 
             }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.peltavan.android.full.user.publics.db.room.AppDatabase;
 import com.peltavan.android.full.user.publics.db.room.RoomProvider;
 
 /**
  * Supplies the expert article DAO, or null when RoomProvider has no database yet.
  */
-public final class ExpertArticleDaoProvider implements Func0 {
+public final class ExpertArticleDaoProvider implements Function0 {
     @Override
     public final Object invoke() {
         AppDatabase database = RoomProvider.getOrNull();

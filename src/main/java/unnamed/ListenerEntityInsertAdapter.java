@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 import com.peltavan.android.full.user.main.data.ListenerEntityRoom;
 
@@ -8,10 +9,9 @@ import com.peltavan.android.full.user.main.data.ListenerEntityRoom;
  * Room insert adapter for the listener table. Bind indices must follow the column order in
  * createQuery exactly, since binding is positional.
  */
-public final class ListenerEntityInsertAdapter extends EntityInsertAdapter {
+public final class ListenerEntityInsertAdapter extends EntityInsertAdapter<ListenerEntityRoom> {
     @Override
-    public final void bind(SQLiteStatement sQLiteStatement, Object obj) {
-        ListenerEntityRoom listenerEntityRoom = (ListenerEntityRoom) obj;
+    public final void bind(SQLiteStatement sQLiteStatement, ListenerEntityRoom listenerEntityRoom) {
         // Slot 1 is wrapped in nullif(?, 0), so an id of 0 binds as NULL. When id is an INTEGER
         // PRIMARY KEY, SQLite then assigns a new id.
         sQLiteStatement.bindLong(1, listenerEntityRoom.getId());

@@ -17,8 +17,10 @@ import com.peltavan.android.full.user.R;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
+import unnamed.AppointmentSoundErrorListener;
 import unnamed.ExecutorHolder;
 import unnamed.ForegroundServiceCompat;
+import unnamed.PlaybackCompletionListener;
 
 /**
  * 预约提醒音频服务；最多播放10秒。
@@ -112,11 +114,8 @@ public class AppointmentSoundService extends Service {
                     .build());
             // The service stops on completion or on error, whichever comes first, the same as the
             // timeout below.
-            player.setOnCompletionListener(mp -> stopSelf());
-            player.setOnErrorListener((mp, what, extra) -> {
-                stopSelf();
-                return true;
-            });
+            player.setOnCompletionListener(new PlaybackCompletionListener(this));
+            player.setOnErrorListener(new AppointmentSoundErrorListener(this));
             player.start();
             // Hard limit: playback is stopped and the service ends after 10000 ms even if the
             // sound is longer.
