@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.EnhanceTabLayout;
@@ -224,6 +226,19 @@ public class MyOrderListActivity extends BaseActivity {
     public VoiceCallDialog shareDialog;
     
     public final void showOrderDialog(QuestionItem questionItem) {
+        showCallDialog(questionItem.getExpertId(), questionItem.getExpertName(), questionItem.getAvatarUrl(),
+            questionItem.getOrderId(), questionItem.getOrderNo(),
+            questionItem.getTotalMinutes() - questionItem.getUsedMinutes());
+    }
+
+    /** The order card's call button (MyOrderAdapter): the same call dialog for an OrderEntity. */
+    public final void startCall(OrderEntity order) {
+        showCallDialog(order.getExpertId(), order.getExpertName(), order.getFaceJpgUrl(), order.getId(), "",
+            order.getMins() - order.getUsedMins());
+    }
+
+    private void showCallDialog(String expertId, String expertName, String avatarUrl, String orderId,
+                                String orderNo, int availableTime) {
         // Showing a dialog on a finishing Activity is skipped.
         if (mContext.isFinishing()) {
             return;
@@ -236,7 +251,6 @@ public class MyOrderListActivity extends BaseActivity {
         
         // Remaining time is total minus used, clamped at zero; for example 600 and 750 give 0
         // rather than -150.
-        int availableTime = questionItem.getTotalMinutes() - questionItem.getUsedMinutes();
         if (availableTime < 0) {
             availableTime = 0;
         }
@@ -246,15 +260,37 @@ public class MyOrderListActivity extends BaseActivity {
         shareDialog.show();
         shareDialog.showVideoCall.setValue(Boolean.TRUE);
         shareDialog.applyCallParams(
-            questionItem.getExpertId(),
-            questionItem.getExpertName(),
-            questionItem.getAvatarUrl(),
-            questionItem.getOrderId(),
-            questionItem.getOrderNo(),
+            expertId,
+            expertName,
+            avatarUrl,
+            orderId,
+            orderNo,
             "",
             true,
             false,
             availableTime,
             true);
+    }
+
+    /** The order a push or a message opened the list for (the fragments' requests name it). */
+    public String getOrderId() {
+        return targetId;
+    }
+
+    /**
+     * The server took the order's new status: a deleted order (-2) leaves its list, a cancelled
+     * one (-1) shows it; the tabs then load their first pages again.
+     */
+    public final void updateOrderStatus(BaseCommonAdapter adapter, OrderEntity order, int status) {
+        if (adapter != null && adapter.getDataList() != null) {
+            int index = adapter.getDataList().indexOf(order);
+            if (index >= 0 && status == -2) {
+                adapter.remove(index);
+            } else if (index >= 0) {
+                order.setStatus(status);
+                adapter.notifyItemChanged(index);
+            }
+        }
+        onUpdateOrderList();
     }
 }

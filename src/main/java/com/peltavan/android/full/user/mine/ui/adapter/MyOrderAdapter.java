@@ -78,16 +78,16 @@ public class MyOrderAdapter extends BaseCommonAdapter<OrderEntity> implements Vi
         btCall.setOnClickListener(this);
         portrait.setOnClickListener(this);
 
-        ImageLoaderUtils.loadImageWithDefault(portrait, entity.getPortraitUrl(), R.mipmap.default_user_icon);
+        ImageLoaderUtils.displayImageWithFallback(portrait, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
 
-        if (!TextUtils.isEmpty(entity.getTitle())) {
-            title.setText(entity.getTitle());
+        if (!TextUtils.isEmpty(entity.getProductName())) {
+            title.setText(entity.getProductName());
         } else {
             title.setText(R.string.tx_default);
         }
 
         //剩余时长计算
-        int entityTime = entity.getMinute() - entity.getUsedMinute();
+        int entityTime = entity.getMins() - entity.getUsedMins();
         // Remaining time is clamped at zero, so 30 booked minus 45 used shows 0, not -15.
         if (entityTime < 0) entityTime = 0;
         tvTime.setText(App.getAppResources().getString(R.string.my_order_have_time_minute,
@@ -134,7 +134,7 @@ public class MyOrderAdapter extends BaseCommonAdapter<OrderEntity> implements Vi
                 status.setTextColor(App.getAppResources().getColor(R.color.text_gray_light));
                 btCall.setVisibility(View.GONE);
                 btCancel.setVisibility(View.GONE);
-                int evaluateStatus = entity.getEvaluateScore();
+                int evaluateStatus = entity.getScore();
                 // A score of zero or below counts as not yet evaluated, so the row offers evaluate
                 // instead of delete.
                 if (evaluateStatus <= 0) {
@@ -159,21 +159,21 @@ public class MyOrderAdapter extends BaseCommonAdapter<OrderEntity> implements Vi
         }
 
         //设置服务内容
-        if (!TextUtils.isEmpty(entity.getDescription())) {
-            content.setText(entity.getDescription());
+        if (!TextUtils.isEmpty(entity.getDesc())) {
+            content.setText(entity.getDesc());
         } else {
             content.setText(R.string.tx_default);
         }
         //设置服务时间地址
-        if (TextUtils.isEmpty(entity.getServiceDate()) || TextUtils.isEmpty(entity.getServiceTime())) {
+        if (TextUtils.isEmpty(entity.getStartTime()) || TextUtils.isEmpty(entity.getEndTime())) {
             date.setText(R.string.tx_default);
         } else {
-            date.setText(App.getAppResources().getString(R.string.my_order_date, entity.getServiceDate(), entity.getServiceTime()));
+            date.setText(App.getAppResources().getString(R.string.my_order_date, entity.getStartTime(), entity.getEndTime()));
         }
         //设置价格
         price.setText(App.getAppResources().getString(R.string.company_element, entity.getPrice()));
         //设置分钟
-        minute.setText(App.getAppResources().getString(R.string.my_order_price, App.getAppResources().getString(R.string.company_minute, entity.getMinute())));
+        minute.setText(App.getAppResources().getString(R.string.my_order_price, App.getAppResources().getString(R.string.company_minute, entity.getMins())));
 
         // The green dot is a glyph from the icon font, so it needs this typeface to draw as an
         // icon.
@@ -219,7 +219,7 @@ public class MyOrderAdapter extends BaseCommonAdapter<OrderEntity> implements Vi
             case R.id.bt_evaluate:
                 // Evaluation opens straight from the adapter with type 2 and does not go through
                 // the listener.
-                EvaluateActivity.start(myOrderEntity.getId(), 2);
+                EvaluateActivity.start(2, myOrderEntity.getId());
                 break;
 
             default:

@@ -16,7 +16,7 @@ import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 
 import java.util.List;
@@ -70,9 +70,9 @@ public class MyQuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
 
         // Every row shows the logged-in user's photo, read from the local user store on each bind;
         // if no user or photo is found, the default icon is used.
-        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().getUser(DataUserPreferences.getInstance().getUserId());
-        if (userEntity != null && !TextUtils.isEmpty(userEntity.getPhotoUrl())) {
-            ImageLoaderUtils.loadImage(portrait, userEntity.getPhotoUrl());
+        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getCurrentUserId());
+        if (userEntity != null && !TextUtils.isEmpty(userEntity.getFaceJpg())) {
+            ImageLoaderUtils.loadImage(portrait, userEntity.getFaceJpg());
         } else {
             portrait.setImageResource(R.mipmap.default_user_icon);
         }
@@ -80,7 +80,7 @@ public class MyQuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
         // Delete is set as the default label first, so a recycled row that was showing close is
         // reset.
         btDone.setText(R.string.question_bt_delete);
-        int evaluate = entity.getEvaluateStatus();
+        int evaluate = entity.getEvaluate();
         // Evaluation states 1, 2 and 3 show a label and keep delete; any other value hides the
         // label and turns the button into close.
         switch (evaluate) {
@@ -101,7 +101,7 @@ public class MyQuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
                 status.setVisibility(View.GONE);
                 break;
         }
-        boolean isLabel = entity.isUserRead();
+        boolean isLabel = entity.isUserReadPublic();
         if (isLabel) {
             label.setVisibility(View.VISIBLE);
         } else {
@@ -111,7 +111,7 @@ public class MyQuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
         }
 
 
-        float evalar = entity.getReward();
+        float evalar = entity.getMoneyValue();
         // A reward of zero or below hides both the reward icon and the amount. The text uses
         // getRewardText, not the float value.
         if (evalar <= 0) {
@@ -120,23 +120,23 @@ public class MyQuestionAdapter extends BaseCommonAdapter<BaseQuestionEntity> imp
         } else {
             integrationIcon.setVisibility(View.VISIBLE);
             integration.setVisibility(View.VISIBLE);
-            integration.setText(mContext.getString(R.string.company_element_cn, entity.getRewardText()));
+            integration.setText(mContext.getString(R.string.company_element_cn, entity.getMoney()));
         }
-        if (!TextUtils.isEmpty(entity.getContent())) {
-            content.setText(entity.getContent());
+        if (!TextUtils.isEmpty(entity.getAnswerMsg())) {
+            content.setText(entity.getAnswerMsg());
         } else {
             content.setText(R.string.tx_default);
         }
-        if (!TextUtils.isEmpty(entity.getTime())) {
-            time.setText(entity.getTime());
+        if (!TextUtils.isEmpty(entity.getInsertTime())) {
+            time.setText(entity.getInsertTime());
         } else {
             time.setText(R.string.tx_default);
         }
 
 
-        bbCount.setText(StringUtil.formatCount(entity.getBbCount()));
-        replyCount.setText(StringUtil.formatCount(entity.getCommentCount()));
-        browseCount.setText(StringUtil.formatCount(entity.getReadCount()));
+        bbCount.setText(StringHelper.formatCount(entity.getBbCount()));
+        replyCount.setText(StringHelper.formatCount(entity.getAnswerCount()));
+        browseCount.setText(StringHelper.formatCount(entity.getReadCount()));
 
         // The counter icons are icon font glyphs and need this typeface to draw correctly.
         replyIcon.setTypeface(iconTypeface);

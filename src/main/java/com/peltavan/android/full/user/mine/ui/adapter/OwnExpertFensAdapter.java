@@ -13,7 +13,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class OwnExpertFensAdapter extends BaseCommonAdapter<BaseFriendEntity> {
 
 
 
-        ImageLoaderUtils.loadImageWithDefault(headerRun, entity.getPhotoUrl(), R.mipmap.default_user_icon);
+        ImageLoaderUtils.displayImageWithFallback(headerRun, entity.getFaceJpgUrl(), R.mipmap.default_user_icon);
 
-        if (!TextUtils.isEmpty(entity.getName())) {
-            name.setText(entity.getName());
+        if (!TextUtils.isEmpty(entity.getNickname())) {
+            name.setText(entity.getNickname());
         } else {
             name.setText(App.getAppResources().getString(R.string.unknown));
         }
@@ -53,8 +53,8 @@ public class OwnExpertFensAdapter extends BaseCommonAdapter<BaseFriendEntity> {
 
         // A missing account id still gets the id prefix, with the default placeholder in place of
         // the value.
-        if (!TextUtils.isEmpty(entity.getAccountId())) {
-            id.setText(mContext.getString(R.string.mine_expert_fens_id, entity.getAccountId()));
+        if (!TextUtils.isEmpty(entity.getUserId())) {
+            id.setText(mContext.getString(R.string.mine_expert_fens_id, entity.getUserId()));
         } else {
             Context context = mContext;
             id.setText(context.getString(R.string.mine_expert_fens_id, context.getString(R.string.tx_default)));
@@ -62,15 +62,15 @@ public class OwnExpertFensAdapter extends BaseCommonAdapter<BaseFriendEntity> {
 
 
         // The amount string is styled so the currency unit part uses CurrentBalanceStyle.
-        String coin = mContext.getString(R.string.company_element, entity.getAmount());
+        String coin = mContext.getString(R.string.company_element, entity.getAllMoney());
         String cardUnit = mContext.getString(R.string.company_element_only);
-        amount.setText(StringUtil.getSpannableText(mContext, coin, cardUnit, R.style.CurrentBalanceStyle));
+        amount.setText(StringHelper.applyTextAppearance(mContext, coin, cardUnit, R.style.CurrentBalanceStyle));
 
 
 
         // 0 is offline, 1 is online, 2 is in a call. Any other value changes nothing, so a
         // recycled row keeps the previous fan's status icon and text.
-        int isLogin = entity.getOnlineStatus();
+        int isLogin = entity.getLoginStatus();
         switch (isLogin) {
             case 0:
                 //离线状态
@@ -78,8 +78,8 @@ public class OwnExpertFensAdapter extends BaseCommonAdapter<BaseFriendEntity> {
                 statusIcon.setText(R.string.icon_font_status);
                 // When offline, a status text from the server takes precedence over the generic
                 // logged-out text.
-                if (!TextUtils.isEmpty(entity.getOfflineStatusText())) {
-                    status.setText(entity.getOfflineStatusText());
+                if (!TextUtils.isEmpty(entity.getLoginTime())) {
+                    status.setText(entity.getLoginTime());
                 } else {
                     status.setText(App.getAppResources().getString(R.string.user_state_logout));
                 }

@@ -10,7 +10,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.entity.VpImageEntity;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.DataFormatUtil;
+import unnamed.DensityUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.peltavan.android.full.user.publics.util.PathUtil;
@@ -52,10 +52,10 @@ public class QualificationImageAdapter extends BaseCommonAdapter<VpImageEntity> 
 
         // Each cell is a square a quarter of the screen width minus 20dp. For example, 1080px / 4
         // = 270px, minus 20dp at density 3 (60px) leaves 210px.
-        int mTotalHeight = ViewUtils.getScreenWidth() / 4;
-        int width = mTotalHeight - DataFormatUtil.dip2px(mContext, 20.0F);
+        int mTotalHeight = ViewUtils.getScreenWidth(mContext) / 4;
+        int width = mTotalHeight - DensityUtil.dp2px(mContext, 20.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width);
-        lp.topMargin = DataFormatUtil.dip2px(mContext, 12.0F);
+        lp.topMargin = DensityUtil.dp2px(mContext, 12.0F);
         llRoot.setLayoutParams(lp);
 
         // An entry whose image is the literal string "null" is the add-photo placeholder. It gets

@@ -39,7 +39,7 @@ public class OrderCancelFragment extends BaseWithListViewFragment<MyOrderListPre
         adapter = new MyOrderAdapter(mContext, null);
         ((MyOrderAdapter) adapter).setClickListener(this);
         initRecyclerView(v);
-        mRecyclerView.setPadding(0, (int) App.getInstance().getDimension(R.dimen.interval_item_height) ,0, 0);
+        recyclerView.setPadding(0, (int) App.getInstance().getResources().getDimension(R.dimen.interval_item_height) ,0, 0);
         //页面恢复时需要刷新数据
         setResumeRefresh(true);
     }
@@ -66,7 +66,7 @@ public class OrderCancelFragment extends BaseWithListViewFragment<MyOrderListPre
                                 (orderEntity
                                         .getExpertId());
                 if (entity != null) {
-                    AppUtil.getInstance().openFriendDetail(entity);
+                    AppRouter.getInstance().openFriendDetail(entity);
                 } else {
                     if (mPresenter != null) {
                         mPresenter.requestExpertInfo(orderEntity.getExpertId());
@@ -131,7 +131,7 @@ public class OrderCancelFragment extends BaseWithListViewFragment<MyOrderListPre
         if (entity == null){
             return;
         }
-        AppUtil.getInstance().openFriendDetail(entity);
+        AppRouter.getInstance().openFriendDetail(entity);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class OrderWaitFragment extends BaseWithListViewFragment<MyOrderListPrese
         if (expert == null) {
             return;
         }
-        AppUtil.getInstance().openFriendDetail(expert);
+        AppRouter.getInstance().openFriendDetail(expert);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OrderWaitFragment extends BaseWithListViewFragment<MyOrderListPrese
         // Skips the item update once the fragment is detached, since the activity holds the
         // adapter refresh logic.
         if (null != getActivity())
-            ((MyOrderListActivity) getActivity()).updateOrderItem(adapter, order, index);
+            ((MyOrderListActivity) getActivity()).updateOrderStatus(adapter, order, index);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class OwnExpertFensSubFragment extends BaseWithListViewFragment<OwnExpert
         if (fan == null) {
             return;
         }
-        AppUtil.getInstance().openFriendDetail(fan);
+        AppRouter.getInstance().openFriendDetail(fan);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class OwnExpertFensSubFragment extends BaseWithListViewFragment<OwnExpert
             // miss requests it over the network.
             BaseExpertFriendEntity expert = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(fan.getUserId());
             if (expert != null) {
-                AppUtil.getInstance().openFriendDetail(expert);
+                AppRouter.getInstance().openFriendDetail(expert);
                 return;
             }
 
             if (null != mPresenter) {
-                ((OwnExpertFensListPresenter) mPresenter).requestExpertInfo(fan.getUserId());
+                ((OwnExpertFensListPresenter) mPresenter).loadExpertInfo(fan.getUserId());
             }
         }
     }

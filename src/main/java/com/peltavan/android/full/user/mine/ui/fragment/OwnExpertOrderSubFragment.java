@@ -35,7 +35,7 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
         if (expert == null) {
             return;
         }
-        AppUtil.getInstance().openFriendDetail(expert);
+        AppRouter.getInstance().openFriendDetail(expert);
     }
 
     @Override
