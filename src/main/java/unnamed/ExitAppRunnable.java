@@ -11,7 +11,7 @@ public final class ExitAppRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int index = MineConsumerActivity.currentIndex;
+        int index = MineConsumerActivity.DEFAULT_CODE;
         App.instance.getClass();
         App.exitApp();
     }

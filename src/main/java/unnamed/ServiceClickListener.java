@@ -19,6 +19,6 @@ public final class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MineServiceActivity.openServiceItem(activity, index);
+        activity.openServiceItem(index);
     }
 }

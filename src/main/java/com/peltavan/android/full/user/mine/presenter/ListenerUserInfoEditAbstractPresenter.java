@@ -73,11 +73,11 @@ public class ListenerUserInfoEditAbstractPresenter extends ListenerUserInfoEditC
         this.photoLocalPath.addAll(photoLocalPath);
         this.albumLocalPath.clear();
         this.albumLocalPath.addAll(albumLocalPath);
-        coverLocalPath = userEntity.getQingSu().getCover();
+        coverLocalPath = userEntity.getQingSu().getPortraitUrl();
         view.showLoading(context.getString(R.string.uploading_page_tip));
         uploadType = 0;
         // 除相册外，所有图片都是单张图片上传，只需要获取一张图片地址就行
-        uploadImage(this.userEntity.getQingSu().getAvatar());
+        uploadImage(this.userEntity.getQingSu().getFaceUrl());
     }
 
     /**
@@ -184,7 +184,7 @@ public class ListenerUserInfoEditAbstractPresenter extends ListenerUserInfoEditC
         switch (uploadType) {
             case 0:
                 avatar = url;
-                userEntity.getQingSu().setAvatar(url);
+                userEntity.getQingSu().setFaceJpg(url);
                 break;
             case 1:
                 // 拼接图片，保存到个人信息中
@@ -209,7 +209,7 @@ public class ListenerUserInfoEditAbstractPresenter extends ListenerUserInfoEditC
                 // uploading it again.
                 coverLocalPath = "";
                 cover = url;
-                userEntity.getQingSu().setCover(cover);
+                userEntity.getQingSu().setPortraitJpg(cover);
                 break;
             default:
                 break;

@@ -48,7 +48,7 @@ public class OwnExpertAuthPresenter extends OwnExpertAuthContract.AbstractPresen
     }
 
     @Override
-    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+    public void onProgress2(PutObjectRequest request, long currentSize, long totalSize) {
 
     }
 
@@ -117,10 +117,10 @@ public class OwnExpertAuthPresenter extends OwnExpertAuthContract.AbstractPresen
                 view.onAuthSuccess();
             }
         };
-        DataCenter.getInstance().applyExpertAuth(uploadedUrls)
+        DataCenter.getInstance().updateExpertAuthInfo(uploadedUrls)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     public void uploadImages(List<String> goodAtImages) {
@@ -143,7 +143,7 @@ public class OwnExpertAuthPresenter extends OwnExpertAuthContract.AbstractPresen
     private void uploadImage(String imgUrl) {
         // A path outside the cache directory is treated as an already uploaded URL and passed
         // through as the result, with no upload.
-        if (!imgUrl.startsWith(PathUtil.getCachePath())) {
+        if (!imgUrl.startsWith(PathUtil.getCacheDirPath())) {
             LogUtils.debug(TAG, "不是本地图片");
             onUploadSuccess(imgUrl, imgUrl);
             return;

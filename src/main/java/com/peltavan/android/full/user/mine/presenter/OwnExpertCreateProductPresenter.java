@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.mine.interfaces.OwnExpertCreateProductContract;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
-import com.peltavan.android.full.user.publics.util.MyActivityManager;
+import unnamed.ActivityStack;
 import unnamed.NetworkUtils;
 import com.peltavan.android.netlib.base.BaseSubscriber;
 import com.peltavan.android.netlib.bean.ResBase;
@@ -61,10 +61,10 @@ public class OwnExpertCreateProductPresenter extends OwnExpertCreateProductContr
                 view.onCreateProductSuccess();
             }
         };
-        DataCenter.getInstance().addExpertProduct(product)
+        DataCenter.getInstance().createProduct(product)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -102,10 +102,10 @@ public class OwnExpertCreateProductPresenter extends OwnExpertCreateProductContr
                 view.onCreateProductSuccess();
             }
         };
-        DataCenter.getInstance().updateExpertProduct(product)
+        DataCenter.getInstance().modifyProduct(product)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
     /**
@@ -141,14 +141,14 @@ public class OwnExpertCreateProductPresenter extends OwnExpertCreateProductContr
                 if (null == view) {
                     return;
                 }
-                MyActivityManager.getInstance().finishActivity(OwnExpertCreateProductActivity.class);
+                ActivityStack.finishActivity(OwnExpertCreateProductActivity.class);
             }
         };
-        DataCenter.getInstance().saveExpertProduct(product)
+        DataCenter.getInstance().modifyProduct(product)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(subscriber);
         // Tracked for disposal like the other requests, so a response that comes late is dropped.
-        disposables.add((Disposable) subscriber);
+        rxManage.add((Disposable) subscriber);
     }
 
 

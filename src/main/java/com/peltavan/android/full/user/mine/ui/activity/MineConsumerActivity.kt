@@ -36,6 +36,7 @@ import java.util.Objects
 import unnamed.ActivityNavigator
 import unnamed.ActivityStack
 import unnamed.AppRouter
+import unnamed.ExitAppRunnable
 import unnamed.CommonUtils
 import unnamed.ComposeDialog
 import unnamed.DeepLinkData
@@ -663,9 +664,9 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMore
 
             LoginSession.getInstance().logout()
 
-            // The follow-up logout task runs 600ms later on the activity's handler, after the
-            // logout above has taken effect.
-            activity.mHandler.postDelayed({ App.exitApp() }, 600)
+            // The follow-up logout task (ExitAppRunnable) runs 600ms later on the activity's
+            // handler, after the logout above has taken effect.
+            activity.mHandler.postDelayed(ExitAppRunnable(), 600)
         }
 
         @JvmStatic

@@ -33,6 +33,7 @@ import com.tencent.qcloud.tim.live.utils.PermissionUtils
 
 import unnamed.MineServiceViewModel
 import unnamed.LoginSession
+import unnamed.ServiceClickListener
 import unnamed.ExpertProfile
 import unnamed.UserInfo
 import unnamed.ComposeDialog
@@ -256,7 +257,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreL
      * the one used in initView to pick labels; slot 3 in the expert view switches the main tab and
      * closes this screen, and slot 5 starts the live room only when the permission check passes.
      */
-    private fun openServiceItem(i: Int) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false; if (expert) { when (i) { 0 -> ActivityNavigator.start(OwnExpertOrderListActivity::class.java); 1 -> ExpertCallRecordListActivity.onStartActivity(); 2 -> ActivityNavigator.start(OwnExpertFensListActivity::class.java); 3 -> { startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.EXTRA_POSITION, MainActivity.TAB_ANSWER).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)); finish() }; 4 -> MyWbListActivity.onStartActivity(); 5 -> { if (PermissionUtils.checkLivePermission(mContext, true, true)) LiveRoomAnchorActivity.onStartActivity() } } } else { when (i) { 0 -> MyWbListActivity.onStartActivity(); 1 -> ActivityNavigator.start(MyQuestionListActivity::class.java); 2 -> ActivityNavigator.start(MyExpertFriendListActivity::class.java); 3 -> UserCallRecordListActivity.onStartActivity(); 4 -> MyOrderListActivity.onStartActivity(); 5 -> ActivityNavigator.start(MyFriendListActivity::class.java) } } }
+    fun openServiceItem(i: Int) { if (!LoginSession.getInstance().isLoggedIn) { if (ActivityStack.findActivity(LoginFirstActivity::class.java) != null) ActivityStack.finishActivity(LoginFirstActivity::class.java); ActivityNavigator.start(LoginFirstActivity::class.java); return }; val expert = intent?.getBooleanExtra("MineRouter.force_counselor_view", true) != false; if (expert) { when (i) { 0 -> ActivityNavigator.start(OwnExpertOrderListActivity::class.java); 1 -> ExpertCallRecordListActivity.onStartActivity(); 2 -> ActivityNavigator.start(OwnExpertFensListActivity::class.java); 3 -> { startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.EXTRA_POSITION, MainActivity.TAB_ANSWER).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)); finish() }; 4 -> MyWbListActivity.onStartActivity(); 5 -> { if (PermissionUtils.checkLivePermission(mContext, true, true)) LiveRoomAnchorActivity.onStartActivity() } } } else { when (i) { 0 -> MyWbListActivity.onStartActivity(); 1 -> ActivityNavigator.start(MyQuestionListActivity::class.java); 2 -> ActivityNavigator.start(MyExpertFriendListActivity::class.java); 3 -> UserCallRecordListActivity.onStartActivity(); 4 -> MyOrderListActivity.onStartActivity(); 5 -> ActivityNavigator.start(MyFriendListActivity::class.java) } } }
 
     /**
      * The observers do nothing with their values; they only tie the view model's data to this
@@ -319,7 +320,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreL
         val (texts, icons) = if (expert) Pair(intArrayOf(R.string.mine_expert_order_bt, R.string.mine_expert_case_record_bt, fansText, R.string.mine_expert_answer_bt, circleText, R.string.mine_expert_live_bt), intArrayOf(R.mipmap.ic_expert_order, R.mipmap.ic_expert_case_record, R.mipmap.ic_expert_fans, R.mipmap.ic_expert_answer, R.mipmap.ic_expert_circle, R.mipmap.ic_expert_live)) else Pair(intArrayOf(circleText, R.string.mine_questions, R.string.mine_follow, R.string.mine_case_record, R.string.mine_order, fansText), intArrayOf(R.mipmap.ic_wb, R.mipmap.ic_questions, R.mipmap.ic_expert, R.mipmap.ic_case_record, R.mipmap.ic_order, R.mipmap.ic_friends))
         // The index is captured per item, so each click calls openServiceItem with its own slot,
         // whose meaning depends on the same expert flag read there.
-        for (i in 0..5) { actionTexts[i]?.setText(texts[i]); actionIcons[i]?.setImageResource(icons[i]); actionItems[i]?.setOnClickListener { openServiceItem(i) } }
+        for (i in 0..5) { actionTexts[i]?.setText(texts[i]); actionIcons[i]?.setImageResource(icons[i]); actionItems[i]?.setOnClickListener(ServiceClickListener(this, i)) }
         revenueRecordsButton?.setOnClickListener(this); withdrawalRecordButton?.setOnClickListener(this); callRecordButton?.setOnClickListener(this)
         advancedSettingButton?.setOnClickListener(this); dataEditingButton?.setOnClickListener(this); internalListButton?.setOnClickListener(this); helpButton?.setOnClickListener(this)
         articleManageButton?.setOnClickListener(this); videoManageButton?.setOnClickListener(this)

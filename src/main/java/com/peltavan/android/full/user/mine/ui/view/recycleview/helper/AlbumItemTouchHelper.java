@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +31,7 @@ public class AlbumItemTouchHelper {
     public static <T> void attach(final RecyclerView recyclerView, final RecyclerView.Adapter adapter, final List<T> arrayList){
         final ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
             @Override
-            public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 加入不为0代表不为静止状态，拖动状态
                 if (actionState != 0) {
                     // 设置背景颜色
@@ -40,19 +43,19 @@ public class AlbumItemTouchHelper {
                 }
                 // The highlight and vibration happen before the base call, and on every non-idle
                 // state change.
-                super.A(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
             }
 
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // The item is set to blue after the base cleanup, so it stays blue once released
                 // rather than going back to its previous background.
-                super.c(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 viewHolder.itemView.setBackgroundColor(Color.BLUE);
             }
 
             @Override
-            public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 // 初始化参数
                 int dragFlags;
                 int swipeFlags = 0;
@@ -68,16 +71,16 @@ public class AlbumItemTouchHelper {
                     // there.
                     dragFlags = 0;
                 }
-                // Swipe flags stay 0, so swipe never starts and the empty B callback is never
+                // Swipe flags stay 0, so swipe never starts and the empty onSwiped callback is never
                 // needed.
-                return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+                return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
             }
             @Override
-            public boolean r() { return true; }
+            public boolean isLongPressDragEnabled() { return true; }
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {}
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // 原来位置
                 int oldPosition = viewHolder.getAdapterPosition();
                 // 拖动到的当前位置
@@ -100,10 +103,18 @@ public class AlbumItemTouchHelper {
             }
         };
 
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.d(recyclerView);
-        // 加入长按监听
-        ItemTouchHelper.ItemTouchHelperGestureListener listener = itemTouchHelper.o();
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        // 加入长按监听: a long press on an item starts its drag
+        GestureDetector.SimpleOnGestureListener listener = new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public void onLongPress(MotionEvent e) {
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    itemTouchHelper.startDrag(recyclerView.getChildViewHolder(child));
+                }
+            }
+        };
         // Long presses are detected by our own listener after 100 ms and passed to the helper's
         // gesture listener to start a drag.
         addLongPressListener(new Handler(), recyclerView, 100, listener);
@@ -115,7 +126,7 @@ public class AlbumItemTouchHelper {
      * @param delayMills 时间
      * @param listener 监听
      */
-    private static void addLongPressListener(final Handler handler, final RecyclerView recyclerView, long delayMills, final ItemTouchHelper.ItemTouchHelperGestureListener listener) {
+    private static void addLongPressListener(final Handler handler, final RecyclerView recyclerView, long delayMills, final GestureDetector.OnGestureListener listener) {
         // The delay is clamped to at least 50 ms. For example, a request of 10 ms waits 50 ms.
         final long delay = delayMills < 50 ? 50 : delayMills;
         RecyclerView.OnItemTouchListener onItemTouchListener = new RecyclerView.OnItemTouchListener() {

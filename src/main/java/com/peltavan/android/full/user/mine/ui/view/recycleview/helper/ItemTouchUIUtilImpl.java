@@ -29,7 +29,7 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = ViewCompat.v(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -38,21 +38,21 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
     }
 
     @Override
-    public void b(View view) {
+    public void onSelected(View view) {
     }
 
     @Override
-    public void c(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDrawOver(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     }
 
     @Override
-    public void a(View view) { // 重置为原来位置
+    public void clearView(View view) { // 重置为原来位置
         if (Build.VERSION.SDK_INT >= 21) {
             // The original elevation is restored only if one was saved as a Float. The tag is then
             // cleared so the next drag saves it afresh.
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
-                ViewCompat.u0(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
         }
@@ -61,7 +61,7 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
     }
 
     @Override
-    public void d(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) { // 滑动时自定义动画
+    public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) { // 滑动时自定义动画
         // 21版本以上拖动时将该项Z值提升到其他项之上
         if (Build.VERSION.SDK_INT >= 21) {
             if (isCurrentlyActive) {
@@ -69,11 +69,11 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
                 // The elevation is saved and raised only once per drag. Later frames see the tag
                 // and keep the first saved value.
                 if (originalElevation == null) {
-                    originalElevation = ViewCompat.v(view);
+                    originalElevation = ViewCompat.getElevation(view);
                     // For example, if the highest other item is at 4, the dragged item is raised
                     // to 5.
                     final float newElevation = 1f + findMaxElevation(recyclerView, view);
-                    ViewCompat.u0(view, newElevation);
+                    ViewCompat.setElevation(view, newElevation);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
