@@ -41,7 +41,7 @@ class MineFragment2 : BaseFragment<PresenterBase<*>>() {
         // 字体初始化
         val mContext = this.mContext ?: return
         val assets = mContext.assets
-        val typeface = FontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets)
+        val typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets)
         view.findViewById<TextView>(R.id.iv_mine_wallet).setTypeface(typeface)
 
 
@@ -63,9 +63,9 @@ class MineFragment2 : BaseFragment<PresenterBase<*>>() {
             arrayList.add(MenuAdapter.MenuItem2(R.mipmap.ic_order, R.string.mine_order))
             arrayList.add(MenuAdapter.MenuItem2(R.mipmap.ic_friends, R.string.mine_expert_fans_bt))
             val menuAdapter = MenuAdapter(arrayList)
-            menuAdapter.config = MenuAdapter.createConfig(mContext1)
+            menuAdapter.options = MenuAdapter.createOptions(mContext1)
             menuAdapter.itemWidth = itemWidth
-            menuAdapter.onItemClickListener = CallbackAdapter(this, 5)
+            menuAdapter.onItemClick = MenuAdapter.OnItemClickListener { id -> onClick(View(mContext1).apply { this.id = id }) }
             recyclerView.layoutManager = CustomLinearLayoutManager(mContext1, LinearLayoutManager.HORIZONTAL)
             recyclerView.adapter = menuAdapter
         }
@@ -113,7 +113,7 @@ class MineFragment2 : BaseFragment<PresenterBase<*>>() {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.bt_software_setting, R.id.bt_expert_advanced_setting -> {
-                ObjectsUtil.startActivity(SettingActivity::class.java)
+                ActivityNavigator.start(SettingActivity::class.java)
             }
             R.mipmap.ic_case_record -> {
                 UserCallRecordListActivity.onStartActivity()
@@ -142,12 +142,12 @@ class MineFragment2 : BaseFragment<PresenterBase<*>>() {
         val expertRedPointEx = this.expertRedPoint
         val userRedPointEx = this.userRedPoint
         if (expertRedPointEx != null && userRedPointEx != null) {
-            val store = KeepAliveStore.getInstance()
+            val store = PrefsCache.getInstance()
             // Starts as true, so a failed preference read still shows the points. The value is
             // re-read on every resume.
             var showPoint = true
             try {
-                showPoint = store.preferences.getBoolean("IsShowPermissionPoint", true)
+                showPoint = store.prefs.getBoolean("IsShowPermissionPoint", true)
             } catch (th: Throwable) {
             }
             if (showPoint) {
