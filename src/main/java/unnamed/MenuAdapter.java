@@ -33,9 +33,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
         }
     }
 
-    /** How the items draw: the icon's side in pixels. */
+    /** How the items draw: the icon's side in pixels; the label's size (px), colour and padding (px) where set. */
     public static final class Options {
         public final int iconSize;
+        public int textSize;
+        public int textColor;
+        public int padding;
 
         public Options(int iconSize) {
             this.iconSize = iconSize;
@@ -76,6 +79,15 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
         }
         holder.icon.setImageResource(item.iconRes);
         holder.text.setText(item.textRes);
+        if (options != null && options.textSize > 0) {
+            holder.text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, options.textSize);
+        }
+        if (options != null && options.textColor != 0) {
+            holder.text.setTextColor(holder.itemView.getContext().getResources().getColor(options.textColor));
+        }
+        if (options != null && options.padding > 0) {
+            holder.itemView.setPadding(options.padding, options.padding, options.padding, options.padding);
+        }
         holder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {
                 onItemClick.onItemClick(item.iconRes);

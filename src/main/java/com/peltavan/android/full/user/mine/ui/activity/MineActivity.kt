@@ -32,7 +32,8 @@ import com.peltavan.android.full.user.publics.ui.activity.WebActivity
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoManagerListActivity
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.qcloud.tim.live.utils.PermissionUtils
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 
@@ -42,7 +43,11 @@ import unnamed.AppRouter
 import unnamed.BadgeUtils
 import unnamed.CommonUtils
 import unnamed.ComposeDialog
-import unnamed.DataHolder
+import unnamed.FlavorUtil
+import unnamed.DialogFactory
+import unnamed.FlowLaunchersKt
+import unnamed.LogoutEvent
+import unnamed.MainEvent
 import unnamed.DeepLinkData
 import unnamed.DensityUtil
 import unnamed.ExpertProfile
@@ -51,30 +56,25 @@ import unnamed.HmsLogUtils
 import unnamed.ImageLoadUtils
 import unnamed.ListenerGate
 import unnamed.LoginSession
-import unnamed.MainTabEvent
 import unnamed.MenuAdapter
-import unnamed.MineViewModel
+import unnamed.MineConsumerViewModel
 import unnamed.PresenterBase
 import unnamed.PrefsCache
-import unnamed.RefreshListener
-import unnamed.ResetEvent
-import unnamed.SharedInstance2
-import unnamed.SmartRefreshApi
 import unnamed.StringHelper
 import unnamed.UserConfigStore
 import unnamed.UserInfo
-import unnamed.BaseFriendEntity
-import unnamed.eventChannel
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity
+import com.peltavan.android.full.user.publics.util.DataFormatUtil
 
 /**
  *  我的
  *
  */
-class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
+class MineActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreListener {
     private var userView: View? = null
     private var expertView: View? = null
     private var portrait: ImageView? = null
-    private var refreshLayout: SmartRefreshApi? = null
+    private var refreshLayout: RefreshLayout? = null
     private var userName: TextView? = null
     private var vipIcon: ImageView? = null
     private var certifiedIcon: ImageView? = null
@@ -183,23 +183,22 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
     private var weiboCountLayout: LinearLayout? = null
     private var weiboCount: TextView? = null
 
-    private var viewModel: MineViewModel? = null
+    private var viewModel: MineConsumerViewModel? = null
 
     override fun initPresenter() {
         super.initPresenter()
-        val model = ViewModelProvider(this)[MineViewModel::class.java]
+        val model = ViewModelProvider(this)[MineConsumerViewModel::class.java]
         viewModel = model
         // A successful load and a failed load both redraw from the cached session, so a failure
         // still clears the refresh and loading state.
-        model.userInfo.observe(this) { refreshUi() }
-        model.loadFailed.observe(this) { refreshUi() }
+        model.userInfoLiveData.observe(this) { refreshUi() }
         // After a bind attempt the profile is reloaded, so the bind-WeChat entry reflects the new
         // state.
-        model.bindWxResult.observe(this) { model.loadData() }
+        model.loginLiveData.observe(this) { model.refreshUserInfo() }
         // An invalid token sends the user to the login screen.
-        model.tokenInvalid.observe(this) { LoginFirstActivity.redirectToLogin() }
-        model.loadingFinished.observe(this) { dismissLoading() }
-        model.toastMessage.observe(this) { showMsg(it) }
+        model.messageLiveData.observe(this) { LoginFirstActivity.LoginRedirect.redirectToLogin() }
+        model.loadingLiveData.observe(this) { dismissLoading() }
+        model.bindWechatLiveData.observe(this) { showMsg(it) }
     }
 
     override fun getStatusColor(): Int {
@@ -213,7 +212,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
         val bt_back_4 = findViewById<View>(com.peltavan.android.full.user.R.id.bt_back_4) as TextView?
 
         portrait = findViewById<View>(com.peltavan.android.full.user.R.id.iv_portrait) as ImageView?
-        refreshLayout = findViewById<View>(com.peltavan.android.full.user.R.id.refreshLayout) as SmartRefreshApi?
+        refreshLayout = findViewById<View>(com.peltavan.android.full.user.R.id.refreshLayout) as RefreshLayout?
         userName = findViewById<View>(com.peltavan.android.full.user.R.id.tv_name) as TextView?
         vipIcon = findViewById<View>(com.peltavan.android.full.user.R.id.iv_vip) as ImageView?
         certifiedIcon = findViewById<View>(com.peltavan.android.full.user.R.id.iv_certified_hold) as ImageView?
@@ -329,17 +328,17 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                         MenuAdapter.MenuItem2(com.peltavan.android.full.user.R.mipmap.ic_expert_answer, com.peltavan.android.full.user.R.string.mine_expert_answer_bt),
                         MenuAdapter.MenuItem2(com.peltavan.android.full.user.R.mipmap.ic_expert_live, com.peltavan.android.full.user.R.string.mine_expert_live_bt),
                         MenuAdapter.MenuItem2(com.peltavan.android.full.user.R.mipmap.ic_expert_circle, com.peltavan.android.full.user.R.string.mine_expert_circle_bt))))
-        menuAdapter.setItemWidth(expertItemWidth)
+        menuAdapter.itemWidth = expertItemWidth
 
-        val menuStyle = MenuAdapter.MenuStyle()
-        menuStyle.itemHeight = 28
+        // 28dp icons
+        val menuStyle = MenuAdapter.createOptions(mContext)
         menuStyle.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, mContext.resources.displayMetrics).toInt()
         menuStyle.textColor = com.peltavan.android.full.user.R.color.text_black
         menuStyle.padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, mContext.resources.displayMetrics).toInt()
-        menuAdapter.setStyle(menuStyle)
+        menuAdapter.options = menuStyle
 
         // 点击的菜单图标资源 id 交给 onClick 处理
-        menuAdapter.clickListener = { id ->
+        menuAdapter.onItemClick = MenuAdapter.OnItemClickListener { id ->
             val view = View(mContext)
             view.id = id
             onClick(view)
@@ -375,9 +374,9 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
         listOn.addAll(listOf(MenuAdapter.MenuItem2(com.peltavan.android.full.user.R.mipmap.ic_order, com.peltavan.android.full.user.R.string.mine_order), MenuAdapter.MenuItem2(com.peltavan.android.full.user.R.mipmap.ic_friends, com.peltavan.android.full.user.R.string.mine_expert_fans_bt)))
 
         val userMenuAdapter = MenuAdapter(listOn)
-        userMenuAdapter.setStyle(MenuAdapter.MenuStyle.build(mContext))
-        userMenuAdapter.setItemWidth(userItemWidth)
-        userMenuAdapter.clickListener = { id ->
+        userMenuAdapter.options = MenuAdapter.createOptions(mContext)
+        userMenuAdapter.itemWidth = userItemWidth
+        userMenuAdapter.onItemClick = MenuAdapter.OnItemClickListener { id ->
             val view = View(mContext)
             view.id = id
             onClick(view)
@@ -447,7 +446,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             setRefreshHeader(it)
             setRefreshFooter(it)
             it.setOnRefreshListener(this)
-            (it as SmartRefreshLayout).f(false)
+            it.setEnableLoadMore(false)
         }
 
         setLoadingEnableCancel(false)
@@ -465,11 +464,14 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 // The dialog is created once and reused. onDestroy cancels it if it is still
                 // showing and then drops it.
                 if (logoutDialog == null) {
-                    logoutDialog = ComposeDialog(mContext,mContext)
+                    logoutDialog = DialogFactory.create(mContext, mContext)
                     logoutDialog!!.setTitleText(getString(com.peltavan.android.full.user.R.string.logout_dialog_tips))
                     // This is wired to the dialog's cancel listener, so the session reset runs
                     // through the cancel path.
-                    logoutDialog!!.setCancelListener { resetSession() }
+                    logoutDialog!!.cancelListener = object : ComposeDialog.DialogClickListener {
+                        override fun onBtCancelClick(view: View) {}
+                        override fun onBtOkClick(view: View) { resetSession() }
+                    }
                 }
 
                 logoutDialog?.show()
@@ -478,7 +480,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_login -> {
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
             }
@@ -487,11 +489,11 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 when {
                     !LoginSession.instance.isLoggedIn -> {
                         //需要登录
-                        LoginFirstActivity.redirectToLogin()
+                        LoginFirstActivity.LoginRedirect.redirectToLogin()
                         return
                     }
                     else -> {
-                        ActivityNavigator.navigateTo(OwnExpertFensListActivity::class.java)
+                        ActivityNavigator.start(OwnExpertFensListActivity::class.java)
                     }
                 }
             }
@@ -499,17 +501,17 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_login, com.peltavan.android.full.user.R.id.iv_expert_portrait -> {
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                UserInfoEditActivity.openProfileEdit()
+                UserInfoEditActivity.onStartActivity()
             }
 
             com.peltavan.android.full.user.R.id.bt_expert_data_editing -> {
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -520,31 +522,31 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.mipmap.ic_questions -> {  // 我的问题
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(MyQuestionListActivity::class.java)
+                ActivityNavigator.start(MyQuestionListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.mipmap.ic_friends -> { //粉丝记录
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(MyFriendListActivity::class.java)
+                ActivityNavigator.start(MyFriendListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.mipmap.ic_expert -> {   //关注的专家
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(MyExpertFriendListActivity::class.java)
+                ActivityNavigator.start(MyExpertFriendListActivity::class.java)
             }
 
             // There is no login check here, unlike the other record entries. The screen opened
@@ -561,7 +563,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.mipmap.ic_order -> {     // 订单记录
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -572,7 +574,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 //绑定手机
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
                 showLoading("正在唤起授权页")
@@ -581,7 +583,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_recharge -> {  //充值
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -591,7 +593,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_listen_apply -> {  //听众
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -600,7 +602,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 // login.
                 if (userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
                 val user = userInfo !!
@@ -608,11 +610,11 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 // present. Otherwise the tap is treated as a new application, subject to the
                 // ListenerGate check.
                 if (user.isIsListener && user.listener != null) {
-                    ActivityNavigator.navigateTo(ListenerSettingActivity::class.java)
+                    ActivityNavigator.start(ListenerSettingActivity::class.java)
 
                 } else {
                     if (ListenerGate.canAcceptListener(this@MineActivity,user)) {
-                        ActivityNavigator.navigateTo(ListenerApplyActivity::class.java)
+                        ActivityNavigator.start(ListenerApplyActivity::class.java)
                     }
                 }
             }
@@ -621,7 +623,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_counselor_apply -> {    //申请咨询师
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -633,7 +635,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 // sends the user to login.
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -646,7 +648,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_purchase_history -> {  //购买历史
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -659,14 +661,14 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_bind_wx -> {  //微信绑定
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
                 // Checking that WeChat is installed first avoids starting an authorization that
                 // cannot complete.
                 AppRouter.instance.let {
-                    if (!it.isWeChatInstalled()) {
+                    if (!AppRouter.isWeChatInstalled()) {
                         showMsg(com.peltavan.android.full.user.R.string.weixin_tip_not_installed)
                         return
                     }
@@ -694,49 +696,49 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_share_to_earn_points -> {  //任务中心
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(MyMissionListActivity::class.java)
+                ActivityNavigator.start(MyMissionListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.id.bt_software_setting, com.peltavan.android.full.user.R.id.bt_expert_advanced_setting -> {
                 //设置
-                ActivityNavigator.navigateTo(SettingActivity::class.java)
+                ActivityNavigator.start(SettingActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.id.bt_help_notes -> {    //帮助说明
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(HelpNotesActivity::class.java)
+                ActivityNavigator.start(HelpNotesActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.id.bt_commodity_management -> {  //商品管理
-                ActivityNavigator.navigateTo(OwnExpertProductListActivity::class.java)
+                ActivityNavigator.start(OwnExpertProductListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.mipmap.ic_expert_fans -> {  //粉丝记录
-                ActivityNavigator.navigateTo(OwnExpertFensListActivity::class.java)
+                ActivityNavigator.start(OwnExpertFensListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.mipmap.ic_expert_order -> {  //专家订单
-                ActivityNavigator.navigateTo(OwnExpertOrderListActivity::class.java)
+                ActivityNavigator.start(OwnExpertOrderListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.id.bt_goto_auth -> {  //申请资质
-                ActivityNavigator.navigateTo(OwnExpertAuthActivity::class.java)
+                ActivityNavigator.start(OwnExpertAuthActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.mipmap.ic_expert_answer -> {  // 回答问题
 
                 // Switches the main screen to the answer tab and closes this screen, so the user
                 // lands on that tab.
-                eventChannel.post(MainTabEvent(MainActivity.TAB_ANSWER))    //tab回答问题
+                FlowLaunchersKt.eventChannel.tryEmit(MainEvent(MainActivity.TAB_ANSWER))    //tab回答问题
 
                 this.finish()
             }
@@ -744,7 +746,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_withdrawal_record -> {  //提现记录
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -757,7 +759,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_chat_record -> {  //图文记录
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -770,7 +772,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_call_record -> {  //电话记录
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -783,7 +785,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_revenue_records -> {  //收入记录
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -796,7 +798,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_internal_list -> {  //内部榜单
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -809,7 +811,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_withdrawal -> { //提现
                 if (!LoginSession.instance.isLoggedIn || userInfo == null) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
@@ -836,21 +838,21 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
             com.peltavan.android.full.user.R.id.bt_expert_article_manage -> { //文章管理
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(ExpertArticleManagerListActivity::class.java)
+                ActivityNavigator.start(ExpertArticleManagerListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.id.bt_expert_video_manage, com.peltavan.android.full.user.R.id.bt_shot_video -> {  //短视频管理
                 if (!LoginSession.instance.isLoggedIn) {
                     //需要登录
-                    LoginFirstActivity.redirectToLogin()
+                    LoginFirstActivity.LoginRedirect.redirectToLogin()
                     return
                 }
 
-                ActivityNavigator.navigateTo(ExpertShotVideoManagerListActivity::class.java)
+                ActivityNavigator.start(ExpertShotVideoManagerListActivity::class.java)
             }
 
             com.peltavan.android.full.user.R.id.bt_proctor_mode_expert -> {  //代咨询
@@ -869,68 +871,16 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 val userId = LoginSession.instance.userId
 
                 val experts = ArrayList(listOf(ExpertInfo(userId)))
-                //防抖：阻止连续点击
-                val currentTime = System.currentTimeMillis()
-                // Debounce: a second tap within 500 ms of the last launch is ignored. The
-                // timestamp lives on ExpertDetailListActivity, so taps from any screen that writes
-                // that field share the window.
-                if (currentTime - ExpertDetailListActivity.lastLaunchTime >= 500L) {
-                    ExpertDetailListActivity.lastLaunchTime = currentTime
-
-                    // The list and start index are handed over through static fields before the
-                    // start, so the target can read them when it is created. Here the list holds
-                    // only the current user's own entry, at index 0.
-                    ExpertDetailListActivity.pendingProducts = experts
-                    ExpertDetailListActivity.pendingIndex = 0
-
-                    // The activity is started from the application context, which is why
-                    // FLAG_ACTIVITY_NEW_TASK is required. CLEAR_TOP reuses an existing instance in
-                    // the task rather than stacking a second one.
-                    val intent = Intent(App.instance, ExpertDetailListActivity::class.java).apply {
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        putExtra("index", 0)
-                        putExtra("EXTRA_DATA_IS_SCROLL_PRODUCT", false)
-                    }
-
-                    try {
-                        App.instance.startActivity(intent)
-                    } catch (e: Exception) {
-                        val errMsg = e.message
-                        if (errMsg != null && errMsg.isNotEmpty()) {
-                        } else {
-                        }
-                    }
-                }
+                // The list holds only the current user's own entry, at index 0; the launcher drops
+                // a second tap within 500 ms.
+                ExpertDetailListActivity.Launcher.start(0, experts, false)
             }
 
             com.peltavan.android.full.user.R.id.mBtCenterListener, com.peltavan.android.full.user.R.id.mIvCenterListenerArrow -> { //听众
                 val userId = LoginSession.instance.userId
 
                 val friends = ArrayList(listOf(BaseFriendEntity(userId)))
-                //防抖：阻止连续点击
-                val currentTime = System.currentTimeMillis()
-                // This is the same 500 ms debounce and static hand-off as in the expert branch,
-                // keyed on ListenerDetailListActivity's own timestamp.
-                if (currentTime - ListenerDetailListActivity.lastLaunchTime >= 500L) {
-                    ListenerDetailListActivity.lastLaunchTime = currentTime
-
-                    ListenerDetailListActivity.pendingListeners = friends
-                    ListenerDetailListActivity.pendingIndex = 0
-
-                    val intent = Intent(App.instance, ListenerDetailListActivity::class.java).apply {
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        putExtra("index", 0)
-                    }
-
-                    try {
-                        App.instance.startActivity(intent)
-                    } catch (e: Exception) {
-                        val errMsg = e.message
-                        if (errMsg != null && errMsg.isNotEmpty()) {
-                        } else {
-                        }
-                    }
-                }
+                ListenerDetailListActivity.Launcher.start(0, friends)
             }
 
             else -> {
@@ -946,8 +896,8 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
     private fun resetSession() {
         // Observers are notified before the session is cleared. The 600 ms delay gives them time
         // to react before AppExitRunnable runs.
-        val resetEvent = ResetEvent(0L)
-        eventChannel.post(resetEvent)
+        val resetEvent = LogoutEvent(0L)
+        FlowLaunchersKt.eventChannel.tryEmit(resetEvent)
         LoginSession.instance.logout()
         mHandler.postDelayed(AppExitRunnable(), 600)
     }
@@ -973,8 +923,8 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
     }
     fun refreshUi() {
         refreshLayout?.also {
-            it.setEnableNestedScrolling(true)
-            (it as SmartRefreshLayout).e(true)
+            it.finishRefresh(true)
+            it.finishLoadMore(true)
         }
         dismissLoading()
 
@@ -987,7 +937,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
         when {
             // A FORCE_EXPERT_VIEW extra takes priority whenever it is present, whatever its value.
-            // So an extra set to false forces the user view even when DataHolder.isExpertDefault()
+            // So an extra set to false forces the user view even when FlavorUtil.isExpert()
             // would pick the expert view.
             LoginSession.instance.isLoggedIn && intent != null && intent!!.hasExtra(FORCE_EXPERT_VIEW) -> {
                 if (intent!!.getBooleanExtra(FORCE_EXPERT_VIEW, false)) {
@@ -1001,7 +951,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
             // This applies only when no force extra is present. Logged-out sessions always fall
             // through to the user view.
-            LoginSession.instance.isLoggedIn && DataHolder.isExpertDefault() -> {
+            LoginSession.instance.isLoggedIn && FlavorUtil.isExpert() -> {
                 userView?.visibility = View.GONE
                 expertView?.visibility = View.VISIBLE
             }
@@ -1013,7 +963,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
         }
 
         if(LoginSession.instance.isLoggedIn){
-            val user: UserInfo? = HmsLogUtils.loadUserSession(UserConfigStore.currentSession())
+            val user: UserInfo? = HmsLogUtils.loadUserSession(UserConfigStore.getInstance())
             // If the stored session does not yield a user, the login flag is cleared before
             // redirecting. This keeps later clicks from treating the user as logged in with a null
             // userInfo.
@@ -1021,7 +971,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                 LoginSession.instance.logout()
                 showMsg(com.peltavan.android.full.user.R.string.invalid_user_toast)
 
-                LoginFirstActivity.redirectToLogin()
+                LoginFirstActivity.LoginRedirect.redirectToLogin()
             } else {
                 // The second isFinishing check covers the time spent loading the session. A null
                 // userName means initView has not run yet.
@@ -1035,10 +985,10 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
                 // This repeats the branch choice made earlier for userView and expertView, so the
                 // filled-in panel matches the visible one. An explicit FORCE_EXPERT_VIEW extra
-                // wins over DataHolder.isExpertDefault(). Unlike the earlier check, this one does
+                // wins over FlavorUtil.isExpert(). Unlike the earlier check, this one does
                 // not test the login state again, because the whole block runs only when logged
                 // in.
-                if (if (intent != null && intent !!.hasExtra(FORCE_EXPERT_VIEW)) intent!!.getBooleanExtra(FORCE_EXPERT_VIEW, false) else DataHolder.isExpertDefault()) {
+                if (if (intent != null && intent !!.hasExtra(FORCE_EXPERT_VIEW)) intent!!.getBooleanExtra(FORCE_EXPERT_VIEW, false) else FlavorUtil.isExpert()) {
                     ImageLoadUtils.loadUserAvatar(expertPortrait, user.faceJPG)
 
                     // An empty nickname is shown as an empty string rather than passed through as
@@ -1059,7 +1009,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                     // instead. When user.listener is null the badge level defaults to 0.
                     if (user.isAuth) {
                         expertIcon?.let {
-                            BadgeUtils.showLevelBadge(it, user.listener?.level ?: 0)
+                            BadgeUtils.setLevelBadge(it, user.listener?.level ?: 0)
                         }
 
                         gotoAuthLayout?.visibility = View.GONE
@@ -1070,19 +1020,19 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
                     expertBalance?.text = StringHelper.applyTextAppearance(mContext, getString(com.peltavan.android.full.user.R.string.company_element_cn, user.money), getString(com.peltavan.android.full.user.R.string.company_element_en_only), com.peltavan.android.full.user.R.style.CurrentBalanceStyle)
                     // Monthly and daily income are each formatted to 2 decimals.
-                    expertMonthMoney?.text = getString(com.peltavan.android.full.user.R.string.mine_expert_month_money_today_money, DensityUtil.formatFixed(2, user.monthMoney.toString()), DensityUtil.formatFixed(2, user.todayMoney.toString()))   //当月，今日
+                    expertMonthMoney?.text = getString(com.peltavan.android.full.user.R.string.mine_expert_month_money_today_money, DataFormatUtil.formatDecimal(user.monthMoney.toString(), 2), DataFormatUtil.formatDecimal(user.todayMoney.toString(), 2))   //当月，今日
                     expertAvgMoney?.text = getString(com.peltavan.android.full.user.R.string.company_element_cn, user.avgMoney)
-                    expertAvgHouseMoney?.text = DensityUtil.formatFixed(2, user.avgHouseMoney.toString())
-                    expertOrderWeight?.text = StringHelper.formatCount(user.orderWeight)
-                    expertAnswerWeight?.text = StringHelper.formatCount(user.answerWeight)
-                    expertLongNum?.text = StringHelper.formatCount(user.longNum)
+                    expertAvgHouseMoney?.text = DataFormatUtil.formatDecimal(user.avgHouseMoney.toString(), 2)
+                    expertOrderWeight?.text = StringHelper.formatCount(user.orderWeight.toLong())
+                    expertAnswerWeight?.text = StringHelper.formatCount(user.answerWeight.toLong())
+                    expertLongNum?.text = StringHelper.formatCount(user.longNum.toLong())
 
                     // The addOrder value arrives as text that may carry the percent sign from
                     // company_percentage, so the sign is stripped before the numeric check. Text
                     // that still fails StringHelper.isNumeric counts as 0.0, which hides the badge
                     // instead of throwing.
                     val addOrder = user.addOrder.replace(mContext.getString(com.peltavan.android.full.user.R.string.company_percentage), "")
-                    val addOrderNum = if (StringHelper.isNumeric(addOrder)) DensityUtil.parseDouble(addOrder) else 0.0
+                    val addOrderNum = if (StringHelper.isNumeric(addOrder)) addOrder.toDouble() else 0.0
                     // The checks run from the highest threshold down, so the first match wins and
                     // the badges never overlap. For example, 50 gets the red "better" badge, 40
                     // gets the blue badge, and exactly 35 or 45 drops to the lower branch because
@@ -1101,15 +1051,15 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
                     // The percentage is displayed with 0 decimals, from the stripped string. The
                     // badge uses the parsed number.
-                    expertAddOrder?.text = DensityUtil.formatWithPrecision(0, addOrder)   //添加提醒
-                    expertServiceNum?.text = StringHelper.formatCount(user.serviceNum)
+                    expertAddOrder?.text = DataFormatUtil.formatDecimalDown(addOrder, 0)   //添加提醒
+                    expertServiceNum?.text = StringHelper.formatCount(user.serviceNum.toLong())
 
                     expertRate?.text = getString(com.peltavan.android.full.user.R.string.company_element_cn, user.rate)
 
                     expertAvgScore?.text = StringHelper.applyTextAppearance(mContext, getString(com.peltavan.android.full.user.R.string.company_mark, user.avgsCore), getString(com.peltavan.android.full.user.R.string.company_mark_only), com.peltavan.android.full.user.R.style.CurrentBalanceStyle)
-                    expertCredit?.text = StringHelper.formatCount(user.credit)  //专家信用分
-                    expertMediumNum?.text = StringHelper.formatCount(user.middelNums)
-                    expertBadNum?.text = StringHelper.formatCount(user.badNums)
+                    expertCredit?.text = StringHelper.formatCount(user.credit.toLong())  //专家信用分
+                    expertMediumNum?.text = StringHelper.formatCount(user.middelNums.toLong())
+                    expertBadNum?.text = StringHelper.formatCount(user.badNums.toLong())
                     expertGeAnBi?.text = StringHelper.applyTextAppearance(mContext, user.geAnBi, mContext.getString(com.peltavan.android.full.user.R.string.company_percentage), com.peltavan.android.full.user.R.style.PercentageStyle)
 
                     // This uses the same percent-stripping step as addOrder, so "3.2%" becomes
@@ -1137,13 +1087,13 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                     }
 
                     // The value is displayed with 1 decimal, from the stripped string.
-                    expertXinJiaBi?.text = DensityUtil.formatWithPrecision(1, xinJiaBiText)
-                    expertFans?.text = StringHelper.formatCount(user.fans)
-                    expertFreeAnswer?.text = StringHelper.formatCount(user.freeAnswer)
+                    expertXinJiaBi?.text = DataFormatUtil.formatDecimalDown(xinJiaBiText, 1)
+                    expertFans?.text = StringHelper.formatCount(user.fans.toLong())
+                    expertFreeAnswer?.text = StringHelper.formatCount(user.freeAnswer.toLong())
 
-                    expertAverageResponseTime?.text = StringHelper.formatCount(user.imreplytime)
-                    expertResponseRate?.text = DensityUtil.formatFixed(2, user.imreply.toString())
-                    expertReplyWeighted?.text = StringHelper.formatCount(user.imreplyweight)
+                    expertAverageResponseTime?.text = StringHelper.formatCount(user.imreplytime.toLong())
+                    expertResponseRate?.text = DataFormatUtil.formatDecimal(user.imreply.toString(), 2)
+                    expertReplyWeighted?.text = StringHelper.formatCount(user.imreplyweight.toLong())
                 } else {
                     ImageLoadUtils.loadUserAvatar(portrait, user.faceJPG)
 
@@ -1216,7 +1166,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                         // If no listener profile is cached for this user, the method returns here.
                         // The listener panel has already been made visible, but its fields and the
                         // bind-WeChat visibility below keep their previous values.
-                        val listenerInfo: ExpertProfile? = SharedInstance2.getInstance().getListener(user.userId)
+                        val listenerInfo: ExpertProfile? = user.listener
 
                         if (listenerInfo == null) {
                             return
@@ -1224,24 +1174,24 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
                         listenerRate?.text = getString(com.peltavan.android.full.user.R.string.mine_listen_rate, listenerInfo.rate)
                         incomeBalance?.text = listenerInfo.money                   //收入余额
-                        cumulativeHours?.text = DensityUtil.formatWithPrecision(0, listenerInfo.allHours.toString()) //累计接单小时
-                        monthlySalesHours?.text = DensityUtil.formatWithPrecision(0, listenerInfo.monthHours.toString()) //月销售小时
-                        minutesPerCapita?.text = DensityUtil.formatWithPrecision(0, listenerInfo.avgmin.toString())    //人均时长
+                        cumulativeHours?.text = DataFormatUtil.formatDecimalDown(listenerInfo.allHours.toString(), 0) //累计接单小时
+                        monthlySalesHours?.text = DataFormatUtil.formatDecimalDown(listenerInfo.monthHours.toString(), 0) //月销售小时
+                        minutesPerCapita?.text = DataFormatUtil.formatDecimalDown(listenerInfo.avgmin.toString(), 0)    //人均时长
                         score?.text = listenerInfo.avgsCore      //分
                         peopleServed?.text = listenerInfo.serviceNum.toString()    //服务人数
                         comprehensiveWeighting?.text = listenerInfo.orderWeight.toString()  //综合加权
                         publicWelfareWeighting?.text = listenerInfo.answerWeight.toString() //公益加权
 
-                        averageResponseTime?.text = StringHelper.formatCount(listenerInfo.imreplytime)
-                        responseRate?.text = DensityUtil.formatFixed(2, listenerInfo.imreply.toString())
-                        replyWeighted?.text = StringHelper.formatCount(listenerInfo.imreplyweight)
+                        averageResponseTime?.text = StringHelper.formatCount(listenerInfo.imreplytime.toLong())
+                        responseRate?.text = DataFormatUtil.formatDecimal(listenerInfo.imreply.toString(), 2)
+                        replyWeighted?.text = StringHelper.formatCount(listenerInfo.imreplyweight.toLong())
 
                         // The vip icon slot is reused for the listener badge. This overrides the
                         // vip-level image set above, so a listener never shows the vip 1–3 icons.
                         vipIcon?.visibility = View.VISIBLE
                         if (listenerInfo.isAuth) {
                             vipIcon?.let {
-                                BadgeUtils.showLevelBadge(it, listenerInfo.level)
+                                BadgeUtils.setLevelBadge(it, listenerInfo.level)
                             }
                         } else {
                             vipIcon?.setImageResource(com.peltavan.android.full.user.R.mipmap.ic_uncertified_listener)
@@ -1260,7 +1210,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
                     }
 
                     // Accounts that already have WeChat bound do not see the bind entry.
-                    if (user.isIsBandweixin) {
+                    if (user.isBandWeixin) {
                         bindWxLayout?.visibility = View.GONE
                     } else {
                         bindWxLayout?.visibility = View.VISIBLE
@@ -1272,19 +1222,19 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
     /**
      * The loading-more callback is left empty, so loading more has no effect here.
      */
-    override fun onLoadMoreData(bj: SmartRefreshApi?) {
+    override fun onLoadMore(bj: RefreshLayout) {
     }
     /**
      * Pull-to-refresh reloads the profile. The UI updates when the observed data changes.
      */
-    override fun onRefreshData(bj: SmartRefreshApi) {
-        viewModel?.loadData()
+    override fun onRefresh(bj: RefreshLayout) {
+        viewModel?.refreshUserInfo()
     }
     override fun onResume() {
         super.onResume()
         // Reloads on every resume. Results reach the screen through the observers set up in
         // initPresenter.
-        viewModel?.loadData()
+        viewModel?.refreshUserInfo()
 
         // The dots exist only after initView, so nothing is done before both are found.
         if (expertPermissionRedPoint == null || userPermissionRedPoint == null) {
@@ -1293,7 +1243,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
         // The permission dots are shown until the "IsShowPermissionPoint" preference is set to
         // false, with true as the default.
-        val isShowing = PrefsCache.instance.getBoolean("IsShowPermissionPoint", true)
+        val isShowing = PrefsCache.getInstance().prefs.getBoolean("IsShowPermissionPoint", true)
         if (isShowing) {
             expertPermissionRedPoint!!.visibility = View.VISIBLE
             if (userPermissionRedPoint != null) {
@@ -1328,7 +1278,7 @@ class MineActivity : BaseActivity<PresenterBase<*>>(), RefreshListener {
 
             // An empty or missing platform id means no account to bind, so nothing is sent.
             if (!platformUserId.isNullOrEmpty()) {
-                viewModel?.bindOpenId(platformUserId)
+                viewModel?.bindWechat(platformUserId)
             }
         }
 
