@@ -51,8 +51,13 @@ public class DateUtils {
         return sameField(millis, System.currentTimeMillis(), Calendar.DAY_OF_YEAR);
     }
 
-    public static boolean isToday(String time) {
-        return isToday(toMillis(time));
+    /** Whether the text's time is today; a text that is no time throws. */
+    public static boolean isToday(String time) throws ParseException {
+        long millis = toMillis(time);
+        if (millis == 0 && !TextUtils.isEmpty(time) && !TextUtils.isDigitsOnly(time)) {
+            throw new ParseException(time, 0);
+        }
+        return isToday(millis);
     }
 
     public static boolean isSameYear(String time) {

@@ -46,6 +46,10 @@ public interface ExpertShotVideoDetailContract {
          */
         void updateVideoItem(BaseShotVideoEntity videoEntity, int position);
 
+        void onLikeVideoSuccess();
+
+        void onPraiseVideoSuccess();
+
     }
 
     abstract class AbstractPresenter extends BasePresenter<View> {
@@ -53,5 +57,20 @@ public interface ExpertShotVideoDetailContract {
         public AbstractPresenter(Activity context, View view) {
             super(context, view);
         }
+
+        public abstract void followUser(String videoId);
+        public abstract void sendComment(String videoId, String content);
+        public abstract void likeVideo(String videoId);
+        public abstract void deleteVideo(String videoId);
+        public abstract void unfollowUser(String videoId);
+        public abstract void praiseVideo(String videoId);
+        public abstract void refreshFriendInfo(String friendId);
+        public abstract void loadVideoDetail(String videoId, int type, int position);
+        public abstract void loadVideoInfo(String videoId);
+        public abstract void refreshVideoList(String userId);
+        public abstract void loadMoreVideos(String userId);
+        public abstract void refreshComments(String videoId);
+        public abstract void loadMoreComments(String videoId);
+        public abstract void reportVideo(String videoId);
     }
 }

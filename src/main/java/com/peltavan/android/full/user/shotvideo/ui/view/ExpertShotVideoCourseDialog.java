@@ -21,7 +21,7 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
+import unnamed.StringHelper;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 
 /**
@@ -84,18 +84,18 @@ public class ExpertShotVideoCourseDialog extends Dialog implements View.OnClickL
      */
     public void bindData(BaseShotVideoEntity course) {
         //用户基础信息
-        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().getUserById(DataUserPreferences.getInstance().getUserId());
+        UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(DataUserPreferences.getInstance().getUserId());
         if (userEntity != null) {
             //头像
-            ImageLoaderUtils.displayImageWithDefault(portraitView, userEntity.getPortrait(), R.mipmap.default_user_icon);
+            ImageLoaderUtils.displayImageWithFallback(portraitView, userEntity.getFaceJpg(), R.mipmap.default_user_icon);
             //昵称
-            if (!TextUtils.isEmpty(userEntity.getNickName())) {
-                userNameView.setText(userEntity.getNickName());
+            if (!TextUtils.isEmpty(userEntity.getNickname())) {
+                userNameView.setText(userEntity.getNickname());
             } else {
                 userNameView.setText(context.getString(R.string.unknown));
             }
             //等级
-            switch (userEntity.getVipLevel()) {
+            switch (userEntity.getVip()) {
                 case 0:
                     userLevelView.setText(R.string.member_normal);
                     break;
@@ -127,11 +127,11 @@ public class ExpertShotVideoCourseDialog extends Dialog implements View.OnClickL
         String buyPriceStr = context.getString(R.string.company_element, course.getBuyPrice());
         String discountPriceStr = context.getString(R.string.company_element, course.getDiscountPrice());
         String extraContentStr = context.getString(R.string.company_element_only);
-        priceView.setText(StringUtil.getSpannableText(context, priceStr, extraContentStr, R.style.CurrentBalanceStyle));
-        buyPriceView.setText(StringUtil.getSpannableText(context, buyPriceStr, extraContentStr, R.style.CurrentBalanceStyle));
-        discountPriceView.setText(StringUtil.getSpannableText(context, discountPriceStr, extraContentStr, R.style.CurrentBalanceStyle));
+        priceView.setText(StringHelper.applyTextAppearance(context, priceStr, extraContentStr, R.style.CurrentBalanceStyle));
+        buyPriceView.setText(StringHelper.applyTextAppearance(context, buyPriceStr, extraContentStr, R.style.CurrentBalanceStyle));
+        discountPriceView.setText(StringHelper.applyTextAppearance(context, discountPriceStr, extraContentStr, R.style.CurrentBalanceStyle));
         //缩略图
-        ImageLoaderUtils.displayImage(thumbView, course.getThumb());
+        ImageLoaderUtils.displayImage(thumbView, course.getImageUrl());
         //标题
         if (TextUtils.isEmpty(course.getTitle())) {
             titleView.setText("");
@@ -139,7 +139,7 @@ public class ExpertShotVideoCourseDialog extends Dialog implements View.OnClickL
             titleView.setText(course.getTitle());
         }
         //课时
-        courseCountView.setText(context.getString(R.string.course_purchase_dialog_tip_3, course.getCourseCount()));
+        courseCountView.setText(context.getString(R.string.course_purchase_dialog_tip_3, course.getClassCount()));
     }
 
     @Override

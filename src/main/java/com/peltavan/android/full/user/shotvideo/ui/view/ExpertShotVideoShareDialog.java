@@ -29,7 +29,7 @@ import com.peltavan.android.full.user.conversation.ui.activity.ConversationActiv
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
-import com.peltavan.android.full.user.publics.util.AppUtil;
+import unnamed.AppRouter;
 import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.full.user.shotvideo.presenter.ExpertShotVideoDetailPresenter;
@@ -124,7 +124,7 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
                 // The card travels as the JSON of the TextLinkModel in the chat content; changing
                 // field names or the business ID breaks how the receiving side parses it.
                 chatInfo.setContent(new Gson().toJson(textLinkModel));
-                ConversationActivity.startChat(chatInfo);
+                ConversationActivity.onStartActivity(chatInfo);
 
                 // 上报分享数
                 if (presenter != null) {
@@ -218,7 +218,7 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
         if (titleView != null) titleView.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(resId);
+                ToastUtil.showShortRes(resId);
             }
         });
     }
@@ -288,16 +288,16 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
             case R.id.ll_wx_circle:
                 // The same WeChat install check guards both WeChat targets; when it fails the
                 // dialog stays open.
-                if (!AppUtil.getInstance().isAppInstalled(context, "com.tencent.mm")) {
-                    ToastUtil.show(R.string.weixin_tip_not_installed);
+                if (!AppRouter.isAppInstalled(context, "com.tencent.mm")) {
+                    ToastUtil.showShortRes(R.string.weixin_tip_not_installed);
                     return;
                 }
                 shareTo(WechatMoments.NAME);
                 dismiss();
                 break;
             case R.id.ll_wx:
-                if (!AppUtil.getInstance().isAppInstalled(context, "com.tencent.mm")) {
-                    ToastUtil.show(R.string.weixin_tip_not_installed);
+                if (!AppRouter.isAppInstalled(context, "com.tencent.mm")) {
+                    ToastUtil.showShortRes(R.string.weixin_tip_not_installed);
                     return;
                 }
                 shareTo(Wechat.NAME);
@@ -305,16 +305,16 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
                 break;
             case R.id.ll_qq:
                 // Both QQ and QZone sharing require the QQ app to be installed.
-                if (!AppUtil.getInstance().isAppInstalled(context, "com.tencent.mobileqq")) {
-                    ToastUtil.show(R.string.tencent_tip_not_installed);
+                if (!AppRouter.isAppInstalled(context, "com.tencent.mobileqq")) {
+                    ToastUtil.showShortRes(R.string.tencent_tip_not_installed);
                     return;
                 }
                 shareTo(QQ.NAME);
                 dismiss();
                 break;
             case R.id.ll_qq_zone:
-                if (!AppUtil.getInstance().isAppInstalled(context, "com.tencent.mobileqq")) {
-                    ToastUtil.show(R.string.tencent_tip_not_installed);
+                if (!AppRouter.isAppInstalled(context, "com.tencent.mobileqq")) {
+                    ToastUtil.showShortRes(R.string.tencent_tip_not_installed);
                     return;
                 }
                 shareTo(QZone.NAME);
