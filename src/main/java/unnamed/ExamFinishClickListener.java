@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.peltavan.android.full.user.proctor.ui.ExamShellActivity$ExamEndHandler;
+import com.peltavan.android.full.user.proctor.ui.ExamShellActivity.ExamEndHandler;
 
 public final class ExamFinishClickListener implements DialogInterface.OnClickListener {
-    public final ExamShellActivity$ExamEndHandler owner;
+    public final ExamEndHandler owner;
 
-    public ExamFinishClickListener(ExamShellActivity$ExamEndHandler handler) {
+    public ExamFinishClickListener(ExamEndHandler handler) {
         this.owner = handler;
     }
 
@@ -15,6 +15,6 @@ public final class ExamFinishClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The button index is ignored. Any click routed here finishes the handler's enclosing
         // activity.
-        this.owner.this$0.finish();
+        this.owner.activity.finish();
     }
 }

@@ -19,6 +19,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ExecutorHolder;
 import unnamed.ForegroundServiceCompat;
+import unnamed.PlaybackCompletionListener;
 
 /**
  * 预约提醒音频服务；最多播放10秒。
@@ -112,7 +113,7 @@ public class AppointmentSoundService extends Service {
                     .build());
             // The service stops on completion or on error, whichever comes first, the same as the
             // timeout below.
-            player.setOnCompletionListener(mp -> stopSelf());
+            player.setOnCompletionListener(new PlaybackCompletionListener(this));
             player.setOnErrorListener((mp, what, extra) -> {
                 stopSelf();
                 return true;

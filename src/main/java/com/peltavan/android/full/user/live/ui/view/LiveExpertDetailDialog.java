@@ -22,10 +22,11 @@ import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.peltavan.android.full.user.publics.util.AppUtil;
 import com.peltavan.android.full.user.publics.util.DataFormatUtil;
 import com.peltavan.android.full.user.publics.util.ImageLoaderUtils;
 import unnamed.ActivityStack;
+import unnamed.AppRouter;
+import unnamed.ExpertInfo;
 import unnamed.StringHelper;
 
 /**
@@ -230,7 +231,7 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
         detailRateText.setText(context.getString(R.string.company_element_cn, expert.getRate()));
         callHoursText.setText(String.valueOf(expert.getCallHours()));
         freeAnswerText.setText(StringHelper.formatCount(expert.getFreeAnswer()));
-        geAnBiText.setText(StringUtil.formatWithStyledSuffix(context, expert.getGeanBi(), context.getString(R.string.company_percentage), R.style.PercentageStyle));
+        geAnBiText.setText(StringHelper.applyTextAppearance(context, expert.getGeanBi(), context.getString(R.string.company_percentage), R.style.PercentageStyle));
         creditText.setText(StringHelper.formatCount(expert.getCredit()));
         articleNumText.setText(StringHelper.formatCount(expert.getArticleNum()));
         fansText.setText(StringHelper.formatCount(expert.getFans()));
@@ -278,7 +279,9 @@ public class LiveExpertDetailDialog extends Dialog implements View.OnClickListen
                 // stack on top of a live room.
                 ActivityStack.finishActivity(LiveRoomAnchorActivity.class);
                 ActivityStack.finishActivity(LiveRoomAudienceActivity.class);
-                AppUtil.getInstance().openExpertDetail(expert);
+                ExpertInfo user = new ExpertInfo(expert.getExpertId());
+                user.setType(expert.getType());
+                AppRouter.openUserDetail(user);
                 dismiss();
                 break;
             case R.id.bt_black:
