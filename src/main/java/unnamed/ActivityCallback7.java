@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.reactivex.functions.Consumer;
+
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
 import java.text.Format;
 import java.text.ParseException;
@@ -20,7 +21,7 @@ import java.util.Locale;
  * 说明 ： 视频评论listview的适配器
  */
 
-public final class CommentAdapter2 extends BaseListAdapter {
+public final class CommentAdapter2 extends BaseCommonAdapter {
 
     public CommentAdapter2(Context context, List list) {
         super(context, list);
@@ -81,7 +82,7 @@ public final class CommentAdapter2 extends BaseListAdapter {
         }
 
         //头像
-        ImageLoader.loadUserAvatar(ivChord,item.getFaceImageUrl());
+        ImageLoadUtils.loadUserAvatar(ivChord,item.getFaceImageUrl());
 
     }
 }

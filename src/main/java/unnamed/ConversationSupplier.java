@@ -14,6 +14,6 @@ public final class ConversationSupplier implements Supplier {
     @Override // java.util.function.Supplier
     public final Object get() {
         // Reads the field on every get, so callers see the current conversationInfo.
-        return this.activity.conversationInfo;
+        return this.activity.getChatInfo();
     }
 }

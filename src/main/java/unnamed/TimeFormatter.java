@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,6 +19,11 @@ public final class TimeFormatter {
     /** A length in seconds as mm:ss, or H:mm:ss from an hour on. */
     public static String formatDuration(long seconds) {
         return com.peltavan.android.full.user.publics.util.DateUtils.formatDuration(seconds);
+    }
+
+    /** Whether a time in milliseconds falls on today; it is read as the lists read their times. */
+    public static boolean isToday(long millis) throws ParseException {
+        return com.peltavan.android.full.user.publics.util.DateUtils.isToday(String.valueOf(millis));
     }
 
     /** 年-月-日 时:分 of a time in milliseconds. */
