@@ -11,7 +11,8 @@ with the stand-ins, and prints per part (../shared/parts.tsv) how many files fai
   python3 tools/report.py --files LIST [--with LIST2]  the same for the files listed (one path
                                      a line, last word), Kotlin files of LIST2 compiled beside them
   python3 tools/report.py --why    the report, and docs/files-left-out.md: each failing file, by
-                                     part, with its error count, first error and why it stays out
+                                     part, with its error count, first error and why it stays out;
+                                     the (b) copies of library classes, one line per served artifact
   python3 tools/report.py --part NAME  quicker: only that part's files (javac finds the rest on
                                      its source path), each failing file with its error count;
                                      the errors go to target/report/errors-NAME.txt
@@ -297,13 +298,16 @@ def write_why(failing, parts, errors, text):
     listed = {l.strip() for l in open(os.path.join(ROOT, 'out-of-build.txt')) if l.strip()}
     first = first_errors(text)
     # docs/left-out/PART.tsv: FILE<TAB>RULE (a-d)<TAB>why in words, for the files that stay out
-    rules = {}
+    # a (b) line's words name the served artifact; those files are listed by artifact, one line a group
+    rules, copies = {}, {}
     rules_dir = os.path.join(ROOT, 'docs', 'left-out')
     for name in sorted(os.listdir(rules_dir)) if os.path.isdir(rules_dir) else []:
         for line in open(os.path.join(rules_dir, name), encoding='utf-8'):
             if line.strip() and not line.startswith('#'):
                 rel, rule, words = line.rstrip('\n').split('\t', 2)
                 rules[rel] = '(%s) %s' % (rule, words.replace('|', '\\|'))
+                if rule == 'b':
+                    copies[rel] = words.replace('|', '\\|')
     stems = collections.defaultdict(list)
     for p in parts:
         if os.path.relpath(p, SRC) not in listed and os.path.exists(p):
@@ -315,9 +319,21 @@ def write_why(failing, parts, errors, text):
            'the same name is built, the file is a second copy of it (one copy is built). Each part\'s',
            'notes (docs/PART.md) say more about its own files.', '']
     by_part = collections.defaultdict(list)
+    by_artifact = collections.defaultdict(list)
     for p in failing:
-        if p in parts:
+        if os.path.relpath(p, SRC) in copies:
+            by_artifact[copies[os.path.relpath(p, SRC)]].append(os.path.relpath(p, SRC))
+        elif p in parts:
             by_part[parts[p]].append(p)
+    if by_artifact:
+        out += ['### (b) copies of library classes, by served artifact: %d files'
+                % sum(map(len, by_artifact.values())), '',
+                'Each stays out of the build: the served artifact, on the class path, holds the class.', '',
+                '| (b) | files |', '| --- | --- |']
+        for words in sorted(by_artifact, key=lambda w: (-len(by_artifact[w]), w)):
+            out.append('| %s (%d) | %s |' % (words, len(by_artifact[words]), ', '.join(
+                '`%s`' % (r[len('unnamed/'):] if r.startswith('unnamed/') else r) for r in sorted(by_artifact[words]))))
+        out.append('')
     for part in sorted(by_part):
         out += ['### %s: %d failing files' % (part, len(by_part[part])), '', '| file | errors | why |', '| --- | --- | --- |']
         for p in sorted(by_part[part], key=lambda q: os.path.relpath(q, SRC)):
