@@ -43,7 +43,7 @@ public final class AiVoicePanel extends LinearLayout {
         rippleView = (AiVoiceRippleView) findViewById(R.id.ripple_ai_voice);
         micButton = (ImageView) findViewById(R.id.btn_ai_voice_mic);
         // The mic, keyboard and close buttons each get their own click handler.
-        micButton.setOnClickListener(new MicClickListener());
+        micButton.setOnClickListener(new MicClickListener(this));
         ImageView btnCancel = (ImageView) findViewById(R.id.btn_ai_voice_keyboard);
         btnCancel.setOnClickListener(new KeyboardClickListener(this));
         ImageView btnClose = (ImageView) findViewById(R.id.btn_ai_voice_close);

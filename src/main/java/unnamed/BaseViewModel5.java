@@ -2,8 +2,12 @@ package unnamed;
 
 import android.app.Application;
 
-public class BaseViewModel5 extends BaseViewModel4 {
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+public class BaseViewModel5 extends AndroidViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final LiveEvent<CaseRecord> resultLiveData = new LiveEvent<>();
     public final LiveEvent<String> errorLiveData = new LiveEvent<>();
 

@@ -2,12 +2,16 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Shared view model that exposes one-shot LiveEvent channels. Subscriptions added to disposables
  * are cleared in onCleared.
  */
-public class CommonViewModel extends BaseViewModel4 {
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+public class CommonViewModel extends AndroidViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final LiveEvent<ExpertLiveRoom> dataState = new LiveEvent<>();
 
@@ -41,7 +45,7 @@ public class CommonViewModel extends BaseViewModel4 {
      * Maps a throwable to user-facing text using the application context.
      */
     public final String errorMessage(Throwable t) {
-        Application clientId = this.application;
+        Application clientId = getApplication();
         // Calling getClass fails fast with NullPointerException if application is null.
         clientId.getClass();
         return ErrorMessages.getMessage(clientId, t);
