@@ -7,6 +7,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public final class AppointmentReminderScanner implements Runnable {
     public final long userId;
 
@@ -44,7 +46,7 @@ public final class AppointmentReminderScanner implements Runnable {
         }
         if (!arrayList.isEmpty()) {
             // The notifier runs on the main thread, and only when at least one id matched.
-            SchedulerProvider.mainThread().schedule(new ReminderNotifier(arrayList, this.userId));
+            AndroidSchedulers.mainThread().scheduleDirect(new ReminderNotifier(arrayList, this.userId));
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 消费者实现：处理分页加载的响应数据
  */
-public final class ChatItemMerger implements Consumer2 {
+public final class ChatItemMerger implements io.reactivex.functions.Consumer {
    public final SearchViewModel state;
    public final int expectedSeq;
    public final int newSeq;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ChildrenHolder extends ExpertLiveRoom {
@@ -7,7 +9,7 @@ public class ChildrenHolder extends ExpertLiveRoom {
     /**
      * Filled from the JSON field "data"; the class extends the same type it lists.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private List<ExpertLiveRoom> data;
 
     public final List<ExpertLiveRoom> getData() {

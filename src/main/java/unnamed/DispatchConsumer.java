@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DispatchConsumer implements Consumer2 {
+public final class DispatchConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseViewModel4 viewModel;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DispatchConsumer2 implements Consumer2{
+public final class DispatchConsumer2 implements io.reactivex.functions.Consumer{
     public final Object receiver;
     public final int kind;
 

@@ -9,7 +9,7 @@ import com.peltavan.android.full.user.publics.ui.view.expandtextview.SeeMoreText
  * One consumer shared by three targets, where type picks how a Throwable reaches the target. Any
  * type other than 0 or 1 treats the target as a LiveRoomViewModel.
  */
-public final class ErrorConsumer2 implements Consumer2, SeeMoreTextView.Callback {
+public final class ErrorConsumer2 implements io.reactivex.functions.Consumer, SeeMoreTextView.Callback {
     public final int type;
     public final Object target;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Handles the error of one page request. Errors for a page that no longer matches the view model's
  * current index are dropped, so a stale response cannot overwrite newer state.
  */
-public final class ErrorHandlerConsumer2 implements Consumer2 {
+public final class ErrorHandlerConsumer2 implements io.reactivex.functions.Consumer {
 
     public final int page;
     public final BaseViewModel4 viewModel;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorResetConsumer implements Consumer2 {
+public final class ErrorResetConsumer implements io.reactivex.functions.Consumer {
     public final RecordViewModel viewModel;
     public final int version;
 

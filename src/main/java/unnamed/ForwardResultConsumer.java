@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForwardResultConsumer implements Consumer2 {
+public final class ForwardResultConsumer implements io.reactivex.functions.Consumer {
     public final boolean add;
     public final String id;
     public final LiveRoomViewModel viewModel;

@@ -7,7 +7,7 @@ import org.json.JSONException;
  * type means different things per path: the list-state type in accept, and finishAckPrefix in run.
  * The constructor used decides which method may be called.
  */
-public final class JsonCallback implements Consumer2, ProctorSession.Action {
+public final class JsonCallback implements io.reactivex.functions.Consumer, ProctorSession.Action {
 
 
     public final Object target;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiveDataPublisher implements Consumer2 {
+public final class LiveDataPublisher implements io.reactivex.functions.Consumer {
 
     /** lambda 捕获变量 —— 值在 lambda 创建时拷贝 */
     public final LoginViewModel viewModel;

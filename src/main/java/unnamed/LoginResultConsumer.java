@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * One class for two callbacks, told apart by kind: 0 handles a successful third-party login, 1
  * handles a login error.
  */
-public final class LoginResultConsumer implements Consumer2 {
+public final class LoginResultConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
     public final Object payload;

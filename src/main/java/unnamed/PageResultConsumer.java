@@ -16,7 +16,7 @@ import java.util.List;
  * 关键对象：
  * - owner：ListenerListViewModel 实例，负责 items/listLive/errorMsg 等状态维护。
  */
-public final class PageResultConsumer implements Consumer2 {
+public final class PageResultConsumer implements io.reactivex.functions.Consumer {
     public final ListenerListViewModel owner;
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PostValueConsumer3 implements Consumer2 {
+public final class PostValueConsumer3 implements io.reactivex.functions.Consumer {
     public final CallRecordViewModel viewModel;
 
     public final long value;

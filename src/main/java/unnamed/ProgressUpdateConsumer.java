@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProgressUpdateConsumer implements Consumer2 {
+public final class ProgressUpdateConsumer implements io.reactivex.functions.Consumer {
 	public final MissionViewModel viewModel;
 	public final int startIndex;
 	public final int count;

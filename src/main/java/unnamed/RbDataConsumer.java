@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RbDataConsumer implements Consumer2 {
+public final class RbDataConsumer implements io.reactivex.functions.Consumer {
     public final CallRecordViewModel viewModel;
     public final String recordId;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Error consumer; the Throwable is ignored and the room is left using tag and refresh.
  */
-public final class RefreshConsumer implements Consumer2 {
+public final class RefreshConsumer implements io.reactivex.functions.Consumer {
     public final LiveRoomViewModel presenter;
     public final String tag;
     public final boolean refresh;

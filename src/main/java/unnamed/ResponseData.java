@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ResponseData extends CommunityPost {
     @SerializedName("data")
     private CommunityPost data;

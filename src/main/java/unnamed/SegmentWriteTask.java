@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.File;
 
 /**
@@ -27,7 +29,7 @@ public final class SegmentWriteTask implements ProctorSession.Action {
         ProctorSession.Segment seg = owner.getOrCreateSegment(segmentIndex);
         // An acknowledged segment is never overwritten; the task reports it and returns.
         if (seg.acked) {
-            DevLog.report("acked segment cannot be replaced");
+            Log.w("ProctorSession", "acked segment cannot be replaced");
             return;
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-public final class SwitchingConsumer2 implements Consumer2 {
+public final class SwitchingConsumer2 implements io.reactivex.functions.Consumer {
 
     public final int kind;
 

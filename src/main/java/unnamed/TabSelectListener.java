@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TabSelectListener implements Consumer2 {
+public final class TabSelectListener implements io.reactivex.functions.Consumer {
     public final UserTabViewModel viewModel;
     public final int position;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueHandler implements Consumer2, TransferFunction {
+public final class ValueHandler implements io.reactivex.functions.Consumer, TransferFunction {
 
     public final Object target;
 
