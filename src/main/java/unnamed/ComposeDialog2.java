@@ -8,15 +8,21 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
 
 import com.peltavan.android.full.user.R;
 
 import java.util.Objects;
 
-public final class ComposeDialog2 extends Dialog {
-    public final ComposableContent content;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-    public ComposeDialog2(Activity activity, ComposableContent content) {
+public final class ComposeDialog2 extends Dialog {
+    public final Function2<Composer, Integer, Unit> content;
+
+    public ComposeDialog2(Activity activity, Function2<Composer, Integer, Unit> content) {
         super(activity);
         this.content = content;
     }
@@ -26,18 +32,16 @@ public final class ComposeDialog2 extends Dialog {
         super.onCreate(bundle);
         // The lifecycle and saved-state owners are tagged onto the view, so that Compose content
         // can be hosted in a Dialog window.
-        ComposeHostView composeView = new ComposeHostView(Objects.requireNonNull(getContext()));
+        ComposeView composeView = new ComposeView(Objects.requireNonNull(getContext()));
         Context context = composeView.getContext();
         context.getClass();
-        ComponentActivity findComponentActivity = ActivityFinder.findComponentActivity(context);
+        ComponentActivity findComponentActivity = ComposeDialog.findActivity(context);
         if (findComponentActivity != null) {
             composeView.setTag(R.id.view_tree_lifecycle_owner, findComponentActivity);
             composeView.setTag(R.id.view_tree_saved_state_registry_owner, findComponentActivity);
         }
         DialogContentLambda dialogContent = new DialogContentLambda(this, 0);
-        composeView.setContent(
-                new ComposableLambda3(dialogContent,595261766,true)
-        );
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(595261766, true, dialogContent));
         setContentView(composeView);
         Window window = getWindow();
         if (window != null) {

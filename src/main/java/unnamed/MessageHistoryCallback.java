@@ -21,10 +21,10 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
     public final AppendMessagesTask onComplete;
     public final ArrayList messages;
     public final String conversationId;
-    public final ErrorHandler4 errorHandler;
+    public final BackupErrorCallback errorHandler;
     public final AtomicBoolean aborted;
 
-    public MessageHistoryCallback(BackupJsonBuilder backupJsonBuilder, AppendMessagesTask appendMessagesTask, ArrayList arrayList, String str, ErrorHandler4 errorHandler4, AtomicBoolean atomicBoolean) {
+    public MessageHistoryCallback(BackupJsonBuilder backupJsonBuilder, AppendMessagesTask appendMessagesTask, ArrayList arrayList, String str, BackupErrorCallback errorHandler4, AtomicBoolean atomicBoolean) {
         this.builder = backupJsonBuilder;
         this.onComplete = appendMessagesTask;
         this.messages = arrayList;
@@ -98,7 +98,7 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
             }
             // Paging continues from the last message of this page; stopping depends on a later
             // empty page.
-            BackupJsonBuilder.loadNextPage(this.builder, this.conversationId, (V2TIMMessage) list.get(list.size() - 1), arrayList, appendMessagesTask, this.errorHandler, this.aborted);
+            BackupJsonBuilder.loadHistoryMessages(this.builder, this.conversationId, (V2TIMMessage) list.get(list.size() - 1), arrayList, appendMessagesTask, this.errorHandler, this.aborted);
             return;
         }
         appendMessagesTask.run();
@@ -106,7 +106,7 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
-        ErrorHandler4 errorHandler4 = this.errorHandler;
+        BackupErrorCallback errorHandler4 = this.errorHandler;
         AtomicBoolean atomicBoolean = this.aborted;
         // Once the backup is aborted, later page errors are dropped, so only one failure reaches
         // the handler.
