@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsCache;
 
-/** Issue 8, job 7: BackupActivity backs the chat messages up to the cloud and restores them; a short password is refused. */
+/** docs/mine.md, job 7: BackupActivity backs the chat messages up to the cloud and restores them; a short password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupActivityTest {
 

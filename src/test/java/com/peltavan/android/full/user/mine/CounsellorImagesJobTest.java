@@ -34,7 +34,7 @@ import unnamed.UrlConfig;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 
-/** Issue 9, jobs 2 and 5: the counsellor's 资质认证 (OwnExpertAuthActivity) four photos uploaded and saved; their album (OwnExpertAlbumActivity). */
+/** docs/mine2.md, jobs 2 and 5: the counsellor's 资质认证 (OwnExpertAuthActivity) four photos uploaded and saved; their album (OwnExpertAlbumActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CounsellorImagesJobTest {
 

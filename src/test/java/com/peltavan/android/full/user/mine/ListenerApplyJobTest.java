@@ -34,7 +34,7 @@ import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 
-/** Issue 9, job 1: 申请成为倾听师 on MineConsumerActivity is refused without WeChat, and opens the application once it is bound there. */
+/** docs/mine2.md, job 1: 申请成为倾听师 on MineConsumerActivity is refused without WeChat, and opens the application once it is bound there. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerApplyJobTest {
 

@@ -74,7 +74,7 @@ import unnamed.SoapReportManager;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
 
-/** Issue 8: the mine tab after a login, the nickname's edit, the recharge that the payment stand-in leaves unpaid. */
+/** docs/mine.md: the mine tab after a login, the nickname's edit, the recharge that the payment stand-in leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.OwnExpertFensFragment;
 
-/** Issue 9, job 5: the counsellor's fans list shows the fans of the first tab from the server. */
+/** docs/mine2.md, job 5: the counsellor's fans list shows the fans of the first tab from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnExpertFensListActivityTest {
 

@@ -37,7 +37,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
 
-/** Issue 9, job 5: the counsellor's products: a new product is saved and appears in the list; a nameless one is refused. */
+/** docs/mine2.md, job 5: the counsellor's products: a new product is saved and appears in the list; a nameless one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnExpertProductJobTest {
 

@@ -32,7 +32,7 @@ import unnamed.UrlConfig;
 import unnamed.RequestParams;
 import unnamed.UserInfo;
 
-/** Issue 9, job 2: the listener's qualification images (个人资料): added, deleted, saved; twenty at most. */
+/** docs/mine2.md, job 2: the listener's qualification images (个人资料): added, deleted, saved; twenty at most. */
 @RunWith(RobolectricTestRunner.class)
 public class QualificationImagesJobTest {
 

@@ -21,7 +21,7 @@ import com.peltavan.android.full.user.mine.ui.activity.SetDegreeActivity;
 
 import unnamed.SchoolEntity;
 
-/** Issue 9, job 1: the education fields' school is searched on the server and the chosen one handed back; the degree saved is shown again. */
+/** docs/mine2.md, job 1: the education fields' school is searched on the server and the chosen one handed back; the degree saved is shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSchoolJobTest {
 

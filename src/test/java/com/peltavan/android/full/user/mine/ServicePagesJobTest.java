@@ -47,7 +47,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserInfo;
 
-/** Issue 9, jobs 4 and 6: the listener's rate (EditRateActivity) and the counsellor's call records. */
+/** docs/mine2.md, jobs 4 and 6: the listener's rate (EditRateActivity) and the counsellor's call records. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
