@@ -25,6 +25,8 @@ final class ConversationRoutes {
     static final List<Map<String, Object>> notices = new CopyOnWriteArrayList<>();
     /** Web login tickets: ticket to state ("waiting", "confirmed", "cancelled"). */
     static final Map<String, String> tickets = new ConcurrentHashMap<>();
+    /** Confirmed web login tickets: ticket to the user id that confirmed it. */
+    static final Map<String, String> ticketUsers = new ConcurrentHashMap<>();
     static final AtomicLong ids = new AtomicLong(5000);
 
     private ConversationRoutes() {
@@ -62,11 +64,22 @@ final class ConversationRoutes {
             tickets.put(ticket, "waiting");
             return ok("data", Json.obj("ticket", ticket, "qrcode", "webim://login?ticket=" + ticket));
         });
-        server.route("/cgibinv5/webim_confirm", r -> answerTicket(r.get("ticket", ""), "confirmed"));
+        server.route("/cgibinv5/webim_confirm", r -> {
+            // the web page signs in as the account that confirmed its ticket
+            if (r.get("userid", "").isEmpty()) {
+                return fail("please log in");
+            }
+            Map<String, Object> answer = answerTicket(r.get("ticket", ""), "confirmed");
+            if (Integer.valueOf(1).equals(answer.get("code"))) {
+                ticketUsers.put(r.get("ticket", ""), r.get("userid", ""));
+            }
+            return answer;
+        });
         server.route("/cgibinv5/webim_cancel", r -> answerTicket(r.get("ticket", ""), "cancelled"));
         server.route("/cgibinv5/webim_state", r -> {
             String state = tickets.get(r.get("ticket", ""));
-            return state == null ? fail("invalid ticket") : ok("data", Json.obj("state", state));
+            return state == null ? fail("invalid ticket") : ok("data", Json.obj("state", state,
+                    "userid", ticketUsers.getOrDefault(r.get("ticket", ""), "")));
         });
     }
 

@@ -209,8 +209,10 @@ final class LiveRoutes {
                 lines.add(Json.obj("userid", user));
             }
         }
+        // the anchor's name and face: a seeded counsellor's card, else the account's
+        Map<String, Object> anchor = ConsultationRoutes.people.getOrDefault(room.roomId, StartRoutes.USERS.getOrDefault(room.roomId, Map.of()));
         Map<String, Object> map = new LinkedHashMap<>(Json.obj("roomid", room.roomId, "expertid", room.roomId,
-                "expertname", "", "expertjpg", "", "shareurl", "https://m.app.example/live/" + room.roomId,
+                "expertname", anchor.getOrDefault("nickname", ""), "expertjpg", anchor.getOrDefault("faceJPG", ""), "shareurl", "https://m.app.example/live/" + room.roomId,
                 "preroomid", pre, "nexroomid", next, "title", room.title, "iswhether", 1,
                 "lineuser", lines, "userlist", users, "tags", new ArrayList<>(), "isguanzhu", 0));
         return map;

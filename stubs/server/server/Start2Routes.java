@@ -58,13 +58,26 @@ final class Start2Routes {
             if (request.get("destid", "").isEmpty()) {
                 return Json.obj("code", 0, "msg", "对方不存在");
             }
+            // The user side pays the counsellor's rate (yuan a minute) from its balance: the call lasts the
+            // whole minutes that balance pays, at most MAX_SESSION_TIME; less than a minute is refused.
+            Map<String, Object> counsellor = ConsultationRoutes.people.get(request.get("destid"));
+            String payer = counsellor != null ? request.get("userid", "") : request.get("destid");
+            counsellor = counsellor != null ? counsellor : ConsultationRoutes.people.get(request.get("userid", ""));
+            int maxSeconds = MAX_SESSION_TIME;
+            if (counsellor != null) {
+                double minutes = Math.floor(ConsultationRoutes.balances.getOrDefault(payer, 0.0) / Double.parseDouble(String.valueOf(counsellor.get("rate"))));
+                maxSeconds = (int) Math.min(MAX_SESSION_TIME, minutes * 60);
+                if (maxSeconds < 60) {
+                    return Json.obj("code", 0, "msg", "余额不足，请先充值");
+                }
+            }
             String callId = String.valueOf(NEXT_CALL_ID.getAndIncrement());
             CALLS.put(callId, new ConcurrentHashMap<>(Json.obj("callid", callId, "userid", request.get("userid", ""),
                     "destid", request.get("destid"), "orderid", request.get("orderid", ""),
-                    "filetype", request.getInt("filetype", 1), "optype", 0, "maxsessiontime", String.valueOf(MAX_SESSION_TIME))));
+                    "filetype", request.getInt("filetype", 1), "optype", 0, "maxsessiontime", String.valueOf(maxSeconds))));
             // AgoraChatViewActivity reads the call under data, the TRTC call dialogs (AgoraCallInfo) beside it
-            return Json.obj("code", 1, "msg", "ok", "callid", callId, "maxsessiontime", String.valueOf(MAX_SESSION_TIME),
-                    "data", Json.obj("callid", callId, "maxsessiontime", String.valueOf(MAX_SESSION_TIME)));
+            return Json.obj("code", 1, "msg", "ok", "callid", callId, "maxsessiontime", String.valueOf(maxSeconds),
+                    "data", Json.obj("callid", callId, "maxsessiontime", String.valueOf(maxSeconds)));
         });
         server.route("/cgibinv5/agroacallstatus", request -> {
             Map<String, Object> call = CALLS.get(request.get("callid", ""));

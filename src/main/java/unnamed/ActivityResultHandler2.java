@@ -36,7 +36,7 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 Iterator<CallRecord2> it = selectedRecords.iterator();
                 while (it.hasNext()) {
                     CallRecord2 next = it.next();
-                    next.setStartTime(longValue);
+                    next.setSupervisionReportId(longValue);
                     BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(next));
                 }
                 expertCallRecordListActivity.selectAllChecked = false;

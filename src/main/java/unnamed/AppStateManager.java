@@ -340,8 +340,10 @@ public final class AppStateManager {
             pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
+        // The text says whether the user is signed in (online), as NotifyUtil's login notification does.
         Notification.Builder builder = new Notification.Builder(App.instance)
                 .setContentTitle(App.instance.getString(R.string.app_name))
+                .setContentText(App.instance.getString(LoginSession.getInstance().isLoggedIn() ? R.string.user_state_login : R.string.user_state_logout))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pendingIntent);
 

@@ -25,6 +25,8 @@ public final class UserInfoManager {
     public void update(ExpertInfo expertInfo) {
         if (expertInfo != null && expertInfo.getExpertId() != null) {
             experts.put(expertInfo.getExpertId(), expertInfo);
+            // kept in the friend table too (Room), off the main thread
+            BaseAdapter2.execute(new BackgroundTask3(this, expertInfo));
         }
     }
 

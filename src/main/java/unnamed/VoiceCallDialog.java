@@ -303,7 +303,7 @@ public final class VoiceCallDialog extends Dialog {
         GeiliApi.getInstance();
         // The signed parameter map is keyed by the current time. A TreeMap keeps the keys sorted
         // for signing.
-        TreeMap param = MapSupport.signedMap(System.currentTimeMillis());
+        TreeMap param = MapSupport.plainMap(System.currentTimeMillis());
         param.put("orderid", orderId);
         param.put("destid", it);
         param.put("filetype", fileType);

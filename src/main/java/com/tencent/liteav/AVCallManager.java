@@ -8,9 +8,15 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import unnamed.ActivityStack;
+import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import unnamed.AgoraUserEvent;
+import unnamed.BaseAdapter2;
+import unnamed.CallRecord;
+import unnamed.CallRecord2;
+import unnamed.CallSessionStore;
 import unnamed.CallTimerTask;
 import unnamed.ExecutorHolder;
+import unnamed.ExpertCallRecordManager;
 import unnamed.FlowLaunchersKt;
 import unnamed.VideoAvailableEvent;
 
@@ -67,6 +73,9 @@ public final class AVCallManager {
 
             @Override
             public void onCallEnd(String userId, int seconds) {
+                // The call's length goes to its record (the user's duration, the counsellor's end time).
+                String callId = CallSessionStore.getInstance().getCallId();
+                BaseAdapter2.execute(() -> keepLength(callId, seconds));
                 // The call screen ends the call on its own side (BaseActivity.back()).
                 try {
                     Activity screen = ActivityStack.findActivity(Class.forName(CALL_SCREEN));
@@ -76,6 +85,8 @@ public final class AVCallManager {
                 } catch (ClassNotFoundException e) {
                     ExecutorHolder.logError("no call screen to close", e);
                 }
+                // No call is active any more: CallService stops (stopIfCallEnded).
+                CallSessionStore.getInstance().reset();
             }
 
             @Override
@@ -88,5 +99,19 @@ public final class AVCallManager {
                 new CallTimerTask().run();
             }
         });
+    }
+
+    /** The ended call's length, in seconds, on the record kept for it (none if no side kept the AI record). */
+    private static void keepLength(String callId, int seconds) {
+        CallRecord record = UserCallRecordRepository.getDefault().getByCallIdBlocking(callId);
+        if (record != null) {
+            record.setDuration(seconds);
+            UserCallRecordRepository.getDefault().upsertBlocking(record);
+        }
+        CallRecord2 expertRecord = ExpertCallRecordManager.getRecordByCallId(callId);
+        if (expertRecord != null) {
+            expertRecord.setEndTime(expertRecord.getStartTime() + seconds);
+            ExpertCallRecordManager.updateRecordSync(expertRecord);
+        }
     }
 }

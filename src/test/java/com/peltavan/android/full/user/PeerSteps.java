@@ -46,7 +46,13 @@ public final class PeerSteps {
                 call.peerHangup();
                 return;
             case "call":
-                call.peerInvite(w[2], 1000 + (int) (System.nanoTime() % 100000), "video".equals(w[3]) ? 2 : 1);
+                // the caller's app opens the call on the server (agroacall), as this phone's own calls do
+                int mediaType = "video".equals(w[3]) ? 2 : 1;
+                String opened = post("/cgibinv5/agroacall?userid=" + w[2] + "&destid=" + unnamed.LoginSession.getInstance().getUserId()
+                        + "&orderid=0&filetype=" + mediaType + "&type=1");
+                if (opened.contains("\"callid\"")) {
+                    call.peerInvite(w[2], Integer.parseInt(opened.replaceAll(".*\"callid\":\"(\\d+)\".*", "$1")), mediaType);
+                }
                 return;
             case "live":
                 TRTCLiveRoom.remote(Integer.parseInt(w[2])).anchorId = w[2];
@@ -117,11 +123,13 @@ public final class PeerSteps {
         }
     }
 
-    private static void post(String path) throws Exception {
+    private static String post(String path) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.getOutputStream().close();
-        System.out.println("  (other phone: " + new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8) + ")");
+        String answer = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        System.out.println("  (other phone: " + answer + ")");
+        return answer;
     }
 }

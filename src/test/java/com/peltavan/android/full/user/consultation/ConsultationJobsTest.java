@@ -264,7 +264,8 @@ public class ConsultationJobsTest {
 
     @Test
     public void choosingAVoiceCallHandsOnToTheCallScreen() throws Exception {
-        signIn("30003");
+        // the seeded user whose balance pays for calls
+        signIn("30008");
         // an online counsellor: the button takes no tap while the counsellor is in a call or live
         ExpertDetailFragment page = openDetail("20006");
         View callNow = page.requireView().findViewById(R.id.bt_call_now);

@@ -51,7 +51,7 @@ public class RecordsJobTest {
 
     @Before
     public void signIn() throws ReflectiveOperationException {
-        CallJobTest.signIn(app, "30007");
+        CallJobTest.signIn(app, "30008");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
     }
 
@@ -99,6 +99,8 @@ public class RecordsJobTest {
         assertTrue(shows(records.getWindow().getDecorView(), "咨询师6"));
         assertTrue(shows(records.getWindow().getDecorView(), kept.getDateTime().substring(0, 4)));
         assertTrue(kept.getDateTime().compareTo("2020") > 0);
+        // the call's length, which its end gives
+        assertTrue(UserCallRecordRepository.getDefault().getByCallIdBlocking(callId).getDuration() > 0);
     }
 
     @Test

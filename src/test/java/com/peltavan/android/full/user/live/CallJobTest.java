@@ -17,6 +17,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.tencent.liteav.AVCallManager;
 import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.tencent.liteav.ui.CallService;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 import org.junit.After;
@@ -49,7 +50,8 @@ public class CallJobTest {
 
     @Before
     public void signIn() throws ReflectiveOperationException {
-        signIn(app, "30005");
+        // the seeded user whose balance pays for calls (RecordsJobTest and ConsultationJobsTest too)
+        signIn(app, "30008");
     }
 
     /** The user signed in with fresh call singletons (RecordsJobTest too). */
@@ -115,10 +117,31 @@ public class CallJobTest {
         assertTrue(call.seconds > 0);
         assertTrue(CallSessionStore.getInstance().getSessionSeconds() > 0);
 
+        // the call's service, which the screen started, runs while the call does
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CallService.class.getName(), started.getComponent().getClassName());
+        CallService service = Robolectric.buildService(CallService.class, started).create().startCommand(0, 1).get();
+
         screen.findViewById(R.id.bt_end).performClick();
         settle();
         assertEquals(TRTCAVCallImpl.STATE_IDLE, call.state);
         assertTrue(screen.isFinishing());
+        // no call is active any more: the service stops itself at its next check
+        assertEquals("", CallSessionStore.getInstance().getActiveCallId());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aCallerWhoseBalanceCannotPayAMinuteIsRefused() throws Exception {
+        signIn(app, "30005");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CallSelectDialog choice = new CallSelectDialog(page);
+        choice.show();
+        choice.setExpertInfo("20006", "咨询师6", "", true);
+        choice.findViewById(R.id.bt_voice_call).performClick();
+        settle();
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class CallSelectDialog extends Dialog implements View.OnClickListener {
             // The server opens the call first (as VoiceCallDialog does); the call screen takes over
             // with its id. "0" is the order id of a call without order.
             int mediaType = id == R.id.bt_video_call ? MEDIA_TYPE_VIDEO : MEDIA_TYPE_VOICE;
-            TreeMap<String, Object> param = MapSupport.signedMap(System.currentTimeMillis());
+            TreeMap<String, Object> param = MapSupport.plainMap(System.currentTimeMillis());
             param.put("orderid", "0");
             param.put("destid", userId);
             param.put("filetype", mediaType);
