@@ -712,6 +712,11 @@ final class UnreachedDispatchBranches {
                 idCardUploadActivity.pickerDialog.show();
    }
 
+   /** UploadClickListener's other types: the profile edit screen's action dialog closes. */
+   static void uploadClickListenerDefault(androidx.appcompat.app.AppCompatActivity appCompatActivity) {
+                ((UserInfoEditActivity) appCompatActivity).actionDialog.hide();
+   }
+
    /** ConsumerTask's other types: the reversed question list goes to the store. */
    static void consumerTaskDefault(Object obj) {
                 QuestionListResponse response = (QuestionListResponse) obj;

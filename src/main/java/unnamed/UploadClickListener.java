@@ -1,20 +1,20 @@
 package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
 
 import java.util.TreeMap;
 
 /**
- * The type field selects the action. Type 0 expects an IdCardUploadActivity and any other type a
- * UserInfoEditActivity.
+ * The type field selects the action. Type 0 expects an IdCardUploadActivity: its submit (the other
+ * type, a UserInfoEditActivity's, is in UnreachedDispatchBranches).
  */
 public final class UploadClickListener implements View.OnClickListener {
     public final int type;
@@ -51,7 +51,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // second upload.
                 idCardUploadActivity.submitButton.setEnabled(false);
                 idCardUploadActivity.showLoading("提交中…");
-                ApiClient.getInstance();
+                GeiliApi.getInstance();
                 // Stored paths are joined directly onto the fixed CDN base, so they must be
                 // relative.
                 String frontUrl = "https://cdn.example/" + idCardUploadActivity.frontImagePath;
@@ -60,7 +60,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 String sex = idCardUploadActivity.placeholderHint;
                 // A TreeMap keeps the keys sorted. It starts from the parameters that
                 // RequestParams builds from the current time.
-                TreeMap map = RequestParams.create(System.currentTimeMillis());
+                TreeMap<String, Object> map = RequestParams.create(System.currentTimeMillis());
                 map.put("img_front", frontUrl);
                 map.put("img_back", backUrl);
                 // Every value sent is non-null. Missing ones, such as an absent birthday or sex,
@@ -70,12 +70,13 @@ public final class UploadClickListener implements View.OnClickListener {
                 map.put("birthday", birthday == null ? "" : birthday);
                 map.put("sex", sex == null ? "" : sex);
                 map.put("validDate", trim3 == null ? "" : trim3);
-                // Runs the request on the IO pool and delivers results on the main thread. Success
-                // and error callbacks get the activity with codes 3 and 4.
-                ApiClient.wrapFlowable(ApiClient.apiService.postForm("https://api.example/cgibinv5/save_idcard/", map)).subscribeOn(SchedulerPool.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<>(new SuccessCallback(idCardUploadActivity, 3), new ErrorCallback(idCardUploadActivity, 4)));
-                return;
-            default:
-                ((UserInfoEditActivity) appCompatActivity).actionDialog.hide();
+                // Runs the request on the IO pool and delivers results on the main thread: a saved
+                // card returns to the caller, a refused one brings the submit button back.
+                idCardUploadActivity.uploadTask = GeiliApi.wrapFlowable(GeiliApi.apiService.postForm("https://api.example/cgibinv5/save_idcard/", map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(answer -> idCardUploadActivity.onIdCardSaved(), error -> {
+                    idCardUploadActivity.setStatus(((Throwable) error).getMessage());
+                    idCardUploadActivity.submitButton.setEnabled(true);
+                    ToastUtils.show(((Throwable) error).getMessage());
+                });
                 return;
         }
     }

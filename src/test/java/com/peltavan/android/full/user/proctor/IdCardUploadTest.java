@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.proctor.ui.ExamShellActivity;
 import com.peltavan.android.full.user.proctor.ui.IdCardUploadActivity;
 
 import unnamed.GeiliApi;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The ID card screen uploads both sides and hands back their URLs with the trimmed fields. */
+/** The ID card screen uploads both sides, saves the card (save_idcard) and hands back their URLs with the trimmed fields. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdCardUploadTest {
@@ -39,8 +40,8 @@ public class IdCardUploadTest {
     public TestServer server = new TestServer();
 
     /** The screen as the exam page's bridge opens it for a user with no ID card on file. */
-    private static IdCardUploadActivity open() throws Exception {
-        ExamPage.signIn("13800138123");
+    private static IdCardUploadActivity open(String mobile) throws Exception {
+        ExamPage.signIn(mobile);
         // GeiliApi uploads need the OSS clients that the login sets up (LoginSession.setLoginData)
         GeiliApi.getInstance().initOssClients();
         Intent intent = ExamPage.startExam(1);
@@ -66,7 +67,7 @@ public class IdCardUploadTest {
 
     @Test
     public void bothSidesUploadedGiveTheUrlsAndTrimmedFields() throws Exception {
-        IdCardUploadActivity screen = open();
+        IdCardUploadActivity screen = open("13800138123");
         pick(screen, true, "front.jpg");
         waitFor(() -> screen.frontImagePath != null);
         pick(screen, false, "back.jpg");
@@ -74,6 +75,7 @@ public class IdCardUploadTest {
         fill(screen);
 
         screen.submitButton.performClick();
+        waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -84,11 +86,13 @@ public class IdCardUploadTest {
         assertEquals("11010519900307123X", data.getStringExtra("idNum"));
         assertEquals("2030.01.01", data.getStringExtra("expire"));
         assertEquals(1, data.getIntExtra("cert_cate_id", 0));
+        // the card is on file: the exam page's next call goes on to the exam
+        assertEquals(ExamShellActivity.class.getName(), ExamPage.startExam(1).getComponent().getClassName());
     }
 
     @Test
     public void withOneSideMissingTheCallerGetsNothing() throws Exception {
-        IdCardUploadActivity screen = open();
+        IdCardUploadActivity screen = open("13800138124");
         pick(screen, true, "front.jpg");
         waitFor(() -> screen.frontImagePath != null);
         assertNotNull(screen.frontImagePath);
@@ -98,6 +102,6 @@ public class IdCardUploadTest {
 
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getResultIntent());
-        assertEquals("请先拍摄证件正反面照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先上传身份证正反面照片", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,6 +21,7 @@ import unnamed.GeiliApi;
 import unnamed.MediaFileUtils;
 import unnamed.TakePhotoDialog;
 import unnamed.ToastUtils;
+import unnamed.UploadClickListener;
 import unnamed.UrlConfig;
 
 /**
@@ -94,24 +95,26 @@ public class IdCardUploadActivity extends AppCompatActivity {
         submitButton.setOnClickListener(v -> {
             // 提交前校验三项手填（姓名/证件号/有效期格式）
             if (!validateInputs()) return;
-            // These hold the uploaded URLs rather than local paths; they stay null until
-            // onUploadSuccess runs, so submitting while an upload is still in progress is refused
-            // here.
-            if (TextUtils.isEmpty(frontImagePath) || TextUtils.isEmpty(backImagePath)) {
-                ToastUtils.show("请先拍摄证件正反面照片");
-                return;
-            }
-            Intent data = new Intent();
-            data.putExtra("front_path", frontImagePath);
-            data.putExtra("back_path", backImagePath);
-            data.putExtra("name", nameInput.getText().toString().trim());
-            data.putExtra("idNum", idNumInput.getText().toString().trim());
-            data.putExtra("expire", expireInput.getText().toString().trim());
-            data.putExtra("cert_cate_id", certCateId);
-            data.putExtra("cert_name", certName);
-            setResult(RESULT_OK, data);
-            finish();
+            // The paths hold the uploaded names rather than local paths; they stay null until
+            // onUploadSuccess runs, so the submit refuses while an upload is still in progress,
+            // and else saves the card on the server.
+            new UploadClickListener(this, 0).onClick(v);
         });
+    }
+
+    /** 身份证已保存（save_idcard）：结果交回调用方 */
+    public final void onIdCardSaved() {
+        setStatus("提交成功");
+        Intent data = new Intent();
+        data.putExtra("front_path", frontImagePath);
+        data.putExtra("back_path", backImagePath);
+        data.putExtra("name", nameInput.getText().toString().trim());
+        data.putExtra("idNum", idNumInput.getText().toString().trim());
+        data.putExtra("expire", expireInput.getText().toString().trim());
+        data.putExtra("cert_cate_id", certCateId);
+        data.putExtra("cert_name", certName);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     /** 弹出"拍照 / 从相册选取"弹框，side：1=正面 0=反面 */
@@ -219,6 +222,11 @@ public class IdCardUploadActivity extends AppCompatActivity {
         } else {
             backImagePath = null;
         }
+    }
+
+    /** 提交中：状态行显示进度文案 */
+    public final void showLoading(String text) {
+        setStatus(text);
     }
 
     /** 设置状态文案 */
