@@ -46,7 +46,9 @@ for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
                                        or n.endswith('.kotlin_module')])
     res = os.path.join(lib, 'res')
     # what aapt 2 accepts and aapt 1 does not: <id> for <item type="id">, an attribute named
-    # twice in one styleable, a format given to a framework attribute, and a layout naming an id before the line that adds it
+    # twice in one styleable, a format given to a framework attribute, a framework attribute newer than aapt's framework
+    # (core's android:lStar, API 31: a plain attribute under the same R name, which no resource sets), and a layout
+    # naming an id before the line that adds it
     for dirpath, _, files in os.walk(res):
         for f in files:
             if not f.endswith('.xml'):
@@ -56,6 +58,7 @@ for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
             if os.path.basename(dirpath).startswith('values'):
                 fixed = text.replace('<id name=', '<item type="id" name=')
                 fixed = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', fixed)
+                fixed = fixed.replace('<attr name="android:lStar"/>', '<attr format="float" name="android_lStar"/>')
                 fixed = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, fixed, flags=re.S)
             elif os.path.basename(dirpath).startswith('layout'):
                 fixed = text.replace('"@id/', '"@+id/')

@@ -122,6 +122,12 @@ final class MineRoutes {
         return user;
     }
 
+    /** The listener's profile (the record's qingsu), which ListenerUserInfoEditActivity reads; null if none. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> listenerProfile(Map<String, Object> user) {
+        return user != null && user.get("qingsu") instanceof Map ? (Map<String, Object>) user.get("qingsu") : null;
+    }
+
     private static Map<String, Object> ok(Object... pairs) {
         Map<String, Object> answer = Json.obj("code", 1, "msg", "ok");
         answer.putAll(Json.obj(pairs));
@@ -163,7 +169,7 @@ final class MineRoutes {
             if (!mobile.matches("1\\d{10}")) {
                 return fail("手机号格式不正确");
             }
-            if (!r.get("mobilecode", "").matches("\\d{4,8}")) {
+            if (!StartRoutes.checkCode(mobile, r.get("mobilecode", ""))) {
                 return fail("验证码错误");
             }
             Map<String, Object> user = user(r);
@@ -188,7 +194,14 @@ final class MineRoutes {
             Map<String, Object> user = user(r);
             return user == null ? fail("用户不存在") : ok("data", user);
         });
-        server.route("/cgibinv5/setshowloc", r -> setField(r, "showloc", r.get("showloc", "0")));
+        server.route("/cgibinv5/setshowloc", r -> {
+            // a listener's switch is their profile's, which ListenerUserInfoEditActivity reads
+            Map<String, Object> profile = listenerProfile(user(r));
+            if (profile != null) {
+                profile.put("showloc", r.getInt("showloc", 0));
+            }
+            return setField(r, "showloc", r.get("showloc", "0"));
+        });
         server.route("/cgibinv5/updateexpertauthinfo", r -> r.get("imgs", "").isEmpty()
                 ? fail("请上传认证图片") : setField(r, "authimgs", listenerImages(r.get("imgs"))));
         server.route("/cgibinv5/save_idcard/", r -> {
@@ -238,6 +251,17 @@ final class MineRoutes {
                 }
             }
             return ok("data", user);
+        });
+        // one field of the listener's profile (ListenerUserInfoEditActivity's nickname)
+        server.route("/cgibinv5/upqingsuoneinfo", r -> {
+            Server.Request json = jsonParams(r);
+            Map<String, Object> profile = listenerProfile(user(json));
+            String name = json.get("valuename", "");
+            if (profile == null || name.isEmpty() || json.get("value", "").trim().isEmpty()) {
+                return fail(profile == null ? "用户不存在" : "参数错误");
+            }
+            profile.put(name, json.get("value"));
+            return ok("data", user(json));
         });
         // the listener's qualification images (ListenerUserInfoEditActivity), at most MAX_IMAGES:
         // imgs is the whole comma-separated list; the record's imgs hold each as img and url
@@ -390,11 +414,15 @@ final class MineRoutes {
         // friends, counsellors followed, fans
         server.route("/cgibinv5/getuserfriend", r -> ok("data", page(friends(r, "好友"), r.getInt("page", 1))));
         server.route("/cgibinv5/getfanslist", r -> ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : friends(r, "粉丝")));
+        // the counsellors and listeners the user follows (addexpert)
         server.route("/cgibinv5/getexpertfriend", r -> {
             List<Map<String, Object>> experts = new ArrayList<>();
-            for (int i = 1; i <= 3; i++) {
-                experts.add(Json.obj("userId", String.valueOf(2000 + i), "nickname", "咨询师" + (2000 + i), "title", "心理咨询师",
-                        "faceJPG", "", "isfriend", 1, "loginstatus", i % 2, "summary", "擅长情绪与关系"));
+            for (String id : ConsultationRoutes.follows.getOrDefault(r.get("userid", ""), java.util.Set.of())) {
+                Map<String, Object> p = ConsultationRoutes.people.get(id);
+                if (p != null) {
+                    experts.add(Json.obj("userId", id, "nickname", p.get("nickname"), "title", p.get("title"), "faceJPG",
+                            p.get("faceJPG"), "isfriend", 1, "loginstatus", p.get("loginstatus"), "summary", p.get("summary")));
+                }
             }
             return ok("data", experts);
         });
@@ -448,8 +476,18 @@ final class MineRoutes {
             }
             return ok("data", product);
         });
+        // also the user's order list's cancel (status -1) and delete (-2), which send the order's id
         server.route("/cgibinv5/updateproductstatus", r -> {
             Map<String, Object> product = find(account(r).products, r.get("id", ""));
+            Map<String, Object> order = product == null ? find(account(r).orders, r.get("id", "")) : null;
+            if (order != null && r.getInt("status", 0) == -1) {
+                order.put("status", 4);
+                return ok();
+            }
+            if (order != null && r.getInt("status", 0) == -2) {
+                account(r).orders.remove(order);
+                return ok();
+            }
             if (product == null) {
                 return fail("产品不存在");
             }
@@ -682,10 +720,13 @@ final class MineRoutes {
         if (user == null) {
             return fail("用户不存在");
         }
-        // a listener's rate (EditRateActivity) is also their profile's, within its range
-        if (name.equals("rate") && user.get("qingsu") instanceof Map) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> listener = (Map<String, Object>) user.get("qingsu");
+        // a listener's summary and details are also their profile's, and so is the rate
+        // (EditRateActivity), within its range
+        Map<String, Object> listener = listenerProfile(user);
+        if ((name.equals("summary") || name.equals("details")) && listener != null) {
+            listener.put(name, value);
+        }
+        if (name.equals("rate") && listener != null) {
             double rate;
             try {
                 rate = Double.parseDouble(value);

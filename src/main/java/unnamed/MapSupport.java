@@ -6,7 +6,7 @@ import java.util.TreeMap;
 
 /**
  * The parameters every request to the app's server carries (user type, system, version,
- * timestamp), in key order; the caller adds its own and the md5 check.
+ * timestamp, the signed-in user), in key order; the caller adds its own and the md5 check.
  */
 public final class MapSupport {
     /** The app's version as the server knows it. */
@@ -21,6 +21,10 @@ public final class MapSupport {
         params.put("system", "android");
         params.put("version", VERSION);
         params.put("timestamp", timestamp);
+        String userId = LoginSession.getInstance().getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userid", userId);
+        }
         return params;
     }
 
@@ -32,9 +36,6 @@ public final class MapSupport {
     public static TreeMap<String, Object> plainMap(long timestamp) {
         TreeMap<String, Object> params = baseParams(timestamp);
         String userId = LoginSession.getInstance().getUserId();
-        if (!TextUtils.isEmpty(userId)) {
-            params.put("userid", userId);
-        }
         String code = StringHelper.randomNumericString();
         params.put("code", code);
         params.put("md5check", HashUtil.md5(code + userId + "<sign-salt>" + timestamp));

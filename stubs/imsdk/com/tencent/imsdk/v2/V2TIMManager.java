@@ -205,9 +205,20 @@ public class V2TIMManager {
     /** Called when another client's message reached the logged-in user, or a conversation of theirs changed. */
     void changed(V2TIMConversation c) {
         List<V2TIMConversation> one = Collections.singletonList(c);
-        for (V2TIMConversationListener l : new ArrayList<>(conversationListeners)) {
-            l.onConversationChanged(one);
-            l.onTotalUnreadMessageCountChanged(totalUnread(getLoginUser()));
+        onMainThread(() -> {
+            for (V2TIMConversationListener l : new ArrayList<>(conversationListeners)) {
+                l.onConversationChanged(one);
+                l.onTotalUnreadMessageCountChanged(totalUnread(getLoginUser()));
+            }
+        });
+    }
+
+    /** As the SDK does, the app's listeners are called on the main thread, whichever thread made the change. */
+    private static void onMainThread(Runnable call) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            call.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(call);
         }
     }
 
@@ -228,9 +239,11 @@ public class V2TIMManager {
 
     /** A message from another user came in for the logged-in user. */
     private void deliverToLoginUser(V2TIMMessage m, V2TIMConversation c) {
-        for (V2TIMAdvancedMsgListener l : new ArrayList<>(msgListeners)) {
-            l.onRecvNewMessage(m);
-        }
+        onMainThread(() -> {
+            for (V2TIMAdvancedMsgListener l : new ArrayList<>(msgListeners)) {
+                l.onRecvNewMessage(m);
+            }
+        });
         changed(c);
     }
 

@@ -234,7 +234,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void theOrderTabsListTheOrdersAndAnOrderInProgressIsRated() throws Exception {
+    public void theOrderTabsListTheOrdersAnOrderInProgressIsRatedAndAWaitingOneCancelled() throws Exception {
         logIn("小紫");
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         RecyclerView all = orders.tabFragments.get(0).recyclerView;
@@ -258,6 +258,19 @@ public class MineJobsTest {
         assertTrue(evaluate.isFinishing());
         // showMsg(int) right before finish(): the toast still shows
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
+
+        // 取消订单 on the waiting order, confirmed: 已取消 lists it beside the one cancelled before
+        orders.viewPager.setCurrentItem(1);
+        RecyclerView waiting = orders.tabFragments.get(1).recyclerView;
+        waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder order = waiting.getAdapter().createViewHolder(waiting, waiting.getAdapter().getItemViewType(0));
+        waiting.getAdapter().bindViewHolder(order, 0);
+        tap(order.itemView.findViewById(R.id.bt_cancel));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        orders.viewPager.setCurrentItem(4);
+        RecyclerView cancelled = orders.tabFragments.get(4).recyclerView;
+        waitFor(() -> cancelled.getAdapter() != null && cancelled.getAdapter().getItemCount() == 2);
+        assertEquals(2, cancelled.getAdapter().getItemCount());
     }
 
     @Test

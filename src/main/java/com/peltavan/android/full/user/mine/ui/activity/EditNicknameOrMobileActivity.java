@@ -28,6 +28,9 @@ import unnamed.AppRouter;
 import unnamed.KeyboardLayoutListener;
 import unnamed.StringHelper;
 import com.peltavan.android.full.user.publics.util.VersionUtils;
+import unnamed.HmsLogUtils;
+import unnamed.UserConfigStore;
+import unnamed.UserInfo;
 
 /**
  * Edits the nickname, the answer phone number or an age, chosen by the "page_type" extra. The age
@@ -127,7 +130,9 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
             editNickname.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
         } else {
             title = getString(R.string.user_info_edit_nickname_title);
-            initialValue = userEntity.getNickname();
+            // the nickname as the signed-in session keeps it (the local user table may hold an older one)
+            UserInfo current = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
+            initialValue = current != null ? current.getNickname() : userEntity.getNickname();
 
             if ("listenerNickname".equals(pageType)) {
                 // The listener nickname is capped at 4 chars. Typed or pasted text past that is

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import com.peltavan.android.full.user.R
 import unnamed.ThemeDefaults2
 
@@ -41,7 +41,7 @@ class ComposeHelloActivity : ComponentActivity() {
             if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
                 decorView.setTag(R.id.view_tree_view_model_store_owner, this)
             }
-            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
                 decorView.setTag(R.id.view_tree_saved_state_registry_owner, this)
             }
             // setContentView comes after the tags, so the owners are in place before the view
