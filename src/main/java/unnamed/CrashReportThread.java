@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.peltavan.android.full.user.publics.util.ToastUtil;
+
 /**
  * Shows crash toasts on a fresh thread, which needs its own Looper because toasts require one.
  */
@@ -40,17 +42,17 @@ public final class CrashReportThread extends Thread {
 
             String toastMsg = (msg != null ? msg + " will exit because of a program error" :
                     owner.appContext.getPackageName() + " will exit because of a program error");
-            ToastUtil.showLong(toastMsg);
+            ToastUtil.showLongText(toastMsg);
             String errMsg = error.getMessage();
             // Message and toString are each toasted only when non-empty; toString usually repeats
             // the message with the class name.
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtil.showLong(errMsg);
+                ToastUtil.showLongText(errMsg);
             }
 
             String errorDesc = error.toString();
             if (!TextUtils.isEmpty(errorDesc)) {
-                ToastUtil.showLong(errorDesc);
+                ToastUtil.showLongText(errorDesc);
             }
 
         } catch (Exception e) {

@@ -37,30 +37,30 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
 						// Tabs share the width equally: 1080 px over 4 tabs gives 270 px each, so
 						// tab 2 spans 540 to 810.
 						float itemWidth = (float) width / childCount;
-						indicator.itemWidth = itemWidth;
+						indicator.baseWidth = itemWidth;
 						float start = i * itemWidth;
 						float end = itemWidth + start;
 						// First placement jumps directly, later changes slide the indicator
-						if (!indicator.initialized) {
-							indicator.cancelAnimation();
-							indicator.currentStart = start;
-							indicator.currentEnd = end;
-							indicator.itemWidth = end - start;
-							indicator.initialized = true;
+						if (!indicator.hasBounds) {
+							indicator.cancelMoveAnimation();
+							indicator.indicatorLeft = start;
+							indicator.indicatorRight = end;
+							indicator.baseWidth = end - start;
+							indicator.hasBounds = true;
 							indicator.invalidate();
-						} else if (!(Math.abs(start - indicator.currentStart) < 0.5F) || !(Math.abs(end - indicator.currentEnd) < 0.5F)) {
-							indicator.cancelAnimation();
-							float fromStart = indicator.fromStart = indicator.currentStart;
-							indicator.fromEnd = indicator.currentEnd;
-							indicator.toStart = start;
-							indicator.toEnd = end;
+						} else if (!(Math.abs(start - indicator.indicatorLeft) < 0.5F) || !(Math.abs(end - indicator.indicatorRight) < 0.5F)) {
+							indicator.cancelMoveAnimation();
+							float fromStart = indicator.startLeft = indicator.indicatorLeft;
+							indicator.startRight = indicator.indicatorRight;
+							indicator.targetLeft = start;
+							indicator.targetRight = end;
 							// The direction is passed to the update listener so the indicator can
 							// move differently forward and back.
 							boolean movingForward = start > fromStart;
-							(indicator.animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(700L);
-							indicator.animator.setInterpolator(LiquidGlassIndicator.INTERPOLATOR);
-							indicator.animator.addUpdateListener(new IndicatorUpdateListener(indicator, movingForward));
-							indicator.animator.start();
+							(indicator.moveAnimator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(700L);
+							indicator.moveAnimator.setInterpolator(LiquidGlassIndicator.easeInOutInterpolator);
+							indicator.moveAnimator.addUpdateListener(new IndicatorUpdateListener(indicator, movingForward));
+							indicator.moveAnimator.start();
 						}
 					}
 					// The tabs are animated even when the indicator could not be placed.

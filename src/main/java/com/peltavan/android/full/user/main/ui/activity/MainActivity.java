@@ -28,6 +28,7 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.entity.AppUpdateEntity;
 import com.peltavan.android.full.user.publics.service.DownloadService;
+import com.peltavan.android.full.user.publics.ui.view.LiquidGlassIndicator;
 
 import java.util.HashSet;
 import java.util.List;
@@ -43,6 +44,7 @@ import unnamed.DialogFactory;
 import unnamed.GeiliApi;
 import unnamed.MapSupport;
 import unnamed.PrefsCache;
+import unnamed.TabCheckListener;
 import unnamed.ToastUtils;
 
 /**
@@ -84,6 +86,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     public MainPresenter presenter;
     public RadioGroup tabGroup;
+    public LiquidGlassIndicator tabIndicator;
     private final Fragment[] tabFragments = new Fragment[TAB_FRAGMENTS.length];
     private int newMessageCount;
     /** The messages tab shows the unread total of the user's conversations (TUIKit's watcher). */
@@ -121,6 +124,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         setContentView(R.layout.main_activity);
         mActionbar.setVisibility(View.GONE);
         tabGroup = findViewById(R.id.rg_main_tab);
+        tabIndicator = findViewById(R.id.tab_indicator);
+        tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
@@ -206,6 +211,14 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             Fragment placeholder = new PlaceholderFragment();
             placeholder.setArguments(args);
             return placeholder;
+        }
+    }
+
+    /** The checked tab grows a little and the others go back to their size. */
+    public void animateTabs(int checked) {
+        for (int i = 0; i < tabGroup.getChildCount(); i++) {
+            float scale = i == checked ? 1.1f : 1f;
+            tabGroup.getChildAt(i).animate().scaleX(scale).scaleY(scale).setDuration(200L).start();
         }
     }
 
