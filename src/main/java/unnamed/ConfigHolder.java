@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.shotvideo.ui.fragment.ExpertShotVideoListFragment;
+
 public final class ConfigHolder {
     /**
      * Holds a reference to an ExpertShotVideoListFragment.

@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ExecutorHolder;
-import unnamed.ArticlesObserver;
+import unnamed.ActivityDataCallback;
 import unnamed.CaseRecord;
 import unnamed.EmptyStateObserver;
 import unnamed.ExpertHelper;
@@ -132,7 +132,7 @@ public class PsychologicalArticleListActivity extends BaseWithListViewActivity {
         TextUtils.isEmpty("initPresenter");
         viewModel = new ViewModelProvider(this).get(PsychologyViewModel.class);
         //获取变量
-        viewModel.getArticlesLiveData().observe(this, new ArticlesObserver(this, 1));
+        viewModel.getArticlesLiveData().observe(this, new ActivityDataCallback(this, 1));
         viewModel.getLoadingLiveData().observe(this, new LoadingObserver(this, 3));
         viewModel.getTitleLiveData().observe(this, new TitleObserver(this, 2));
         viewModel.getPageLiveData().observe(this, new PageObserver(this, 1));

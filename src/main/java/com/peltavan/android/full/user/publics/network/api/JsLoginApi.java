@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.publics.network.api;
 
 import unnamed.HashUtil;
+import unnamed.StringHelper;
 
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
@@ -9,7 +10,6 @@ import com.peltavan.android.full.user.anotation.NotProguard;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.publics.entity.JsLoginEntity;
 import com.peltavan.android.full.user.publics.util.LogUtils;
-import com.peltavan.android.full.user.publics.util.StringUtil;
 import com.google.gson.Gson;
 
 public class JsLoginApi {
@@ -30,7 +30,7 @@ public class JsLoginApi {
         long currentTime = System.currentTimeMillis();
         jsLoginEntity.setTimestamp(currentTime);
 
-        String code = StringUtil.getCode();
+        String code = StringHelper.randomNumericString();
         String md5 = HashUtil.md5(code + DataUserPreferences.getInstance().getCurrentOpenId() + "SALT_PLACEHOLDER" + currentTime);
 
         // login type 0: the check is built from the stored password instead of the code

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
+import unnamed.ActivityDataCallback;
 import unnamed.ActivityResultObserver2;
 import unnamed.AppRouter;
 import unnamed.CertifiedTraining;
@@ -204,7 +205,7 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
                 dismissLoading();
             }
         });
-        mViewModel.errorData.observe(this, this::showMsg);
+        mViewModel.errorData.observe(this, new ActivityDataCallback(this, 0));
         mViewModel.emptyData.observe(this, new ActivityResultObserver2(this, 0));
     }
 
