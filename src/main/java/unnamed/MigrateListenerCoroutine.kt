@@ -33,7 +33,7 @@ class MigrateListenerCoroutine(
 
         // Reports how many were kept against how many came in.
         val message = "migrated listener: " + deduped.size + " (legacy=" + listeners.size + ")"
-        val executor = BackgroundExecutors.executor
+        val executor = ExecutorHolder.executor
         TextUtils.isEmpty(message)
     }
 }

@@ -34,7 +34,7 @@ class UserBlackInsertTask(
         val message = "migrated user_black: ${deduped.size} (legacy=${legacyEntries.size})"
         // Remains of the release logger: the message is built but not written anywhere.
         @Suppress("UNUSED_VARIABLE")
-        val logExecutor: ThreadPoolExecutor = LogDispatcher.executor
+        val logExecutor: ThreadPoolExecutor = ExecutorHolder.executor
         TextUtils.isEmpty(message)
     }
 }

@@ -38,7 +38,7 @@ class UserSpeechToTextInsertTask(
         val message = "migrated user_speech_to_text: ${migratedRecords.size} " +
             "(legacy=${legacyRecords.size})"
         // Inlined log call: only touches the log executor and checks the message.
-        val logExecutor: ThreadPoolExecutor = LogExecutors.executor
+        val logExecutor: ThreadPoolExecutor = ExecutorHolder.executor
         TextUtils.isEmpty(message)
     }
 }
