@@ -2,13 +2,18 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds one screen's list and event streams. Paging starts at page 1.
  */
-public class ScreenViewModel extends BaseViewModel4 {
+public class ScreenViewModel extends AndroidViewModel {
 
     public ScreenViewModel(Application application) {super(application);}
 
@@ -16,9 +21,9 @@ public class ScreenViewModel extends BaseViewModel4 {
 
     public final ArrayList items = new ArrayList<>();
 
-    public final CompositeDisposable2 disposables = new CompositeDisposable2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final ListLiveData<List<VideoCourse>> listLiveData = new ListLiveData<>();
+    public final MutableLiveData<List<VideoCourse>> listLiveData = new MutableLiveData<>();
 
     public final LiveEvent<Boolean> enabledLiveData = new LiveEvent<>();
 
