@@ -447,6 +447,10 @@ public class ExpertProfile extends ApiResponse2 {
         return auth == 1;
     }
 
+    public final int getIsguanzhu() {
+        return isguanzhu;
+    }
+
     public final boolean isFollowed() {
         return isguanzhu == 1;
     }
@@ -568,6 +572,10 @@ public class ExpertProfile extends ApiResponse2 {
 
     public final String getNickname() {
         return nickname;
+    }
+
+    public final String getFaceJPG() {
+        return faceJPG;
     }
 
     public final String getFaceJpgUrl() {
@@ -894,6 +902,10 @@ public class ExpertProfile extends ApiResponse2 {
 
     public final int getCredit() {
         return credit;
+    }
+
+    public final String getXingXiangJpg() {
+        return xingXiangJpg;
     }
 
     public final String getXingXiangJpgUrl() {

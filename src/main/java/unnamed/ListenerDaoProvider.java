@@ -2,15 +2,16 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
+import com.peltavan.android.full.user.main.data.ListenerDao;
 import com.peltavan.android.full.user.publics.db.room.AppDatabase;
 import com.peltavan.android.full.user.publics.db.room.RoomProvider;
 
 /**
  * Supplies the listener DAO, or null when RoomProvider has no database yet.
  */
-public final class ListenerDaoProvider implements Function0 {
+public final class ListenerDaoProvider implements Function0<ListenerDao> {
     @Override
-    public final Object invoke() {
+    public final ListenerDao invoke() {
         AppDatabase database = RoomProvider.getOrNull();
         if (database != null) {
             return database.listenerDao();

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor
  * A null DAO from the provider makes every method return null or do nothing instead of failing.
  */
 class ListenerRepository(
-    private val daoProvider: () -> ListenerDao? = ::ListenerDaoProvider
+    private val daoProvider: () -> ListenerDao? = ListenerDaoProvider()
 ) {
     /**
      * Returns null for an empty userId, a missing DAO or no stored row; otherwise every column is
@@ -22,7 +22,7 @@ class ListenerRepository(
         val profile = ExpertProfile()
         profile.setUserId(room.userId)
         profile.setNickname(room.nickname)
-        profile.setFaceJpg(room.faceJpg)
+        profile.setFaceJPG(room.faceJpg)
         profile.setSex(room.sex)
         profile.setTitle(room.title)
         profile.setCompany(room.company)
@@ -87,7 +87,7 @@ class ListenerRepository(
         val userId = entity.userId ?: ""
         if (userId.isEmpty()) {
             // logging hook: reads the log executor and checks the message only
-            val logExecutor: ThreadPoolExecutor = LogUtils.executor
+            val logExecutor: ThreadPoolExecutor = ExecutorHolder.executor
             TextUtils.isEmpty("upsert: userId empty, skip")
             return
         }
@@ -131,7 +131,7 @@ class ListenerRepository(
             entity.minrate ?: "",
             entity.answerTel ?: "",
             entity.money ?: "",
-            entity.faceJpg ?: "",
+            entity.faceJPG ?: "",
             entity.company ?: "",
             entity.specialty ?: "",
             entity.summary ?: "",
@@ -146,7 +146,7 @@ class ListenerRepository(
             entity.imreply,
             entity.imreplytime,
             entity.imreplyweight,
-            if (entity.isInvisible) 1 else 0,
+            if (entity.invisible != 0) 1 else 0,
             entity.isharass,
             entity.isguanzhu,
             entity.resttimename ?: "",
