@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Pushes a loaded list into the activity's list view.
  */
-public final class ExpertListUpdater implements oc3 {
+public final class ExpertListUpdater implements Function1<Object, Unit> {
     public final OwnExpertFensListActivity activity;
 
     public ExpertListUpdater(OwnExpertFensListActivity activity) {
@@ -17,7 +18,7 @@ public final class ExpertListUpdater implements oc3 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         List list = (List) obj;
         int i = OwnExpertFensListActivity.NO_PAGE;
         this.activity.updateListViewData(list);

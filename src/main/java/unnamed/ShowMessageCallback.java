@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 
 /**
  * Shows a message on the activity for each non-null string and ignores null.
  */
-public final class ShowMessageCallback implements oc3 {
+public final class ShowMessageCallback implements Function1<Object, Unit> {
     public final OwnExpertFensListActivity activity;
 
     public ShowMessageCallback(OwnExpertFensListActivity activity) {
@@ -15,7 +16,7 @@ public final class ShowMessageCallback implements oc3 {
     }
 
     @Override
-    public Object invoke(Object object) {
+    public Unit invoke(Object object) {
         String string = (String)object;
         int n = OwnExpertFensListActivity.NO_PAGE;
         if (string != null) {

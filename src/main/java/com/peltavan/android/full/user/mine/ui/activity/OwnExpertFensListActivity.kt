@@ -13,6 +13,10 @@ import unnamed.RecordViewModel
 import unnamed.ExpertTabFactory
 import unnamed.ActionBarType
 import unnamed.uidOf
+import unnamed.ObserverAdapter
+import unnamed.ExpertListUpdater
+import unnamed.ShowMessageCallback
+import unnamed.PagerBinder
 import java.util.HashSet
 
 class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
@@ -23,14 +27,14 @@ class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
             getString(R.string.mine_expert_fens_type_3), getString(R.string.mine_expert_fens_type_4))
     }
     private val tabItems by lazy(ExpertTabFactory())
-    private var viewPager: ViewPager2? = null
+    @JvmField var viewPager: ViewPager2? = null
     private var restoredPosition = NO_PAGE
     private var currentPosition = NO_PAGE
 
     override fun initPresenter() {
         super.initPresenter()
         // A loaded page fills the current tab.
-        viewModel.recordsLiveData.observe(this) { list -> updateListViewData(list) }
+        viewModel.recordsLiveData.observe(this, ObserverAdapter(ExpertListUpdater(this)))
         // A request has ended: the current tab's loading flags are cleared (the decompiled
         // FollowerListConsumer).
         viewModel.loadingLiveData.observe(this) { done ->
@@ -41,7 +45,7 @@ class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
             }
         }
         // A non-null message is shown; null is ignored.
-        viewModel.errorLiveData.observe(this) { message -> if (message != null) showMsg(message) }
+        viewModel.errorLiveData.observe(this, ObserverAdapter(ShowMessageCallback(this)))
     }
 
     override fun initView() {
@@ -49,7 +53,7 @@ class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
         val mComposeView = ComposeView(this)
         mComposeView.setContent {
             FensManagerScreen(lazyPageFactory.toList(), currentPosition, tabItems, supportFragmentManager, lifecycle,
-                { currentPosition = it }, { pager -> viewPager = pager; if (restoredPosition != NO_PAGE) pager.setCurrentItem(restoredPosition, false) })
+                { currentPosition = it }, { pager -> PagerBinder(this).invoke(pager); if (restoredPosition != NO_PAGE) pager.setCurrentItem(restoredPosition, false) })
         }
         mLayoutContent.addView(mComposeView)
 
@@ -114,6 +118,6 @@ class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
     }
 
     companion object {
-        private const val NO_PAGE = 0
+        const val NO_PAGE = 0
     }
 }
