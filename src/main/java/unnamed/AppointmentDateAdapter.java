@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
@@ -20,7 +21,7 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 /**
  * Time-slot adapter; mode 0 lists days, 1 hours, 2 minutes, each shown in a different format.
  */
-public final class AppointmentDateAdapter extends BaseListAdapter implements View.OnClickListener {
+public final class AppointmentDateAdapter extends BaseQuickAdapter<Long, BaseViewHolder> implements View.OnClickListener {
     public AppointmentDateAdapter.OnDateClickListener listener;
     public long dayMillis = 0L;
     public long hourLimit = -1L;
@@ -37,14 +38,14 @@ public final class AppointmentDateAdapter extends BaseListAdapter implements Vie
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object item) {
-        Long itemTime = (Long) item;
+    public final void convert(BaseViewHolder helper, Long item) {
+        Long itemTime = item;
         TextView tvTime = (TextView) helper.getView(R.id.tv_time);
         ShadowLinearLayout sll = (ShadowLinearLayout) helper.getView(R.id.mSllRoot);
         switch (this.mode) {
             case 0: {
                 long longValue = itemTime;
-                int marker = TimeFormatter.initMarker;
+                int marker = TimeFormatter.DEFAULT_VALUE;
                 Calendar todayStart = Calendar.getInstance();
                 // Fields 11-14 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND, zeroed here for local
                 // midnight.

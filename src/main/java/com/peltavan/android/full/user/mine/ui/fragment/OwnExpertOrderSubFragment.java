@@ -40,7 +40,8 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
 
     @Override
     public int getPageIndex() {
-        return ((OwnExpertOrderListActivity) mContext).getPageIndex();
+        // The order type the list requests is the host activity's selected tab.
+        return ((OwnExpertOrderListActivity) mContext).tabLayout.getTabLayout().getSelectedTabPosition();
     }
 
     @Override
@@ -65,16 +66,16 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
             orderDialog = new OwnExpertOrderDialog(mContext);
             orderDialog.setOnDialogClickListener(new OwnExpertOrderDialog.OnDialogClickListener() {
                 @Override
-                public void onInfoSubmit(String userName, String desc) {
+                public void onService(String orderId, int minute, int days) {
                     if (mPresenter != null) {
-                        ((OwnExpertOrderListPresenter) mPresenter).submitOrderInfo(userName, desc);
+                        ((OwnExpertOrderListPresenter) mPresenter).addOrderTime(orderId, minute, days);
                     }
                 }
 
                 @Override
-                public void onRefundSubmit(String orderId, int confirmId, int paytype) {
+                public void onRefund(String orderId, String amount) {
                     if (mPresenter != null) {
-                        ((OwnExpertOrderListPresenter) mPresenter).submitRefund(orderId, confirmId, paytype);
+                        ((OwnExpertOrderListPresenter) mPresenter).refundOrder(orderId, amount);
                     }
                 }
             });
@@ -86,9 +87,9 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
         orderDialog.show();
 
         if (1 == updateType) {
-            orderDialog.showInjuryTime(order);
+            orderDialog.showServiceOrder(order);
         } else {
-            orderDialog.showRefund(order);
+            orderDialog.showRefundOrder(order);
         }
 
     }
@@ -159,7 +160,7 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
         }
 
         if (null != mPresenter) {
-            ((OwnExpertOrderListPresenter) mPresenter).requestExpertInfo(order.getExpertId());
+            ((OwnExpertOrderListPresenter) mPresenter).loadExpertInfo(order.getExpertId());
         }
     }
 
@@ -234,7 +235,7 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
     @Override
     public String getStatusFilter() {
         // The filter is owned by the host activity, so all sub-tabs share its current value.
-        return ((OwnExpertOrderListActivity) mContext).getStatusFilter();
+        return ((OwnExpertOrderListActivity) mContext).userId;
     }
 
     @Override
