@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 
 import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
 
-public final class QualificationImageCallback implements Consumer {
+public final class QualificationImageCallback implements Observer<Integer> {
     public final MyQualificationImageActivity activity;
 
     public QualificationImageCallback(MyQualificationImageActivity activity) {
@@ -11,9 +13,9 @@ public final class QualificationImageCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object t) {
+    public final void onChanged(Integer t) {
         Integer msg = (Integer) t;
-        int stable = MyQualificationImageActivity.$stable;
+        int stable = MyQualificationImageActivity.INITIAL_VALUE;
         if (msg != null) {
             int value = msg;
             this.activity.showMsg(value);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 
 import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActivity;
 
@@ -7,7 +9,7 @@ import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActiv
  * Stores the loaded UserInfo on the activity, then shows its images. A null result, or an activity
  * without an adapter, clears the list by passing null.
  */
-public final class QualificationImageCallback2 implements Consumer {
+public final class QualificationImageCallback2 implements Observer<UserInfo> {
     public final MyQualificationImageActivity activity;
 
     public QualificationImageCallback2(MyQualificationImageActivity activity) {
@@ -15,7 +17,7 @@ public final class QualificationImageCallback2 implements Consumer {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onChanged(UserInfo result) {
         UserInfo info = (UserInfo) result;
 
         MyQualificationImageActivity activity = this.activity;

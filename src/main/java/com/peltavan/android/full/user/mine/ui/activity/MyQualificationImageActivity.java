@@ -27,7 +27,8 @@ import unnamed.DensityUtil;
 import unnamed.ImageGridAdapter;
 import unnamed.ToastObserver;
 import unnamed.LoadingObserver;
-import unnamed.UserInfoObserver;
+import unnamed.QualificationImageCallback;
+import unnamed.QualificationImageCallback2;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.ProfileUploadViewModel;
@@ -141,7 +142,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
             .observe(this, new ToastObserver(this));
         // 编辑失败时的回调
         viewModel.failLiveData
-            .observe(this, this::showMsg);
+            .observe(this, new QualificationImageCallback(this));
         // 加载状态改变时的回调
         viewModel.loadingLiveData
             .observe(this, new LoadingObserver(this));
@@ -150,7 +151,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
             .observe(this, new LoadingDismissCallback(this));
         // 用户信息更新时的回调
         viewModel.userInfoLiveData
-            .observe(this, new UserInfoObserver(this));
+            .observe(this, new QualificationImageCallback2(this));
     }
     
     /**
