@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -26,7 +28,7 @@ public final class NoteSubmitListener implements View.OnClickListener {
       BaseFriendEntity userInfo = detail.userInfo;
       String name;
       if (userInfo != null) {
-         name = userInfo.g();
+         name = userInfo.getBackupName();
       } else {
          name = null;
       }
@@ -39,11 +41,11 @@ public final class NoteSubmitListener implements View.OnClickListener {
       userInfo = detail.userInfo;
       String note;
       if (userInfo != null) {
-         note = userInfo.f();
+         note = userInfo.getBackupInfo();
       } else {
          note = null;
       }
 
-      ((UserNotesActivity.UserNotesLauncher) null).start(1, userId, name, note != null ? note : "");
+      UserNotesActivity.UserNotesLauncher.INSTANCE.start(1, userId, name, note != null ? note : "");
    }
 }

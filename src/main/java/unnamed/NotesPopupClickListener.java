@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -42,8 +44,8 @@ public final class NotesPopupClickListener implements View.OnClickListener {
         }
         BaseFriendEntity info = activity.userInfo;
         if (info != null) {
-            remark = info.getRemark();
+            remark = info.getBackupInfo();
         }
-        ((UserNotesActivity.UserNotesLauncher) null).start(2, userId, nickname, remark != null ? remark : empty);
+        UserNotesActivity.UserNotesLauncher.INSTANCE.start(2, userId, nickname, remark != null ? remark : empty);
     }
 }
