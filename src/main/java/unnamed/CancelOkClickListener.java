@@ -17,9 +17,9 @@ public final class CancelOkClickListener implements ComposeDialog.DialogClickLis
     public final void onBtOkClick(View view) {
         // Does nothing unless the listener, the selected id and the selected type are all set.
         // Cancel never does anything.
-        if (this.adapter.itemListener == null || this.adapter.selectedId == null || this.adapter.selectedType == null) {
+        if (this.adapter.itemListener == null || this.adapter.selectedName == null || this.adapter.selectedType == null) {
             return;
         }
-        this.adapter.itemListener.onCommentSent(this.adapter.selectedId, this.adapter.selectedType);
+        this.adapter.itemListener.onCommentSent(this.adapter.selectedName, this.adapter.selectedType);
     }
 }

@@ -21,7 +21,7 @@ public final class PublishListener implements TXUGCPublishTypeDef.ITXVideoPublis
 
     @Override
     public void onPublishProgress(long uploadBytes, long totalBytes) {
-        String message = TextUtil.concat(uploadBytes, "onPublishProgress:");
+        String message = "onPublishProgress:" + uploadBytes;
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
     }
@@ -31,6 +31,10 @@ public final class PublishListener implements TXUGCPublishTypeDef.ITXVideoPublis
         // The duration is read from the local file before the video URL is replaced with the
         // remote one below.
         VideoCourse videoInfo = viewModel.videoInfo;
+        // A local cover went up with the video: the record takes its URL.
+        if (!UploadViewModel.isRemote(videoInfo.getImageUrl())) {
+            videoInfo.setImgurl(result.coverURL);
+        }
         String fileName = videoInfo.getVideourl();
         int duration;
         try {
@@ -51,7 +55,7 @@ public final class PublishListener implements TXUGCPublishTypeDef.ITXVideoPublis
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         TextUtils.isEmpty("onPublishComplete:" + result.videoId);
-        viewModel.videoInfo.setVideoId(result.videoId);
+        viewModel.videoInfo.setFileid(result.videoId);
         // The video ID and remote URL must be set before publishing, since publishVideo reads them
         // from videoInfo.
         viewModel.publishVideo();

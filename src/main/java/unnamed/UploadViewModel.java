@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.peltavan.android.full.user.R;
-import com.peltavan.android.full.user.publics.util.FileUtil;
 import com.peltavan.android.full.user.shotvideo.entity.VodSignEntity;
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublishTypeDef;
 
@@ -103,30 +102,7 @@ public class UploadViewModel extends AndroidViewModel implements GeiliApi.Upload
         }
         if (publisher == null) {
             publisher = new TXUGCPublish(context, "independence_android");
-            publisher.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
-                @Override
-                public void onPublishProgress(long uploadBytes, long totalBytes) {
-                    onProgress(uploadBytes, totalBytes);
-                }
-
-                @Override
-                public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
-                    // The duration is read from the local file before its path gives way to the URL.
-                    if (!isRemote(videoInfo.getImageUrl())) {
-                        videoInfo.setImgurl(result.coverURL);
-                    }
-                    videoInfo.setDuration(String.valueOf(FileUtil.getVideoDuration(videoInfo.getVideourl())));
-                    videoInfo.setVideourl(result.videoURL);
-                    videoInfo.setFileid(result.videoId);
-                    publishVideo();
-                }
-
-                @Override
-                public void onPublishFail(TXUGCPublishTypeDef.TXPublishResult result) {
-                    uploadFailedEvent.postValue(null);
-                    toastMessage.postValue(context.getString(R.string.add_shot_video_fail, result.retCode));
-                }
-            });
+            publisher.setListener(new PublishListener(this));
         }
         TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
         param.signature = signature;
