@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peltavan.android.full.user.mine.ui.activity.ListenerApplyActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyFriendListActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
@@ -9,7 +11,7 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
  * kind 0 hands the result to ListenerApplyActivity as UserInfo. Any other kind treats the activity
  * as MyFriendListActivity and the result as Boolean.
  */
-public final class ActivityCallback9 implements ResultCallback2 {
+public final class ActivityCallback9 implements Observer<Object> {
 
   public final int kind;
 
@@ -21,10 +23,10 @@ public final class ActivityCallback9 implements ResultCallback2 {
   }
 
   @Override
-  public final void accept(Object result) {
+  public final void onChanged(Object result) {
     switch (kind) {
       case 0:
-        ListenerApplyActivity.updateUserInfo((ListenerApplyActivity) activity, (UserInfo) result);
+        ListenerApplyActivity.applyUserInfo((ListenerApplyActivity) activity, (UserInfo) result);
         break;
       default:
         // A kind that does not match the activity's class throws ClassCastException.

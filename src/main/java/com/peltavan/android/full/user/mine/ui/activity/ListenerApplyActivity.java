@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import unnamed.ActivityCallback9;
 import unnamed.ListenerApplyCallback;
 import unnamed.LoginSession;
 import unnamed.ToastUtils;
@@ -316,7 +317,7 @@ public class ListenerApplyActivity extends BaseActivity implements
 		viewModel = new ViewModelProvider(this).get(AuthImageUploadViewModel.class);
 		// All observers are bound to this activity's lifecycle, so updates stop arriving once
 		// it is destroyed.
-		viewModel.userInfoLiveData.observe(this, user -> applyUserInfo(this, user));
+		viewModel.userInfoLiveData.observe(this, new ActivityCallback9(this, 0));
 		// The application went through: the page closes.
 		viewModel.uploadResultLiveData.observe(this, result -> {
 			dismissLoading();
