@@ -41,7 +41,6 @@ public final class MessageCallback2 implements Consumer {
             default:
                 RechargeActivity activity2 = (RechargeActivity) obj;
                 String message2 = (String) batchResponse;
-                int i3 = RechargeActivity.TYPE;
                 if (message2 != null) {
                     activity2.showMsg(message2);
                     return;
