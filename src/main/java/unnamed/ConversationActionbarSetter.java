@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
 import android.view.View;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 
-public final class ConversationActionbarSetter implements Consumer3 {
+public final class ConversationActionbarSetter implements Consumer<Object> {
     public final ConversationActivity activity;
 
     public ConversationActionbarSetter(ConversationActivity conversationActivity) {

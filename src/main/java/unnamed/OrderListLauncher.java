@@ -19,10 +19,10 @@ public final class OrderListLauncher implements Runnable {
     public final void run() {
         int defaultValue = ConversationActivity.DEFAULT_VALUE;
         boolean certified = LoginSession.getInstance().hasCertifiedAccess();
-        String targetId = this.activity.targetId;
+        String targetId = this.activity.getChatId();
         // Certified users see the expert order list, everyone else their own orders
         if (certified) {
-            OwnExpertOrderListActivity.startActivityForUser(targetId);
+            OwnExpertOrderListActivity.launchFromPendingIntent(targetId);
             return;
         }
         MyOrderListActivity.launchWithTargetId(targetId);
