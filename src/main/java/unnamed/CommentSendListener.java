@@ -10,10 +10,10 @@ import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 public final class CommentSendListener implements View.OnClickListener {
     public final WbDetailActivity this$0;
     public final EditText val$etComment;
-    public final CommunityPost val$wbInfo;
+    public final WeiboPost val$wbInfo;
     public final PopupWindow val$popupWindow;
 
-    public CommentSendListener(WbDetailActivity wbDetailActivity, EditText editText, CommunityPost communityPost, PopupWindow popupWindow) {
+    public CommentSendListener(WbDetailActivity wbDetailActivity, EditText editText, WeiboPost communityPost, PopupWindow popupWindow) {
         this.this$0 = wbDetailActivity;
         this.val$etComment = editText;
         this.val$wbInfo = communityPost;
@@ -26,10 +26,10 @@ public final class CommentSendListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int stableFlag = WbDetailActivity.STABLE_FLAG;
+        int stableFlag = WbDetailActivity.DEFAULT_FLAG;
         String string = this.val$etComment.getText().toString();
         if (!TextUtils.isEmpty(string.trim()) && this.val$wbInfo != null) {
-            this.this$0.viewModel.sendComment(string, this.val$wbInfo.getId(), null);
+            this.this$0.viewModel.addComment(string, null);
         }
         this.val$popupWindow.dismiss();
     }

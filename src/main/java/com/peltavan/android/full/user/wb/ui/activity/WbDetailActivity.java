@@ -108,7 +108,7 @@ import unnamed.PopupItemClickListener;
 import unnamed.PopupDismissRunnable;
 import unnamed.ReplySendClickListener;
 import unnamed.ReplyRunnable;
-import unnamed.CommentSendClickListener;
+import unnamed.CommentSendListener;
 import unnamed.CommentListener;
 import unnamed.CommentLongClickListener;
 import unnamed.CommentCountObserver;
@@ -683,7 +683,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
             // Send starts disabled. The watcher enables it only when there is non-blank text.
             tvSend.setEnabled(false);
             etMessage.addTextChangedListener(new ButtonEnableWatcher(tvSend));
-            tvSend.setOnClickListener(new CommentSendClickListener(this, etMessage, post, popupWindow));
+            tvSend.setOnClickListener(new CommentSendListener(this, etMessage, post, popupWindow));
             etMessage.setFocusable(true);
             etMessage.setFocusableInTouchMode(true);
             etMessage.requestFocus();
