@@ -46,30 +46,30 @@ public class CustomMessageListAdapter extends MessageListAdapter {
                 holder.leftIconView.setImageResource(R.mipmap.ic_system_notice);
                 holder.nameView.setText(R.string.conversation_system_notice);
             } else {
-                BaseExpertFriendEntity baseExpertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().getFriendById(data.getTargetId());
+                BaseExpertFriendEntity baseExpertFriendEntity = FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(data.getTargetId());
                 if (baseExpertFriendEntity != null) {
                     String icon = baseExpertFriendEntity.getAvatar();
                     if (!TextUtils.isEmpty(icon)) {
                         ImageLoaderUtils.loadImage(holder.leftIconView, "https://cdn.example/" + icon);
                     }
 
-                    if (!TextUtils.isEmpty(baseExpertFriendEntity.getName())) {
-                        holder.nameView.setText(baseExpertFriendEntity.getName());
+                    if (!TextUtils.isEmpty(baseExpertFriendEntity.getNickname())) {
+                        holder.nameView.setText(baseExpertFriendEntity.getNickname());
                     }
                 }
             }
         } else if (holder.rightIconView.getVisibility() == View.VISIBLE) {
             holder.nameView.setVisibility(View.VISIBLE);
             String userId = DataUserPreferences.getInstance().getUserId();
-            UserEntity userDetailEntity = UserDataBaseManagerAbstract.getInstance().getUser(userId);
+            UserEntity userDetailEntity = UserDataBaseManagerAbstract.getInstance().findById(userId);
             if (userDetailEntity != null) {
-                String icon = userDetailEntity.getAvatar();
+                String icon = userDetailEntity.getFaceJpg();
                 if (!TextUtils.isEmpty(icon)) {
                     ImageLoaderUtils.loadImage(holder.rightIconView, "https://cdn.example/" + icon);
                 }
 
-                if (!TextUtils.isEmpty(userDetailEntity.getName())) {
-                    holder.nameView.setText(userDetailEntity.getName());
+                if (!TextUtils.isEmpty(userDetailEntity.getNickname())) {
+                    holder.nameView.setText(userDetailEntity.getNickname());
                 }
             }
         }
