@@ -29,6 +29,7 @@ import java.io.IOException;
 import unnamed.ActionRunnable2;
 import unnamed.ChunkUploader;
 import unnamed.ConsentFragment;
+import unnamed.ExamFinishClickListener;
 import unnamed.ExamProgressUpdater;
 import unnamed.ExamWebFragment;
 import unnamed.FaceCaptureFragment;
@@ -327,10 +328,14 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         showToast("考试期间不能离开考试页面");
     }
 
+    /** The exam key is refused: the exam ends, and the end dialog's button closes the shell. */
     public final void onKeyError(String message) {
-        showMessage(message == null || message.isEmpty() ? "考试凭证已失效" : message);
         cleanUp();
-        finish();
+        new AlertDialog.Builder(this)
+                .setMessage(message == null || message.isEmpty() ? "考试凭证已失效" : message)
+                .setCancelable(false)
+                .setPositiveButton("确定", new ExamFinishClickListener(new ExamEndHandler(this)))
+                .show();
     }
 
     public final void onRequestSuccess() {
