@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.view.SwipeRevealLayout;
@@ -12,8 +13,13 @@ import java.util.List;
 /**
  * Binds CallRecord rows, each with a delete action revealed by swiping that is routed to callback.
  */
-public final class DeleteItemAdapter extends ListAdapter {
-    public CallbackDispatcher callback;
+public final class DeleteItemAdapter extends BaseQuickAdapter {
+    /** The screen that removes a record whose delete button was tapped. */
+    public interface DeleteCallback {
+        void callDeleteItem(CallRecord item);
+    }
+
+    public DeleteCallback callback;
 
     public DeleteItemAdapter(int layoutResId, List<CallRecord> data) {
         super(layoutResId, data);
@@ -38,10 +44,10 @@ public final class DeleteItemAdapter extends ListAdapter {
             tvDateTime.setText("");
         }
         TextView tvDuration = holder.getView(R.id.mTvDuration);
-        tvDuration.setText(TimeFormatter.format(item.getDuration()));
+        tvDuration.setText(TimeFormatter.formatDuration(item.getDuration()));
         SwipeRevealLayout swipeRevealLayout = holder.getView(R.id.mSRl);
         // Rebound on every bind so the click deletes this row's current item. callback must be set
         // before any delete click.
-        swipeRevealLayout.setOnDeleteClickListener(view -> callback.callDeleteItem(item));
+        swipeRevealLayout.setOnDeleteClickListener(() -> callback.callDeleteItem(item));
     }
 }

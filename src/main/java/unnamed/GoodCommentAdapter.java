@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 import com.peltavan.android.full.user.publics.ui.view.expandtextview.SeeMoreTextView;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
@@ -20,10 +21,10 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  * Binds expert review items into horizontally sized cards. Clicks on expandable text go to an
  * ErrorConsumer2 built with kind 2.
  */
-public final class GoodCommentAdapter extends BaseListAdapter {
-    public final ItemListener listener;
+public final class GoodCommentAdapter extends BaseCommonAdapter {
+    public final SeeMoreTextView.onExpandTextViewClick listener;
 
-    public GoodCommentAdapter(FragmentActivity activity, ItemListener listener) {
+    public GoodCommentAdapter(FragmentActivity activity, SeeMoreTextView.onExpandTextViewClick listener) {
         super(activity, null);
         this.listener = listener;
     }
@@ -46,15 +47,15 @@ public final class GoodCommentAdapter extends BaseListAdapter {
         if (!TextUtils.isEmpty(response.getUserName())) {
             view.setText(response.getUserName());
         } else {
-            StringResourceSetter.setText(App.instance, R.string.unknown, view);
+            view.setText(R.string.unknown);
         }
         if (!TextUtils.isEmpty(response.getContent())) {
             // The text width leaves 94dp, 34dp narrower than the card. Collapsed text shows at
             // most 2 lines.
-            view2.textWidth = ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(this.mContext, 94.0f);
+            view2.contentWidth = ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(this.mContext, 94.0f);
             view2.setMaxLines(2);
             view2.setCloseText(response.getContent());
-            view2.setOnExpandTextViewClick(new ErrorConsumer2(this, 2));
+            view2.setOnExpandTextViewClick(this.listener);
         } else {
             // Empty content shows a placeholder string and gets no expand handler.
             view2.setText(R.string.expert_detail_conmment_empty);
@@ -64,7 +65,7 @@ public final class GoodCommentAdapter extends BaseListAdapter {
         ratingBar.setRating(0.0f);
         double dParseDouble = 0.0d;
         if (StringHelper.isNumeric(response.getScore()) && StringHelper.isNumeric(response.getScore())) {
-            dParseDouble = DensityUtil.parseDouble(response.getScore());
+            dParseDouble = Double.parseDouble(response.getScore());
         }
         // The score out of 10 is halved and rounded down to a half star. For example, 7.6 gives
         // 3.5 stars, and 10 or more caps at 5.
