@@ -2,8 +2,14 @@ package unnamed;
 
 import android.app.Dialog;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Composable lambda for a dialog; kind 0 draws the billing panel of a CallDialog, any other kind
+ * Composable lambda for a dialog; kind 0 draws the billing panel of a VoiceCallDialog, any other kind
  * draws a channel row of a ShareDialog.
  */
 public final class DialogActionHandler implements Function2 {
@@ -24,15 +30,15 @@ public final class DialogActionHandler implements Function2 {
             case 0: {
                 Composer composer = (Composer) paramComposer;
                 ((Integer) paramChanged).intValue();
-                int combined = ComposeUtils.spreadBitPairs(1);
-                ((CallDialog) target2).drawBillingPanel(combined, composer);
+                int combined = RecomposeScopeImplKt.updateChangedFlags(1);
+                ((VoiceCallDialog) target2).drawBillingPanel(combined, composer);
                 result = Unit.INSTANCE;
             }
             break;
             default: {
                 Composer composer = (Composer) paramComposer;
                 ((Integer) paramChanged).intValue();
-                int combined = ComposeUtils.spreadBitPairs(1);
+                int combined = RecomposeScopeImplKt.updateChangedFlags(1);
                 ((ShareDialog) target2).ChannelRow(combined, composer);
                 result = Unit.INSTANCE;
             }

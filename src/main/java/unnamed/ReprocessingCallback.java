@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposition lambda for the call buttons; the int constructor argument is ignored.
  */
@@ -15,7 +21,7 @@ public final class ReprocessingCallback implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Passes updated changed-flags so the buttons recompose.
-        this.holder.drawCallButtons(ChangedFlags.update(1), composer);
+        this.holder.drawCallButtons(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

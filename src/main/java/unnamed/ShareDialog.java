@@ -634,10 +634,7 @@ public final class ShareDialog extends Dialog {
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((c, i) -> {
-                ChannelRow(changed | 1, c);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new DialogActionHandler(this, changed, 1));
         }
     }
 

@@ -647,10 +647,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, i) -> {
-                drawBillingPanel(changed | 1, c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new DialogActionHandler(this, changed, 0));
         }
     }
 
@@ -827,10 +824,7 @@ public final class VoiceCallDialog extends Dialog {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, i) -> {
-                drawCallButtons(changed | 1, c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new ReprocessingCallback(this, changed));
         }
     }
 
