@@ -2,6 +2,9 @@ package unnamed;
 
 import com.tencent.liteav.model.TRTCAVCallImpl;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class AudioQualityToggle implements Function0 {
 
   public final VoiceCallDialog callDialog;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DismissAction implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DismissAction implements Function0 {
     public final ShareDialog dialog;
 
     public DismissAction(ShareDialog shareDialog) {
@@ -11,6 +14,6 @@ public final class DismissAction implements NoArgFunction {
     public final Object invoke() {
         // Dismisses the dialog captured at construction each time this is invoked.
         this.dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

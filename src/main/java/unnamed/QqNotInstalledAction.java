@@ -2,7 +2,10 @@ package unnamed;
 
 import cn.sharesdk.tencent.qq.QQ;
 
-public final class QqNotInstalledAction implements mc3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class QqNotInstalledAction implements Function0 {
 
     public final ShareDialog dialog;
 
@@ -14,7 +17,7 @@ public final class QqNotInstalledAction implements mc3 {
     public final Object invoke() {
         String platformName = QQ.NAME;
         // Reports QQ as missing, naming its package for the check or prompt.
-        dialog.showAppNotInstalled(com.peltavan.android.full.user.R.string.tencent_tip_not_installed, platformName, "com.tencent.mobileqq");
-        return y48.a;
+        dialog.shareTo(com.peltavan.android.full.user.R.string.tencent_tip_not_installed, platformName, "com.tencent.mobileqq");
+        return Unit.INSTANCE;
     }
 }

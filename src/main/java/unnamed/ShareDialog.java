@@ -230,10 +230,7 @@ public final class ShareDialog extends Dialog {
         if (endRestartGroup != null) {
             // The restart lambda keeps the original changed value so a recomposition of this scope
             // alone repeats the same call.
-            endRestartGroup.updateScope((c, i) -> {
-                ShareIconButton(iconRes, changed | 1, c, onClick, modifier, label);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new ParamUpdateInvoker(this, iconRes, label, onClick, modifier, changed));
         }
     }
 
@@ -403,10 +400,7 @@ public final class ShareDialog extends Dialog {
             boolean thisChanged = startRestartGroup.changedInstance(this);
             Object onClose = startRestartGroup.rememberedValue();
             if (thisChanged || onClose == Composer.Companion.getEmpty()) {
-                onClose = (Function0<Unit>) () -> {
-                    dismiss();
-                    return Unit.INSTANCE;
-                };
+                onClose = new DismissAction(this);
                 startRestartGroup.updateRememberedValue(onClose);
             }
             ImageKt.Image(closeIcon, null, DialogWidgets.padding(ComposeWidgets.clickable(closeModifier, (Function0) onClose), 6.0F), null, null, 0.0F, null, startRestartGroup, 56, 120);
@@ -574,10 +568,7 @@ public final class ShareDialog extends Dialog {
             Object onQqClick = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (thisChanged || onQqClick == empty) {
-                onQqClick = (Function0<Unit>) () -> {
-                    shareTo(R.string.share_no_qq, QQ.NAME, "com.tencent.mobileqq");
-                    return Unit.INSTANCE;
-                };
+                onQqClick = new QqNotInstalledAction(this);
                 startRestartGroup.updateRememberedValue(onQqClick);
             }
             Function0 qqAction = (Function0) onQqClick;

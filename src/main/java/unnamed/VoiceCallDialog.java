@@ -700,12 +700,7 @@ public final class VoiceCallDialog extends Dialog {
             Object empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 // A tap toggles high-quality audio for video calls.
-                remembered = (Function0<Unit>) () -> {
-                    boolean high = !(Boolean) this.isHighQualityAudio.getValue();
-                    this.isHighQualityAudio.setValue(high);
-                    TRTCAVCallImpl.sharedInstance().setAudioQuality(high ? 3 : 2);
-                    return Unit.INSTANCE;
-                };
+                remembered = new AudioQualityToggle(this);
                 composer.updateRememberedValue(remembered);
             }
             // The whole row is clickable, so a tap anywhere toggles the quality choice in
