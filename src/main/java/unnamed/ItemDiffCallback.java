@@ -13,7 +13,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
         // These calls throw on a null item, so both lists must hold non-null ExpertInfo.
         expertInfo.getClass();
         expertInfo2.getClass();
-        if (expertInfo.getStatus() == expertInfo2.getStatus() && TextUtils.equals(expertInfo.getBasePrice(), expertInfo2.getBasePrice()) && TextUtils.equals(expertInfo.getAddOrder(), expertInfo2.getAddOrder()) && expertInfo.getCallHours() == expertInfo2.getCallHours() && TextUtils.equals(expertInfo.getXinJiaBi(), expertInfo2.getXinJiaBi()) && expertInfo.getLongNum() == expertInfo2.getLongNum() && expertInfo.getFreeAnswer() == expertInfo2.getFreeAnswer() && expertInfo.getServiceNum() == expertInfo2.getServiceNum()) {
+        if (expertInfo.getLoginStatus() == expertInfo2.getLoginStatus() && TextUtils.equals(expertInfo.getBasePrice(), expertInfo2.getBasePrice()) && TextUtils.equals(expertInfo.getAddOrder(), expertInfo2.getAddOrder()) && expertInfo.getCallHours() == expertInfo2.getCallHours() && TextUtils.equals(expertInfo.getXinJiaBi(), expertInfo2.getXinJiaBi()) && expertInfo.getLongNum() == expertInfo2.getLongNum() && expertInfo.getFreeAnswer() == expertInfo2.getFreeAnswer() && expertInfo.getServiceNum() == expertInfo2.getServiceNum()) {
             zEquals = true;
         } else {
             zEquals = false;
