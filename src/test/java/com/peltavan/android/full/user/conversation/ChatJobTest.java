@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
+import com.peltavan.android.full.user.conversation.data.FriendInfoRepository;
 import com.peltavan.android.full.user.conversation.ui.activity.ConversationActivity;
 import com.peltavan.android.full.user.conversation.ui.fragment.ConversationListFragment;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
@@ -42,6 +43,7 @@ import java.time.Duration;
 import java.util.List;
 
 import unnamed.AppRouter;
+import unnamed.ExpertInfo;
 import unnamed.LoginSession;
 
 
@@ -70,6 +72,21 @@ public class ChatJobTest {
         info.setId("20002");
         info.setChatName("咨询师2");
         return info;
+    }
+
+    @Test
+    public void aCounsellorsProfileTheAppLoadsIsKeptInTheFriendTable() throws InterruptedException {
+        // a counsellor of unknown type named in a notice or message: their page loads their profile
+        ExpertInfo named = new ExpertInfo();
+        named.setExpertId("20006");
+        named.setType(-1);
+        AppRouter.openUserDetail(named);
+        ExpertInfo kept = null;
+        for (int i = 0; i < 100 && kept == null; i++) {
+            Thread.sleep(30);
+            kept = FriendInfoRepository.getDefault().getByUserIdBlocking("20006");
+        }
+        assertEquals("咨询师6", kept.getNickname());
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.live.CallJobTest;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
+import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserCallRecordListActivity;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
@@ -37,9 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import unnamed.CallRecord;
+import unnamed.CallRecord2;
 import unnamed.CallSessionStore;
+import unnamed.ExpertCallRecordManager;
+import unnamed.LoginSession;
 
-/** Job 6: a call in which both sides keep the AI case record leaves a record that the user's call records list. */
+/** Job 6: a call in which both sides keep the AI case record leaves a record that the user's (or the counsellor's) call records list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobTest {
 
@@ -101,6 +106,56 @@ public class RecordsJobTest {
         assertTrue(kept.getDateTime().compareTo("2020") > 0);
         // the call's length, which its end gives
         assertTrue(UserCallRecordRepository.getDefault().getByCallIdBlocking(callId).getDuration() > 0);
+    }
+
+    @Test
+    public void aUsersCallLeavesTheCounsellorsRecordWithItsLength() throws Exception {
+        CallJobTest.signIn(app, "10001");
+        LoginSession.getInstance().plainPrefs.edit().putInt("CurrentUserType", 2).commit();
+        // the user 30008 calls the counsellor from their own phone, through the server
+        PeerSteps.play("peer call 30008 voice");
+        settle();
+        TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.bt_answer).performClick();
+        settle();
+        String callId = CallSessionStore.getInstance().getCallId();
+        PeerSteps.play("peer airecord on");
+        screen.findViewById(R.id.mIvSwitchCaseRecord).performClick();
+        settle();
+        screen.findViewById(R.id.bt_end).performClick();
+        settle();
+
+        CallRecord2 kept = ExpertCallRecordManager.getRecordByCallId(callId);
+        assertNotNull(kept);
+        assertEquals(30008, kept.getUserId());
+        assertTrue(kept.getEndTime() > kept.getStartTime());
+    }
+
+    @Test
+    public void aSupervisionAskedForARecordIsLinkedToItAndShownOnItsDetail() throws Exception {
+        CallJobTest.signIn(app, "10001");
+        CallRecord2 record = new CallRecord2();
+        record.setExpertId(10001);
+        record.setUserId(10003);
+        record.setUserName("小周");
+        record.setStartTime(1765670400L);
+        record.setManualContent("第一次倾听，情绪平稳");
+        ExpertCallRecordManager.insertRecordSync(record);
+        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
+        settle();
+        list.viewModel.callRecords.get(0).setSelected(true);
+        list.findViewById(R.id.mBtGenerateSupervision).performClick();
+        settle();
+
+        // the report's id goes on the record, whose time stays
+        CallRecord2 kept = (CallRecord2) list.simpleAdapter.getItem(0);
+        assertEquals(1765670400L, kept.getStartTime());
+        assertTrue(kept.getSupervisionReportId() > 0);
+        list.onListItemClicked(0);
+        Activity detail = Robolectric.buildActivity(ExpertCallRecordDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mSclSupervisionComment).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -32,6 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.LoginSession;
 import unnamed.PrefsCache;
 
 /** Job 5: the web login's QR code is read from a picture, confirmed, and the server takes it. */
@@ -76,6 +78,10 @@ public class WebLoginJobTest {
 
     @Test
     public void aScannedTicketIsConfirmedOnTheServer() throws Exception {
+        // the counsellor signed in on the phone confirms: the web page signs in as that account
+        LoginSession.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "10001").commit();
         String ticket = get("/cgibinv5/webim_ticket").replaceAll(".*\"ticket\":\"([^\"]+)\".*", "$1");
         cameraSees("webim://login?ticket=" + ticket);
         WebimScanActivity activity = scan();
@@ -89,7 +95,9 @@ public class WebLoginJobTest {
         }
 
         assertTrue(activity.isFinishing());
-        assertTrue(get("/cgibinv5/webim_state?ticket=" + ticket).contains("confirmed"));
+        String state = get("/cgibinv5/webim_state?ticket=" + ticket);
+        assertTrue(state.contains("confirmed"));
+        assertTrue(state.contains("\"userid\":\"10001\""));
     }
 
     @Test

@@ -87,6 +87,9 @@ public class KeepAliveTest {
         ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create().startCommand(0, 1);
         MainService service = controller.get();
         assertEquals(service, MainService.instance);
+        // its notification tells the user is signed in (online)
+        assertEquals(app.getString(R.string.user_state_login),
+                shadowOf(service).getLastForegroundNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
 
         screen.pause().stop();
         assertTrue(service.floatingShowing);
