@@ -86,15 +86,21 @@ public class RecordsJobTest {
         return false;
     }
 
-    @Test
-    public void aCallRecordedOnBothSidesIsKeptAndListed() throws Exception {
-        TRTCVideoCallActivity screen = answeredCall();
+    /** Both sides turn the AI case record on, then this phone hangs up; the call's id. */
+    private static String bothRecordThenHangUp(TRTCVideoCallActivity screen) throws Exception {
         String callId = CallSessionStore.getInstance().getCallId();
         PeerSteps.play("peer airecord on");
         screen.findViewById(R.id.mIvSwitchCaseRecord).performClick();
         settle();
         screen.findViewById(R.id.bt_end).performClick();
         settle();
+        return callId;
+    }
+
+    @Test
+    public void aCallRecordedOnBothSidesIsKeptAndListed() throws Exception {
+        TRTCVideoCallActivity screen = answeredCall();
+        String callId = bothRecordThenHangUp(screen);
 
         CallRecord kept = UserCallRecordRepository.getDefault().getByCallIdBlocking(callId);
         assertNotNull(kept);
@@ -119,12 +125,7 @@ public class RecordsJobTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.bt_answer).performClick();
         settle();
-        String callId = CallSessionStore.getInstance().getCallId();
-        PeerSteps.play("peer airecord on");
-        screen.findViewById(R.id.mIvSwitchCaseRecord).performClick();
-        settle();
-        screen.findViewById(R.id.bt_end).performClick();
-        settle();
+        String callId = bothRecordThenHangUp(screen);
 
         CallRecord2 kept = ExpertCallRecordManager.getRecordByCallId(callId);
         assertNotNull(kept);
