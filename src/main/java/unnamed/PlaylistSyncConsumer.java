@@ -25,6 +25,10 @@ public final class PlaylistSyncConsumer implements Consumer {
                         if (dismissedAids.containsKey((long) item.getAid())) continue;
                         // Values up to 10^10 are taken as seconds and turned into milliseconds.
                         long startTimeMs = item.getStartTime() > 10000000000L ? item.getStartTime() : item.getStartTime() * 1000L;
+                        // A reminder kept for this start time has its alarm set, or has rung: it
+                        // rings once for its appointment.
+                        AppointmentReminderManager.ReminderInfo kept = AppointmentReminderManager.getReminderInfo(item.getAid());
+                        if (kept != null && kept.startTime == startTimeMs) continue;
                         AppointmentReminderManager.scheduleReminder(new AppointmentReminderManager.ReminderInfo(
                                 item.getTitle(),
                                 item.getAid(),

@@ -75,6 +75,8 @@ public class AppointmentReminderTest {
         assertEquals(app.getString(R.string.appointment_reminder_body, "咨询师1"), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(AppointmentSoundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(AppointmentOverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // the user comes back to the main screen: it asks again, and the reminder that rang is not set again
+        assertNull(mainScreenFor("30001"));
     }
 
     @Test
