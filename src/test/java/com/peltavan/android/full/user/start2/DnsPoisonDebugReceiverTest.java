@@ -63,6 +63,9 @@ public class DnsPoisonDebugReceiverTest {
         new DebugInjectReceiver().onReceive(app, new Intent(inject).putExtra("count", 3));
         assertEquals(3, kit.getAllList().size());
         assertEquals("压测用户 1", kit.getAllList().get(0).getTitle());
+        // the same broadcast again lists each conversation once
+        new DebugInjectReceiver().onReceive(app, new Intent(inject).putExtra("count", 3));
+        assertEquals(3, kit.getAllList().size());
 
         // NULLIFY_NEXT_REFRESH without its id extra does nothing.
         String nullify = "com.peltavan.android.full.user.debug.NULLIFY_NEXT_REFRESH";

@@ -78,6 +78,10 @@ public class ConversationManagerKit {
     /** Conversations the app puts in the list itself (its debug seeding, from any thread); kept in memory only, shown on the main thread. */
     public void injectMockConversations(List<ConversationInfo> infos) {
         Runnable add = () -> {
+            // a conversation that comes again replaces its row
+            for (ConversationInfo info : infos) {
+                allList.removeIf(row -> java.util.Objects.equals(row.getConversationId(), info.getConversationId()));
+            }
             allList.addAll(0, infos);
             notifyChanged();
         };
