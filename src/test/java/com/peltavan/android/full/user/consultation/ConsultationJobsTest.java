@@ -31,6 +31,7 @@ import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTw
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
+import com.peltavan.android.full.user.consultation.ui.activity.SearchListenerListActivity;
 import com.peltavan.android.full.user.consultation.ui.adapter.ExpertAdapter;
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertDetailFragment;
 import com.peltavan.android.full.user.consultation.ui.fragment.ExpertFragment;
@@ -352,6 +353,23 @@ public class ConsultationJobsTest {
         assertTrue(((ViewGroup) activity.findViewById(R.id.public_rv)).getChildCount() > 0);
         for (ExpertInfo row : activity.mAdapter.getData()) {
             assertTrue((row.getSpecialty() + " " + row.getSummary()).contains("焦虑"));
+        }
+    }
+
+    @Test
+    public void theListenerSearchOpensWithItsTopicsAndListsTheListenersAKeywordNames() throws Exception {
+        SearchListenerListActivity activity = Robolectric.buildActivity(SearchListenerListActivity.class).setup().get();
+        settle();
+        // the topics menu: tags in the header's TagFlowLayout
+        assertTrue(((ViewGroup) activity.findViewById(R.id.fl_menu)).getChildCount() > 0);
+        for (String keyword : new String[] {"小雨", "zzz"}) {
+            ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
+            ClickUtils.clearClickGuard();
+            activity.findViewById(R.id.bt_search).performClick();
+            settle();
+            // 小雨's row is shown; no one matches zzz: the empty state
+            assertEquals(keyword.equals("zzz"), activity.findViewById(R.id.multiple_status_view).getVisibility() == View.VISIBLE);
+            assertEquals(keyword.equals("zzz") ? 0 : 1, ((ViewGroup) activity.findViewById(R.id.public_rv)).getChildCount());
         }
     }
 

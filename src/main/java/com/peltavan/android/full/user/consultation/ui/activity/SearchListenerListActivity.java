@@ -143,7 +143,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
 
 
         //顶部搜索
-        setHeaderLayout(R.layout.expert_search_header_layout);
+        setHeaderLayout(R.layout.listener_search_header_layout);
         View view = rl_header;
         tagFlowLayout = view.findViewById(R.id.fl_menu);
         tagAdapter = new TagAdapter<ExpertMenuEntity>(new ArrayList<>()) {
