@@ -12,7 +12,7 @@ import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListAct
  * One callback type serving two activities; callbackId chooses which, so the activity must match
  * the id.
  */
-public final class ActivityCallbackAdapter implements Function1 {
+public final class ActivityCallbackAdapter implements Function1<Object, Unit> {
     public final int callbackId;
     public final BaseActivity activity;
 
@@ -22,7 +22,7 @@ public final class ActivityCallbackAdapter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.callbackId) {
             case 0:
                 // Id 0 expects a LoginFirstActivity and a String message.
@@ -40,11 +40,11 @@ public final class ActivityCallbackAdapter implements Function1 {
                 int delResult = (Integer) objArr[3];
                 // Removing the entry makes the result apply at most once per answer id; an unknown
                 // id is ignored.
-                QuestionDetailListActivity.PendingDelete pending = (QuestionDetailListActivity.PendingDelete) questionActivity.pendingMessages.remove(aid);
+                QuestionDetailListActivity.PendingDelete pending = (QuestionDetailListActivity.PendingDelete) questionActivity.getPendingMessages().remove(aid);
                 if (pending == null) {
                     return Unit.INSTANCE;
                 }
-                questionActivity.runWhenFragmentReady(qid, aid, new DeleteResultCallback(pending, delResult));
+                questionActivity.runOrDefer(qid, aid, new DeleteResultCallback(pending, delResult));
                 return Unit.INSTANCE;
         }
     }

@@ -82,6 +82,8 @@ public class QuestionDetailJobTest {
         message.setAnswerEntity(mine);
         new PopActionHandler(activity, 2).onActionClick(0, message);
         waitFor(() -> vm.deleteResult.getValue() != null);
+        // the delete's result reached the page: its pending delete is consumed
+        assertTrue(activity.getPendingMessages().isEmpty());
         assertEquals(2, refetch(activity, "q1").getAnswers().size());
     }
 

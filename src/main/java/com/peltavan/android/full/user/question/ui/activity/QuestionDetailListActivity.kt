@@ -23,6 +23,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageContentHolder
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
+import unnamed.ActivityCallbackAdapter
 import unnamed.ActionBarType
 import unnamed.ActionbarRight2ClickListener
 import unnamed.ActionbarRightClickListener
@@ -46,7 +47,6 @@ import io.reactivex.internal.functions.Functions
 import unnamed.AppRouter
 import unnamed.BitmapUtils
 import unnamed.ComposeDialog
-import unnamed.DeleteResultHandler
 import unnamed.ErrorHandlerConsumer
 import unnamed.ExpertInfoConsumer
 import unnamed.ExpertInfoHandler
@@ -246,7 +246,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         vm.expertInfo.observe(this, Observer(ExpertInfoHandler(this, 2)))
         vm.fileMissing.observe(this, Observer(AnswerFailureHandler(this, 1)))
         vm.statusResult.observe(this, Observer(StatusResultHandler(this)))
-        vm.deleteResult.observe(this, Observer(DeleteResultHandler(this, 1)))
+        vm.deleteResult.observe(this, Observer(ActivityCallbackAdapter(this, 1)))
         vm.shareResult.observe(this, Observer(ShareResultHandler(this, 3)))
         vm.toastMessage.observe(this, Observer(ToastMessageHandler(this, 2)))
     }
