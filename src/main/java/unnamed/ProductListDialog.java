@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.consultation.ui.adapter.ExpertProductAdapter;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -23,7 +24,7 @@ public final class ProductListDialog extends Dialog {
     public TextView productCountText;
     public RecyclerView productRecycler;
     public final Context context;
-    public ProductAdapter productAdapter;
+    public ExpertProductAdapter productAdapter;
 
     /**
      * The context must be an Activity, because onCreate casts it for ProductAdapter.
@@ -44,7 +45,7 @@ public final class ProductListDialog extends Dialog {
         this.productCountText = (TextView) findViewById(R.id.tv_product_count);
         this.productRecycler = (RecyclerView) findViewById(R.id.rv_product);
         Context context = this.context;
-        ProductAdapter productAdapter = new ProductAdapter((Activity) context, null);
+        ExpertProductAdapter productAdapter = new ExpertProductAdapter((Activity) context, null);
         this.productAdapter = productAdapter;
         this.productRecycler.setLayoutManager(new CustomLinearLayoutManager(context));
         this.productRecycler.setAdapter(productAdapter);
