@@ -27,7 +27,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 LiveRoomAnchorFragment.C((LiveRoomAnchorFragment) receiver, view);
                 return;
             default:
-                Dialog dialog = ((UserInfoEditActivity) receiver).dialog;
+                Dialog dialog = ((UserInfoEditActivity) receiver).mCityDialog;
                 // Dialog may never have been created, so null is skipped.
                 if (dialog != null) {
                     dialog.dismiss();

@@ -13,6 +13,6 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.dialog.dismiss();
+        this.activity.mCityDialog.dismiss();
     }
 }

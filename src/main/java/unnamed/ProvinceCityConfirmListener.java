@@ -18,12 +18,12 @@ public final class ProvinceCityConfirmListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       UserInfoEditActivity activity = this.activity;
-      activity.mBottomSheetDialog.hide();
-      UserInfoEditPresenter presenter = activity.mPresenter;
-      // Without a presenter the sheet still closes but nothing is saved.
+      activity.mCityDialog.hide();
+      UserInfoViewModel presenter = activity.mViewModel;
+      // Without a view model the sheet still closes but nothing is saved.
       if (presenter != null) {
-         presenter.updateInfo("province", activity.mAddressPicker.getAddressProvince());
-         activity.mPresenter.updateInfo("city", activity.mAddressPicker.getAddressCity());
+         presenter.updateInfo("province", activity.mCityPicker.getAddressProvince());
+         presenter.updateInfo("city", activity.mCityPicker.getAddressCity());
       }
    }
 }

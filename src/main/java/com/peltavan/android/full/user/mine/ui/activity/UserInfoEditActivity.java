@@ -54,8 +54,8 @@ import unnamed.AvatarChoiceDialog;
 import unnamed.BindQqObserver;
 import unnamed.BindWxObserver;
 import unnamed.ChangeMobileClickListener;
-import unnamed.CityCancelListener;
-import unnamed.CityConfirmListener;
+import unnamed.ClickHandler4;
+import unnamed.ProvinceCityConfirmListener;
 import unnamed.CloseClickListener;
 import unnamed.CounselorApplyErrorListener;
 import unnamed.CounselorApplySuccessListener;
@@ -876,8 +876,8 @@ public class UserInfoEditActivity extends BaseActivity {
                                 mCityDialog.setContentView(contentView);
                                 this.mCityPicker = (AddressCityPicker) contentView.findViewById(R.id.citypicker);
                                 View cancelView = (TextView) contentView.findViewById(R.id.tv_dialog_cancel);
-                                ((TextView) contentView.findViewById(R.id.tv_dialog_select)).setOnClickListener(new CityConfirmListener(this));
-                                cancelView.setOnClickListener(new CityCancelListener(this, 1));
+                                ((TextView) contentView.findViewById(R.id.tv_dialog_select)).setOnClickListener(new ProvinceCityConfirmListener(this));
+                                cancelView.setOnClickListener(new ClickHandler4(this, 1));
                                 Window window = mCityDialog.getWindow();
                                 if (window != null) {
                                     WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
