@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
@@ -22,16 +23,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = this.mTag;
         switch (this.type) {
-            // Type 0 expects mTag to be a DialogPresenter.
+            // Type 0 expects mTag to be a Dialog.
             case 0:
-                ((DialogPresenter) obj).dismiss();
+                ((Dialog) obj).dismiss();
                 return;
             // Any other type expects a UserInfoEditActivity; a different tag throws
             // ClassCastException.
             default:
                 UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) obj;
-                int i = UserInfoEditActivity.REQUEST_MODE;
-                userInfoEditActivity.onEditAction(1, true);
+                int i = UserInfoEditActivity.LOG_FLAG;
+                userInfoEditActivity.updateStatusSelection(1, true);
                 return;
         }
     }

@@ -97,7 +97,7 @@ import unnamed.Select2ClickListener;
 import unnamed.Status1ClickListener;
 import unnamed.Status2ClickListener;
 import unnamed.StatusTip1ClickListener;
-import unnamed.StatusTip2ClickListener;
+import unnamed.ActionClickListener2;
 import unnamed.SexSelectDialog;
 import unnamed.StringHelper;
 import unnamed.TakePhotoDialog;
@@ -1042,7 +1042,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                             contentView.findViewById(R.id.mTvStatusTip1).setOnClickListener(new StatusTip1ClickListener(this));
                                             contentView.findViewById(R.id.mIvSelect1).setOnClickListener(new Select1ClickListener(this, 1));
                                             contentView.findViewById(R.id.mTvStatus2).setOnClickListener(new Status2ClickListener(this, 1));
-                                            contentView.findViewById(R.id.mTvStatusTip2).setOnClickListener(new StatusTip2ClickListener(this, 1));
+                                            contentView.findViewById(R.id.mTvStatusTip2).setOnClickListener(new ActionClickListener2(this, 1));
                                             contentView.findViewById(R.id.mIvSelect2).setOnClickListener(new Select2ClickListener(this, 1));
                                             ComposeDialog dialog = new ComposeDialog(this);
                                             dialog.customView = contentView;
