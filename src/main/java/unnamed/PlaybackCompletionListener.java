@@ -19,7 +19,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int playState = AppointmentSoundService.NONE;
+        int playState = AppointmentSoundService.playState;
         ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
         // The result is not used.
         TextUtils.isEmpty("playback completed");

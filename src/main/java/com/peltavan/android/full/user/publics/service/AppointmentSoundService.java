@@ -19,7 +19,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ExecutorHolder;
 import unnamed.ForegroundServiceCompat;
-import unnamed.PlaybackCompletionListener;
 
 /**
  * 预约提醒音频服务；最多播放10秒。
@@ -113,7 +112,7 @@ public class AppointmentSoundService extends Service {
                     .build());
             // The service stops on completion or on error, whichever comes first, the same as the
             // timeout below.
-            player.setOnCompletionListener(new PlaybackCompletionListener(this));
+            player.setOnCompletionListener(mp -> stopSelf());
             player.setOnErrorListener((mp, what, extra) -> {
                 stopSelf();
                 return true;
