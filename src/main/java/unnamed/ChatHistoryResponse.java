@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class ChatHistoryResponse extends ApiResponse3<ChatHistoryResponse.ChatMessagePage> {
@@ -17,7 +19,7 @@ public class ChatHistoryResponse extends ApiResponse3<ChatHistoryResponse.ChatMe
 
     }
 
-    public static class ChatMessage implements MultiTypeItem {
+    public static class ChatMessage implements MultiItemEntity {
         public static final int ROLE_AI = 2;
         public static final int ROLE_EXPERT = 1;
         private String content;
@@ -28,7 +30,7 @@ public class ChatHistoryResponse extends ApiResponse3<ChatHistoryResponse.ChatMe
         private int role;
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             // Any role other than ROLE_EXPERT, unknown ones included, uses the AI view type 2.
             return role == ROLE_EXPERT ? 1 : 2;
         }

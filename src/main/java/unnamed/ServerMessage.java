@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields are set only by the JSON mapping and stay null otherwise.
  */
 public class ServerMessage {
-    @JsonName("msg")
+    @SerializedName("msg")
     private String msg;
-    @JsonName("msgurl")
+    @SerializedName("msgurl")
     private String msgurl;
 
     public final String getMsg() { return msg;}

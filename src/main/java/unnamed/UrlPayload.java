@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Holds one url field read through its FieldName mapping.
+ * Holds one url field read through its SerializedName mapping.
  */
 public class UrlPayload {
 
-    @FieldName("url")
+    @SerializedName("url")
     private String url;
 }
