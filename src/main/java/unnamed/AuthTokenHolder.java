@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AuthTokenHolder extends ApiResponse2 {
 
-    @JsonKey("token")
+    @SerializedName("token")
     private String token;
-    @JsonKey("data")
+    @SerializedName("data")
     private AuthTokenHolder data;
 }

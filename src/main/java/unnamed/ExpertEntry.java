@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,48 +9,48 @@ import java.util.List;
  */
 public class ExpertEntry extends ApiResponse2 {
 
-    @JsonName("data")
+    @SerializedName("data")
     public List<ExpertEntry> data;
 
-    @JsonName("expertid")
+    @SerializedName("expertid")
     private String expertId;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("username")
+    @SerializedName("username")
     private String userName;
 
-    @JsonName("inputtime")
+    @SerializedName("inputtime")
     private int inputTime;
 
-    @JsonName("istop")
+    @SerializedName("istop")
     private int istop;
 
-    @JsonName("good")
+    @SerializedName("good")
     private int good;
 
-    @JsonName("viewnums")
+    @SerializedName("viewnums")
     private int viewNums;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("finishview")
+    @SerializedName("finishview")
     private float finishView;
 
-    @JsonName("thumb")
+    @SerializedName("thumb")
     private String thumb;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonName("attribute")
+    @SerializedName("attribute")
     private String attribute;
 
     /**
      * Either face image key is accepted when the JSON is read.
      */
-    @JsonName(alternate = "faceJPG", value = "facejpg")
+    @SerializedName(alternate = "faceJPG", value = "facejpg")
     private String faceJpg;
 }

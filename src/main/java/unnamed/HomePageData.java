@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import com.peltavan.android.full.user.home.entity.NewsEntity;
+
 import java.util.List;
 
 /**
@@ -8,28 +12,28 @@ import java.util.List;
  */
 public class HomePageData extends ApiResponse2 {
 
-    @JsonField("articles")
+    @SerializedName("articles")
     private List<CaseRecord> articles;
 
-    @JsonField("banner")
+    @SerializedName("banner")
     private List<HomeItem> banner;
 
-    @JsonField("comments")
+    @SerializedName("comments")
     private List<ExpertReview> comments;
 
-    @JsonField("data")
+    @SerializedName("data")
     private HomePageData data;
 
-    @JsonField("livelist")
+    @SerializedName("livelist")
     private List<ExpertLiveRoom> livelist;
 
-    @JsonField("news")
-    private List<NewsItem> news;
+    @SerializedName("news")
+    private List<NewsEntity> news;
 
-    @JsonField("tests")
+    @SerializedName("tests")
     private List<MissionInfo> tests;
 
-    @JsonField("videolist")
+    @SerializedName("videolist")
     private List<VideoCourse> videolist;
 
     /**
@@ -51,7 +55,7 @@ public class HomePageData extends ApiResponse2 {
         return this.data;
     }
 
-    public final List<NewsItem> getNews() {
+    public final List<NewsEntity> getNews() {
         return this.news;
     }
 
