@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public final class ToastUtils2 {
             lastMessage = message;
             return;
         }
-        TaskScheduler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 Singleton.getInstance();
