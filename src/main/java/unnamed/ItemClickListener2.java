@@ -18,12 +18,12 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
+        MenuAdapter.OnItemClickListener listener = this.adapter.onItemClick;
         if (listener != null) {
             MenuAdapter.MenuItem2 menuItem = this.item;
             // Throws here if the item is null, before the listener is called.
             menuItem.getClass();
-            listener.onItemClick(menuItem.id);
+            listener.onItemClick(menuItem.iconRes);
         }
     }
 }

@@ -76,11 +76,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
         }
         holder.icon.setImageResource(item.iconRes);
         holder.text.setText(item.textRes);
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClick != null) {
-                onItemClick.onItemClick(item.iconRes);
-            }
-        });
+        holder.itemView.setOnClickListener(new ItemClickListener2(this, item));
     }
 
     @Override
