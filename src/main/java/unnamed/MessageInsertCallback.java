@@ -26,9 +26,9 @@ public final class MessageInsertCallback implements V2TIMValueCallback<V2TIMMess
     @Override
     public final void onError(int i, String desc) {
         StringBuilder sb = new StringBuilder("insert fail peer=");
-        TextBuilder.appendAll(sb, this.peer, " code=", i, " desc=");
+        sb.append(this.peer).append(" code=").append(i).append(" desc=");
         String message = sb.append(desc).toString();
-        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         this.latch.countDown();
     }

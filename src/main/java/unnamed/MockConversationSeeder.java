@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -122,21 +121,7 @@ public final class MockConversationSeeder {
                         msg,
                         userId,
                         sender,
-                        new V2TIMValueCallback<V2TIMMessage>() {
-                            @Override
-                            public void onSuccess(V2TIMMessage message) {
-                                result[0] = true;
-                                latch.countDown();
-                            }
-
-                            @Override
-                            public void onError(int code, String desc) {
-                                String err = "insert failed peer=" + userId
-                                        + " code=" + code + " desc=" + desc;
-                                TextUtils.isEmpty(err);
-                                latch.countDown();
-                            }
-                        }
+                        new MessageInsertCallback(result, latch, userId)
                 );
 
                 boolean success;
