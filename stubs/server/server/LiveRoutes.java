@@ -43,8 +43,7 @@ final class LiveRoutes {
             String callId = r.get("callid", "");
             Map<String, Integer> switches = AI_RECORD.getOrDefault(callId, Map.of());
             String user = HomeRoutes.user(r);
-            // The other side of the call is the one of its caller and callee that is not asking (agroacall
-            // names no caller: a user who is not the callee asks as the caller).
+            // The other side of the call is the one of its caller and callee that is not asking.
             Map<String, Object> call = Start2Routes.CALLS.get(callId);
             String party = call == null ? "" : user.equals(call.get("destid")) ? String.valueOf(call.get("userid")) : String.valueOf(call.get("destid"));
             return ok("data", Json.obj("self_status", switches.getOrDefault(user, 0), "party_status", switches.getOrDefault(party, 0)));

@@ -85,7 +85,8 @@ final class MineRoutes {
                 "summary", "愿意倾听", "avgscore", "9.5", "servicenum", 12));
         // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000
         StartRoutes.USERS.put("30008", new ConcurrentHashMap<>(Json.obj("userid", "30008", "mobile", "13300133000",
-                "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "")));
+                "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "",
+                "money", "1000.00")));
         StartRoutes.BY_MOBILE.put("13300133000", "30008");
         ConsultationRoutes.balances.put("30008", 1000.0);
         new MineRoutes().routes(server);

@@ -25,7 +25,8 @@ import unnamed.VideoAvailableEvent;
  * call screen as the called side. A second init() keeps the one listener. The call screen is found
  * by its class name (as MainActivity finds its tabs), so that login does not wait on it. The
  * call's other changes go to the screens as the app's events (the other party in, its video, each
- * second's CallTimerTask), and its end to the call screen's back().
+ * second's CallTimerTask), and its end to the call screen's back(), its length to the call's record;
+ * then the call's session is cleared.
  */
 public final class AVCallManager {
     private static final String CALL_SCREEN = "com.tencent.liteav.ui.TRTCVideoCallActivity";

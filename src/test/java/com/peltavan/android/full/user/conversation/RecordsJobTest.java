@@ -157,6 +157,8 @@ public class RecordsJobTest {
         Activity detail = Robolectric.buildActivity(ExpertCallRecordDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mSclSupervisionComment).getVisibility());
+        // the supervisor's comment, as the server wrote it
+        assertTrue(shows(detail.getWindow().getDecorView(), "共 0 次通话，来访者发言 0 条"));
     }
 
     @Test
