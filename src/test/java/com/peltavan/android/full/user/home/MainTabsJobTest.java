@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
@@ -27,6 +28,7 @@ import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
+import com.peltavan.android.full.user.question.ui.adapter.QuestionAdapter;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
@@ -134,5 +136,24 @@ public class MainTabsJobTest {
             tap(ask);
             assertEquals(QuestionCreateOneActivity.class.getName(), launched().getComponent().getClassName());
         }
+
+        // rows laid out before the list's two headers came (the tab posts them): a tap opens the row's own question
+        RecyclerView rows = new RecyclerView(main);
+        rows.setLayoutManager(new LinearLayoutManager(main));
+        QuestionAdapter early = new QuestionAdapter(main, new java.util.ArrayList<BaseQuestionEntity>(questions.getDataList()));
+        int[] opened = {-1};
+        early.setOnItemClickListener((row, position) -> opened[0] = position);
+        rows.setAdapter(early);
+        Runnable layOut = () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+        };
+        layOut.run();
+        early.addHeaderView(new View(main));
+        early.addHeaderView(new View(main));
+        early.notifyDataSetChanged();
+        layOut.run();
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(1, opened[0]);
     }
 }

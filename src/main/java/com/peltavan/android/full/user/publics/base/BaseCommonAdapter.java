@@ -203,7 +203,7 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
         }
         // The header count is passed in so click callbacks can turn the adapter position back into
         // a data index.
-        viewHolder = new ViewHolder(convertView, mOnItemClickListener, mOnLongClickListener, getHeadersCount());
+        viewHolder = new ViewHolder(convertView, mOnItemClickListener, mOnLongClickListener, this::getHeadersCount);
         return viewHolder;
     }
 

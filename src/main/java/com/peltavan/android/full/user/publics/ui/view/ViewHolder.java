@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
+import java.util.function.IntSupplier;
+
 /**
  * The row holder of BaseCommonAdapter: finds each child view once, and hands taps on the row to
  * the adapter's listeners with the data index (the adapter position less the header rows).
@@ -21,13 +23,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ViewHolder(View itemView, BaseCommonAdapter.OnItemClickListener clickListener,
-                      BaseCommonAdapter.OnLongClickListener longClickListener, int headerCount) {
+                      BaseCommonAdapter.OnLongClickListener longClickListener, IntSupplier headerCount) {
         super(itemView);
+        // the header count at the tap: headers added after the row was made shift its position
         if (clickListener != null) {
-            itemView.setOnClickListener(v -> clickListener.onItemClick(v, getAdapterPosition() - headerCount));
+            itemView.setOnClickListener(v -> clickListener.onItemClick(v, getAdapterPosition() - headerCount.getAsInt()));
         }
         if (longClickListener != null) {
-            itemView.setOnLongClickListener(v -> longClickListener.onLongClick(v, getAdapterPosition() - headerCount));
+            itemView.setOnLongClickListener(v -> longClickListener.onLongClick(v, getAdapterPosition() - headerCount.getAsInt()));
         }
     }
 
