@@ -1,6 +1,7 @@
 // Stand-in for the WordPress Android editor (org.wordpress.android.editor): the post body editor.
-// The body is HTML typed into one text field; media go in as <img>/<video> tags that carry their
-// local id, and an upload's result replaces the local source with the uploaded URL.
+// The body is HTML typed into one text field under the format bar's media button, which opens the
+// host's media menu (its context menu); media go in as <img>/<video> tags that carry their local
+// id, and an upload's result replaces the local source with the uploaded URL.
 package org.wordpress.android.editor;
 
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.wordpress.android.util.helpers.MediaFile;
 
@@ -24,13 +27,22 @@ public class EditorFragment extends EditorFragmentAbstract implements EditorMedi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView mediaButton = new TextView(inflater.getContext());
+        mediaButton.setText("添加媒体");
+        mediaButton.setPadding(24, 16, 24, 16);
+        requireActivity().registerForContextMenu(mediaButton);
+        mediaButton.setOnClickListener(v -> requireActivity().openContextMenu(v));
+        root.addView(mediaButton);
         contentView = new EditText(inflater.getContext());
         contentView.setGravity(Gravity.TOP | Gravity.START);
         contentView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         contentView.setMinLines(8);
         contentView.setText(pendingContent);
         contentView.setHint(placeholder);
-        return contentView;
+        root.addView(contentView);
+        return root;
     }
 
     @Override

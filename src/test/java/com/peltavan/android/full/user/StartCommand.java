@@ -240,6 +240,15 @@ public class StartCommand {
             }
             case "type": {
                 View view = words.length > 1 ? find(words[1]) : null;
+                if (view instanceof ViewGroup) {
+                    // the text field inside it (an editor's body under its bar)
+                    for (View field : view.getFocusables(View.FOCUS_DOWN)) {
+                        if (field instanceof EditText) {
+                            view = field;
+                            break;
+                        }
+                    }
+                }
                 if (!(view instanceof TextView) && typeCompose(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : "")) {
                     break;
                 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -44,15 +45,18 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +230,8 @@ public class ConsultationJobsTest {
         Intent next;
         boolean found = false;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            found |= screen.getName().equals(next.getComponent().getClassName());
+            // (a chooser, outside the app, names no screen)
+            found |= next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
         }
         return found;
     }
@@ -335,6 +340,17 @@ public class ConsultationJobsTest {
                 .putExtra(ExpertPublishArticleTwoActivity.ARTICLE_ENTITY, article);
         ExpertPublishArticleTwoActivity two = Robolectric.buildActivity(ExpertPublishArticleTwoActivity.class, intent).setup().get();
         two.editor.setContent("<p>睡前一小时放下手机。</p>");
+        // the editor's 添加媒体 opens the screen's media menu; 选择图片 picks a photo, which goes in and up
+        // (through the OSS client that the login sets up)
+        DataCenter.getInstance().initOss();
+        ((ViewGroup) two.editor.getView()).getChildAt(0).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        File photo = new File(two.getCacheDir(), "sleep.png");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(two).receiveResult(shadowOf(two).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        assertTrue(two.editor.getContent().toString(), two.editor.getContent().toString().matches("(?s).*<img src=\"https?://[^\"]*sleep.png\".*"));
         two.findViewById(R.id.iv_actionbar_right).performClick();
         // the menu's 发布
         two.mediaMenu.getContentView().findViewById(R.id.bt_upload).performClick();
