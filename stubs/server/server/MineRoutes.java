@@ -36,7 +36,8 @@ final class MineRoutes {
         final Map<String, Map<String, Object>> remarks = new ConcurrentHashMap<>();
         final List<Map<String, Object>> notes = new ArrayList<>();
         final List<Map<String, Object>> backups = new ArrayList<>();
-        final java.util.Set<String> removedFriends = ConcurrentHashMap.newKeySet();
+        /** The users this user added as friends (adduserfriend), in the order added. */
+        final java.util.Set<String> friends = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
         Map<String, Object> application;
         /** The saved education record (addeducation), null before. */
         Map<String, Object> education;
@@ -339,8 +340,16 @@ final class MineRoutes {
         server.route("/cgibinv5/get_supervision_report", r -> report(r, "supervision_report"));
         server.route("/cgibinv5/upload_ai_supervision_record", r -> new String(r.body, java.nio.charset.StandardCharsets.UTF_8).contains("recordData")
                 ? ok() : fail("没有记录"));
+        server.route("/cgibinv5/adduserfriend", r -> {
+            String friendId = r.get("friendid", "");
+            if (!StartRoutes.USERS.containsKey(friendId) || friendId.equals(r.get("userid", ""))) {
+                return fail("用户不存在");
+            }
+            account(r).friends.add(friendId);
+            return ok();
+        });
         server.route("/cgibinv5/deletefriend", r -> {
-            account(r).removedFriends.add(r.get("friendid", ""));
+            account(r).friends.remove(r.get("friendid", ""));
             return ok();
         });
 
@@ -412,16 +421,28 @@ final class MineRoutes {
         });
 
         // friends, counsellors followed, fans
-        server.route("/cgibinv5/getuserfriend", r -> ok("data", page(friends(r, "好友"), r.getInt("page", 1))));
-        server.route("/cgibinv5/getfanslist", r -> ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : friends(r, "粉丝")));
+        // friends: the users this user added; fans: the users who added or follow this user
+        server.route("/cgibinv5/getuserfriend", r -> ok("data", page(users(account(r), account(r).friends), r.getInt("page", 1))));
+        server.route("/cgibinv5/getfanslist", r -> {
+            String self = r.get("userid", "");
+            List<String> fans = new ArrayList<>();
+            for (String id : StartRoutes.USERS.keySet()) {
+                if (ConsultationRoutes.follows.getOrDefault(id, java.util.Set.of()).contains(self)
+                        || accounts.containsKey(id) && accounts.get(id).friends.contains(self)) {
+                    fans.add(id);
+                }
+            }
+            return ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : users(account(r), fans));
+        });
         // the counsellors and listeners the user follows (addexpert)
         server.route("/cgibinv5/getexpertfriend", r -> {
             List<Map<String, Object>> experts = new ArrayList<>();
             for (String id : ConsultationRoutes.follows.getOrDefault(r.get("userid", ""), java.util.Set.of())) {
                 Map<String, Object> p = ConsultationRoutes.people.get(id);
                 if (p != null) {
-                    experts.add(Json.obj("userId", id, "nickname", p.get("nickname"), "title", p.get("title"), "faceJPG",
-                            p.get("faceJPG"), "isfriend", 1, "loginstatus", p.get("loginstatus"), "summary", p.get("summary")));
+                    experts.add(Json.obj("userId", id, "expertid", id, "nickname", p.get("nickname"), "title", p.get("title"), "faceJPG",
+                            p.get("faceJPG"), "isfriend", 1, "loginstatus", p.get("loginstatus"), "summary", p.get("summary"),
+                            "city", p.get("city"), "age", p.get("age")));
                 }
             }
             return ok("data", experts);
@@ -851,27 +872,16 @@ final class MineRoutes {
         return ok();
     }
 
-    private List<Map<String, Object>> friends(Server.Request r, String kind) {
+    /** The users of these ids as the friend and fan lists show them, with this user's remarks on each. */
+    private static List<Map<String, Object>> users(Account a, java.util.Collection<String> ids) {
         List<Map<String, Object>> list = new ArrayList<>();
-        Account a = account(r);
-        for (Map<String, Object> other : StartRoutes.USERS.values()) {
-            Object id = other.get("userid");
-            if (!id.equals(r.get("userid", "")) && !a.removedFriends.contains(String.valueOf(id))) {
+        for (String id : new ArrayList<>(ids)) {
+            Map<String, Object> other = StartRoutes.USERS.get(id);
+            if (other != null) {
                 Map<String, Object> friend = Json.obj("userId", id, "userid", id, "nickname", other.get("nickname"), "faceJPG",
-                        other.get("faceJPG"), "isfriend", 1, "loginstatus", 0, "sex", other.get("sex"));
-                friend.putAll(a.remarks.getOrDefault(String.valueOf(id), Json.obj()));
+                        other.get("faceJPG"), "isfriend", a.friends.contains(id) ? 1 : 0, "loginstatus", 0, "sex", other.get("sex"));
+                friend.putAll(a.remarks.getOrDefault(id, Json.obj()));
                 list.add(friend);
-            }
-        }
-        if (list.isEmpty()) {
-            for (int i = 1; i <= 3; i++) {
-                String id = String.valueOf(3000 + i);
-                if (!a.removedFriends.contains(id)) {
-                    Map<String, Object> friend = Json.obj("userId", id, "nickname", kind + id, "faceJPG", "",
-                            "isfriend", 1, "loginstatus", 0, "sex", i % 2);
-                    friend.putAll(a.remarks.getOrDefault(id, Json.obj()));
-                    list.add(friend);
-                }
             }
         }
         return list;

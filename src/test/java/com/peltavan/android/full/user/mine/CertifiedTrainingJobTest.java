@@ -9,6 +9,7 @@ import android.content.Context;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.AddCertifiedTrainingActivity;
+import com.peltavan.android.full.user.mine.ui.activity.AddCertifiedTrainingTemplateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyCertifiedTrainingListActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CertifiedTraining;
 import unnamed.LoginSession;
 
-/** The counsellor's certified training: a draft is saved on the server; a submission checks its fields first. */
+/** The counsellor's certified training: a draft is saved on the server; a submission checks its fields first; the template search lists what it finds. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedTrainingJobTest {
 
@@ -61,6 +62,34 @@ public class CertifiedTrainingJobTest {
         assertEquals("正念减压八周课程", draft.getCourseName());
         assertEquals(16, draft.getStudyDuration());
         assertEquals(CertifiedTraining.CERTIFIED_TRAINING_STATUS_DRAFT, draft.getStatus());
+    }
+
+    @Test
+    public void theTemplateSearchShowsTheTemplatesOfItsWord() throws InterruptedException {
+        AddCertifiedTrainingTemplateActivity activity = Robolectric.buildActivity(AddCertifiedTrainingTemplateActivity.class).setup().get();
+        // the page's first load (no word) lists every template
+        for (int i = 0; i < 100 && activity.simpleAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        activity.schoolEditText.setText("家庭");
+        activity.getFirstData();
+        for (int i = 0; i < 100 && activity.simpleAdapter.getData().size() != 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("家庭治疗连续培训", ((CertifiedTraining.TrainingItemData) activity.simpleAdapter.getData().get(0)).getCourseName());
+        // its row is on screen: the search header leaves the list its room
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        boolean shown = false;
+        for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+            android.widget.TextView name = activity.recyclerView.getChildAt(i).findViewById(R.id.tv_course_name);
+            shown |= name != null && "家庭治疗连续培训".contentEquals(name.getText());
+        }
+        assertTrue(shown);
     }
 
     @Test

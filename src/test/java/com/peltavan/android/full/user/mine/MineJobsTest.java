@@ -31,6 +31,7 @@ import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.ui.activity.EditNicknameOrMobileActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyFriendListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
@@ -181,6 +182,10 @@ public class MineJobsTest {
         waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertEquals("小明", UserConfigStore.getUserInfo(LoginSession.getInstance().getUserId()).getNickname());
+        // EditNicknameOrMobileActivity opens on the new nickname
+        EditNicknameOrMobileActivity again = Robolectric.buildActivity(EditNicknameOrMobileActivity.class,
+                new Intent().putExtra("page_type", "nickname")).setup().get();
+        assertEquals("小明", ((EditText) again.findViewById(R.id.et)).getText().toString());
     }
 
     @Test
@@ -359,12 +364,16 @@ public class MineJobsTest {
     @Test
     public void theFriendListPagesAndOpensAFriend() throws Exception {
         logIn("小黄");
+        // the friends are the users she added: more than a page of them
+        for (String id : new String[]{"20001", "20002", "20003", "20004", "20005", "20006", "100007", "100008", "100009", "10001", "10002"}) {
+            DataCenter.getInstance().addUserFriend(id).blockingFirst();
+        }
         MyFriendListActivity friends = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
         waitFor(() -> !friends.adapter.getDataList().isEmpty());
         int first = friends.adapter.getDataList().size();
         friends.getNextData();
         waitFor(() -> friends.adapter.getDataList().size() > first);
-        assertTrue(friends.adapter.getDataList().size() > first);
+        assertEquals(11, friends.adapter.getDataList().size());
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the screen itself opened

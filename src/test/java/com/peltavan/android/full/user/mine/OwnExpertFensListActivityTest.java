@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
+import com.peltavan.android.full.user.publics.network.DataCenter;
+
 import unnamed.OwnExpertFensFragment;
 
 /** Issue 9, job 5: the counsellor's fans list shows the fans of the first tab from the server. */
@@ -29,7 +32,15 @@ public class OwnExpertFensListActivityTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void firstTabListsTheFans() throws InterruptedException {
+    public void firstTabListsTheFans() throws Exception {
+        // DataCenter's user comes from DataUserPreferences, which an earlier test may hold on its Application
+        java.lang.reflect.Field field = DataUserPreferences.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        // a fan: the seeded listener adds the counsellor 10001, who then signs in
+        ServicePagesJobTest.signIn("10002");
+        DataCenter.getInstance().addUserFriend("10001").blockingFirst();
+        ServicePagesJobTest.signIn("10001");
         OwnExpertFensListActivity activity = Robolectric.buildActivity(OwnExpertFensListActivity.class).setup().get();
         OwnExpertFensFragment tab = null;
         // the list is fetched on an io thread: the main looper's tasks run one at a time, so the

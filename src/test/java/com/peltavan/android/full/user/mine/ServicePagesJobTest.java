@@ -20,10 +20,13 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditRateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
+import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +50,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserInfo;
 
-/** Issue 9, jobs 4 and 6: the listener's rate (EditRateActivity) and the counsellor's call records. */
+/** Issue 9, jobs 4 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records; a note on a user (UserNotesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
@@ -105,6 +108,73 @@ public class ServicePagesJobTest {
         UserInfo answer = (UserInfo) unnamed.GeiliApi.getMyInfo().blockingFirst();
         UserInfo me = answer.getData() != null ? answer.getData() : answer;
         assertEquals("2.00", me.getListener().getRate());
+    }
+
+    @Test
+    public void theListenersNicknameSummaryAndCitySwitchAreKeptOnTheirProfile() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<ListenerUserInfoEditActivity> controller =
+                Robolectric.buildActivity(ListenerUserInfoEditActivity.class).setup();
+        ListenerUserInfoEditActivity page = controller.get();
+        waitFor(() -> page.userInfo != null);
+        page.findViewById(R.id.bt_nickname).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        EditInfoActivity nickname = Robolectric.buildActivity(EditInfoActivity.class, asked.intent).setup().get();
+        nickname.et.setText("小林");
+        nickname.findViewById(R.id.tv_actionbar_right).performClick();
+        shadowOf(page).receiveResult(asked.intent, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        AppRouter.lastCallTime = 0;
+        page.findViewById(R.id.bt_summary).performClick();
+        EditInfoActivity summary = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        summary.et.setText("夜里也在，慢慢说");
+        summary.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(summary::isFinishing);
+        AppRouter.lastCallTime = 0;
+        page.findViewById(R.id.bt_show_city).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        // the page reads its profile again on its next resume: the three edits stand
+        page.userInfo = null;
+        controller.pause().resume();
+        waitFor(() -> page.userInfo != null && "小林".equals(page.userInfo.getListener().getNickname()));
+        assertEquals("夜里也在，慢慢说", page.userInfo.getListener().getSummary());
+        assertEquals(0, page.userInfo.getListener().getShowloc());
+        assertFalse(page.cityVisible);
+    }
+
+    @Test
+    public void aNoteAddedInItsDialogIsListed() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("extra_data_user_id", "10003");
+        UserNotesActivity page = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
+        click(page.getWindow().getDecorView(), page.getString(R.string.user_notes_add));
+        // Compose's dialog (a ComponentDialog) is up: type the note and 保存
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (SemanticsNode node : nodes(dialog)) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null) {
+                set.getAction().invoke(new AnnotatedString("周三复诊", new ArrayList<>(), new ArrayList<>()));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        click(dialog, page.getString(R.string.save));
+        waitFor(() -> page.getViewModel().notes.getValue() != null && page.getViewModel().notes.getValue().size() == 1);
+        assertEquals("周三复诊", page.getViewModel().notes.getValue().get(0).getContent());
+    }
+
+    /** Clicks the Compose node that shows this text. */
+    private static void click(View root, String text) {
+        for (SemanticsNode node : nodes(root)) {
+            AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (click != null && texts(node).contains(text)) {
+                click.getAction().invoke();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static String texts(SemanticsNode node) {
+        return String.valueOf(node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null));
     }
 
     @Test
