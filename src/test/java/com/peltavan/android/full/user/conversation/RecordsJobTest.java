@@ -139,21 +139,27 @@ public class RecordsJobTest {
         CallRecord2 record = new CallRecord2();
         record.setExpertId(10001);
         record.setUserId(10003);
-        record.setUserName("小周");
+        record.setUserName("小督");
         record.setStartTime(1765670400L);
         record.setManualContent("第一次倾听，情绪平稳");
         ExpertCallRecordManager.insertRecordSync(record);
         ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
         settle();
-        list.viewModel.callRecords.get(0).setSelected(true);
+        // the list may hold earlier records too
+        int at = 0;
+        while (!"小督".equals(list.viewModel.callRecords.get(at).getUserName())) {
+            at++;
+        }
+        list.viewModel.callRecords.get(at).setSelected(true);
         list.findViewById(R.id.mBtGenerateSupervision).performClick();
         settle();
 
         // the report's id goes on the record, whose time stays
-        CallRecord2 kept = (CallRecord2) list.simpleAdapter.getItem(0);
+        CallRecord2 kept = (CallRecord2) list.simpleAdapter.getItem(at);
+        assertEquals("小督", kept.getUserName());
         assertEquals(1765670400L, kept.getStartTime());
         assertTrue(kept.getSupervisionReportId() > 0);
-        list.onListItemClicked(0);
+        list.onListItemClicked(at);
         Activity detail = Robolectric.buildActivity(ExpertCallRecordDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mSclSupervisionComment).getVisibility());
