@@ -146,7 +146,9 @@ public class ServicePagesJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("extra_data_user_id", "10003");
         UserNotesActivity page = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
         click(page.getWindow().getDecorView(), page.getString(R.string.user_notes_add));
-        // Compose's dialog (a ComponentDialog) is up: type the note and 保存
+        // Compose's dialog (a ComponentDialog) is up once composed: type the note and 保存
+        waitFor(() -> nodes(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
+                .anyMatch(node -> texts(node).contains(page.getString(R.string.save))));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (SemanticsNode node : nodes(dialog)) {
             AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
