@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import com.peltavan.android.full.user.publics.base.BaseListAdapter;
+import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
-public final class WbItemClickListener implements BaseListAdapter.OnItemClickListener {
+public final class WbItemClickListener implements BaseCommonAdapter.OnItemClickListener {
     public final WbDetailActivity activity;
     public final CommentAdapter adapter;
 
@@ -15,8 +15,8 @@ public final class WbItemClickListener implements BaseListAdapter.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
-        Item entity = (Item) this.adapter.getItem(position);
+    public final void onItemClick(View view, int position) {
+        Reply entity = (Reply) this.adapter.getItem(position);
         // Positions with no item are ignored.
         if (entity == null) {
             return;

@@ -110,7 +110,7 @@ import unnamed.ReplySendClickListener;
 import unnamed.ReplyRunnable;
 import unnamed.CommentSendListener;
 import unnamed.CommentListener;
-import unnamed.CommentLongClickListener;
+import unnamed.WbItemClickListener;
 import unnamed.CommentCountObserver;
 import unnamed.LikeStateObserver;
 import unnamed.LikeCountObserver;
@@ -468,7 +468,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
             commentList.setVisibility(VISIBLE);
             seeMoreButton.setVisibility(GONE);
             CommentAdapter wbDetailCommentAdapter = new CommentAdapter(this, (List) wbInfo.getCommentList(), 0);
-            wbDetailCommentAdapter.setOnLongClickListener(new CommentLongClickListener(this, wbDetailCommentAdapter));
+            wbDetailCommentAdapter.setOnItemClickListener(new WbItemClickListener(this, wbDetailCommentAdapter));
             wbDetailCommentAdapter.listener = new CommentListener(this);
             commentList.setAdapter(wbDetailCommentAdapter);
             commentList.setLayoutManager(new CustomLinearLayoutManager(this));
