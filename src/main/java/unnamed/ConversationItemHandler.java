@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import io.reactivex.functions.Consumer;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class ConversationItemHandler implements Consumer2, ConversationListLayout.OnItemClickListener {
+public final class ConversationItemHandler implements Consumer<Object>, ConversationListLayout.OnItemClickListener {
 
     public final Object owner;
 
@@ -55,7 +56,7 @@ public final class ConversationItemHandler implements Consumer2, ConversationLis
         // Posts videos first and images second; either may be null.
         viewModel.uploadResults.postValue(new Object[]{videos, imgs});
 
-        ErrorMessageBuilder.postError(viewModel.application, viewModel.application, throwable, viewModel.toastEvent);
+        ErrorMessageBuilder.postErrorMessage(viewModel.getApplication(), viewModel.getApplication(), throwable, viewModel.toastEvent);
     }
 
     /**
@@ -66,18 +67,17 @@ public final class ConversationItemHandler implements Consumer2, ConversationLis
         MineFragment fragment = (MineFragment) owner;
         //判断 是否已经登陆
         if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginFirstActivity.Companion.
-                    redirectToLogin();
+            LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
         //跳转互动通知
-        if (ObjectEquality.areEqual(conversationBean.getId(), "gl_interaction_notice")) {
+        if (TextUtils.equals(conversationBean.getId(), "gl_interaction_notice")) {
             InteractionNoticeActivity.launch(fragment.requireContext(), null);
             return;
         }
         //测试数据
-        if (conversationBean.getId() != null && StringChecks.contains(conversationBean.getId(), "mock_", false)) {
-            ToastHelper.show("压测数据：" + conversationBean.getTitle());
+        if (conversationBean.getId() != null && conversationBean.getId().contains("mock_")) {
+            ToastUtils.show("压测数据：" + conversationBean.getTitle());
             return;
         }
         //跳转会话

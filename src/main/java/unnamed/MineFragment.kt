@@ -490,7 +490,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         // conversation adapter is passed separately so the layout can still reach it directly.
         conversationLayout!!.conversationList.setRawAdapter(ConcatAdapter(headerAdapter, adapter), adapter)
         ConversationManagerKit.getInstance().attachAdapter(adapter)
-        conversationLayout!!.conversationList.setOnItemClickListener { _, _, info -> openConversation(info) }
+        conversationLayout!!.conversationList.setOnItemClickListener(ConversationItemHandler(this))
         conversationLayout!!.conversationList.setOnItemLongClickListener { _, position, info -> conversationLayout?.setConversationTop(position, info) }
         statusPowerLayout?.setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_ignore).setOnClickListener(this)
@@ -738,20 +738,6 @@ class MineFragment : Fragment(), View.OnClickListener {
         }
         vm.loadByTab(tab)
         vm.userInfo.value?.let { updateUserView(it) }
-    }
-
-    // ── 会话点击：登录后打开该会话的聊天页 ──
-    fun openConversation(info: ConversationInfo) {
-        if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginFirstActivity.LoginRedirect.redirectToLogin()
-            return
-        }
-        val chatInfo = ChatInfo().apply {
-            this.type = if (info.isGroup) 2 else 1
-            this.id = info.id
-            this.chatName = info.title
-        }
-        ConversationActivity.start(requireActivity(), chatInfo)
     }
 
     // ── 菜单点击 ──
