@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltavan.android.full.user.R;
@@ -45,21 +45,18 @@ public final class ConversationDialogListener implements DialogInterface.OnClick
             if (which != 1) {
                 return;
             }
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(manager.activity);
-            AlertController.b params = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(manager.activity);
             // The confirmation dialog has a cancel button with no listener, which just dismisses
             // it, and a delete button that runs the deletion.
-            params.f = params.a.getText(R.string.delete_conversation_dialog_tips);
+            builder.setMessage(R.string.delete_conversation_dialog_tips);
             // 取消
-            params.i = params.a.getText(R.string.cancel);
-            params.j = null;
+            builder.setNegativeButton(R.string.cancel, null);
             // 删除
             DeleteConversationListener listener = new DeleteConversationListener(
                     manager.layout, manager.position, manager.info
             );
-            params.g = params.a.getText(R.string.delete);
-            params.h = listener;
-            builder.d();
+            builder.setPositiveButton(R.string.delete, listener);
+            builder.show();
         } else {
             manager.layout.setConversationTop(manager.position, manager.info);
         }

@@ -68,6 +68,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit
 import com.tencent.qcloud.tim.uikit.base.IMEventListener
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
+import androidx.appcompat.app.AlertDialog
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
@@ -491,7 +492,13 @@ class MineFragment : Fragment(), View.OnClickListener {
         conversationLayout!!.conversationList.setRawAdapter(ConcatAdapter(headerAdapter, adapter), adapter)
         ConversationManagerKit.getInstance().attachAdapter(adapter)
         conversationLayout!!.conversationList.setOnItemClickListener(ConversationItemHandler(this))
-        conversationLayout!!.conversationList.setOnItemLongClickListener { _, position, info -> conversationLayout?.setConversationTop(position, info) }
+        conversationLayout!!.conversationList.setOnItemLongClickListener { _, position, info ->
+            val layout = conversationLayout ?: return@setOnItemLongClickListener
+            val host = activity ?: return@setOnItemLongClickListener
+            // Index 0 pins or unpins (the label follows the pin state), index 1 deletes.
+            val items = arrayOf(getString(if (info.isTop) R.string.quit_chat_top else R.string.chat_top), getString(R.string.chat_delete))
+            AlertDialog.Builder(host).setItems(items, ConversationDialogListener(layout, position, info, host)).show()
+        }
         statusPowerLayout?.setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_ignore).setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_open_notify).setOnClickListener(this)
