@@ -68,6 +68,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit
 import com.tencent.qcloud.tim.uikit.base.IMEventListener
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
+import androidx.appcompat.app.AlertDialog
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
@@ -490,8 +491,14 @@ class MineFragment : Fragment(), View.OnClickListener {
         // conversation adapter is passed separately so the layout can still reach it directly.
         conversationLayout!!.conversationList.setRawAdapter(ConcatAdapter(headerAdapter, adapter), adapter)
         ConversationManagerKit.getInstance().attachAdapter(adapter)
-        conversationLayout!!.conversationList.setOnItemClickListener { _, _, info -> openConversation(info) }
-        conversationLayout!!.conversationList.setOnItemLongClickListener { _, position, info -> conversationLayout?.setConversationTop(position, info) }
+        conversationLayout!!.conversationList.setOnItemClickListener(ConversationItemHandler(this))
+        conversationLayout!!.conversationList.setOnItemLongClickListener { _, position, info ->
+            val layout = conversationLayout ?: return@setOnItemLongClickListener
+            val host = activity ?: return@setOnItemLongClickListener
+            // Index 0 pins or unpins (the label follows the pin state), index 1 deletes.
+            val items = arrayOf(getString(if (info.isTop) R.string.quit_chat_top else R.string.chat_top), getString(R.string.chat_delete))
+            AlertDialog.Builder(host).setItems(items, ConversationDialogListener(layout, position, info, host)).show()
+        }
         statusPowerLayout?.setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_ignore).setOnClickListener(this)
         listHeaderView!!.findViewById<View>(R.id.bt_open_notify).setOnClickListener(this)
@@ -738,20 +745,6 @@ class MineFragment : Fragment(), View.OnClickListener {
         }
         vm.loadByTab(tab)
         vm.userInfo.value?.let { updateUserView(it) }
-    }
-
-    // ── 会话点击：登录后打开该会话的聊天页 ──
-    fun openConversation(info: ConversationInfo) {
-        if (!LoginSession.getInstance().isLoggedIn()) {
-            LoginFirstActivity.LoginRedirect.redirectToLogin()
-            return
-        }
-        val chatInfo = ChatInfo().apply {
-            this.type = if (info.isGroup) 2 else 1
-            this.id = info.id
-            this.chatName = info.title
-        }
-        ConversationActivity.start(requireActivity(), chatInfo)
     }
 
     // ── 菜单点击 ──
