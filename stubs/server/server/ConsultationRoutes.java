@@ -39,7 +39,7 @@ final class ConsultationRoutes {
     /** The articles are home's list (HomeRoutes.ARTICLES), so a published article shows there too. */
     static final List<Map<String, Object>> articles = HomeRoutes.ARTICLES;
     /** An article's status for each list type of the manager. */
-    static final int[] LIST_STATUS = {2, 0, 1, 3, -1};
+    static final int[] LIST_STATUS = {2, 0, 1, 3, 5};
     /** Follows: user id to the ids of the experts and listeners that user follows. */
     static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     /** Balance per user id in yuan; a product is paid from it. */
@@ -109,7 +109,8 @@ final class ConsultationRoutes {
         });
         server.route("/cgibinv5/addarticle", r -> saveArticle(server, r));
         server.route("/cgibinv5/releasearticle", r -> setStatus(r, 2));
-        server.route("/cgibinv5/offarticle", r -> setStatus(r, -1));
+        // taken down: 5, the status the manager's list offers 上架 for
+        server.route("/cgibinv5/offarticle", r -> setStatus(r, 5));
         server.route("/cgibinv5/deletearticle", r -> {
             Map<String, Object> article = article(r.get("id"));
             if (article == null) {
@@ -376,7 +377,7 @@ final class ConsultationRoutes {
         return score >= 9 ? 1 : score >= 6 ? 2 : 3;
     }
 
-    /** An article's status: 2 published, -1 taken down; home's articles are published. */
+    /** An article's status: 2 published, 5 taken down; home's articles are published. */
     static int status(Map<String, Object> article) {
         Object status = article.get("status");
         return status == null ? 2 : (int) status;

@@ -29,6 +29,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerListActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
+import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
@@ -359,6 +360,22 @@ public class ConsultationJobsTest {
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20002").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("失眠时可以试试的三件小事"));
         }
+
+        // the manager list: 下架 takes it down, and on the 已下架 page its row offers 上架
+        ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
+        settle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        list.onChildItemClick(null, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        settle();
+        manager.setCurrentPosition$user(4); // the 已下架 page is shown
+        list.getFirstData();
+        settle();
+        list.onChildItemClick(null, 0);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
     }
 
     @Test
