@@ -245,6 +245,7 @@ final class ConsultationRoutes {
     static Map<String, Object> withFollow(Map<String, Object> p, String userId) {
         Map<String, Object> copy = new LinkedHashMap<>(p);
         boolean followed = userId != null && follows.getOrDefault(userId, Set.of()).contains((String) p.get("expertid"));
+        copy.putAll(reviewCounts((String) p.get("expertid")));
         copy.put("isguanzhu", followed ? 1 : 0);
         copy.put("fans", (int) p.get("fans") + (followed ? 1 : 0));
         // ordernum is this user's orders with the counsellor (the detail's call button reads it)
@@ -371,6 +372,15 @@ final class ConsultationRoutes {
         return ok();
     }
 
+    /** 好评 / 中评 / 差评: the person's stored comments, counted by commentType. */
+    static Map<String, Object> reviewCounts(String id) {
+        int[] counts = new int[4];
+        for (Map<String, Object> comment : comments.getOrDefault(id, List.of())) {
+            counts[commentType(comment)]++;
+        }
+        return Json.obj("goodnums", counts[1], "middelnums", counts[2], "badnums", counts[3]);
+    }
+
     /** 1 good (score 9 and up), 2 middle (6 to 8), 3 bad: the filters of the detail screens. */
     static int commentType(Map<String, Object> comment) {
         double score = Double.parseDouble(String.valueOf(comment.get("score")));
@@ -449,6 +459,8 @@ final class ConsultationRoutes {
                     "loginstatus", listener.get("loginstatus"), "specialtylist", listener.get("specialtylist"),
                     "isqingsu", 1, "qingsu", listener, "jointime", listener.get("jointime")));
         }
+        // the records other routes hand on as they are (a listener's qingsu card) carry the counts too
+        people.forEach((id, person) -> person.putAll(reviewCounts(id)));
     }
 
     static Map<String, Object> person(String id, int type, String name, String specialty, String summary, String price, int n) {
@@ -467,7 +479,7 @@ final class ConsultationRoutes {
                 "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
                 "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
                 "logintype", "", "addorder", (30 + n * 3) + "%", "xinjiabi", "", "geanbi", "", "freeanswer", 0,
-                "workyears", 3 + n, "goodnums", 20 * n, "middelnums", n, "badnums", 0, "enablemsgcount", 1,
+                "workyears", 3 + n, "enablemsgcount", 1,
                 "status", "1", "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,
                 "isblack", 0, "seokeyword", specialty, "answertel", "", "enableSMS", 1);
         return p;

@@ -119,7 +119,12 @@ final class HomeRoutes {
             if (question == null) {
                 return fail("问题不存在");
             }
-            question.put("ishold", 1);
+            // 顶 is the holding user's: each user's list shows their own
+            @SuppressWarnings("unchecked")
+            List<String> holders = (List<String>) question.get("holders");
+            if (!holders.contains(user(request))) {
+                holders.add(user(request));
+            }
             return ok(null);
         });
         server.route("/cgibinv5/deleteanswer", HomeRoutes::deleteAnswer);
@@ -306,7 +311,7 @@ final class HomeRoutes {
 
     static Map<String, Object> question(String qid, String uid, String name, String text, int sex, int showName) {
         return Json.obj("qid", qid, "userID", uid, "username", name, "facejpg", "", "answermsg", text, "msg", text,
-                "sex", sex, "showname", showName, "money", "0", "reward", 0, "userreadtype", 0, "ishold", 0,
+                "sex", sex, "showname", showName, "money", "0", "reward", 0, "userreadtype", 0, "holders", new CopyOnWriteArrayList<String>(),
                 "answercount", 0, "readcount", 0, "zan_count", 0, "status", 1, "type1", 4,
                 "inserttime", now(), "answer", new CopyOnWriteArrayList<Map<String, Object>>());
     }
@@ -338,6 +343,8 @@ final class HomeRoutes {
             shown.add(one);
         }
         copy.put("answer", shown);
+        copy.remove("holders");
+        copy.put("ishold", ((List<?>) question.get("holders")).contains(uid) ? 1 : 0);
         // The asker's record, which the detail's header shows: questions asked, answers given.
         Object asker = question.get("userID");
         int asked = 0;

@@ -257,6 +257,10 @@ public class ConsultationJobsTest {
     public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
         signIn("30001");
         ExpertDetailFragment page = openDetail("20001");
+        // the comment filters count the counsellor's comments (scored 10, 9 and 7)
+        View root = page.getView();
+        assertEquals("好评(2) 中评(1) 差评(0)", ((TextView) root.findViewById(R.id.bt_good_evaluate)).getText() + " "
+                + ((TextView) root.findViewById(R.id.bt_middle_evaluate)).getText() + " " + ((TextView) root.findViewById(R.id.bt_bad_evaluate)).getText());
         ExpertProductEntity product = new ExpertProductEntity();
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20001").openStream()) {
             product.setId(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()

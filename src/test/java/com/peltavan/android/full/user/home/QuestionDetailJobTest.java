@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.home;
 import static com.peltavan.android.full.user.home.HomeJobSupport.launched;
 import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -83,6 +84,19 @@ public class QuestionDetailJobTest {
         new PopActionHandler(activity, 2).onActionClick(0, message);
         waitFor(() -> vm.deleteResult.getValue() != null);
         assertEquals(2, refetch(activity, "q1").getAnswers().size());
+    }
+
+    @Test
+    public void aQuestionHeldIsHeldForItsHolderOnly() throws InterruptedException {
+        QuestionDetailListActivity activity = open("q3");
+        QuestionAnswerViewModel vm = activity.getViewModel();
+        waitFor(() -> vm.questionResult.getValue() != null);
+        activity.onBbClick("q3");
+        waitFor(() -> vm.holdResult.getValue() != null);
+        assertTrue(refetch(activity, "q3").isHold());
+        // another user sees it not held by them
+        HomeJobSupport.logIn("30098");
+        assertFalse(refetch(activity, "q3").isHold());
     }
 
     @Test
