@@ -29,6 +29,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerListActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
+import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
@@ -256,6 +257,10 @@ public class ConsultationJobsTest {
     public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
         signIn("30001");
         ExpertDetailFragment page = openDetail("20001");
+        // the comment filters count the counsellor's comments (scored 10, 9 and 7)
+        View root = page.getView();
+        assertEquals("好评(2) 中评(1) 差评(0)", ((TextView) root.findViewById(R.id.bt_good_evaluate)).getText() + " "
+                + ((TextView) root.findViewById(R.id.bt_middle_evaluate)).getText() + " " + ((TextView) root.findViewById(R.id.bt_bad_evaluate)).getText());
         ExpertProductEntity product = new ExpertProductEntity();
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20001").openStream()) {
             product.setId(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
@@ -360,6 +365,22 @@ public class ConsultationJobsTest {
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20002").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("失眠时可以试试的三件小事"));
         }
+
+        // the manager list: 下架 takes it down, and on the 已下架 page its row offers 上架
+        ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
+        settle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        list.onChildItemClick(null, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        settle();
+        manager.setCurrentPosition$user(4); // the 已下架 page is shown
+        list.getFirstData();
+        settle();
+        list.onChildItemClick(null, 0);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
     }
 
     @Test
