@@ -60,7 +60,7 @@ public final class ApkIntegrityChecker {
             }
             // On API 28 and later the package manager checks the raw certificate bytes instead of
             // the passed hash set.
-            return SigningCertificateCheck.hasCertificate(pm, packageName, data);
+            return pm.hasSigningCertificate(packageName, data, PackageManager.CERT_INPUT_SHA256);
         }
         // Before API 28 the hex string is matched against the computed hashes.
         return hashes.contains(expectedHash);
@@ -76,7 +76,7 @@ public final class ApkIntegrityChecker {
         boolean reported = prefs.getBoolean(key, false);
         if (reported) return;
         // The flag is written before reporting, so a failed report is not retried.
-        PreferenceWriter.putBoolean(prefs, key, true);
+        prefs.edit().putBoolean(key, true).apply();
         CrashReporter reporter = CrashReporter.INSTANCE;
         // Gives the reporter a context if none is set yet, using the application context.
         if (reporter.appContext == null) {
@@ -85,11 +85,11 @@ public final class ApkIntegrityChecker {
         try {
             long timestamp = System.currentTimeMillis();
             String hashInput = "ApkTamperDetected".concat(expectedHash);
-            String hashValue = CrashReporter.md5Hex(hashInput);
-            JSONObject report = reporter.buildCrashReport(null, new Throwable(expectedHash), hashValue, timestamp);
+            String hashValue = CrashReporter.md5(hashInput);
+            JSONObject report = reporter.buildReport(null, new Throwable(expectedHash), hashValue, timestamp);
             report.put("exceptionClass", "ApkTamperDetected");
             report.put("stackTrace", "");
-            reporter.saveReportFile(report);
+            reporter.writeReport(report);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

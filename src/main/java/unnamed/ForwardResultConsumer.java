@@ -15,6 +15,6 @@ public final class ForwardResultConsumer implements io.reactivex.functions.Consu
     public final void accept(Object obj) {
         // The consumed value is ignored. Only the captured id and add flag are passed to the
         // static call.
-        LiveRoomViewModel.applyForward(this.id, this.add);
+        LiveRoomViewModel.leaveRoom(this.id, this.add);
     }
 }

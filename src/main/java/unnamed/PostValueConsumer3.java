@@ -14,7 +14,7 @@ public final class PostValueConsumer3 implements io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // The response is not read; each call posts the value fixed at construction.
         SoapReportResponse response = (SoapReportResponse) obj;
-        viewModel.latestValue.postValue(this.value);
+        viewModel.reportIdLiveData.postValue(this.value);
     }
 
 }

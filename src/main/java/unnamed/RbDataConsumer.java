@@ -13,6 +13,6 @@ public final class RbDataConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object obj) {
         // The record id travels with the response so observers can tell which record the report
         // belongs to.
-        this.viewModel.soapReportData.postValue(new Object[]{this.recordId, (SoapReportResponse) obj});
+        this.viewModel.reportResultLiveData.postValue(new Object[]{this.recordId, (SoapReportResponse) obj});
     }
 }

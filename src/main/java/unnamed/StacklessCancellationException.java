@@ -9,7 +9,7 @@ public final class StacklessCancellationException extends CancellationException 
 
     @Override
     public final Throwable fillInStackTrace() {
-        setStackTrace(ComposeUtilsKt.emptyTrace);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UploadResultConsumer implements ItemConsumer {
+public final class UploadResultConsumer implements io.reactivex.functions.Consumer {
     public final ProfileUploadViewModel viewModel;
     public final LiveEvent resultLiveData;
     public final String message;
