@@ -71,10 +71,10 @@ public final class BackupJsonBuilder {
         if (groupId != null) {
             option.setGroupID(groupId);
         }
-        // The result arrives later in HistoryMessageCallback, so this method returns before any
+        // The result arrives later in MessageHistoryCallback, so this method returns before any
         // message is loaded.
         V2TIMManager.getMessageManager().getHistoryMessageList(option,
-                new HistoryMessageCallback(builder, onMessages, messages, conversationId, onError, cancelled));
+                new MessageHistoryCallback(builder, onMessages, messages, conversationId, onError, cancelled));
     }
 
     /**

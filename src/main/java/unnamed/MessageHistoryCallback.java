@@ -115,7 +115,7 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
         }
         // The message reads roughly as conversation, id, page load failed, code, text.
         StringBuilder sb = new StringBuilder("会话 ");
-        TextBuilder.append(sb, this.conversationId, " 消息分页失败 ", i, " ");
+        sb.append(this.conversationId).append(" 消息分页失败 ").append(i).append(" ");
         sb.append(str);
         errorHandler4.handle(new Exception(sb.toString()));
     }

@@ -196,6 +196,9 @@ public class V2TIMManager {
             mine.put(id, c);
         }
         c.messages.add(m);
+        if (m.seq == 0) {
+            m.seq = c.messages.size();
+        }
         if (unread) {
             c.unreadCount++;
         }
@@ -284,6 +287,13 @@ public class V2TIMManager {
 
     void markRead(int type, String peer) {
         V2TIMConversation c = find(getLoginUser(), type, peer);
+        if (c != null) {
+            for (V2TIMMessage m : c.messages) {
+                if (!m.isSelf()) {
+                    m.read = true;
+                }
+            }
+        }
         if (c != null && c.unreadCount > 0) {
             c.unreadCount = 0;
             changed(c);

@@ -28,11 +28,16 @@ public class V2TIMMessage {
     private V2TIMImageElem imageElem;
     private V2TIMCustomElem customElem;
     private V2TIMSoundElem soundElem;
+    private V2TIMVideoElem videoElem;
     String sender;
     String userID;
     String groupID;
     long timestamp;
     int status = V2TIM_MSG_STATUS_SENDING;
+    // Its place in the conversation it was first stored in, from 1; 0 until stored.
+    long seq;
+    // Set when the receiving side marks its conversation read.
+    boolean read;
     private String cloudCustomData;
     private int localCustomInt;
 
@@ -88,6 +93,10 @@ public class V2TIMMessage {
         return soundElem;
     }
 
+    public V2TIMVideoElem getVideoElem() {
+        return videoElem;
+    }
+
     public V2TIMCustomElem getCustomElem() {
         return customElem;
     }
@@ -107,6 +116,25 @@ public class V2TIMMessage {
     /** The sender's nickname; the stand-in keeps no profiles, so it is the sender's id. */
     public String getNickName() {
         return sender;
+    }
+
+    /** The sender's face; the stand-in keeps no profiles, so none (as V2TIMConversation.getFaceUrl). */
+    public String getFaceUrl() {
+        return null;
+    }
+
+    public long getSeq() {
+        return seq;
+    }
+
+    /** One's own messages count as read; another's once the logged-in user marked the conversation read. */
+    public boolean isRead() {
+        return isSelf() || read;
+    }
+
+    /** For one's own one-to-one message: the other side has marked the conversation read. */
+    public boolean isPeerRead() {
+        return isSelf() && read;
     }
 
     public String getGroupID() {
