@@ -6,7 +6,7 @@ import java.util.List;
  * Ignores the response contents entirely; any result, success or not, makes the view model reload
  * notes with the stored message.
  */
-public final class ForwardingConsumer implements Consumer<ApiResponse<List<NoteWithImagesEntity>>> {
+public final class ForwardingConsumer implements io.reactivex.functions.Consumer<Object> {
     public final BackupNotesViewModel target;
     public final String message;
 
@@ -16,8 +16,7 @@ public final class ForwardingConsumer implements Consumer<ApiResponse<List<NoteW
     }
 
     @Override
-    public final void accept(ApiResponse<List<NoteWithImagesEntity>> listApiResponse) {
-        ApiResponse<List<NoteWithImagesEntity>> response = listApiResponse;
+    public final void accept(Object response) {
         target.loadNotes(message);
     }
 }

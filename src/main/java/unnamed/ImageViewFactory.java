@@ -11,7 +11,7 @@ import java.util.Objects;
  * Builds an ImageView showing the failure icon, fitted to the centre and sized to the image's
  * aspect ratio.
  */
-public final class ImageViewFactory implements OneArgFunction {
+public final class ImageViewFactory implements kotlin.jvm.functions.Function1 {
 
     @Override 
     public final Object invoke(Object obj) {
