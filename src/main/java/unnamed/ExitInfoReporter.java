@@ -37,7 +37,7 @@ public final class ExitInfoReporter {
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
         // Historical exits arrive newest first; reversing processes them oldest first, so the
         // saved timestamp only moves forward.
-        ArrayList<ApplicationExitInfo> exits = new ArrayList<>(ExitReasons.getHistorical(activityManager));
+        ArrayList<ApplicationExitInfo> exits = new ArrayList<>(activityManager.getHistoricalProcessExitReasons(null, 0, 0));
         Collections.reverse(exits);
         SharedPreferences prefs = context.getSharedPreferences("exit_info", 0);
         long lastTimestamp = prefs.getLong("last_ts", -1L);
@@ -81,7 +81,7 @@ public final class ExitInfoReporter {
                                 versionCodeValid = false;
                             }
                             if (versionCodeValid) {
-                                handled = CrashReports.submit(context,
+                                handled = CrashReporter.saveReport(context,
                                         reason == ApplicationExitInfo.REASON_ANR
                                                 ? buildAnrReport(info, context.getPackageName())
                                                 : buildNativeReport(info, context.getPackageName()));
@@ -90,8 +90,8 @@ public final class ExitInfoReporter {
                     }
                 }
             } catch (Throwable e) {
-                String message = ThrowableMessages.append(e, new StringBuilder("build report failed: "));
-                ThreadPoolExecutor executor = BackgroundExecutors.pool;
+                String message = new StringBuilder("build report failed: ").append(e).toString();
+                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
                 // A failed build stops the loop without saving, so this record and every later one
                 // are tried again on the next call.
@@ -129,7 +129,7 @@ public final class ExitInfoReporter {
             Pattern pool = Pattern.compile("(?m)^\"[^\"\\n]*\"[^\\n]* tid=" + holderMatcher.group(1) + "\\s");
             String holder = findSection(trace, pool);
             if (!holder.isEmpty()) {
-                mainSec = StringUtils2.concat(mainSec, "\n", holder);
+                mainSec = mainSec + "\n" + holder;
             }
         }
 
@@ -242,7 +242,7 @@ public final class ExitInfoReporter {
         }
         // 同一崩因的分组键：异常类 + 前 3 帧（优先 /data/app/ 下的帧）。
         String fingerprintSource = topFrames == null ? exceptionClass
-                : TextBuilders.of(exceptionClass)
+                : new StringBuilder(exceptionClass)
                         .append(topFrames.subList(0, Math.min(3, topFrames.size()))).toString();
         record.put("fingerprint", md5Hex(fingerprintSource));
         return record;
@@ -412,6 +412,10 @@ public final class ExitInfoReporter {
          * n is an absolute end index, not a length; child readers share the buffer.
          */
         public ProtoReader(byte[] d, int o, int n) { buffer = d; position = o; limit = n; }
+        /** A malformed record ends its report: the caller counts it as not handled. */
+        public static void fail(String message) {
+            throw new IllegalStateException(message);
+        }
         public final boolean hasRemaining() { return position < limit; }
         public final void skipField(int tag) {
             switch (tag & 7) {
@@ -419,9 +423,9 @@ public final class ExitInfoReporter {
                 case 1: position += 8; break;
                 case 2: readLengthDelimited(); break;
                 case 5: position += 4; break;
-                default: DevLog.fail(Texts.concat(tag & 7, "wire type ")); return;
+                default: fail("wire type " + (tag & 7)); return;
             }
-            if (position > limit) DevLog.fail("truncated");
+            if (position > limit) fail("truncated");
         }
         public final String readString() {
             ProtoReader p = readLengthDelimited();
@@ -432,7 +436,7 @@ public final class ExitInfoReporter {
             // The length is checked against the bytes left, so a child can never read past its
             // parent's limit.
             if (length < 0 || length > limit - position) {
-                DevLog.fail("truncated");
+                fail("truncated");
                 return null;
             }
             ProtoReader p = new ProtoReader(buffer, position, position + (int) length);
@@ -442,14 +446,14 @@ public final class ExitInfoReporter {
         public final long readVarint() {
             long value = 0;
             for (int shift = 0; shift < 64; shift += 7) {
-                if (position >= limit) { DevLog.fail("truncated"); return 0; }
+                if (position >= limit) { fail("truncated"); return 0; }
                 int b = buffer[position++];
                 value |= (long) (b & 0x7f) << shift;
                 // A byte with its high bit clear is non-negative as a Java byte and ends the
                 // varint.
                 if (b >= 0) return value;
             }
-            DevLog.fail("bad varint");
+            fail("bad varint");
             return 0;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class ListenerDeleteByUserIdCoroutine(
     private val repository: ListenerRepository,
     private val userId: String,
