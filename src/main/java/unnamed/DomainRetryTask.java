@@ -12,9 +12,9 @@ public final class DomainRetryTask implements Runnable {
     @Override
     public final void run() {
         DohResolver resolver = this.resolver;
-        Set<String> inFlightHosts = resolver.inFlightHosts;
+        Set<String> inFlightHosts = resolver.seenDomain;
         try {
-            resolver.resolveWithRetry("api.service.example");
+            resolver.prefetch("api.service.example");
         } finally {
             inFlightHosts.remove("api.service.example");
         }
