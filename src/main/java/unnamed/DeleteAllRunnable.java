@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 public final class DeleteAllRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Any Exception from fetching the repository or running the delete is logged and
         // swallowed.
         try {
-            ListenerRepository repository = ListenerRepository.companion.getInstance();
-            RoomWriter.runBlocking(new DeleteAllBlockingContinuation(repository, null));
+            ListenerRepository repository = ListenerRepository.Companion.getInstance();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new DeleteAllBlockingContinuation(repository).invoke(continuation));
         } catch (Exception e) {
-            Logger2.logError(e, new StringBuilder("deleteAll error: "), e);
+            Logger2.log(e, new StringBuilder("deleteAll error: "), e);
         }
     }
 }
