@@ -21,6 +21,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 
+import com.peltavan.android.full.user.publics.util.LogUtils;
+
 /**
  * Process-wide uncaught-exception handler. It writes a JSON report to the cache directory and a
  * plain log file, then ends the process. If appContext is null, the report step throws and is
@@ -53,10 +55,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public static void saveLogFile(Throwable ex) {
         try {
             StringBuilder builder = new StringBuilder();
-            if (!StoragePaths.initialized) {
-                StoragePaths.init();
-            }
-            String path = builder.append(PathUtils.resolve(StoragePaths.logDir)).append(File.separator)
+            String path = builder.append(LogUtils.logDirectory).append(File.separator)
                     .append(DATE_FORMAT.format(new Date())).append(".log").toString();
             new File(path).createNewFile();
             PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(path)), true);
@@ -119,9 +118,9 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         PrefsCache.getInstance().prefs.edit().putBoolean("IsCrash", true).apply();
         ex.printStackTrace();
         // Runs before activities are finished and before the report is written.
-        new CrashHandlerThread(this, ex).start();
+        new CrashReportThread(this, ex).start();
         try {
-            ActivityManagerHelper.getInstance().finishAll();
+            ActivityStack.finishAll();
             try {
                 String key = fingerprint(ex);
                 SharedPreferences prefs = this.appContext.getSharedPreferences("crash_dedup", 0);
@@ -161,9 +160,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             StringWriter stackWriter = new StringWriter();
             ex.printStackTrace(new PrintWriter(stackWriter));
             report.put("stackTrace", stackWriter.toString());
-            ProcessUtils processUtils = ProcessUtils.getInstance();
             Context context = this.appContext;
-            String processName = ProcessUtils.getProcessName(context);
+            String processName = AppRouter.getProcessName(context);
             report.put("processName", processName);
             report.put("isMainProcess", this.appContext.getPackageName().equals(processName));
             report.put("thread", thread != null ? thread.getName() : "");
@@ -185,12 +183,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             device.put("androidVersion", Build.VERSION.RELEASE);
             device.put("sdkInt", Build.VERSION.SDK_INT);
             device.put("screen", getScreenSize());
-            device.put("utdid", PrefsCache.getInstance().getUtdid());
+            device.put("utdid", PrefsCache.getInstance().getUtDid());
             report.put("device", device);
             JSONObject user = new JSONObject();
-            UserSession session = UserSession.getInstance();
-            user.put("isLogin", session.isLogin());
-            user.put("uid", session.getUid());
+            LoginSession session = LoginSession.getInstance();
+            user.put("isLogin", session.isLoggedIn());
+            user.put("uid", session.getUserId());
             user.put("usertype", session.getUserType());
             report.put("user", user);
             return report;

@@ -40,6 +40,7 @@ import unnamed.ProctorRecorder;
 import unnamed.ProctorSelfCheckFragment;
 import unnamed.ProctorSession;
 import unnamed.ProctorStepFragment;
+import unnamed.RecordingStopTask;
 
 /**
  * 考试壳页：按步骤带考生走完 入口 → 自检 → 同意 → 人脸核验 → 考试 → 结束；
@@ -277,13 +278,15 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         }
     }
 
-    /** 交卷后录像已停：以交给上传器的最后一段收尾 */
-    public final void finishRecording() {
-        try {
-            session.markRecordingFinal(maxUploadedProgress);
-        } catch (IOException e) {
-            showMessage("录像收尾状态保存失败");
+    /** 录像收尾已存下：把最后几段交给上传器 */
+    public final void onRecordingFinalSaved() {
+        if (chunkUploader != null) {
+            chunkUploader.resume();
         }
+    }
+
+    public final void showError(String message) {
+        showMessage(message);
     }
 
     /** 交卷后把结果显示在结束页 */
@@ -530,7 +533,8 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
         public void onCompleted() {
             this$0.proctorRecordingStopped = true;
             if (this$0.examEnded && this$0.session != null) {
-                this$0.uiHandler.post(this$0::finishRecording);
+                this$0.finalizePending = true;
+                this$0.uiHandler.post(new RecordingStopTask(new RecorderListener(this$0), 0));
             }
         }
     }

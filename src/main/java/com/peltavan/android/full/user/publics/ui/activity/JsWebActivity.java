@@ -42,6 +42,7 @@ import unnamed.ScaleRatioHelper;
 import unnamed.CacheLoadEvent;
 import unnamed.DeepLinkData;
 import unnamed.ExecutorHolder;
+import unnamed.RecordingStopTask;
 import unnamed.FlowLaunchersKt;
 import unnamed.ImageProcessor;
 import unnamed.ListUtils;
@@ -137,7 +138,7 @@ public class JsWebActivity extends BaseActivity {
             if (stateManager.webView != null && !stateManager.pendingCalls.isEmpty()) {
                 // 检测是否有相同页面 有则恢复缓存状态并关闭悬浮窗
                 if (mRecommendUrlEntity != null && mRecommendUrlEntity.applinkurl.equals(((DeepLinkData) ListUtils.getFromEnd(1, this.stateManager.pendingCalls)).applinkurl)) {
-                    mWebView.post(this::clearCachedState);
+                    mWebView.post(new RecordingStopTask(this, 1));
                     stopService(new Intent(App.instance, FloatingWindowService.class));
                 }
             }
