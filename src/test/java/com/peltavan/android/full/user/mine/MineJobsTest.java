@@ -31,8 +31,11 @@ import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
+import com.peltavan.android.full.user.mine.entity.MissionEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EditNicknameOrMobileActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyExpertFriendListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyFriendListActivity;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
@@ -215,14 +218,19 @@ public class MineJobsTest {
         assertEquals("小橙子", user.getNickname());
     }
 
-    @Test
-    public void aWeChatRechargeRunsToThePaymentStandInAndEndsUnpaid() throws Exception {
-        logIn("小青");
+    /** WeChat on the phone, which the app's WeChat pay and share ask for. */
+    private static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void aWeChatRechargeRunsToThePaymentStandInAndEndsUnpaid() throws Exception {
+        logIn("小青");
+        installWeChat();
 
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView amounts = recharge.findViewById(R.id.rv_money);
@@ -319,15 +327,22 @@ public class MineJobsTest {
     }
 
     @Test
-    public void theUserCentreOpensTheMissionsAndTheHelpWhereConsentIsWithdrawn() throws Exception {
+    public void theUserCentreOpensTheMissionsWhereAShareIsDoneAndTheHelpWhereConsentIsWithdrawn() throws Exception {
         logIn("小白");
         MineConsumerActivity centre = Robolectric.buildActivity(MineConsumerActivity.class).setup().get();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the screen itself opened
         }
         tap(centre.findViewById(R.id.bt_share_to_earn_points));
-        assertEquals(MyMissionListActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent missions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyMissionListActivity.class.getName(), missions.getComponent().getClassName());
+        // the first mission shared to WeChat: 分享成功, and the server has it done
+        installWeChat();
+        MyMissionListActivity list = Robolectric.buildActivity(MyMissionListActivity.class, missions).setup().get();
+        waitFor(() -> !list.adapter.getDataList().isEmpty());
+        list.onListItemClicked(0);
+        waitFor(() -> "已完成".equals(((MissionEntity) list.adapter.getDataList().get(0)).getButton()));
+        assertEquals("已完成", ((MissionEntity) list.adapter.getDataList().get(0)).getButton());
         tap(centre.findViewById(R.id.bt_help_notes));
         Intent notes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HelpNotesActivity.class.getName(), notes.getComponent().getClassName());
@@ -359,6 +374,22 @@ public class MineJobsTest {
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFollowedCounsellorsAreListedAndOneOpens() throws Exception {
+        logIn("小蓝");
+        DataCenter.getInstance().addExpert("20006").blockingFirst();
+        MyExpertFriendListActivity followed = Robolectric.buildActivity(MyExpertFriendListActivity.class).setup().get();
+        waitFor(() -> !followed.adapter.getDataList().isEmpty());
+        assertEquals(1, followed.adapter.getDataList().size());
+        assertEquals("20006", ((unnamed.ExpertInfo) followed.adapter.getDataList().get(0)).getExpertId());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screen itself opened
+        }
+        followed.onListItemClicked(0);
+        assertEquals(ExpertDetailListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailAct
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
 
 import java.util.ArrayList;
@@ -46,11 +47,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
+import unnamed.ComposeDialog;
+import unnamed.ExpertOrderFragment;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserInfo;
 
-/** Issue 9, jobs 4 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records; a note on a user (UserNotesActivity). */
+/** Issue 9, jobs 4, 5 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
@@ -142,11 +145,36 @@ public class ServicePagesJobTest {
     }
 
     @Test
+    public void theCounsellorAcceptsAWaitingOrderAndItIsInProgress() throws InterruptedException {
+        signIn("10001");
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        orders.viewPager.setCurrentItem(1);
+        ExpertOrderFragment waiting = orders.orderList1;
+        waiting.getFirstData(); // 待确认 pulled down
+        waitFor(() -> waiting.adapter.getDataList().size() == 1);
+        waiting.onOkClick(null, (com.peltavan.android.full.user.mine.entity.OrderEntity) waiting.adapter.getDataList().get(0));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        // accepted: 进行中, pulled down, holds it beside the order in progress before
+        orders.viewPager.setCurrentItem(2);
+        ExpertOrderFragment inProgress = orders.orderList2;
+        for (int i = 0; i < 20 && inProgress.adapter.getDataList().size() != 2; i++) {
+            inProgress.getFirstData();
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, inProgress.adapter.getDataList().size());
+    }
+
+    @Test
     public void aNoteAddedInItsDialogIsListed() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("extra_data_user_id", "10003");
         UserNotesActivity page = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
+        waitFor(() -> !nodes(page.getWindow().getDecorView()).isEmpty());
         click(page.getWindow().getDecorView(), page.getString(R.string.user_notes_add));
-        // Compose's dialog (a ComponentDialog) is up: type the note and 保存
+        // Compose's dialog (a ComponentDialog) comes up with the next frame: type the note and 保存
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && nodes(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() > 2);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (SemanticsNode node : nodes(dialog)) {
             AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
