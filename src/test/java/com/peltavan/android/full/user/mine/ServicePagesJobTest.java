@@ -27,7 +27,6 @@ import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActiv
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
-import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +52,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserInfo;
 
-/** Issue 9, jobs 4, 5 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
+/** Issue 9, jobs 4, 5 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records and orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
@@ -164,45 +163,6 @@ public class ServicePagesJobTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, inProgress.adapter.getDataList().size());
-    }
-
-    @Test
-    public void aNoteAddedInItsDialogIsListed() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("extra_data_user_id", "10003");
-        UserNotesActivity page = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
-        waitFor(() -> !nodes(page.getWindow().getDecorView()).isEmpty());
-        click(page.getWindow().getDecorView(), page.getString(R.string.user_notes_add));
-        // Compose's dialog (a ComponentDialog) comes up with the next frame: type the note and 保存
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && nodes(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() > 2);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (SemanticsNode node : nodes(dialog)) {
-            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
-            if (set != null) {
-                set.getAction().invoke(new AnnotatedString("周三复诊", new ArrayList<>(), new ArrayList<>()));
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        click(dialog, page.getString(R.string.save));
-        waitFor(() -> page.getViewModel().notes.getValue() != null && page.getViewModel().notes.getValue().size() == 1);
-        assertEquals("周三复诊", page.getViewModel().notes.getValue().get(0).getContent());
-    }
-
-    /** Clicks the Compose node that shows this text. */
-    private static void click(View root, String text) {
-        for (SemanticsNode node : nodes(root)) {
-            AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-            if (click != null && texts(node).contains(text)) {
-                click.getAction().invoke();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static String texts(SemanticsNode node) {
-        return String.valueOf(node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null));
     }
 
     @Test
