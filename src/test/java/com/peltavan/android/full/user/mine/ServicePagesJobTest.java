@@ -26,6 +26,7 @@ import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailAct
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
 
 import java.util.ArrayList;
@@ -46,11 +47,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
+import unnamed.ComposeDialog;
+import unnamed.ExpertOrderFragment;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserInfo;
 
-/** docs/mine2.md, jobs 4 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records; a note on a user (UserNotesActivity). */
+/** docs/mine2.md, jobs 4, 5 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
@@ -139,6 +142,28 @@ public class ServicePagesJobTest {
         assertEquals("夜里也在，慢慢说", page.userInfo.getListener().getSummary());
         assertEquals(0, page.userInfo.getListener().getShowloc());
         assertFalse(page.cityVisible);
+    }
+
+    @Test
+    public void theCounsellorAcceptsAWaitingOrderAndItIsInProgress() throws InterruptedException {
+        signIn("10001");
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        orders.viewPager.setCurrentItem(1);
+        ExpertOrderFragment waiting = orders.orderList1;
+        waiting.getFirstData(); // 待确认 pulled down
+        waitFor(() -> waiting.adapter.getDataList().size() == 1);
+        waiting.onOkClick(null, (com.peltavan.android.full.user.mine.entity.OrderEntity) waiting.adapter.getDataList().get(0));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        // accepted: 进行中, pulled down, holds it beside the order in progress before
+        orders.viewPager.setCurrentItem(2);
+        ExpertOrderFragment inProgress = orders.orderList2;
+        for (int i = 0; i < 20 && inProgress.adapter.getDataList().size() != 2; i++) {
+            inProgress.getFirstData();
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, inProgress.adapter.getDataList().size());
     }
 
     @Test
