@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class BaseAppViewModel extends BaseViewModel4 {
-    public final CompositeDisposable2 disposables;
+public class BaseAppViewModel extends AndroidViewModel {
+    public final CompositeDisposable disposables;
 
     /**
      * Event streams subclasses post to for loading, empty, refreshing state and messages.
@@ -15,7 +17,7 @@ public class BaseAppViewModel extends BaseViewModel4 {
 
     public BaseAppViewModel(Application application) {
         super(application);
-        this.disposables = new CompositeDisposable2();
+        this.disposables = new CompositeDisposable();
         this.isLoading = new LiveEvent<>();
         this.isEmpty = new LiveEvent<>();
         this.isRefreshing = new LiveEvent<>();

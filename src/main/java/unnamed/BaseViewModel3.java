@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class BaseViewModel3 extends BaseViewModel4 {
-    public final CompositeDisposable2 compositeDisposable = new CompositeDisposable2();
+public class BaseViewModel3 extends AndroidViewModel {
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final LiveEvent<String> messageLiveData = new LiveEvent<>();
     public final LiveEvent<String> titleLiveData = new LiveEvent<>();
 

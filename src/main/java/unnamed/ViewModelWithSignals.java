@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class ViewModelWithSignals extends AppViewModel {
-    public final DisposableContainer compositeDisposable = new DisposableContainer();
+public class ViewModelWithSignals extends AndroidViewModel {
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final LiveEvent<Void> finishEvent = new LiveEvent<>();
     public final LiveEvent<Void> refreshEvent = new LiveEvent<>();
     public final LiveEvent<String> messageEvent = new LiveEvent<>();
