@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DataListResponse extends ActionTarget2 {
+public class DataListResponse extends BaseQuestionEntity {
 	
     /**
      * Bound to the JSON key "data". getData returns this list itself.
      */
     @SerializedName("data")
-    private List<ActionTarget2> data;
+    private List<BaseQuestionEntity> data;
 
-    public final List<ActionTarget2> getData() {
+    public final List<BaseQuestionEntity> getData() {
         return data;
     }
 }

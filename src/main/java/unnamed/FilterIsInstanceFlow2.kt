@@ -2,9 +2,10 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 public class FilterIsInstanceFlow2(
-  val `$receiver`: EventBusHolder
+  val `$receiver`: MutableSharedFlow<Any>
 ) : Flow<PayloadWrapper> {
   public class FilterIsInstanceCollector(
     val collector: FlowCollector<PayloadWrapper>

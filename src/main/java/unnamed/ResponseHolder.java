@@ -1,13 +1,16 @@
 package unnamed;
 
-public class ResponseHolder extends ActionTarget2 {
+import com.google.gson.annotations.SerializedName;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
+
+public class ResponseHolder extends BaseQuestionEntity {
     /**
      * The "data" key of the payload is bound to this nested target.
      */
     @SerializedName("data")
-    private ActionTarget2 data;
+    private BaseQuestionEntity data;
 
-    public final ActionTarget2 getData() {
+    public final BaseQuestionEntity getData() {
         return data;
     }
 }

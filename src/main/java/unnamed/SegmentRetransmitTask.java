@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class SegmentRetransmitTask implements ProctorSession.Action {
     public final ProctorSession buffer;
     public final int segmentIndex;
@@ -11,7 +13,7 @@ public final class SegmentRetransmitTask implements ProctorSession.Action {
 
     @Override
     public final void run() {
-        ProctorSession.SSegm segment = this.buffer.getSegment(this.segmentIndex);
+        ProctorSession.Segment segment = this.buffer.getSegment(this.segmentIndex);
         if (!segment.acked) {
             segment.ossUploaded = false;
             segment.sha256 = null;
@@ -21,6 +23,6 @@ public final class SegmentRetransmitTask implements ProctorSession.Action {
             }
             return;
         }
-        DevLog.warn("acked segment cannot be re-uploaded");
+        Log.w("ProctorSession", "acked segment cannot be re-uploaded");
     }
 }
