@@ -9,7 +9,7 @@ import java.util.Calendar;
  * The date wheel's year and month: keeps the year within the builder's minYear and maxYear, and
  * gives the day wheel as many days as the chosen month has.
  */
-public final class YearMonthChangeListener implements LoopListener {
+public class YearMonthChangeListener implements LoopListener {
     public final DateWheelDialog.Builder builder;
     public final LoopView yearView;
     public final LoopView monthView;
