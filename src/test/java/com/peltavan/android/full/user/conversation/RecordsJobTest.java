@@ -41,6 +41,7 @@ import java.time.Duration;
 import unnamed.CallRecord;
 import unnamed.CallRecord2;
 import unnamed.CallSessionStore;
+import unnamed.ClickUtils;
 import unnamed.ExpertCallRecordManager;
 import unnamed.LoginSession;
 
@@ -151,11 +152,16 @@ public class RecordsJobTest {
             at++;
         }
         list.viewModel.callRecords.get(at).setSelected(true);
+        ClickUtils.clearClickGuard();
         list.findViewById(R.id.mBtGenerateSupervision).performClick();
         settle();
 
-        // the report's id goes on the record, whose time stays
+        // the report's id goes on the record, whose time stays; the server's answer may take a while
         CallRecord2 kept = (CallRecord2) list.simpleAdapter.getItem(at);
+        for (int i = 0; i < 20 && kept.getSupervisionReportId() <= 0; i++) {
+            settle();
+            kept = (CallRecord2) list.simpleAdapter.getItem(at);
+        }
         assertEquals("小督", kept.getUserName());
         assertEquals(1765670400L, kept.getStartTime());
         assertTrue(kept.getSupervisionReportId() > 0);
