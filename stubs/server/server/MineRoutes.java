@@ -44,7 +44,7 @@ final class MineRoutes {
 
         Account(String userId) {
             this.userId = userId;
-            String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "3"},
+            String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "9"},
                     {"视频咨询", "300", "4"}};
             for (String[] s : seed) {
                 Map<String, Object> order = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", "2001",
@@ -364,7 +364,7 @@ final class MineRoutes {
                 Json.obj("name", "默认", "files", List.of("default_1.png", "default_2.png", "default_3.png", "default_4.png")),
                 Json.obj("name", "动物", "files", List.of("animal_1.png", "animal_2.png", "animal_3.png")))));
 
-        // orders: type 0 all, 1 waiting, 2 in progress, 3 closed, 4 cancelled
+        // orders: type 0 all, 1 waiting, 2 in progress, 3 closed (an order's status 9), 4 cancelled
         server.route("/cgibinv5/getuserorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
         server.route("/cgibinv5/getexpertorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
         server.route("/cgibinv5/updateorderstatus", r -> {
@@ -373,7 +373,7 @@ final class MineRoutes {
                 return fail("订单不存在");
             }
             int action = r.getInt("expertstatus", r.getInt("status", 0));
-            order.put("status", action == -1 ? 4 : action == 1 ? 2 : 3);
+            order.put("status", action == -1 ? 4 : action == 1 ? 2 : 9);
             return ok();
         });
         server.route("/cgibinv5/orderrefund", r -> {
@@ -805,7 +805,7 @@ final class MineRoutes {
     private Object orders(Account a, int type, int page) {
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> order : a.orders) {
-            if (type == 0 || ((Number) order.get("status")).intValue() == type) {
+            if (type == 0 || ((Number) order.get("status")).intValue() == (type == 3 ? 9 : type)) {
                 matching.add(order);
             }
         }
