@@ -294,7 +294,7 @@ final class MineRoutes {
                 return fail("内容不能为空");
             }
             account(r).notes.add(Json.obj("id", String.valueOf(ids.incrementAndGet()), "friendid", r.get("friendid", ""),
-                    "content", r.get("content"), "addtime", System.currentTimeMillis()));
+                    "content", r.get("content"), "addtime", ConsultationRoutes.now()));
             return ok();
         });
         // UserNotesActivity: the notes on one friend, newest first; changing and deleting one
@@ -316,7 +316,7 @@ final class MineRoutes {
                 return fail("内容不能为空");
             }
             note.put("content", r.get("content"));
-            note.put("updatetime", System.currentTimeMillis());
+            note.put("updatetime", ConsultationRoutes.now());
             return ok();
         });
         server.route("/cgibinv5/deluserbaknote", r -> {
