@@ -1,23 +1,25 @@
 package unnamed;
 
-public final class AckRetryTask implements UploadSession.Action {
-    public final UploadSession session;
+import android.util.Log;
+
+public final class AckRetryTask implements ProctorSession.Action {
+    public final ProctorSession session;
     public final int index;
 
-    public AckRetryTask(UploadSession uploadSession, int i) {
+    public AckRetryTask(ProctorSession uploadSession, int i) {
         this.session = uploadSession;
         this.index = i;
     }
 
-    @Override // unnamed.UploadSession.Action
+    @Override // unnamed.ProctorSession.Action
     public final void run() {
-        UploadSession.Segment segment = this.session.getSegment(this.index);
+        ProctorSession.Segment segment = this.session.getSegment(this.index);
         if (segment.ossUploaded) {
             segment.acked = false;
             segment.url = null;
             segment.method = null;
             return;
         }
-        DevLog.log("OSS state is required for ACK retry");
+        Log.w("ProctorSession", "OSS state is required for ACK retry");
     }
 }

@@ -1,11 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+
 class FilterIsInstanceFlow3<R>(
-    private val upstream: SharedEventFlow<Any?>,
-) : EventFlow<R> {
+    private val upstream: SharedFlow<Any?>,
+) : Flow<R> {
     class FilterIsInstanceCollector<in R>(
-        private val downstream: EventCollector,
-    ) : EventCollector {
+        private val downstream: FlowCollector<R>,
+    ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // Only values of this event type are passed on; everything else is dropped silently.
             if (value is TRTCStatsEvent) {
@@ -15,7 +19,7 @@ class FilterIsInstanceFlow3<R>(
         }
     }
 
-    override suspend fun collect(collector: EventCollector) {
+    override suspend fun collect(collector: FlowCollector<R>) {
         upstream.collect(FilterIsInstanceCollector<R>(collector))
     }
 }

@@ -94,6 +94,7 @@ import unnamed.DialogPolicy;
 import unnamed.ExecutorHolder;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ExpertInfo;
+import unnamed.FilterIsInstanceFlow3;
 import unnamed.FlowLaunchersKt;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
@@ -113,6 +114,7 @@ import unnamed.StartTimeEvent;
 import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 import unnamed.TRTCStatsEvent;
+import unnamed.TypeFilterFlow;
 import unnamed.BaseAdapter2;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
@@ -682,15 +684,15 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(StartTimeEvent.class)), (Consumer<StartTimeEvent>) this::onStartTimeRunnable);
         FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
             FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(ConnectionStatusEvent.class)), (Consumer<ConnectionStatusEvent>) this::onConnectionStatus);
-        FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
-            FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TRTCStatsEvent.class)), (Consumer<TRTCStatsEvent>) this::onTRTCStats);
+        FlowLaunchersKt.launchInLifecycle(this, new FilterIsInstanceFlow3<TRTCStatsEvent>(
+            FlowLaunchersKt.eventChannel), (Consumer<TRTCStatsEvent>) this::onTRTCStats);
         FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
             FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(AiRecordStatusEvent.class)), (Consumer<AiRecordStatusEvent>) this::onUpdateAiRecordStatus);
 
         FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
             FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(VideoAvailableEvent.class)), (Consumer<VideoAvailableEvent>) this::onVideoAvailable);
         FlowLaunchersKt.launchInLifecycle(this,
-            FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(TranscriberEvent.class)),
+            new TypeFilterFlow(FlowLaunchersKt.eventChannel),
             new ActivityConsumer(this, 1));
 
         FlowLaunchersKt.launchInLifecycle(this, FlowKt.filterIsInstance(
