@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback that republishes the cached items for the current request only.
  */
-public final class ResultPoster2 implements Consumer2 {
+public final class ResultPoster2 implements Consumer<Object> {
     public final int requestId;
-    public final ResultViewModel viewModel;
+    public final SearchQuestionViewModel viewModel;
 
-    public ResultPoster2(ResultViewModel viewModel, int i) {
+    public ResultPoster2(SearchQuestionViewModel viewModel, int i) {
         this.viewModel = viewModel;
         this.requestId = i;
     }
@@ -17,12 +19,12 @@ public final class ResultPoster2 implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
-        ResultViewModel viewModel = this.viewModel;
+        SearchQuestionViewModel viewModel = this.viewModel;
         // Results from superseded requests are dropped.
-        if (this.requestId != viewModel.currentId) {
+        if (this.requestId != viewModel.requestVersion) {
             return;
         }
         // Posts a copy of the items plus TRUE; the error itself is not used.
-        viewModel.result.postValue(new Object[]{new ArrayList<>(viewModel.items), Boolean.TRUE});
+        viewModel.nextPageData.postValue(new Object[]{new ArrayList<>(viewModel.items), Boolean.TRUE});
     }
 }

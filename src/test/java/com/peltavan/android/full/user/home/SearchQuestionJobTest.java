@@ -18,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import unnamed.ClickUtils;
 import unnamed.PrefsCache;
 
@@ -60,5 +65,31 @@ public class SearchQuestionJobTest {
         assertEquals("词5", PrefsCache.getInstance().getQuestionSearchHistory().get(0));
         assertEquals("词14", PrefsCache.getInstance().getQuestionSearchHistory().get(1));
         assertEquals(12, activity.historyFlowLayout.getChildCount());
+    }
+
+    @Test
+    public void aSecondPageAddsItsQuestionsAndAnEmptyPageEndsTheList() throws Exception {
+        // twelve questions with the keyword: ten on the first page, two on the second
+        for (int i = 1; i <= 12; i++) {
+            String msg = URLEncoder.encode("考试前总是紧张 " + i, StandardCharsets.UTF_8.name());
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.server")
+                    + "/cgibinv5/createquestion?userid=30001&msg=" + msg).openConnection();
+            http.setRequestMethod("POST");
+            http.getInputStream().close();
+        }
+        SearchQuestionListActivity activity = Robolectric.buildActivity(SearchQuestionListActivity.class).setup().get();
+        search(activity, "考试");
+        waitFor(() -> activity.searchAdapter.getDataList().size() == 10);
+
+        activity.getNextData();
+        waitFor(() -> activity.searchAdapter.getDataList().size() == 12);
+        assertEquals(2, activity.viewModel.page);
+
+        // the third page is empty: the page stays, the rows stay, the list has no more
+        activity.getNextData();
+        waitFor(() -> activity.viewModel.nextPageData.getValue() != null);
+        assertEquals(2, activity.viewModel.page);
+        assertEquals(12, activity.searchAdapter.getDataList().size());
+        assertEquals(Boolean.TRUE, activity.viewModel.nextPageData.getValue()[1]);
     }
 }

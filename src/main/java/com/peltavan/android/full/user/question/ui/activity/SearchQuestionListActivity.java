@@ -32,16 +32,16 @@ import unnamed.FontLoader4;
 import unnamed.GeiliApi;
 import kotlin.reflect.KClass;
 import io.reactivex.disposables.Disposable;
+import unnamed.ListPageConsumer;
 import unnamed.LoadingObserver;
 import unnamed.LoginSession;
 import unnamed.MessageObserver;
-import unnamed.NextPageError;
-import unnamed.NextPageSuccess;
 import unnamed.PrefsCache;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.ResultPoster2;
 import unnamed.SearchHistoryClearListener;
 import unnamed.SearchQuestionAdapter;
 import unnamed.SearchQuestionViewModel;
@@ -175,7 +175,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         GeiliApi.getInstance();
         Flowable observable = GeiliApi.getQuestionList(nextPage, 0, keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Disposable subscriber = observable.subscribe(new NextPageSuccess(viewModel, version, nextPage), new NextPageError(viewModel, version));
+        Disposable subscriber = observable.subscribe(new ListPageConsumer(viewModel, version, nextPage), new ResultPoster2(viewModel, version));
         viewModel.disposables.add(subscriber);
     }
 
