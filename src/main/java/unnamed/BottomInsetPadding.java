@@ -2,11 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Sets bottom padding to the base, plus the system bottom inset from type mask 647, plus the extra
  * amount.
  */
-public final class BottomInsetPadding implements InsetsListener {
+public final class BottomInsetPadding implements OnApplyWindowInsetsListener {
     public final int basePadding;
     public final int extraPadding;
 
@@ -15,9 +19,9 @@ public final class BottomInsetPadding implements InsetsListener {
         this.extraPadding = i2;
     }
 
-    @Override // unnamed.InsetsListener
-    public final InsetsSnapshot applyBottomInset(View view, InsetsSnapshot insets) {
-        InsetValues insetValues = insets.impl.getInsets(647);
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets insetValues = insets.getInsets(647);
         int bottomPadding = this.basePadding + insetValues.bottom + this.extraPadding;
         // Left, top and right padding are kept, and only the bottom is replaced on each insets
         // pass.

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Comparator;
 
-/** Adapts a {@code PairFunction} that returns a number to a {@code Comparator}. */
-public final class ComparatorAdapter implements Comparator {
-    public final PairFunction function;
+import kotlin.jvm.functions.Function2;
 
-    public ComparatorAdapter(PairFunction function) {
+/** Adapts a {@code Function2} that returns a number to a {@code Comparator}. */
+public final class ComparatorAdapter implements Comparator {
+    public final Function2 function;
+
+    public ComparatorAdapter(Function2 function) {
         this.function = function;
     }
 
