@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Reports Integer.MAX_VALUE pages and folds every position back onto the fragment list.
  */
-public final class InfinitePagerAdapter extends androidx.fragment.app.r {
+public final class InfinitePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final ArrayList<Fragment> fragments;
 
