@@ -156,9 +156,11 @@ public class RecordsJobTest {
         list.findViewById(R.id.mBtGenerateSupervision).performClick();
         settle();
 
-        // the report's id goes on the record, whose time stays; the server's answer may take a while
+        // the report's id goes on the record, whose time stays; the answer saves the record in the
+        // background while the list reloads, so a slow save shows on the list's next load
         CallRecord2 kept = (CallRecord2) list.simpleAdapter.getItem(at);
         for (int i = 0; i < 20 && kept.getSupervisionReportId() <= 0; i++) {
+            list.viewModel.loadRecords();
             settle();
             kept = (CallRecord2) list.simpleAdapter.getItem(at);
         }
