@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class OneShotObserver implements Consumer {
-    public final LiveEvent source;
-    public final Consumer delegate;
+import androidx.lifecycle.Observer;
 
-    public OneShotObserver(LiveEvent source, Consumer delegate) {
+public final class OneShotObserver implements Observer {
+    public final LiveEvent source;
+    public final Observer delegate;
+
+    public OneShotObserver(LiveEvent source, Observer delegate) {
         this.source = source;
         this.delegate = delegate;
     }
