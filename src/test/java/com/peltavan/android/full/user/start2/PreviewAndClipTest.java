@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.start2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.text.TextUtils;
 
 import com.peltavan.android.full.user.R;
+import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.consultation.ConsultationJobsTest;
+import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.ui.activity.ClipImageActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +30,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import unnamed.GeiliApi;
 import unnamed.HomeItem;
+import unnamed.UserInfo;
 
-/** Job 2: PreviewActivity shows the images it is handed; ClipImageActivity crops one and returns it. */
+/**
+ * Job 2: PreviewActivity shows the images it is handed; ClipImageActivity crops one and returns
+ * it, and the profile page uploads the cropped avatar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAndClipTest {
+
+    @Rule
+    public TestServer server = new TestServer();
 
     private static HomeItem image(int res) {
         HomeItem item = new HomeItem();
@@ -76,5 +91,28 @@ public class PreviewAndClipTest {
         File cropped = new File(shadowOf(activity).getResultIntent().getData().getPath());
         assertTrue(cropped.length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCroppedAvatarIsUploadedAsTheUsersFace() throws Exception {
+        ConsultationJobsTest.signIn("10002");
+        GeiliApi.getInstance().initOssClients();
+        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        UserInfoEditActivity page = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+
+        // the crop for the avatar (request 119) hands back the cropped file
+        page.onActivityResult(119, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+
+        UserInfo me = null;
+        for (int i = 0; i < 250 && (me == null || TextUtils.isEmpty(me.getFaceJPG())); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            UserInfo answer = (UserInfo) GeiliApi.getMyInfo().blockingFirst();
+            me = answer.getData() != null ? answer.getData() : answer;
+        }
+        assertFalse(TextUtils.isEmpty(me.getFaceJPG()));
     }
 }

@@ -75,6 +75,7 @@ import unnamed.FlowLaunchersKt;
 import unnamed.GeiliApi;
 import unnamed.HmsLogUtils;
 import unnamed.IgnoreErrorListener;
+import unnamed.ImageChecker;
 import unnamed.ImageLoadUtils;
 import unnamed.InvisibleErrorListener;
 import unnamed.InvisibleObserver;
@@ -681,7 +682,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             // Converts the crop result's Uri to a file path; the upload runs only
                             // for a non-empty path that checks as an image.
                             String path = MediaFileUtils.getPathFromUri(mContext, data);
-                            if (!TextUtils.isEmpty(path) && StringHelper.isImageUrl(path)) {
+                            if (!TextUtils.isEmpty(path) && ImageChecker.isImage(path)) {
                                 // The crop started with request code 120 uploads under the
                                 // "xingxiangjpg" field, while 119 below uploads under "faceJPG".
                                 mViewModel.uploadImage("xingxiangjpg", path);
@@ -693,7 +694,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             return;
                         }
                         String path = MediaFileUtils.getPathFromUri(mContext, data);
-                        if (!TextUtils.isEmpty(path) && StringHelper.isImageUrl(path)) {
+                        if (!TextUtils.isEmpty(path) && ImageChecker.isImage(path)) {
                             mViewModel.uploadImage("faceJPG", path);
                         }
                     }
