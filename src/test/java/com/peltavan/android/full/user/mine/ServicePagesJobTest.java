@@ -133,7 +133,12 @@ public class ServicePagesJobTest {
         waitFor(summary::isFinishing);
         AppRouter.lastCallTime = 0;
         page.findViewById(R.id.bt_show_city).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the switch's request has reached the server before the page reads its profile again
+        waitFor(() -> {
+            UserInfo answer = (UserInfo) unnamed.GeiliApi.getMyInfo().blockingFirst();
+            UserInfo me = answer.getData() != null ? answer.getData() : answer;
+            return me.getListener().getShowloc() == 0;
+        });
 
         // the page reads its profile again on its next resume: the three edits stand
         page.userInfo = null;
