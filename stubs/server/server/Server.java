@@ -57,7 +57,7 @@ public class Server {
     }
 
     private final Map<String, Function<Request, Object>> routes = new ConcurrentHashMap<>();
-    /** Files uploaded to the server, served back under /files/. */
+    /** Files uploaded to the server, served back under /files/ and at the root. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
@@ -94,9 +94,10 @@ public class Server {
         int status = 200;
         String contentType = "application/json; charset=utf-8";
         Function<Request, Object> handler = routes.get(path);
-        // an image URL may carry a resize style after "@!" (as a picture CDN takes it): the file is the part before
-        String file = path.startsWith("/files/") ? path.substring(7).replaceFirst("@!.*$", "") : "";
-        if (path.startsWith("/files/") && files.containsKey(file)) {
+        // an image URL may carry a resize style after "@!" (as a picture CDN takes it): the file is the part before;
+        // an upload is served under /files/NAME and at /NAME, where the app's own URLs (https://cdn.example/NAME) point
+        String file = path.substring(path.startsWith("/files/") ? 7 : 1).replaceFirst("@!.*$", "");
+        if ((path.startsWith("/files/") || handler == null) && files.containsKey(file)) {
             answer = files.get(file);
             contentType = "application/octet-stream";
         } else if (path.startsWith("/pages/") && Files.exists(pages().resolve(path.substring(7)))) {

@@ -22,7 +22,7 @@ public class UserInfoViewModel extends AndroidViewModel {
     public final LiveEvent<UserInfo> userInfoData = new LiveEvent<>();
     /** The name of the field the server saved. */
     public final LiveEvent<String> updateInfoResult = new LiveEvent<>();
-    /** The URL of the uploaded avatar. */
+    /** The uploaded avatar's local file, shown at once. */
     public final LiveEvent<String> uploadImageResult = new LiveEvent<>();
     public final LiveEvent<Boolean> unbindMobileResult = new LiveEvent<>();
     public final LiveEvent<Boolean> unbindQqResult = new LiveEvent<>();
@@ -79,7 +79,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         GeiliApi.getInstance().uploadImage(path, new GeiliApi.UploadListener() {
             @Override
             public void onUploadSuccess(String objectName, String filePath) {
-                uploadImageResult.postValue(objectName);
+                uploadImageResult.postValue(filePath);
                 updateInfo(name, objectName);
             }
 

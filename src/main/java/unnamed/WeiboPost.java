@@ -72,7 +72,7 @@ public class WeiboPost extends ApiResponse2 {
     }
 
     public String getAvatarUrl() {
-        return avatarUrl;
+        return AppRouter.resolveUrl(avatarUrl);
     }
 
     /** When it was posted; insert time is in seconds. */
@@ -140,7 +140,7 @@ public class WeiboPost extends ApiResponse2 {
     }
 
     public String getForwardAvatar() {
-        return forwardAvatar;
+        return AppRouter.resolveUrl(forwardAvatar);
     }
 
     public List<UserInfo> getLikeList() {

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
@@ -18,6 +22,7 @@ import com.peltavan.android.full.user.consultation.ConsultationJobsTest;
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 import com.peltavan.android.full.user.publics.ui.activity.ClipImageActivity;
 import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
+import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import unnamed.GeiliApi;
@@ -36,7 +45,8 @@ import unnamed.UserInfo;
 
 /**
  * Job 2: PreviewActivity shows the images it is handed; ClipImageActivity crops one and returns
- * it, and the profile page uploads the cropped avatar.
+ * it, and the profile page uploads the cropped avatar and shows it, as the page opened again and
+ * the user's post do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAndClipTest {
@@ -93,13 +103,33 @@ public class PreviewAndClipTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The avatar shows the green face the test cropped (not the grey default). */
+    private static boolean showsTheFace(ImageView portrait) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            Drawable shown = portrait.getDrawable();
+            if (shown instanceof BitmapDrawable) {
+                Bitmap face = ((BitmapDrawable) shown).getBitmap();
+                int middle = face.getPixel(face.getWidth() / 2, face.getHeight() / 2);
+                if (Color.green(middle) > 200 && Color.red(middle) < 60) {
+                    return true;
+                }
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCroppedAvatarIsUploadedAsTheUsersFace() throws Exception {
         ConsultationJobsTest.signIn("10002");
         GeiliApi.getInstance().initOssClients();
         File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg");
+        Bitmap green = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            green.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         UserInfoEditActivity page = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
 
@@ -114,5 +144,17 @@ public class PreviewAndClipTest {
             me = answer.getData() != null ? answer.getData() : answer;
         }
         assertFalse(TextUtils.isEmpty(me.getFaceJPG()));
+        assertTrue(showsTheFace(page.mIvPortrait));
+        // the page opened again shows the saved face, from the URL the app builds of its name
+        UserInfoEditActivity again = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        assertTrue(showsTheFace(again.mIvPortrait));
+        // and as the author of a post of hers
+        String added;
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addweibo?userid=10002&msg=hi").openStream()) {
+            added = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Intent post = new Intent(RuntimeEnvironment.getApplication(), WbDetailActivity.class)
+                .putExtra("wb_id", added.replaceFirst("(?s).*?\"id\":\"(\\d+)\".*", "$1"));
+        assertTrue(showsTheFace(Robolectric.buildActivity(WbDetailActivity.class, post).setup().get().avatarView));
     }
 }
