@@ -400,14 +400,18 @@ public class ConsultationJobsTest {
         settle();
         // the topics menu: tags in the header's TagFlowLayout
         assertTrue(((ViewGroup) activity.findViewById(R.id.fl_menu)).getChildCount() > 0);
-        for (String keyword : new String[] {"小雨", "zzz"}) {
+        for (String keyword : new String[] {"晴天", "zzz"}) {
             ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
             ClickUtils.clearClickGuard();
             activity.findViewById(R.id.bt_search).performClick();
             settle();
-            // 小雨's row is shown; no one matches zzz: the empty state
+            // 晴天's row is shown; no one matches zzz: the empty state
             assertEquals(keyword.equals("zzz"), activity.findViewById(R.id.multiple_status_view).getVisibility() == View.VISIBLE);
             assertEquals(keyword.equals("zzz") ? 0 : 1, ((ViewGroup) activity.findViewById(R.id.public_rv)).getChildCount());
+            if (!keyword.equals("zzz")) {
+                // 晴天 is online: her row's call button reads 通话
+                assertEquals("通话", ((TextView) activity.findViewById(R.id.bt_call)).getText().toString());
+            }
         }
     }
 
