@@ -26,7 +26,9 @@ import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.mine.ui.activity.AgreementSignActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SignatureFullScreenActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MineActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
@@ -141,6 +143,24 @@ public class MineJobsTest {
         tap(menu.findViewHolderForAdapterPosition(5).itemView);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mineActivityShowsTheSignedInUserAndItsEntriesByTheirWords() throws InterruptedException {
+        logIn("小青");
+        MineActivity page = Robolectric.buildActivity(MineActivity.class).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        waitFor(() -> "小青".equals(name.getText().toString()));
+        assertEquals("小青", name.getText().toString());
+        // entries the code gives no text show the app's word for them, not their id names
+        assertEquals("返回", ((TextView) page.findViewById(R.id.bt_back_2)).getText().toString());
+        assertEquals("产品管理", ((TextView) page.findViewById(R.id.bt_commodity_management)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        tap(page.findViewById(R.id.ll_fans));
+        assertEquals(OwnExpertFensListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** MainActivity on its mine tab: the tab's view. */
