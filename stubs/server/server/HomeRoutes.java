@@ -64,10 +64,11 @@ final class HomeRoutes {
     }
 
     static void register(Server server) {
-        // the seeded questions' asker, a plain user whose page (getuserinfo) and card (getexperttalkinfo) a question links to;
-        // the same account as ShotVideoRoutes' 13900139000 (who also takes listeners' calls and posts short videos)
+        // the seeded questions' asker, whose page (getuserinfo) and card (getexperttalkinfo, a user's: she asks as a user) a
+        // question links to; the same account as ShotVideoRoutes' 13900139000, the listener (who also takes listeners' calls
+        // and posts short videos)
         StartRoutes.USERS.putIfAbsent("30001", Json.obj("userid", "30001", "nickname", "倾听者小林", "faceJPG", "",
-                "usertype", 1, "sex", 2, "age", 28, "province", "浙江", "city", "杭州"));
+                "usertype", 3, "sex", 2, "age", 28, "province", "浙江", "city", "杭州"));
         ConversationRoutes.partner("30001", "倾听者小林", 1);
         server.route("/cgibinv5/getindexinfo", request -> ok(Json.obj(
                 "banner", List.of(

@@ -678,10 +678,12 @@ final class ShotVideoRoutes {
             post.time = now - (i + 1) * 1800_000L;
             POSTS.add(post);
         }
-        // a listener (isqingsu 2) with a short video of her own: she signs in with 13900139000 and an SMS code
+        // a listener (usertype 3, isqingsu 2, her listener profile as MineRoutes' 13700137000 has it) with a short video of
+        // her own: she signs in with 13900139000 and an SMS code
         StartRoutes.USERS.put("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
-                "nickname", "倾听者小林", "faceJPG", "", "usertype", 1, "isqingsu", 2, "sex", 2, "appsdkid", 1400000001,
-                "txtoken", "sig-30001", "pwd", "")));
+                "nickname", "倾听者小林", "faceJPG", "", "usertype", 3, "isqingsu", 2, "auth", 2, "sex", 2, "appsdkid", 1400000001,
+                "txtoken", "sig-30001", "pwd", "", "qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00",
+                        "money", "0.00", "summary", "愿意倾听", "avgscore", "9.0", "servicenum", 3))));
         StartRoutes.BY_MOBILE.put("13900139000", "30001");
     }
 

@@ -61,6 +61,8 @@ public class OwnExpertProductJobTest {
         assertEquals(MineServiceActivity.class.getName(), centre.getComponent().getClassName());
         service = Robolectric.buildActivity(MineServiceActivity.class, centre).setup().get();
         assertEquals(View.GONE, service.findViewById(R.id.bt_commodity_management).getVisibility());
+        // the README's listener 倾听者小林 (13900139000, 30001) is one as well
+        assertEquals(MineServiceActivity.class.getName(), centreFromTheMineTab("30001", "倾听者小林").getComponent().getClassName());
     }
 
     /** The seeded account signed in, the mine tab shown, its 个人中心 tapped: what it starts. */
