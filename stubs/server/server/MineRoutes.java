@@ -47,8 +47,9 @@ final class MineRoutes {
             String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "9"},
                     {"视频咨询", "300", "4"}};
             for (String[] s : seed) {
-                Map<String, Object> order = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", "2001",
-                        "expertname", "咨询师2001", "productname", s[0], "desc", s[0], "price", s[1], "mins", 30,
+                // with ConsultationRoutes' 咨询师1, whose page lists the orders' evaluations
+                Map<String, Object> order = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", "20001",
+                        "expertname", "咨询师1", "productname", s[0], "desc", s[0], "price", s[1], "mins", 30,
                         "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0, "faceJPG", "",
                         "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0);
                 orders.add(order);
@@ -875,6 +876,19 @@ final class MineRoutes {
         order.put("score", score);
         order.put("comment", comment);
         order.put("reward", (int) Double.parseDouble(r.get("money", r.get("reward", "0"))));
+        // the evaluation is also the counsellor's comment (getexpertcomment and the 好评 / 中评 / 差评 counts), one an order
+        String expertId = String.valueOf(order.get("expertid"));
+        Map<String, Object> user = StartRoutes.USERS.getOrDefault(r.get("userid", ""), Map.of());
+        List<Map<String, Object>> comments = ConsultationRoutes.comments.computeIfAbsent(expertId,
+                k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        comments.removeIf(c -> order.get("id").equals(c.get("orderid")));
+        comments.add(0, Json.obj("facejpg", user.getOrDefault("faceJPG", ""), "username", user.getOrDefault("nickname", ""),
+                "content", comment, "addtime", ConsultationRoutes.now(), "money", order.get("price"), "score", String.valueOf(score),
+                "expertid", expertId, "orderid", order.get("id")));
+        Map<String, Object> person = ConsultationRoutes.people.get(expertId);
+        if (person != null) {
+            person.putAll(ConsultationRoutes.reviewCounts(expertId)); // the card other routes hand on as it is
+        }
         return ok();
     }
 

@@ -35,6 +35,7 @@ import com.peltavan.android.full.user.mine.entity.MissionEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EditNicknameOrMobileActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyExpertFriendListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyFriendListActivity;
+import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
@@ -271,6 +272,10 @@ public class MineJobsTest {
         assertTrue(evaluate.isFinishing());
         // showMsg(int) right before finish(): the toast still shows
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
+        // the rating (4 stars: 8 of 10) is the order's counsellor's comment: 咨询师1's list shows it first, a 中评 more
+        ExpertCommentEntity said = DataCenter.getInstance().getExpertComment(1, "20001", 0).blockingFirst().getData().get(0);
+        assertEquals("小紫 很有帮助 8", said.getUserName() + " " + said.getContent() + " " + said.getScore());
+        assertEquals(2, DataCenter.getInstance().getExpertInfo("20001").blockingFirst().getExpertFriend().getMiddleNums());
 
         // 取消订单 on the waiting order, confirmed: 已取消 lists it beside the one cancelled before
         orders.viewPager.setCurrentItem(1);
