@@ -41,6 +41,8 @@ final class MineRoutes {
         Map<String, Object> application;
         /** The saved education record (addeducation), null before. */
         Map<String, Object> education;
+        /** The personal mental-health report last generated (生成报告): count, minutes, time; null before. */
+        Map<String, Object> healthReport;
 
         Account(String userId) {
             this.userId = userId;
@@ -335,12 +337,32 @@ final class MineRoutes {
         server.route("/cgibinv5/request_supervision_report", r -> requestReport(r, false));
         // the user's own report (UserCallRecordListActivity's 生成报告), from the call records the request carries
         server.route("/cgibinv5/request_personal_mental_health_report", r -> {
-            List<String> durations = values(new String(r.body, java.nio.charset.StandardCharsets.UTF_8), "\"duration\":(\\d+)");
+            String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+            List<String> durations = values(body, "\"duration\":(\\d+)");
             if (durations.isEmpty()) {
                 return fail("暂无咨询记录，无法生成报告");
             }
             int seconds = durations.stream().mapToInt(Integer::parseInt).sum();
+            // kept as the user's report, which the page of 查看报告 shows
+            for (String userId : values(body, "\"userid\":\"(\\d+)\"")) {
+                accounts.computeIfAbsent(userId, Account::new).healthReport = Json.obj("count", durations.size(),
+                        "minutes", (seconds + 59) / 60, "time", ConsultationRoutes.now());
+            }
             return ok("msg", "报告已生成：" + durations.size() + " 次咨询，共 " + (seconds + 59) / 60 + " 分钟");
+        });
+        // 查看报告's page: the report of the user its request names (the page asks the app's bridge who is signed in)
+        server.route("/pages/mental_health_report.html", r -> {
+            Account a = accounts.get(r.get("userid", ""));
+            Map<String, Object> report = a == null ? null : a.healthReport;
+            String text = r.get("userid", "").isEmpty() ? "<p>正在读取你的报告…</p>"
+                    : report == null ? "<p>暂无报告：请先在咨询记录中点“生成报告”。</p>"
+                    : "<p>用户 ID：" + a.userId + "</p><p>咨询次数：" + report.get("count") + " 次</p><p>咨询时长：共 "
+                    + report.get("minutes") + " 分钟</p><p>生成时间：" + report.get("time") + "</p>";
+            try {
+                return java.nio.file.Files.readString(Server.pages().resolve("mental_health_report.html")).replace("{report}", text);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         });
         server.route("/cgibinv5/get_soap_report", r -> report(r, "soap_report"));
         server.route("/cgibinv5/get_supervision_report", r -> report(r, "supervision_report"));

@@ -99,7 +99,7 @@ public class Server {
         if (path.startsWith("/files/") && files.containsKey(file)) {
             answer = files.get(file);
             contentType = "application/octet-stream";
-        } else if (path.startsWith("/pages/") && Files.exists(pages().resolve(path.substring(7)))) {
+        } else if (handler == null && path.startsWith("/pages/") && Files.exists(pages().resolve(path.substring(7)))) {
             answer = Files.readAllBytes(pages().resolve(path.substring(7)));
             contentType = "text/html; charset=utf-8";
         } else if (handler == null) {
@@ -113,6 +113,10 @@ public class Server {
                 result = Json.obj("code", 500, "msg", String.valueOf(e));
             }
             answer = (result instanceof String ? (String) result : Json.write(result)).getBytes(StandardCharsets.UTF_8);
+            if (path.startsWith("/pages/")) {
+                // a page that a route computes from its request
+                contentType = "text/html; charset=utf-8";
+            }
         }
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, answer.length);
@@ -121,7 +125,7 @@ public class Server {
         }
     }
 
-    private static Path pages() {
+    static Path pages() {
         return Path.of(System.getProperty("server.pages", "stubs/server/pages"));
     }
 

@@ -39,6 +39,7 @@ import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListA
 import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
+import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
@@ -54,6 +55,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,6 +79,7 @@ import unnamed.SoapReport;
 import unnamed.SoapReportManager;
 import unnamed.UserConfigStore;
 import unnamed.UserInfo;
+import wendu.dsbridge.DWebView;
 
 /** docs/mine.md: the mine tab after a login, the nickname's edit, the recharge that the payment stand-in leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +300,8 @@ public class MineJobsTest {
         tap(empty.findViewById(R.id.mBtGenerateReport));
         waitFor(() -> "暂无咨询记录，无法生成报告".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂无咨询记录，无法生成报告", ShadowToast.getTextOfLatestToast());
+        tap(empty.findViewById(R.id.mBtViewReport));
+        assertTrue(reportPage().contains("暂无报告"));
 
         // what a call that both sides recorded leaves (RecordsJobTest)
         CallRecord call = new CallRecord();
@@ -312,6 +317,8 @@ public class MineJobsTest {
         tap(records.findViewById(R.id.mBtGenerateReport));
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("报告已生成"));
         assertEquals("报告已生成：1 次咨询，共 5 分钟", ShadowToast.getTextOfLatestToast());
+        tap(records.findViewById(R.id.mBtViewReport));
+        assertTrue(reportPage().contains("咨询次数：1 次</p><p>咨询时长：共 5 分钟"));
 
         RecyclerView list = records.recyclerView;
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
@@ -324,6 +331,19 @@ public class MineJobsTest {
         waitFor(() -> store.getAllBlocking().isEmpty());
         assertTrue(records.simpleAdapter.getData().isEmpty());
         assertEquals(1, store.getByCallIdBlocking("call-job5").getDeletionStatus());
+    }
+
+    /** The page 查看报告 opened, as its script reads the report: the app's bridge names the user, the server answers. */
+    private static String reportPage() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!JsWebActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        DWebView web = Robolectric.buildActivity(JsWebActivity.class, next).setup().get().findViewById(R.id.webview);
+        JSONObject login = new JSONObject(new JSONObject(web.call("loginParameters", "{}")).getString("data"));
+        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl() + "&userid=" + login.getString("userid")).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
