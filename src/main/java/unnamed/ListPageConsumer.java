@@ -63,7 +63,7 @@ public final class ListPageConsumer implements Consumer<Object> {
         }
         if (!arrayList.isEmpty()) {
             // Snapshots are posted so observers never see later changes to items.
-            listModel.firstPageData.postValue(new ArrayList<>(items));
+            event.postValue(new Object[]{new ArrayList<>(items), Boolean.FALSE});
             return;
         } else {
             event.postValue(new Object[]{new ArrayList<>(items), Boolean.TRUE});

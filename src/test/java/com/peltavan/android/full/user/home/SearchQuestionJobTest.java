@@ -10,6 +10,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import unnamed.ClickUtils;
 import unnamed.PrefsCache;
@@ -81,13 +83,20 @@ public class SearchQuestionJobTest {
         search(activity, "考试");
         waitFor(() -> activity.searchAdapter.getDataList().size() == 10);
 
-        activity.getNextData();
-        waitFor(() -> activity.searchAdapter.getDataList().size() == 12);
+        // the list pushed up at its end: the second page's rows come in and the footer's load ends
+        activity.refreshLayout.autoLoadMore();
+        for (int i = 0; i < 300 && (activity.searchAdapter.getDataList().size() < 12
+                || activity.refreshLayout.getState() != RefreshState.None); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(12, activity.searchAdapter.getDataList().size());
+        assertEquals(RefreshState.None, activity.refreshLayout.getState());
         assertEquals(2, activity.viewModel.page);
 
         // the third page is empty: the page stays, the rows stay, the list has no more
         activity.getNextData();
-        waitFor(() -> activity.viewModel.nextPageData.getValue() != null);
+        waitFor(() -> Boolean.TRUE.equals(activity.viewModel.nextPageData.getValue()[1]));
         assertEquals(2, activity.viewModel.page);
         assertEquals(12, activity.searchAdapter.getDataList().size());
         assertEquals(Boolean.TRUE, activity.viewModel.nextPageData.getValue()[1]);
