@@ -63,7 +63,7 @@ public final class ListPageConsumer implements Consumer<Object> {
         }
         if (!arrayList.isEmpty()) {
             // Snapshots are posted so observers never see later changes to items.
-            event.postValue(new Object[]{new ArrayList<>(items), Boolean.FALSE});
+            listModel.firstPageData.postValue(new ArrayList<>(items));
             return;
         } else {
             event.postValue(new Object[]{new ArrayList<>(items), Boolean.TRUE});

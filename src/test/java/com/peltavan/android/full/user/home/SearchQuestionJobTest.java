@@ -94,9 +94,9 @@ public class SearchQuestionJobTest {
         assertEquals(RefreshState.None, activity.refreshLayout.getState());
         assertEquals(2, activity.viewModel.page);
 
-        // the third page is empty: the page stays, the rows stay, the list has no more
-        activity.getNextData();
-        waitFor(() -> Boolean.TRUE.equals(activity.viewModel.nextPageData.getValue()[1]));
+        // pushed up again, the third page is empty: the page stays, the rows stay, the list has no more
+        activity.refreshLayout.autoLoadMore();
+        waitFor(() -> activity.viewModel.nextPageData.getValue() != null);
         assertEquals(2, activity.viewModel.page);
         assertEquals(12, activity.searchAdapter.getDataList().size());
         assertEquals(Boolean.TRUE, activity.viewModel.nextPageData.getValue()[1]);

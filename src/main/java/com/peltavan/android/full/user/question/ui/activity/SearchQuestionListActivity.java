@@ -342,6 +342,8 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setEnableNestedScroll(true);
             activity.refreshLayout.setEnableRefresh(true);
+            // A next page that added rows comes here too: its load ends
+            activity.refreshLayout.finishLoadMore();
             // Load-more is re-enabled only when this screen allows it.
             if (activity.loadMoreEnabled) {
                 activity.refreshLayout.setEnableLoadMore(true);
