@@ -121,6 +121,9 @@ public final class WbListUpdates {
     /** A page came back empty: there is no more to load. */
     public static void noMore(BaseWithListViewActivity activity, Boolean empty) {
         activity.endRefreshing();
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.finishLoadMore();
+        }
         if (Boolean.TRUE.equals(empty)) {
             activity.showMsg(R.string.common_none_more_data);
         }

@@ -18,6 +18,7 @@ import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -126,8 +127,10 @@ public class PostJobTest {
         // the tenth sort type: posts by users, not by counsellors
         activity.sortTypeAdapter.getOnItemClickListener().onItemClick(null, 9);
         settle();
-        activity.getNextData();
+        // pushed up at the end of the list: the next page comes and the footer's load ends
+        activity.refreshLayout.autoLoadMore();
         settle();
+        assertEquals(RefreshState.None, activity.refreshLayout.getState());
         Set<String> ids = new HashSet<>();
         boolean mine = false;
         for (Object row : activity.simpleAdapter.getData()) {
