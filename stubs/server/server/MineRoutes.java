@@ -85,8 +85,7 @@ final class MineRoutes {
         listener.put("auth", 2);
         // the ID card of the approved application, on file (the exams' real-name check, check_idcard)
         listener.put("cardid", "11010519900307123X");
-        listener.put("qingsu", Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", "36.00",
-                "summary", "愿意倾听", "avgscore", "9.5", "servicenum", 12));
+        listener.put("qingsu", listenerProfile("36.00", "9.5", 12));
         // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000
         StartRoutes.USERS.put("30008", new ConcurrentHashMap<>(Json.obj("userid", "30008", "mobile", "13300133000",
                 "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "",
@@ -94,6 +93,12 @@ final class MineRoutes {
         StartRoutes.BY_MOBILE.put("13300133000", "30008");
         ConsultationRoutes.balances.put("30008", 1000.0);
         new MineRoutes().routes(server);
+    }
+
+    /** A seeded listener's profile: her rate and its range, her balance, her words, score and services. */
+    static Map<String, Object> listenerProfile(String money, String avgScore, int serviceNum) {
+        return Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", money,
+                "summary", "愿意倾听", "avgscore", avgScore, "servicenum", serviceNum);
     }
 
     private static Map<String, Object> account(String mobile, String nickname, int userType) {
