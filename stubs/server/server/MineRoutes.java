@@ -364,11 +364,7 @@ final class MineRoutes {
                     : report == null ? "<p>暂无报告：请先在咨询记录中点“生成报告”。</p>"
                     : "<p>用户 ID：" + a.userId + "</p><p>咨询次数：" + report.get("count") + " 次</p><p>咨询时长：共 "
                     + report.get("minutes") + " 分钟</p><p>生成时间：" + report.get("time") + "</p>";
-            try {
-                return java.nio.file.Files.readString(Server.pages().resolve("mental_health_report.html")).replace("{report}", text);
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
+            return Server.userPage("心理健康报告", text + "<p>报告由咨询记录页的“生成报告”按你的咨询记录生成。</p>");
         });
         server.route("/cgibinv5/get_soap_report", r -> report(r, "soap_report"));
         server.route("/cgibinv5/get_supervision_report", r -> report(r, "supervision_report"));

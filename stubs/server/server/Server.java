@@ -130,6 +130,15 @@ public class Server {
         return Path.of(System.getProperty("server.pages", "stubs/server/pages"));
     }
 
+    /** A page of the signed-in user's own (user_page.html): its title, and what it shows of the user its request names. */
+    static String userPage(String title, String html) {
+        try {
+            return Files.readString(pages().resolve("user_page.html")).replace("{title}", title).replace("{report}", html);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
