@@ -153,6 +153,11 @@ final class MineRoutes {
         return Json.obj("code", 0, "msg", msg);
     }
 
+    /** A record page's list: a reading line until the page knows its user, 暂无记录 when there are no rows. */
+    private static String records(String userId, CharSequence rows) {
+        return userId.isEmpty() ? "<p>正在读取你的记录…</p>" : rows.length() == 0 ? "<p>暂无记录</p>" : rows.toString();
+    }
+
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, int page) {
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
@@ -366,6 +371,28 @@ final class MineRoutes {
                     + report.get("minutes") + " 分钟</p><p>生成时间：" + report.get("time") + "</p>";
             return Server.userPage("心理健康报告", text + "<p>报告由咨询记录页的“生成报告”按你的咨询记录生成。</p>");
         });
+        // 购买记录's page: what the user its request names paid from the balance (counsellors' products, paid short videos)
+        server.route("/pages/user_purchase_history.html", r -> {
+            String userId = r.get("userid", "");
+            StringBuilder rows = new StringBuilder();
+            for (Map<String, Object> order : ConsultationRoutes.orders) {
+                if (userId.equals(order.get("userid"))) {
+                    Map<String, Object> expert = ConsultationRoutes.people.getOrDefault(String.valueOf(order.get("expertid")), Map.of());
+                    rows.append("<p>").append(order.get("addtime")).append(" ").append(expert.getOrDefault("nickname", ""))
+                            .append(" ").append(order.get("productname")).append(" ¥").append(order.get("money")).append("</p>");
+                }
+            }
+            for (ShotVideoRoutes.Video video : ShotVideoRoutes.VIDEOS) {
+                if (video.buyers.contains(userId)) {
+                    rows.append("<p>短视频 ").append(video.title).append(" ¥").append(video.price).append("</p>");
+                }
+            }
+            return Server.userPage("购买记录", records(userId, rows));
+        });
+        // 充值记录's page: the payment stand-ins answer unpaid and no recharge is ever credited, so the list is empty
+        server.route("/pages/user_recharge_record.html", r -> Server.userPage("充值记录", records(r.get("userid", ""), "")));
+        // 邀请有礼's page (the mine tab's menu names its user by userid): the server keeps no invitations or commission
+        server.route("/htmlapi/openhtml/invitecommission", r -> Server.userPage("邀请有礼", records(r.get("userid", ""), "")));
         server.route("/cgibinv5/get_soap_report", r -> report(r, "soap_report"));
         server.route("/cgibinv5/get_supervision_report", r -> report(r, "supervision_report"));
         server.route("/cgibinv5/upload_ai_supervision_record", r -> new String(r.body, java.nio.charset.StandardCharsets.UTF_8).contains("recordData")

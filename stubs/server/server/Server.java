@@ -114,7 +114,7 @@ public class Server {
                 result = Json.obj("code", 500, "msg", String.valueOf(e));
             }
             answer = (result instanceof String ? (String) result : Json.write(result)).getBytes(StandardCharsets.UTF_8);
-            if (path.startsWith("/pages/")) {
+            if (path.startsWith("/pages/") || path.startsWith("/htmlapi/")) {
                 // a page that a route computes from its request
                 contentType = "text/html; charset=utf-8";
             }

@@ -372,6 +372,21 @@ public class MineJobsTest {
     }
 
     @Test
+    public void thePurchaseHistoryListsWhatTheBalancePaidFor() throws Exception {
+        // the seeded user with 1000 yuan in the wallet
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "30008").commit();
+        View tab = mineTab();
+        tap(tab.findViewById(R.id.bt_recharge_record)); // 购买记录
+        assertTrue(reportPage().contains("<p>暂无记录</p>"));
+
+        // 咨询师6's 文字咨询, bought as the product dialog's 购买 buys it
+        String product = DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().get(0).getId();
+        DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst();
+        tap(tab.findViewById(R.id.bt_recharge_record));
+        assertTrue(reportPage().contains(" 咨询师6 文字咨询 ¥129</p>"));
+    }
+
+    @Test
     public void theUserCentreOpensTheMissionsWhereAShareIsDoneAndTheHelpWhereConsentIsWithdrawn() throws Exception {
         logIn("小白");
         MineConsumerActivity centre = Robolectric.buildActivity(MineConsumerActivity.class).setup().get();
