@@ -267,7 +267,8 @@ final class MineRoutes {
             }
             return ok("data", user);
         });
-        // one field of the listener's profile (ListenerUserInfoEditActivity's nickname)
+        // one field of the listener's profile (ListenerUserInfoEditActivity's nickname); her nickname is also
+        // her record's, which her 个人中心, the mine tab and 预览主页 read
         server.route("/cgibinv5/upqingsuoneinfo", r -> {
             Server.Request json = jsonParams(r);
             Map<String, Object> profile = listenerProfile(user(json));
@@ -276,6 +277,9 @@ final class MineRoutes {
                 return fail(profile == null ? "用户不存在" : "参数错误");
             }
             profile.put(name, json.get("value"));
+            if (name.equals("nickname")) {
+                user(json).put(name, json.get("value"));
+            }
             return ok("data", user(json));
         });
         // the listener's qualification images (ListenerUserInfoEditActivity), at most MAX_IMAGES:

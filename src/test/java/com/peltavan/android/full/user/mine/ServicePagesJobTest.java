@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -147,6 +148,9 @@ public class ServicePagesJobTest {
         assertEquals("夜里也在，慢慢说", page.userInfo.getListener().getSummary());
         assertEquals(0, page.userInfo.getListener().getShowloc());
         assertFalse(page.cityVisible);
+        // the mine tab (as her 个人中心 and 预览主页) reads the new nickname too
+        TextView name = MineJobsTest.mineTab().findViewById(R.id.tv_name);
+        waitFor(() -> "小林".equals(name.getText().toString()));
     }
 
     @Test
