@@ -341,6 +341,19 @@ final class MineRoutes {
         // counsellor, who edits them on SoapReportDetailActivity.
         server.route("/cgibinv5/request_soap_report", r -> requestReport(r, true));
         server.route("/cgibinv5/request_supervision_report", r -> requestReport(r, false));
+        // 擅长领域's page: the specialties of the counsellor or listener its request names (ConsultationRoutes' card)
+        server.route("/pages/expert_specialty_setting.html", r -> {
+            Map<String, Object> person = ConsultationRoutes.people.get(r.get("userid", ""));
+            List<String> names = new ArrayList<>();
+            if (person != null) {
+                for (Object s : (List<?>) person.get("specialtylist")) {
+                    names.add(String.valueOf(((Map<?, ?>) s).get("name")));
+                }
+            }
+            String text = r.get("userid", "").isEmpty() ? "<p>正在读取你的擅长领域…</p>"
+                    : names.isEmpty() ? "<p>暂无擅长领域</p>" : "<p>" + String.join("、", names) + "</p>";
+            return Server.userPage("擅长领域", text);
+        });
         // the user's own report (UserCallRecordListActivity's 生成报告), from the call records the request carries
         server.route("/cgibinv5/request_personal_mental_health_report", r -> {
             String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
