@@ -70,7 +70,7 @@ public class SearchQuestionJobTest {
     }
 
     @Test
-    public void aSecondPageAddsItsQuestionsAndAnEmptyPageEndsTheList() throws Exception {
+    public void pagesLoadUntilAnEmptyOneAndANewSearchOrAPullStartsOver() throws Exception {
         // twelve questions with the keyword: ten on the first page, two on the second
         for (int i = 1; i <= 12; i++) {
             String msg = URLEncoder.encode("考试前总是紧张 " + i, StandardCharsets.UTF_8.name());
@@ -85,20 +85,35 @@ public class SearchQuestionJobTest {
 
         // the list pushed up at its end: the second page's rows come in and the footer's load ends
         activity.refreshLayout.autoLoadMore();
-        for (int i = 0; i < 300 && (activity.searchAdapter.getDataList().size() < 12
-                || activity.refreshLayout.getState() != RefreshState.None); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertEquals(12, activity.searchAdapter.getDataList().size());
-        assertEquals(RefreshState.None, activity.refreshLayout.getState());
+        settle(activity, 12);
         assertEquals(2, activity.viewModel.page);
 
         // pushed up again, the third page is empty: the page stays, the rows stay, the list has no more
         activity.refreshLayout.autoLoadMore();
         waitFor(() -> activity.viewModel.nextPageData.getValue() != null);
+        settle(activity, 12);
         assertEquals(2, activity.viewModel.page);
-        assertEquals(12, activity.searchAdapter.getDataList().size());
         assertEquals(Boolean.TRUE, activity.viewModel.nextPageData.getValue()[1]);
+
+        // a new search starts the list over: the footer's end goes and its second page loads again
+        search(activity, "考试");
+        settle(activity, 10);
+        activity.refreshLayout.autoLoadMore();
+        settle(activity, 12);
+
+        // a pull reloads the first page and its refresh ends
+        activity.refreshLayout.autoRefresh();
+        settle(activity, 10);
+    }
+
+    /** Runs the list's loads and its header's or footer's animation until it rests with the rows. */
+    private static void settle(SearchQuestionListActivity activity, int rows) throws InterruptedException {
+        for (int i = 0; i < 300 && (activity.searchAdapter.getDataList().size() != rows
+                || activity.refreshLayout.getState() != RefreshState.None); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(rows, activity.searchAdapter.getDataList().size());
+        assertEquals(RefreshState.None, activity.refreshLayout.getState());
     }
 }

@@ -18,6 +18,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.main.ui.activity.LoginFirstActivity;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import com.peltavan.android.full.user.publics.ui.view.FlowLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -341,9 +342,15 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         activity.dismissLoading();
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setEnableNestedScroll(true);
+            // A pull's first page ends its refresh
+            if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
+                activity.refreshLayout.finishRefresh();
+            }
             activity.refreshLayout.setEnableRefresh(true);
             // A next page that added rows comes here too: its load ends
             activity.refreshLayout.finishLoadMore();
+            // A new first page starts the list over: the footer's end of an earlier search goes
+            activity.refreshLayout.setNoMoreData(false);
             // Load-more is re-enabled only when this screen allows it.
             if (activity.loadMoreEnabled) {
                 activity.refreshLayout.setEnableLoadMore(true);
