@@ -734,6 +734,74 @@ final class MineRoutes {
             }
             return ok("data", page(found, r.getInt("page", 1)));
         });
+
+        // The counsellor's and listener's own record pages (MineServiceActivity's buttons, the mine tab's 去查看), each
+        // for the user its request names, from what the stand-in keeps. It keeps no withdrawals, no chat messages (the IM
+        // stand-in keeps them in the app) and no rankings: those pages list none.
+        server.route("/pages/expert_bill.html", r -> Server.userPage("收入记录", records(r, income(r.get("userid", "")))));
+        server.route("/app/listener_revenue_record", r -> Server.userPage("收入记录", records(r, income(r.get("userid", "")))));
+        server.route("/pages/expert_withdrawal_record.html", r -> Server.userPage("提现记录", records(r, List.of())));
+        server.route("/pages/expert_chat_record.html", r -> Server.userPage("聊天记录", records(r, List.of())));
+        server.route("/pages/expert_ranking.html", r -> Server.userPage("内部名单", records(r, List.of())));
+        server.route("/pages/expert_call_record.html", r -> {
+            // the calls Start2Routes keeps, in the order they were made
+            List<Map<String, Object>> calls = new ArrayList<>(Start2Routes.CALLS.values());
+            calls.sort(java.util.Comparator.comparingInt(c -> Integer.parseInt(String.valueOf(c.get("callid")))));
+            List<String> rows = new ArrayList<>();
+            for (Map<String, Object> call : calls) {
+                String other = r.get("userid", "").equals(call.get("userid")) ? String.valueOf(call.get("destid"))
+                        : r.get("userid", "").equals(call.get("destid")) ? String.valueOf(call.get("userid")) : null;
+                if (other != null) {
+                    // the call's progress as agroacallstatus last set it: 1 connected, 2 ended with its length
+                    Object optype = call.getOrDefault("optype", 0);
+                    rows.add("通话 " + call.get("callid") + " · 与 " + nickname(other) + "（" + other + "） · "
+                            + (Integer.valueOf(2).equals(call.get("filetype")) ? "视频" : "语音") + " · "
+                            + (Integer.valueOf(2).equals(optype) ? "已结束 · " + call.getOrDefault("sessiontime", 0) + " 秒"
+                            : Integer.valueOf(1).equals(optype) ? "已接通" : "未接通"));
+                }
+            }
+            return Server.userPage("通话记录", records(r, rows));
+        });
+        // 提现: the 收入余额 that the counsellor's and listener's pages show (the listener profile's money, else the user's)
+        server.route("/pages/expert_add_cash.html", r -> {
+            Map<String, Object> user = StartRoutes.USERS.get(r.get("userid", ""));
+            Map<String, Object> profile = listenerProfile(user);
+            Object money = profile != null ? profile.get("money") : user == null ? null : user.getOrDefault("money", "0");
+            return Server.userPage("提现", records(r, money == null ? List.of()
+                    : List.of("收入余额：" + String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(String.valueOf(money))) + " 元")));
+        });
+    }
+
+    /** A record page's rows: a reading line while the page does not yet know its user, 暂无记录 for none. */
+    private static String records(Server.Request r, List<String> rows) {
+        return r.get("userid", "").isEmpty() ? "<p>正在读取…</p>" : rows.isEmpty() ? "<p>暂无记录</p>"
+                : "<p>" + String.join("</p><p>", rows) + "</p>";
+    }
+
+    private static String nickname(String userId) {
+        Map<String, Object> user = StartRoutes.USERS.get(userId);
+        return user == null ? "" : String.valueOf(user.getOrDefault("nickname", ""));
+    }
+
+    /**
+     * The counsellor's income, with its total: each of their products bought (ConsultationRoutes.buy takes the price from
+     * the buyer's balance). A call takes nothing from the caller's balance, and the app never reports its length.
+     */
+    private static List<String> income(String userId) {
+        List<String> rows = new ArrayList<>();
+        double total = 0;
+        for (Map<String, Object> order : ConsultationRoutes.orders) {
+            if (userId.equals(String.valueOf(order.get("expertid")))) {
+                double amount = Double.parseDouble(String.valueOf(order.get("money")));
+                total += amount;
+                rows.add("购买 " + order.get("productname") + " · " + nickname(String.valueOf(order.get("userid"))) + "（" + order.get("userid")
+                        + "） · " + order.get("addtime") + " · " + String.format(java.util.Locale.ROOT, "%.2f", amount) + " 元");
+            }
+        }
+        if (!rows.isEmpty()) {
+            rows.add("共 " + rows.size() + " 笔，合计 " + String.format(java.util.Locale.ROOT, "%.2f", total) + " 元");
+        }
+        return rows;
     }
 
     /** A dictionary list: ids from 1 in the order given. */

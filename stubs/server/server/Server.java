@@ -114,8 +114,8 @@ public class Server {
                 result = Json.obj("code", 500, "msg", String.valueOf(e));
             }
             answer = (result instanceof String ? (String) result : Json.write(result)).getBytes(StandardCharsets.UTF_8);
-            if (path.startsWith("/pages/")) {
-                // a page that a route computes from its request
+            if (path.startsWith("/pages/") || path.startsWith("/app/")) {
+                // a page that a route computes from its request (the app's links under /app/ open pages too)
                 contentType = "text/html; charset=utf-8";
             }
         }

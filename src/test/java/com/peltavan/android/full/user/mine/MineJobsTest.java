@@ -28,6 +28,7 @@ import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SignatureFullScreenActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
@@ -356,6 +357,25 @@ public class MineJobsTest {
         waitFor(() -> store.getAllBlocking().isEmpty());
         assertTrue(records.simpleAdapter.getData().isEmpty());
         assertEquals(1, store.getByCallIdBlocking("call-job5").getDeletionStatus());
+    }
+
+    @Test
+    public void theCounsellorsIncomePageListsTheirProductBought() throws Exception {
+        // the funded user 30008 buys 咨询师6's (20006's) first product, as the product dialog's purchase does
+        ServicePagesJobTest.signIn("30008");
+        String productId;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20006").openStream()) {
+            productId = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getJSONArray("data").getJSONObject(0).getString("id");
+        }
+        assertEquals(1, DataCenter.getInstance().buyExpertProduct(productId, "").blockingFirst().getCode());
+        // 咨询师6's 收入记录 on its service page (docs/mine2.md), read for the user the app's bridge names
+        ServicePagesJobTest.signIn("20006");
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
+        waitFor(() -> service.getExpertInfo() != null);
+        tap(service.findViewById(R.id.bt_expert_revenue_records));
+        String page = reportPage();
+        assertTrue(page, page.contains("购买 文字咨询 · 用户3000（30008）") && page.contains("共 1 笔，合计 129.00 元"));
     }
 
     /** The page 查看报告 opened, as its script reads the report: the app's bridge names the user, the server answers. */
