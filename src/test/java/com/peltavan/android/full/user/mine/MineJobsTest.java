@@ -359,25 +359,6 @@ public class MineJobsTest {
         assertEquals(1, store.getByCallIdBlocking("call-job5").getDeletionStatus());
     }
 
-    @Test
-    public void theCounsellorsIncomePageListsTheirProductBought() throws Exception {
-        // the funded user 30008 buys 咨询师6's (20006's) first product, as the product dialog's purchase does
-        ServicePagesJobTest.signIn("30008");
-        String productId;
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20006").openStream()) {
-            productId = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
-                    .getJSONArray("data").getJSONObject(0).getString("id");
-        }
-        assertEquals(1, DataCenter.getInstance().buyExpertProduct(productId, "").blockingFirst().getCode());
-        // 咨询师6's 收入记录 on its service page (docs/mine2.md), read for the user the app's bridge names
-        ServicePagesJobTest.signIn("20006");
-        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
-        waitFor(() -> service.getExpertInfo() != null);
-        tap(service.findViewById(R.id.bt_expert_revenue_records));
-        String page = reportPage();
-        assertTrue(page, page.contains("购买 文字咨询 · 用户3000（30008）") && page.contains("共 1 笔，合计 129.00 元"));
-    }
-
     /** The page 查看报告 opened, as its script reads the report: the app's bridge names the user, the server answers. */
     private static String reportPage() throws Exception {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -392,18 +373,26 @@ public class MineJobsTest {
     }
 
     @Test
-    public void thePurchaseHistoryListsWhatTheBalancePaidFor() throws Exception {
+    public void aPurchaseFromTheBalanceIsOnTheBuyersHistoryAndTheCounsellorsIncome() throws Exception {
         // the seeded user with 1000 yuan in the wallet
-        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "30008").commit();
+        ServicePagesJobTest.signIn("30008");
         View tab = mineTab();
         tap(tab.findViewById(R.id.bt_recharge_record)); // 购买记录
         assertTrue(reportPage().contains("<p>暂无记录</p>"));
 
         // 咨询师6's 文字咨询, bought as the product dialog's 购买 buys it
         String product = DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().get(0).getId();
-        DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst();
+        assertEquals(1, DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst().getCode());
         tap(tab.findViewById(R.id.bt_recharge_record));
         assertTrue(reportPage().contains(" 咨询师6 文字咨询 ¥129</p>"));
+
+        // 咨询师6's (20006's) 收入记录 on its service page (docs/mine2.md), read for the user the app's bridge names
+        ServicePagesJobTest.signIn("20006");
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
+        waitFor(() -> service.getExpertInfo() != null);
+        tap(service.findViewById(R.id.bt_expert_revenue_records));
+        String page = reportPage();
+        assertTrue(page, page.contains("购买 文字咨询 · 用户3000（30008）") && page.contains("共 1 笔，合计 129.00 元"));
     }
 
     @Test
