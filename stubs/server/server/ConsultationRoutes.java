@@ -274,6 +274,15 @@ final class ConsultationRoutes {
         return ok();
     }
 
+    /** The user's balance, and the wallet (money) that the user's record shows. */
+    static void setBalance(String userId, double balance) {
+        balances.put(userId, balance);
+        Map<String, Object> user = StartRoutes.USERS.get(userId);
+        if (user != null) {
+            user.put("money", String.format(Locale.ROOT, "%.2f", balance));
+        }
+    }
+
     /** Pays a product from the user's balance; too little balance is refused, and the app opens recharge. */
     static Object buy(Server.Request r) {
         String userId = r.get("userid", "");
@@ -297,7 +306,7 @@ final class ConsultationRoutes {
             if (balance < price) {
                 return fail("余额不足，请先充值");
             }
-            balances.put(userId, balance - price);
+            setBalance(userId, balance - price);
         }
         String orderId = String.valueOf(ids.incrementAndGet());
         orders.add(Json.obj("orderid", orderId, "userid", userId, "expertid", product.get("expertid"),

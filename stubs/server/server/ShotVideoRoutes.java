@@ -628,7 +628,7 @@ final class ShotVideoRoutes {
                 if (amount > balance) {
                     return false;
                 }
-                ConsultationRoutes.balances.put(uid, balance - amount);
+                ConsultationRoutes.setBalance(uid, balance - amount);
                 return true;
             }
         }

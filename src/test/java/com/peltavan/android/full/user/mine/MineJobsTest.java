@@ -385,6 +385,10 @@ public class MineJobsTest {
         assertEquals(1, DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst().getCode());
         tap(tab.findViewById(R.id.bt_recharge_record));
         assertTrue(reportPage().contains(" 咨询师6 文字咨询 ¥129</p>"));
+        // the mine tab's wallet shows what the purchase left
+        TextView balance = mineTab().findViewById(R.id.tv_current_balance);
+        waitFor(() -> "871.00".equals(balance.getText().toString()));
+        assertEquals("871.00", balance.getText().toString());
 
         // 咨询师6's (20006's) 收入记录 on its service page (docs/mine2.md), read for the user the app's bridge names
         ServicePagesJobTest.signIn("20006");
