@@ -776,8 +776,8 @@ final class MineRoutes {
         // The counsellor's and listener's own record pages (MineServiceActivity's buttons, the mine tab's 去查看), each
         // for the user its request names, from what the stand-in keeps. It keeps no withdrawals, no chat messages (the IM
         // stand-in keeps them in the app) and no rankings: those pages list none.
-        server.route("/pages/expert_bill.html", r -> Server.userPage("收入记录", records(r, income(r.get("userid", "")))));
-        server.route("/app/listener_revenue_record", r -> Server.userPage("收入记录", records(r, income(r.get("userid", "")))));
+        server.route("/pages/expert_bill.html", r -> Server.userPage("收入记录", records(r, income(r))));
+        server.route("/app/listener_revenue_record", r -> Server.userPage("收入记录", records(r, income(r))));
         server.route("/pages/expert_withdrawal_record.html", r -> Server.userPage("提现记录", records(r, List.of())));
         server.route("/pages/expert_chat_record.html", r -> Server.userPage("聊天记录", records(r, List.of())));
         server.route("/pages/expert_ranking.html", r -> Server.userPage("内部名单", records(r, List.of())));
@@ -792,7 +792,7 @@ final class MineRoutes {
                 if (other != null) {
                     // the call's progress as agroacallstatus last set it: 1 connected, 2 ended with its length
                     Object optype = call.getOrDefault("optype", 0);
-                    rows.add("通话 " + call.get("callid") + " · 与 " + nickname(other) + "（" + other + "） · "
+                    rows.add("通话 " + call.get("callid") + " · 与 " + HomeRoutes.name(r, other) + "（" + other + "） · "
                             + (Integer.valueOf(2).equals(call.get("filetype")) ? "视频" : "语音") + " · "
                             + (Integer.valueOf(2).equals(optype) ? "已结束 · " + call.getOrDefault("sessiontime", 0) + " 秒"
                             : Integer.valueOf(1).equals(optype) ? "已接通" : "未接通"));
@@ -816,23 +816,19 @@ final class MineRoutes {
                 : "<p>" + String.join("</p><p>", rows) + "</p>";
     }
 
-    private static String nickname(String userId) {
-        Map<String, Object> user = StartRoutes.USERS.get(userId);
-        return user == null ? "" : String.valueOf(user.getOrDefault("nickname", ""));
-    }
-
     /**
      * The counsellor's income, with its total: each of their products bought (ConsultationRoutes.buy takes the price from
      * the buyer's balance). A call takes nothing from the caller's balance, and the app never reports its length.
      */
-    private static List<String> income(String userId) {
+    private static List<String> income(Server.Request r) {
+        String userId = r.get("userid", "");
         List<String> rows = new ArrayList<>();
         double total = 0;
         for (Map<String, Object> order : ConsultationRoutes.orders) {
             if (userId.equals(String.valueOf(order.get("expertid")))) {
                 double amount = Double.parseDouble(String.valueOf(order.get("money")));
                 total += amount;
-                rows.add("购买 " + order.get("productname") + " · " + nickname(String.valueOf(order.get("userid"))) + "（" + order.get("userid")
+                rows.add("购买 " + order.get("productname") + " · " + HomeRoutes.name(r, String.valueOf(order.get("userid"))) + "（" + order.get("userid")
                         + "） · " + order.get("addtime") + " · " + String.format(java.util.Locale.ROOT, "%.2f", amount) + " 元");
             }
         }

@@ -360,7 +360,7 @@ public class MineJobsTest {
     }
 
     /** The page 查看报告 opened, as its script reads the report: the app's bridge names the user, the server answers. */
-    private static String reportPage() throws Exception {
+    static String reportPage() throws Exception {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (!JsWebActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

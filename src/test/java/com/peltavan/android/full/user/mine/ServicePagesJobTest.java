@@ -158,14 +158,8 @@ public class ServicePagesJobTest {
         signIn("20006"); // 咨询师6: 职场 成长
         ListenerUserInfoEditActivity page = Robolectric.buildActivity(ListenerUserInfoEditActivity.class).setup().get();
         page.findViewById(R.id.bt_specialty_listener).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        wendu.dsbridge.DWebView web = Robolectric.buildActivity(com.peltavan.android.full.user.publics.ui.activity.JsWebActivity.class, next)
-                .setup().get().findViewById(R.id.webview);
         // as the page's script reads it: the app's bridge names the user, the server answers
-        String userId = new org.json.JSONObject(new org.json.JSONObject(web.call("loginParameters", "{}")).getString("data")).getString("userid");
-        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl() + "&userid=" + userId).openStream()) {
-            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<p>职场、成长</p>"));
-        }
+        assertTrue(MineJobsTest.reportPage().contains("<p>职场、成长</p>"));
     }
 
     @Test
