@@ -1337,18 +1337,19 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // 195 is the audio-only request and needs only RECORD_AUDIO. 196 is the video request and
-        // needs camera, storage and audio. Any other code is ignored here. Denial hangs up the
-        // call, and a grant marks the check as done before the call is created.
+        // needs camera and audio, and storage where it is not exempt (what it asked for). Any other
+        // code is ignored here. Denial hangs up the call, and a grant marks the check as done before
+        // the call is created.
         if (requestCode != 195) {
             if (requestCode != 196) {
                 return;
             }
             if (ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(App.instance,
+                && (AndroidVersion.isStoragePermissionExempt() || ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(App.instance,
-                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                 && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 mPermissionsChecked = true;

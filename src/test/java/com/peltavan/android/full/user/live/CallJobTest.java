@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ import unnamed.ComposeDialog;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 
-/** A voice call placed from a counsellor's page: it rings, is answered, runs on its timer and is hung up. */
+/** A call placed from a counsellor's page: it rings, is answered, runs on its timer and is hung up. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
 
@@ -87,11 +88,16 @@ public class CallJobTest {
 
     /** A counsellor's page offers the call; the user picks a voice call and the call screen opens. */
     public static TRTCVideoCallActivity dial() throws InterruptedException {
+        return dial(R.id.bt_voice_call);
+    }
+
+    /** The same with the call the user picks (bt_voice_call or bt_video_call). */
+    public static TRTCVideoCallActivity dial(int button) throws InterruptedException {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         CallSelectDialog choice = new CallSelectDialog(page);
         choice.show();
         choice.setExpertInfo("20006", "咨询师6", "", true);
-        choice.findViewById(R.id.bt_voice_call).performClick();
+        choice.findViewById(button).performClick();
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
             Thread.sleep(30);
@@ -168,5 +174,19 @@ public class CallJobTest {
         assertEquals(screen.getString(R.string.permission_voice), ShadowToast.getTextOfLatestToast());
         assertEquals(TRTCAVCallImpl.STATE_IDLE, call.state);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void allowingTheVideoCallsPermissionsDialsIt() throws Exception {
+        TRTCVideoCallActivity screen = dial(R.id.bt_video_call);
+        // 确定 asks for what the screen lacks (the camera and the microphone; storage is exempt here); the user allows
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).cancelListener.onBtOkClick(null);
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        screen.onRequestPermissionsResult(196, asked, new int[asked.length]);
+        settle();
+
+        assertEquals(TRTCAVCallImpl.STATE_DIALING, call.state);
+        assertFalse(screen.isFinishing());
     }
 }
