@@ -139,7 +139,7 @@ final class MineRoutes {
 
     /** The listener's profile (the record's qingsu), which ListenerUserInfoEditActivity reads; null if none. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> listenerProfile(Map<String, Object> user) {
+    static Map<String, Object> listenerProfile(Map<String, Object> user) {
         return user != null && user.get("qingsu") instanceof Map ? (Map<String, Object>) user.get("qingsu") : null;
     }
 
@@ -267,8 +267,8 @@ final class MineRoutes {
             }
             return ok("data", user);
         });
-        // one field of the listener's profile (ListenerUserInfoEditActivity's nickname); her nickname is also
-        // her record's, which her 个人中心, the mine tab and 预览主页 read
+        // one field of the listener's profile (ListenerUserInfoEditActivity's); her nickname is her record's,
+        // which her 个人中心, the mine tab and 预览主页 read, and getmyinfo answers as her profile's
         server.route("/cgibinv5/upqingsuoneinfo", r -> {
             Server.Request json = jsonParams(r);
             Map<String, Object> profile = listenerProfile(user(json));
@@ -276,10 +276,7 @@ final class MineRoutes {
             if (profile == null || name.isEmpty() || json.get("value", "").trim().isEmpty()) {
                 return fail(profile == null ? "用户不存在" : "参数错误");
             }
-            profile.put(name, json.get("value"));
-            if (name.equals("nickname")) {
-                user(json).put(name, json.get("value"));
-            }
+            (name.equals("nickname") ? user(json) : profile).put(name, json.get("value"));
             return ok("data", user(json));
         });
         // the listener's qualification images (ListenerUserInfoEditActivity), at most MAX_IMAGES:

@@ -44,12 +44,18 @@ final class StartRoutes {
         for (String path : new String[]{"/cgibinv5/umenglogin", "/cgibinv5/zjumenglogin"}) {
             server.route(path, StartRoutes::oneClickLogin);
         }
-        // The record under "data", and again under "data.info", where the older user entity reads it.
+        // The record under "data", and again under "data.info", where the older user entity reads it; a
+        // listener's profile (qingsu) under "data" bears the record's nickname, the one her edits change.
         server.route("/cgibinv5/getmyinfo", request -> {
             Map<String, Object> user = USERS.get(request.get("userid", ""));
             Map<String, Object> data = user == null ? null : new ConcurrentHashMap<>(user);
             if (data != null) {
                 data.put("info", user);
+            }
+            if (MineRoutes.listenerProfile(user) != null) {
+                Map<String, Object> profile = new ConcurrentHashMap<>(MineRoutes.listenerProfile(user));
+                profile.put("nickname", user.get("nickname"));
+                data.put("qingsu", profile);
             }
             return userAnswer(data);
         });

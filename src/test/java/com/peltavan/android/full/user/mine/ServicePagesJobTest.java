@@ -120,6 +120,7 @@ public class ServicePagesJobTest {
                 Robolectric.buildActivity(ListenerUserInfoEditActivity.class).setup();
         ListenerUserInfoEditActivity page = controller.get();
         waitFor(() -> page.userInfo != null);
+        assertEquals("倾听者7000", page.nicknameItem.rightText.getText().toString()); // her name before any edit
         page.findViewById(R.id.bt_nickname).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         EditInfoActivity nickname = Robolectric.buildActivity(EditInfoActivity.class, asked.intent).setup().get();
