@@ -381,19 +381,28 @@ final class ConsultationRoutes {
         return ok();
     }
 
-    /** 好评 / 中评 / 差评: the person's stored comments, counted by commentType. */
+    /** 好评 / 中评 / 差评: the person's stored comments, counted by commentType, and their average score ("0" without one). */
     static Map<String, Object> reviewCounts(String id) {
         int[] counts = new int[4];
-        for (Map<String, Object> comment : comments.getOrDefault(id, List.of())) {
+        double sum = 0;
+        List<Map<String, Object>> said = comments.getOrDefault(id, List.of());
+        for (Map<String, Object> comment : said) {
             counts[commentType(comment)]++;
+            sum += score(comment);
         }
-        return Json.obj("goodnums", counts[1], "middelnums", counts[2], "badnums", counts[3]);
+        return Json.obj("goodnums", counts[1], "middelnums", counts[2], "badnums", counts[3],
+                "avgscore", said.isEmpty() ? "0" : String.format(Locale.ROOT, "%.1f", sum / said.size()));
     }
 
     /** 1 good (score 9 and up), 2 middle (6 to 8), 3 bad: the filters of the detail screens. */
     static int commentType(Map<String, Object> comment) {
-        double score = Double.parseDouble(String.valueOf(comment.get("score")));
+        double score = score(comment);
         return score >= 9 ? 1 : score >= 6 ? 2 : 3;
+    }
+
+    /** A comment's score, 1 to 10. */
+    static double score(Map<String, Object> comment) {
+        return Double.parseDouble(String.valueOf(comment.get("score")));
     }
 
     /** An article's status: 2 published, 5 taken down; home's articles are published. */
@@ -468,7 +477,7 @@ final class ConsultationRoutes {
                     "loginstatus", listener.get("loginstatus"), "specialtylist", listener.get("specialtylist"),
                     "isqingsu", 1, "qingsu", listener, "jointime", listener.get("jointime")));
         }
-        // the records other routes hand on as they are (a listener's qingsu card) carry the counts too
+        // the records other routes hand on as they are (a listener's qingsu card) carry the counts and the average too
         people.forEach((id, person) -> person.putAll(reviewCounts(id)));
     }
 
@@ -483,7 +492,7 @@ final class ConsultationRoutes {
                 "xingxiangjpg", "", "title", type == TYPE_EXPERT ? "心理咨询师" : "倾听师", "company", "",
                 "sex", n % 2, "age", 28 + n, "province", "浙江", "city", "杭州", "specialty", specialty,
                 "specialtylist", specialties, "tags", tags, "summary", summary, "details", summary,
-                "baseprice", Float.parseFloat(price), "rate", price, "money", price, "avgscore", String.valueOf(10 - n % 3),
+                "baseprice", Float.parseFloat(price), "rate", price, "money", price,
                 "avgmoney", price, "avghousemoney", price, "avgmin", 40f, "allhours", 100f * n, "monthhours", 10f * n,
                 "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
                 "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",

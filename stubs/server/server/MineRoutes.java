@@ -1001,7 +1001,7 @@ final class MineRoutes {
         order.put("score", score);
         order.put("comment", comment);
         order.put("reward", (int) Double.parseDouble(r.get("money", r.get("reward", "0"))));
-        // the evaluation is also the counsellor's comment (getexpertcomment and the 好评 / 中评 / 差评 counts), one an order
+        // the evaluation is also the counsellor's comment (getexpertcomment, the 好评 / 中评 / 差评 counts and 平均评分), one an order
         String expertId = String.valueOf(order.get("expertid"));
         Map<String, Object> user = StartRoutes.USERS.getOrDefault(r.get("userid", ""), Map.of());
         List<Map<String, Object>> comments = ConsultationRoutes.comments.computeIfAbsent(expertId,

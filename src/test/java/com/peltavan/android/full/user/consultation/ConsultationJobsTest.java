@@ -261,7 +261,7 @@ public class ConsultationJobsTest {
         View root = page.getView();
         assertEquals("好评(2) 中评(1) 差评(0)", ((TextView) root.findViewById(R.id.bt_good_evaluate)).getText() + " "
                 + ((TextView) root.findViewById(R.id.bt_middle_evaluate)).getText() + " " + ((TextView) root.findViewById(R.id.bt_bad_evaluate)).getText());
-        assertEquals("9分", ((TextView) root.findViewById(R.id.tv_avg_score)).getText().toString()); // 平均评分, a score and its unit
+        assertEquals("8.7分", ((TextView) root.findViewById(R.id.tv_avg_score)).getText().toString()); // 平均评分: their average and its unit
         ExpertProductEntity product = new ExpertProductEntity();
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertproduct?expertid=20001").openStream()) {
             product.setId(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()

@@ -33,6 +33,7 @@ import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.entity.MissionEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EditNicknameOrMobileActivity;
@@ -296,10 +297,12 @@ public class MineJobsTest {
         assertTrue(evaluate.isFinishing());
         // showMsg(int) right before finish(): the toast still shows
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
-        // the rating (4 stars: 8 of 10) is the order's counsellor's comment: 咨询师1's list shows it first, a 中评 more
+        // the rating (4 stars: 8 of 10) is the order's counsellor's comment: 咨询师1's list shows it first, a 中评 more,
+        // and 平均评分 is the average of her comments (10, 9, 7 and 8)
         ExpertCommentEntity said = DataCenter.getInstance().getExpertComment(1, "20001", 0).blockingFirst().getData().get(0);
         assertEquals("小紫 很有帮助 8", said.getUserName() + " " + said.getContent() + " " + said.getScore());
-        assertEquals(2, DataCenter.getInstance().getExpertInfo("20001").blockingFirst().getExpertFriend().getMiddleNums());
+        BaseExpertFriendEntity expert = DataCenter.getInstance().getExpertInfo("20001").blockingFirst().getExpertFriend();
+        assertEquals("2 8.5", expert.getMiddleNums() + " " + expert.getAvgScore());
 
         // 取消订单 on the waiting order, confirmed: 已取消 lists it beside the one cancelled before
         orders.viewPager.setCurrentItem(1);
