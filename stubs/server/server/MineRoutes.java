@@ -207,7 +207,7 @@ final class MineRoutes {
 
         server.route("/cgibinv5/getMineServiceInfo", r -> {
             Map<String, Object> user = user(r);
-            return user == null ? fail("用户不存在") : ok("data", user);
+            return user == null ? fail("用户不存在") : ok("data", serviceRecord(user));
         });
         server.route("/cgibinv5/setshowloc", r -> {
             // a listener's switch is their profile's, which ListenerUserInfoEditActivity reads
@@ -821,21 +821,58 @@ final class MineRoutes {
      * the buyer's balance). A call takes nothing from the caller's balance, and the app never reports its length.
      */
     private static List<String> income(Server.Request r) {
-        String userId = r.get("userid", "");
         List<String> rows = new ArrayList<>();
         double total = 0;
-        for (Map<String, Object> order : ConsultationRoutes.orders) {
-            if (userId.equals(String.valueOf(order.get("expertid")))) {
-                double amount = Double.parseDouble(String.valueOf(order.get("money")));
-                total += amount;
-                rows.add("购买 " + order.get("productname") + " · " + HomeRoutes.name(r, String.valueOf(order.get("userid"))) + "（" + order.get("userid")
-                        + "） · " + order.get("addtime") + " · " + String.format(java.util.Locale.ROOT, "%.2f", amount) + " 元");
-            }
+        for (Map<String, Object> order : sales(r.get("userid", ""))) {
+            double amount = Double.parseDouble(String.valueOf(order.get("money")));
+            total += amount;
+            rows.add("购买 " + order.get("productname") + " · " + HomeRoutes.name(r, String.valueOf(order.get("userid"))) + "（" + order.get("userid")
+                    + "） · " + order.get("addtime") + " · " + String.format(java.util.Locale.ROOT, "%.2f", amount) + " 元");
         }
         if (!rows.isEmpty()) {
             rows.add("共 " + rows.size() + " 笔，合计 " + String.format(java.util.Locale.ROOT, "%.2f", total) + " 元");
         }
         return rows;
+    }
+
+    /** The counsellor's products that were bought (ConsultationRoutes.orders), in the order bought. */
+    private static List<Map<String, Object>> sales(String expertId) {
+        List<Map<String, Object>> sales = new ArrayList<>();
+        for (Map<String, Object> order : ConsultationRoutes.orders) {
+            if (expertId.equals(String.valueOf(order.get("expertid")))) {
+                sales.add(order);
+            }
+        }
+        return sales;
+    }
+
+    /** The money of the orders bought at a time that begins with when (a day or a month). */
+    private static double total(List<Map<String, Object>> orders, String when) {
+        return orders.stream().filter(o -> String.valueOf(o.get("addtime")).startsWith(when))
+                .mapToDouble(o -> Double.parseDouble(String.valueOf(o.get("money")))).sum();
+    }
+
+    /**
+     * The user's record as her own pages read it (the mine tab's getmyinfo, MineServiceActivity's getMineServiceInfo).
+     * A counsellor listed on the consultation tab is certified (auth 2), her profile (qingsu) is what others see of her
+     * (ConsultationRoutes.person) with her record's wallet and the buyers of her products (下单人数), and her income
+     * today and this month, like her orders, are the products of hers that were bought. Nothing marks a bought
+     * product as received, so each is still awaiting her (pendingOrderCount). Anyone else's record as it is.
+     */
+    static Map<String, Object> serviceRecord(Map<String, Object> user) {
+        String id = String.valueOf(user.get("userid"));
+        Map<String, Object> profile = ConsultationRoutes.person(id, id);
+        if (profile == null || !Integer.valueOf(ConsultationRoutes.TYPE_EXPERT).equals(profile.get("type"))) {
+            return user;
+        }
+        List<Map<String, Object>> sales = sales(id);
+        String today = ConsultationRoutes.now().substring(0, 10);
+        profile.put("money", user.getOrDefault("money", "0"));
+        profile.put("orderusernums", sales.stream().map(o -> o.get("userid")).distinct().count());
+        Map<String, Object> record = new ConcurrentHashMap<>(user);
+        record.putAll(Json.obj("auth", 2, "qingsu", profile, "todaymoney", total(sales, today),
+                "monthmoney", total(sales, today.substring(0, 7)), "pendingOrderCount", sales.size()));
+        return record;
     }
 
     /** A dictionary list: ids from 1 in the order given. */
@@ -874,8 +911,9 @@ final class MineRoutes {
             return fail("用户不存在");
         }
         // a listener's summary and details are also their profile's, and so is the rate
-        // (EditRateActivity), within its range
-        Map<String, Object> listener = listenerProfile(user);
+        // (EditRateActivity), within its range; a listed counsellor's profile is her card, which others see
+        Map<String, Object> listener = listenerProfile(user) != null ? listenerProfile(user)
+                : ConsultationRoutes.people.get(r.get("userid", ""));
         if ((name.equals("summary") || name.equals("details")) && listener != null) {
             listener.put(name, value);
         }

@@ -46,7 +46,9 @@ final class StartRoutes {
         }
         // The record under "data", and again under "data.info", where the older user entity reads it.
         server.route("/cgibinv5/getmyinfo", request -> {
-            Map<String, Object> user = USERS.get(request.get("userid", ""));
+            Map<String, Object> stored = USERS.get(request.get("userid", ""));
+            // a counsellor's own pages read her service record (MineRoutes.serviceRecord)
+            Map<String, Object> user = stored == null ? null : MineRoutes.serviceRecord(stored);
             Map<String, Object> data = user == null ? null : new ConcurrentHashMap<>(user);
             if (data != null) {
                 data.put("info", user);

@@ -394,6 +394,10 @@ public class MineJobsTest {
         ServicePagesJobTest.signIn("20006");
         MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
         waitFor(() -> service.getExpertInfo() != null);
+        // her page reads what others see of her (certified, 好评 2) and the day's income (docs/mine2.md, job 8)
+        assertEquals("已认证", ((TextView) service.findViewById(R.id.tv_auth_status)).getText().toString());
+        assertEquals("2", ((TextView) service.findViewById(R.id.tv_expert_good_num)).getText().toString());
+        assertEquals("129.00", ((TextView) service.findViewById(R.id.tv_expert_today_money)).getText().toString());
         tap(service.findViewById(R.id.bt_expert_revenue_records));
         String page = reportPage();
         assertTrue(page, page.contains("购买 文字咨询 · 用户3000（30008）") && page.contains("共 1 笔，合计 129.00 元"));
