@@ -432,23 +432,7 @@ final class ConsultationRoutes {
         for (String[] e : experts) {
             n++;
             // ids as home's articles, answers and comments name their counsellors
-            String id = String.valueOf(20000 + n);
-            people.put(id, person(id, TYPE_EXPERT, e[0], e[1], e[2], e[3], n));
-            ConversationRoutes.partner(id, e[0], TYPE_EXPERT); // the card a home comment opens
-            // the counsellor's card, which getuserinfo answers (a live room's users look each other up)
-            StartRoutes.USERS.putIfAbsent(id, Json.obj("userid", id, "nickname", e[0], "faceJPG", "", "usertype", TYPE_EXPERT));
-            List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
-            list.add(product(id, "文字咨询", e[3], 7, 0, 50));
-            list.add(product(id, "语音咨询 50分钟", String.valueOf(Integer.parseInt(e[3]) * 2), 1, 50, 0));
-            products.put(id, list);
-            List<Map<String, Object>> said = new CopyOnWriteArrayList<>();
-            said.add(Json.obj("facejpg", "", "username", "来访者" + n, "content", "很专业，帮助很大", "addtime", "2026-11-0" + n + " 10:00:00",
-                    "money", e[3], "score", "10", "expertid", id));
-            said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 10), "content", "耐心细致", "addtime", "2026-11-1" + n + " 20:00:00",
-                    "money", e[3], "score", "9", "expertid", id));
-            said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 20), "content", "回复有点慢", "addtime", "2026-11-2" + n + " 21:00:00",
-                    "money", e[3], "score", "7", "expertid", id));
-            comments.put(id, said);
+            expert(String.valueOf(20000 + n), e, n);
         }
         // 咨询师6 signs in with 13500135000 and an SMS code (the follows it gets show on its notices)
         StartRoutes.USERS.get("20006").putAll(Json.obj("mobile", "13500135000", "appsdkid", 1400000001, "txtoken", "sig-20006", "pwd", ""));
@@ -470,6 +454,27 @@ final class ConsultationRoutes {
         }
         // the records other routes hand on as they are (a listener's qingsu card) carry the counts too
         people.forEach((id, person) -> person.putAll(reviewCounts(id)));
+    }
+
+    /** A counsellor ({name, specialty, summary, price}): the record others see, her products and comments. */
+    static void expert(String id, String[] e, int n) {
+        people.put(id, person(id, TYPE_EXPERT, e[0], e[1], e[2], e[3], n));
+        ConversationRoutes.partner(id, e[0], TYPE_EXPERT); // the card a home comment opens
+        // the counsellor's card, which getuserinfo answers (a live room's users look each other up), if no account is hers
+        StartRoutes.USERS.putIfAbsent(id, Json.obj("userid", id, "nickname", e[0], "faceJPG", "", "usertype", TYPE_EXPERT));
+        List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
+        list.add(product(id, "文字咨询", e[3], 7, 0, 50));
+        list.add(product(id, "语音咨询 50分钟", String.valueOf(Integer.parseInt(e[3]) * 2), 1, 50, 0));
+        products.put(id, list);
+        List<Map<String, Object>> said = new CopyOnWriteArrayList<>();
+        said.add(Json.obj("facejpg", "", "username", "来访者" + n, "content", "很专业，帮助很大", "addtime", "2026-11-0" + n + " 10:00:00",
+                "money", e[3], "score", "10", "expertid", id));
+        said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 10), "content", "耐心细致", "addtime", "2026-11-1" + n + " 20:00:00",
+                "money", e[3], "score", "9", "expertid", id));
+        said.add(Json.obj("facejpg", "", "username", "来访者" + (n + 20), "content", "回复有点慢", "addtime", "2026-11-2" + n + " 21:00:00",
+                "money", e[3], "score", "7", "expertid", id));
+        comments.put(id, said);
+        people.get(id).putAll(reviewCounts(id)); // the record handed on as it is carries the counts too
     }
 
     static Map<String, Object> person(String id, int type, String name, String specialty, String summary, String price, int n) {

@@ -79,7 +79,10 @@ final class MineRoutes {
     static void register(Server server) {
         // A counsellor (usertype 2) and a listener (usertype 3, isqingsu 2) who sign in by phone
         // number and code like anyone else.
-        account("13600136000", "咨询师6000", 2).put("money", "120.50");
+        Map<String, Object> counsellor = account("13600136000", "咨询师6000", 2);
+        counsellor.put("money", "120.50");
+        // what others see of her (the consultation tab, her 预览主页), as ConsultationRoutes seeds its counsellors
+        ConsultationRoutes.expert((String) counsellor.get("userid"), new String[] {"咨询师6000", "睡眠 焦虑", "失眠与焦虑情绪的调适", "180"}, 6);
         Map<String, Object> listener = account("13700137000", "倾听者7000", 3);
         listener.put("isqingsu", 2);
         listener.put("auth", 2);

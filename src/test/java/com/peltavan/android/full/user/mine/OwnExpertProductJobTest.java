@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertProductListActivity;
@@ -37,7 +38,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
 
-/** docs/mine2.md, job 5: the counsellor's products: a new product is saved and appears in the list; a nameless one is refused. */
+/** docs/mine2.md, job 5: the counsellor's products: a new product is saved and appears in the list; a nameless one is refused; job 2: her 预览主页. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnExpertProductJobTest {
 
@@ -63,6 +64,20 @@ public class OwnExpertProductJobTest {
         assertEquals(View.GONE, service.findViewById(R.id.bt_commodity_management).getVisibility());
         // the README's listener 倾听者小林 (13900139000, 30001) is one as well
         assertEquals(MineServiceActivity.class.getName(), centreFromTheMineTab("30001", "倾听者小林").getComponent().getClassName());
+    }
+
+    @Test
+    public void theCounsellorsPreviewShowsHerPageAsOthersSeeIt() throws InterruptedException {
+        // 咨询师6000's 个人中心 → 预览主页: her detail page, with her name, ID and price
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class, centreFromTheMineTab("10001", "咨询师6000")).setup().get();
+        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
+        service.findViewById(R.id.bt_preview_home).performClick();
+        View page = Robolectric.buildActivity(ExpertDetailListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitFor(() -> page.findViewById(R.id.tv_name) != null
+                && "咨询师6000".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        assertTrue(((TextView) page.findViewById(R.id.tv_id_age)).getText().toString().startsWith("ID：10001"));
+        assertEquals("180元", ((TextView) page.findViewById(R.id.tv_expert_detail_rate)).getText().toString());
     }
 
     /** The seeded account signed in, the mine tab shown, its 个人中心 tapped: what it starts. */
