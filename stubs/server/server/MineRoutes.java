@@ -88,7 +88,7 @@ final class MineRoutes {
         listener.put("auth", 2);
         // the ID card of the approved application, on file (the exams' real-name check, check_idcard)
         listener.put("cardid", "11010519900307123X");
-        listener.put("qingsu", listenerProfile("36.00", "9.5", 12));
+        listener.put("qingsu", listenerProfile((String) listener.get("userid"), "36.00", 12));
         // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000
         StartRoutes.USERS.put("30008", new ConcurrentHashMap<>(Json.obj("userid", "30008", "mobile", "13300133000",
                 "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "",
@@ -98,10 +98,12 @@ final class MineRoutes {
         new MineRoutes().routes(server);
     }
 
-    /** A seeded listener's profile: her rate and its range, her balance, her words, score and services. */
-    static Map<String, Object> listenerProfile(String money, String avgScore, int serviceNum) {
-        return Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", money,
-                "summary", "愿意倾听", "avgscore", avgScore, "servicenum", serviceNum);
+    /** A seeded listener's profile: her rate and its range, her balance, her words and services, and her comments' counts and average. */
+    static Map<String, Object> listenerProfile(String id, String money, int serviceNum) {
+        Map<String, Object> profile = Json.obj("rate", "1.00", "minrate", "0.50", "maxrate", "5.00", "money", money,
+                "summary", "愿意倾听", "servicenum", serviceNum);
+        profile.putAll(ConsultationRoutes.reviewCounts(id));
+        return profile;
     }
 
     private static Map<String, Object> account(String mobile, String nickname, int userType) {

@@ -682,7 +682,7 @@ final class ShotVideoRoutes {
         // her own: she signs in with 13900139000 and an SMS code
         StartRoutes.USERS.put("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
                 "nickname", "倾听者小林", "faceJPG", "", "usertype", 3, "isqingsu", 2, "auth", 2, "sex", 2, "appsdkid", 1400000001,
-                "txtoken", "sig-30001", "pwd", "", "qingsu", MineRoutes.listenerProfile("0.00", "9.0", 3))));
+                "txtoken", "sig-30001", "pwd", "", "qingsu", MineRoutes.listenerProfile("30001", "0.00", 3))));
         StartRoutes.BY_MOBILE.put("13900139000", "30001");
     }
 

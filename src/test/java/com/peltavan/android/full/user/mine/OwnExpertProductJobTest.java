@@ -62,6 +62,10 @@ public class OwnExpertProductJobTest {
         assertEquals(MineServiceActivity.class.getName(), centre.getComponent().getClassName());
         service = Robolectric.buildActivity(MineServiceActivity.class, centre).setup().get();
         assertEquals(View.GONE, service.findViewById(R.id.bt_commodity_management).getVisibility());
+        // her 平均评分 is her comments' average: she has none yet
+        MineServiceActivity listener = service;
+        waitFor(() -> listener.getExpertInfo() != null);
+        assertEquals("0.00", ((TextView) listener.findViewById(R.id.tv_expert_avg_core)).getText().toString());
         // the README's listener 倾听者小林 (13900139000, 30001) is one as well
         assertEquals(MineServiceActivity.class.getName(), centreFromTheMineTab("30001", "倾听者小林").getComponent().getClassName());
     }
