@@ -186,7 +186,7 @@ final class ConsultationRoutes {
         return found;
     }
 
-    /** The menu's topics that the question names; the people good at any of them, and a line that says so. */
+    /** The menu's topics that the question names; the people it names or good at any of them, and a line that says so. */
     static Map<String, Object> aiSearch(Server.Request r) {
         String question = r.get("keyword", "");
         List<String> topics = new ArrayList<>();
@@ -196,7 +196,8 @@ final class ConsultationRoutes {
                 topics.add(topic);
             }
         }
-        List<Map<String, Object>> found = new ArrayList<>();
+        // the people the question itself names (a name too long for the plain search), then those good at its topics
+        List<Map<String, Object>> found = new ArrayList<>(searchBoth(question, r.get("userid")));
         for (String topic : topics) {
             for (Map<String, Object> p : searchBoth(topic, r.get("userid"))) {
                 if (!found.contains(p)) {
@@ -204,7 +205,8 @@ final class ConsultationRoutes {
                 }
             }
         }
-        String answer = topics.isEmpty() ? "没有找到与你的问题相关的咨询师或倾听师，换个说法试试。"
+        String answer = found.isEmpty() ? "没有找到与你的问题相关的咨询师或倾听师，换个说法试试。"
+                : topics.isEmpty() ? "为你找到 " + found.size() + " 位与「" + question + "」相符的咨询师和倾听师。"
                 : "你的问题与「" + String.join("、", topics) + "」有关，为你找到 " + found.size() + " 位擅长的咨询师和倾听师。";
         return ok("keyword", answer, "data", page(found, r));
     }

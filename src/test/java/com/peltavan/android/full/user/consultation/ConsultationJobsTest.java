@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.consultation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -393,6 +394,17 @@ public class ConsultationJobsTest {
         for (ExpertInfo row : activity.mAdapter.getData()) {
             assertTrue((row.getSpecialty() + " " + row.getSummary()).contains("焦虑"));
         }
+    }
+
+    @Test
+    public void aKeywordOfMoreThanFourCharactersShowsTheAiAnswerAboveItsResults() throws Exception {
+        SearchExpertListActivity activity = search("咨询师6000");
+        assertEquals("咨询师6000", activity.mAdapter.getData().get(0).getNickname());
+        ViewGroup list = activity.findViewById(R.id.public_rv);
+        // the answer's header, then her row
+        assertEquals(2, list.getChildCount());
+        assertSame(activity.mAiAnswerHeader, ((ViewGroup) list.getChildAt(0)).getChildAt(0));
+        assertTrue(activity.mAiAnswerTv.getText().toString().contains("咨询师6000"));
     }
 
     @Test
