@@ -51,6 +51,11 @@ public class OwnExpertProductJobTest {
         Intent centre = centreFromTheMineTab("10001", "咨询师6000");
         assertEquals(MineServiceActivity.class.getName(), centre.getComponent().getClassName());
         MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class, centre).setup().get();
+        // her card's 心价比 and 个案比, as the page shows them
+        MineServiceActivity counsellor = service;
+        waitFor(() -> counsellor.getExpertInfo() != null);
+        assertEquals("3.8", ((TextView) service.findViewById(R.id.tv_expert_xin_jia_bi)).getText().toString());
+        assertEquals("22%", ((TextView) service.findViewById(R.id.tv_expert_ge_an_bi)).getText().toString());
         View products = service.findViewById(R.id.bt_commodity_management);
         assertEquals(View.VISIBLE, products.getVisibility());
         products.performClick();
