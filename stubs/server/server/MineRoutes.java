@@ -1041,6 +1041,7 @@ final class MineRoutes {
         order.put("score", score);
         order.put("comment", comment);
         order.put("reward", (int) Double.parseDouble(r.get("money", r.get("reward", "0"))));
+        order.put("leftcount", 1); // the evaluation it was left (a second replaces the first): its closed row offers 删除
         // the evaluation is also the counsellor's comment (getexpertcomment, the 好评 / 中评 / 差评 counts and 平均评分), one an order
         String expertId = String.valueOf(order.get("expertid"));
         Map<String, Object> user = StartRoutes.USERS.getOrDefault(r.get("userid", ""), Map.of());

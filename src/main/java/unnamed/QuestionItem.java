@@ -36,7 +36,7 @@ public class QuestionItem {
     private int usedMinutes;
     @SerializedName("status")
     private int status;
-    /** Evaluations still open on a closed order; none left shows the evaluate button. */
+    /** The evaluations left on the order: none shows a closed order's evaluate button, one or more its delete button. */
     @SerializedName("leftcount")
     private int leftCount;
     /** A page of orders, in the answer that holds them. */

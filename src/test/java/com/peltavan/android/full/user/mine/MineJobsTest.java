@@ -59,6 +59,7 @@ import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 
@@ -69,15 +70,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppRouter;
 import unnamed.CallRecord;
 import unnamed.ComposeDialog;
+import unnamed.GeiliApi;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
+import unnamed.MapSupport;
 import unnamed.MineFragment;
 import unnamed.PrefsCache;
 import unnamed.SoapReport;
@@ -316,6 +320,41 @@ public class MineJobsTest {
         RecyclerView cancelled = orders.tabFragments.get(4).recyclerView;
         waitFor(() -> cancelled.getAdapter() != null && cancelled.getAdapter().getItemCount() == 2);
         assertEquals(2, cancelled.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEvaluatedFinishedOrderOffersDeleteInPlaceOfEvaluate() throws Exception {
+        // 13800138000, whose orders hold a finished one (the one-click login's answer, as the app keeps it)
+        TreeMap<String, Object> params = MapSupport.signedMap(System.currentTimeMillis());
+        params.put("token", "token-13800138000");
+        LoginSession.getInstance().onLogin(((UserInfo) GeiliApi.wrapFlowable(GeiliApi.apiService.login(
+                "https://api.mindcare.example/cgibinv5/umenglogin", params)).blockingFirst()).getData());
+        ActivityController<MyOrderListActivity> orders = Robolectric.buildActivity(MyOrderListActivity.class).setup();
+        orders.get().viewPager.setCurrentItem(3);
+        RecyclerView finished = orders.get().tabFragments.get(3).recyclerView;
+        waitFor(() -> finished.getAdapter() != null && finished.getAdapter().getItemCount() == 1);
+        tap(orderRow(finished).findViewById(R.id.bt_evaluate));
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.star_bar)).setRating(3);
+        ((EditText) evaluate.findViewById(R.id.et_evaluate)).setText("有帮助，不过时间有点赶");
+        tap(evaluate.findViewById(R.id.bt_grade));
+        waitFor(evaluate::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
+
+        // back on 已完成, which asks again as it shows: the order carries its evaluation, its row offers 删除
+        orders.pause().resume();
+        waitFor(() -> orderRow(finished).findViewById(R.id.bt_delete).getVisibility() == View.VISIBLE);
+        View row = orderRow(finished);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bt_delete).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.bt_evaluate).getVisibility());
+    }
+
+    /** The first row of an order list, as the list binds it. */
+    private static View orderRow(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        return row.itemView;
     }
 
     @Test
