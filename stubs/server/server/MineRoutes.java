@@ -859,21 +859,29 @@ final class MineRoutes {
      * A counsellor listed on the consultation tab is certified (auth 2), her profile (qingsu) is what others see of her
      * (ConsultationRoutes.person) with her record's wallet and the buyers of her products (下单人数), and her income
      * today and this month, like her orders, are the products of hers that were bought. Nothing marks a bought
-     * product as received, so each is still awaiting her (pendingOrderCount). Anyone else's record as it is.
+     * product as received, so each is still awaiting her (pendingOrderCount). The record's rate, which 修改收费
+     * hands EditRateActivity, is her profile's: her card's, or a listener's profile's. Anyone else's record as it is.
      */
     static Map<String, Object> serviceRecord(Map<String, Object> user) {
         String id = String.valueOf(user.get("userid"));
         Map<String, Object> profile = ConsultationRoutes.person(id, id);
         if (profile == null || !Integer.valueOf(ConsultationRoutes.TYPE_EXPERT).equals(profile.get("type"))) {
-            return user;
+            return listenerProfile(user) == null ? user : withRate(user, listenerProfile(user));
         }
         List<Map<String, Object>> sales = sales(id);
         String today = ConsultationRoutes.now().substring(0, 10);
         profile.put("money", user.getOrDefault("money", "0"));
         profile.put("orderusernums", sales.stream().map(o -> o.get("userid")).distinct().count());
-        Map<String, Object> record = new ConcurrentHashMap<>(user);
+        Map<String, Object> record = withRate(user, profile);
         record.putAll(Json.obj("auth", 2, "qingsu", profile, "todaymoney", total(sales, today),
                 "monthmoney", total(sales, today.substring(0, 7)), "pendingOrderCount", sales.size()));
+        return record;
+    }
+
+    /** A copy of the user's record bearing her profile's rate. */
+    private static Map<String, Object> withRate(Map<String, Object> user, Map<String, Object> profile) {
+        Map<String, Object> record = new ConcurrentHashMap<>(user);
+        record.put("rate", profile.get("rate"));
         return record;
     }
 
@@ -912,8 +920,8 @@ final class MineRoutes {
         if (user == null) {
             return fail("用户不存在");
         }
-        // a listener's summary and details are also their profile's, and so is the rate
-        // (EditRateActivity), within its range; a listed counsellor's profile is her card, which others see
+        // a listener's summary and details are also their profile's; the rate (EditRateActivity) is the
+        // profile's alone, within its range; a listed counsellor's profile is her card, which others see
         Map<String, Object> listener = listenerProfile(user) != null ? listenerProfile(user)
                 : ConsultationRoutes.people.get(r.get("userid", ""));
         if ((name.equals("summary") || name.equals("details")) && listener != null) {
@@ -931,8 +939,9 @@ final class MineRoutes {
                 return fail("收费超出范围 " + listener.get("minrate") + " - " + listener.get("maxrate") + " 元/分钟");
             }
             listener.put("rate", value);
+        } else {
+            user.put(name, value);
         }
-        user.put(name, value);
         return ok("data", user);
     }
 

@@ -58,8 +58,9 @@ final class Start2Routes {
             if (request.get("destid", "").isEmpty()) {
                 return Json.obj("code", 0, "msg", "对方不存在");
             }
-            // The user side pays the counsellor's rate (yuan a minute) from its balance: the call lasts the
-            // whole minutes that balance pays, at most MAX_SESSION_TIME; less than a minute is refused.
+            // The user side's balance at the counsellor's rate (yuan a minute) sets the call's longest time: the
+            // whole minutes it would pay, at most MAX_SESSION_TIME; less than a minute is refused. Nothing is taken
+            // from it: the app reports a call's connection alone (agroacallstatus, optype 1), not its length.
             Map<String, Object> counsellor = ConsultationRoutes.people.get(request.get("destid"));
             String payer = counsellor != null ? request.get("userid", "") : request.get("destid");
             counsellor = counsellor != null ? counsellor : ConsultationRoutes.people.get(request.get("userid", ""));

@@ -54,7 +54,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserInfo;
 
-/** docs/mine2.md, jobs 4, 5 and 6: the listener's rate (EditRateActivity) and profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
+/** docs/mine2.md, jobs 4, 5 and 6: the rate (EditRateActivity), the listener's profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
@@ -90,9 +90,11 @@ public class ServicePagesJobTest {
         assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         Intent intent = shadowOf(service).getNextStartedActivityForResult().intent;
+        // the editor opens on the rate that 当前收费 reads, the profile's
+        assertEquals("1.00", intent.getStringExtra(EditRateActivity.OLD_STR_KEY));
         EditRateActivity page = Robolectric.buildActivity(EditRateActivity.class, intent).setup().get();
         View save = page.findViewById(R.id.tv_actionbar_right);
-        // the old rate unchanged (none yet): nothing to save
+        // the old rate unchanged: nothing to save
         assertFalse(save.isEnabled());
 
         // out of the listener's range (0.50 - 5.00): the server refuses, the page stays
@@ -112,6 +114,17 @@ public class ServicePagesJobTest {
         UserInfo answer = (UserInfo) unnamed.GeiliApi.getMyInfo().blockingFirst();
         UserInfo me = answer.getData() != null ? answer.getData() : answer;
         assertEquals("2.00", me.getListener().getRate());
+    }
+
+    @Test
+    public void theCounsellorsRateEditorOpensOnHerCurrentRate() throws InterruptedException {
+        signIn("10001"); // 咨询师6000, whose profile is her card
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
+        waitFor(() -> service.getExpertInfo() != null);
+        assertEquals("当前收费：180 元/分钟", service.getRateText().getText().toString());
+        service.findViewById(R.id.bt_edit_rate).performClick();
+        Intent intent = shadowOf(service).getNextStartedActivityForResult().intent;
+        assertEquals("180", intent.getStringExtra(EditRateActivity.OLD_STR_KEY));
     }
 
     @Test
