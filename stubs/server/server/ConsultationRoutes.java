@@ -311,9 +311,14 @@ final class ConsultationRoutes {
             setBalance(userId, balance - price);
         }
         String orderId = String.valueOf(ids.incrementAndGet());
-        orders.add(Json.obj("orderid", orderId, "userid", userId, "expertid", product.get("expertid"),
+        Date end = new Date(System.currentTimeMillis() + (int) product.get("servicedays") * 86400000L);
+        // the order that both sides' 我的订单 list (MineRoutes.orders): 待确认 (status 1) until the counsellor takes it
+        orders.add(Json.obj("id", orderId, "userid", userId, "expertid", product.get("expertid"),
                 "productid", product.get("id"), "productname", product.get("productname"),
-                "money", product.get("price"), "groupid", r.get("groupid", ""), "addtime", now()));
+                "money", product.get("price"), "groupid", r.get("groupid", ""), "addtime", now(),
+                "price", product.get("price"), "desc", product.get("description"), "mins", product.get("mins"), "usedmins", 0,
+                "status", 1, "score", 0, "reward", 0, "refundmoney", 0, "starttime", now(),
+                "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(end)));
         product.put("sellcount", (int) product.get("sellcount") + 1);
         return ok("orderid", orderId);
     }
@@ -426,6 +431,7 @@ final class ConsultationRoutes {
     }
 
     static void seed() {
+        orders.clear(); // a new server's orders are the seeded history alone (MineRoutes)
         String[][] experts = {
             {"咨询师1", "情感 婚姻", "国家二级心理咨询师，专注情感与婚姻关系", "199"},
             {"咨询师2", "职场 焦虑", "擅长职场压力与焦虑情绪的疏导", "299"},

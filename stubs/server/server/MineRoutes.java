@@ -27,7 +27,6 @@ final class MineRoutes {
     /** One user's data. */
     private final class Account {
         final String userId;
-        final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> products = new ArrayList<>();
         final List<Map<String, Object>> images = new ArrayList<>();
         final List<Map<String, Object>> missions = new ArrayList<>();
@@ -46,16 +45,6 @@ final class MineRoutes {
 
         Account(String userId) {
             this.userId = userId;
-            String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "9"},
-                    {"视频咨询", "300", "4"}};
-            for (String[] s : seed) {
-                // with ConsultationRoutes' 咨询师1, whose page lists the orders' evaluations
-                Map<String, Object> order = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", "20001",
-                        "expertname", "咨询师1", "productname", s[0], "desc", s[0], "price", s[1], "mins", 30,
-                        "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0, "faceJPG", "",
-                        "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0);
-                orders.add(order);
-            }
             products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "0"));
             missions.add(Json.obj("id", "1", "missiontext", "完善资料", "missiondescription", "填写昵称和头像", "button", "去完成",
                     "dest", 1, "missionjpgurl", "", "missionpageurl", ""));
@@ -89,6 +78,16 @@ final class MineRoutes {
         // the ID card of the approved application, on file (the exams' real-name check, check_idcard)
         listener.put("cardid", "11010519900307123X");
         listener.put("qingsu", listenerProfile((String) listener.get("userid"), "36.00", 12));
+        // 用户8000 and her orders with ConsultationRoutes' 咨询师1, whose page lists their evaluations (docs/mine.md, job 4)
+        String buyer = (String) account("13800138000", "用户8000", 1).get("userid");
+        String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "9"},
+                {"视频咨询", "300", "4"}};
+        for (String[] s : seed) {
+            ConsultationRoutes.orders.add(Json.obj("id", String.valueOf(ConsultationRoutes.ids.incrementAndGet()), "userid", buyer,
+                    "expertid", "20001", "productname", s[0], "money", s[1], "addtime", "2026-12-01 10:00:00", "desc", s[0], "price", s[1],
+                    "mins", 30, "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0,
+                    "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0));
+        }
         // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000
         StartRoutes.USERS.put("30008", new ConcurrentHashMap<>(Json.obj("userid", "30008", "mobile", "13300133000",
                 "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "",
@@ -428,11 +427,12 @@ final class MineRoutes {
                 Json.obj("name", "默认", "files", List.of("default_1.png", "default_2.png", "default_3.png", "default_4.png")),
                 Json.obj("name", "动物", "files", List.of("animal_1.png", "animal_2.png", "animal_3.png")))));
 
-        // orders: type 0 all, 1 waiting, 2 in progress, 3 closed (an order's status 9), 4 cancelled
-        server.route("/cgibinv5/getuserorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
-        server.route("/cgibinv5/getexpertorder", r -> orders(account(r), r.getInt("type", 0), r.getInt("page", 1)));
+        // orders: the ones the user placed (with the counsellor expertid names, if any), the ones placed with the counsellor
+        server.route("/cgibinv5/getuserorder", r -> orders(r, false, r.get("expertid", "")));
+        server.route("/cgibinv5/getexpertorder", r -> orders(r, true, r.get("searchuserid", "")));
+        // the counsellor's 接受 (1: 进行中), 拒绝 (-1: 已取消) and 结束 (9) of an order placed with her
         server.route("/cgibinv5/updateorderstatus", r -> {
-            Map<String, Object> order = find(account(r).orders, r.get("orderid", r.get("id", "")));
+            Map<String, Object> order = order(r, r.get("orderid", r.get("id", "")), true);
             if (order == null) {
                 return fail("订单不存在");
             }
@@ -441,7 +441,7 @@ final class MineRoutes {
             return ok();
         });
         server.route("/cgibinv5/orderrefund", r -> {
-            Map<String, Object> order = find(account(r).orders, r.get("orderid", ""));
+            Map<String, Object> order = order(r, r.get("orderid", ""), true);
             if (order == null) {
                 return fail("订单不存在");
             }
@@ -450,7 +450,7 @@ final class MineRoutes {
             return ok();
         });
         server.route("/cgibinv5/addordertime", r -> {
-            Map<String, Object> order = find(account(r).orders, r.get("orderid", ""));
+            Map<String, Object> order = order(r, r.get("orderid", ""), true);
             if (order == null) {
                 return fail("订单不存在");
             }
@@ -567,16 +567,16 @@ final class MineRoutes {
             }
             return ok("data", product);
         });
-        // also the user's order list's cancel (status -1) and delete (-2), which send the order's id
+        // also the user's order list's cancel (status -1) and delete (-2: off her list, the counsellor's keeps it), which send the order's id
         server.route("/cgibinv5/updateproductstatus", r -> {
             Map<String, Object> product = find(account(r).products, r.get("id", ""));
-            Map<String, Object> order = product == null ? find(account(r).orders, r.get("id", "")) : null;
+            Map<String, Object> order = product == null ? order(r, r.get("id", ""), false) : null;
             if (order != null && r.getInt("status", 0) == -1) {
                 order.put("status", 4);
                 return ok();
             }
             if (order != null && r.getInt("status", 0) == -2) {
-                account(r).orders.remove(order);
+                order.put("userdeleted", 1);
                 return ok();
             }
             if (product == null) {
@@ -858,9 +858,9 @@ final class MineRoutes {
      * The user's record as her own pages read it (the mine tab's getmyinfo, MineServiceActivity's getMineServiceInfo).
      * A counsellor listed on the consultation tab is certified (auth 2), her profile (qingsu) is what others see of her
      * (ConsultationRoutes.person) with her record's wallet and the buyers of her products (下单人数), and her income
-     * today and this month, like her orders, are the products of hers that were bought. Nothing marks a bought
-     * product as received, so each is still awaiting her (pendingOrderCount). The record's rate, which 修改收费
-     * hands EditRateActivity, is her profile's: her card's, or a listener's profile's. Anyone else's record as it is.
+     * today and this month are the products of hers that were bought: her orders, 待确认 (pendingOrderCount) until she
+     * accepts one (activeOrderCount, 进行中). The record's rate, which 修改收费 hands EditRateActivity, is her profile's:
+     * her card's, or a listener's profile's. Anyone else's record as it is.
      */
     static Map<String, Object> serviceRecord(Map<String, Object> user) {
         String id = String.valueOf(user.get("userid"));
@@ -874,7 +874,9 @@ final class MineRoutes {
         profile.put("orderusernums", sales.stream().map(o -> o.get("userid")).distinct().count());
         Map<String, Object> record = withRate(user, profile);
         record.putAll(Json.obj("auth", 2, "qingsu", profile, "todaymoney", total(sales, today),
-                "monthmoney", total(sales, today.substring(0, 7)), "pendingOrderCount", sales.size()));
+                "monthmoney", total(sales, today.substring(0, 7)),
+                "pendingOrderCount", sales.stream().filter(o -> o.get("status").equals(1)).count(),
+                "activeOrderCount", sales.stream().filter(o -> o.get("status").equals(2)).count()));
         return record;
     }
 
@@ -977,14 +979,40 @@ final class MineRoutes {
         return ok();
     }
 
-    private Object orders(Account a, int type, int page) {
+    /**
+     * A page of a list's orders, from the one store (ConsultationRoutes.orders): the ones the user placed (less those she
+     * deleted) or, for the counsellor (placedWithHer), the ones placed with her; other, if given, is the other side's id.
+     * Each names the other side under expertid, expertname and faceJPG, where both lists read it. The list's tab (type):
+     * 0 all, 1 待确认 (status 1), 2 进行中 (2), 3 已结束 (9), 4 已取消 (4); the counsellor's 5 待评价 and 6 已评价 (ended, not
+     * scored or scored), 7 退款 (a refund made).
+     */
+    private static Object orders(Server.Request r, boolean placedWithHer, String other) {
+        int type = r.getInt("type", 0);
         List<Map<String, Object>> matching = new ArrayList<>();
-        for (Map<String, Object> order : a.orders) {
-            if (type == 0 || ((Number) order.get("status")).intValue() == (type == 3 ? 9 : type)) {
-                matching.add(order);
+        for (Map<String, Object> order : ConsultationRoutes.orders) {
+            String otherId = String.valueOf(order.get(placedWithHer ? "userid" : "expertid"));
+            int status = ((Number) order.get("status")).intValue();
+            boolean scored = ((Number) order.get("score")).intValue() > 0;
+            boolean inTab = type == 0 || type < 3 && status == type || type == 3 && status == 9 || type == 4 && status == 4
+                    || type == 5 && status == 9 && !scored || type == 6 && status == 9 && scored
+                    || type == 7 && ((Number) order.get("refundmoney")).doubleValue() > 0;
+            if (r.get("userid", "").equals(String.valueOf(order.get(placedWithHer ? "expertid" : "userid"))) && inTab
+                    && (placedWithHer || !order.containsKey("userdeleted")) && (other.isEmpty() || other.equals(otherId))) {
+                Map<String, Object> person = StartRoutes.USERS.getOrDefault(otherId, Map.of());
+                Map<String, Object> view = new java.util.LinkedHashMap<>(order);
+                view.remove("userid"); // the lists' entities read userid as expertid
+                view.putAll(Json.obj("expertid", otherId, "expertname", person.getOrDefault("nickname", ""),
+                        "faceJPG", person.getOrDefault("faceJPG", "")));
+                matching.add(view);
             }
         }
-        return ok("data", page(matching, page));
+        return ok("data", page(matching, r.getInt("page", 1)));
+    }
+
+    /** The order of that id (the one store's) that the requesting user placed, or (placedWithHer) that was placed with her. */
+    private static Map<String, Object> order(Server.Request r, String id, boolean placedWithHer) {
+        Map<String, Object> order = find(ConsultationRoutes.orders, id);
+        return order != null && r.get("userid", "").equals(String.valueOf(order.get(placedWithHer ? "expertid" : "userid"))) ? order : null;
     }
 
     /** The record id and the records' JSON text of a report request's JSON body. */
@@ -1039,7 +1067,7 @@ final class MineRoutes {
     }
 
     private Object evaluate(Server.Request r, String comment) {
-        Map<String, Object> order = find(account(r).orders, r.get("id", ""));
+        Map<String, Object> order = order(r, r.get("id", ""), false);
         if (order == null) {
             return fail("订单不存在");
         }

@@ -277,8 +277,15 @@ public class MineJobsTest {
     }
 
     @Test
-    public void theOrderTabsListTheOrdersAnOrderInProgressIsRatedAndAWaitingOneCancelled() throws Exception {
+    public void theOrderTabsListTheUsersOwnOrdersAnOrderInProgressIsRatedAndAWaitingOneCancelled() throws Exception {
+        // a new account placed no order: 暂无订单
         logIn("小紫");
+        View none = Robolectric.buildActivity(MyOrderListActivity.class).setup().get().tabFragments.get(0).getView();
+        waitFor(() -> none.findViewById(R.id.tv_no_data) != null);
+        assertEquals("暂无订单", ((TextView) none.findViewById(R.id.tv_no_data)).getText().toString());
+
+        // 用户8000 (13800138000), seeded with her orders with 咨询师1 (docs/mine.md, job 4)
+        ServicePagesJobTest.signIn(DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId());
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         RecyclerView all = orders.tabFragments.get(0).recyclerView;
         waitFor(() -> all.getAdapter().getItemCount() == 4);
@@ -304,7 +311,7 @@ public class MineJobsTest {
         // the rating (4 stars: 8 of 10) is the order's counsellor's comment: 咨询师1's list shows it first, a 中评 more,
         // and 平均评分 is the average of her comments (10, 9, 7 and 8)
         ExpertCommentEntity said = DataCenter.getInstance().getExpertComment(1, "20001", 0).blockingFirst().getData().get(0);
-        assertEquals("小紫 很有帮助 8", said.getUserName() + " " + said.getContent() + " " + said.getScore());
+        assertEquals("用户8000 很有帮助 8", said.getUserName() + " " + said.getContent() + " " + said.getScore());
         BaseExpertFriendEntity expert = DataCenter.getInstance().getExpertInfo("20001").blockingFirst().getExpertFriend();
         assertEquals("2 8.5", expert.getMiddleNums() + " " + expert.getAvgScore());
 

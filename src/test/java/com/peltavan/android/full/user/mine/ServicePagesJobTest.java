@@ -21,14 +21,19 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
+import com.peltavan.android.full.user.main.db.DataUserPreferences;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EditInfoActivity;
 import com.peltavan.android.full.user.mine.ui.activity.EditRateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
+import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,12 +51,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppRouter;
 import unnamed.ComposeDialog;
 import unnamed.ExpertOrderFragment;
+import unnamed.ExpertOrderListFragment;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
+import unnamed.QuestionItem;
 import unnamed.UserInfo;
 
 /** docs/mine2.md, jobs 4, 5 and 6: the rate (EditRateActivity), the listener's profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
@@ -75,6 +83,7 @@ public class ServicePagesJobTest {
     static void signIn(String userId) {
         PrefsCache.instance = null;
         LoginSession.instance = null;
+        ReflectionHelpers.setStaticField(DataUserPreferences.class, "instance", null); // DataCenter's requests name the user from it
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLogin", true).putString("CurrentUserId", userId).commit();
         PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).commit();
@@ -177,25 +186,43 @@ public class ServicePagesJobTest {
     }
 
     @Test
-    public void theCounsellorAcceptsAWaitingOrderAndItIsInProgress() throws InterruptedException {
+    public void aPurchaseIsAnOrderOfTheBuyerAndOfTheCounsellorWhoAcceptsIt() throws InterruptedException {
+        // 用户3000 (30008) buys 咨询师6000's (10001's) two products and 咨询师6's 文字咨询
+        signIn("30008");
+        java.util.List<ExpertProductEntity> hers = DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData();
+        for (ExpertProductEntity product : new ExpertProductEntity[] {hers.get(0), hers.get(1),
+                DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().get(0)}) {
+            assertEquals(1, DataCenter.getInstance().buyExpertProduct(product.getId(), "").blockingFirst().getCode());
+        }
+        // the list that opens after buying from 咨询师6000 (her id as targetId): the two orders with her
+        Intent bought = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("targetId", "10001");
+        ExpertOrderListFragment mine = Robolectric.buildActivity(MyOrderListActivity.class, bought).setup().get().tabFragments.get(0);
+        waitFor(() -> mine.adapter.getDataList() != null && mine.adapter.getDataList().size() == 2);
+        assertEquals("咨询师6000 文字咨询", ((QuestionItem) mine.adapter.getDataList().get(0)).getExpertName() + " "
+                + ((QuestionItem) mine.adapter.getDataList().get(0)).getTitle());
+
+        // 咨询师6000's 我的订单 → 待确认: the two placed with her, named by their buyer
         signIn("10001");
         OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
         orders.viewPager.setCurrentItem(1);
         ExpertOrderFragment waiting = orders.orderList1;
         waiting.getFirstData(); // 待确认 pulled down
-        waitFor(() -> waiting.adapter.getDataList().size() == 1);
-        waiting.onOkClick(null, (com.peltavan.android.full.user.mine.entity.OrderEntity) waiting.adapter.getDataList().get(0));
+        waitFor(() -> waiting.adapter.getDataList().size() == 2);
+        OrderEntity first = (OrderEntity) waiting.adapter.getDataList().get(0);
+        assertEquals("用户3000 文字咨询", first.getExpertName() + " " + first.getProductName());
+        // 接受, confirmed: 进行中, pulled down, holds it
+        waiting.onOkClick(null, first);
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
-        // accepted: 进行中, pulled down, holds it beside the order in progress before
         orders.viewPager.setCurrentItem(2);
         ExpertOrderFragment inProgress = orders.orderList2;
-        for (int i = 0; i < 20 && inProgress.adapter.getDataList().size() != 2; i++) {
+        for (int i = 0; i < 20 && inProgress.adapter.getDataList().size() != 1; i++) {
             inProgress.getFirstData();
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             Thread.sleep(250);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, inProgress.adapter.getDataList().size());
+        assertEquals(1, inProgress.adapter.getDataList().size());
+        assertEquals(first.getId(), ((OrderEntity) inProgress.adapter.getDataList().get(0)).getId());
     }
 
     @Test
