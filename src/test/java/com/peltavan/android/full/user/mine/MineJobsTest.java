@@ -59,7 +59,6 @@ import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 
-import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 
@@ -77,11 +76,9 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppRouter;
 import unnamed.CallRecord;
 import unnamed.ComposeDialog;
-import unnamed.GeiliApi;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
-import unnamed.MapSupport;
 import unnamed.MineFragment;
 import unnamed.PrefsCache;
 import unnamed.SoapReport;
@@ -331,11 +328,8 @@ public class MineJobsTest {
 
     @Test
     public void anEvaluatedFinishedOrderOffersDeleteInPlaceOfEvaluate() throws Exception {
-        // 13800138000, whose orders hold a finished one (the one-click login's answer, as the app keeps it)
-        TreeMap<String, Object> params = MapSupport.signedMap(System.currentTimeMillis());
-        params.put("token", "token-13800138000");
-        LoginSession.getInstance().onLogin(((UserInfo) GeiliApi.wrapFlowable(GeiliApi.apiService.login(
-                "https://api.mindcare.example/cgibinv5/umenglogin", params)).blockingFirst()).getData());
+        // 13800138000, whose orders hold a finished one
+        ServicePagesJobTest.signIn(DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId());
         ActivityController<MyOrderListActivity> orders = Robolectric.buildActivity(MyOrderListActivity.class).setup();
         orders.get().viewPager.setCurrentItem(3);
         RecyclerView finished = orders.get().tabFragments.get(3).recyclerView;
