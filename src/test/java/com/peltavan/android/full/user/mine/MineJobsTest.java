@@ -327,7 +327,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void anEvaluatedFinishedOrderOffersDeleteInPlaceOfEvaluate() throws Exception {
+    public void anEvaluatedFinishedOrderOffersDeleteInPlaceOfEvaluateAndOnceDeletedItsTabsEmptyPageCoversItsRow() throws Exception {
         // 13800138000, whose orders hold a finished one
         ServicePagesJobTest.signIn(DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId());
         ActivityController<MyOrderListActivity> orders = Robolectric.buildActivity(MyOrderListActivity.class).setup();
@@ -349,6 +349,18 @@ public class MineJobsTest {
         View row = orderRow(finished);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_delete).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.bt_evaluate).getVisibility());
+
+        // 删除 → 确定 on the tab's only order: its empty page (暂无订单), shown over the list, is drawn opaque
+        tap(row.findViewById(R.id.bt_delete));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        View tab = orders.get().tabFragments.get(3).getView();
+        waitFor(() -> tab.findViewById(R.id.tv_no_data) != null && tab.findViewById(R.id.tv_no_data).isShown());
+        View page = tab.findViewById(R.id.tv_no_data);
+        while (page.getBackground() == null && page.getId() != R.id.multiple_status_view) {
+            page = (View) page.getParent();
+        }
+        assertTrue("the empty page lets the list under it show through",
+                page.getBackground() != null && page.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
 
     /** The first row of an order list, as the list binds it. */
