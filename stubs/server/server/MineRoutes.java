@@ -819,14 +819,18 @@ final class MineRoutes {
     }
 
     /**
-     * The counsellor's income, with its total: each of their products bought (ConsultationRoutes.buy takes the price from
-     * the buyer's balance). A call takes nothing from the caller's balance, and the app never reports its length.
+     * The counsellor's income, with its total: what she keeps of each of their products bought (ConsultationRoutes.buy
+     * takes the price from the buyer's balance; kept), an order she keeps nothing of no row. A call takes nothing from the
+     * caller's balance, and the app never reports its length.
      */
     private static List<String> income(Server.Request r) {
         List<String> rows = new ArrayList<>();
         double total = 0;
         for (Map<String, Object> order : sales(r.get("userid", ""))) {
-            double amount = Double.parseDouble(String.valueOf(order.get("money")));
+            double amount = kept(order);
+            if (amount == 0) {
+                continue;
+            }
             total += amount;
             rows.add("购买 " + order.get("productname") + " · " + HomeRoutes.name(r, String.valueOf(order.get("userid"))) + "（" + order.get("userid")
                     + "） · " + order.get("addtime") + " · " + String.format(java.util.Locale.ROOT, "%.2f", amount) + " 元");
@@ -848,19 +852,28 @@ final class MineRoutes {
         return sales;
     }
 
-    /** The money of the orders bought at a time that begins with when (a day or a month). */
+    /** What the counsellor keeps of the orders bought at a time that begins with when (a day or a month). */
     private static double total(List<Map<String, Object>> orders, String when) {
-        return orders.stream().filter(o -> String.valueOf(o.get("addtime")).startsWith(when))
-                .mapToDouble(o -> Double.parseDouble(String.valueOf(o.get("money")))).sum();
+        return orders.stream().filter(o -> String.valueOf(o.get("addtime")).startsWith(when)).mapToDouble(MineRoutes::kept).sum();
+    }
+
+    /**
+     * What the counsellor keeps of an order: nothing of one refused or cancelled (已取消, status 4, nothing refunded), its
+     * money less the refund of one refunded (退款: status 4, refundmoney), else its money.
+     */
+    private static double kept(Map<String, Object> order) {
+        double money = Double.parseDouble(String.valueOf(order.get("money")));
+        double refund = ((Number) order.get("refundmoney")).doubleValue();
+        return !order.get("status").equals(4) ? money : refund > 0 ? money - refund : 0;
     }
 
     /**
      * The user's record as her own pages read it (the mine tab's getmyinfo, MineServiceActivity's getMineServiceInfo).
      * A counsellor listed on the consultation tab is certified (auth 2), her profile (qingsu) is what others see of her
      * (ConsultationRoutes.person) with her record's wallet and the buyers of her products (下单人数), and her income
-     * today and this month are the products of hers that were bought: her orders, 待确认 (pendingOrderCount) until she
-     * accepts one (activeOrderCount, 进行中). The record's rate, which 修改收费 hands EditRateActivity, is her profile's:
-     * her card's, or a listener's profile's. Anyone else's record as it is.
+     * today and this month is what she keeps of the products of hers that were bought (kept): her orders, 待确认
+     * (pendingOrderCount) until she accepts one (activeOrderCount, 进行中). The record's rate, which 修改收费 hands
+     * EditRateActivity, is her profile's: her card's, or a listener's profile's. Anyone else's record as it is.
      */
     static Map<String, Object> serviceRecord(Map<String, Object> user) {
         String id = String.valueOf(user.get("userid"));

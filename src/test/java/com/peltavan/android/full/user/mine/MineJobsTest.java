@@ -30,6 +30,8 @@ import com.peltavan.android.full.user.mine.ui.activity.MineActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
+import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
+import com.peltavan.android.full.user.mine.entity.OrderEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EvaluateActivity;
 import com.peltavan.android.full.user.mine.ui.activity.HelpAction;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
@@ -76,6 +78,8 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppRouter;
 import unnamed.CallRecord;
 import unnamed.ComposeDialog;
+import unnamed.ExpertOrderFragment;
+import unnamed.GeiliApi;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
@@ -444,6 +448,31 @@ public class MineJobsTest {
         tap(service.findViewById(R.id.bt_expert_revenue_records));
         String page = reportPage();
         assertTrue(page, page.contains("购买 文字咨询 · 用户3000（30008）") && page.contains("共 1 笔，合计 129.00 元"));
+    }
+
+    @Test
+    public void aRefusedOrderIsNotInTheCounsellorsIncome() throws Exception {
+        // 用户3000 (30008) buys 咨询师6's 文字咨询 (¥129); 咨询师6 (20006) refuses it: 我的订单 → 待确认, 拒绝, 确定
+        ServicePagesJobTest.signIn("30008");
+        String product = DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().get(0).getId();
+        assertEquals(1, DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst().getCode());
+        ServicePagesJobTest.signIn("20006");
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        orders.viewPager.setCurrentItem(1);
+        ExpertOrderFragment waiting = orders.orderList1;
+        waiting.getFirstData();
+        waitFor(() -> waiting.adapter.getDataList().size() == 1);
+        waiting.onCancelClick(null, (OrderEntity) waiting.adapter.getDataList().get(0));
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waitFor(() -> ((UserInfo) GeiliApi.getMyInfo().blockingFirst()).getData().getPendingOrderCount() == 0);
+
+        // she keeps nothing of it: 今日收入 0.00 on her 个人中心, and her 收入记录 has no row
+        MineServiceActivity service = Robolectric.buildActivity(MineServiceActivity.class).setup().get();
+        waitFor(() -> service.getExpertInfo() != null);
+        assertEquals("0.00", ((TextView) service.findViewById(R.id.tv_expert_today_money)).getText().toString());
+        tap(service.findViewById(R.id.bt_expert_revenue_records));
+        String page = reportPage();
+        assertTrue(page, page.contains("<p>暂无记录</p>"));
     }
 
     @Test
