@@ -196,8 +196,8 @@ public class StartCommand {
                 if (view == null && tapCompose(what)) {
                     break;
                 }
-                if (view == null || !view.isShown()) {
-                    // a finger reaches no hidden view (a hidden tab keeps its views)
+                if (view == null || !reached(view)) {
+                    // a finger reaches no hidden view (a hidden tab keeps its views, a pager its neighbouring pages)
                     System.out.println("! no view '" + what + "' on screen");
                     return;
                 }
@@ -747,9 +747,23 @@ public class StartCommand {
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
     }
 
+    /** Not shown: not VISIBLE, or a pager's page outside the pager's window (a ViewPager keeps its neighbours beside the one showing). */
+    private static boolean hidden(View view) {
+        View pager = view.getParent() instanceof View ? (View) view.getParent() : null;
+        boolean page = pager instanceof androidx.viewpager.widget.ViewPager
+                || pager instanceof androidx.recyclerview.widget.RecyclerView && pager.getParent() instanceof androidx.viewpager2.widget.ViewPager2;
+        return view.getVisibility() != View.VISIBLE || page && (view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth()
+                || view.getBottom() <= pager.getScrollY() || view.getTop() >= pager.getScrollY() + pager.getHeight());
+    }
+
+    /** A finger reaches the view: it is shown, and neither it nor a view it lies in is hidden. */
+    private static boolean reached(View view) {
+        return view.isShown() && !hidden(view) && (!(view.getParent() instanceof View) || reached((View) view.getParent()));
+    }
+
     /** The shown view of the id (a tab's hidden pages keep theirs). */
     private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || id == 0) {
+        if (hidden(view) || id == 0) {
             return null;
         }
         if (view.getId() == id) {
@@ -833,7 +847,7 @@ public class StartCommand {
     /** Compose content: the text of each semantics node, merged as a user reads it. */
     private static List<SemanticsNode> composeNodes(View view) {
         List<SemanticsNode> nodes = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (hidden(view)) {
             return nodes;
         }
         if (view instanceof RootForTest) {
@@ -910,7 +924,7 @@ public class StartCommand {
     }
 
     private static void collect(View view, List<TextView> into) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (hidden(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
