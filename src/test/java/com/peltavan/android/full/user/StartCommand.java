@@ -756,6 +756,11 @@ public class StartCommand {
                 || view.getBottom() <= pager.getScrollY() || view.getTop() >= pager.getScrollY() + pager.getHeight());
     }
 
+    /** On a pager's page beside the one that shows, or in a view on one (hidden copies of an id elsewhere stay reachable by id). */
+    private static boolean offPage(View view) {
+        return view.getVisibility() == View.VISIBLE && hidden(view) || view.getParent() instanceof View && offPage((View) view.getParent());
+    }
+
     /** A finger reaches the view: it is shown, and neither it nor a view it lies in is hidden. */
     private static boolean reached(View view) {
         return view.isShown() && !hidden(view) && (!(view.getParent() instanceof View) || reached((View) view.getParent()));
@@ -824,7 +829,7 @@ public class StartCommand {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         // the shown view of that id first, as a finger finds it (hidden copies share ids)
         View byId = shown(root, id) != null ? shown(root, id) : id != 0 ? root.findViewById(id) : null;
-        if (byId != null) {
+        if (byId != null && !offPage(byId)) {
             return byId;
         }
         List<TextView> texts = new ArrayList<>();
