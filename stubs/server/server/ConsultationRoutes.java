@@ -285,6 +285,14 @@ final class ConsultationRoutes {
         }
     }
 
+    /** Gives an order's buyer back an amount: a refused or cancelled order's price, a refund. */
+    static void giveBack(Map<String, Object> order, Object amount) {
+        String userId = String.valueOf(order.get("userid"));
+        synchronized (balances) {
+            setBalance(userId, balances.getOrDefault(userId, 0.0) + Double.parseDouble(String.valueOf(amount)));
+        }
+    }
+
     /** Pays a product from the user's balance; too little balance is refused, and the app opens recharge. */
     static Object buy(Server.Request r) {
         String userId = r.get("userid", "");

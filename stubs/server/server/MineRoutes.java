@@ -430,7 +430,7 @@ final class MineRoutes {
         // orders: the ones the user placed (with the counsellor expertid names, if any), the ones placed with the counsellor
         server.route("/cgibinv5/getuserorder", r -> orders(r, false, r.get("expertid", "")));
         server.route("/cgibinv5/getexpertorder", r -> orders(r, true, r.get("searchuserid", "")));
-        // the counsellor's 接受 (1: 进行中), 拒绝 (-1: 已取消) and 结束 (9) of an order placed with her
+        // the counsellor's 接受 (1: 进行中), 拒绝 (-1: 已取消, its price back to the buyer) and 结束 (9) of an order placed with her
         server.route("/cgibinv5/updateorderstatus", r -> {
             Map<String, Object> order = order(r, r.get("orderid", r.get("id", "")), true);
             if (order == null) {
@@ -438,8 +438,12 @@ final class MineRoutes {
             }
             int action = r.getInt("expertstatus", r.getInt("status", 0));
             order.put("status", action == -1 ? 4 : action == 1 ? 2 : 9);
+            if (action == -1) {
+                ConsultationRoutes.giveBack(order, order.get("money"));
+            }
             return ok();
         });
+        // her 退款 of an order in progress: 已取消, the amount back to the buyer
         server.route("/cgibinv5/orderrefund", r -> {
             Map<String, Object> order = order(r, r.get("orderid", ""), true);
             if (order == null) {
@@ -447,6 +451,7 @@ final class MineRoutes {
             }
             order.put("status", 4);
             order.put("refundmoney", Double.parseDouble(r.get("money", "0")));
+            ConsultationRoutes.giveBack(order, order.get("refundmoney"));
             return ok();
         });
         server.route("/cgibinv5/addordertime", r -> {
@@ -567,12 +572,13 @@ final class MineRoutes {
             }
             return ok("data", product);
         });
-        // also the user's order list's cancel (status -1) and delete (-2: off her list, the counsellor's keeps it), which send the order's id
+        // also the user's order list's cancel (status -1: its price back) and delete (-2: off her list, the counsellor's keeps it), which send the order's id
         server.route("/cgibinv5/updateproductstatus", r -> {
             Map<String, Object> product = find(account(r).products, r.get("id", ""));
             Map<String, Object> order = product == null ? order(r, r.get("id", ""), false) : null;
             if (order != null && r.getInt("status", 0) == -1) {
                 order.put("status", 4);
+                ConsultationRoutes.giveBack(order, order.get("money"));
                 return ok();
             }
             if (order != null && r.getInt("status", 0) == -2) {

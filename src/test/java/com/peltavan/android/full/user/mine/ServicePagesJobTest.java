@@ -57,6 +57,7 @@ import unnamed.AppRouter;
 import unnamed.ComposeDialog;
 import unnamed.ExpertOrderFragment;
 import unnamed.ExpertOrderListFragment;
+import unnamed.GeiliApi;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.QuestionItem;
@@ -223,6 +224,47 @@ public class ServicePagesJobTest {
         }
         assertEquals(1, inProgress.adapter.getDataList().size());
         assertEquals(first.getId(), ((OrderEntity) inProgress.adapter.getDataList().get(0)).getId());
+    }
+
+    @Test
+    public void aRefusedOrderGivesTheBuyerBackItsPriceAndARefundItsAmount() throws InterruptedException {
+        // 用户3000 (30008, 1000 元) buys 咨询师6000's 文字咨询 (¥180) and 语音咨询 50分钟 (¥360): 460.00 left
+        signIn("30008");
+        for (ExpertProductEntity product : DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData().subList(0, 2)) {
+            assertEquals(1, DataCenter.getInstance().buyExpertProduct(product.getId(), "").blockingFirst().getCode());
+        }
+        assertEquals("460.00", wallet());
+        // 咨询师6000's 我的订单 → 待确认: 同意 the ¥360 one, 拒绝 the ¥180 one (each confirmed): its price back
+        signIn("10001");
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        orders.viewPager.setCurrentItem(1);
+        ExpertOrderFragment waiting = orders.orderList1;
+        waiting.getFirstData();
+        waitFor(() -> waiting.adapter.getDataList().size() == 2);
+        OrderEntity text = (OrderEntity) waiting.adapter.getDataList().get(0), voice = (OrderEntity) waiting.adapter.getDataList().get(1);
+        waiting.onOkClick(null, voice);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waiting.onCancelClick(null, text);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        waitFor(() -> "640.00".equals(wallet()));
+        // 退款 of 100 on the ¥360 one, in its sheet: the amount back, and the 退款 tab pulled down shows what was refunded
+        waiting.onRefundClick(null, voice);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_amount)).setText("100");
+        sheet.findViewById(R.id.bt_ok).performClick();
+        waitFor(() -> "740.00".equals(wallet()));
+        orders.viewPager.setCurrentItem(7);
+        orders.orderList7.getFirstData();
+        ArrayList<View> refunded = new ArrayList<>();
+        waitFor(() -> {
+            orders.orderList7.getView().findViewsWithText(refunded, "已退款 100.00 / 360 元", View.FIND_VIEWS_WITH_TEXT);
+            return !refunded.isEmpty();
+        });
+    }
+
+    /** 用户3000's (30008's) wallet, as the user's record reads it. */
+    private static String wallet() {
+        return ((UserInfo) GeiliApi.getUserInfo("30008").blockingFirst()).getData().getMoney();
     }
 
     @Test

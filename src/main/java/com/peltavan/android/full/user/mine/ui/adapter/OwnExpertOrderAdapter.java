@@ -190,14 +190,14 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
         tvPrice.setText(StringHelper.applyTextAppearance(mContext, price, priceOnly, R.style.CurrentBalanceStyle));
 
         // A refund of zero or less hides the refund line. A positive amount is shown with two
-        // decimals.
+        // decimals, over the order's price.
         float refund = order.getRefundMoney();// 退款金额
         if (refund <= 0.0F) {
             tvRefund.setVisibility(View.GONE);
         } else {
             tvRefund.setVisibility(View.VISIBLE);
             String refundTx = mContext.getString(R.string.mine_expert_order_refund_tx,
-                    DataFormatUtil.formatDecimal(String.valueOf(order.getRefundMoney()), 2));
+                    DataFormatUtil.formatDecimal(String.valueOf(order.getRefundMoney()), 2), order.getPrice());
             tvRefund.setText(refundTx);
         }
         // An empty price counts as 0. A non-numeric price makes parseFloat throw.
