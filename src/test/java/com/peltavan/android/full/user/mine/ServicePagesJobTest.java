@@ -204,11 +204,8 @@ public class ServicePagesJobTest {
 
         // 咨询师6000's 我的订单 → 待确认: the two placed with her, named by their buyer
         signIn("10001");
-        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
-        orders.viewPager.setCurrentItem(1);
+        OwnExpertOrderListActivity orders = waitingOrders(2);
         ExpertOrderFragment waiting = orders.orderList1;
-        waiting.getFirstData(); // 待确认 pulled down
-        waitFor(() -> waiting.adapter.getDataList().size() == 2);
         OrderEntity first = (OrderEntity) waiting.adapter.getDataList().get(0);
         assertEquals("用户3000 文字咨询", first.getExpertName() + " " + first.getProductName());
         // 接受, confirmed: 进行中, pulled down, holds it
@@ -236,11 +233,8 @@ public class ServicePagesJobTest {
         assertEquals("460.00", wallet());
         // 咨询师6000's 我的订单 → 待确认: 同意 the ¥360 one, 拒绝 the ¥180 one (each confirmed): its price back
         signIn("10001");
-        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
-        orders.viewPager.setCurrentItem(1);
+        OwnExpertOrderListActivity orders = waitingOrders(2);
         ExpertOrderFragment waiting = orders.orderList1;
-        waiting.getFirstData();
-        waitFor(() -> waiting.adapter.getDataList().size() == 2);
         OrderEntity text = (OrderEntity) waiting.adapter.getDataList().get(0), voice = (OrderEntity) waiting.adapter.getDataList().get(1);
         waiting.onOkClick(null, voice);
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
@@ -260,6 +254,15 @@ public class ServicePagesJobTest {
             orders.orderList7.getView().findViewsWithText(refunded, "已退款 100.00 / 360 元", View.FIND_VIEWS_WITH_TEXT);
             return !refunded.isEmpty();
         });
+    }
+
+    /** The signed-in counsellor's 我的订单 opened on 待确认, pulled down until it lists count orders. */
+    static OwnExpertOrderListActivity waitingOrders(int count) throws InterruptedException {
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        orders.viewPager.setCurrentItem(1);
+        orders.orderList1.getFirstData();
+        waitFor(() -> orders.orderList1.adapter.getDataList().size() == count);
+        return orders;
     }
 
     /** 用户3000's (30008's) wallet, as the user's record reads it. */
