@@ -460,6 +460,9 @@ final class MineRoutes {
                 return fail("订单不存在");
             }
             order.put("mins", ((Number) order.get("mins")).intValue() + r.getInt("mins", 0));
+            // the days lengthen its end time (its date; the time of day as the order keeps it)
+            String end = (String) order.get("endtime");
+            order.put("endtime", java.time.LocalDate.parse(end.substring(0, 10)).plusDays(r.getInt("days", 0)) + end.substring(10));
             return ok();
         });
         // evaluating an order: a score of 1 to 10, a comment and a reward

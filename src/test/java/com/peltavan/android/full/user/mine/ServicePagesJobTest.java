@@ -256,6 +256,33 @@ public class ServicePagesJobTest {
         });
     }
 
+    @Test
+    public void addedDaysLengthenTheOrdersTime() throws InterruptedException {
+        // 用户3000 (30008) buys 咨询师6000's 文字咨询 (7 days); 咨询师6000 accepts it
+        signIn("30008");
+        String product = DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData().get(0).getId();
+        assertEquals(1, DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst().getCode());
+        signIn("10001");
+        OwnExpertOrderListActivity orders = waitingOrders(1);
+        OrderEntity order = (OrderEntity) orders.orderList1.adapter.getDataList().get(0);
+        orders.orderList1.onOkClick(null, order);
+        ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
+        // 进行中's 加时: 25 minutes and 2 days in its sheet; the row's end date moves on by 2 days
+        orders.viewPager.setCurrentItem(2);
+        orders.orderList2.onInjuryTimeClick(null, order);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_minute)).setText("25");
+        ((TextView) sheet.findViewById(R.id.et_service_days)).setText("2");
+        sheet.findViewById(R.id.bt_ok).performClick();
+        String end = java.time.LocalDate.parse(order.getEndTime().substring(0, 10)).plusDays(2) + order.getEndTime().substring(10);
+        ArrayList<View> moved = new ArrayList<>();
+        waitFor(() -> {
+            orders.orderList2.getFirstData();
+            orders.orderList2.getView().findViewsWithText(moved, order.getStartTime() + " " + end, View.FIND_VIEWS_WITH_TEXT);
+            return !moved.isEmpty();
+        });
+    }
+
     /** The signed-in counsellor's 我的订单 opened on 待确认, pulled down until it lists count orders. */
     static OwnExpertOrderListActivity waitingOrders(int count) throws InterruptedException {
         OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
