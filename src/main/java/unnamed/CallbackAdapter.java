@@ -9,6 +9,7 @@ import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,12 +47,13 @@ public final class CallbackAdapter implements Consumer, MediaFileUtils.PathCallb
                 OrderEntity questionItem = (OrderEntity) obj;
                 LiveEvent liveEvent = questionDetailViewModel.pageItems;
                 List<OrderEntity> children = questionItem.getData();
-                // Null or empty children post null, and the stored items are left unchanged.
+                // Null or empty children post an empty list (null is a failed load), and the stored
+                // items are left unchanged.
                 if (children != null && !children.isEmpty()) {
                     // Stores the children on the view model as well as posting them.
                     liveEvent.postValue(questionDetailViewModel.items = questionItem.getData());
                 } else {
-                    liveEvent.postValue(null);
+                    liveEvent.postValue(new ArrayList<OrderEntity>());
                 }
                 break;
         }

@@ -70,7 +70,13 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
 
     @Override
     public final void updateListViewData(List list0) {
-        if(list0 != null && !list0.isEmpty()) {
+        // null: the load failed; the pull ends and the load-fail page shows (a tap on it asks again).
+        if(list0 == null) {
+            this.refreshLayout.finishRefresh();
+            this.showLoadError();
+            return;
+        }
+        if(!list0.isEmpty()) {
             super.updateListViewData(list0);
             return;
         }

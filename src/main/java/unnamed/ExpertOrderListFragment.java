@@ -62,7 +62,8 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             GeiliApi.getInstance();
             Flowable bind = GeiliApi.getUserOrder(viewModel.page, orderType, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // The first page becomes the list (null for none); an answer to an older request is
-            // dropped, and a failure shows its message over an empty list.
+            // dropped, and a failure shows its message, ends the pull and shows the load-fail page
+            // (a tap on it asks again).
             Consumer successAction = result -> {
                 if (requestId != viewModel.requestId) {
                     viewModel.loadResult.postValue(Boolean.FALSE);
@@ -77,7 +78,8 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
             Consumer<Throwable> errorAction = error -> {
                 if (requestId == viewModel.requestId) {
                     viewModel.errorMessage.postValue(ErrorMessages.getMessage(viewModel.application, error));
-                    viewModel.itemsLiveData.postValue(null);
+                    refreshLayout.finishRefresh();
+                    showLoadError();
                 }
             };
             // The request is added to the view model's disposables so it belongs to the view

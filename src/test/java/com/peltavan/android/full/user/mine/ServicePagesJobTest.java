@@ -33,7 +33,9 @@ import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
+import com.peltavan.android.full.user.publics.base.BaseRefreshListFragment;
 import com.peltavan.android.full.user.publics.network.DataCenter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +65,7 @@ import unnamed.PrefsCache;
 import unnamed.QuestionItem;
 import unnamed.UserInfo;
 
-/** docs/mine2.md, jobs 4, 5 and 6: the rate (EditRateActivity), the listener's profile, the counsellor's call records and orders; a note on a user (UserNotesActivity). */
+/** docs/mine2.md, jobs 4, 5 and 6: the rate (EditRateActivity), the listener's profile, the counsellor's call records and orders (and the buyer's, docs/mine.md job 4); a note on a user (UserNotesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesJobTest {
 
@@ -254,6 +256,49 @@ public class ServicePagesJobTest {
             orders.orderList7.getView().findViewsWithText(refunded, "已退款 100.00 / 360 元", View.FIND_VIEWS_WITH_TEXT);
             return !refunded.isEmpty();
         });
+    }
+
+    @Test
+    public void aFailedOrderListEndsItsPullOnItsLoadFailPageWhoseTapListsTheOrders() throws InterruptedException {
+        // 用户3000 (30008) buys 咨询师6000's (10001's) 文字咨询: one order waiting, on her 待确认 and on the counsellor's
+        signIn("30008");
+        buyHerTextConsultation();
+        MyOrderListActivity mine = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        mine.viewPager.setCurrentItem(1);
+        waitFor(() -> mine.tabFragments.get(1).adapter.getDataList().size() == 1);
+        pullOfflineThenTapTheLoadFailPage(mine.tabFragments.get(1));
+        signIn("10001");
+        pullOfflineThenTapTheLoadFailPage(waitingOrders(1).orderList1);
+    }
+
+    /** A pull with the server gone ends on the list's load-fail page; the server back, a tap on that page lists the order again. */
+    private static void pullOfflineThenTapTheLoadFailPage(BaseRefreshListFragment list) throws InterruptedException {
+        String live = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        list.refreshLayout.autoRefresh();
+        waitFor(() -> list.getView().findViewById(R.id.ll_load_error) != null && list.getView().findViewById(R.id.ll_load_error).isShown()
+                && list.refreshLayout.getState() == RefreshState.None);
+        System.setProperty("app.server", live);
+        list.getView().findViewById(R.id.ll_load_error).performClick();
+        waitFor(() -> list.adapter.getDataList().size() == 1 && !list.getView().findViewById(R.id.ll_load_error).isShown());
+    }
+
+    @Test
+    public void aSwipeToTheWaitingTabListsItsOrders() throws InterruptedException {
+        signIn("30008");
+        buyHerTextConsultation();
+        // 咨询师6000's 我的订单, on 全部 once it is listed, swiped to 待确认: the order waiting
+        signIn("10001");
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        waitFor(() -> orders.pendingTabPosition < 0);
+        orders.viewPager.setCurrentItem(1);
+        waitFor(() -> orders.orderList1.adapter.getDataList().size() == 1);
+    }
+
+    /** The signed-in user buys 咨询师6000's (10001's) 文字咨询 (¥180). */
+    private static void buyHerTextConsultation() {
+        String product = DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData().get(0).getId();
+        assertEquals(1, DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst().getCode());
     }
 
     /** The signed-in counsellor's 我的订单 opened on 待确认, pulled down until it lists count orders. */

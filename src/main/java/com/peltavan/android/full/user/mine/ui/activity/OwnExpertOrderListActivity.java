@@ -201,7 +201,8 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
             refreshPending = true;
             return;
         }
-        int tabPosition = tabLayout.getTabLayout().getSelectedTabPosition();
+        // The pager's page: on a swipe its fragment asks before the tab bar selects its tab.
+        int tabPosition = viewPager.getCurrentItem();
         pendingTabPosition = tabPosition;
         QuestionDetailViewModel model = viewModel;
         String id = userId;
