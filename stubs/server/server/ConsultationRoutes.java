@@ -67,8 +67,9 @@ final class ConsultationRoutes {
             Map<String, Object> person = person(r.get("expertid"), r.get("userid"));
             return person == null ? fail("no such counsellor") : ok("data", person);
         });
-        server.route("/cgibinv5/getexpertproduct", r -> ok("data",
-                products.getOrDefault(r.get("expertid", ""), List.of())));
+        // her products on sale (上架, isenable 1)
+        server.route("/cgibinv5/getexpertproduct", r -> ok("data", products.getOrDefault(r.get("expertid", ""), List.of()).stream()
+                .filter(p -> String.valueOf(p.get("isenable")).equals("1")).collect(Collectors.toList())));
         server.route("/cgibinv5/getexpertcomment", r -> ok("data",
                 page(comments.getOrDefault(r.get("expertid", ""), List.of()).stream()
                         .filter(c -> r.getInt("type", 0) == 0 || commentType(c) == r.getInt("type", 0))
@@ -299,7 +300,7 @@ final class ConsultationRoutes {
         Map<String, Object> product = null;
         for (List<Map<String, Object>> list : products.values()) {
             for (Map<String, Object> p : list) {
-                if (p.get("id").equals(r.get("id"))) {
+                if (p.get("id").equals(r.get("id")) && String.valueOf(p.get("isenable")).equals("1")) {
                     product = p;
                 }
             }

@@ -27,7 +27,8 @@ final class MineRoutes {
     /** One user's data. */
     private final class Account {
         final String userId;
-        final List<Map<String, Object>> products = new ArrayList<>();
+        /** Her products: the list whose 上架 ones her page offers and buyers buy (ConsultationRoutes.products); one with none starts with 倾听 30 分钟. */
+        final List<Map<String, Object>> products;
         final List<Map<String, Object>> images = new ArrayList<>();
         final List<Map<String, Object>> missions = new ArrayList<>();
         final List<Map<String, Object>> platforms = new ArrayList<>();
@@ -45,7 +46,8 @@ final class MineRoutes {
 
         Account(String userId) {
             this.userId = userId;
-            products.add(product(String.valueOf(ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "0"));
+            products = ConsultationRoutes.products.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
+                    product(String.valueOf(ConsultationRoutes.ids.incrementAndGet()), "倾听 30 分钟", "30", "7", "30", "1", "倾听与陪伴", "0"))));
             missions.add(Json.obj("id", "1", "missiontext", "完善资料", "missiondescription", "填写昵称和头像", "button", "去完成",
                     "dest", 1, "missionjpgurl", "", "missionpageurl", ""));
             missions.add(Json.obj("id", "2", "missiontext", "分享给好友", "missiondescription", "分享到朋友圈", "button", "去分享",
@@ -56,9 +58,9 @@ final class MineRoutes {
 
         Map<String, Object> product(String id, String name, String price, String days, String mins, String enable,
                 String description, String tag) {
-            return Json.obj("id", id, "expertid", userId, "productname", name, "price", price, "servicedays", days,
-                    "mins", mins, "msgcount", 0, "description", description, "sellcount", 0, "isenable", enable,
-                    "count", 0, "tag", tag);
+            return Json.obj("id", id, "expertid", userId, "productname", name, "price", price, "servicedays", Integer.parseInt(days),
+                    "mins", Integer.parseInt(mins), "msgcount", 0, "description", description, "sellcount", 0, "isenable", Integer.parseInt(enable),
+                    "count", 0, "tag", Integer.parseInt(tag));
         }
     }
 
@@ -555,8 +557,8 @@ final class MineRoutes {
                 return fail("请填写产品名称和价格");
             }
             Account a = account(r);
-            Map<String, Object> product = a.product(String.valueOf(ids.incrementAndGet()), r.get("productname"), r.get("price"),
-                    r.get("servicedays", "0"), r.get("mins", "0"), r.get("isenable", "1"), r.get("description", ""), r.get("tag", ""));
+            Map<String, Object> product = a.product(String.valueOf(ConsultationRoutes.ids.incrementAndGet()), r.get("productname"), r.get("price"),
+                    r.get("servicedays", "0"), r.get("mins", "0"), r.get("isenable", "1"), r.get("description", ""), r.get("tag", "0"));
             a.products.add(product);
             return ok("data", product);
         });
@@ -567,7 +569,7 @@ final class MineRoutes {
             }
             for (String key : new String[]{"productname", "price", "servicedays", "mins", "isenable", "description", "tag"}) {
                 if (r.get(key) != null) {
-                    product.put(key, r.get(key));
+                    product.put(key, product.get(key) instanceof Integer ? Integer.valueOf(r.get(key)) : r.get(key));
                 }
             }
             return ok("data", product);

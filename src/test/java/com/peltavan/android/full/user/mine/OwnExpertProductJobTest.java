@@ -19,6 +19,7 @@ import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListA
 import com.peltavan.android.full.user.mine.ui.activity.MineServiceActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertCreateProductActivity;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertProductListActivity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,7 +39,7 @@ import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.UserConfigStore;
 
-/** docs/mine2.md, job 5: the counsellor's products: a new product is saved and appears in the list; a nameless one is refused; job 2: her 预览主页. */
+/** docs/mine2.md, job 5: the counsellor's products: a new product is saved, appears in the list and, on sale, on her page to buy; a nameless one is refused; job 2: her 预览主页. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnExpertProductJobTest {
 
@@ -119,28 +120,51 @@ public class OwnExpertProductJobTest {
     }
 
     @Test
-    public void aNewProductAppearsInTheList() throws InterruptedException {
+    public void aNewProductAppearsInTheListAndHerPageSellsItWhileOnSale() throws InterruptedException {
+        // 咨询师6 (20006) publishes a product, 上架 ticked
+        ServicePagesJobTest.signIn("20006");
         OwnExpertCreateProductActivity create = Robolectric.buildActivity(OwnExpertCreateProductActivity.class).setup().get();
-        create.nameView.setText("晚间倾诉 45 分钟");
-        create.priceEdit.setText("80");
-        create.minEdit.setText("45");
-        create.serviceDaysEdit.setText("3");
-        create.descriptionView.setText("睡前聊聊心事");
+        create.nameView.setText("午间小憩 20 分钟");
+        create.priceEdit.setText("45.50");
+        create.minEdit.setText("20");
+        create.serviceDaysEdit.setText("2");
+        create.descriptionView.setText("午后放松");
+        create.findViewById(R.id.bt_enable).performClick();
+        save(create);
 
+        OwnExpertProductListActivity list = Robolectric.buildActivity(OwnExpertProductListActivity.class).setup().get();
+        for (int i = 0; i < 100 && (list.adapter == null || list.adapter.getItemCount() < 3); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        ExpertProductEntity last = (ExpertProductEntity) list.adapter.getItem(list.adapter.getItemCount() - 1);
+        assertEquals("午间小憩 20 分钟", last.getProductName());
+
+        // her page offers it, and a buyer buys it
+        ServicePagesJobTest.signIn("30008");
+        java.util.List<ExpertProductEntity> offered = DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData();
+        assertEquals("午间小憩 20 分钟", offered.get(offered.size() - 1).getProductName());
+        assertEquals(1, DataCenter.getInstance().buyExpertProduct(last.getId(), "").blockingFirst().getCode());
+
+        // taken off sale (its 上架 unticked): her page no longer offers it, and it can't be bought
+        ServicePagesJobTest.signIn("20006");
+        create = Robolectric.buildActivity(OwnExpertCreateProductActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OwnExpertCreateProductActivity.class).putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY, last)).setup().get();
+        create.findViewById(R.id.bt_enable).performClick();
+        save(create);
+        ServicePagesJobTest.signIn("30008");
+        assertEquals(2, DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().size());
+        assertFalse(DataCenter.getInstance().buyExpertProduct(last.getId(), "").blockingFirst().getCode() == 1);
+    }
+
+    /** 提交 tapped on the product's page, until it closes. */
+    private static void save(OwnExpertCreateProductActivity create) throws InterruptedException {
         create.findViewById(R.id.tv_actionbar_right).performClick();
         for (int i = 0; i < 100 && !create.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), create.isFinishing());
-
-        OwnExpertProductListActivity list = Robolectric.buildActivity(OwnExpertProductListActivity.class).setup().get();
-        for (int i = 0; i < 100 && (list.adapter == null || list.adapter.getItemCount() < 2); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        ExpertProductEntity last = (ExpertProductEntity) list.adapter.getItem(list.adapter.getItemCount() - 1);
-        assertEquals("晚间倾诉 45 分钟", last.getProductName());
     }
 
     @Test
