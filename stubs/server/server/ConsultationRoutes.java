@@ -285,11 +285,23 @@ final class ConsultationRoutes {
         }
     }
 
-    /** Gives an order's buyer back an amount: a refused or cancelled order's price, a refund. */
+    /** Gives an order's buyer back an amount (a refused or cancelled order's price, a refund), taken from its seller's income. */
     static void giveBack(Map<String, Object> order, Object amount) {
         String userId = String.valueOf(order.get("userid"));
         synchronized (balances) {
             setBalance(userId, balances.getOrDefault(userId, 0.0) + Double.parseDouble(String.valueOf(amount)));
+            earn(String.valueOf(order.get("expertid")), -Double.parseDouble(String.valueOf(amount)));
+        }
+    }
+
+    /** Adds an amount to a counsellor's or listener's 收入余额: a listener's service profile's money, else her user money. */
+    static void earn(String sellerId, double amount) {
+        Map<String, Object> user = StartRoutes.USERS.get(sellerId);
+        Map<String, Object> profile = MineRoutes.listenerProfile(user);
+        if (profile != null) {
+            profile.put("money", String.format(Locale.ROOT, "%.2f", Double.parseDouble(String.valueOf(profile.get("money"))) + amount));
+        } else if (user != null) {
+            setBalance(sellerId, Double.parseDouble(String.valueOf(user.getOrDefault("money", "0"))) + amount);
         }
     }
 
@@ -317,6 +329,7 @@ final class ConsultationRoutes {
                 return fail("余额不足，请先充值");
             }
             setBalance(userId, balance - price);
+            earn(String.valueOf(product.get("expertid")), price);
         }
         String orderId = String.valueOf(ids.incrementAndGet());
         Date end = new Date(System.currentTimeMillis() + (int) product.get("servicedays") * 86400000L);

@@ -443,15 +443,15 @@ final class MineRoutes {
             }
             return ok();
         });
-        // her 退款 of an order in progress: 已取消, the amount back to the buyer
+        // her 退款 of an order in progress or ended: the amount added to what was refunded and back to the buyer
         server.route("/cgibinv5/orderrefund", r -> {
             Map<String, Object> order = order(r, r.get("orderid", ""), true);
             if (order == null) {
                 return fail("订单不存在");
             }
-            order.put("status", 4);
-            order.put("refundmoney", Double.parseDouble(r.get("money", "0")));
-            ConsultationRoutes.giveBack(order, order.get("refundmoney"));
+            double amount = Double.parseDouble(r.get("money", "0"));
+            order.put("refundmoney", ((Number) order.get("refundmoney")).doubleValue() + amount);
+            ConsultationRoutes.giveBack(order, amount);
             return ok();
         });
         server.route("/cgibinv5/addordertime", r -> {
@@ -864,13 +864,13 @@ final class MineRoutes {
     }
 
     /**
-     * What the counsellor keeps of an order: nothing of one refused or cancelled (已取消, status 4, nothing refunded), its
-     * money less the refund of one refunded (退款: status 4, refundmoney), else its money.
+     * What the counsellor keeps of an order: nothing of one refused or cancelled (已取消, status 4), else its money less
+     * all refunded of it (refundmoney: a refund leaves the order's status).
      */
     private static double kept(Map<String, Object> order) {
         double money = Double.parseDouble(String.valueOf(order.get("money")));
         double refund = ((Number) order.get("refundmoney")).doubleValue();
-        return !order.get("status").equals(4) ? money : refund > 0 ? money - refund : 0;
+        return order.get("status").equals(4) ? 0 : money - refund;
     }
 
     /**

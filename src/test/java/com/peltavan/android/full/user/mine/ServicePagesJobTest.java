@@ -241,19 +241,27 @@ public class ServicePagesJobTest {
         waiting.onCancelClick(null, text);
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
         waitFor(() -> "640.00".equals(wallet()));
-        // 退款 of 100 on the ¥360 one, in its sheet: the amount back, and the 退款 tab pulled down shows what was refunded
-        waiting.onRefundClick(null, voice);
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.et_amount)).setText("100");
-        sheet.findViewById(R.id.bt_ok).performClick();
-        waitFor(() -> "740.00".equals(wallet()));
+        // 退款 of 100, then of 58.37, on the ¥360 one, each in its sheet: each amount back, and the 退款 tab pulled down
+        // shows the order still 进行中 with both refunded
+        for (String amount : new String[] {"100", "58.37"}) {
+            waiting.onRefundClick(null, voice);
+            android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+            ((TextView) sheet.findViewById(R.id.et_amount)).setText(amount);
+            sheet.findViewById(R.id.bt_ok).performClick();
+            waitFor(() -> (amount.equals("100") ? "740.00" : "798.37").equals(wallet()));
+        }
         orders.viewPager.setCurrentItem(7);
         orders.orderList7.getFirstData();
         ArrayList<View> refunded = new ArrayList<>();
         waitFor(() -> {
-            orders.orderList7.getView().findViewsWithText(refunded, "已退款 100.00 / 360 元", View.FIND_VIEWS_WITH_TEXT);
-            return !refunded.isEmpty();
+            refunded.clear();
+            orders.orderList7.getView().findViewsWithText(refunded, "已退款 158.37 / 360 元", View.FIND_VIEWS_WITH_TEXT);
+            orders.orderList7.getView().findViewsWithText(refunded, "进行中", View.FIND_VIEWS_WITH_TEXT);
+            return refunded.size() == 2;
         });
+        // her mine tab's 收入余额: 120.50 and the two prices, less the refused one's and the refunds
+        TextView balance = MineJobsTest.mineTab().findViewById(R.id.tv_current_balance);
+        waitFor(() -> "322.13".equals(balance.getText().toString()));
     }
 
     /** The signed-in counsellor's 我的订单 opened on 待确认, pulled down until it lists count orders. */
