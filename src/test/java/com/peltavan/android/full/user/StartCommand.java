@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, with stubs/server on loopback, and plays the steps of the file named by the
  * system property `steps`, one a line:
  * <pre>
- *   tap ID_NAME_OR_TEXT (TEXT#N: the Nth view showing TEXT)     type ID_NAME TEXT (no such view: the first Compose text field; #N: the Nth)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
+ *   tap ID_NAME_OR_TEXT (ID#N, TEXT#N: the Nth shown view of that id or text)     type ID_NAME TEXT (no such view: the first Compose text field; #N: the Nth)     swipe PAGER_ID     back     wait MILLISECONDS     allow     deny     install PACKAGE     # a comment
  *   open URI_OR_.ACTIVITY [KEY=VALUE...]   pick [FILE]   js METHOD [ARG]   set PROPERTY VALUE
  *   message FROM_USER_ID TEXT     (another user, on their own phone, sends TEXT to the signed-in user through the IM stand-in)
  *   peer ...                (what a user on another phone does: see PeerSteps)
@@ -747,13 +747,41 @@ public class StartCommand {
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
     }
 
-    /** Not shown: not VISIBLE, or a pager's page outside the pager's window (a ViewPager keeps its neighbours beside the one showing). */
+    /**
+     * Not shown: not VISIBLE, a pager's page outside the pager's window (a ViewPager keeps its neighbours beside the one showing),
+     * or under a view drawn over it that covers it (a status page over its list).
+     */
     private static boolean hidden(View view) {
         View pager = view.getParent() instanceof View ? (View) view.getParent() : null;
         boolean page = pager instanceof androidx.viewpager.widget.ViewPager
                 || pager instanceof androidx.recyclerview.widget.RecyclerView && pager.getParent() instanceof androidx.viewpager2.widget.ViewPager2;
+        ViewGroup parent = pager instanceof ViewGroup ? (ViewGroup) pager : null;
+        for (int i = parent == null ? 0 : parent.indexOfChild(view) + 1; parent != null && i < parent.getChildCount(); i++) {
+            View over = parent.getChildAt(i);
+            if (over.getZ() >= view.getZ() && covers(over, view.getLeft(), view.getTop(), view.getRight(), view.getBottom())) {
+                return true;
+            }
+        }
         return view.getVisibility() != View.VISIBLE || page && (view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth()
                 || view.getBottom() <= pager.getScrollY() || view.getTop() >= pager.getScrollY() + pager.getHeight());
+    }
+
+    /** The view shows over all of the bounds (in its parent's coordinates), drawn opaque by itself or by a view in it that does. */
+    private static boolean covers(View over, int left, int top, int right, int bottom) {
+        if (over.getVisibility() != View.VISIBLE || over.getWidth() == 0 || over.getHeight() == 0
+                || over.getLeft() > left || over.getTop() > top || over.getRight() < right || over.getBottom() < bottom) {
+            return false;
+        }
+        if (over.getBackground() != null && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE) {
+            return true;
+        }
+        int x = over.getScrollX() - over.getLeft(), y = over.getScrollY() - over.getTop();
+        for (int i = 0; over instanceof ViewGroup && i < ((ViewGroup) over).getChildCount(); i++) {
+            if (covers(((ViewGroup) over).getChildAt(i), left + x, top + y, right + x, bottom + y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** On a pager's page beside the one that shows, or in a view on one (hidden copies of an id elsewhere stay reachable by id). */
@@ -768,19 +796,22 @@ public class StartCommand {
 
     /** The shown view of the id (a tab's hidden pages keep theirs). */
     private static View shown(View view, int id) {
+        List<View> found = new ArrayList<>();
+        shown(view, id, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The shown views of the id, in the screen's order. */
+    private static void shown(View view, int id, List<View> into) {
         if (hidden(view) || id == 0) {
-            return null;
+            return;
         }
         if (view.getId() == id) {
-            return view;
+            into.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
+            shown(((ViewGroup) view).getChildAt(i), id, into);
         }
-        return null;
     }
 
     /** The popup window shown over the screen (a long press's menu), if any. */
@@ -820,7 +851,7 @@ public class StartCommand {
     }
 
     private View find(View root, String what) {
-        // TEXT#N: the Nth view that shows TEXT (two menus may hold the same words)
+        // TEXT#N, ID#N: the Nth shown view of that text or id (two menus may hold the same words), else none
         int nth = 1;
         if (what.matches(".+#\\d+")) {
             nth = Integer.parseInt(what.substring(what.lastIndexOf('#') + 1));
@@ -828,25 +859,28 @@ public class StartCommand {
         }
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         // the shown view of that id first, as a finger finds it (hidden copies share ids)
-        View byId = shown(root, id) != null ? shown(root, id) : id != 0 ? root.findViewById(id) : null;
+        List<View> ids = new ArrayList<>();
+        shown(root, id, ids);
+        View byId = ids.size() >= nth ? ids.get(nth - 1) : id != 0 && nth == 1 ? root.findViewById(id) : null;
         if (byId != null && !offPage(byId)) {
             return byId;
         }
         List<TextView> texts = new ArrayList<>();
         collect(root, texts);
+        int shows = nth, holds = nth;
         for (TextView text : texts) {
-            if (what.contentEquals(text.getText()) && --nth == 0) {
+            if (what.contentEquals(text.getText()) && --shows == 0) {
                 return text;
             }
         }
         for (TextView text : texts) {
-            if (text.getText().toString().contains(what)) {
+            if (text.getText().toString().contains(what) && --holds == 0) {
                 return text;
             }
         }
         java.util.ArrayList<View> described = new java.util.ArrayList<>();
         root.findViewsWithText(described, what, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return described.isEmpty() ? null : described.get(0);
+        return described.size() < nth ? null : described.get(nth - 1);
     }
 
     /** Compose content: the text of each semantics node, merged as a user reads it. */

@@ -364,6 +364,19 @@ public class MineJobsTest {
         }
         assertTrue("the empty page lets the list under it show through",
                 page.getBackground() != null && page.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        // and it takes a finger's tap where the row's 删除 lay: no 确定删除该订单吗？ for the deleted order
+        View covered = finished.getChildAt(0).findViewById(R.id.bt_delete);
+        int[] at = new int[2], origin = new int[2];
+        covered.getLocationInWindow(at);
+        tab.getLocationInWindow(origin);
+        ClickUtils.clearClickGuard();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80 * action, action,
+                    at[0] - origin[0] + covered.getWidth() / 2f, at[1] - origin[1] + covered.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the tap reached the deleted order's 删除 under the empty page", ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The first row of an order list, as the list binds it. */
