@@ -155,5 +155,9 @@ public class MainTabsJobTest {
         layOut.run();
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(1, opened[0]);
+
+        // 悬赏: no question carries a reward, so the tab shows its empty page (laid below the floating bar)
+        tap(sorts.getLayoutManager().findViewByPosition(2));
+        waitFor(() -> root.findViewById(R.id.tv_no_data) != null && root.findViewById(R.id.tv_no_data).isShown());
     }
 }
