@@ -67,9 +67,9 @@ final class ConsultationRoutes {
             Map<String, Object> person = person(r.get("expertid"), r.get("userid"));
             return person == null ? fail("no such counsellor") : ok("data", person);
         });
-        // her products on sale (上架, isenable 1)
+        // her products on sale
         server.route("/cgibinv5/getexpertproduct", r -> ok("data", products.getOrDefault(r.get("expertid", ""), List.of()).stream()
-                .filter(p -> String.valueOf(p.get("isenable")).equals("1")).collect(Collectors.toList())));
+                .filter(ConsultationRoutes::onSale).collect(Collectors.toList())));
         server.route("/cgibinv5/getexpertcomment", r -> ok("data",
                 page(comments.getOrDefault(r.get("expertid", ""), List.of()).stream()
                         .filter(c -> r.getInt("type", 0) == 0 || commentType(c) == r.getInt("type", 0))
@@ -286,6 +286,11 @@ final class ConsultationRoutes {
         }
     }
 
+    /** A product on sale: 上架 (isenable 1) in 产品管理. */
+    static boolean onSale(Map<String, Object> product) {
+        return String.valueOf(product.get("isenable")).equals("1");
+    }
+
     /** Gives an order's buyer back an amount (a refused or cancelled order's price, a refund), taken from its seller's income. */
     static void giveBack(Map<String, Object> order, Object amount) {
         String userId = String.valueOf(order.get("userid"));
@@ -312,7 +317,7 @@ final class ConsultationRoutes {
         Map<String, Object> product = null;
         for (List<Map<String, Object>> list : products.values()) {
             for (Map<String, Object> p : list) {
-                if (p.get("id").equals(r.get("id")) && String.valueOf(p.get("isenable")).equals("1")) {
+                if (p.get("id").equals(r.get("id")) && onSale(p)) {
                     product = p;
                 }
             }
