@@ -80,6 +80,8 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
             super.updateListViewData(list0);
             return;
         }
+        // An empty answer ends the pull as any answer does, then shows the empty page.
+        super.updateListViewData(list0);
         this.showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.empty);
     }
 

@@ -163,8 +163,9 @@ public class ExpertOrderListFragment extends com.peltavan.android.full.user.publ
 
     @Override
     public final void updateListViewData(List list) {
-        // A null or empty list shows the empty view in place of the list.
+        // A null or empty list ends the pull as any answer does and shows the empty view in place of the list.
         if (list == null || list.isEmpty()) {
+            super.updateListViewData(list);
             showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.my_expert_order_empty_tip_2);
         } else {
             super.updateListViewData(list);
