@@ -354,6 +354,9 @@ public class MineJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.bt_evaluate).getVisibility());
 
         // 删除 → 确定 on the tab's only order: its empty page (暂无订单), shown over the list, is drawn opaque
+        View covered = finished.getChildAt(0).findViewById(R.id.bt_delete);
+        int[] at = new int[2], origin = new int[2];
+        covered.getLocationInWindow(at);
         tap(row.findViewById(R.id.bt_delete));
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
         View tab = orders.get().tabFragments.get(3).getView();
@@ -365,9 +368,6 @@ public class MineJobsTest {
         assertTrue("the empty page lets the list under it show through",
                 page.getBackground() != null && page.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         // and it takes a finger's tap where the row's 删除 lay: no 确定删除该订单吗？ for the deleted order
-        View covered = finished.getChildAt(0).findViewById(R.id.bt_delete);
-        int[] at = new int[2], origin = new int[2];
-        covered.getLocationInWindow(at);
         tab.getLocationInWindow(origin);
         ClickUtils.clearClickGuard();
         long t = android.os.SystemClock.uptimeMillis();
