@@ -49,6 +49,8 @@ import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
@@ -383,6 +385,23 @@ public class ConsultationJobsTest {
         settle();
         list.onChildItemClick(null, 0);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+    }
+
+    @Test
+    public void aPullOnAnEmptyArticleTabEndsOnItsEmptyPage() throws Exception {
+        // 咨询师6000 (10001) has no article waiting for review: her 审核中 page is empty
+        signIn("10001");
+        ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
+        settle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        manager.setCurrentPosition$user(2);
+        RefreshLayout pull = list.getView().findViewById(R.id.refreshLayout);
+        pull.autoRefresh();
+        settle();
+        assertEquals(RefreshState.None, pull.getState());
+        ArrayList<View> empty = new ArrayList<>();
+        list.getView().findViewsWithText(empty, manager.getString(R.string.my_expert_article_empty_tip_1), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(empty.get(0).isShown());
     }
 
     @Test

@@ -186,10 +186,9 @@ public class ExpertArticleListFragment extends BaseWithListViewFragment<ExpertAr
 
     @Override
     public void updateListViewData(List data) {
-        //判空
+        //判空: an empty list still goes on to super, which ends the pull as for any answer
         if (data == null || data.size() == 0) {
             showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_article_empty_tip_1, R.string.my_expert_article_empty_tip_2);
-            return;
         }
         super.updateListViewData(data);
     }
