@@ -19,7 +19,11 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.RechargeActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertPublishShotVideoActivity;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoDetailActivity;
+import com.peltavan.android.full.user.shotvideo.ui.activity.ExpertShotVideoManagerListActivity;
+import com.peltavan.android.full.user.shotvideo.ui.fragment.ExpertShotVideoListFragment;
 import com.peltavan.android.full.user.shotvideo.ui.activity.ShotVideoListActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,7 +43,8 @@ import java.time.Duration;
 /**
  * Jobs 1 and 3: the list's paid tab lists the paid videos only; a counsellor's short video shows its counts and takes a like; a paid one is sold
  * from the balance, which does not cover it, so the user is sent to recharge; a picked video with
- * its cover is published into the counsellor's own list, and one without a title or a file is not.
+ * its cover is published into the counsellor's own list, and one without a title or a file is not;
+ * a pull on the empty own list ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobTest {
@@ -161,5 +166,17 @@ public class ShortVideoJobTest {
         settle();
         assertEquals(activity.getString(R.string.add_shot_video_bt_video_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(ShotVideoTestSupport.ask("/cgibinv5/getexpertshortvideo?page=1&type=0&userid=5").contains("\"data\":[]"));
+    }
+
+    @Test
+    public void aPullOnTheEmptyOwnListEnds() throws Exception {
+        ExpertShotVideoManagerListActivity activity = Robolectric.buildActivity(ExpertShotVideoManagerListActivity.class).setup().get();
+        settle();
+        ExpertShotVideoListFragment list = (ExpertShotVideoListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull(ShotVideoTestSupport.word(list.getView(), activity.getString(R.string.my_expert_shot_video_empty_tip_1)));
+        RefreshLayout pull = list.getView().findViewById(R.id.refreshLayout);
+        pull.autoRefresh();
+        settle();
+        assertEquals(RefreshState.None, pull.getState());
     }
 }

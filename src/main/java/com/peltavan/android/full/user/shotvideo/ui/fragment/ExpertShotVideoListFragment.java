@@ -156,8 +156,9 @@ public class ExpertShotVideoListFragment extends BaseWithListViewFragment<Expert
 
     @Override
     public void updateListViewData(List dataList) {
-        // A null or empty page shows the empty view and skips the list update.
+        // A null or empty page ends the pull as any answer does, then shows the empty view.
         if(null == dataList || 0 == dataList.size()) {
+            super.updateListViewData(dataList);
             showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_shot_video_empty_tip_1, R.string.my_expert_shot_video_empty_tip_2);
             return ;
         }
