@@ -35,7 +35,9 @@ import com.peltavan.android.full.user.mine.ui.activity.OwnExpertOrderListActivit
 import com.peltavan.android.full.user.mine.ui.activity.UserNotesActivity;
 import com.peltavan.android.full.user.publics.base.BaseRefreshListFragment;
 import com.peltavan.android.full.user.publics.network.DataCenter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -300,13 +302,13 @@ public class ServicePagesJobTest {
         MyOrderListActivity mine = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         mine.viewPager.setCurrentItem(1);
         waitFor(() -> mine.tabFragments.get(1).adapter.getDataList().size() == 1);
-        pullOfflineThenTapTheLoadFailPage(mine.tabFragments.get(1));
+        pullOfflineThenTapTheLoadFailPage(mine.tabFragments.get(1), 1);
         signIn("10001");
-        pullOfflineThenTapTheLoadFailPage(waitingOrders(1).orderList1);
+        pullOfflineThenTapTheLoadFailPage(waitingOrders(1).orderList1, 1);
     }
 
-    /** A pull with the server gone ends on the list's load-fail page; the server back, a tap on that page lists the order again. */
-    private static void pullOfflineThenTapTheLoadFailPage(BaseRefreshListFragment list) throws InterruptedException {
+    /** A pull with the server gone ends on the list's load-fail page; the server back, a tap on that page lists its count orders again. */
+    private static void pullOfflineThenTapTheLoadFailPage(BaseRefreshListFragment list, int count) throws InterruptedException {
         String live = System.getProperty("app.server");
         System.setProperty("app.server", "http://127.0.0.1:1");
         list.refreshLayout.autoRefresh();
@@ -314,7 +316,30 @@ public class ServicePagesJobTest {
                 && list.refreshLayout.getState() == RefreshState.None);
         System.setProperty("app.server", live);
         list.getView().findViewById(R.id.ll_load_error).performClick();
-        waitFor(() -> list.adapter.getDataList().size() == 1 && !list.getView().findViewById(R.id.ll_load_error).isShown());
+        waitFor(() -> list.adapter.getDataList().size() == count && !list.getView().findViewById(R.id.ll_load_error).isShown());
+    }
+
+    @Test
+    public void theCounsellorsEmptyTabPullsAgainAfterAFailedLoadAndThePullEndsOnItsEmptyPage() throws InterruptedException {
+        // 咨询师6000 (10001), with no orders: her 我的订单's 全部 failed with the server gone, then retried with it back: empty
+        signIn("10001");
+        OwnExpertOrderListActivity orders = Robolectric.buildActivity(OwnExpertOrderListActivity.class).setup().get();
+        waitFor(() -> orders.pendingTabPosition < 0);
+        ExpertOrderFragment all = orders.orderList0;
+        pullOfflineThenTapTheLoadFailPage(all, 0);
+        // a pull on its empty page refreshes, its empty answer ends the pull, and 暂无订单 stays
+        ArrayList<RefreshState> states = new ArrayList<>();
+        all.refreshLayout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        assertTrue(all.refreshLayout.autoRefresh());
+        waitFor(() -> states.contains(RefreshState.Refreshing) && all.refreshLayout.getState() == RefreshState.None);
+        ArrayList<View> empty = new ArrayList<>();
+        all.getView().findViewsWithText(empty, all.getString(R.string.my_expert_order_empty_tip_1), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(empty.get(0).isShown());
     }
 
     @Test
