@@ -59,6 +59,7 @@ import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository
 import com.peltavan.android.full.user.wxapi.WXPayEntryActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
@@ -78,6 +79,7 @@ import unnamed.AppRouter;
 import unnamed.CallRecord;
 import unnamed.ComposeDialog;
 import unnamed.ExpertOrderFragment;
+import unnamed.ExpertOrderListFragment;
 import unnamed.GeiliApi;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
@@ -330,7 +332,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void anEvaluatedFinishedOrderOffersDeleteInPlaceOfEvaluateAndOnceDeletedItsTabsEmptyPageCoversItsRow() throws Exception {
+    public void anEvaluatedFinishedOrderOffersDeleteInPlaceOfEvaluateAndOnceDeletedItsTabReadsItsEmptyPageOverAnEmptiedList() throws Exception {
         // 13800138000, whose orders hold a finished one
         ServicePagesJobTest.signIn(DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId());
         ActivityController<MyOrderListActivity> orders = Robolectric.buildActivity(MyOrderListActivity.class).setup();
@@ -364,19 +366,32 @@ public class MineJobsTest {
         }
         assertTrue("the empty page lets the list under it show through",
                 page.getBackground() != null && page.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
-        // and it takes a finger's tap where the row's 删除 lay: no 确定删除该订单吗？ for the deleted order
-        View covered = finished.getChildAt(0).findViewById(R.id.bt_delete);
-        int[] at = new int[2], origin = new int[2];
-        covered.getLocationInWindow(at);
-        tab.getLocationInWindow(origin);
-        ClickUtils.clearClickGuard();
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80 * action, action,
-                    at[0] - origin[0] + covered.getWidth() / 2f, at[1] - origin[1] + covered.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("the tap reached the deleted order's 删除 under the empty page", ShadowDialog.getLatestDialog().isShowing());
+        // and the list under it is emptied: the deleted order's row is gone, not only covered
+        assertEquals(0, finished.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterAFailedLoadAnEmptyOrderTabPullsAgainAndItsPullEndsOnItsEmptyPage() throws Exception {
+        // a new account: 我的订单 → 全部 reads 暂无订单
+        logIn("小粉");
+        ExpertOrderListFragment all = Robolectric.buildActivity(MyOrderListActivity.class).setup().get().tabFragments.get(0);
+        View tab = all.getView();
+        waitFor(() -> tab.findViewById(R.id.tv_no_data) != null && tab.findViewById(R.id.tv_no_data).isShown());
+        // with the server gone a pull ends on the load-fail page; the server back, a tap on it reads 暂无订单 again
+        String live = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        all.refreshLayout.autoRefresh();
+        waitFor(() -> tab.findViewById(R.id.ll_load_error) != null && tab.findViewById(R.id.ll_load_error).isShown());
+        System.setProperty("app.server", live);
+        tap(tab.findViewById(R.id.ll_load_error));
+        waitFor(() -> tab.findViewById(R.id.tv_no_data).isShown());
+        // a pull on that page asks the server again, and its empty answer ends the pull there
+        int asked = all.viewModel.requestId;
+        all.refreshLayout.autoRefresh();
+        waitFor(() -> all.viewModel.requestId > asked && all.refreshLayout.getState() == RefreshState.None);
+        assertEquals("the pull asked the server", asked + 1, all.viewModel.requestId);
+        assertEquals(RefreshState.None, all.refreshLayout.getState());
+        assertTrue(tab.findViewById(R.id.tv_no_data).isShown());
     }
 
     /** The first row of an order list, as the list binds it. */
