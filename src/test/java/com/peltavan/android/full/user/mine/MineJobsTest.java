@@ -378,12 +378,7 @@ public class MineJobsTest {
         View tab = all.getView();
         waitFor(() -> tab.findViewById(R.id.tv_no_data) != null && tab.findViewById(R.id.tv_no_data).isShown());
         // with the server gone a pull ends on the load-fail page; the server back, a tap on it reads 暂无订单 again
-        String live = System.getProperty("app.server");
-        System.setProperty("app.server", "http://127.0.0.1:1");
-        all.refreshLayout.autoRefresh();
-        waitFor(() -> tab.findViewById(R.id.ll_load_error) != null && tab.findViewById(R.id.ll_load_error).isShown());
-        System.setProperty("app.server", live);
-        tap(tab.findViewById(R.id.ll_load_error));
+        ServicePagesJobTest.pullOfflineThenTapTheLoadFailPage(all, 0);
         waitFor(() -> tab.findViewById(R.id.tv_no_data).isShown());
         // a pull on that page asks the server again, and its empty answer ends the pull there
         int asked = all.viewModel.requestId;

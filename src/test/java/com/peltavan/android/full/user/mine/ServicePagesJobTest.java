@@ -308,7 +308,7 @@ public class ServicePagesJobTest {
     }
 
     /** A pull with the server gone ends on the list's load-fail page; the server back, a tap on that page lists its count orders again. */
-    private static void pullOfflineThenTapTheLoadFailPage(BaseRefreshListFragment list, int count) throws InterruptedException {
+    static void pullOfflineThenTapTheLoadFailPage(BaseRefreshListFragment list, int count) throws InterruptedException {
         String live = System.getProperty("app.server");
         System.setProperty("app.server", "http://127.0.0.1:1");
         list.refreshLayout.autoRefresh();
