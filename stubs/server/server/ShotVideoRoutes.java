@@ -441,10 +441,12 @@ final class ShotVideoRoutes {
         map.put("expertname", who[0]);
         map.put("faceJPG", who[1]);
         map.put("expertjpg", who[1]);
-        map.put("authortype", "1".equals(who[2]) ? 2 : 1);
+        // the author's user type (1 user, 2 counsellor, 3 listener), whose tag the feed and the post's page show
+        Object type = StartRoutes.USERS.getOrDefault(post.uid, Map.of()).getOrDefault("usertype", 1);
+        map.put("authortype", type);
         map.put("content", post.text);
         map.put("msg", post.text);
-        map.put("usertype", "1".equals(who[2]) ? 2 : 1);
+        map.put("usertype", type);
         map.put("vip", 0);
         // the feed shows a post's time as the server words it
         map.put("inserttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date(post.time)));

@@ -94,6 +94,19 @@ public class PostJobTest {
     }
 
     @Test
+    public void aListenersPostIsTaggedListener() throws Exception {
+        // 30001 is the listener 倾听者小林 (usertype 3)
+        String post = ask("/cgibinv5/addweibo?userid=30001&msg=" + URLEncoder.encode("倾听本身就是一种力量", "UTF-8"));
+        String id = post.substring(post.indexOf("\"id\":\"") + 6, post.indexOf("\"", post.indexOf("\"id\":\"") + 6));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WbDetailActivity.class).putExtra("wb_id", id);
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        settle();
+        TextView tag = activity.findViewById(R.id.tv_tag);
+        assertTrue(tag.isShown());
+        assertEquals(activity.getString(R.string.my_wb_tag_2), tag.getText().toString());
+    }
+
+    @Test
     public void ownPostsShowOnceAfterAReloadAndOneIsDeleted() throws Exception {
         signIn("7");
         ask("/cgibinv5/addweibo?userid=7&msg=" + URLEncoder.encode("第一条", "UTF-8"));
