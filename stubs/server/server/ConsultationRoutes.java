@@ -536,7 +536,7 @@ final class ConsultationRoutes {
                 "avgmoney", price, "avghousemoney", price, "avgmin", 40f, "allhours", 100f * n, "monthhours", 10f * n,
                 "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
                 "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
-                "logintype", "", "addorder", (30 + n * 3) + "%", "freeanswer", 0,
+                "logintype", "", "addorder", type == TYPE_EXPERT ? (30 + n * 3) + "%" : price, "freeanswer", 0,
                 "xinjiabi", String.valueOf((20 + n * 3) / 10.0), "geanbi", (10 + n * 2) + "%", "workyears", 3 + n, "enablemsgcount", 1,
                 "status", "1", "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,
                 "isblack", 0, "seokeyword", specialty, "answertel", "", "enableSMS", 1);

@@ -416,6 +416,19 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void aListenersRowInTheSearchReadsHerPriceAMinute() throws Exception {
+        RecyclerView list = search("倾听").findViewById(R.id.public_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            // each row fills most of the screen: scrolled to, one at a time
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            // her rate, as her page reads it (¥1)
+            assertEquals("¥1/分钟", ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_price)).getText().toString());
+        }
+    }
+
+    @Test
     public void aKeywordOfMoreThanFourCharactersShowsTheAiAnswerAboveItsResults() throws Exception {
         SearchExpertListActivity activity = search("咨询师6000");
         assertEquals("咨询师6000", activity.mAdapter.getData().get(0).getNickname());
