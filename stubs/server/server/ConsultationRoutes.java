@@ -382,7 +382,7 @@ final class ConsultationRoutes {
         Map<String, Object> article = r.get("id", "").isEmpty() ? null : article(r.get("id"));
         if (article == null) {
             article = Json.obj("id", String.valueOf(ids.incrementAndGet()), "expertid", userId,
-                    "username", userId, "inputtime", now(), "viewnums", 0L, "good", 0L, "fine", 0,
+                    "username", HomeRoutes.name(r, userId), "inputtime", now(), "viewnums", 0L, "good", 0L, "fine", 0,
                     "istop", 0, "finishview", 0f, "isLocal", 0);
             articles.add(0, article);
         } else if (!userId.equals(article.get("expertid"))) {
@@ -538,7 +538,7 @@ final class ConsultationRoutes {
                 "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
                 "logintype", "", "addorder", (30 + n * 3) + "%", "freeanswer", 0,
                 "xinjiabi", String.valueOf((20 + n * 3) / 10.0), "geanbi", (10 + n * 2) + "%", "workyears", 3 + n, "enablemsgcount", 1,
-                "status", "1", "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,
+                "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,
                 "isblack", 0, "seokeyword", specialty, "answertel", "", "enableSMS", 1);
         return p;
     }

@@ -32,6 +32,7 @@ import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOn
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
 import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchListenerListActivity;
@@ -369,6 +370,13 @@ public class ConsultationJobsTest {
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20002").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("失眠时可以试试的三件小事"));
         }
+        // home's 心理文章 lists it first, its author line her name as the other rows read theirs
+        PsychologicaArticleListActivity.onStartActivity();
+        Activity home = Robolectric.buildActivity(PsychologicaArticleListActivity.class, launched()).setup().get();
+        settle();
+        RecyclerView rows = home.findViewById(R.id.public_rv);
+        // (its first child is the header with the tabs)
+        assertEquals("咨询师2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString());
 
         // the manager list: 下架 takes it down, and on the 已下架 page its row offers 上架
         ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
@@ -445,6 +453,13 @@ public class ConsultationJobsTest {
                 assertEquals("通话", ((TextView) activity.findViewById(R.id.bt_call)).getText().toString());
             }
         }
+    }
+
+    @Test
+    public void aListenerRowOfTheSearchReadsHerLastLoginOnItsStatusLine() throws Exception {
+        // 阿木 is neither online nor in a call: her row's status line is the time she last logged in
+        SearchExpertListActivity activity = search("阿木");
+        assertEquals("2026-12-13 20:00:00", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
