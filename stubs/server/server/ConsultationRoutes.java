@@ -40,6 +40,8 @@ final class ConsultationRoutes {
     static final List<Map<String, Object>> articles = HomeRoutes.ARTICLES;
     /** An article's status for each list type of the manager. */
     static final int[] LIST_STATUS = {2, 0, 1, 3, 5};
+    /** An article's attribute by its id, 1 to 4, named as the publish screen names it (attributeint keeps the id). */
+    static final String[] ATTRIBUTES = {"原创", "转载", "翻译", "案例"};
     /** Follows: user id to the ids of the experts and listeners that user follows. */
     static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     /** Balance per user id in yuan; a product is paid from it. */
@@ -394,7 +396,7 @@ final class ConsultationRoutes {
         String thumb = r.get("thumb", "");
         article.put("thumb", server.files.containsKey(thumb) ? "files/" + thumb : thumb);
         article.put("casetype", r.getInt("casetype", 0));
-        article.put("attribute", String.valueOf(attribute));
+        article.put("attribute", attribute >= 1 && attribute <= ATTRIBUTES.length ? ATTRIBUTES[attribute - 1] : "");
         article.put("attributeint", attribute);
         article.put("content", r.get("content"));
         article.put("description", r.get("description", ""));
