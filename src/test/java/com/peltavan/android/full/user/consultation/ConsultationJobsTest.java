@@ -32,7 +32,6 @@ import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOn
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
 import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
-import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchListenerListActivity;
@@ -42,6 +41,7 @@ import com.peltavan.android.full.user.consultation.ui.fragment.ExpertFragment;
 import com.peltavan.android.full.user.consultation.ui.fragment.ListenerDetailFragment;
 import com.peltavan.android.full.user.consultation.ui.fragment.ListenerFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ListenerDetailListActivity;
+import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.main.db.DataUserPreferences;
 import com.peltavan.android.full.user.main.entity.ListenerEntity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
