@@ -77,7 +77,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ArticleEditViewModel;
 import unnamed.CallSessionStore;
 import unnamed.CaseRecord;
 import unnamed.ClickUtils;
@@ -343,7 +342,7 @@ public class ConsultationJobsTest {
     @Test
     public void anArticlePublishedInTwoStepsIsInTheCounsellorsList() throws Exception {
         signIn("20002");
-        // what step one hands on: a title, a cover on the server, an attribute
+        // what step one hands on: a title, a cover on the server, an attribute (1: 原创)
         CaseRecord article = new CaseRecord();
         article.setTitle("失眠时可以试试的三件小事");
         article.setThumb("https://files.example/cover.png");
@@ -383,6 +382,20 @@ public class ConsultationJobsTest {
         ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
         settle();
         ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        // its row names its attribute (原创), laid out on a phone's screen
+        View root = manager.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ArrayList<View> label = new ArrayList<>();
+        root.findViewsWithText(label, "原创", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(label.isEmpty());
+        // 编辑 opens step one on it (found beside the row's)
+        list.onChildItemClick(null, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_edit).performClick();
+        Activity one = Robolectric.buildActivity(ExpertPublishArticleOneActivity.class, launched()).setup().get();
+        settle();
+        one.getWindow().getDecorView().findViewsWithText(label, "原创", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, label.size());
         list.onChildItemClick(null, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).performClick();
         ArrayList<View> ok = new ArrayList<>();
@@ -394,36 +407,6 @@ public class ConsultationJobsTest {
         settle();
         list.onChildItemClick(null, 0);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
-    }
-
-    @Test
-    public void anArticlesRowNamesItsAttributeAndEditingOpensOnIt() throws Exception {
-        // step two's 发布, for 咨询师6, of an article with the attribute 案例 (id 4)
-        CaseRecord article = new CaseRecord();
-        article.setAttributeint(4);
-        article.setContent("<p>给自己安排一件想做很久的小事。</p>");
-        article.setTitle("独处的周末也可以很充实");
-        article.setThumb("https://files.example/cover.png");
-        signIn("20006");
-        new ArticleEditViewModel().publish(article);
-        settle();
-        ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
-        settle();
-        ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
-        // the list's rows, laid out on a phone's screen
-        View root = manager.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ArrayList<View> label = new ArrayList<>();
-        root.findViewsWithText(label, "案例", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(label.isEmpty());
-        // 编辑 opens step one on 案例 (found beside the row's)
-        list.onChildItemClick(null, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_edit).performClick();
-        Activity one = Robolectric.buildActivity(ExpertPublishArticleOneActivity.class, launched()).setup().get();
-        settle();
-        one.getWindow().getDecorView().findViewsWithText(label, "案例", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(2, label.size());
     }
 
     @Test
