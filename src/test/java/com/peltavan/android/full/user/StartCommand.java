@@ -649,20 +649,26 @@ public class StartCommand {
                 outside = next;
                 continue;
             }
-            int clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
             ActivityController<? extends Activity> kept = null;
             for (ActivityController<? extends Activity> open : stack) {
-                if ((next.getFlags() & clearTop) == clearTop && kept == null && !open.get().isFinishing() && open.get().getClass().getName().equals(component.getClassName())) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && kept == null && !open.get().isFinishing() && open.get().getClass().getName().equals(component.getClassName())) {
                     kept = open;
                 }
             }
             if (kept != null) {
-                // the open one comes back to the top with the new intent; those above it close
+                // those above the open one close; with SINGLE_TOP (or a launch mode other than standard)
+                // it comes back to the top with the new intent, else it closes too and a new one opens
                 boolean top = stack.peek() == kept;
                 while (stack.peek() != kept) {
                     stack.pop().pause().stop().destroy();
                 }
-                (top ? kept.pause() : kept.restart()).newIntent(next).resume();
+                android.content.pm.ActivityInfo info = next.resolveActivityInfo(app.getPackageManager(), 0);
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info != null && info.launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+                    (top ? kept.pause() : kept.restart()).newIntent(next).resume();
+                } else {
+                    (top ? stack.pop().pause().stop() : stack.pop()).destroy();
+                    open(next.setComponent(component));
+                }
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
