@@ -501,15 +501,31 @@ final class MineRoutes {
         });
 
         // friends, counsellors followed, fans
-        // friends: the users this user added; fans: the users who added or follow this user
+        // friends: the users this user added
         server.route("/cgibinv5/getuserfriend", r -> ok("data", page(users(account(r), account(r).friends), r.getInt("page", 1))));
+        // fans by the tab's searchtype: 4 新关注 the users who follow or added this user, 2 已购买 the users with an order of
+        // hers, 3 已咨询 the users she served (an order she took: 进行中 or 已结束) or who called her; 1 all of them once
         server.route("/cgibinv5/getfanslist", r -> {
             String self = r.get("userid", "");
-            List<String> fans = new ArrayList<>();
+            int type = r.getInt("searchtype", 1);
+            java.util.Set<String> fans = new java.util.LinkedHashSet<>();
             for (String id : StartRoutes.USERS.keySet()) {
-                if (ConsultationRoutes.follows.getOrDefault(id, java.util.Set.of()).contains(self)
-                        || accounts.containsKey(id) && accounts.get(id).friends.contains(self)) {
+                if ((type == 1 || type == 4) && (ConsultationRoutes.follows.getOrDefault(id, java.util.Set.of()).contains(self)
+                        || accounts.containsKey(id) && accounts.get(id).friends.contains(self))) {
                     fans.add(id);
+                }
+            }
+            for (Map<String, Object> order : ConsultationRoutes.orders) {
+                int status = ((Number) order.get("status")).intValue();
+                if (self.equals(String.valueOf(order.get("expertid"))) && (type == 1 || type == 2 || type == 3 && (status == 2 || status == 9))) {
+                    fans.add(String.valueOf(order.get("userid")));
+                }
+            }
+            List<Map<String, Object>> calls = new ArrayList<>(Start2Routes.CALLS.values());
+            calls.addAll(ConsultationRoutes.callRequests);
+            for (Map<String, Object> call : calls) {
+                if ((type == 1 || type == 3) && self.equals(call.get("destid"))) {
+                    fans.add(String.valueOf(call.get("userid")));
                 }
             }
             return ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : users(account(r), fans));

@@ -14,7 +14,6 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -40,16 +39,19 @@ class OwnExpertFensFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                LaunchedEffect(Unit) {
-                    // The first page is asked for once per tab.
-                    if (!firstLoadDone.value) {
-                        firstLoadDone.value = true
-                        (activity as? OwnExpertFensListActivity)?.getFirstData()
-                    }
-                }
                 if (fensList.isEmpty()) showEmptyState() else showFollowSwitch()
             }
         }
+
+    override fun onResume() {
+        super.onResume()
+        // The first page is asked for once per tab, when it is the tab shown (the pager resumes that one alone): the
+        // activity asks for the selected tab's kind and fills the selected tab.
+        if (!firstLoadDone.value) {
+            firstLoadDone.value = true
+            (activity as? OwnExpertFensListActivity)?.getFirstData()
+        }
+    }
 
     /**
      * The fans, one row each. The activity replaces the tab's rows with each page it loads, so the

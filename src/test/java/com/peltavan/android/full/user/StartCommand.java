@@ -891,7 +891,9 @@ public class StartCommand {
         }
         if (view instanceof RootForTest) {
             nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true));
-        } else if (view instanceof ViewGroup) {
+        }
+        // a Compose view's own views (its AndroidView content) may hold Compose views too
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 nodes.addAll(composeNodes(group.getChildAt(i)));

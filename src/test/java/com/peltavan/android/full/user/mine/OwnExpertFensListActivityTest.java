@@ -1,5 +1,6 @@
 package com.peltavan.android.full.user.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity;
 
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import com.peltavan.android.full.user.publics.network.DataCenter;
 
 import unnamed.OwnExpertFensFragment;
 
-/** docs/mine2.md, job 5: the counsellor's fans list shows the fans of the first tab from the server. */
+/** docs/mine2.md, job 5: the counsellor's fans list shows the fans of the first tab from the server, and each tab its own kind. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnExpertFensListActivityTest {
 
@@ -60,5 +62,31 @@ public class OwnExpertFensListActivityTest {
             }
         }
         assertNotNull(tab);
+    }
+
+    @Test
+    public void eachTabListsItsOwnKindWhateverOrderItIsOpenedIn() throws Exception {
+        // 10002 adds 咨询师6000 (10001); 用户3000 (30008) buys her 文字咨询
+        ServicePagesJobTest.signIn("10002");
+        DataCenter.getInstance().addUserFriend("10001").blockingFirst();
+        ServicePagesJobTest.signIn("30008");
+        String product = DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData().get(0).getId();
+        DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst();
+        // her 我的粉丝: 全部 lists both; 新关注, then 已购买, tapped: each lists its own
+        ServicePagesJobTest.signIn("10001");
+        OwnExpertFensListActivity activity = Robolectric.buildActivity(OwnExpertFensListActivity.class).setup().get();
+        ServicePagesJobTest.waitFor(() -> fans(activity, 0).equals("[10002, 30008]"));
+        ServicePagesJobTest.click(activity.getWindow().getDecorView(), "新关注");
+        ServicePagesJobTest.waitFor(() -> !fans(activity, 3).equals("[]"));
+        ServicePagesJobTest.click(activity.getWindow().getDecorView(), "已购买");
+        ServicePagesJobTest.waitFor(() -> !fans(activity, 1).equals("[]"));
+        assertEquals("[10002]", fans(activity, 3));
+        assertEquals("[30008]", fans(activity, 1));
+    }
+
+    /** The user ids that the pager's tab at this index lists. */
+    private static String fans(OwnExpertFensListActivity activity, int index) {
+        OwnExpertFensFragment tab = (OwnExpertFensFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + index);
+        return tab == null ? "[]" : tab.getFensList().stream().map(unnamed.OwnExpertFensFragmentKt::uidOf).collect(Collectors.toList()).toString();
     }
 }

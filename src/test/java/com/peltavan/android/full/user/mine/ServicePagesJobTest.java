@@ -396,7 +396,7 @@ public class ServicePagesJobTest {
     }
 
     /** Clicks the Compose node that shows this text. */
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         for (SemanticsNode node : nodes(root)) {
             AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
             if (click != null && texts(node).contains(text)) {
@@ -475,7 +475,7 @@ public class ServicePagesJobTest {
         return found;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
