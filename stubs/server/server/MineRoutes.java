@@ -90,6 +90,8 @@ final class MineRoutes {
                     "mins", 30, "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0,
                     "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0));
         }
+        // and her appointment with him, whose reminder rings at her login (docs/start2.md, job 7)
+        Start2Routes.appoint(buyer, "20001");
         // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000
         StartRoutes.USERS.put("30008", new ConcurrentHashMap<>(Json.obj("userid", "30008", "mobile", "13300133000",
                 "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "",

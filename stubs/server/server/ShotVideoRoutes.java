@@ -686,6 +686,8 @@ final class ShotVideoRoutes {
                 "nickname", "倾听者小林", "faceJPG", "", "usertype", 3, "isqingsu", 2, "auth", 2, "sex", 2, "appsdkid", 1400000001,
                 "txtoken", "sig-30001", "pwd", "", "qingsu", MineRoutes.listenerProfile("30001", "0.00", 3))));
         StartRoutes.BY_MOBILE.put("13900139000", "30001");
+        // her appointment with ConsultationRoutes' 咨询师1, whose reminder counts down at her login (docs/start2.md, job 7)
+        Start2Routes.appoint("30001", "20001");
     }
 
     /** Solid placeholder pictures for the seeded covers and faces. */

@@ -109,15 +109,15 @@ final class Start2Routes {
             return Json.obj("code", 1, "msg", "ok");
         });
 
-        // The user's upcoming appointments, whose reminders the app sets: a user's first ask books
-        // one with the counsellor of their latest order (else the first counsellor), starting a
-        // few minutes later; one whose start has passed is no longer upcoming.
+        // The user's upcoming appointments, whose reminders the app sets: the one the server holds
+        // for the user (seeded: MineRoutes' 用户8000, ShotVideoRoutes' 倾听者小林), if any; one whose
+        // start has passed is no longer upcoming.
         server.route("/cgibinv5/getMyUpcomingAppointments", request -> {
             String userId = request.get("userid", "");
             if (!StartRoutes.USERS.containsKey(userId)) {
                 return Json.obj("code", 0, "msg", "用户不存在");
             }
-            Map<String, Object> booked = APPOINTMENTS.computeIfAbsent(userId, id -> book(id));
+            Map<String, Object> booked = APPOINTMENTS.get(userId);
             List<Map<String, Object>> items = new ArrayList<>();
             if (booked != null && ((Number) booked.get("starttime")).longValue() * 1000L > System.currentTimeMillis()) {
                 items.add(booked);
@@ -132,34 +132,18 @@ final class Start2Routes {
         server.files.put("PeltaVan.apk", apk);
     }
 
-    /** An appointment starts this many minutes after it is booked. */
-    static final int APPOINTMENT_LEAD_MINUTES = 2;
+    /** A seeded appointment starts this many minutes after the server starts (under the reminder's five: it rings at a login). */
+    static final int APPOINTMENT_LEAD_MINUTES = 4;
     private static final AtomicInteger NEXT_APPOINTMENT_ID = new AtomicInteger(70001);
     /** user id -> that user's appointment (aid, starttime in seconds, the counsellor's uid, nickname, avatar). */
     static final Map<String, Map<String, Object>> APPOINTMENTS = new ConcurrentHashMap<>();
 
-    /** Books the user's appointment with the counsellor of their latest order, else the first counsellor. */
-    private static Map<String, Object> book(String userId) {
-        String expertId = null;
-        for (Map<String, Object> order : ConsultationRoutes.orders) {
-            if (userId.equals(order.get("userid"))) {
-                expertId = String.valueOf(order.get("expertid"));
-            }
-        }
-        synchronized (ConsultationRoutes.people) {
-            for (Map<String, Object> person : ConsultationRoutes.people.values()) {
-                if (expertId == null && Integer.valueOf(ConsultationRoutes.TYPE_EXPERT).equals(person.get("type"))) {
-                    expertId = String.valueOf(person.get("expertid"));
-                }
-            }
-        }
-        Map<String, Object> expert = expertId == null ? null : StartRoutes.USERS.get(expertId);
-        if (expert == null) {
-            return null;
-        }
+    /** Gives the user an appointment with the counsellor expertId, starting APPOINTMENT_LEAD_MINUTES from now. */
+    static void appoint(String userId, String expertId) {
+        Map<String, Object> expert = StartRoutes.USERS.get(expertId);
         long start = System.currentTimeMillis() / 1000L + APPOINTMENT_LEAD_MINUTES * 60L;
-        return Json.obj("aid", NEXT_APPOINTMENT_ID.getAndIncrement(), "starttime", start, "uid", Long.parseLong(expertId),
-                "nickname", expert.get("nickname"), "avatar", expert.get("faceJPG"));
+        APPOINTMENTS.put(userId, Json.obj("aid", NEXT_APPOINTMENT_ID.getAndIncrement(), "starttime", start, "uid", Long.parseLong(expertId),
+                "nickname", expert.get("nickname"), "avatar", expert.get("faceJPG")));
     }
 
     /** Adds a training to an expert; the id is the next free one. */

@@ -65,7 +65,7 @@ public class AppointmentReminderTest {
     @Test
     public void theMainScreenSetsTheReminderOfTheUsersAppointmentAndItGoesOff() throws Exception {
         ShadowAlarmManager.ScheduledAlarm alarm = mainScreenFor("30001");
-        // the server's appointment starts in two minutes: under five, the alarm goes off in 3 s
+        // the server's appointment starts in four minutes: under five, the alarm goes off in 3 s
         long now = System.currentTimeMillis();
         assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 3_000L);
         shadowOf(app.getSystemService(AlarmManager.class)).fireAlarm(alarm);
@@ -82,6 +82,12 @@ public class AppointmentReminderTest {
     @Test
     public void aSignedOutMainScreenAsksForNoAppointments() throws Exception {
         assertNull(mainScreenFor(null));
+    }
+
+    @Test
+    public void aUserWhoHoldsNoAppointmentGetsNoReminder() throws Exception {
+        // 用户3000 (13300133000) has booked nothing
+        assertNull(mainScreenFor("30008"));
     }
 
     @Test
