@@ -93,7 +93,7 @@ public class TRTCAVCallImpl {
         listeners.remove(listener);
     }
 
-    /** The view group that holds one video layout per user of the call. */
+    /** The view group that holds one video layout per user of the call; a call's end drops it, the next call has its own. */
     public TRTCVideoLayoutManager getLayoutManagerTrtc() {
         if (context == null) {
             context = currentApplication();
@@ -205,6 +205,7 @@ public class TRTCAVCallImpl {
         String peer = peerId;
         state = STATE_IDLE;
         remoteViews.clear();
+        layoutManager = null;
         tell(l -> l.onCallEnd(by != null ? by : peer, duration));
     }
 

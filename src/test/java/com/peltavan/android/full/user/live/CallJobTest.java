@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.peltavan.android.full.user.PeerSteps;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.publics.ui.view.CallSelectDialog;
@@ -20,6 +22,7 @@ import com.tencent.liteav.AVCallManager;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.CallService;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
+import com.tencent.liteav.ui.videolayout.TRTCVideoLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.CallSessionStore;
 import unnamed.ComposeDialog;
@@ -188,5 +193,29 @@ public class CallJobTest {
 
         assertEquals(TRTCAVCallImpl.STATE_DIALING, call.state);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theNextCallShowsNoTileOfTheLastOne() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                "android.permission.FOREGROUND_SERVICE_MICROPHONE", "android.permission.FOREGROUND_SERVICE_CAMERA");
+        TRTCVideoCallActivity first = dial(R.id.bt_video_call);
+        call.peerAccept();
+        settle();
+        first.findViewById(R.id.bt_end).performClick();
+        settle();
+        // 20005 calls by video; the user answers on the screen that rings
+        PeerSteps.play("peer call 20005 video");
+        settle();
+        Intent ringing = shadowOf(app).getNextStartedActivity();
+        TRTCVideoCallActivity second = Robolectric.buildActivity(TRTCVideoCallActivity.class, ringing).setup().get();
+        second.findViewById(R.id.bt_answer).performClick();
+        settle();
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) second.findViewById(R.id.rl_trtc)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            names.add(((TRTCVideoLayout) tiles.getChildAt(i)).getUserNameTv().getText().toString());
+        }
+        assertEquals(List.of("20005", "30008"), names);
     }
 }
