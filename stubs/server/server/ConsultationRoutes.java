@@ -252,7 +252,11 @@ final class ConsultationRoutes {
         boolean followed = userId != null && follows.getOrDefault(userId, Set.of()).contains((String) p.get("expertid"));
         copy.putAll(reviewCounts((String) p.get("expertid")));
         copy.put("isguanzhu", followed ? 1 : 0);
-        copy.put("fans", (int) p.get("fans") + (followed ? 1 : 0));
+        // a counsellor's free answers are her answers to the questions (a listener's page reads freeanswer as her sex mark)
+        if ((int) p.get("type") == TYPE_EXPERT) {
+            copy.put("freeanswer", (int) HomeRoutes.QUESTIONS.stream().flatMap(q -> HomeRoutes.answers(q).stream())
+                    .filter(a -> p.get("expertid").equals(a.get("uid"))).count());
+        }
         // ordernum is this user's orders with the counsellor (the detail's call button reads it)
         copy.put("ordernum", userId == null ? 0 : (int) orders.stream()
                 .filter(o -> userId.equals(o.get("userid")) && p.get("expertid").equals(o.get("expertid"))).count());
@@ -276,7 +280,17 @@ final class ConsultationRoutes {
         } else {
             mine.remove(expertId);
         }
+        // the record, which a listener's page reads as it is, carries her fans
+        people.computeIfPresent(expertId, (id, p) -> {
+            p.put("fans", fans(id));
+            return p;
+        });
         return ok();
+    }
+
+    /** Her fans: the users who follow her. */
+    static int fans(String id) {
+        return (int) follows.values().stream().filter(f -> f.contains(id)).count();
     }
 
     /** The user's balance, and the wallet (money) that the user's record shows. */
@@ -537,7 +551,7 @@ final class ConsultationRoutes {
                 "baseprice", Float.parseFloat(price), "rate", price, "money", price,
                 "avgmoney", price, "avghousemoney", price, "avgmin", 40f, "allhours", 100f * n, "monthhours", 10f * n,
                 "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
-                "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
+                "fans", fans(id), "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
                 "logintype", "", "addorder", type == TYPE_EXPERT ? (30 + n * 3) + "%" : price, "freeanswer", 0,
                 "xinjiabi", String.valueOf((20 + n * 3) / 10.0), "geanbi", (10 + n * 2) + "%", "workyears", 3 + n, "enablemsgcount", 1,
                 "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,

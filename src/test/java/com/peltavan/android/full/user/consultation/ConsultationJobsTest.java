@@ -164,6 +164,10 @@ public class ConsultationJobsTest {
         assertNotNull(page);
         RecyclerView list = page.requireView().findViewById(R.id.public_rv);
         assertFalse(((ExpertAdapter) list.getAdapter()).getDataList().isEmpty());
+        // 咨询师1's row (after the header's spacer, if any) counts her free answers: her answer on a seeded question
+        View first = list.getChildAt(list.getChildAt(0).findViewById(R.id.tv_name) == null ? 1 : 0);
+        assertEquals("咨询师1", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("免费解答1次", ((TextView) first.findViewById(R.id.tv_expert_free_answer)).getText().toString());
 
         // the third sort type of the row above the list: most services first
         RecyclerView sortTypes = page.requireView().findViewById(R.id.rv_sort_type);
@@ -310,6 +314,9 @@ public class ConsultationJobsTest {
 
     @Test
     public void followingACounsellorAndUnfollowingAgain() throws Exception {
+        // her fans as another user reads them on her page
+        signIn("30009");
+        int fans = Integer.parseInt(((TextView) openDetail("20003").requireView().findViewById(R.id.tv_expert_detail_fans)).getText().toString());
         signIn("30002");
         ExpertDetailFragment page = openDetail("20003");
         TextView follow = page.requireView().findViewById(R.id.bt_zan);
@@ -319,6 +326,10 @@ public class ConsultationJobsTest {
         follow.performClick();
         settle();
         assertEquals(page.getString(followed ? R.string.icon_font_zan : R.string.icon_font_zan_selected), follow.getText().toString());
+        signIn("30009");
+        assertEquals(String.valueOf(followed ? fans - 1 : fans + 1),
+                ((TextView) openDetail("20003").requireView().findViewById(R.id.tv_expert_detail_fans)).getText().toString());
+        signIn("30002");
         follow.performClick();
         settle();
         assertEquals(page.getString(followed ? R.string.icon_font_zan_selected : R.string.icon_font_zan), follow.getText().toString());
