@@ -253,6 +253,8 @@ final class ConsultationRoutes {
         copy.putAll(reviewCounts((String) p.get("expertid")));
         copy.put("isguanzhu", followed ? 1 : 0);
         copy.put("fans", (int) p.get("fans") + (followed ? 1 : 0));
+        // articlenum is her articles as her page lists them (getexpertarticle: the published ones)
+        copy.put("articlenum", (int) articles.stream().filter(a -> p.get("expertid").equals(a.get("expertid")) && status(a) == 2).count());
         // ordernum is this user's orders with the counsellor (the detail's call button reads it)
         copy.put("ordernum", userId == null ? 0 : (int) orders.stream()
                 .filter(o -> userId.equals(o.get("userid")) && p.get("expertid").equals(o.get("expertid"))).count());
@@ -536,8 +538,9 @@ final class ConsultationRoutes {
                 "specialtylist", specialties, "tags", tags, "summary", summary, "details", summary,
                 "baseprice", Float.parseFloat(price), "rate", price, "money", price,
                 "avgmoney", price, "avghousemoney", price, "avgmin", 40f, "allhours", 100f * n, "monthhours", 10f * n,
-                "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n, "articlenum", 1,
-                "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", n % 3 + 1, "logintime", "2026-12-13 20:00:00",
+                "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n,
+                // a listener's status is one her screens read: 0 offline, 1 online, 2 in a call (a counsellor's 3 is live)
+                "fans", 7 * n, "flower", n, "credit", 100, "auth", 1, "loginstatus", type == TYPE_EXPERT ? n % 3 + 1 : (n + 1) % 3, "logintime", "2026-12-13 20:00:00",
                 "logintype", "", "addorder", type == TYPE_EXPERT ? (30 + n * 3) + "%" : price, "freeanswer", 0,
                 "xinjiabi", String.valueOf((20 + n * 3) / 10.0), "geanbi", (10 + n * 2) + "%", "workyears", 3 + n, "enablemsgcount", 1,
                 "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,

@@ -82,12 +82,13 @@ final class MineRoutes {
         listener.put("qingsu", listenerProfile((String) listener.get("userid"), "36.00", 12));
         // 用户8000 and her orders with ConsultationRoutes' 咨询师1, whose page lists their evaluations (docs/mine.md, job 4)
         String buyer = (String) account("13800138000", "用户8000", 1).get("userid");
-        String[][] seed = {{"倾听 30 分钟", "30", "1"}, {"文字咨询", "50", "2"}, {"语音咨询 60 分钟", "200", "9"},
-                {"视频咨询", "300", "4"}};
+        // each with its product's minutes (文字咨询 is messages, no minutes, as the counsellors' own)
+        String[][] seed = {{"倾听 30 分钟", "30", "1", "30"}, {"文字咨询", "50", "2", "0"}, {"语音咨询 60 分钟", "200", "9", "60"},
+                {"视频咨询", "300", "4", "50"}};
         for (String[] s : seed) {
             ConsultationRoutes.orders.add(Json.obj("id", String.valueOf(ConsultationRoutes.ids.incrementAndGet()), "userid", buyer,
                     "expertid", "20001", "productname", s[0], "money", s[1], "addtime", "2026-12-01 10:00:00", "desc", s[0], "price", s[1],
-                    "mins", 30, "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0,
+                    "mins", Integer.parseInt(s[3]), "usedmins", 0, "status", Integer.parseInt(s[2]), "score", 0, "reward", 0,
                     "starttime", "2026-12-01 10:00", "endtime", "2026-12-31 10:00", "refundmoney", 0));
         }
         // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000

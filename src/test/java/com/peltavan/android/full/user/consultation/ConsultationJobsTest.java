@@ -367,6 +367,8 @@ public class ConsultationJobsTest {
         two.mediaMenu.getContentView().findViewById(R.id.bt_upload).performClick();
         settle();
         assertTrue(started(ExpertArticleManagerListActivity.class));
+        // her page counts her articles as it lists them: the eight of home's list and this one
+        assertEquals("9", ((TextView) openDetail("20002").requireView().findViewById(R.id.tv_expert_detail_article_num)).getText().toString());
         try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20002").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("失眠时可以试试的三件小事"));
         }
@@ -467,7 +469,7 @@ public class ConsultationJobsTest {
         settle();
         // the topics menu: tags in the header's TagFlowLayout
         assertTrue(((ViewGroup) activity.findViewById(R.id.fl_menu)).getChildCount() > 0);
-        for (String keyword : new String[] {"晴天", "zzz"}) {
+        for (String keyword : new String[] {"晴天", "阿木", "zzz"}) {
             ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
             ClickUtils.clearClickGuard();
             activity.findViewById(R.id.bt_search).performClick();
@@ -476,8 +478,9 @@ public class ConsultationJobsTest {
             assertEquals(keyword.equals("zzz"), activity.findViewById(R.id.multiple_status_view).getVisibility() == View.VISIBLE);
             assertEquals(keyword.equals("zzz") ? 0 : 1, ((ViewGroup) activity.findViewById(R.id.public_rv)).getChildCount());
             if (!keyword.equals("zzz")) {
-                // 晴天 is online: her row's call button reads 通话
+                // 晴天 is online, 阿木 offline: each row's call button reads 通话
                 assertEquals("通话", ((TextView) activity.findViewById(R.id.bt_call)).getText().toString());
+                assertEquals(keyword.equals("晴天") ? "在线" : "离线", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
             }
         }
     }

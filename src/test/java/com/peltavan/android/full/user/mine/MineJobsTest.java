@@ -291,6 +291,15 @@ public class MineJobsTest {
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         RecyclerView all = orders.tabFragments.get(0).recyclerView;
         waitFor(() -> all.getAdapter().getItemCount() == 4);
+        // each order's minutes are its product's (文字咨询 is messages: no minutes)
+        StringBuilder minutes = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            RecyclerView.ViewHolder row = all.getAdapter().createViewHolder(all, all.getAdapter().getItemViewType(i));
+            all.getAdapter().bindViewHolder(row, i);
+            minutes.append(((TextView) row.itemView.findViewById(R.id.tv_title)).getText()).append(' ')
+                    .append(((TextView) row.itemView.findViewById(R.id.tv_minute)).getText()).append("; ");
+        }
+        assertEquals("倾听 30 分钟 共 30分钟; 文字咨询 共 0分钟; 语音咨询 60 分钟 共 60分钟; 视频咨询 共 50分钟; ", minutes.toString());
         orders.viewPager.setCurrentItem(2);
         RecyclerView inProgress = orders.tabFragments.get(2).recyclerView;
         waitFor(() -> inProgress.getAdapter() != null && inProgress.getAdapter().getItemCount() == 1);
@@ -298,7 +307,7 @@ public class MineJobsTest {
 
         RecyclerView.ViewHolder row = inProgress.getAdapter().createViewHolder(inProgress, inProgress.getAdapter().getItemViewType(0));
         inProgress.getAdapter().bindViewHolder(row, 0);
-        assertEquals("剩余 30分钟", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("剩余 0分钟", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
         tap(row.itemView.findViewById(R.id.bt_evaluate));
         Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), rate.getComponent().getClassName());
