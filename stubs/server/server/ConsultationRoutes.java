@@ -555,7 +555,9 @@ final class ConsultationRoutes {
                 "servicenum", 50 * n, "ordernum", 0, "longnum", 5 * n, "callhours", 30 * n,
                 // a listener's status is one her screens read: 0 offline, 1 online, 2 in a call (a counsellor's 3 is live)
                 "fans", fans(id), "flower", n, "credit", 100, "auth", 1, "loginstatus", type == TYPE_EXPERT ? n % 3 + 1 : (n + 1) % 3, "logintime", "2026-12-13 20:00:00",
-                "logintype", "", "addorder", type == TYPE_EXPERT ? (30 + n * 3) + "%" : price, "freeanswer", 0,
+                "logintype", "", "addorder", type == TYPE_EXPERT ? (30 + n * 3) + "%" : price,
+                // a listener's page reads her freeanswer as her sex mark (0 ♀, 1 ♂)
+                "freeanswer", type == TYPE_LISTENER ? n % 2 : 0,
                 "xinjiabi", String.valueOf((20 + n * 3) / 10.0), "geanbi", (10 + n * 2) + "%", "workyears", 3 + n, "enablemsgcount", 1,
                 "remark", "", "jointime", "2025-01-01", "jointime2", "2025-01-01", "isfriend", 0,
                 "isblack", 0, "seokeyword", specialty, "answertel", "", "enableSMS", 1);

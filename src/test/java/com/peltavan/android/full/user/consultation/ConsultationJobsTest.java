@@ -196,18 +196,20 @@ public class ConsultationJobsTest {
             }
         }
         Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
-        page.onChildItemClick(null, 1);
+        page.onChildItemClick(null, 2);
 
         FragmentActivity detail = (FragmentActivity) Robolectric.buildActivity(ListenerDetailListActivity.class, launched()).setup().get();
         settle();
         ViewPager2 pager = pagerIn(detail.getWindow().getDecorView());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
         RecyclerView list = page.requireView().findViewById(R.id.public_rv);
-        String name = ((ListenerEntity) ((BaseCommonAdapter) list.getAdapter()).getDataList().get(1)).getNickname();
+        String name = ((ListenerEntity) ((BaseCommonAdapter) list.getAdapter()).getDataList().get(2)).getNickname();
         boolean shown = false;
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            // 晴天 (sex 1): her page's sex mark, which it reads from her freeanswer, is ♂
             shown |= fragment instanceof ListenerDetailFragment && fragment.isResumed()
-                    && name.contentEquals(((TextView) fragment.requireView().findViewById(R.id.tv_name)).getText());
+                    && name.contentEquals(((TextView) fragment.requireView().findViewById(R.id.tv_name)).getText())
+                    && "♂".contentEquals(((TextView) fragment.requireView().findViewById(R.id.iv_sex)).getText());
         }
         assertTrue(shown);
     }
