@@ -265,7 +265,9 @@ final class ConsultationRoutes {
         if (userId.isEmpty()) {
             return fail("please log in");
         }
-        if (!people.containsKey(expertId)) {
+        // a listed one, or any account that is a counsellor (usertype 2) or listener (3)
+        Object type = StartRoutes.USERS.getOrDefault(expertId, Map.of()).get("usertype");
+        if (!people.containsKey(expertId) && !List.of("2", "3").contains(String.valueOf(type))) {
             return fail("no such counsellor");
         }
         Set<String> mine = follows.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());

@@ -514,15 +514,15 @@ final class MineRoutes {
             }
             return ok("data", r.getInt("page", 1) > 1 ? new ArrayList<>() : users(account(r), fans));
         });
-        // the counsellors and listeners the user follows (addexpert)
+        // the counsellors and listeners the user follows (addexpert): a listed one's card, else her account's record
         server.route("/cgibinv5/getexpertfriend", r -> {
             List<Map<String, Object>> experts = new ArrayList<>();
             for (String id : ConsultationRoutes.follows.getOrDefault(r.get("userid", ""), java.util.Set.of())) {
-                Map<String, Object> p = ConsultationRoutes.people.get(id);
+                Map<String, Object> p = ConsultationRoutes.people.getOrDefault(id, StartRoutes.USERS.get(id));
                 if (p != null) {
                     experts.add(Json.obj("userId", id, "expertid", id, "nickname", p.get("nickname"), "title", p.get("title"), "faceJPG",
                             p.get("faceJPG"), "isfriend", 1, "loginstatus", p.get("loginstatus"), "summary", p.get("summary"),
-                            "city", p.get("city"), "age", p.get("age")));
+                            "city", p.get("city"), "age", p.get("age"), "sex", p.get("sex")));
                 }
             }
             return ok("data", experts);

@@ -626,7 +626,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable addExpert(String userId) {
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("expertid", userId));
+        TreeMap<String, Object> treeMap = RequestParams.of("expertid", userId);
         String addExpertUrl = "https://api.mindcare.example/cgibinv5/addexpert";
         return wrapFlowable(apiService.postForm(addExpertUrl, treeMap));
     }
@@ -902,7 +902,7 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable deleteExpert(String experId) {
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("expertid", experId));
+        TreeMap<String, Object> treeMap = RequestParams.of("expertid", experId);
         String delExpertUrl = "https://api.mindcare.example/cgibinv5/delexpert";
         return wrapFlowable(apiService.postForm(delExpertUrl, treeMap));
     }

@@ -563,6 +563,12 @@ public class MineJobsTest {
         waitFor(() -> !followed.adapter.getDataList().isEmpty());
         assertEquals(1, followed.adapter.getDataList().size());
         assertEquals("20006", ((unnamed.ExpertInfo) followed.adapter.getDataList().get(0)).getExpertId());
+        // her row carries her sex (♀) and is as high as its content: two rows fit on the list
+        waitFor(() -> followed.recyclerView.getChildCount() > 0);
+        View row = followed.recyclerView.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_sex).getVisibility());
+        assertEquals("♀", ((TextView) row.findViewById(R.id.iv_sex)).getText().toString());
+        assertTrue(2 * row.getHeight() < followed.recyclerView.getHeight() - followed.recyclerView.getPaddingTop());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the screen itself opened
         }

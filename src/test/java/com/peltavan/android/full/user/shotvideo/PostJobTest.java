@@ -94,7 +94,7 @@ public class PostJobTest {
     }
 
     @Test
-    public void aListenersPostIsTaggedListener() throws Exception {
+    public void aListenersPostIsTaggedListenerAndSheIsFollowedFromIt() throws Exception {
         // 30001 is the listener 倾听者小林 (usertype 3)
         String post = ask("/cgibinv5/addweibo?userid=30001&msg=" + URLEncoder.encode("倾听本身就是一种力量", "UTF-8"));
         String id = post.substring(post.indexOf("\"id\":\"") + 6, post.indexOf("\"", post.indexOf("\"id\":\"") + 6));
@@ -104,6 +104,12 @@ public class PostJobTest {
         TextView tag = activity.findViewById(R.id.tv_tag);
         assertTrue(tag.isShown());
         assertEquals(activity.getString(R.string.my_wb_tag_2), tag.getText().toString());
+        // + 关注 follows her (addexpert, her usertype 3): 已关注, and she is in the follower's 我的关注
+        TextView follow = activity.findViewById(R.id.bt_del);
+        follow.performClick();
+        settle();
+        assertEquals(activity.getString(R.string.my_wb_bt_6), follow.getText().toString());
+        assertTrue(ask("/cgibinv5/getexpertfriend?userid=5").contains("倾听者小林"));
     }
 
     @Test
