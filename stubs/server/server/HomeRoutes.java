@@ -67,16 +67,17 @@ final class HomeRoutes {
         // the seeded questions' asker, whose page (getuserinfo) and card (getexperttalkinfo, a user's: she asks as a user) a
         // question links to; the same account as ShotVideoRoutes' 13900139000, the listener (who also takes listeners' calls
         // and posts short videos)
-        StartRoutes.USERS.putIfAbsent("30001", Json.obj("userid", "30001", "nickname", "倾听者小林", "faceJPG", "",
+        StartRoutes.USERS.put("30001", Json.obj("userid", "30001", "nickname", "倾听者小林", "faceJPG", "",
                 "usertype", 3, "sex", 2, "age", 28, "province", "浙江", "city", "杭州"));
         ConversationRoutes.partner("30001", "倾听者小林", 1);
         server.route("/cgibinv5/getindexinfo", request -> ok(Json.obj(
                 "banner", List.of(
                         Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/home/test.html?id=t1", "title", "心理测试", "type", 1),
                         Json.obj("id", "2", "img", "", "url", "https://pages.example/pages/home/test.html?id=t2", "title", "性格测试", "type", 1)),
-                "comments", List.of(
-                        Json.obj("facejpg", "", "username", "咨询师1", "content", "很耐心，帮我理清了思路。", "addtime", "2026-12-01", "money", "100", "score", 5, "expertid", "20001"),
-                        Json.obj("facejpg", "", "username", "咨询师2", "content", "第一次咨询就轻松了很多。", "addtime", "2026-12-02", "money", "80", "score", 5, "expertid", "20002")),
+                // 好评: the good ones (ConsultationRoutes.commentType 1) of the comments the server keeps, users' evaluations included, newest first
+                "comments", page(ConsultationRoutes.comments.values().stream().flatMap(List::stream)
+                        .sorted(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("addtime"))).reversed()).toList(),
+                        c -> ConsultationRoutes.commentType(c) == 1, 1),
                 // A news line links through the app's web route (AppRouter.routeUrl's url_web).
                 "news", List.of(Json.obj("msg", "新的心理测试上线了", "msgurl", "https://www.app.example/app/web?url="
                         + URLEncoder.encode("https://pages.example/pages/home/test.html?id=t3", StandardCharsets.UTF_8))),

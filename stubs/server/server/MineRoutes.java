@@ -19,6 +19,8 @@ final class MineRoutes {
     static final int MAX_IMAGES = 20;
     private static final int PAGE_SIZE = 10;
 
+    /** The running server's routes, whose friend lists other parts read (friend). */
+    private static volatile MineRoutes current;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** The call-record reports that counsellors asked for, by the report id the app sends. */
@@ -96,7 +98,14 @@ final class MineRoutes {
                 "money", "1000.00")));
         StartRoutes.BY_MOBILE.put("13300133000", "30008");
         ConsultationRoutes.balances.put("30008", 1000.0);
-        new MineRoutes().routes(server);
+        current = new MineRoutes();
+        current.routes(server);
+    }
+
+    /** Whether this user added that one as a friend (adduserfriend). */
+    static boolean friend(String userId, String otherId) {
+        Account a = current == null ? null : current.accounts.get(userId);
+        return a != null && a.friends.contains(otherId);
     }
 
     /** A seeded listener's profile: her rate and its range, her balance, her words and services, and her comments' counts and average. */

@@ -460,7 +460,9 @@ final class ShotVideoRoutes {
         // the feeds' like count (CommunityPost.praisecout)
         map.put("praisecout", post.likes.size());
         map.put("iszan", uid != null && post.likes.contains(uid) ? 1 : 0);
-        map.put("isguanzhu", uid != null && ConsultationRoutes.follows.getOrDefault(uid, Set.of()).contains(post.uid) ? 1 : 0);
+        // the app follows a counsellor or listener with addexpert, anyone else as a friend (adduserfriend)
+        map.put("isguanzhu", uid != null && (type.equals(2) || type.equals(3) ? ConsultationRoutes.follows.getOrDefault(uid, Set.of())
+                .contains(post.uid) : MineRoutes.friend(uid, post.uid)) ? 1 : 0);
         map.put("replycount", post.comments.size());
         map.put("commentnum", post.comments.size());
         map.put("viewnum", post.views);
@@ -682,9 +684,13 @@ final class ShotVideoRoutes {
         }
         // a listener (usertype 3, isqingsu 2, her listener profile as MineRoutes' 13700137000 has it) with a short video of
         // her own: she signs in with 13900139000 and an SMS code
-        StartRoutes.USERS.put("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
+        // (the card HomeRoutes seeded for her questions' asker keeps its age and city)
+        StartRoutes.USERS.merge("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
                 "nickname", "倾听者小林", "faceJPG", "", "usertype", 3, "isqingsu", 2, "auth", 2, "sex", 2, "appsdkid", 1400000001,
-                "txtoken", "sig-30001", "pwd", "", "qingsu", MineRoutes.listenerProfile("30001", "0.00", 3))));
+                "txtoken", "sig-30001", "pwd", "", "qingsu", MineRoutes.listenerProfile("30001", "0.00", 3))), (card, seeded) -> {
+                    card.forEach(seeded::putIfAbsent);
+                    return seeded;
+                });
         StartRoutes.BY_MOBILE.put("13900139000", "30001");
     }
 

@@ -66,8 +66,15 @@ final class StartRoutes {
                 ? Json.obj("code", 1, "msg", "ok", "data", Json.obj("server_time", System.currentTimeMillis() / 1000,
                         "forbid_speak_until", 0, "forbid_speak_action", ""))
                 : Json.obj("code", 0, "msg", "unknown user"));
-        server.route("/cgibinv5/getuserinfo", request -> userAnswer(USERS.get(
-                request.get("searchuserid", request.get("userid", "")))));
+        // the user asked for, and whether the asking user added that one as a friend (the user page's 加好友 / 删除好友)
+        server.route("/cgibinv5/getuserinfo", request -> {
+            String searched = request.get("searchuserid", request.get("userid", ""));
+            Map<String, Object> user = USERS.containsKey(searched) ? new ConcurrentHashMap<>(USERS.get(searched)) : null;
+            if (user != null) {
+                user.put("isfriend", MineRoutes.friend(request.get("userid", ""), searched) ? 1 : 0);
+            }
+            return userAnswer(user);
+        });
         server.route("/cgibinv5/logout", request -> Json.obj("code", 1, "msg", "ok"));
         server.route("/cgibinv5/txpushtoken", request -> {
             if (!USERS.containsKey(request.get("userid", ""))) {

@@ -648,7 +648,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable addUserFriend(String userId) {
         String addFriendUrl = "https://api.mindcare.example/cgibinv5/adduserfriend";
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", userId));
+        TreeMap<String, Object> treeMap = RequestParams.of("friendid", userId);
         return wrapFlowable(apiService.postForm(addFriendUrl, treeMap));
     }
 
@@ -922,7 +922,7 @@ public final class GeiliApi {
     @SuppressWarnings("unused")
     public static Flowable deleteFriend(String friendId) {
         String deletefriendUrl = "https://api.mindcare.example/cgibinv5/deletefriend";
-        TreeMap<String, Object> treeMap = (TreeMap<String, Object>) MapsKt.sortedMapOf(new Pair<String, Object>("friendid", friendId));
+        TreeMap<String, Object> treeMap = RequestParams.of("friendid", friendId);
         return wrapFlowable(apiService.postForm(deletefriendUrl, treeMap));
     }
 

@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
+import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
@@ -96,6 +99,19 @@ public class MainTabsJobTest {
         tap(main.findViewById(R.id.bt_psychological_classroom));
         DeepLinkData classroom = launched().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
         assertTrue(classroom.applinkurl, classroom.applinkurl.contains("study_classroom.html?userid=30099&openid="));
+    }
+
+    @Test
+    public void theHomeTabsGoodCommentsAreTheCounsellorsOwnGoodComments() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_good_reviews);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertTrue(pager.getAdapter().getCount() > 0);
+        // each is one that its counsellor's page lists under 好评
+        for (ExpertCommentEntity shown : ((HomeGoodCommentAdapter) pager.getAdapter()).getComments()) {
+            assertTrue(shown.getUserName() + " " + shown.getContent(), DataCenter.getInstance().getExpertComment(1, shown.getExpertId(), 1)
+                    .blockingFirst().getData().stream().anyMatch(c -> (c.getUserName() + c.getContent()).equals(shown.getUserName() + shown.getContent())));
+        }
     }
 
     @Test

@@ -53,8 +53,13 @@ public class NormalUserDetailJobTest {
         for (Object question : activity.adapter.getDataList()) {
             assertEquals("30001", ((BaseQuestionEntity) question).getUserId());
         }
-        assertEquals(activity.getString(R.string.user_detail_add_friend),
-                ((TextView) activity.findViewById(R.id.bt_friend)).getText().toString());
+        assertEquals("女 · 28岁 · 杭州", ((TextView) activity.findViewById(R.id.tv_info)).getText().toString());
+        TextView friend = activity.findViewById(R.id.bt_friend);
+        assertEquals(activity.getString(R.string.user_detail_add_friend), friend.getText().toString());
+        // 加好友: the page asks again and she is a friend
+        friend.performClick();
+        waitFor(() -> activity.getString(R.string.user_detail_delete_friend).contentEquals(friend.getText()));
+        assertEquals(activity.getString(R.string.user_detail_delete_friend), friend.getText().toString());
     }
 
     @Test

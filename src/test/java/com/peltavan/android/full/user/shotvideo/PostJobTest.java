@@ -55,6 +55,13 @@ public class PostJobTest {
         }
     }
 
+    /** Posts this user's text and gives what opens the post's page. */
+    private static Intent postPage(String userId, String text) throws Exception {
+        String post = ask("/cgibinv5/addweibo?userid=" + userId + "&msg=" + URLEncoder.encode(text, "UTF-8"));
+        String id = post.substring(post.indexOf("\"id\":\"") + 6, post.indexOf("\"", post.indexOf("\"id\":\"") + 6));
+        return new Intent(RuntimeEnvironment.getApplication(), WbDetailActivity.class).putExtra("wb_id", id);
+    }
+
     @Test
     public void aPublishedPostShowsInTheFeed() throws Exception {
         WbPublishActivity activity = Robolectric.buildActivity(WbPublishActivity.class).setup().get();
@@ -96,14 +103,30 @@ public class PostJobTest {
     @Test
     public void aListenersPostIsTaggedListener() throws Exception {
         // 30001 is the listener 倾听者小林 (usertype 3)
-        String post = ask("/cgibinv5/addweibo?userid=30001&msg=" + URLEncoder.encode("倾听本身就是一种力量", "UTF-8"));
-        String id = post.substring(post.indexOf("\"id\":\"") + 6, post.indexOf("\"", post.indexOf("\"id\":\"") + 6));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WbDetailActivity.class).putExtra("wb_id", id);
-        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, postPage("30001", "倾听本身就是一种力量")).setup().get();
         settle();
         TextView tag = activity.findViewById(R.id.tv_tag);
         assertTrue(tag.isShown());
         assertEquals(activity.getString(R.string.my_wb_tag_2), tag.getText().toString());
+    }
+
+    @Test
+    public void aUserFollowedFromHerPostIsFollowedWhenThePostOpensAgainUntilUnfollowed() throws Exception {
+        // 30008 is the plain user 用户3000 (usertype 1): her post's 关注 adds her as a friend
+        Intent intent = postPage("30008", "今天也要好好照顾自己");
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        settle();
+        activity.findViewById(R.id.bt_del).performClick();
+        settle();
+        WbDetailActivity again = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals(again.getString(R.string.my_wb_bt_6), ((TextView) again.findViewById(R.id.bt_del)).getText().toString());
+        // 取消关注: no longer a friend
+        again.findViewById(R.id.bt_del).performClick();
+        settle();
+        WbDetailActivity third = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals(third.getString(R.string.my_wb_bt_5), ((TextView) third.findViewById(R.id.bt_del)).getText().toString());
     }
 
     @Test
