@@ -24,10 +24,10 @@ public class StartCommandTest {
 
     @Test
     public void aStepReachesNoViewOnAPagerPageThatIsNotShowing() throws Exception {
-        // the home tab's good reviews are a ViewPager: 咨询师1's shows, 咨询师2's lies beside it
-        String played = play("tap 第一次咨询就轻松了很多。");
-        assertTrue(played, played.contains("\"咨询师1\" \"¥100 2026-12-01\" \"很耐心，帮我理清了思路。\" \"心理测试\""));
-        assertTrue(played, played.contains("! no view '第一次咨询就轻松了很多。' on screen"));
+        // the home tab's good reviews are a ViewPager: 咨询师6000's newest shows, 咨询师6's (as new) lies beside it
+        String played = play("tap ¥129 2026-11-16 20:00:00");
+        assertTrue(played, played.contains("\"来访者16\" \"¥180 2026-11-16 20:00:00\" \"耐心细致\" \"心理测试\""));
+        assertTrue(played, played.contains("! no view '¥129 2026-11-16 20:00:00' on screen"));
     }
 
     /**
