@@ -311,9 +311,12 @@ public class ServicePagesJobTest {
     static void pullOfflineThenTapTheLoadFailPage(BaseRefreshListFragment list, int count) throws InterruptedException {
         String live = System.getProperty("app.server");
         System.setProperty("app.server", "http://127.0.0.1:1");
-        list.refreshLayout.autoRefresh();
-        waitFor(() -> list.getView().findViewById(R.id.ll_load_error) != null && list.getView().findViewById(R.id.ll_load_error).isShown()
-                && list.refreshLayout.getState() == RefreshState.None);
+        // an answer still on its way ends a pull before it asks, so the pull starts again until one asks and fails
+        waitFor(() -> {
+            View failed = list.getView().findViewById(R.id.ll_load_error);
+            if (failed == null || !failed.isShown()) list.refreshLayout.autoRefresh();
+            return failed != null && failed.isShown() && list.refreshLayout.getState() == RefreshState.None;
+        });
         System.setProperty("app.server", live);
         list.getView().findViewById(R.id.ll_load_error).performClick();
         waitFor(() -> list.adapter.getDataList().size() == count && !list.getView().findViewById(R.id.ll_load_error).isShown());
