@@ -85,8 +85,8 @@ public class ProctorScanTest {
     public void codeWithoutANumberIsReportedAndScanningGoesOn() throws Exception {
         ProctorScanActivity activity = scan("https://m.app.example/p/12345/exam");
         TextView hint = activity.findViewById(R.id.tv_scan_hint);
-        String before = hint.getText().toString();
-        waitFor(() -> !hint.getText().toString().equals(before));
+        // the first frame may be read while the screen opens: wait for its report, not for a change
+        waitFor(() -> hint.getText().toString().contains("编号"));
 
         assertTrue(hint.getText().toString().contains("编号"));
         assertFalse(activity.isFinishing());
