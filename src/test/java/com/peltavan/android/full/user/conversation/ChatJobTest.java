@@ -119,7 +119,11 @@ public class ChatJobTest {
         assertEquals("/sdcard/a.png", shown.get(1).getDataPath());
         assertEquals("你好，我在", shown.get(2).getExtra());
 
-        // the chat fetched the counsellor's card: their message opens their page
+        // the chat fetched the counsellor's card (the server's answer may come after the messages): their message opens their page
+        for (int i = 0; i < 250 && chat.getInputLayout().getCurrentFriendEntity() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
         AppRouter.lastCallTime = 0; // a person taps later than the fast-click window
         ((ViewGroup) row(chat.getMessageLayout(), 2)).getChildAt(0).performClick();
         started(ExpertDetailListActivity.class);

@@ -83,11 +83,13 @@ public class ProctorSegmentUploadTest {
 
         // what the self-check's 下一步 hands on once every row passes
         screen.onNextClick();
-        // the encoder fills segment 1 (2.7 MB at 748 kbit/s, half a minute of the phone's clock) and goes on with 2
-        for (int i = 0; i < 40 && (screen.session.getSegment(1) == null || !screen.session.getSegment(1).acked); i++) {
+        // the encoder fills segment 1 (2.7 MB at 748 kbit/s, half a minute of the phone's clock) and goes on with 2;
+        // its upload and report then take real time, not the phone's
+        for (int i = 0; i < 40 && (screen.session.getSegment(1) == null || !screen.session.getSegment(1).ready); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
+        waitFor(() -> screen.session.getSegment(1).acked);
         assertTrue(screen.session.getSegment(1).acked);
         assertEquals(ProctorForegroundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
