@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
@@ -112,6 +113,21 @@ public class MainTabsJobTest {
             assertTrue(shown.getUserName() + " " + shown.getContent(), DataCenter.getInstance().getExpertComment(1, shown.getExpertId(), 1)
                     .blockingFirst().getData().stream().anyMatch(c -> (c.getUserName() + c.getContent()).equals(shown.getUserName() + shown.getContent())));
         }
+
+        // a finger on a card's text that fits touches the card, which opens its counsellor
+        View card = pager.getChildAt(0);
+        View text = card.findViewById(R.id.tv_content);
+        int[] at = new int[2];
+        int[] from = new int[2];
+        text.getLocationInWindow(at);
+        card.getLocationInWindow(from);
+        float x = at[0] - from[0] + text.getWidth() / 2f;
+        float y = at[1] - from[1] + text.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(ExpertDetailListActivity.class.getName(), launched().getComponent().getClassName());
     }
 
     @Test

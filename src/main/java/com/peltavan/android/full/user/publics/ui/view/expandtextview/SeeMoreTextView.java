@@ -55,6 +55,7 @@ public class SeeMoreTextView extends AppCompatTextView implements View.OnClickLi
         if (layout == null || layout.getLineCount() <= maxLineCount) {
             setText(text);
             setOnClickListener(null);
+            setClickable(false);
             return;
         }
         int end = Math.max(0, layout.getLineEnd(maxLineCount - 1) - MORE.length() - 1);
