@@ -37,7 +37,10 @@ final class ConversationRoutes {
         partner("2001", "林老师", 2);
         partner("3001", "小雨", 3);
         server.route("/cgibinv5/getexperttalkinfo", r -> {
-            Map<String, Object> card = partners.getOrDefault(r.get("expertid", ""), ConsultationRoutes.people.get(r.get("expertid", "")));
+            String id = r.get("expertid", "");
+            Map<String, Object> user = StartRoutes.USERS.get(id); // any other account: her card from her record, her usertype its type
+            Map<String, Object> card = partners.getOrDefault(id, ConsultationRoutes.people.getOrDefault(id, user == null ? null
+                    : Json.obj("expertid", id, "nickname", user.get("nickname"), "type", user.get("usertype"), "faceJPG", user.get("faceJPG"))));
             return card == null ? fail("no such user") : ok("data", card);
         });
         server.route("/cgibinv5/getinteractionnoticelist", r -> noticePage(r.get("userid", ""),

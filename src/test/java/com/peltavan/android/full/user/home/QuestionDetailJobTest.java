@@ -5,12 +5,15 @@ import static com.peltavan.android.full.user.home.HomeJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.question.entity.AnswerEntity;
 import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PopActionHandler;
@@ -112,6 +116,23 @@ public class QuestionDetailJobTest {
         assertEquals("m2", vm.answerFailed.getValue()[1]);
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, refetch(activity, "q2").getAnswers().size());
+    }
+
+    /** Job 8: a plain user's answer; another user taps its row and her 用户详情 opens. */
+    @Test
+    public void aPlainUsersAnswerRowOpensHerUserPage() throws InterruptedException {
+        HomeJobSupport.logIn(DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId());
+        QuestionDetailListActivity activity = open("q2");
+        QuestionAnswerViewModel vm = activity.getViewModel();
+        activity.onSendText("q2", "m3", "我也常和家里吵，后来先写信再当面谈，好多了", "", true);
+        waitFor(() -> vm.answerResult.getValue() != null);
+        HomeJobSupport.logIn("30099");
+        AnswerEntity hers = refetch(activity, "q2").getAnswers().get(0);
+        activity.onAvatarClick(hers.getUserId());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        NormalUserDetailActivity page = Robolectric.buildActivity(NormalUserDetailActivity.class, launched()).setup().get();
+        waitFor(() -> page.userInfo != null);
+        assertEquals("用户8000", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /**
