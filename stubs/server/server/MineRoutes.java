@@ -95,12 +95,12 @@ final class MineRoutes {
         }
         // and her appointment with him, whose reminder rings at her login (docs/start2.md, job 7)
         Start2Routes.appoint(buyer, "20001");
-        // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 30008, who signs in with 13300133000
-        StartRoutes.USERS.put("30008", new ConcurrentHashMap<>(Json.obj("userid", "30008", "mobile", "13300133000",
-                "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-30008", "pwd", "",
+        // a user whose balance (1000 yuan) pays for calls (Start2Routes' agroacall): 130008, who signs in with 13300133000
+        StartRoutes.USERS.put("130008", new ConcurrentHashMap<>(Json.obj("userid", "130008", "mobile", "13300133000",
+                "nickname", "用户3000", "faceJPG", "", "usertype", 1, "sex", 2, "appsdkid", 1400000001, "txtoken", "sig-130008", "pwd", "",
                 "money", "1000.00")));
-        StartRoutes.BY_MOBILE.put("13300133000", "30008");
-        ConsultationRoutes.balances.put("30008", 1000.0);
+        StartRoutes.BY_MOBILE.put("13300133000", "130008");
+        ConsultationRoutes.balances.put("130008", 1000.0);
         current = new MineRoutes();
         current.routes(server);
     }
@@ -120,7 +120,8 @@ final class MineRoutes {
     }
 
     private static Map<String, Object> account(String mobile, String nickname, int userType) {
-        Map<String, Object> user = StartRoutes.newUser(mobile, nickname, "");
+        // a counsellor's id is below 100000 (咨询师6000's 10001), as the app reads it
+        Map<String, Object> user = userType == 2 ? StartRoutes.newUser("10001", mobile, nickname, "") : StartRoutes.newUser(mobile, nickname, "");
         user.put("usertype", userType);
         StartRoutes.BY_MOBILE.put(mobile, (String) user.get("userid"));
         return user;

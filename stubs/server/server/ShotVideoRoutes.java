@@ -638,7 +638,7 @@ final class ShotVideoRoutes {
         }
     }
 
-    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002) and of a listener (30001), so that the lists show
+    // ---- videos and posts of the first two counsellors of ConsultationRoutes (20001, 20002) and of a listener (130001), so that the lists show
     // something at first start
 
     /** Each server starts from the same data: a test's server does not see an earlier one's. */
@@ -653,7 +653,7 @@ final class ShotVideoRoutes {
                 {"20001", "亲子沟通的三个方法", "9.9"},
                 {"20002", "认识抑郁情绪", "0"},
                 {"20002", "职场压力自我调节", "19.9"},
-                {"30001", "倾听的力量", "0"},
+                {"130001", "倾听的力量", "0"},
         };
         long now = System.currentTimeMillis();
         for (int i = 0; i < videos.length; i++) {
@@ -685,15 +685,15 @@ final class ShotVideoRoutes {
         // a listener (usertype 3, isqingsu 2, her listener profile as MineRoutes' 13700137000 has it) with a short video of
         // her own: she signs in with 13900139000 and an SMS code
         // (the card HomeRoutes seeded for her questions' asker keeps its age and city)
-        StartRoutes.USERS.merge("30001", new ConcurrentHashMap<>(Json.obj("userid", "30001", "mobile", "13900139000",
+        StartRoutes.USERS.merge("130001", new ConcurrentHashMap<>(Json.obj("userid", "130001", "mobile", "13900139000",
                 "nickname", "倾听者小林", "faceJPG", "", "usertype", 3, "isqingsu", 2, "auth", 2, "sex", 2, "appsdkid", 1400000001,
-                "txtoken", "sig-30001", "pwd", "", "qingsu", MineRoutes.listenerProfile("30001", "0.00", 3))), (card, seeded) -> {
+                "txtoken", "sig-130001", "pwd", "", "qingsu", MineRoutes.listenerProfile("130001", "0.00", 3))), (card, seeded) -> {
                     card.forEach(seeded::putIfAbsent);
                     return seeded;
                 });
-        StartRoutes.BY_MOBILE.put("13900139000", "30001");
+        StartRoutes.BY_MOBILE.put("13900139000", "130001");
         // her appointment with ConsultationRoutes' 咨询师1, whose reminder counts down at her login (docs/start2.md, job 7)
-        Start2Routes.appoint("30001", "20001");
+        Start2Routes.appoint("130001", "20001");
     }
 
     /** Solid placeholder pictures for the seeded covers and faces. */

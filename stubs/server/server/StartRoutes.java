@@ -18,7 +18,8 @@ final class StartRoutes {
     static final String CURRENT_VERSION = "6.9.2";
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(10001);
+    /** New accounts' ids, 100000 and up (a listener's, a user's): the app takes an id below that for a counsellor's. */
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(110002);
     /** Users by id, and the ids by phone number, by third-party open id and by one-click token. */
     static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
     static final Map<String, String> BY_MOBILE = new ConcurrentHashMap<>();
@@ -189,7 +190,10 @@ final class StartRoutes {
     }
 
     static Map<String, Object> newUser(String mobile, String nickname, String face) {
-        String id = String.valueOf(NEXT_ID.getAndIncrement());
+        return newUser(String.valueOf(NEXT_ID.getAndIncrement()), mobile, nickname, face);
+    }
+
+    static Map<String, Object> newUser(String id, String mobile, String nickname, String face) {
         Map<String, Object> user = new ConcurrentHashMap<>(Json.obj("userid", id, "mobile", mobile,
                 "nickname", nickname, "faceJPG", face, "usertype", 1, "sex", 2, "appsdkid", 1400000001,
                 "txtoken", "sig-" + id + "-" + Long.toHexString(RANDOM.nextLong()), "pwd", ""));

@@ -265,7 +265,7 @@ public class ConsultationJobsTest {
 
     @Test
     public void buyingAProductWithNoBalanceIsRefusedAndOpensRecharge() throws Exception {
-        signIn("30001");
+        signIn("130001");
         ExpertDetailFragment page = openDetail("20001");
         // the comment filters count the counsellor's comments (scored 10, 9 and 7)
         View root = page.getView();
@@ -287,7 +287,7 @@ public class ConsultationJobsTest {
     @Test
     public void choosingAVoiceCallHandsOnToTheCallScreen() throws Exception {
         // the seeded user whose balance pays for calls
-        signIn("30008");
+        signIn("130008");
         // an online counsellor: the button takes no tap while the counsellor is in a call or live
         ExpertDetailFragment page = openDetail("20006");
         View callNow = page.requireView().findViewById(R.id.bt_call_now);

@@ -42,12 +42,12 @@ public class NoticeJobTest {
 
     @Test
     public void anAnswerToMyQuestionIsListedAndMarkAllReadReadsIt() throws Exception {
-        // another user (40001, on their own phone) answers a question of 30001's
-        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addanswer?qid=q2&userid=40001&msg="
+        // another user (140001, on their own phone) answers a question of 130001's
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addanswer?qid=q2&userid=140001&msg="
                 + URLEncoder.encode("多聊聊彼此的想法", StandardCharsets.UTF_8)).openStream()) {
             in.readAllBytes();
         }
-        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "30001").commit();
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "130001").commit();
         InteractionNoticeActivity activity = Robolectric.buildActivity(InteractionNoticeActivity.class).setup().get();
         until(() -> !activity.notices.isEmpty());
 
@@ -70,8 +70,8 @@ public class NoticeJobTest {
 
     @Test
     public void aFollowIsListedForTheFollowedCounsellor() throws Exception {
-        // user 40001 follows counsellor 20006 (the detail page's bt_zan: /cgibinv5/addexpert)
-        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addexpert?userid=40001&expertid=20006").openStream()) {
+        // user 140001 follows counsellor 20006 (the detail page's bt_zan: /cgibinv5/addexpert)
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addexpert?userid=140001&expertid=20006").openStream()) {
             in.readAllBytes();
         }
         LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "20006").commit();

@@ -57,7 +57,7 @@ public class RecordsJobTest {
 
     @Before
     public void signIn() throws ReflectiveOperationException {
-        CallJobTest.signIn(app, "30008");
+        CallJobTest.signIn(app, "130008");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
     }
 
@@ -119,8 +119,8 @@ public class RecordsJobTest {
     public void aUsersCallLeavesTheCounsellorsRecordWithItsLength() throws Exception {
         CallJobTest.signIn(app, "10001");
         LoginSession.getInstance().plainPrefs.edit().putInt("CurrentUserType", 2).commit();
-        // the user 30008 calls the counsellor from their own phone, through the server
-        PeerSteps.play("peer call 30008 voice");
+        // the user 130008 calls the counsellor from their own phone, through the server
+        PeerSteps.play("peer call 130008 voice");
         settle();
         TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -130,7 +130,7 @@ public class RecordsJobTest {
 
         CallRecord2 kept = ExpertCallRecordManager.getRecordByCallId(callId);
         assertNotNull(kept);
-        assertEquals(30008, kept.getUserId());
+        assertEquals(130008, kept.getUserId());
         assertTrue(kept.getEndTime() > kept.getStartTime());
     }
 
@@ -139,7 +139,7 @@ public class RecordsJobTest {
         CallJobTest.signIn(app, "10001");
         CallRecord2 record = new CallRecord2();
         record.setExpertId(10001);
-        record.setUserId(10003);
+        record.setUserId(110003);
         record.setUserName("小督");
         record.setStartTime(1765670400L);
         record.setManualContent("第一次倾听，情绪平稳");

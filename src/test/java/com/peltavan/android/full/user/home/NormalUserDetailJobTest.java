@@ -44,14 +44,14 @@ public class NormalUserDetailJobTest {
         QuestionDetailListActivity.Companion.start(0, questions);
         QuestionDetailListActivity page = Robolectric.buildActivity(QuestionDetailListActivity.class, launched()).setup().get();
         waitFor(() -> page.getCurrentFragment() != null && page.getCurrentFragment().questionInfo != null);
-        page.onAvatarClick("30001");
+        page.onAvatarClick("130001");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         NormalUserDetailActivity activity = Robolectric.buildActivity(NormalUserDetailActivity.class, launched()).setup().get();
         waitFor(() -> activity.adapter.getDataList().size() > 0 && activity.userInfo != null);
 
         assertTrue(activity.adapter.getDataList().size() >= 3);
         for (Object question : activity.adapter.getDataList()) {
-            assertEquals("30001", ((BaseQuestionEntity) question).getUserId());
+            assertEquals("130001", ((BaseQuestionEntity) question).getUserId());
         }
         assertEquals("女 · 28岁 · 杭州", ((TextView) activity.findViewById(R.id.tv_info)).getText().toString());
         TextView friend = activity.findViewById(R.id.bt_friend);

@@ -148,7 +148,7 @@ public class QuestionDetailJobTest {
         assertEquals(2, chatLayout.getChatManager().getProvider().getDataSource().size());
         assertTrue(((TextView) fragment.getView().findViewById(R.id.tv_msg)).getText().toString().startsWith("最近总是失眠"));
         fragment.getView().findViewById(R.id.iv_portrait).performClick();
-        assertEquals("30001", heard[0]);
+        assertEquals("130001", heard[0]);
 
         fragment.sendMessage(MessageInfoUtil.buildTextMessage("谢谢，我今晚试试。"));
         assertEquals("q1:谢谢，我今晚试试。", heard[1]);

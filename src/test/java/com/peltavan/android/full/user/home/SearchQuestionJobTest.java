@@ -75,7 +75,7 @@ public class SearchQuestionJobTest {
         for (int i = 1; i <= 12; i++) {
             String msg = URLEncoder.encode("考试前总是紧张 " + i, StandardCharsets.UTF_8.name());
             HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.server")
-                    + "/cgibinv5/createquestion?userid=30001&msg=" + msg).openConnection();
+                    + "/cgibinv5/createquestion?userid=130001&msg=" + msg).openConnection();
             http.setRequestMethod("POST");
             http.getInputStream().close();
         }

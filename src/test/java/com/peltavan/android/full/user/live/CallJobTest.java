@@ -57,7 +57,7 @@ public class CallJobTest {
     @Before
     public void signIn() throws ReflectiveOperationException {
         // the seeded user whose balance pays for calls (RecordsJobTest and ConsultationJobsTest too)
-        signIn(app, "30008");
+        signIn(app, "130008");
     }
 
     /** The user signed in with fresh call singletons (RecordsJobTest too). */
@@ -216,6 +216,6 @@ public class CallJobTest {
         for (int i = 0; i < tiles.getChildCount(); i++) {
             names.add(((TRTCVideoLayout) tiles.getChildAt(i)).getUserNameTv().getText().toString());
         }
-        assertEquals(List.of("20005", "30008"), names);
+        assertEquals(List.of("20005", "130008"), names);
     }
 }

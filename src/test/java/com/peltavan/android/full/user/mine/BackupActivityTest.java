@@ -53,7 +53,7 @@ public class BackupActivityTest {
 
     @Test
     public void aChatBackupGoesToTheCloudAndComesBackWithItsPassword() throws Exception {
-        V2TIMManager.getInstance().login("10003", "", null);
+        V2TIMManager.getInstance().login("110003", "", null);
         BackupActivity activity = open();
         BackupActivity.showSetPasswordDialog(activity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

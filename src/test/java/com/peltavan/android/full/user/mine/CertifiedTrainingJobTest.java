@@ -38,7 +38,7 @@ public class CertifiedTrainingJobTest {
         // the seeded listener, signed in: the draft is kept as theirs
         LoginSession.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", true).putString("CurrentUserId", "10002").commit();
+                .putBoolean("IsLogin", true).putString("CurrentUserId", "110002").commit();
         AddCertifiedTrainingActivity activity = Robolectric.buildActivity(AddCertifiedTrainingActivity.class).setup().get();
         activity.courseNameEdit.setText("正念减压八周课程");
         activity.studyDurationEdit.setText("16");

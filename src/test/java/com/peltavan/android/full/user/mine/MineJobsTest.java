@@ -465,7 +465,7 @@ public class MineJobsTest {
     @Test
     public void aPurchaseFromTheBalanceIsOnTheBuyersHistoryAndTheCounsellorsIncome() throws Exception {
         // the seeded user with 1000 yuan in the wallet
-        ServicePagesJobTest.signIn("30008");
+        ServicePagesJobTest.signIn("130008");
         View tab = mineTab();
         tap(tab.findViewById(R.id.bt_recharge_record)); // 购买记录
         assertTrue(reportPage().contains("<p>暂无记录</p>"));
@@ -490,13 +490,13 @@ public class MineJobsTest {
         assertEquals("129.00", ((TextView) service.findViewById(R.id.tv_expert_today_money)).getText().toString());
         tap(service.findViewById(R.id.bt_expert_revenue_records));
         String page = reportPage();
-        assertTrue(page, page.contains("购买 文字咨询 · 用户3000（30008）") && page.contains("共 1 笔，合计 129.00 元"));
+        assertTrue(page, page.contains("购买 文字咨询 · 用户3000（130008）") && page.contains("共 1 笔，合计 129.00 元"));
     }
 
     @Test
     public void aRefusedOrderIsNotInTheCounsellorsIncome() throws Exception {
-        // 用户3000 (30008) buys 咨询师6's 文字咨询 (¥129); 咨询师6 (20006) refuses it: 我的订单 → 待确认, 拒绝, 确定
-        ServicePagesJobTest.signIn("30008");
+        // 用户3000 (130008) buys 咨询师6's 文字咨询 (¥129); 咨询师6 (20006) refuses it: 我的订单 → 待确认, 拒绝, 确定
+        ServicePagesJobTest.signIn("130008");
         String product = DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().get(0).getId();
         assertEquals(1, DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst().getCode());
         ServicePagesJobTest.signIn("20006");
@@ -590,7 +590,7 @@ public class MineJobsTest {
     public void theFriendListPagesAndOpensAFriend() throws Exception {
         logIn("小黄");
         // the friends are the users she added: more than a page of them
-        for (String id : new String[]{"20001", "20002", "20003", "20004", "20005", "20006", "100007", "100008", "100009", "10001", "10002"}) {
+        for (String id : new String[]{"20001", "20002", "20003", "20004", "20005", "20006", "100007", "100008", "100009", "10001", "110002"}) {
             DataCenter.getInstance().addUserFriend(id).blockingFirst();
         }
         MyFriendListActivity friends = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
@@ -633,7 +633,7 @@ public class MineJobsTest {
     public void aSoapReportShowsItsSectionsAndAnUnknownOneClosesThePage() throws Exception {
         logIn("小绿");
         SoapReport report = new SoapReport();
-        report.setUserId(10003);
+        report.setUserId(110003);
         report.setStatus(1);
         report.setSummary("共 1 次通话");
         report.setObjective("第一次倾听，情绪平稳");
@@ -644,7 +644,7 @@ public class MineJobsTest {
                 .putExtra("extra_report_id", Long.parseLong("90001" + id));
         SoapReportDetailActivity page = Robolectric.buildActivity(SoapReportDetailActivity.class, open).setup().get();
         assertEquals(5, page.adapter3.getData().size()); // summary, subjective, objective, assessment, plan
-        assertEquals("ID: 10003", page.tvHeaderId.getText().toString());
+        assertEquals("ID: 110003", page.tvHeaderId.getText().toString());
 
         SoapReportDetailActivity unknown = Robolectric.buildActivity(SoapReportDetailActivity.class,
                 new Intent(open).putExtra("extra_report_id", Long.parseLong("90001" + (id + 100)))).setup().get();

@@ -40,7 +40,7 @@ public class OwnExpertFensListActivityTest {
         field.setAccessible(true);
         field.set(null, null);
         // a fan: the seeded listener adds the counsellor 10001, who then signs in
-        ServicePagesJobTest.signIn("10002");
+        ServicePagesJobTest.signIn("110002");
         DataCenter.getInstance().addUserFriend("10001").blockingFirst();
         ServicePagesJobTest.signIn("10001");
         OwnExpertFensListActivity activity = Robolectric.buildActivity(OwnExpertFensListActivity.class).setup().get();
@@ -66,22 +66,22 @@ public class OwnExpertFensListActivityTest {
 
     @Test
     public void eachTabListsItsOwnKindWhateverOrderItIsOpenedIn() throws Exception {
-        // 10002 adds 咨询师6000 (10001); 用户3000 (30008) buys her 文字咨询
-        ServicePagesJobTest.signIn("10002");
+        // 110002 adds 咨询师6000 (10001); 用户3000 (130008) buys her 文字咨询
+        ServicePagesJobTest.signIn("110002");
         DataCenter.getInstance().addUserFriend("10001").blockingFirst();
-        ServicePagesJobTest.signIn("30008");
+        ServicePagesJobTest.signIn("130008");
         String product = DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData().get(0).getId();
         DataCenter.getInstance().buyExpertProduct(product, "").blockingFirst();
         // her 我的粉丝: 全部 lists both; 新关注, then 已购买, tapped: each lists its own
         ServicePagesJobTest.signIn("10001");
         OwnExpertFensListActivity activity = Robolectric.buildActivity(OwnExpertFensListActivity.class).setup().get();
-        ServicePagesJobTest.waitFor(() -> fans(activity, 0).equals("[10002, 30008]"));
+        ServicePagesJobTest.waitFor(() -> fans(activity, 0).equals("[110002, 130008]"));
         ServicePagesJobTest.click(activity.getWindow().getDecorView(), "新关注");
         ServicePagesJobTest.waitFor(() -> !fans(activity, 3).equals("[]"));
         ServicePagesJobTest.click(activity.getWindow().getDecorView(), "已购买");
         ServicePagesJobTest.waitFor(() -> !fans(activity, 1).equals("[]"));
-        assertEquals("[10002]", fans(activity, 3));
-        assertEquals("[30008]", fans(activity, 1));
+        assertEquals("[110002]", fans(activity, 3));
+        assertEquals("[130008]", fans(activity, 1));
     }
 
     /** The user ids that the pager's tab at this index lists. */

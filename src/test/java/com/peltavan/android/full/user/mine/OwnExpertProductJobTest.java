@@ -64,7 +64,7 @@ public class OwnExpertProductJobTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // the listener (usertype 3): the same page in the listener's view, without 产品管理
-        centre = centreFromTheMineTab("10002", "倾听者7000");
+        centre = centreFromTheMineTab("110002", "倾听者7000");
         assertEquals(MineServiceActivity.class.getName(), centre.getComponent().getClassName());
         service = Robolectric.buildActivity(MineServiceActivity.class, centre).setup().get();
         assertEquals(View.GONE, service.findViewById(R.id.bt_commodity_management).getVisibility());
@@ -72,8 +72,8 @@ public class OwnExpertProductJobTest {
         MineServiceActivity listener = service;
         waitFor(() -> listener.getExpertInfo() != null);
         assertEquals("0.00", ((TextView) listener.findViewById(R.id.tv_expert_avg_core)).getText().toString());
-        // the README's listener 倾听者小林 (13900139000, 30001) is one as well
-        assertEquals(MineServiceActivity.class.getName(), centreFromTheMineTab("30001", "倾听者小林").getComponent().getClassName());
+        // the README's listener 倾听者小林 (13900139000, 130001) is one as well
+        assertEquals(MineServiceActivity.class.getName(), centreFromTheMineTab("130001", "倾听者小林").getComponent().getClassName());
     }
 
     @Test
@@ -141,7 +141,7 @@ public class OwnExpertProductJobTest {
         assertEquals("午间小憩 20 分钟", last.getProductName());
 
         // her page offers it, and a buyer buys it
-        ServicePagesJobTest.signIn("30008");
+        ServicePagesJobTest.signIn("130008");
         java.util.List<ExpertProductEntity> offered = DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData();
         assertEquals("午间小憩 20 分钟", offered.get(offered.size() - 1).getProductName());
         assertEquals(1, DataCenter.getInstance().buyExpertProduct(last.getId(), "").blockingFirst().getCode());
@@ -152,7 +152,7 @@ public class OwnExpertProductJobTest {
                 OwnExpertCreateProductActivity.class).putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY, last)).setup().get();
         create.findViewById(R.id.bt_enable).performClick();
         save(create);
-        ServicePagesJobTest.signIn("30008");
+        ServicePagesJobTest.signIn("130008");
         assertEquals(2, DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().size());
         assertFalse(DataCenter.getInstance().buyExpertProduct(last.getId(), "").blockingFirst().getCode() == 1);
     }

@@ -79,9 +79,9 @@ public class ServicePagesJobTest {
         signInListener();
     }
 
-    /** The seeded listener 10002 signed in, past the privacy consent (QualificationImagesJobTest too). */
+    /** The seeded listener 110002 signed in, past the privacy consent (QualificationImagesJobTest too). */
     static void signInListener() {
-        signIn("10002");
+        signIn("110002");
     }
 
     /** A seeded account signed in, past the privacy consent (CounsellorImagesJobTest: the counsellor 10001). */
@@ -192,8 +192,8 @@ public class ServicePagesJobTest {
 
     @Test
     public void aPurchaseIsAnOrderOfTheBuyerAndOfTheCounsellorWhoAcceptsIt() throws InterruptedException {
-        // 用户3000 (30008) buys 咨询师6000's (10001's) two products and 咨询师6's 文字咨询
-        signIn("30008");
+        // 用户3000 (130008) buys 咨询师6000's (10001's) two products and 咨询师6's 文字咨询
+        signIn("130008");
         java.util.List<ExpertProductEntity> hers = DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData();
         for (ExpertProductEntity product : new ExpertProductEntity[] {hers.get(0), hers.get(1),
                 DataCenter.getInstance().getExpertProduct("20006").blockingFirst().getData().get(0)}) {
@@ -229,8 +229,8 @@ public class ServicePagesJobTest {
 
     @Test
     public void aRefusedOrderGivesTheBuyerBackItsPriceAndARefundItsAmount() throws InterruptedException {
-        // 用户3000 (30008, 1000 元) buys 咨询师6000's 文字咨询 (¥180) and 语音咨询 50分钟 (¥360): 460.00 left
-        signIn("30008");
+        // 用户3000 (130008, 1000 元) buys 咨询师6000's 文字咨询 (¥180) and 语音咨询 50分钟 (¥360): 460.00 left
+        signIn("130008");
         for (ExpertProductEntity product : DataCenter.getInstance().getExpertProduct("10001").blockingFirst().getData().subList(0, 2)) {
             assertEquals(1, DataCenter.getInstance().buyExpertProduct(product.getId(), "").blockingFirst().getCode());
         }
@@ -270,8 +270,8 @@ public class ServicePagesJobTest {
 
     @Test
     public void addedDaysLengthenTheOrdersTime() throws InterruptedException {
-        // 用户3000 (30008) buys 咨询师6000's 文字咨询 (7 days); 咨询师6000 accepts it
-        signIn("30008");
+        // 用户3000 (130008) buys 咨询师6000's 文字咨询 (7 days); 咨询师6000 accepts it
+        signIn("130008");
         buyHerTextConsultation();
         signIn("10001");
         OwnExpertOrderListActivity orders = waitingOrders(1);
@@ -296,8 +296,8 @@ public class ServicePagesJobTest {
 
     @Test
     public void aFailedOrderListEndsItsPullOnItsLoadFailPageWhoseTapListsTheOrders() throws InterruptedException {
-        // 用户3000 (30008) buys 咨询师6000's (10001's) 文字咨询: one order waiting, on her 待确认 and on the counsellor's
-        signIn("30008");
+        // 用户3000 (130008) buys 咨询师6000's (10001's) 文字咨询: one order waiting, on her 待确认 and on the counsellor's
+        signIn("130008");
         buyHerTextConsultation();
         MyOrderListActivity mine = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         mine.viewPager.setCurrentItem(1);
@@ -347,7 +347,7 @@ public class ServicePagesJobTest {
 
     @Test
     public void aSwipeToTheWaitingTabListsItsOrders() throws InterruptedException {
-        signIn("30008");
+        signIn("130008");
         buyHerTextConsultation();
         // 咨询师6000's 我的订单, on 全部 once it is listed, swiped to 待确认: the order waiting
         signIn("10001");
@@ -372,14 +372,14 @@ public class ServicePagesJobTest {
         return orders;
     }
 
-    /** 用户3000's (30008's) wallet, as the user's record reads it. */
+    /** 用户3000's (130008's) wallet, as the user's record reads it. */
     private static String wallet() {
-        return ((UserInfo) GeiliApi.getUserInfo("30008").blockingFirst()).getData().getMoney();
+        return ((UserInfo) GeiliApi.getUserInfo("130008").blockingFirst()).getData().getMoney();
     }
 
     @Test
     public void aNoteAddedInItsDialogIsListed() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("extra_data_user_id", "10003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNotesActivity.class).putExtra("extra_data_user_id", "110003");
         UserNotesActivity page = Robolectric.buildActivity(UserNotesActivity.class, intent).setup().get();
         click(page.getWindow().getDecorView(), page.getString(R.string.user_notes_add));
         // Compose's dialog (a ComponentDialog) is up once composed: type the note and 保存
@@ -428,7 +428,7 @@ public class ServicePagesJobTest {
 
         list.findViewById(R.id.tv_actionbar_right).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        list.userIdInput.setText("10003");
+        list.userIdInput.setText("110003");
         list.userNameInput.setText("小周");
         list.contentEdit.setText("第一次倾听，情绪平稳");
         // the time picker opens on the sheet's time, and 完成 keeps that day

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
+import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
@@ -102,8 +103,8 @@ public class PostJobTest {
 
     @Test
     public void aListenersPostIsTaggedListenerAndSheIsFollowedFromIt() throws Exception {
-        // 30001 is the listener 倾听者小林 (usertype 3)
-        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, postPage("30001", "倾听本身就是一种力量")).setup().get();
+        // 130001 is the listener 倾听者小林 (usertype 3)
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, postPage("130001", "倾听本身就是一种力量")).setup().get();
         settle();
         TextView tag = activity.findViewById(R.id.tv_tag);
         assertTrue(tag.isShown());
@@ -117,9 +118,27 @@ public class PostJobTest {
     }
 
     @Test
+    public void aPlainUsersPortraitOnHerPostOpensNoCounsellorsPage() throws Exception {
+        // 用户8000 (13800138000, a plain user: usertype 1), as the server finds her by her phone, posts
+        String login = ask("/cgibinv5/umenglogin?token=token-13800138000");
+        int at = login.indexOf("\"userid\":\"") + 10;
+        Intent intent = postPage(login.substring(at, login.indexOf("\"", at)), "最近开始每天写三件感恩的小事");
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        for (long end = System.currentTimeMillis() + 30_000; !"用户8000".contentEquals(name.getText()) && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        assertEquals("用户8000", name.getText().toString());
+        // her portrait: the app takes an id below 100000 for a counsellor's, whose page would open
+        activity.findViewById(R.id.iv_portrait).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertFalse(next != null && ExpertDetailListActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
     public void aUserFollowedFromHerPostIsFollowedWhenThePostOpensAgainUntilUnfollowed() throws Exception {
-        // 30008 is the plain user 用户3000 (usertype 1): her post's 关注 adds her as a friend
-        Intent intent = postPage("30008", "今天也要好好照顾自己");
+        // 130008 is the plain user 用户3000 (usertype 1): her post's 关注 adds her as a friend
+        Intent intent = postPage("130008", "今天也要好好照顾自己");
         WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
         settle();
         activity.findViewById(R.id.bt_del).performClick();

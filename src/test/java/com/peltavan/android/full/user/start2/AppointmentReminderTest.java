@@ -64,7 +64,7 @@ public class AppointmentReminderTest {
 
     @Test
     public void theMainScreenSetsTheReminderOfTheUsersAppointmentAndItGoesOff() throws Exception {
-        ShadowAlarmManager.ScheduledAlarm alarm = mainScreenFor("30001");
+        ShadowAlarmManager.ScheduledAlarm alarm = mainScreenFor("130001");
         // the server's appointment starts in four minutes: under five, the alarm goes off in 3 s
         long now = System.currentTimeMillis();
         assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 3_000L);
@@ -76,7 +76,7 @@ public class AppointmentReminderTest {
         assertEquals(AppointmentSoundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(AppointmentOverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         // the user comes back to the main screen: it asks again, and the reminder that rang is not set again
-        assertNull(mainScreenFor("30001"));
+        assertNull(mainScreenFor("130001"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class AppointmentReminderTest {
     @Test
     public void aUserWhoHoldsNoAppointmentGetsNoReminder() throws Exception {
         // 用户3000 (13300133000) has booked nothing
-        assertNull(mainScreenFor("30008"));
+        assertNull(mainScreenFor("130008"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CertifiedTrainingListTest {
 
     /** The counsellor's page, its trainings' 更多 tapped: the list that opens, once the server answered. */
     private static CertifiedTrainingListActivity open(String expertId) throws InterruptedException {
-        ConsultationJobsTest.signIn("10003");
+        ConsultationJobsTest.signIn("110003");
         ConsultationJobsTest.openDetail(expertId).requireView().findViewById(R.id.bt_certified_training_more).performClick();
         Intent intent = lastStarted();
         assertEquals(CertifiedTrainingListActivity.class.getName(), intent.getComponent().getClassName());

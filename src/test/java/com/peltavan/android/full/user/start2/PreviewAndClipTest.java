@@ -123,7 +123,7 @@ public class PreviewAndClipTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCroppedAvatarIsUploadedAsTheUsersFace() throws Exception {
-        ConsultationJobsTest.signIn("10002");
+        ConsultationJobsTest.signIn("110002");
         GeiliApi.getInstance().initOssClients();
         File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg");
         Bitmap green = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -150,7 +150,7 @@ public class PreviewAndClipTest {
         assertTrue(showsTheFace(again.mIvPortrait));
         // and as the author of a post of hers
         String added;
-        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addweibo?userid=10002&msg=hi").openStream()) {
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/addweibo?userid=110002&msg=hi").openStream()) {
             added = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Intent post = new Intent(RuntimeEnvironment.getApplication(), WbDetailActivity.class)
