@@ -35,7 +35,7 @@ final class ConversationRoutes {
     static void register(Server server) {
         partner("1000", "客服", 2);
         partner("2001", "林老师", 2);
-        partner("3001", "小雨", 3);
+        partner("103001", "小雨", 3);
         server.route("/cgibinv5/getexperttalkinfo", r -> {
             String id = r.get("expertid", "");
             Map<String, Object> user = StartRoutes.USERS.get(id); // any other account: her card from her record, her usertype its type
