@@ -429,7 +429,7 @@ public class StartCommand {
                 // every screen closed and the launcher opened again: a new start with the same storage
                 background = false;
                 while (!stack.isEmpty()) {
-                    stack.pop().pause().stop().destroy();
+                    stack.pop().close();
                 }
                 open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
                 break;
@@ -656,26 +656,25 @@ public class StartCommand {
                 }
             }
             if (kept != null) {
-                // those above the open one close; with SINGLE_TOP (or a launch mode other than standard)
-                // it comes back to the top with the new intent, else it closes too and a new one opens
+                // those above the open one close, each from its state (a stopped one is only destroyed); with
+                // SINGLE_TOP (or a launch mode other than standard) it comes back to the top with the new
+                // intent, else it closes too and a new one opens
                 boolean top = stack.peek() == kept;
                 while (stack.peek() != kept) {
-                    stack.pop().pause().stop().destroy();
+                    stack.pop().close();
                 }
                 android.content.pm.ActivityInfo info = next.resolveActivityInfo(app.getPackageManager(), 0);
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info != null && info.launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
                     (top ? kept.pause() : kept.restart()).newIntent(next).resume();
                 } else {
-                    (top ? stack.pop().pause().stop() : stack.pop()).destroy();
+                    stack.pop().close();
                     open(next.setComponent(component));
                 }
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
-                    ActivityController<? extends Activity> closed = stack.pop();
-                    (background ? closed : closed.pause().stop()).destroy();
-                    background = false;
+                    stack.pop().close();
                 }
             } else if (!stack.isEmpty() && !background) {
                 stack.peek().pause().stop();
@@ -686,8 +685,8 @@ public class StartCommand {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Activity child = done.get();
-            done.pause().stop().destroy();
-            if (!stack.isEmpty()) {
+            done.close();
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
                 Activity parent = stack.peek().get();
                 Intent data = shadowOf(child).getResultIntent();
                 try {
