@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
@@ -120,9 +121,8 @@ public class PostJobTest {
     @Test
     public void aPlainUsersPortraitOnHerPostOpensNoCounsellorsPage() throws Exception {
         // 用户8000 (13800138000, a plain user: usertype 1), as the server finds her by her phone, posts
-        String login = ask("/cgibinv5/umenglogin?token=token-13800138000");
-        int at = login.indexOf("\"userid\":\"") + 10;
-        Intent intent = postPage(login.substring(at, login.indexOf("\"", at)), "最近开始每天写三件感恩的小事");
+        String id = DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId();
+        Intent intent = postPage(id, "最近开始每天写三件感恩的小事");
         WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
         for (long end = System.currentTimeMillis() + 30_000; !"用户8000".contentEquals(name.getText()) && System.currentTimeMillis() < end; ) {
