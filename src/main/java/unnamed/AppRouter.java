@@ -944,7 +944,14 @@ public final class AppRouter {
                     Flowable source = GeiliApi.getUserInfo(messageId)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     Disposable observer = source.subscribe(
-                            answer -> UserInfoManager.getInstance().updateUserInfo((UserInfo) answer),
+                            answer -> {
+                                // 用户信息在data下：存下，并按用户类型打开详情（3倾听者，2专家，其余普通用户）
+                                UserInfo user = ((UserInfo) answer).getData();
+                                UserInfoManager.getInstance().updateUserInfo(user);
+                                ExpertInfo info = new ExpertInfo(user.getUserId());
+                                info.setType(user.getUsertype() == 3 || user.getUsertype() == 2 ? user.getUsertype() : 1);
+                                openUserDetail(info);
+                            },
                             error -> ExecutorHolder.printLog("getUserInfo error:" + error));
                     presenter.rxManage.add(observer);
                 }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
-import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.main.ui.activity.MainActivity;
+import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.wb.ui.activity.MyWbListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
@@ -119,20 +120,24 @@ public class PostJobTest {
     }
 
     @Test
-    public void aPlainUsersPortraitOnHerPostOpensNoCounsellorsPage() throws Exception {
+    public void aPlainUsersPortraitOnHerPostOpensHerUserPage() throws Exception {
         // 用户8000 (13800138000, a plain user: usertype 1), as the server finds her by her phone, posts
         String id = DataCenter.getInstance().umengLogin("token-13800138000").blockingFirst().getData().getUserId();
         Intent intent = postPage(id, "最近开始每天写三件感恩的小事");
+        // the post opens over the app's tabs, as from the home tab's 动态
+        Robolectric.buildActivity(MainActivity.class).setup();
         WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
         for (long end = System.currentTimeMillis() + 30_000; !"用户8000".contentEquals(name.getText()) && System.currentTimeMillis() < end; ) {
             settle();
         }
         assertEquals("用户8000", name.getText().toString());
-        // her portrait: the app takes an id below 100000 for a counsellor's, whose page would open
+        // her portrait: no type and an id of 100000 or more, so the app asks for her record and opens her page by its usertype
         activity.findViewById(R.id.iv_portrait).performClick();
+        settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertFalse(next != null && ExpertDetailListActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(NormalUserDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra(NormalUserDetailActivity.EXTRA_USER_ID));
     }
 
     @Test
