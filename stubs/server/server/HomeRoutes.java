@@ -52,7 +52,7 @@ final class HomeRoutes {
             question.put("inserttime", "2026-12-1" + i + " 09:00:00");
             if (i == 0) {
                 answers(question).add(answer(question, "a-1", "20001", "咨询师1", "睡前一小时放下手机，把担心的事写下来，再做几次缓慢的呼吸。"));
-                // the asker adds a line under the answer: a plain user's answer, whose row links the asker's page
+                // the asker adds a line under the answer, whose row links her page (a listener's)
                 answers(question).add(answer(question, "a-2", "130001", "倾听者小林", "补充一下：已经持续两个月了。"));
                 question.put("answercount", 2);
             }
@@ -64,12 +64,12 @@ final class HomeRoutes {
     }
 
     static void register(Server server) {
-        // the seeded questions' asker, whose page (getuserinfo) and card (getexperttalkinfo, a user's: she asks as a user) a
+        // the seeded questions' asker, whose page (getuserinfo) and card (getexperttalkinfo, a listener's: type 3, her usertype) a
         // question links to; the same account as ShotVideoRoutes' 13900139000, the listener (who also takes listeners' calls
         // and posts short videos)
         StartRoutes.USERS.put("130001", Json.obj("userid", "130001", "nickname", "倾听者小林", "faceJPG", "",
                 "usertype", 3, "sex", 2, "age", 28, "province", "浙江", "city", "杭州"));
-        ConversationRoutes.partner("130001", "倾听者小林", 1);
+        ConversationRoutes.partner("130001", "倾听者小林", 3);
         server.route("/cgibinv5/getindexinfo", request -> ok(Json.obj(
                 "banner", List.of(
                         Json.obj("id", "1", "img", "", "url", "https://pages.example/pages/home/test.html?id=t1", "title", "心理测试", "type", 1),
