@@ -29,7 +29,7 @@ public class TimeCalibrationInterceptor implements Interceptor {
     }
 
     // Takes the server time from the "Date" header, only when this response was faster than any before.
-    private void calibrate(long latency, Headers headers){
+    private synchronized void calibrate(long latency, Headers headers){
         if(headers == null){
             return ;
         }
