@@ -34,14 +34,19 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
          String selection = "_id =?";
          String[] selectionArgs = new String[]{entity.getId()};
 
+         Cursor cursor = null;
          try {
-            Cursor cursor = this.query("TABLE_EXPERT_ARTICLE_V690", ExpertArticleDataParams.columns, selection, selectionArgs);
+            cursor = this.query("TABLE_EXPERT_ARTICLE_V690", ExpertArticleDataParams.columns, selection, selectionArgs);
             if (cursor != null && cursor.moveToFirst()) {
                BaseExpertArticleEntity result = builder.fromCursor(cursor);
                return result;
             }
          } catch (Exception e) {
             e.printStackTrace();
+         } finally {
+            if (cursor != null) {
+               cursor.close();
+            }
          }
 
          return null;
@@ -120,7 +125,11 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
                : DateUtils.formatLongTime(System.currentTimeMillis()));
          // Existence is decided by _id, so an entity with an empty id is always inserted.
          if (!this.exists(entity)) {
-            this.insert("TABLE_EXPERT_ARTICLE_V690", builder.toContentValues(entity));
+            ContentValues values = builder.toContentValues(entity);
+            if (!TextUtils.isEmpty(entity.getId())) {
+               values.put("_id", entity.getId());
+            }
+            this.insert("TABLE_EXPERT_ARTICLE_V690", values);
          } else {
             this.update(entity);
          }
