@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerListActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
+import com.peltavan.android.full.user.article.db.ExpertArticleDataBaseManagerAbstract;
+import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
@@ -73,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -422,6 +426,25 @@ public class ConsultationJobsTest {
         settle();
         list.onChildItemClick(null, 0);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+    }
+
+    @Test
+    public void theLocalDraftsOpenWithNoNetwork() throws Exception {
+        signIn("10001");
+        BaseExpertArticleEntity draft = new BaseExpertArticleEntity();
+        draft.setTitle("地铁上写的草稿");
+        ExpertArticleDataBaseManagerAbstract.getInstance().save(draft);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the manager opened on 本地草稿
+        ActivityController<ExpertArticleManagerListActivity> controller = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).create();
+        controller.get().setCurrentPosition$user(1);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        List<?> rows = ((BaseCommonAdapter) ((RecyclerView) list.getView().findViewById(R.id.public_rv)).getAdapter()).getDataList();
+        assertEquals(1, rows.size());
+        assertEquals("地铁上写的草稿", ((BaseExpertArticleEntity) rows.get(0)).getTitle());
     }
 
     @Test

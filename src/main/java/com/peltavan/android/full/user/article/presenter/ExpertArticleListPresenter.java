@@ -227,7 +227,7 @@ public class ExpertArticleListPresenter extends ExpertArticleListContract.Abstra
 
     @Override
     protected void onStart() {
-        if (!NetworkUtils.isConnected()) {
+        if (view.getListType() != 1 && !NetworkUtils.isConnected()) {
             view.showLoadError();
             return;
         }
