@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.article.interfaces.ExpertPublishArticleTwoContract;
 import com.peltavan.android.full.user.publics.network.DataCenter;
@@ -112,6 +113,10 @@ public class ExpertPublishArticleTwoPresenter extends ExpertPublishArticleTwoCon
 
     @Override
     public void onUploadFailure(String errorCode) {
+        // the argument is the cover's file name, no message for the user
+        if (view != null) {
+            view.showMsg(R.string.upload_image_fail);
+        }
     }
 
     @Override
