@@ -58,6 +58,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -426,6 +427,40 @@ public class ConsultationJobsTest {
         settle();
         list.onChildItemClick(null, 0);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+    }
+
+    @Test
+    public void theManagerDialogOffersOnlyWhatTheTappedArticleAllows() throws Exception {
+        // 咨询师3 (20003) has published one of her articles again and taken another down
+        signIn("20003");
+        JsonArray own;
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20003").openStream()) {
+            own = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        }
+        new URL(System.getProperty("app.server") + "/cgibinv5/releasearticle?userid=20003&id="
+                + own.get(0).getAsJsonObject().get("id").getAsString()).openStream().close();
+        new URL(System.getProperty("app.server") + "/cgibinv5/offarticle?userid=20003&id="
+                + own.get(1).getAsJsonObject().get("id").getAsString()).openStream().close();
+        ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
+        settle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        manager.setCurrentPosition$user(5); // 全部
+        list.getFirstData();
+        settle();
+        List<?> rows = ((BaseCommonAdapter) ((RecyclerView) list.getView().findViewById(R.id.public_rv)).getAdapter()).getDataList();
+        int released = -1;
+        int down = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            int status = ((BaseExpertArticleEntity) rows.get(i)).getStatus();
+            released = status == 2 && released < 0 ? i : released;
+            down = status == 5 ? i : down;
+        }
+        // a published article's dialog offers 下架, then the taken-down one's 上架 alone
+        list.onChildItemClick(null, released);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).getVisibility());
+        list.onChildItemClick(null, down);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).getVisibility());
     }
 
     @Test

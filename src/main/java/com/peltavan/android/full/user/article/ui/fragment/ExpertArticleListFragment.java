@@ -114,11 +114,12 @@ public class ExpertArticleListFragment extends BaseWithListViewFragment<ExpertAr
         managerDialog.show();
         //设置上下架区域
         if (selectedEntity != null & selectedEntity.getStatus() == 2) {
-            // Only this area's visibility changes here, so the other area keeps whatever state an
-            // earlier showing left.
+            // Both areas are set here, so no state from an earlier showing remains.
             managerDialog.setUndercarriageVisibility(View.VISIBLE);
+            managerDialog.setGroundingVisibility(View.GONE);
         } else if (selectedEntity != null & selectedEntity.getStatus() == 5) {
             managerDialog.setGroundingVisibility(View.VISIBLE);
+            managerDialog.setUndercarriageVisibility(View.GONE);
         } else {
             managerDialog.setUndercarriageVisibility(View.GONE);
             managerDialog.setGroundingVisibility(View.GONE);
