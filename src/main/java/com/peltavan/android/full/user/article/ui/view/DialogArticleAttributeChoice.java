@@ -89,9 +89,8 @@ public class DialogArticleAttributeChoice extends Dialog {
             } else if (recyclerView != null && adapter != null && adapter.getOnItemClickListener() != null) {
                 int position = ViewUtils.getFocusedPosition(recyclerView);
                 if (position >= 0) {
-                    // getChildAt takes a visible-child index, so this passes the row view only
-                    // while the list is not scrolled.
-                    adapter.getOnItemClickListener().onItemClick(recyclerView.getChildAt(position), position);
+                    // Looks up the row view by adapter position, so scrolling does not matter.
+                    adapter.getOnItemClickListener().onItemClick(recyclerView.getLayoutManager().findViewByPosition(position), position);
                 }
             }
             // The key is always consumed here, even when nothing was focused, so the default
