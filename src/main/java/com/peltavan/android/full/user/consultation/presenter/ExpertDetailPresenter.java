@@ -515,7 +515,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     {
                         view.showMsg(R.string.net_empty_tip_2);
                     }
-                    showMoreArticles(null);
+                    view.updateListViewData(articleList, false);
                 }
 
                 @Override
@@ -526,7 +526,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     {
                         return;
                     }
-                    showMoreArticles(null);
+                    view.updateListViewData(articleList, false);
                 }
 
                 @Override
@@ -620,7 +620,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
     }
 
     /**
-     * Appends a non-empty page. An empty page or a failure steps the page back, sets noMoreData,
+     * Appends a non-empty page. An empty page steps the page back, sets noMoreData,
      * and shows the end message.
      */
     private void showMoreArticles(ExpertArticleListEntity p)
