@@ -235,6 +235,26 @@ public class ConsultationJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    @Test
+    public void turningThePhoneKeepsTheDetailListOnItsCounsellor() throws InterruptedException {
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        experts.add(new ExpertInfo("20001"));
+        experts.add(new ExpertInfo("20002"));
+        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
+        ExpertDetailListActivity.Launcher.start(1, experts, false);
+        ActivityController<ExpertDetailListActivity> controller = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a rotation makes the screen anew
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        ViewPager2 pager = pagerIn(activity.getWindow().getDecorView());
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     /** A signed-in user, as a login leaves it in the app's preferences. */
     public static void signIn(String userId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()

@@ -89,6 +89,18 @@ class ExpertDetailListActivity : BaseActivity<PresenterBase<*>>() {
     }
 
     /**
+     * On a configuration change the shown list and index go back into the hand-off, so the
+     * recreated instance reads them again.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isChangingConfigurations && items.isNotEmpty()) {
+            pendingProducts = items
+            pendingIndex = currentIndex
+        }
+    }
+
+    /**
      * CLEAR_TOP can deliver a relaunch here; the content is rebuilt only when the new read yields
      * items.
      */

@@ -76,6 +76,18 @@ class ListenerDetailListActivity : BaseActivity<PresenterBase<*>>() {
     override fun isShowStatusBar(): Boolean = false
 
     /**
+     * On a configuration change the shown list and index go back into the hand-off, so the
+     * recreated instance reads them again.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isChangingConfigurations && items.isNotEmpty()) {
+            pendingListeners = items
+            pendingIndex = currentIndex
+        }
+    }
+
+    /**
      * A relaunch through CLEAR_TOP arrives here; the view is rebuilt only if items exist.
      */
     override fun onNewIntent(intent: Intent) {
