@@ -3,6 +3,7 @@ package com.peltavan.android.full.user.consultation.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
@@ -84,6 +85,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
     public final Handler mMainHandler = new Handler(Looper.getMainLooper());
     public View mAiAnswerHeader;
     public TextView mAiAnswerTv;
+    private String mSearchedKeyword = "";
 
     public static final String[] THINKING_TEXTS = new String[] {
             "🤖 AI 正在理解你的问题…",
@@ -114,6 +116,19 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         }
     };
     public Dialog mThinkingDialog;
+
+    /** The search that the view model's results belong to outlives a rotation, for their next pages. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("searchedKeyword", this.mSearchedKeyword);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        this.mSearchedKeyword = savedInstanceState.getString("searchedKeyword", "");
+    }
 
     @Override
     public final void onStop() {
@@ -260,6 +275,8 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
                 keyword = this.mEditText.getText().toString();
             }
 
+            this.mSearchedKeyword = keyword;
+
             // Each new search gets a sequence number so stale responses can be dropped
             int searchSeq = vm.pendingRequests + 1;
             vm.pendingRequests = searchSeq;
@@ -289,11 +306,8 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         SearchViewModel vm = this.mViewModel;
 
         if(vm != null) {
-            String keyword = "";
-
-            if (this.mEditText != null) {
-                keyword = this.mEditText.getText().toString();
-            }
+            // Pages continue the last submitted search, not the text currently in the box.
+            String keyword = this.mSearchedKeyword;
 
             // Paging reuses the current sequence without bumping it. A newer search therefore
             // invalidates page loads still in flight, while page loads never invalidate each
