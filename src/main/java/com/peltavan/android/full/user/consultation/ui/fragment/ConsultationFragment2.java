@@ -63,9 +63,9 @@ public class ConsultationFragment2 extends BaseFragment<ConsultationPresenter> i
         UserEntity userEntity = UserDataBaseManagerAbstract.getInstance().findById(LoginSession.getInstance().getUserId());
         if (userEntity == null)
             return;
-        // The page rule still keys on index 0 for the expert preference and 1 for isQingSu,
-        // whatever fragment sits at that position.
-        if (MainActivity.consultationPageIndex == 0 && PrefsCache.getInstance().isExpertFloatViewEnabled()
+        // The listener fragment sits at index 0 here; a stored index of 1 is clamped to that page,
+        // so both key on isQingSu.
+        if (MainActivity.consultationPageIndex == 0 && userEntity.isQingSu()
                 || MainActivity.consultationPageIndex == 1 && userEntity.isQingSu()) {
             if (getActivity() != null)
                 ((MainActivity) getActivity()).setFloatViewVisible(true);
