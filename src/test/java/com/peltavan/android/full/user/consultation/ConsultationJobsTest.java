@@ -340,6 +340,13 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void aCounsellorWithTwoProductsOffersNoSeeMore() throws Exception {
+        // her two products are both in the preview of six
+        ExpertDetailFragment page = openDetail("20004");
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.bt_see_more_order).getVisibility());
+    }
+
+    @Test
     public void followingACounsellorAndUnfollowingAgain() throws Exception {
         // her fans as another user reads them on her page
         signIn("30009");

@@ -1472,8 +1472,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             productList.addAll(entityList);
             refreshProductPreview();
             orderEmptyLayout.setVisibility(View.GONE);
-            // Runs after refreshProductPreview and overrides the visibility it set for the button.
-            seeMoreOrderLayout.setVisibility(View.VISIBLE);
+            // Runs after refreshProductPreview and applies the same more-than-6 rule for the button.
+            seeMoreOrderLayout.setVisibility(productList.size() > 6 ? View.VISIBLE : View.GONE);
             orderRecyclerView.setVisibility(View.VISIBLE);
         } else {
             orderEmptyLayout.setVisibility(View.VISIBLE);
@@ -1504,7 +1504,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     }
 
     private void dismissDialog() {
-        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || mContext == null || mContext.isFinishing() || mContext.isDestroyed()) {
+        if (mContext == null) {
             return;
         }
         // Cancelled and dropped, so the next purchase builds a fresh dialog; onResume calls this,
@@ -1540,7 +1540,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     }
 
     private void dismissCallDialog() {
-        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || mContext == null || mContext.isFinishing() || mContext.isDestroyed()) {
+        if (mContext == null) {
             return;
         }
         // Same cancel-and-drop rule as the product dialog; onDestroy calls it after the scroll

@@ -137,14 +137,11 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     }
 
     /**
-     * This does nothing once the activity is finishing or destroyed. The dialog reference is
-     * cleared so the next showCallDialog builds a new one.
+     * Also closes the dialog while the activity finishes. The dialog reference is cleared so the
+     * next showCallDialog builds a new one.
      */
     private void dismissCallDialog() {
-        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
-            return;
-        }
-        if (null != mContext && !mContext.isFinishing() && !mContext.isDestroyed()) {
+        if (null != mContext) {
             if (callSelectDialog != null) {
                 if (callSelectDialog.isShowing()) {
                     callSelectDialog.cancel();
@@ -655,16 +652,12 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleanup is skipped when the activity is already finishing or destroyed. In that case the
-        // scroll listener and dialog are left as they are.
-        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
-            return;
-        }
-        if (null != mContext && !mContext.isFinishing() && !mContext.isDestroyed()) {
+        // Also when the activity finishes: the scroll listener is cleared and the dialog closed.
+        if (rootScroll != null) {
             rootScroll.clearScrollViewListener();
             rootScroll.release();
-            dismissCallDialog();
         }
+        dismissCallDialog();
     }
 
     @Override
