@@ -550,7 +550,7 @@ public class ListenerDetailFragment extends BaseFragment<ListenerDetailPresenter
                 if (mPresenter == null) {
                     return;
                 }
-                if (friendEntity == null) {
+                if (friendEntity == null || friendEntity.getListenerInfo() == null) {
                     return;
                 }
 
