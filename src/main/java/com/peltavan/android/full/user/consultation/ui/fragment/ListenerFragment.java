@@ -268,9 +268,9 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
         super.showFragmentToUser();
         LogUtils.logError(TAG, "showFragmentToUser");
         if (tabLayout != null) {
-            // Re-selects index 1 each time the fragment is shown. This tab exists only when two
-            // titles were added; with the single-title layout index 1 is out of range.
-            tabLayout.getTabLayout().selectTab(tabLayout.getTabLayout().getTabAt(1));
+            // Re-selects the listener tab, which is always the last one, each time the fragment is
+            // shown.
+            tabLayout.getTabLayout().selectTab(tabLayout.getTabLayout().getTabAt(tabTitles.length - 1));
         }
         // The tips dialog appears at most once, because the flag is cleared before showing. The
         // same check in setUserVisibleHint covers the other visibility path.
