@@ -7,6 +7,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import unnamed.ExecutorHolder
 import unnamed.CallRecord2
@@ -32,6 +34,8 @@ class ExpertCallRecordRepository(
         private const val TAG = "ExpertCallRecordRepo"
     }
 
+    private val upsertMutex = Mutex()
+
     // ---- Suspend ----
 
     suspend fun insertDirect(entity: CallRecord2): Long {
@@ -53,8 +57,9 @@ class ExpertCallRecordRepository(
         // A caller-supplied createdAt wins; otherwise the current time in seconds, not
         // milliseconds, is written as the update stamp.
         val now = if (entity.createdAt > 0) entity.createdAt else System.currentTimeMillis() / 1000L
-        // Look-up then insert-or-update is two separate DAO calls without a shared transaction, so
-        // concurrent upserts of one callId can both see no existing row.
+        // Look-up then insert-or-update is two separate DAO calls, so they run under a mutex and
+        // concurrent upserts of one callId cannot both see no existing row.
+        upsertMutex.withLock {
         val existing = dao.getByCallId(entity.callId!!)
         if (existing == null) {
             dao.insert(ExpertCallRecordMapper.toRoom(entity))
@@ -74,6 +79,7 @@ class ExpertCallRecordRepository(
                 deletionStatus = entity.deletionStatus,
                 createdAt = now,
             )
+        }
         }
     }
 

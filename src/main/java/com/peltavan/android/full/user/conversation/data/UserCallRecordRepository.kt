@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.CallRecord
 import unnamed.ExecutorHolder
 import unnamed.ListHolder
@@ -19,6 +21,7 @@ class UserCallRecordRepository @JvmOverloads constructor(private val daoProvider
     val db = RoomProvider.getOrNull()
     db?.userCallRecordDao()
 }) {
+    private val upsertMutex = Mutex()
 
     public suspend fun getAll(): List<CallRecord> {
         val dao = daoProvider.invoke() ?: return emptyList()
@@ -119,7 +122,9 @@ class UserCallRecordRepository @JvmOverloads constructor(private val daoProvider
         }
         val dao = daoProvider.invoke() ?: return
         // Looked up first so a new call id is inserted whole, while a known one is updated field
-        // by field through updateByCallId rather than replaced.
+        // by field through updateByCallId rather than replaced; under a mutex, so concurrent
+        // upserts of one call id cannot both see no row.
+        upsertMutex.withLock {
         val exist = dao.getByCallId(callId)
         val mapped: UserCallRecordEntityRoom = UserCallRecordMapper.toRoom(entity)
         if (exist == null) {
@@ -137,6 +142,7 @@ class UserCallRecordRepository @JvmOverloads constructor(private val daoProvider
             entity.duration, entity.aiAuthStatus,
             entity.deletionStatus, createdAt
         )
+        }
     }
 
     public fun upsertBlocking(entity: CallRecord) {runBlocking {upsert(entity)}}
