@@ -20,7 +20,7 @@ interface UserCallRecordDao {
     suspend fun getByCallId(callId: String): UserCallRecordEntityRoom?
 
     /** 分页查询通话记录，按 timestamp 降序排列 */
-    @Query("SELECT * FROM usercallrecord ORDER BY timestamp DESC LIMIT :pageSize OFFSET :offset")
+    @Query("SELECT * FROM usercallrecord WHERE deletion_status = 0 ORDER BY timestamp DESC LIMIT :pageSize OFFSET :offset")
     suspend fun getPage(offset: Int, pageSize: Int): List<UserCallRecordEntityRoom>
 
     /** 查询某用户的全部未删除通话记录 */
