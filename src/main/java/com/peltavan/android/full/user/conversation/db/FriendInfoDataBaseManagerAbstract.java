@@ -68,7 +68,7 @@ public class FriendInfoDataBaseManagerAbstract extends AbstractMydDataBaseManage
 
     /**
      * Returns only the first matching row; null for an empty id, no match or any query error. The
-     * cursor is not closed here.
+     * cursor is closed before returning.
      */
     public BaseExpertFriendEntity queryByExpertId(String expertId) {
         if (TextUtils.isEmpty(expertId))
@@ -76,14 +76,18 @@ public class FriendInfoDataBaseManagerAbstract extends AbstractMydDataBaseManage
 
         String selection = FriendInfoDataParams.FriendInfoColumn.FRIEND_INFO_ID + " =?";
         String[] selectionArgs = new String[]{expertId};
+        Cursor cursor = null;
         try {
-            Cursor cursor = query(FIEND_INFO_TABLE_NAME_V690, FriendInfoDataParams.columns, selection, selectionArgs);
+            cursor = query(FIEND_INFO_TABLE_NAME_V690, FriendInfoDataParams.columns, selection, selectionArgs);
             if (cursor != null && cursor.moveToFirst()) {
                 BaseExpertFriendEntity playList = builder.fromCursor(cursor);
                 return playList;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
