@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.conversation.ui.activity.MySelectConversationActivity;
@@ -67,5 +68,47 @@ public class ForwardJobTest {
         Conversation latest = conversations().get(0);
         assertEquals("2002", latest.getTargetId());
         assertEquals("请看这篇文章", ((TextMessage) latest.getLatestMessage()).getContent());
+    }
+
+    /** The picker of a user of their own (the IM stand-in keeps each user's conversations for the run). */
+    private static MySelectConversationActivity pickerWithConversations(String user, int count) {
+        RongIMClient.connect(user, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
+            }
+
+            @Override
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus code) {
+            }
+        });
+        for (int i = 0; i < count; i++) {
+            RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, String.valueOf(3000 + i), TextMessage.obtain("你好"), null, null, null);
+        }
+        MySelectConversationActivity activity = Robolectric.buildActivity(MySelectConversationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void loadingMoreKeepsTheConversationsAlreadyListed() {
+        // a page holds 100 conversations: the 101st comes with load more, below the first page
+        MySelectConversationActivity activity = pickerWithConversations("u31", 101);
+        ListView list = activity.findViewById(R.id.rc_list);
+        assertEquals(100, list.getAdapter().getCount());
+        activity.onLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void eachRowShowsItsConversationsName() {
+        MySelectConversationActivity activity = pickerWithConversations("u32", 1);
+        ListView list = activity.findViewById(R.id.rc_list);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_user_name);
+        assertEquals("3000", name.getText().toString());
     }
 }

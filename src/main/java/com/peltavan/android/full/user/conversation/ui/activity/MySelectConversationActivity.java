@@ -87,7 +87,12 @@ public class MySelectConversationActivity extends RongBaseNoActionbarActivity im
 
             public void showConversations(List<Conversation> data) {
                 if (data != null && data.size() > 0) {
-                    listAdapter.setConversations(data);
+                    List<Conversation> merged = new ArrayList<>();
+                    if (historyData && listAdapter.conversations != null) {
+                        merged.addAll(listAdapter.conversations);
+                    }
+                    merged.addAll(data);
+                    listAdapter.setConversations(merged);
                     listAdapter.notifyDataSetChanged();
                 }
 
@@ -247,6 +252,8 @@ public class MySelectConversationActivity extends RongBaseNoActionbarActivity im
                 }
             }
 
+            holder.portraitView.setImageResource(R.drawable.rc_default_portrait);
+            holder.nameView.setText("");
             if (!TextUtils.isEmpty(portraitUrl)) {
                 portraitUri = Uri.parse(portraitUrl);
                 holder.portraitView.setAvatar(portraitUri);
@@ -255,9 +262,6 @@ public class MySelectConversationActivity extends RongBaseNoActionbarActivity im
             if (!TextUtils.isEmpty(title)) {
                 holder.nameView.setText(title);
             }
-
-            holder.portraitView.setImageResource(R.drawable.rc_default_portrait);
-            holder.nameView.setText("");
             if ("1000".equals(conversation.getTargetId())) {
                 holder.portraitView.setImageResource(R.mipmap.ic_customer_service);
                 holder.nameView.setText(R.string.conversation_customer_service);
