@@ -60,6 +60,7 @@ public class CustomMessageListAdapter extends MessageListAdapter {
             }
         } else if (holder.rightIconView.getVisibility() == View.VISIBLE) {
             holder.nameView.setVisibility(View.VISIBLE);
+            holder.nameView.setText("");
             String userId = DataUserPreferences.getInstance().getUserId();
             UserEntity userDetailEntity = UserDataBaseManagerAbstract.getInstance().findById(userId);
             if (userDetailEntity != null) {
