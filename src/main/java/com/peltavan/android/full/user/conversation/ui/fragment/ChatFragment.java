@@ -109,6 +109,9 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
                 atMe = true;
             } else if (atInfo.getAtType() == 2) {
                 atAll = true;
+            } else if (atInfo.getAtType() == 3) {
+                atMe = true;
+                atAll = true;
             }
         }
 
