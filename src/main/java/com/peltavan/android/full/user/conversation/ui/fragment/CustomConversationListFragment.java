@@ -51,6 +51,7 @@ public class CustomConversationListFragment extends ConversationListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         RongContext.getInstance().getEventBus().unregister(onEvent);
+        adapter = null;
     }
 
     @Override
@@ -61,6 +62,9 @@ public class CustomConversationListFragment extends ConversationListFragment {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
+                if (adapter == null || getContext() == null) {
+                    return;
+                }
                 List<UIConversation> rows = new ArrayList<>();
                 for (Conversation c : conversations) {
                     rows.add(UIConversation.obtain(getContext(), c, false));
@@ -71,6 +75,9 @@ public class CustomConversationListFragment extends ConversationListFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
+                if (adapter == null) {
+                    return;
+                }
                 adapter.update(new ArrayList<>());
                 adapter.addTopConversations();
             }
