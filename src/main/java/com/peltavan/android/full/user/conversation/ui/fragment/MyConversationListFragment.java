@@ -159,6 +159,14 @@ public class MyConversationListFragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (RongIM.getConversationListBehaviorListener() == this) {
+            RongIM.setConversationListBehaviorListener(null);
+        }
+    }
+
+    @Override
     public void initPresenter() {
     }
 
