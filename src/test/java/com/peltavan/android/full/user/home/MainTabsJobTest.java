@@ -21,7 +21,9 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
+import com.peltavan.android.full.user.home.ui.fragment.HomeFragment;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
@@ -191,5 +193,23 @@ public class MainTabsJobTest {
         // 悬赏: no question carries a reward, so the tab shows its empty page (laid below the floating bar)
         tap(sorts.getLayoutManager().findViewByPosition(2));
         waitFor(() -> root.findViewById(R.id.tv_no_data) != null && root.findViewById(R.id.tv_no_data).isShown());
+    }
+
+    @Test
+    public void theHomeArticleListsNextPageFollowsTheFirst() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        waitFor(() -> listIn(home.getView(), R.id.public_rv).getDataList().size() > 0);
+        BaseCommonAdapter articles = listIn(home.getView(), R.id.public_rv);
+        assertEquals(10, articles.getDataList().size());
+
+        home.onLoadMore(null);
+        waitFor(() -> articles.getDataList().size() > 10);
+        // the second page: none of the first page's articles again
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object article : articles.getDataList()) {
+            assertTrue(((BaseExpertArticleEntity) article).getId(), ids.add(((BaseExpertArticleEntity) article).getId()));
+        }
     }
 }

@@ -37,7 +37,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     private int page;//文章列表页数
     /**
      * Set once an append comes back empty. After that onStop stops asking the server and only
-     * shows the end-of-list message; nothing shown here resets it.
+     * shows the end-of-list message; a successful refresh resets it.
      */
     boolean noMoreData;//是否已无更多数据
     /**
@@ -257,6 +257,8 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
         // pull-to-refresh never blanks content that already loaded.
         if (list != null && list.size() > 0) {
             articleList = data.getData();
+            page = 1;
+            noMoreData = false;
         }
 
         view.updateListViewData(articleList);
@@ -279,8 +281,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
             articleList.addAll(list);
             view.updateListViewData(articleList);
         } else {
-            // Undo the pre-increment from onStop so the next load asks for the same page again. In
-            // that case the page is decremented here as well as in the failure handler.
+            // Undo the pre-increment from onStop so the next load asks for the same page again.
             page--;
             noMoreData = true;
             view.showMsg(R.string.common_none_more_data);
@@ -296,8 +297,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     protected void onStart() {
         super.onStart();
 
-        // Home sections load alongside the article list, which starts from the current page value
-        // rather than a reset value of 1.
+        // Home sections load alongside the article list, which starts from the first page.
         loadHomeInfo();
 
         BaseSubscriber<ExpertArticleListEntity> subscriber = new BaseSubscriber<ExpertArticleListEntity>(context, view) {
@@ -317,7 +317,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
                 refreshArticles(data);
             }
         };
-        DataCenter.getInstance().getArticle(page, 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        DataCenter.getInstance().getArticle(1, 0).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
@@ -346,12 +346,12 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
                     return;
                 }
                 // Only when some articles are already listed do error codes 1002 and 10021 add the
-                // network tip before the end-of-list handling.
+                // network tip before the list is shown again.
                 if (!articleList.isEmpty() && (e.getErrorCode() == 1002
                         || e.getErrorCode() == 10021)) {
                     view.showMsg(R.string.net_empty_tip_2);
                 }
-                appendArticles(null);
+                view.updateListViewData(articleList);
             }
 
             @Override
@@ -360,7 +360,7 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
                 if (view == null) {
                     return;
                 }
-                appendArticles(null);
+                view.updateListViewData(articleList);
             }
 
             @Override
