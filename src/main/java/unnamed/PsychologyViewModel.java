@@ -48,7 +48,7 @@ public class PsychologyViewModel extends AndroidViewModel {
         if (data == null || data.isEmpty()) {
             int length = R.mipmap.ic_no_data;
             int _loginAnim = R.string.psychological_article_empty_tip_1;
-            int confirmBtn = R.string.psychological_article_empty_tip_1;
+            int confirmBtn = R.string.psychological_article_empty_tip_2;
             int[] objArr = {length, _loginAnim, confirmBtn};
             emptyStateLiveData.postValue(objArr);
         } else {

@@ -181,7 +181,7 @@ public class PsychologicalArticleListPresenter extends PsychologicalArticleListC
 		if ("all".equals(view.getListTitle())) {
 			view.showEmptyView(R.mipmap.ic_no_data,
 					R.string.psychological_article_empty_tip_1,
-					R.string.psychological_article_empty_tip_1);
+					R.string.psychological_article_empty_tip_2);
 		} else {
 			view.showEmptyView(R.mipmap.ic_search_empty,
 					R.string.search_empty_tip_1, R.string.search_empty_tip_2);
