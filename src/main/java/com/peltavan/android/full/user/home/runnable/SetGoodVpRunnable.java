@@ -49,5 +49,6 @@ public class SetGoodVpRunnable implements Runnable {
             return;
         }
         mActivity.showCommentDetail(commentView, content);
+        currentActivity = null;
     }
 }
