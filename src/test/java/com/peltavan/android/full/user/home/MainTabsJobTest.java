@@ -45,10 +45,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
 import unnamed.DeepLinkData;
+import unnamed.ShareDialog;
 
 /** Jobs 1 and 4: the home tab's content from stubs/server and where it leads; the question tab's sorts and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,18 @@ public class MainTabsJobTest {
         tap(main.findViewById(R.id.bt_psychological_classroom));
         DeepLinkData classroom = launched().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
         assertTrue(classroom.applinkurl, classroom.applinkurl.contains("study_classroom.html?userid=30099&openid="));
+    }
+
+    @Test
+    public void theClassroomPageSharesItsLinkWithoutTheUsersFields() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.bt_psychological_classroom));
+        JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, launched()).setup().get();
+        // the share panel's link, read before the panel is drawn
+        ClickUtils.clearClickGuard();
+        page.findViewById(R.id.iv_actionbar_right_2).performClick();
+        String shared = ((ShareDialog) ShadowDialog.getLatestDialog()).shareContent.applinkurl;
+        assertEquals(page.getString(R.string.url_study_classroom), shared);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.peltavan.android.full.user.publics.service.FloatingWindowService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -63,6 +64,7 @@ public class JsWebActivity extends BaseActivity {
     private static final String TAG = "com.peltavan.android.full.user.publics.ui.activity.JsWebActivity";
     public static final String PAGE_TYPE = "pageType";
     public static final int PAGE_TYPE_NORMAL = 1;
+    private static final List<String> USER_FIELDS = Arrays.asList("userid", "openid", "logintype", "code", "md5check", "timestamp");
     private ProgressBar mProgressBar;
     private DWebView mWebView;
     private DeepLinkData mRecommendUrlEntity;
@@ -219,7 +221,20 @@ public class JsWebActivity extends BaseActivity {
                 if (mRecommendUrlEntity == null) {
                     return;
                 }
-                openShareDialog(mRecommendUrlEntity, 3);
+                // the link goes out without the signed-in user's fields that the page was opened with
+                Uri link = Uri.parse(mRecommendUrlEntity.applinkurl);
+                Uri.Builder plain = link.buildUpon().clearQuery();
+                for (String key : link.getQueryParameterNames()) {
+                    if (!USER_FIELDS.contains(key)) {
+                        plain.appendQueryParameter(key, link.getQueryParameter(key));
+                    }
+                }
+                DeepLinkData shared = new DeepLinkData();
+                shared.applinkurl = plain.build().toString();
+                shared.pagetitle = mRecommendUrlEntity.pagetitle;
+                shared.content = mRecommendUrlEntity.content;
+                shared.imgurl = mRecommendUrlEntity.imgurl;
+                openShareDialog(shared, 3);
             });
         }
         if (mActionbar != null) {
