@@ -31,7 +31,7 @@ public class HideDanmuRunnable implements Runnable {
     public void run() {
         // The referent may already be collected or cleared by release(), in which case the run
         // does nothing.
-        activity = activityRef.get();
+        BaseActivity activity = activityRef.get();
         if (null == activity) {
             return;
         }
