@@ -30,7 +30,7 @@ public class HideTagRunnable implements Runnable {
     @Override
     public void run() {
         // Returns quietly once the activity is gone or release() has cleared the reference.
-        activity = activityRef.get();
+        LiveRoomAudienceActivity activity = activityRef.get();
         if (null == activity) {
             return;
         }
