@@ -92,7 +92,7 @@ public class LiveService extends Service {
         instance = this;
 
         // The room is a shared singleton. The delegate set below replaces any earlier one, and
-        // only the anchor path in onDestroy clears it again.
+        // onDestroy clears it again.
         trtcRoom = TRTCLiveRoom.sharedInstance(this);
         audioEffectPanel = new AudioEffectPanel(instance);
         audioEffectPanel.setAudioEffectManager(trtcRoom.getAudioEffectManager());
@@ -161,6 +161,7 @@ public class LiveService extends Service {
             } else {
                 // 观众退出房间
                 trtcRoom.exitRoom(null);
+                trtcRoom.setDelegate(null);
             }
         }
         if (audioEffectPanel != null) {
