@@ -234,18 +234,21 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
         // first.
         LiveRoomAudienceFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
+            int targetRoomId;
+            try {
+                // A non-numeric target id stops the switch here, before the old room is exited;
+                // the pager snaps back and currentPage keeps its old value.
+                targetRoomId = Integer.parseInt(targetRoom.getRoomId());
+            } catch (NumberFormatException e) {
+                viewPager.setCurrentItem(currentPage);
+                return;
+            }
             currentFragment.exitRoom(false);
 
             // The old saved room is cleared before the target is saved, so the next page reads the
             // new room's JSON.
             LiveLinkMicManager.getInstance().clearLiveRoom();
-            try {
-                // A non-numeric target id stops the switch here, after the old room was already
-                // exited and cleared, and currentPage keeps its old value.
-                LiveLinkMicManager.getInstance().saveLiveRoom(Integer.parseInt(targetRoom.getRoomId()), new Gson().toJson(targetRoom));
-            } catch (NumberFormatException e) {
-                return;
-            }
+            LiveLinkMicManager.getInstance().saveLiveRoom(targetRoomId, new Gson().toJson(targetRoom));
             // currentPage is updated only after the save succeeds, so getCurrentFragment() now
             // returns the fragment for the new page.
             currentPage = position;
