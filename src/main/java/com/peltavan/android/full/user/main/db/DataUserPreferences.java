@@ -19,7 +19,7 @@ public class DataUserPreferences {
      */
     private static final String tag = DataUserPreferences.class.getCanonicalName();
 
-    protected static DataUserPreferences instance;
+    protected static volatile DataUserPreferences instance;
     protected String prefsName;
     protected SharedPreferences preferences;
     private static final Object lock = new Object();
@@ -31,7 +31,9 @@ public class DataUserPreferences {
     public static DataUserPreferences getInstance() {
         if (instance == null) {
             synchronized (DataUserPreferences.class) {
-                instance = new DataUserPreferences();
+                if (instance == null) {
+                    instance = new DataUserPreferences();
+                }
             }
         }
         return instance;
