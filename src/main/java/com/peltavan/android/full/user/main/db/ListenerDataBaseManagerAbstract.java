@@ -339,15 +339,20 @@ public class ListenerDataBaseManagerAbstract extends AbstractMydDataBaseManager 
         // A null userId would be passed as a bind argument, which the SQLite binding rejects; the
         // catch below turns that into a null result.
         String[] bindArgs = new String[]{userId};
+        Cursor cursor = null;
         try {
-            Cursor cursor = query("TABLE_LISTENER_V690", ListenerDataParams.columnNames, "LISTENER_USER_ID =?", bindArgs);
-            // Only the first matching row is used; duplicates are ignored. The cursor is not
-            // closed here.
+            cursor = query("TABLE_LISTENER_V690", ListenerDataParams.columnNames, "LISTENER_USER_ID =?", bindArgs);
+            // Only the first matching row is used; duplicates are ignored. The cursor is
+            // closed in the finally block.
             if (cursor != null && cursor.moveToFirst()) {
                 return builder.fromCursor(cursor);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
