@@ -73,14 +73,19 @@ public class UserBlackDataBaseManagerAbstract extends AbstractMydDataBaseManager
         if (TextUtils.isEmpty(userId))
             return null;
         String[] bindArgs = new String[]{userId};
+        Cursor cursor = null;
         try {
-            Cursor cursor = query("TABLE_USER_BLACK_V690", UserBlackDataParams.columnNames, "USER_ID =?", bindArgs);
-            // Returns the stored id of the first match; the cursor is not closed here.
+            cursor = query("TABLE_USER_BLACK_V690", UserBlackDataParams.columnNames, "USER_ID =?", bindArgs);
+            // Returns the stored id of the first match; the cursor is closed in the finally block.
             if (cursor != null && cursor.moveToFirst()) {
                 return builder.fromCursor(cursor);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
