@@ -115,6 +115,10 @@ public class UserDataBaseManagerAbstract extends AbstractMydDataBaseManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return entity;
 	}
@@ -638,7 +642,7 @@ public class UserDataBaseManagerAbstract extends AbstractMydDataBaseManager {
 			entity.setSex(cursor.getInt(sex));
 			entity.setAge(cursor.getInt(age));
 			entity.setBirthday(cursor.getString(birthDay));
-			entity.setEnablePay(cursor.getInt(enable));
+			entity.setEnable(cursor.getInt(enable));
 			entity.setRate(cursor.getString(rate));
 			entity.setDiscount(cursor.getString(discount));
 			entity.setAuth(cursor.getInt(auth));

@@ -309,6 +309,10 @@ public class UserEntity extends ResBase {
         return enable;
     }
 
+    public void setEnable(int enable) {
+        this.enable = enable;
+    }
+
     public int getVip() {
         return vip;
     }
