@@ -36,6 +36,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -440,10 +441,12 @@ public class LoginPresenter extends LoginContract.AbstractPresenter
 
                 AVCallManager.getInstance().init(App.getContext());
                 TUIKitImpl.loginTUIKitLive(TUIKitConfigs.getConfigs().getGeneralConfig().getSDKAppId(),userEntity.getUserId(), userEntity.getTxToken());
-                // Quitting the chat room is started before joining, but each task runs on its own
-                // new pool, so their order is not guaranteed.
-                new QuitChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool());
-                new JoinChatRoomAsyTask().executeOnExecutor(Executors.newCachedThreadPool());
+                // Quitting the chat room runs before joining, both on one single-thread executor,
+                // so the join starts only after the quit has finished.
+                ExecutorService chatRoomExecutor = Executors.newSingleThreadExecutor();
+                new QuitChatRoomAsyTask().executeOnExecutor(chatRoomExecutor);
+                new JoinChatRoomAsyTask().executeOnExecutor(chatRoomExecutor);
+                chatRoomExecutor.shutdown();
                 // Broadcast asks the receiver to upload the push token now that a user is logged
                 // in.
                 App.getContext().sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
