@@ -32,11 +32,11 @@ public class CodeTimeTickRunnable implements Runnable {
 	public void run() {
 		// This reads a strong reference on each tick. It is null once the activity has been
 		// collected or releaseActivity() has cleared the reference.
-		currentActivity = activityRef.get();
-		if (null == currentActivity) {
+		LoginActivity activity = activityRef.get();
+		if (null == activity) {
 			return;
 		}
 
-		currentActivity.updateCountdown();
+		activity.updateCountdown();
 	}
 }
