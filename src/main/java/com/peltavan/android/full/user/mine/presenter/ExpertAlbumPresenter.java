@@ -125,9 +125,10 @@ public class ExpertAlbumPresenter extends ExpertAlbumContract.AbstractPresenter 
             return;
         }
         File file = new File(localPath);
-        // A missing file returns without any callback, so the queue stops and saveAlbum is never
-        // reached.
+        // A missing file is reported as an upload failure, so the queue stops and saveAlbum is
+        // never reached.
         if (!file.exists()) {
+            onUploadFailure(file.getName());
             return;
         }
         if (view == null) {
@@ -169,6 +170,11 @@ public class ExpertAlbumPresenter extends ExpertAlbumContract.AbstractPresenter 
 
     @Override
     public void onUploadFailure(String message) {
+        if (view == null) {
+            return;
+        }
+        view.dismissLoading();
+        view.showMsg(R.string.fail_upload);
     }
 
     /**
