@@ -133,8 +133,14 @@ public class ListenerApplyPresenter extends ListenerApplyContract.AbstractPresen
             return;
         }
         File file = new File(localPath);
-        // A missing file ends the chain silently, and the application is never submitted.
+        // A missing file is skipped, and the chain moves on to the next image or submits.
         if (!file.exists()) {
+            photoLocalPath.remove(0);
+            if (photoLocalPath.size() > 0) {
+                uploadImage(photoLocalPath.get(0));
+            } else {
+                submitApply();
+            }
             return;
         }
         if (view == null) {
