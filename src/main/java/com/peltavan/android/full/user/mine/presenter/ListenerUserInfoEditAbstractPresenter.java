@@ -159,9 +159,10 @@ public class ListenerUserInfoEditAbstractPresenter extends ListenerUserInfoEditC
             return;
         }
         File file = new File(localPath);
-        // A missing file gives no callback, which halts the chain with the loading indicator still
-        // showing.
+        // A missing file is reported as an upload failure, which ends the chain and dismisses the
+        // loading indicator.
         if (!file.exists()) {
+            onUploadFailure("file not found: " + localPath);
             return;
         }
         if (view == null) {
