@@ -59,7 +59,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
      * No network check before sending the rating.
      */
     public void rateQuestion(String questionId, int mFlagLiked, int likeNum, int questionIndex) {
-        sendQuestionRating(questionId, mFlagLiked, likeNum, questionIndex);
+        sendQuestionRating(questionId, likeNum, questionIndex, mFlagLiked);
     }
 
     private void sendQuestion(String userId, String questionId, final int likeNum, final int questionIndex) {
@@ -160,7 +160,7 @@ public class MyQuestionListPresenter extends MyQuestionListContract.AbstractPres
                 }
             }
         };
-        DataCenter.getInstance().updateQuestionStatus(questionId, likeNum, questionIndex).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
+        DataCenter.getInstance().updateQuestionStatus(questionId, temp, likeNum).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
         rxManage.add((Disposable) subscriber);
     }
 
