@@ -80,7 +80,11 @@ public class OwnExpertAuthPresenter extends OwnExpertAuthContract.AbstractPresen
 
     @Override
     public void onUploadFailure(String s) {
-
+        if (null == view) {
+            return;
+        }
+        view.dismissLoading();
+        view.showMsg(R.string.fail_upload);
     }
 
     /**
@@ -149,9 +153,10 @@ public class OwnExpertAuthPresenter extends OwnExpertAuthContract.AbstractPresen
             return;
         }
         File imgFile = new File(imgUrl);
-        // A missing local file ends the chain silently, so neither the submit nor onUploadSuccess
-        // runs.
+        // A missing local file is reported as an upload failure, so neither the submit nor
+        // onUploadSuccess runs.
         if (!imgFile.exists()) {
+            onUploadFailure(imgFile.getName());
             return;
         }
         if (null == view) {
