@@ -371,8 +371,9 @@ public class AddExternalPlatActivity extends BaseActivity {
                                         int defaultIndex = ExternalStorage.DEFAULT_INDEX;
                                         long fileSize;
                                         if (sourceFile.exists()) {
-                                            FileInputStream fis = new FileInputStream(sourceFile);
-                                            fileSize = fis.available();
+                                            try (FileInputStream fis = new FileInputStream(sourceFile)) {
+                                                fileSize = fis.available();
+                                            }
                                         } else {
                                             sourceFile.createNewFile();
                                             fileSize = 0L;
