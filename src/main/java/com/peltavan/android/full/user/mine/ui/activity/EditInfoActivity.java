@@ -226,12 +226,11 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
         Typeface tf = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
         bt_clear.setTypeface(tf);
 
-        // An empty starting value leaves Save disabled until the user types something.
+        // Save starts disabled until the user changes the text.
         if (!TextUtils.isEmpty(oldValue)) {
             et.setText(oldValue);
-        } else {
-            mActionbar.getTvActionbarRight().setEnabled(false);
         }
+        mActionbar.getTvActionbarRight().setEnabled(false);
 
         // Listeners are attached after setText, so the initial fill does not run the text watcher.
         bt_clear.setOnClickListener(this);
