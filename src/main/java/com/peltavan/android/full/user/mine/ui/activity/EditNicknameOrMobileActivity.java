@@ -147,17 +147,16 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
         Typeface fontFace = Typeface.createFromAsset(mContext.getAssets(), App.getInstance().getString(R.string.icon_font_path));
         this.clearButton.setTypeface(fontFace);
 
-        // With no initial value the commit button starts disabled. Setting text fires
-        // afterTextChanged, which handles the other case.
+        // The initial value is set before the watcher is added, so the emoji check skips it;
+        // afterTextChanged then sets the commit and clear buttons for it.
         if (!TextUtils.isEmpty(initialValue)) {
             this.editNickname.setText(initialValue);
-        }else {
-            mActionbar.getTvActionbarRight().setEnabled(false);
         }
 
         clearButton.setOnClickListener(this);
         mActionbar.getTvActionbarRight().setOnClickListener(this);
         this.editNickname.addTextChangedListener(this);
+        afterTextChanged(this.editNickname.getText());
     }
 
     @Override
@@ -172,8 +171,15 @@ public class EditNicknameOrMobileActivity extends BaseActivity<UserInfoEditAbstr
                     Intent intent = new Intent();
                     String age = editNickname.getText().toString();
                     // An empty field returns -1. parseInt will throw on digits beyond int range,
-                    // e.g. "99999999999", because the number input type does not limit the length.
-                    intent.putExtra("USER_AGE", !TextUtils.isEmpty(age) ? Integer.parseInt(age) : -1);
+                    // e.g. "99999999999", because the number input type does not limit the length;
+                    // such a tap is ignored.
+                    int ageValue;
+                    try {
+                        ageValue = !TextUtils.isEmpty(age) ? Integer.parseInt(age) : -1;
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    intent.putExtra("USER_AGE", ageValue);
                     this.setResult(RESULT_OK, intent);
                     this.finish();
                 } else if ("listenerNickname".equals(pageType)) {
