@@ -119,7 +119,7 @@ public class CallRecordViewModel extends AndroidViewModel {
                         long oneKeyReportId2;
                         if (!TextUtils.isEmpty(supervisionReportId)) {
                             // The same key is derived here as for the report id above.
-                            String idPart = supervisionReportId.replace(loginId, "");
+                            String idPart = supervisionReportId.startsWith(loginId) ? supervisionReportId.substring(loginId.length()) : supervisionReportId;
                             if (StringHelper.isNumeric(idPart)) {
                                 try {
                                     oneKeyReportId2 = Long.parseLong(idPart);

@@ -154,11 +154,11 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 String strReportId = String.valueOf(reportId);
                 long rid = DEFAULT_INT;
                 if (!TextUtils.isEmpty(strReportId)) {
-                    // Takes the report ID's digits and strips every occurrence of the expert ID's
-                    // digits; whatever remains is parsed as the supervision report key. For
+                    // Takes the report ID's digits less the expert ID's digits that lead them;
+                    // whatever remains is parsed as the supervision report key. For
                     // example, expert 12 and report ID 12345 leave "345", giving 345.
-                    strReportId = strReportId.replace(expectId, "");
-                    // Only a digits-only remainder is parsed. If the replace empties the string or
+                    strReportId = strReportId.startsWith(expectId) ? strReportId.substring(expectId.length()) : strReportId;
+                    // Only a digits-only remainder is parsed. If the strip empties the string or
                     // the parse fails, rid stays 0 and the lookup runs with 0.
                     if (StringHelper.isDigitsOnly(strReportId)) {
                         try {
