@@ -79,9 +79,9 @@ public class CallRecordViewModel extends AndroidViewModel {
                         String reportId = String.valueOf(callRecord.getSoapReportId());
                         long oneKeyReportId;
                         if (!TextUtils.isEmpty(reportId)) {
-                            // The login id is removed wherever it appears, not just at the front,
-                            // e.g. login 12 and report 12345 leave "345".
-                            String idPart = reportId.replace(loginId, "");
+                            // The login id that leads the report id is removed, e.g. login 12
+                            // and report 12345 leave "345".
+                            String idPart = reportId.startsWith(loginId) ? reportId.substring(loginId.length()) : reportId;
                             // Parsing can still overflow a long, and that case falls back to 0.
                             if (StringHelper.isNumeric(idPart)) {
                                 try {

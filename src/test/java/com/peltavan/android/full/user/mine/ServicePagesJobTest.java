@@ -451,6 +451,17 @@ public class ServicePagesJobTest {
         assertEquals("第一次倾听，情绪平稳", detail.manualContentText.getText().toString());
     }
 
+    @Test
+    public void aVisitorIdTooLongForANumberIsRefused() {
+        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.userIdInput.setText("12345678901234567890");
+        list.userNameInput.setText("小周");
+        list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
+        assertEquals(list.getString(R.string.expert_call_record_add_dialog_user_id_toast), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Types into the page's Compose text field, as a person's keyboard does. */
     @SuppressWarnings("unchecked")
     private static void type(Activity page, String text) {

@@ -1028,7 +1028,12 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         final CallRecord2 record = editingRecord != null ? editingRecord : new CallRecord2();
         record.setManualContent(content);
         if (editingRecord == null) {
-            record.setUserId(Long.parseLong(userId));
+            try {
+                record.setUserId(Long.parseLong(userId));
+            } catch (NumberFormatException e) {
+                ToastUtils.show(getString(R.string.expert_call_record_add_dialog_user_id_toast));
+                return;
+            }
             record.setUserName(userName);
             record.setExpertId(LoginSession.getInstance().getUserIdInt());
             record.setStartTime(selectedTimeMillis / 1000);
@@ -1075,7 +1080,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         if (TextUtils.isEmpty(serverId) || fetched == null) {
             return;
         }
-        String localId = serverId.replace(idPrefix, "");
+        String localId = serverId.startsWith(idPrefix) ? serverId.substring(idPrefix.length()) : serverId;
         if (!StringHelper.isDigitsOnly(localId) || TextUtils.isEmpty(localId)) {
             return;
         }

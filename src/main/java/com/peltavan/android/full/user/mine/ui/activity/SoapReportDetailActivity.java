@@ -97,15 +97,14 @@ public class SoapReportDetailActivity extends BaseWithListViewActivity {
 
         // 根据ID获取对应的报告数据
         SoapReportManager manager = SoapReportManager.getInstance();
-        // The report id is stored in the manager under the passed id with the expert id's digits
-        // taken out. With expertId 12 and reportId 12345 the key is 345. replace removes every
-        // occurrence, not only a prefix.
+        // The report id is stored in the manager under the passed id less the expert id's digits
+        // that lead it. With expertId 12 and reportId 12345 the key is 345.
         if (reportId > DEFAULT_VALUE && expertId > DEFAULT_VALUE) {
             String toRemove = String.valueOf(expertId);
             long parsedId = DEFAULT_VALUE;
             String reportIdStr = String.valueOf(reportId);
             if (!TextUtils.isEmpty(reportIdStr)) {
-                String endId = reportIdStr.replace(toRemove, "");
+                String endId = reportIdStr.startsWith(toRemove) ? reportIdStr.substring(toRemove.length()) : reportIdStr;
                 // Only digits may reach parseLong; if removal leaves an empty string, the
                 // exception is swallowed and the lookup uses 0.
                 if (StringHelper.isDigitsOnly(endId)) {
