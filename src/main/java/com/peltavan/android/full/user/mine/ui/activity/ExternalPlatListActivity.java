@@ -78,9 +78,8 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
     public final void getFirstData() {
         if (listViewModel != null) {
             // Pages are requested starting at 1, so the first page is DEFAULT_PAGE_INDEX + 1 and
-            // the cached rows are cleared before the request goes out.
+            // the cached rows are cleared once the first page arrives.
             listViewModel.page = DEFAULT_PAGE_INDEX + 1;
-            listViewModel.dataList.clear();
             GeiliApi.getInstance();
             Flowable<ApiResponse3<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
                     .subscribeOn(Schedulers.io())
@@ -88,7 +87,10 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             ExternalPlatListViewModel model = listViewModel;
             // Tracked in the view model's disposables so an unfinished request belongs to the view
             // model, not to this screen.
-            listViewModel.disposables.add(observable.subscribe(result -> model.onPage(result.getData()), this::showLoadFailure));
+            listViewModel.disposables.add(observable.subscribe(result -> {
+                model.dataList.clear();
+                model.onPage(result.getData());
+            }, this::showLoadFailure));
         }
     }
 
@@ -104,7 +106,10 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ExternalPlatListViewModel model = listViewModel;
-            listViewModel.disposables.add(observable.subscribe(result -> model.onPage(result.getData()), this::showLoadFailure));
+            listViewModel.disposables.add(observable.subscribe(result -> model.onPage(result.getData()), error -> {
+                model.page--;
+                showLoadFailure(error);
+            }));
         }
     }
 
