@@ -150,11 +150,11 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreL
     override fun onLoadMore(refreshLayout: RefreshLayout) {}
 
     /**
-     * Does nothing when logged out, so the page keeps whatever it last showed. Errors are
-     * swallowed by an empty handler. The subscriber is added to disposables so onDestroy can
+     * Does nothing when logged out, so the page keeps whatever it last showed. Errors end the
+     * refresh marked as failed. The subscriber is added to disposables so onDestroy can
      * cancel a request still in flight.
      */
-    fun loadServiceInfo() { if (!LoginSession.getInstance().isLoggedIn) return; GeiliApi.getInstance(); val map = RequestParams.create(); @Suppress("UNCHECKED_CAST") val flowable = GeiliApi.wrapFlowable(GeiliApi.apiService.getMineServiceInfo("https://api.service.example/cgibinv5/getMineServiceInfo", map)) as Flowable<UserInfo>; disposables.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ renderExpertInfo(it) }, { })) }
+    fun loadServiceInfo() { if (!LoginSession.getInstance().isLoggedIn) return; GeiliApi.getInstance(); val map = RequestParams.create(); @Suppress("UNCHECKED_CAST") val flowable = GeiliApi.wrapFlowable(GeiliApi.apiService.getMineServiceInfo("https://api.service.example/cgibinv5/getMineServiceInfo", map)) as Flowable<UserInfo>; disposables.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ renderExpertInfo(it) }, { mRefreshLayout?.finishRefresh(false) })) }
 
     /**
      * The user change event is posted before the session is cleared, and the follow-up action runs
