@@ -35,6 +35,7 @@ import unnamed.LoginSession;
 public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
     public static final int DEFAULT_INDEX = 0;
     public ListViewModel2 viewModel;
+    private int requestGeneration;
 
     @Override
     public final void initListViews() {
@@ -72,6 +73,7 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
         // made.
         if (viewModel != null) {
             viewModel.pageIndex = 1;
+            final int generation = ++requestGeneration;
             // Page 1 and an empty list reset paging, so a refresh replaces the list rather than
             // appending to it.
             viewModel.items.clear();
@@ -79,7 +81,9 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(viewModel.pageIndex)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            viewModel.disposables.add(observable.subscribe(this::onPage, this::onPageError));
+            viewModel.disposables.add(observable.subscribe(r -> {
+                if (generation == requestGeneration) onPage(r);
+            }, this::onPageError));
         }
     }
 
@@ -87,13 +91,18 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
     public final void getNextData() {
         if (viewModel != null) {
             GeiliApi.getInstance();
-            // The page counter is advanced before the request, so it stays advanced even if this
-            // load fails.
+            // The page counter is advanced before the request and rolled back if this load fails.
             int page = ++viewModel.pageIndex;
+            final int generation = requestGeneration;
             Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            viewModel.disposables.add(observable.subscribe(this::onPage, this::onPageError));
+            viewModel.disposables.add(observable.subscribe(r -> {
+                if (generation == requestGeneration) onPage(r);
+            }, e -> {
+                if (generation == requestGeneration) viewModel.pageIndex = page - 1;
+                onPageError(e);
+            }));
         }
     }
 
