@@ -365,15 +365,14 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         if (intent == null)
                         {
                             // An early return skips dismissDialog below, so the photo dialog is
-                            // kept when the pick or crop returns no data.
+                            // kept when the pick returns no intent or the crop no data.
                             return;
                         }
                         Uri uri = intent.getData();
-                        if (uri == null)
+                        if (uri != null)
                         {
-                            return;
+                            ClipImageActivity.startForCrop(mContext, uri, 3, 119);
                         }
-                        ClipImageActivity.startForCrop(mContext, uri, 3, 119);
                         break;
                     }
                     case 119: // 'w'

@@ -82,11 +82,8 @@ public class AddVerifiedImgActivity extends BaseActivity implements TextWatcher 
             switch (requestCode) {
                 case 116:
                     // 处理相册选择结果
-                    if (intent != null) {
+                    if (intent != null && intent.getData() != null) {
                         Uri uri = intent.getData();
-                        // A null Uri returns here, which skips the dialog cleanup at the end of
-                        // this method.
-                        if (uri == null) return;
                         // pickType, set when a photo slot is tapped, decides which slot the result
                         // fills: 10 is the review photo, 11 the display photo. Any other value
                         // drops the result.

@@ -747,13 +747,11 @@ public class ListenerApplyActivity extends BaseActivity implements
 						setCommentsImage(photoDialog.photoPath);
 					}
 				}
-			} else if (requestCode == 116 && data != null) {
+			} else if (requestCode == 116 && data != null && data.getData() != null) {
 				// Request 116 copies the picked content into a new app image path first. A failed
 				// copy shows the invalid-file toast and leaves the slot unchanged.
 				Uri uri = data.getData();
 				String filePath = "";
-				if (uri == null)
-					return;
 
 				if (picType == 1) {
 					filePath = UrlConfig.createCachePath();

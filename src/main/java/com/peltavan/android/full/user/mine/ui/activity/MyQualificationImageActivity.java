@@ -101,15 +101,14 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
         // 设置RecyclerView间隔
         int intervalTop = (int) App.instance.getResources()
             .getDimension(R.dimen.interval_item_height);
-        // setPadding takes left, top, right, bottom; these values are passed in a different order,
-        // so the top interval lands on the left and so on.
+        // setPadding takes left, top, right, bottom; these values are passed in that order.
         int intervalRight = (int) App.instance.getResources()
             .getDimension(R.dimen.public_margin);
         int intervalBottom = (int) App.instance.getResources()
             .getDimension(R.dimen.interval_item_height);
         int intervalLeft = (int) App.instance.getResources()
             .getDimension(R.dimen.public_margin);
-        recyclerView.setPadding(intervalTop, intervalRight, intervalBottom, intervalLeft);
+        recyclerView.setPadding(intervalLeft, intervalTop, intervalRight, intervalBottom);
         
         // 关闭尾端加载更多
         setLoadMoreEnabled(false);
@@ -174,12 +173,8 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
                     addImagePath(pickerDialog.photoPath);
                 }
             } else if (requestCode == 116) {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     Uri uri = data.getData();
-                    if (null == uri) {
-                        // A result without a Uri returns early, so the picker dialog is left open.
-                        return;
-                    }
                     // 拷贝照片路径
                     String localPath = UrlConfig.createCachePath();
                     

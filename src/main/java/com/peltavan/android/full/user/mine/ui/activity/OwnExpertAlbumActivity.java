@@ -216,11 +216,8 @@ public class OwnExpertAlbumActivity extends BaseWithListViewActivity {
                     MediaFileUtils.scanFile(this, loadingDialog.photoPath);
                     addImage(loadingDialog.photoPath);
                 }
-            } else if (requestCode == 116 && data != null) {
+            } else if (requestCode == 116 && data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                if (uri == null) {
-                    return;
-                }
                 String filePath = UrlConfig.createCachePath();
                 String source = MediaFileUtils.getPathFromUri(mContext, uri);
                 if (MediaFileUtils.copyFileToStorage(source, filePath)) {

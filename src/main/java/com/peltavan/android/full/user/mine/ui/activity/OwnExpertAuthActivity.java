@@ -255,11 +255,8 @@ public class OwnExpertAuthActivity extends BaseActivity {
                 } else {
                     ToastUtils.showLong(R.string.invalid_file_toast);
                 }
-            } else if (requestCode == 116 && data != null) {
+            } else if (requestCode == 116 && data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                if (uri == null) {
-                    return;
-                }
                 String filePath = UrlConfig.createCachePath();
                 String source = MediaFileUtils.getPathFromUri(mContext, uri);
                 if (MediaFileUtils.copyFileToStorage(source, filePath)) {

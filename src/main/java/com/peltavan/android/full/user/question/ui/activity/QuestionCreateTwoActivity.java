@@ -315,11 +315,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
                 }
             // image picked by uri
             } else if (requestCode == 116) {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     Uri uri = data.getData();
-                    if (uri == null) {
-                        return;
-                    }
 
                     // The picked content is copied into a new local file and added as that file's
                     // url; on copy failure nothing is added.
