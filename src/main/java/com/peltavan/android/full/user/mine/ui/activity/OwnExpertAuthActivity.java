@@ -247,9 +247,8 @@ public class OwnExpertAuthActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 115) {
-                // Unlike the album screen, photoDialog is not null-checked here; a camera result
-                // after the dialog has been cleared would throw.
-                if (!TextUtils.isEmpty(photoDialog.photoPath)) {
+                // A camera result after the dialog has been cleared is treated as an invalid file.
+                if (photoDialog != null && !TextUtils.isEmpty(photoDialog.photoPath)) {
                     MediaFileUtils.scanFile(this, photoDialog.photoPath);
                     setImagePath(photoDialog.photoPath);
                 } else {
