@@ -157,6 +157,53 @@ public class OwnExpertProductJobTest {
         assertFalse(DataCenter.getInstance().buyExpertProduct(last.getId(), "").blockingFirst().getCode() == 1);
     }
 
+    @Test
+    public void aTaggedProductKeepsItsTagWhenEditedAgain() throws InterruptedException {
+        // 咨询师6 (20006) publishes a product with the second tag, then opens it again only to put it on sale
+        ServicePagesJobTest.signIn("20006");
+        OwnExpertCreateProductActivity create = Robolectric.buildActivity(OwnExpertCreateProductActivity.class).setup().get();
+        create.nameView.setText("十分钟倾听");
+        create.minEdit.setText("12");
+        create.serviceDaysEdit.setText("1");
+        create.descriptionView.setText("简短倾诉");
+        create.tagView.performClick();
+        create.tagDialog.findViewById(R.id.btn_tag_1).performClick();
+        save(create);
+        ExpertProductEntity made = lastProduct(3);
+        assertEquals(1, made.getTag());
+
+        create = Robolectric.buildActivity(OwnExpertCreateProductActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OwnExpertCreateProductActivity.class).putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY, made)).setup().get();
+        create.findViewById(R.id.bt_enable).performClick();
+        save(create);
+        ExpertProductEntity edited = lastProduct(3);
+        assertEquals(1, edited.getEnabled());
+        assertEquals(1, edited.getTag());
+    }
+
+    @Test
+    public void aProductForPartOfADayIsRefused() {
+        ServicePagesJobTest.signIn("20006");
+        OwnExpertCreateProductActivity create = Robolectric.buildActivity(OwnExpertCreateProductActivity.class).setup().get();
+        create.nameView.setText("半天陪伴");
+        create.minEdit.setText("30");
+        create.serviceDaysEdit.setText("1.5");
+        create.descriptionView.setText("半天内有效");
+
+        create.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(create.getString(R.string.mine_expert_create_product_service_days_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    /** The last product of the signed-in counsellor's list, once it holds at least count. */
+    private static ExpertProductEntity lastProduct(int count) throws InterruptedException {
+        OwnExpertProductListActivity list = Robolectric.buildActivity(OwnExpertProductListActivity.class).setup().get();
+        waitFor(() -> list.adapter != null && list.adapter.getItemCount() >= count);
+        return (ExpertProductEntity) list.adapter.getItem(list.adapter.getItemCount() - 1);
+    }
+
     /** 提交 tapped on the product's page, until it closes. */
     private static void save(OwnExpertCreateProductActivity create) throws InterruptedException {
         create.findViewById(R.id.tv_actionbar_right).performClick();

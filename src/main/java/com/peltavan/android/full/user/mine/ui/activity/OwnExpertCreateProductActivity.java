@@ -176,6 +176,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
 
         // Any tag value other than 1 is shown with the tag-0 label.
         if (product.getTag() == 1) {
+            type = 1;
             tagView.setRightText(getString(R.string.mine_expert_product_tag_1));
         } else {
             tagView.setRightText(getString(R.string.mine_expert_product_tag_0));
@@ -273,7 +274,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
             if (!TextUtils.isEmpty(serviceDaysEdit.getText().toString())) {
                 days = Double.parseDouble(serviceDaysEdit.getText().toString());
             }
-            if (days <= 0) {
+            if (days <= 0 || days != Math.floor(days)) {
                 showMsg(R.string.mine_expert_create_product_service_days_tip);
                 return;
             }
@@ -286,11 +287,10 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
             ExpertProductEntity payload = new ExpertProductEntity();
             payload.setProductName(nameView.getText().toString());
             payload.setPrice(DataFormatUtil.formatDecimal(String.valueOf(price), 2));
-            // Minutes and days are parsed again from the raw text instead of reusing the checked
-            // values. Days was checked as a double, so text such as "1.5" passes the check but
-            // makes this parseInt throw.
+            // Minutes are parsed again from the raw text instead of reusing the checked value.
+            // Days reuses the checked value, which the check above requires to be a whole number.
             payload.setMins(Integer.parseInt(minEdit.getText().toString()));
-            payload.setServiceDays(Integer.parseInt(serviceDaysEdit.getText().toString()));
+            payload.setServiceDays((int) days);
             payload.setDescription(descriptionView.getText().toString());
             payload.setTag(type);
             if (enabled) {
