@@ -28,8 +28,8 @@ import com.peltavan.android.full.user.mine.ui.activity.OwnExpertFensListActivity
 
 /**
  * One tab of OwnExpertFensListActivity: the counsellor's fans of one kind. The activity fills
- * fensList with each page it loads and clears the two loading flags; the first showing asks it
- * for the first page.
+ * fensList with each page it loads, marks the first load done and clears the next-load flag; the
+ * first showing asks it for the first page.
  */
 class OwnExpertFensFragment : Fragment() {
     val fensList = mutableStateListOf<BaseFriendEntity>()

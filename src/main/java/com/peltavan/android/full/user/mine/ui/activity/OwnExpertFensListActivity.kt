@@ -81,9 +81,9 @@ class OwnExpertFensListActivity : BaseActivity<PresenterBase<*>>() {
         if (pos < 0 || pos >= tabItems.size) return
         val page = tabItems[pos]
         val fensList = page.fensList
-        // Both loading flags are cleared whether the result is empty or not, so the page never
-        // stays stuck showing a spinner.
-        page.firstLoadDone.value = false
+        // The first load is marked done and the next-load flag cleared whether the result is empty
+        // or not, so the page never stays stuck showing a spinner.
+        page.firstLoadDone.value = true
         page.nextLoadInFlight.value = false
         if (!list.isNullOrEmpty()) {
             // 仅在本次返回的列表内按 uid 去重
