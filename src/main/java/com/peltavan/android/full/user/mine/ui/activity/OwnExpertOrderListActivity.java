@@ -225,7 +225,7 @@ public class OwnExpertOrderListActivity extends BaseActivity implements TabLayou
             loadMorePending = true;
             return;
         }
-        int tabPosition = tabLayout.getTabLayout().getSelectedTabPosition();
+        int tabPosition = viewPager.getCurrentItem();
         pendingTabPosition = tabPosition;
         QuestionDetailViewModel model = viewModel;
         String id = userId;
