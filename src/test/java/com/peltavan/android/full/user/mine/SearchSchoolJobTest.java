@@ -53,6 +53,22 @@ public class SearchSchoolJobTest {
     }
 
     @Test
+    public void aSecondSearchListsOnlyItsOwnSchools() throws InterruptedException {
+        SearchSchoolActivity activity = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+        activity.mSearchEt.setText("北京");
+        activity.findViewById(R.id.mBtSearch).performClick();
+        // searched again before the first answer is in
+        activity.mSearchEt.setText("清华");
+        activity.findViewById(R.id.mBtSearch).performClick();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, activity.simpleAdapter.getItemCount());
+        assertEquals("清华大学", ((SchoolEntity.Item) activity.viewModel.items.get(0)).getName());
+    }
+
+    @Test
     public void aDegreeWithoutASchoolIsRefusedAndASavedOneIsShownAgain() throws InterruptedException {
         ServicePagesJobTest.signInListener();
         SetDegreeActivity form = Robolectric.buildActivity(SetDegreeActivity.class).setup().get();

@@ -59,6 +59,7 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
     public EditText schoolNameEt;
     public EditText schoolShortNameEt;
     public TextView confirmTv;
+    private int searchGeneration;
 
     /**
      * Static helper that lazily builds the add-school bottom dialog once and reuses it; each later
@@ -146,8 +147,9 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
        Flowable<ApiResponse3<List<SchoolEntity.Item>>> observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
        // Subscriptions are kept in the ViewModel so they can be disposed with it.
-       model.disposables.add(observable.subscribe(response -> showSchools(model, response, true),
-               error -> model.messageLiveData.postValue(ErrorMessages.getMessage(mContext, error))));
+       int generation = ++searchGeneration;
+       model.disposables.add(observable.subscribe(response -> { if (generation == searchGeneration) showSchools(model, response, true); },
+               error -> { if (generation == searchGeneration) model.messageLiveData.postValue(ErrorMessages.getMessage(mContext, error)); }));
 
     }
 
@@ -160,8 +162,10 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
         Flowable observable = GeiliApi.getInstance().searchSchool(++model.page, keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Paging errors use a different handler than first-load errors: the page goes back.
-        model.disposables.add(((Flowable<ApiResponse3<List<SchoolEntity.Item>>>) observable).subscribe(response -> showSchools(model, response, false),
+        int generation = searchGeneration;
+        model.disposables.add(((Flowable<ApiResponse3<List<SchoolEntity.Item>>>) observable).subscribe(response -> { if (generation == searchGeneration) showSchools(model, response, false); },
                 error -> {
+                    if (generation != searchGeneration) return;
                     model.page--;
                     model.messageLiveData.postValue(ErrorMessages.getMessage(mContext, error));
                 }));
