@@ -272,10 +272,10 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
                             images.add(skillItem);
                             int size = images.size();
                             // Appends at the end of the adapter's list, so the insert position is
-                            // the new size plus one when a header row sits in front; for example,
-                            // with a header and two images already shown, the third image is
-                            // reported at position 4.
-                            imageAdapter.notifyItemInserted((imageAdapter.hasHeaderLayout() ? 1 : 0) + size);
+                            // the new size minus one, plus one when a header row sits in front; for
+                            // example, with a header and two images already shown, the third image
+                            // is reported at position 3.
+                            imageAdapter.notifyItemInserted((imageAdapter.hasHeaderLayout() ? 1 : 0) + size - 1);
                             // When the first image arrives the list was empty before, so the whole
                             // adapter is refreshed rather than relying on the single insert
                             // notification alone.
