@@ -156,6 +156,7 @@ public class UserInfoEditActivity extends BaseActivity {
     public ImageView mIvSelect2;
     // 0 头像, 4 形象照
     public int mPhotoType = 0;
+    private Disposable mCounselorApplyDisposable;
 
     static {
         LOG_FLAG = 0;
@@ -248,6 +249,20 @@ public class UserInfoEditActivity extends BaseActivity {
                 this.mStatusDialog.cancel();
             }
             this.mStatusDialog = null;
+        }
+        Dialog photoDialog = this.mPhotoDialog;
+        if (photoDialog != null) {
+            if (photoDialog.isShowing()) {
+                this.mPhotoDialog.cancel();
+            }
+            this.mPhotoDialog = null;
+        }
+        Dialog mobileSheet = this.mMobileSheet;
+        if (mobileSheet != null) {
+            if (mobileSheet.isShowing()) {
+                this.mMobileSheet.cancel();
+            }
+            this.mMobileSheet = null;
         }
     }
 
@@ -1006,7 +1021,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                         Flowable request = GeiliApi.getMyCounselorApply().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                         CounselorApplySuccessListener successListener = new CounselorApplySuccessListener(this, 2);
                                         CounselorApplyErrorListener errorListener = new CounselorApplyErrorListener(this, 1);
-                                        request.subscribe(successListener, errorListener);
+                                        mCounselorApplyDisposable = request.subscribe(successListener, errorListener);
                                         return;
                                     }
                                 } else {
@@ -1126,7 +1141,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         View changeView = (TextView) contentView.findViewById(R.id.tv_change_mobile);
                         View unbindView = (TextView) contentView.findViewById(R.id.tv_unbind_mobile);
                         View cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
-                        // A new sheet is built on every tap and is not closed by dismissDialogs.
+                        // A new sheet is built on every tap; dismissDialogs closes the latest one.
                         ComposeDialog dialog = new ComposeDialog(this);
                         dialog.customView = contentView;
                         dialog.widthRatio = 1.0F;
@@ -1159,6 +1174,10 @@ public class UserInfoEditActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy so no dialog keeps a reference to the destroyed window.
         dismissDialogs();
+        if (mCounselorApplyDisposable != null) {
+            mCounselorApplyDisposable.dispose();
+            mCounselorApplyDisposable = null;
+        }
     }
 
     @Override
