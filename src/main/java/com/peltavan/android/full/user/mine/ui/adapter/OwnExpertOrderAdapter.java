@@ -135,8 +135,8 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
                 btCancel.setVisibility(View.GONE);
                 int score = order.getScore();
                 // Maps a score out of 10 to half stars, one score point per half star. For
-                // example, 7 gives 3.5 and 10 or more gives 5. A score of 0 or below sets no
-                // rating, so a recycled row keeps its previous value.
+                // example, 7 gives 3.5 and 10 or more gives 5. A score of 0 or below sets a
+                // rating of 0.
                 if (score >= 10) {
                     rbScore.setRating(5.0F);
                 } else if (score >= 9) {
@@ -157,6 +157,8 @@ public class OwnExpertOrderAdapter extends BaseCommonAdapter<OrderEntity> implem
                     rbScore.setRating(1.0F);
                 } else if (score >= 1) {
                     rbScore.setRating(0.5F);
+                } else {
+                    rbScore.setRating(0.0F);
                 }
                 break;
             }
