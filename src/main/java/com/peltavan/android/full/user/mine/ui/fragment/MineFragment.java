@@ -454,8 +454,9 @@ public class MineFragment extends BaseFragment<MineAbstractPresenter> implements
                 listenerLayout.setVisibility(View.VISIBLE);
                 ListenerEntity listenerEntity = ListenerDataBaseManagerAbstract.getInstance().getByUserId(userEntity.getUserId());
                 // Without a stored listener record the method returns here, so the listener stats
-                // keep their old text and the WeChat bind item below is not updated on this pass.
+                // keep their old text; the WeChat bind item is still updated before returning.
                 if (listenerEntity == null) {
+                    bindWxItem.setVisibility(userEntity.isBandWeixin() ? View.GONE : View.VISIBLE);
                     return;
                 }
                 rateText.setText(getString(R.string.mine_listen_rate, listenerEntity.getRate()));
