@@ -66,6 +66,10 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
             }
             this.tipDialog = null;
         }
+        if(this.actionSheet != null) {
+            this.actionSheet.dismiss();
+            this.actionSheet = null;
+        }
     }
 
     @Override

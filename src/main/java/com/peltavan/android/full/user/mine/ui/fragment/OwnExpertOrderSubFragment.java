@@ -225,6 +225,10 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
         super.onDestroy();
         LogUtils.logError(TAG, "onDestroy");
         dismissDialog();
+        if (null != orderDialog) {
+            orderDialog.dismiss();
+            orderDialog = null;
+        }
     }
 
     /**
