@@ -269,6 +269,20 @@ public class ServicePagesJobTest {
     }
 
     @Test
+    public void aRefundOfALonePointIsRefusedInItsSheet() throws InterruptedException {
+        signIn("130008");
+        buyHerTextConsultation();
+        signIn("10001");
+        OwnExpertOrderListActivity orders = waitingOrders(1);
+        orders.orderList1.onRefundClick(null, (OrderEntity) orders.orderList1.adapter.getDataList().get(0));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_amount)).setText(".");
+        sheet.findViewById(R.id.bt_ok).performClick();
+        assertEquals(orders.getString(R.string.mine_expert_order_refund_dialog_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
     public void addedDaysLengthenTheOrdersTime() throws InterruptedException {
         // 用户3000 (130008) buys 咨询师6000's 文字咨询 (7 days); 咨询师6000 accepts it
         signIn("130008");

@@ -120,11 +120,14 @@ public class OwnExpertOrderDialog extends Dialog implements View.OnClickListener
                 if (listener != null) {
                     //退款
                     if (mode == 1) {
-                        // Empty input counts as 0 and is rejected below. Float.parseFloat throws
-                        // on non-numeric text.
+                        // Empty or non-numeric input counts as 0 and is rejected below.
                         float refundMoney = 0;
                         if (!TextUtils.isEmpty(amountEdit.getText().toString())) {
-                            refundMoney = Float.parseFloat(amountEdit.getText().toString());
+                            try {
+                                refundMoney = Float.parseFloat(amountEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                refundMoney = 0;
+                            }
                         }
                         //提示不能为0元
                         if (refundMoney <= 0) {
@@ -199,7 +202,7 @@ public class OwnExpertOrderDialog extends Dialog implements View.OnClickListener
                 String args[] = s.toString().split("\\.");
                 if (args.length > 1) {
                     if (args[1].length() > 2 ) {
-                        CharSequence number = new BigDecimal(String.valueOf(Float.parseFloat(s.toString()))).setScale(2, RoundingMode.DOWN).toPlainString();
+                        CharSequence number = new BigDecimal(s.toString()).setScale(2, RoundingMode.DOWN).toPlainString();
                         amountEdit.setText(number);
                         amountEdit.setSelection(number.length());
                     }
