@@ -69,6 +69,7 @@ public class SwipeRevealLayout extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (null != contentView && contentView.getLeft() < 0) openedLayout = this;
         // 为删除按钮设置点击监听
         if (null != this.deleteView) {
             this.deleteView.setOnClickListener(v -> {
@@ -77,6 +78,12 @@ public class SwipeRevealLayout extends FrameLayout {
                 }
             });
         }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (openedLayout == this) openedLayout = null;
     }
 
     @Override
