@@ -466,6 +466,18 @@ public class ServicePagesJobTest {
     }
 
     @Test
+    public void aRecordTimeOnTheThirtyFirstKeepsItsDayThroughThePicker() {
+        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // a time picked before, on the 31st: the picker opens on it again and 完成 keeps it
+        list.timeItem.setRightText("2024-01-31 10:00");
+        list.timeItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        assertEquals("2024-01-31 10:00", list.timeItem.getTvRightText().getText().toString());
+    }
+
+    @Test
     public void aVisitorIdTooLongForANumberIsRefused() {
         ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_actionbar_right).performClick();

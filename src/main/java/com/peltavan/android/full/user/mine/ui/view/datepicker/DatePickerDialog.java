@@ -170,9 +170,9 @@ public class DatePickerDialog extends Dialog {
             final Calendar calendar = Calendar.getInstance();
             // 初始化Day
             final LoopView dayLoopView = dialogView.findViewById(R.id.loop_day);
-            // Starts with 30 days; yearMonthChangeHandler rebuilds the list with the real month
-            // length when the year or month changes.
-            dayLoopView.setArrayList(createRange(1, 30));
+            // Starts with 31 days; once the month is set the list takes its length, and
+            // yearMonthChangeHandler rebuilds it when the year or month changes.
+            dayLoopView.setArrayList(createRange(1, 31));
             if (selectedDay != null) {
                 dayLoopView.setCurrentItem(selectedDay.intValue() - 1);
             } else {
@@ -186,7 +186,7 @@ public class DatePickerDialog extends Dialog {
             if (selectedYear != null) {
                 yearLoopView.setCurrentItem(selectedYear.intValue() - DatePickerDialog.minYear);
             } else {
-                yearLoopView.setCurrentItem(DatePickerDialog.maxYear);
+                yearLoopView.setCurrentItem(calendar.get(java.util.Calendar.YEAR) - DatePickerDialog.minYear);
             }
             yearLoopView.setNotLoop();
 
@@ -200,6 +200,10 @@ public class DatePickerDialog extends Dialog {
                 monthLoopView.setCurrentItem(calendar.get(java.util.Calendar.MONTH));
             }
             monthLoopView.setNotLoop();
+            // The shown month's days; a day past its end moves to its last.
+            Calendar shown = Calendar.getInstance();
+            shown.set(Integer.parseInt(yearLoopView.getCurrentItemValue()), monthLoopView.getCurrentItem(), 1);
+            dayLoopView.setArrayList(createRange(1, shown.getActualMaximum(Calendar.DATE)));
             LoopListener yearMonthChangeHandler = new LoopListener() {
                 @Override
                 public void onItemSelected(int item) {
@@ -235,10 +239,10 @@ public class DatePickerDialog extends Dialog {
                     selected.roll(Calendar.DATE, false);
                     int max = selected.get(Calendar.DATE);
                     // The day index is kept across the rebuild and pulled back to max - 1 when it
-                    // exceeds the new length.
+                    // is not below the new length.
                     int day = dayLoopView.getCurrentItem();
                     dayLoopView.setArrayList(createRange(1, max));
-                    if (day > max) day = max - 1;
+                    if (day >= max) day = max - 1;
                     dayLoopView.setCurrentItem(day);
                 }
             };
