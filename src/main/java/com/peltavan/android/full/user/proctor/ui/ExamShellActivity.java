@@ -490,6 +490,7 @@ public class ExamShellActivity extends AppCompatActivity implements ProctorStepF
     @Override
     protected void onDestroy() {
         openCount--;
+        cleanUp();
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
