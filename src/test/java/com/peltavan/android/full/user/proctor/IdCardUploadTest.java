@@ -104,4 +104,23 @@ public class IdCardUploadTest {
         assertNull(shadowOf(screen).getResultIntent());
         assertEquals("请先上传身份证正反面照片", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSideDeletedWhileItUploadsStaysEmpty() throws Exception {
+        IdCardUploadActivity screen = open("13800138125");
+        pick(screen, true, "front.jpg");
+        screen.deleteFrontButton.performClick();
+        pick(screen, false, "back.jpg");
+        waitFor(() -> screen.backImagePath != null);
+        // the front's upload, started first, has answered by now
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        fill(screen);
+
+        screen.submitButton.performClick();
+
+        assertNull(screen.frontImagePath);
+        assertFalse(screen.isFinishing());
+        assertEquals("请先上传身份证正反面照片", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -174,6 +174,7 @@ public class IdCardUploadActivity extends AppCompatActivity {
         ImageView deleteBtn = isFront ? deleteFrontButton : deleteBackButton;
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         img.setImageURI(Uri.fromFile(new File(localPath)));
+        img.setTag(localPath);
         // 上传中：禁用拍照点击，避免重复覆盖；照片显示后显示删除图标
         img.setClickable(false);
         cameraBtn.setVisibility(View.GONE);
@@ -187,8 +188,9 @@ public class IdCardUploadActivity extends AppCompatActivity {
             @Override
             public void onUploadSuccess(String url, String key) {
                 runOnUiThread(() -> {
-                    // The success callback does not check whether the side was deleted during the
-                    // upload, so a late success can store a URL even though the view was reset.
+                    // The success callback only stores the URL if this side still shows the
+                    // image that was uploaded, so a late success after a reset is ignored.
+                    if (!localPath.equals(img.getTag())) return;
                     if (isFront) frontImagePath = url;
                     else backImagePath = url;
                     setStatus("照片上传成功");
@@ -213,6 +215,7 @@ public class IdCardUploadActivity extends AppCompatActivity {
         ImageView deleteBtn = isFront ? deleteFrontButton : deleteBackButton;
         img.setScaleType(ImageView.ScaleType.FIT_XY);
         img.setImageResource(isFront ? R.mipmap.ic_id_card_front : R.mipmap.ic_id_card_back);
+        img.setTag(null);
         img.setClickable(true);
         cameraBtn.setVisibility(View.VISIBLE);
         deleteBtn.setVisibility(View.GONE);
