@@ -129,6 +129,20 @@ public class StartJobsTest {
     }
 
     @Test
+    public void theLoadingDialogClosesWhenTheNetworkDroppedDuringTheRequest() {
+        PrefsCache.getInstance().prefs.edit().putBoolean("USER_IS_AGREE_PRIVACY_690", true).apply();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        login.dismissLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void mainActivitySwitchesTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_message).performClick();

@@ -796,17 +796,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     private void dismissRemoteLoginDialog() {
         if (ll_root_view != null) {
-            ll_root_view.post(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
-                    if (mContext != null && !mContext.isFinishing() && mRemoteLoginDialog != null) {
+                    if (mContext != null && mRemoteLoginDialog != null) {
                         if (mRemoteLoginDialog.isShowing()) {
                             mRemoteLoginDialog.cancel();
                         }
                         mRemoteLoginDialog = null;
                     }
                 }
-            });
+            }.run();
         }
     }
 
@@ -980,9 +980,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (!PrefsCache.getInstance().isPrivacyAgreed()) {
             return;
         }
-        if (!NetworkUtils.isConnected()) {
-            return;
-        }
 
         if (isFinishing() || isDestroyed()) {
             return;
@@ -997,7 +994,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 public void run() {
                     // The dialog is set to null after cancelling, so the next showLoading builds a
                     // fresh one with its own message.
-                    if (mContext != null && !mContext.isFinishing() && mProgressBar != null && mProgressBar.isShowing()) {
+                    if (mContext != null && mProgressBar != null && mProgressBar.isShowing()) {
                         mProgressBar.cancel();
                         mProgressBar = null;
                     }
@@ -1151,6 +1148,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
 
         dismissLoading();
+        if (mNoticePop != null && mNoticePop.isShowing()) {
+            mNoticePop.dismiss();
+        }
         dismissNoticePop();
         dismissRemoteLoginDialog();
         // Clears every pending callback on mHandler, including auto-retry and notice dismissal,
@@ -1360,6 +1360,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         String messageContent = "";
         int type = 0;
         Intent intent = new Intent("ACTION_RECEIVE_MESSAGE");
+        intent.setPackage(App.instance.getPackageName());
         intent.putExtra("targetId", message.getUserID());
         intent.putExtra("user_name", message.getNickName());
         intent.putExtra("is_question_push", false);
