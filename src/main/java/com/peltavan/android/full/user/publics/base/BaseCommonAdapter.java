@@ -87,13 +87,12 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
 
     /**
      * A non-null list is copied into the current list with clear and addAll, so the caller's list
-     * is not kept. If the two are the same object, clear empties it before the copy and the data
-     * ends up empty.
+     * is not kept. If the two are the same object, the list is left as it is.
      */
     public void update(List<T> dataList) {
         if (null == dataList) {
             mDataList = new ArrayList<>();
-        } else {
+        } else if (dataList != mDataList) {
             mDataList.clear();
             mDataList.addAll(dataList);
         }
@@ -109,7 +108,7 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
     public void update(List<T> dataList, int positionStart, int itemCount) {
         if (null == dataList) {
             mDataList = new ArrayList<>();
-        } else {
+        } else if (dataList != mDataList) {
             //clear() List.clear()如果数据集合里面存放的是对象,清空数据的同时,会把这些引用也清空
             mDataList.clear();
             mDataList.addAll(dataList);
@@ -118,42 +117,48 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
     }
 
     /**
-     * mContext must be a BaseActivity or the cast throws. The list changes on the calling thread,
-     * but the notify is sent through the UI thread.
+     * mContext must be a BaseActivity or the cast throws. With a context, the list change and the
+     * notify both run on the UI thread; without one, the list changes on the calling thread.
      */
     public void add(T t) {
-        mDataList.add(t);
         if (mContext != null) {
             ((BaseActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mDataList.add(t);
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            mDataList.add(t);
         }
     }
 
     public void add(T t, int position) {
-        mDataList.add(position, t);
         if (mContext != null) {
             ((BaseActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mDataList.add(position, t);
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            mDataList.add(position, t);
         }
     }
 
     public void remove(int i) {
-        mDataList.remove(i);
         if (mContext != null) {
             ((BaseActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mDataList.remove(i);
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            mDataList.remove(i);
         }
     }
 
@@ -227,9 +232,9 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
     }
 
     public void addHeaderView(View view) {
-        // The key is based on the current size, so after a header is removed a new key can repeat
-        // an existing one and replace that header.
-        mHeaderViews.put(mHeaderViews.size() + BASE_ITEM_TYPE_HEADER, view);
+        // The key is one above the largest key in use, so a new key never repeats an existing one.
+        int size = mHeaderViews.size();
+        mHeaderViews.put(size == 0 ? BASE_ITEM_TYPE_HEADER : mHeaderViews.keyAt(size - 1) + 1, view);
     }
 
     public void clearHeaderView() {
