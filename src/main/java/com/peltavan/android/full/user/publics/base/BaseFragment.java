@@ -512,6 +512,17 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (mPresenter != null) {
             mPresenter.detach();
         }
+        if (mOtherPresenter != null) {
+            for (BasePresenter presenter : mOtherPresenter) {
+                if (presenter != null) {
+                    presenter.detach();
+                }
+            }
+        }
+        if (mProgressBar != null) {
+            mProgressBar.dismiss();
+            mProgressBar = null;
+        }
     }
 
     @Override
