@@ -96,7 +96,7 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
     {
         if(refreshLayout != null)
         {
-            refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.finishRefresh();
         }
     }
 
