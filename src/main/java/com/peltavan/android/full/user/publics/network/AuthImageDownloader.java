@@ -40,6 +40,8 @@ public class AuthImageDownloader extends BaseImageDownloader{
         HttpURLConnection conn;
         if(ImageDownloader.Scheme.ofUri(imageUri) == ImageDownloader.Scheme.HTTPS){
             HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
+            httpsConn.setConnectTimeout(connectTimeout);
+            httpsConn.setReadTimeout(readTimeout);
             httpsConn.connect();
             conn = httpsConn;
         }else{
