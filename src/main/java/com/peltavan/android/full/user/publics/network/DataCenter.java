@@ -587,7 +587,7 @@ public class DataCenter {
         String pathP = DataPreferences.getInstance().isExpertUserType() ? "/zjweixinlogin" : "/weixinlogin";
         String path = type == 1 ? "/qqlogin" : pathP;
 
-        return apiService.getUser("https://api.service-host.example/cgibinv5/" + path, params);
+        return apiService.getUser("https://api.service-host.example/cgibinv5" + path, params);
     }
 
     /**
