@@ -57,6 +57,7 @@ public class IMPushReceiver extends PushMessageReceiver {
         getUserInfo(pushNotificationMessage.getTargetId());
         //显示通知或小红点
         Intent intent = new Intent("ACTION_RECEIVE_MESSAGE");
+        intent.setPackage(App.getInstance().getPackageName());
         // The receiver of ACTION_RECEIVE_MESSAGE tells chat pushes from question pushes by
         // is_question_push; here it is always false and targetId is the chat target.
         intent.putExtra("targetId", pushNotificationMessage.getTargetId());
