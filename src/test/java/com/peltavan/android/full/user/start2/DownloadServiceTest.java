@@ -104,6 +104,14 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void emptyPackageIsReportedAsFailed() throws Exception {
+        server.backend.files.put("empty.apk", new byte[0]);
+        DownloadService service = download("https://files.example/files/empty.apk");
+        assertFalse(BatteryState.downloading);
+        assertEquals(service.getString(com.peltavan.android.full.user.R.string.no_network_download_fail_toast), lastText(service));
+    }
+
+    @Test
     public void secondStartWhileDownloadingIsIgnored() {
         BatteryState.downloading = true;
         DownloadService service = Robolectric.buildService(DownloadService.class, new Intent()).create().startCommand(0, 1).get();

@@ -196,13 +196,16 @@ public class DownloadService extends Service {
                     // 下载新版本到制定文件
                     String downloadFileUrl = MainActivity.versionInfo.getUpgradeurl();
                     long downloadSize = downloadFile(apkFile, downloadFileUrl);
-                    // An empty download sends no message, so the downloading flag stays set.
+                    // An empty download is reported as a failure so the downloading flag is reset.
                     if (downloadSize > NONE) {
                         // A signature or package mismatch is reported as a failure, and the file
                         // is never handed to the installer.
                         if (!hasInstalledAppSignature(apkFile)) {
                             message.what = 1;
                         }
+                        uiHandler.sendMessage(message);
+                    } else if (downloadSize == NONE) {
+                        message.what = 1;
                         uiHandler.sendMessage(message);
                     }
                 } else {
@@ -265,13 +268,13 @@ public class DownloadService extends Service {
             httpConnection.setReadTimeout(20_000);
             // 获取文件大小
             final int updateFileSize = httpConnection.getContentLength();
-            // A 404 sends a failure message, but execution continues into getInputStream, which
-            // throws for error codes and sends a second failure.
+            // A 404 sends a failure message and returns -1, so the caller sends no second failure.
             if (404 == httpConnection.getResponseCode()) {
                 // 404;
                 Message message = updateHandler.obtainMessage();
                 message.what = 1;
                 updateHandler.sendMessage(message);
+                return -1L;
             }
             is = httpConnection.getInputStream();
             fileOutputStream = new FileOutputStream(updateFile, false);
@@ -283,19 +286,20 @@ public class DownloadService extends Service {
             while ((readSize = is.read(buffer)) > 0) {
                 fileOutputStream.write(buffer, 0, readSize);
                 downloadSize += readSize;
-                // When the server sends no length, getContentLength is -1, which gives negative
-                // percents; a length of 0 makes this divide by zero.
-                int percentTotal = (int)(downloadSize * 100 / ((long)updateFileSize));
-                // Notifications are throttled: each step from 1 to 10 percent, then every 10
-                // percent. For example 0->1, 1->2, ... 10->20.
-                if (percentTotal >= percent) {
-                    if (percentTotal < 10) {
-                        percent = percentTotal + 1;
-                    } else {
-                        percent += 10;
+                // When the server sends no usable length (-1 or 0), progress percents are skipped.
+                if (updateFileSize > 0) {
+                    int percentTotal = (int)(downloadSize * 100 / ((long)updateFileSize));
+                    // Notifications are throttled: each step from 1 to 10 percent, then every 10
+                    // percent. For example 0->1, 1->2, ... 10->20.
+                    if (percentTotal >= percent) {
+                        if (percentTotal < 10) {
+                            percent = percentTotal + 1;
+                        } else {
+                            percent += 10;
+                        }
+                        String percentText = (downloadSize * 100 / ((long)updateFileSize)) + "%";
+                        showProgressNotification(getString(R.string.update_ing), percentText);
                     }
-                    String percentText = (downloadSize * 100 / ((long)updateFileSize)) + "%";
-                    showProgressNotification(getString(R.string.update_ing), percentText);
                 }
 
             }
@@ -357,10 +361,11 @@ public class DownloadService extends Service {
                     break;
                 // 下载失败
                 case 1:
-                    // Failure leaves the service running with an error notification; only the flag
-                    // is reset.
+                    // Failure shows the error, resets the flag and stops the service.
                     service.showProgressNotification(service.getString(R.string.app_name), service.getString(R.string.no_network_download_fail_toast));
                     BatteryState.downloading = false;
+                    ToastUtils.show(R.string.no_network_download_fail_toast);
+                    service.stopSelf();
                     break;
                 default:
                     service.stopSelf();
