@@ -86,7 +86,7 @@ public class FloatingWindowService extends Service {
         }
         if (rootView != null) {
             if (null != windowManager) {
-                // removeView throws if addView had failed, since that exception was only printed.
+                // rootView is cleared whenever the window was not added, so only an added view is removed.
                 windowManager.removeView(rootView);
             }
         }
@@ -167,8 +167,11 @@ public class FloatingWindowService extends Service {
                     windowManager.addView(rootView, layoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rootView = null;
+                    stopSelf();
                 }
             } else {
+                rootView = null;
                 stopSelf();
             }
         }
