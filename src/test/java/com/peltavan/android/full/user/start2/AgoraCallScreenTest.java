@@ -89,6 +89,16 @@ public class AgoraCallScreenTest {
     }
 
     @Test
+    public void reopenedConnectedVideoCallShowsTheVideoAgain() {
+        DataAgoraPreferences.getInstance().saveOrderCall("10002", "order-7", "李老师", "", 2);
+        DataAgoraPreferences.getInstance().setCallState(2);
+        AgoraChatViewActivity screen = Robolectric.buildActivity(AgoraChatViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgoraChatViewActivity.class)).setup().get();
+        assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.local_video_view_container)).getChildCount());
+        assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.remote_video_view_container)).getChildCount());
+    }
+
+    @Test
     public void callTheServerRefusesEndsAndClosesTheScreen() throws InterruptedException {
         AgoraChatViewActivity screen = openCall("");
         waitFor(screen::isFinishing);

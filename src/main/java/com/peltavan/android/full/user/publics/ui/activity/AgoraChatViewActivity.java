@@ -102,6 +102,8 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
 
     private Typeface iconTypeface;
 
+    private boolean permissionResultHandled;
+
     @Override
     public void registerMainReceiver() {
         super.registerMainReceiver();
@@ -370,9 +372,9 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                 updateMuteView(CallService.getInstance().isMuted());
             }
             updateConnectedView();
-            // For a connected incoming call the video views are rebuilt here, because the answer
-            // button that would create them is not shown again.
-            if (DataAgoraPreferences.getInstance().getCallStyle() == 2) {
+            // For a connected video call the video views are rebuilt here, because the steps that
+            // first created them do not run again.
+            if (DataAgoraPreferences.getInstance().getMediaType() == 2) {
                 setupLocalVideo();
                 setupRemoteVideo();
             }
@@ -403,6 +405,11 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         // proximity.
         if (proximitySensor != null) {
             sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+        // The permission result has already requested the call for this resume.
+        if (permissionResultHandled) {
+            permissionResultHandled = false;
+            return;
         }
         // Voice calls (type 1) need only the microphone; other types also need the camera and
         // storage, and any missing one asks again for all four.
@@ -439,6 +446,14 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (proximitySensor != null) {
+            sensorManager.unregisterListener(this);
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 195: {
@@ -449,6 +464,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                     ToastUtil.showLongRes(R.string.permission_voice);
                     AgoraManager.getInstance().endCall();
                 } else {
+                    permissionResultHandled = true;
                     requestCall();
                 }
             }
@@ -465,6 +481,7 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
                     ToastUtil.showLongRes(R.string.permission_camera_audio_storage);
                     AgoraManager.getInstance().endCall();
                 } else {
+                    permissionResultHandled = true;
                     requestCall();
                 }
             }
@@ -776,6 +793,9 @@ public class AgoraChatViewActivity extends BaseActivity<AgroaCallPresenter>
         SoundUtil.getInstance().stopRing();
         // Pending online checks are cancelled before the handler goes away.
         stopCheckOnline();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 
