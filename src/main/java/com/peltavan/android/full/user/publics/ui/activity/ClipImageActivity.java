@@ -95,12 +95,13 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                 // 清除调用方身份后写入剪切结果
                 long ident = Binder.clearCallingIdentity();
                 OutputStream outStream = null;
+                boolean written = false;
                 try {
                     outStream = getContentResolver().openOutputStream(uri);
                     if (outStream != null) {
                         // Quality 100 keeps the JPEG at maximum quality; if the stream is null
-                        // nothing is written, yet RESULT_OK is still returned with the URI.
-                        zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        // nothing is written and no result is set.
+                        written = zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
@@ -114,11 +115,15 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                         try {
                             outStream.close();
                         } catch (Exception e) {
+                            written = false;
                             String message = e.getMessage();
                             ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(message);
                         }
                     }
+                }
+                if (!written) {
+                    return;
                 }
                 Intent data = new Intent();
                 data.setData(uri);
