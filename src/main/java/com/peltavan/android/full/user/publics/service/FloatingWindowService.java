@@ -110,9 +110,9 @@ public class FloatingWindowService extends Service {
             webSettings.setDisplayZoomControls(false);
             webView.setInitialScale(1);
             WebBridgeManager webBridgeManager = WebBridgeManager.getInstance();
-            // The window is shown only when WebBridgeManager already holds a WebView; otherwise
+            // The window is shown only when WebBridgeManager already holds a saved page; otherwise
             // the service stops at once.
-            if (null != webBridgeManager.webView) {
+            if (null != webBridgeManager.savedState) {
                 // 恢复已保存的 WebView 状态
                 WebView restoredView = webView;
                 ArrayList pendingCalls = webBridgeManager.pendingCalls;

@@ -132,12 +132,12 @@ public class JsWebActivity extends BaseActivity {
         mWebView = (DWebView) findViewById(R.id.webview);
         setWebView();
 
-        if (stateManager.webView != null && mRecommendUrlEntity == null) {
+        if (stateManager.savedState != null && mRecommendUrlEntity == null) {
             onLoadCacheWebView(null);
         } else {
             loadUrl(true);
             WebBridgeManager stateManager = this.stateManager;
-            if (stateManager.webView != null && !stateManager.pendingCalls.isEmpty()) {
+            if (stateManager.savedState != null && !stateManager.pendingCalls.isEmpty()) {
                 // 检测是否有相同页面 有则恢复缓存状态并关闭悬浮窗
                 if (mRecommendUrlEntity != null && mRecommendUrlEntity.applinkurl.equals(((DeepLinkData) ListUtils.getFromEnd(1, this.stateManager.pendingCalls)).applinkurl)) {
                     mWebView.post(new RecordingStopTask(this, 1));
@@ -394,6 +394,9 @@ public class JsWebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (mWebView != null) {
+            if (stateManager != null && stateManager.webView == mWebView) {
+                stateManager.webView = null;
+            }
             mWebView.destroy();
             mWebView = null;
         }
