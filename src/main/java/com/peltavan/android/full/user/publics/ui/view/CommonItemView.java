@@ -152,7 +152,7 @@ public class CommonItemView extends FrameLayout {
         //右侧图标显示
         setRightIconVisibility(typedArray.getInt(15, 0));
         //左侧图标显示
-        setLeftIconVisibility(typedArray.getInt(9, 0));
+        setLeftIconVisibility(typedArray.getInt(9, getIvIcon().getVisibility()));
         //右侧切换按钮,根据checked判断
         if (typedArray.hasValue(21)) {
             setSwitchChecked(typedArray.getBoolean(21, false));
