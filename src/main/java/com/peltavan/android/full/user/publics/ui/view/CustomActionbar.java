@@ -106,6 +106,7 @@ public class CustomActionbar extends LinearLayout {
 
         //显示布局
         bar_layout.setVisibility(View.VISIBLE);
+        right_icon_2.setVisibility(View.GONE);
 
         //处理切换显示，按类型序号
         switch (type.ordinal()) {
