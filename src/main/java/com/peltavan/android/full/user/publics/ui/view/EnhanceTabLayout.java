@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,9 +86,8 @@ public class EnhanceTabLayout extends FrameLayout {
             layoutParams.height = indicatorHeight;
             indicator.setLayoutParams(layoutParams);
         }
-        // setTextSize(float) reads the value as sp, while tabTextSize was read as pixels, so 13px
-        // comes out as 13sp.
-        tvTitle.setTextSize(tabTextSize);
+        // tabTextSize was read as pixels, so it is applied in pixel units.
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
         tvTitle.setText(title);
         customViews.add(tabItem);
         TabLayout.Tab newTab = this.tabLayout.newTab();
@@ -104,11 +104,12 @@ public class EnhanceTabLayout extends FrameLayout {
         this.selectedIndicatorColor = typedArray.getColor(0, context.getResources().getColor(R.color.main_color));
         this.unselectedTextColor = typedArray.getColor(4, context.getResources().getColor(R.color.text_black));
         this.selectedTextColor = typedArray.getColor(3, context.getResources().getColor(R.color.main_color));
-        // The fallbacks are raw pixel values: height 1px, width 0 (meaning keep the layout size)
-        // and text 13.
+        // The fallbacks are height 1px, width 0 (meaning keep the layout size)
+        // and text 13sp converted to pixels.
         this.indicatorHeight = typedArray.getDimensionPixelSize(1, 1);
         this.indicatorWidth = typedArray.getDimensionPixelSize(2, 0);
-        this.tabTextSize = typedArray.getDimensionPixelSize(5, 13);
+        this.tabTextSize = typedArray.getDimensionPixelSize(5,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
         this.tabMode = typedArray.getInt(6, 2);
         typedArray.recycle();
         this.titles = new ArrayList<>();
