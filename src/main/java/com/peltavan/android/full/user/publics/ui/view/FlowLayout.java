@@ -43,7 +43,7 @@ public class FlowLayout extends ViewGroup {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             if (gravity == -1) {
                 gravity = 1;
-            } else {
+            } else if (gravity == 1) {
                 gravity = -1;
             }
         }
@@ -107,9 +107,9 @@ public class FlowLayout extends ViewGroup {
                     childLeft = getPaddingLeft();
                     // Update the child left position based on gravity
                     if (gravity == 0) {
-                        // The offset uses the full width, not the inner width. For example, width
-                        // 300 and row width 200 shift the row by 50 past the left padding.
-                        childLeft += (width - rowWidth) / 2;
+                        // The offset uses the inner width, not the full width. For example, inner
+                        // width 300 and row width 200 shift the row by 50 past the left padding.
+                        childLeft += (width - getPaddingLeft() - getPaddingRight() - rowWidth) / 2;
                     }
                     break;
                 case 1:
