@@ -19,20 +19,23 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
     /** The width the text is laid out in; the view's own width once it is measured. */
     public int viewWidth;
-    public int maxLineCount = 3;
+    public int maxLineCount;
     public CharSequence closeText;
     public boolean expanded;
 
     public ExpandTextView(Context context) {
         super(context);
+        if (maxLineCount == 0) maxLineCount = 3;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLineCount == 0) maxLineCount = 3;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (maxLineCount == 0) maxLineCount = 3;
     }
 
     public void initWidth(int width) {
