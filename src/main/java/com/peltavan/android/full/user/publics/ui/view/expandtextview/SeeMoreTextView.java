@@ -21,16 +21,18 @@ public class SeeMoreTextView extends AppCompatTextView implements View.OnClickLi
     }
 
     public int contentWidth;
-    public int maxLineCount = 2;
+    public int maxLineCount;
     public String closeText;
     public onExpandTextViewClick expandListener;
 
     public SeeMoreTextView(Context context) {
         super(context);
+        if (maxLineCount == 0) maxLineCount = 2;
     }
 
     public SeeMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLineCount == 0) maxLineCount = 2;
     }
 
     public void setContentWidth(int width) {
