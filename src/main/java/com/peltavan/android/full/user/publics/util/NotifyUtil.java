@@ -246,7 +246,7 @@ public class NotifyUtil {
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(), 1, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(App.getContext())
                 .setContentTitle(App.getContext().getString(R.string.app_name))
@@ -372,9 +372,9 @@ public class NotifyUtil {
                 Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |
                 Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means each new message replaces the extras of
-        // the previous pending tap for the same target activity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        // The request code is derived from the sender id, so FLAG_UPDATE_CURRENT only replaces
+        // the extras of the previous pending tap from the same sender.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, senderId.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification;
