@@ -64,8 +64,9 @@ public class RomUtil {
         // IOException, and an empty or null line when the property is unset.
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + key);
+            p = Runtime.getRuntime().exec("getprop " + key);
             input = new BufferedReader(new InputStreamReader(
                     p.getInputStream()), 1024);
             line = input.readLine();
@@ -80,6 +81,9 @@ public class RomUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
 
