@@ -99,18 +99,23 @@ public class QuestionJoinDataBaseManagerAbstract extends AbstractMydDataBaseMana
 
     /**
      * Matches on the current user id and question id, and returns only the first row. Returns null
-     * on no match or on error. The cursor is not closed here.
+     * on no match or on error. The cursor is closed before returning.
      */
     private BaseQuestionEntity queryEntity(BaseQuestionEntity entity) {
         String[] args = {DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()};
+        Cursor query = null;
         try {
-            Cursor query = query("TABLE_QUESTION_JOIN_V690", QuestionJoinDataParams.joinDataColumns,
+            query = query("TABLE_QUESTION_JOIN_V690", QuestionJoinDataParams.joinDataColumns,
                     "USER_ID =? and Q_ID =?", args);
             if (null != query && query.moveToFirst()) {
                 return builder.fromCursor(query);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != query) {
+                query.close();
+            }
         }
         return null;
     }
