@@ -84,19 +84,24 @@ public class QuestionMyDataBaseManagerAbstract extends AbstractMydDataBaseManage
     }
 
     /**
-     * Looks up the first row for the current user and question id, or null. The cursor is left
-     * open.
+     * Looks up the first row for the current user and question id, or null. The cursor is closed
+     * before returning.
      */
     private BaseQuestionEntity queryEntity(BaseQuestionEntity entity) {
         String[] args = {DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()};
+        Cursor query = null;
         try {
-            Cursor query = query("TABLE_QUESTION_MY_V690", QuestionMyDataParams.myDataColumns,
+            query = query("TABLE_QUESTION_MY_V690", QuestionMyDataParams.myDataColumns,
                     "USER_ID =? and Q_ID =?", args);
             if (null != query && query.moveToFirst()) {
                 return builder.fromCursor(query);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != query) {
+                query.close();
+            }
         }
         return null;
     }
