@@ -60,14 +60,19 @@ public class QuestionReadDataBaseManagerAbstract extends AbstractMydDataBaseMana
      */
     private BaseQuestionEntity queryEntity(BaseQuestionEntity entity) {
         String[] args = {DataUserPreferences.getInstance().getCurrentUserId(), entity.getQuestionId()};
+        Cursor query = null;
         try {
-            Cursor query = query("TABLE_QUESTION_READ_V690", QuestionReadDataParams.readDataColumns,
+            query = query("TABLE_QUESTION_READ_V690", QuestionReadDataParams.readDataColumns,
                     "USER_ID =? and Q_ID =?", args);
             if (null != query && query.moveToFirst()) {
                 return builder.fromCursor(query);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != query) {
+                query.close();
+            }
         }
         return null;
     }
