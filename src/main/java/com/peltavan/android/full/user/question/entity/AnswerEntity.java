@@ -167,6 +167,8 @@ public class AnswerEntity extends ResBase implements Parcelable {
         dest.writeInt(this.showName);
         dest.writeString(this.extra);
         dest.writeParcelable(this.nestedAnswer, flags);
+        dest.writeString(this.msg);
+        dest.writeInt(this.status);
     }
 
     public void setQuestionId(String questionId) {
@@ -201,6 +203,8 @@ public class AnswerEntity extends ResBase implements Parcelable {
         this.showName = in.readInt();
         this.extra = in.readString();
         this.nestedAnswer = in.readParcelable(AnswerEntity.class.getClassLoader());
+        this.msg = in.readString();
+        this.status = in.readInt();
     }
 
     public static final Creator<AnswerEntity> CREATOR = new Creator<AnswerEntity>() {
