@@ -300,6 +300,14 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
         dest.writeInt(this.userAnswerType);
         dest.writeInt(this.status);
         dest.writeInt(this.eighteenFlag);
+        dest.writeString(this.linkUrl);
+        dest.writeString(this.summary);
+        dest.writeString(this.title);
+        dest.writeString(this.images);
+        dest.writeInt(this.questionCount);
+        dest.writeInt(this.userAnswerCount);
+        dest.writeString(this.acceptRate);
+        dest.writeString(this.msg);
         dest.writeTypedList(this.answers);
         dest.writeStringList(this.expertList);
     }
@@ -410,6 +418,14 @@ public class BaseQuestionEntity extends ResBase implements Parcelable {
         this.userAnswerType = in.readInt();
         this.status = in.readInt();
         this.eighteenFlag = in.readInt();
+        this.linkUrl = in.readString();
+        this.summary = in.readString();
+        this.title = in.readString();
+        this.images = in.readString();
+        this.questionCount = in.readInt();
+        this.userAnswerCount = in.readInt();
+        this.acceptRate = in.readString();
+        this.msg = in.readString();
         this.answers = in.createTypedArrayList(AnswerEntity.CREATOR);
         this.expertList = in.createStringArrayList();
     }
