@@ -100,9 +100,9 @@ public class QuestionCreatePresenter extends QuestionCreateContract.AbstractPres
             return;
         }
         File file = new File(path);
-        // A missing file returns without a callback, so the queue stalls and submitQuestion is
-        // never reached.
+        // A missing file is reported as a failed upload, which stops the queue.
         if (!file.exists()) {
+            this.onUploadFailure(path);
             return;
         }
         if(view == null){
@@ -140,7 +140,12 @@ public class QuestionCreatePresenter extends QuestionCreateContract.AbstractPres
 
     @Override
     public void onUploadFailure(String objectKey) {
-
+        pendingPaths.clear();
+        if (view == null) {
+            return;
+        }
+        view.dismissLoading();
+        view.showMsg(R.string.net_empty_tip_1);
     }
 
     @Override
