@@ -70,9 +70,11 @@ public class QuestionExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEnt
 
         ImageLoaderUtils.displayImageWithFallback(pic, mAppBean.getFaceJpgUrl(), R.mipmap.default_user_icon);
         if (!TextUtils.isEmpty(mAppBean.getNickname())) {
-            // An empty nickname leaves the name view unchanged, so a reused row may still show an
+            // An empty nickname clears the name view, so a reused row does not keep an
             // earlier name.
             name.setText(mAppBean.getNickname());
+        } else {
+            name.setText("");
         }
 
         // Unselected by default; the checkbox is a font glyph, so state is shown by text and
