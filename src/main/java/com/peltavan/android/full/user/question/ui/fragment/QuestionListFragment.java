@@ -393,6 +393,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
                 }
 
                 sortAdapter.setSelectedEntity(entity);
+                selectedSortType = entity;
                 // Changing sort reloads from the first page, and getListType reads the new
                 // selection.
                 getFirstData();
