@@ -459,6 +459,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
 
         switch (question.getLoginStatus()) {
         case 1: {
+            statusIconView.setVisibility(View.VISIBLE);
             statusIconView.setTextColor(App.getInstance().getColor(R.color.green));
             statusIconView.setText(R.string.icon_font_status);
             statusView.setText(App.getInstance().getString(R.string.user_state_login));
@@ -474,6 +475,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             break;
         }
         case 2: {
+            statusIconView.setVisibility(View.VISIBLE);
             statusIconView.setTextColor(App.getInstance().getColor(R.color.blue));
             statusIconView.setText(R.string.icon_font_status_calling);
             statusView.setText(App.getInstance().getString(R.string.user_state_call_ing));
@@ -716,7 +718,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             msgInfo.setDataPath(msg);
         } else if (!TextUtils.isEmpty(msg) && (msg.endsWith(".jpg") || msg.endsWith(".JPG")) &&
                 (msg.startsWith(PathUtil.getImageDirPath()) || msg.startsWith("https://") || msg.startsWith("http://"))) {
-            if (!msg.startsWith("https://") ) {
+            if (!msg.startsWith("https://") && !msg.startsWith("http://")) {
                 msg = "file://" + msg;
             }
             timMessage = V2TIMManager.getMessageManager().createImageMessage(msg);
@@ -843,15 +845,15 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
     /**
      * 发送自定义消息
      */
-    public void sendCustomAnswer(AnswerEntity answerEntity, String content, boolean showName) {
+    public void sendCustomAnswer(final AnswerEntity answerEntity, String content, boolean showName) {
         if (getActivity() == null) return;
         if (question == null) return;
         answerEntity.setExtra(content);
         Gson gson = new Gson();
         String extra = gson.toJson(answerEntity);
         final V2TIMMessage timMessage = V2TIMManager.getMessageManager().createCustomMessage(extra.getBytes());
-        // The message is shown locally with status 2 before the send starts. Send progress,
-        // success and errors do not change it afterwards.
+        // The message is shown locally with status 2 before the send starts. Send progress and
+        // success do not change it afterwards; an error marks it as failed.
         addSend(answerEntity, 2);
         V2TIMManager.getMessageManager().sendMessage(timMessage, null, chatInfo.getId(), 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
@@ -865,7 +867,7 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
 
             @Override
             public void onError(int code, String desc) {
-
+                addSend(answerEntity, MessageInfo.MSG_STATUS_SEND_FAIL);
             }
         });
     }
