@@ -140,6 +140,13 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
 
                             @Override
                             public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                                if (result.retCode != 0) {
+                                    if (view != null) {
+                                        view.showMsg(context.getString(R.string.add_shot_video_fail, result.retCode));
+                                        view.dismissLoading();
+                                    }
+                                    return;
+                                }
                                 // A cover that is already an http or https URL is kept; only a
                                 // local cover is replaced by the cover URL the upload returns.
                                 if (!shotVideo.getImageUrl().startsWith("http://") && !shotVideo.getImageUrl()
@@ -151,8 +158,7 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
                                 shotVideo.setDuration(String.valueOf(FileUtil.getVideoDuration(shotVideo.getVideoUrl())));
                                 shotVideo.setVideoUrl(result.videoURL);
                                 shotVideo.setFileId(result.videoId);
-                                // Completion always submits, whatever the result; the listener
-                                // does not check an error code.
+                                // A successful completion submits the record.
                                 submitShotVideo();
                             }
                         });
