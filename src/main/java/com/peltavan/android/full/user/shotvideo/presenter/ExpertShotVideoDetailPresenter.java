@@ -42,7 +42,7 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
     private int pageSize = 20;
 
     /**
-     * Holds every comment page appended by loadMoreComments; cleared only by refreshComments.
+     * Holds every comment page loaded since the last refreshComments, which clears it.
      */
     private List<ShotVideoCommentEntity> commentList = new ArrayList<>();
     /**
@@ -597,9 +597,8 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
 
             @Override
             public void onResult(ShotVideoCommentEntity shotVideoCommentEntity) {
-                // A refresh shows only the returned page through showComments(entity); it is not
-                // added to commentList, so a following loadMoreComments appends to whatever
-                // commentList held before, which is empty after the clear above.
+                // A refresh shows the returned page through showComments(entity), which also
+                // stores it in commentList, so a following loadMoreComments appends after it.
                 showComments(shotVideoCommentEntity);
             }
         };
@@ -779,6 +778,9 @@ public class ExpertShotVideoDetailPresenter extends ExpertShotVideoDetailContrac
         // commentList.
         if (null == view) {
             return;
+        }
+        if (null != shotVideoCommentEntity.getData()) {
+            commentList.addAll(shotVideoCommentEntity.getData());
         }
         view.showComments(shotVideoCommentEntity.getData());
     }
