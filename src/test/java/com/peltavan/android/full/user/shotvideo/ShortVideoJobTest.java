@@ -110,6 +110,15 @@ public class ShortVideoJobTest {
     }
 
     @Test
+    public void aSwipeBackOnTheFirstVideoStaysOnIt() throws Exception {
+        ExpertShotVideoDetailActivity activity = open("101");
+        activity.videoPager.setCurrentItem(4);
+        settle();
+        assertEquals(activity.getString(R.string.common_none_more_video_data), ShadowToast.getTextOfLatestToast());
+        assertEquals("101", activity.currentVideo.getId());
+    }
+
+    @Test
     public void aPaidVideoLeadsToRechargeWhenTheBalanceIsShort() throws Exception {
         // 103 is seeded at 9.9, and a new user's balance is 0
         ExpertShotVideoDetailActivity activity = open("103");

@@ -889,6 +889,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
 
     @Override
     public final void onPageSelected(int i) {
+        // A snap-back to the last accepted position selects that page again and is not a move.
+        if (i == this.currentPosition) {
+            return;
+        }
         // The pager only tells us the direction of travel. The video to load is chosen from the
         // side list as the neighbour of the highlighted item, not from the pager index.
         boolean isBackward = i < this.currentPosition;
