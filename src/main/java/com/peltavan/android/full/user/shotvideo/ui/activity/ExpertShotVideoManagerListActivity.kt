@@ -73,9 +73,9 @@ class ExpertShotVideoManagerListActivity : BaseActivity<PresenterBase<*>>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val pager = viewPager
-        // Nothing is written while the pager is null, so a later restore falls back to
-        // DEFAULT_POSITION, page 0.
-        if (pager != null) outState.putInt(EXTRA_CURRENT_POSITION, pager.currentItem)
+        // While the pager is null, the kept currentPosition is written, so a later restore
+        // returns to the same page.
+        outState.putInt(EXTRA_CURRENT_POSITION, pager?.currentItem ?: currentPosition)
     }
 
     companion object {
