@@ -59,4 +59,18 @@ public class PlayVideoJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)).setup();
         assertTrue(controller.get().isFinishing());
     }
+
+    @Test
+    public void aFullScreenVideoPlaysOnWhenTheScreenComesBack() {
+        String file = "/sdcard/video.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                .putExtra(PlayVideoActivity.EXTRA_VIDEO_URL, file);
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        SuperPlayerView player = controller.get().playerView;
+        // the player's full-screen button, then the app to the background and back
+        player.switchPlayMode(SuperPlayerDef.PlayerMode.FULLSCREEN);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, player.getPlayerState());
+    }
 }

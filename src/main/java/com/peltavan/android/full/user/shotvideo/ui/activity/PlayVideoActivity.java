@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -177,7 +178,11 @@ public class PlayVideoActivity extends BaseActivity implements SuperPlayerView.O
 		// up and the older UI visibility flags below it.
 		if (playerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FULLSCREEN) {
 			//全屏
-			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			try {
+				requestWindowFeature(Window.FEATURE_NO_TITLE);
+			} catch (AndroidRuntimeException ignored) {
+				// The content view is already set; the action bar is hidden below instead.
+			}
 			if (getSupportActionBar() != null) {
 				getSupportActionBar().hide();
 			}
