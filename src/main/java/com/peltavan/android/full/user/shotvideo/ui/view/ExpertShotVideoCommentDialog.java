@@ -129,14 +129,18 @@ public class ExpertShotVideoCommentDialog extends Dialog implements View.OnClick
         titleView.setText(context.getString(R.string.number_of_comments, StringHelper.formatCount(commentCount)));
         // Clears the input so a comment that was just sent is not left in the box.
         commentEditText.setText("");
-        // An empty or null list keeps the old comments and leaves any refresh indicator running,
-        // though the count still updates.
+        // An empty or null list keeps the old comments, though the count still updates; during a
+        // pull-to-refresh it clears them and ends the refresh.
         if (list == null || list.size() <= 0) {
-            return;
+            if (refreshLayout == null || refreshLayout.getState() != RefreshState.Refreshing) {
+                return;
+            }
         }
         // The whole list is replaced, not appended, so the host must pass every comment to show.
         commentList.clear();
-        commentList.addAll(list);
+        if (list != null) {
+            commentList.addAll(list);
+        }
         if (refreshLayout != null) {
             // Ends the refresh animation only if a pull-to-refresh is actually running.
             if (refreshLayout.getState() == RefreshState.Refreshing) {
