@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -211,11 +213,11 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
     }
 
     /**
-     * Posting through titleView requires the views to exist; before onCreate has run, titleView is
-     * null and the toast is dropped silently.
+     * Toasts are posted to the main thread only once the views exist; before onCreate has run,
+     * titleView is null and the toast is dropped silently.
      */
     public void showToast(final int resId) {
-        if (titleView != null) titleView.post(new Runnable() {
+        if (titleView != null) new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.showShortRes(resId);
