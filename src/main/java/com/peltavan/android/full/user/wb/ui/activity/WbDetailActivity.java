@@ -910,7 +910,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         // 显示在屏幕底部
-        popupWindow.showAtLocation(inputView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         // 初始禁用发送按钮
         tvSend.setEnabled(false);
