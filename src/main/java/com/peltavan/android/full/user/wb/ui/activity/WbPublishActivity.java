@@ -172,8 +172,8 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onDelete(HomeItem homeImage) {
 
-                // Index i is shared between imagePaths and the adapter list, so both must stay in
-                // the same order; a leading "null" placeholder in the adapter is removed first to
+                // Index i refers to imagePaths; the adapter index skips the "null" entries that the
+                // adapter omits, and a leading "null" placeholder in the adapter is removed first to
                 // keep them aligned.
                 ArrayList<String> images = imagePaths;
                 for (int i = 0; i < images.size(); i++) {
@@ -181,12 +181,18 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
                         if (imageAdapter != null) {
                             ArrayList<HomeItem> homeImageList = new ArrayList<>();
                             homeImageList.addAll(imageAdapter.getDataList());
-                            // If imagePaths holds a "null" entry that the adapter omitted,
-                            // removing by i can drop the wrong item.
+                            // "null" entries in imagePaths before i have no thumbnail, so they
+                            // are not counted in the adapter index.
                             if (homeImageList.size() > 0 && "null".equals(homeImageList.get(0).getImageUrl())) {
                                 homeImageList.remove(0);
                             }
-                            homeImageList.remove(i);
+                            int adapterIndex = i;
+                            for (int j = 0; j < i; j++) {
+                                if ("null".equals(images.get(j))) {
+                                    adapterIndex--;
+                                }
+                            }
+                            homeImageList.remove(adapterIndex);
                             imageAdapter.update(homeImageList);
                             if (imageAdapter.getDataList().size() < 9) {
                                 addPicButton.setVisibility(View.VISIBLE);
