@@ -882,10 +882,10 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         mPresenter.requestStatus(callId);
                     }
                 }
-                // Parsing callId below relies on this check and on the isNumeric check above. A
-                // call with an empty user id, callId or acrossId is silently not placed.
+                // Parsing callId below relies on this check. A call with an empty user id or
+                // acrossId, or an empty or non-numeric callId, is silently not placed.
                 if (TextUtils.isEmpty(LoginSession.getInstance().getUserId()) || TextUtils.isEmpty(callId)
-                    || TextUtils.isEmpty(acrossId)) {
+                    || !StringHelper.isNumeric(callId) || TextUtils.isEmpty(acrossId)) {
                     return;
                 }
                 TRTCAVCallImpl.sharedInstance().call(Integer.parseInt(callId), acrossId,
@@ -1203,6 +1203,9 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         rl_trtc.removeAllViews();
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
 
         dismissDialog();
@@ -1820,6 +1823,18 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 mPermissionDialog.cancel();
             }
             mPermissionDialog = null;
+        }
+        if (mTipDialog != null) {
+            if (mTipDialog.isShowing()) {
+                mTipDialog.cancel();
+            }
+            mTipDialog = null;
+        }
+        if (mDeleteAiCaseDialog != null) {
+            if (mDeleteAiCaseDialog.isShowing()) {
+                mDeleteAiCaseDialog.cancel();
+            }
+            mDeleteAiCaseDialog = null;
         }
     }
 

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.ViewGroup;
 
 import com.peltavan.android.full.user.PeerSteps;
@@ -32,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,6 +104,11 @@ public class CallJobTest {
 
     /** The same with the call the user picks (bt_voice_call or bt_video_call). */
     public static TRTCVideoCallActivity dial(int button) throws InterruptedException {
+        return dialing(button).get();
+    }
+
+    /** The same, with the controller of the call screen that opened. */
+    public static ActivityController<TRTCVideoCallActivity> dialing(int button) throws InterruptedException {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         CallSelectDialog choice = new CallSelectDialog(page);
         choice.show();
@@ -110,7 +121,7 @@ public class CallJobTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(intent);
-        TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, intent).setup().get();
+        ActivityController<TRTCVideoCallActivity> screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, intent).setup();
         settle();
         return screen;
     }
@@ -217,5 +228,25 @@ public class CallJobTest {
             names.add(((TRTCVideoLayout) tiles.getChildAt(i)).getUserNameTv().getText().toString());
         }
         assertEquals(List.of("20005", "130008"), names);
+    }
+
+    @Test
+    public void aVoiceCallEndedAtTheEarLetsTheScreenLightAgain() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MICROPHONE");
+        ActivityController<TRTCVideoCallActivity> controller = dialing(R.id.bt_voice_call);
+        TRTCVideoCallActivity screen = controller.get();
+        call.peerAccept();
+        settle();
+        // the phone at the ear darkens the screen
+        screen.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
+                .setValues(new float[] {0f}).build());
+        PowerManager.WakeLock proximity = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(proximity.isHeld());
+
+        call.peerHangup();
+        settle();
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(proximity.isHeld());
     }
 }
