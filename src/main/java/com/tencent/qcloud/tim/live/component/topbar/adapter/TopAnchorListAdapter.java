@@ -12,6 +12,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -107,17 +108,23 @@ public class TopAnchorListAdapter extends BaseCommonAdapter<Expert> {
 
     @Override
     public void update(List<Expert> list) {
-        super.update(list);
-        // The map is rebuilt from the new list. A list that repeats an id keeps the last entry for
-        // it in the map, but every copy stays in mDataList.
+        // The map is rebuilt from the new list. A list that repeats an id keeps only the first
+        // entry for it, both in the map and in mDataList.
         mAudienceMap.clear();
+        List<Expert> unique = list;
         if (list != null) {
+            unique = new ArrayList<>();
             for (Expert user : list) {
                 if (user != null && user.getExpertId() != null) {
+                    if (mAudienceMap.containsKey(user.getExpertId())) {
+                        continue;
+                    }
                     mAudienceMap.put(user.getExpertId(), user);
                 }
+                unique.add(user);
             }
         }
+        super.update(unique);
     }
 
 }
