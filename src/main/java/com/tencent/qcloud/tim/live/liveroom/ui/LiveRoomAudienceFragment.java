@@ -45,6 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
@@ -198,7 +199,7 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                 // The message was already shown locally and added to the service's chat list
                 // before this check. A user blocked here (5 or more blacklist entries and no money
                 // left) still sees their own line, but nothing is sent to the room.
-                if (userInfo.getBlackListCount() >= 5 && userInfo.getMoneyAmount() <= 0) {
+                if (userInfo != null && userInfo.getBlackListCount() >= 5 && userInfo.getMoneyAmount() <= 0) {
                     showMsg(R.string.live_message_send_error);
                     return;
                 }
@@ -579,9 +580,10 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             adapter.update(products);
             return;
         }
-        // For a null or empty list only the count is set, to 0. The list height and adapter
-        // contents stay as they were from the last non-empty call.
+        // For a null or empty list the count is set to 0 and the adapter is emptied. The list
+        // height stays as it was from the last non-empty call.
         dialog.countText.setText(context.getString(R.string.live_expert_product_count, Integer.valueOf(0)));
+        dialog.adapter.update(new ArrayList<ExpertProductEntity>());
     }
 
     /**
@@ -948,8 +950,8 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         Animation mAnimationRight = AnimationUtils.loadAnimation(App.instance, R.anim.right_in);
         ll_danmaku.setAnimation(mAnimationRight);
         ll_danmaku.startAnimation(mAnimationRight);
-        // Each danmaku posts its own hide 20 000 ms later and does not cancel earlier posts. With
-        // two danmaku 10 s apart, the first hide fires 10 s into the second one's display.
+        // Each danmaku cancels any pending hide and posts its own hide 20 000 ms later.
+        mHandler.removeCallbacks(mHideDanmuRunnable);
         mHandler.postDelayed(mHideDanmuRunnable, 20 * 1000);
     }
 
