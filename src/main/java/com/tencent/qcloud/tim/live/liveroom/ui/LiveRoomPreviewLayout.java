@@ -39,7 +39,6 @@ public class LiveRoomPreviewLayout extends ConstraintLayout implements TextWatch
 
     public LiveRoomPreviewLayout(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public LiveRoomPreviewLayout(Context context, AttributeSet attrs) {
