@@ -186,6 +186,13 @@ public class QuoteMessageBar extends LinearLayout{
                 soundTimeTv.setVisibility(GONE);
             }
 
+        } else if (bean.getMessageType() == 80
+                || bean.getMessageType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
+            fileFrame.setVisibility(VISIBLE);
+            imageFrame.setVisibility(GONE);
+            textFrame.setVisibility(GONE);
+            soundFrame.setVisibility(GONE);
+            fileNameTv.setText(bean.getMessageAbstract());
         }
 
         if (isSelf){
