@@ -90,10 +90,13 @@ public final class ActVideoPushNotification extends BasePushNotification {
                                     }
                                 }
                                 FileOutputStream fileOutputStream = new FileOutputStream(file3);
-                                // j counts bytes written across all entries; zero means nothing
-                                // usable was extracted.
-                                j += LibraryStatics.copyStream(zipFile.getInputStream(entry), fileOutputStream);
-                                fileOutputStream.close();
+                                try {
+                                    // j counts bytes written across all entries; zero means nothing
+                                    // usable was extracted.
+                                    j += LibraryStatics.copyStream(zipFile.getInputStream(entry), fileOutputStream);
+                                } finally {
+                                    fileOutputStream.close();
+                                }
                             }
                         }
                     }
