@@ -106,12 +106,12 @@ public final class ActionDispatcher4 implements Function1 {
 
                 PagedAdapter publicAdapter = qFragment.publicAdapter;
                 if (publicAdapter != null) {
-                    // The same list is passed to setData and then to addAll on the same adapter.
+                    // The page is handed to the adapter once, through setData.
                     publicAdapter.setData(qList, false);
                 }
 
                 BaseListAdapter listAdapter = qFragment.publicAdapter;
-                if (listAdapter != null) {
+                if (listAdapter != null && publicAdapter == null) {
                     listAdapter.addAll(qList);
                 }
 
