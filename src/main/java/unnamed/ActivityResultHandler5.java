@@ -69,7 +69,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                         String numStr;
                         // Example: with prefix "12" and server id 12345 the local id becomes 345;
                         // a non-numeric remainder leaves it at 0.
-                        numStr = reportIdStr.replace(idPrefix, "");
+                        numStr = reportIdStr.startsWith(idPrefix) ? reportIdStr.substring(idPrefix.length()) : reportIdStr;
                         if (StringHelper.isDigitsOnly(numStr)) {
                             try {
                                 reportId = Long.parseLong(numStr);
