@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
      * callback, so results arriving while stopped are kept. ON_DESTROY releases the key entirely.
      */
     @Override
-    public final void onStateChanged(LifecycleHost lifecycleOwner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         ResultRegistry registry = this.registry;
         Map map = registry.callbacks;
         Lifecycle.Event startEvent = Lifecycle.Event.ON_START;
