@@ -76,10 +76,11 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
                 if (findPositionById >= 0) {
                     CommunityPost communityPost = (CommunityPost) wbAllListActivity.simpleAdapter.getData().get(findPositionById);
                     List<Item> replayList = communityPost.getReplayList();
-                    // A fresh list is used when there are no replies, but it is never stored on
-                    // the post here.
+                    // A fresh list is used when there are no replies, and it is stored on the
+                    // post here.
                     if (replayList == null) {
                         replayList = new ArrayList<>();
+                        communityPost.setReplayList(replayList);
                     }
                     Item item = new Item();
                     item.setContent(str2);
