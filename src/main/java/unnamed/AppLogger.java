@@ -8,13 +8,13 @@ import com.meizu.cloud.pushsdk.util.MzSystemUtils;
  * Singleton push logger that forwards every call to a DefaultLogger.
  */
 public final class AppLogger implements PushLogger {
-    public static AppLogger instance;
+    public static volatile AppLogger instance;
     public DefaultLogger delegate;
     public boolean initialized;
 
     /**
-     * Double-checked lazy creation; instance is not volatile, so publication relies on the
-     * synchronized block.
+     * Double-checked lazy creation; instance is volatile, so it is published only once fully
+     * built.
      */
     public static AppLogger getInstance() {
         if (instance == null) {
