@@ -532,10 +532,10 @@ public final class AppRouter {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (AndroidVersion.isAtLeastN()) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(App.instance, "com.peltavan.android.full.user.FileProvider", file);
             App.instance.grantUriPermission("com.peltavan.android.full.user", apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -589,7 +589,6 @@ public final class AppRouter {
             time = 5000;
         }
         wl.acquire(time);
-        wl.release();
 
         ExecutorHolder.printLog("休眠时间" + getScreenOffTimeout());
     }

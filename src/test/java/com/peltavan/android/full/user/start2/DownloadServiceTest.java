@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
+import unnamed.AppRouter;
 import unnamed.BatteryState;
 import unnamed.ComposeDialog;
 import unnamed.LoginSession;
@@ -109,6 +110,19 @@ public class DownloadServiceTest {
         DownloadService service = download("https://files.example/files/empty.apk");
         assertFalse(BatteryState.downloading);
         assertEquals(service.getString(com.peltavan.android.full.user.R.string.no_network_download_fail_toast), lastText(service));
+    }
+
+    @Test
+    public void aDownloadedPackageOpensTheInstaller() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "PeltaVan.apk");
+        java.nio.file.Files.write(apk.toPath(), new byte[16]);
+        AppRouter.installApk(apk);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // started from the application, so in a task of its own, with the package readable
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
