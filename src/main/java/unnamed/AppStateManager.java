@@ -337,7 +337,8 @@ public final class AppStateManager {
             // the system keeps them as separate PendingIntents.
             pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // The text says whether the user is signed in (online), as NotifyUtil's login notification does.
@@ -372,7 +373,8 @@ public final class AppStateManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // A vibrate pattern of a single 0 holds only the initial delay and no on period, so the
@@ -417,7 +419,8 @@ public final class AppStateManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification.Builder builder = new Notification.Builder(App.instance)
