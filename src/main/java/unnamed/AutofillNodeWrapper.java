@@ -107,7 +107,7 @@ public final class AutofillNodeWrapper extends NodeWrapper implements SemanticsA
         } else {
             newText = null;
         }
-        if (oldText != newText) {
+        if (!ObjectsUtil.areEqual(oldText, newText)) {
             if (oldText == null) {
                 this.autofillManager.notifyViewVisibilityChanged(this.view, semanticsId, true);
             } else if (newText == null) {
@@ -121,7 +121,7 @@ public final class AutofillNodeWrapper extends NodeWrapper implements SemanticsA
                         // Example: 6000 chars with a surrogate pair at 4999-5000 yields 4999
                         // chars. Otherwise the result is 5000 chars.
                         char charAt = newText.charAt(4999);
-                        if (Character.isHighSurrogate(charAt) && Character.isLowSurrogate(newText.charAt(5000))) {
+                        if (Character.isHighSurrogate(charAt) && newText.length() > 5000 && Character.isLowSurrogate(newText.charAt(5000))) {
                             newText = StringUtils.truncate(4999, newText);
                         } else {
                             newText = StringUtils.truncate(5000, newText);
