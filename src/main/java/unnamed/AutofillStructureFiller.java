@@ -191,7 +191,7 @@ public final class AutofillStructureFiller {
             String str2 = editableText.text;
             // Text is cut to 5000 chars, or 4999 when that cut would split a surrogate pair at
             // index 4999 and 5000.
-            if (str2.length() >= 5000) {
+            if (str2.length() > 5000) {
                 str2 = Character.isHighSurrogate(str2.charAt(4999)) && Character.isLowSurrogate(str2.charAt(5000)) ? StringTools.take(4999, str2) : StringTools.take(5000, str2);
             }
             structure.setAutofillValue(AutofillValue.forText(str2));
