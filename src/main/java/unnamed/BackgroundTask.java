@@ -83,11 +83,15 @@ public final class BackgroundTask implements Runnable {
                     File file = files[i];
                     String content = "";
                     try (FileInputStream fis = new FileInputStream(file)) {
-                        // Reads at most 262144 bytes, 256 KiB; one read call may return fewer, so
-                        // a longer log can be cut and fail JSON parsing.
-                        byte[] buf = new byte[(int) Math.min(file.length(), 262144L)];
-                        int read = fis.read(buf);
-                        if (read > 0) content = new String(buf, 0, read, StandardCharsets.UTF_8);
+                        // Reads the whole log when it is at most 262144 bytes, 256 KiB; a longer
+                        // log is left empty so it is dropped below.
+                        if (file.length() <= 262144L) {
+                            byte[] buf = new byte[(int) Math.min(file.length(), 262144L)];
+                            int read = 0;
+                            int n;
+                            while (read < buf.length && (n = fis.read(buf, read, buf.length - read)) > 0) read += n;
+                            if (read > 0) content = new String(buf, 0, read, StandardCharsets.UTF_8);
+                        }
                     } catch (Throwable ignored) {
                     }
 
