@@ -106,9 +106,9 @@ public final class BackupJsonBuilder {
         // 1. 用户通话记录
         UserCallRecordRepository.getDefault();
         List<CallRecord> userCallRecords;
-        // A failing read is logged and treated as empty, so the backup still completes with a
-        // count of 0 for this section.
-        try { userCallRecords = UserCallRecordRepository.getDefault().getAllBlocking(); } catch (Exception e) { ExecutorHolder.log("getAll error: " + e.getMessage(), e); userCallRecords = new ArrayList<>(); }
+        // A failing read is logged and rethrown, so the backup does not complete with missing
+        // records for this section.
+        try { userCallRecords = UserCallRecordRepository.getDefault().getAllBlocking(); } catch (Exception e) { ExecutorHolder.log("getAll error: " + e.getMessage(), e); throw e; }
         // Null becomes an empty list so that count and records are always written.
         if (userCallRecords == null) {
             userCallRecords = new ArrayList<>();
@@ -186,9 +186,8 @@ public final class BackupJsonBuilder {
                 pageResult = ExpertSoapReportRepository.getDefault().getPageBlocking(page, 1000);
             } catch (Exception e) {
                 ExecutorHolder.log("getPage error: " + e.getMessage(), e);
-                // On failure an empty page is substituted, which ends the loop. Pages fetched
-                // earlier stay in the result.
-                pageResult = new ListHolder<>(new ArrayList<>(), Math.max(1, page), 1000);
+                // On failure the error is rethrown, so a partial report list is not written.
+                throw e;
             }
             if (pageResult.items == null || pageResult.items.isEmpty()) {
                 break;
@@ -214,12 +213,12 @@ public final class BackupJsonBuilder {
             ExpertSupervisionReportRepository.getDefault();
             ListHolder pageResult;
             try {
-                // Same paging rules as the SOAP reports above: a failure or a short page ends the
-                // loop.
+                // Same paging rules as the SOAP reports above: a short page ends the loop and a
+                // failure is rethrown.
                 pageResult = ExpertSupervisionReportRepository.getDefault().getPageBlocking(page, 1000);
             } catch (Exception e) {
                 ExecutorHolder.log("getPage error: " + e.getMessage(), e);
-                pageResult = new ListHolder<>(new ArrayList<>(), Math.max(1, page), 1000);
+                throw e;
             }
             if (pageResult.items == null || pageResult.items.isEmpty()) {
                 break;
