@@ -203,6 +203,10 @@ public abstract class BaseFragment<T extends PresenterBase> extends androidx.fra
     public void onDestroy() {
         // 清理自动重试队列
         mAutoRetryHandler.removeCallbacks(mAutoRetryRunnable);
+        if (mProgressBar != null) {
+            mProgressBar.dismiss();
+            mProgressBar = null;
+        }
 
         super.onDestroy();
         if (mPresenter != null) {
