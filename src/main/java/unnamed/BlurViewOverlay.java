@@ -145,8 +145,12 @@ public final class BlurViewOverlay implements BlurControl {
             this.blurCanvas.scale(1.0f / width, 1.0f / height);
             this.parentView.draw(this.blurCanvas);
             this.blurCanvas.restore();
-            // blur may return a different bitmap, so the field is replaced with the result.
-            this.blurredBitmap = this.blurAlgorithm.blur(this.blurredBitmap, this.blurRadius);
+            // blur may return a different bitmap, so the field and the canvas are replaced with the result.
+            Bitmap blurred = this.blurAlgorithm.blur(this.blurredBitmap, this.blurRadius);
+            if (blurred != this.blurredBitmap) {
+                this.blurCanvas = new BitmapCanvas(blurred);
+            }
+            this.blurredBitmap = blurred;
         }
     }
 }
