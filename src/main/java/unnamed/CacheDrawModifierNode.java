@@ -43,7 +43,7 @@ public final class CacheDrawModifierNode extends ComposeNode.ModifierNode implem
                 return holder;
             }
         }
-        new GraphicsContextProvider();
+        cacheDrawScope.graphicsContextProvider = new GraphicsContextProvider();
     }
 
     @Override
