@@ -24,10 +24,12 @@ internal class CallbackBinding(
     override fun create(): ComposeNode.ModifierNode {
         return CallbackNode().also {
             it.key = this.key
+            it.callback = this.callback
         }
     }
 
     override fun update(node: ComposeNode.ModifierNode) {
         (node as CallbackNode).key = this.key
+        node.callback = this.callback
     }
 }
