@@ -24,7 +24,7 @@ public final class CancelableTask implements Cancellable2 {
         {
             Object flagObj = cancelFlag;
             // The target is invoked only while the flag is not 1.
-            if (!((AtomicFlag) (Object) flagObj).compareAndSet(1, 1)) {
+            if (((AtomicFlag) (Object) flagObj).compareAndSet(0, 1)) {
                 ((CancelAction) (Object) target).invoke();
             }
         }
