@@ -20,8 +20,10 @@ public final class ClippedDrawable extends DrawableWrapper {
             // The radii are brought up to date before the path is rebuilt from them.
             updateRadii();
             updateClipPath();
+            int saveCount = canvas.save();
             canvas.clipPath(clipPath);
             super.draw(canvas);
+            canvas.restoreToCount(saveCount);
             Tracer.trace();
             return;
         }
