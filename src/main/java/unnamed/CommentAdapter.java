@@ -282,10 +282,10 @@ public final class CommentAdapter extends BaseCommonAdapter {
 			tvExpand.setTextColor(Color.parseColor("#7A8FA6"));
 			tvExpand.setPadding(0, dpToPx(6), 0, dpToPx(6));
 			tvExpand.setOnClickListener(v -> {
-				// The flag is flipped before notifying. listener is not null-checked here, unlike
+				// The flag is flipped before notifying. listener is null-checked here, as in
 				// the other clicks.
 				comment.setExpanded(!comment.isExpanded());
-				listener.onExpandClick(comment);
+				if (listener != null) listener.onExpandClick(comment);
 			});
 			llReplies.addView(tvExpand);
 		}
