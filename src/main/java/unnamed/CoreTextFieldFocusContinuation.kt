@@ -14,15 +14,15 @@ private class CoreTextFieldFocusContinuation(
         with(textFieldValue) {
             // selection.max is the later end of the selection, whichever direction it was made in.
             val raw = selection.max
-            // The mapped offset is not used; bounds are measured at the raw selection end.
-            selectionUpdater.originalToTransformed(raw)
+            // Bounds are measured at the selection end mapped into the transformed text.
+            val transformed = selectionUpdater.originalToTransformed(raw)
             // An offset inside the text uses its own box. An offset at the end uses the previous
-            // character, e.g. raw 5 in a 5-character text measures index 4.
+            // character, e.g. offset 5 in a 5-character text measures index 4.
             val rect = when {
-                raw < textLayout.layoutInput.text.length ->
-                    textLayout.getBoundingBox(raw)
-                raw != 0 -> {
-                    val prevIndex = raw - 1
+                transformed < textLayout.layoutInput.text.length ->
+                    textLayout.getBoundingBox(transformed)
+                transformed != 0 -> {
+                    val prevIndex = transformed - 1
                     textLayout.getBoundingBox(prevIndex)
                 }
                 else -> {
