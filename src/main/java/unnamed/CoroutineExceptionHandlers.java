@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
@@ -11,7 +13,7 @@ public final class CoroutineExceptionHandlers {
      * Shared handler registered under the standard exception-handler key. Any uncaught coroutine
      * failure handed to it is dropped without a trace.
      */
-    public static final CoroutineErrorHandler defaultExceptionHandler = new CoroutineErrorHandler(CoroutineExceptionHandler.Key.INSTANCE);
+    public static final CoroutineErrorHandler defaultExceptionHandler = new CoroutineErrorHandler(CoroutineExceptionHandler.Key);
 
     private static final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
