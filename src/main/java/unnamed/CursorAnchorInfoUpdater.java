@@ -100,15 +100,15 @@ public final class CursorAnchorInfoUpdater {
             // A negative selection start means there is no caret, so no insertion marker is
             // reported.
             if (insertionMarker && selectionStart >= 0) {
-                offsetMapping.map(selectionStart);
-                Holder cursorRect = layout.getCursorRect(selectionStart);
+                int transformedSelectionStart = offsetMapping.map(selectionStart);
+                Holder cursorRect = layout.getCursorRect(transformedSelectionStart);
                 // The high 32 bits of the packed size hold the layout width; for a width of 300
                 // the marker x is clamped to 0..300.
                 int width = (int) (layout.size >> 32);
                 float markerX = MathUtils.coerceInFloat(cursorRect.left, 0.0f, (float) width);
                 boolean topVisible = RectChecks.containsInclusive(bounds, markerX, cursorRect.top);
                 boolean bottomVisible = RectChecks.containsInclusive(bounds, markerX, cursorRect.bottom);
-                boolean isRtl = layout.getBidiRunDirection(selectionStart) == rtl;
+                boolean isRtl = layout.getBidiRunDirection(transformedSelectionStart) == rtl;
                 // Flag bits follow CursorAnchorInfo: 1 means part of the marker is visible, 2
                 // means part is clipped, and 4 means right-to-left. A marker with only its top
                 // inside the bounds gets 1|2 = 3.
@@ -139,18 +139,18 @@ public final class CursorAnchorInfoUpdater {
                 // text or character bounds are sent.
                 if (composingStart >= 0 && composingStart < composingEnd) {
                     builder.setComposingText(composingStart, textFieldValue.annotatedText.text.subSequence(composingStart, composingEnd));
-                    offsetMapping.map(composingStart);
-                    offsetMapping.map(composingEnd);
+                    int transformedStart = offsetMapping.map(composingStart);
+                    int transformedEnd = offsetMapping.map(composingEnd);
                     // Four floats per character (left, top, right, bottom); a composition of 3..6
                     // needs 12 floats.
-                    int boxesSize = (composingEnd - composingStart) * 4;
+                    int boxesSize = (transformedEnd - transformedStart) * 4;
                     float[] characterBoxes = new float[boxesSize];
-                    paragraphs.fillBoundingBoxes(TextRanges.of(composingStart, composingEnd), characterBoxes);
+                    paragraphs.fillBoundingBoxes(TextRanges.of(transformedStart, transformedEnd), characterBoxes);
                     int index = composingStart;
                     while (index < composingEnd) {
-                        offsetMapping.map(index);
-                        // The character at index composingStart + k uses slots 4k..4k+3.
-                        int boxOffset = (index - composingStart) * 4;
+                        int transformedIndex = offsetMapping.map(index);
+                        // The character at transformed offset transformedStart + k uses slots 4k..4k+3.
+                        int boxOffset = (transformedIndex - transformedStart) * 4;
                         float left = characterBoxes[boxOffset];
                         float top = characterBoxes[boxOffset + 1];
                         float right = characterBoxes[boxOffset + 2];
@@ -163,7 +163,7 @@ public final class CursorAnchorInfoUpdater {
                         if (!RectChecks.containsInclusive(bounds, left, top) || !RectChecks.containsInclusive(bounds, right, bottom)) {
                             boundsFlags |= 2;
                         }
-                        if (layout.getBidiRunDirection(index) == rtl) {
+                        if (layout.getBidiRunDirection(transformedIndex) == rtl) {
                             boundsFlags |= 4;
                         }
                         builder.addCharacterBounds(index, left, top, right, bottom, boundsFlags);
@@ -195,7 +195,7 @@ public final class CursorAnchorInfoUpdater {
                 // with both ends included.
                 if (line <= lastVisibleLine) {
                     while (true) {
-                        CursorAnchorInfoHelper.addLineBounds(
+                        CursorAnchorInfoHelper.addVisibleLineBounds(
                                 builder,
                                 layout.getLineLeft(line),
                                 paragraphs.getLineTop(line),
