@@ -20,6 +20,10 @@ class CursorSnapAnimator(
         do {
             if (current.compareAndSet(null, newCursor)) return true
         } while (current.get() == null)
+        // The new loop is not stored, so it is cancelled, and so is the previous job it may not
+        // have reached yet.
+        prevKind?.cancel(null)
+        newCursor.cancel()
         return false
     }
 }
