@@ -256,6 +256,7 @@ implements RenderTask {
                         endItem.time = end;
                         endItem.timeOffset = 0L;
                         synchronized (all.lock) {
+                            all.subSet.clear();
                             all.subSet.addAll(((SortedSet)all.items).subSet(all.startItem, all.endItem));
                         }
                         running = all.subSet;
