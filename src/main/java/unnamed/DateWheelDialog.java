@@ -98,9 +98,13 @@ public final class DateWheelDialog extends Dialog {
             final Calendar calendar = Calendar.getInstance();
 
             final LoopView dayView = view.findViewById(R.id.loop_day);
-            // The day wheel always gets 30 entries here; the year and month listeners get the
-            // wheels and can adjust the days for the chosen month.
-            dayView.setArrayList(zeroPaddedRange(1, 30));
+            // The day wheel gets the length of the initial month here; the year and month listeners
+            // get the wheels and can adjust the days for the chosen month.
+            final Calendar monthCalendar = Calendar.getInstance();
+            monthCalendar.clear();
+            monthCalendar.set(initialYear == null ? calendar.get(Calendar.YEAR) : initialYear,
+                    initialMonth == null ? calendar.get(Calendar.MONTH) : initialMonth - 1, 1);
+            dayView.setArrayList(zeroPaddedRange(1, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             // Calendar.DATE is 1-based, so subtracting 1 gives the wheel index, e.g. the 15th
             // becomes index 14.
             if (initialDay == null)
