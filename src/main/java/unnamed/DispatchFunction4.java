@@ -52,8 +52,8 @@ public final class DispatchFunction4 implements Function1 {
                         int i = SelectionRange.stableFlags;
                         // Selection packs start in the high 32 bits and end in the low 32; the
                         // selected range is replaced by the result text.
-                        String replaced = TextEdits.replaceRange(str, (int) (selection >> 32), (int) (selection & 0xFFFFFFFFL), searchResult).toString();
-                        int start = (int) (state.value.selection >> 32);
+                        String replaced = TextEdits.replaceRange(str, Math.min((int) (selection >> 32), (int) (selection & 0xFFFFFFFFL)), Math.max((int) (selection >> 32), (int) (selection & 0xFFFFFFFFL)), searchResult).toString();
+                        int start = Math.min((int) (state.value.selection >> 32), (int) (state.value.selection & 0xFFFFFFFFL));
                         // Cursor collapses to just after the inserted text, e.g. start 3 and a
                         // 5-char result puts it at 8.
                         long collapsed = KeyEventUtilsKt.packRange(start + searchResult.text.length(), start + searchResult.text.length());
