@@ -69,8 +69,8 @@ public final class DisposableList implements Disposable, DisposableContainer {
         return false;
     }
     @Override public boolean remove(Disposable disposable) {
-        // Only a removed entry is disposed, and it must be a ScheduledAction or the cast fails.
-        if (delete(disposable)) { ((ScheduledAction) disposable).dispose(); return true; }
+        // Only a removed entry is disposed.
+        if (delete(disposable)) { disposable.dispose(); return true; }
         return false;
     }
     @Override public boolean delete(Disposable disposable) {
