@@ -34,8 +34,8 @@ public final class DohResolver {
     public volatile OkHttpClient primaryServer;
     public volatile OkHttpClient fallbackServer;
     /**
-     * Marks hosts already queued for prefetch so the single-thread executor never gets a second
-     * task for the same host.
+     * Marks hosts queued or in flight for prefetch so the single-thread executor never holds a
+     * second pending task for the same host.
      */
     public final Set<String> seenDomain = ConcurrentHashMap.newKeySet();
     public final ExecutorService executor = Executors.newSingleThreadExecutor(task -> new Thread(task, "DoHDns"));
@@ -113,7 +113,13 @@ public final class DohResolver {
                 || !seenDomain.add("service.example")) {
             return;
         }
-        this.executor.execute(() -> prefetch("service.example"));
+        this.executor.execute(() -> {
+            try {
+                prefetch("service.example");
+            } finally {
+                seenDomain.remove("service.example");
+            }
+        });
     }
 
     public final String prefetch(String host) {
