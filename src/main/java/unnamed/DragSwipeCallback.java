@@ -18,6 +18,7 @@ import java.util.Collections;
  */
 public final class DragSwipeCallback extends ItemTouchHelper.Callback {
     public final SortablePanel panel;
+    private AnimatorSet growAnimator;
 
     public DragSwipeCallback(SortablePanel sortablePanel) {
         this.panel = sortablePanel;
@@ -30,7 +31,10 @@ public final class DragSwipeCallback extends ItemTouchHelper.Callback {
         viewHolder.itemView.setAlpha(1.0f);
         SortablePanel sortablePanel = this.panel;
         // The shrink runs only after the grow animation has ended; that then re-enables the next
-        // grow.
+        // grow. A grow still running is finished first.
+        if (growAnimator != null && growAnimator.isStarted()) {
+            growAnimator.end();
+        }
         if (sortablePanel.canScaleDown) {
             sortablePanel.canScaleDown = false;
             AnimatorSet animatorSet = new AnimatorSet();
@@ -78,6 +82,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.Callback {
         if (sortablePanel.canScaleUp) {
             sortablePanel.canScaleUp = false;
             AnimatorSet animatorSet = new AnimatorSet();
+            growAnimator = animatorSet;
             animatorSet.playTogether(ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", new float[]{1.0f, 1.1f}), ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", new float[]{1.0f, 1.1f}));
             animatorSet.setDuration(50L);
             animatorSet.setInterpolator(new LinearInterpolator());
