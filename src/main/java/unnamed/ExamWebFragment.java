@@ -150,13 +150,14 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
         // live. Example: background at 10,000 and resume at 13,500 is 3,500 ms, so the check is
         // posted. Resuming at 12,000 posts nothing.
         if (bgAt > 0 && net != null && webView != null && !net.handedIn && !net.isPaused() && !net.suspended) {
-            if (SystemClock.elapsedRealtime() - bgAt >= 3000) {
+            long awayMs = SystemClock.elapsedRealtime() - bgAt;
+            if (awayMs >= 3000) {
                 // 切出考试页超过 3 秒：记入切屏记录，随交卷提交
                 pendingCheck = () -> {
                     try {
                         net.switchOutLog.put(new JSONObject()
                                 .put("at", System.currentTimeMillis() - (SystemClock.elapsedRealtime() - bgAt))
-                                .put("ms", SystemClock.elapsedRealtime() - bgAt));
+                                .put("ms", awayMs));
                     } catch (JSONException ignored) {
                     }
                     refreshUi();
@@ -179,6 +180,16 @@ public class ExamWebFragment extends androidx.fragment.app.Fragment {
         // states are tracked separately.
         if (webView != null && !webViewPaused) webView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // 考试暂停时暂停的全局定时器在页面销毁前恢复
+        if (webView != null && webViewPaused) {
+            webView.resumeTimers();
+            webViewPaused = false;
+        }
+        super.onDestroyView();
     }
 
 
