@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.article.ui.activity.ExpertArticleManagerListActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleOneActivity;
 import com.peltavan.android.full.user.article.ui.activity.ExpertPublishArticleTwoActivity;
+import com.peltavan.android.full.user.article.db.ExpertArticleDataBaseManagerAbstract;
+import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.article.ui.fragment.ExpertArticleListFragment;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertProductEntity;
@@ -55,6 +58,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -73,6 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -230,6 +235,26 @@ public class ConsultationJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    @Test
+    public void turningThePhoneKeepsTheDetailListOnItsCounsellor() throws InterruptedException {
+        ArrayList<ExpertInfo> experts = new ArrayList<>();
+        experts.add(new ExpertInfo("20001"));
+        experts.add(new ExpertInfo("20002"));
+        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
+        ExpertDetailListActivity.Launcher.start(1, experts, false);
+        ActivityController<ExpertDetailListActivity> controller = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a rotation makes the screen anew
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        ViewPager2 pager = pagerIn(activity.getWindow().getDecorView());
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     /** A signed-in user, as a login leaves it in the app's preferences. */
     public static void signIn(String userId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE).edit()
@@ -312,6 +337,13 @@ public class ConsultationJobsTest {
         dialog.findViewById(R.id.bt_call_back_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.call_back_mobile_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCounsellorWithTwoProductsOffersNoSeeMore() throws Exception {
+        // her two products are both in the preview of six
+        ExpertDetailFragment page = openDetail("20004");
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.bt_see_more_order).getVisibility());
     }
 
     @Test
@@ -422,6 +454,59 @@ public class ConsultationJobsTest {
         settle();
         list.onChildItemClick(null, 0);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+    }
+
+    @Test
+    public void theManagerDialogOffersOnlyWhatTheTappedArticleAllows() throws Exception {
+        // 咨询师3 (20003) has published one of her articles again and taken another down
+        signIn("20003");
+        JsonArray own;
+        try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/getexpertarticlelist?type=0&userid=20003").openStream()) {
+            own = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        }
+        new URL(System.getProperty("app.server") + "/cgibinv5/releasearticle?userid=20003&id="
+                + own.get(0).getAsJsonObject().get("id").getAsString()).openStream().close();
+        new URL(System.getProperty("app.server") + "/cgibinv5/offarticle?userid=20003&id="
+                + own.get(1).getAsJsonObject().get("id").getAsString()).openStream().close();
+        ExpertArticleManagerListActivity manager = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).setup().get();
+        settle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        manager.setCurrentPosition$user(5); // 全部
+        list.getFirstData();
+        settle();
+        List<?> rows = ((BaseCommonAdapter) ((RecyclerView) list.getView().findViewById(R.id.public_rv)).getAdapter()).getDataList();
+        int released = -1;
+        int down = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            int status = ((BaseExpertArticleEntity) rows.get(i)).getStatus();
+            released = status == 2 && released < 0 ? i : released;
+            down = status == 5 ? i : down;
+        }
+        // a published article's dialog offers 下架, then the taken-down one's 上架 alone
+        list.onChildItemClick(null, released);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).getVisibility());
+        list.onChildItemClick(null, down);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_undercarriage).getVisibility());
+    }
+
+    @Test
+    public void theLocalDraftsOpenWithNoNetwork() throws Exception {
+        signIn("10001");
+        BaseExpertArticleEntity draft = new BaseExpertArticleEntity();
+        draft.setTitle("地铁上写的草稿");
+        ExpertArticleDataBaseManagerAbstract.getInstance().save(draft);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the manager opened on 本地草稿
+        ActivityController<ExpertArticleManagerListActivity> controller = Robolectric.buildActivity(ExpertArticleManagerListActivity.class).create();
+        controller.get().setCurrentPosition$user(1);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpertArticleListFragment list = (ExpertArticleListFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        List<?> rows = ((BaseCommonAdapter) ((RecyclerView) list.getView().findViewById(R.id.public_rv)).getAdapter()).getDataList();
+        assertEquals(1, rows.size());
+        assertEquals("地铁上写的草稿", ((BaseExpertArticleEntity) rows.get(0)).getTitle());
     }
 
     @Test

@@ -21,7 +21,9 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
+import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
+import com.peltavan.android.full.user.home.ui.fragment.HomeFragment;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalTestListActivity;
@@ -43,10 +45,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
 import unnamed.DeepLinkData;
+import unnamed.ShareDialog;
 
 /** Jobs 1 and 4: the home tab's content from stubs/server and where it leads; the question tab's sorts and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,18 @@ public class MainTabsJobTest {
         tap(main.findViewById(R.id.bt_psychological_classroom));
         DeepLinkData classroom = launched().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
         assertTrue(classroom.applinkurl, classroom.applinkurl.contains("study_classroom.html?userid=30099&openid="));
+    }
+
+    @Test
+    public void theClassroomPageSharesItsLinkWithoutTheUsersFields() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.bt_psychological_classroom));
+        JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, launched()).setup().get();
+        // the share panel's link, read before the panel is drawn
+        ClickUtils.clearClickGuard();
+        page.findViewById(R.id.iv_actionbar_right_2).performClick();
+        String shared = ((ShareDialog) ShadowDialog.getLatestDialog()).shareContent.applinkurl;
+        assertEquals(page.getString(R.string.url_study_classroom), shared);
     }
 
     @Test
@@ -191,5 +207,23 @@ public class MainTabsJobTest {
         // 悬赏: no question carries a reward, so the tab shows its empty page (laid below the floating bar)
         tap(sorts.getLayoutManager().findViewByPosition(2));
         waitFor(() -> root.findViewById(R.id.tv_no_data) != null && root.findViewById(R.id.tv_no_data).isShown());
+    }
+
+    @Test
+    public void theHomeArticleListsNextPageFollowsTheFirst() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        waitFor(() -> listIn(home.getView(), R.id.public_rv).getDataList().size() > 0);
+        BaseCommonAdapter articles = listIn(home.getView(), R.id.public_rv);
+        assertEquals(10, articles.getDataList().size());
+
+        home.onLoadMore(null);
+        waitFor(() -> articles.getDataList().size() > 10);
+        // the second page: none of the first page's articles again
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object article : articles.getDataList()) {
+            assertTrue(((BaseExpertArticleEntity) article).getId(), ids.add(((BaseExpertArticleEntity) article).getId()));
+        }
     }
 }

@@ -269,6 +269,20 @@ public class ServicePagesJobTest {
     }
 
     @Test
+    public void aRefundOfALonePointIsRefusedInItsSheet() throws InterruptedException {
+        signIn("130008");
+        buyHerTextConsultation();
+        signIn("10001");
+        OwnExpertOrderListActivity orders = waitingOrders(1);
+        orders.orderList1.onRefundClick(null, (OrderEntity) orders.orderList1.adapter.getDataList().get(0));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_amount)).setText(".");
+        sheet.findViewById(R.id.bt_ok).performClick();
+        assertEquals(orders.getString(R.string.mine_expert_order_refund_dialog_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
     public void addedDaysLengthenTheOrdersTime() throws InterruptedException {
         // 用户3000 (130008) buys 咨询师6000's 文字咨询 (7 days); 咨询师6000 accepts it
         signIn("130008");
@@ -449,6 +463,29 @@ public class ServicePagesJobTest {
         assertEquals(ExpertCallRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         ExpertCallRecordDetailActivity detail = Robolectric.buildActivity(ExpertCallRecordDetailActivity.class, opened).setup().get();
         assertEquals("第一次倾听，情绪平稳", detail.manualContentText.getText().toString());
+    }
+
+    @Test
+    public void aRecordTimeOnTheThirtyFirstKeepsItsDayThroughThePicker() {
+        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // a time picked before, on the 31st: the picker opens on it again and 完成 keeps it
+        list.timeItem.setRightText("2024-01-31 10:00");
+        list.timeItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        assertEquals("2024-01-31 10:00", list.timeItem.getTvRightText().getText().toString());
+    }
+
+    @Test
+    public void aVisitorIdTooLongForANumberIsRefused() {
+        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
+        list.findViewById(R.id.tv_actionbar_right).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.userIdInput.setText("12345678901234567890");
+        list.userNameInput.setText("小周");
+        list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();
+        assertEquals(list.getString(R.string.expert_call_record_add_dialog_user_id_toast), ShadowToast.getTextOfLatestToast());
     }
 
     /** Types into the page's Compose text field, as a person's keyboard does. */

@@ -86,7 +86,7 @@ public class FloatingWindowService extends Service {
         }
         if (rootView != null) {
             if (null != windowManager) {
-                // removeView throws if addView had failed, since that exception was only printed.
+                // rootView is cleared whenever the window was not added, so only an added view is removed.
                 windowManager.removeView(rootView);
             }
         }
@@ -110,9 +110,9 @@ public class FloatingWindowService extends Service {
             webSettings.setDisplayZoomControls(false);
             webView.setInitialScale(1);
             WebBridgeManager webBridgeManager = WebBridgeManager.getInstance();
-            // The window is shown only when WebBridgeManager already holds a WebView; otherwise
+            // The window is shown only when WebBridgeManager already holds a saved page; otherwise
             // the service stops at once.
-            if (null != webBridgeManager.webView) {
+            if (null != webBridgeManager.savedState) {
                 // 恢复已保存的 WebView 状态
                 WebView restoredView = webView;
                 ArrayList pendingCalls = webBridgeManager.pendingCalls;
@@ -167,8 +167,11 @@ public class FloatingWindowService extends Service {
                     windowManager.addView(rootView, layoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rootView = null;
+                    stopSelf();
                 }
             } else {
+                rootView = null;
                 stopSelf();
             }
         }

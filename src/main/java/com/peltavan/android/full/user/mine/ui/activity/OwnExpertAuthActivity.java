@@ -247,19 +247,15 @@ public class OwnExpertAuthActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 115) {
-                // Unlike the album screen, photoDialog is not null-checked here; a camera result
-                // after the dialog has been cleared would throw.
-                if (!TextUtils.isEmpty(photoDialog.photoPath)) {
+                // A camera result after the dialog has been cleared is treated as an invalid file.
+                if (photoDialog != null && !TextUtils.isEmpty(photoDialog.photoPath)) {
                     MediaFileUtils.scanFile(this, photoDialog.photoPath);
                     setImagePath(photoDialog.photoPath);
                 } else {
                     ToastUtils.showLong(R.string.invalid_file_toast);
                 }
-            } else if (requestCode == 116 && data != null) {
+            } else if (requestCode == 116 && data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                if (uri == null) {
-                    return;
-                }
                 String filePath = UrlConfig.createCachePath();
                 String source = MediaFileUtils.getPathFromUri(mContext, uri);
                 if (MediaFileUtils.copyFileToStorage(source, filePath)) {

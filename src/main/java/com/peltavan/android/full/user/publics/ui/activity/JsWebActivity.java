@@ -29,6 +29,7 @@ import com.peltavan.android.full.user.publics.service.FloatingWindowService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -63,6 +64,7 @@ public class JsWebActivity extends BaseActivity {
     private static final String TAG = "com.peltavan.android.full.user.publics.ui.activity.JsWebActivity";
     public static final String PAGE_TYPE = "pageType";
     public static final int PAGE_TYPE_NORMAL = 1;
+    private static final List<String> USER_FIELDS = Arrays.asList("userid", "openid", "logintype", "code", "md5check", "timestamp");
     private ProgressBar mProgressBar;
     private DWebView mWebView;
     private DeepLinkData mRecommendUrlEntity;
@@ -130,12 +132,12 @@ public class JsWebActivity extends BaseActivity {
         mWebView = (DWebView) findViewById(R.id.webview);
         setWebView();
 
-        if (stateManager.webView != null && mRecommendUrlEntity == null) {
+        if (stateManager.savedState != null && mRecommendUrlEntity == null) {
             onLoadCacheWebView(null);
         } else {
             loadUrl(true);
             WebBridgeManager stateManager = this.stateManager;
-            if (stateManager.webView != null && !stateManager.pendingCalls.isEmpty()) {
+            if (stateManager.savedState != null && !stateManager.pendingCalls.isEmpty()) {
                 // 检测是否有相同页面 有则恢复缓存状态并关闭悬浮窗
                 if (mRecommendUrlEntity != null && mRecommendUrlEntity.applinkurl.equals(((DeepLinkData) ListUtils.getFromEnd(1, this.stateManager.pendingCalls)).applinkurl)) {
                     mWebView.post(new RecordingStopTask(this, 1));
@@ -219,7 +221,20 @@ public class JsWebActivity extends BaseActivity {
                 if (mRecommendUrlEntity == null) {
                     return;
                 }
-                openShareDialog(mRecommendUrlEntity, 3);
+                // the link goes out without the signed-in user's fields that the page was opened with
+                Uri link = Uri.parse(mRecommendUrlEntity.applinkurl);
+                Uri.Builder plain = link.buildUpon().clearQuery();
+                for (String key : link.getQueryParameterNames()) {
+                    if (!USER_FIELDS.contains(key)) {
+                        plain.appendQueryParameter(key, link.getQueryParameter(key));
+                    }
+                }
+                DeepLinkData shared = new DeepLinkData();
+                shared.applinkurl = plain.build().toString();
+                shared.pagetitle = mRecommendUrlEntity.pagetitle;
+                shared.content = mRecommendUrlEntity.content;
+                shared.imgurl = mRecommendUrlEntity.imgurl;
+                openShareDialog(shared, 3);
             });
         }
         if (mActionbar != null) {
@@ -379,6 +394,9 @@ public class JsWebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (mWebView != null) {
+            if (stateManager != null && stateManager.webView == mWebView) {
+                stateManager.webView = null;
+            }
             mWebView.destroy();
             mWebView = null;
         }
