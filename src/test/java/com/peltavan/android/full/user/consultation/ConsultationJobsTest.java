@@ -219,15 +219,21 @@ public class ConsultationJobsTest {
         assertTrue(shown);
     }
 
-    @Test
-    public void detailListOpensOnTheChosenCounsellorAndPagesToTheOthers() throws InterruptedException {
+    /** 20001 and 20002's detail list, opened on the second as a tap on her row does. */
+    private static ActivityController<ExpertDetailListActivity> detailListOnTheSecond() throws InterruptedException {
         ArrayList<ExpertInfo> experts = new ArrayList<>();
         experts.add(new ExpertInfo("20001"));
         experts.add(new ExpertInfo("20002"));
         Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
         ExpertDetailListActivity.Launcher.start(1, experts, false);
-        Activity activity = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup().get();
+        ActivityController<ExpertDetailListActivity> controller = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void detailListOpensOnTheChosenCounsellorAndPagesToTheOthers() throws InterruptedException {
+        Activity activity = detailListOnTheSecond().get();
 
         ViewPager2 pager = pagerIn(activity.getWindow().getDecorView());
         assertNotNull(pager);
@@ -237,13 +243,7 @@ public class ConsultationJobsTest {
 
     @Test
     public void turningThePhoneKeepsTheDetailListOnItsCounsellor() throws InterruptedException {
-        ArrayList<ExpertInfo> experts = new ArrayList<>();
-        experts.add(new ExpertInfo("20001"));
-        experts.add(new ExpertInfo("20002"));
-        Thread.sleep(600); // a person taps later than the launcher's 500 ms double-tap window
-        ExpertDetailListActivity.Launcher.start(1, experts, false);
-        ActivityController<ExpertDetailListActivity> controller = Robolectric.buildActivity(ExpertDetailListActivity.class, launched()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ExpertDetailListActivity> controller = detailListOnTheSecond();
 
         // a rotation makes the screen anew
         controller.recreate();

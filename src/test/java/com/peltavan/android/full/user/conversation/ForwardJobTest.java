@@ -36,19 +36,7 @@ public class ForwardJobTest {
 
     @Test
     public void thePickedConversationGetsTheMessageAndNothingPickedSendsNothing() {
-        RongIMClient.connect("u3", new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-            }
-
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus code) {
-            }
-        });
+        connect("u3");
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "2001", TextMessage.obtain("通话已结束"), null, null, null);
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "2002", TextMessage.obtain("你好"), null, null, null);
         ForwardManager.setForwardMessage(Message.obtain("2001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("请看这篇文章")));
@@ -70,8 +58,7 @@ public class ForwardJobTest {
         assertEquals("请看这篇文章", ((TextMessage) latest.getLatestMessage()).getContent());
     }
 
-    /** The picker of a user of their own (the IM stand-in keeps each user's conversations for the run). */
-    private static MySelectConversationActivity pickerWithConversations(String user, int count) {
+    private static void connect(String user) {
         RongIMClient.connect(user, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userId) {
@@ -85,6 +72,11 @@ public class ForwardJobTest {
             public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus code) {
             }
         });
+    }
+
+    /** The picker of a user of their own (the IM stand-in keeps each user's conversations for the run). */
+    private static MySelectConversationActivity pickerWithConversations(String user, int count) {
+        connect(user);
         for (int i = 0; i < count; i++) {
             RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, String.valueOf(3000 + i), TextMessage.obtain("你好"), null, null, null);
         }

@@ -429,11 +429,17 @@ public class ServicePagesJobTest {
         return String.valueOf(node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null));
     }
 
-    @Test
-    public void aCallRecordAddedByHandIsListedAndOpens() throws InterruptedException {
+    /** The call records with their 添加 sheet open. */
+    private static ExpertCallRecordListActivity addRecordSheet() {
         ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_actionbar_right).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return list;
+    }
+
+    @Test
+    public void aCallRecordAddedByHandIsListedAndOpens() throws InterruptedException {
+        ExpertCallRecordListActivity list = addRecordSheet();
         list.userNameInput.setText("小周");
         list.contentEdit.setText("第一次倾听，情绪平稳");
         // no visitor id: the sheet's 确定 refuses it
@@ -467,9 +473,7 @@ public class ServicePagesJobTest {
 
     @Test
     public void aRecordTimeOnTheThirtyFirstKeepsItsDayThroughThePicker() {
-        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
-        list.findViewById(R.id.tv_actionbar_right).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ExpertCallRecordListActivity list = addRecordSheet();
         // a time picked before, on the 31st: the picker opens on it again and 完成 keeps it
         list.timeItem.setRightText("2024-01-31 10:00");
         list.timeItem.performClick();
@@ -479,9 +483,7 @@ public class ServicePagesJobTest {
 
     @Test
     public void aVisitorIdTooLongForANumberIsRefused() {
-        ExpertCallRecordListActivity list = Robolectric.buildActivity(ExpertCallRecordListActivity.class).setup().get();
-        list.findViewById(R.id.tv_actionbar_right).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ExpertCallRecordListActivity list = addRecordSheet();
         list.userIdInput.setText("12345678901234567890");
         list.userNameInput.setText("小周");
         list.addRecordDialog.customView.findViewById(R.id.btn_sure).performClick();

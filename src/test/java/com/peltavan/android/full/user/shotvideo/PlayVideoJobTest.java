@@ -28,13 +28,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoJobTest {
 
-    @Test
-    public void playsPausesSeeksAndStartsAgainAtTheEnd() {
+    /** The screen opened on a 30-second video. */
+    private static ActivityController<PlayVideoActivity> playing() {
         String file = "/sdcard/video.mp4";
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
                 .putExtra(PlayVideoActivity.EXTRA_VIDEO_URL, file);
         ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        return controller;
+    }
+
+    @Test
+    public void playsPausesSeeksAndStartsAgainAtTheEnd() {
+        ActivityController<PlayVideoActivity> controller = playing();
         SuperPlayerView player = controller.get().playerView;
         assertEquals(SuperPlayerDef.PlayerState.PLAYING, player.getPlayerState());
 
@@ -62,11 +68,7 @@ public class PlayVideoJobTest {
 
     @Test
     public void aFullScreenVideoPlaysOnWhenTheScreenComesBack() {
-        String file = "/sdcard/video.mp4";
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
-                .putExtra(PlayVideoActivity.EXTRA_VIDEO_URL, file);
-        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        ActivityController<PlayVideoActivity> controller = playing();
         SuperPlayerView player = controller.get().playerView;
         // the player's full-screen button, then the app to the background and back
         player.switchPlayMode(SuperPlayerDef.PlayerMode.FULLSCREEN);
