@@ -11,7 +11,5 @@ public final class ExecutorShutdownHelper {
             return;
         }
         executor.shutdown();
-        // Reaching this line always throws a NullPointerException after shutdown.
-        throw null;
     }
 }
