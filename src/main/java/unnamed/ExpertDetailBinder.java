@@ -197,6 +197,12 @@ public final class ExpertDetailBinder implements Runnable {
 
                 if (holder.statusText != null) holder.statusText.setVisibility(View.VISIBLE);
 
+                if (holder.liveVideoLayout != null) holder.liveVideoLayout.setVisibility(View.GONE);
+
+                if (holder.liveTopLayout != null) holder.liveTopLayout.setVisibility(View.GONE);
+
+                if (holder.liveAnimImage != null) holder.liveAnimImage.clearAnimation();
+
                 if (holder.statusImage != null)
                     holder.statusImage.setImageResource(AppRouter.getInstance().getRestStatusIcon(expert.getRestName()));
 
