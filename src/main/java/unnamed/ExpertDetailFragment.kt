@@ -210,7 +210,7 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
         val activity = hostActivity ?: return
 
         // The header is inflated with the list as parent but not attached; the adapter places it.
-        headerView = LayoutInflater.from(activity).inflate(R.layout.item_expert_detail_header, detailRecyclerView, false)
+        headerView = LayoutInflater.from(activity).inflate(R.layout.item_expert_detail_header, view.findViewById<RecyclerView>(R.id.rv_expert_detail), false)
 
         val tabLayout = TabLayout(activity)
         tabLayout.layoutParams = RecyclerView.r(-1, -2)
@@ -376,6 +376,11 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
         adapter.footerListener = DetailFooterListener(this)
         adapter.headerPresenter = ScrollCallback(this, 2)
         adapter.commentPresenter = DetailPresenterCallback(this)
+        detailSectionView?.let { adapter.detailSectionView = it }
+        evaluateHeaderView?.let { adapter.evaluateSectionView = it }
+        videoSectionView?.let { adapter.videoSectionView = it }
+        wbSectionView?.let { adapter.wbSectionView = it }
+        orderEmptyView?.let { adapter.orderEmptySectionView = it }
 
         val manager = CustomLinearLayoutManager(act)
         layoutManager = manager
@@ -385,8 +390,10 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
         detailRecyclerView?.setPadding(0, 0, 0, DensityUtil.dp2px(act, 20f))
         detailRecyclerView?.setItemViewCacheSize(4)
         val spacing = DensityUtil.dp2px(act, 8f)
-        detailRecyclerView?.addItemDecoration(SectionDecoration(this, spacing))
-        detailRecyclerView?.addOnScrollListener(DetailScrollListener(this))
+        if (detailRecyclerView?.itemDecorationCount == 0) {
+            detailRecyclerView?.addItemDecoration(SectionDecoration(this, spacing))
+            detailRecyclerView?.addOnScrollListener(DetailScrollListener(this))
+        }
         adapter.rebuildItems()
 
         val refresh = refreshLayout
