@@ -797,7 +797,7 @@ public class Expert extends ApiResponse2 implements MultiItemEntity, Parcelable 
     }
 
     @Override
-    public final void writeToParcel(Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the Parcel constructor field for field; showloc stays last.
         dest.writeString(this.expertId);
         dest.writeString(this.nickname);

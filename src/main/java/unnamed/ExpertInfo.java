@@ -32,6 +32,15 @@ public class ExpertInfo extends Expert {
 
     public ExpertInfo(android.os.Parcel in) {
         super(in);
+        time = in.readString();
+        typeText = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(time);
+        dest.writeString(typeText);
     }
 
     /** Parcelled lists of ExpertInfo (a live room's users) come back as ExpertInfo. */
