@@ -206,6 +206,9 @@ public final class ExpertItemBinder extends BaseListAdapter {
             int size = Math.min(fineTabs.size(), 4);
             for (int i = 0; i < size; i++) {
                 NameNumberEntry entry = fineTabs.get(i);
+                if (entry == null) {
+                    continue;
+                }
                 double dt = 0d;
                 // A non-numeric count is treated as 0 and gets the black frame. 100 or more is
                 // red; 50 up to below 100 is blue.

@@ -566,6 +566,9 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
                 // Only indexes 0 to 3 have a tag view. Further entries fill nothing.
                 for (int i = 0; i < expertInfo.getSpecialtyList().size(); i++) {
                     NameNumberEntry specialty = expertInfo.getSpecialtyList().get(i);
+                    if (specialty == null) {
+                        continue;
+                    }
                     if (StringHelper.isDigitsOnly(specialty.getNum()) || StringHelper.isNumeric(specialty.getNum())) {
                         num = Double.parseDouble(specialty.getNum());
                     } else {

@@ -217,6 +217,9 @@ public class ExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEntity> imp
             // any later entries are ignored.
             for (int i = 0 ; i < item.getSpecialties().size(); i++) {
                 ExpertSpecialtyEntity entity = item.getSpecialties().get(i);
+                if(entity == null) {
+                    continue;
+                }
 
                 double rate = 0;
                 // A num that fails both checks counts as 0, so the tag is drawn in black.

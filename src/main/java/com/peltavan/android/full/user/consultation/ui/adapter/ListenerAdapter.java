@@ -183,6 +183,9 @@ public class ListenerAdapter extends BaseCommonAdapter<ListenerEntity>implements
                     DensityUtil.dp2px(mContext, 4);
             for(int i=0; i<itemBean.getSpecialtyList().size(); i++){
                 ExpertSpecialtyEntity entity = itemBean.getSpecialtyList().get(i);
+                if(entity == null){
+                    continue;
+                }
 				// Same tiers as ExpertSpecialtyAdapter: 100 or more red, 50 or more blue, else
 				// black; unparseable num counts as 0.
 				double maxNum = 0;
