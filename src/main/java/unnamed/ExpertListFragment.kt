@@ -56,6 +56,7 @@ class ExpertListFragment : Fragment(), BaseListAdapter.OnItemClickListener, View
     val refreshTask = ExpertListTask(this, 0)
     val pendingState = ListenerListState()
     var rootView: View? = null
+    private var scrollListener: ScrollListener? = null
 
     companion object {
         const val NO_VALUE = 0
@@ -229,6 +230,11 @@ class ExpertListFragment : Fragment(), BaseListAdapter.OnItemClickListener, View
                 // 8dp converted to whole pixels, rounded to nearest; at density 2.0 that is 16 px.
                 val spacingPx = (8f * resources.displayMetrics.density + 0.5f).toInt()
                 val dividerPaint = Paint().apply { color = resources.getColor(R.color.gray_light, newActivity.theme) }
+                for (i in recyclerView!!.itemDecorationCount - 1 downTo 0) {
+                    if (recyclerView!!.getItemDecorationAt(i) is SpacingDecoration) {
+                        recyclerView!!.removeItemDecorationAt(i)
+                    }
+                }
                 recyclerView!!.addItemDecoration(SpacingDecoration(newAdapter, spacingPx, dividerPaint))
 
                 // The header's size is only known after layout, so its suspension behaviour is set
@@ -238,7 +244,8 @@ class ExpertListFragment : Fragment(), BaseListAdapter.OnItemClickListener, View
                 }
             }
         }
-        recyclerView?.addOnScrollListener(ScrollListener(this))
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = ScrollListener(this).also { recyclerView?.addOnScrollListener(it) }
         AppEventBus.collect(viewLifecycleOwner, AppEventBus.events(), ExpertListCollector(this, 0))
     }
 
