@@ -53,14 +53,15 @@ public final class FileUtils {
             if (buff != null) {
                 StringBuilder sb = new StringBuilder();
                 try {
-                    String line ;
-                    // readLine strips line terminators and nothing is added back, so "a\nb" comes
-                    // back as "ab".
-                    while ((line = buff.readLine()) != null) {
-                        sb.append(line);
+                    char[] cbuf = new char[5120];
+                    int n;
+                    // Raw characters are read, so line terminators stay as they are in the file.
+                    while ((n = buff.read(cbuf)) != -1) {
+                        sb.append(cbuf, 0, n);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } finally {
                     try {
                         buff.close();
@@ -71,7 +72,7 @@ public final class FileUtils {
                 return sb.toString();
             }
         }
-        // Null means the file is missing or could not be opened; an empty file gives an empty
+        // Null means the file is missing or could not be opened or read; an empty file gives an empty
         // string instead.
         return null;
     }
@@ -109,6 +110,7 @@ public final class FileUtils {
         File[] files = dirFile.listFiles();
         // listFiles can return null if the directory cannot be read between the checks above and
         // this call.
+        if (files == null) return false;
         for (File file : files) {
             //删除子文件
             if (file.isFile()) {
@@ -166,18 +168,24 @@ public final class FileUtils {
 
                 if (temp.isFile()) {
                     input = new FileInputStream(temp);
-                    // The streams are closed only on the success path, so an exception mid-copy
-                    // leaves them open.
-                    out = new FileOutputStream(toFile + "/" + temp.getName());
-                    b = new byte[5120];
+                    // The streams are closed in finally blocks, so an exception mid-copy
+                    // does not leave them open.
+                    try {
+                        out = new FileOutputStream(toFile + "/" + temp.getName());
+                        try {
+                            b = new byte[5120];
 
-                    while ((len = input.read(b)) != -1) {
-                        out.write(b, 0, len);
+                            while ((len = input.read(b)) != -1) {
+                                out.write(b, 0, len);
+                            }
+
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-
-                    out.flush();
-                    out.close();
-                    input.close();
                 } else if (temp.isDirectory()) {
                     copyDirectory(fromFile + "/" + file[i], toFile + "/" + file[i]);
                 }
