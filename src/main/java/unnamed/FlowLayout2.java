@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -165,5 +167,13 @@ public class FlowLayout2 extends ViewGroup {
 
     protected FlowLayout2() {
         super(null);
+    }
+
+    public FlowLayout2(Context context) {
+        this(context, null);
+    }
+
+    public FlowLayout2(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
