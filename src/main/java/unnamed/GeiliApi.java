@@ -145,6 +145,8 @@ public final class GeiliApi {
             // 异步上传时可以设置进度回调
             put.setProgressCallback(new UploadProgressCallback(uploadListener));
             ossClient.asyncPutObject(put, new UploadCompletedCallback(uploadListener, name, fileName));
+        } else if (uploadListener != null) {
+            uploadListener.onUploadFailure("");
         }
     }
 
