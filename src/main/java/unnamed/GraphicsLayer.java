@@ -42,7 +42,7 @@ public final class GraphicsLayer implements GraphicsLayerBackend {
         scaleX = 1.0f;
         blendMode = 3;
         scaleY = 1.0f;
-        translationY = 1.0f;
+        alpha = 1.0f;
         long l = ColorMath.DEFAULT_COLOR;
         spotShadowColor = l;
         ambientShadowColor = l;
@@ -121,7 +121,7 @@ public final class GraphicsLayer implements GraphicsLayerBackend {
     @Override
     public final void setAlpha(float f) {
         alpha = f;
-        ProctorUiHelpers.setNodeTranslationY(renderNode, f);
+        renderNode.setAlpha(f);
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class GraphicsLayer implements GraphicsLayerBackend {
     @Override
     public final void setTranslationX(float f) {
         translationX = f;
-        RenderNodeCompat2.setElevationCompat(renderNode, f);
+        renderNode.setTranslationX(f);
     }
 
     @Override
