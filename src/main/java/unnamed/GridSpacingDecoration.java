@@ -20,6 +20,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+        if (childAdapterPosition == RecyclerView.NO_POSITION) {
+            childAdapterPosition = recyclerView.getChildLayoutPosition(view);
+        }
         int i = childAdapterPosition % this.spanCount;
         int i2 = this.spacing;
         // The left and right offsets sum to spacing across adjacent cells. With span 3 and spacing
