@@ -14,6 +14,7 @@ import com.google.gson.JsonParseException;
 
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
@@ -146,6 +147,7 @@ public abstract class HttpResultObserver<T> implements FlowableSubscriber<Object
                 onFailure(new ApiException(1001, e));
             }
         } catch (Exception exception) {
+            RxJavaPlugins.onError(new CompositeException(e, exception));
         }
     }
 }
