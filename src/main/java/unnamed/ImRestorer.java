@@ -320,9 +320,15 @@ public final class ImRestorer {
                                     TextUtils.isEmpty("DIRECT_DB disabled, fallback to SDK insert path");
                                 }
 
+                                try {
                                 reader.beginArray();
                                 int convIdx = 0;
                                 while (reader.hasNext()) {
+                                    if (reader.peek() != JsonToken.BEGIN_OBJECT) {
+                                        reader.skipValue();
+                                        convIdx++;
+                                        continue;
+                                    }
                                     // A malformed conversation is only logged. The reader may be
                                     // left partway through that object.
                                     try {
@@ -334,6 +340,20 @@ public final class ImRestorer {
                                     convIdx++;
                                 }
                                 reader.endArray();
+                                } catch (Exception pe) {
+                                    if (db != null) {
+                                        try {
+                                            db.execSQL("DROP INDEX IF EXISTS idx_restore_sid_rand");
+                                        } catch (Exception de) {
+                                        }
+                                        try {
+                                            db.close();
+                                        } catch (Exception ce) {
+                                        }
+                                        db = null;
+                                    }
+                                    throw pe;
+                                }
 
                                 // SDK 插入路径：等待在途插入全部回调，最多 30 分钟
                                 if (!directDb) {
@@ -986,12 +1006,12 @@ public final class ImRestorer {
                 }
 
                 private void finishOne() {
-                    inflight.release();
                     // The last callback for the conversation logs its stats, whichever thread it
                     // arrives on.
                     if (pendingCount.decrementAndGet() == 0) {
                         logConvStat(convIDCb, peerCb, groupCb, convTotal, successCount, failedCount, skippedCount, state);
                     }
+                    inflight.release();
                 }
             };
             boolean acquired = false;
