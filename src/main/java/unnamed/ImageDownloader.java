@@ -109,6 +109,9 @@ public final class ImageDownloader {
             }
             try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 copy(in, out);
+            } catch (IOException e) {
+                context.getContentResolver().delete(uri, null, null);
+                throw e;
             }
             return uri;
         }
