@@ -63,6 +63,8 @@ public class ImageGridAdapter extends BaseCommonAdapter<HomeItem> implements Vie
             }
             return;
         }
+        photo.setOnClickListener(null);
+        photo.setClickable(false);
         ImageLoaderUtils.loadImage(photo, item.getImageUrl());
         photo.setForeground(showPlayButton ? mContext.getDrawable(android.R.drawable.ic_media_play) : null);
         delete.setVisibility(deletable ? View.VISIBLE : View.GONE);

@@ -71,6 +71,21 @@ public class QualificationImagesJobTest {
     }
 
     @Test
+    public void anAddedImageTappedOpensNoPicker() throws Exception {
+        ListenerUserInfoEditActivity page = Robolectric.buildActivity(ListenerUserInfoEditActivity.class).setup().get();
+        waitFor(() -> page.userInfo != null);
+        // the add cell is drawn first, then its cell shows the added image
+        layOut(page);
+        File photo = File.createTempFile("qualification", ".png");
+        page.uploadQualification(photo.getPath());
+        waitFor(() -> page.imageUrls.size() == 1);
+        layOut(page);
+        RecyclerView grid = page.findViewById(R.id.rv_qualification);
+        grid.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        assertEquals(0, page.pickSource);
+    }
+
+    @Test
     public void theCertificateAlbumPageSavesAnAddedImageThenItsDeletion() throws Exception {
         TreeMap<String, Object> params = RequestParams.create();
         params.put("imgs", "");
