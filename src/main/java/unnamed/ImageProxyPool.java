@@ -23,9 +23,10 @@ public final class ImageProxyPool {
     } else {
       result = null;
     }
-    // Images whose capture has not settled are closed at once. A null capture result would throw
-    // here.
-    if ((result.getAfState() != AfState.LOCKED_FOCUSED && result.getAfState() != AfState.PASSIVE_FOCUSED)
+    // Images whose capture has not settled are closed at once. Images without a capture result are
+    // closed too.
+    if (result == null
+            || (result.getAfState() != AfState.LOCKED_FOCUSED && result.getAfState() != AfState.PASSIVE_FOCUSED)
             || (result.getAeState() != AeState.CONVERGED || result.getAwbState() != AwbState.CONVERGED)) {
       image.close();
       return;
