@@ -163,8 +163,8 @@ public class ConsultationUploadViewModel extends AndroidViewModel implements Gei
         if (url.startsWith(UrlConfig.getBaseUrl()) || url.startsWith(Environment.getExternalStorageDirectory().getPath())) {
             File file = new File(url);
             if (!file.exists()) {
-                // A missing local file returns without any callback, so the chain stops with
-                // nothing posted.
+                // A missing local file is reported as a failed upload.
+                onUploadFailure(url);
                 return;
             }
             String fileName = "fileName" + file.getName();

@@ -88,9 +88,10 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
             return;
         }
         File file = new File(str);
-        // A local file that does not exist returns with no callback, so the chain stops and
-        // finishedData is never posted.
+        // A local file that does not exist is reported as a failure, so the run ends with its
+        // message.
         if (!file.exists()) {
+            onUploadFailure(str);
             return;
         }
         String fileLabel = "fileName" + file.getName();

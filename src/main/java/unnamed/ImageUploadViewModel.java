@@ -99,9 +99,9 @@ public class ImageUploadViewModel extends AndroidViewModel implements GeiliApi.U
       return;
     }
     File file = new File(path);
-    // A missing file returns without any callback, so the queue stalls and completion is never
-    // signalled.
+    // A missing file is reported as a failure, so completion and the error are signalled.
     if (!file.exists()) {
+      onUploadFailure(path);
       return;
     }
     String fileLog = "fileName" + file.getName();

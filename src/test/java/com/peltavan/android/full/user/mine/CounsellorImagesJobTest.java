@@ -75,6 +75,21 @@ public class CounsellorImagesJobTest {
     }
 
     @Test
+    public void aPhotoTheCameraNeverWroteEndsTheSaveWithItsMessage() throws Exception {
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), OwnExpertAuthActivity.class);
+        OwnExpertAuthActivity page = Robolectric.buildActivity(OwnExpertAuthActivity.class, next).setup().get();
+        waitFor(() -> page.cropHelper != null);
+        // the head photo's file, which the camera was to write, is not there
+        for (int type : new int[]{1, 2, 5, 3}) {
+            page.imageType = type;
+            page.setImagePath(type == 1 ? UrlConfig.getBaseDirectory() + "/IMG_unwritten.jpg" : photo());
+        }
+        page.findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void anAlbumImageIsAddedSavedShownAgainAndDeleted() throws Exception {
         OwnExpertAlbumActivity album = Robolectric.buildActivity(OwnExpertAlbumActivity.class).setup().get();
         // an empty album: the add cell alone

@@ -90,9 +90,10 @@ public class ExpertPublishArticleTwoPresenter extends ExpertPublishArticleTwoCon
         }
 
         File file = new File(fileName);
-        // A missing local file or a detached view ends the flow quietly, so the article is never
-        // saved.
+        // A missing local file is reported as a failed upload; a detached view ends the flow
+        // quietly, so the article is never saved.
         if (!file.exists()) {
+            onUploadFailure(fileName);
             return;
         }
 
@@ -147,6 +148,9 @@ public class ExpertPublishArticleTwoPresenter extends ExpertPublishArticleTwoCon
 
         File file = new File(fileName);
         if (!file.exists()) {
+            if (view != null) {
+                view.onUploadFailed(key, fileName);
+            }
             return;
         }
 

@@ -268,8 +268,9 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
 
     private void uploadAvatar(String path) {
         File file = new File(path);
-        // A missing file is dropped silently, with no message and no loading indicator.
+        // A missing file is reported as a failed upload.
         if (!file.exists()) {
+            onUploadFailure(path);
             return;
         }
         if (view == null) {

@@ -327,9 +327,9 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
 
     private void requestUpload(String filePath) {
         File file = new File(filePath);
-        // A missing file returns quietly with no failure callback, so the view gets neither text
-        // nor error.
+        // A missing file is reported as a failed upload.
         if (!file.exists()) {
+            onUploadFailure(filePath);
             return;
         }
         if (null == view) {
