@@ -32,11 +32,12 @@ public class ImageUploadViewModel3 extends BaseViewModel4 {
         ArrayList arrayList = this.pendingPaths;
         arrayList.remove(0);
         // uploadedUrls grows as a comma-separated list. Each entry is the base URL prefix followed
-        // by the uploaded name, for example prefix+a.jpg,prefix+b.jpg.
+        // by the uploaded name, for example prefix+a.jpg,prefix+b.jpg. A URL that is already remote is kept as is.
+        String prefix = (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) ? "" : "https://files.example/";
         if (TextUtils.isEmpty(this.uploadedUrls)) {
-            uploadedUrls = DensityUtil.concat(urlBuilder, "https://files.example/", imgUrl);
+            uploadedUrls = DensityUtil.concat(urlBuilder, prefix, imgUrl);
         } else {
-            uploadedUrls = DensityUtil.concatAll(urlBuilder, this.uploadedUrls, ",", "https://files.example/", imgUrl);
+            uploadedUrls = DensityUtil.concatAll(urlBuilder, this.uploadedUrls, ",", prefix, imgUrl);
         }
 
         if (arrayList.size() > 0) {
