@@ -36,7 +36,7 @@ public final class IntrinsicMeasurePolicy implements ItemLookup {
     if (this.dimension == IntrinsicDimension.Width) {
       maxWidth =
           this.intrinsicSize == IntrinsicKind.Max
-              ? this.measurable.maxIntrinsicHeight(ConstraintOps.maxHeight(constraints))
+              ? this.measurable.maxIntrinsicWidth(ConstraintOps.maxHeight(constraints))
               : this.measurable.minIntrinsicWidth(ConstraintOps.maxHeight(
                                             constraints));
       // An unbounded height falls back to 32767.
@@ -49,7 +49,7 @@ public final class IntrinsicMeasurePolicy implements ItemLookup {
     } else {
       maxWidth =
           this.intrinsicSize == IntrinsicKind.Max
-              ? this.measurable.maxIntrinsicWidth(ConstraintOps.maxWidth(constraints))
+              ? this.measurable.maxIntrinsicHeight(ConstraintOps.maxWidth(constraints))
               : this.measurable.minIntrinsicHeight(ConstraintOps.maxWidth(constraints));
       // Height: the intrinsic is queried with the maximum width, and an unbounded width falls back
       // to 32767.
