@@ -52,7 +52,7 @@ public final class LabeledTextMeasurePolicy implements MeasurePolicy {
 
         // The height is the text height plus spacing, but never less than the padding. For
         // example, with padding 48, spacing 8 and text 20, the height is 48.
-        int layoutHeight = Math.max(paddingPx, scope.toPx(LabelDimens.SPACING) + paddedTextHeight);
+        int layoutHeight = Math.max(paddingPx, scope.roundToPx(LabelDimens.SPACING) + paddedTextHeight);
 
         Integer firstBaseline = textPlaceable != null ? Integer.valueOf(textPlaceable.get(TextAlignmentLines.FIRST_BASELINE)) : null;
         Integer lastBaseline = textPlaceable != null ? Integer.valueOf(textPlaceable.get(TextAlignmentLines.LAST_BASELINE)) : null;
