@@ -87,6 +87,7 @@ public final class LevelBadgeDrawable extends Drawable {
             // Levels 9 and up get an opaque yellow border. Levels 7 and 8 get white at alpha 0xCC.
             int strokeColor = level >= 9 ? 0xFFFFEB3B : 0xCCFFFFFF;
             strokePaint.setColor(strokeColor);
+            strokePaint.setAlpha(Color.alpha(strokeColor) * fillPaint.getAlpha() / 255);
             // Insetting by half the stroke width keeps the whole border inside the bounds instead
             // of clipping its outer half.
             float inset = strokePaint.getStrokeWidth() / 2f;
