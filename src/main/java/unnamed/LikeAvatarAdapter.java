@@ -24,7 +24,10 @@ public final class LikeAvatarAdapter extends BaseCommonAdapter implements View.O
     public final void conner(ViewHolder helper, Object item, int position) {
         // Items are cast straight to UserInfo, so the data list must hold only UserInfo objects.
         UserInfo user = (UserInfo) item;
-        ImageLoadUtils.loadUserAvatar((ImageView) helper.getView(R.id.dy_portrait), user.getFaceJPG());
+        ImageView portrait = (ImageView) helper.getView(R.id.dy_portrait);
+        portrait.setTag(user);
+        portrait.setOnClickListener(this);
+        ImageLoadUtils.loadUserAvatar(portrait, user.getFaceJPG());
     }
 
     @Override

@@ -141,6 +141,19 @@ public class PostJobTest {
     }
 
     @Test
+    public void aLikersAvatarOnAPostOpensHerPage() throws Exception {
+        Intent intent = postPage("130001", "今晚的月亮很圆");
+        ask("/cgibinv5/zanweibo?id=" + intent.getStringExtra("wb_id") + "&userid=5");
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, intent).setup().get();
+        settle();
+        // the one liker (user 5, a plain user) is shown by her avatar under the post
+        activity.findViewById(R.id.dy_portrait).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NormalUserDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra(NormalUserDetailActivity.EXTRA_USER_ID));
+    }
+
+    @Test
     public void aUserFollowedFromHerPostIsFollowedWhenThePostOpensAgainUntilUnfollowed() throws Exception {
         // 130008 is the plain user 用户3000 (usertype 1): her post's 关注 adds her as a friend
         Intent intent = postPage("130008", "今天也要好好照顾自己");
