@@ -23,7 +23,7 @@ class ListScreenEffect(
         override suspend fun emit(value: Pair2<Int, Int>) {
             // 三个状态都为false时才请求下一页
             if (fragment.isLoading.value || fragment.hasError.value || fragment.isEmpty.value) return
-            fragment.hasError.value = true
+            fragment.isLoading.value = true
 
             // Asks for the page after the one last loaded. The current pager item is passed too,
             // or 0 when the activity has no pager.
