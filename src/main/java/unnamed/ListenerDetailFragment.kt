@@ -1087,7 +1087,7 @@ class ListenerDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.C
             initView(inflated)
         } else {
             (view.parent as? ViewGroup)?.removeView(rootView)
-            initView(view)
+            if (recyclerView == null) initView(view)
         }
         // Observers bind to viewLifecycleOwner so they are removed when the view is destroyed,
         // avoiding duplicates on recreation.
