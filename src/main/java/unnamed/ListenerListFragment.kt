@@ -34,6 +34,7 @@ import java.util.ArrayList
 internal class ListenerListFragment : Fragment(), BaseListAdapter.OnItemClickListener, View.OnClickListener, RefreshListener {
     var unusedIndex: Int = 0
     private var isRefreshEnabled: Boolean = false
+    private var layoutListenersAdded: Boolean = false
     private var activity: FragmentActivity? = null
     private var rootView: View? = null
     private var publicRecyclerView: RecyclerView? = null
@@ -101,6 +102,10 @@ internal class ListenerListFragment : Fragment(), BaseListAdapter.OnItemClickLis
                 getViewLifecycleOwner(),
                 FunctionObserver { text -> this.updateRefreshState(text) }
             )
+            vm.recordsLiveData.observe(
+                getViewLifecycleOwner(),
+                FunctionObserver { value -> this.updateRecords(value) }
+            )
         }
         getFirstData()
         return rootView
@@ -159,6 +164,7 @@ internal class ListenerListFragment : Fragment(), BaseListAdapter.OnItemClickLis
                                 } else {
                                     vm.listLiveData.postValue(null)
                                 }
+                                refreshLayout?.finishRefresh()
                             },
                             {
                                 // On failure whatever is already cached is still shown, so an
@@ -168,6 +174,7 @@ internal class ListenerListFragment : Fragment(), BaseListAdapter.OnItemClickLis
                                 } else {
                                     vm.listLiveData.postValue(null)
                                 }
+                                refreshLayout?.finishRefresh()
                             })
                 vm.disposables.add(vm.listenerSubscription!!)
             }
@@ -262,6 +269,13 @@ internal class ListenerListFragment : Fragment(), BaseListAdapter.OnItemClickLis
 
     private fun updateListenerState(value: ListenerListState) {
         listenerAdapter?.listenerState = value
+    }
+
+    private fun updateRecords(value: List<ListenerRecordItemState>?) {
+        val context = activity ?: return
+        recordAdapter = ListenerRecordAdapter(context, value)
+        recordAdapter?.setListener(this)
+        listenerRecyclerView?.setAdapter(recordAdapter)
     }
 
     private fun handleError(msg: String?) {
@@ -496,11 +510,14 @@ internal class ListenerListFragment : Fragment(), BaseListAdapter.OnItemClickLis
                 false
             )
             val dv = headerLayout
-            if (dv != null) {
+            if (dv != null && !layoutListenersAdded) {
                 dv.getViewTreeObserver().addOnGlobalLayoutListener(HeaderLayoutListener(dv, this))
             }
         }
-        publicRecyclerView?.addOnScrollListener(LoadMoreScrollListener(this))
+        if (!layoutListenersAdded) {
+            publicRecyclerView?.addOnScrollListener(LoadMoreScrollListener(this))
+            layoutListenersAdded = publicRecyclerView != null
+        }
         AppEventBus.observe(viewLifecycleOwner, AppEventBus.events(), AppEventCollector(this))
     }
 
