@@ -39,6 +39,7 @@ public final class LongPressTouchListener implements RecyclerView.OnItemTouchLis
                 if (event != null) {
                     touchListener.longPressTriggered = true;
                     touchListener.longPressListener.onLongPress(event);
+                    event.recycle();
                     touchListener.pendingEvent = null;
                 }
             }
@@ -57,11 +58,17 @@ public final class LongPressTouchListener implements RecyclerView.OnItemTouchLis
                 handler.removeCallbacks(longPressRunnable);
                 this.downX = x;
                 this.downY = y;
+                if (pendingEvent != null) {
+                    pendingEvent.recycle();
+                }
                 pendingEvent = MotionEvent.obtain(event); // 保存事件副本
                 handler.postDelayed(longPressRunnable, longPressTimeout);
                 break;
             // Action 1 is up: the tag tells the click handler whether a long press already fired.
             case 1:
+                if (pendingEvent != null) {
+                    pendingEvent.recycle();
+                }
                 pendingEvent = null;
                 handler.removeCallbacks(longPressRunnable);
                 this.recyclerView.setTag(Boolean.valueOf(longPressTriggered));
@@ -71,6 +78,9 @@ public final class LongPressTouchListener implements RecyclerView.OnItemTouchLis
                 // Movement over 50 pixels on either axis from the down point cancels the pending
                 // long press.
                 if (Math.abs(downX - x) > 50 || Math.abs(downY - y) > 50) {
+                    if (pendingEvent != null) {
+                        pendingEvent.recycle();
+                    }
                     pendingEvent = null;
                     handler.removeCallbacks(longPressRunnable);
                 }

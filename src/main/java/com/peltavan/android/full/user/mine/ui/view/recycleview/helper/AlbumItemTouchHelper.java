@@ -142,6 +142,7 @@ public class AlbumItemTouchHelper {
                     if (pressedEvent != null) {
                         longPressTriggered = true;
                         listener.onLongPress(pressedEvent);
+                        pressedEvent.recycle();
                         pressedEvent = null;
                     }
                 }
@@ -159,6 +160,9 @@ public class AlbumItemTouchHelper {
                         handler.removeCallbacks(longPressRunnable);
                         downX = x;
                         downY = y;
+                        if (pressedEvent != null) {
+                            pressedEvent.recycle();
+                        }
                         pressedEvent = MotionEvent.obtain(e);
                         handler.postDelayed(longPressRunnable, delay);
                         break;
@@ -166,11 +170,17 @@ public class AlbumItemTouchHelper {
                         // A move of more than 50 px on either axis from the down point cancels the
                         // long press.
                         if (( Math.abs(downX - x) > 50 || Math.abs(downY - y) > 50)) {
+                            if (pressedEvent != null) {
+                                pressedEvent.recycle();
+                            }
                             pressedEvent = null;
                             handler.removeCallbacks(longPressRunnable);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (pressedEvent != null) {
+                            pressedEvent.recycle();
+                        }
                         pressedEvent = null;
                         handler.removeCallbacks(longPressRunnable);
                         // The tag records whether this touch ended as a long press, so a click
