@@ -36,9 +36,14 @@ public final class MarkAllReadListener implements View.OnClickListener {
                     }
                     activity.adapter.notifyDataSetChanged();
                     for (String key : activity.tabBadges.keySet()) {
-                        if ("all".equals(activity.filterType) || key.equals(activity.filterType) || "all".equals(key)) {
+                        if ("all".equals(activity.filterType) || key.equals(activity.filterType)) {
                             activity.setBadgeCount(0, key);
                         }
+                    }
+                    // Only the server knows what the other tabs still hold unread, so on a single
+                    // tab the page loads again and its answer sets the badge of "all".
+                    if (!"all".equals(activity.filterType)) {
+                        activity.loadNotices();
                     }
                 }, error -> activity.showMsg(error.getMessage())));
     }

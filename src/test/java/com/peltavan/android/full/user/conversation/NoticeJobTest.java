@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -66,6 +69,27 @@ public class NoticeJobTest {
         for (NoticeResponse.NoticeItem item : again.notices) {
             assertEquals(1, item.getIsRead());
         }
+    }
+
+    @Test
+    public void markAllReadOnOneTabLeavesTheOthersCountedInAll() throws Exception {
+        // 140001 answers 130001's question q2 and follows her: a comment and a follow
+        for (String call : new String[] {"addanswer?qid=q2&userid=140001&msg=" + URLEncoder.encode("先试着写下来", StandardCharsets.UTF_8),
+                "addexpert?userid=140001&expertid=130001"}) {
+            try (InputStream in = new URL(System.getProperty("app.server") + "/cgibinv5/" + call).openStream()) {
+                in.readAllBytes();
+            }
+        }
+        LoginSession.getInstance().plainPrefs.edit().putBoolean("IsLogin", true).putString("CurrentUserId", "130001").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractionNoticeActivity.class).putExtra("filter", "comment");
+        InteractionNoticeActivity activity = Robolectric.buildActivity(InteractionNoticeActivity.class, intent).setup().get();
+        until(() -> !activity.notices.isEmpty());
+
+        activity.findViewById(R.id.tv_actionbar_right).performClick();
+        TextView all = activity.tabBadges.get("all");
+        until(() -> activity.tabBadges.get("comment").getVisibility() == View.GONE && "1".contentEquals(all.getText()));
+        assertEquals(View.VISIBLE, all.getVisibility()); // the follow is still unread
+        assertEquals("1", all.getText().toString());
     }
 
     @Test
