@@ -10,6 +10,8 @@ import android.net.Uri;
 public final class MediaPlayerAdapter implements PlayerController {
     public MediaPlayer player;
 
+    private MediaPlayer.OnErrorListener errorListener;
+
     @Override
     public final long getCurrentPosition() {
         MediaPlayer mediaPlayer = this.player;
@@ -55,6 +57,10 @@ public final class MediaPlayerAdapter implements PlayerController {
             this.player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            MediaPlayer.OnErrorListener onError = this.errorListener;
+            if (onError != null) {
+                onError.onError(this.player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
@@ -101,12 +107,13 @@ public final class MediaPlayerAdapter implements PlayerController {
     @Override
     public final void setOnErrorListener(PlayerController.OnErrorListener listener) {
         MediaPlayer mediaPlayer = this.player;
+        this.errorListener = listener != null ? new ErrorListenerBridge(this, listener) : null;
         if (mediaPlayer == null) {
             return;
         }
         // Same clearing rule as setOnCompletionListener.
         if (listener != null) {
-            mediaPlayer.setOnErrorListener(new ErrorListenerBridge(this, listener));
+            mediaPlayer.setOnErrorListener(this.errorListener);
         } else {
             mediaPlayer.setOnErrorListener(null);
         }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 public final class VideoPlayerView extends FrameLayout implements TextureView.SurfaceTextureListener, VideoPlayer {
     public PlayerSurface listener;
     public MediaPlayer mediaPlayer;
+    private MediaPlayer.OnErrorListener errorListener;
     public int mode;
 
     public VideoPlayerView(Context context) {
@@ -66,11 +67,12 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     @Override
     public void setOnErrorListener(VideoPlayer.OnErrorListener onErrorListener) {
         MediaPlayer mediaPlayer = this.mediaPlayer;
+        this.errorListener = onErrorListener != null ? new ErrorWrapper(this, onErrorListener) : null;
         if (mediaPlayer == null) {
             return;
         }
         if (onErrorListener != null) {
-            mediaPlayer.setOnErrorListener(new ErrorWrapper(this, onErrorListener));
+            mediaPlayer.setOnErrorListener(this.errorListener);
         } else {
             mediaPlayer.setOnErrorListener(null);
         }
@@ -118,7 +120,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     /**
      * Content URIs are resolved through the Context, and other strings are passed as a path or
      * URL. Preparation is asynchronous, so playback can start only after the prepared callback.
-     * Any exception is printed and swallowed, and the caller gets no signal.
+     * An exception is printed and reported to the error listener.
      */
     @Override
     public final void setDataSource(Context context, String url) {
@@ -137,6 +139,10 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
             this.mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            MediaPlayer.OnErrorListener onError = this.errorListener;
+            if (onError != null) {
+                onError.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 

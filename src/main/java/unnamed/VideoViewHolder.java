@@ -115,12 +115,12 @@ public final class VideoViewHolder extends BaseHolder {
             // 如果没有播放
             if (!started) {
                 // On the first tap the spinner shows and the source is set. Playback begins in the
-                // prepared listener set in onAttached.
+                // prepared listener set in onAttached; a source that fails resets the view at once.
                 progressBar.setVisibility(View.VISIBLE);
                 playButtonView.setVisibility(View.GONE);
                 setTitleText(title);
-                playerView.setDataSource(itemView.getContext(), path);
                 started = true;
+                playerView.setDataSource(itemView.getContext(), path);
             } else {
                 // Later taps toggle pause and resume. The title shows the file name while playing
                 // and the page counter while paused.
