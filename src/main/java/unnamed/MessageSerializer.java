@@ -56,7 +56,7 @@ public final class MessageSerializer<T> implements ProtoSchema<T> {
     @Override
     public void makeImmutable(T message) {
         unknownFieldSchema.makeImmutable(message);
-        extensionSchema.clearExtensions(message);
+        extensionSchema.getExtensions(message).makeImmutable();
     }
 
     @Override
