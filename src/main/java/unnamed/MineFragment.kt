@@ -149,6 +149,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     // ── 各区块 Helper ──
     private var refreshTask: Runnable? = null
     private var floatingButtonHelper: FloatingButtonHelper? = null
+    private var floatingButton: View? = null
     private var rechargeHelper: RechargeHelper? = null
     private var loginDialogHelper: LoginDialogHelper? = null
     private var permissionDialogHelper: PermissionDialogHelper? = null
@@ -550,6 +551,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         // 可拖动的悬浮按钮
         val rootView2 = rootView as? ViewGroup
         if (rootView2 != null) {
+            floatingButton?.let { rootView2.removeView(it) }
             val positionCallback = { x: Int, y: Int -> PrefsCache.getInstance().setFudingPosition(x, y) }
             val context = requireContext()
             val heatButton = TextView(context)
@@ -579,6 +581,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 ViewGroup.MarginLayoutParams(buttonSize, buttonSize)
             }
             rootView2.addView(heatButton, buttonLp)
+            floatingButton = heatButton
             val helper = FloatingButtonHelper(this, heatButton, positionCallback)
             heatButton.setOnClickListener { PrefsCache.getInstance().setLastBrushHeatTime(System.currentTimeMillis()) }
             val slop = ViewConfiguration.get(heatButton.context).scaledTouchSlop
@@ -605,7 +608,7 @@ class MineFragment : Fragment(), View.OnClickListener {
                 }
                 true
             }
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) helper.release() })
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) helper.release() })
             floatingButtonHelper = helper
             val minTop = DensityUtil.dp2px(rootView2.context, 62f)
             // The button cannot be dragged above 62 dp, which matches the list's top padding. The
