@@ -48,7 +48,7 @@ public final class PermissionChecker {
                 Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context), PermissionItem.ACTION_OVERLAY));
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         list.add(item(context, "battery", R.string.permission_item_battery, R.string.permission_item_battery_desc,
-                PermissionItem.PRIORITY_IMPORTANT, power == null || power.isIgnoringBatteryOptimizations(context.getPackageName()),
+                PermissionItem.PRIORITY_IMPORTANT, Build.VERSION.SDK_INT < 23 || power == null || power.isIgnoringBatteryOptimizations(context.getPackageName()),
                 PermissionItem.ACTION_BATTERY));
         boolean autostartConfirmed = PrefsCache.getInstance().prefs.getBoolean("IsAutostartConfirmed", false);
         list.add(new PermissionItem("autostart", context.getString(R.string.permission_item_autostart),
