@@ -89,7 +89,19 @@ class PlatformBehaviors(
         if (text.isEmpty() || PackedTextRange.isCollapsed(range)) return null
         return withClassifier { classifier ->
             classifyAndCache(text, range, classifier)
-            resultState.value?.classification
+            // Another call may have replaced the cache meanwhile; its result is for another text
+            // or range, so none is returned.
+            mutex.lock(null)
+            try {
+                val result = resultState.value
+                if (result != null && PackedTextRange.rangeEquals(range, result.range) && text == result.text) {
+                    result.classification
+                } else {
+                    null
+                }
+            } finally {
+                mutex.unlock(null)
+            }
         }
     }
 
