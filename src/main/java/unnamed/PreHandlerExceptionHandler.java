@@ -21,7 +21,7 @@ public final class PreHandlerExceptionHandler extends c0 implements CoroutineExc
 
     // Hands the exception to the platform's uncaught exception pre-handler, looked up reflectively on API 26-27.
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public final void handleException(im1 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(im1 context, Throwable exception) {
         Object objInvoke;
         Method preHandler;
         int i = Build.VERSION.SDK_INT;
@@ -42,7 +42,11 @@ public final class PreHandlerExceptionHandler extends c0 implements CoroutineExc
                 this._preHandler = preHandler;
             }
             if (preHandler != null) {
-                objInvoke = preHandler.invoke(null, new Object[0]);
+                try {
+                    objInvoke = preHandler.invoke(null, new Object[0]);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    objInvoke = null;
+                }
             } else {
                 objInvoke = null;
             }
