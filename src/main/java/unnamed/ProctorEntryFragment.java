@@ -169,6 +169,10 @@ public class ProctorEntryFragment extends ProctorStepFragment implements FirstSt
         // A new dialog is built on every entry; ticks come from disciplineChecked, not from any
         // earlier dialog.
         Dialog sheet = new Dialog(requireContext());
+        // The sheet closes only through 确认 with every clause ticked; back on it leaves the exam,
+        // as back on this first step does.
+        sheet.setCanceledOnTouchOutside(false);
+        sheet.setOnCancelListener(dialog -> act.onBackPressed());
         sheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View sheetView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_proctor_discipline, null);
         sheet.setContentView(sheetView);

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,6 +122,16 @@ public class ExamShellConsentTest {
         ExamPage.signIn("13700137000");
         assertNull(ExamPage.startExam("https://www.app.example/pages/study_classroom.html", 1));
         assertEquals("当前页面无权调起考试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Back on the discipline sheet, nothing ticked, leaves the exam instead of leaving it to start unconfirmed. */
+    @Test
+    public void backOnTheDisciplineSheetLeavesTheExam() throws Exception {
+        ExamShellActivity shell = openAtConsent();
+        shell.showStep(ExamShellActivity.Step.ENTRY);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shell.isFinishing());
     }
 
     @Test
