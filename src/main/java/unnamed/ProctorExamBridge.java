@@ -64,10 +64,13 @@ public final class ProctorExamBridge {
    public final void startExam(int certCateId) {
       if (!this.requestPending) {
          String pageUrl = this.webView.getUrl();
-         // A null page URL gives an empty host, which fails the host check. A page that the setting
-         // app.server serves (for every host) counts as the host of the url the page was opened with.
+         // A null page URL gives an empty host, which fails the host check. A page on the server of
+         // the setting app.server (it serves every host) counts as the host of the url the page was
+         // opened with; a page that went elsewhere counts as its own host.
          DeepLinkData opened = this.activity.getIntent().getParcelableExtra(JsWebActivity.EXTRA_IS_SHARE_DATA);
-         String host = pageUrl == null ? "" : Uri.parse(ServerSetting.server() != null && opened != null && opened.applinkurl != null ? opened.applinkurl : pageUrl).getHost();
+         String pageHost = pageUrl == null ? "" : Uri.parse(pageUrl).getHost();
+         boolean served = ServerSetting.server() != null && ServerSetting.server().host().equals(pageHost);
+         String host = served && opened != null && opened.applinkurl != null ? Uri.parse(opened.applinkurl).getHost() : pageHost;
          // Only pages served from the expected host may start an exam.
          if (!"m.app.example".equals(host)) {
             this.showToast("当前页面无权调起考试");
