@@ -150,9 +150,10 @@ public final class ProctorRecorder {
 
     @SuppressLint("MissingPermission")
     public final void start(AppCompatActivity activity, SurfaceTexture surfaceTexture, RecordConfig config) {
-        if (running) {
+        if (running || handlerThread.getState() != Thread.State.NEW) {
             return;
         }
+        running = true;
         this.config = config;
         segmentIndex = config.startIndex;
 
@@ -258,22 +259,36 @@ public final class ProctorRecorder {
                                 mediaRecorder.start();
                                 recordStartTime = System.currentTimeMillis();
                                 active = true;
+                                lastGrowthTime = SystemClock.elapsedRealtime();
+                                backgroundHandler.removeCallbacks(sizeWatchdog);
+                                backgroundHandler.postDelayed(sizeWatchdog, WATCHDOG_PERIOD_MS);
                                 logEvent("start_segment",
                                         "index=" + segmentIndex + " 文件=" + outputFile.getName());
                                 listener.onSegmentIndex(segmentIndex);
                             } catch (Exception e) {
+                                releaseRecorder();
                                 fail("启动录制失败: " + e.getMessage());
                             }
                         }
 
                         @Override
                         public void onConfigureFailed(@NonNull CameraCaptureSession session) {
+                            releaseRecorder();
                             fail("录制会话配置失败");
                         }
                     }, backgroundHandler);
         } catch (Exception e) {
+            releaseRecorder();
             fail("准备录制失败: " + e.getMessage());
         }
+    }
+
+    private void releaseRecorder() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        recorderSurface = null;
     }
 
     public final MediaRecorder createMediaRecorder(@NonNull File outputFile) throws IOException {
@@ -569,6 +584,7 @@ public final class ProctorRecorder {
             if (active) {
                 stopCurrentSegment(false);
             }
+            releaseRecorder();
             try {
                 if (captureSession != null) {
                     captureSession.stopRepeating();
@@ -582,6 +598,7 @@ public final class ProctorRecorder {
                 cameraDevice = null;
             }
             if (previewSurface != null) {
+                previewSurface.release();
                 previewSurface = null;
             }
             listener.onCompleted();

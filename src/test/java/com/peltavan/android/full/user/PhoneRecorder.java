@@ -55,6 +55,7 @@ public class PhoneRecorder extends ShadowMediaRecorder {
         super.start();
         startedAt = SystemClock.uptimeMillis();
         full = false;
+        clock.postDelayed(growing, 1000);
         if (getMaxFileSize() > 0) {
             clock.postDelayed(() -> {
                 if (getState() == STATE_RECORDING && !full) {
@@ -67,6 +68,17 @@ public class PhoneRecorder extends ShadowMediaRecorder {
             }, getMaxFileSize() * 1000L / bytesPerSecond());
         }
     }
+
+    /** Each second of recording the file grows by what the encoder wrote in it. */
+    private final Runnable growing = new Runnable() {
+        @Override
+        public void run() {
+            if (getState() == STATE_RECORDING && !full) {
+                write((SystemClock.uptimeMillis() - startedAt) * bytesPerSecond() / 1000L);
+                clock.postDelayed(this, 1000);
+            }
+        }
+    };
 
     @Override
     @Implementation
