@@ -575,8 +575,10 @@ public final class ProctorSession {
                 incident.put("started_wall_ms", System.currentTimeMillis());
                 this.networkIncident = incident;
             } else if (z2 && this.networkIncident != null && !this.networkIncident.optBoolean("done")) {
-                this.networkIncident.put("duration_ms", elapsed);
-                this.networkIncident.put("done", true);
+                JSONObject doneIncident = new JSONObject(this.networkIncident.toString());
+                doneIncident.put("duration_ms", elapsed);
+                doneIncident.put("done", true);
+                this.networkIncident = doneIncident;
             }
         });
     }
