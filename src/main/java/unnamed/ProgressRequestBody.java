@@ -20,9 +20,8 @@ public final class ProgressRequestBody extends AbstractItemDecorator {
 
     @Override
     public final void writeTo(cs8 sink) throws IOException {
-        // The counting sink is created on the first write only and reused after that, so repeated
-        // writes go to the sink from the first call.
-        if (this.bufferedSink == null) {
+        // The counting sink is created on every write, so each write goes to the sink passed to that call.
+        {
             CountingSink countingSink = new CountingSink(this, (cs8) sink);
             int segmentSize = hu8.a;
             this.bufferedSink = new mu8(countingSink);
