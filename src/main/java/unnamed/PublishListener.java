@@ -37,8 +37,8 @@ public final class PublishListener implements TXUGCPublishTypeDef.ITXVideoPublis
         }
         String fileName = videoInfo.getVideourl();
         int duration;
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(fileName);
             // Metadata duration is in milliseconds and is truncated to whole seconds, so 61500
             // becomes 61; any failure gives 0.
@@ -48,6 +48,12 @@ public final class PublishListener implements TXUGCPublishTypeDef.ITXVideoPublis
         } catch (Exception e) {
             e.printStackTrace();
             duration = 0;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         videoInfo.setDuration(String.valueOf(duration));
         viewModel.videoInfo.setVideourl(result.videoURL);
