@@ -25,6 +25,10 @@ public final class QuestionActionHandler implements Consumer2, QuestionDeleteDia
     }
 
     @Override
+    public void onItemSelected(int actionId, int position) {
+        onActionSelected(actionId, position);
+    }
+
     public void onActionSelected(int actionId, int position) {
         QuestionDetailListActivity activity = (QuestionDetailListActivity) this.activity;
         ActionTarget2 target = (ActionTarget2) this.source;
