@@ -346,7 +346,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
             if (msgId.startsWith(baseUrl) || msgId.startsWith("https://") || msgId.startsWith("http://")) {
                 // 图片消息
                 val url =
-                    if (msgId.startsWith("https://")) msgId else "file://" + msgId
+                    if (msgId.startsWith("https://") || msgId.startsWith("http://")) msgId else "file://" + msgId
                 v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(msgId)
                 msgInfo.setMsgType(32)
                 msgInfo.setDataPath(url)
@@ -915,14 +915,16 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
 
         // 问题状态（登录、通话中、未登录）
         val status = question.getLoginStatus()
-        // Status 1 and status 2 set the icon colour and text but never make the icon visible
-        // again. After a status 0 or an unknown status the icon stays GONE.
+        // Status 1 and status 2 make the icon visible and set its colour and
+        // text. After a status 0 or an unknown status the icon stays GONE.
         if (status == 1) {
+            statusIconView?.visibility = View.VISIBLE
             statusIconView?.setTextColor(App.instance!!.resources.getColor(R.color.green))
             statusIconView?.setText(R.string.icon_font_status)
             statusTextView?.setText(R.string.user_state_login)
         }
         else if (status == 2) {
+            statusIconView?.visibility = View.VISIBLE
             statusIconView?.setTextColor(App.instance!!.resources.getColor(R.color.blue))
             statusIconView?.setText(R.string.icon_font_status_calling)
             statusTextView?.setText(R.string.user_state_call_ing)
