@@ -55,6 +55,7 @@ class QuestionListFragment : androidx.fragment.app.h(), BaseListAdapter.ItemClic
     var listIndex: Int = QuestionListFragment.INITIAL_INDEX
     var loadingDialog: AnswerSelectDialog? = null
     var loadingFooter: LoadingFooter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -279,7 +280,8 @@ class QuestionListFragment : androidx.fragment.app.h(), BaseListAdapter.ItemClic
             // Posted so the runnable runs after the first layout pass.
             recyclerView?.let { listView -> hostActivity?.let { act -> listView.post(ListReadyRunnable(2, this, act)) } }
         }
-        recyclerView?.addOnScrollListener(ScrollListener(this))
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = ScrollListener(this).also { recyclerView?.addOnScrollListener(it) }
         headerContainer?.post(ImageSuccessTask(this, 2))
         // All collectors are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // even though the fragment and its cached rootView survive.
