@@ -121,7 +121,7 @@ public final class RealBufferedSink implements BufferedSink {
                 jV = 0;
             } else {
                 // bytes of a partially filled, writable segment are held back
-                Segment segment = buffer2.head.next;
+                Segment segment = buffer2.head.prev;
                 int i = segment.limit;
                 // Example: 5000 buffered bytes, with an owned tail segment at pos 0 and limit 904,
                 // emits 4096 bytes.
