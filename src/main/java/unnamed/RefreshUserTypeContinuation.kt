@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +12,8 @@ suspend fun BrushHeatRankController.refreshUserType(callback: (Boolean) -> Unit)
         val userInfo = info?.getData() ?: info
         val type = userInfo?.getUserType() ?: 0
         type == 2 || type == 3
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         false
     }
