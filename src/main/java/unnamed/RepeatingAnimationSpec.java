@@ -69,8 +69,8 @@ public final class RepeatingAnimationSpec<V extends ArrayLike> implements Vector
         if (this.startOffset + playTimeNanos <= this.iterationNanos) {
             return initialVelocity;
         }
-        // After the first iteration, the value at the end of one iteration is used instead.
+        // After the first iteration, the velocity at the end of one iteration is used instead.
         long offset = this.startOffset;
-        return this.baseSpec.getValueFromNanos(this.iterationNanos - offset, initialValue, targetValue, initialVelocity);
+        return this.baseSpec.getVelocityFromNanos(this.iterationNanos - offset, initialValue, targetValue, initialVelocity);
     }
 }
