@@ -14,9 +14,8 @@ public final class RetryingLibraryLoader implements LibraryLoader {
 
     @Override
     public final boolean loadLibrary(UnsatisfiedLinkError unsatisfiedLinkError, Descriptor[] descriptors) {
-        // The fixed limit of 6 assumes at least six loaders; fewer throws
-        // ArrayIndexOutOfBoundsException.
-        while (this.attempt < 6) {
+        // The limit is the number of loaders, so each loader is tried at most once.
+        while (this.attempt < this.loaders.length) {
             int current = this.attempt;
             this.attempt = current + 1;
             if (this.loaders[current].loadLibrary(unsatisfiedLinkError, descriptors)) {
