@@ -113,7 +113,7 @@ public final class SQLiteConnectionWrapper implements SqlDatabase {
         if (firstWord.equals("PRA")) {
             String jMode = trimmed.toLowerCase(Locale.ROOT);
             jMode = StringUtils.replace(jMode, "journal_mode", "");
-            if (StringUtils.contains(jMode, "=", false)) {
+            if (StringUtils.contains(trimmed, "JOURNAL_MODE", false) && StringUtils.contains(jMode, "=", false)) {
                 emptyMarkerImpl = StatementMarkers.EmptyMarkerImpl.INSTANCE;
             }
         }
