@@ -36,7 +36,7 @@ public final class SegmentWriteTask implements ProctorSession.Action {
         // 覆盖文件/时间等字段
         seg.file      = file;
         seg.startMonoMs   = startOffset;
-        seg.durMs     = endOffset;
+        seg.durMs     = endOffset - startOffset;
         // Size is read from the file when the task runs, not when it is created.
         seg.bytes     = file.length();
         seg.ready     = true;
