@@ -18,7 +18,7 @@ public final class ServerDateInterceptor implements RequestInterceptor {
      * The round trip, in nanoseconds, of the response whose Date header was last recorded; only a
      * faster one replaces it.
      */
-    public long minElapsedNanos;
+    public long minElapsedNanos = Long.MAX_VALUE;
 
     @Override
     public final HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
