@@ -10,7 +10,7 @@ import java.util.LinkedList;
 public final class SoftObjectPool<V> extends SizedPool<V> {
 
     // recycled entries kept for reuse
-    public LinkedList<PoolEntry<V>> freeEntries;
+    public LinkedList<PoolEntry<V>> freeEntries = new LinkedList<>();
 
     public SoftObjectPool(final int initialSize, final int minCacheSize, final int maxCacheSize) {
         super(initialSize, minCacheSize, maxCacheSize);
