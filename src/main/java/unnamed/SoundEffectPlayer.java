@@ -36,6 +36,8 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
     // 使用 volatile 保证多线程可见性
     public volatile SoundPool soundPool;
     public volatile int loadingSoundId = 0;
+    // 上一次加载到 SoundPool 的样本 ID，加载新样本前卸载
+    private volatile int lastSampleId = 0;
     public volatile int requestGeneration = 0;
     public volatile int requestFlags = 0;  // 保存播放标志
     public volatile int requestSoundIndex = -1;  // 保存音效索引
@@ -181,7 +183,11 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
                 return;
             }
 
+            if (lastSampleId != 0) {
+                targetPool.unload(lastSampleId);
+            }
             final int loadedSoundId = targetPool.load(App.instance, soundResources[soundIndex], 1);
+            lastSampleId = loadedSoundId;
             // These fields are set only after load returns; a completion arriving before that sees
             // a different loadingSoundId and is dropped.
             loadingSoundId = loadedSoundId;
@@ -201,6 +207,7 @@ public final class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener
         loadGeneration++;
         playGeneration++;
         loadingSoundId = 0;
+        lastSampleId = 0;
 
         activeStreams.clear();  // 并发安全的清空
 
