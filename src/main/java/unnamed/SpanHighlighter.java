@@ -88,7 +88,7 @@ public final class SpanHighlighter {
             int color = entry.getValue().intValue();
             String lowerKey = key.toLowerCase();
             int index = lowerText.indexOf(lowerKey);
-            while (index >= 0) {
+            while (index >= 0 && !lowerKey.isEmpty()) {
                 spannableString.setSpan(new ForegroundColorSpan(color), index, key.length() + index, 33);
                 index = lowerText.indexOf(lowerKey, key.length() + index);
             }
