@@ -31,6 +31,9 @@ public final class SwipeDismissAnimator implements ViewCommand {
             // The view is moved and hidden at once, with no animation.
             view.offsetLeftAndRight(width);
             view.setAlpha(0.0f);
+            if (swipeDismissBehavior.listener != null) {
+                swipeDismissBehavior.listener.onDismiss(view);
+            }
         }
         return canDismiss;
     }
