@@ -44,9 +44,8 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
         } else {
             File defaultFile = null;
             try {
-                // If file creation throws, photoPath becomes null, but the next statement
-                // dereferences defaultFile. A null file then throws NullPointerException, which
-                // onClick's catch turns into a toast.
+                // If file creation throws or returns null, photoPath becomes null, a failure
+                // toast is shown and the camera is not started.
                 defaultFile = MediaFileUtils.createDefaultFile();
                 if (defaultFile != null) {
                     photoPath = defaultFile.getAbsolutePath();
@@ -58,6 +57,10 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
                 photoPath = null;
+            }
+            if (defaultFile == null) {
+                ToastUtils.showToast(context.getString(R.string.fail_take_photo));
+                return;
             }
             this.photoPath = defaultFile.getAbsolutePath();
             Uri fromFile = Uri.fromFile(defaultFile);
