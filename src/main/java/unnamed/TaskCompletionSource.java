@@ -32,7 +32,7 @@ public final class TaskCompletionSource<TResult> {
         synchronized (task.lock) {
             if (!task.completed) {
                 task.completed = true;
-                task.exception = exc;
+                task.error = exc;
                 // Blocked waiters are woken before listeners are notified, still inside the lock.
                 task.lock.notifyAll();
                 task.notifyListeners();
