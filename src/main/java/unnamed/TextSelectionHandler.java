@@ -18,10 +18,10 @@ public final class TextSelectionHandler implements TriFunction {
         boolean fromOriginal = (Boolean) o2;
         TextFieldSemanticsNode node = this.node;
         if (!fromOriginal) {
-            node.offsetMapper.map(start);
+            start = node.offsetMapper.map(start);
         }
         if (!fromOriginal) {
-            node.offsetMapper.map(end);
+            end = node.offsetMapper.map(end);
         }
         boolean enabled = node.enabled;
         boolean changed = false;
