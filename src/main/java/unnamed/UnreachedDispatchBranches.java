@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Branches of the shared dispatchers (ActionDispatcher2, DispatchFunction1, ViewUpdateCallback,
@@ -834,6 +836,7 @@ final class UnreachedDispatchBranches {
 
    /** ClickDispatcher index 0 (an ActionDialog's dismiss) and its default (ExpertBlackDialogController's notes entry): nothing builds them. */
    static void clickDispatcherUnreached(int index, Object target) {
+        switch (index) {
             case 0:
                 ((ActionDialog)target).dismiss();
                 break;
@@ -853,10 +856,12 @@ final class UnreachedDispatchBranches {
                     }
                 }
                 break;
+        }
    }
 
    /** ClickActionHandler default kind: an ActionPopup (not in the tree) runs its listeners, then closes. */
    static void clickActionHandlerDefault(Object obj, android.view.View view) {
+        switch (0) {
             default:
                 ActionPopup popup = (ActionPopup) obj;
                 Iterator iterator = popup.clickListeners.iterator();
@@ -866,10 +871,12 @@ final class UnreachedDispatchBranches {
                 }
                 popup.dismiss();
                 return;
+        }
    }
 
    /** ActivityClickListener2 default kind: UserInfoEditActivity's editable switch; nothing builds it. */
    static void activityClickListener2Default(BaseActivity activity) {
+        switch (1) {
             default:
                 // requestCode is read but not used; every non-zero actionType goes to the
                 // user-info edit path.
@@ -877,6 +884,7 @@ final class UnreachedDispatchBranches {
                 int requestCode = UserInfoEditActivity.REQUEST_CODE;
                 userInfoActivity.setEditable(1, true);
                 return;
+        }
    }
 
    /** ActivityCallbackDispatcher kinds 1 (a live room's product list) and default (PsychologicalTestListActivity's last page): nothing builds them. */
@@ -1514,6 +1522,8 @@ final class UnreachedDispatchBranches {
    /** ActivityConsumer kind 0: FragmentActivity's own configuration-change listener (androidx runs its own). */
    static void activityConsumerKind0(androidx.fragment.app.FragmentActivity host, Object value) {
       androidx.fragment.app.FragmentActivity.M(host, (android.content.res.Configuration) value);
+   }
+
    /** SwitchRunnable opcode 0: runs a deferred action. */
    static void switchRunnableOpcode0(Object obj) {
       ((DeferredAction) obj).perform();
@@ -1618,7 +1628,7 @@ final class UnreachedDispatchBranches {
           } else {
               items.clear();
               itemIds.clear();
-              if (!TextUtils.isEmpty(viewModel.keyword)) {
+              {
                   EventLiveData emptyState = viewModel.emptyState;
                   if (TextUtils.isEmpty(viewModel.keyword)) {
                       if (viewModel.listType == 2) {
@@ -1856,6 +1866,7 @@ final class UnreachedDispatchBranches {
    static ComposeNode applyTransform(ComposeNode composeNode, Function1 function1)
    {
        return composeNode.chain(new CallbackElement(function1));
+   }
 
    /** ActionClickListener4 kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
    static void actionClickListener4Kind0(int kind, Object owner, Object payload) {
@@ -1910,12 +1921,16 @@ final class UnreachedDispatchBranches {
                     mineViewModel.itemsLiveData.postValue(new ArrayList<>(items));
                 }
                 return;
+            }
+        }
+   }
+
    /** ShellCallback's kinds 2 (LiveRoomViewModel's room detail) and 3 (MainPresenter) and its NetworkService.Callback (ExamShellActivity's shell message): nothing builds them. */
    static void shellCallbackAccept(int kind, Object target, Object value) {
         switch (kind) {
             case 2: {
 
-                LiveRoomViewModel viewModel = (LiveRoomViewModel) this.target;
+                LiveRoomViewModel viewModel = (LiveRoomViewModel) target;
 
                 RoomDetailResponse response = (RoomDetailResponse) value;
 
@@ -1927,7 +1942,7 @@ final class UnreachedDispatchBranches {
 
             case 3: {
 
-                MainPresenter presenter = (MainPresenter) this.target;
+                MainPresenter presenter = (MainPresenter) target;
 
                 ApiResponse2 response = (ApiResponse2) value;
 
@@ -1991,16 +2006,19 @@ final class UnreachedDispatchBranches {
 
    /** PairedCallback.apply: a scheduled pipeline stage's timeout; nothing builds it. */
    static void pairedCallbackApply(Object owner, Object payload) {
-        ScheduledPipeline.Stage stage = (ScheduledPipeline.Stage) this.owner;
-        FutureAdapter.TaskHandle handle = (FutureAdapter.TaskHandle) this.payload;
+        ScheduledPipeline.Stage stage = (ScheduledPipeline.Stage) owner;
+        FutureAdapter.TaskHandle handle = (FutureAdapter.TaskHandle) payload;
         ScheduledExecutorService scheduler = stage.scheduler;
         // Wraps the handle in a listener with a 3000 ms timeout on the stage's scheduler.
-        return FutureAdapter.futureOf(new TimeoutListener(handle, scheduler, 3000L));
+        FutureAdapter.futureOf(new TimeoutListener(handle, scheduler, 3000L));
+    }
     
    /** RunnableTask's other kinds (a shrunk Rx emitter's value handed to its consumer): nothing builds them. */
    static void runnableTaskDefault(Object obj2, Object obj) {
                 jk7 value = (jk7) obj2;
                 ((uf1) ((AtomicReference) obj).get()).accept(new e40(value));
+   }
+
    /** ActionRunnable kind 0: the camera library's availability callback (CameraX runs its own). */
    static void actionRunnableKind0(Object payload) {
       CameraManagerWrapper.AvailabilityCallbackWrapper this$0 = (CameraManagerWrapper.AvailabilityCallbackWrapper) payload;
@@ -2094,6 +2112,7 @@ final class UnreachedDispatchBranches {
       LiveEvent<String> errorEvent = backupErrorHandler.errorEvent;
       Application application = backupErrorHandler.application;
       ErrorMessageBuilder.postError(application, application, throwable, errorEvent);
+   }
 
    /** SignatureChangeListener's types 0, 1 and 3 to 7 and the rest (only type 2, VideoListViewModel's error, is built). */
    static void signatureChangeListenerOther(int type, Object receiver, Object obj) {
@@ -2284,6 +2303,7 @@ final class UnreachedDispatchBranches {
                 }
                 break;
       }
+   }
 
    /** ActionTask2 kinds 0 and 1: a library HTTP client's pending action, and a chat screen's typing indicator (ChatFragment is not in the tree). */
    static void actionTask2Other(int kind, Object target) {
