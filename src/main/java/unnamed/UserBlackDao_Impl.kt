@@ -43,7 +43,16 @@ class UserBlackDao_Impl(
     }
 
     override suspend fun insertAll(list: List<UserBlackEntityRoom>): List<Long> = performSuspending(__db, false, true) { _connection ->
-        __insertAdapter.insertAndReturnIdsList(_connection, list)
+        list.map { entity ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM user_black WHERE user_id = ?")
+            val _exists: Boolean = try {
+                _stmt.bindText(1, entity.userId)
+                _stmt.step() && _stmt.getLong(0) > 0
+            } finally {
+                _stmt.close()
+            }
+            if (_exists) -1L else __insertAdapter.insertAndReturnId(_connection, entity)
+        }
     }
 
     override suspend fun countByUserId(userId: String): Int =
