@@ -34,7 +34,7 @@ public final class UserInfoUpdater implements Consumer2 {
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = oldNickname;
                 }
-                if (!avatar.equals(oldAvatar) || !nickname.equals(oldNickname)) {
+                if (!TextUtils.equals(avatar, oldAvatar) || !TextUtils.equals(nickname, oldNickname)) {
                     // startTime and uid carry over from the stored reminder.
                     AppointmentReminderManager.saveInfo(new AppointmentReminderManager.ReminderInfo(nickname, userId, avatar, info.startTime, info.uid));
                     AppointmentBannerManager banner = AppointmentBannerManager.instance;
