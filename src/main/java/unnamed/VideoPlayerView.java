@@ -17,6 +17,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     public MediaPlayer mediaPlayer;
     private MediaPlayer.OnErrorListener errorListener;
     public int mode;
+    private Surface surface;
 
     public VideoPlayerView(Context context) {
         super(context);
@@ -211,16 +212,28 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
-            mediaPlayer.setSurface(new Surface(surface));
+            if (this.surface != null) {
+                this.surface.release();
+            }
+            this.surface = new Surface(surface);
+            mediaPlayer.setSurface(this.surface);
         }
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true tells TextureView to release the SurfaceTexture itself.
      */
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
