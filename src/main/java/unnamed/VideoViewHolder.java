@@ -147,9 +147,9 @@ public final class VideoViewHolder extends BaseHolder {
             showControllerAutoHide();
         });
         itemView.setOnClickListener(v -> {
-            // A tap on the item first reveals a hidden controller. Only when the controller is
-            // already visible is the tap forwarded as a preview tap.
-            if (controller != null && controller.getAlpha() == 0f) {
+            // While playing, a tap on the item first reveals a hidden controller. Otherwise the
+            // tap is forwarded as a preview tap.
+            if (controller != null && player.isPlaying() && controller.getAlpha() == 0f) {
                 showControllerAutoHide();
             } else if (eventListener != null) {
                 eventListener.onPreviewTap();
@@ -276,6 +276,10 @@ public final class VideoViewHolder extends BaseHolder {
         player.textureView.setSurfaceTextureListener(player);
         player.setOnVideoSizeChangedListener(new VideoSizeListener());
         player.setOnInfoListener(new VideoInfoListener());
+        if (controller != null) {
+            controller.setOnPlayStateListener(playStateListener);
+            controller.setOnSeekBarChangeListener(seekBarListener);
+        }
 
         player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
