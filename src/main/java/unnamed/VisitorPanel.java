@@ -223,9 +223,10 @@ public final class VisitorPanel {
 					QuestionItem item2 = null;
 					for (Object obj : visitorList) {
 						QuestionItem item = (QuestionItem) obj;
-						// parseLong throws on a non-numeric user ID; the filter above only
+						// A non-numeric user ID never matches; the filter above only
 						// excludes blank and "0".
-						if (Long.parseLong(item.getUserId()) == lastId) {
+						Long rowId = StringsKt.toLongOrNull(item.getUserId());
+						if (rowId != null && rowId.longValue() == lastId) {
 							item2 = item;
 							break;
 						}
