@@ -38,8 +38,10 @@ public final class VisitorSuggestionAdapter extends ArrayAdapter<VisitorSuggesti
 
     /** Replaces the known visitors; the drop-down shows them all until text is typed. */
     public final void setSuggestions(List<Suggestion> suggestions) {
-        all.clear();
-        all.addAll(suggestions);
+        synchronized (all) {
+            all.clear();
+            all.addAll(suggestions);
+        }
         clear();
         addAll(suggestions);
         notifyDataSetChanged();
@@ -60,7 +62,11 @@ public final class VisitorSuggestionAdapter extends ArrayAdapter<VisitorSuggesti
             protected FilterResults performFiltering(CharSequence text) {
                 List<Suggestion> found = new ArrayList<>();
                 String key = text == null ? "" : text.toString().trim();
-                for (Suggestion s : all) {
+                List<Suggestion> snapshot;
+                synchronized (all) {
+                    snapshot = new ArrayList<>(all);
+                }
+                for (Suggestion s : snapshot) {
                     if (key.isEmpty() || String.valueOf(s.userId).contains(key) || s.userName.contains(key)) {
                         found.add(s);
                     }
