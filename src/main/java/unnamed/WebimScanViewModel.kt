@@ -42,11 +42,11 @@ class WebimScanViewModel : ViewModel() {
         disposables.add(Single.fromCallable {
             val body = FormBody.Builder().add("userid", userId).add("ticket", ticket).build()
             val request = Request.Builder().url("https://api.service.example/cgibinv5/$path").post(body).build()
-            ApiBox.newClientBuilder().build().newCall(request).execute().use { it.body?.string() ?: "" }
+            val text = ApiBox.newClientBuilder().build().newCall(request).execute().use { it.body?.string() ?: "" }
+            JsonParser.parseString(text).asJsonObject
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ text ->
-                val json = JsonParser.parseString(text).asJsonObject
+            .subscribe({ json ->
                 if (json.get("code")?.asInt == 1) {
                     result.value = ticket
                 } else {

@@ -1,6 +1,7 @@
 package com.peltavan.android.full.user.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,23 @@ public class WebLoginJobTest {
         String state = get("/cgibinv5/webim_state?ticket=" + ticket);
         assertTrue(state.contains("confirmed"));
         assertTrue(state.contains("\"userid\":\"10001\""));
+    }
+
+    @Test
+    public void aConfirmAnsweredWithAnErrorPageIsReported() throws Exception {
+        // a gateway in front of the server answers with its own page instead of JSON
+        server.backend.route("/cgibinv5/webim_confirm", r -> "<html><body>502 Bad Gateway</body></html>");
+        cameraSees("webim://login?ticket=T1");
+        WebimScanActivity activity = scan();
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
