@@ -60,7 +60,7 @@ public final class WindowSizeSupplier extends Lambda implements Function0 {
             ContextWrapper wrapper = (ContextWrapper) activityContext;
             int i = Build.VERSION.SDK_INT;
             // Picks the metrics source by API level: 34 and up, 30 to 33, or older.
-            WindowMetricsData windowMetricsData = (i >= 34 ? WindowMetricsFactory.provider : i >= 30 ? WindowSizeLegacy.state : WindowSizeResolver.instance).createComponent(wrapper, config.mode);
+            WindowMetricsData windowMetricsData = (i >= 34 ? WindowMetricsFactory.INSTANCE : i >= 30 ? WindowSizeLegacy.state : WindowSizeResolver.instance).createComponent(wrapper, config.mode);
 
             int i2 = windowMetricsData.getBounds().width();
             // Packs width in the high 32 bits and height in the low 32 bits; width 1080 and height
