@@ -15,7 +15,9 @@ import android.widget.FrameLayout;
 public final class VideoPlayerView extends FrameLayout implements TextureView.SurfaceTextureListener, VideoPlayer {
     public PlayerSurface listener;
     public MediaPlayer mediaPlayer;
+    private MediaPlayer.OnErrorListener errorListener;
     public int mode;
+    private Surface surface;
 
     public VideoPlayerView(Context context) {
         super(context);
@@ -66,11 +68,12 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     @Override
     public void setOnErrorListener(VideoPlayer.OnErrorListener onErrorListener) {
         MediaPlayer mediaPlayer = this.mediaPlayer;
+        this.errorListener = onErrorListener != null ? new ErrorWrapper(this, onErrorListener) : null;
         if (mediaPlayer == null) {
             return;
         }
         if (onErrorListener != null) {
-            mediaPlayer.setOnErrorListener(new ErrorWrapper(this, onErrorListener));
+            mediaPlayer.setOnErrorListener(this.errorListener);
         } else {
             mediaPlayer.setOnErrorListener(null);
         }
@@ -118,7 +121,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     /**
      * Content URIs are resolved through the Context, and other strings are passed as a path or
      * URL. Preparation is asynchronous, so playback can start only after the prepared callback.
-     * Any exception is printed and swallowed, and the caller gets no signal.
+     * An exception is printed and reported to the error listener.
      */
     @Override
     public final void setDataSource(Context context, String url) {
@@ -137,6 +140,10 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
             this.mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            MediaPlayer.OnErrorListener onError = this.errorListener;
+            if (onError != null) {
+                onError.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
@@ -205,16 +212,28 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
-            mediaPlayer.setSurface(new Surface(surface));
+            if (this.surface != null) {
+                this.surface.release();
+            }
+            this.surface = new Surface(surface);
+            mediaPlayer.setSurface(this.surface);
         }
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true tells TextureView to release the SurfaceTexture itself.
      */
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
