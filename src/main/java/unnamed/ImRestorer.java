@@ -341,17 +341,7 @@ public final class ImRestorer {
                                 }
                                 reader.endArray();
                                 } catch (Exception pe) {
-                                    if (db != null) {
-                                        try {
-                                            db.execSQL("DROP INDEX IF EXISTS idx_restore_sid_rand");
-                                        } catch (Exception de) {
-                                        }
-                                        try {
-                                            db.close();
-                                        } catch (Exception ce) {
-                                        }
-                                        db = null;
-                                    }
+                                    closeRestoreDb();
                                     throw pe;
                                 }
 
@@ -474,19 +464,7 @@ public final class ImRestorer {
                                     }
 
                                     // Step 2: 删除恢复用索引并关闭数据库
-                                    if (db != null) {
-                                        try {
-                                            // Only created for this restore. Any failure is
-                                            // ignored so close always runs.
-                                            db.execSQL("DROP INDEX IF EXISTS idx_restore_sid_rand");
-                                        } catch (Exception de) {
-                                        }
-                                        try {
-                                            db.close();
-                                        } catch (Exception ce) {
-                                        }
-                                        db = null;
-                                    }
+                                    closeRestoreDb();
                                 }
 
                                 // Step 3: 把受影响 session 的 last_message_key 置 NULL
@@ -570,6 +548,24 @@ public final class ImRestorer {
     public final HashSet<String> restoredTables = new HashSet<>();
 
     // ========== 通用 IM DB 工具 ==========
+
+    /**
+     * 删除恢复用索引并关闭 db. The index is only created for this restore; any failure is ignored
+     * so close always runs.
+     */
+    private void closeRestoreDb() {
+        if (db != null) {
+            try {
+                db.execSQL("DROP INDEX IF EXISTS idx_restore_sid_rand");
+            } catch (Exception de) {
+            }
+            try {
+                db.close();
+            } catch (Exception ce) {
+            }
+            db = null;
+        }
+    }
 
     /**
      * 打开一个 IM 数据库，校验指定列全部存在后返回，失败返回 null。

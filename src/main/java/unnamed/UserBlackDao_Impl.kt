@@ -4,6 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import com.peltavan.android.full.user.main.data.UserBlackDao
@@ -32,6 +33,14 @@ class UserBlackDao_Impl(
 
     /** The index on user_id is not unique, so an existing row is looked for first, in the same transaction. */
     override suspend fun insert(entity: UserBlackEntityRoom): Long = performSuspending(__db, false, true) { _connection ->
+        insertIfAbsent(_connection, entity)
+    }
+
+    override suspend fun insertAll(list: List<UserBlackEntityRoom>): List<Long> = performSuspending(__db, false, true) { _connection ->
+        list.map { entity -> insertIfAbsent(_connection, entity) }
+    }
+
+    private fun insertIfAbsent(_connection: SQLiteConnection, entity: UserBlackEntityRoom): Long {
         val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM user_black WHERE user_id = ?")
         val _exists: Boolean = try {
             _stmt.bindText(1, entity.userId)
@@ -39,20 +48,7 @@ class UserBlackDao_Impl(
         } finally {
             _stmt.close()
         }
-        if (_exists) -1L else __insertAdapter.insertAndReturnId(_connection, entity)
-    }
-
-    override suspend fun insertAll(list: List<UserBlackEntityRoom>): List<Long> = performSuspending(__db, false, true) { _connection ->
-        list.map { entity ->
-            val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM user_black WHERE user_id = ?")
-            val _exists: Boolean = try {
-                _stmt.bindText(1, entity.userId)
-                _stmt.step() && _stmt.getLong(0) > 0
-            } finally {
-                _stmt.close()
-            }
-            if (_exists) -1L else __insertAdapter.insertAndReturnId(_connection, entity)
-        }
+        return if (_exists) -1L else __insertAdapter.insertAndReturnId(_connection, entity)
     }
 
     override suspend fun countByUserId(userId: String): Int =
