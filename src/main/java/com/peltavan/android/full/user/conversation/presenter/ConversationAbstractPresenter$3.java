@@ -21,7 +21,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
                 return;
             }
             if (!TextUtils.isEmpty(e.getMsg())) {
-                ((ConversationContract.View) presenter.view).showMsg(e.getMsg());
+                presenter.view.showMsg(e.getMsg());
             }
         }
 
@@ -31,7 +31,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
                 return;
             }
             if (!TextUtils.isEmpty(e.getMsg())) {
-                ((ConversationContract.View) presenter.view).showMsg(e.getMsg());
+                presenter.view.showMsg(e.getMsg());
             }
         }
 
@@ -40,7 +40,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
             if (presenter.view == null) {
                 return;
             }
-            ((ConversationContract.View) presenter.view).unBlackFriendSuccess();
+            presenter.view.unBlackFriendSuccess();
         }
 
         /**

@@ -30,7 +30,7 @@ public class ConversationAbstractPresenter extends ConversationContract.Abstract
                 // view is gone.
                 FriendInfoDataBaseManagerAbstract.getInstance().saveFriendInfo(expertFriendEntity.getExpertFriend());
                 if (ConversationAbstractPresenter.this.view == null) return;
-                ((ConversationContract.View) ConversationAbstractPresenter.this.view)
+                ConversationAbstractPresenter.this.view
                         .onFriendInfo(expertFriendEntity.getExpertFriend(), refreshAll);
             }
 
@@ -40,24 +40,24 @@ public class ConversationAbstractPresenter extends ConversationContract.Abstract
                 // and then onFriendInfo(null, refreshAll), so it can leave a loading state.
                 if (ConversationAbstractPresenter.this.view == null) return;
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                    ((ConversationContract.View) ConversationAbstractPresenter.this.view).showMsg(e.getMsg());
+                    ConversationAbstractPresenter.this.view.showMsg(e.getMsg());
                 } else {
-                    ((ConversationContract.View) ConversationAbstractPresenter.this.view)
+                    ConversationAbstractPresenter.this.view
                             .showMsg(R.string.get_user_info_fail_toast);
                 }
-                ((ConversationContract.View) ConversationAbstractPresenter.this.view).onFriendInfo(null, refreshAll);
+                ConversationAbstractPresenter.this.view.onFriendInfo(null, refreshAll);
             }
 
             @Override
             protected void handleUserException(CommonException e) {
                 if (ConversationAbstractPresenter.this.view == null) return;
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                    ((ConversationContract.View) ConversationAbstractPresenter.this.view).showMsg(e.getMsg());
+                    ConversationAbstractPresenter.this.view.showMsg(e.getMsg());
                 } else {
-                    ((ConversationContract.View) ConversationAbstractPresenter.this.view)
+                    ConversationAbstractPresenter.this.view
                             .showMsg(R.string.get_user_info_fail_toast);
                 }
-                ((ConversationContract.View) ConversationAbstractPresenter.this.view).onFriendInfo(null, refreshAll);
+                ConversationAbstractPresenter.this.view.onFriendInfo(null, refreshAll);
             }
         };
         DataCenter.getInstance().getExpertTalkInfo(expertId)
