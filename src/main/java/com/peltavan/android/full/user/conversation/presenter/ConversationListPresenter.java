@@ -27,7 +27,7 @@ public class ConversationListPresenter extends ConversationListContract.Abstract
                 // Unlike ConversationAbstractPresenter there is no null check on the view here, so
                 // a result arriving after detach reaches a null view.
                 FriendInfoDataBaseManagerAbstract.getInstance().saveFriendInfo(expertFriendEntity.getExpertFriend());
-                ((ConversationListContract.View) ConversationListPresenter.this.view)
+                ConversationListPresenter.this.view
                         .onFriendLoaded(expertFriendEntity.getExpertFriend());
             }
 
