@@ -176,8 +176,7 @@ public class CallService extends Service {
         int sessionTime = CallSessionStore.getInstance().getSessionTime();
         CompositeDisposable disposables = mDisposables;
         TreeMap<String, Object> parms = RequestParams.of("callid", callId);
-        // The cast is a no-op, because getSessionTime already returns an int.
-        parms.put("sessiontime", (int) sessionTime);
+        parms.put("sessiontime", sessionTime);
         Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.callapp.example/cgibinv5/callkeepalive", parms))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
