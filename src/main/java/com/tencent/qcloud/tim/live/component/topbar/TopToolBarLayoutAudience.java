@@ -161,7 +161,7 @@ public class TopToolBarLayoutAudience extends LinearLayout {
             @Override
             public void onItemClick(View view, int position) {
                 // The item found at the clicked position is passed on as-is.
-                Expert user = (Expert) mTopAudienceListAdapter.getItem(position);
+                Expert user = mTopAudienceListAdapter.getItem(position);
                 if (mTopToolBarDelegate != null)
                     mTopToolBarDelegate.onClickAudience(user);
             }
