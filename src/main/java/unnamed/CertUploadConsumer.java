@@ -28,7 +28,7 @@ implements Consumer {
     public final void accept(Object object) {
         CertStatusResponse apiResult = (CertStatusResponse)object;
         // A null response or null data counts as status 0, which goes to the upload screen.
-        int status = null != apiResult && null != apiResult.getData() ? ((CertStatusResponse.Data)apiResult.getData()).getStatus() : 0;
+        int status = null != apiResult && null != apiResult.getData() ? apiResult.getData().getStatus() : 0;
         ProctorExamBridge proctorExamBridge = this.holder;
         int n = this.certCateId;
         String string = this.certName;
