@@ -17,11 +17,11 @@ implements Consumer {
     public final int certCateId;
     public final int attemptsLeft;
 
-    public CertUploadConsumer(ProctorExamBridge proctorExamBridge, int n, String string, int n2) {
-        this.holder = proctorExamBridge;
-        this.certCateId = n;
-        this.certName = string;
-        this.attemptsLeft = n2;
+    public CertUploadConsumer(ProctorExamBridge bridge, int certCateId, String certName, int attemptsLeft) {
+        this.holder = bridge;
+        this.certCateId = certCateId;
+        this.certName = certName;
+        this.attemptsLeft = attemptsLeft;
     }
 
     @Override
@@ -29,23 +29,23 @@ implements Consumer {
         CertStatusResponse apiResult = (CertStatusResponse)object;
         // A null response or null data counts as status 0, which goes to the upload screen.
         int status = null != apiResult && null != apiResult.getData() ? apiResult.getData().getStatus() : 0;
-        ProctorExamBridge proctorExamBridge = this.holder;
-        int n = this.certCateId;
-        String string = this.certName;
-        int n2 = this.attemptsLeft;
+        ProctorExamBridge bridge = this.holder;
+        int certCateId = this.certCateId;
+        String certName = this.certName;
+        int attemptsLeft = this.attemptsLeft;
         // Status 1 defers to the await_status request and passes the category, name and attempts
         // on unchanged. Any other status opens IdCardUploadActivity.
         if (status == 1) {
-            NetworkService.getInstance().post("await_status", NetworkService.getLoginUser(), new AwaitStatusCallback(proctorExamBridge, n, string, n2));
+            NetworkService.getInstance().post("await_status", NetworkService.getLoginUser(), new AwaitStatusCallback(bridge, certCateId, certName, attemptsLeft));
             return;
         }
-        Activity activity = proctorExamBridge.activity;
+        Activity activity = bridge.activity;
         int stable = IdCardUploadActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity, IdCardUploadActivity.class);
         // These extra keys are what IdCardUploadActivity receives.
-        intent.putExtra("cert_cate_id", n);
-        intent.putExtra("cert_name", string);
-        intent.putExtra("attempts_left", n2);
+        intent.putExtra("cert_cate_id", certCateId);
+        intent.putExtra("cert_name", certName);
+        intent.putExtra("attempts_left", attemptsLeft);
         activity.startActivity(intent);
     }
 }
