@@ -30,9 +30,6 @@ implements Consumer {
         // A null response or null data counts as status 0, which goes to the upload screen.
         int status = null != apiResult && null != apiResult.getData() ? apiResult.getData().getStatus() : 0;
         ProctorExamBridge bridge = this.holder;
-        int certCateId = this.certCateId;
-        String certName = this.certName;
-        int attemptsLeft = this.attemptsLeft;
         // Status 1 defers to the await_status request and passes the category, name and attempts
         // on unchanged. Any other status opens IdCardUploadActivity.
         if (status == 1) {
@@ -40,7 +37,6 @@ implements Consumer {
             return;
         }
         Activity activity = bridge.activity;
-        int stable = IdCardUploadActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity, IdCardUploadActivity.class);
         // These extra keys are what IdCardUploadActivity receives.
         intent.putExtra("cert_cate_id", certCateId);
