@@ -18,8 +18,8 @@ import com.peltavan.android.full.user.publics.ui.view.expandtextview.SeeMoreText
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 
 /**
- * Binds expert review items into horizontally sized cards. Clicks on expandable text go to an
- * ErrorConsumer2 built with kind 2.
+ * Binds expert review items into horizontally sized cards. Clicks on expandable text go to the
+ * listener given to the constructor.
  */
 public final class GoodCommentAdapter extends BaseCommonAdapter {
     public final SeeMoreTextView.onExpandTextViewClick listener;
