@@ -31,11 +31,11 @@ public final class GoodCommentAdapter extends BaseCommonAdapter {
 
     @Override 
     public final void conner(ViewHolder holder, Object info, int position) {
-        ExpertReview response = (ExpertReview) info;
+        ExpertReview review = (ExpertReview) info;
         ImageView imageView = (ImageView) holder.getView(R.id.iv_portrait);
-        TextView view = (TextView) holder.getView(R.id.tv_name);
-        SeeMoreTextView view2 = (SeeMoreTextView) holder.getView(R.id.tv_content);
-        TextView view3 = (TextView) holder.getView(R.id.tv_id_time);
+        TextView nameView = (TextView) holder.getView(R.id.tv_name);
+        SeeMoreTextView contentView = (SeeMoreTextView) holder.getView(R.id.tv_content);
+        TextView timeView = (TextView) holder.getView(R.id.tv_id_time);
         RatingBar ratingBar = (RatingBar) holder.getView(R.id.rb_score);
         ShadowRelativeLayout shadowRelativeLayout = (ShadowRelativeLayout) holder.getView(R.id.srl_good_root);
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) shadowRelativeLayout.getLayoutParams();
@@ -43,62 +43,62 @@ public final class GoodCommentAdapter extends BaseCommonAdapter {
         // 180px, the card is 900px.
         layoutParams.width = ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(this.mContext, 60.0f);
         shadowRelativeLayout.setLayoutParams(layoutParams);
-        ImageLoadUtils.loadUserAvatar(imageView, response.getFaceJpg());
-        if (!TextUtils.isEmpty(response.getUserName())) {
-            view.setText(response.getUserName());
+        ImageLoadUtils.loadUserAvatar(imageView, review.getFaceJpg());
+        if (!TextUtils.isEmpty(review.getUserName())) {
+            nameView.setText(review.getUserName());
         } else {
-            view.setText(R.string.unknown);
+            nameView.setText(R.string.unknown);
         }
-        if (!TextUtils.isEmpty(response.getContent())) {
+        if (!TextUtils.isEmpty(review.getContent())) {
             // The text width leaves 94dp, 34dp narrower than the card. Collapsed text shows at
             // most 2 lines.
-            view2.contentWidth = ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(this.mContext, 94.0f);
-            view2.setMaxLines(2);
-            view2.setCloseText(response.getContent());
-            view2.setOnExpandTextViewClick(this.listener);
+            contentView.contentWidth = ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(this.mContext, 94.0f);
+            contentView.setMaxLines(2);
+            contentView.setCloseText(review.getContent());
+            contentView.setOnExpandTextViewClick(this.listener);
         } else {
             // Empty content shows a placeholder string and gets no expand handler.
-            view2.setText(R.string.expert_detail_conmment_empty);
+            contentView.setText(R.string.expert_detail_conmment_empty);
         }
         // The rating is reset first because holders are reused. A non-numeric score, or one below
         // 1, leaves 0 stars.
         ratingBar.setRating(0.0f);
-        double dParseDouble = 0.0d;
-        if (StringHelper.isNumeric(response.getScore()) && StringHelper.isNumeric(response.getScore())) {
-            dParseDouble = Double.parseDouble(response.getScore());
+        double score = 0.0d;
+        if (StringHelper.isNumeric(review.getScore()) && StringHelper.isNumeric(review.getScore())) {
+            score = Double.parseDouble(review.getScore());
         }
         // The score out of 10 is halved and rounded down to a half star. For example, 7.6 gives
         // 3.5 stars, and 10 or more caps at 5.
-        if (dParseDouble >= 10.0d) {
+        if (score >= 10.0d) {
             ratingBar.setRating(5.0f);
-        } else if (dParseDouble >= 9.0d) {
+        } else if (score >= 9.0d) {
             ratingBar.setRating(4.5f);
-        } else if (dParseDouble >= 8.0d) {
+        } else if (score >= 8.0d) {
             ratingBar.setRating(4.0f);
-        } else if (dParseDouble >= 7.0d) {
+        } else if (score >= 7.0d) {
             ratingBar.setRating(3.5f);
-        } else if (dParseDouble >= 6.0d) {
+        } else if (score >= 6.0d) {
             ratingBar.setRating(3.0f);
-        } else if (dParseDouble >= 5.0d) {
+        } else if (score >= 5.0d) {
             ratingBar.setRating(2.5f);
-        } else if (dParseDouble >= 4.0d) {
+        } else if (score >= 4.0d) {
             ratingBar.setRating(2.0f);
-        } else if (dParseDouble >= 3.0d) {
+        } else if (score >= 3.0d) {
             ratingBar.setRating(1.5f);
-        } else if (dParseDouble >= 2.0d) {
+        } else if (score >= 2.0d) {
             ratingBar.setRating(1.0f);
-        } else if (dParseDouble >= 1.0d) {
+        } else if (score >= 1.0d) {
             ratingBar.setRating(0.5f);
         }
         // The money text is always shown. The add time is appended through a second format only
         // when it is non-empty.
-        String strString = this.mContext.getString(R.string.company_element, response.getMoney());
-        String text = strString;
-        if (!TextUtils.isEmpty(response.getAddTime())) {
-            text = this.mContext.getString(R.string.home_good_comment_id_time, strString, response.getAddTime());
+        String moneyText = this.mContext.getString(R.string.company_element, review.getMoney());
+        String text = moneyText;
+        if (!TextUtils.isEmpty(review.getAddTime())) {
+            text = this.mContext.getString(R.string.home_good_comment_id_time, moneyText, review.getAddTime());
         }
         // only the money part gets the highlight style
-        view3.setText(StringHelper.applyTextAppearance(this.mContext, text, strString, R.style.ListenerRecordTxStyle));
+        timeView.setText(StringHelper.applyTextAppearance(this.mContext, text, moneyText, R.style.ListenerRecordTxStyle));
     }
 
     @Override 
