@@ -10,22 +10,22 @@ public final class BitMatrix {
     public final int width;
     public final int height;
 
-    public BitMatrix(int i, int i2) {
-        this.bits = (byte[][]) Array.newInstance((Class<?>) Byte.TYPE, i2, i);
-        this.width = i;
-        this.height = i2;
+    public BitMatrix(int width, int height) {
+        this.bits = (byte[][]) Array.newInstance((Class<?>) Byte.TYPE, height, width);
+        this.width = width;
+        this.height = height;
     }
 
-    public final byte get(int i, int i2) {
-        return this.bits[i2][i];
+    public final byte get(int x, int y) {
+        return this.bits[y][x];
     }
 
-    public final void set(int i, int i2, int i3) {
-        this.bits[i2][i] = (byte) i3;
+    public final void set(int x, int y, int value) {
+        this.bits[y][x] = (byte) value;
     }
 
-    public final void setBit(int i, int i2, boolean z) {
-        this.bits[i2][i] = z ? (byte) 1 : (byte) 0;
+    public final void setBit(int x, int y, boolean on) {
+        this.bits[y][x] = on ? (byte) 1 : (byte) 0;
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class BitMatrix {
         // Capacity covers two characters per cell; newlines add one per row, so the buffer may
         // grow.
         StringBuilder sb = new StringBuilder((this.width * 2 * this.height) + 2);
-        int i = this.height;
-        for (int i2 = 0; i2 < i; i2++) {
-            byte[] bArr = this.bits[i2];
-            int i3 = this.width;
-            for (int i4 = 0; i4 < i3; i4++) {
-                byte b = bArr[i4];
+        int height = this.height;
+        for (int y = 0; y < height; y++) {
+            byte[] row = this.bits[y];
+            int width = this.width;
+            for (int x = 0; x < width; x++) {
+                byte b = row[x];
                 // A cell holding neither 0 nor 1 prints as blank, so unset cells can be told from
                 // zeros.
                 if (b == 0) {
