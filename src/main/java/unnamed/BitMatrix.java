@@ -33,11 +33,9 @@ public final class BitMatrix {
         // Capacity covers two characters per cell; newlines add one per row, so the buffer may
         // grow.
         StringBuilder sb = new StringBuilder((this.width * 2 * this.height) + 2);
-        int height = this.height;
-        for (int y = 0; y < height; y++) {
+        for (int y = 0; y < this.height; y++) {
             byte[] row = this.bits[y];
-            int width = this.width;
-            for (int x = 0; x < width; x++) {
+            for (int x = 0; x < this.width; x++) {
                 byte b = row[x];
                 // A cell holding neither 0 nor 1 prints as blank, so unset cells can be told from
                 // zeros.
