@@ -12,12 +12,12 @@ public final class ProctorProgressTask implements Runnable {
     public final long start;
     public final long end;
 
-    public ProctorProgressTask(ProctorRecorderCallback proctorRecorderCallback, int i, File file, long j, long j2) {
-        this.callback = proctorRecorderCallback;
-        this.index = i;
+    public ProctorProgressTask(ProctorRecorderCallback callback, int index, File file, long start, long end) {
+        this.callback = callback;
+        this.index = index;
         this.file = file;
-        this.start = j;
-        this.end = j2;
+        this.start = start;
+        this.end = end;
     }
 
     @Override // java.lang.Runnable
