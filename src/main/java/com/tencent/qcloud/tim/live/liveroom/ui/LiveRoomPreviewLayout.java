@@ -130,7 +130,7 @@ public class LiveRoomPreviewLayout extends ConstraintLayout implements TextWatch
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -139,7 +139,7 @@ public class LiveRoomPreviewLayout extends ConstraintLayout implements TextWatch
      * equal to the input, so nothing is rewritten.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String formatResult = charSequence.toString();
         if (et_money.isFocused()&&!TextUtils.isEmpty(charSequence.toString())) {
             // A lone "." becomes minMark formatted to two decimals, so it is not left as bare
