@@ -363,8 +363,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         }
 
         SoundEffectPlayer.getInstance().playSound(6);
-        Intent intent4 = new Intent(App.instance, TRTCVideoCallActivity.class);
-        intent4.setFlags(268566528);
+        Intent intent = new Intent(App.instance, TRTCVideoCallActivity.class);
+        intent.setFlags(268566528);
         // Session data is cleared before the new call's values are written. Style 1 marks an
         // outgoing call and style 2 an incoming one.
         CallSessionStore.getInstance().clear();
@@ -379,10 +379,10 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         PendingIntent pendingIntent;
         // From API 31, a PendingIntent must declare its mutability, so IMMUTABLE is added there.
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent4,
+            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent4, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         try {
             pendingIntent.send();
