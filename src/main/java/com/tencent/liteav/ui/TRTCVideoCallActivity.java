@@ -364,7 +364,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
         SoundEffectPlayer.getInstance().playSound(6);
         Intent intent = new Intent(App.instance, TRTCVideoCallActivity.class);
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // Session data is cleared before the new call's values are written. Style 1 marks an
         // outgoing call and style 2 an incoming one.
         CallSessionStore.getInstance().clear();
@@ -378,7 +378,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
         PendingIntent pendingIntent;
         // From API 31, a PendingIntent must declare its mutability, so IMMUTABLE is added there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(App.instance, 2, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -409,7 +409,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         CallSessionStore.getInstance().prefs.edit().putInt("AgoraMediaType", mediaType).apply();
         CallSessionStore.getInstance().prefs.edit().putInt("AgoraCallStyle", 2).apply();
         Intent intent = new Intent(App.instance, TRTCVideoCallActivity.class);
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         try {
             App.instance.startActivity(intent);
         } catch (Exception e) {
@@ -925,7 +925,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
             // From API 31, Bluetooth audio needs BLUETOOTH_CONNECT at runtime, so it is requested
             // after answering.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(this,
                     "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
@@ -1014,7 +1014,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     finish();
                 }
             } else if (id == R.id.mBtBluetooth) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ArrayList arrayList = new ArrayList();
                     // Each Bluetooth permission is requested only once: a record is saved as soon
                     // as it is asked. After all have been asked, the app settings page opens
@@ -1395,7 +1395,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // onRequestPermissionsResult.
         if (!mPermissionsChecked) {
             mCurrentPermission.clear();
-            if (Build.VERSION.SDK_INT >= 34
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                 != PackageManager.PERMISSION_GRANTED) {
@@ -1439,7 +1439,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             mPermissionsChecked = true;
         }
         createCall();
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && (ContextCompat.checkSelfPermission(App.instance,
             "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(App.instance,
@@ -1955,7 +1955,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             TextUtils.isEmpty("startCallService:缺少录音权限，跳过启动");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 34
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                         != PackageManager.PERMISSION_GRANTED) {
             ThreadPoolExecutor executor = ExecutorHolder.executor;
