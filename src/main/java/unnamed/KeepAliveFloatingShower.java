@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -58,16 +60,16 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
                         mainService2.layoutParams = new WindowManager.LayoutParams();
                         // API 26 and later need the application-overlay window type; older
                         // versions use the legacy phone type.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            mainService2.layoutParams.type = 2038;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            mainService2.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            mainService2.layoutParams.type = 2002;
+                            mainService2.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                         }
-                        mainService2.layoutParams.format = -3;
-                        mainService2.layoutParams.flags = 520;
+                        mainService2.layoutParams.format = PixelFormat.TRANSLUCENT;
+                        mainService2.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                         mainService2.layoutParams.width = size;
                         mainService2.layoutParams.height = size;
-                        mainService2.layoutParams.gravity = 8388659;
+                        mainService2.layoutParams.gravity = Gravity.TOP | Gravity.START;
                         // MIN_VALUE means no position was saved yet.
                         int savedX = PrefsCache.getInstance().prefs.getInt("KeepAliveFloatingX", Integer.MIN_VALUE);
                         int savedY = PrefsCache.getInstance().prefs.getInt("KeepAliveFloatingY", 200);
