@@ -29,9 +29,7 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        Exception e;
         KeepAliveEvent event = (KeepAliveEvent) obj;
-        MainService mainService = MainService.instance;
         MainService mainService2;
         // An inactive event always removes the window; an active one adds it only when every gate
         // below passes.
@@ -89,8 +87,7 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
                         mainService2.floatingShowing = true;
                         mainService2.floatingView.setAlpha(0.5f);
                         return;
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception e) {
                         String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showKeepAliveFloating error: "));
                         ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty(message);
