@@ -30,14 +30,14 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         KeepAliveEvent event = (KeepAliveEvent) obj;
-        MainService mainService2;
+        MainService mainService;
         // An inactive event always removes the window; an active one adds it only when every gate
         // below passes.
         if (event.active) {
-            mainService2 = this.service;
+            mainService = this.service;
             // The window is skipped if one is already showing, if there is no window manager, or
             // if no user is logged in.
-            if (!mainService2.floatingShowing && mainService2.windowManager != null && LoginSession.getInstance().isLoggedIn()) {
+            if (!mainService.floatingShowing && mainService.windowManager != null && LoginSession.getInstance().isLoggedIn()) {
                 PrefsCache keepAliveStore = PrefsCache.getInstance();
                 boolean floatingEnabled = false;
                 try {
@@ -47,45 +47,45 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
                 }
                 // The window stays hidden during a live session or an active call, and whenever
                 // overlay permission is missing.
-                if (floatingEnabled && LiveService.instance == null && !TRTCAVCallImpl.sharedInstance().isOnCalling() && Settings.canDrawOverlays(mainService2)) {
+                if (floatingEnabled && LiveService.instance == null && !TRTCAVCallImpl.sharedInstance().isOnCalling() && Settings.canDrawOverlays(mainService)) {
                     try {
-                        mainService2.floatingView = LayoutInflater.from(mainService2).inflate(R.layout.keep_alive_floating_overlay, null);
+                        mainService.floatingView = LayoutInflater.from(mainService).inflate(R.layout.keep_alive_floating_overlay, null);
                         // The button is a 56dp square; at density 3 this gives 168px.
-                        int size = (int) (mainService2.getResources().getDisplayMetrics().density * 56.0f);
-                        int widthPixels = mainService2.getResources().getDisplayMetrics().widthPixels;
+                        int size = (int) (mainService.getResources().getDisplayMetrics().density * 56.0f);
+                        int widthPixels = mainService.getResources().getDisplayMetrics().widthPixels;
                         // Three sevenths of the size stays off screen; 168px gives 72px hidden.
                         int hideOffset = (size * 3) / 7;
-                        mainService2.layoutParams = new WindowManager.LayoutParams();
+                        mainService.layoutParams = new WindowManager.LayoutParams();
                         // API 26 and later need the application-overlay window type; older
                         // versions use the legacy phone type.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            mainService2.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                            mainService.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            mainService2.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                            mainService.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                         }
-                        mainService2.layoutParams.format = PixelFormat.TRANSLUCENT;
-                        mainService2.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-                        mainService2.layoutParams.width = size;
-                        mainService2.layoutParams.height = size;
-                        mainService2.layoutParams.gravity = Gravity.TOP | Gravity.START;
+                        mainService.layoutParams.format = PixelFormat.TRANSLUCENT;
+                        mainService.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+                        mainService.layoutParams.width = size;
+                        mainService.layoutParams.height = size;
+                        mainService.layoutParams.gravity = Gravity.TOP | Gravity.START;
                         // MIN_VALUE means no position was saved yet.
                         int savedX = PrefsCache.getInstance().prefs.getInt("KeepAliveFloatingX", Integer.MIN_VALUE);
                         int savedY = PrefsCache.getInstance().prefs.getInt("KeepAliveFloatingY", 200);
                         if (savedX == Integer.MIN_VALUE) {
                             // By default the button sits at the right edge, partly hidden. With a
                             // 1080px width and 168px size, x = 1080 - 168 + 72 = 984.
-                            mainService2.layoutParams.x = (widthPixels - size) + hideOffset;
-                            mainService2.layoutParams.y = savedY;
+                            mainService.layoutParams.x = (widthPixels - size) + hideOffset;
+                            mainService.layoutParams.y = savedY;
                         } else {
-                            mainService2.layoutParams.x = savedX;
-                            mainService2.layoutParams.y = savedY;
+                            mainService.layoutParams.x = savedX;
+                            mainService.layoutParams.y = savedY;
                         }
-                        mainService2.floatingView.setOnTouchListener(new FloatingViewTouchListener(mainService2));
-                        mainService2.windowManager.addView(mainService2.floatingView, mainService2.layoutParams);
+                        mainService.floatingView.setOnTouchListener(new FloatingViewTouchListener(mainService));
+                        mainService.windowManager.addView(mainService.floatingView, mainService.layoutParams);
                         // The flag is set only after addView succeeds, so a failed add leaves the
                         // window free to be shown on a later try.
-                        mainService2.floatingShowing = true;
-                        mainService2.floatingView.setAlpha(0.5f);
+                        mainService.floatingShowing = true;
+                        mainService.floatingView.setAlpha(0.5f);
                         return;
                     } catch (Exception e) {
                         String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showKeepAliveFloating error: "));
@@ -97,7 +97,7 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
             }
             return;
         }
-        mainService2 = this.service;
-        mainService2.removeFloating();
+        mainService = this.service;
+        mainService.removeFloating();
     }
 }
