@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 
@@ -12,9 +13,9 @@ public final class WindowCompat {
    }
 
    /**
-    * Starts the service in the foreground with notification id 1 and a service type flag of 128.
+    * Starts the service in the foreground with notification id 1 and the microphone service type.
     */
    public static void startForegroundCompat(CallService service, Notification notification) {
-      service.startForeground(1, notification, 128);
+      service.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
    }
 }
