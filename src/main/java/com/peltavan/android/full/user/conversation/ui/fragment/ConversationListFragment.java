@@ -28,6 +28,7 @@ import com.peltavan.android.full.user.publics.util.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
@@ -231,7 +232,7 @@ public class ConversationListFragment
                 } else {
                     ChatInfo info = new ChatInfo();
                     // Group conversations are passed as type 2, one-to-one chats as type 1.
-                    info.setType(messageInfo.isGroup() ? 2 : 1);
+                    info.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
                     info.setId(messageInfo.getId());
                     info.setChatName(messageInfo.getTitle());
                     ConversationActivity.onStartActivity(info);
@@ -311,7 +312,7 @@ public class ConversationListFragment
             }
         }
         ChatInfo info = new ChatInfo();
-        info.setType(1);
+        info.setType(V2TIMConversation.V2TIM_C2C);
         info.setId(expertFriendEntity.getExpertId());
         info.setChatName(expertFriendEntity.getNickname());
         ConversationActivity.onStartActivity(info);
