@@ -13,7 +13,6 @@ public final class ExamShellCallback implements NetworkService.SendCallback {
 
     @Override
     public final void onJsonResult(JSONObject result) {
-        int i = ExamShellActivity.REQUEST_CODE;
         this.activity.onRequestSuccess();
     }
 
