@@ -12,9 +12,6 @@ public final class ConversationMessageConsumer implements IntConsumer {
 
     @Override
     public final void accept(int i) {
-        ConversationActivity conversationActivity = this.activity;
-        int defaultValue = ConversationActivity.DEFAULT_VALUE;
-        // Only showMsg(i) has an effect; the DEFAULT_VALUE read above is unused.
-        conversationActivity.showMsg(i);
+        this.activity.showMsg(i);
     }
 }
