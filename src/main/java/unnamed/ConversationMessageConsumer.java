@@ -6,12 +6,12 @@ import java.util.function.IntConsumer;
 
 public final class ConversationMessageConsumer implements IntConsumer {
     public final ConversationActivity activity;
-    public ConversationMessageConsumer(ConversationActivity conversationActivity) {
-        this.activity = conversationActivity;
+    public ConversationMessageConsumer(ConversationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void accept(int i) {
-        this.activity.showMsg(i);
+    public final void accept(int messageRes) {
+        this.activity.showMsg(messageRes);
     }
 }
