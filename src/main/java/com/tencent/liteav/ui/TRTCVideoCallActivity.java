@@ -1,6 +1,5 @@
 package com.tencent.liteav.ui;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -1519,11 +1518,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                 @Override
                 public void onBtOkClick(View view) {
-                    AppRouter routers = AppRouter.getInstance();
-                    Activity activity = mContext;
-                    List<String> currentPermission = mCurrentPermission;
-                    int i = mCurrentRequestCode;
-                    routers.requestPermissionsWithRationale(activity, currentPermission, i);
+                    AppRouter.getInstance().requestPermissionsWithRationale(mContext, mCurrentPermission, mCurrentRequestCode);
                 }
             };
             mPermissionDialog = permissionDialog;
