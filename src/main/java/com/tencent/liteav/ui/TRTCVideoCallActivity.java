@@ -1471,8 +1471,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             permissionDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
-                    int i = mCurrentRequestCode;
-                    if (i == 195) {
+                    int requestCode = mCurrentRequestCode;
+                    if (requestCode == 195) {
                         if (ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.showLong(R.string.permission_voice);
@@ -1482,7 +1482,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                             TRTCAVCallImpl.sharedInstance().hangup();
                         }
-                    } else if (i == 196) {
+                    } else if (requestCode == 196) {
                         // Cancelling only hangs up if a required permission is still missing.
                         // Which set counts as required depends on whether storage is exempt.
                         if (AndroidVersion.isStoragePermissionExempt()
@@ -1666,12 +1666,12 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // task or the record insert, because both need mStartTime > 0.
         if (mStartTime == 0) {
             CallSessionStore sharePS = CallSessionStore.getInstance();
-            long j = 0L;
+            long enterRoomTime = 0L;
             try {
-                j = sharePS.prefs.getLong("AgoraEnterRoomTime", 0L);
+                enterRoomTime = sharePS.prefs.getLong("AgoraEnterRoomTime", 0L);
             } catch (Throwable th) {
             }
-            mStartTime = j <= 0 ? System.currentTimeMillis() : j;
+            mStartTime = enterRoomTime <= 0 ? System.currentTimeMillis() : enterRoomTime;
 
             // An incoming call (style 2) with both sides' switches on, and no transcription task
             // yet opened, starts the task. The task's success callback then calls
