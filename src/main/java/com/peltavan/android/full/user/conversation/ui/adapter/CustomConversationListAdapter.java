@@ -143,7 +143,7 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
     }
 
     @Override
-    public void conner(ViewHolder holder, UIConversation uiConversation, int i) {
+    public void conner(ViewHolder holder, UIConversation uiConversation, int position) {
         View left = holder.getView(R.id.rc_item_conversation);
         View unreadView = holder.getView(R.id.rc_unread_view_left);
         RoundedImageView leftImageView = (RoundedImageView) holder.getView(R.id.rc_left);
@@ -156,7 +156,7 @@ public class CustomConversationListAdapter extends BaseCommonAdapter<UIConversat
             if (provider == null) {
                 RLog.e("CustomConversationListAdapter", "provider is null");
             } else {
-                provider.bindView(containerView.inflate(provider), i, uiConversation);
+                provider.bindView(containerView.inflate(provider), position, uiConversation);
 
                 if (uiConversation.isTop()) {
                     left.setBackground(context.getResources().getDrawable(R.drawable.rc_item_top_list_selector));

@@ -128,10 +128,10 @@ public class ConversationListFragment
         conversationListView = pop.findViewById(R.id.pop_menu_list);
         conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
                 // The list row index maps one-to-one onto menuActions, so the adapter must be fed
                 // menuActions in the same order.
-                PopMenuAction action = menuActions.get(i);
+                PopMenuAction action = menuActions.get(row);
                 if (action.getActionClickListener() != null) {
                     action.getActionClickListener().onActionClick(position, conversationInfo);
                 }

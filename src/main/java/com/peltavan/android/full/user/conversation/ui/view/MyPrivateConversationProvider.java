@@ -23,9 +23,9 @@ public class MyPrivateConversationProvider
      * Runs the default binding first, then overrides title and read status.
      */
     @Override
-    public void bindView(View view, int i, UIConversation uiConversation)
+    public void bindView(View view, int position, UIConversation uiConversation)
     {
-        super.bindView(view, i, uiConversation);
+        super.bindView(view, position, uiConversation);
         PrivateConversationProvider.ViewHolder holder = (PrivateConversationProvider.ViewHolder)view.getTag();
         // The read-status mark is always hidden in private conversation rows.
         holder.readStatus.setVisibility(View.GONE);//取消未读标识
