@@ -21,9 +21,9 @@ import java.util.Locale;
  * 说明 ： 视频评论listview的适配器
  */
 
-public final class CommentAdapter2 extends BaseCommonAdapter {
+public final class ShotVideoCommentAdapter extends BaseCommonAdapter {
 
-    public CommentAdapter2(Context context, List list) {
+    public ShotVideoCommentAdapter(Context context, List list) {
         super(context, list);
     }
 
