@@ -18,11 +18,9 @@ public final class BackgroundTask3 implements Runnable {
     }
 
     @Override public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ExpertInfo info = (ExpertInfo) obj;
+                ExpertInfo info = (ExpertInfo) this.target;
                 try {
                     FriendInfoRepository.getDefault().upsertBlocking(info);
                 } catch (Exception e) {
@@ -30,7 +28,7 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 return;
             default:
-                ProctorModeActivity proctorModeActivity = ((ProctorRecorderCallback) obj).activity;
+                ProctorModeActivity proctorModeActivity = ((ProctorRecorderCallback) this.target).activity;
                 // Toggles the state: while recording it goes to STANDBY, otherwise to RECORDING.
                 proctorModeActivity.updateState(proctorModeActivity.recording
                         ? ProctorModeActivity.RecordingState.STANDBY
