@@ -26,17 +26,15 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 1: {
                 ExamShellActivity activity = (ExamShellActivity) payload;
-                int requestCode = ExamShellActivity.REQUEST_CODE;
                 activity.enterExamMode();
                 return;
             }
             case 2: {
                 ProctorModeActivity activity = ((ProctorUploadCallback) payload).activity;
                 ProctorModeActivity.UploadState status = activity.uploadState;
-                ProctorModeActivity.UploadState doneState = ProctorModeActivity.UploadState.DONE;
                 // Teardown happens only after upload is DONE: stop, release the recorder, then
                 // finish.
-                if (status == doneState) {
+                if (status == ProctorModeActivity.UploadState.DONE) {
                     activity.stopProctoring();
                     activity.releaseRecorder();
                     activity.finishProctoring();
