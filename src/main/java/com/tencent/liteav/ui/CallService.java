@@ -290,7 +290,6 @@ public class CallService extends Service {
             public void onReceive(Context context, Intent intent) {
                 if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                     // 音频设备断开，仅记录日志
-                    int marker = CallService.INIT_MARKER;
                     ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty("音频设备断开，蓝牙耳机可能已断连");
                 }
