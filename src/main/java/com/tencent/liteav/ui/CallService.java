@@ -174,7 +174,6 @@ public class CallService extends Service {
             return;
         }
         int sessionTime = CallSessionStore.getInstance().getSessionTime();
-        CompositeDisposable disposables = mDisposables;
         TreeMap<String, Object> parms = RequestParams.of("callid", callId);
         parms.put("sessiontime", sessionTime);
         Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.callapp.example/cgibinv5/callkeepalive", parms))
@@ -183,7 +182,7 @@ public class CallService extends Service {
                 // 保活结果与错误均不处理
                 .subscribe(model -> { }, throwable -> { });
         // Tracked so onDestroy can clear any request still in flight.
-        disposables.add(observer);
+        mDisposables.add(observer);
     }
 
     @Override
