@@ -177,8 +177,7 @@ public class InteractionNoticeActivity extends BaseActivity implements OnRefresh
         // Ids are recorded before the call goes out, so a second markRead made before the reply
         // does not send them again.
         requestedIds.addAll(unreadIds);
-        long version = requestVersion;
-        ImSessionHelper.markNoticesRead(unreadIds, new MarkReadCallback(this, version, unreadIds));
+        ImSessionHelper.markNoticesRead(unreadIds, new MarkReadCallback(this, requestVersion, unreadIds));
     }
 
     /**
