@@ -20,11 +20,9 @@ public final class ActivityConsumer implements Consumer<Object> {
 
    @Override
    public final void accept(Object value) {
-      int k = this.kind;
-      FragmentActivity host = this.activity;
-      switch (k) {
+      switch (this.kind) {
          default:
-            ((TRTCVideoCallActivity) host).onLoadCacheWebView((TranscriberEvent) value);
+            ((TRTCVideoCallActivity) this.activity).onLoadCacheWebView((TranscriberEvent) value);
             return;
       }
    }
