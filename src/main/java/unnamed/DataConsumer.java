@@ -22,8 +22,6 @@ public final class DataConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(final Object o) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 0: {
                 final HomeFragment homeFragment = (HomeFragment) target;
