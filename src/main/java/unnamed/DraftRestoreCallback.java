@@ -34,9 +34,8 @@ public final class DraftRestoreCallback implements V2TIMValueCallback {
         // A null conversation, or an empty or null draft, leaves the field untouched.
         if (draftText != null && draftText.length() != 0) {
             this.editText.setText(draftText);
-            EditText editText = this.editText;
             // The cursor is placed after the last character of the restored draft.
-            editText.setSelection(draftText.length());
+            this.editText.setSelection(draftText.length());
         }
     }
 }
