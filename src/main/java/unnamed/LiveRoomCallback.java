@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.peltavan.android.full.user.live.service.LiveService;
 import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomCallback;
 
 import java.io.IOException;
@@ -28,7 +27,6 @@ public final class LiveRoomCallback implements
     if (code != 0) {
       ThreadPoolExecutor executorHolder2;
 
-        LiveService liveService = LiveService.instance;
         executorHolder2 = ExecutorHolder.executor;
         TextUtils.isEmpty("enterRoom fail ");
     }
@@ -36,7 +34,6 @@ public final class LiveRoomCallback implements
 
   @Override
   public void accept(Object object) {
-    Throwable throwable = (Throwable) object;
     // Any error resets the link-mic state.
     LiveLinkMicManager.getInstance().reset();
   }
