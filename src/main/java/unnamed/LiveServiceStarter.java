@@ -20,7 +20,6 @@ public final class LiveServiceStarter implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Object value) {
         ExpertTalkResponse roomResult = (ExpertTalkResponse) value;
-        LiveService current = LiveService.instance;
         // The user info is stored before the service is notified.
         UserInfoManager.getInstance().update(roomResult.getTalkInfo());
         ExpertInfo expert = roomResult.getTalkInfo();
