@@ -17,8 +17,7 @@ public final class RedPointConsumer implements androidx.core.util.Consumer<Objec
     @Override
     public final void accept(Object value) {
         RedPointMessage redPointMessage = (RedPointMessage) value;
-        LiveRoomAnchorActivity anchorActivity = this.activity;
-        TUILiveRoomAnchorLayout anchorLayout = anchorActivity.anchorLayout;
+        TUILiveRoomAnchorLayout anchorLayout = this.activity.anchorLayout;
         if (anchorLayout != null) {
             anchorLayout.onUpdateMsgRedPoint(redPointMessage.payload);
         }
