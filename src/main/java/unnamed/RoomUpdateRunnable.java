@@ -30,13 +30,11 @@ public final class RoomUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int actionType = this.action;
-        Object obj = this.target;
-        switch (actionType) {
+        switch (this.action) {
             case 0:
                 // action 0 requires target to be a LiveRoomAudienceActivity; any other action
                 // requires a ShareActionListener.
-                LiveRoomAudienceActivity activity = (LiveRoomAudienceActivity) obj;
+                LiveRoomAudienceActivity activity = (LiveRoomAudienceActivity) this.target;
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("updateView");
                 LiveRoomAudienceFragment fragment = activity.getCurrentFragment();
@@ -47,7 +45,7 @@ public final class RoomUpdateRunnable implements Runnable {
                 }
                 return;
             default:
-                ShareActionListener listener = (ShareActionListener) obj;
+                ShareActionListener listener = (ShareActionListener) this.target;
                 listener.activity.showMsg(R.string.share_fail);
                 break;
         }
