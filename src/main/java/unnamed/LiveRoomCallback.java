@@ -10,9 +10,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class LiveRoomCallback implements
     TRTCLiveRoomCallback.ActionCallback, io.reactivex.functions.Consumer<Object> {
 
-  public static void throwContentLengthMismatch(int fis, long contentLength) {
+  public static void throwContentLengthMismatch(int streamLength, long contentLength) {
     LiveRoomCallback.<RuntimeException>sneakyThrow(
-        new IOException("Content-Length (" + contentLength + ") and stream length (" + fis + ") disagree"));
+        new IOException("Content-Length (" + contentLength + ") and stream length (" + streamLength + ") disagree"));
   }
 
   // Throws the checked exception without declaring it.
@@ -25,9 +25,9 @@ public final class LiveRoomCallback implements
   public void onCallback(int code, String msg) {
     // Only nonzero codes are treated as failures.
     if (code != 0) {
-      ThreadPoolExecutor executorHolder2;
+      ThreadPoolExecutor executor;
 
-        executorHolder2 = ExecutorHolder.executor;
+        executor = ExecutorHolder.executor;
         TextUtils.isEmpty("enterRoom fail ");
     }
   }
