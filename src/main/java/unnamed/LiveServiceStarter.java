@@ -11,8 +11,8 @@ public final class LiveServiceStarter implements io.reactivex.functions.Consumer
     public final String streamId;
     public final String streamType;
 
-    public LiveServiceStarter(LiveService liveService, String streamId, String streamType) {
-        this.service = liveService;
+    public LiveServiceStarter(LiveService service, String streamId, String streamType) {
+        this.service = service;
         this.streamId = streamId;
         this.streamType = streamType;
     }
