@@ -10,8 +10,8 @@ import com.tencent.qcloud.tim.live.liveroom.TUILiveRoomAnchorLayout;
 public final class RedPointConsumer implements androidx.core.util.Consumer<Object> {
     public final LiveRoomAnchorActivity activity;
 
-    public RedPointConsumer(LiveRoomAnchorActivity liveRoomAnchorActivity) {
-        this.activity = liveRoomAnchorActivity;
+    public RedPointConsumer(LiveRoomAnchorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
