@@ -7,8 +7,8 @@ import java.util.function.Supplier;
 public final class ConversationSupplier implements Supplier {
     public final ConversationActivity activity;
 
-    public ConversationSupplier(ConversationActivity conversationActivity) {
-        this.activity = conversationActivity;
+    public ConversationSupplier(ConversationActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.util.function.Supplier
