@@ -9,8 +9,7 @@ public final class ErrorLoggingConsumer implements io.reactivex.functions.Consum
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        // Any error resets the link-mic state; the throwable is not read.
+        // Any error resets the link-mic state.
         LiveLinkMicManager.getInstance().reset();
     }
 }
