@@ -105,7 +105,7 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
             when (requestCode) {
                 1011 -> fragment.chatLayout?.inputLayout?.sendFile(uri)
                 1012 -> {
-                    fragment.sendPhoto2(uri)
+                    fragment.sendPhoto(uri)
                     ExecutorHolder.logDebug("PhotoPath:${uri.path}")
                 }
 
@@ -252,9 +252,9 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
                 .commitAllowingStateLoss()
         }
         // The partner's card: kept under the chat id by whoever fetched it (the messages tab's presenter), else fetched
-        FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId)?.let { chatFragment?.setFriendEntity2(it) }
+        FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId)?.let { chatFragment?.setFriendEntity(it) }
             ?: DataCenter.getInstance().getExpertTalkInfo(chatId).compose(RxUtils.applySchedulers(false, null))
-                .subscribe({ chatFragment?.setFriendEntity2(it.expertFriend) }, { })
+                .subscribe({ chatFragment?.setFriendEntity(it.expertFriend) }, { })
 
         // A null chat id is passed on as an empty string.
         val safeChatId = chatId ?: ""

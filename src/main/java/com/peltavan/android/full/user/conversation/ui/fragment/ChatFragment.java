@@ -136,7 +136,7 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         chatLayout.getInputLayout().sendLinkText(linkContent);
     }
 
-    public void sendPhoto2(Uri uri) {
+    public void sendPhoto(Uri uri) {
         if (chatLayout == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
      * The entity is stored first so that a later initView can apply it even when the layout does
      * not exist yet.
      */
-    public void setFriendEntity2(BaseExpertFriendEntity friendEntity) {
+    public void setFriendEntity(BaseExpertFriendEntity friendEntity) {
         this.friendEntity = friendEntity;
         if (chatLayout == null) {
             return;
@@ -159,7 +159,7 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
     /**
      * Must be set before initView, which hands it to the layout only once.
      */
-    public void setTypingListener2(ChatProvider.TypingListener typingListener) {
+    public void setTypingListener(ChatProvider.TypingListener typingListener) {
         this.typingListener = typingListener;
     }
 
@@ -215,7 +215,7 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
     public void initView(View view) {
         chatLayout = view.findViewById(R.id.chat_layout);
         // The listener and friend entity are applied here; values set later only reach the layout
-        // through setFriendEntity2.
+        // through setFriendEntity.
         chatLayout.setTypingListener(typingListener);
         chatLayout.initDefault();
         chatLayout.getInputLayout().disableSendFileAction(true);
@@ -402,7 +402,7 @@ public class ChatFragment extends BaseFragment implements MessageLayout.OnItemCl
         chatLayout.sendMessage(msg, false);
     }
 
-    public void sendFile2(Uri uri) {
+    public void sendFile(Uri uri) {
         if (chatLayout == null) {
             return;
         }
