@@ -785,19 +785,19 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
                 }
             } else {
-                String cid2 = CallSessionStore.getInstance().getCallId();
-                if (UserCallRecordRepository.getDefault().getByCallIdBlocking(cid2) == null) {
-                    CallRecord baseEntity2 = new CallRecord();
-                    baseEntity2.setCreatedAt(System.currentTimeMillis());
-                    baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
-                    baseEntity2.setUserId(LoginSession.getInstance().getUserIdInt());
-                    baseEntity2.setUserName(LoginSession.getInstance().getUserName());
+                String cid = CallSessionStore.getInstance().getCallId();
+                if (UserCallRecordRepository.getDefault().getByCallIdBlocking(cid) == null) {
+                    CallRecord baseEntity = new CallRecord();
+                    baseEntity.setCreatedAt(System.currentTimeMillis());
+                    baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
+                    baseEntity.setUserId(LoginSession.getInstance().getUserIdInt());
+                    baseEntity.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
-                    baseEntity2.setOtherPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
-                    baseEntity2.setOtherPartyName(CallSessionStore.getInstance().getName());
-                    baseEntity2.setExpertName(CallSessionStore.getInstance().getName());
-                    baseEntity2.setStartTime(mStartTime / 1000);
-                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity2));
+                    baseEntity.setOtherPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
+                    baseEntity.setOtherPartyName(CallSessionStore.getInstance().getName());
+                    baseEntity.setExpertName(CallSessionStore.getInstance().getName());
+                    baseEntity.setStartTime(mStartTime / 1000);
+                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity));
                 }
             }
         }
@@ -913,12 +913,12 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         } else if (id == R.id.bt_answer) {
             SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
-            AppStateManager appState2 = AppStateManager.getInstance();
+            AppStateManager appState = AppStateManager.getInstance();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("cancelNotify");
-            NotificationManager notice2 = appState2.notificationManager;
-            if (notice2 != null) {
-                notice2.cancelAll();
+            NotificationManager notice = appState.notificationManager;
+            if (notice != null) {
+                notice.cancelAll();
             }
             TRTCAVCallImpl.sharedInstance().accept();
 
@@ -1895,22 +1895,22 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 // Non-experts store only their own sentences.
                 if (!TextUtils.isEmpty(message.getSender())
                     && message.getSender().equals(LoginSession.getInstance().getUserId())) {
-                    UserChatRecordEntity baseEntity2 = new UserChatRecordEntity();
-                    baseEntity2.setSenderId(uid);
-                    baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
-                    baseEntity2.setContent(payloadBean.getText());
-                    baseEntity2.setTimestampMs(message.getStart_ms_ts());
-                    baseEntity2.setCreatedAt(System.currentTimeMillis());
+                    UserChatRecordEntity baseEntity = new UserChatRecordEntity();
+                    baseEntity.setSenderId(uid);
+                    baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
+                    baseEntity.setContent(payloadBean.getText());
+                    baseEntity.setTimestampMs(message.getStart_ms_ts());
+                    baseEntity.setCreatedAt(System.currentTimeMillis());
 
                     UserChatRecordRepository callRecordDb =
                         UserChatRecordRepository.getDefault();
 
-                    if (TextUtils.isEmpty(baseEntity2.getCallId())) {
+                    if (TextUtils.isEmpty(baseEntity.getCallId())) {
                         ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
-                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity2));
+                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity));
                 }
                 return;
             }
