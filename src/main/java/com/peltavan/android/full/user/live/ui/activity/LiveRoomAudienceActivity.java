@@ -254,9 +254,9 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             currentPage = position;
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("updateView");
-            LiveRoomAudienceFragment currentFragment1 = getCurrentFragment();
-            if (currentFragment1 != null) {
-                currentFragment1.initShowFragment();
+            LiveRoomAudienceFragment newFragment = getCurrentFragment();
+            if (newFragment != null) {
+                newFragment.initShowFragment();
             }
         }
     }
