@@ -611,8 +611,7 @@ public class LiveService extends Service {
                 // reports the anchor role. Either one alone does not trigger the republish path.
                 boolean isAnchor = ActivityStack.instance.getActivity() instanceof LiveRoomAnchorActivity;
                 if (isAnchor) {
-                    boolean isAnchor2 = LiveLinkMicManager.getInstance().isAnchor();
-                    if (isAnchor2) {
+                    if (LiveLinkMicManager.getInstance().isAnchor()) {
                         boolean isWhether = false;
                         try {
                             // Defaults to true, so a missing "LiveIsWhether" preference lets the
