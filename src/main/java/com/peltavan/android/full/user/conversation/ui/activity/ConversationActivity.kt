@@ -119,11 +119,11 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
         // Without the extra, chatInfo, chatName and chatId stay null. With the extra present but
         // unreadable, the screen shows a toast and closes.
         if (intent.hasExtra("msg_content")) {
-            val chatInfo1 = intent.getParcelableExtra<ChatInfo>("msg_content")
-            this.chatInfo = chatInfo1
-            if (chatInfo1 != null) {
-                this.chatName = chatInfo1.chatName
-                this.chatId = chatInfo1.id
+            val chatInfo = intent.getParcelableExtra<ChatInfo>("msg_content")
+            this.chatInfo = chatInfo
+            if (chatInfo != null) {
+                this.chatName = chatInfo.chatName
+                this.chatId = chatInfo.id
                 // A missing visitor id reads as 0, which equals DEFAULT_VALUE.
                 supVisitorId = intent.getLongExtra("extra_sup_visitor_id", 0L)
             } else {
