@@ -36,7 +36,7 @@ public final class ShotVideoCommentAdapter extends BaseCommonAdapter {
     public final void conner(ViewHolder holder, Object data, int position) {
         CommentData item = (CommentData) data;
 
-        ImageView ivChord = (ImageView) holder.getView(R.id.iv_portrait);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_portrait);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvDate = (TextView) holder.getView(R.id.tv_date);
         TextView tvIntro = (TextView) holder.getView(R.id.tv_content);
@@ -63,11 +63,11 @@ public final class ShotVideoCommentAdapter extends BaseCommonAdapter {
             } else {
                 //是否同年
                 long tmp = item.getInsertTimeMillis();
-                Calendar calendar1 = Calendar.getInstance();
-                Calendar calendar2 = Calendar.getInstance();
-                calendar1.setTimeInMillis(System.currentTimeMillis());
-                calendar2.setTimeInMillis(tmp);
-                if (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) {
+                Calendar nowCalendar = Calendar.getInstance();
+                Calendar insertCalendar = Calendar.getInstance();
+                nowCalendar.setTimeInMillis(System.currentTimeMillis());
+                insertCalendar.setTimeInMillis(tmp);
+                if (nowCalendar.get(Calendar.YEAR) == insertCalendar.get(Calendar.YEAR)) {
                     Format f = new SimpleDateFormat("", Locale.getDefault());
                     String str = f.format(new Date(item.getInsertTimeMillis()));
                     tvDate.setText(str);
@@ -82,7 +82,7 @@ public final class ShotVideoCommentAdapter extends BaseCommonAdapter {
         }
 
         //头像
-        ImageLoadUtils.loadUserAvatar(ivChord,item.getFaceImageUrl());
+        ImageLoadUtils.loadUserAvatar(ivAvatar,item.getFaceImageUrl());
 
     }
 }
