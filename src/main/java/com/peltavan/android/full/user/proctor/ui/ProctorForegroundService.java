@@ -56,8 +56,8 @@ public class ProctorForegroundService extends Service {
                     .setOngoing(true)
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setContentIntent(pi);
-            // API 29 and above go through ForegroundStarter; older versions call startForeground
-            // with NOTIFICATION_ID directly.
+            // API 29 and above pass the camera service type; older versions call startForeground
+            // with NOTIFICATION_ID alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(NOTIFICATION_ID, nb.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA);
             } else {
