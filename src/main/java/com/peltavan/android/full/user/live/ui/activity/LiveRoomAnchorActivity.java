@@ -14,14 +14,12 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.qcloud.tim.live.liveroom.TUILiveRoomAnchorLayout;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import unnamed.ExecutorHolder;
 import unnamed.FlowLaunchersKt;
 import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomAnchorViewModel;
@@ -93,7 +91,6 @@ public class LiveRoomAnchorActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initView");
         // Keeps the screen on for as long as this window is visible, so a long broadcast does not
         // dim or lock the device.
