@@ -21,7 +21,6 @@ import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppRouter;
@@ -31,7 +30,6 @@ import unnamed.RedPointMessage;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import unnamed.ExecutorHolder;
 import unnamed.ExpertLiveRoom;
 import unnamed.FlowLaunchersKt;
 import com.google.gson.Gson;
@@ -109,7 +107,6 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             currentFragment.onBackPressed();
         } catch (Exception e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -125,7 +122,6 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
                 roomInfo = new Gson().fromJson(LiveLinkMicManager.getInstance().getLiveRoomJson(), ExpertLiveRoom.class);
             } catch (Exception e) {
                 String message = e.getMessage();
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
             }
         }
@@ -198,7 +194,6 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
                 roomInfo = new Gson().fromJson(LiveLinkMicManager.getInstance().getLiveRoomJson(), ExpertLiveRoom.class);
             } catch (Exception e) {
                 String message = e.getMessage();
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
             }
         }
@@ -252,7 +247,6 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             // currentPage is updated only after the save succeeds, so getCurrentFragment() now
             // returns the fragment for the new page.
             currentPage = position;
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("updateView");
             LiveRoomAudienceFragment newFragment = getCurrentFragment();
             if (newFragment != null) {
@@ -414,7 +408,6 @@ public class LiveRoomAudienceActivity extends BaseActivity implements ViewPager.
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
