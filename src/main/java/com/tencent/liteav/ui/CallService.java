@@ -33,7 +33,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppStateManager;
 import unnamed.ActivityStack;
@@ -43,7 +42,6 @@ import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ErrorMessageBuilder;
-import unnamed.ExecutorHolder;
 import unnamed.FlowLaunchersKt;
 import unnamed.KeepAliveEvent;
 import kotlinx.coroutines.flow.FlowKt;
@@ -132,7 +130,6 @@ public class CallService extends Service {
         super.onCreate();
         // Called first so the service enters the foreground as early as possible after creation.
         promoteToForeground();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onCreate");
         // The static instance is set here and cleared in onDestroy. getInstance returns null
         // outside that window.
@@ -208,7 +205,6 @@ public class CallService extends Service {
     private boolean stopIfCallEnded() {
         // 只有已调用过 startForeground 后才会因通话结束而停止服务。
         if (sForegroundStarted && TextUtils.isEmpty(CallSessionStore.getInstance().getActiveCallId())) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("stopIfCallEnded: 通话已结束，停止服务");
             stopForeground(true);
             stopSelf();
@@ -251,7 +247,6 @@ public class CallService extends Service {
         if (mAudioManager == null) return;
         mAudioFocusListener = focusChange -> {
             String s = "AudioFocus changed: " + focusChange;
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
             // Every branch only logs. Audio focus loss never pauses or ends the call.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
@@ -289,7 +284,6 @@ public class CallService extends Service {
             public void onReceive(Context context, Intent intent) {
                 if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                     // 音频设备断开，仅记录日志
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty("音频设备断开，蓝牙耳机可能已断连");
                 }
             }
@@ -306,7 +300,6 @@ public class CallService extends Service {
                 unregisterReceiver(mNoisyReceiver);
             } catch (Exception e) {
                 String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("unregisterNoisyReceiver error: "));
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(s);
             }
         }
@@ -417,7 +410,6 @@ public class CallService extends Service {
             updateFloatingTime();
         } catch (Exception e) {
             String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showFloatingWindow error: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -447,7 +439,6 @@ public class CallService extends Service {
             mIsFloatingViewShowing = false;
         } catch (Exception e) {
             String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("hideFloatingWindow error: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -484,7 +475,6 @@ public class CallService extends Service {
             String s = ErrorMessageBuilder.appendErrorMessage(e,
                     new StringBuilder("startForeground 失败（RECORD_AUDIO=").append(hasAudioPerm)
                             .append("），保持存活以避免 FGS 崩溃: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -530,7 +520,6 @@ public class CallService extends Service {
             mWindowManager.updateViewLayout(mFloatingView, mFloatingParams);
         } catch (Exception e) {
             String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("clampFloatingToScreen error: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
