@@ -45,7 +45,6 @@ import com.tencent.liteav.ui.videolayout.TRTCVideoLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
@@ -90,7 +89,6 @@ import unnamed.DeleteRecordCallback;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.DialogPolicy;
-import unnamed.ExecutorHolder;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ExpertInfo;
 import unnamed.FilterIsInstanceFlow3;
@@ -314,7 +312,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public static void onStartActivity() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onStartActivity");
         // A stored callId with no active call means the previous call's end data was not yet
         // handled. An event is posted for it instead of reopening the screen.
@@ -333,7 +330,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     public static void onStartCallOutActivity(String acrossId, String orderId, String name, String faceImage,
         int mediaType) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onStartCallOutActivity");
         // Outgoing calls are refused while another call or a mic link is active, when there is no
         // target, or when the target is the user's own id.
@@ -391,7 +387,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public static void startBeingCall(String callId, String acrossId, int mediaType) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("startBeingCall");
 
         if (!LoginSession.getInstance().isLoggedIn()) {
@@ -454,8 +449,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     @Override
     public void initPresenter() {
         super.initPresenter();
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 initPresenter");
 
         mPresenter = new AiRecordStatusRequester(mContext, this);
@@ -467,8 +460,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     @Override
     public void initData() {
         super.initData();
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initData");
 
         mIconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
@@ -496,8 +487,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void initView() {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initView");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -721,7 +710,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void back() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 endCall");
 
         finish();
@@ -729,7 +717,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void onAgroaCallSuccess(AgoraCallInfo callResult, String aCrossID) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onAgroaCallSuccess (no-op)");
     }
 
@@ -778,7 +765,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     ExpertCallRecordManager expertCallRecord = ExpertCallRecordManager.getInstance();
 
                     if (TextUtils.isEmpty(baseEntity.getCallId())) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
@@ -867,7 +853,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void createCall() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 createCall");
         // Calls out only when not already in the room, so repeated onResume calls do not place a
         // second call. Incoming calls (style 2) skip the dial and only set up the video views.
@@ -904,7 +889,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState = AppStateManager.getInstance();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("cancelNotify");
             NotificationManager notice = appState.notificationManager;
             if (notice != null) {
@@ -914,7 +898,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState = AppStateManager.getInstance();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("cancelNotify");
             NotificationManager notice = appState.notificationManager;
             if (notice != null) {
@@ -996,7 +979,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     PowerManager powerManager = (PowerManager) App.instance.getSystemService(POWER_SERVICE);
                     if (powerManager == null
                         || !powerManager.isIgnoringBatteryOptimizations("com.peltavan.android.full.user")) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("电量小于10%并且没有在充电并且没有关闭电池优化");
 
                         showTipDialog();
@@ -1096,8 +1078,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void setHansFreeView(boolean isSelected) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 setHansFreeView");
 
         if (isSelected) {
@@ -1110,8 +1090,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void setMuteView(boolean isSelected) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 setMuteView");
 
         if (isSelected) {
@@ -1130,8 +1108,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public void onAgoraUserJoined(AgoraUserEvent item) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onAgoraUserJoined");
 
         runOnUiThread(() -> onUserJoinedOnUi(this));
@@ -1193,7 +1169,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         String message = "onDestroy isOnCalling=" + TRTCAVCallImpl.sharedInstance().isOnCalling()
             + " isInRoom=" + TRTCAVCallImpl.sharedInstance().isInRoom()
             + " isFinishing=" + isFinishing();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
 
         SoundEffectPlayer.getInstance().stopSound();
@@ -1214,8 +1189,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void finish() {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 finish");
 
         SoundEffectPlayer.getInstance().stopSound();
@@ -1311,7 +1284,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             + " isInRoom=" + TRTCAVCallImpl.sharedInstance().isInRoom()
             + " isFinishing=" + isFinishing()
             + " mediaType=" + CallSessionStore.getInstance().getMediaType();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
 
         // While a call is active, leaving the screen keeps the service alive. The floating window
@@ -1336,7 +1308,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String message = "onRequestPermissionsResult：requestCode=" + requestCode;
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // 195 is the audio-only request and needs only RECORD_AUDIO. 196 is the video request and
         // needs camera and audio, and storage where it is not exempt (what it asked for). Any other
@@ -1450,8 +1421,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             mBtBluetooth.setVisibility(View.GONE);
         }
         if (TRTCAVCallImpl.sharedInstance().isInRoom()) {
-
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("当前正在通话");
             updateView();
         }
@@ -1461,7 +1430,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     private void showPermissionDialog(String tips) {
 
         String message = "showPermissionDialog：" + tips;
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // The dialog is built once and reused. Its listener reads the current request code and
         // list at click time.
@@ -1477,7 +1445,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.showLong(R.string.permission_voice);
                             String endMessage = "endCall " + App.instance.getString(R.string.permission_voice);
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(endMessage);
 
                             TRTCAVCallImpl.sharedInstance().hangup();
@@ -1493,7 +1460,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             ToastUtils.showLong(R.string.permission_camera_audio_storage);
                             String endMessage =
                                 "endCall " + App.instance.getString(R.string.permission_camera_audio_storage);
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(endMessage);
 
                             TRTCAVCallImpl.sharedInstance().hangup();
@@ -1509,7 +1475,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             ToastUtils.showLong(R.string.permission_camera_audio_storage);
                             String endMessage =
                                 "endCall " + App.instance.getString(R.string.permission_camera_audio_storage);
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(endMessage);
                             TRTCAVCallImpl.sharedInstance().hangup();
                         }
@@ -1561,7 +1526,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     private void createPower() {
         // 仅语音通话使用距离传感器控制熄屏
         if (CallSessionStore.getInstance().getMediaType() != 2) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("UI线程 createPower");
             sensorManager =
                 (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -1580,8 +1544,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     private void updateView() {
         createPower();
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 updateView");
         TextUtils.isEmpty("updateView");
 
@@ -1633,7 +1595,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void updateView(BaseFriendEntity friend) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 updateView BaseFriendEntity");
         if (friend == null) {
             return;
@@ -1654,8 +1615,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public void onStartTimeRunnable(StartTimeEvent event) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onStartTimeRunnable");
         if (tv_time.getVisibility() == View.GONE) {
             tv_time.setVisibility(View.VISIBLE);
@@ -1851,7 +1810,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                 // Partial transcripts are only displayed. Only finished sentences are stored.
                 if (!isSpeakOver) {
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty("发言还没有结束");
                     return;
                 }
@@ -1885,7 +1843,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                     ExpertChatRecordRepository expertChatStore = ExpertChatRecordRepository.getDefault();
                     if (TextUtils.isEmpty(baseEntity.getCallId())) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
@@ -1906,7 +1863,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         UserChatRecordRepository.getDefault();
 
                     if (TextUtils.isEmpty(baseEntity.getCallId())) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
@@ -1921,7 +1877,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     private void showCallOverlay() {
         if (!Settings.canDrawOverlays(this)) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("无悬浮窗权限，跳过系统悬浮窗");
             return;
         }
@@ -1940,24 +1895,20 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     private void startCallService() {
         if (CallService.getInstance() != null) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:已经开启");
             return;
         }
         if (ContextCompat.checkSelfPermission(App.instance, "android.permission.RECORD_AUDIO")
                 != PackageManager.PERMISSION_GRANTED) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:缺少录音权限，跳过启动");
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                         != PackageManager.PERMISSION_GRANTED) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:缺少 FOREGROUND_SERVICE_MICROPHONE，跳过启动");
             return;
         }
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("startCallService:开启");
         try {
             App.instance.startService(
@@ -1974,7 +1925,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             + " isInRoom=" + TRTCAVCallImpl.sharedInstance().isInRoom()
             + " isFinishing=" + isFinishing()
             + " isForeground=" + App.instance.isInForeground();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
     }
 
