@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityStack;
 import unnamed.AddFriendConsumer;
@@ -78,7 +77,6 @@ import unnamed.LiveLinkMicManager;
 import unnamed.LiveRoomHideTagTask;
 import unnamed.LiveRoomViewModel;
 import com.peltavan.android.full.user.live.ui.view.LiveUserDetailDialog;
-import unnamed.ExecutorHolder;
 import unnamed.LoginLiveShowConsumer;
 import unnamed.LoginLiveShowErrorConsumer;
 import unnamed.LoginSession;
@@ -139,7 +137,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
     }
 
     private void initView(View rootView) {
-        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
         TextUtils.isEmpty("initView");
 
         mVideoViewAnchor = (TXCloudVideoView) rootView.findViewById(R.id.video_view_anchor);
@@ -213,7 +210,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     }
                 };
                 if (liveService.trtcRoom != null) {
-                    ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                     TextUtils.isEmpty("sendRoomTextMsg");
                     liveService.trtcRoom.sendRoomTextMsg(msg, callback);
                 }
@@ -705,7 +701,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
         if (LiveLinkMicManager.getInstance().isInRoom()) {
             LiveService liveService = LiveService.instance;
             if (liveService != null && liveService.trtcRoom != null) {
-                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty("exitRoom");
                 liveService.trtcRoom.exitRoom(null);//离开互动直播房间
             }
@@ -774,7 +769,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                         }
                     };
                     if (liveService.trtcRoom != null) {
-                        ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                         TextUtils.isEmpty("startPublish");
                         liveService.trtcRoom.startPublish("", publishCallback);
                     }
@@ -836,7 +830,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             }
         };
         if (liveService.trtcRoom != null) {
-            ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty("requestJoinAnchor");
             liveService.trtcRoom.requestJoinAnchor(requestText, 60, callback);
         }
@@ -1233,7 +1226,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
             if (liveService == null) return;
             String rejectText = getString(R.string.live_reject_request_link_mic);
             if (liveService.trtcRoom != null) {
-                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty("cancelRequestJoinAnchor");
                 // Rejecting sends the "audience cancels link-mic" message. The requestJoinAnchor
                 // callback then gets a nonzero code and runs stopLinkMic.
@@ -1258,7 +1250,6 @@ public class LiveRoomAudienceFragment extends BaseFragment implements TopToolBar
                     }
                 };
                 if (liveService.trtcRoom != null) {
-                    ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                     TextUtils.isEmpty("sendRoomCustomMsg2UserId");
                     liveService.trtcRoom.sendRoomCustomMsg2UserId(cmd, userId, "", callback);
                 }
