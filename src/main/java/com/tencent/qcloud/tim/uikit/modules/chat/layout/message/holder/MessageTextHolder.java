@@ -21,10 +21,8 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.DensityUtil;
-import unnamed.ExecutorHolder;
 import com.google.gson.Gson;
 import unnamed.PrefsCache;
 import unnamed.ScaleRatioHelper;
@@ -87,7 +85,6 @@ public class MessageTextHolder extends MessageContentHolder {
         msgBodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14 * mCurrentScaleRatio);
         if (null != info.getTimMessage()) {
             String cloudCustom = new Gson().toJson(info.getTimMessage().getCloudCustomData());
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(cloudCustom);
         }
         if (info.getExtra() != null) {
