@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Puts a conversation's saved draft into editText once the draft has been fetched.
@@ -23,7 +22,6 @@ public final class DraftRestoreCallback implements V2TIMValueCallback {
     @Override
     public final void onError(int code, String desc) {
         String message = "restoreDraft error:" + code + ", desc:" + desc;
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
     }
 
