@@ -15,7 +15,6 @@ import com.peltavan.android.full.user.live.service.LiveService;
 import com.peltavan.android.full.user.publics.service.MainService;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * 根据事件显示或移除KeepAlive悬浮窗
@@ -89,7 +88,6 @@ public final class KeepAliveFloatingShower implements Consumer<Object> {
                         return;
                     } catch (Exception e) {
                         String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showKeepAliveFloating error: "));
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty(message);
                         return;
                     }
