@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomCallback;
 
 import java.io.IOException;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class LiveRoomCallback implements
     TRTCLiveRoomCallback.ActionCallback, io.reactivex.functions.Consumer<Object> {
@@ -25,9 +24,6 @@ public final class LiveRoomCallback implements
   public void onCallback(int code, String msg) {
     // Only nonzero codes are treated as failures.
     if (code != 0) {
-      ThreadPoolExecutor executor;
-
-        executor = ExecutorHolder.executor;
         TextUtils.isEmpty("enterRoom fail ");
     }
   }
