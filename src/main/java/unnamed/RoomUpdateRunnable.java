@@ -6,7 +6,6 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * RoomUpdateRunnable：按 action 执行的 Runnable。
@@ -35,7 +34,6 @@ public final class RoomUpdateRunnable implements Runnable {
                 // action 0 requires target to be a LiveRoomAudienceActivity; any other action
                 // requires a ShareActionListener.
                 LiveRoomAudienceActivity activity = (LiveRoomAudienceActivity) this.target;
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("updateView");
                 LiveRoomAudienceFragment fragment = activity.getCurrentFragment();
                 // The current fragment can be missing, so it is refreshed only when present.
