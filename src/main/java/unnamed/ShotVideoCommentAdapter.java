@@ -55,26 +55,26 @@ public final class ShotVideoCommentAdapter extends BaseCommonAdapter {
         //时间
         try {
             if (TimeFormatter.isToday(item.getInsertTimeMillis())) {
-                long tmp = item.getInsertTimeMillis();
+                long insertTime = item.getInsertTimeMillis();
 
                 Format f = new SimpleDateFormat("", Locale.getDefault());
-                String str = f.format(new Date(tmp));
-                tvDate.setText(str);
+                String dateText = f.format(new Date(insertTime));
+                tvDate.setText(dateText);
             } else {
                 //是否同年
-                long tmp = item.getInsertTimeMillis();
+                long insertTime = item.getInsertTimeMillis();
                 Calendar nowCalendar = Calendar.getInstance();
                 Calendar insertCalendar = Calendar.getInstance();
                 nowCalendar.setTimeInMillis(System.currentTimeMillis());
-                insertCalendar.setTimeInMillis(tmp);
+                insertCalendar.setTimeInMillis(insertTime);
                 if (nowCalendar.get(Calendar.YEAR) == insertCalendar.get(Calendar.YEAR)) {
                     Format f = new SimpleDateFormat("", Locale.getDefault());
-                    String str = f.format(new Date(item.getInsertTimeMillis()));
-                    tvDate.setText(str);
+                    String dateText = f.format(new Date(item.getInsertTimeMillis()));
+                    tvDate.setText(dateText);
                 } else {
                     Format f = new SimpleDateFormat("", Locale.getDefault());
-                    String str = f.format(new Date(item.getInsertTimeMillis()));
-                    tvDate.setText(str);
+                    String dateText = f.format(new Date(item.getInsertTimeMillis()));
+                    tvDate.setText(dateText);
                 }
             }
         } catch (ParseException e) {
