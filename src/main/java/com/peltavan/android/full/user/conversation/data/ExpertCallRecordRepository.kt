@@ -10,7 +10,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import unnamed.ExecutorHolder
 import unnamed.CallRecord2
 import unnamed.ListHolder
 
@@ -48,8 +47,7 @@ class ExpertCallRecordRepository(
     suspend fun upsert(entity: CallRecord2) {
         // An empty or null callId is never stored, since callId is the key that upsert matches on.
         if (entity.callId.isNullOrEmpty()) {
-            // Touches the shared executor and checks the message text; nothing is stored
-            ExecutorHolder.executor
+            // Checks the message text; nothing is stored
             TextUtils.isEmpty("upsert: callId empty")
             return
         }
