@@ -4,9 +4,7 @@ import android.text.TextUtils
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import unnamed.ExecutorHolder
 import unnamed.ExpertInfo
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * FriendInfo 数据仓库
@@ -80,8 +78,6 @@ class FriendInfoRepository(
         val userId = entity.expertId
         if (userId.isNullOrEmpty()) {
             // 日志调用在此构建中只剩下对消息的检查
-            @Suppress("UNUSED_VARIABLE")
-            val executor: ThreadPoolExecutor = ExecutorHolder.executor
             TextUtils.isEmpty("upsert: expertId empty, skip")
             return
         }
