@@ -2,7 +2,6 @@ package com.peltavan.android.full.user.conversation.data
 
 import android.text.TextUtils
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
-import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
@@ -10,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.CallRecord
-import unnamed.ExecutorHolder
 import unnamed.ListHolder
 
 /**
@@ -116,7 +114,6 @@ class UserCallRecordRepository @JvmOverloads constructor(private val daoProvider
         val callId = entity.callId
         if (callId.isNullOrEmpty()) {
             // records without a call id are skipped
-            val executor: ThreadPoolExecutor = ExecutorHolder.executor
             TextUtils.isEmpty("upsert: callId is null/empty, skip")
             return
         }
