@@ -3,7 +3,6 @@ package unnamed
 import android.text.TextUtils
 import com.peltavan.android.full.user.conversation.data.ExpertSoapReportEntityRoom
 import com.peltavan.android.full.user.publics.db.room.AppDatabase
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Copies already-loaded expert SOAP reports into the Room database in one batch.
@@ -19,8 +18,7 @@ class ExpertSoapReportMigration(
             dao.insertAll(reports)
         }
         val message = "migrated expert_soap_reports: ${reports.size}"
-        // Inlined debug log: only the executor read and the empty check remain, nothing is written.
-        val executor: ThreadPoolExecutor = ExecutorHolder.executor
+        // Inlined debug log: only the empty check remains, nothing is written.
         TextUtils.isEmpty(message)
     }
 }
