@@ -27,8 +27,7 @@ internal class FriendInfoInsertTask(
         // Skips the DAO call when nothing is new.
         if (toInsert.isNotEmpty()) dao.insertAll(toInsert)
         val msg = "migrated friend_info: ${toInsert.size} (legacy=${legacyRows.size}, skipped=${legacyRows.size - toInsert.size})"
-        // 日志残留：只读取执行器并检查消息是否为空，结果未使用。
-        ExecutorHolder.executor
+        // 日志残留：只检查消息是否为空，结果未使用。
         TextUtils.isEmpty(msg)
     }
 }
