@@ -3,7 +3,6 @@ package unnamed
 import android.text.TextUtils
 import com.peltavan.android.full.user.conversation.data.UserChatRecordEntityRoom
 import com.peltavan.android.full.user.publics.db.room.AppDatabase
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * 将 user_chat_records 中尚不存在的旧记录插入
@@ -40,7 +39,6 @@ class UserChatRecordInsertTask(
         // For example, 10 legacy records with 3 inserted gives skipped = 7.
         val skipped = legacyRecords.size - missingRecords.size
         val message = "migrated user_chat_records: $inserted (legacy=$total, skipped=$skipped)"
-        val executor: ThreadPoolExecutor = ExecutorHolder.executor
         TextUtils.isEmpty(message)
     }
 }
