@@ -1,6 +1,5 @@
 package com.tencent.liteav.ui;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -46,7 +45,6 @@ import com.tencent.liteav.ui.videolayout.TRTCVideoLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
@@ -91,7 +89,6 @@ import unnamed.DeleteRecordCallback;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
 import unnamed.DialogPolicy;
-import unnamed.ExecutorHolder;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ExpertInfo;
 import unnamed.FilterIsInstanceFlow3;
@@ -315,7 +312,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public static void onStartActivity() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onStartActivity");
         // A stored callId with no active call means the previous call's end data was not yet
         // handled. An event is posted for it instead of reopening the screen.
@@ -334,7 +330,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     public static void onStartCallOutActivity(String acrossId, String orderId, String name, String faceImage,
         int mediaType) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onStartCallOutActivity");
         // Outgoing calls are refused while another call or a mic link is active, when there is no
         // target, or when the target is the user's own id.
@@ -363,8 +358,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         }
 
         SoundEffectPlayer.getInstance().playSound(6);
-        Intent intent4 = new Intent(App.instance, TRTCVideoCallActivity.class);
-        intent4.setFlags(268566528);
+        Intent intent = new Intent(App.instance, TRTCVideoCallActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // Session data is cleared before the new call's values are written. Style 1 marks an
         // outgoing call and style 2 an incoming one.
         CallSessionStore.getInstance().clear();
@@ -378,11 +373,11 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
         PendingIntent pendingIntent;
         // From API 31, a PendingIntent must declare its mutability, so IMMUTABLE is added there.
-        if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent4,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent4, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         try {
             pendingIntent.send();
@@ -392,7 +387,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public static void startBeingCall(String callId, String acrossId, int mediaType) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("startBeingCall");
 
         if (!LoginSession.getInstance().isLoggedIn()) {
@@ -409,7 +403,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         CallSessionStore.getInstance().prefs.edit().putInt("AgoraMediaType", mediaType).apply();
         CallSessionStore.getInstance().prefs.edit().putInt("AgoraCallStyle", 2).apply();
         Intent intent = new Intent(App.instance, TRTCVideoCallActivity.class);
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         try {
             App.instance.startActivity(intent);
         } catch (Exception e) {
@@ -455,8 +449,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     @Override
     public void initPresenter() {
         super.initPresenter();
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 initPresenter");
 
         mPresenter = new AiRecordStatusRequester(mContext, this);
@@ -468,8 +460,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     @Override
     public void initData() {
         super.initData();
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initData");
 
         mIconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
@@ -497,8 +487,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void initView() {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initView");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -722,7 +710,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void back() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 endCall");
 
         finish();
@@ -730,7 +717,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void onAgroaCallSuccess(AgoraCallInfo callResult, String aCrossID) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onAgroaCallSuccess (no-op)");
     }
 
@@ -779,26 +765,25 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     ExpertCallRecordManager expertCallRecord = ExpertCallRecordManager.getInstance();
 
                     if (TextUtils.isEmpty(baseEntity.getCallId())) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
                     BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
                 }
             } else {
-                String cid2 = CallSessionStore.getInstance().getCallId();
-                if (UserCallRecordRepository.getDefault().getByCallIdBlocking(cid2) == null) {
-                    CallRecord baseEntity2 = new CallRecord();
-                    baseEntity2.setCreatedAt(System.currentTimeMillis());
-                    baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
-                    baseEntity2.setUserId(LoginSession.getInstance().getUserIdInt());
-                    baseEntity2.setUserName(LoginSession.getInstance().getUserName());
+                String cid = CallSessionStore.getInstance().getCallId();
+                if (UserCallRecordRepository.getDefault().getByCallIdBlocking(cid) == null) {
+                    CallRecord baseEntity = new CallRecord();
+                    baseEntity.setCreatedAt(System.currentTimeMillis());
+                    baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
+                    baseEntity.setUserId(LoginSession.getInstance().getUserIdInt());
+                    baseEntity.setUserName(LoginSession.getInstance().getUserName());
                     String acrossId = CallSessionStore.getInstance().getAcrossId();
-                    baseEntity2.setOtherPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
-                    baseEntity2.setOtherPartyName(CallSessionStore.getInstance().getName());
-                    baseEntity2.setExpertName(CallSessionStore.getInstance().getName());
-                    baseEntity2.setStartTime(mStartTime / 1000);
-                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity2));
+                    baseEntity.setOtherPartyId(StringHelper.isNumeric(acrossId) ? Integer.parseInt(acrossId) : 0);
+                    baseEntity.setOtherPartyName(CallSessionStore.getInstance().getName());
+                    baseEntity.setExpertName(CallSessionStore.getInstance().getName());
+                    baseEntity.setStartTime(mStartTime / 1000);
+                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity));
                 }
             }
         }
@@ -868,7 +853,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void createCall() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 createCall");
         // Calls out only when not already in the room, so repeated onResume calls do not place a
         // second call. Incoming calls (style 2) skip the dial and only set up the video views.
@@ -905,7 +889,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
             AppStateManager appState = AppStateManager.getInstance();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("cancelNotify");
             NotificationManager notice = appState.notificationManager;
             if (notice != null) {
@@ -914,18 +897,17 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         } else if (id == R.id.bt_answer) {
             SoundEffectPlayer.getInstance().stopSound();
             SoundEffectPlayer.getInstance().stopVibrate();
-            AppStateManager appState2 = AppStateManager.getInstance();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
+            AppStateManager appState = AppStateManager.getInstance();
             TextUtils.isEmpty("cancelNotify");
-            NotificationManager notice2 = appState2.notificationManager;
-            if (notice2 != null) {
-                notice2.cancelAll();
+            NotificationManager notice = appState.notificationManager;
+            if (notice != null) {
+                notice.cancelAll();
             }
             TRTCAVCallImpl.sharedInstance().accept();
 
             // From API 31, Bluetooth audio needs BLUETOOTH_CONNECT at runtime, so it is requested
             // after answering.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(this,
                     "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
@@ -997,7 +979,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     PowerManager powerManager = (PowerManager) App.instance.getSystemService(POWER_SERVICE);
                     if (powerManager == null
                         || !powerManager.isIgnoringBatteryOptimizations("com.peltavan.android.full.user")) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("电量小于10%并且没有在充电并且没有关闭电池优化");
 
                         showTipDialog();
@@ -1014,7 +995,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     finish();
                 }
             } else if (id == R.id.mBtBluetooth) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ArrayList arrayList = new ArrayList();
                     // Each Bluetooth permission is requested only once: a record is saved as soon
                     // as it is asked. After all have been asked, the app settings page opens
@@ -1097,8 +1078,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void setHansFreeView(boolean isSelected) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 setHansFreeView");
 
         if (isSelected) {
@@ -1111,8 +1090,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void setMuteView(boolean isSelected) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 setMuteView");
 
         if (isSelected) {
@@ -1131,8 +1108,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public void onAgoraUserJoined(AgoraUserEvent item) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onAgoraUserJoined");
 
         runOnUiThread(() -> onUserJoinedOnUi(this));
@@ -1194,7 +1169,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         String message = "onDestroy isOnCalling=" + TRTCAVCallImpl.sharedInstance().isOnCalling()
             + " isInRoom=" + TRTCAVCallImpl.sharedInstance().isInRoom()
             + " isFinishing=" + isFinishing();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
 
         SoundEffectPlayer.getInstance().stopSound();
@@ -1215,8 +1189,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     @Override
     public void finish() {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 finish");
 
         SoundEffectPlayer.getInstance().stopSound();
@@ -1312,7 +1284,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             + " isInRoom=" + TRTCAVCallImpl.sharedInstance().isInRoom()
             + " isFinishing=" + isFinishing()
             + " mediaType=" + CallSessionStore.getInstance().getMediaType();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
 
         // While a call is active, leaving the screen keeps the service alive. The floating window
@@ -1337,7 +1308,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String message = "onRequestPermissionsResult：requestCode=" + requestCode;
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // 195 is the audio-only request and needs only RECORD_AUDIO. 196 is the video request and
         // needs camera and audio, and storage where it is not exempt (what it asked for). Any other
@@ -1395,7 +1365,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // onRequestPermissionsResult.
         if (!mPermissionsChecked) {
             mCurrentPermission.clear();
-            if (Build.VERSION.SDK_INT >= 34
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && ContextCompat.checkSelfPermission(App.instance,
                 "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                 != PackageManager.PERMISSION_GRANTED) {
@@ -1439,7 +1409,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             mPermissionsChecked = true;
         }
         createCall();
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && (ContextCompat.checkSelfPermission(App.instance,
             "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(App.instance,
@@ -1451,8 +1421,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             mBtBluetooth.setVisibility(View.GONE);
         }
         if (TRTCAVCallImpl.sharedInstance().isInRoom()) {
-
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("当前正在通话");
             updateView();
         }
@@ -1462,7 +1430,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     private void showPermissionDialog(String tips) {
 
         String message = "showPermissionDialog：" + tips;
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         // The dialog is built once and reused. Its listener reads the current request code and
         // list at click time.
@@ -1472,18 +1439,17 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             permissionDialog.cancelListener = new ComposeDialog.DialogClickListener() {
                 @Override
                 public void onBtCancelClick(View view) {
-                    int i = mCurrentRequestCode;
-                    if (i == 195) {
+                    int requestCode = mCurrentRequestCode;
+                    if (requestCode == 195) {
                         if (ContextCompat.checkSelfPermission(App.instance,
                             "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.showLong(R.string.permission_voice);
                             String endMessage = "endCall " + App.instance.getString(R.string.permission_voice);
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(endMessage);
 
                             TRTCAVCallImpl.sharedInstance().hangup();
                         }
-                    } else if (i == 196) {
+                    } else if (requestCode == 196) {
                         // Cancelling only hangs up if a required permission is still missing.
                         // Which set counts as required depends on whether storage is exempt.
                         if (AndroidVersion.isStoragePermissionExempt()
@@ -1494,7 +1460,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             ToastUtils.showLong(R.string.permission_camera_audio_storage);
                             String endMessage =
                                 "endCall " + App.instance.getString(R.string.permission_camera_audio_storage);
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(endMessage);
 
                             TRTCAVCallImpl.sharedInstance().hangup();
@@ -1510,7 +1475,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                             ToastUtils.showLong(R.string.permission_camera_audio_storage);
                             String endMessage =
                                 "endCall " + App.instance.getString(R.string.permission_camera_audio_storage);
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(endMessage);
                             TRTCAVCallImpl.sharedInstance().hangup();
                         }
@@ -1519,11 +1483,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                 @Override
                 public void onBtOkClick(View view) {
-                    AppRouter routers = AppRouter.getInstance();
-                    Activity activity = mContext;
-                    List<String> currentPermission = mCurrentPermission;
-                    int i = mCurrentRequestCode;
-                    routers.requestPermissionsWithRationale(activity, currentPermission, i);
+                    AppRouter.getInstance().requestPermissionsWithRationale(mContext, mCurrentPermission, mCurrentRequestCode);
                 }
             };
             mPermissionDialog = permissionDialog;
@@ -1566,7 +1526,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     private void createPower() {
         // 仅语音通话使用距离传感器控制熄屏
         if (CallSessionStore.getInstance().getMediaType() != 2) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("UI线程 createPower");
             sensorManager =
                 (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -1585,8 +1544,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     private void updateView() {
         createPower();
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 updateView");
         TextUtils.isEmpty("updateView");
 
@@ -1638,7 +1595,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     private void updateView(BaseFriendEntity friend) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 updateView BaseFriendEntity");
         if (friend == null) {
             return;
@@ -1659,8 +1615,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
     }
 
     public void onStartTimeRunnable(StartTimeEvent event) {
-
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("UI线程 onStartTimeRunnable");
         if (tv_time.getVisibility() == View.GONE) {
             tv_time.setVisibility(View.VISIBLE);
@@ -1671,12 +1625,12 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         // task or the record insert, because both need mStartTime > 0.
         if (mStartTime == 0) {
             CallSessionStore sharePS = CallSessionStore.getInstance();
-            long j = 0L;
+            long enterRoomTime = 0L;
             try {
-                j = sharePS.prefs.getLong("AgoraEnterRoomTime", 0L);
+                enterRoomTime = sharePS.prefs.getLong("AgoraEnterRoomTime", 0L);
             } catch (Throwable th) {
             }
-            mStartTime = j <= 0 ? System.currentTimeMillis() : j;
+            mStartTime = enterRoomTime <= 0 ? System.currentTimeMillis() : enterRoomTime;
 
             // An incoming call (style 2) with both sides' switches on, and no transcription task
             // yet opened, starts the task. The task's success callback then calls
@@ -1856,7 +1810,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                 // Partial transcripts are only displayed. Only finished sentences are stored.
                 if (!isSpeakOver) {
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty("发言还没有结束");
                     return;
                 }
@@ -1890,7 +1843,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
                     ExpertChatRecordRepository expertChatStore = ExpertChatRecordRepository.getDefault();
                     if (TextUtils.isEmpty(baseEntity.getCallId())) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
@@ -1900,22 +1852,21 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 // Non-experts store only their own sentences.
                 if (!TextUtils.isEmpty(message.getSender())
                     && message.getSender().equals(LoginSession.getInstance().getUserId())) {
-                    UserChatRecordEntity baseEntity2 = new UserChatRecordEntity();
-                    baseEntity2.setSenderId(uid);
-                    baseEntity2.setCallId(CallSessionStore.getInstance().getCallId());
-                    baseEntity2.setContent(payloadBean.getText());
-                    baseEntity2.setTimestampMs(message.getStart_ms_ts());
-                    baseEntity2.setCreatedAt(System.currentTimeMillis());
+                    UserChatRecordEntity baseEntity = new UserChatRecordEntity();
+                    baseEntity.setSenderId(uid);
+                    baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
+                    baseEntity.setContent(payloadBean.getText());
+                    baseEntity.setTimestampMs(message.getStart_ms_ts());
+                    baseEntity.setCreatedAt(System.currentTimeMillis());
 
                     UserChatRecordRepository callRecordDb =
                         UserChatRecordRepository.getDefault();
 
-                    if (TextUtils.isEmpty(baseEntity2.getCallId())) {
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
+                    if (TextUtils.isEmpty(baseEntity.getCallId())) {
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
-                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity2));
+                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity));
                 }
                 return;
             }
@@ -1926,7 +1877,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     private void showCallOverlay() {
         if (!Settings.canDrawOverlays(this)) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("无悬浮窗权限，跳过系统悬浮窗");
             return;
         }
@@ -1945,24 +1895,20 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
 
     private void startCallService() {
         if (CallService.getInstance() != null) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:已经开启");
             return;
         }
         if (ContextCompat.checkSelfPermission(App.instance, "android.permission.RECORD_AUDIO")
                 != PackageManager.PERMISSION_GRANTED) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:缺少录音权限，跳过启动");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 34
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_MICROPHONE")
                         != PackageManager.PERMISSION_GRANTED) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("startCallService:缺少 FOREGROUND_SERVICE_MICROPHONE，跳过启动");
             return;
         }
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("startCallService:开启");
         try {
             App.instance.startService(
@@ -1979,7 +1925,6 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
             + " isInRoom=" + TRTCAVCallImpl.sharedInstance().isInRoom()
             + " isFinishing=" + isFinishing()
             + " isForeground=" + App.instance.isInForeground();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
     }
 

@@ -21,9 +21,9 @@ import java.util.Locale;
  * 说明 ： 视频评论listview的适配器
  */
 
-public final class CommentAdapter2 extends BaseCommonAdapter {
+public final class ShotVideoCommentAdapter extends BaseCommonAdapter {
 
-    public CommentAdapter2(Context context, List list) {
+    public ShotVideoCommentAdapter(Context context, List list) {
         super(context, list);
     }
 
@@ -36,7 +36,7 @@ public final class CommentAdapter2 extends BaseCommonAdapter {
     public final void conner(ViewHolder holder, Object data, int position) {
         CommentData item = (CommentData) data;
 
-        ImageView ivChord = (ImageView) holder.getView(R.id.iv_portrait);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_portrait);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvDate = (TextView) holder.getView(R.id.tv_date);
         TextView tvIntro = (TextView) holder.getView(R.id.tv_content);
@@ -55,26 +55,26 @@ public final class CommentAdapter2 extends BaseCommonAdapter {
         //时间
         try {
             if (TimeFormatter.isToday(item.getInsertTimeMillis())) {
-                long tmp = item.getInsertTimeMillis();
+                long insertTime = item.getInsertTimeMillis();
 
                 Format f = new SimpleDateFormat("", Locale.getDefault());
-                String str = f.format(new Date(tmp));
-                tvDate.setText(str);
+                String dateText = f.format(new Date(insertTime));
+                tvDate.setText(dateText);
             } else {
                 //是否同年
-                long tmp = item.getInsertTimeMillis();
-                Calendar calendar1 = Calendar.getInstance();
-                Calendar calendar2 = Calendar.getInstance();
-                calendar1.setTimeInMillis(System.currentTimeMillis());
-                calendar2.setTimeInMillis(tmp);
-                if (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) {
+                long insertTime = item.getInsertTimeMillis();
+                Calendar nowCalendar = Calendar.getInstance();
+                Calendar insertCalendar = Calendar.getInstance();
+                nowCalendar.setTimeInMillis(System.currentTimeMillis());
+                insertCalendar.setTimeInMillis(insertTime);
+                if (nowCalendar.get(Calendar.YEAR) == insertCalendar.get(Calendar.YEAR)) {
                     Format f = new SimpleDateFormat("", Locale.getDefault());
-                    String str = f.format(new Date(item.getInsertTimeMillis()));
-                    tvDate.setText(str);
+                    String dateText = f.format(new Date(item.getInsertTimeMillis()));
+                    tvDate.setText(dateText);
                 } else {
                     Format f = new SimpleDateFormat("", Locale.getDefault());
-                    String str = f.format(new Date(item.getInsertTimeMillis()));
-                    tvDate.setText(str);
+                    String dateText = f.format(new Date(item.getInsertTimeMillis()));
+                    tvDate.setText(dateText);
                 }
             }
         } catch (ParseException e) {
@@ -82,7 +82,7 @@ public final class CommentAdapter2 extends BaseCommonAdapter {
         }
 
         //头像
-        ImageLoadUtils.loadUserAvatar(ivChord,item.getFaceImageUrl());
+        ImageLoadUtils.loadUserAvatar(ivAvatar,item.getFaceImageUrl());
 
     }
 }
