@@ -19,7 +19,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
                          {
                                  if(presenter.view == null)
                                 {    return;   }
-                        ((ExpertDetailContract.View)presenter.view).updateVideoView(null);
+                        presenter.view.updateVideoView(null);
                                  }
 
          @Override
@@ -27,7 +27,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
                          {
                                  if(presenter.view == null)
                                  {   return;}
-                        ((ExpertDetailContract.View)presenter.view).updateVideoView(null);
+                        presenter.view.updateVideoView(null);
                                  }
 
          @Override
@@ -35,7 +35,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
         {
                                  if(presenter.view == null)
                                  {     return;}
-                        ((ExpertDetailContract.View)presenter.view).updateVideoView(p.getData());
+                        presenter.view.updateVideoView(p.getData());
                                  }
 
          /**
