@@ -132,11 +132,11 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!TextUtils.isEmpty(exception.getMsg()))
                 {
-                    ((ExpertDetailContract.View) view).showMsg((exception.getMsg()));
+                    view.showMsg((exception.getMsg()));
                 }
                 // Both error paths open recharge, so a failure for any reason leads to the
                 // recharge screen.
-                RechargeActivity.launchRecharge(((ExpertDetailContract.View) view).getExpertId());
+                RechargeActivity.launchRecharge(view.getExpertId());
             }
 
             @Override
@@ -148,9 +148,9 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!TextUtils.isEmpty(exception.getMsg()))
                 {
-                    ((ExpertDetailContract.View) view).showMsg((exception.getMsg()));
+                    view.showMsg((exception.getMsg()));
                 }
-                RechargeActivity.launchRecharge(((ExpertDetailContract.View) view).getExpertId());
+                RechargeActivity.launchRecharge(view.getExpertId());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     return;
                 }
 
-                MyOrderListActivity.launchWithTargetId(((ExpertDetailContract.View) view).getExpertId());
+                MyOrderListActivity.launchWithTargetId(view.getExpertId());
             }
         };
         DataCenter.getInstance().buyExpertProduct(productId,"").compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
@@ -185,7 +185,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!TextUtils.isEmpty(exception.getMsg()))
                 {
-                    ((ExpertDetailContract.View) view).showMsg((exception.getMsg()));
+                    view.showMsg((exception.getMsg()));
                 }
             }
 
@@ -198,7 +198,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!TextUtils.isEmpty(exception.getMsg()))
                 {
-                    ((ExpertDetailContract.View) view).showMsg((exception.getMsg()));
+                    view.showMsg((exception.getMsg()));
                 }
             }
 
@@ -210,7 +210,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     return;
                 }
 
-                ((ExpertDetailContract.View) view).setGuanZhu(false);
+                view.setGuanZhu(false);
             }
         };
         DataCenter.getInstance().deleteExpert(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
@@ -236,7 +236,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 else
                 {
-                    ((ExpertDetailContract.View) view).updateComments(null);
+                    view.updateComments(null);
                 }
             }
 
@@ -253,7 +253,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 else
                 {
-                    ((ExpertDetailContract.View) view).updateComments(null);
+                    view.updateComments(null);
                 }
             }
 
@@ -270,7 +270,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 else
                 {
-                    ((ExpertDetailContract.View) view).updateComments(p.getData());
+                    view.updateComments(p.getData());
                 }
             }
         };
@@ -339,7 +339,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                ((ExpertDetailContract.View) view).updateImages(null);
+                view.updateImages(null);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                ((ExpertDetailContract.View) view).updateImages(null);
+                view.updateImages(null);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                ((ExpertDetailContract.View) view).updateImages(p.getData());
+                view.updateImages(p.getData());
             }
         };
         DataCenter.getInstance().getExpertImage(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
@@ -382,7 +382,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 // otherwise nothing is shown.
                 if (!NetworkUtils.isConnected())
                 {
-                    ((ExpertDetailContract.View) view).showLoadError();
+                    view.showLoadError();
                 }
             }
 
@@ -395,7 +395,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!NetworkUtils.isConnected())
                 {
-                    ((ExpertDetailContract.View) view).showLoadError();
+                    view.showLoadError();
                 }
             }
 
@@ -409,7 +409,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                ((ExpertDetailContract.View) view).updateExpertView(p.getExpertFriend());
+                view.updateExpertView(p.getExpertFriend());
             }
         };
         DataCenter.getInstance().getExpertInfo(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
@@ -428,7 +428,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                ((ExpertDetailContract.View) view).updateProductView(null);
+                view.updateProductView(null);
             }
 
             @Override
@@ -438,7 +438,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 {
                     return;
                 }
-                ((ExpertDetailContract.View) view).updateProductView(null);
+                view.updateProductView(null);
             }
 
             @Override
@@ -449,7 +449,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     return;
                 }
 
-                ((ExpertDetailContract.View) view).updateProductView(p.getData());
+                view.updateProductView(p.getData());
             }
         };
         DataCenter.getInstance().getExpertProduct(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
@@ -608,14 +608,14 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
         if (commentList != null && commentList.size() != 0)
         {
             this.commentList.addAll(commentList);
-            ((ExpertDetailContract.View) view).updateCommentsWithMore(this.commentList, true);
+            view.updateCommentsWithMore(this.commentList, true);
         }
         else
         {
             // Undoes the pre-increment in loadGoodComments. Example: page 2 requested, empty, so
             // commentPage goes back to 1.
             commentPage--;
-            ((ExpertDetailContract.View) view).updateCommentsWithMore(this.commentList, false);
+            view.updateCommentsWithMore(this.commentList, false);
         }
     }
 
@@ -674,7 +674,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!TextUtils.isEmpty(exception.getMsg()))
                 {
-                    ((ExpertDetailContract.View) view).showMsg((exception.getMsg()));
+                    view.showMsg((exception.getMsg()));
                 }
             }
 
@@ -687,7 +687,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                 }
                 if (!TextUtils.isEmpty(exception.getMsg()))
                 {
-                    ((ExpertDetailContract.View) view).showMsg((exception.getMsg()));
+                    view.showMsg((exception.getMsg()));
                 }
             }
 
@@ -699,7 +699,7 @@ public class ExpertDetailPresenter extends ExpertDetailContract.AbstractPresente
                     return;
                 }
 
-                ((ExpertDetailContract.View) view).setGuanZhu(true);
+                view.setGuanZhu(true);
             }
         };
         DataCenter.getInstance().addExpert(view.getExpertId()).compose(RxUtils.applySchedulers(true, view)).subscribe(subscriber);
