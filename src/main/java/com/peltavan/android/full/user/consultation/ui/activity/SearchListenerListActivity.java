@@ -292,7 +292,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         super.requestDataOnResume();
         LogUtils.logError(logTag, "requestDataOnResume");
         if (null != mPresenter) {
-            ListenerListPresenter presenter = (ListenerListPresenter) mPresenter;
+            ListenerListPresenter presenter = mPresenter;
             // The tag menu is requested again on each resume; updateMenuView replaces the adapter
             // data.
             presenter.initMenu();
@@ -316,7 +316,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         // the detail screen; an empty list yields an empty id list.
         ArrayList<BaseFriendEntity> list = new ArrayList<>();
         for (int i = 0; i < listAdapter.getDataList().size(); i++) {
-            ListenerEntity data = (ListenerEntity) listAdapter.getDataList().get(i);
+            ListenerEntity data = listAdapter.getDataList().get(i);
             list.add(new BaseFriendEntity(data.getExpertId()));
         }
         ListenerDetailListActivity.Launcher.start(position, list);
