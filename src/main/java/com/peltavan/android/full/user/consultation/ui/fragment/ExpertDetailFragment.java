@@ -629,7 +629,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 middleEvaluateButton.setSelected(false);
                 badEvaluateButton.setSelected(false);
                 if (mPresenter != null) {
-                    ((ExpertDetailPresenter) mPresenter).requestComments(1);
+                    mPresenter.requestComments(1);
                 }
                 break;
             case R.id.bt_middle_evaluate:
@@ -637,7 +637,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 middleEvaluateButton.setSelected(true);
                 badEvaluateButton.setSelected(false);
                 if (mPresenter != null) {
-                    ((ExpertDetailPresenter) mPresenter).requestComments(2);
+                    mPresenter.requestComments(2);
                 }
                 break;
             case R.id.bt_bad_evaluate:
@@ -645,7 +645,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 middleEvaluateButton.setSelected(false);
                 badEvaluateButton.setSelected(true);
                 if (mPresenter != null) {
-                    ((ExpertDetailPresenter) mPresenter).requestComments(3);
+                    mPresenter.requestComments(3);
                 }
                 break;
             case R.id.bt_see_more_evaluate:
@@ -657,8 +657,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // page 1 of the first filter is requested instead. Example: 40 loaded comments
                     // shows all 40 and hides the button.
                     if (commentAdapter.getDataList().size() == 3) {
-                        if (((ExpertDetailPresenter) mPresenter).getCommentList().size() <= 100) {
-                            commentAdapter.update(((ExpertDetailPresenter) mPresenter).getCommentList());
+                        if (mPresenter.getCommentList().size() <= 100) {
+                            commentAdapter.update(mPresenter.getCommentList());
                             seeMoreEvaluateLayout.setVisibility(View.GONE);
                         } else {
                             mPresenter.requestComments(1);
@@ -877,7 +877,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         }
         // Data is reloaded on every resume, and the same call serves load-more.
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).loadData();
+            mPresenter.loadData();
         }
     }
 
@@ -926,7 +926,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     @Override
     public void onPurchase(ExpertProductEntity product) {
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).pay(product.getId());
+            mPresenter.pay(product.getId());
         }
     }
 
@@ -1012,7 +1012,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Shows the empty layout when the presenter has no comments. Otherwise the first 3 are
         // shown as a preview, with "see more" only when there are more than 3. The 3-item size is
         // what the see-more click checks for.
-        if (((ExpertDetailPresenter) mPresenter).getCommentList().size() <= 0) {
+        if (mPresenter.getCommentList().size() <= 0) {
             evaluateRecyclerView.setVisibility(View.GONE);
             evaluateEmptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1020,12 +1020,12 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             evaluateEmptyLayout.setVisibility(View.GONE);
         }
         List<ExpertCommentEntity> commentList = new ArrayList<>();
-        if (((ExpertDetailPresenter) mPresenter).getCommentList().size() > 3) {
+        if (mPresenter.getCommentList().size() > 3) {
             seeMoreEvaluateLayout.setVisibility(View.VISIBLE);
-            commentList = ((ExpertDetailPresenter) mPresenter).getCommentList().subList(0, 3);
+            commentList = mPresenter.getCommentList().subList(0, 3);
         } else {
             seeMoreEvaluateLayout.setVisibility(View.GONE);
-            commentList.addAll(((ExpertDetailPresenter) mPresenter).getCommentList());
+            commentList.addAll(mPresenter.getCommentList());
         }
         commentAdapter.update(commentList);
         // Loading is dismissed only after the host check passes; on a finishing host it is left as
@@ -1394,7 +1394,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Pull-to-refresh only calls stop on the presenter; data is reloaded by onResume and
         // onLoadMore.
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).stop();
+            mPresenter.stop();
         }
     }
 
@@ -1485,7 +1485,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).loadData();
+            mPresenter.loadData();
         }
     }
 
