@@ -126,7 +126,7 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
         if (sortAdapter == null)
             return;
         // The first entry is the default sort type, the same one selected in initContentView.
-        SortTypeEntity sortTypeEntity = (SortTypeEntity) sortAdapter.getDataList().get(0);
+        SortTypeEntity sortTypeEntity = sortAdapter.getDataList().get(0);
         if (sortTypeEntity == null)
             return;
         sortAdapter.setSelectedEntity(sortTypeEntity);
@@ -299,7 +299,7 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
                     return;
                 if (sortAdapter.getDataList().isEmpty())
                     return;
-                SortTypeEntity entity = (SortTypeEntity) sortAdapter.getDataList().get(position);
+                SortTypeEntity entity = sortAdapter.getDataList().get(position);
                 if (entity == null)
                     return;
                 sortAdapter.setSelectedEntity(entity);
