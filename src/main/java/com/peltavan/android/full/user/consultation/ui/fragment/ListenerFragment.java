@@ -445,7 +445,7 @@ public class ListenerFragment extends BaseWithListViewFragment<ListenerListPrese
                 suspensionLayout.setVisibility(View.VISIBLE);
             }
             if (mPresenter != null) {
-                ((ListenerListPresenter) mPresenter).loadRecordsIfLoggedIn();
+                mPresenter.loadRecordsIfLoggedIn();
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
