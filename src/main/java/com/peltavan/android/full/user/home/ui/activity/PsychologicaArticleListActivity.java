@@ -75,7 +75,7 @@ public class PsychologicaArticleListActivity extends BaseWithListViewActivity im
                 if (sortTypeAdapter.getDataList().isEmpty()) {
                     return;
                 }
-                SortTypeEntity entity = ((SortTypeEntity) sortTypeAdapter.getDataList().get(position));
+                SortTypeEntity entity = sortTypeAdapter.getDataList().get(position);
                 if (entity == null) {
                     return;
                 }
