@@ -440,7 +440,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         psychologicalTestAdapter.setOnItemClickListener(new BaseCommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PsychologicalTestEntity testEntity = (PsychologicalTestEntity) psychologicalTestAdapter.getDataList().get(position);
+                PsychologicalTestEntity testEntity = psychologicalTestAdapter.getDataList().get(position);
                 if (testEntity == null) {
                     return;
                 }
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
             @Override
             public void onCommentItemClick(int position) {
                 // position is an index into the adapter's current comments list.
-                ExpertCommentEntity comment = (ExpertCommentEntity) goodCommentAdapter.getComments().get(position);
+                ExpertCommentEntity comment = goodCommentAdapter.getComments().get(position);
                 if (comment == null) {
                     return;
                 }
