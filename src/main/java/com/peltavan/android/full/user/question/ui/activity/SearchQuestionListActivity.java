@@ -114,8 +114,8 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         // Uses the same key format as the default ViewModelProvider lookup, so the same instance
         // is shared with any default lookup in this store.
         viewModel = (SearchQuestionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
-        viewModel.firstPageData.observe(this, list -> applyFirstPage(this, (List) list));
-        viewModel.nextPageData.observe(this, result -> applyNextPage(this, (Object[]) result));
+        viewModel.firstPageData.observe(this, list -> applyFirstPage(this, list));
+        viewModel.nextPageData.observe(this, result -> applyNextPage(this, result));
         viewModel.messageData.observe(this, new MessageObserver(this, 2));
         viewModel.loadingData.observe(this, new LoadingObserver(this, 1));
         viewModel.stateData.observe(this, new SearchStateObserver(this, 0));
