@@ -386,7 +386,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
                     return;
                 }
 
-                SortTypeEntity entity = (SortTypeEntity) sortAdapter.getDataList().get(position);
+                SortTypeEntity entity = sortAdapter.getDataList().get(position);
 
                 if (entity == null) {
                     return;
@@ -450,7 +450,7 @@ public class QuestionListFragment extends BaseWithListViewFragment<QuestionListP
         if (sortAdapter != null) {
             if (selectedSortType == null) {
                 // On first use the first sort type becomes the default and is stored statically.
-                selectedSortType = (SortTypeEntity) sortAdapter.getItem(0);
+                selectedSortType = sortAdapter.getItem(0);
             }
 
             sortAdapter.setSelectedEntity(selectedSortType);
