@@ -114,7 +114,7 @@ public class ChooseRemindersDialog extends Dialog implements BaseCommonAdapter.O
     public void onItemClick(View view, int position) {
         // The position indexes the adapter's current list, so it stays valid only while updateData
         // has not swapped the data.
-        AnswerEntity answerEntity = (AnswerEntity) adapter.getDataList().get(position);
+        AnswerEntity answerEntity = adapter.getDataList().get(position);
         if (answerEntity == null) {
             return;
         }
