@@ -110,9 +110,9 @@ public class QuestionCloseDialog extends Dialog implements View.OnClickListener,
                             // An empty first id leaves expertIds empty, so the next id is written
                             // without a leading comma.
                             if (TextUtils.isEmpty(expertIds)) {
-                                expertIds = ((BaseExpertFriendEntity) adapter.getSelected().get(i)).getExpertId();
+                                expertIds = adapter.getSelected().get(i).getExpertId();
                             } else {
-                                expertIds = expertIds + "," + ((BaseExpertFriendEntity) adapter.getSelected().get(i)).getExpertId();
+                                expertIds = expertIds + "," + adapter.getSelected().get(i).getExpertId();
                             }
                         }
                     }
@@ -145,7 +145,7 @@ public class QuestionCloseDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onItemClick(View view, int position) {
-        BaseExpertFriendEntity expert = (BaseExpertFriendEntity) adapter.getDataList().get(position);
+        BaseExpertFriendEntity expert = adapter.getDataList().get(position);
         if (expert == null) {
             return;
         }
