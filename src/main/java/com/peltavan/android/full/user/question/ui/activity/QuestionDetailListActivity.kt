@@ -958,12 +958,12 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             pendingQuestions = questions
             pendingIndex = index
             val intent = Intent(App.instance, QuestionDetailListActivity::class.java)
-            intent.flags = 268566528
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.putExtra("index", index)
-            val activity = if (Build.VERSION.SDK_INT >= 31) {
-                PendingIntent.getActivity(App.instance, 2, intent, 201326592)
+            val activity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
-                PendingIntent.getActivity(App.instance, 2, intent, 134217728)
+                PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             try {
                 activity.send()
