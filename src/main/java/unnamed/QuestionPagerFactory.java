@@ -37,9 +37,9 @@ public final class QuestionPagerFactory implements Function1 {
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         ViewPager2 viewPager2 = new ViewPager2(context);
-        viewPager2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        viewPager2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // -1 is the platform's default limit value, leaving offscreen retention to the pager.
-        viewPager2.setOffscreenPageLimit(-1);
+        viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         QuestionDetailListActivity questionDetailListActivity = this.activity;
         FragmentManager supportFragmentManager = questionDetailListActivity.getSupportFragmentManager();
         Lifecycle lifecycle = questionDetailListActivity.getLifecycle();
