@@ -24,10 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int type = this.type;
-        Object payload = this.payload;
-        Activity activity = this.activity;
-
         // Every type expects the search screen with a String query, otherwise the casts throw.
         // Type 0 (TUICore's PermissionActivity with a Dialog payload) is built by nothing in the
         // tree: it stands in UnreachedDispatchBranches.
