@@ -5,8 +5,6 @@ import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
-import java.util.concurrent.ExecutorService;
-
 public final class ShowMessageCallback2 implements Function1 {
     public final QuestionDetailListActivity receiver;
 
@@ -18,7 +16,6 @@ public final class ShowMessageCallback2 implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a String. It is shown as a message on the question detail activity.
         String str = (String) obj;
-        ExecutorService executorService = QuestionDetailListActivity.executor;
         this.receiver.showMsg(str);
         return Unit.INSTANCE;
     }
