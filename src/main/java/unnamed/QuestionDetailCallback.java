@@ -4,8 +4,6 @@ import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
-import java.util.concurrent.ExecutorService;
-
 /**
  * Delete-all callback that forwards to the activity's shareQuestion with the stored loader.
  */
@@ -20,7 +18,6 @@ public final class QuestionDetailCallback implements QuestionDeleteDialog.OnDele
 
     @Override
     public final void onDeleteAll() {
-        ExecutorService executor = QuestionDetailListActivity.executor;
         this.activity.shareQuestion(this.loader);
     }
 }
