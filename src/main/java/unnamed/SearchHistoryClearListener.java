@@ -13,11 +13,9 @@ public final class SearchHistoryClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchQuestionListActivity self = activity;
-        int i = SearchQuestionListActivity.DEFAULT_VALUE;
         // Removes the stored search history key; apply writes asynchronously, but the in-memory
         // preferences already reflect it for the refresh below.
         PrefsCache.getInstance().prefs.edit().remove("QuestionSearchHistory").apply();
-        self.refreshHistory();
+        activity.refreshHistory();
     }
 }
