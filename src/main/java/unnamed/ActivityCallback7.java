@@ -20,18 +20,15 @@ public final class ActivityCallback7 implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        int kind = this.kind;
-        AppCompatActivity appCompatActivity = this.target;
         // Kind 0 needs a SearchExpertListActivity target and a String argument. Every other kind
         // needs a WbDetailActivity target and an Integer resource id.
         switch (kind) {
             case 0:
-                SearchExpertListActivity.showAiAnswer((SearchExpertListActivity) appCompatActivity, (String) o);
+                SearchExpertListActivity.showAiAnswer((SearchExpertListActivity) target, (String) o);
                 return;
             default:
-                Activity activity = (WbDetailActivity) appCompatActivity;
+                Activity activity = (WbDetailActivity) target;
                 int tipId = ((Integer) o).intValue();
-                int i = WbDetailActivity.DEFAULT_FLAG;
                 // A result that arrives after the activity is finishing or destroyed shows no
                 // toast.
                 if (activity.isFinishing() || activity.isDestroyed()) {
