@@ -8,10 +8,10 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 public final class ExpertListConsumer implements Consumer<Object> {
-    public ExpertListConsumer(SearchViewModel searchViewModel, int i, String str) {
-        this.viewModel = searchViewModel;
-        this.requestId = i;
-        this.category = str;
+    public ExpertListConsumer(SearchViewModel viewModel, int requestId, String category) {
+        this.viewModel = viewModel;
+        this.requestId = requestId;
+        this.category = category;
     }
 
     public final SearchViewModel viewModel;
