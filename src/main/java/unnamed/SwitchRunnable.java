@@ -15,14 +15,12 @@ public final class SwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int size = this.opcode;
-        Object obj = this.target;
         // The target's type must match the opcode: 1 a SearchExpertListActivity. Opcode 0 (a
         // DeferredAction) and the others (a PostedCallback) are built by nothing in the tree:
         // they stand in UnreachedDispatchBranches.
-        switch (size) {
+        switch (opcode) {
             case 1:
-                ((SearchExpertListActivity) obj).performSearch(false);
+                ((SearchExpertListActivity) target).performSearch(false);
                 return;
             default:
                 return;
