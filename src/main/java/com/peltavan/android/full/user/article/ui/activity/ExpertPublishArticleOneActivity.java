@@ -121,7 +121,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
         {
             article.setThumb("");
             ivArticleCover.setImageResource(R.mipmap.bt_add_photo);
-            btDelArticleCover.setVisibility(8); // GONE
+            btDelArticleCover.setVisibility(View.GONE);
             ivArticleCover.setClickable(false);
         }
         else
@@ -131,7 +131,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             // as both placeholder and error image.
             ImageLoadUtils.loadImageWithPlaceholders(ivArticleCover, path, DensityUtil.dpToPx(
                     mContext, 5.0f), R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
-            btDelArticleCover.setVisibility(0); // VISIBLE
+            btDelArticleCover.setVisibility(View.VISIBLE);
             // Only a set cover is clickable, so the preview in onClick never sees an empty thumb
             // from a tap on the placeholder.
             ivArticleCover.setClickable(true);
@@ -543,7 +543,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         Intent intent = new Intent(App.instance, ExpertPublishArticleTwoActivity.class);
                         // Flag value is the combination of FLAG_ACTIVITY_NEW_TASK (0x10000000) and
                         // 0x20000.
-                        intent.setFlags(0x10020000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intent.putExtra(ExpertPublishArticleTwoActivity.ARTICLE_ENTITY, entry);
                         PendingIntent pendingintent;
                         // From API 31 (Android 12) a PendingIntent must declare mutability, so
@@ -551,15 +551,15 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         // (0x8000000). Older versions use FLAG_UPDATE_CURRENT alone. Request code
                         // 2 together with update-current replaces the extras of an earlier pending
                         // intent for the same target.
-                        if (Build.VERSION.SDK_INT >= 31)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                         {
                             pendingintent = PendingIntent.getActivity(
-                                    App.instance, 2, intent, 0xc000000);
+                                    App.instance, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         }
                         else
                         {
                             pendingintent = PendingIntent.getActivity(
-                                    App.instance, 2, intent, 0x8000000);
+                                    App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         }
                         try
                         {
