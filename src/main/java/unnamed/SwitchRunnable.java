@@ -8,9 +8,9 @@ public final class SwitchRunnable implements Runnable {
     public final int opcode;
     public final Object target;
 
-    public SwitchRunnable(Object obj, int size) {
-        this.opcode = size;
-        this.target = obj;
+    public SwitchRunnable(Object target, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
     }
 
     @Override
