@@ -326,12 +326,12 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
      */
     @Override
     public final void onActivityResult(
-            int i,
-            int j,
+            int requestCode,
+            int resultCode,
             Intent intent)
     {
-        super.onActivityResult(i, j, intent);
-        switch (j)
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (resultCode)
         {
             case Activity.RESULT_CANCELED:
             {
@@ -339,7 +339,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             }
             case Activity.RESULT_OK:
             {
-                switch (i)
+                switch (requestCode)
                 {
                     case 115: // '\u0073'
                     {
@@ -689,12 +689,12 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
         }
         ArrayList list = attributeList;
         int size = list.size();
-        int i1 = 0;
-        int i2 = 0;
-        while (i2 < size)
+        int caseTypeIndex = 0;
+        int attributeIndex = 0;
+        while (attributeIndex < size)
         {
-            Object obj = list.get(i2);
-            i2++;
+            Object obj = list.get(attributeIndex);
+            attributeIndex++;
             OptionItem option = (OptionItem) obj;
             if (article.getAttributeint() == option.getId())
             {
@@ -703,10 +703,10 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
         }
         list = caseTypeList;
         size = list.size();
-        while (i1 < size)
+        while (caseTypeIndex < size)
         {
-            Object obj = list.get(i1);
-            i1++;
+            Object obj = list.get(caseTypeIndex);
+            caseTypeIndex++;
             OptionItem option = (OptionItem) obj;
             if (article.getCaseType() == option.getId())
             {
