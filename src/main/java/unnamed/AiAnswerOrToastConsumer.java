@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
 import com.peltavan.android.full.user.consultation.ui.activity.SearchExpertListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
 
-public final class ActivityCallback7 implements Consumer {
+public final class AiAnswerOrToastConsumer implements Consumer {
     public final int kind;
     public final AppCompatActivity target;
 
-    public ActivityCallback7(AppCompatActivity target, int kind) {
+    public AiAnswerOrToastConsumer(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
