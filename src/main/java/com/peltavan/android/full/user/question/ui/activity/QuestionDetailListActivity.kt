@@ -66,7 +66,7 @@ import androidx.compose.runtime.currentComposer
 import unnamed.QuestionConsumer
 import unnamed.QuestionDeleteDialog
 import unnamed.QuestionDetailCallback
-import unnamed.QuestionDetailCallback2
+import unnamed.QuestionDialogCallback
 import unnamed.QuestionDetailFragment
 import unnamed.QuestionErrorConsumer
 import unnamed.QuestionResultHandler
@@ -454,7 +454,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         cleanupDialogs()
         if (shareDialog == null) {
             val dialog = ShareDialog(mContext)
-            dialog.callback = QuestionDetailCallback2(this)
+            dialog.callback = QuestionDialogCallback(this)
             shareDialog = dialog
         }
         // The content is set after show().
@@ -1024,7 +1024,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 question,
                 info
             )
-            question.optionsDialog?.deleteListener = QuestionDetailCallback2(
+            question.optionsDialog?.deleteListener = QuestionDialogCallback(
                 question,
                 info
             )

@@ -10,15 +10,15 @@ import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListAct
  * The question detail's dialog callbacks: the share dialog's done (the page saved as an image), and
  * the options dialog's choice for the question it was built with.
  */
-public final class QuestionDetailCallback2 implements ShareDialog.Callback, QuestionDeleteDialog.OnItemSelectedListener {
+public final class QuestionDialogCallback implements ShareDialog.Callback, QuestionDeleteDialog.OnItemSelectedListener {
     public final QuestionDetailListActivity activity;
     public final BaseQuestionEntity question;
 
-    public QuestionDetailCallback2(QuestionDetailListActivity activity) {
+    public QuestionDialogCallback(QuestionDetailListActivity activity) {
         this(activity, null);
     }
 
-    public QuestionDetailCallback2(QuestionDetailListActivity activity, BaseQuestionEntity question) {
+    public QuestionDialogCallback(QuestionDetailListActivity activity, BaseQuestionEntity question) {
         this.activity = activity;
         this.question = question;
     }
