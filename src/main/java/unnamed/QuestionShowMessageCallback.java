@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
-public final class ShowMessageCallback2 implements Function1 {
+public final class QuestionShowMessageCallback implements Function1 {
     public final QuestionDetailListActivity receiver;
 
-    public ShowMessageCallback2(QuestionDetailListActivity questionDetailListActivity) {
+    public QuestionShowMessageCallback(QuestionDetailListActivity questionDetailListActivity) {
         this.receiver = questionDetailListActivity;
     }
 
