@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 
-public final class WindowInsetsHelper3 {
+public final class GestureInsetsHelper {
     /**
      * setSystemGestureInsets is available from API level 29, so callers must check the version.
      */
