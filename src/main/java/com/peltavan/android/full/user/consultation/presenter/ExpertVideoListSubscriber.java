@@ -9,7 +9,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
   * Subscriber for the expert's short-video list; it reaches the view through the presenter field
   * and sends null to the view on either error.
   */
- class ExpertDetailPresenter$11 extends BaseSubscriber<ShotVideoListEntity>{
+ class ExpertVideoListSubscriber extends BaseSubscriber<ShotVideoListEntity>{
  /**
   * Must be set before any callback runs, since every handler reads presenter.view.
   */
@@ -42,7 +42,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
           * Passes null context and view to the base subscriber, so this subscriber has no context
           * or view of its own.
           */
-         protected ExpertDetailPresenter$11()
+         protected ExpertVideoListSubscriber()
         {
                         super(null, null);
                                  }
