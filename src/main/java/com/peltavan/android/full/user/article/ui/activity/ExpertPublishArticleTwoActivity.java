@@ -85,11 +85,10 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                 }
             });
         }
-        ArticleMenuPop menu = mediaMenu;
         // true unless an existing, non-draft article is being edited
         boolean flag = article == null || article.isLocal() || TextUtils.isEmpty(article.getId());
 
-        menu.setUploadMode(!flag);
+        mediaMenu.setUploadMode(!flag);
         mediaMenu.showAsDropDown(mActionbar.getIvActionbarRight());
     }
 
@@ -159,10 +158,9 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         }
         if ((article != null) && !TextUtils.isEmpty(article.getContent()))
         {
-            EditorFragmentAbstract h6 = editor;
             String s6 = article.getContent();
             // Only non-empty content is loaded; otherwise the editor keeps its hint text.
-            h6.setContent(s6);
+            editor.setContent(s6);
         }
         editor.setContentPlaceholder(getString(R.string.add_article_et_content_hint));
     }
@@ -461,8 +459,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
     public final void onMediaRetryClicked(
             String id)
     {
-        HashMap hashmap = uploadPaths;
-        boolean flag = hashmap.containsKey(id);
+        boolean flag = uploadPaths.containsKey(id);
         if (flag)
         {
             String s = (String) uploadPaths.get(id);
