@@ -144,8 +144,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
 
         //顶部搜索
         setHeaderLayout(R.layout.listener_search_header_layout);
-        View view = rl_header;
-        tagFlowLayout = view.findViewById(R.id.fl_menu);
+        tagFlowLayout = rl_header.findViewById(R.id.fl_menu);
         tagAdapter = new TagAdapter<ExpertMenuEntity>(new ArrayList<>()) {
 
             @Override
@@ -292,10 +291,9 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         super.requestDataOnResume();
         LogUtils.logError(logTag, "requestDataOnResume");
         if (null != mPresenter) {
-            ListenerListPresenter presenter = mPresenter;
             // The tag menu is requested again on each resume; updateMenuView replaces the adapter
             // data.
-            presenter.initMenu();
+            mPresenter.initMenu();
         }
     }
 
