@@ -34,9 +34,7 @@ public final class ApiException extends Exception{
 
         if (TextUtils.isEmpty(message)) {
 
-            Integer key = this.code;
-
-            return (String) errorMessages.get(key);
+            return (String) errorMessages.get(this.code);
 
         }
 
