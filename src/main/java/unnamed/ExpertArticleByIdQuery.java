@@ -21,7 +21,6 @@ public final class ExpertArticleByIdQuery implements Function1 {
     @Override
     public final Object invoke(Object o) {
         try {
-            long articleId = this.articleId;
             SQLiteConnection database = (SQLiteConnection) o;
             // Fails at once if the database is null, before any statement is prepared.
             database.getClass();
