@@ -280,28 +280,28 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             // values overwrite the record. Fields the draft lacks keep what came in the intent.
             if ((article != null) && TextUtils.isEmpty(article.getId()))
             {
-                String str = PrefsCache.getInstance().getArticleDraft();
-                if (!TextUtils.isEmpty(str))
+                String draft = PrefsCache.getInstance().getArticleDraft();
+                if (!TextUtils.isEmpty(draft))
                 {
                     try
                     {
-                        JSONObject jsonobj = new JSONObject(str);
-                        String title1 = jsonobj.optString("title", "");
-                        if (!TextUtils.isEmpty(title1))
+                        JSONObject draftJson = new JSONObject(draft);
+                        String value = draftJson.optString("title", "");
+                        if (!TextUtils.isEmpty(value))
                         {
-                            article.setTitle(title1);
+                            article.setTitle(value);
                         }
-                        title1 = jsonobj.optString("thumb", "");
-                        if (!TextUtils.isEmpty(title1))
+                        value = draftJson.optString("thumb", "");
+                        if (!TextUtils.isEmpty(value))
                         {
-                            article.setThumb(title1);
+                            article.setThumb(value);
                         }
-                        int attr = jsonobj.optInt("attribute", 0);
+                        int attr = draftJson.optInt("attribute", 0);
                         if (attr > 0)
                         {
                             article.setAttributeint(attr);
                         }
-                        attr = jsonobj.optInt("caseType", 0);
+                        attr = draftJson.optInt("caseType", 0);
                         if (attr > 0)
                         {
                             article.setCaseType(attr);
@@ -386,17 +386,17 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         {
                             return;
                         }
-                        String s = MediaFileUtils.getPathFromUri(mContext, uri);
-                        boolean flag = TextUtils.isEmpty(s);
+                        String path = MediaFileUtils.getPathFromUri(mContext, uri);
+                        boolean flag = TextUtils.isEmpty(path);
                         if (!flag)
                         {
                             // Only a non-empty path that PathUtils2 accepts becomes the cover.
                             // Every other case shows the invalid-file toast and leaves the current
                             // cover unchanged.
-                            flag = PathUtils2.isValidPath(s);
+                            flag = PathUtils2.isValidPath(path);
                             if (flag)
                             {
-                                setCoverImage(s);
+                                setCoverImage(path);
                                 break;
                             }
                         }
@@ -567,9 +567,9 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         }
                         catch (PendingIntent.CanceledException canceledexception)
                         {
-                            String s2 = canceledexception.getMessage();
+                            String message = canceledexception.getMessage();
                             ThreadPoolExecutor executor = ExecutorHolder.executor;
-                            TextUtils.isEmpty(s2);
+                            TextUtils.isEmpty(message);
                         }
                     }
                 }
@@ -600,20 +600,20 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
 
         try
         {
-            String str;
+            String draft;
             JSONObject jsonObject;
-            String s3;
+            String json;
             int attr;
 
-            str = PrefsCache.getInstance().getArticleDraft();
+            draft = PrefsCache.getInstance().getArticleDraft();
 
-            if (TextUtils.isEmpty(str))
+            if (TextUtils.isEmpty(draft))
             {
                 jsonObject = new JSONObject();
             }
             else
             {
-                jsonObject = new JSONObject(str);
+                jsonObject = new JSONObject(draft);
             }
 
             EditText titleView = etTitle;
@@ -654,8 +654,8 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             attr = caseTypeSource == null ? 0 : caseTypeSource.getCaseType();
             jsonObject.put("caseType", attr);
 
-            s3 = jsonObject.toString();
-            PrefsCache.getInstance().setArticleDraft(s3);
+            json = jsonObject.toString();
+            PrefsCache.getInstance().setArticleDraft(json);
         }
         catch (Throwable throwable)
         {
@@ -680,12 +680,12 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             etTitle.setText(article.getTitle());
             etTitle.setSelection(article.getTitle().length());
         }
-        String title1 = article.getThumb();
-        boolean flag1 = TextUtils.isEmpty(title1);
+        String thumb = article.getThumb();
+        boolean flag1 = TextUtils.isEmpty(thumb);
         if (!flag1)
         {
-            title1 = article.getThumb();
-            setCoverImage(title1);
+            thumb = article.getThumb();
+            setCoverImage(thumb);
         }
         ArrayList list = attributeList;
         int size = list.size();
