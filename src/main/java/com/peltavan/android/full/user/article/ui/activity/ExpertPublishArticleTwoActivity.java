@@ -140,15 +140,15 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         {
             try
             {
-                String s2 = PrefsCache.getInstance().getArticleDraft();
-                boolean flag = TextUtils.isEmpty(s2);
+                String draft = PrefsCache.getInstance().getArticleDraft();
+                boolean flag = TextUtils.isEmpty(draft);
                 if (!flag)
                 {
-                    String s4 = new JSONObject(s2).optString("content", "");
-                    flag = TextUtils.isEmpty(s4);
+                    String draftContent = new JSONObject(draft).optString("content", "");
+                    flag = TextUtils.isEmpty(draftContent);
                     if (!flag)
                     {
-                        article.setContent(s4);
+                        article.setContent(draftContent);
                     }
                 }
             }
@@ -158,9 +158,9 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         }
         if ((article != null) && !TextUtils.isEmpty(article.getContent()))
         {
-            String s6 = article.getContent();
+            String content = article.getContent();
             // Only non-empty content is loaded; otherwise the editor keeps its hint text.
-            editor.setContent(s6);
+            editor.setContent(content);
         }
         editor.setContentPlaceholder(getString(R.string.add_article_et_content_hint));
     }
@@ -308,8 +308,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                         editor.appendMediaFile(entry, uri.toString());
                         if (editor instanceof EditorMediaUploadListener)
                         {
-                            String s1 = uri.toString();
-                            new UploadProgressThread(this, id, s1).start();
+                            String uriString = uri.toString();
+                            new UploadProgressThread(this, id, uriString).start();
                             return;
                         }
                         break;
@@ -319,8 +319,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                         editor.appendMediaFile(entry, uri.toString());
                         if (editor instanceof EditorMediaUploadListener)
                         {
-                            String s1 = uri.toString();
-                            new VideoUploadThread(this, id, s1).start();
+                            String uriString = uri.toString();
+                            new VideoUploadThread(this, id, uriString).start();
                             return;
                         }
                         break;
@@ -398,9 +398,9 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                 }
                 catch (Exception exception)
                 {
-                    String s6 = exception.getMessage();
+                    String message = exception.getMessage();
                     ThreadPoolExecutor executor = ExecutorHolder.executor;
-                    TextUtils.isEmpty(s6);
+                    TextUtils.isEmpty(message);
                 }
                 break;
             }
@@ -421,8 +421,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             case 0: // '\0'
             {
                 intent.setType("image/*");
-                String s = getString(R.string.select_image);
-                Intent chooser = Intent.createChooser(intent, s);
+                String title = getString(R.string.select_image);
+                Intent chooser = Intent.createChooser(intent, title);
                 startActivityForResult(chooser, 1111);
                 flag = true;
                 break;
@@ -430,8 +430,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             case 2: // '\002'
             {
                 intent.setType("video/*");
-                String s1 = getString(R.string.select_video);
-                Intent chooser = Intent.createChooser(intent, s1);
+                String title = getString(R.string.select_video);
+                Intent chooser = Intent.createChooser(intent, title);
                 startActivityForResult(chooser, 1111);
                 flag = true;
                 break;
@@ -446,10 +446,10 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             View view,
             android.view.ContextMenu.ContextMenuInfo menuInfo)
     {
-        String s = getString(R.string.select_image);
-        menu.add(0, 0, 0, s);
-        String s1 = getString(R.string.select_video);
-        menu.add(0, 2, 0, s1);
+        String imageTitle = getString(R.string.select_image);
+        menu.add(0, 0, 0, imageTitle);
+        String videoTitle = getString(R.string.select_video);
+        menu.add(0, 2, 0, videoTitle);
     }
 
     /**
@@ -462,8 +462,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         boolean flag = uploadPaths.containsKey(id);
         if (flag)
         {
-            String s = (String) uploadPaths.get(id);
-            uploadFile(id, s);
+            String path = (String) uploadPaths.get(id);
+            uploadFile(id, path);
         }
     }
 
@@ -488,8 +488,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
 
         try
         {
-            String s = PrefsCache.getInstance().getArticleDraft();
-            boolean flag = TextUtils.isEmpty(s);
+            String draft = PrefsCache.getInstance().getArticleDraft();
+            boolean flag = TextUtils.isEmpty(draft);
             JSONObject jsonObject;
             String content;
             if (flag)
@@ -498,7 +498,7 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
             }
             else
             {
-                jsonObject = new JSONObject(s);
+                jsonObject = new JSONObject(draft);
             }
             EditorFragmentAbstract fragment = editor;
 
@@ -511,8 +511,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                 content = fragment.getContent().toString();
             }
             jsonObject.put("content", content);
-            s = jsonObject.toString();
-            PrefsCache.getInstance().setArticleDraft(s);
+            draft = jsonObject.toString();
+            PrefsCache.getInstance().setArticleDraft(draft);
         }
         catch (Throwable throwable)
         {
