@@ -183,9 +183,9 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         listAdapter.setOnBtClickListener(this);
         listAdapter.setOnItemClickListener((itemView, position) -> onListItemClicked(position));
         bindAdapter(listAdapter);
-        int dp1 = (int) App.getAppResources().getDimension(R.dimen.interval_item_height);
+        int topPadding = (int) App.getAppResources().getDimension(R.dimen.interval_item_height);
         // Top padding of one item-interval height separates the list from the header.
-        recyclerView.setPadding(0, dp1, 0, 0);
+        recyclerView.setPadding(0, topPadding, 0, 0);
 
         searchEdit.addTextChangedListener(this);
         clearButton.setOnClickListener(this);
