@@ -498,7 +498,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
         goodReviewsPager.setClipChildren(false);
         goodReviewsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseWithListViewFragment<HomePresenter> implem
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // 好评列表适配器结束
