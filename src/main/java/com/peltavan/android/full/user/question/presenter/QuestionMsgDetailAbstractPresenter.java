@@ -146,21 +146,21 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
     }
 
     /**
-     * The outer answer entity is kept for the menu, so the response parameter is named entity2 to
-     * avoid shadowing it.
+     * The outer answer entity is kept for the menu, so the response parameter has its own name and
+     * does not shadow it.
      */
     private void sendAnswerAction(final View v, final AnswerEntity entity) {
         BaseSubscriber<ResBase> subscriber = new BaseSubscriber<ResBase>(context, view) {
             @Override
-            public void onResult(ResBase entity2) {
+            public void onResult(ResBase response) {
                 if (null == view) {
                     return;
                 }
                 // The answer menu is shown only after the server accepts the action; on error no
                 // menu appears.
                 view.showAnswerMenu(v, entity);
-                if (!TextUtils.isEmpty(entity2.msg)) {
-                    view.showMsg(entity2.msg);
+                if (!TextUtils.isEmpty(response.msg)) {
+                    view.showMsg(response.msg);
                 }
             }
 
