@@ -15,8 +15,8 @@ public final class QuestionShowMessageCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a String. It is shown as a message on the question detail activity.
-        String str = (String) obj;
-        this.receiver.showMsg(str);
+        String message = (String) obj;
+        this.receiver.showMsg(message);
         return Unit.INSTANCE;
     }
 }
