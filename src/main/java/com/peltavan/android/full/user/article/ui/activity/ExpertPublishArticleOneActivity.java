@@ -681,8 +681,8 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             etTitle.setSelection(article.getTitle().length());
         }
         String thumb = article.getThumb();
-        boolean flag1 = TextUtils.isEmpty(thumb);
-        if (!flag1)
+        boolean noThumb = TextUtils.isEmpty(thumb);
+        if (!noThumb)
         {
             thumb = article.getThumb();
             setCoverImage(thumb);
