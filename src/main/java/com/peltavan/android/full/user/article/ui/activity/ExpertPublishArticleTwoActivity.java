@@ -251,8 +251,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
 
         if ((article != null))
         {
-            boolean flag1 = TextUtils.isEmpty(article.getId());
-            if (!flag1)
+            boolean noId = TextUtils.isEmpty(article.getId());
+            if (!noId)
             {
                 title = getString(R.string.edit_article_title);
             }
@@ -356,8 +356,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         boolean flag = fragment != null;
         if (flag)
         {
-            boolean flag1 = fragment.isVisible();
-            if (flag1)
+            boolean visible = fragment.isVisible();
+            if (visible)
             {
                 ((ImageSettingsDialogFragment) fragment).dismissFragment();
                 return;
