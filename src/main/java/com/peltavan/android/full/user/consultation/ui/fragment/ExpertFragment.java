@@ -330,10 +330,10 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtils.logError(tag, "dy:" + dy);
-                // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Only finger drags toggle the header:
+                // Only finger drags toggle the header:
                 // scrolling down hides it and scrolling up shows it, while flings and settling
                 // leave it as is.
-                if (scrollState == 1) {
+                if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (dy > 0) {
                         hideFloatView();
                     } else {
