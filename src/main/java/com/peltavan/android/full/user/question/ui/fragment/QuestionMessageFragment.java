@@ -514,38 +514,38 @@ public class QuestionMessageFragment extends BaseFragment implements OnRefreshLo
             } else {
                 tipView.setText(R.string.question_detail_tip_2);
             }
-            String portrait1 = question.getExpertList().get(0);
+            String portraitUrl = question.getExpertList().get(0);
             // Only bare relative paths get the file-host prefix. Empty strings, the literal
             // "null", absolute URLs, file URIs and paths under the local image directory are used
             // as they are.
-            if (!TextUtils.isEmpty(portrait1) && !portrait1.startsWith("http://") &&
-                    !portrait1.startsWith("https://") && !portrait1.startsWith("file://") &&
-                    !"null".equals(portrait1) && !portrait1.startsWith(PathUtil.getImageDirPath())) {
-                portrait1 = "https://files.example/".concat(portrait1);
+            if (!TextUtils.isEmpty(portraitUrl) && !portraitUrl.startsWith("http://") &&
+                    !portraitUrl.startsWith("https://") && !portraitUrl.startsWith("file://") &&
+                    !"null".equals(portraitUrl) && !portraitUrl.startsWith(PathUtil.getImageDirPath())) {
+                portraitUrl = "https://files.example/".concat(portraitUrl);
             }
-            ImageLoaderUtils.displayImage(firstPortrait, portrait1);
+            ImageLoaderUtils.displayImage(firstPortrait, portraitUrl);
             if (question.getExpertList().size() >= 2) {
-                portrait1 = question.getExpertList().get(1);
-                if (!TextUtils.isEmpty(portrait1) && !portrait1.startsWith("http://") &&
-                        !portrait1.startsWith("https://") && !portrait1.startsWith("file://") &&
-                        !"null".equals(portrait1) && !portrait1.startsWith(PathUtil.getImageDirPath())) {
-                    portrait1 = "https://files.example/".concat(portrait1);
+                portraitUrl = question.getExpertList().get(1);
+                if (!TextUtils.isEmpty(portraitUrl) && !portraitUrl.startsWith("http://") &&
+                        !portraitUrl.startsWith("https://") && !portraitUrl.startsWith("file://") &&
+                        !"null".equals(portraitUrl) && !portraitUrl.startsWith(PathUtil.getImageDirPath())) {
+                    portraitUrl = "https://files.example/".concat(portraitUrl);
                 }
                 secondPortrait.setVisibility(View.VISIBLE);
-                ImageLoaderUtils.displayImage(secondPortrait, portrait1);
+                ImageLoaderUtils.displayImage(secondPortrait, portraitUrl);
             } else {
                 secondPortrait.setVisibility(View.GONE);
             }
 
             if (question.getExpertList().size() >= 3) {
-                portrait1 = question.getExpertList().get(2);
-                if (!TextUtils.isEmpty(portrait1) && !portrait1.startsWith("http://") &&
-                        !portrait1.startsWith("https://") && !portrait1.startsWith("file://") &&
-                        !"null".equals(portrait1) && !portrait1.startsWith(PathUtil.getImageDirPath())) {
-                    portrait1 = "https://files.example/".concat(portrait1);
+                portraitUrl = question.getExpertList().get(2);
+                if (!TextUtils.isEmpty(portraitUrl) && !portraitUrl.startsWith("http://") &&
+                        !portraitUrl.startsWith("https://") && !portraitUrl.startsWith("file://") &&
+                        !"null".equals(portraitUrl) && !portraitUrl.startsWith(PathUtil.getImageDirPath())) {
+                    portraitUrl = "https://files.example/".concat(portraitUrl);
                 }
                 thirdPortrait.setVisibility(View.VISIBLE);
-                ImageLoaderUtils.displayImage(thirdPortrait, portrait1);
+                ImageLoaderUtils.displayImage(thirdPortrait, portraitUrl);
             } else {
                 thirdPortrait.setVisibility(View.GONE);
             }
