@@ -125,19 +125,19 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     @Override
     public void initListViews() {
         LogUtils.logError(logTag, "initListViews");
-        View customActionbarView2 = LayoutInflater.from(mContext).inflate(R.layout.search_layout, null);
+        View searchBar = LayoutInflater.from(mContext).inflate(R.layout.search_layout, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
-        customActionbarView2.setLayoutParams(layoutParams);
-        searchEdit = (EditText) customActionbarView2.findViewById(R.id.et_search);
-        searchIconView = (TextView) customActionbarView2.findViewById(R.id.iv_search);
-        clearButton = (TextView) customActionbarView2.findViewById(R.id.bt_clear);
-        searchButton = (TextView) customActionbarView2.findViewById(R.id.bt_search);
+        searchBar.setLayoutParams(layoutParams);
+        searchEdit = (EditText) searchBar.findViewById(R.id.et_search);
+        searchIconView = (TextView) searchBar.findViewById(R.id.iv_search);
+        clearButton = (TextView) searchBar.findViewById(R.id.bt_clear);
+        searchButton = (TextView) searchBar.findViewById(R.id.bt_search);
         searchEdit.setHint(R.string.search_listener_hint);
         Typeface iconfont = Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.icon_font_path));
         clearButton.setTypeface(iconfont);
         searchIconView.setTypeface(iconfont);
-        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, customActionbarView2, getString(R.string.cancel), 0);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, searchBar, getString(R.string.cancel), 0);
         mActionbar.getIvActionbarBackLeft().setVisibility(View.GONE);
         mActionbar.getTvActionbarRight().setOnClickListener(this);
 
