@@ -479,10 +479,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 ExpertShotVideoDetailActivity.startActivity(entity.getId());
             }
         });
-        LinearLayoutManager manager1 = new CustomLinearLayoutManager(mContext);
+        LinearLayoutManager videoManager = new CustomLinearLayoutManager(mContext);
         // Horizontal strip, unlike the vertical lists elsewhere on this page.
-        manager1.setOrientation(RecyclerView.HORIZONTAL);
-        shotVideoRecyclerView.setLayoutManager(manager1);
+        videoManager.setOrientation(RecyclerView.HORIZONTAL);
+        shotVideoRecyclerView.setLayoutManager(videoManager);
         shotVideoRecyclerView.setAdapter(shotVideoAdapter);
 
         // Tabs are built before the recycler views and refresh layout. None of these run if the
@@ -969,15 +969,15 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         });
         evaluateRecyclerView.setAdapter(commentAdapter);
         orderRecyclerView.setAdapter(productAdapter);
-        CustomLinearLayoutManager manager = new CustomLinearLayoutManager(mContext);
-        manager.canScroll = false;
-        articleRecyclerView.setLayoutManager(manager);
-        CustomLinearLayoutManager manager1 = new CustomLinearLayoutManager(mContext);
-        manager1.canScroll = false;
-        evaluateRecyclerView.setLayoutManager(manager1);
-        CustomLinearLayoutManager manager2 = new CustomLinearLayoutManager(mContext);
-        manager2.canScroll = false;
-        orderRecyclerView.setLayoutManager(manager2);
+        CustomLinearLayoutManager articleManager = new CustomLinearLayoutManager(mContext);
+        articleManager.canScroll = false;
+        articleRecyclerView.setLayoutManager(articleManager);
+        CustomLinearLayoutManager commentManager = new CustomLinearLayoutManager(mContext);
+        commentManager.canScroll = false;
+        evaluateRecyclerView.setLayoutManager(commentManager);
+        CustomLinearLayoutManager orderManager = new CustomLinearLayoutManager(mContext);
+        orderManager.canScroll = false;
+        orderRecyclerView.setLayoutManager(orderManager);
         productAdapter.setOnPurchaseClickListener(this);
     }
 
