@@ -306,9 +306,9 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
                 getFirstData();
             }
         });
-        RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        headerView.setLayoutParams(relativeLayoutParams1);
+        headerView.setLayoutParams(headerParams);
         // The header floats over the list as the suspension view, not as a list row;
         // addHeaderSpacer makes up its height.
         setSuspensionView(headerView);
