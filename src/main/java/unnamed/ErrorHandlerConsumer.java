@@ -30,8 +30,8 @@ public final class ErrorHandlerConsumer implements Consumer<Throwable> {
         @Override
         public final void accept(Throwable th) {
             QuestionAnswerViewModel viewModel = this.viewModel;
-            LiveEvent liveEvent = viewModel.failureEvent;
-            LiveEvent<String> liveEvent2 = viewModel.toastMessage;
+            LiveEvent failureEvent = viewModel.failureEvent;
+            LiveEvent<String> toastMessage = viewModel.toastMessage;
 
             boolean isApiException = th instanceof ApiException;
             // True when th is not an ApiException or it has a null message; an empty message
@@ -43,8 +43,8 @@ public final class ErrorHandlerConsumer implements Consumer<Throwable> {
                 String errorMessage = apiException.getErrorMessage();
                 // Only a non-empty server message is shown as-is and flagged true.
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    liveEvent2.postValue(errorMessage);
-                    liveEvent.postValue(new Object[]{
+                    toastMessage.postValue(errorMessage);
+                    failureEvent.postValue(new Object[]{
                             name, type, source, tag, Boolean.TRUE
                     });
                     return;
@@ -53,9 +53,9 @@ public final class ErrorHandlerConsumer implements Consumer<Throwable> {
 
             // Otherwise the message is derived from the throwable, and the flag tells whether
             // there was no server message at all.
-            liveEvent2.postValue(viewModel.getErrorText(th));
+            toastMessage.postValue(viewModel.getErrorText(th));
 
-            liveEvent.postValue(new Object[]{
+            failureEvent.postValue(new Object[]{
                     name, type, source, tag, noErrorMessage
             });
         }
