@@ -858,19 +858,19 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // The back and follow buttons are 28 dp squares moved down by the status-bar
                     // height plus the standard margin. The top tab strip is padded by the
                     // status-bar height for the same reason.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
-                    params.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
-                    params.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    backButton.setLayoutParams(params);
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
-                    params1.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
-                    params1.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params1.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params1.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    zanButton.setLayoutParams(params1);
+                    RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
+                    backParams.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    backParams.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    backParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    backParams.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    backButton.setLayoutParams(backParams);
+                    RelativeLayout.LayoutParams zanParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
+                    zanParams.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    zanParams.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    zanParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    zanParams.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    zanParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    zanButton.setLayoutParams(zanParams);
                     topTabLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(mContext), 0, 0);
                 }
             }
