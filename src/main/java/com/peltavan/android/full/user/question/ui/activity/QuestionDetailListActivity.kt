@@ -1073,17 +1073,17 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         ) {
             val menuActions = ArrayList<PopMenuAction>()
             if (isOwn) {
-                val menuAction = PopMenuAction()
-                menuAction.setActionName("\u8f6c\u53d1\u5230\u5fc3\u7406\u5fae\u535a")
-                menuAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 3))
-                menuActions.add(menuAction)
+                val forwardAction = PopMenuAction()
+                forwardAction.setActionName("\u8f6c\u53d1\u5230\u5fc3\u7406\u5fae\u535a")
+                forwardAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 3))
+                menuActions.add(forwardAction)
             }
 
             if (deleted) {
-                val menuAction2 = PopMenuAction()
-                menuAction2.setActionName("\u5220\u9664")
-                menuAction2.setActionClickListener(PopActionHandler(questionDetailListActivity, 2))
-                menuActions.add(menuAction2)
+                val deleteAction = PopMenuAction()
+                deleteAction.setActionName("\u5220\u9664")
+                deleteAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 2))
+                menuActions.add(deleteAction)
             }
 
             if (menuActions.isEmpty()) {
