@@ -492,8 +492,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    public final void setGender(boolean b) {
-        if (b) {
+    public final void setGender(boolean male) {
+        if (male) {
             entity.setSex(1);
             maleButton.setBackgroundResource(R.drawable.bt_main_submit_r_100);
             femaleButton.setBackgroundResource(R.drawable.bt_gray_frame_r_100);
@@ -519,8 +519,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
      * True clears the stored draft (empty string); false stores the entity as JSON, which
      * initBundleData reads back first.
      */
-    public final void saveDraft(boolean b) {
-        if (b) {
+    public final void saveDraft(boolean clear) {
+        if (clear) {
             PrefsCache.getInstance().setQuestionDraft("");
         } else {
             Gson jsonHelper = new Gson();
