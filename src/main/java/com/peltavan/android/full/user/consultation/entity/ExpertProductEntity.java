@@ -118,7 +118,7 @@ public class ExpertProductEntity extends ResBase implements Parcelable {
      * field in only one place corrupts every value read after it.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeString(this.expertId);
         parcel.writeString(this.price);
@@ -170,8 +170,8 @@ public class ExpertProductEntity extends ResBase implements Parcelable {
         }
 
         @Override
-        public ExpertProductEntity[] newArray(int i) {
-            return new ExpertProductEntity[i];
+        public ExpertProductEntity[] newArray(int size) {
+            return new ExpertProductEntity[size];
         }
     };
 }
