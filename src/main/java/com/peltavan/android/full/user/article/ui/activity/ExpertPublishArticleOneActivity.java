@@ -416,8 +416,8 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
     public void onClick(
             View view)
     {
-        int i = view.getId();
-        switch (i)
+        int viewId = view.getId();
+        switch (viewId)
         {
             default:
             {
