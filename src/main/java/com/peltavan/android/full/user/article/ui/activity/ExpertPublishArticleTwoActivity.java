@@ -370,8 +370,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
     public void onClick(
             View view)
     {
-        int i = view.getId();
-        switch (i)
+        int viewId = view.getId();
+        switch (viewId)
         {
             default:
             {
@@ -415,8 +415,8 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
         // take the file-path upload branch.
         boolean flag = false;
         android.content.Intent intent = new Intent("android.intent.action.PICK");
-        int i = item.getItemId();
-        switch (i)
+        int itemId = item.getItemId();
+        switch (itemId)
         {
             case 0: // '\0'
             {
