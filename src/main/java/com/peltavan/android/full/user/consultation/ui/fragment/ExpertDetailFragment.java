@@ -592,8 +592,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        int viewId = v.getId();
+        switch (viewId) {
             case R.id.bt_see_more_order:
                 // The label text doubles as the expanded/collapsed flag. The "see more" label
                 // means collapsed, so the full list is shown; any other label collapses back to
