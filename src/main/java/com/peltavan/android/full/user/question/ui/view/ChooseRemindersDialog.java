@@ -82,8 +82,8 @@ public class ChooseRemindersDialog extends Dialog implements BaseCommonAdapter.O
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.v_back) {
+        int viewId = v.getId();
+        if (viewId == R.id.v_back) {
             dismiss();
 
         }
