@@ -8,21 +8,19 @@ public final class SwitchRunnable implements Runnable {
     public final int opcode;
     public final Object target;
 
-    public SwitchRunnable(Object obj, int size) {
-        this.opcode = size;
-        this.target = obj;
+    public SwitchRunnable(Object target, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int size = this.opcode;
-        Object obj = this.target;
         // The target's type must match the opcode: 1 a SearchExpertListActivity. Opcode 0 (a
         // DeferredAction) and the others (a PostedCallback) are built by nothing in the tree:
         // they stand in UnreachedDispatchBranches.
-        switch (size) {
+        switch (opcode) {
             case 1:
-                ((SearchExpertListActivity) obj).performSearch(false);
+                ((SearchExpertListActivity) target).performSearch(false);
                 return;
             default:
                 return;

@@ -126,7 +126,7 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
         if (sortAdapter == null)
             return;
         // The first entry is the default sort type, the same one selected in initContentView.
-        SortTypeEntity sortTypeEntity = (SortTypeEntity) sortAdapter.getDataList().get(0);
+        SortTypeEntity sortTypeEntity = sortAdapter.getDataList().get(0);
         if (sortTypeEntity == null)
             return;
         sortAdapter.setSelectedEntity(sortTypeEntity);
@@ -299,16 +299,16 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
                     return;
                 if (sortAdapter.getDataList().isEmpty())
                     return;
-                SortTypeEntity entity = (SortTypeEntity) sortAdapter.getDataList().get(position);
+                SortTypeEntity entity = sortAdapter.getDataList().get(position);
                 if (entity == null)
                     return;
                 sortAdapter.setSelectedEntity(entity);
                 getFirstData();
             }
         });
-        RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        headerView.setLayoutParams(relativeLayoutParams1);
+        headerView.setLayoutParams(headerParams);
         // The header floats over the list as the suspension view, not as a list row;
         // addHeaderSpacer makes up its height.
         setSuspensionView(headerView);
@@ -330,10 +330,10 @@ public class ExpertFragment extends BaseWithListViewFragment<ExpertListPresenter
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtils.logError(tag, "dy:" + dy);
-                // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Only finger drags toggle the header:
+                // Only finger drags toggle the header:
                 // scrolling down hides it and scrolling up shows it, while flings and settling
                 // leave it as is.
-                if (scrollState == 1) {
+                if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (dy > 0) {
                         hideFloatView();
                     } else {

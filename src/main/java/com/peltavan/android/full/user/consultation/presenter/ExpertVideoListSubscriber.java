@@ -9,7 +9,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
   * Subscriber for the expert's short-video list; it reaches the view through the presenter field
   * and sends null to the view on either error.
   */
- class ExpertDetailPresenter$11 extends BaseSubscriber<ShotVideoListEntity>{
+ class ExpertVideoListSubscriber extends BaseSubscriber<ShotVideoListEntity>{
  /**
   * Must be set before any callback runs, since every handler reads presenter.view.
   */
@@ -19,7 +19,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
                          {
                                  if(presenter.view == null)
                                 {    return;   }
-                        ((ExpertDetailContract.View)presenter.view).updateVideoView(null);
+                        presenter.view.updateVideoView(null);
                                  }
 
          @Override
@@ -27,7 +27,7 @@ import com.peltavan.android.netlib.http.exception.CommonException;
                          {
                                  if(presenter.view == null)
                                  {   return;}
-                        ((ExpertDetailContract.View)presenter.view).updateVideoView(null);
+                        presenter.view.updateVideoView(null);
                                  }
 
          @Override
@@ -35,14 +35,14 @@ import com.peltavan.android.netlib.http.exception.CommonException;
         {
                                  if(presenter.view == null)
                                  {     return;}
-                        ((ExpertDetailContract.View)presenter.view).updateVideoView(p.getData());
+                        presenter.view.updateVideoView(p.getData());
                                  }
 
          /**
           * Passes null context and view to the base subscriber, so this subscriber has no context
           * or view of its own.
           */
-         protected ExpertDetailPresenter$11()
+         protected ExpertVideoListSubscriber()
         {
                         super(null, null);
                                  }

@@ -5,21 +5,18 @@ import kotlin.jvm.functions.Function1;
 
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
-import java.util.concurrent.ExecutorService;
-
-public final class ShowMessageCallback2 implements Function1 {
+public final class QuestionShowMessageCallback implements Function1 {
     public final QuestionDetailListActivity receiver;
 
-    public ShowMessageCallback2(QuestionDetailListActivity questionDetailListActivity) {
+    public QuestionShowMessageCallback(QuestionDetailListActivity questionDetailListActivity) {
         this.receiver = questionDetailListActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a String. It is shown as a message on the question detail activity.
-        String str = (String) obj;
-        ExecutorService executorService = QuestionDetailListActivity.executor;
-        this.receiver.showMsg(str);
+        String message = (String) obj;
+        this.receiver.showMsg(message);
         return Unit.INSTANCE;
     }
 }
