@@ -19,7 +19,7 @@ public final class CounselorApplySuccessListener implements Consumer<Object> {
     @Override
     public final void accept(Object result) {
         activity.dismissLoading();
-        ApplyInfoHolder.ApplyInfo info = (ApplyInfoHolder.ApplyInfo) ((ApplyInfoHolder) result).getData();
+        ApplyInfoHolder.ApplyInfo info = ((ApplyInfoHolder) result).getData();
         activity.mViewModel.counselorState.postValue(info == null ? -1 : info.getStatus());
     }
 }
