@@ -20,7 +20,7 @@ public final class QualificationItemClickListener implements BaseCommonAdapter.O
 
     @Override
     public final void onItemClick(View view, int position) {
-        HomeItem item = (HomeItem) activity.qualificationAdapter.getItem(position);
+        HomeItem item = activity.qualificationAdapter.getItem(position);
         if (item != null && "null".equals(item.getImageUrl())) {
             new AddQualificationListener(activity, kind).onClick(view);
         }
