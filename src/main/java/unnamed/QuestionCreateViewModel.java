@@ -12,7 +12,6 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.util.PathUtil;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
-import com.peltavan.android.full.user.question.entity.QuestionEntity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class QuestionCreateViewModel extends AndroidViewModel implements DataCen
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     successLiveData.postValue(Boolean.TRUE);
-                    messageLiveData.postValue(((QuestionEntity) result).getQuestion().getQuestionId());
+                    messageLiveData.postValue(result.getQuestion().getQuestionId());
                 }, th -> {
                     successLiveData.postValue(Boolean.TRUE);
                     errorLiveData.postValue(TextUtils.isEmpty(th.getMessage())
