@@ -54,7 +54,7 @@ public class ShareVideoDialog extends Dialog implements View.OnClickListener {
         adapter = new ExpertShotVideoShareAdapter((Activity) context, null);
         friendList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         friendList.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> shareTo((V2TIMConversation) adapter.getItem(position)));
+        adapter.setOnItemClickListener((view, position) -> shareTo(adapter.getItem(position)));
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
