@@ -11,16 +11,16 @@ public final class AndroidVersion {
 
     /** Android 13 and later ask for the media permissions instead of storage. */
     public static boolean useMediaPermissions() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isAtLeastTiramisu() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /** Android 7 and later share files through a FileProvider URI. */
     public static boolean isAtLeastN() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static boolean useFileProvider() {
@@ -34,7 +34,7 @@ public final class AndroidVersion {
 
     /** Android 10 and later keep apps to their own storage. */
     public static boolean usesScopedStorage() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static boolean isStoragePermissionExempt() {
@@ -43,7 +43,7 @@ public final class AndroidVersion {
 
     /** Android 13 and later register receivers with an export flag. */
     public static boolean isAtLeastRequiredVersion() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isSupported() {
