@@ -45,10 +45,10 @@ public final class PermissionChecker {
                 PermissionItem.ACTION_APP_PERMISSION));
         list.add(item(context, "overlay", R.string.permission_item_overlay, R.string.permission_item_overlay_desc,
                 specialRole ? PermissionItem.PRIORITY_CORE : PermissionItem.PRIORITY_OPTIONAL,
-                Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context), PermissionItem.ACTION_OVERLAY));
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context), PermissionItem.ACTION_OVERLAY));
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         list.add(item(context, "battery", R.string.permission_item_battery, R.string.permission_item_battery_desc,
-                PermissionItem.PRIORITY_IMPORTANT, Build.VERSION.SDK_INT < 23 || power == null || power.isIgnoringBatteryOptimizations(context.getPackageName()),
+                PermissionItem.PRIORITY_IMPORTANT, Build.VERSION.SDK_INT < Build.VERSION_CODES.M || power == null || power.isIgnoringBatteryOptimizations(context.getPackageName()),
                 PermissionItem.ACTION_BATTERY));
         boolean autostartConfirmed = PrefsCache.getInstance().prefs.getBoolean("IsAutostartConfirmed", false);
         list.add(new PermissionItem("autostart", context.getString(R.string.permission_item_autostart),
