@@ -34,8 +34,8 @@ public class SingleImagePickContract extends ActivityResultContract<PickRequest,
     }
 
     public static boolean isPhotoPickerAvailable() {
-        return Build.VERSION.SDK_INT >= 33
-                || (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2);
     }
 
     @Override
