@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ public final class UserConfigStore {
     private final Gson gson = new Gson();
 
     private UserConfigStore() {
-        prefs = App.instance.getSharedPreferences("com.peltavan.android.full.user.dbs.users", 0);
+        prefs = App.instance.getSharedPreferences("com.peltavan.android.full.user.dbs.users", Context.MODE_PRIVATE);
     }
 
     public static UserConfigStore getInstance() {
