@@ -70,19 +70,19 @@ public final class ExpertArticleDao_Impl implements ExpertArticleDao {
     }
 
     @Override // com.peltavan.android.full.user.article.data.ExpertArticleDao
-    public final Object updateById(long j, String str, String str2, int i, int i2, String str3, String str4, Continuation<? super Integer> continuation) {
+    public final Object updateById(long id, String thumb, String title, int attributeInt, int caseType, String content, String inputTime, Continuation<? super Integer> continuation) {
         // Arguments go to the update in this order; swapping two of the four strings or the two
         // ints still compiles but writes the wrong columns.
         return DBUtil.performSuspending(this.__db, false, true, connection -> change(connection,
                 "UPDATE expert_article SET thumb = ?, title = ?, attribute_int = ?, case_type = ?, content = ?, input_time = ? WHERE id = ?",
                 statement -> {
-                    statement.bindText(1, str);
-                    statement.bindText(2, str2);
-                    statement.bindLong(3, i);
-                    statement.bindLong(4, i2);
-                    statement.bindText(5, str3);
-                    statement.bindText(6, str4);
-                    statement.bindLong(7, j);
+                    statement.bindText(1, thumb);
+                    statement.bindText(2, title);
+                    statement.bindLong(3, attributeInt);
+                    statement.bindLong(4, caseType);
+                    statement.bindText(5, content);
+                    statement.bindText(6, inputTime);
+                    statement.bindLong(7, id);
                 }), continuation);
     }
 
