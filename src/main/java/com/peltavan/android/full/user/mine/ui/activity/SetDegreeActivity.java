@@ -38,7 +38,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActionHandler;
-import unnamed.ActivityResultHandler3;
+import unnamed.DegreeSavedOrUnfollowedObserver;
 import unnamed.AndroidVersion;
 import unnamed.ComposeDialog;
 import unnamed.DegreeInfoObserver;
@@ -124,7 +124,7 @@ public class SetDegreeActivity extends BaseActivity implements TextWatcher {
         viewModel.graduationStatusData.observe(this, new GraduationStatusObserver(this, 1));
         viewModel.educationData.observe(this, new EducationObserver(this, 2));
         viewModel.loadingTipData.observe(this, new ImagesObserver(this, 1));
-        viewModel.submitResultData.observe(this, new ActivityResultHandler3(this, 1));
+        viewModel.submitResultData.observe(this, new DegreeSavedOrUnfollowedObserver(this, 1));
 
         // load the saved education info
         SetDegreeViewModel model = viewModel;

@@ -25,7 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityCallback2;
 import unnamed.ActivityCallback;
-import unnamed.ActivityResultHandler3;
+import unnamed.DegreeSavedOrUnfollowedObserver;
 import unnamed.ActivityUpdateCallback;
 import unnamed.CommunityFeedAdapter;
 import unnamed.CommunityPost;
@@ -313,7 +313,7 @@ public class WbAllListActivity extends BaseWithListViewActivity {
             viewModel.errorLive.observe(this, new StateCallback(this, 2));
             viewModel.detailLive.observe(this, new DetailCallback(this, 2));
             viewModel.countLive.observe(this, new CountCallback(this, 2));
-            viewModel.statusLive.observe(this, new ActivityResultHandler3(this, 2));
+            viewModel.statusLive.observe(this, new DegreeSavedOrUnfollowedObserver(this, 2));
         } else {
             ErrorLog3.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;

@@ -10,11 +10,11 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
  * A result for a screen, by kind. Kind 2: the author of the post at this position in a post feed
  * is no longer followed. Kind 1: SetDegreeActivity's education record was saved; the form closes.
  */
-public final class ActivityResultHandler3 implements Observer<Object> {
+public final class DegreeSavedOrUnfollowedObserver implements Observer<Object> {
     public final Object target;
     public final int kind;
 
-    public ActivityResultHandler3(Object target, int kind) {
+    public DegreeSavedOrUnfollowedObserver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
