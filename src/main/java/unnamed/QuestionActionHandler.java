@@ -44,7 +44,7 @@ public final class QuestionActionHandler implements Consumer2, QuestionDeleteDia
                 // 创建一个对话框, 并启动
                 if (activity.progressDialog == null) {
                     ComposeDialog composeDialog = new ComposeDialog(activity);
-                    composeDialog.cancelListener = new DeleteDialogListener2(activity);
+                    composeDialog.cancelListener = new QuestionDeleteConfirmListener(activity);
                     activity.progressDialog = composeDialog;
                 }
                 Dialog progressDialog = activity.progressDialog;

@@ -49,7 +49,7 @@ public final class QuestionDetailCallback2 implements ShareDialog.Callback, Ques
         activity.setCurrentQid(currentQid);
         if (activity.getProgressDialog() == null) {
             ComposeDialog composeDialog = new ComposeDialog(activity);
-            composeDialog.cancelListener = new DeleteDialogListener2(activity);
+            composeDialog.cancelListener = new QuestionDeleteConfirmListener(activity);
             activity.setProgressDialog(composeDialog);
         }
         ComposeDialog progressDialog = activity.getProgressDialog();

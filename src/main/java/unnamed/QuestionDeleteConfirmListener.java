@@ -5,10 +5,10 @@ import android.view.View;
 import com.peltavan.android.full.user.question.ui.activity.QuestionDetailListActivity;
 
 /** The question detail's delete confirmation: OK deletes the question (status 3). */
-public final class DeleteDialogListener2 implements ComposeDialog.DialogClickListener {
+public final class QuestionDeleteConfirmListener implements ComposeDialog.DialogClickListener {
     public final QuestionDetailListActivity activity;
 
-    public DeleteDialogListener2(QuestionDetailListActivity activity) {
+    public QuestionDeleteConfirmListener(QuestionDetailListActivity activity) {
         this.activity = activity;
     }
 
