@@ -811,9 +811,9 @@ public final class ImRestorer {
                             String msgFaceUrl = msg.faceUrl;
                             byte[] encoded;
                             if (isCustom) {
-                                encoded = MessageEncoder2.encodeCustom(msgNickName, msgFaceUrl, elemBytes, ts);
+                                encoded = RestoredMessageEncoder.encodeCustom(msgNickName, msgFaceUrl, elemBytes, ts);
                             } else {
-                                encoded = MessageEncoder2.encodeText(text, msgNickName, msgFaceUrl, ts);
+                                encoded = RestoredMessageEncoder.encodeText(text, msgNickName, msgFaceUrl, ts);
                             }
                             insertStmt.clearBindings();
                             insertStmt.bindLong(1, type);                       // type

@@ -12,8 +12,8 @@ import java.nio.charset.StandardCharsets;
  * sender's nickname and avatar, the time and either the text or the custom element's bytes, as
  * UTF-8 JSON.
  */
-public final class MessageEncoder2 {
-    private MessageEncoder2() {
+public final class RestoredMessageEncoder {
+    private RestoredMessageEncoder() {
     }
 
     public static byte[] encodeText(String text, String nickName, String faceUrl, long time) {
