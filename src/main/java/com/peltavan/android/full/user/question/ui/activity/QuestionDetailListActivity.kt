@@ -41,7 +41,7 @@ import com.peltavan.android.full.user.question.db.QuestionJoinDataBaseManagerAbs
 import com.peltavan.android.full.user.question.db.QuestionReadDataBaseManagerAbstract
 import unnamed.QuestionAnswerViewModel
 import unnamed.RequestParams
-import unnamed.StatusUpdateConsumer2
+import unnamed.QuestionStatusUpdateConsumer
 import unnamed.UrlConfig
 import io.reactivex.internal.functions.Functions
 import unnamed.AppRouter
@@ -805,7 +805,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
         val callWrapped = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = callWrapped.subscribe(
-            StatusUpdateConsumer2(vm, qid, requestId, type),
+            QuestionStatusUpdateConsumer(vm, qid, requestId, type),
             ErrorHandlerConsumer(vm, 5)
         )
         vm.disposables.add(observer)

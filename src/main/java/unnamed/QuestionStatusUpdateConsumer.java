@@ -3,13 +3,13 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /** A status change of a question (closed, deleted) that the server took. */
-public final class StatusUpdateConsumer2 implements Consumer<Object> {
+public final class QuestionStatusUpdateConsumer implements Consumer<Object> {
     public final QuestionAnswerViewModel viewModel;
     public final String qid;
     public final String requestId;
     public final int type;
 
-    public StatusUpdateConsumer2(QuestionAnswerViewModel viewModel, String qid, String requestId, int type) {
+    public QuestionStatusUpdateConsumer(QuestionAnswerViewModel viewModel, String qid, String requestId, int type) {
         this.viewModel = viewModel;
         this.qid = qid;
         this.requestId = requestId;
