@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ExpertTalkInfoFetcher(
-    private val viewModel: MineViewModel2,
+    private val viewModel: MineTabViewModel,
     private val expertId: String
 ) {
     /**

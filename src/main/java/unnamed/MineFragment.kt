@@ -102,7 +102,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     private var hostActivity: FragmentActivity? = null
     private var conversationLayout: ConversationLayout? = null
     private var listHeaderView: View? = null
-    private var viewModel: MineViewModel2? = null
+    private var viewModel: MineTabViewModel? = null
     private var rootView: View? = null
     private var conversationAdapter: ConversationListAdapter? = null
     private var lastUserId: String? = null
@@ -159,7 +159,7 @@ class MineFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         hostActivity = activity
-        viewModel = ViewModelProvider(this)[MineViewModel2::class.java]
+        viewModel = ViewModelProvider(this)[MineTabViewModel::class.java]
         refreshTask = Runnable { conversationLayout?.loadConversation(true) }
         // Registered on every onCreateView and removed in onDestroyView, so there is one
         // registration per view lifetime.
@@ -175,7 +175,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             (rootView!!.parent as? ViewGroup)?.removeView(rootView)
             initViews(rootView!!)
         }
-        viewModel?.let { vm: MineViewModel2 ->
+        viewModel?.let { vm: MineTabViewModel ->
             vm.userInfo.observe(viewLifecycleOwner) { user -> // 用 viewLifecycleOwner，Fragment 重建时旧观察者自动失效
                 updateUserView(user)
             }
@@ -738,7 +738,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     }
 
     // ── 身份切换：记住每个账号最后看的一侧，重新加载并按已有资料重画 ──
-    fun switchTab(vm: MineViewModel2, tab: UserTab) {
+    fun switchTab(vm: MineTabViewModel, tab: UserTab) {
         if (tab == currentTab) return
         currentTab = tab
         vm.targetTab = tab

@@ -28,7 +28,7 @@ object MineCenterLauncher {
 }
 
 /** The service side's level section: the level, its name and its score. */
-class RechargeHelper(host: FragmentActivity, header: View, vm: MineViewModel2, owner: LifecycleOwner) {
+class RechargeHelper(host: FragmentActivity, header: View, vm: MineTabViewModel, owner: LifecycleOwner) {
     val sectionView: View = header.findViewById(R.id.ll_mine_level)
     private val levelText: TextView = header.findViewById(R.id.tv_mine_level)
     val handler = Handler(Looper.getMainLooper())
@@ -44,19 +44,19 @@ class RechargeHelper(host: FragmentActivity, header: View, vm: MineViewModel2, o
 }
 
 /** The login section: the invite row, shown while an invite waits, and whether the user's record has loaded. */
-class LoginDialogHelper(host: FragmentActivity, header: View, vm: MineViewModel2, owner: LifecycleOwner) {
+class LoginDialogHelper(host: FragmentActivity, header: View, vm: MineTabViewModel, owner: LifecycleOwner) {
     val inviteView: View = header.findViewById(R.id.ll_bind_invite)
     var dialog: Dialog? = null
     var userLoaded = false
 }
 
 /** The permission section's dialog; onGranted reloads the page. */
-class PermissionDialogHelper(host: FragmentActivity, header: View, vm: MineViewModel2, owner: LifecycleOwner, val onGranted: () -> Unit) {
+class PermissionDialogHelper(host: FragmentActivity, header: View, vm: MineTabViewModel, owner: LifecycleOwner, val onGranted: () -> Unit) {
     var dialog: Dialog? = null
 }
 
 /** The service side's bar (its menu), shown only while enabled. */
-class ExpertBarHelper(host: FragmentActivity, header: View, vm: MineViewModel2, owner: LifecycleOwner) {
+class ExpertBarHelper(host: FragmentActivity, header: View, vm: MineTabViewModel, owner: LifecycleOwner) {
     val barView: View = header.findViewById(R.id.rv_mine_expert_menu)
     var enabled = false
         set(value) {

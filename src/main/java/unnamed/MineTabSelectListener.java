@@ -31,7 +31,7 @@ public final class MineTabSelectListener implements SingleArgFunction {
                 // happens.
                 if (tab != mineFragment.currentTab) {
                     mineFragment.currentTab = tab;
-                    MineViewModel2 mineViewModel2 = mineFragment.viewModel;
+                    MineTabViewModel mineViewModel2 = mineFragment.viewModel;
                     if (mineViewModel2 != null) {
                         mineViewModel2.tab = tab;
                     }
@@ -48,11 +48,11 @@ public final class MineTabSelectListener implements SingleArgFunction {
                             instance2.plainPrefs.edit().putInt("LastMineTabView_".concat(str), i2).apply();
                         }
                     }
-                    MineViewModel2 mineViewModel22 = mineFragment.viewModel;
+                    MineTabViewModel mineViewModel22 = mineFragment.viewModel;
                     if (mineViewModel22 != null) {
                         mineViewModel22.setTab(tab);
                     }
-                    MineViewModel2 mineViewModel23 = mineFragment.viewModel;
+                    MineTabViewModel mineViewModel23 = mineFragment.viewModel;
                     if (mineViewModel23 != null) {
                         androidx.lifecycle.n liveData = mineViewModel23.userInfoLiveData;
                         if (liveData != null) {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * tabSwitch carries the side the user picked on the role switch, floatingEvent whether the heat
  * button shows.
  */
-class MineViewModel2 : ViewModel() {
+class MineTabViewModel : ViewModel() {
     val userInfo = MutableLiveData<UserInfo?>()
     /** The status bar's text (null: the default text) and whether a network notice covers it. */
     val connectState = MutableLiveData<Pair<String?, Boolean>>()
