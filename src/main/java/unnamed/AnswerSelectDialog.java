@@ -106,7 +106,7 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
         // The selection list is created here, so onClick and onItemClick rely on onCreate having
         // run.
         answerAdapter.selectedList = new ArrayList();
-        answerAdapter.iconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, ((Activity) this.context).getAssets());
+        answerAdapter.iconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, ((Activity) this.context).getAssets());
         this.adapter.setOnItemClickListener(this);
         this.answerList.setLayoutManager(new CustomLinearLayoutManager(this.context));
         this.answerList.setAdapter(this.adapter);

@@ -202,7 +202,7 @@ public final class ArticleManagerDialog extends Dialog implements View.OnClickLi
      */
     private void setFont() {
         AssetManager mgr = activity.getAssets();
-        Typeface iconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
+        Typeface iconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mgr);
 
         ((TextView) findViewById(R.id.iv_delete)).setTypeface(iconFont);
         ((TextView) findViewById(R.id.iv_undercarriage)).setTypeface(iconFont);

@@ -41,7 +41,7 @@ public final class CertifiedTagAdapter extends TagAdapter {
         if (!TextUtils.isEmpty(tag.getName())) {
             textView.setText(tag.getName());
         }
-        textView2.setTypeface(FontLoader4.loadTypeface(activity, R.string.icon_font_path, activity.getAssets()));
+        textView2.setTypeface(IconFontLoader.loadTypeface(activity, R.string.icon_font_path, activity.getAssets()));
         return view;
     }
 }

@@ -84,7 +84,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
     public CommunityFeedAdapter() {
         super(null);
         AssetManager assets = App.instance.getAssets();
-        this.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+        this.iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
         addItemType(1, R.layout.expert_article_item_new);
         addItemType(2, R.layout.wb_item);
         addItemType(3, R.layout.shot_video_home_item_new);

@@ -29,7 +29,7 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
         super(R.layout.expert_call_record_item, null);
         // The icon font is loaded once here and shared by every row, instead of being loaded again
         // on each bind.
-        this.mIconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
+        this.mIconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
     }
 
     /**

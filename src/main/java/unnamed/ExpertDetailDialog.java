@@ -117,7 +117,7 @@ public final class ExpertDetailDialog extends Dialog implements View.OnClickList
 
         // One icon font drives the sex, location and live-video glyphs, which are set as text
         // strings.
-        Typeface typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, context.getAssets());
+        Typeface typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, context.getAssets());
         sexView.setTypeface(typeface);
         locationIcon.setTypeface(typeface);
         liveVideoText.setTypeface(typeface);

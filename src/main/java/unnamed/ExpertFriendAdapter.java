@@ -25,7 +25,7 @@ public final class ExpertFriendAdapter extends BaseCommonAdapter {
     public ExpertFriendAdapter(Activity context) {
         super(context, null);
         AssetManager am = context.getAssets();
-        typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, am);
+        typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, am);
         builder = new StringBuilder();
     }
 

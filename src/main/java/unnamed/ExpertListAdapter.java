@@ -50,7 +50,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
      */
     public ExpertListAdapter(ArrayList arrayList) {
         super(arrayList);
-        typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
+        typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
         stringBuilder = new StringBuilder();
         addItemType(2, R.layout.expert_item);
         addItemType(3, R.layout.listener_item);

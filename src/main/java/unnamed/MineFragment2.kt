@@ -41,7 +41,7 @@ class MineFragment2 : BaseFragment<PresenterBase<*>>() {
         // 字体初始化
         val mContext = this.mContext ?: return
         val assets = mContext.assets
-        val typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets)
+        val typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets)
         view.findViewById<TextView>(R.id.iv_mine_wallet).setTypeface(typeface)
 
 

@@ -146,7 +146,7 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
 
     public MyOrderAdapter(Activity activity) {
         super(activity, null);
-        iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, activity.getAssets());
+        iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, activity.getAssets());
     }
 
     @Override

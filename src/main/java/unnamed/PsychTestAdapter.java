@@ -22,7 +22,7 @@ public final class PsychTestAdapter extends BaseCommonAdapter {
         super(context, null);
         AssetManager assets = context.getAssets();
         // Loaded in the constructor so binding each row does not reload the font.
-        iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+        iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
     }
 
     @Override

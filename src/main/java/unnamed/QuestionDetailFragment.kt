@@ -432,7 +432,7 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         statusTextView = header.findViewById(R.id.tv_status)
         countView = header.findViewById(R.id.tv_count)
         portraitView?.setOnClickListener(this)
-        if (null == iconTypeface) iconTypeface = FontLoader4.loadTypeface(
+        if (null == iconTypeface) iconTypeface = IconFontLoader.loadTypeface(
             App.instance!!, R.string.icon_font_path,
             context.assets
         )

@@ -230,7 +230,7 @@ class QuestionListFragment : androidx.fragment.app.h(), BaseListAdapter.ItemClic
             headerAdapter?.let { adapter ->
                 if (QuestionHeaderAdapter.iconTypeface == null) {
                     QuestionHeaderAdapter.iconTypeface =
-                        FontLoader4.loadTypeface(
+                        IconFontLoader.loadTypeface(
                             App.instance,
                             R.string.icon_font_path,
                             activity.assets

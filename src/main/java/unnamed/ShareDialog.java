@@ -517,7 +517,7 @@ public final class ShareDialog extends Dialog {
                     view.setText(icon);
                     view.setTextSize(36.0F);
                     view.setTextColor(ComposeWidgets.argb(color));
-                    view.setTypeface(FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets()));
+                    view.setTypeface(IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets()));
                     return Unit.INSTANCE;
                 };
                 startRestartGroup.updateRememberedValue(iconUpdate);

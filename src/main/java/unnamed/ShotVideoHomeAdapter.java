@@ -26,7 +26,7 @@ public final class ShotVideoHomeAdapter extends BaseCommonAdapter implements Vie
     public ShotVideoHomeAdapter(FragmentActivity context) {
         super(context, null);
         AssetManager assets = context.getAssets();
-        iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+        iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
     }
 
     @Override

@@ -83,7 +83,7 @@ import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStatusCallback;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ComposeDialog;
 import unnamed.ConnectionStatusEvent;
 import unnamed.DelayedRunnable;
@@ -472,7 +472,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initData");
 
-        mIconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        mIconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
 
         // For incoming calls, cached name and face are used if both are present. Otherwise the
         // details are loaded through the view model.

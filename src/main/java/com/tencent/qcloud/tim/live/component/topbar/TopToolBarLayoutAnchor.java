@@ -27,7 +27,7 @@ import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 import unnamed.ActivityStack;
 import unnamed.DensityUtil;
 import unnamed.ExpertInfo;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ImageLoadUtils;
 import unnamed.LiveLinkMicManager;
 import unnamed.PrefsCache;
@@ -135,7 +135,7 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
         iv_vip = mLayoutRoot.findViewById(R.id.iv_vip);
         tv_total_amount = mLayoutRoot.findViewById(R.id.tv_total_amount);
 
-        Typeface typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        Typeface typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
         iv_sex.setTypeface(typeface);
         iv_location.setTypeface(typeface);
 

@@ -52,7 +52,7 @@ import unnamed.ExpertListAdapter;
 import unnamed.ExpertListConsumer;
 import unnamed.ExpertInfo;
 import unnamed.ExpertListHost;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.HashUtil;
 import unnamed.HistoryClickListener;
@@ -157,7 +157,7 @@ public class SearchExpertListActivity extends BaseWithListViewActivity implement
         this.mClearButton = v.findViewById(R.id.bt_clear);
         this.mSearchButton = v.findViewById(R.id.bt_search);
         this.mEditText.setHint(R.string.search_expert_hint);
-        Typeface iconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
+        Typeface iconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
 
         this.mClearButton.setTypeface(iconFont);
         searchTv.setTypeface(iconFont);

@@ -38,7 +38,7 @@ import unnamed.AppRouter
 import unnamed.ComposeDialog
 import unnamed.DeepLinkData
 import unnamed.FlowLaunchersKt
-import unnamed.FontLoader4
+import unnamed.IconFontLoader
 import unnamed.LoginEvent
 import unnamed.LoginSuccessConsumer
 import unnamed.PrivacyAgreementSpan
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity<PresenterBase<*>>(), TextWatcher, View.OnLong
             it.setTextColor(resources.getColor(R.color.text_white, theme))
         }
         // 设置字体
-        val typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.assets)
+        val typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.assets)
         weiboButton?.typeface = typeface
         logo.typeface = typeface
         agreementCheckIcon?.typeface = typeface

@@ -41,7 +41,7 @@ import unnamed.DialogFactory
 import unnamed.ExecutorHolder
 import unnamed.FlavorUtil
 import unnamed.FlowLaunchersKt
-import unnamed.FontLoader4
+import unnamed.IconFontLoader
 import unnamed.LoginEvent
 import unnamed.LoginSuccessListener
 import unnamed.StatusBarUtil
@@ -198,7 +198,7 @@ class LoginFirstActivity : BaseActivity<PresenterBase<out Any>>(), View.OnLongCl
         val typefaceStart = System.currentTimeMillis()
         // A single icon-font typeface is shared by every glyph-based view below. Those views
         // render their icons as font characters, not images.
-        val typeface: Typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets())
+        val typeface: Typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets())
         Log.w("PERF_STARTUP", "LoginFirstActivity Typeface.createFromAsset cost=${System.currentTimeMillis() - typefaceStart}ms")
         this.weiboButton?.typeface = typeface
         iconTextView.typeface = typeface

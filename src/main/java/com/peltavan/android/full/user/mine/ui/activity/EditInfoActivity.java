@@ -33,7 +33,7 @@ import unnamed.ComposeDialog;
 import unnamed.DensityUtil;
 import unnamed.EditInfoViewModel;
 import unnamed.ExecutorHolder;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.HmsLogUtils;
 import unnamed.StatusBarUtil;
 import unnamed.UserConfigStore;
@@ -223,7 +223,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
         // endregion
 
         AssetManager mgr = mContext.getAssets();
-        Typeface tf = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
+        Typeface tf = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mgr);
         bt_clear.setTypeface(tf);
 
         // Save starts disabled until the user changes the text.

@@ -60,7 +60,7 @@ import unnamed.ExecutorHolder;
 import unnamed.LiveEvent;
 import unnamed.StringHelper;
 import unnamed.DialogFactory;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ExpertChatAdapter;
 import unnamed.ClickActionListener;
@@ -123,7 +123,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
     @Override
     public final void initData() {
         super.initData();
-        iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

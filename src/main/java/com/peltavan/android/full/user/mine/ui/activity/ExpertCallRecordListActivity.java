@@ -88,7 +88,7 @@ import unnamed.ExecutorHolder;
 import unnamed.StringHelper;
 import unnamed.DialogFactory;
 import unnamed.DispatchRunnable2;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ActivityClickListener2;
 import unnamed.ListScrollListener;
@@ -174,7 +174,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         rl_header.setLayoutParams(headerLp);
         EditText mEtSearch = rl_header.findViewById(R.id.et_search);
         AssetManager mgr = mContext.getAssets();
-        Typeface typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
+        Typeface typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mgr);
         TextView mIvSearch = rl_header.findViewById(R.id.iv_search);
         mIvSearch.setTypeface(typeface);
         mEtSearch.addTextChangedListener(new SearchTextWatcher(this));

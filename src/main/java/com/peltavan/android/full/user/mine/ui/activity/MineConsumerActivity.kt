@@ -45,7 +45,7 @@ import unnamed.DialogFactory
 import unnamed.ExecutorHolder
 import unnamed.LogoutEvent
 import unnamed.FlowLaunchersKt
-import unnamed.FontLoader4
+import unnamed.IconFontLoader
 import unnamed.HmsLogUtils
 import unnamed.ImageLoadUtils
 import unnamed.ListenerGate
@@ -211,7 +211,7 @@ class MineConsumerActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMore
 
         //加载字体
         val am = mContext.assets
-        val type = FontLoader4.loadTypeface(App.instance,R.string.icon_font_path,am)
+        val type = IconFontLoader.loadTypeface(App.instance,R.string.icon_font_path,am)
         backView?.typeface = type
         backView?.visibility = View.VISIBLE
         centerListenerArrowView?.typeface = type

@@ -49,7 +49,7 @@ import unnamed.DeepLinkData
 import unnamed.PrefsCache
 import unnamed.DialogFactory
 import unnamed.ActivityStack
-import unnamed.FontLoader4
+import unnamed.IconFontLoader
 import unnamed.ExpertInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -303,7 +303,7 @@ class MineServiceActivity : BaseActivity<PresenterBase<*>>(), OnRefreshLoadMoreL
             helpButton = findViewById(R.id.bt_expert_help); articleManageButton = findViewById(R.id.bt_expert_article_manage); videoManageButton = findViewById(R.id.bt_expert_video_manage)
             proctorModeButton = findViewById<View>(R.id.bt_expert_proctor_mode)?.apply { setOnClickListener(this@MineServiceActivity) }; permissionRedPoint = findViewById(R.id.mPermissionSetRedPointExpert)
         }
-        FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.assets).let { tf -> backButton?.typeface = tf; exitButton?.typeface = tf; iconRight?.typeface = tf }
+        IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.assets).let { tf -> backButton?.typeface = tf; exitButton?.typeface = tf; iconRight?.typeface = tf }
         backButton?.setOnClickListener(this); exitButton?.setOnClickListener(this); previewHomeButton?.setOnClickListener(this)
         commodityManagementButton?.setOnClickListener(this); editRateButton?.setOnClickListener(this); portraitImage?.setOnClickListener(this)
         gotoAuthButton?.setOnClickListener(this); withdrawalButton?.setOnClickListener(this); serviceList?.layoutManager = LinearLayoutManager(mContext)

@@ -37,7 +37,7 @@ import unnamed.ComposeDialog;
 import unnamed.DeleteProductDialogListener;
 import unnamed.DensityUtil;
 import unnamed.DialogFactory;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.RequestParams;
 import unnamed.ProductCreateCallback;
@@ -143,7 +143,7 @@ public class OwnExpertCreateProductActivity extends BaseActivity implements Text
         mActionbar.getTvActionbarRight().setTextColor(getResources().getColor(R.color.text_black, getTheme()));
         mActionbar.getTvActionbarRight().setOnClickListener(this);
 
-        Typeface font = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        Typeface font = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
         enableView.setTypeface(font);
 
         findViewById(R.id.bt_name).setOnClickListener(this);

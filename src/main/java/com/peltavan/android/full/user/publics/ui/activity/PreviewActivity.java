@@ -23,7 +23,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.AppRouter;
 import unnamed.BackClickListener;
 import unnamed.ExecutorHolder;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.HomeItem;
 import unnamed.ImageDownloader;
 import unnamed.ImagePagerAdapter;
@@ -73,7 +73,7 @@ public class PreviewActivity extends BaseActivity {
         viewPager = findViewById(R.id.vp_image);
         indicator = findViewById(R.id.tv_indicator);
 
-        Typeface iconFont = FontLoader4.loadTypeface(App.instance,R.string.icon_font_path, mContext.getAssets());
+        Typeface iconFont = IconFontLoader.loadTypeface(App.instance,R.string.icon_font_path, mContext.getAssets());
         TextView mBackIcon=findViewById(R.id.btn_back);
         mBackIcon.setTypeface(iconFont);
         mBackIcon.setOnClickListener(new BackClickListener(this));

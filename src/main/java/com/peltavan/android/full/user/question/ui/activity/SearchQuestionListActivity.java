@@ -29,7 +29,7 @@ import io.reactivex.Flowable;
 import unnamed.ClickUtils;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import kotlin.reflect.KClass;
 import io.reactivex.disposables.Disposable;
@@ -81,7 +81,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         this.searchButton = view.findViewById(R.id.bt_search);
 
         searchInput.setHint(R.string.search_question_hint);
-        Typeface iconFont = FontLoader4.loadTypeface(this, R.string.icon_font_path, getAssets());
+        Typeface iconFont = IconFontLoader.loadTypeface(this, R.string.icon_font_path, getAssets());
         clearButton.setTypeface(iconFont);
         magnifierIcon.setTypeface(iconFont);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, view, getString(R.string.cancel), 0);

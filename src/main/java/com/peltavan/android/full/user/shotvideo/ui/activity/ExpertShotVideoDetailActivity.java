@@ -76,7 +76,7 @@ import unnamed.FavoriteStateObserver;
 import unnamed.FinishSignalObserver;
 import unnamed.FollowConsumer;
 import unnamed.FollowStateObserver;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
@@ -677,7 +677,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         this.leftBottomLayout = (LinearLayout) findViewById(R.id.ll_left_bottom);
         this.reportButton = (TextView) findViewById(R.id.bt_report);
         AssetManager assets = this.mContext.getAssets();
-        Typeface iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+        Typeface iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
         this.viewCountIcon.setTypeface(iconTypeface);
         this.likeIcon.setTypeface(iconTypeface);
         this.commentIcon.setTypeface(iconTypeface);
@@ -713,7 +713,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             Context context = this.mContext;
             WSLBaseAdapter adapter = new WSLBaseAdapter(context, null);
             AssetManager assets2 = context.getAssets();
-            adapter.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets2);
+            adapter.iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets2);
             this.listAdapter = adapter;
             this.videoRecyclerView.setAdapter(adapter);
             this.listAdapter.setOnItemClickListener(this);

@@ -22,7 +22,7 @@ import unnamed.ErrorObserver;
 import unnamed.ExecutorHolder;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.LoadingObserver;
 import unnamed.PageLoadConsumer;
@@ -117,7 +117,7 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 		Context context = mContext;
 		ShotVideoAdapter shotVideoAdapter = new ShotVideoAdapter(context, null);
 		AssetManager assets = context.getAssets();
-		shotVideoAdapter.iconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+		shotVideoAdapter.iconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
 		adapter = shotVideoAdapter;
 		initGridLayout(2);
 		setLoadMoreEnabled(true);

@@ -75,7 +75,7 @@ import unnamed.DeepLinkData;
 import unnamed.DensityUtil;
 import unnamed.ExecutorHolder;
 import unnamed.FollowResultConsumer;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.HarassForbidDialog;
 import unnamed.ImageLoadUtils;
@@ -247,7 +247,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         rootLayout = findViewById(R.id.rl_wb_root);
 
         // Set icon fonts
-        Typeface iconTypeface = FontLoader4.loadTypeface(
+        Typeface iconTypeface = IconFontLoader.loadTypeface(
                 App.appContext, R.string.icon_font_path, getAssets());
 
         shareIcon.setTypeface(iconTypeface);

@@ -33,7 +33,7 @@ import unnamed.CommunityPost;
 import unnamed.ErrorLog3;
 import unnamed.ExecutorHolder;
 import unnamed.FastClickHelper;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.HomeItem;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageItemsObserver;
@@ -157,7 +157,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
         addPicButton = findViewById(R.id.bt_add_pic);
         wordCountView = findViewById(R.id.tv_num);
         TextView imgAdd = findViewById(R.id.iv_upload);
-        Typeface font = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        Typeface font = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
         imgAdd.setTypeface(font);
         imageAdapter = new ImageGridAdapter(mContext);
         imageAdapter.deletable = true;

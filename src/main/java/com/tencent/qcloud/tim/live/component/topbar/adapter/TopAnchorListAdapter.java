@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.Expert;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ImageLoadUtils;
 import com.peltavan.android.full.user.publics.ui.view.ViewHolder;
 
@@ -34,7 +34,7 @@ public class TopAnchorListAdapter extends BaseCommonAdapter<Expert> {
         super(activity, list);
         AssetManager mgr = activity.getAssets();//得到AssetManager
         // The icon font is loaded once per adapter and reused for every row.
-        mIconfont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path,mgr);
+        mIconfont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path,mgr);
     }
 
     @Override

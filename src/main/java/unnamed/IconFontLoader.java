@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The app's icon font: loaded once from the asset whose path the string resource names.
  */
-public final class FontLoader4 {
+public final class IconFontLoader {
     private static final Map<String, Typeface> CACHE = new HashMap<>();
 
     public static synchronized Typeface loadTypeface(Context context, int pathRes, AssetManager assets) {
