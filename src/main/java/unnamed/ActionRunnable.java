@@ -50,7 +50,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     UserCallRecordRepository.getDefault().upsertBlocking(record);
                 } catch (Exception e) {
-                    Logger2.log(e, new StringBuilder("insert error: "), e);
+                    ExceptionLogger.log(e, new StringBuilder("insert error: "), e);
                 }
                 return;
             }

@@ -93,7 +93,7 @@ public final class AppointmentReminderManager {
                     info = new ReminderInfo(nickname, info.aid, avatar, info.startTime, info.uid);
                 }
             } catch (Exception e) {
-                Logger2.log(e, new StringBuilder("enrich from local db failed: "), e);
+                ExceptionLogger.log(e, new StringBuilder("enrich from local db failed: "), e);
             }
         }
 
@@ -115,9 +115,9 @@ public final class AppointmentReminderManager {
                             String fetchedAvatar = TextUtils.isEmpty(saved.avatar) ? user.getFaceJPG() : saved.avatar;
                             String fetchedName = TextUtils.isEmpty(saved.nickname) ? user.getNickname() : saved.nickname;
                             saveInfo(new ReminderInfo(fetchedName, aid, fetchedAvatar, saved.startTime, saved.uid));
-                        }, error -> Logger2.log((Throwable) error, new StringBuilder("fetchAvatarAsync failed: "), (Throwable) error));
+                        }, error -> ExceptionLogger.log((Throwable) error, new StringBuilder("fetchAvatarAsync failed: "), (Throwable) error));
             } catch (Exception e) {
-                Logger2.log(e, new StringBuilder("fetchAvatarAsync failed: "), e);
+                ExceptionLogger.log(e, new StringBuilder("fetchAvatarAsync failed: "), e);
             }
         }
 
@@ -197,10 +197,10 @@ public final class AppointmentReminderManager {
                 ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty(logMsg);
             } catch (Exception e2) {
-                Logger2.log(e2, new StringBuilder("schedule reminder failed: "), e2);
+                ExceptionLogger.log(e2, new StringBuilder("schedule reminder failed: "), e2);
             }
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("schedule reminder failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("schedule reminder failed: "), e);
         }
     }
 
@@ -250,7 +250,7 @@ public final class AppointmentReminderManager {
             // posted for this aid.
             NotificationManagerCompat.from(App.instance).cancel(null, (int) (0x7fffffffL & aid));
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("dismissReminder cancel notification failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("dismissReminder cancel notification failed: "), e);
         }
 
         // 2) 停止当前正在播放的铃声
@@ -355,7 +355,7 @@ public final class AppointmentReminderManager {
             if (needsTrim) saveDismissedAids(result);
         } catch (Exception e) {
             // On malformed JSON, the method returns whatever entries were parsed before the error.
-            Logger2.log(e, new StringBuilder("loadDismissedAids failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("loadDismissedAids failed: "), e);
         }
         return result;
     }
@@ -369,7 +369,7 @@ public final class AppointmentReminderManager {
                 root.put(String.valueOf(e.getKey()), e.getValue());
             }
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("saveDismissedAids failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("saveDismissedAids failed: "), e);
             return;
         }
         Context ctx = App.instance;
@@ -389,7 +389,7 @@ public final class AppointmentReminderManager {
                         "https://api.service.example/cgibinv5/getMyUpcomingAppointments", baseParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PlaylistSyncConsumer(), error -> Logger2.log((Throwable) error, new StringBuilder("fetchUpcomingAppointments failed: "), (Throwable) error));
+                .subscribe(new PlaylistSyncConsumer(), error -> ExceptionLogger.log((Throwable) error, new StringBuilder("fetchUpcomingAppointments failed: "), (Throwable) error));
 
     }
 
@@ -410,7 +410,7 @@ public final class AppointmentReminderManager {
             long uid = o.optLong("uid", 0L);
             return new ReminderInfo(nickname, aid, avatar, startTime, uid);
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("getReminderInfo failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("getReminderInfo failed: "), e);
             return null;
         }
     }
@@ -431,7 +431,7 @@ public final class AppointmentReminderManager {
             SharedPreferences sp = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(KEY_INFO_PREFIX + aid, o.toString()).apply();
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("saveInfo failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("saveInfo failed: "), e);
         }
     }
 
@@ -443,7 +443,7 @@ public final class AppointmentReminderManager {
             // Returns null when the msg field is absent.
             return o.optString("msg", null);
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("extractMsgField failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("extractMsgField failed: "), e);
             return null;
         }
     }

@@ -26,7 +26,7 @@ public final class BackgroundTask3 implements Runnable {
                 try {
                     FriendInfoRepository.getDefault().upsertBlocking(info);
                 } catch (Exception e) {
-                    Logger2.log(e, new StringBuilder("insert error: "), e);
+                    ExceptionLogger.log(e, new StringBuilder("insert error: "), e);
                 }
                 return;
             default:

@@ -13,7 +13,7 @@ public final class DeleteAllRunnable implements Runnable {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> new DeleteAllBlockingContinuation(repository).invoke(continuation));
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("deleteAll error: "), e);
+            ExceptionLogger.log(e, new StringBuilder("deleteAll error: "), e);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class SoapReportManager extends BaseAdapter2 {
         try {
             return ExpertSoapReportRepository.getDefault().getByIdBlocking(reportId);
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("getReportById error: "), e);
+            ExceptionLogger.log(e, new StringBuilder("getReportById error: "), e);
         }
 
         return null;
@@ -45,7 +45,7 @@ public final class SoapReportManager extends BaseAdapter2 {
             // Returns 0 on error, otherwise the stored id, falling back to the report's own id.
             return newId <= 0 ? report.getId() : newId;
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("insert error: "), e);
+            ExceptionLogger.log(e, new StringBuilder("insert error: "), e);
         }
 
         return 0;

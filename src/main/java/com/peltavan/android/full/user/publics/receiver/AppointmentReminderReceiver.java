@@ -20,7 +20,7 @@ import com.peltavan.android.full.user.publics.service.AppointmentSoundService;
 import unnamed.AppStateManager;
 import unnamed.AppointmentBannerManager;
 import unnamed.AppointmentReminderManager;
-import unnamed.Logger2;
+import unnamed.ExceptionLogger;
 import unnamed.OverlayShowTask;
 
 /**
@@ -115,7 +115,7 @@ public class AppointmentReminderReceiver extends BroadcastReceiver {
                 context.startService(soundServiceIntent);
             }
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("startForegroundService failed: "), e);
+            ExceptionLogger.log(e, new StringBuilder("startForegroundService failed: "), e);
         }
         
         // 显示预约提醒横幅Overlay

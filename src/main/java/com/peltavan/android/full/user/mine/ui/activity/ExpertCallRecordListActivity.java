@@ -83,7 +83,7 @@ import unnamed.ClickActionHandler;
 import unnamed.SoapReport;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
-import unnamed.Logger2;
+import unnamed.ExceptionLogger;
 import unnamed.ExecutorHolder;
 import unnamed.StringHelper;
 import unnamed.DialogFactory;
@@ -918,7 +918,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 userIdAdapter.setSuggestions(userList);
                 userNameAdapter.setSuggestions(userList);
             } catch (Exception e) {
-                Logger2.log(e, new StringBuilder("loadVisitorSuggestions error: "), e);
+                ExceptionLogger.log(e, new StringBuilder("loadVisitorSuggestions error: "), e);
             }
         }
         // Editing locks user id, name and time: they are greyed and made non-focusable or
