@@ -79,7 +79,7 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                 QuestionDetailListActivity.Companion.start(0, arrayList3);
                 QuestionMyDataBaseManagerAbstract questionMyStore = QuestionMyDataBaseManagerAbstract.getInstance();
                 BaseQuestionEntity record = new BaseQuestionEntity(str, String.valueOf(System.currentTimeMillis() / 1000));
-                BaseAdapter2.execute(() -> questionMyStore.add(record));
+                RecordStoreBase.execute(() -> questionMyStore.add(record));
                 questionCreateTwoActivity.finish();
                 return;
             default:

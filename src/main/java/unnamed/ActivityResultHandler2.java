@@ -37,7 +37,7 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 while (it.hasNext()) {
                     CallRecord2 next = it.next();
                     next.setSupervisionReportId(longValue);
-                    BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(next));
+                    RecordStoreBase.execute(() -> ExpertCallRecordManager.insertRecordSync(next));
                 }
                 expertCallRecordListActivity.selectAllChecked = false;
                 expertCallRecordListActivity.updateSelectAllIcon();

@@ -132,14 +132,14 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                         int statusCode = reportData.getStatusCode();
                         entity.setStatus(statusCode);
                         final ExpertSupervisionReport saved = entity;
-                        BaseAdapter2.execute(() -> reportStore2.upsertBlocking(saved));
+                        RecordStoreBase.execute(() -> reportStore2.upsertBlocking(saved));
                     } else if (entity != null) {
                         int statusCode = reportData.getStatusCode();
                         if (statusCode >= 0) {
                             entity.setStatus(reportData.getStatusCode());
                             if (entity.getId() > 0L) {
                                 final long id = entity.getId();
-                                BaseAdapter2.execute(() -> reportStore2.updateStatusBlocking(id, statusCode));
+                                RecordStoreBase.execute(() -> reportStore2.updateStatusBlocking(id, statusCode));
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                     long chatId = chatRecord.getId();
                                     String aiComment = chatRecord.getAiSupervisionComment();
                                     if (chatId > 0L) {
-                                        BaseAdapter2.execute(() -> chatRecordStore.updateAiSupervisionCommentByIdBlocking(chatId, aiComment));
+                                        RecordStoreBase.execute(() -> chatRecordStore.updateAiSupervisionCommentByIdBlocking(chatId, aiComment));
                                     }
                                 }
                             }
@@ -178,7 +178,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                         if (!TextUtils.isEmpty((CharSequence) recordCallId)) {
                                             // Only records with a call id are persisted; the
                                             // others are skipped.
-                                            BaseAdapter2.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
+                                            RecordStoreBase.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
                                         }
                                     }
                                 }

@@ -46,7 +46,7 @@ public final class ArticleOpClickListener implements ComposeDialog.DialogClickLi
                 store.getClass();
                 // Empty or null ids skip the store removal but are still posted as removed.
                 if (articleId != null && !articleId.isEmpty()) {
-                    BaseAdapter2.runInBackground(new StoreTask(1, store, articleId));
+                    RecordStoreBase.runInBackground(new StoreTask(1, store, articleId));
                 }
                 viewModel.removeArticle(articleId);
                 viewModel.removedArticleId.postValue(articleId);

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-public final class BlackListManager extends BaseAdapter2 {
+public final class BlackListManager extends RecordStoreBase {
 
     public static volatile BlackListManager INSTANCE;
 
@@ -39,7 +39,7 @@ public final class BlackListManager extends BaseAdapter2 {
 
     public final void deleteBlack(String userId) {
         if (userId == null || userId.isEmpty()) return;
-        BaseAdapter2.execute(() -> {
+        RecordStoreBase.execute(() -> {
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> getDatabase().deleteByUserId(userId, continuation));
@@ -51,7 +51,7 @@ public final class BlackListManager extends BaseAdapter2 {
 
     public final void updateDirection(int direction, String userId) {
         if (userId == null || userId.isEmpty()) return;
-        BaseAdapter2.execute(() -> {
+        RecordStoreBase.execute(() -> {
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> getDatabase().saveDirection(userId, direction, continuation));

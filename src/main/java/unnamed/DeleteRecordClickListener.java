@@ -32,14 +32,14 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
             long id = session.getId();
             callRecordStore.getClass();
             if (id > 0) {
-                BaseAdapter2.execute(new DeleteCallRecordTask(callRecordStore, id));
+                RecordStoreBase.execute(new DeleteCallRecordTask(callRecordStore, id));
             }
         }else{
             UserCallRecordRepository callRecordStore2 = UserCallRecordRepository.getDefault();
             String callId = session.getCallId();
             callRecordStore2.getClass();
             if (!TextUtils.isEmpty(callId)) {
-                BaseAdapter2.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
+                RecordStoreBase.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
             }
         }
         int i7 = UserCallRecordListActivity.DEFAULT_FLAG;

@@ -11,7 +11,7 @@ import java.util.List;
  * Lazily created singleton with blocking wrappers around the call record repository. Errors are
  * logged, not thrown.
  */
-public final class ExpertCallRecordManager extends BaseAdapter2 {
+public final class ExpertCallRecordManager extends RecordStoreBase {
     public static volatile ExpertCallRecordManager instance;
 
     public static ExpertCallRecordManager getInstance() {

@@ -136,7 +136,7 @@ public final class LoginSession {
         }
         UserConfigStore.getInstance().clear();
         SharedInstance2.getInstance();
-        BaseAdapter2.execute(new ClearSharedStoreTask());
+        RecordStoreBase.execute(new ClearSharedStoreTask());
         // Resets the countdown fields and their persisted copy together under the class lock, so
         // no reader sees a half-cleared state.
         synchronized (VipCountdown.class) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SharedInstance2 extends BaseAdapter2 {
+public final class SharedInstance2 extends RecordStoreBase {
     public static volatile SharedInstance2 instance;
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.peltavan.android.full.user.conversation.data.ExpertSoapReportRepository;
 
-public final class SoapReportManager extends BaseAdapter2 {
+public final class SoapReportManager extends RecordStoreBase {
 
     public static volatile SoapReportManager instance;
 

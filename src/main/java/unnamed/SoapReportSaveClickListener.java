@@ -39,7 +39,7 @@ public final class SoapReportSaveClickListener implements View.OnClickListener {
             report.setUpdatedAt(System.currentTimeMillis() / 1000);
             // Only reports that already have an id are saved in the background
             if (report.getId() > 0L) {
-                BaseAdapter2.execute(() -> SoapReportManager.insertReport(report));
+                RecordStoreBase.execute(() -> SoapReportManager.insertReport(report));
             }
             activity.showReportContent();
         }

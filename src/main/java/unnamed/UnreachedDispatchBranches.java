@@ -732,7 +732,7 @@ final class UnreachedDispatchBranches {
                 QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
                 // An empty response leaves the store untouched.
                 if (!list.isEmpty()) {
-                    BaseAdapter2.post(new StoreRunnable(questionMyStore, list, 3));
+                    RecordStoreBase.post(new StoreRunnable(questionMyStore, list, 3));
                 }
    }
 

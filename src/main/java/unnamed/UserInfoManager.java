@@ -26,7 +26,7 @@ public final class UserInfoManager {
         if (expertInfo != null && expertInfo.getExpertId() != null) {
             experts.put(expertInfo.getExpertId(), expertInfo);
             // kept in the friend table too (Room), off the main thread
-            BaseAdapter2.execute(new BackgroundTask3(this, expertInfo));
+            RecordStoreBase.execute(new BackgroundTask3(this, expertInfo));
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.liteav.model.TRTCAVCallImpl;
 import unnamed.ActivityStack;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import unnamed.AgoraUserEvent;
-import unnamed.BaseAdapter2;
+import unnamed.RecordStoreBase;
 import unnamed.CallRecord;
 import unnamed.CallRecord2;
 import unnamed.CallSessionStore;
@@ -76,7 +76,7 @@ public final class AVCallManager {
             public void onCallEnd(String userId, int seconds) {
                 // The call's length goes to its record (the user's duration, the counsellor's end time).
                 String callId = CallSessionStore.getInstance().getCallId();
-                BaseAdapter2.execute(() -> keepLength(callId, seconds));
+                RecordStoreBase.execute(() -> keepLength(callId, seconds));
                 // The call screen ends the call on its own side (BaseActivity.back()).
                 try {
                     Activity screen = ActivityStack.findActivity(Class.forName(CALL_SCREEN));

@@ -115,7 +115,7 @@ import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 import unnamed.TRTCStatsEvent;
 import unnamed.TypeFilterFlow;
-import unnamed.BaseAdapter2;
+import unnamed.RecordStoreBase;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
 import unnamed.TranscriberEvent;
@@ -783,7 +783,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
+                    RecordStoreBase.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
                 }
             } else {
                 String cid2 = CallSessionStore.getInstance().getCallId();
@@ -798,7 +798,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity2.setOtherPartyName(CallSessionStore.getInstance().getName());
                     baseEntity2.setExpertName(CallSessionStore.getInstance().getName());
                     baseEntity2.setStartTime(mStartTime / 1000);
-                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity2));
+                    RecordStoreBase.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity2));
                 }
             }
         }
@@ -1894,7 +1894,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    BaseAdapter2.execute(() -> expertChatStore.insertBlocking(baseEntity));
+                    RecordStoreBase.execute(() -> expertChatStore.insertBlocking(baseEntity));
                     return;
                 }
                 // Non-experts store only their own sentences.
@@ -1915,7 +1915,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
-                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity2));
+                    RecordStoreBase.execute(() -> callRecordDb.insertBlocking(baseEntity2));
                 }
                 return;
             }

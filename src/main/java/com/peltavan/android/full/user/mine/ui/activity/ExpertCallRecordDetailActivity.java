@@ -42,7 +42,7 @@ import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
 import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
 
-import unnamed.BaseAdapter2;
+import unnamed.RecordStoreBase;
 import unnamed.ChatRecord2;
 import unnamed.ClickUtils;
 import unnamed.ExpertSupervisionReport;
@@ -579,7 +579,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         record.setManualContent(content);
         final CallRecord2 saved = record;
         final BaseViewModel2 model = viewModel;
-        BaseAdapter2.execute(() -> {
+        RecordStoreBase.execute(() -> {
             if (saved.getId() > 0) {
                 ExpertCallRecordManager.updateRecordSync(saved);
             } else {

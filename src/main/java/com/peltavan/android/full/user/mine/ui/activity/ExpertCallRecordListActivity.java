@@ -61,7 +61,7 @@ import unnamed.CallRecord2;
 import unnamed.FlowLaunchersKt;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityResultHandler5;
-import unnamed.BaseAdapter2;
+import unnamed.RecordStoreBase;
 import unnamed.CallRecordFocusListener;
 import unnamed.ChatRecord2;
 import unnamed.ClickUtils;
@@ -659,7 +659,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // The record leaves the list at once; the store marks it deleted in the background.
             @Override
             public void onBtOkClick(View view) {
-                BaseAdapter2.execute(() -> {
+                RecordStoreBase.execute(() -> {
                     if (hasValidCallId) {
                         ExpertCallRecordRepository.getDefault().softDeleteBlocking(callSessionId);
                     } else {
@@ -1042,7 +1042,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                     .putString("LastCaseRecordUserName", userName).apply();
         }
         final boolean isNew = editingRecord == null;
-        BaseAdapter2.execute(() -> {
+        RecordStoreBase.execute(() -> {
             if (isNew) {
                 ExpertCallRecordManager.insertRecordSync(record);
             } else {
@@ -1059,7 +1059,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         for (CallRecord2 record : getSelectedRecords()) {
             record.setSoapReportId(reportId);
             record.setSelected(false);
-            BaseAdapter2.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
+            RecordStoreBase.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
         }
         selectAllChecked = false;
         updateSelectAllIcon();
@@ -1096,7 +1096,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         report.setPlan(fetched.getPlan());
         report.setCreatedAt(fetched.getCreatedAt());
         report.setUpdatedAt(fetched.getUpdatedAt());
-        BaseAdapter2.execute(() -> SoapReportManager.insertReport(report));
+        RecordStoreBase.execute(() -> SoapReportManager.insertReport(report));
         if (viewModel == null || adapter2 == null) {
             return;
         }
