@@ -39,7 +39,7 @@ public final class ActivityCallbackHandler implements Consumer {
             }
             case 1: {
                 CounselorApplyStatusActivity activity = (CounselorApplyStatusActivity) target;
-                ApiResponse3 response = (ApplyInfoHolder) obj;
+                ApiDataResponse response = (ApplyInfoHolder) obj;
                 int dummy = CounselorApplyStatusActivity.DEFAULT_VALUE;
                 activity.dismissLoading();
                 ApplyInfoHolder.ApplyInfo info = (ApplyInfoHolder.ApplyInfo) response.getData();

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /** The user's agreements (getmyagreements), as MyAgreementListActivity lists them. */
-public class AgreementListData extends ApiResponse3<List<AgreementListData.Item>> {
+public class AgreementListData extends ApiDataResponse<List<AgreementListData.Item>> {
 
     public static class Item {
         @SerializedName("id")

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Response wrapping agreements a user may need to view or sign.
  */
-public class AgreementListResult extends ApiResponse3<AgreementListResult.Agreement> {
+public class AgreementListResult extends ApiDataResponse<AgreementListResult.Agreement> {
     public static class Agreement {
         private String agreementcode;
         private String cardid;

@@ -48,7 +48,7 @@ public final class AiRecordStatusRequester extends PresenterBase<AiCallListener>
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> callback.showLoading())
                     .doFinally(callback::dismissLoading)
-                    .subscribe(answer -> callback.getAiCaseRecordStatus(((ApiResponse3<AiRecordStatusContract.Status>) answer).getData(), isClickUpdate),
+                    .subscribe(answer -> callback.getAiCaseRecordStatus(((ApiDataResponse<AiRecordStatusContract.Status>) answer).getData(), isClickUpdate),
                             error -> callback.showMsg(ErrorMessages.getMessage(context, (Throwable) error)));
             // Registered so that disposing the presenter also cancels the request.
             disposables.add(observer);

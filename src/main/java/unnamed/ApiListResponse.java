@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The posts of a weibo list page (getweibolist, myweibo) under "data".
  */
-public class ApiListResponse extends ApiResponse3<List<CommunityPost>> {
+public class ApiListResponse extends ApiDataResponse<List<CommunityPost>> {
 
     public final List<CommunityPost> getItems() {
         return getData();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Response wrapper whose payload is an ApplyInfo record.
  */
-public class ApplyInfoHolder extends ApiResponse3<ApplyInfoHolder.ApplyInfo> {
+public class ApplyInfoHolder extends ApiDataResponse<ApplyInfoHolder.ApplyInfo> {
 
   public static class ApplyInfo {
     private long created;

@@ -22,7 +22,7 @@ public final class CallStatusCallback extends HttpResultObserver {
             return;
         }
         // The answer carries the call's longest length, which the timer and the label read.
-        AgoraCallInfo info = ((ApiResponse3<AgoraCallInfo>) response).getData();
+        AgoraCallInfo info = ((ApiDataResponse<AgoraCallInfo>) response).getData();
         if (info != null && StringHelper.isNumeric(info.getMaxTime())) {
             CallSessionStore.getInstance().prefs.edit().putInt("AgoraMaxSessionTime", Integer.parseInt(info.getMaxTime())).apply();
             callback.setMaxTime();

@@ -37,7 +37,7 @@ public final class CardScanResultHandler implements uv3.a, tf1 {
             case 1:
                 // handle OCR card result
                 IdCardUploadActivity activity = (IdCardUploadActivity) target;
-                ApiResponse3 response = (IdCardOcrResponse) data;
+                ApiDataResponse response = (IdCardOcrResponse) data;
                 int initialValue = IdCardUploadActivity.INITIAL_VALUE;
 
                 activity.setStatusText("");

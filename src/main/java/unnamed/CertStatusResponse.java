@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The answer of check_idcard: the user's real-name (ID card) status; 1 means the card is on file,
  * anything else that it still has to be uploaded (CertUploadConsumer).
  */
-public class CertStatusResponse extends ApiResponse3<CertStatusResponse.Data> {
+public class CertStatusResponse extends ApiDataResponse<CertStatusResponse.Data> {
 
     public static class Data {
         @SerializedName("status")

@@ -11,7 +11,7 @@ import java.util.List;
  * Response wrapper whose items are TrainingItemData records, plus the integer codes those records
  * use.
  */
-public class CertifiedTraining extends ApiResponse3<CertifiedTraining.TrainingItemData> {
+public class CertifiedTraining extends ApiDataResponse<CertifiedTraining.TrainingItemData> {
 
     /**
      * Certificate type codes start at 0, while study method and status codes start at 1.

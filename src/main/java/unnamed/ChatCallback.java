@@ -33,7 +33,7 @@ public final class ChatCallback implements Function1 {
         switch (i) {
             case 0:
                 VisitorPanel visitorPanel = (VisitorPanel) target;
-                ApiResponse3 apiResponse3 = (SupervisorInfoResponse) obj;
+                ApiDataResponse apiResponse3 = (SupervisorInfoResponse) obj;
                 TextView textView = visitorPanel.cacheInfoText;
                 SupervisorInfoResponse.Data.Supervisor supervisor = null;
                 if (apiResponse3 != null) {

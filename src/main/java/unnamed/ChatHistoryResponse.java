@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class ChatHistoryResponse extends ApiResponse3<ChatHistoryResponse.ChatMessagePage> {
+public class ChatHistoryResponse extends ApiDataResponse<ChatHistoryResponse.ChatMessagePage> {
 
     public static class ChatMessagePage {
         private int count;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Response that holds a list of consultation records. Field names follow the server's JSON keys.
  */
-public class ConsultationListResponse extends ApiResponse3<ConsultationListResponse.Consultation> {
+public class ConsultationListResponse extends ApiDataResponse<ConsultationListResponse.Consultation> {
 
     /**
      * One consultation record. The times are ints, with separate text fields for their formatted

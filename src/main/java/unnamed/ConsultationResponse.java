@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Response whose payload is Data.
  */
-public class ConsultationResponse extends ApiResponse3<ConsultationResponse.Data> {
+public class ConsultationResponse extends ApiDataResponse<ConsultationResponse.Data> {
 
     /**
      * JsonField binds the snake_case keys to the camelCase fields that carry it.

@@ -18,7 +18,7 @@ public final class DictionaryConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object value) {
-        App.activityCallbacks = (ItemDictionary) ((ApiResponse3) value).getData();
+        App.activityCallbacks = (ItemDictionary) ((ApiDataResponse) value).getData();
         viewModel.graduationStatusData.postValue(Boolean.TRUE);
         viewModel.schoolInfoData.postValue(Boolean.TRUE);
         viewModel.gradeData.postValue(Boolean.TRUE);

@@ -20,7 +20,7 @@ public final class DispatchingListConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         RoomViewModel viewModel = (RoomViewModel) target;
-        ApiResponse3 response = (ApiResponse3) obj;
+        ApiDataResponse response = (ApiDataResponse) obj;
         viewModel.lineUsers.postValue((List<ExpertInfo>) response.getData());
     }
 }

@@ -16,6 +16,6 @@ public final class EducationConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object value) {
-        viewModel.degreeInfoData.postValue((SchoolDegreeInfo) ((ApiResponse3) value).getData());
+        viewModel.degreeInfoData.postValue((SchoolDegreeInfo) ((ApiDataResponse) value).getData());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The answer of getexperttalkinfo: a counsellor's or listener's profile under "data". */
-public class ExpertTalkResponse extends ApiResponse3<ExpertInfo> {
+public class ExpertTalkResponse extends ApiDataResponse<ExpertInfo> {
     public final ExpertInfo getTalkInfo() {
         return getData();
     }

@@ -57,7 +57,7 @@ public interface GeiliApiService {
     Flowable<ConsultationResponse> getMyIndexInfo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
     /** A read with the sorted parameters (the post detail's getweibo). */
     @POST
-    Flowable<ApiResponse3<com.google.gson.JsonObject>> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<com.google.gson.JsonObject>> getWithParams(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** The user's upcoming appointments, for their reminders. */
     @POST
@@ -65,7 +65,7 @@ public interface GeiliApiService {
 
     /** The AI case-record switches of a call (AiRecordStatusRequester). */
     @POST
-    Flowable<ApiResponse3<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<AiRecordStatusContract.Status>> getAiRecordStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** A call to a counsellor starts (VoiceCallDialog). */
     @POST
@@ -103,7 +103,7 @@ public interface GeiliApiService {
     Flowable<CommentData> getVideoComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse3<com.google.gson.JsonObject>> likeWeibo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<com.google.gson.JsonObject>> likeWeibo(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> postWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -130,7 +130,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> getExpertComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse3<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<java.util.List<ConsultationListResponse.Consultation>>> getExternalPlatformDataList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<AgreementListData> getMyAgreements(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -145,13 +145,13 @@ public interface GeiliApiService {
     Flowable<CertifiedTraining> getSkillTrainingDetail(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse3<java.util.List<CertifiedTraining.TrainingItemData>>> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<java.util.List<CertifiedTraining.TrainingItemData>>> getSkillTrainingList(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<IdCardResponse> ocrIdCard(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse3<AgoraCallInfo>> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<AgoraCallInfo>> agoraCallStatus(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> searchQingsu(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -237,7 +237,7 @@ public interface GeiliApiService {
     Flowable<com.peltavan.android.full.user.mine.entity.ExpertFriendListEntity> searchExpert(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
-    Flowable<ApiResponse3<java.util.List<SchoolEntity.Item>>> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<java.util.List<SchoolEntity.Item>>> searchSchool(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     @POST
     Flowable<ApiResponse2> deleteWeiboComment(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
@@ -252,7 +252,7 @@ public interface GeiliApiService {
     Flowable<ApiResponse2> postSupervisionReport(@Url String url, @Body ReportRequestBody body);
     /** The counsellors and users this user follows, under "data" (MyExpertFriendListActivity). */
     @POST
-    Flowable<ApiResponse3<java.util.List<ExpertInfo>>> getExpertFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<java.util.List<ExpertInfo>>> getExpertFriend(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** A page of this user's friends, under "data" (MyFriendListActivity). */
     @POST
@@ -260,9 +260,9 @@ public interface GeiliApiService {
 
     /** The user's saved education record, under "data" (SetDegreeActivity). */
     @POST
-    Flowable<ApiResponse3<SchoolDegreeInfo>> getEducation(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<SchoolDegreeInfo>> getEducation(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 
     /** The degree form's dictionaries, under "data" (SetDegreeActivity). */
     @POST
-    Flowable<ApiResponse3<ItemDictionary>> getItem(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
+    Flowable<ApiDataResponse<ItemDictionary>> getItem(@Url String url, @QueryMap(encoded = true) TreeMap<String, Object> params);
 }

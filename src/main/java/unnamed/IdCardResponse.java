@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * ID card recognition response data model.
  */
-public class IdCardResponse extends ApiResponse3<IdCardResponse.IdCardInfo> {
+public class IdCardResponse extends ApiDataResponse<IdCardResponse.IdCardInfo> {
 
     /**
      * Fields absent from the response stay null. The getters turn null into an empty string, so

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ListResponse extends ApiResponse3<ListResponse.ListData> {
+public class ListResponse extends ApiDataResponse<ListResponse.ListData> {
 
     public static class ListData {
         @SerializedName("list")

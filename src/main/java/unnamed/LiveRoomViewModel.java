@@ -60,7 +60,7 @@ public class LiveRoomViewModel extends AndroidViewModel
         // The counsellor under the answer's "data" goes to expertLiveData; a failure is told.
         // Adding the subscription lets onCleared cancel a request still in flight.
         disposables.add(observable.subscribe(
-                response -> expertLiveData.postValue(((ApiResponse3<ExpertInfo>) response).getData()),
+                response -> expertLiveData.postValue(((ApiDataResponse<ExpertInfo>) response).getData()),
                 error -> messageLiveData.postValue(getErrorMessage((Throwable) error))));
     }
 

@@ -16,7 +16,7 @@ public final class MessageConverter implements Function1 {
     public final Object invoke(Object argv0) {
         switch (type) {
             case 0:
-                ApiResponse3 response = (OrderList) argv0;
+                ApiDataResponse response = (OrderList) argv0;
                 OrderList.Order order = response != null ? (OrderList.Order) response.getData() : null;
                 if (order != null) {
                     VipCountdown.show(order.getTime(), order.getType(), order.getText());

@@ -37,7 +37,7 @@ public final class MultiCallback2 implements FutureFunction, ObjectFactory, OSSP
                 break;
             case 5:
                 ListViewModel2 listViewModel = (ListViewModel2)target;
-                ApiResponse3 response = (ApiResponse4)t;
+                ApiDataResponse response = (ApiResponse4)t;
                 LiveEvent liveData = listViewModel.articlesLiveData;
                 List list = (List) response.getData();
                 // A null or empty list posts null and leaves the stored items as they are;

@@ -6,4 +6,4 @@ import java.util.List;
  * Response envelope whose payload is a list of consultation entries.
  */
 public class NoticeList
-extends ApiResponse3<List<ConsultationListResponse.Consultation>> {}
+extends ApiDataResponse<List<ConsultationListResponse.Consultation>> {}

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Response envelope that wraps one page of notices.
  */
-public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
+public class NoticeResponse extends ApiDataResponse<NoticeResponse.NoticePage> {
 
     /**
      * One notice as parsed from JSON; the JsonName annotations map the snake_case keys onto these

@@ -19,7 +19,7 @@ public final class PageListConsumer implements Consumer {
     public final void accept(Object response) {
         // Responses are dropped when their token differs from the state's current token, so a
         // reply to an older request cannot append stale pages.
-        ApiResponse3 apiResponse=(ApiResponse3)response;
+        ApiDataResponse apiResponse=(ApiDataResponse)response;
         PageListState state = this.viewModel;
         ArrayList items = state.dataList;
         int tokenCurrent = state.requestId;

@@ -13,7 +13,7 @@ public final class PostValueConsumer implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         // The payload is posted as key, index and data, in that order.
-        ApiResponse3 response = (ActionApiResponse) obj;
+        ApiDataResponse response = (ActionApiResponse) obj;
         this.viewModel.resultEvent.postValue(new Object[]{this.key, Integer.valueOf(this.index), response.getData()});
     }
 

@@ -20,7 +20,7 @@ public final class RefreshAfterDeleteConsumer implements tf1 {
 
     @Override
     public final void accept(Object obj) {
-        ApiResponse3 apiResponse3 = (DeleteCommentResponse) obj;
+        ApiDataResponse apiResponse3 = (DeleteCommentResponse) obj;
         VideoListViewModel videoListViewModel = this.viewModel;
         ArrayList arrayList = videoListViewModel.itemList;
         DeleteCommentResponse.Data data = (DeleteCommentResponse.Data) apiResponse3.getData();

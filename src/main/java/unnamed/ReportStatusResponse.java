@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The report_status values named as constants. getReportStatus returns the raw string, which may
  * match none of them.
  */
-public class ReportStatusResponse extends ApiResponse3<ReportStatusResponse.ReportData> {
+public class ReportStatusResponse extends ApiDataResponse<ReportStatusResponse.ReportData> {
     public static final String REPORT_STATUS_NOT_REQUESTED = "not_requested";
     public static final String REPORT_STATUS_SKIPPED_DAILY_LIMIT = "skipped_daily_limit";
     public static final String REPORT_STATUS_SKIPPED_DUPLICATE = "skipped_duplicate";

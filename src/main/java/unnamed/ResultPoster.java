@@ -13,7 +13,7 @@ public final class ResultPoster implements Consumer2 {
 
   @Override
   public final void accept(Object t) {
-    ApiResponse3 response = (ResultResponse) t;
+    ApiDataResponse response = (ResultResponse) t;
     ResultResponse.Payload payload = (ResultResponse.Payload) response.getData();
     ObservableData resultData = this.viewModel.resultData;
     // Status is -1 when the response has no payload.

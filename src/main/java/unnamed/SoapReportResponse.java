@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Response envelope whose data is a ReportResult.
  */
-public class SoapReportResponse extends ApiResponse3<SoapReportResponse.ReportResult> {
+public class SoapReportResponse extends ApiDataResponse<SoapReportResponse.ReportResult> {
 
     public static class ReportResult {
         private String report_id;

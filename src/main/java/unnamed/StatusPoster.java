@@ -17,7 +17,7 @@ public final class StatusPoster implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        ApiResponse3 apiResponse = (ApiResponse) obj;
+        ApiDataResponse apiResponse = (ApiResponse) obj;
         StatusOwner receiver = this.owner;
         receiver.getClass();
         ApiResponse.Data data = (ApiResponse.Data) apiResponse.getData();

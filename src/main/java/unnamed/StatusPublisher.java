@@ -16,7 +16,7 @@ public final class StatusPublisher implements Consumer3 {
 
     @Override
     public final void accept(Object o) {
-        ApiResponse3 response = (ApiResult) o;
+        ApiDataResponse response = (ApiResult) o;
         LiveEvent liveEvent = owner.liveEvent;
         Integer boxedCode = code;
         Object data = response.getData();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SupervisionReportResponse extends ApiResponse3<SupervisionReportResponse.ReportData> {
+public class SupervisionReportResponse extends ApiDataResponse<SupervisionReportResponse.ReportData> {
     /**
      * The payload of a supervision report reply; field names match the server's JSON keys.
      */

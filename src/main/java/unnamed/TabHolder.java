@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class TabHolder extends ApiResponse3<TabHolder.TabState> {
+public class TabHolder extends ApiDataResponse<TabHolder.TabState> {
 
     /**
      * No setters here: tabs stays null and unread stays 0 unless something outside sets them.

@@ -154,8 +154,8 @@ final class UnreachedDispatchBranches {
       switch (type) {
          case 0:
             PageListState pageListState = (PageListState) target;
-            BaseResponse baseResponse = (ApiResponse3) obj;
-            pageListState.trainingLive.postValue((ApiResponse3.TrainingItemData) baseResponse.getPayload());
+            BaseResponse baseResponse = (ApiDataResponse) obj;
+            pageListState.trainingLive.postValue((ApiDataResponse.TrainingItemData) baseResponse.getPayload());
             return;
          case 2:
             PageViewModel pageViewModel = (PageViewModel) target;

@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
-import unnamed.ApiResponse3;
+import unnamed.ApiDataResponse;
 import unnamed.AppRouter;
 import unnamed.CertifiedTraining;
 import unnamed.CertifiedTrainingAdapter;
@@ -107,7 +107,7 @@ public class AddCertifiedTrainingTemplateActivity extends BaseWithListViewActivi
             // Results are capped at 50, and load more is turned off, so no later pages are
             // fetched.
             params.put("limit", 50);
-            Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getSkillTrainingList("https://api.service.example/cgibinv5/searchskilltemplate", params))
+            Flowable<ApiDataResponse<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.wrapFlowable(GeiliApi.apiService.getSkillTrainingList("https://api.service.example/cgibinv5/searchskilltemplate", params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             // Registered with the view model's disposables so the request's lifetime follows the

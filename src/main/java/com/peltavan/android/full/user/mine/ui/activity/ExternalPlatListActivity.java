@@ -21,7 +21,7 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import java.util.List;
 
 import unnamed.LoginSession;
-import unnamed.ApiResponse3;
+import unnamed.ApiDataResponse;
 import unnamed.GeiliApi;
 import unnamed.ActivityNavigator;
 import unnamed.ActionBarType;
@@ -81,7 +81,7 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             // the cached rows are cleared once the first page arrives.
             listViewModel.page = DEFAULT_PAGE_INDEX + 1;
             GeiliApi.getInstance();
-            Flowable<ApiResponse3<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
+            Flowable<ApiDataResponse<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ExternalPlatListViewModel model = listViewModel;
@@ -102,7 +102,7 @@ public class ExternalPlatListActivity extends BaseWithListViewActivity {
             listViewModel.page++;
 
             GeiliApi.getInstance();
-            Flowable<ApiResponse3<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
+            Flowable<ApiDataResponse<List<ConsultationListResponse.Consultation>>> observable = GeiliApi.getExternalPlatformDataList(listViewModel.page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ExternalPlatListViewModel model = listViewModel;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityNavigator;
-import unnamed.ApiResponse3;
+import unnamed.ApiDataResponse;
 import unnamed.AppRouter;
 import unnamed.CertifiedTraining;
 import unnamed.CertifiedTrainingAdapter;
@@ -78,7 +78,7 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             // appending to it.
             viewModel.items.clear();
             GeiliApi.getInstance();
-            Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(viewModel.pageIndex)
+            Flowable<ApiDataResponse<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(viewModel.pageIndex)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             viewModel.disposables.add(observable.subscribe(r -> {
@@ -94,7 +94,7 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
             // The page counter is advanced before the request and rolled back if this load fails.
             int page = ++viewModel.pageIndex;
             final int generation = requestGeneration;
-            Flowable<ApiResponse3<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(page)
+            Flowable<ApiDataResponse<List<CertifiedTraining.TrainingItemData>>> observable = GeiliApi.getSkillTrainingListByExpert(page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             viewModel.disposables.add(observable.subscribe(r -> {
@@ -147,7 +147,7 @@ public class MyCertifiedTrainingListActivity extends BaseWithListViewActivity {
 
     /** A page arrived: its rows join the list, which is shown whole; a short page is the last. */
     @SuppressWarnings("unchecked")
-    private void onPage(ApiResponse3<List<CertifiedTraining.TrainingItemData>> result) {
+    private void onPage(ApiDataResponse<List<CertifiedTraining.TrainingItemData>> result) {
         List<CertifiedTraining.TrainingItemData> rows = result.getData();
         if (rows != null) {
             viewModel.items.addAll(rows);

@@ -41,7 +41,7 @@ import unnamed.IdNamePair;
 import unnamed.ListViewModel;
 import unnamed.LoadingObserver;
 import unnamed.MessageObserver;
-import unnamed.ApiResponse3;
+import unnamed.ApiDataResponse;
 import unnamed.SchoolEntity;
 import unnamed.SchoolSearchConfirmListener;
 import unnamed.SchoolSearchWatcher;
@@ -144,7 +144,7 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
        model.page = 1;
        model.items.clear();
        model.resultItems.clear();
-       Flowable<ApiResponse3<List<SchoolEntity.Item>>> observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
+       Flowable<ApiDataResponse<List<SchoolEntity.Item>>> observable = GeiliApi.getInstance().searchSchool(model.page, keyword)
                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
        // Subscriptions are kept in the ViewModel so they can be disposed with it.
        int generation = ++searchGeneration;
@@ -163,7 +163,7 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Paging errors use a different handler than first-load errors: the page goes back.
         int generation = searchGeneration;
-        model.disposables.add(((Flowable<ApiResponse3<List<SchoolEntity.Item>>>) observable).subscribe(response -> { if (generation == searchGeneration) showSchools(model, response, false); },
+        model.disposables.add(((Flowable<ApiDataResponse<List<SchoolEntity.Item>>>) observable).subscribe(response -> { if (generation == searchGeneration) showSchools(model, response, false); },
                 error -> {
                     if (generation != searchGeneration) return;
                     model.page--;
@@ -228,7 +228,7 @@ public class SearchSchoolActivity extends BaseWithListViewActivity {
      * A page of schools: kept in items (what a tap returns) and shown by name; an empty first page
      * shows the empty view, an empty later page ends the paging.
      */
-    public final void showSchools(ListViewModel model, ApiResponse3<List<SchoolEntity.Item>> response, boolean first) {
+    public final void showSchools(ListViewModel model, ApiDataResponse<List<SchoolEntity.Item>> response, boolean first) {
         List<SchoolEntity.Item> schools = response.getData();
         if (schools == null || schools.isEmpty()) {
             if (first) {

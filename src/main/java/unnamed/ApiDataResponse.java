@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A server answer whose payload is one object under "data", with the answer's code and message.
  */
-public class ApiResponse3<T> extends ApiResponse2 {
+public class ApiDataResponse<T> extends ApiResponse2 {
     @SerializedName("data")
     private T data;
 
