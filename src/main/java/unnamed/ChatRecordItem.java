@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  * own line (sender role 2), type 1 (left) the other party's.
  */
 public final class ChatRecordItem implements MultiItemEntity {
-    public final ChatRecord2 record;
+    public final ExpertChatRecord record;
 
-    public ChatRecordItem(ChatRecord2 record) {
+    public ChatRecordItem(ExpertChatRecord record) {
         this.record = record;
     }
 

@@ -23,7 +23,7 @@ public final class ExpertChatAdapter extends BaseMultiItemQuickAdapter<ChatRecor
 
     @Override
     protected void convert(BaseViewHolder holder, ChatRecordItem item) {
-        ChatRecord2 record = item.record;
+        ExpertChatRecord record = item.record;
         holder.setText(R.id.tv_sender_name, record.getSenderName() == null ? "" : record.getSenderName());
         holder.setText(R.id.tv_content, record.getContent() == null ? "" : record.getContent());
     }

@@ -11,7 +11,7 @@ public final class ExpertChatRecordRestorer implements ImRestorer.RecordRestorer
 
     @Override
     public void insert(Object o) {
-        ChatRecord2 record = (ChatRecord2) o;
+        ExpertChatRecord record = (ExpertChatRecord) o;
         ExpertChatRecordRepository.getDefault();
         try {
             // A failed insert is only logged so the remaining records still restore.

@@ -227,7 +227,7 @@ public final class ImRestorer {
                     restoreRecords(reader, CallRecord2.class, new ExpertCallRecordRestorer(), table);
                     break;
                 case "expert_chat_records":                  restoredTables.add(table);
-                    restoreRecords(reader, ChatRecord2.class, new ExpertChatRecordRestorer(), table);
+                    restoreRecords(reader, ExpertChatRecord.class, new ExpertChatRecordRestorer(), table);
                     break;
                 case "soap_reports":                        restoredTables.add(table);
                     restoreRecords(reader, SoapReport.class, new ExpertSoapReportRestorer(), table);

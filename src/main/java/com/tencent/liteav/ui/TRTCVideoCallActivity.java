@@ -75,7 +75,7 @@ import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import unnamed.BatteryState;
 import unnamed.CallRecord;
 import unnamed.CallRecord2;
-import unnamed.ChatRecord2;
+import unnamed.ExpertChatRecord;
 import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.conversation.data.UserChatRecordRepository;
@@ -1867,8 +1867,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 }
 
                 if (LoginSession.getInstance().getUserType() == 2) {
-                    ChatRecord2 baseEntity =
-                        new ChatRecord2();
+                    ExpertChatRecord baseEntity =
+                        new ExpertChatRecord();
                     baseEntity.setSenderId(uid);
                     baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity.setContent(payloadBean.getText());

@@ -1,9 +1,9 @@
 package com.peltavan.android.full.user.conversation.data
 
-import unnamed.ChatRecord2
+import unnamed.ExpertChatRecord
 
 /**
- * Converts between ChatRecord2 and the Room entity; toRoom then toLegacy keeps every field.
+ * Converts between ExpertChatRecord and the Room entity; toRoom then toLegacy keeps every field.
  */
 internal object ExpertChatRecordMapper {
 
@@ -11,7 +11,7 @@ internal object ExpertChatRecordMapper {
      * A null callId becomes "" because the column is non-null. createdAt is in seconds, so 0 or
      * less is replaced by the current time, e.g. 1700000000123 ms gives 1700000000.
      */
-    fun toRoom(legacy: ChatRecord2): ExpertChatRecordEntityRoom =
+    fun toRoom(legacy: ExpertChatRecord): ExpertChatRecordEntityRoom =
         ExpertChatRecordEntityRoom(
             id = legacy.id,
             senderId = legacy.senderId,
@@ -26,10 +26,10 @@ internal object ExpertChatRecordMapper {
         )
 
     /**
-     * ChatRecord2 receives the values as stored in Room, including a callId that may be "".
+     * ExpertChatRecord receives the values as stored in Room, including a callId that may be "".
      */
-    fun toLegacy(room: ExpertChatRecordEntityRoom): ChatRecord2 =
-        ChatRecord2().apply {
+    fun toLegacy(room: ExpertChatRecordEntityRoom): ExpertChatRecord =
+        ExpertChatRecord().apply {
             id = room.id
             senderId = room.senderId
             callId = room.callId

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.peltavan.android.full.user.publics.db.room.RoomProvider
 import kotlinx.coroutines.runBlocking
 import unnamed.ListHolder
-import unnamed.ChatRecord2
+import unnamed.ExpertChatRecord
 
 /**
  * The DAO is looked up on every call instead of being kept, so a database that becomes available
@@ -27,7 +27,7 @@ class ExpertChatRecordRepository(
 
         private fun defaultDao(): ExpertChatRecordDao? = RoomProvider.getOrNull()?.expertChatRecordDao()
     }
-    suspend fun insert(record: ChatRecord2) {
+    suspend fun insert(record: ExpertChatRecord) {
         // Records without a call id are dropped and never reach the DAO, since every lookup and
         // delete here is keyed by call id.
         if (record.callId.isNullOrEmpty()) {
@@ -39,13 +39,13 @@ class ExpertChatRecordRepository(
         dao.insert(ExpertChatRecordMapper.toRoom(record))
     }
 
-    fun insertBlocking(record: ChatRecord2) {
+    fun insertBlocking(record: ExpertChatRecord) {
         // Blocks the calling thread until the insert finishes; the other Blocking variants do the
         // same for their suspend counterparts.
         runBlocking { insert(record) }
     }
 
-    suspend fun getPage(page: Int, pageSize: Int): ListHolder<ChatRecord2> {
+    suspend fun getPage(page: Int, pageSize: Int): ListHolder<ExpertChatRecord> {
         val safePage = when {
             page < 1 -> 1
             else -> page
@@ -57,8 +57,8 @@ class ExpertChatRecordRepository(
             else -> pageSize
         }
         // Without a database the caller still gets the normalized page and size, with no rows.
-        val dao = daoProvider() ?: return ListHolder<ChatRecord2>(
-            emptyList<ChatRecord2>(),
+        val dao = daoProvider() ?: return ListHolder<ExpertChatRecord>(
+            emptyList<ExpertChatRecord>(),
             safePage,
             safeSize
         )
@@ -69,14 +69,14 @@ class ExpertChatRecordRepository(
         // page and pageSize.
         val total = dao.countAll()
         val rows = dao.getPage(offset, safeSize)
-        return ListHolder<ChatRecord2>(
+        return ListHolder<ExpertChatRecord>(
             rows.map { ExpertChatRecordMapper.toLegacy(it) },
             safePage,
             safeSize
         )
     }
 
-    fun getPageBlocking(page: Int, pageSize: Int): ListHolder<ChatRecord2> =
+    fun getPageBlocking(page: Int, pageSize: Int): ListHolder<ExpertChatRecord> =
         runBlocking { getPage(page, pageSize) }
 
     suspend fun countAll(): Int {
@@ -101,7 +101,7 @@ class ExpertChatRecordRepository(
         runBlocking { updateAiSupervisionCommentById(id, comment) }
     }
 
-    suspend fun getByCallId(callId: String): List<ChatRecord2> {
+    suspend fun getByCallId(callId: String): List<ExpertChatRecord> {
         if (callId.isEmpty()) {
             return emptyList()
         }
@@ -109,10 +109,10 @@ class ExpertChatRecordRepository(
         return dao.getByCallId(callId).map { ExpertChatRecordMapper.toLegacy(it) }
     }
 
-    fun getByCallIdBlocking(callId: String): List<ChatRecord2> =
+    fun getByCallIdBlocking(callId: String): List<ExpertChatRecord> =
         runBlocking { getByCallId(callId) }
 
-    suspend fun getByCallIds(callIds: List<String>): List<ChatRecord2> {
+    suspend fun getByCallIds(callIds: List<String>): List<ExpertChatRecord> {
         if (callIds.isEmpty()) {
             return emptyList()
         }
@@ -120,7 +120,7 @@ class ExpertChatRecordRepository(
         return dao.getByCallIds(callIds).map { ExpertChatRecordMapper.toLegacy(it) }
     }
 
-    fun getByCallIdsBlocking(callIds: List<String>): List<ChatRecord2> =
+    fun getByCallIdsBlocking(callIds: List<String>): List<ExpertChatRecord> =
         runBlocking { getByCallIds(callIds) }
 
     suspend fun deleteByCallId(callId: String) {
@@ -195,7 +195,7 @@ class ExpertChatRecordRepository(
         callId: String,
         page: Int,
         pageSize: Int
-    ): ListHolder<ChatRecord2> {
+    ): ListHolder<ExpertChatRecord> {
         val safePage = when {
             page < 1 -> 1
             else -> page
@@ -206,13 +206,13 @@ class ExpertChatRecordRepository(
         }
         // An empty call id returns an empty page before the DAO is touched.
         if (callId.isEmpty()) {
-            return ListHolder<ChatRecord2>(emptyList<ChatRecord2>(), safePage, safeSize)
+            return ListHolder<ExpertChatRecord>(emptyList<ExpertChatRecord>(), safePage, safeSize)
         }
-        val dao = daoProvider() ?: return ListHolder<ChatRecord2>(emptyList<ChatRecord2>(), safePage, safeSize)
+        val dao = daoProvider() ?: return ListHolder<ExpertChatRecord>(emptyList<ExpertChatRecord>(), safePage, safeSize)
         val offset = (safePage - 1) * safeSize
         val total = dao.countByCallId(callId)
         val rows = dao.getPageByCallId(callId, offset, safeSize)
-        return ListHolder<ChatRecord2>(
+        return ListHolder<ExpertChatRecord>(
             rows.map { ExpertChatRecordMapper.toLegacy(it) },
             safePage,
             safeSize
@@ -223,5 +223,5 @@ class ExpertChatRecordRepository(
         callId: String,
         page: Int,
         pageSize: Int
-    ): ListHolder<ChatRecord2> = runBlocking { getPageByCallId(callId, page, pageSize) }
+    ): ListHolder<ExpertChatRecord> = runBlocking { getPageByCallId(callId, page, pageSize) }
 }

@@ -43,7 +43,7 @@ import com.peltavan.android.full.user.conversation.data.ExpertChatRecordReposito
 import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
 
 import unnamed.RecordStoreBase;
-import unnamed.ChatRecord2;
+import unnamed.ExpertChatRecord;
 import unnamed.ClickUtils;
 import unnamed.ExpertSupervisionReport;
 import unnamed.ScrollToLastClickListener;
@@ -299,8 +299,8 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         if (null != data && !data.isEmpty()) {
             items = new ArrayList<>();
             for (Object obj : data) {
-                if (obj instanceof ChatRecord2) {
-                    items.add(new ChatRecordItem((ChatRecord2) obj));
+                if (obj instanceof ExpertChatRecord) {
+                    items.add(new ChatRecordItem((ExpertChatRecord) obj));
                 }
             }
         }
@@ -359,7 +359,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                             }
                         }
                         if (!callIds.isEmpty()) {
-                            List<ChatRecord2> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdsBlocking(callIds);
+                            List<ExpertChatRecord> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdsBlocking(callIds);
                             // The list is cleared again right before filling, so a repeated load
                             // never appends onto an earlier result.
                             viewModel.items.clear();
@@ -387,7 +387,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
             } else {
                 // 通过callId获取聊天记录
                 try {
-                    List<ChatRecord2> recordList = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(viewModel.sessionId);
+                    List<ExpertChatRecord> recordList = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(viewModel.sessionId);
                     if (null != recordList && !recordList.isEmpty()) {
                         viewModel.items.clear();
                         viewModel.items.addAll(recordList);
@@ -639,9 +639,9 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 // Chat records are attached only when the call ID is present; otherwise
                 // chat_records is an empty array.
                 if (!TextUtils.isEmpty(callRecord.getCallId())) {
-                    List<ChatRecord2> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(callRecord.getCallId());
+                    List<ExpertChatRecord> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(callRecord.getCallId());
                     if (chatRecords != null) {
-                        for (ChatRecord2 chatRecord : chatRecords) {
+                        for (ExpertChatRecord chatRecord : chatRecords) {
                             JSONObject chatObject = new JSONObject();
                             // The message ID is written as a string, while the sender ID is
                             // written as whatever type its getter returns.

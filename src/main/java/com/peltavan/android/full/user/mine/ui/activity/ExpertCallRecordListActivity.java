@@ -63,7 +63,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ActivityResultHandler5;
 import unnamed.RecordStoreBase;
 import unnamed.CallRecordFocusListener;
-import unnamed.ChatRecord2;
+import unnamed.ExpertChatRecord;
 import unnamed.ClickUtils;
 import unnamed.DispatchingConsumer;
 import unnamed.ErrorMessages;
@@ -550,12 +550,12 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 continue;
             }
 
-            List<ChatRecord2> chatRecords =
+            List<ExpertChatRecord> chatRecords =
                     wpData.getByCallIdBlocking(record.getCallId());
             if (chatRecords == null) {
                 continue;
             }
-            for (ChatRecord2 chatRecord : chatRecords) {
+            for (ExpertChatRecord chatRecord : chatRecords) {
                 JSONObject chatRecordObj = new JSONObject();
                 // The chat id is sent as a string here but as a number in buildRecordsJson.
                 chatRecordObj.put("id", String.valueOf(chatRecord.getId()));
@@ -735,7 +735,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             }
         }
         for (String callId : selectedCallIds) {
-            List<ChatRecord2> chatRecords = chatRecordsManager.getByCallIdBlocking(callId);
+            List<ExpertChatRecord> chatRecords = chatRecordsManager.getByCallIdBlocking(callId);
             if (chatRecords == null) {
                 continue;
             }
@@ -743,7 +743,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // A missing or non-positive expert id on the record falls back to the resolved
             // expertId, which itself already fell back to the logged-in user.
             long finalUserId = (userIdForCall != null && userIdForCall > 0) ? userIdForCall : expertId;
-            for (ChatRecord2 chatRecord : chatRecords) {
+            for (ExpertChatRecord chatRecord : chatRecords) {
 
                 JSONObject chatRecordObj = new JSONObject();
                 chatRecordObj.put("id", chatRecord.getId());
@@ -798,9 +798,9 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                         otherManualContentsArray.put(otherManualObj);
                     }
                     if (!TextUtils.isEmpty(record.getCallId())) {
-                        List<ChatRecord2> otherChatRecords = chatRecordsManager.getByCallIdBlocking(record.getCallId());
+                        List<ExpertChatRecord> otherChatRecords = chatRecordsManager.getByCallIdBlocking(record.getCallId());
                         if (otherChatRecords != null) {
-                            for (ChatRecord2 chatRecord : otherChatRecords) {
+                            for (ExpertChatRecord chatRecord : otherChatRecords) {
                                 JSONObject otherChatObj = new JSONObject();
                                 otherChatObj.put("id", chatRecord.getId());
                                 otherChatObj.put("call_id", TextUtils.isEmpty(chatRecord.getCallId()) ? "" : chatRecord.getCallId());

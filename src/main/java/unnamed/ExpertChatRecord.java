@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One line of an expert's call transcript.
  */
-public class ChatRecord2 {
+public class ExpertChatRecord {
     private long id;
     private int senderId;
     private String callId;
