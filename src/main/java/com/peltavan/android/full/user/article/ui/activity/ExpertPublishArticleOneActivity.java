@@ -45,7 +45,7 @@ import unnamed.MediaFileUtils;
 import unnamed.OptionAdapter;
 import unnamed.OptionDialog;
 import unnamed.OptionItem;
-import unnamed.PathUtils2;
+import unnamed.FilePathValidator;
 import unnamed.PrefsCache;
 import unnamed.RequestParams;
 import unnamed.TakePhotoDialog;
@@ -390,10 +390,10 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         boolean flag = TextUtils.isEmpty(s);
                         if (!flag)
                         {
-                            // Only a non-empty path that PathUtils2 accepts becomes the cover.
+                            // Only a non-empty path that FilePathValidator accepts becomes the cover.
                             // Every other case shows the invalid-file toast and leaves the current
                             // cover unchanged.
-                            flag = PathUtils2.isValidPath(s);
+                            flag = FilePathValidator.isValidPath(s);
                             if (flag)
                             {
                                 setCoverImage(s);

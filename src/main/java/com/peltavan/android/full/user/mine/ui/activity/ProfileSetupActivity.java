@@ -23,7 +23,7 @@ import unnamed.ActionBarType;
 import unnamed.AppRouter;
 import unnamed.MediaFileUtils;
 import unnamed.NicknameObserver;
-import unnamed.PathUtils2;
+import unnamed.FilePathValidator;
 import unnamed.ProfileSetupCallback;
 import unnamed.ProfileSetupViewModel;
 import unnamed.TakePhotoDialog;
@@ -104,7 +104,7 @@ public class ProfileSetupActivity extends BaseActivity {
                         Uri croppedUri = data.getData();
                         if (croppedUri != null) {
                             String croppedPath = MediaFileUtils.getPathFromUri(this, croppedUri);
-                            if (!TextUtils.isEmpty(croppedPath) && PathUtils2.isValidPath(croppedPath)) {
+                            if (!TextUtils.isEmpty(croppedPath) && FilePathValidator.isValidPath(croppedPath)) {
                                 mLocalAvatarPath = croppedPath;
                                 mPresetAvatarPath = null;
                                 ImageLoadUtils.loadUserAvatar(mAvatarView, croppedPath);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.File;
 
 /** Checks on a file path that the user picked (a cover image, a cropped portrait). */
-public final class PathUtils2 {
-    private PathUtils2() {
+public final class FilePathValidator {
+    private FilePathValidator() {
     }
 
     /** True for a path that names a readable file. */
