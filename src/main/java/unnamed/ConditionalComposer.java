@@ -14,7 +14,7 @@ public final class ConditionalComposer implements Function2 {
         int changed = ((Number) changedObject).intValue();
         // Low bits of changed: if nothing changed and skipping is allowed, the block is skipped.
         if (composer.p(changed & 1, (changed & 3) != 2)) {
-            TextStyleProvider.ProvideTextStyle(owner.textStyle, ThemeDefaults2.content, composer, 0);
+            TextStyleProvider.ProvideTextStyle(owner.textStyle, ComposeHelloContent.content, composer, 0);
         } else {
             composer.A();
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import com.peltavan.android.full.user.R
-import unnamed.ThemeDefaults2
+import unnamed.ComposeHelloContent
 
 /**
  * 最小 Compose 入口。
@@ -25,11 +25,11 @@ class ComposeHelloActivity : ComponentActivity() {
         // stacking a second view.
         if (exisingContentView is ComposeView) {
             exisingContentView.setParentCompositionContext(null)
-            exisingContentView.setContent(ThemeDefaults2.content)
+            exisingContentView.setContent(ComposeHelloContent.content)
         } else {
             val composeView = ComposeView(this).apply {
                 setParentCompositionContext(null)
-                setContent(ThemeDefaults2.content)
+                setContent(ComposeHelloContent.content)
             }
             // decorView 上缺少 ViewTree owner 时以当前 Activity 补上
             val decorView = window.decorView

@@ -8,7 +8,7 @@ import com.peltavan.android.full.user.R
 /**
  * ComposeHelloActivity's content: one line of text.
  */
-object ThemeDefaults2 {
+object ComposeHelloContent {
     @JvmField
     val content: @Composable () -> Unit = { BasicText(stringResource(R.string.compose_hello)) }
 }
