@@ -23,8 +23,8 @@ public final class AwaitStatusCallback implements NetworkService.SendCallback {
 
     /** The entry of this category among the ones ready for the user, else the answer's message. */
     @Override
-    public void onJsonResult(JSONObject obj) {
-        JSONArray entries = obj.optJSONArray("entries");
+    public void onJsonResult(JSONObject result) {
+        JSONArray entries = result.optJSONArray("entries");
         for (int i = 0; entries != null && i < entries.length(); i++) {
             JSONObject entry = entries.optJSONObject(i);
             if (entry != null && entry.optInt("cert_cate_id") == certCateId) {
@@ -32,7 +32,7 @@ public final class AwaitStatusCallback implements NetworkService.SendCallback {
                 return;
             }
         }
-        bridge.showToast(obj.optString("msg"));
+        bridge.showToast(result.optString("msg"));
     }
 
     @Override
