@@ -16,8 +16,8 @@ public final class CancelLikeConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ApiResponse2 response = (ApiResponse2) obj;
+    public final void accept(Object result) {
+        ApiResponse2 response = (ApiResponse2) result;
         if (response.isSuccess()) {
             viewModel.likeState.postValue(new Object[]{Boolean.FALSE});
         } else {
