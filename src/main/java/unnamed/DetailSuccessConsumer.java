@@ -15,8 +15,8 @@ public final class DetailSuccessConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ApiResponse2 response = (ApiResponse2) obj;
+    public final void accept(Object result) {
+        ApiResponse2 response = (ApiResponse2) result;
         if (response.isSuccess()) {
             // the feed's own list too, which the next page posts whole
             viewModel.items.removeIf(item -> item instanceof CommunityPost && postId.equals(((CommunityPost) item).getId()));
