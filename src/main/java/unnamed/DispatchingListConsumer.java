@@ -18,9 +18,9 @@ public final class DispatchingListConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         RoomViewModel viewModel = (RoomViewModel) target;
-        ApiDataResponse response = (ApiDataResponse) obj;
+        ApiDataResponse response = (ApiDataResponse) result;
         viewModel.lineUsers.postValue((List<ExpertInfo>) response.getData());
     }
 }
