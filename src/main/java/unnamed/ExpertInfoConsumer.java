@@ -17,12 +17,12 @@ public final class ExpertInfoConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (kind) {
             case 6: {
                 // The question detail (QuestionDetailListActivity): the profile opens the user's page.
                 QuestionAnswerViewModel viewModel = (QuestionAnswerViewModel) target;
-                ExpertTalkResponse response = (ExpertTalkResponse) obj;
+                ExpertTalkResponse response = (ExpertTalkResponse) result;
                 if (response.isSuccess() && response.getTalkInfo() != null) {
                     UserInfoManager.getInstance().update(response.getTalkInfo());
                     viewModel.expertInfo.postValue(response.getTalkInfo());
@@ -33,7 +33,7 @@ public final class ExpertInfoConsumer implements Consumer<Object> {
             }
             default:
                 VideoListViewModel viewModel = (VideoListViewModel) target;
-                ExpertTalkResponse response = (ExpertTalkResponse) obj;
+                ExpertTalkResponse response = (ExpertTalkResponse) result;
                 if (response.isSuccess() && response.getTalkInfo() != null) {
                     UserInfoManager.getInstance().update(response.getTalkInfo());
                     viewModel.shareState.postValue(response.getTalkInfo());
