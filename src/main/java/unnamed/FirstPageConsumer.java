@@ -17,8 +17,8 @@ public final class FirstPageConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ApiListResponse response = (ApiListResponse) obj;
+    public final void accept(Object result) {
+        ApiListResponse response = (ApiListResponse) result;
         List posts = response.getItems();
         viewModel.items.clear();
         if (posts != null) {
