@@ -15,7 +15,7 @@ public final class FirstPageErrorHandler implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        viewModel.titleLive.postValue(viewModel.getErrorMessage((Throwable) obj));
+    public final void accept(Object error) {
+        viewModel.titleLive.postValue(viewModel.getErrorMessage((Throwable) error));
     }
 }
