@@ -20,11 +20,11 @@ public final class FriendNextPageConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         if (version != viewModel.requestVersion) {
             return;
         }
-        FriendListEntity entity = (FriendListEntity) obj;
+        FriendListEntity entity = (FriendListEntity) result;
         if (entity.getData() == null || entity.getData().isEmpty()) {
             viewModel.page--;
             viewModel.emptyLiveData.postValue(Boolean.TRUE);
