@@ -19,11 +19,11 @@ public final class FriendPageConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         if (version != viewModel.requestVersion) {
             return;
         }
-        FriendListEntity entity = (FriendListEntity) obj;
+        FriendListEntity entity = (FriendListEntity) result;
         viewModel.dataList.clear();
         if (entity.getData() != null) {
             viewModel.dataList.addAll(entity.getData());
