@@ -17,8 +17,8 @@ public final class ListSuccessConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ApiResponse2 response = (ApiResponse2) obj;
+    public final void accept(Object result) {
+        ApiResponse2 response = (ApiResponse2) result;
         if (response.isSuccess()) {
             viewModel.dataLive.postValue(new Object[]{text, position, null});
         } else {
