@@ -15,9 +15,9 @@ public final class LoadMoreErrorHandler implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         // The page index goes back, so the next try asks for the same page again.
         viewModel.pageIndex--;
-        viewModel.messageLive.postValue(viewModel.getErrorMessage((Throwable) obj));
+        viewModel.messageLive.postValue(viewModel.getErrorMessage((Throwable) error));
     }
 }
