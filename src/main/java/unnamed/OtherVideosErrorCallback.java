@@ -17,8 +17,8 @@ public final class OtherVideosErrorCallback implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         viewModel.favoriteState.postValue(new Object[]{videoType, pageNum});
-        viewModel.errorMessage.postValue(viewModel.getErrorMessage((Throwable) obj));
+        viewModel.errorMessage.postValue(viewModel.getErrorMessage((Throwable) error));
     }
 }
