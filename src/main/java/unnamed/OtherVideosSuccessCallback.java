@@ -18,8 +18,8 @@ public final class OtherVideosSuccessCallback implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        VideoDetailResponse response = (VideoDetailResponse) obj;
+    public final void accept(Object result) {
+        VideoDetailResponse response = (VideoDetailResponse) result;
         if (response.isSuccess() && response.getData() != null) {
             viewModel.detailState.postValue(new Object[]{pageNum, response.getData()});
         } else {
