@@ -18,11 +18,11 @@ public final class PageLoadError implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         if (requestId != viewModel.selectedIndex) {
             return;
         }
-        viewModel.errorLiveData.postValue(((Throwable) obj).getMessage());
+        viewModel.errorLiveData.postValue(((Throwable) error).getMessage());
         viewModel.countLiveData.postValue(viewModel.items.size());
     }
 }
