@@ -15,7 +15,7 @@ public final class PairErrorHandler implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        viewModel.messageLive.postValue(viewModel.getErrorMessage((Throwable) obj));
+    public final void accept(Object error) {
+        viewModel.messageLive.postValue(viewModel.getErrorMessage((Throwable) error));
     }
 }
