@@ -21,11 +21,11 @@ public final class SearchNextConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         if (requestId != viewModel.pendingRequests) {
             return;
         }
-        List<ExpertInfo> experts = ((ExpertResponse) obj).getExperts();
+        List<ExpertInfo> experts = ((ExpertResponse) result).getExperts();
         if (experts != null && !experts.isEmpty()) {
             viewModel.currentPage = page;
             viewModel.expertList.addAll(experts);
