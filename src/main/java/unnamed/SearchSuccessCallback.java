@@ -18,11 +18,11 @@ public final class SearchSuccessCallback implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         if (!android.text.TextUtils.equals(keyword, viewModel.keyword) || seq != viewModel.requestSeq) {
             return;
         }
-        CommentData response = (CommentData) obj;
+        CommentData response = (CommentData) result;
         if (!response.isSuccess()) {
             viewModel.errorMessage.postValue(response.msg);
         }
