@@ -15,7 +15,7 @@ public final class ShortVideoErrorCallback implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        viewModel.errorMessage.postValue(viewModel.getErrorMessage((Throwable) obj));
+    public final void accept(Object error) {
+        viewModel.errorMessage.postValue(viewModel.getErrorMessage((Throwable) error));
     }
 }
