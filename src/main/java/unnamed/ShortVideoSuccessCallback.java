@@ -16,8 +16,8 @@ public final class ShortVideoSuccessCallback implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        VideoDetailResponse response = (VideoDetailResponse) obj;
+    public final void accept(Object result) {
+        VideoDetailResponse response = (VideoDetailResponse) result;
         if (response.isSuccess() && response.getData() != null) {
             viewModel.videoState.postValue(response.getData());
             return;
