@@ -13,8 +13,8 @@ public final class UnfollowConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ApiResponse2 response = (ApiResponse2) obj;
+    public final void accept(Object result) {
+        ApiResponse2 response = (ApiResponse2) result;
         if (response.isSuccess()) {
             viewModel.followState.postValue(Boolean.FALSE);
         } else {
