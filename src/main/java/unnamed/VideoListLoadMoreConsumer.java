@@ -21,8 +21,8 @@ public final class VideoListLoadMoreConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        VideoCourseResponse response = (VideoCourseResponse) obj;
+    public final void accept(Object result) {
+        VideoCourseResponse response = (VideoCourseResponse) result;
         List<VideoCourse> courses = response.getCourses();
         if (courses == null || courses.isEmpty()) {
             viewModel.statusCode.postValue(R.string.common_none_more_video_data);
