@@ -18,8 +18,8 @@ public final class VideoListRefreshConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        VideoCourseResponse response = (VideoCourseResponse) obj;
+    public final void accept(Object result) {
+        VideoCourseResponse response = (VideoCourseResponse) result;
         viewModel.videoList.clear();
         List<VideoCourse> courses = response.getCourses();
         if (courses != null) {
