@@ -18,8 +18,7 @@ public final class FirstPageConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
-        ApiListResponse response = (ApiListResponse) result;
-        List posts = response.getItems();
+        List posts = ((ApiListResponse) result).getItems();
         viewModel.items.clear();
         if (posts != null) {
             viewModel.items.addAll(posts);
