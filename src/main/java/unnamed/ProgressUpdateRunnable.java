@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyActivity;
-
 /**
  * Shows an attachment's stored upload progress: kind 0 marks it uploading and refreshes the
  * activity's material list.
@@ -22,7 +20,6 @@ public final class ProgressUpdateRunnable implements Runnable {
         UploadProgressCallback callback = (UploadProgressCallback) this.first;
         UploadAttachment attachment = (UploadAttachment) this.second;
         attachment.uploadState = 1;
-        CounselorApplyActivity activity = callback.activity;
-        activity.refreshMaterialList();
+        callback.activity.refreshMaterialList();
     }
 }
