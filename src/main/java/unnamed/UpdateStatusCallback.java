@@ -16,8 +16,7 @@ public final class UpdateStatusCallback extends HttpResultObserver {
 
     @Override
     public final void onSuccess(Object response) {
-        AiCallListener callback = this.aiCallback.view;
-        if (callback == null) {
+        if (aiCallback.view == null) {
             return;
         }
         aiCallback.requestStatus(CallSessionStore.getInstance().getCallId(), true);
