@@ -22,8 +22,7 @@ public final class VideoListLoadMoreConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
-        VideoCourseResponse response = (VideoCourseResponse) result;
-        List<VideoCourse> courses = response.getCourses();
+        List<VideoCourse> courses = ((VideoCourseResponse) result).getCourses();
         if (courses == null || courses.isEmpty()) {
             viewModel.statusCode.postValue(R.string.common_none_more_video_data);
         } else {
