@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.peltavan.android.full.user.R;
@@ -40,7 +41,7 @@ public class WSLBaseAdapter extends BaseCommonAdapter<VideoCourse> {
         if (iconTypeface != null) {
             playing.setTypeface(iconTypeface);
         }
-        playing.setVisibility(selected ? 0 : 8);
+        playing.setVisibility(selected ? View.VISIBLE : View.GONE);
         title.setTextColor(selected ? Color.parseColor("#FFC850") : Color.WHITE);
     }
 }
