@@ -17,9 +17,8 @@ public final class FirstPageConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ApiListResponse response = (ApiListResponse) obj;
-        List posts = response.getItems();
+    public final void accept(Object result) {
+        List posts = ((ApiListResponse) result).getItems();
         viewModel.items.clear();
         if (posts != null) {
             viewModel.items.addAll(posts);

@@ -154,8 +154,8 @@ final class UnreachedDispatchBranches {
       switch (type) {
          case 0:
             PageListState pageListState = (PageListState) target;
-            BaseResponse baseResponse = (ApiResponse3) obj;
-            pageListState.trainingLive.postValue((ApiResponse3.TrainingItemData) baseResponse.getPayload());
+            BaseResponse baseResponse = (ApiDataResponse) obj;
+            pageListState.trainingLive.postValue((ApiDataResponse.TrainingItemData) baseResponse.getPayload());
             return;
          case 2:
             PageViewModel pageViewModel = (PageViewModel) target;
@@ -732,7 +732,7 @@ final class UnreachedDispatchBranches {
                 QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
                 // An empty response leaves the store untouched.
                 if (!list.isEmpty()) {
-                    BaseAdapter2.post(new StoreRunnable(questionMyStore, list, 3));
+                    RecordStoreBase.post(new StoreRunnable(questionMyStore, list, 3));
                 }
    }
 

@@ -21,9 +21,8 @@ public final class VideoListLoadMoreConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        VideoCourseResponse response = (VideoCourseResponse) obj;
-        List<VideoCourse> courses = response.getCourses();
+    public final void accept(Object result) {
+        List<VideoCourse> courses = ((VideoCourseResponse) result).getCourses();
         if (courses == null || courses.isEmpty()) {
             viewModel.statusCode.postValue(R.string.common_none_more_video_data);
         } else {

@@ -73,7 +73,7 @@ import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import unnamed.BatteryState;
 import unnamed.CallRecord;
 import unnamed.CallRecord2;
-import unnamed.ChatRecord2;
+import unnamed.ExpertChatRecord;
 import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
 import com.peltavan.android.full.user.conversation.data.UserCallRecordRepository;
 import com.peltavan.android.full.user.conversation.data.UserChatRecordRepository;
@@ -81,7 +81,7 @@ import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import unnamed.CallStatusCallback;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ComposeDialog;
 import unnamed.ConnectionStatusEvent;
 import unnamed.DelayedRunnable;
@@ -112,7 +112,7 @@ import unnamed.StatusBarUtil;
 import unnamed.StringHelper;
 import unnamed.TRTCStatsEvent;
 import unnamed.TypeFilterFlow;
-import unnamed.BaseAdapter2;
+import unnamed.RecordStoreBase;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;
 import unnamed.TranscriberEvent;
@@ -462,7 +462,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
         super.initData();
         TextUtils.isEmpty("initData");
 
-        mIconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        mIconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
 
         // For incoming calls, cached name and face are used if both are present. Otherwise the
         // details are loaded through the view model.
@@ -768,7 +768,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
+                    RecordStoreBase.execute(() -> ExpertCallRecordManager.insertRecordSync(baseEntity));
                 }
             } else {
                 String cid = CallSessionStore.getInstance().getCallId();
@@ -783,7 +783,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                     baseEntity.setOtherPartyName(CallSessionStore.getInstance().getName());
                     baseEntity.setExpertName(CallSessionStore.getInstance().getName());
                     baseEntity.setStartTime(mStartTime / 1000);
-                    BaseAdapter2.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity));
+                    RecordStoreBase.execute(new ActionRunnable(UserCallRecordRepository.getDefault(), baseEntity));
                 }
             }
         }
@@ -1820,8 +1820,8 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                 }
 
                 if (LoginSession.getInstance().getUserType() == 2) {
-                    ChatRecord2 baseEntity =
-                        new ChatRecord2();
+                    ExpertChatRecord baseEntity =
+                        new ExpertChatRecord();
                     baseEntity.setSenderId(uid);
                     baseEntity.setCallId(CallSessionStore.getInstance().getCallId());
                     baseEntity.setContent(payloadBean.getText());
@@ -1846,7 +1846,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: entity or callId null");
                         return;
                     }
-                    BaseAdapter2.execute(() -> expertChatStore.insertBlocking(baseEntity));
+                    RecordStoreBase.execute(() -> expertChatStore.insertBlocking(baseEntity));
                     return;
                 }
                 // Non-experts store only their own sentences.
@@ -1866,7 +1866,7 @@ public class TRTCVideoCallActivity extends BaseActivity<AiRecordStatusRequester>
                         TextUtils.isEmpty("insert: callId empty, skip");
                         return;
                     }
-                    BaseAdapter2.execute(() -> callRecordDb.insertBlocking(baseEntity));
+                    RecordStoreBase.execute(() -> callRecordDb.insertBlocking(baseEntity));
                 }
                 return;
             }
