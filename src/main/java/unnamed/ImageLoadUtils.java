@@ -43,7 +43,7 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+            BaseRequestOptions baseOptions = new RequestOptions()
                     .priority(Priority.HIGH);
 
             BaseRequestOptions decodeOptions = baseOptions
@@ -56,7 +56,7 @@ public final class ImageLoadUtils {
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
                     .load(ServerSetting.rewrite(str))
-                    .apply((BaseRequestOptions) options);
+                    .apply(options);
 
             // 构建缩略图请求
             RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
@@ -81,13 +81,13 @@ public final class ImageLoadUtils {
 
             int placeholder = R.mipmap.icon_pc_fail;
 
-            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+            BaseRequestOptions baseOptions = new RequestOptions()
                     .placeholder(placeholder).error(placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             BaseRequestOptions options = (RequestOptions) baseOptions.fitCenter();
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
                     .load(ServerSetting.rewrite(str))
-                    .apply((BaseRequestOptions) options);
+                    .apply(options);
 
             // 构建缩略图请求
             RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
@@ -107,7 +107,7 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+            BaseRequestOptions baseOptions = new RequestOptions()
                     .priority(Priority.HIGH);
 
             BaseRequestOptions decodeOptions = ((RequestOptions)baseOptions)
@@ -124,7 +124,7 @@ public final class ImageLoadUtils {
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
                     .load(ServerSetting.rewrite(str))
-                    .apply((BaseRequestOptions) options);
+                    .apply(options);
 
             // 构建缩略图请求
             RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
@@ -147,7 +147,7 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+            BaseRequestOptions baseOptions = new RequestOptions()
                     .priority(Priority.HIGH);
 
             BaseRequestOptions decodeOptions = baseOptions.set(GifOptions.DISABLE_ANIMATION, true);
@@ -165,7 +165,7 @@ public final class ImageLoadUtils {
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
                     .load(ServerSetting.rewrite(str))
-                    .apply((BaseRequestOptions) options);
+                    .apply(options);
 
             // 构建缩略图请求
             RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
@@ -188,7 +188,7 @@ public final class ImageLoadUtils {
                 str = "file://" + str;
             }
 
-            BaseRequestOptions baseOptions = (RequestOptions) (new RequestOptions())
+            BaseRequestOptions baseOptions = new RequestOptions()
                     .priority(Priority.HIGH);
 
             BaseRequestOptions decodeOptions = baseOptions
@@ -204,7 +204,7 @@ public final class ImageLoadUtils {
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
                     .load(ServerSetting.rewrite(str))
-                    .apply((BaseRequestOptions) options);
+                    .apply(options);
 
             // 构建缩略图请求
             RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
