@@ -32,7 +32,6 @@ public final class ActionTask2 implements Runnable {
                 return;
             default:
                 SoapReportDetailActivity activity = (SoapReportDetailActivity) target;
-                int i = SoapReportDetailActivity.DEFAULT_VALUE;
                 final CallbackAdapter callback = new CallbackAdapter(activity, 7);
                 RecyclerView recyclerView = activity.recyclerView;
 
