@@ -34,7 +34,6 @@ public final class ActivityCallback implements io.reactivex.functions.Consumer<O
             case 0:
                 ListenerUserInfoEditActivity mineUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
                 UserInfo object = (UserInfo) obj;
-                int state = ListenerUserInfoEditActivity.DEFAULT_VALUE;
                 // Shows the success message and saves the user info before finishing, so both
                 // happen while the activity is still open.
                 mineUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
@@ -56,7 +55,6 @@ public final class ActivityCallback implements io.reactivex.functions.Consumer<O
                 // Any other kind shows the string argument as a message.
                 WbAllListActivity wbAllListActivity = (WbAllListActivity) baseActivity;
                 String str = (String) obj;
-                int defaultPosition = WbAllListActivity.DEFAULT_POSITION;
                 wbAllListActivity.showMsg(str);
                 return;
         }
