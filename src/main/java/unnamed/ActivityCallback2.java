@@ -84,8 +84,7 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                 return;
             default:
                 WbAllListActivity wbAllListActivity = (WbAllListActivity) baseActivity;
-                String str2 = (String) obj;
-                wbAllListActivity.showLoadError(str2);
+                wbAllListActivity.showLoadError((String) obj);
                 return;
         }
     }
