@@ -36,12 +36,12 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                     listenerUserInfoEditActivity.previousImageUrls = null;
                     listenerUserInfoEditActivity.syncQualificationAdapter();
                     if (listenerUserInfoEditActivity.userInfo != null) {
-                        ArrayList<HomeItem> arrayList2 = new ArrayList<>();
+                        ArrayList<HomeItem> imageItems = new ArrayList<>();
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(new HomeItem((String) it.next()));
+                            imageItems.add(new HomeItem((String) it.next()));
                         }
-                        listenerUserInfoEditActivity.userInfo.setImgs(arrayList2);
+                        listenerUserInfoEditActivity.userInfo.setImgs(imageItems);
                         UserConfigStore.getInstance().save(listenerUserInfoEditActivity.userInfo);
                     }
                     listenerUserInfoEditActivity.showMsg(R.string.user_info_edit_success);
@@ -51,18 +51,18 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
             case 1:
                 BaseWithListViewActivity myWbListActivity = (MyWbListActivity) baseActivity;
                 Integer num = (Integer) obj;
-                int intValue = num.intValue();
+                int position = num.intValue();
                 // The author of the post at this position is now followed.
-                if (intValue >= 0 && intValue < myWbListActivity.simpleAdapter.getItemCount()) {
-                    ((CommunityPost) myWbListActivity.simpleAdapter.getData().get(intValue)).setIsGuanzhu(1);
+                if (position >= 0 && position < myWbListActivity.simpleAdapter.getItemCount()) {
+                    ((CommunityPost) myWbListActivity.simpleAdapter.getData().get(position)).setIsGuanzhu(1);
                     BaseQuickAdapter adapter = myWbListActivity.simpleAdapter;
-                    adapter.notifyItemChanged(intValue + (adapter.hasHeaderLayout() ? 1 : 0));
+                    adapter.notifyItemChanged(position + (adapter.hasHeaderLayout() ? 1 : 0));
                     return;
                 }
                 return;
             case 2:
                 QuestionCreateTwoActivity questionCreateTwoActivity = (QuestionCreateTwoActivity) baseActivity;
-                String str = (String) obj;
+                String questionId = (String) obj;
                 questionCreateTwoActivity.showLoading();
                 questionCreateTwoActivity.saveDraft(true);
                 if (ActivityStack.findActivity(QuestionCreateOneActivity.class) != null) {
@@ -74,11 +74,11 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
                     e.printStackTrace();
                 }
                 questionCreateTwoActivity.dismissLoading();
-                ArrayList arrayList3 = new ArrayList();
-                arrayList3.add(new BaseQuestionEntity(str));
-                QuestionDetailListActivity.Companion.start(0, arrayList3);
+                ArrayList questions = new ArrayList();
+                questions.add(new BaseQuestionEntity(questionId));
+                QuestionDetailListActivity.Companion.start(0, questions);
                 QuestionMyDataBaseManagerAbstract questionMyStore = QuestionMyDataBaseManagerAbstract.getInstance();
-                BaseQuestionEntity record = new BaseQuestionEntity(str, String.valueOf(System.currentTimeMillis() / 1000));
+                BaseQuestionEntity record = new BaseQuestionEntity(questionId, String.valueOf(System.currentTimeMillis() / 1000));
                 BaseAdapter2.execute(() -> questionMyStore.add(record));
                 questionCreateTwoActivity.finish();
                 return;
