@@ -40,7 +40,7 @@ public final class ActivityCallbackAdapter implements Function1<Object, Unit> {
                 int delResult = (Integer) objArr[3];
                 // Removing the entry makes the result apply at most once per answer id; an unknown
                 // id is ignored.
-                QuestionDetailListActivity.PendingDelete pending = (QuestionDetailListActivity.PendingDelete) questionActivity.getPendingMessages().remove(aid);
+                QuestionDetailListActivity.PendingDelete pending = questionActivity.getPendingMessages().remove(aid);
                 if (pending == null) {
                     return Unit.INSTANCE;
                 }
