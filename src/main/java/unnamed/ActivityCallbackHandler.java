@@ -84,7 +84,7 @@ public final class ActivityCallbackHandler implements Consumer {
                         activity.statusBadge.setTextColor(-4179669);
                         activity.statusTip.setText("");
                         if (!TextUtils.isEmpty(activity.statusCallback.getRejectReason())) {
-                            activity.rejectReasonLayout.setVisibility(0);
+                            activity.rejectReasonLayout.setVisibility(View.VISIBLE);
                             activity.rejectReasonText.setText(activity.statusCallback.getRejectReason());
                         }
                         break;
@@ -118,9 +118,9 @@ public final class ActivityCallbackHandler implements Consumer {
                 }
                 activity.applyMaterialListLayout.removeAllViews();
                 if (activity.materials == null || activity.materials.isEmpty()) {
-                    activity.refreshMaterialTextView.setVisibility(8);
+                    activity.refreshMaterialTextView.setVisibility(View.GONE);
                 } else {
-                    activity.refreshMaterialTextView.setVisibility(0);
+                    activity.refreshMaterialTextView.setVisibility(View.VISIBLE);
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     for (UploadAttachment attachment : activity.materials) {
                         View item = inflater.inflate(R.layout.item_counselor_material, activity.applyMaterialListLayout, false);
@@ -150,15 +150,15 @@ public final class ActivityCallbackHandler implements Consumer {
                         }
                         meta.append(size >= 1048576L ? String.format(Locale.US, "", size / 1024f / 1024f) : String.format(Locale.US, "", size / 1024f));
                         tvFileMeta.setText(meta.toString());
-                        pbUpload.setVisibility(8);
-                        tvFileDel.setVisibility(8);
+                        pbUpload.setVisibility(View.GONE);
+                        tvFileDel.setVisibility(View.GONE);
                         activity.applyMaterialListLayout.addView(item);
                     }
                 }
-                activity.withdrawButton.setVisibility(status == 0 ? 0 : 8);
-                activity.reapplyButton.setVisibility(status == 3 || status == 4 ? 0 : 8);
-                activity.backMineButton.setVisibility(status == 3 || status == 4 ? 8 : 0);
-                activity.deleteMaterialsButton.setVisibility(status == 2 ? 8 : 0);
+                activity.withdrawButton.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+                activity.reapplyButton.setVisibility(status == 3 || status == 4 ? View.VISIBLE : View.GONE);
+                activity.backMineButton.setVisibility(status == 3 || status == 4 ? View.GONE : View.VISIBLE);
+                activity.deleteMaterialsButton.setVisibility(status == 2 ? View.GONE : View.VISIBLE);
                 break;
             }
         }
