@@ -31,7 +31,6 @@ public final class ActivityCallbackHandler implements Consumer {
         switch (kind) {
             case 0: {
                 BackupViewModel viewModel = (BackupViewModel) target;
-                String text = (String) obj;
                 viewModel.eventState.postValue(null);
                 viewModel.audienceState.setValue("");
                 viewModel.reload();
@@ -40,7 +39,6 @@ public final class ActivityCallbackHandler implements Consumer {
             case 1: {
                 CounselorApplyStatusActivity activity = (CounselorApplyStatusActivity) target;
                 ApiResponse3 response = (ApplyInfoHolder) obj;
-                int dummy = CounselorApplyStatusActivity.DEFAULT_VALUE;
                 activity.dismissLoading();
                 ApplyInfoHolder.ApplyInfo info = (ApplyInfoHolder.ApplyInfo) response.getData();
                 activity.statusCallback = info;
