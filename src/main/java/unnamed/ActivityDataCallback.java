@@ -28,7 +28,6 @@ public final class ActivityDataCallback implements Observer<Object> {
             case 0: {
                 CertifiedTrainingListActivity activity = (CertifiedTrainingListActivity) this.activity;
                 String message = (String) t;
-                int mode = CertifiedTrainingListActivity.INITIAL_PAGE;
                 activity.showMsg(message);
                 break;
             }
