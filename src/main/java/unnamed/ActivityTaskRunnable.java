@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.peltavan.android.full.user.mine.ui.activity.ListenerApplyActivity;
 import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
 
 /** Task 1 (a preview's failed image save, built only by TrackOrImageDownloadTask, which nothing runs) stands in UnreachedDispatchBranches.activityTaskRunnableKind1. */
@@ -27,13 +26,11 @@ public final class ActivityTaskRunnable implements java.lang.Runnable {
         ListenerApplyCallback applyActivity = (ListenerApplyCallback) payload;
         applyActivity.activity.dismissLoading();
         ToastUtils.show("照片上传失败，请重试");
-        int applyFlags = ListenerApplyActivity.REQUEST_CODE;
         // A failed upload clears the front ID image.
         applyActivity.activity.setFrontIdImage("");
         break;
       default:
         ProctorModeActivity activity = (ProctorModeActivity) payload;
-        int proctorFlags = ProctorModeActivity.STABLE_FLAGS;
         activity.updateMode(true);
     }
   }
