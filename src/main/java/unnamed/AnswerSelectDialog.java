@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,10 +53,10 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
             // More than four rows caps the list at four 62dp rows, so it scrolls instead of
             // growing past the screen.
             if (list.size() > 4) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this.context, 62.0f) * 4);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.context, 62.0f) * 4);
                 this.answerList.setLayoutParams(layoutParams);
             } else {
-                this.answerList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                this.answerList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             arrayList.addAll(list);
             AnswerAdapter baseListAdapter = this.adapter;
@@ -115,10 +116,10 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
         Window window = getWindow();
         WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
         // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge at full width.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         window.getDecorView().setPadding(0, 0, 0, 0);
         setCanceledOnTouchOutside(true);
