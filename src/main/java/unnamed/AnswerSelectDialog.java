@@ -45,8 +45,8 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
      * A null or empty list clears items but leaves the adapter showing its old rows and the list
      * height unchanged.
      */
-    public final void setItems(BaseQuestionEntity actionTarget2, List<ExpertInfo> list) {
-        this.question = actionTarget2;
+    public final void setItems(BaseQuestionEntity question, List<ExpertInfo> list) {
+        this.question = question;
         ArrayList arrayList = this.items;
         arrayList.clear();
         if (list != null && list.size() > 0) {
@@ -127,31 +127,31 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        ExpertInfo expertInfo = (ExpertInfo) this.adapter.getDataList().get(i);
+    public final void onItemClick(View view, int position) {
+        ExpertInfo expertInfo = this.adapter.getDataList().get(position);
         if (expertInfo != null) {
             if (this.adapter.isSelected(expertInfo)) {
                 AnswerAdapter answerAdapter = this.adapter;
                 ArrayList arrayList = answerAdapter.selectedList;
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                for (int index = 0; index < arrayList.size(); index++) {
                     // The ids are compared with ==, so only the same reference matches; a selected
                     // item with an equal but distinct id string is not removed.
-                    if (((ExpertInfo) arrayList.get(i2)).getExpertId() == expertInfo.getExpertId()) {
-                        arrayList.remove(i2);
+                    if (((ExpertInfo) arrayList.get(index)).getExpertId() == expertInfo.getExpertId()) {
+                        arrayList.remove(index);
                         break;
                     }
                 }
                 answerAdapter.notifyDataSetChanged();
             } else if (this.adapter.selectedList.size() < 3) {
-                AnswerAdapter answerAdapter2 = this.adapter;
-                answerAdapter2.selectedList.add(expertInfo);
-                answerAdapter2.notifyDataSetChanged();
+                AnswerAdapter answerAdapter = this.adapter;
+                answerAdapter.selectedList.add(expertInfo);
+                answerAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    public AnswerSelectDialog(Context context2) {
-        super(context2, R.style.ActionSheetDialogStyle);
-        this.context = context2;
+    public AnswerSelectDialog(Context context) {
+        super(context, R.style.ActionSheetDialogStyle);
+        this.context = context;
     }
 }
