@@ -109,7 +109,6 @@ public final class AppRouter {
                 }
             }
             if(FlavorUtil.isExpert()) {
-                int position = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
                 ActivityNavigator.start(OwnExpertOrderListActivity.class);
             }else {
                 MyOrderListActivity.onStartActivity();
