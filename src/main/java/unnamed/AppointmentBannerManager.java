@@ -43,12 +43,12 @@ public final class AppointmentBannerManager {
                 if (next.getValue().longValue() <= currentTimeMillis) {
                     long longValue = next.getKey().longValue();
                     it.remove();
-                    AppointmentReminderBanner appointmentReminderBanner = bannerRef == null ? null : (AppointmentReminderBanner) bannerRef.get();
+                    AppointmentReminderBanner appointmentReminderBanner = bannerRef == null ? null : bannerRef.get();
                     if (appointmentReminderBanner != null) {
                         Long tag = (Long) appointmentReminderBanner.getTag(R.id.iv_appointment_banner_avatar);
                         // The banner is hidden only when it shows the expired appointment itself.
                         if (tag != null && tag.longValue() == longValue) {
-                            Activity activity = activityRef == null ? null : (Activity) activityRef.get();
+                            Activity activity = activityRef == null ? null : activityRef.get();
                             if (activity != null) {
                                 hide(activity);
                             }
@@ -103,7 +103,7 @@ public final class AppointmentBannerManager {
         }
 
         //  要隐藏的预约组件
-        AppointmentReminderBanner appointmentReminderBanner = bannerRef == null ? null : (AppointmentReminderBanner) bannerRef.get();
+        AppointmentReminderBanner appointmentReminderBanner = bannerRef == null ? null : bannerRef.get();
         if (appointmentReminderBanner == null) {
             return;
         }
@@ -148,7 +148,7 @@ public final class AppointmentBannerManager {
                 return;
             }
 
-            AppointmentReminderBanner appointmentReminderBanner = this.bannerRef == null ? null : (AppointmentReminderBanner) this.bannerRef.get();
+            AppointmentReminderBanner appointmentReminderBanner = this.bannerRef == null ? null : this.bannerRef.get();
             // A banner already attached to this activity's content view is reused and rebound
             // instead of adding a second one.
             if (appointmentReminderBanner != null && appointmentReminderBanner.getParent() == viewGroup) {
