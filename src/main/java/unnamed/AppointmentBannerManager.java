@@ -167,7 +167,7 @@ public final class AppointmentBannerManager {
             appointmentReminderBanner2.setOnContentClickListener(new OverlayContentClickListener(reminderInfo, 0));
             // Full width, wrap-content height, pinned to the top of the content view (gravity 48
             // is Gravity.TOP).
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 48;
             viewGroup.addView(appointmentReminderBanner2, layoutParams);
             this.bannerRef = new WeakReference<>(appointmentReminderBanner2);
