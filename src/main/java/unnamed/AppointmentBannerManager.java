@@ -64,15 +64,15 @@ public final class AppointmentBannerManager {
             }
 
             //  当前预约
-            AppointmentReminderBanner appointmentReminderBanner2 = bannerRef == null ? null : (AppointmentReminderBanner) bannerRef.get();
+            AppointmentReminderBanner currentBanner = bannerRef == null ? null : bannerRef.get();
 
             //  当前预约ID
-            Long currentId = appointmentReminderBanner2 == null ? null : (Long) appointmentReminderBanner2.getTag(R.id.iv_appointment_banner_avatar);
+            Long currentId = currentBanner == null ? null : (Long) currentBanner.getTag(R.id.iv_appointment_banner_avatar);
 
             //  当前预约时间
             Long expiry;
             if (currentId != null && (expiry = expirations.get(currentId)) != null) {
-                updateCountdown(appointmentReminderBanner2, expiry.longValue());
+                updateCountdown(currentBanner, expiry.longValue());
             }
             // Posted again every second on the main looper, which keeps all access on one thread.
             handler.postDelayed(this, 1000L);
@@ -157,20 +157,20 @@ public final class AppointmentBannerManager {
                 updateCountdown(appointmentReminderBanner, startTime);
                 return;
             }
-            AppointmentReminderBanner appointmentReminderBanner2 = new AppointmentReminderBanner(activity);
-            appointmentReminderBanner2.setTag(R.id.iv_appointment_banner_avatar, appointmentId);
-            appointmentReminderBanner2.bind(reminderInfo);
-            updateCountdown(appointmentReminderBanner2, startTime);
+            AppointmentReminderBanner newBanner = new AppointmentReminderBanner(activity);
+            newBanner.setTag(R.id.iv_appointment_banner_avatar, appointmentId);
+            newBanner.bind(reminderInfo);
+            updateCountdown(newBanner, startTime);
             long longValue = appointmentId;
             // Closing the banner removes the reminder itself, not just the view.
-            appointmentReminderBanner2.setOnCloseListener(() -> AppointmentReminderManager.dismissReminder(longValue));
-            appointmentReminderBanner2.setOnContentClickListener(new OverlayContentClickListener(reminderInfo, 0));
+            newBanner.setOnCloseListener(() -> AppointmentReminderManager.dismissReminder(longValue));
+            newBanner.setOnContentClickListener(new OverlayContentClickListener(reminderInfo, 0));
             // Full width, wrap-content height, pinned to the top of the content view (gravity 48
             // is Gravity.TOP).
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 48;
-            viewGroup.addView(appointmentReminderBanner2, layoutParams);
-            this.bannerRef = new WeakReference<>(appointmentReminderBanner2);
+            viewGroup.addView(newBanner, layoutParams);
+            this.bannerRef = new WeakReference<>(newBanner);
             this.activityRef = new WeakReference<>(activity);
         }
     }
