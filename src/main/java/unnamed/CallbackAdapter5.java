@@ -10,9 +10,9 @@ public final class CallbackAdapter5 implements Consumer {
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter5(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter5(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
