@@ -17,16 +17,11 @@ public final class CertifiedTrainingDismissListener implements ComposeDialog.Dia
      */
     @Override
     public void onBtCancelClick(View v) {
-        CertifiedTrainingListActivity activity = this.activity;
-        // The INITIAL_PAGE value read here is never used.
-        int i = CertifiedTrainingListActivity.INITIAL_PAGE;
-        activity.dismissLoadingDialog();
+        this.activity.dismissLoadingDialog();
     }
 
     @Override
     public void onBtOkClick(View v) {
-        CertifiedTrainingListActivity activity = this.activity;
-        int i2 = CertifiedTrainingListActivity.INITIAL_PAGE;
-        activity.dismissLoadingDialog();
+        this.activity.dismissLoadingDialog();
     }
 }
