@@ -64,8 +64,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
             default: {
                 Activity owner = (WbDetailActivity) h;
-                // Read but unused.
-                int defaultFlag = WbDetailActivity.DEFAULT_FLAG;
                 owner.finish();
             }
             break;
