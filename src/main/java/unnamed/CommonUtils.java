@@ -46,7 +46,7 @@ public final class CommonUtils {
 
         // FLAG_ACTIVITY_NEW_TASK is required because the intent is started from the application
         // context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.instance.startActivity(intent);
 
       }
@@ -62,7 +62,7 @@ public final class CommonUtils {
             intent.setPackage(value);
           }
 
-          intent.addFlags(268435456);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           App.instance.startActivity(intent);
 
         }
