@@ -657,7 +657,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
         CommunityPost item;
         // Guards against a stale tag left after the list shrank.
         if (adjustedPosition >= 0 && adjustedPosition < this.getData().size()) {
-            item = (CommunityPost) this.getData().get(adjustedPosition);
+            item = this.getData().get(adjustedPosition);
         } else {
             item = null;
         }
