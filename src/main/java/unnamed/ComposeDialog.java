@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -149,7 +148,7 @@ public final class ComposeDialog extends Dialog {
         int dirty = (current.changed(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !current.getSkipping()) {
             // The card may take at most 80% of the screen height.
-            float maxHeight = ((Configuration) current.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp * 0.8F;
+            float maxHeight = current.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()).screenHeightDp * 0.8F;
             DialogWidgets.surface(Modifier.Companion, DialogWidgets.roundedCorners(10.0F), DialogWidgets.white(), (Function2) ComposableLambdaKt.composableLambda(current, -805528144, true, new CardBody(this, maxHeight)), current, 0);
         } else {
             current.skipToGroupEnd();
