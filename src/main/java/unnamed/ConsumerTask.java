@@ -2,7 +2,6 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import com.peltavan.android.full.user.mine.ui.activity.CounselorApplyActivity;
 
 
 public final class ConsumerTask implements Consumer {
@@ -25,8 +24,6 @@ public final class ConsumerTask implements Consumer {
     public void accept(Object obj) {
         switch (this.type) {
             case 0:
-                Throwable error = (Throwable) obj;
-                int defaultValue = CounselorApplyActivity.DEFAULT_VALUE;
                 break;
         }
     }
