@@ -27,7 +27,7 @@ public final class DispatchingConsumer implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       Object target = this.target;
 
       switch (this.kind) {
@@ -46,7 +46,7 @@ public final class DispatchingConsumer implements Consumer {
        // Value 0 is VISIBLE and 8 is GONE, so the empty view shows only when the adapter has no
        // items.
        if (activity.adapter.items.size() != 0) {
-          visibility = 8;
+          visibility = View.GONE;
        }
 
        emptyView.setVisibility(visibility);
