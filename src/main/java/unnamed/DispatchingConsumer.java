@@ -33,13 +33,11 @@ public final class DispatchingConsumer implements Consumer {
       switch (this.kind) {
     case 0:
        CallRecordViewModel callRecordModel = (CallRecordViewModel)target;
-       SoapReportResponse report = (SoapReportResponse)value;
        callRecordModel.updateLiveData.postValue(null);
        return;
     case 3:
        MyAgreementListActivity activity = (MyAgreementListActivity)target;
        Throwable agreementError = (Throwable)value;
-       int defaultIndex = MyAgreementListActivity.DEFAULT_INDEX;
        activity.dismissLoading();
        activity.showMsg(ErrorMessages.getMessage(activity, agreementError));
        View emptyView = activity.emptyView;
