@@ -15,7 +15,6 @@ public final class DownloadHandler implements DownloadListener {
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        int defaultValue = WebActivity.DEFAULT_FLAG;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         this.activity.startActivity(intent);
     }
