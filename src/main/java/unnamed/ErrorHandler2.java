@@ -14,9 +14,9 @@ public final class ErrorHandler2
     public final int kind;
     public final Object target;
 
-    public ErrorHandler2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ErrorHandler2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
