@@ -71,8 +71,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, ExpertInfo obj) {
-        ExpertInfo expertInfo = (ExpertInfo) obj;
+    public final void convert(BaseViewHolder baseViewHolder, ExpertInfo expertInfo) {
         // 日志内容只做判空，不输出
         String message = "convert:" + expertInfo.getSearchUserType();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
