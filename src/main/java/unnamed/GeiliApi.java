@@ -708,12 +708,12 @@ public final class GeiliApi {
 
     @SuppressWarnings("unused")
     public static Flowable agoraCallStatus(int optype, int second, String roomId) {
-        String addWeiboUrl = "https://api.mindcare.example/cgibinv5/agroacallstatus";
+        String url = "https://api.mindcare.example/cgibinv5/agroacallstatus";
         TreeMap<String, Object> params = MapSupport.plainMap(System.currentTimeMillis());
         params.put("optype", optype);
         params.put("callid", roomId);
         params.put("sessiontime", second);
-        return wrapFlowable(apiService.agoraCallStatus(addWeiboUrl, params));
+        return wrapFlowable(apiService.agoraCallStatus(url, params));
     }
 
     @SuppressWarnings("unused")
@@ -849,13 +849,13 @@ public final class GeiliApi {
     }
 
     @SuppressWarnings("unused")
-    public static Flowable searchExpert(int page, int type, int sort, String type1) {
+    public static Flowable searchExpert(int page, int type, int sort, String keyword) {
         String SEARCH_EXPERT_URL = "https://api.mindcare.example/cgibinv5/searchexpert";
         long timestamp = System.currentTimeMillis();
         TreeMap<String, Object> treeMap = MapSupport.signedMap(timestamp);
         treeMap.put("userid", LoginSession.getInstance().getUserId());
         treeMap.put("searchtype", type);
-        treeMap.put("keyword", type1);
+        treeMap.put("keyword", keyword);
         treeMap.put("ordertype", sort);
         String random = StringHelper.randomNumericString();
         treeMap.put("code", random);
