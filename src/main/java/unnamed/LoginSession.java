@@ -317,7 +317,7 @@ public final class LoginSession {
 
     public LoginSession() {
         Context context = App.instance;
-        this.plainPrefs = context.getSharedPreferences("com.preferences.dbs.user", 0);
+        this.plainPrefs = context.getSharedPreferences("com.preferences.dbs.user", Context.MODE_PRIVATE);
         // May be null; then every key, secure ones included, stays in plainPrefs.
         this.securePrefs = SharedPrefs.openEncryptedPrefs(context, "com.preferences.dbs.user", true);
         if (this.securePrefs != null) {
