@@ -241,12 +241,12 @@ public final class LoginSession {
         }
     }
 
-    public int getLastMineTabView(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public int getLastMineTabView(String userId) {
+        if (TextUtils.isEmpty(userId)) {
             return -1;
         }
         try {
-            return this.plainPrefs.getInt("LastMineTabView_" + str, -1);
+            return this.plainPrefs.getInt("LastMineTabView_" + userId, -1);
         } catch (Throwable th) {
             return -1;
         }
@@ -291,13 +291,13 @@ public final class LoginSession {
 
     public boolean isLoggedIn() {
         try {
-            boolean z;
+            boolean loggedIn;
             // Reads IsLogin under loginLock so the flag is read under the same lock as any other
             // code that takes it.
             synchronized (loginLock) {
-                z = this.plainPrefs.getBoolean("IsLogin", false);
+                loggedIn = this.plainPrefs.getBoolean("IsLogin", false);
             }
-            return z;
+            return loggedIn;
         } catch (Throwable th) {
             return false;
         }
@@ -327,50 +327,50 @@ public final class LoginSession {
 
     // Moves secure keys into the secure store and every other key into the plain store
     private void rebalanceSecureKeys() {
-        boolean z = false;
+        boolean movedToPlain = false;
         try {
-            SharedPreferences.Editor editorEdit = this.securePrefs.edit();
-            Map<String, ?> all = this.plainPrefs.getAll();
-            boolean z2 = false;
-            for (String str : secureKeys) {
-                if (all.containsKey(str)) {
-                    SharedPrefs.putValue(editorEdit, str, all.get(str));
-                    z2 = true;
+            SharedPreferences.Editor secureEditor = this.securePrefs.edit();
+            Map<String, ?> plainAll = this.plainPrefs.getAll();
+            boolean movedToSecure = false;
+            for (String key : secureKeys) {
+                if (plainAll.containsKey(key)) {
+                    SharedPrefs.putValue(secureEditor, key, plainAll.get(key));
+                    movedToSecure = true;
                 }
             }
-            if (z2) {
-                if (!editorEdit.commit()) {
+            if (movedToSecure) {
+                if (!secureEditor.commit()) {
                     TextUtils.isEmpty("rebalance: secure commit failed, retry next launch");
                     return;
                 }
-                SharedPreferences.Editor editorEdit2 = this.plainPrefs.edit();
+                SharedPreferences.Editor plainCleaner = this.plainPrefs.edit();
                 Iterator<String> it = secureKeys.iterator();
                 while (it.hasNext()) {
-                    editorEdit2.remove(it.next());
+                    plainCleaner.remove(it.next());
                 }
                 // Removes every secure key name, including ones that were not present.
-                editorEdit2.commit();
+                plainCleaner.commit();
             }
-            Map<String, ?> all2 = this.securePrefs.getAll();
-            SharedPreferences.Editor editorEdit3 = this.plainPrefs.edit();
-            for (Map.Entry<String, ?> entry : all2.entrySet()) {
+            Map<String, ?> secureAll = this.securePrefs.getAll();
+            SharedPreferences.Editor plainEditor = this.plainPrefs.edit();
+            for (Map.Entry<String, ?> entry : secureAll.entrySet()) {
                 if (!secureKeys.contains(entry.getKey())) {
-                    SharedPrefs.putValue(editorEdit3, entry.getKey(), entry.getValue());
-                    z = true;
+                    SharedPrefs.putValue(plainEditor, entry.getKey(), entry.getValue());
+                    movedToPlain = true;
                 }
             }
-            if (z) {
-                if (!editorEdit3.commit()) {
+            if (movedToPlain) {
+                if (!plainEditor.commit()) {
                     TextUtils.isEmpty("rebalance: plain commit failed, retry next launch");
                     return;
                 }
-                SharedPreferences.Editor editorEdit4 = this.securePrefs.edit();
-                for (String str2 : all2.keySet()) {
-                    if (!secureKeys.contains(str2)) {
-                        editorEdit4.remove(str2);
+                SharedPreferences.Editor secureCleaner = this.securePrefs.edit();
+                for (String key : secureAll.keySet()) {
+                    if (!secureKeys.contains(key)) {
+                        secureCleaner.remove(key);
                     }
                 }
-                editorEdit4.commit();
+                secureCleaner.commit();
             }
         } catch (Throwable th) {
             ExecutorHolder.logError("rebalanceSecureKeys error: " + th.getMessage(), th);
@@ -381,17 +381,17 @@ public final class LoginSession {
      * A secure key goes to securePrefs only when that store exists; all other keys go to
      * plainPrefs.
      */
-    public SharedPreferences prefsFor(String str) {
-        return (this.securePrefs == null || !secureKeys.contains(str)) ? this.plainPrefs : this.securePrefs;
+    public SharedPreferences prefsFor(String key) {
+        return (this.securePrefs == null || !secureKeys.contains(key)) ? this.plainPrefs : this.securePrefs;
     }
 
     public boolean isAgreementNeedResign() {
         return this.plainPrefs.getBoolean("AgreementNeedResign_" + getUserId(), false);
     }
 
-    public void setAgreementNeedResign(boolean z) {
+    public void setAgreementNeedResign(boolean needResign) {
         // Stored per user; with no user logged in the key ends in an empty id.
-        this.plainPrefs.edit().putBoolean("AgreementNeedResign_" + getUserId(), z).apply();
+        this.plainPrefs.edit().putBoolean("AgreementNeedResign_" + getUserId(), needResign).apply();
     }
 
     public void saveForbidSpeak(String str, long j, long j2, long j3) {
