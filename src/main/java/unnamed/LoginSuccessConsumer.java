@@ -29,7 +29,7 @@ public final class LoginSuccessConsumer implements Consumer<Object> {
         Intent intent = new Intent(localLoginActivity, MainActivity.class);
         // Clear-top together with single-top reuses an existing main activity and drops the
         // activities above it.
-        intent.setFlags(67108864 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         localLoginActivity.startActivity(intent);
         // Other components listen for this action to reload their block list after login.
         Intent intent2 = new Intent("ACTION_UPDATE_BLACK_LIST");
