@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ public final class LoginSuccessListener implements androidx.core.util.Consumer<O
 			UserConfigStore.getInstance();
 			UserInfo info = UserConfigStore.getUserInfo(userId);
 			if (info != null && TextUtils.isEmpty(info.getFaceJPG())) {
-				SharedPreferences sp = act.getSharedPreferences("profile_setup_guide", 0);
+				SharedPreferences sp = act.getSharedPreferences("profile_setup_guide", Context.MODE_PRIVATE);
 				String flag = "shown_" + userId;
 				if (!sp.getBoolean(flag, false)) {
 					sp.edit().putBoolean(flag, true).apply();
