@@ -19,8 +19,6 @@ public final class LoginSuccessListener implements androidx.core.util.Consumer<O
 	}
 
 	@Override public final void accept(Object obj) {
-		LoginEvent event = (LoginEvent) obj;
-		int i = LoginFirstActivity.DEFAULT_CODE;
 		ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
 		TextUtils.isEmpty("");
 		LoginFirstActivity act = this.activity;
