@@ -1145,6 +1145,6 @@ class MineFragment : Fragment(), View.OnClickListener {
          * header is inflated with attachToRoot = false, so without this it would keep the params
          * type of the list's parent class and RecyclerView would have to replace them.
          */
-        init { headerView.layoutParams = RecyclerView.LayoutParams(-1, -2) }
+        init { headerView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT) }
     }
 }
