@@ -549,9 +549,9 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
         }
         // 可拖动的悬浮按钮
-        val rootView2 = rootView as? ViewGroup
-        if (rootView2 != null) {
-            floatingButton?.let { rootView2.removeView(it) }
+        val rootGroup = rootView as? ViewGroup
+        if (rootGroup != null) {
+            floatingButton?.let { rootGroup.removeView(it) }
             val positionCallback = { x: Int, y: Int -> PrefsCache.getInstance().setFudingPosition(x, y) }
             val context = requireContext()
             val heatButton = TextView(context)
@@ -570,17 +570,17 @@ class MineFragment : Fragment(), View.OnClickListener {
             val buttonSize = (44f * context.resources.displayMetrics.density + 0.5f).toInt()
             // The layout params must match the root container's type. The button is pinned to the
             // top-start corner and is later moved by the helper through its position.
-            val buttonLp: ViewGroup.MarginLayoutParams = if (rootView2 is ConstraintLayout) {
+            val buttonLp: ViewGroup.MarginLayoutParams = if (rootGroup is ConstraintLayout) {
                 ConstraintLayout.LayoutParams(buttonSize, buttonSize).apply {
                     topToTop = 0
                     startToStart = 0
                 }
-            } else if (rootView2 is FrameLayout) {
+            } else if (rootGroup is FrameLayout) {
                 FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.TOP or Gravity.START)
             } else {
                 ViewGroup.MarginLayoutParams(buttonSize, buttonSize)
             }
-            rootView2.addView(heatButton, buttonLp)
+            rootGroup.addView(heatButton, buttonLp)
             floatingButton = heatButton
             val helper = FloatingButtonHelper(this, heatButton, positionCallback)
             heatButton.setOnClickListener { PrefsCache.getInstance().setLastBrushHeatTime(System.currentTimeMillis()) }
@@ -610,7 +610,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) helper.release() })
             floatingButtonHelper = helper
-            val minTop = DensityUtil.dp2px(rootView2.context, 62f)
+            val minTop = DensityUtil.dp2px(rootGroup.context, 62f)
             // The button cannot be dragged above 62 dp, which matches the list's top padding. The
             // value is clamped so it is never negative.
             helper.minTop = if (minTop >= 0) minTop else 0
@@ -1135,8 +1135,8 @@ class MineFragment : Fragment(), View.OnClickListener {
          * so it is detached first; adding a child that already has a parent throws.
          */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
-            val parent2 = headerView.parent as? ViewGroup
-            parent2?.removeView(headerView)
+            val oldParent = headerView.parent as? ViewGroup
+            oldParent?.removeView(headerView)
             return HeaderViewHolder(headerView)
         }
 
