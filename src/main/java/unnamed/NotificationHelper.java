@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.NotificationChannel;
-import android.app.RemoteAction;
 
 public final class NotificationHelper {
     public static NotificationChannel createPushChannel(String str) {
@@ -11,6 +10,5 @@ public final class NotificationHelper {
     }
 
     public static void onRemoteAction(Object obj) {
-        RemoteAction remoteAction = (RemoteAction) obj;
     }
 }
