@@ -14,7 +14,7 @@ public final class OrientationUtils {
      */
     public static void setOrientation(AppCompatActivity appCompatActivity, int i) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowManager.LayoutParams attributes = appCompatActivity.getWindow().getAttributes();
                 int i2 = attributes.flags;
                 // Checks the translucent status and navigation bar flag bits.
