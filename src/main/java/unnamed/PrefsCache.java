@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
@@ -25,7 +26,7 @@ public final class PrefsCache {
 
     public PrefsCache() {
         App application = App.instance;
-        this.prefs = application.getSharedPreferences("com.peltavan.android.full.user.dbs.base", 0);
+        this.prefs = application.getSharedPreferences("com.peltavan.android.full.user.dbs.base", Context.MODE_PRIVATE);
         // On first construction, values left in the encrypted copy of this file are copied back
         // into the plain file.
         SharedPreferences sharedPreferences = SharedPrefs.openEncryptedPrefs(application, "com.peltavan.android.full.user.dbs.base", false);
@@ -48,7 +49,7 @@ public final class PrefsCache {
                 }
                 // API 24 and above can delete a preferences file through the platform; older
                 // versions clear it and delete the XML by path.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     PreferenceUtils2.clearPreferences(application, "com.peltavan.android.full.user.dbs.base" + ".enc");
                 } else {
                     sharedPreferences.edit().clear().commit();
