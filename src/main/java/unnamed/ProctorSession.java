@@ -113,38 +113,38 @@ public final class ProctorSession {
             }
             jSONObject.put("startMonoMs", this.startMonoMs);
             jSONObject.put("durMs", this.durMs);
-            String str = this.url;
-            if (str != null) {
-                jSONObject.put("url", str);
+            String url = this.url;
+            if (url != null) {
+                jSONObject.put("url", url);
             }
-            String str2 = this.method;
-            if (str2 != null) {
-                jSONObject.put("method", str2);
+            String method = this.method;
+            if (method != null) {
+                jSONObject.put("method", method);
             }
             jSONObject.put("ready", this.ready);
             jSONObject.put("ossUploaded", this.ossUploaded);
             jSONObject.put("acked", this.acked);
             jSONObject.put("dropped", this.dropped);
             jSONObject.put("bytes", this.bytes);
-            String str3 = this.sha256;
-            if (str3 != null) {
-                jSONObject.put("sha256", str3);
+            String sha256 = this.sha256;
+            if (sha256 != null) {
+                jSONObject.put("sha256", sha256);
             }
-            String str4 = this.error;
-            if (str4 != null) {
-                jSONObject.put("error", str4);
+            String error = this.error;
+            if (error != null) {
+                jSONObject.put("error", error);
             }
             return jSONObject;
         }
     }
 
-    public ProctorSession(Context context, String str, int i, int i2) {
+    public ProctorSession(Context context, String sessionId, int camera, int nextSeqStart) {
         // Keeps the application context, so a session held in the static set or in a loader does
         // not keep an activity alive.
         this.context = context.getApplicationContext();
-        this.sessionId = str;
-        this.camera = i;
-        this.nextSeqStart = i2;
+        this.sessionId = sessionId;
+        this.camera = camera;
+        this.nextSeqStart = nextSeqStart;
     }
 
     public static boolean hasFile(Segment segment) {
@@ -152,8 +152,8 @@ public final class ProctorSession {
         return file != null && file.isFile();
     }
 
-    public static synchronized boolean isActive(int i, String str) {
-        return activeSessions.contains(str + "/" + i);
+    public static synchronized boolean isActive(int camera, String sessionId) {
+        return activeSessions.contains(sessionId + "/" + camera);
     }
 
     public static ArrayList loadPendingSessions(Context context) {
@@ -193,25 +193,25 @@ public final class ProctorSession {
         return arrayList;
     }
 
-    public static JSONObject buildEvent(String str, String str2, long j, long j2, JSONObject jSONObject) throws JSONException {
-        JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("id", str2);
-        jSONObject2.put("type", str);
-        jSONObject2.put("t", j);
+    public static JSONObject buildEvent(String type, String id, long time, long duration, JSONObject data) throws JSONException {
+        JSONObject event = new JSONObject();
+        event.put("id", id);
+        event.put("type", type);
+        event.put("t", time);
         // Duration is left out when it is zero or negative.
-        if (j2 > 0) {
-            jSONObject2.put("dur", j2);
+        if (duration > 0) {
+            event.put("dur", duration);
         }
-        jSONObject2.put("data", jSONObject);
-        return jSONObject2;
+        event.put("data", data);
+        return event;
     }
 
-    public static synchronized void setActive(String str, int i, boolean z) {
-        String str2 = str + "/" + i;
-        if (z) {
-            activeSessions.add(str2);
+    public static synchronized void setActive(String sessionId, int camera, boolean active) {
+        String key = sessionId + "/" + camera;
+        if (active) {
+            activeSessions.add(key);
         } else {
-            activeSessions.remove(str2);
+            activeSessions.remove(key);
         }
     }
 
@@ -290,15 +290,15 @@ public final class ProctorSession {
         }
     }
 
-    public static ProctorSession openSession(AppCompatActivity appCompatActivity, String str, int i, int i2) throws IOException {
+    public static ProctorSession openSession(AppCompatActivity appCompatActivity, String sessionId, int camera, int nextSeqStart) throws IOException {
         // Only camera 1 or 2, a non-empty id and a seq start of at least 1 are accepted; otherwise
         // the method logs and returns null.
-        if (str != null && !str.isEmpty() && (i == 1 || i == 2)) {
-            if (i2 < 1) {
+        if (sessionId != null && !sessionId.isEmpty() && (camera == 1 || camera == 2)) {
+            if (nextSeqStart < 1) {
                 Log.w(TAG, "invalid outbox identity");
                 return null;
             }
-            ProctorSession proctorSession = new ProctorSession(appCompatActivity, str, i, i2);
+            ProctorSession proctorSession = new ProctorSession(appCompatActivity, sessionId, camera, nextSeqStart);
             File fileManifestFile = proctorSession.manifestFile();
             // A new session with no manifest yet is returned in memory; nothing is written until
             // the first change.
@@ -334,28 +334,28 @@ public final class ProctorSession {
         if (jSONObject == null) {
             return 0L;
         }
-        long jOptLong = jSONObject.optLong("started_mono_ms", -1L);
-        long jElapsedRealtime = SystemClock.elapsedRealtime();
+        long startedMonoMs = jSONObject.optLong("started_mono_ms", -1L);
+        long now = SystemClock.elapsedRealtime();
         // Uses monotonic time when the stored start is valid for this boot. After a reboot the
         // clock is less than the start, so it falls back to wall-clock time, which is never
         // negative.
-        return (jOptLong < 0 || jElapsedRealtime < jOptLong) ? Math.max(0L, System.currentTimeMillis() - this.networkIncident.optLong("started_wall_ms")) : jElapsedRealtime - jOptLong;
+        return (startedMonoMs < 0 || now < startedMonoMs) ? Math.max(0L, System.currentTimeMillis() - this.networkIncident.optLong("started_wall_ms")) : now - startedMonoMs;
     }
 
     public final synchronized boolean isDone() {
-        boolean z = false;
+        boolean done = false;
         // Sessions without recording are done once the submit is acked; sessions with recording
         // also need a validated finish.
         if (this.noRecording) {
             if (this.examEnded && this.submitAcked) {
-                z = true;
+                done = true;
             }
-            return z;
+            return done;
         }
         if (this.examEnded && this.submitAcked && isFinishValidated()) {
-            z = true;
+            done = true;
         }
-        return z;
+        return done;
     }
 
     public final synchronized boolean isRecordingFinal() {
@@ -385,12 +385,12 @@ public final class ProctorSession {
         return false;
     }
 
-    public final Segment getSegment(int i) {
-        Segment segment = this.segments.get(Integer.valueOf(i));
+    public final Segment getSegment(int seq) {
+        Segment segment = this.segments.get(Integer.valueOf(seq));
         if (segment != null) {
             return segment;
         }
-        Log.w(TAG, "unknown segment " + i);
+        Log.w(TAG, "unknown segment " + seq);
         return null;
     }
 
@@ -398,20 +398,20 @@ public final class ProctorSession {
      * Seq numbers start at 1; smaller values are rejected. The caller must hold the lock, because
      * this method is not synchronized.
      */
-    public final Segment getOrCreateSegment(int i) {
-        if (i < 1) {
+    public final Segment getOrCreateSegment(int seq) {
+        if (seq < 1) {
             Log.w(TAG, "invalid seq");
             return null;
         }
-        Integer numValueOf = Integer.valueOf(i);
-        Segment segment = this.segments.get(numValueOf);
+        Integer key = Integer.valueOf(seq);
+        Segment segment = this.segments.get(key);
         if (segment != null) {
             return segment;
         }
-        Segment segment2 = new Segment();
-        segment2.seq = i;
-        this.segments.put(numValueOf, segment2);
-        return segment2;
+        Segment created = new Segment();
+        created.seq = seq;
+        this.segments.put(key, created);
+        return created;
     }
 
     public final synchronized ArrayList snapshotSegments() {
