@@ -19,11 +19,11 @@ public final class ProgressWebChromeClient extends WebChromeClient {
         View progressBar = webActivity.progressBar;
         // At 100 or more the bar is hidden, and no further progress is set.
         if (i >= 100) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             // The bar is shown again if a new load starts after it was hidden.
             if (8 == progressBar.getVisibility()) {
-                webActivity.progressBar.setVisibility(0);
+                webActivity.progressBar.setVisibility(View.VISIBLE);
             }
             webActivity.progressBar.setProgress(i);
         }
