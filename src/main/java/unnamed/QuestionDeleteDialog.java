@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -55,12 +56,12 @@ public final class QuestionDeleteDialog extends Dialog implements View.OnClickLi
     public final void updateVisibility() {
         TextView textView = this.deleteOneButton;
         if (textView != null) {
-            textView.setVisibility(this.showDeleteOne ? 0 : 8);
-            this.deleteTwoButton.setVisibility(this.showDeleteTwo ? 0 : 8);
-            this.evaluateButton.setVisibility(this.showEvaluate ? 0 : 8);
-            this.lineOne.setVisibility(this.showDeleteOne ? 0 : 8);
-            this.lineTwo.setVisibility(this.showDeleteTwo ? 0 : 8);
-            this.evaluateLine.setVisibility(this.showEvaluate ? 0 : 8);
+            textView.setVisibility(this.showDeleteOne ? View.VISIBLE : View.GONE);
+            this.deleteTwoButton.setVisibility(this.showDeleteTwo ? View.VISIBLE : View.GONE);
+            this.evaluateButton.setVisibility(this.showEvaluate ? View.VISIBLE : View.GONE);
+            this.lineOne.setVisibility(this.showDeleteOne ? View.VISIBLE : View.GONE);
+            this.lineTwo.setVisibility(this.showDeleteTwo ? View.VISIBLE : View.GONE);
+            this.evaluateLine.setVisibility(this.showEvaluate ? View.VISIBLE : View.GONE);
             ArrayList arrayList = new ArrayList();
             if (this.showDeleteOne) {
                 arrayList.add(this.deleteOneButton);
@@ -176,10 +177,10 @@ public final class QuestionDeleteDialog extends Dialog implements View.OnClickLi
             WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // Gravity 80 is bottom. A width of -1 is match_parent and a height of -2 is
             // wrap_content, which shows the dialog as a full-width bottom sheet.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             window.getDecorView().setPadding(0, 0, 0, 0);
         }
