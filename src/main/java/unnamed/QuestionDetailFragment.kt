@@ -519,19 +519,19 @@ class QuestionDetailFragment : BaseFragment<PresenterBase<Any>>(),
         V2TIMManager.getInstance().addGroupListener(groupListener)
 
         // 初始化聊天消息头部，展示参与用户列表
-        val activity2 = getActivity()
-        if (activity2 != null) {
-            val linearLayoutManager: LinearLayoutManager = CustomLinearLayoutManager(activity2)
+        val hostActivity = getActivity()
+        if (hostActivity != null) {
+            val linearLayoutManager: LinearLayoutManager = CustomLinearLayoutManager(hostActivity)
             linearLayoutManager.orientation = RecyclerView.HORIZONTAL
             userRecyclerView?.layoutManager = linearLayoutManager
-            val adapter1 = QuestionOrRewardAdapter(
-                activity2, ArrayList<Any?>(), 0
+            val userAdapter = QuestionOrRewardAdapter(
+                hostActivity, ArrayList<Any?>(), 0
             )
-            this.answerAdapter = adapter1
-            adapter1.setOnItemClickListener(
-                MultiActionHandler(adapter1, this)
+            this.answerAdapter = userAdapter
+            userAdapter.setOnItemClickListener(
+                MultiActionHandler(userAdapter, this)
             )
-            userRecyclerView?.adapter = adapter1
+            userRecyclerView?.adapter = userAdapter
         }
         val elapsed = System.nanoTime() - start
         Log.e("QuestionMessage", "initView cost=" + (elapsed / 1_000_000f) + "ms")
