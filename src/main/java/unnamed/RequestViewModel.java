@@ -67,10 +67,10 @@ public class RequestViewModel extends AndroidViewModel {
         disposables.add(subscriber);
     }
 
-    public final String getErrorMessage(Throwable th) {
+    public final String getErrorMessage(Throwable throwable) {
         Application application = getApplication();
         application.getClass();
-        return ErrorMessages.getMessage(application, th);
+        return ErrorMessages.getMessage(application, throwable);
     }
 
     public final void fetchDetail(String str) {
@@ -109,13 +109,13 @@ public class RequestViewModel extends AndroidViewModel {
      * Resets paging to page 1 and empties items before the request, so a late result from an older
      * page cannot be merged into the fresh list.
      */
-    public final void reloadFirstPage(int i) {
+    public final void reloadFirstPage(int type) {
         this.pageIndex = 1;
         this.items.clear();
         GeiliApi api = GeiliApi.getInstance();
         int page = this.pageIndex;
         api.getClass();
-        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable observable = GeiliApi.getMyWeiboList(page, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = observable.subscribe(new FirstPageConsumer(this, 9), new FirstPageErrorHandler(this, 6));
         disposables.add(subscriber);
     }
@@ -124,11 +124,11 @@ public class RequestViewModel extends AndroidViewModel {
      * pageIndex is raised before the request and is not rolled back here on failure, so a failed
      * load skips that page unless an error handler lowers it again.
      */
-    public final void loadNextPage(int i) {
+    public final void loadNextPage(int type) {
         GeiliApi api = GeiliApi.getInstance();
         int page = ++this.pageIndex;
         api.getClass();
-        Flowable observable = GeiliApi.getMyWeiboList(page, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Flowable observable = GeiliApi.getMyWeiboList(page, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = observable.subscribe(new DispatchingConsumer(this, 5), new LoadMoreErrorHandler(this, 10));
         disposables.add(subscriber);
     }
