@@ -26,9 +26,9 @@ public final class ResultHandler implements Consumer<Object> {
      */
     public final Object target;
 
-    public ResultHandler(Object obj, int i) {
-        this.typeId = i;
-        this.target = obj;
+    public ResultHandler(Object target, int typeId) {
+        this.typeId = typeId;
+        this.target = target;
     }
 
     @Override
