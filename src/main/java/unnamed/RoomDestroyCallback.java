@@ -27,6 +27,5 @@ public final class RoomDestroyCallback implements TRTCLiveRoomCallback.ActionCal
 
     @Override
     public void accept(Object obj) {
-        ApiResponse2 baseResp = (ApiResponse2) obj;
     }
 }
