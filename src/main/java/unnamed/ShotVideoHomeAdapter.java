@@ -56,7 +56,7 @@ public final class ShotVideoHomeAdapter extends BaseCommonAdapter implements Vie
         tvViewingTimes.setText(mContext.getString(R.string.viewing_times, StringHelper.formatCount(model.getViewCount())));
         tvTime.setText(TimeFormatter.formatDuration(model.getDuration()));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCover.getLayoutParams();
-        params.width = (int) ((ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(mContext, 62f)) / 3);
+        params.width = (ScreenUtil2.getScreenWidth() - DensityUtil.dp2px(mContext, 62f)) / 3;
         params.height = (int) (params.width / 0.75f);
         ivCover.setLayoutParams(params);
         ImageLoadUtils.loadImageWithPlaceholders(ivCover
