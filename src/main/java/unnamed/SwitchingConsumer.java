@@ -18,7 +18,6 @@ public final class SwitchingConsumer implements Consumer {
         switch (this.kind) {
             case 4: {
                 QuestionDetailViewModel questionDetailViewModel = (QuestionDetailViewModel) this.target;
-                Throwable error = (Throwable) value;
                 questionDetailViewModel.pageItems.postValue(null);
                 break;
             }
