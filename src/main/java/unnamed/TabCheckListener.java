@@ -22,7 +22,6 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
 
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
-		String tag = MainActivity.TAG;
 		int size = group.getChildCount();
 
 		for(int i = 0; i < size; ++i) {
