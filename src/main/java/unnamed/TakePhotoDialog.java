@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -77,7 +78,7 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
             } else {
                 Intent intent = new Intent();
                 if (AndroidVersion.useFileProvider()) {
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 intent.setAction("android.media.action.IMAGE_CAPTURE");
                 intent.putExtra("output", fromFile);
@@ -215,10 +216,10 @@ public final class TakePhotoDialog extends Dialog implements View.OnClickListene
             WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // Gravity 80 is bottom. Width -1 matches the parent and height -2 wraps the content,
             // which makes a full-width bottom sheet.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
         setCanceledOnTouchOutside(true);
