@@ -19,7 +19,6 @@ public final class TrainingListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int marker = CertifiedTrainingListActivity.INITIAL_PAGE;
         this.activity.updateListViewData(list);
     }
 }
