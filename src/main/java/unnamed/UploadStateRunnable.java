@@ -22,7 +22,6 @@ public final class UploadStateRunnable implements Runnable {
         // 刷新进度
         this.uploadModel.uploadState = 3;
         CounselorApplyActivity presenter = this.callback.activity;
-        int state = CounselorApplyActivity.DEFAULT_VALUE;
         presenter.refreshMaterialList();
     }
 }
