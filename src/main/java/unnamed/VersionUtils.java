@@ -7,6 +7,6 @@ public final class VersionUtils {
      * True on API level 29 and above.
      */
     public static boolean isAndroid10OrLater() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }
