@@ -39,6 +39,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -229,10 +230,10 @@ public final class VoiceCallDialog extends Dialog {
             WindowHelper.setDecorViewPadding(it, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
             // 80 is Gravity.BOTTOM. The -1/-2 below are MATCH_PARENT width and WRAP_CONTENT
             // height, giving a full-width bottom sheet.
-            it.setGravity(80);
+            it.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = it.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             it.setAttributes(attributes);
             // Padding is cleared on the decor again after setAttributes so the sheet reaches the
             // screen edges.
