@@ -32,8 +32,6 @@ public final class ActivityResultObserver2 implements Observer {
                 CertifiedTrainingListActivity trainingActivity = (CertifiedTrainingListActivity) baseActivity;
                 // The value is not read; refresh is turned back on and the no-more-data message is
                 // shown whatever its value.
-                Boolean isLastPage = (Boolean) obj;
-                int i2 = CertifiedTrainingListActivity.INITIAL_PAGE;
                 RefreshLayout smartRefreshApi = trainingActivity.refreshLayout;
                 if (smartRefreshApi != null) {
                     smartRefreshApi.setEnableRefresh(true);
@@ -42,11 +40,10 @@ public final class ActivityResultObserver2 implements Observer {
                 return;
             case 1:
                 ListenerApplyActivity applyActivity = (ListenerApplyActivity) baseActivity;
-                String str = (String) obj;
-                int i3 = ListenerApplyActivity.REQUEST_CODE;
+                String message = (String) obj;
                 // A null message shows nothing.
-                if (str != null) {
-                    applyActivity.showMsg(str);
+                if (message != null) {
+                    applyActivity.showMsg(message);
                     return;
                 }
                 return;
@@ -54,9 +51,9 @@ public final class ActivityResultObserver2 implements Observer {
             // if it is null.
             default:
                 PsychologicalArticleListActivity articleActivity = (PsychologicalArticleListActivity) baseActivity;
-                String str2 = (String) obj;
+                String text = (String) obj;
                 String str3 = PsychologicalArticleListActivity.EXTRA_EXPERT_ID;
-                articleActivity.showMsg(str2);
+                articleActivity.showMsg(text);
                 return;
         }
     }
