@@ -31,7 +31,6 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
         switch (i) {
             case 0:
                 ListenerUserInfoEditActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
-                Void result = (Void) obj;
                 ArrayList imageUrls = listenerUserInfoEditActivity.imageUrls;
                 List list = listenerUserInfoEditActivity.previousImageUrls;
                 // Restores the saved image URLs only once; clearing previousImageUrls makes a
@@ -46,29 +45,26 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
                 return;
             case 1:
                 MyWbListActivity myWbListActivity = (MyWbListActivity) baseActivity;
-                List<CommunityPost> list2 = (List) obj;
-                int myWbPosition = MyWbListActivity.DEFAULT_POSITION;
+                List<CommunityPost> posts = (List) obj;
                 // Null and empty results both show the empty view instead of updating the list.
-                if (list2 == null || list2.isEmpty()) {
+                if (posts == null || posts.isEmpty()) {
                     myWbListActivity.showEmptyView(R.mipmap.ic_no_data, R.string.my_wb_empty_tip_1, R.string.my_wb_empty_tip_2);
                     return;
                 } else {
-                    myWbListActivity.updateListViewData(list2);
+                    myWbListActivity.updateListViewData(posts);
                     return;
                 }
             case 2:
                 BaseActivity questionActivity = (QuestionCreateTwoActivity) baseActivity;
                 String str = (String) obj;
-                int questionPosition = QuestionCreateTwoActivity.DEFAULT_POSITION;
                 questionActivity.showMsg(str);
                 return;
             default:
                 WbAllListActivity wbAllListActivity = (WbAllListActivity) baseActivity;
                 Object[] objArr = (Object[]) obj;
-                int wbAllPosition = WbAllListActivity.DEFAULT_POSITION;
                 // Array holds reply text, the post id, and optional reply-target data, in that
                 // order.
-                String str2 = (String) objArr[0];
+                String content = (String) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();
                 Reply chatMessageData = (Reply) objArr[2];
                 int findPositionById = wbAllListActivity.findPositionById(intValue);
@@ -83,7 +79,7 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
                         communityPost.setReplayList(replayList);
                     }
                     Item item = new Item();
-                    item.setContent(str2);
+                    item.setContent(content);
                     item.setUserId(LoginSession.getInstance().getUserId());
                     UserInfo userInfo = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
                     if (userInfo != null) {
