@@ -26,7 +26,7 @@ public final class BoundActionHandler implements Consumer, PopActionClickListene
         Object value = payload;
         ApiResponse2 response = (ApiResponse2) input;
         // The payload string is posted before the retry, so observers see the new details first.
-        profileVm.detailsLiveData.postValue((String) value);
+        profileVm.detailsLiveData.postValue((String) payload);
         profileVm.retryRequest();
     }
 
@@ -35,7 +35,7 @@ public final class BoundActionHandler implements Consumer, PopActionClickListene
         WbDetailActivity detailActivity = (WbDetailActivity) owner;
         Object value = payload;
         // The id is cached so the delete confirmation knows which item to remove.
-        detailActivity.cachedWbId = ((Item) (Object) value).getId();
+        detailActivity.cachedWbId = ((Item) payload).getId();
         // The dialog is created once and reused on later clicks.
         if (detailActivity.tipDialog == null) {
             ComposeDialog dialog = new ComposeDialog(detailActivity);
