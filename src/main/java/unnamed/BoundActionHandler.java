@@ -23,8 +23,6 @@ public final class BoundActionHandler implements Consumer, PopActionClickListene
     @Override
     public void accept(Object input) {
         ProfileUploadViewModel profileVm = (ProfileUploadViewModel) owner;
-        Object value = payload;
-        ApiResponse2 response = (ApiResponse2) input;
         // The payload string is posted before the retry, so observers see the new details first.
         profileVm.detailsLiveData.postValue((String) payload);
         profileVm.retryRequest();
@@ -33,7 +31,6 @@ public final class BoundActionHandler implements Consumer, PopActionClickListene
     @Override
     public void onActionClick(int position, Object item) {
         WbDetailActivity detailActivity = (WbDetailActivity) owner;
-        Object value = payload;
         // The id is cached so the delete confirmation knows which item to remove.
         detailActivity.cachedWbId = ((Item) payload).getId();
         // The dialog is created once and reused on later clicks.
