@@ -116,25 +116,25 @@ public class CallRecordViewModel extends AndroidViewModel {
                     } else {
                         String loginId = String.valueOf(callRecord.getExpertId());
                         String supervisionReportId = String.valueOf(callRecord.getSupervisionReportId());
-                        long oneKeyReportId2;
+                        long supervisionId;
                         if (!TextUtils.isEmpty(supervisionReportId)) {
                             // The same key is derived here as for the report id above.
                             String idPart = supervisionReportId.startsWith(loginId) ? supervisionReportId.substring(loginId.length()) : supervisionReportId;
                             if (StringHelper.isNumeric(idPart)) {
                                 try {
-                                    oneKeyReportId2 = Long.parseLong(idPart);
+                                    supervisionId = Long.parseLong(idPart);
                                 } catch (Exception e) {
-                                    oneKeyReportId2 = 0L;
+                                    supervisionId = 0L;
                                 }
                             } else {
-                                oneKeyReportId2 = 0L;
+                                supervisionId = 0L;
                             }
                         } else {
-                            oneKeyReportId2 = 0L;
+                            supervisionId = 0L;
                         }
                         ExpertSupervisionReport supervisionReport = null;
-                        if (oneKeyReportId2 > 0) {
-                            supervisionReport = ExpertSupervisionReportRepository.getDefault().getByIdBlocking(oneKeyReportId2);
+                        if (supervisionId > 0) {
+                            supervisionReport = ExpertSupervisionReportRepository.getDefault().getByIdBlocking(supervisionId);
                         }
                         if (supervisionReport != null) {
                             callRecord.setSupervisionStatus(supervisionReport.getStatus());
@@ -161,7 +161,7 @@ public class CallRecordViewModel extends AndroidViewModel {
             ExpertCallRecordManager instance = ExpertCallRecordManager.getInstance();
             String str = this.searchKeyword;
             instance.getClass();
-            List<CallRecord2> arrayList = ExpertCallRecordManager.searchRecords(str);
+            List<CallRecord2> arrayList = ExpertCallRecordManager.searchRecords(this.searchKeyword);
             if (arrayList == null || arrayList.isEmpty()) {
                 // Null is posted for both an empty result and an error; observers cannot tell the
                 // two apart.
@@ -177,14 +177,14 @@ public class CallRecordViewModel extends AndroidViewModel {
         }
     }
 
-    public void requestSoapReport(long j, String str) {
+    public void requestSoapReport(long recordId, String content) {
         ReportRequestBody requestBody = new ReportRequestBody();
         requestBody.init();
-        requestBody.setRecordId(j);
-        requestBody.setContent(str);
+        requestBody.setRecordId(recordId);
+        requestBody.setContent(content);
         Flowable wrapFlowable = GeiliApi.wrapFlowable(GeiliApi.apiService.postSoapReport("https://api.callcenter.example/cgibinv5/request_soap_report", requestBody)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The requested record's id goes to reportIdLiveData; a failure's message to messageLiveData.
-        Disposable lambdaSubscriber = wrapFlowable.subscribe(r -> reportIdLiveData.postValue(j), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
+        Disposable lambdaSubscriber = wrapFlowable.subscribe(r -> reportIdLiveData.postValue(recordId), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
         // Kept in the container so that onCleared can dispose the request.
         this.disposables.add(lambdaSubscriber);
     }
@@ -203,14 +203,14 @@ public class CallRecordViewModel extends AndroidViewModel {
                 .subscribe(r -> loadingState.setValue(r.msg), e -> loadingState.setValue(e.getMessage())));
     }
 
-    public void requestSupervisionReport(long j, String str) {
+    public void requestSupervisionReport(long recordId, String content) {
         ReportRequestBody requestBody = new ReportRequestBody();
         requestBody.init();
-        requestBody.setRecordId(j);
-        requestBody.setContent(str);
+        requestBody.setRecordId(recordId);
+        requestBody.setContent(content);
         Flowable wrapFlowable = GeiliApi.wrapFlowable(GeiliApi.apiService.postSupervisionReport("https://api.callcenter.example/cgibinv5/request_supervision_report", requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Disposable lambdaSubscriber = wrapFlowable.subscribe(new ClockPostConsumer(this, j), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
+        Disposable lambdaSubscriber = wrapFlowable.subscribe(new ClockPostConsumer(this, recordId), e -> messageLiveData.postValue(((Throwable) e).getMessage()));
         this.disposables.add(lambdaSubscriber);
     }
 
