@@ -159,7 +159,6 @@ public class CallRecordViewModel extends AndroidViewModel {
         this.callRecords.clear();
         try {
             ExpertCallRecordManager instance = ExpertCallRecordManager.getInstance();
-            String str = this.searchKeyword;
             instance.getClass();
             List<CallRecord2> arrayList = ExpertCallRecordManager.searchRecords(this.searchKeyword);
             if (arrayList == null || arrayList.isEmpty()) {
