@@ -9,9 +9,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 1:
-                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) obj;
+                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) this.target;
                 // The flag is toggled first, so the icon and the record selection both see the new
                 // value.
                 expertCallRecordListActivity.selectAllChecked = !expertCallRecordListActivity.selectAllChecked;
