@@ -16,9 +16,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 1:
                 ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) this.target;
                 // The flag is toggled first, so the icon and the record selection both see the new
