@@ -11,9 +11,9 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ClickHandler2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickHandler2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -22,12 +22,12 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                BackupActivity.showRestoreConfirmDialog((BackupActivity) obj);
+                BackupActivity.showRestoreConfirmDialog((BackupActivity) this.target);
                 break;
             case 1:
                 // Cancels first, then notifies the listener, so the listener sees the dialog
                 // already cancelled.
-                ComposeDialog dialog = (ComposeDialog) obj;
+                ComposeDialog dialog = (ComposeDialog) this.target;
                 dialog.cancel();
                 ComposeDialog.DialogClickListener listener = dialog.cancelListener;
                 if (listener != null) {
