@@ -18,9 +18,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 BackupActivity.showRestoreConfirmDialog((BackupActivity) this.target);
                 break;
