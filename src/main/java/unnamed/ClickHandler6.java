@@ -14,9 +14,9 @@ public final class ClickHandler6 implements View.OnClickListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public ClickHandler6(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public ClickHandler6(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ClickHandler6 implements View.OnClickListener {
         switch (i) {
             case 0:
                 // Mode 0: forwards the click to the banner's content listener, if one is set.
-                AppointmentReminderBanner banner = (AppointmentReminderBanner) callback;
+                AppointmentReminderBanner banner = (AppointmentReminderBanner) this.target;
                 Runnable runnable = banner.contentClickListener;
                 if (runnable != null) {
                     runnable.run();
