@@ -21,9 +21,7 @@ public final class ClickHandler6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        KeyEvent.Callback callback = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Mode 0: forwards the click to the banner's content listener, if one is set.
                 AppointmentReminderBanner banner = (AppointmentReminderBanner) this.target;
@@ -36,8 +34,7 @@ public final class ClickHandler6 implements View.OnClickListener {
             default:
                 // Any other mode: opens the listener-apply service agreement page in a web
                 // activity.
-                ListenerApplyActivity activity = (ListenerApplyActivity) callback;
-                int i2 = ListenerApplyActivity.REQUEST_CODE;
+                ListenerApplyActivity activity = (ListenerApplyActivity) this.target;
                 DeepLinkData ri = new DeepLinkData();
                 ri.applinkurl = activity.getString(R.string.url_listen_apply_service_agreement);
                 ri.pagetitle = activity.getString(R.string.listen_apply_service_agreement);
