@@ -99,15 +99,14 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
      * or hide their view, so a recycled row never keeps data from an earlier post.
      */
     @Override
-    public final void convert(BaseViewHolder bH, CommunityPost item) {
+    public final void convert(BaseViewHolder bH, CommunityPost communityPost) {
         // Click tags store the position with the header added, and onClick subtracts the header
         // again before reading data. With a header, data index 3 is tagged as 4.
-        int adapterPosition = super.getItemPosition(item);
+        int adapterPosition = super.getItemPosition(communityPost);
         int headerOffset = this.hasHeaderLayout() ? 1 : 0;
         int headerAdjustedPosition = adapterPosition + headerOffset;
-        CommunityPost communityPost = (CommunityPost) item;
         Typeface iconTypeaFace = this.iconTypeface;
-        MultiItemEntity entity = (MultiItemEntity) item;
+        MultiItemEntity entity = (MultiItemEntity) communityPost;
         int itemType = entity.getItemType();
         switch (itemType) {
             case 1: {
