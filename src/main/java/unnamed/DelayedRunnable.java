@@ -9,9 +9,9 @@ public final class DelayedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DelayedRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DelayedRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class DelayedRunnable implements Runnable {
         switch (i) {
             default:
                 // The call screen's AI panel collapses on its own.
-                TRTCVideoCallActivity.onAiPanelAutoCollapseDue((TRTCVideoCallActivity) obj);
+                TRTCVideoCallActivity.onAiPanelAutoCollapseDue((TRTCVideoCallActivity) this.target);
                 return;
         }
     }
