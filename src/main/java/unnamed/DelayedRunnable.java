@@ -16,9 +16,7 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             default:
                 // The call screen's AI panel collapses on its own.
                 TRTCVideoCallActivity.onAiPanelAutoCollapseDue((TRTCVideoCallActivity) this.target);
