@@ -31,7 +31,7 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
     }
 
     @Override
-    public final void onProgress(long j, long j2) {
+    public final void onProgress(long currentSize, long totalSize) {
     }
 
     /**
@@ -39,13 +39,13 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
      * removed first. URLs are joined with commas, e.g. "a" then "b" gives "a,b".
      */
     @Override
-    public final void onUploadSuccess(String str, String str2) {
+    public final void onUploadSuccess(String objectName, String filePath) {
         ArrayList arrayList = this.pendingImages;
         arrayList.remove(0);
         if (TextUtils.isEmpty(this.uploadedImages)) {
-            this.uploadedImages = str;
+            this.uploadedImages = objectName;
         } else {
-            this.uploadedImages = this.uploadedImages + "," + str;
+            this.uploadedImages = this.uploadedImages + "," + objectName;
         }
         if (!arrayList.isEmpty()) {
             uploadImage((String) arrayList.get(0));
@@ -58,7 +58,7 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
     }
 
     @Override
-    public final void onUploadFailure(String str) {
+    public final void onUploadFailure(String objectName) {
         // One failure ends the run; the remaining pending images are not retried.
         this.finishedData.postValue(Boolean.TRUE);
         this.messageData.postValue("上传失败，请重试");
@@ -68,7 +68,7 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
         GeiliApi.getInstance();
         String str = this.uploadedImages;
         TreeMap map = RequestParams.create(System.currentTimeMillis());
-        map.put("imgs", str);
+        map.put("imgs", this.uploadedImages);
         // The server's answer ends the run; a refusal's text goes to messageData.
         this.disposables.add(GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.example/cgibinv5/updateexpertimages", map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -78,26 +78,26 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
                 }));
     }
 
-    public final void uploadImage(String str) {
+    public final void uploadImage(String path) {
         // Images that are not local paths are already remote, so they count as uploaded at once
         // under their own URL.
-        if (!str.startsWith(UrlConfig.getBaseUrl())) {
+        if (!path.startsWith(UrlConfig.getBaseUrl())) {
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
-            onUploadSuccess(str, str);
+            onUploadSuccess(path, path);
             return;
         }
-        File file = new File(str);
+        File file = new File(path);
         // A local file that does not exist is reported as a failure, so the run ends with its
         // message.
         if (!file.exists()) {
-            onUploadFailure(str);
+            onUploadFailure(path);
             return;
         }
         String fileLabel = "fileName" + file.getName();
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(fileLabel);
-        GeiliApi.getInstance().uploadImage(str, this);
+        GeiliApi.getInstance().uploadImage(path, this);
     }
 
     @Override
