@@ -66,7 +66,6 @@ public class ExpertImageUploadViewModel extends AndroidViewModel implements Geil
 
     public final void uploadImages() {
         GeiliApi.getInstance();
-        String str = this.uploadedImages;
         TreeMap map = RequestParams.create(System.currentTimeMillis());
         map.put("imgs", this.uploadedImages);
         // The server's answer ends the run; a refusal's text goes to messageData.
