@@ -42,13 +42,13 @@ public final class ItemClickListener4 implements BaseCommonAdapter.OnLongClickLi
         int type = this.type;
         // getItem may return null, for example when position is out of range; in that case the
         // click is ignored and no menu is shown.
-        Item data = (Item) adapter.getItem(position);
+        Item data = (Item) commentAdapter.getItem(position);
         if (data != null) {
             String id = post.getId();
             int commentType = type;
             // The menu uses the post id captured when this listener was created, not an id taken
             // from the clicked item.
-            feedAdapter.showPopMenu(view, id, data, commentType);
+            feedAdapter.showPopMenu(view, id, data, type);
         }
         return true;
     }
