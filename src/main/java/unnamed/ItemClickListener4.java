@@ -38,14 +38,11 @@ public final class ItemClickListener4 implements BaseCommonAdapter.OnLongClickLi
 
     @Override
     public final boolean onLongClick(View view, int position) {
-        CommentAdapter adapter = this.commentAdapter;
-        int type = this.type;
         // getItem may return null, for example when position is out of range; in that case the
         // click is ignored and no menu is shown.
         Item data = (Item) commentAdapter.getItem(position);
         if (data != null) {
             String id = post.getId();
-            int commentType = type;
             // The menu uses the post id captured when this listener was created, not an id taken
             // from the clicked item.
             feedAdapter.showPopMenu(view, id, data, type);
