@@ -29,8 +29,8 @@ public final class ListResultConsumer2 implements Consumer {
 
         switch (currentKind) {
             default:
-                RequestViewModel vm1 = (RequestViewModel) owner;
-                vm1.countLive.postValue(pageNum);
+                RequestViewModel requestViewModel = (RequestViewModel) this.holder;
+                requestViewModel.countLive.postValue(this.requestId);
                 break;
         }
     }
