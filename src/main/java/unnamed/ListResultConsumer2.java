@@ -23,11 +23,7 @@ public final class ListResultConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object v) {
-        int currentKind = this.kind;
-        int pageNum = this.requestId;
-        AndroidViewModel owner = this.holder;
-
-        switch (currentKind) {
+        switch (this.kind) {
             default:
                 RequestViewModel requestViewModel = (RequestViewModel) this.holder;
                 requestViewModel.countLive.postValue(this.requestId);
