@@ -56,9 +56,9 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
     public String lastError = "";
     public int uploadIndex;
 
-    public ProfileUploadViewModel(Application application0) {
-        super(application0);
-        this.application = application0;
+    public ProfileUploadViewModel(Application application) {
+        super(application);
+        this.application = application;
         this.disposables = new CompositeDisposable();
         this.pendingImages = new ArrayList();
         this.avatarImagePath = "";
@@ -90,25 +90,25 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
         this.disposables.clear();
     }
 
-    public static void handleUploadComplete(ProfileUploadViewModel profileUploadViewModel0, ArrayList arrayList0, ArrayList arrayList1, boolean z) {
-        if(z) {
-            profileUploadViewModel0.uploading = false;
-            profileUploadViewModel0.finishLiveData.postValue(null);
-            profileUploadViewModel0.failLiveData.postValue(R.string.fail_upload);
-            profileUploadViewModel0.submitLiveData.postValue(null);
+    public static void handleUploadComplete(ProfileUploadViewModel viewModel, ArrayList arrayList0, ArrayList arrayList1, boolean failed) {
+        if(failed) {
+            viewModel.uploading = false;
+            viewModel.finishLiveData.postValue(null);
+            viewModel.failLiveData.postValue(R.string.fail_upload);
+            viewModel.submitLiveData.postValue(null);
             return;
         }
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.addAll(arrayList0);
-        arrayList2.addAll(arrayList1);
-        profileUploadViewModel0.submitImages(arrayList2);
+        ArrayList images = new ArrayList();
+        images.addAll(arrayList0);
+        images.addAll(arrayList1);
+        viewModel.submitImages(images);
     }
 
-    public final void submitImages(List<String> list0) {
-        TreeMap treeMap0 = RequestParams.create();
-        treeMap0.put("imgs", list0.isEmpty() ? "" : TextUtils.join(",", list0));
-        Flowable subscribeOnMain = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/setqsimgs", treeMap0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ImagesResultConsumer resultConsumer = new ImagesResultConsumer(this, list0);
+    public final void submitImages(List<String> images) {
+        TreeMap params = RequestParams.create();
+        params.put("imgs", images.isEmpty() ? "" : TextUtils.join(",", images));
+        Flowable subscribeOnMain = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/setqsimgs", params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ImagesResultConsumer resultConsumer = new ImagesResultConsumer(this, images);
         ImagesErrorConsumer errorConsumer = new ImagesErrorConsumer(this);
         this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
     }
@@ -164,44 +164,44 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
         upload(id);
     }
 
-    public final String getErrorMessage(Throwable throwable0) {
-        return ErrorMessages.getMessage(this.application, throwable0);
+    public final String getErrorMessage(Throwable throwable) {
+        return ErrorMessages.getMessage(this.application, throwable);
     }
 
     public final void retryRequest() {
         if(!LoginSession.getInstance().isLoggedIn()) {
             return;
         }
-        int v = this.requestCount + 1;
-        this.requestCount = v;
+        int requestNumber = this.requestCount + 1;
+        this.requestCount = requestNumber;
         GeiliApi.getInstance();
         Flowable subscribeOnMain = GeiliApi.getMyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        MyInfoResultConsumer resultConsumer = new MyInfoResultConsumer(this, v);
-        MyInfoErrorConsumer errorConsumer = new MyInfoErrorConsumer(this, v, 0);
+        MyInfoResultConsumer resultConsumer = new MyInfoResultConsumer(this, requestNumber);
+        MyInfoErrorConsumer errorConsumer = new MyInfoErrorConsumer(this, requestNumber, 0);
         this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
     }
 
-    public final void uploadFile(String s, String s1, MutableLiveData<String> mutableLiveData0) {
-        if(!LoginSession.getInstance().isLoggedIn() || TextUtils.isEmpty(s)) {
+    public final void uploadFile(String path, String valueName, MutableLiveData<String> target) {
+        if(!LoginSession.getInstance().isLoggedIn() || TextUtils.isEmpty(path)) {
             return;
         }
         this.loadingLiveData.postValue(null);
-        GeiliApi.getInstance().uploadImage(s, new GeiliApi.UploadListener() {
+        GeiliApi.getInstance().uploadImage(path, new GeiliApi.UploadListener() {
             @Override
-            public final void onProgress(long v, long v1) {
+            public final void onProgress(long currentSize, long totalSize) {
             }
 
             @Override
-            public final void onUploadFailure(String s2) {
+            public final void onUploadFailure(String objectName) {
                 ProfileUploadViewModel.this.finishLiveData.postValue(null);
                 ProfileUploadViewModel.this.failLiveData.postValue(R.string.fail_upload);
             }
 
             @Override
-            public final void onUploadSuccess(String s2, String s3) {
+            public final void onUploadSuccess(String objectName, String filePath) {
                 GeiliApi.getInstance();
-                Flowable subscribeOnMain = GeiliApi.updateQingsuOneInfo(s1, s2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                SingleInfoResultConsumer resultConsumer = new SingleInfoResultConsumer(ProfileUploadViewModel.this, mutableLiveData0, s2);
+                Flowable subscribeOnMain = GeiliApi.updateQingsuOneInfo(valueName, objectName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                SingleInfoResultConsumer resultConsumer = new SingleInfoResultConsumer(ProfileUploadViewModel.this, target, objectName);
                 SingleInfoErrorConsumer errorConsumer = new SingleInfoErrorConsumer(ProfileUploadViewModel.this, 2);
                 ProfileUploadViewModel.this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
             }
@@ -209,38 +209,38 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
     }
 
     @Override
-    public final void onProgress(long v, long v1) {
+    public final void onProgress(long currentSize, long totalSize) {
     }
 
     @Override
-    public final void onUploadFailure(String s) {
+    public final void onUploadFailure(String objectName) {
         this.finishLiveData.postValue(null);
         this.failLiveData.postValue(R.string.fail_upload);
     }
 
     @Override
-    public final void onUploadSuccess(String s, String s1) {
+    public final void onUploadSuccess(String objectName, String filePath) {
         // Step 0 uploads the face image, step 3 the gallery images, step 4 the figure image.
         switch(this.uploadStep) {
             case 0: {
-                this.faceImagePath = s;
-                this.session.getListener().setFaceJPG(s);
+                this.faceImagePath = objectName;
+                this.session.getListener().setFaceJPG(objectName);
                 break;
             }
             case 3: {
                 this.pendingImages.remove(0);
                 if(TextUtils.isEmpty(this.uploadedImageUrls)) {
-                    this.uploadedImageUrls = s;
+                    this.uploadedImageUrls = objectName;
                 }
                 else {
-                    this.uploadedImageUrls = this.uploadedImageUrls + "," + s;
+                    this.uploadedImageUrls = this.uploadedImageUrls + "," + objectName;
                 }
                 break;
             }
             case 4: {
                 this.avatarImagePath = "";
-                this.figureImageUrl = s;
-                this.session.getListener().setXingXiangJpg(s);
+                this.figureImageUrl = objectName;
+                this.session.getListener().setXingXiangJpg(objectName);
                 break;
             }
             default: {
@@ -258,53 +258,51 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
             return;
         }
         GeiliApi.getInstance();
-        ExpertProfile expertProfile0 = this.session.getListener();
-        String s2 = this.faceImagePath;
-        String s3 = this.figureImageUrl;
-        String s4 = this.uploadedImageUrls;
-        TreeMap treeMap0 = RequestParams.create(System.currentTimeMillis());
-        treeMap0.put("nickname", expertProfile0.getNickname());
-        treeMap0.put("faceJPG", s2);
-        treeMap0.put("", expertProfile0.getSex());
-        treeMap0.put("hunyin", expertProfile0.getHunyin());
-        treeMap0.put("showloc", expertProfile0.getShowloc());
-        if(!TextUtils.isEmpty(expertProfile0.getJiangfei())) {
-            treeMap0.put("", expertProfile0.getJiangfei());
+        ExpertProfile profile = this.session.getListener();
+        String figureImageUrl = this.figureImageUrl;
+        TreeMap params = RequestParams.create(System.currentTimeMillis());
+        params.put("nickname", profile.getNickname());
+        params.put("faceJPG", this.faceImagePath);
+        params.put("", profile.getSex());
+        params.put("hunyin", profile.getHunyin());
+        params.put("showloc", profile.getShowloc());
+        if(!TextUtils.isEmpty(profile.getJiangfei())) {
+            params.put("", profile.getJiangfei());
         }
-        treeMap0.put("summary", expertProfile0.getSummary());
-        treeMap0.put("details", expertProfile0.getDetails());
-        treeMap0.put("imgs", s4);
-        if(!TextUtils.isEmpty(s3)) {
-            treeMap0.put("xingxiangimg", s3);
+        params.put("summary", profile.getSummary());
+        params.put("details", profile.getDetails());
+        params.put("imgs", this.uploadedImageUrls);
+        if(!TextUtils.isEmpty(figureImageUrl)) {
+            params.put("xingxiangimg", figureImageUrl);
         }
-        if(!TextUtils.isEmpty(expertProfile0.getBirthday())) {
-            treeMap0.put("birthday", expertProfile0.getBirthday());
+        if(!TextUtils.isEmpty(profile.getBirthday())) {
+            params.put("birthday", profile.getBirthday());
         }
-        treeMap0.put("isharass", expertProfile0.getIsharass());
-        String s5 = expertProfile0.toString();
+        params.put("isharass", profile.getIsharass());
+        String profileText = profile.toString();
         ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
-        TextUtils.isEmpty(s5);
-        Flowable subscribeOnMain = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/upqingsuinfo", treeMap0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        TextUtils.isEmpty(profileText);
+        Flowable subscribeOnMain = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.profile-host.example/cgibinv5/upqingsuinfo", params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ProfileResultConsumer resultConsumer = new ProfileResultConsumer(this, 1);
         ProfileErrorConsumer errorConsumer = new ProfileErrorConsumer(this);
         this.disposables.add(subscribeOnMain.subscribe(resultConsumer, errorConsumer));
         this.finishLiveData.postValue(null);
     }
 
-    public final void uploadImage(String s) {
-        if(!s.startsWith(UrlConfig.getBaseDirectory())) {
+    public final void uploadImage(String path) {
+        if(!path.startsWith(UrlConfig.getBaseDirectory())) {
             ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
-            this.onUploadSuccess(s, s);
+            this.onUploadSuccess(path, path);
             return;
         }
-        File file0 = new File(s);
-        if(!file0.exists()) {
+        File file = new File(path);
+        if(!file.exists()) {
             return;
         }
-        String s1 = "fileName" + file0.getName();
+        String message = "fileName" + file.getName();
         ThreadPoolExecutor threadPoolExecutor1 = ExecutorHolder.executor;
-        TextUtils.isEmpty(s1);
-        GeiliApi.getInstance().uploadImage(s, this);
+        TextUtils.isEmpty(message);
+        GeiliApi.getInstance().uploadImage(path, this);
     }
 }
