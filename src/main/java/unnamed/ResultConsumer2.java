@@ -25,14 +25,11 @@ public final class ResultConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        int i = this.kind;
-        Object owner = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 1:
-                BaseViewModel2 baseViewModel2 = (BaseViewModel2) owner;
-                SoapReportResponse soapReportResponse = (SoapReportResponse) result;
+                BaseViewModel2 viewModel = (BaseViewModel2) this.target;
                 // Only completion is signalled; the response content is not read.
-                baseViewModel2.completionLiveData.postValue(null);
+                viewModel.completionLiveData.postValue(null);
                 return;
         }
     }
