@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
@@ -10,7 +11,7 @@ public final class NotificationChannelHelper2 {
     }
 
 
-    public static void setPublicLockscreenVisibility(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(0);
+    public static void setPrivateLockscreenVisibility(NotificationChannel notificationChannel) {
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     }
 }
