@@ -332,7 +332,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                     CommentAdapter commentAdapter = new CommentAdapter((Activity) this.getContext(), replyList, shownCount);
                     // Reply long-clicks and taps call back with the post and its header-adjusted
                     // position. These callbacks go through this adapter to reach itemListener.
-                    commentAdapter.setOnLongClickListener(new ItemClickListener4(this, commentAdapter, communityPost, headerAdjustedPosition));
+                    commentAdapter.setOnLongClickListener(new CommentLongClickListener(this, commentAdapter, communityPost, headerAdjustedPosition));
                     commentAdapter.listener = new CommentClickListener(this, communityPost, headerAdjustedPosition, mRecyclerViewComment);
                     mRecyclerViewComment.setAdapter(commentAdapter);
                     mRecyclerViewComment.setLayoutManager(new CustomLinearLayoutManager(this.getContext()));

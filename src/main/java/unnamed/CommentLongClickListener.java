@@ -5,7 +5,7 @@ import android.view.View;
 import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 
 /**
- * ItemClickListener4：评论长按回调，取出被点击的项后交给 CommunityFeedAdapter.showPopMenu。
+ * CommentLongClickListener：评论长按回调，取出被点击的项后交给 CommunityFeedAdapter.showPopMenu。
  *
  * 角色：
  * - BaseCommonAdapter.OnLongClickListener 实现（评论列表的长按）。
@@ -20,7 +20,7 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
  * - post：所属帖子，提供 id。
  * - type：原样传给 showPopMenu。
  */
-public final class ItemClickListener4 implements BaseCommonAdapter.OnLongClickListener {
+public final class CommentLongClickListener implements BaseCommonAdapter.OnLongClickListener {
     public final CommunityFeedAdapter feedAdapter;
 
     public final CommentAdapter commentAdapter;
@@ -29,7 +29,7 @@ public final class ItemClickListener4 implements BaseCommonAdapter.OnLongClickLi
 
     public final int type;
 
-    public ItemClickListener4(CommunityFeedAdapter feedAdapter, CommentAdapter commentAdapter, CommunityPost post, int type) {
+    public CommentLongClickListener(CommunityFeedAdapter feedAdapter, CommentAdapter commentAdapter, CommunityPost post, int type) {
         this.feedAdapter = feedAdapter;
         this.commentAdapter = commentAdapter;
         this.post = post;
