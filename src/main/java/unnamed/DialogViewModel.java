@@ -19,7 +19,7 @@ public class DialogViewModel extends ViewModelBase {
 
     public DialogClickListener dismissListener;
     public String messageText;
-    public HandlerExecutor2 handlerExecutor;
+    public HandlerPostExecutor handlerExecutor;
     public LiveValue<ResultInfo> liveStateA;
     public LiveValue<ErrorInfo> liveErrorInfo;
     public LiveValue<CharSequence> liveMessage;

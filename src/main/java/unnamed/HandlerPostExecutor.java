@@ -8,10 +8,10 @@ import java.util.concurrent.Executor;
  * Runs every task by posting it to the wrapped Handler, so each runs on that handler's looper
  * thread.
  */
-public final class HandlerExecutor2 implements Executor {
+public final class HandlerPostExecutor implements Executor {
     public final Handler handler;
 
-    public HandlerExecutor2(Handler handler) {
+    public HandlerPostExecutor(Handler handler) {
         this.handler = handler;
     }
 
