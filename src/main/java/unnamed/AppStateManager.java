@@ -111,7 +111,7 @@ public final class AppStateManager {
         TextUtils.isEmpty("createNotificationChannel");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 删除旧渠道
-            if (NotificationChannelHelper2.getQuietChannel(notificationManager) != null) {
+            if (QuietChannelLookup.getQuietChannel(notificationManager) != null) {
                 NotificationChannelHelper4.deleteForegroundChannel(notificationManager);
             }
             if (notificationManager.getNotificationChannel("GeiLiForegroundServiceChannel") != null) {

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-public final class NotificationChannelHelper2 {
+public final class QuietChannelLookup {
 
     public static NotificationChannel getQuietChannel(NotificationManager notificationManager) {
         return notificationManager.getNotificationChannel("GeiLiForegroundServiceQuietChannel");
