@@ -112,7 +112,7 @@ public final class AppStateManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 删除旧渠道
             if (QuietChannelLookup.getQuietChannel(notificationManager) != null) {
-                NotificationChannelHelper4.deleteForegroundChannel(notificationManager);
+                QuietChannelRemover.deleteForegroundChannel(notificationManager);
             }
             if (notificationManager.getNotificationChannel("GeiLiForegroundServiceChannel") != null) {
                 notificationManager.deleteNotificationChannel("GeiLiForegroundServiceChannel");

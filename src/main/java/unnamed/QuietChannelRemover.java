@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.NotificationManager;
 
-public final class NotificationChannelHelper4 {
+public final class QuietChannelRemover {
 	/**
 	 * The channel id must match the one used when the channel was created, or this deletes
 	 * nothing.
