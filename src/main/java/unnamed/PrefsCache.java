@@ -50,7 +50,7 @@ public final class PrefsCache {
                 // API 24 and above can delete a preferences file through the platform; older
                 // versions clear it and delete the XML by path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    PreferenceUtils2.clearPreferences(application, "com.peltavan.android.full.user.dbs.base" + ".enc");
+                    PrefsFileDeleter.clearPreferences(application, "com.peltavan.android.full.user.dbs.base" + ".enc");
                 } else {
                     sharedPreferences.edit().clear().commit();
                     new File(application.getApplicationInfo().dataDir + "/shared_prefs/com.peltavan.android.full.user.dbs.base.enc.xml").delete();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.peltavan.android.full.user.publics.base.App;
 
-public final class PreferenceUtils2 {
+public final class PrefsFileDeleter {
 
     /**
      * Deletes the named shared preferences file of the given context.
