@@ -11,9 +11,9 @@ import com.peltavan.android.full.user.mine.ui.activity.PermissionSettingActivity
 public final class ActionConsumer3 implements Consumer, PermissionRequester.Listener {
     public final int type;
 
-    public ActionConsumer3(Object obj, int type) {
+    public ActionConsumer3(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     public final Object target;
