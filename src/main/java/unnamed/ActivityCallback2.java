@@ -89,8 +89,8 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
         }
     }
 
-    public ActivityCallback2(BaseActivity baseActivity, int i) {
-        this.type = i;
-        this.activity = baseActivity;
+    public ActivityCallback2(BaseActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 }
