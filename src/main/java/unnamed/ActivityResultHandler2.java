@@ -16,9 +16,9 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
     public final int type;
     public final AppCompatActivity activity;
 
-    public ActivityResultHandler2(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public ActivityResultHandler2(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
