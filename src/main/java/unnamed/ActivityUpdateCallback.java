@@ -19,9 +19,9 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
     public final int kind;
     public final BaseActivity activity;
 
-    public ActivityUpdateCallback(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public ActivityUpdateCallback(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
