@@ -29,8 +29,8 @@ public final class ScrollFlags {
     /**
      * index is not stored; the only position is the array slot.
      */
-    public ScrollFlags(int index, boolean z, boolean z2) {
-        this.isEnabled = z;
-        this.isCollapsible = z2;
+    public ScrollFlags(int index, boolean isEnabled, boolean isCollapsible) {
+        this.isEnabled = isEnabled;
+        this.isCollapsible = isCollapsible;
     }
 }
