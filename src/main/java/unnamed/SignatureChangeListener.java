@@ -15,9 +15,9 @@ public final class SignatureChangeListener implements Consumer {
     public final int type;
     public final Object target;
 
-    public SignatureChangeListener(Object obj, int type) {
+    public SignatureChangeListener(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
     
     @Override
