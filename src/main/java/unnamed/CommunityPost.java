@@ -448,16 +448,16 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return AppRouter.resolveUrl(str);
     }
 
-    public final void setImg(String str) {
-        this.img = str;
+    public final void setImg(String img) {
+        this.img = img;
     }
 
     public final String getExpertName() {
         return this.expertName;
     }
 
-    public final void setIsGuanzhu(int i) {
-        this.isguanzhu = i;
+    public final void setIsGuanzhu(int isGuanzhu) {
+        this.isguanzhu = isGuanzhu;
     }
 
     public final String getFaceJpgUrl() {
@@ -467,8 +467,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return AppRouter.resolveUrl(str);
     }
 
-    public final void setIsZan(int i) {
-        this.iszan = i;
+    public final void setIsZan(int isZan) {
+        this.iszan = isZan;
     }
 
     public final String getId() {
@@ -479,8 +479,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         this.praisecountlist = list;
     }
 
-    public final void setPraiseCount(long j) {
-        this.praisecout = j;
+    public final void setPraiseCount(long praiseCount) {
+        this.praisecout = praiseCount;
     }
 
     public final String getImg() {
@@ -495,8 +495,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return this.img1;
     }
 
-    public final void setReplyCount(long j) {
-        this.replycount = j;
+    public final void setReplyCount(long replyCount) {
+        this.replycount = replyCount;
     }
 
     public final String getInsertTime() {
@@ -507,12 +507,12 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         this.isSeeAllComment = true;
     }
 
-    public final void setZfId(String str) {
-        this.zfid = str;
+    public final void setZfId(String zfId) {
+        this.zfid = zfId;
     }
 
-    public final void setZfMsg(String str) {
-        this.zfmsg = str;
+    public final void setZfMsg(String zfMsg) {
+        this.zfmsg = zfMsg;
     }
 
     public final int getIsGuanzhu() {
@@ -527,8 +527,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return this.isweijin;
     }
 
-    public final void setZfUserId(String str) {
-        this.zfuserid = str;
+    public final void setZfUserId(String zfUserId) {
+        this.zfuserid = zfUserId;
     }
 
     @Override // android.os.Parcelable
