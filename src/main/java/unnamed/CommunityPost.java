@@ -296,11 +296,10 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getThumbUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.thumb;
         instance.getClass();
         // Relative paths are resolved to full URLs through the router; the same applies to the
         // other image getters.
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.thumb);
     }
 
     public final String getTitle() {
@@ -313,9 +312,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getUserJpgUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.userJpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.userJpg);
     }
 
     public final String getUserName() {
@@ -374,9 +372,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getZfUserFaceUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.zfuserfacejpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.zfuserfacejpg);
     }
 
     @Override // android.os.Parcelable
@@ -443,9 +440,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getExpertJpgUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.expertJpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.expertJpg);
     }
 
     public final void setImg(String img) {
@@ -462,9 +458,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getFaceJpgUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.facejpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.facejpg);
     }
 
     public final void setIsZan(int isZan) {
