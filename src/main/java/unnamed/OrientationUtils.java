@@ -18,10 +18,10 @@ public final class OrientationUtils {
                 WindowManager.LayoutParams attributes = appCompatActivity.getWindow().getAttributes();
                 int i2 = attributes.flags;
                 // Checks the translucent status and navigation bar flag bits.
-                int i3 = (((i2 & 67108864) != 0) || ((i2 & 134217728) != 0)) ? 1 : 0;
+                int i3 = (((i2 & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) || ((i2 & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0)) ? 1 : 0;
                 int i4 = attributes.type;
                 // translucent bars or overlay windows: apply the orientation after the decor view is laid out
-                if (i3 != 0 || i4 == 2038 || i4 == 2005) {
+                if (i3 != 0 || i4 == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY || i4 == WindowManager.LayoutParams.TYPE_TOAST) {
                     appCompatActivity.getWindow().getDecorView().post(() -> {
                         try {
                             appCompatActivity.setRequestedOrientation(i);
