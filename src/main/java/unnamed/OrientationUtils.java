@@ -12,19 +12,19 @@ public final class OrientationUtils {
     /**
      * Any exception is swallowed, so an orientation change can fail without notice.
      */
-    public static void setOrientation(AppCompatActivity appCompatActivity, int i) {
+    public static void setOrientation(AppCompatActivity appCompatActivity, int orientation) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowManager.LayoutParams attributes = appCompatActivity.getWindow().getAttributes();
-                int i2 = attributes.flags;
+                int flags = attributes.flags;
                 // Checks the translucent status and navigation bar flag bits.
-                int i3 = (((i2 & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) || ((i2 & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0)) ? 1 : 0;
-                int i4 = attributes.type;
+                int translucent = (((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) || ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0)) ? 1 : 0;
+                int type = attributes.type;
                 // translucent bars or overlay windows: apply the orientation after the decor view is laid out
-                if (i3 != 0 || i4 == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY || i4 == WindowManager.LayoutParams.TYPE_TOAST) {
+                if (translucent != 0 || type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY || type == WindowManager.LayoutParams.TYPE_TOAST) {
                     appCompatActivity.getWindow().getDecorView().post(() -> {
                         try {
-                            appCompatActivity.setRequestedOrientation(i);
+                            appCompatActivity.setRequestedOrientation(orientation);
                         } catch (Exception e) {
                             TextUtils.isEmpty(e.getMessage());
                         }
@@ -32,7 +32,7 @@ public final class OrientationUtils {
                     return;
                 }
             }
-            appCompatActivity.setRequestedOrientation(i);
+            appCompatActivity.setRequestedOrientation(orientation);
         } catch (Exception e) {
             String message = e.getMessage();
             TextUtils.isEmpty(message);
