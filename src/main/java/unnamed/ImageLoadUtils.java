@@ -37,10 +37,10 @@ public final class ImageLoadUtils {
         return fileOrDirectory.delete();
     }
 
-    public static void loadImage(ImageView imageView, String str) {
+    public static void loadImage(ImageView imageView, String url) {
         try {
-            if (!str.startsWith("http://") && !str.startsWith("https://") && !str.startsWith("file://")) {
-                str = "file://" + str;
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
+                url = "file://" + url;
             }
 
             BaseRequestOptions baseOptions = new RequestOptions()
@@ -55,11 +55,11 @@ public final class ImageLoadUtils {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
-                    .load(ServerSetting.rewrite(str))
+                    .load(ServerSetting.rewrite(url))
                     .apply(options);
 
             // 构建缩略图请求
-            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(url, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -73,10 +73,10 @@ public final class ImageLoadUtils {
         }
     }
 
-    public static void loadPhoto(ImageView photoView, String str) {
+    public static void loadPhoto(ImageView photoView, String url) {
         try {
-            if (!str.startsWith("http://") && !str.startsWith("https://") && !str.startsWith("file://")) {
-                str = "file://" + str;
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
+                url = "file://" + url;
             }
 
             int placeholder = R.mipmap.icon_pc_fail;
@@ -86,11 +86,11 @@ public final class ImageLoadUtils {
             BaseRequestOptions options = (RequestOptions) baseOptions.fitCenter();
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
-                    .load(ServerSetting.rewrite(str))
+                    .load(ServerSetting.rewrite(url))
                     .apply(options);
 
             // 构建缩略图请求
-            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(url, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -101,10 +101,10 @@ public final class ImageLoadUtils {
         }
     }
 
-    public static void loadUserAvatar(ImageView imageView, String str) {
+    public static void loadUserAvatar(ImageView imageView, String url) {
         try {
-            if (!str.startsWith("http://") && !str.startsWith("https://") && !str.startsWith("file://")) {
-                str = "file://" + str;
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
+                url = "file://" + url;
             }
 
             BaseRequestOptions baseOptions = new RequestOptions()
@@ -123,11 +123,11 @@ public final class ImageLoadUtils {
                     .transform(new CenterCrop(), new CircleCrop());
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
-                    .load(ServerSetting.rewrite(str))
+                    .load(ServerSetting.rewrite(url))
                     .apply(options);
 
             // 构建缩略图请求
-            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(url, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -141,10 +141,10 @@ public final class ImageLoadUtils {
         }
     }
 
-    public static void loadRoundedImage(ImageView imageView, String str, int cornerRadius) {
+    public static void loadRoundedImage(ImageView imageView, String url, int cornerRadius) {
         try {
-            if (!str.startsWith("http://") && !str.startsWith("https://") && !str.startsWith("file://")) {
-                str = "file://" + str;
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
+                url = "file://" + url;
             }
 
             BaseRequestOptions baseOptions = new RequestOptions()
@@ -164,11 +164,11 @@ public final class ImageLoadUtils {
                     .transform(new FitCenter(), new RoundedCorners(cornerRadius));
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
-                    .load(ServerSetting.rewrite(str))
+                    .load(ServerSetting.rewrite(url))
                     .apply(options);
 
             // 构建缩略图请求
-            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(url, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -182,10 +182,10 @@ public final class ImageLoadUtils {
         }
     }
 
-    public static void loadImageWithPlaceholders(ImageView imageView, String str, int cornerRadius, int placeholderResId, int errorResId) {
+    public static void loadImageWithPlaceholders(ImageView imageView, String url, int cornerRadius, int placeholderResId, int errorResId) {
         try {
-            if (!str.startsWith("http://") && !str.startsWith("https://") && !str.startsWith("file://")) {
-                str = "file://" + str;
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
+                url = "file://" + url;
             }
 
             BaseRequestOptions baseOptions = new RequestOptions()
@@ -203,11 +203,11 @@ public final class ImageLoadUtils {
                     .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
 
             RequestBuilder<Drawable> builder = Glide.with(App.instance)
-                    .load(ServerSetting.rewrite(str))
+                    .load(ServerSetting.rewrite(url))
                     .apply(options);
 
             // 构建缩略图请求
-            RequestBuilder thumbnailRequest = buildThumbnailRequest(str, (RequestOptions) options);
+            RequestBuilder thumbnailRequest = buildThumbnailRequest(url, (RequestOptions) options);
             if (thumbnailRequest != null) {
                 builder = builder.thumbnail(thumbnailRequest);
             }
@@ -221,18 +221,18 @@ public final class ImageLoadUtils {
         }
     }
 
-    public static RequestBuilder buildThumbnailRequest(String str, RequestOptions options) {
+    public static RequestBuilder buildThumbnailRequest(String url, RequestOptions options) {
         // 使用传入的原始 URL 来解析缩略图规则
-        if (str.contains("@!")) {
-            int flagIndex = str.indexOf("@!");
+        if (url.contains("@!")) {
+            int flagIndex = url.indexOf("@!");
             String thumbnailUrl;
             if (flagIndex > 0) {
-                thumbnailUrl = str.substring(0, flagIndex);
+                thumbnailUrl = url.substring(0, flagIndex);
             } else {
-                thumbnailUrl = str;
+                thumbnailUrl = url;
             }
 
-            if (!thumbnailUrl.equals(str)) {
+            if (!thumbnailUrl.equals(url)) {
                 return Glide.with(App.instance).as(Drawable.class)
                         .load(ServerSetting.rewrite(thumbnailUrl))
                         .apply(options);
