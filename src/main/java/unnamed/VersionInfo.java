@@ -28,21 +28,21 @@ public class VersionInfo extends ApiResponse2 {
     private String versionstatus;
 
     //  解析字符串开头的数字，没有数字时返回 0
-    public static int parseLeadingInt(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static int parseLeadingInt(String text) {
+        if (TextUtils.isEmpty(text)) {
             return 0;
         }
-        int i = 0;
-        while (i < str.length() && Character.isDigit(str.charAt(i))) {
-            i++;
+        int end = 0;
+        while (end < text.length() && Character.isDigit(text.charAt(end))) {
+            end++;
         }
-        if (i == 0) {
+        if (end == 0) {
             return 0;
         }
         try {
             // isDigit also accepts non-ASCII digits that parseInt may reject; the catch turns
             // those into 0.
-            return Integer.parseInt(str.substring(0, i));
+            return Integer.parseInt(text.substring(0, end));
         } catch (NumberFormatException e) {
             return 0;
         }
