@@ -15,7 +15,7 @@ public final class MentionItem {
 
     // True when at least one item is not done.
     public final boolean hasPending() {
-        boolean z;
+        boolean pending;
         // An empty list returns false without iterating. Items must be non-null, or the done check
         // throws.
         if (this.items.size() == 0) {
@@ -25,14 +25,14 @@ public final class MentionItem {
         while (true) {
             if (it.hasNext()) {
                 if (!it.next().done) {
-                    z = true;
+                    pending = true;
                     break;
                 }
             } else {
-                z = false;
+                pending = false;
                 break;
             }
         }
-        return z;
+        return pending;
     }
 }
