@@ -18,7 +18,7 @@ public final class ErrorThrowers {
         throw new IllegalArgumentException(obj.toString());
     }
 
-    public static void throwNullPointer(String str) {
-        throw new NullPointerException(str);
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
     }
 }
