@@ -160,9 +160,9 @@ public final class DohResolver {
         }
         byte[] bArr = new byte[4];
         for (int i = 0; i < 4; i++) {
-            String str = parts[i];
+            String part = parts[i];
             try {
-                int value = Integer.parseInt(str);
+                int value = Integer.parseInt(part);
                 if (value < 0 || value > 255) {
                     throw new UnknownHostException("invalid IPv4 byte: " + host);
                 }
