@@ -34,7 +34,7 @@ public final class UploadProgressCallback implements OSSProgressCallback<PutObje
  * so the throttle time can be shared.
  */
     @Override
-    public final void onUploadFailure(String str) {
+    public final void onUploadFailure(String objectName) {
         this.activity.runOnUiThread(new UploadStateRunnable(this, this.uploadTask));
     }
 
@@ -46,7 +46,7 @@ public final class UploadProgressCallback implements OSSProgressCallback<PutObje
     }
 
     @Override
-    public final void onUploadSuccess(String str, String str2) {
+    public final void onUploadSuccess(String objectName, String filePath) {
         this.activity.runOnUiThread(new RunnableTask(0, this, this.uploadTask));
     }
 
@@ -55,9 +55,9 @@ public final class UploadProgressCallback implements OSSProgressCallback<PutObje
         // Unknown or zero total is skipped to avoid dividing by zero.
         if (total > 0) {
             // Multiplies before dividing to keep precision, e.g. 512 of 2048 bytes gives 25.
-            int i = (int) ((current * 100) / total);
+            int percent = (int) ((current * 100) / total);
             UploadAttachment uploadAttachment = this.uploadTask;
-            uploadAttachment.progress = i;
+            uploadAttachment.progress = percent;
             long uptimeMillis = SystemClock.uptimeMillis();
             long[] lastTimes = this.lastProgressTime;
             // UI refresh is throttled to at most once per 200 ms; progress is still stored every
