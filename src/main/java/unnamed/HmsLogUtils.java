@@ -4,8 +4,8 @@ import android.util.Log;
 
 public final class HmsLogUtils {
 
-    public static void logInfo(int i, String str, String str2) {
-        Log.i(str2, new StringBuilder(str).append(i).toString());
+    public static void logInfo(int value, String message, String tag) {
+        Log.i(tag, new StringBuilder(message).append(value).toString());
     }
 
     public static void throwIllegalArgument(String str, Object obj, Object obj2, Object obj3) {
