@@ -31,10 +31,10 @@ public final class PathBuilder {
     }
 
     /**
-     * Always throws. The message is str followed by i.
+     * Always throws. The message is prefix followed by value.
      */
-    public static void throwIllegalState(int i, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(i).toString());
+    public static void throwIllegalState(int value, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
     public static void logError(String msg, Exception ex, String tag) {
