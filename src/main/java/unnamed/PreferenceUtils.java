@@ -7,8 +7,8 @@ public final class PreferenceUtils {
         throw new BadStateException();
     }
 
-    public static void putStringPreference(SharedPreferences sharedPreferences, String str, String str2) {
+    public static void putStringPreference(SharedPreferences sharedPreferences, String key, String value) {
         // apply writes asynchronously, so a read straight after may still race the disk write.
-        sharedPreferences.edit().putString(str, str2).apply();
+        sharedPreferences.edit().putString(key, value).apply();
     }
 }
