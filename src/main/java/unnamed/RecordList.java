@@ -15,8 +15,8 @@ public class RecordList extends BaseEntity {
         public Record() {
         }
 
-        public final void setContent(String str) {
-            this.content = str;
+        public final void setContent(String content) {
+            this.content = content;
         }
 
         public final void setTime(long j) {
