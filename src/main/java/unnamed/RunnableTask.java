@@ -20,13 +20,10 @@ public final class RunnableTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                UploadProgressCallback callback = (UploadProgressCallback) obj2;
-                UploadAttachment attachment = (UploadAttachment) obj;
+                UploadProgressCallback callback = (UploadProgressCallback) this.first;
+                UploadAttachment attachment = (UploadAttachment) this.second;
                 attachment.uploadState = 2;
                 attachment.progress = 100;
                 CounselorApplyActivity activity = callback.activity;
