@@ -179,18 +179,18 @@ public final class StringHelper {
 
     /**
      * 校验数值内容
-     * str 字符串
+     * text 字符串
      */
-    public static boolean isNumeric(String str) {
-        if (TextUtils.isEmpty(str)) return false;
+    public static boolean isNumeric(String text) {
+        if (TextUtils.isEmpty(text)) return false;
         // This requires digits with at most one decimal part. Signs, exponents and a leading or
         // trailing dot are rejected.
-        return str.matches("\\d+(\\.\\d+)?");
+        return text.matches("\\d+(\\.\\d+)?");
     }
 
     /** Digits only, such as a timestamp. */
-    public static boolean isInteger(String str) {
-        return !TextUtils.isEmpty(str) && str.matches("\\d+");
+    public static boolean isInteger(String text) {
+        return !TextUtils.isEmpty(text) && text.matches("\\d+");
     }
 
     /**
@@ -224,14 +224,14 @@ public final class StringHelper {
 
     /**
      * 是否是数字
-     * str 字符串
+     * text 字符串
      */
-    public static boolean isDigitsOnly(String str) {
-        if (TextUtils.isEmpty(str)) return false;
+    public static boolean isDigitsOnly(String text) {
+        if (TextUtils.isEmpty(text)) return false;
         // The empty string is already rejected above, so the star here effectively requires one or
         // more ASCII digits.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         return matcher.matches();
     }
 
