@@ -27,12 +27,12 @@ public class UploadAttachment {
 
     public String title = "";
 
-    public static ArrayList<UploadAttachment> parseList(String str) {
+    public static ArrayList<UploadAttachment> parseList(String json) {
         ArrayList<UploadAttachment> arrayList = new ArrayList<>();
         // Null or empty input yields an empty list, never null.
-        if (TextUtils.isEmpty(str)) return arrayList;
+        if (TextUtils.isEmpty(json)) return arrayList;
         try {
-            List<UploadAttachment> listParsed = (List<UploadAttachment>) new Gson().fromJson(str, new TypeToken<List<UploadAttachment>>() {}.getType());
+            List<UploadAttachment> listParsed = (List<UploadAttachment>) new Gson().fromJson(json, new TypeToken<List<UploadAttachment>>() {}.getType());
             if (listParsed != null) {
                 for (UploadAttachment uploadAttachment : listParsed) {
                     if (uploadAttachment != null) {
