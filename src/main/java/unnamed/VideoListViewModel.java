@@ -152,12 +152,12 @@ public class VideoListViewModel extends AndroidViewModel {
         this.resultState.postValue(state);
     }
 
-    public final void shareVideo(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void shareVideo(String videoId) {
+        if (TextUtils.isEmpty(videoId)) {
             return;
         }
         String videoDetailUrl = "https://api.videoapp.example/cgibinv5/sharevideo";
-        TreeMap hashMap = RequestParams.of("videoid", str);
+        TreeMap hashMap = RequestParams.of("videoid", videoId);
         Flowable observeOn = GeiliApi.wrapFlowable(GeiliApi.apiService.post(videoDetailUrl, hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RoomDestroyCallback roomDestroyCallback = new RoomDestroyCallback();
         SignatureChangeListener signatureChangeListener = new SignatureChangeListener(this, 2);
