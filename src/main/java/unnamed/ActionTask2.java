@@ -22,11 +22,10 @@ public final class ActionTask2 implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         Object target= this.target;
         // Kind picks both the target type and the action; a wrong pairing causes a
         // ClassCastException.
-        switch (kind) {
+        switch (this.kind) {
             case 2:
                 ProctorModeActivity.handleEvent(((NetworkChangeCallback) target).activity, "network_lost");
                 return;
