@@ -28,9 +28,8 @@ public final class ActivityCallback implements io.reactivex.functions.Consumer<O
 
     @Override
     public final void accept(Object obj) {
-        int kind = this.kind;
         BaseActivity baseActivity = this.activity;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ListenerUserInfoEditActivity mineUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
                 UserInfo object = (UserInfo) obj;
