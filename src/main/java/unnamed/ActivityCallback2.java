@@ -23,9 +23,8 @@ public final class ActivityCallback2 implements androidx.lifecycle.Observer<Obje
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ListenerUserInfoEditActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
                 List list = (List) obj;
