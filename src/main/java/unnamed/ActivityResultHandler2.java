@@ -25,9 +25,8 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         String string;
         int parseInt;
-        int i = this.type;
         AppCompatActivity appCompatActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) appCompatActivity;
                 long longValue = ((Long) obj).longValue();
