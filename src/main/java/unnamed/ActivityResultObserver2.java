@@ -24,10 +24,9 @@ public final class ActivityResultObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.type;
         BaseActivity baseActivity = this.host;
         // type must match the activity passed in, or the cast throws a ClassCastException.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 CertifiedTrainingListActivity trainingActivity = (CertifiedTrainingListActivity) baseActivity;
                 // The value is not read; refresh is turned back on and the no-more-data message is
