@@ -26,9 +26,8 @@ public final class ActivityUpdateCallback implements androidx.lifecycle.Observer
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ListenerUserInfoEditActivity listenerUserInfoEditActivity = (ListenerUserInfoEditActivity) baseActivity;
                 ArrayList imageUrls = listenerUserInfoEditActivity.imageUrls;
