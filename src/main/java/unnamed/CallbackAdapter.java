@@ -27,9 +27,8 @@ public final class CallbackAdapter implements Consumer, MediaFileUtils.PathCallb
 
     @Override
     public void accept(Object obj) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Kind 0 handles a failed export: logs it with its cause and shows the message to
                 // the user.
