@@ -27,9 +27,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int key = this.kind;
         Object h = this.target;
-        switch (key) {
+        switch (this.kind) {
             case 0: {
                 ExpertCallRecordDetailActivity activity = (ExpertCallRecordDetailActivity) h;
                 // With no call record, only a message is shown and nothing is uploaded.
