@@ -16,7 +16,6 @@ public final class ConfirmDialogListener implements ComposeDialog.DialogClickLis
 
     @Override
     public final void onBtOkClick(View v) {
-        Activity activity = this.activity;
-        ConfirmAction.perform(activity);
+        ConfirmAction.perform(this.activity);
     }
 }
