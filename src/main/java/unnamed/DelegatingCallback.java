@@ -15,12 +15,10 @@ public final class DelegatingCallback implements io.reactivex.functions.Consumer
 
    @Override
    public void accept(Object o) {
-      int kind = this.kind;
-      Object target = this.target;
-      switch (kind) {
+      switch (this.kind) {
          default: {
             // ListenerUserInfoEditActivity's nickname was refused: the reason is shown.
-            ProfileUploadViewModel profileViewModel = (ProfileUploadViewModel) target;
+            ProfileUploadViewModel profileViewModel = (ProfileUploadViewModel) this.target;
             profileViewModel.toastLiveData.postValue(profileViewModel.getErrorMessage((Throwable) o));
             return;
          }
