@@ -21,13 +21,11 @@ public final class ErrorHandler2
 
     @Override
     public void accept(Object value) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             // Any kind without its own case, including 0 and 1, treats target as a
             // RequestViewModel, so accept must not be called on a factory instance.
             default: {
-                RequestViewModel requestViewModel = (RequestViewModel)target;
+                RequestViewModel requestViewModel = (RequestViewModel)this.target;
                 String message = requestViewModel.getErrorMessage((Throwable)value);
                 requestViewModel.messageLive.postValue(message);
                 return;
