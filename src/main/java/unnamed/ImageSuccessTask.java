@@ -13,12 +13,10 @@ public final class ImageSuccessTask
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object target = this.target;
-        switch (type) {
+        switch (this.type) {
             default:
                 // The call screen's AI panel finished collapsing.
-                TRTCVideoCallActivity.onAiPanelCollapsed((TRTCVideoCallActivity) target);
+                TRTCVideoCallActivity.onAiPanelCollapsed((TRTCVideoCallActivity) this.target);
                 return;
         }
     }
