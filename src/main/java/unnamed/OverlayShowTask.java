@@ -22,10 +22,9 @@ public final class OverlayShowTask implements Runnable {
     public final void run() {
         AppointmentBannerManager manager = this.manager;
         long appointmentId = this.appointmentId;
-        AppointmentReminderManager.ReminderInfo entry = this.entry;
 
         // Records the start time under this appointment id, replacing any earlier entry.
-        manager.expirations.put(appointmentId, entry.startTime);
+        manager.expirations.put(appointmentId, this.entry.startTime);
         // Starts the refresh loop only once, however many overlays are shown.
         if (!manager.running) {
             manager.running = true;
