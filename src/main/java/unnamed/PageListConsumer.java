@@ -23,8 +23,7 @@ public final class PageListConsumer implements Consumer {
         PageListState state = this.viewModel;
         ArrayList items = state.dataList;
         int tokenCurrent = state.requestId;
-        int token = this.token;
-        if (token != tokenCurrent) {
+        if (this.token != tokenCurrent) {
             return;
         }
         state.page = this.nextState;
