@@ -18,11 +18,9 @@ public final class ProctorTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                ProctorModeActivity activity = ((NetworkChangeCallback) target).activity;
+                ProctorModeActivity activity = ((NetworkChangeCallback) this.target).activity;
                 // Reloads only when a reload was left pending, so repeated network callbacks do
                 // nothing extra.
                 if (activity.pendingReload) {
