@@ -22,11 +22,9 @@ public final class SignatureChangeListener implements Consumer {
     
     @Override
     public void accept(Object obj) {
-        int i = this.type;
-        Object receiver = this.target;
-        switch (i) {
+        switch (this.type) {
             case 2:
-                VideoListViewModel videoListViewModel = (VideoListViewModel) receiver;
+                VideoListViewModel videoListViewModel = (VideoListViewModel) this.target;
                 String errorMessage = videoListViewModel.getErrorMessage((Throwable) obj);
                 // A null or empty message posts nothing.
                 if (!TextUtils.isEmpty(errorMessage)) {
