@@ -17,14 +17,12 @@ public final class StatusUpdateConsumer implements Consumer {
     public final void accept(Object obj) {
         ApiResponse2 header = (ApiResponse2) obj;
         LiveEvent liveEvent = this.viewModel.listLive;
-        String tag = this.tag;
-        String detail = this.detail;
         // A missing response is reported with code -1.
         Integer num = -1;
         if (header != null) {
             num = header.code;
         }
         // Observers receive tag, detail and code as a three-element array in that order.
-        liveEvent.postValue(new Object[]{tag, detail, num});
+        liveEvent.postValue(new Object[]{this.tag, this.detail, num});
     }
 }
