@@ -17,9 +17,8 @@ public final class ArrowDrawable extends SolidPaintDrawable {
         Rect bounds = getBounds();
         int width = bounds.width();
         int height = bounds.height();
-        int i = this.cachedWidth;
         Path path = this.arrowPath;
-        if (i != width || this.cachedHeight != height) {
+        if (this.cachedWidth != width || this.cachedHeight != height) {
             // The shaft width is 30/225 of the width, about 13%; for example a width of 225 gives
             // 30.
             int i2 = (width * 30) / 225;
