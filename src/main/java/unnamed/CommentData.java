@@ -94,9 +94,7 @@ public class CommentData extends ApiResponse2 implements Parcelable {
 
         AppRouter.getInstance();
 
-        String facejpg = this.facejpg;
-
-        return AppRouter.resolveUrl(facejpg);
+        return AppRouter.resolveUrl(this.facejpg);
 
     }
 
