@@ -96,9 +96,8 @@ public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
          */
         public final String getFromFaceUrl() {
             AppRouter router = AppRouter.getInstance();
-            String url = this.fromFacejpg;
             router.getClass();
-            return AppRouter.resolveUrl(url);
+            return AppRouter.resolveUrl(this.fromFacejpg);
         }
 
         public final String getFromJumpUrl() {
