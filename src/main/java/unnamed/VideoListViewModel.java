@@ -109,9 +109,8 @@ public class VideoListViewModel extends AndroidViewModel {
         OtherVideosSuccessCallback successListener = new OtherVideosSuccessCallback(this, videoType, pageNum);
         OtherVideosErrorCallback errorListener = new OtherVideosErrorCallback(this, videoType, pageNum);
         Disposable disposable = apiObservable.subscribe(successListener, errorListener);
-        CompositeDisposable disposables = this.disposables;
         // Held so onCleared can dispose the request when the screen goes away.
-        disposables.add(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void loadShortVideo(String videoId) {
@@ -124,8 +123,7 @@ public class VideoListViewModel extends AndroidViewModel {
         ShortVideoSuccessCallback successListener = new ShortVideoSuccessCallback(this, 3);
         ShortVideoErrorCallback errorListener = new ShortVideoErrorCallback(this, 3);
         Disposable disposable = apiObservable.subscribe(successListener, errorListener);
-        CompositeDisposable disposables = this.disposables;
-        disposables.add(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void searchVideos(String keyword) {
@@ -162,8 +160,7 @@ public class VideoListViewModel extends AndroidViewModel {
         RoomDestroyCallback roomDestroyCallback = new RoomDestroyCallback();
         SignatureChangeListener signatureChangeListener = new SignatureChangeListener(this, 2);
         Disposable lambdaSubscriber = observeOn.subscribe(roomDestroyCallback, signatureChangeListener);
-        CompositeDisposable compositeDisposable = this.disposables;
-        compositeDisposable.add(lambdaSubscriber);
+        this.disposables.add(lambdaSubscriber);
     }
 
     @Override
