@@ -175,10 +175,10 @@ public final class AppRouter {
             if(!params.isEmpty()) {
                 String qid = params.get("qid");
                 if(!TextUtils.isEmpty(qid)) {
-                    BaseQuestionEntity actionTarget2 = new BaseQuestionEntity(qid);
-                    ArrayList<BaseQuestionEntity> actionTarget2s = new ArrayList<>();
-                    actionTarget2s.add(actionTarget2);
-                    QuestionDetailListActivity.Companion.start(0, actionTarget2s);
+                    BaseQuestionEntity question = new BaseQuestionEntity(qid);
+                    ArrayList<BaseQuestionEntity> questions = new ArrayList<>();
+                    questions.add(question);
+                    QuestionDetailListActivity.Companion.start(0, questions);
                     return true;
                 }
             }
