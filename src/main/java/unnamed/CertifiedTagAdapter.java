@@ -33,7 +33,7 @@ public final class CertifiedTagAdapter extends TagAdapter {
         Activity activity = this.activity;
         View view = View.inflate(activity, R.layout.certified_training_tag_item, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.ic_arrow);
+        TextView arrowView = (TextView) view.findViewById(R.id.ic_arrow);
         // With two chips to a row, each name gets half of the screen width minus 125dp. For
         // example, a 1080px screen at 3x density gives (1080 − 375) / 2 = 352px.
         textView.setMaxWidth((ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 125.0f)) / 2);
@@ -41,7 +41,7 @@ public final class CertifiedTagAdapter extends TagAdapter {
         if (!TextUtils.isEmpty(tag.getName())) {
             textView.setText(tag.getName());
         }
-        textView2.setTypeface(FontLoader4.loadTypeface(activity, R.string.icon_font_path, activity.getAssets()));
+        arrowView.setTypeface(FontLoader4.loadTypeface(activity, R.string.icon_font_path, activity.getAssets()));
         return view;
     }
 }
