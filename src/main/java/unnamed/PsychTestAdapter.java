@@ -38,13 +38,13 @@ public final class PsychTestAdapter extends BaseCommonAdapter {
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvDescription = (TextView) holder.getView(R.id.tv_description);
         TextView tvTip = (TextView) holder.getView(R.id.tv_tip);
-        TextView iv1 = (TextView) holder.getView(R.id.iv_bad);
-        TextView tv1 = (TextView) holder.getView(R.id.tv_bad);
-        TextView iv2 = (TextView) holder.getView(R.id.iv_good);
-        TextView tv2 = (TextView) holder.getView(R.id.tv_good);
+        TextView badIcon = (TextView) holder.getView(R.id.iv_bad);
+        TextView badText = (TextView) holder.getView(R.id.tv_bad);
+        TextView goodIcon = (TextView) holder.getView(R.id.iv_good);
+        TextView goodText = (TextView) holder.getView(R.id.tv_good);
         // Icon views show glyph characters, so they need the icon typeface on every bind.
-        iv1.setTypeface(iconTypeface);
-        iv2.setTypeface(iconTypeface);
+        badIcon.setTypeface(iconTypeface);
+        goodIcon.setTypeface(iconTypeface);
         ivHot.setTypeface(iconTypeface);
         // Empty thumbnail address shows the default image; a failed load shows the failure image.
         if (!TextUtils.isEmpty(shop.getThumb())) {
@@ -69,7 +69,7 @@ public final class PsychTestAdapter extends BaseCommonAdapter {
         tvTip.setText(mContext.getString(R.string.home_test_tip, StringHelper.formatCount(shop.getNums()),
                 StringHelper.formatCount(shop.getFinishnums())));
 
-        tv1.setText(StringHelper.formatCount(shop.getBad()));
-        tv2.setText(StringHelper.formatCount(shop.getGood()));
+        badText.setText(StringHelper.formatCount(shop.getBad()));
+        goodText.setText(StringHelper.formatCount(shop.getGood()));
     }
 }
