@@ -109,7 +109,6 @@ public final class AppRouter {
                 }
             }
             if(FlavorUtil.isExpert()) {
-                int position = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
                 ActivityNavigator.start(OwnExpertOrderListActivity.class);
             }else {
                 MyOrderListActivity.onStartActivity();
@@ -176,10 +175,10 @@ public final class AppRouter {
             if(!params.isEmpty()) {
                 String qid = params.get("qid");
                 if(!TextUtils.isEmpty(qid)) {
-                    BaseQuestionEntity actionTarget2 = new BaseQuestionEntity(qid);
-                    ArrayList<BaseQuestionEntity> actionTarget2s = new ArrayList<>();
-                    actionTarget2s.add(actionTarget2);
-                    QuestionDetailListActivity.Companion.start(0, actionTarget2s);
+                    BaseQuestionEntity question = new BaseQuestionEntity(qid);
+                    ArrayList<BaseQuestionEntity> questions = new ArrayList<>();
+                    questions.add(question);
+                    QuestionDetailListActivity.Companion.start(0, questions);
                     return true;
                 }
             }
@@ -1016,7 +1015,7 @@ public final class AppRouter {
     public static void openNotificationSettings() {
         try {
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 8.0及以上
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", App.instance.getPackageName());

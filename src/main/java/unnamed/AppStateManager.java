@@ -111,8 +111,8 @@ public final class AppStateManager {
         TextUtils.isEmpty("createNotificationChannel");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 删除旧渠道
-            if (NotificationChannelHelper2.getQuietChannel(notificationManager) != null) {
-                NotificationChannelHelper4.deleteForegroundChannel(notificationManager);
+            if (QuietChannelLookup.getQuietChannel(notificationManager) != null) {
+                QuietChannelRemover.deleteForegroundChannel(notificationManager);
             }
             if (notificationManager.getNotificationChannel("GeiLiForegroundServiceChannel") != null) {
                 notificationManager.deleteNotificationChannel("GeiLiForegroundServiceChannel");

@@ -27,26 +27,24 @@ public final class DispatchingConsumer implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       Object target = this.target;
 
       switch (this.kind) {
     case 0:
        CallRecordViewModel callRecordModel = (CallRecordViewModel)target;
-       SoapReportResponse report = (SoapReportResponse)value;
        callRecordModel.updateLiveData.postValue(null);
        return;
     case 3:
        MyAgreementListActivity activity = (MyAgreementListActivity)target;
        Throwable agreementError = (Throwable)value;
-       int defaultIndex = MyAgreementListActivity.DEFAULT_INDEX;
        activity.dismissLoading();
        activity.showMsg(ErrorMessages.getMessage(activity, agreementError));
        View emptyView = activity.emptyView;
        // Value 0 is VISIBLE and 8 is GONE, so the empty view shows only when the adapter has no
        // items.
        if (activity.adapter.items.size() != 0) {
-          visibility = 8;
+          visibility = View.GONE;
        }
 
        emptyView.setVisibility(visibility);
