@@ -153,7 +153,7 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
     @JvmField var shotVideoMoreIcon: TextView? = null
     @JvmField var specialtyAdapter: SpecialtyTagAdapter? = null
     @JvmField var specialtyLayout: LinearLayout? = null
-    @JvmField var specialtyTagAdapter: SpecialtyTagAdapter? = null
+    @JvmField var specialtyTagAdapter: SpecialtyTagAdapter2? = null
     @JvmField var specialtyTagLayout: TagFlowLayout? = null
     @JvmField var specialtyTagLayout2: TagFlowLayout? = null
     @JvmField var statusImage: ImageView? = null
@@ -310,7 +310,7 @@ class ExpertDetailFragment : androidx.fragment.app.h(), CommunityFeedAdapter.Com
         val tagAdapter = SpecialtyTagAdapter(activity, ArrayList())
         specialtyAdapter = tagAdapter
         specialtyTagLayout?.setAdapter(tagAdapter)
-        val tagAdapter2 = SpecialtyTagAdapter(activity, ArrayList())
+        val tagAdapter2 = SpecialtyTagAdapter2(activity, ArrayList())
         specialtyTagAdapter = tagAdapter2
         specialtyTagLayout2?.setAdapter(tagAdapter2)
         val certAdapter = CertifiedTagAdapter(activity, ArrayList())
