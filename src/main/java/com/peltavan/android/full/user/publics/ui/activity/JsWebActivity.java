@@ -146,7 +146,7 @@ public class JsWebActivity extends BaseActivity {
             }
         }
 
-        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(CacheLoadEvent.class)), ev -> onLoadCacheWebView((CacheLoadEvent) ev));
+        FlowLaunchersKt.launchInScope(this, FlowKt.filterIsInstance(FlowLaunchersKt.eventChannel, JvmClassMappingKt.getKotlinClass(CacheLoadEvent.class)), ev -> onLoadCacheWebView(ev));
     }
 
     private void startFloatingWindow(View view) {
