@@ -50,14 +50,14 @@ public class AppointmentSoundService extends Service {
         NotificationCompat.Builder nc = new NotificationCompat.Builder(this, "109330");
         nc.setSmallIcon(R.mipmap.ic_launcher);
         nc.setContentTitle(getString(R.string.appointment_reminder_title));
-        nc.setPriority(1);
-        nc.setDefaults(2);
+        nc.setPriority(NotificationCompat.PRIORITY_HIGH);
+        nc.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         Notification notification = nc.build();
         int fid = 109329;
         try {
             // From API 34 the helper starts the foreground service; lower levels call
             // startForeground directly with id 109329.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ForegroundServiceCompat.start(this, notification);
             } else {
                 startForeground(fid, notification);
