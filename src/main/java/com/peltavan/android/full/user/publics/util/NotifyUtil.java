@@ -68,7 +68,7 @@ public class NotifyUtil {
     }
 
     private void createChannels() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The main channel keeps the default sound, shows red lights, and has vibration
             // switched off even though a pattern is set.
             NotificationChannel notificationChannel = new NotificationChannel("GeiLiForegroundServiceChannel", App.getAppResources().getString(R.string.notification_channel_name),
@@ -278,7 +278,7 @@ public class NotifyUtil {
     public boolean isNotificationEnabled() {
         // The check reads the AppOps state through reflection. It returns false below API 19 and
         // whenever reflection fails, so a failure counts as "disabled".
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         AppOpsManager mAppOps = (AppOpsManager) App.getContext().getSystemService(Context.APP_OPS_SERVICE);
@@ -380,12 +380,12 @@ public class NotifyUtil {
         Notification notification;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext(), "GeiLiForegroundServiceQuietChannel");
         builder.setAutoCancel(true);
-        builder.setPriority(2);//优先级
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);//优先级
         builder.setContentTitle(from);//标题
         builder.setContentText(messageContent);//内容
         builder.setWhen(System.currentTimeMillis());//时间戳
         builder.setSmallIcon(R.mipmap.notification_small_icon);//小图标
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setVibrate(new long[]{0L});//振动效果
         builder.setLargeIcon(BitmapFactory.decodeResource(App.getAppResources(), R.mipmap.ic_launcher));//大图标
         builder.setContentIntent(pendingIntent);//点击事件
