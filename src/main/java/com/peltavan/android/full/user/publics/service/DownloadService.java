@@ -122,7 +122,7 @@ public class DownloadService extends Service {
      */
     public final void showProgressNotification(final String notificationTitle, final String notificationContent) {
         // On API 31 and up, an app in the background skips the notification and startForeground.
-        if (!App.instance.isInForeground() && Build.VERSION.SDK_INT >= 31) {
+        if (!App.instance.isInForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return;
         }
         // 检查通知栏渠道
@@ -144,7 +144,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent(App.instance, MainActivity.class);
         // Request code 1 and MainActivity are shared by every progress update, so each rebuild
         // targets the same PendingIntent.
-        downloadPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
+        downloadPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
                 PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(App.instance)
                 .setOngoing(true)
