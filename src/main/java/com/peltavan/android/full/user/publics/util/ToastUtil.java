@@ -59,7 +59,7 @@ public class ToastUtil {
     public static void showText(final Context context, final int res, final int duration) {
         // On API 27 and above, a new Toast is shown each time. Below that, one shared Toast is
         // reused so that rapid calls replace the text rather than stacking.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Toast.makeText(context, context.getResources().getText(res), duration)
                     .show();
         } else {
@@ -82,7 +82,7 @@ public class ToastUtil {
      * @param duration Toast时长
      */
     public static void showMessage(final Context context, final String text, final int duration) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Toast.makeText(context, text, duration).show();
         } else {
             if (toast == null) {
