@@ -97,8 +97,8 @@ class SystemPickerProxyActivity : Activity() {
     private fun launchPicker(maxCount: Int) {
         // getPickImagesMaxLimit exists on API 33, or on API 30+ with extension version 2 or more;
         // otherwise no system limit is applied.
-        val maxItems = if (Build.VERSION.SDK_INT >= 33 || 
-                           (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
+        val maxItems = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || 
+                           (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
             MediaStore.getPickImagesMaxLimit()
         } else {
             Int.MAX_VALUE
