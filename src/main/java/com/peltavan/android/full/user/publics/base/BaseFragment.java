@@ -238,7 +238,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 public void run() {
                     if (mProgressBar == null) {
                         mProgressBar = new Dialog(mContext, R.style.LoadingDialog);
-                        mProgressBar.setContentView(ViewUtils.createLoadingView(null), new LinearLayout.LayoutParams(-1, -1));
+                        mProgressBar.setContentView(ViewUtils.createLoadingView(null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     }
                     mProgressBar.setCancelable(isEnableCancel);
 
@@ -286,7 +286,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                     }
                     // The content view is reset on every call so a new message replaces the old
                     // one on a dialog that is already open.
-                    mProgressBar.setContentView(ViewUtils.createLoadingView(msg), new LinearLayout.LayoutParams(-1, -1));
+                    mProgressBar.setContentView(ViewUtils.createLoadingView(msg), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     mProgressBar.setCancelable(isEnableCancel);
                     if (!mProgressBar.isShowing()) {
                         try {
