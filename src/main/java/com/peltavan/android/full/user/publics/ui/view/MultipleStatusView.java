@@ -32,7 +32,7 @@ public class MultipleStatusView extends RelativeLayout {
 
     public View retryView;
 
-    public final ViewGroup.LayoutParams childLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+    public final ViewGroup.LayoutParams childLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     // 0: loadingView, 2: noDataView, 3: loadFailView
     public int status;
