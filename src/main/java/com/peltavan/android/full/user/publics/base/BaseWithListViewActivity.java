@@ -1,6 +1,5 @@
 package com.peltavan.android.full.user.publics.base;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -53,11 +52,10 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
      */
     public final void setHeaderLayout(int layoutID)
     {
-        Context context = this.mContext;
         if(rl_header != null)
         {
             rl_header.removeAllViews();
-            View.inflate(context, layoutID, rl_header);
+            View.inflate(mContext, layoutID, rl_header);
         }
     }
 
@@ -66,11 +64,10 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
      */
     public final void addSuspensionHeader()
     {
-        Context context = this.mContext;
         if(rl_header_suspension != null)
         {
             rl_header_suspension.removeAllViews();
-            View.inflate(context, R.layout.wb_header_layout, rl_header_suspension);
+            View.inflate(mContext, R.layout.wb_header_layout, rl_header_suspension);
         }
     }
 
