@@ -73,8 +73,6 @@ public class EnhanceTabLayout extends FrameLayout {
         titles.add(title);
         Context context = getContext();
         int indicatorWidth = this.indicatorWidth;
-        int indicatorHeight = this.indicatorHeight;
-        int tabTextSize = this.tabTextSize;
         View tabItem = LayoutInflater.from(context).inflate(R.layout.tab_item_layout_2, null);
         TextView tvTitle = (TextView) tabItem.findViewById(R.id.tv_title);
         // A width of 0, the default, keeps the indicator size from the layout file. The height is
