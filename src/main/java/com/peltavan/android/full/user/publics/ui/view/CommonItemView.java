@@ -179,8 +179,6 @@ public class CommonItemView extends FrameLayout {
         bottomLine = inflate.findViewById(R.id.line_bottom_iv_tx);
         topLine = inflate.findViewById(R.id.line_top_iv_tx);
 
-        TextView ivRedPoint = inflate.findViewById(R.id.iv_red_point_iv_tx);
-
         leftSelect = (TextView) inflate.findViewById(R.id.iv_select);
 
         icon.setVisibility(GONE);
