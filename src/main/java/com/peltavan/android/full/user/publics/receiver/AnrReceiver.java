@@ -7,10 +7,7 @@ import android.text.TextUtils;
 
 import com.peltavan.android.full.user.main.ui.activity.MainActivity;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.ActivityStack;
-import unnamed.ExecutorHolder;
 
 /**
  * ANR时收到发送的广播
@@ -19,9 +16,7 @@ public class AnrReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("程序停止响应了");
-        ActivityStack activityStack = ActivityStack.instance;
         ActivityStack.finishActivity(MainActivity.class);
         MainActivity.onStartActivity();
     }
