@@ -16,9 +16,6 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.SplashIndicatorView;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import unnamed.ExecutorHolder;
 import unnamed.OnClickDispatcher;
 import unnamed.PrefsCache;
 import unnamed.SplashTouchListener;
@@ -104,7 +101,6 @@ public class SplashActivity extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 String message = "position:" + position;
                 // debug trace, result unused
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
                 // Inflated without attaching; the page is added to the container explicitly once
                 // its images are set.
