@@ -19,14 +19,11 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.ActivityStack;
 import unnamed.AppRouter;
 import unnamed.BaseViewModel;
 import unnamed.ComposeDialog;
 import unnamed.DialogFactory;
-import unnamed.ExecutorHolder;
 import unnamed.LoginSession;
 import unnamed.PrefsCache;
 import unnamed.PrivacyAgreementSpan;
@@ -76,7 +73,6 @@ public class WelcomeActivity extends BaseActivity {
     public void handleOfflinePush() {
 
         // debug trace, result unused
-        ThreadPoolExecutor threadPool = ExecutorHolder.executor;
         TextUtils.isEmpty("handleOfflinePush");
         try {
             if (getIntent() != null) {
