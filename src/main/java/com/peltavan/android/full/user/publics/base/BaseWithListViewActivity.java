@@ -14,9 +14,7 @@ import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ExecutorHolder;
 import unnamed.ListenerListState;
 import unnamed.RefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -162,7 +160,6 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
         {
             if(mPresenter.view == null)
             {
-                ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
                 TextUtils.isEmpty("mView isNull");
             }
         }
