@@ -5,9 +5,6 @@ import com.google.gson.Gson;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import unnamed.ExecutorHolder;
 import unnamed.HashUtil;
 import unnamed.LoginRequest;
 import unnamed.LoginSession;
@@ -40,7 +37,6 @@ public class JsApi {
         loginRequest.setId(seeId);
         Gson jsonHelper = new Gson();
         String str = "syn" + jsonHelper.toJson(loginRequest);
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(str);
         return jsonHelper.toJson(loginRequest);
     }
