@@ -10,10 +10,8 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.BatteryState;
-import unnamed.ExecutorHolder;
 
 /**
  * 跳转页面时收到发送的广播，并处理对应请求
@@ -30,7 +28,6 @@ public class CallBackReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent argumentsIntent) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("Enter CallBackReceiver onReceive");
         String intentAction = argumentsIntent.getAction();
         activity = activityRef.get();
