@@ -16,8 +16,6 @@ import android.view.WindowManager;
 import com.peltavan.android.full.user.publics.base.App;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.ExecutorHolder;
 import unnamed.AppointmentReminderBanner;
 import unnamed.AppointmentReminderManager;
@@ -112,7 +110,6 @@ public class AppointmentOverlayService extends Service {
         // built.
         if (!Settings.canDrawOverlays(this)) {
             // 日志（无输出）
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("no overlay permission, skip");
             stopSelf();
             return START_NOT_STICKY;
@@ -122,7 +119,6 @@ public class AppointmentOverlayService extends Service {
             // The try around the call check means an exception from the call state lets the banner
             // show.
             if (TRTCAVCallImpl.sharedInstance().isOnCalling()) {
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("on calling, skip");
                 stopSelf();
                 return START_NOT_STICKY;
