@@ -15,8 +15,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.peltavan.android.full.user.R;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.AppointmentSoundErrorListener;
 import unnamed.ExecutorHolder;
 import unnamed.ForegroundServiceCompat;
@@ -103,7 +101,6 @@ public class AppointmentSoundService extends Service {
             player = MediaPlayer.create(this, R.raw.appointment_reminder);
             if (player == null) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("MediaPlayer.create returned null");
                 stopSelf();
                 return START_NOT_STICKY;
