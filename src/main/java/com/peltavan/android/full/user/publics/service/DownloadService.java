@@ -29,11 +29,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityStack;
 import unnamed.AndroidVersion;
-import unnamed.ExecutorHolder;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BatteryState;
@@ -130,7 +128,6 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == MainChannelLookup.findChannel(appStateManager.notificationManager)) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("没有创建通知栏渠道成功");
                 appStateManager.createNotificationChannel();
             }
