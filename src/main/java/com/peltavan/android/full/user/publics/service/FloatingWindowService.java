@@ -25,9 +25,7 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ExecutorHolder;
 import unnamed.DeepLinkData;
 import unnamed.FloatingDragListener;
 import unnamed.FloatingCloseListener;
@@ -78,7 +76,6 @@ public class FloatingWindowService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         // 日志（无输出）
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
         if (animator != null) {
             animator.cancel();
