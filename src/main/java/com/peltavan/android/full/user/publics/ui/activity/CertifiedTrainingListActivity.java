@@ -21,7 +21,6 @@ import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityDataCallback;
@@ -33,7 +32,6 @@ import unnamed.CertifiedTrainingCancelListener;
 import unnamed.CertifiedTrainingDismissListener;
 import unnamed.ComposeDialog;
 import unnamed.ErrorMessages;
-import unnamed.ExecutorHolder;
 import unnamed.GeiliApi;
 import unnamed.LoginSession;
 import unnamed.PageListConsumer;
@@ -91,7 +89,6 @@ public class CertifiedTrainingListActivity extends BaseWithListViewActivity {
             launchFullScreenIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
