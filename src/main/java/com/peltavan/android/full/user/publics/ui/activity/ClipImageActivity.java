@@ -13,11 +13,9 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.clip.ClipViewLayout;
 
 import java.io.OutputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.AndroidVersion;
-import unnamed.ExecutorHolder;
 import unnamed.MediaFileUtils;
 
 /**
@@ -84,7 +82,6 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
             }
             // Without a clipped bitmap the screen stays open and no result is set.
             if (null == zoomedCropBitmap) {
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("zoomedCropBitmap == null");
                 return;
             }
@@ -105,7 +102,6 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty(message);
                 } finally {
                     // Restoring before closing keeps the restore from being skipped by a failing
@@ -117,7 +113,6 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                         } catch (Exception e) {
                             written = false;
                             String message = e.getMessage();
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(message);
                         }
                     }
