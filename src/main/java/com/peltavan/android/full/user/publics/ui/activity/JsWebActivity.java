@@ -31,7 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -42,7 +41,6 @@ import unnamed.AppRouter;
 import unnamed.ScaleRatioHelper;
 import unnamed.CacheLoadEvent;
 import unnamed.DeepLinkData;
-import unnamed.ExecutorHolder;
 import unnamed.RecordingStopTask;
 import unnamed.FlowLaunchersKt;
 import unnamed.ImageProcessor;
@@ -104,7 +102,6 @@ public class JsWebActivity extends BaseActivity {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -437,7 +434,6 @@ public class JsWebActivity extends BaseActivity {
         if (mWebView == null)
             return;
         String msg = "ScrollY:" + stateManager.totalCount;
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(msg);
         mWebView.scrollTo(stateManager.currentIndex, stateManager.totalCount);
     }
@@ -447,7 +443,6 @@ public class JsWebActivity extends BaseActivity {
      */
     public void clearCachedState() {
         mWebView.scrollTo(stateManager.currentIndex, stateManager.totalCount);
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("clear");
         stateManager.webView = null;
         stateManager.savedState = null;
