@@ -18,11 +18,9 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.ui.view.MyViewPager;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppRouter;
 import unnamed.BackClickListener;
-import unnamed.ExecutorHolder;
 import unnamed.FontLoader4;
 import unnamed.HomeItem;
 import unnamed.ImageDownloader;
@@ -181,7 +179,6 @@ public class PreviewActivity extends BaseActivity {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
