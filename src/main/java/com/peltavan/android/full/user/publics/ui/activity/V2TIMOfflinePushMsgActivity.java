@@ -6,14 +6,9 @@ import android.text.TextUtils;
 import com.peltavan.android.full.user.main.ui.activity.WelcomeActivity;
 import com.peltavan.android.full.user.publics.base.BaseActivity;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import unnamed.ExecutorHolder;
-
 public class V2TIMOfflinePushMsgActivity extends BaseActivity {
   @Override
   public final void initView() {
-      ThreadPoolExecutor executor = ExecutorHolder.executor;
       TextUtils.isEmpty("initView");
       Intent intent = new Intent(this, WelcomeActivity.class);
       if (getIntent() != null) intent.putExtras(getIntent());
