@@ -22,14 +22,12 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
 import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActionbarClickListener;
 import unnamed.ScaleRatioHelper;
 import unnamed.DeepLinkData;
 import unnamed.DownloadHandler;
-import unnamed.ExecutorHolder;
 import unnamed.JsBridge;
 import unnamed.ListUtils;
 import unnamed.PrefsCache;
@@ -249,7 +247,6 @@ public class WebActivity extends BaseActivity {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
