@@ -7,10 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.ErrorMessageBuilder;
-import unnamed.ExecutorHolder;
 
 /**
  * Manager for lists where layout or scroll exceptions are caught instead of crashing. Item
@@ -50,7 +47,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             StringBuilder info = new StringBuilder();
             info.append("RecyclerView # ");
             String s = ErrorMessageBuilder.appendErrorMessage(e, info);
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -61,7 +57,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             return super.scrollVerticallyBy(dy, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             String info = "RecyclerView scrollVerticallyBy # " + e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(info);
             // Returning 0 reports that no scroll was consumed, so the gesture stops instead of
             // crashing.
@@ -75,7 +70,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             String info = "RecyclerView scrollHorizontallyBy # " + e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(info);
             return 0;
         }
