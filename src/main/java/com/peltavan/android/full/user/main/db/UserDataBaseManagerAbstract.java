@@ -480,17 +480,17 @@ public class UserDataBaseManagerAbstract extends AbstractMydDataBaseManager {
             values.put("USER_IMGS", imgs);
             // Same comma join as USER_IMGS, applied to the auth images. An empty or null list
             // stores "".
-            String imgs1 = "";
+            String authImgs = "";
             if (entity.getAuthImgs() != null && entity.getAuthImgs().size() > 0) {
                 for (int i = 0; i < entity.getAuthImgs().size(); i++) {
-                    if (TextUtils.isEmpty(imgs1)) {
-                        imgs1 = entity.getAuthImgs().get(i).getImg();
+                    if (TextUtils.isEmpty(authImgs)) {
+                        authImgs = entity.getAuthImgs().get(i).getImg();
                     } else {
-                        imgs1 = imgs1 + ("," + entity.getAuthImgs().get(i).getImg());
+                        authImgs = authImgs + ("," + entity.getAuthImgs().get(i).getImg());
                     }
                 }
             }
-            values.put("USER_AUTH_IMGS", imgs1);
+            values.put("USER_AUTH_IMGS", authImgs);
             return values;
         }
 
@@ -735,12 +735,12 @@ public class UserDataBaseManagerAbstract extends AbstractMydDataBaseManager {
 			// non-null ListenerAuth whose fields may be unset.
 			String userExpertName = cursor.getString(userExpertRealName);
 			String userExpertCardId = cursor.getString(userExpertRealCardId);
-			UserEntity.ListenerAuth auth2 = new UserEntity.ListenerAuth();
+			UserEntity.ListenerAuth authInfo = new UserEntity.ListenerAuth();
 			if(!TextUtils.isEmpty(userExpertName))
-				auth2.setExpertName(userExpertName);
+				authInfo.setExpertName(userExpertName);
 			if(!TextUtils.isEmpty(userExpertCardId))
-				auth2.setCardId(userExpertCardId);
-			entity.setAuthInfo(auth2);
+				authInfo.setCardId(userExpertCardId);
+			entity.setAuthInfo(authInfo);
 
 			return entity;
 		}
