@@ -44,8 +44,8 @@ public class JoinChatRoomAsyTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         Log.d(TAG, "加入聊天室完毕");
     }
 }
