@@ -45,8 +45,8 @@ public class QuitChatRoomAsyTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         Log.d(TAG, "退出聊天室完毕");
     }
 }
