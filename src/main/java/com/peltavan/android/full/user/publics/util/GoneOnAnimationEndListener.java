@@ -7,7 +7,7 @@ import android.view.animation.Animation;
  * Animation listener that hides targetView with GONE once the animation ends. The field must be
  * set before the animation finishes.
  */
-class ViewUtils$1 implements Animation.AnimationListener {
+class GoneOnAnimationEndListener implements Animation.AnimationListener {
 
     View targetView;
 
