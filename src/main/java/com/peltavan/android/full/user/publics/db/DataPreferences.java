@@ -282,8 +282,8 @@ public class DataPreferences {
         preferences.edit().putString("VERSION", version).apply();
     }
 
-    public void setVersionStatus(String s) {
-        preferences.edit().putString("VERSION_STATUS", s).apply();
+    public void setVersionStatus(String status) {
+        preferences.edit().putString("VERSION_STATUS", status).apply();
     }
 
     /**
@@ -299,8 +299,8 @@ public class DataPreferences {
         return result;
     }
 
-    public void setCrash(boolean b) {
-        preferences.edit().putBoolean("IsCrash", b).apply();
+    public void setCrash(boolean crashed) {
+        preferences.edit().putBoolean("IsCrash", crashed).apply();
     }
 
     public boolean isCrash() {
