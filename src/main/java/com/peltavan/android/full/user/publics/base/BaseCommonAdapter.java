@@ -148,17 +148,17 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
         }
     }
 
-    public void remove(int i) {
+    public void remove(int position) {
         if (mContext != null) {
             ((BaseActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mDataList.remove(i);
+                    mDataList.remove(position);
                     notifyDataSetChanged();
                 }
             });
         } else {
-            mDataList.remove(i);
+            mDataList.remove(position);
         }
     }
 
