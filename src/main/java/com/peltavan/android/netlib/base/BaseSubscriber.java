@@ -58,27 +58,27 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
      * 获取结果
      */
     @Override
-    public void onNext(T o) {
+    public void onNext(T response) {
         // Only ResBase responses are checked for success; any other type goes to onOtherData,
         // which ignores it by default.
-        if (o instanceof ResBase) {
-            ResBase res = (ResBase) o;
+        if (response instanceof ResBase) {
+            ResBase res = (ResBase) response;
             if (res.isSuccess()) {
-                onResult(o);
+                onResult(response);
             } else {
                 // A failed ResBase goes through the user-error path with the server's code and
                 // message, but without calling onError, so the context is not cleared here.
                 handleUserException(new CommonException(new UserException(res.code, res.msg, res)));
             }
         } else {
-            onOtherData(o);
+            onOtherData(response);
         }
     }
 
     /**
      * 处理其它数据
      */
-    protected void onOtherData(T o) {
+    protected void onOtherData(T response) {
 
     }
 
