@@ -1,6 +1,5 @@
 package com.peltavan.android.full.user.publics.base;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,9 +14,7 @@ import com.peltavan.android.full.user.mine.ui.activity.SoapReportDetailActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomLinearLayoutManager;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ExecutorHolder;
 import unnamed.ListenerListState;
 import unnamed.RefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -53,11 +50,10 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
      */
     public final void setHeaderLayout(int layoutID)
     {
-        Context context = this.mContext;
         if(rl_header != null)
         {
             rl_header.removeAllViews();
-            View.inflate(context, layoutID, rl_header);
+            View.inflate(mContext, layoutID, rl_header);
         }
     }
 
@@ -66,11 +62,10 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
      */
     public final void addSuspensionHeader()
     {
-        Context context = this.mContext;
         if(rl_header_suspension != null)
         {
             rl_header_suspension.removeAllViews();
-            View.inflate(context, R.layout.wb_header_layout, rl_header_suspension);
+            View.inflate(mContext, R.layout.wb_header_layout, rl_header_suspension);
         }
     }
 
@@ -165,7 +160,6 @@ public abstract class BaseWithListViewActivity<T extends BasePresenter> extends 
         {
             if(mPresenter.view == null)
             {
-                ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
                 TextUtils.isEmpty("mView isNull");
             }
         }
