@@ -611,7 +611,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             // The key uses the same prefix as the default ViewModelProvider key, so this returns
             // the same instance that a plain provider lookup would. It survives configuration
             // changes.
-            this.viewModel = (VideoListViewModel) viewModelFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VideoListViewModel.class);
+            this.viewModel = viewModelFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VideoListViewModel.class);
             this.viewModel.videoState.observe(this, new VideoStateObserver(this));
             this.viewModel.detailState.observe(this, new DetailStateObserver(this, 0));
             this.viewModel.favoriteState.observe(this, new FavoriteStateObserver(this, 1));
@@ -870,7 +870,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     public final void onItemClick(View view, int i) {
         // The row is highlighted before bindVideo runs. bindVideo sets the same selection again,
         // so the order is not significant.
-        VideoCourse videoCourse = (VideoCourse) this.listAdapter.getItem(i);
+        VideoCourse videoCourse = this.listAdapter.getItem(i);
         if (videoCourse == null) {
             return;
         }
