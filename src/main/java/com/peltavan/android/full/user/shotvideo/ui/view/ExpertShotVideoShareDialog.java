@@ -106,7 +106,7 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
                     return;
                 }
                 // 分享视频
-                V2TIMConversation conversation = (V2TIMConversation) adapter.getItem(position);
+                V2TIMConversation conversation = adapter.getItem(position);
                 if (conversation == null) return;
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(conversation.getType());
