@@ -9,7 +9,7 @@ public final class DensityProvider2 implements DensityProvider {
     public final float getDensity(Context context) {
         // Reads the current window's density, so the running API level must provide
         // WindowMetrics.getDensity.
-        android.view.WindowManager mManager = (android.view.WindowManager) context.getSystemService(android.view.WindowManager.class);
+        android.view.WindowManager mManager = context.getSystemService(android.view.WindowManager.class);
         android.view.WindowMetrics mMetrics = mManager.getCurrentWindowMetrics();
         return mMetrics.getDensity();
     }
