@@ -11,7 +11,7 @@ public final class PlaylistSyncConsumer implements Consumer {
     public final void accept(Object obj) {
         OrderList orderListResponse = (OrderList) obj;
         if (orderListResponse != null && orderListResponse.getData() != null) {
-            List<OrderList.Order.Item> items = ((OrderList.Order) orderListResponse.getData()).getItems();
+            List<OrderList.Order.Item> items = orderListResponse.getData().getItems();
             if (items != null) {
                 HashSet<Long> currentAids = new HashSet<>();
                 HashMap dismissedAids = AppointmentReminderManager.loadDismissedAids();
@@ -38,7 +38,7 @@ public final class PlaylistSyncConsumer implements Consumer {
                     }
                 }
 
-                for (Long aid : (HashSet<Long>) AppointmentReminderManager.loadKnownAids()) {
+                for (Long aid : AppointmentReminderManager.loadKnownAids()) {
                     if (aid != null && !currentAids.contains(aid)) {
                         AppointmentReminderManager.cancelAlarm(aid);
                     }
