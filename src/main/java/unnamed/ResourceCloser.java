@@ -37,8 +37,8 @@ public final class ResourceCloser implements OnApplyWindowInsetsListener {
             ((MediaMetadataRetriever) resource).release();
             return;
         }
-        if ((Object) resource instanceof MediaDrm) {
-            ((MediaDrm) (Object) resource).release();
+        if (resource instanceof MediaDrm) {
+            ((MediaDrm) resource).release();
             return;
         }
         if (resource instanceof DrmManagerClient) {
