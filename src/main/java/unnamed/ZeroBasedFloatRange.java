@@ -11,7 +11,7 @@ public final class ZeroBasedFloatRange {
     }
 
     public final Float getEndInclusive() {
-        return (float) value;
+        return value;
     }
 
     @Override
