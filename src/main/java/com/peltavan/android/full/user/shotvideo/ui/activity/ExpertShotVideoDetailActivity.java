@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -234,10 +235,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             return;
         }
         Intent intent = new Intent(App.instance, ExpertShotVideoDetailActivity.class);
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra(EXTRA_SHOT_VIDEO_ID, str);
         // Newer API levels get an additional flag value in the PendingIntent call.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 2, intent, 201326592) : PendingIntent.getActivity(App.instance, 2, intent, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
@@ -305,15 +306,15 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             }
             this.labelText.setBackgroundResource(R.drawable.bg_shot_video_label_4);
             this.labelText.setTextColor(Color.parseColor("#492E0D"));
-            this.labelText.setVisibility(0);
+            this.labelText.setVisibility(View.VISIBLE);
         } else {
-            this.labelText.setVisibility(8);
+            this.labelText.setVisibility(View.GONE);
         }
         // For an unbought paid video, the buy button and try-it tip are shown and player controls
         // are hidden, so only the trial can play. Free or bought videos get full controls back.
         if (parseFloat > 0.0f && !this.currentVideo.isPay()) {
-            this.buyIcon.setVisibility(0);
-            this.tryItTipText.setVisibility(0);
+            this.buyIcon.setVisibility(View.VISIBLE);
+            this.tryItTipText.setVisibility(View.VISIBLE);
             this.tryItTipText.setText(getString(R.string.shot_video_tip, 3));
             ShotVideoFragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
@@ -324,8 +325,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 }
             }
         } else {
-            this.buyIcon.setVisibility(8);
-            this.tryItTipText.setVisibility(8);
+            this.buyIcon.setVisibility(View.GONE);
+            this.tryItTipText.setVisibility(View.GONE);
             ShotVideoFragment currentFragment2 = getCurrentFragment();
             if (currentFragment2 != null) {
                 SuperPlayerView superPlayerView2 = currentFragment2.playerView;
@@ -373,7 +374,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                         if (!TextUtils.isEmpty(imageUrl)) {
                             ImageView coverImage = fragment.coverImage;
                             if (coverImage != null) {
-                                coverImage.setVisibility(0);
+                                coverImage.setVisibility(View.VISIBLE);
                                 RequestManagerRetriever retriever = Glide.get(fragment.getContext()).getRequestManagerRetriever();
                                 retriever.getClass();
                                 Preconditions.checkNotNull(fragment.getContext(),
@@ -637,15 +638,15 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     public final void initStatusBar() {
         Window window = getWindow();
         // The window flag is added so that setStatusBarColor takes effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.black));
     }
 
     @Override
     public final void initView() {
         // This window flag is set before the content view is inflated.
-        getWindow().addFlags(128);
-        if (Build.VERSION.SDK_INT >= 27) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             WindowApi27Helper.apply(this);
         }
         setContentView(R.layout.expert_shot_video_detail_activity);
