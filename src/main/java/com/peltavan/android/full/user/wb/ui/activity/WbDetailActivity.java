@@ -844,7 +844,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         // extras of the previous pending intent.
         int reqCode = 2;
         // From API 31 a mutability flag is required, so IMMUTABLE is added there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pi = PendingIntent.getActivity(App.appContext, reqCode, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
