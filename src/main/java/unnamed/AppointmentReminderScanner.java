@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.peltavan.android.full.user.publics.base.App;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ public final class AppointmentReminderScanner implements Runnable {
         Object value;
         // Scans every stored reminder entry whose key starts with "info_" and whose value is a
         // JSON string.
-        Map<String, ?> entries = App.instance.getSharedPreferences("appointment_reminder", 0).getAll();
+        Map<String, ?> entries = App.instance.getSharedPreferences("appointment_reminder", Context.MODE_PRIVATE).getAll();
         long time = System.currentTimeMillis();
         ArrayList arrayList = new ArrayList();
         for (Map.Entry<String, ?> entry2 : entries.entrySet()) {
