@@ -129,7 +129,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             ActivityStack.finishAll();
             try {
                 String key = fingerprint(ex);
-                SharedPreferences prefs = this.appContext.getSharedPreferences("crash_dedup", 0);
+                SharedPreferences prefs = this.appContext.getSharedPreferences("crash_dedup", Context.MODE_PRIVATE);
                 // A default of 0 means the first occurrence of a fingerprint always passes the
                 // one-minute check.
                 long lastTime = prefs.getLong(key, 0L);
