@@ -11,7 +11,7 @@ public final class ExecutorShutdowns {
   /** Loops until {@link ExecutorService#awaitTermination} reports termination. */
   public static void shutdownAndAwait(ExecutorService executor) {
     // On API levels above 23 the common pool is left running and this returns at once.
-    if (Build.VERSION.SDK_INT > 23 && executor == ForkJoinPool.commonPool()) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executor == ForkJoinPool.commonPool()) {
       return;
     }
     if (executor.isTerminated()) {
