@@ -39,7 +39,7 @@ public final class ExitInfoReporter {
         // saved timestamp only moves forward.
         ArrayList<ApplicationExitInfo> exits = new ArrayList<>(activityManager.getHistoricalProcessExitReasons(null, 0, 0));
         Collections.reverse(exits);
-        SharedPreferences prefs = context.getSharedPreferences("exit_info", 0);
+        SharedPreferences prefs = context.getSharedPreferences("exit_info", Context.MODE_PRIVATE);
         long lastTimestamp = prefs.getLong("last_ts", -1L);
         // The set is copied because the set returned by getStringSet must not be modified in
         // place.
@@ -182,7 +182,7 @@ public final class ExitInfoReporter {
         JSONObject record = buildBaseJson(info, packageName, "native");
         byte[] traceBytes;
         Tombstone ts = null;
-        if (Build.VERSION.SDK_INT >= 31 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 (traceBytes = readLimited(info.getTraceInputStream(), 2 << 20)) != null) {
             ts = parseTombstone(traceBytes);
         }
