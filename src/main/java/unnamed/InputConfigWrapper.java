@@ -19,7 +19,7 @@ public final class InputConfigWrapper {
         if (obj == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new InputConfigWrapper(new Api31Impl(obj));
         }
         return new InputConfigWrapper(new BaseImpl(obj));
