@@ -18,6 +18,6 @@ public final class PictureBitmapCompat {
     static {
         // Bitmap.createBitmap(Picture) exists from API 28; check this flag before calling
         // PictureApi28.
-        PICTURE_TO_BITMAP_SUPPORTED = Build.VERSION.SDK_INT >= 28;
+        PICTURE_TO_BITMAP_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 }
