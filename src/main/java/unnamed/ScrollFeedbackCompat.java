@@ -15,7 +15,7 @@ public final class ScrollFeedbackCompat {
         super();
         // ScrollFeedbackProvider is available only from API 35; older devices get a listener that
         // does nothing.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.feedback = new ProviderScrollFeedback(nestedScrollView);
         } else {
             this.feedback = new NoOpScrollFeedback();
