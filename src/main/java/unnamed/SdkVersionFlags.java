@@ -10,7 +10,7 @@ public final class SdkVersionFlags {
 
     static {
         boolean z;
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             z = true;
         } else {
             z = false;
