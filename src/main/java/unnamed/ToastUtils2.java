@@ -24,7 +24,7 @@ public final class ToastUtils2 {
         // Toasts are shown on the main thread; other threads post the same work, so lastMessage is
         // set only when the posted task runs.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(appContext, message, 0).show();
+            Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
             lastMessage = message;
             return;
         }
@@ -32,7 +32,7 @@ public final class ToastUtils2 {
             @Override // java.lang.Runnable
             public void run() {
                 Singleton.getInstance();
-                Toast.makeText(context.getApplicationContext(), message, 0).show();
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 lastMessage = message;
             }
         });
