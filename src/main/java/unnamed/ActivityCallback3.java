@@ -26,14 +26,12 @@ public final class ActivityCallback3 implements Observer<Object> {
                 MainActivity mainActivity = (MainActivity) activity;
                 // Type 0 expects an Integer message code; a null payload throws on unboxing.
                 Integer num = (Integer) p0;
-                String str = MainActivity.TAG;
                 mainActivity.showMsg(num.intValue());
                 return;
             default:
                 WbPublishActivity self = (WbPublishActivity) activity;
                 // Any other type expects a String passed straight to showLoading.
                 String str2 = (String) p0;
-                int i = WbPublishActivity.DEFAULT_CODE;
                 self.showLoading(str2);
                 return;
         }
