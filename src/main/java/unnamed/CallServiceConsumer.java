@@ -22,8 +22,6 @@ public final class CallServiceConsumer implements Consumer<Object> {
         switch(this.type) {
             default: {
                 MyWbListActivity activity = (MyWbListActivity)this.context;
-                RefreshEvent event = (RefreshEvent)object0;
-                int listType = MyWbListActivity.DEFAULT_POSITION;
                 activity.getFirstData();
                 return;
             }
