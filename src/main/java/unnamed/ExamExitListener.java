@@ -16,7 +16,6 @@ public final class ExamExitListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultValue = ExamShellActivity.DEFAULT_VALUE;
         ExamShellActivity examShellActivity = this.activity;
         // cleanUp runs before finish so the activity's own teardown happens while it is still
         // alive.
