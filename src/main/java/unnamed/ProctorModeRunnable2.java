@@ -17,7 +17,6 @@ public final class ProctorModeRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = ProctorModeActivity.DEFAULT_INT;
         this.activity.updateState(this.value);
     }
 }
