@@ -15,9 +15,8 @@ public final class QqNotInstalledAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String platformName = QQ.NAME;
         // Reports QQ as missing, naming its package for the check or prompt.
-        dialog.shareTo(com.peltavan.android.full.user.R.string.tencent_tip_not_installed, platformName, "com.tencent.mobileqq");
+        dialog.shareTo(com.peltavan.android.full.user.R.string.tencent_tip_not_installed, QQ.NAME, "com.tencent.mobileqq");
         return Unit.INSTANCE;
     }
 }
