@@ -11,8 +11,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.peltavan.android.full.user.wb.ui.activity.WbDetailActivity;
-
 import java.util.concurrent.ExecutorService;
 
 public final class ResourceCloser implements OnApplyWindowInsetsListener {
@@ -55,7 +53,6 @@ public final class ResourceCloser implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int deviceType = WbDetailActivity.DEFAULT_FLAG;
         // Pads the top and bottom by the insets of the types in mask 519, keeping the side
         // padding.
         Insets insetsCompat = insets.getInsets(519);
