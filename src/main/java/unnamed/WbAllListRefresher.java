@@ -17,8 +17,6 @@ implements Consumer<Object> {
      */
     @Override
     public final void accept(Object object) {
-        RefreshEvent event = (RefreshEvent)object;
-        int n = WbAllListActivity.DEFAULT_POSITION;
         this.activity.getFirstData();
     }
 }
