@@ -262,11 +262,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * empty slot.
      */
     public final ShotVideoFragment getCurrentFragment() {
-        int i = this.currentPosition;
         ArrayList<Fragment> arrayList = this.fragments;
         // If the fragment list is empty, this throws ArithmeticException. initBundleData always
         // fills it before the pager is used.
-        int size = i % arrayList.size();
+        int size = this.currentPosition % arrayList.size();
         if (size < 0 || size >= arrayList.size()) {
             return null;
         }
@@ -757,10 +756,9 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 if (activity != null && !activity.isFinishing() && !this.mContext.isDestroyed()) {
                     if (this.shareDialog == null) {
                         Activity dialogContext = this.mContext;
-                        VideoListViewModel videoListViewModel = this.viewModel;
                         ShareVideoDialog dialog = new ShareVideoDialog(dialogContext, R.style.ActionSheetDialogStyle);
                         dialog.context = dialogContext;
-                        dialog.viewModel = videoListViewModel;
+                        dialog.viewModel = this.viewModel;
                         this.shareDialog = dialog;
                     }
                     this.shareDialog.show();
