@@ -174,7 +174,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	public final void getFirstData() {
 		BaseListViewModel viewModel = this.viewModel;
 		int selectedTabPosition = tabLayout.getTabLayout().getSelectedTabPosition();
-		String expertId = this.expertId;
 		// A new first-page load clears the list and bumps requestId. Replies still running from an
 		// older tab or refresh carry the old id, so they can be told apart and ignored.
 		viewModel.currentPage = 1;
@@ -195,7 +194,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	public final void getNextData() {
 		BaseListViewModel viewModel = this.viewModel;
 		int selectedTabPosition = tabLayout.getTabLayout().getSelectedTabPosition();
-		String expertId = this.expertId;
 		// Paging reuses the current requestId, so a next page that arrives after a tab switch is
 		// matched against the newer id. The page number is passed to the callback rather than
 		// bumped before the reply.
