@@ -18,7 +18,6 @@ public final class ActivityCallbackTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         QuizBridge bridge = this.bridge;
-        String message = this.message;
         if (bridge.active) {
             androidx.fragment.app.Fragment fragment = bridge.callback;
             if (fragment != null) {
@@ -26,7 +25,7 @@ public final class ActivityCallbackTask implements Runnable {
                 if (activity != null) {
                     // The activity is always cast to ExamShellActivity, so the bridge must only
                     // ever be hosted there.
-                    activity.handleBridgeMessage(message);
+                    activity.handleBridgeMessage(this.message);
                 }
             }
         }
