@@ -34,7 +34,6 @@ public final class BackupRestoreTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        String message = this.key;
         BackupViewModel backupViewModel = service;
         MutableLiveData<String> status = backupViewModel.createState;
 
@@ -83,7 +82,7 @@ public final class BackupRestoreTask implements Callable {
         status.postValue("");
         byte[] byteArray;
         try {
-            byteArray = BackupUtils.decryptBackup(tempFile, message);
+            byteArray = BackupUtils.decryptBackup(tempFile, this.key);
         } catch (AEADBadTagException e) {
             throw new Exception("");
         } catch (IllegalArgumentException e) {
