@@ -166,8 +166,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             StringWriter stackWriter = new StringWriter();
             ex.printStackTrace(new PrintWriter(stackWriter));
             report.put("stackTrace", stackWriter.toString());
-            Context context = this.appContext;
-            String processName = AppRouter.getProcessName(context);
+            String processName = AppRouter.getProcessName(this.appContext);
             report.put("processName", processName);
             report.put("isMainProcess", this.appContext.getPackageName().equals(processName));
             report.put("thread", thread != null ? thread.getName() : "");
