@@ -20,12 +20,8 @@ public final class DeferredItemUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WbDetailActivity activity = this.activity;
-        String str = this.wbId;
-        String str2 = activity.wbId;
-        if (TextUtils.equals(str, str2)) {
-            String str3 = this.commentId;
-            String str4 = activity.replyCommentId;
-            if (TextUtils.equals(str3, str4)) {
+        if (TextUtils.equals(this.wbId, activity.wbId)) {
+            if (TextUtils.equals(this.commentId, activity.replyCommentId)) {
                 activity.showReplyInput((Reply) this.item);
             }
         }
