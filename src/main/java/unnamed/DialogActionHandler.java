@@ -24,9 +24,8 @@ public final class DialogActionHandler implements Function2 {
     @Override
     public final Object invoke(Object paramComposer, Object paramChanged) {
         Object result;
-        int key = this.kind;
         Dialog target2 = this.target;
-        switch (key) {
+        switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) paramComposer;
                 ((Integer) paramChanged).intValue();
