@@ -14,8 +14,6 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        ExamShellActivity examShellActivity = this.activity;
-        n = ExamShellActivity.STABLE;
-        examShellActivity.finish();
+        this.activity.finish();
     }
 }
