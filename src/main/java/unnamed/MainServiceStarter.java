@@ -30,12 +30,11 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
     @Override
     public final boolean queueIdle() {
         AppRouter owner = this.owner;
-        long startedAt = this.startedAt;
         // This flag is reset before any early return, so even a refused foreground start leaves
         // the owner free to schedule a new attempt.
         owner.idleStartPending = false;
         String message = "[GL-Fgs] \u4e3b\u7ebf\u7a0b\u7a7a\u95f2\uff0c\u542f\u52a8 MainService\uff0c\u8ddd\u8c03\u5ea6 "
-                + (SystemClock.elapsedRealtime() - startedAt) + "ms";
+                + (SystemClock.elapsedRealtime() - this.startedAt) + "ms";
         ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         if (MainService.instance == null) {
