@@ -43,11 +43,10 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 V2TIMMessage message = (V2TIMMessage) it.next();
-                String str = this.conversationId;
                 JSONObject object = new JSONObject();
                 try {
                     object.put("msgID", message.getMsgID());
-                    object.put("conversationID", str);
+                    object.put("conversationID", this.conversationId);
                     object.put("sender", message.getSender());
                     String nickName = message.getNickName();
                     String imagePath = "";
@@ -106,17 +105,15 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
-        BackupErrorCallback errorHandler4 = this.errorHandler;
-        AtomicBoolean atomicBoolean = this.aborted;
         // Once the backup is aborted, later page errors are dropped, so only one failure reaches
         // the handler.
-        if (atomicBoolean.get()) {
+        if (this.aborted.get()) {
             return;
         }
         // The message reads roughly as conversation, id, page load failed, code, text.
         StringBuilder sb = new StringBuilder("会话 ");
         sb.append(this.conversationId).append(" 消息分页失败 ").append(i).append(" ");
         sb.append(str);
-        errorHandler4.handle(new Exception(sb.toString()));
+        this.errorHandler.handle(new Exception(sb.toString()));
     }
 }
