@@ -20,9 +20,8 @@ public final class ScrollToTopTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
         Object target = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 ((MediaFileUtils.PathCallback) target).onResult("");
                 break;
