@@ -12,13 +12,11 @@ public final class TextSkewSpan extends MetricAffectingSpan {
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateDrawState(TextPaint textPaint) {
-        float f = this.skew;
-        textPaint.setTextSkewX(textPaint.getTextSkewX() + f);
+        textPaint.setTextSkewX(textPaint.getTextSkewX() + this.skew);
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateMeasureState(TextPaint textPaint) {
-        float f = this.skew;
-        textPaint.setTextSkewX(textPaint.getTextSkewX() + f);
+        textPaint.setTextSkewX(textPaint.getTextSkewX() + this.skew);
     }
 }
