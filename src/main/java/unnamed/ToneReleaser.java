@@ -14,9 +14,8 @@ public final class ToneReleaser implements Runnable {
 
     @Override
     public final void run() {
-        ToneGenerator toneGenerator = this.toneGenerator;
         try {
-            toneGenerator.release();
+            this.toneGenerator.release();
         } catch (Exception e) {
         }
     }
