@@ -6,9 +6,9 @@ import android.content.IntentFilter;
 
 public final class ReceiverRegistrar2 {
     /**
-     * The flag value 2 is passed as the third argument to registerReceiver.
+     * The receiver is registered as exported.
      */
     public static void register(Context contextArg, BroadcastReceiver receiverArg, IntentFilter filterArg) {
-        contextArg.registerReceiver(receiverArg, filterArg, 2);
+        contextArg.registerReceiver(receiverArg, filterArg, Context.RECEIVER_EXPORTED);
     }
 }
