@@ -5,6 +5,6 @@ import android.view.WindowInsetsController;
 public final class WindowInsetsHelper4 {
     public static void setAppearance(WindowInsetsController controller, int appearance) {
         // Only the light status bar bit changes; the other appearance bits keep their values.
-        controller.setSystemBarsAppearance(appearance, 0x8); // APPEARANCE_LIGHT_STATUS_BARS mask
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }
