@@ -13,7 +13,6 @@ public final class PostValueConsumer3 implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Object obj) {
         // The response is not read; each call posts the value fixed at construction.
-        SoapReportResponse response = (SoapReportResponse) obj;
         viewModel.reportIdLiveData.postValue(this.value);
     }
 
