@@ -24,7 +24,6 @@ public final class CallbackConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Throwable throwable = (Throwable) t;
         switch (kind) {
             case 0:
                 ProctorExamBridge bridge = (ProctorExamBridge) target;
