@@ -18,7 +18,6 @@ public final class ResultPoster2 implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        Throwable e = (Throwable) obj;
         SearchQuestionViewModel viewModel = this.viewModel;
         // Results from superseded requests are dropped.
         if (this.requestId != viewModel.requestVersion) {
