@@ -36,7 +36,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.AndroidVersion;
 import unnamed.AppRouter;
@@ -44,7 +43,6 @@ import unnamed.BitmapDecoder;
 import unnamed.DensityUtil;
 import unnamed.ErrorLog3;
 import unnamed.ErrorMessageBuilder;
-import unnamed.ExecutorHolder;
 import com.peltavan.android.full.user.shotvideo.entity.ClassIdEntity;
 import unnamed.FastClickHelper;
 import unnamed.GeiliApi;
@@ -467,7 +465,6 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                     // inside it must still exist on disk before it is uploaded directly.
                     if (!coverPath.startsWith(UrlConfig.getBaseDirectory())) {
                         /* 日志: 仅检查消息, 无输出 */
-                        ThreadPoolExecutor executor = ExecutorHolder.executor;
                         // Builds a log message that is only checked for emptiness; nothing is
                         // written, so removing this changes no behaviour.
                         TextUtils.isEmpty("\u4e0d\u662f\u672c\u5730\u56fe\u7247");
@@ -481,7 +478,6 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                         } else {
                             String fileLog = "fileName" + file.getName();
                             /* 日志: 仅检查消息, 无输出 */
-                            ThreadPoolExecutor executor = ExecutorHolder.executor;
                             TextUtils.isEmpty(fileLog);
                             GeiliApi.getInstance().uploadImage(coverPath, model);
                         }
@@ -511,7 +507,6 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
                 } catch (Exception e) {
                     String message = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("registerNetChangeReceiver failed: "));
                     /* 日志: 仅检查消息, 无输出 */
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty(message);
                     netChangeReceiver = null;
                 }
@@ -543,7 +538,6 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             } catch (Exception e) {
                 String message = "unregisterNetChangeReceiver failed: " + e.getMessage();
                 /* 日志: 仅检查消息, 无输出 */
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
             } finally {
                 netChangeReceiver = null;
