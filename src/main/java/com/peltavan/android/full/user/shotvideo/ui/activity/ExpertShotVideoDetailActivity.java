@@ -51,7 +51,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActivityStack;
 import unnamed.AddLikeConsumer;
 import unnamed.VideoListLoadMoreErrorConsumer;
@@ -70,7 +69,6 @@ import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
 import unnamed.ErrorLog3;
 import unnamed.ErrorMessageObserver;
-import unnamed.ExecutorHolder;
 import unnamed.ExpertInfo;
 import unnamed.ExpertInfoConsumer;
 import unnamed.FavoriteStateObserver;
@@ -243,7 +241,6 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -363,7 +360,6 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             public final void run() {
                 ExpertShotVideoDetailActivity activity = ExpertShotVideoDetailActivity.this;
                 if (activity.currentVideo != null) {
-                    ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
                     TextUtils.isEmpty("updateView");
                     ShotVideoFragment fragment = activity.getCurrentFragment();
                     // The assignment inside the condition hands the current video to the fragment
