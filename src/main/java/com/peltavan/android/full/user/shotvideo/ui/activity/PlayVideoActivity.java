@@ -23,9 +23,7 @@ import com.tencent.superplayer.model.entity.VideoModel;
 import com.tencent.superplayer.ui.player.WindowPlayer;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ExecutorHolder;
 import unnamed.LoginSession;
 import unnamed.NotchHelper;
 import unnamed.SystemBarsHelper;
@@ -72,7 +70,6 @@ public class PlayVideoActivity extends BaseActivity implements SuperPlayerView.O
 			pending.send();
 		} catch (PendingIntent.CanceledException e) {
 			String message = e.getMessage();
-			ThreadPoolExecutor executor = ExecutorHolder.executor;
 			TextUtils.isEmpty(message);
 		}
 	}
@@ -92,7 +89,6 @@ public class PlayVideoActivity extends BaseActivity implements SuperPlayerView.O
 		super.initBundleData();
 		videoUrl = getIntent().getStringExtra(EXTRA_VIDEO_URL);
 		String pathMessage = "path2:" + videoUrl;
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty(pathMessage);
 		fileId = getIntent().getStringExtra(EXTRA_FILE_ID);
 		// Without a URL nothing can play, so the screen closes and shows a toast; initView then
@@ -150,7 +146,6 @@ public class PlayVideoActivity extends BaseActivity implements SuperPlayerView.O
 	public final void onPause() {
 		super.onPause();
 		String stateMessage = "onPause state :" + playerView.getPlayerState();
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty(stateMessage);
 		// In float mode the video keeps playing while the activity is in the background, so it is
 		// not paused.
@@ -167,7 +162,6 @@ public class PlayVideoActivity extends BaseActivity implements SuperPlayerView.O
 		if (playerView.getPlayerState() == SuperPlayerDef.PlayerState.PLAYING
 				|| playerView.getPlayerState() == SuperPlayerDef.PlayerState.PAUSE) {
 			String stateMessage = "onResume state :" + playerView.getPlayerState();
-			ThreadPoolExecutor executor = ExecutorHolder.executor;
 			TextUtils.isEmpty(stateMessage);
 			playerView.onResume();
 			if (playerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FLOAT) {
