@@ -12,14 +12,12 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.BaseListViewModel;
 import unnamed.ErrorLog3;
 import unnamed.CountObserver;
 import unnamed.ErrorObserver;
-import unnamed.ExecutorHolder;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
 import unnamed.FontLoader4;
@@ -93,7 +91,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 			pending.send();
 		} catch (PendingIntent.CanceledException e) {
 			String message = e.getMessage();
-			ThreadPoolExecutor executor = ExecutorHolder.executor;
 			TextUtils.isEmpty(message);
 		}
 	}
@@ -105,7 +102,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 
 	@Override
 	public final void initListViews() {
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("initChildView");
 		View actionbar = LayoutInflater.from(this).inflate(R.layout.include_actionbar_shot_video_list, null);
 		tabLayout = actionbar.findViewById(R.id.tab_layout);
@@ -149,7 +145,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	@Override
 	public final void initPresenter() {
 		super.initPresenter();
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("initPresenter");
 		ViewModelStore viewModelStore = getViewModelStore();
 		// Gets the ViewModel the way ViewModelProvider does, with the default key plus the class
@@ -256,7 +251,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("onDestroy");
 	}
 }
