@@ -13,7 +13,6 @@ import com.peltavan.android.full.user.publics.base.BaseWithListViewActivity;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActivityCallback2;
@@ -27,7 +26,6 @@ import unnamed.ComposeDialog;
 import unnamed.DataCallback;
 import unnamed.DeleteDialogCancelListener;
 import unnamed.ErrorLog3;
-import unnamed.ExecutorHolder;
 import unnamed.FilteredEventFlow;
 import unnamed.FlowLaunchersKt;
 import unnamed.KindCallback;
@@ -68,7 +66,6 @@ public class MyWbListActivity extends BaseWithListViewActivity {
 
     @Override
     public final void initListViews() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initChildView");
         // The action bar view is inflated with no parent, so it has no layout params until the
         // next lines set them.
@@ -138,7 +135,6 @@ public class MyWbListActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
 
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
         // Builds the ViewModel the same way ViewModelProvider.get does, so repeated calls for this
         // screen get the same instance from the store under the default key.
@@ -185,7 +181,6 @@ public class MyWbListActivity extends BaseWithListViewActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
         // The dialog and the pending id are cleared only when an adapter exists, which is the case
         // once initListViews has run.
