@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActionBarType;
 import unnamed.ActivityCallback2;
 import unnamed.ActivityCallback;
@@ -32,7 +31,6 @@ import unnamed.CommunityPost;
 import unnamed.CountCallback;
 import unnamed.DetailCallback;
 import unnamed.ErrorLog3;
-import unnamed.ExecutorHolder;
 import unnamed.FilteredEventFlow;
 import unnamed.FlowLaunchersKt;
 import unnamed.KindCallback;
@@ -69,7 +67,6 @@ public class WbAllListActivity extends BaseWithListViewActivity {
      */
     public static void addHeaderSpacer(WbAllListActivity activity) {
         int height = activity.rl_header_suspension.getHeight();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("height:" + height);
         View headerSpacer = new View(activity.mContext);
         BaseQuickAdapter listAdapter = activity.simpleAdapter;
@@ -109,7 +106,6 @@ public class WbAllListActivity extends BaseWithListViewActivity {
 
     @Override
     public final void getFirstData() {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("getFirstData");
         // A reload always shows the floating header and scrolls back to the top, so the spacer and
         // the header line up again.
@@ -153,7 +149,6 @@ public class WbAllListActivity extends BaseWithListViewActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onDestroy");
         if (simpleAdapter != null)
             ((CommunityFeedAdapter) simpleAdapter).dismissDialogs();
@@ -271,7 +266,6 @@ public class WbAllListActivity extends BaseWithListViewActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("dy:" + dy);
                 // Only scrolls the user drags count; flings and scrollToPosition leave the header
                 // as it is.
@@ -294,7 +288,6 @@ public class WbAllListActivity extends BaseWithListViewActivity {
     public final void initPresenter() {
         super.initPresenter();
 
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("initPresenter");
         ViewModelProvider factory = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         String keyName = RequestViewModel.class.getCanonicalName();
