@@ -58,7 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActionErrorConsumer;
@@ -73,7 +72,6 @@ import unnamed.CommentAdapter;
 import unnamed.ComposeDialog;
 import unnamed.DeepLinkData;
 import unnamed.DensityUtil;
-import unnamed.ExecutorHolder;
 import unnamed.FollowResultConsumer;
 import unnamed.FontLoader4;
 import unnamed.GeiliApi;
@@ -855,7 +853,6 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
             pi.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
