@@ -23,7 +23,6 @@ import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomGridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +30,6 @@ import unnamed.ActionBarType;
 import unnamed.ActivityCallback3;
 import unnamed.CommunityPost;
 import unnamed.ErrorLog3;
-import unnamed.ExecutorHolder;
 import unnamed.FastClickHelper;
 import unnamed.FontLoader4;
 import unnamed.HomeItem;
@@ -412,7 +410,6 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             if (!TextUtils.isEmpty(e.getMessage())) {
             }
         }
