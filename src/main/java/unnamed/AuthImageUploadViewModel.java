@@ -16,7 +16,6 @@ import com.peltavan.android.full.user.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Uploads the images in imagePaths one at a time, then submits the resulting URLs together with
@@ -206,7 +205,6 @@ public class AuthImageUploadViewModel extends AndroidViewModel implements GeiliA
                 sb.append(" weixinid:null");
             }
             String summary = sb.toString();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(summary);
             // The request runs on the io scheduler and both callbacks run on the main thread. Each
             // callback clears uploading.
@@ -269,7 +267,6 @@ public class AuthImageUploadViewModel extends AndroidViewModel implements GeiliA
      */
     public final void uploadNextImage(String path) {
         if (!path.startsWith(UrlConfig.getBaseUrl())) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("不是本地图片");
             onUploadSuccess(path, path);
             return;
@@ -281,7 +278,6 @@ public class AuthImageUploadViewModel extends AndroidViewModel implements GeiliA
         }
 
         String fileMessage = "fileName" + file.getName();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(fileMessage);
         GeiliApi.getInstance().uploadImage(path, this);
     }
