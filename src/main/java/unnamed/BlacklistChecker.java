@@ -3,20 +3,16 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 public final class BlacklistChecker {
     public static final boolean canApplyConsult(Activity activity) {
         UserInfo user = HmsLogUtils.loadUserSession(UserConfigStore.getInstance());
         if (user == null) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("check: user is null, deny");
             return false;
 
         } else {
             int black = user.getBlackListCount();
             String msg = "check uid=" + user.getUserId() + " black=" + black;
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(msg);
 
             if (black < 10) {
