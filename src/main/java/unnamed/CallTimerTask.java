@@ -6,8 +6,6 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.publics.base.App;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 /**
  * Per-tick call timer that updates the stored session time, the UI text and events, and ends the
  * call once the limit is passed.
@@ -15,7 +13,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class CallTimerTask implements Runnable {
     @Override 
     public final void run() {
-        ThreadPoolExecutor executor = ExecutorHolder.EXECUTOR;
         TextUtils.isEmpty("run");
         CallSessionStore store = CallSessionStore.getInstance();
         store.getClass();
