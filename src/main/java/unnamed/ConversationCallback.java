@@ -6,7 +6,6 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class ConversationCallback implements V2TIMValueCallback<V2TIMConversation> {
     public final CountDownLatch latch;
@@ -22,7 +21,6 @@ public final class ConversationCallback implements V2TIMValueCallback<V2TIMConve
         StringBuilder builder = new StringBuilder("GET_CONV fail convID=");
         builder.append(this.conversationId).append(" code=").append(code).append(" desc=");
         String message = builder.append(desc).toString();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         this.latch.countDown();
     }
