@@ -17,7 +17,6 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 
@@ -66,7 +65,6 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             new File(path).createNewFile();
             PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(path)), true);
             ex.printStackTrace(writer);
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             ex.getLocalizedMessage();
             writer.close();
         } catch (Exception e) {
@@ -119,7 +117,6 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread t, Throwable ex) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("uncaughtException");
         PrefsCache.getInstance().prefs.edit().putBoolean("IsCrash", true).apply();
         ex.printStackTrace();
