@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,7 +90,6 @@ public final class ExitInfoReporter {
                 }
             } catch (Throwable e) {
                 String message = new StringBuilder("build report failed: ").append(e).toString();
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(message);
                 // A failed build stops the loop without saving, so this record and every later one
                 // are tried again on the next call.
