@@ -64,7 +64,6 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
                 }
             } catch (Exception e) {
                 String error = e.getMessage();
-                ThreadPoolExecutor logExecutor = ExecutorHolder.executor;
                 TextUtils.isEmpty(error);
             }
         }
