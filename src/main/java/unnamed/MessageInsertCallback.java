@@ -6,7 +6,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Reports an insert to a waiting thread. result[0] is set only on success, and the latch counts
@@ -28,7 +27,6 @@ public final class MessageInsertCallback implements V2TIMValueCallback<V2TIMMess
         StringBuilder sb = new StringBuilder("insert fail peer=");
         sb.append(this.peer).append(" code=").append(i).append(" desc=");
         String message = sb.append(desc).toString();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         this.latch.countDown();
     }
