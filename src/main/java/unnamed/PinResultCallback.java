@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Counts the latch down on both success and error, so a waiting thread is released whatever the
@@ -23,7 +22,6 @@ public final class PinResultCallback implements V2TIMCallback {
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
         String concat = "PIN_FALSE fail convID=" + this.convId + " code=" + i + " desc=" + str;
-        ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
         if (!TextUtils.isEmpty(concat)) {
         }
         // Releases the waiter even on failure; the error text is built but only the count-down
