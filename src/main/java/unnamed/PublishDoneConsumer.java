@@ -8,7 +8,6 @@ public final class PublishDoneConsumer implements Observer<Object> {
     public final WbPublishActivity activity;
     public PublishDoneConsumer(WbPublishActivity activity) { this.activity = activity; }
     @Override public void onChanged(Object it) {
-        Boolean value = (Boolean) it;
         WbPublishActivity act = this.activity;
         // Draft saving is turned off and the saved draft emptied before the feeds are told and the
         // activity closes.
