@@ -11,7 +11,6 @@ public final class ErrorResetConsumer implements io.reactivex.functions.Consumer
 
     @Override
     public final void accept(Object obj) {
-        Throwable error = (Throwable) obj;
         RecordViewModel recordViewModel = this.viewModel;
         int totalCount = recordViewModel.totalCount;
         // Errors from an earlier request, whose version no longer matches totalCount, are ignored.
