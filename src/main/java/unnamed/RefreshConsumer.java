@@ -16,7 +16,6 @@ public final class RefreshConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable error = (Throwable) obj;
         // getClass() throws on a null presenter before the static call.
         this.presenter.getClass();
         LiveRoomViewModel.leaveRoom(this.tag, this.refresh);
