@@ -13,7 +13,6 @@ public final class UploadResultConsumer implements io.reactivex.functions.Consum
     }
     @Override
     public final void accept(Object o) {
-        ApiResponse response = (ApiResponse) o;
         viewModel.finishLiveData.postValue(null);
         resultLiveData.postValue(this.message);
 
