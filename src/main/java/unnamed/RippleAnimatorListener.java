@@ -16,7 +16,6 @@ public final class RippleAnimatorListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int rippleCount = AiVoiceRippleView.rippleCount;
         Object animatedValue = valueAnimator.getAnimatedValue();
         // The animator must produce Float values, or the cast fails.
         float progress = (Float) animatedValue;
