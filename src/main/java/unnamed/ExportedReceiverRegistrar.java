@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-public final class ReceiverRegistrar2 {
+public final class ExportedReceiverRegistrar {
     /**
      * The receiver is registered as exported.
      */
