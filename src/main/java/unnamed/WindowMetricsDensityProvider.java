@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DensityProvider2 implements DensityProvider {
-    public static final DensityProvider2 INSTANCE = new DensityProvider2();
+public final class WindowMetricsDensityProvider implements DensityProvider {
+    public static final WindowMetricsDensityProvider INSTANCE = new WindowMetricsDensityProvider();
 
     @Override
     public final float getDensity(Context context) {
