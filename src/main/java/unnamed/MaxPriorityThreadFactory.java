@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NamedThreadFactory4 implements ThreadFactory {
+public final class MaxPriorityThreadFactory implements ThreadFactory {
 
     public final String threadName;
 
-    public NamedThreadFactory4(String threadName) {
+    public MaxPriorityThreadFactory(String threadName) {
         this.threadName = threadName;
     }
 
