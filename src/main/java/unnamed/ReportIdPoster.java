@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PostValueConsumer3 implements io.reactivex.functions.Consumer {
+public final class ReportIdPoster implements io.reactivex.functions.Consumer {
     public final CallRecordViewModel viewModel;
 
     public final long value;
 
-    public PostValueConsumer3(CallRecordViewModel viewModel, long value) {
+    public ReportIdPoster(CallRecordViewModel viewModel, long value) {
         this.viewModel = viewModel;
         this.value = value;
     }
