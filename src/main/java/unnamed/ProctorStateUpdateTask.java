@@ -6,11 +6,11 @@ import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
  * Posts a state change to the activity; the int is handed to updateState unchanged when the
  * runnable executes.
  */
-public final class ProctorModeRunnable2 implements Runnable {
+public final class ProctorStateUpdateTask implements Runnable {
     public final ProctorModeActivity activity;
     public final int value;
 
-    public ProctorModeRunnable2(ProctorModeActivity proctorModeActivity, int i) {
+    public ProctorStateUpdateTask(ProctorModeActivity proctorModeActivity, int i) {
         this.activity = proctorModeActivity;
         this.value = i;
     }
