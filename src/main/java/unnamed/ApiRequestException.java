@@ -5,22 +5,22 @@ package unnamed;
  *
  *
  */
-public class ApiException3 extends RuntimeException {
+public class ApiRequestException extends RuntimeException {
 
     /**
      * A fixed serial id keeps serialized instances compatible while the fields stay the same.
      */
     static final long serialVersionUID = -4086729973971783390L;
 
-    public ApiException3(String message) {
+    public ApiRequestException(String message) {
         super(message);
     }
 
-    public ApiException3(String message, Throwable cause) {
+    public ApiRequestException(String message, Throwable cause) {
         super(message, cause);
     }
 
-    public ApiException3(Throwable cause) {
+    public ApiRequestException(Throwable cause) {
         super(cause);
     }
 }
