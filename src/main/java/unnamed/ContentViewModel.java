@@ -129,7 +129,7 @@ public class ContentViewModel extends BaseViewModel4 {
         final CallbackSubscriber tuple3 =
                 new CallbackSubscriber<>(
                         new DispatchConsumer(this, 0),
-                        new CallbackConsumer2(this, 1));
+                        new RealNameStatusErrorConsumer(this, 1));
         request3.subscribe(tuple3);
         disposables.add(tuple3);
 

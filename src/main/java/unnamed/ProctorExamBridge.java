@@ -177,7 +177,7 @@ public final class ProctorExamBridge {
                                          .observeOn(AndroidSchedulers.mainThread())
                                          .subscribe(new ApiObserver<>(
                                                  new CertUploadConsumer(ProctorExamBridge.this, certCateId, certName, attemptsLeft),
-                                                 new CallbackConsumer2(ProctorExamBridge.this, 0)));
+                                                 new RealNameStatusErrorConsumer(ProctorExamBridge.this, 0)));
                               }
                            }
                         }

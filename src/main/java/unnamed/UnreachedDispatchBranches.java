@@ -1546,7 +1546,7 @@ final class UnreachedDispatchBranches {
       CallService.f(((CallService) context), ((CallEvent) object0));
    }
 
-   /** CallbackConsumer2's other kinds: the view model's tag list is emptied after a failure. */
+   /** RealNameStatusErrorConsumer's other kinds: the view model's tag list is emptied after a failure. */
    static void callbackConsumer2Other(Object target) {
       ContentViewModel viewModel = (ContentViewModel) target;
       // postValue may be called from any thread.

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  *   <li>其他: 向 LiveData 发送 null
  * </ul>
  */
-public final class CallbackConsumer2 implements Consumer {
+public final class RealNameStatusErrorConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class CallbackConsumer2 implements Consumer {
      * target must be a ProctorExamBridge when kind is 0 and a ContentViewModel otherwise; a
      * mismatch fails with ClassCastException.
      */
-    public CallbackConsumer2(Object target, int kind) {
+    public RealNameStatusErrorConsumer(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
