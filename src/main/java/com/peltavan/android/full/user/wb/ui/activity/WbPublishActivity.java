@@ -27,7 +27,7 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import unnamed.ActionBarType;
-import unnamed.ActivityCallback3;
+import unnamed.MessageLoadingObserver;
 import unnamed.CommunityPost;
 import unnamed.ErrorLog3;
 import unnamed.FastClickHelper;
@@ -135,7 +135,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
             viewModel.publishDone.observe(this, new PublishDoneConsumer(this));
             viewModel.publishing.observe(this, new PublishStateObserver(this));
             viewModel.imageItems.observe(this, new ImageItemsObserver(this));
-            viewModel.message.observe(this, new ActivityCallback3(this, 1));
+            viewModel.message.observe(this, new MessageLoadingObserver(this, 1));
             return;
         }
         // Reached only when the class has no qualified name.

@@ -10,11 +10,11 @@ import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
  * Routes a value to one of two activities by type; the activity passed in must match the type, or
  * the cast throws ClassCastException.
  */
-public final class ActivityCallback3 implements Observer<Object> {
+public final class MessageLoadingObserver implements Observer<Object> {
     public final int type;
     public final BaseActivity activity;
 
-    public ActivityCallback3(BaseActivity baseActivity, int i) {
+    public MessageLoadingObserver(BaseActivity baseActivity, int i) {
         this.type = i;
         this.activity = baseActivity;
     }
