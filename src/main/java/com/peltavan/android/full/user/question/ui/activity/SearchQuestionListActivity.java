@@ -42,7 +42,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ResultPoster2;
+import unnamed.SearchNextPageErrorConsumer;
 import unnamed.SearchHistoryClearListener;
 import unnamed.SearchQuestionAdapter;
 import unnamed.SearchQuestionViewModel;
@@ -176,7 +176,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         GeiliApi.getInstance();
         Flowable observable = GeiliApi.getQuestionList(nextPage, 0, keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Disposable subscriber = observable.subscribe(new ListPageConsumer(viewModel, version, nextPage), new ResultPoster2(viewModel, version));
+        Disposable subscriber = observable.subscribe(new ListPageConsumer(viewModel, version, nextPage), new SearchNextPageErrorConsumer(viewModel, version));
         viewModel.disposables.add(subscriber);
     }
 

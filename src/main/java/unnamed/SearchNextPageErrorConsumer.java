@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Error callback that republishes the cached items for the current request only.
  */
-public final class ResultPoster2 implements Consumer<Object> {
+public final class SearchNextPageErrorConsumer implements Consumer<Object> {
     public final int requestId;
     public final SearchQuestionViewModel viewModel;
 
-    public ResultPoster2(SearchQuestionViewModel viewModel, int i) {
+    public SearchNextPageErrorConsumer(SearchQuestionViewModel viewModel, int i) {
         this.viewModel = viewModel;
         this.requestId = i;
     }
