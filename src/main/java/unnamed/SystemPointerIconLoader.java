@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.PointerIcon;
 
-public final class PointerIconHelper2 {
+public final class SystemPointerIconLoader {
 
     /**
      * Only swaps the argument order; PointerIcon requires API 24 or later.
