@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Insets;
 import android.view.WindowInsetsAnimation;
 
-public final class WindowInsetsHelper2 {
+public final class InsetsAnimationBoundsFactory {
     /**
      * The first argument is the lower bound and the second the upper bound of the animated insets.
      */
