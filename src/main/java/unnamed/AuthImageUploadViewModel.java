@@ -116,89 +116,89 @@ public class AuthImageUploadViewModel extends AndroidViewModel implements GeiliA
             uploadNextImage((String) imagePaths.get(uploadIndex));
         } else {
             GeiliApi apiClient = GeiliApi.getInstance();
-            String str = this.authImage1;
-            String str2 = this.authImage2;
-            String str3 = this.authImage3;
-            String str4 = this.cnImage;
-            String str5 = this.appStoreImage;
-            String str6 = this.zsImage;
-            String str7 = this.userName;
-            String str8 = this.cardId;
-            String str9 = this.birthday;
-            String str10 = this.sexText;
-            String str11 = this.address;
-            String str12 = this.certificateNumber;
-            String str13 = this.alipayNumber;
+            String authImage1 = this.authImage1;
+            String authImage2 = this.authImage2;
+            String authImage3 = this.authImage3;
+            String cnImage = this.cnImage;
+            String appStoreImage = this.appStoreImage;
+            String zsImage = this.zsImage;
+            String userName = this.userName;
+            String cardId = this.cardId;
+            String birthday = this.birthday;
+            String sexText = this.sexText;
+            String address = this.address;
+            String certificateNumber = this.certificateNumber;
+            String alipayNumber = this.alipayNumber;
             apiClient.getClass();
             // Only non-empty values are added, so a null or "" field is left out of the request
             // instead of being sent blank.
             TreeMap<String, Object> newParams = MapSupport.plainMap(System.currentTimeMillis());
             // sb only mirrors the params as readable text; it is not part of the request.
             StringBuilder sb = new StringBuilder();
-            if (!TextUtils.isEmpty(str)) {
-                newParams.put("authimg1", str);
+            if (!TextUtils.isEmpty(authImage1)) {
+                newParams.put("authimg1", authImage1);
                 sb.append(" authimg1:");
-                sb.append(str);
+                sb.append(authImage1);
             }
-            if (!TextUtils.isEmpty(str2)) {
-                newParams.put("authimg2", str2);
+            if (!TextUtils.isEmpty(authImage2)) {
+                newParams.put("authimg2", authImage2);
                 sb.append(" authimg2:");
-                sb.append(str2);
+                sb.append(authImage2);
             }
-            if (!TextUtils.isEmpty(str3)) {
-                newParams.put("authimg3", str3);
+            if (!TextUtils.isEmpty(authImage3)) {
+                newParams.put("authimg3", authImage3);
                 sb.append(" authimg3:");
-                sb.append(str3);
+                sb.append(authImage3);
             }
-            if (!TextUtils.isEmpty(str4)) {
-                newParams.put("cnimg", str4);
+            if (!TextUtils.isEmpty(cnImage)) {
+                newParams.put("cnimg", cnImage);
                 sb.append(" cnimg:");
-                sb.append(str4);
+                sb.append(cnImage);
             }
-            if (!TextUtils.isEmpty(str5)) {
-                newParams.put("appstoreimg", str5);
+            if (!TextUtils.isEmpty(appStoreImage)) {
+                newParams.put("appstoreimg", appStoreImage);
                 sb.append(" appstoreimg:");
-                sb.append(str5);
+                sb.append(appStoreImage);
             }
-            if (!TextUtils.isEmpty(str6)) {
-                newParams.put("zsimg", str6);
+            if (!TextUtils.isEmpty(zsImage)) {
+                newParams.put("zsimg", zsImage);
                 sb.append(" zsimg:");
-                sb.append(str6);
+                sb.append(zsImage);
             }
-            if (!TextUtils.isEmpty(str7)) {
-                newParams.put("name", str7);
+            if (!TextUtils.isEmpty(userName)) {
+                newParams.put("name", userName);
                 sb.append(" name:");
-                sb.append(str7);
+                sb.append(userName);
             }
-            if (!TextUtils.isEmpty(str8)) {
-                newParams.put("cardid", str8);
+            if (!TextUtils.isEmpty(cardId)) {
+                newParams.put("cardid", cardId);
                 sb.append(" cardid:");
-                sb.append(str8);
+                sb.append(cardId);
             }
-            if (!TextUtils.isEmpty(str9)) {
-                newParams.put("birthday", str9);
+            if (!TextUtils.isEmpty(birthday)) {
+                newParams.put("birthday", birthday);
                 sb.append(" birthday:");
-                sb.append(str9);
+                sb.append(birthday);
             }
-            if (!TextUtils.isEmpty(str10)) {
-                newParams.put("sexstr", str10);
+            if (!TextUtils.isEmpty(sexText)) {
+                newParams.put("sexstr", sexText);
                 sb.append(" sexstr:");
-                sb.append(str10);
+                sb.append(sexText);
             }
-            if (!TextUtils.isEmpty(str11)) {
-                newParams.put("address", str11);
+            if (!TextUtils.isEmpty(address)) {
+                newParams.put("address", address);
                 sb.append(" address:");
-                sb.append(str11);
+                sb.append(address);
             }
-            if (!TextUtils.isEmpty(str12)) {
-                newParams.put("certificatenum", str12);
+            if (!TextUtils.isEmpty(certificateNumber)) {
+                newParams.put("certificatenum", certificateNumber);
                 sb.append(" certificatenum:");
-                sb.append(str12);
+                sb.append(certificateNumber);
             }
-            if (!TextUtils.isEmpty(str13)) {
-                newParams.put("zfbnum", str13);
+            if (!TextUtils.isEmpty(alipayNumber)) {
+                newParams.put("zfbnum", alipayNumber);
                 sb.append(" zfbnum:");
-                sb.append(str13);
+                sb.append(alipayNumber);
             }
             if (!TextUtils.isEmpty(null)) {
                 newParams.put("weixinid", null);
