@@ -29,7 +29,7 @@ public final class TextCharIterator implements CharacterIterator {
     public final char current() {
         int i = this.index;
         if (i == this.end) {
-            return '\uffff';
+            return DONE;
         }
         return this.text.charAt(i);
     }
@@ -61,7 +61,7 @@ public final class TextCharIterator implements CharacterIterator {
         // For an empty range the index becomes 0 and DONE is returned.
         if (i == 0) {
             this.index = i;
-            return '\uffff';
+            return DONE;
         }
         int i2 = i - 1;
         this.index = i2;
@@ -78,14 +78,14 @@ public final class TextCharIterator implements CharacterIterator {
         }
         // Moving past the last character parks the index at end, never beyond it.
         this.index = i2;
-        return '\uffff';
+        return DONE;
     }
 
     @Override
     public final char previous() {
         int i = this.index;
         if (i <= 0) {
-            return '\uffff';
+            return DONE;
         }
         int i2 = i - 1;
         this.index = i2;
