@@ -16,15 +16,15 @@ public final class TaskFuture<V> implements RunnableFuture<V>, ScheduledFuture<V
     public final FutureTask<V> task;
 
     /**
-     * Once the runnable finishes, get() returns obj.
+     * Once the runnable finishes, get() returns result.
      */
-    public TaskFuture(Runnable runnable, Object obj) {
-        this.task = new FutureTask<>(runnable, (V) obj);
+    public TaskFuture(Runnable runnable, Object result) {
+        this.task = new FutureTask<>(runnable, (V) result);
     }
 
     @Override
-    public final boolean cancel(boolean z) {
-        return this.task.cancel(z);
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        return this.task.cancel(mayInterruptIfRunning);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class TaskFuture<V> implements RunnableFuture<V>, ScheduledFuture<V
     }
 
     @Override
-    public final V get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.task.get(j, timeUnit);
+    public final V get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.task.get(timeout, timeUnit);
     }
 
     public TaskFuture(Callable callable) {
