@@ -224,17 +224,17 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * Opens this screen for the given video id through a PendingIntent. An empty id does nothing
      * once the login check passes.
      */
-    public static void startActivity(String str) {
+    public static void startActivity(String shotVideoId) {
         if (!LoginSession.getInstance().isLoggedIn()) {
             LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(shotVideoId)) {
             return;
         }
         Intent intent = new Intent(App.instance, ExpertShotVideoDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra(EXTRA_SHOT_VIDEO_ID, str);
+        intent.putExtra(EXTRA_SHOT_VIDEO_ID, shotVideoId);
         // Newer API levels get an additional flag value in the PendingIntent call.
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
@@ -862,10 +862,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         // The row is highlighted before bindVideo runs. bindVideo sets the same selection again,
         // so the order is not significant.
-        VideoCourse videoCourse = this.listAdapter.getItem(i);
+        VideoCourse videoCourse = this.listAdapter.getItem(position);
         if (videoCourse == null) {
             return;
         }
@@ -883,14 +883,14 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // A snap-back to the last accepted position selects that page again and is not a move.
-        if (i == this.currentPosition) {
+        if (position == this.currentPosition) {
             return;
         }
         // The pager only tells us the direction of travel. The video to load is chosen from the
         // side list as the neighbour of the highlighted item, not from the pager index.
-        boolean isBackward = i < this.currentPosition;
+        boolean isBackward = position < this.currentPosition;
         // When the side list is visible, navigation follows the expert's own list. Otherwise the
         // view model is asked for the previous or next video relative to the current one.
         if (this.refreshLayout.getVisibility() == 0) {
@@ -916,7 +916,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 // pager snaps back.
                 int targetIndex = selectedIndex - 1;
                 if (targetIndex >= 0 && targetIndex < this.listAdapter.getCount()) {
-                    this.currentPosition = i;
+                    this.currentPosition = position;
                     this.viewModel.loadShortVideo(dataList.get(targetIndex).getId());
                     // The list is scrolled only when the target row is not already fully visible.
                     if (targetIndex >= firstVisible && targetIndex <= lastVisible) {
@@ -947,7 +947,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             // The lower bound is > 0 rather than >= 0, so an unfound selection (-1 + 1 = 0) is
             // rejected instead of jumping to the first row.
             if (targetIndex > 0 && targetIndex < this.listAdapter.getCount()) {
-                this.currentPosition = i;
+                this.currentPosition = position;
                 this.viewModel.loadShortVideo(dataList.get(targetIndex).getId());
                 if (targetIndex >= firstVisible && targetIndex <= lastVisible) {
                     return;
@@ -975,9 +975,9 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             if (isBackward) {
                 // 1 asks for the previous video and 2 for the next, both relative to the current
                 // video id and the new pager index.
-                this.viewModel.loadOtherVideos(1, i, videoCourse.getId());
+                this.viewModel.loadOtherVideos(1, position, videoCourse.getId());
             } else {
-                this.viewModel.loadOtherVideos(2, i, videoCourse.getId());
+                this.viewModel.loadOtherVideos(2, position, videoCourse.getId());
             }
         }
     }
