@@ -893,7 +893,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         boolean isBackward = position < this.currentPosition;
         // When the side list is visible, navigation follows the expert's own list. Otherwise the
         // view model is asked for the previous or next video relative to the current one.
-        if (this.refreshLayout.getVisibility() == 0) {
+        if (this.refreshLayout.getVisibility() == View.VISIBLE) {
             List<VideoCourse> dataList = this.listAdapter.getDataList();
             int selectedIndex = -1;
             // This is a linear scan by id; the last match wins. If nothing is highlighted or
