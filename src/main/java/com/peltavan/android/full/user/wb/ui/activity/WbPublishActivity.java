@@ -369,8 +369,8 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable s) {
-        String str = s.toString();
-        if (TextUtils.isEmpty(str)) {
+        String text = s.toString();
+        if (TextUtils.isEmpty(text)) {
             wordCountView.setText(R.string.add_question_limit_words_default);
             // Keeps the entity text in sync with the editor so publish and draft use current
             // input.
