@@ -24,7 +24,7 @@ public final class DeferredAction2 implements Supplier {
             case 0:
                 return AppDatabase_Impl.newExpertSupervisionReportDao((AppDatabase_Impl) this.target);
             case 1:
-                ((ComposeDialog2) this.target).cancel();
+                ((ComposeContentDialog) this.target).cancel();
                 return Unit.INSTANCE;
             case 2:
                 Function1 function1 = (Function1) this.target;

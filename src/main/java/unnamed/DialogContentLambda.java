@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The compose content of ComposeDialog2 (kind 0): the dialog's own content, drawn unless the
+ * The compose content of ComposeContentDialog (kind 0): the dialog's own content, drawn unless the
  * composer may skip it.
  */
 public final class DialogContentLambda implements Function2<Composer, Integer, Unit> {
-    public final ComposeDialog2 dialog;
+    public final ComposeContentDialog dialog;
     public final int kind;
 
-    public DialogContentLambda(ComposeDialog2 dialog, int kind) {
+    public DialogContentLambda(ComposeContentDialog dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }

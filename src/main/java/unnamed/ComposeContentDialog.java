@@ -19,10 +19,10 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeDialog2 extends Dialog {
+public final class ComposeContentDialog extends Dialog {
     public final Function2<Composer, Integer, Unit> content;
 
-    public ComposeDialog2(Activity activity, Function2<Composer, Integer, Unit> content) {
+    public ComposeContentDialog(Activity activity, Function2<Composer, Integer, Unit> content) {
         super(activity);
         this.content = content;
     }
