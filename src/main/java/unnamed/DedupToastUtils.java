@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-public final class ToastUtils2 {
+public final class DedupToastUtils {
     public static long lastShownTime;
     public static String lastMessage;
 
