@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.service.MainService;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 // 主线程空闲时再拉起 MainService
 public final class MainServiceStarter implements MessageQueue.IdleHandler {
     /**
@@ -35,7 +33,6 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
         owner.idleStartPending = false;
         String message = "[GL-Fgs] \u4e3b\u7ebf\u7a0b\u7a7a\u95f2\uff0c\u542f\u52a8 MainService\uff0c\u8ddd\u8c03\u5ea6 "
                 + (SystemClock.elapsedRealtime() - this.startedAt) + "ms";
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         if (MainService.instance == null) {
             try {
