@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.MessageQueue;
 import android.os.SystemClock;
@@ -39,8 +40,8 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 26, an app targeting 26 or higher must use startForegroundService, and
                 // plain startService is used below that level.
-                if (sdk >= 26 && App.instance.getApplicationInfo().targetSdkVersion >= 26) {
-                    if (sdk >= 31) {
+                if (sdk >= Build.VERSION_CODES.O && App.instance.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
+                    if (sdk >= Build.VERSION_CODES.S) {
                         ForegroundChecker.getInstance().getClass();
                         // On API 31 and later, a background foreground-service start can be
                         // refused, so this gives up without trying when the checker says no.
@@ -50,8 +51,8 @@ public final class MainServiceStarter implements MessageQueue.IdleHandler {
                     }
                     // On API 34 and later, the special-use foreground service permission must be
                     // granted, and on API 31 and later the app must also be in the foreground.
-                    if ((App.instance.isInForeground() || sdk < 31)
-                            && (sdk < 34 || ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_SPECIAL_USE") == 0)) {
+                    if ((App.instance.isInForeground() || sdk < Build.VERSION_CODES.S)
+                            && (sdk < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || ContextCompat.checkSelfPermission(App.instance, "android.permission.FOREGROUND_SERVICE_SPECIAL_USE") == PackageManager.PERMISSION_GRANTED)) {
                         TextUtils.isEmpty("[GL-Fgs] startForegroundService(MainService) at "
                                 + SystemClock.elapsedRealtime());
                         ContextCompat.startForegroundService(App.instance, new Intent(App.instance.getApplicationContext(), MainService.class));
