@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class NotificationChannels {
 
     public static NotificationChannel createChannel(String id, String name) {
-        // 4 is NotificationManager.IMPORTANCE_HIGH, which allows heads-up display. This
-        // constructor requires API 26+.
-        return new NotificationChannel(id, name, 4);
+        // IMPORTANCE_HIGH allows heads-up display. This constructor requires API 26+.
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 }
