@@ -277,7 +277,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * clears currentVideo and leaves the views as they were.
      */
     public final void bindVideo(VideoCourse videoCourse) {
-        boolean isEmpty2;
+        boolean isTitleEmpty;
         this.currentVideo = videoCourse;
         if (videoCourse == null) {
             return;
@@ -323,12 +323,12 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         } else {
             this.buyIcon.setVisibility(View.GONE);
             this.tryItTipText.setVisibility(View.GONE);
-            ShotVideoFragment currentFragment2 = getCurrentFragment();
-            if (currentFragment2 != null) {
-                SuperPlayerView superPlayerView2 = currentFragment2.playerView;
-                if (superPlayerView2 != null) {
-                    currentFragment2.canShowControl = true;
-                    superPlayerView2.setCanShowControl(true);
+            ShotVideoFragment currentFragment = getCurrentFragment();
+            if (currentFragment != null) {
+                SuperPlayerView superPlayerView = currentFragment.playerView;
+                if (superPlayerView != null) {
+                    currentFragment.canShowControl = true;
+                    superPlayerView.setCanShowControl(true);
                 }
             }
         }
@@ -342,8 +342,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         } else {
             this.expertNameText2.setText("");
         }
-        isEmpty2 = TextUtils.isEmpty(this.currentVideo.getTitle());
-        if (!isEmpty2) {
+        isTitleEmpty = TextUtils.isEmpty(this.currentVideo.getTitle());
+        if (!isTitleEmpty) {
             this.descText.setText(this.currentVideo.getTitle());
         } else {
             this.descText.setText("");
@@ -708,8 +708,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             recyclerView.setLayoutManager(new CustomLinearLayoutManager(this.mContext));
             Context context = this.mContext;
             WSLBaseAdapter adapter = new WSLBaseAdapter(context, null);
-            AssetManager assets2 = context.getAssets();
-            adapter.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets2);
+            AssetManager assetManager = context.getAssets();
+            adapter.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assetManager);
             this.listAdapter = adapter;
             this.videoRecyclerView.setAdapter(adapter);
             this.listAdapter.setOnItemClickListener(this);
