@@ -143,8 +143,8 @@ public class MyWbListActivity extends BaseWithListViewActivity {
         // The qualified name is null for local and anonymous classes; in that case no ViewModel is
         // made and viewModel stays null.
         if (keyName != null) {
-            String keyName2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName);
-            viewModel = factory.get(keyName2, RequestViewModel.class);
+            String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName);
+            viewModel = factory.get(defaultKey, RequestViewModel.class);
             viewModel.resultsLive.observe(this, new ActivityUpdateCallback(this, 1));
             viewModel.loadingLive.observe(this, new StateCallback(this, 1));
             viewModel.messageLive.observe(this, new MessageCallback(this, 3));
