@@ -294,8 +294,8 @@ public class WbAllListActivity extends BaseWithListViewActivity {
         // When the qualified name is null, viewModel stays null, and any later data load on this
         // screen would throw.
         if (keyName != null) {
-            String keyName2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName);
-            viewModel = factory.get(keyName2, RequestViewModel.class);
+            String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyName);
+            viewModel = factory.get(defaultKey, RequestViewModel.class);
             viewModel.resultsLive.observe(this, new ResultsCallback(this, 2));
             viewModel.loadingLive.observe(this, new LoadingCallback(this, 1));
             viewModel.messageLive.observe(this, new ActivityCallback(this, 1));
