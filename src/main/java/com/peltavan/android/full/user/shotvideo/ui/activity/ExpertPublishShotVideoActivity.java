@@ -601,13 +601,11 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
             if (url.startsWith("http://") || url.startsWith("https://") || (url.startsWith("widevine://"))) {
                 /* 网络视频使用封面图作为预览 */
                 if (entity != null && !TextUtils.isEmpty(entity.getImageUrl())) {
-                    int width = DensityUtil.dip2px(mContext, 145);
                     int corner = DensityUtil.dip2px(mContext, 5);
                     ImageLoadUtils.loadImageWithPlaceholders(ivVideo, entity.getImageUrl(), corner, R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
                 }
             } else {
                 if (!TextUtils.isEmpty(url)) {
-                    int width = DensityUtil.dip2px(mContext, 145);
                     // A local file gets a 96 by 96 frame thumbnail. A null result leaves the
                     // previous image in place.
                     Bitmap bitmap = BitmapDecoder.createVideoThumbnail(96, 96, url);
@@ -639,7 +637,6 @@ public class ExpertPublishShotVideoActivity extends BaseActivity implements Text
         } else {
             entity.setImgurl(compressImagePath);
             if (!TextUtils.isEmpty(compressImagePath)) {
-                int width = DensityUtil.dip2px(mContext, 145);
                 int corner = DensityUtil.dip2px(mContext, 5);
                 ImageLoadUtils.loadImageWithPlaceholders(ivVideoImg, compressImagePath, corner, R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
             }
