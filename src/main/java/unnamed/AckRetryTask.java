@@ -6,9 +6,9 @@ public final class AckRetryTask implements ProctorSession.Action {
     public final ProctorSession session;
     public final int index;
 
-    public AckRetryTask(ProctorSession uploadSession, int i) {
+    public AckRetryTask(ProctorSession uploadSession, int index) {
         this.session = uploadSession;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // unnamed.ProctorSession.Action
