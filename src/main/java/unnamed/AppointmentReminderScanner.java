@@ -14,8 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public final class AppointmentReminderScanner implements Runnable {
     public final long userId;
 
-    public AppointmentReminderScanner(long j) {
-        this.userId = j;
+    public AppointmentReminderScanner(long userId) {
+        this.userId = userId;
     }
 
     @Override
