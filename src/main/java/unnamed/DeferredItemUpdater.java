@@ -10,10 +10,10 @@ public final class DeferredItemUpdater implements Runnable {
     public final String commentId;
     public final Item item;
 
-    public DeferredItemUpdater(WbDetailActivity wbDetailActivity, String str, String str2, Item item) {
+    public DeferredItemUpdater(WbDetailActivity wbDetailActivity, String wbId, String commentId, Item item) {
         this.activity = wbDetailActivity;
-        this.wbId = str;
-        this.commentId = str2;
+        this.wbId = wbId;
+        this.commentId = commentId;
         this.item = item;
     }
 
