@@ -24,13 +24,13 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
     public final BackupErrorCallback errorHandler;
     public final AtomicBoolean aborted;
 
-    public MessageHistoryCallback(BackupJsonBuilder backupJsonBuilder, AppendMessagesTask appendMessagesTask, ArrayList arrayList, String str, BackupErrorCallback errorHandler4, AtomicBoolean atomicBoolean) {
+    public MessageHistoryCallback(BackupJsonBuilder backupJsonBuilder, AppendMessagesTask appendMessagesTask, ArrayList messages, String conversationId, BackupErrorCallback errorHandler, AtomicBoolean aborted) {
         this.builder = backupJsonBuilder;
         this.onComplete = appendMessagesTask;
-        this.messages = arrayList;
-        this.conversationId = str;
-        this.errorHandler = errorHandler4;
-        this.aborted = atomicBoolean;
+        this.messages = messages;
+        this.conversationId = conversationId;
+        this.errorHandler = errorHandler;
+        this.aborted = aborted;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
