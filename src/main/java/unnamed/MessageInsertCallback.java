@@ -16,10 +16,10 @@ public final class MessageInsertCallback implements V2TIMValueCallback<V2TIMMess
     public final CountDownLatch latch;
     public final String peer;
 
-    public MessageInsertCallback(boolean[] zArr, CountDownLatch countDownLatch, String str) {
-        this.result = zArr;
+    public MessageInsertCallback(boolean[] result, CountDownLatch countDownLatch, String peer) {
+        this.result = result;
         this.latch = countDownLatch;
-        this.peer = str;
+        this.peer = peer;
     }
 
     @Override
