@@ -14,8 +14,8 @@ public final class MessageLoadingObserver implements Observer<Object> {
     public final int type;
     public final BaseActivity activity;
 
-    public MessageLoadingObserver(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public MessageLoadingObserver(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
