@@ -14,9 +14,9 @@ public final class PinResultCallback implements V2TIMCallback {
     public final CountDownLatch latch;
     public final String convId;
 
-    public PinResultCallback(String str, CountDownLatch countDownLatch) {
+    public PinResultCallback(String convId, CountDownLatch countDownLatch) {
         this.latch = countDownLatch;
-        this.convId = str;
+        this.convId = convId;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
