@@ -6,7 +6,7 @@ package unnamed;
 public final class PositionHolder {
     public final int position;
 
-    public PositionHolder(int i) {
-        this.position = i;
+    public PositionHolder(int position) {
+        this.position = position;
     }
 }
