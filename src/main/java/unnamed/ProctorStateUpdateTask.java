@@ -10,9 +10,9 @@ public final class ProctorStateUpdateTask implements Runnable {
     public final ProctorModeActivity activity;
     public final int value;
 
-    public ProctorStateUpdateTask(ProctorModeActivity proctorModeActivity, int i) {
+    public ProctorStateUpdateTask(ProctorModeActivity proctorModeActivity, int value) {
         this.activity = proctorModeActivity;
-        this.value = i;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
