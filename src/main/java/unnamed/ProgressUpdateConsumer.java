@@ -6,11 +6,11 @@ public final class ProgressUpdateConsumer implements io.reactivex.functions.Cons
 	public final int count;
 	public final int total;
 
-	public ProgressUpdateConsumer(MissionViewModel missionViewModel, int i, int i2, int i3) {
+	public ProgressUpdateConsumer(MissionViewModel missionViewModel, int startIndex, int count, int total) {
 		this.viewModel = missionViewModel;
-		this.startIndex = i;
-		this.count = i2;
-		this.total = i3;
+		this.startIndex = startIndex;
+		this.count = count;
+		this.total = total;
 	}
 
 	@Override
