@@ -12,7 +12,7 @@ public final class FixedLineHeightSpan implements LineHeightSpan {
     }
 
     @Override // android.text.style.LineHeightSpan
-    public final void chooseHeight(CharSequence text, int i, int i2, int i3, int i4, Paint.FontMetricsInt fm) {
+    public final void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fm) {
         // A zero or negative font height would divide by zero, so the metrics are left as they
         // are.
         int currentHeight = fm.descent - fm.ascent;
