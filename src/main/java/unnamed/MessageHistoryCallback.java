@@ -104,7 +104,7 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         // Once the backup is aborted, later page errors are dropped, so only one failure reaches
         // the handler.
         if (this.aborted.get()) {
@@ -112,8 +112,8 @@ public final class MessageHistoryCallback implements V2TIMValueCallback {
         }
         // The message reads roughly as conversation, id, page load failed, code, text.
         StringBuilder sb = new StringBuilder("会话 ");
-        sb.append(this.conversationId).append(" 消息分页失败 ").append(i).append(" ");
-        sb.append(str);
+        sb.append(this.conversationId).append(" 消息分页失败 ").append(code).append(" ");
+        sb.append(desc);
         this.errorHandler.handle(new Exception(sb.toString()));
     }
 }
