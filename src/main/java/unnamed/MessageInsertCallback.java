@@ -23,9 +23,9 @@ public final class MessageInsertCallback implements V2TIMValueCallback<V2TIMMess
     }
 
     @Override
-    public final void onError(int i, String desc) {
+    public final void onError(int code, String desc) {
         StringBuilder sb = new StringBuilder("insert fail peer=");
-        sb.append(this.peer).append(" code=").append(i).append(" desc=");
+        sb.append(this.peer).append(" code=").append(code).append(" desc=");
         String message = sb.append(desc).toString();
         TextUtils.isEmpty(message);
         this.latch.countDown();
