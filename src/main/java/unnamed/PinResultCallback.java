@@ -20,8 +20,8 @@ public final class PinResultCallback implements V2TIMCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
-        String concat = "PIN_FALSE fail convID=" + this.convId + " code=" + i + " desc=" + str;
+    public final void onError(int code, String desc) {
+        String concat = "PIN_FALSE fail convID=" + this.convId + " code=" + code + " desc=" + desc;
         if (!TextUtils.isEmpty(concat)) {
         }
         // Releases the waiter even on failure; the error text is built but only the count-down
