@@ -6,38 +6,38 @@ import androidx.recyclerview.widget.DiffUtil;
 
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        boolean zEquals;
-        ExpertInfo expertInfo = (ExpertInfo) obj;
-        ExpertInfo expertInfo2 = (ExpertInfo) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        boolean same;
+        ExpertInfo oldInfo = (ExpertInfo) oldItem;
+        ExpertInfo newInfo = (ExpertInfo) newItem;
         // These calls throw on a null item, so both lists must hold non-null ExpertInfo.
-        expertInfo.getClass();
-        expertInfo2.getClass();
-        if (expertInfo.getLoginStatus() == expertInfo2.getLoginStatus() && TextUtils.equals(expertInfo.getBasePrice(), expertInfo2.getBasePrice()) && TextUtils.equals(expertInfo.getAddOrder(), expertInfo2.getAddOrder()) && expertInfo.getCallHours() == expertInfo2.getCallHours() && TextUtils.equals(expertInfo.getXinJiaBi(), expertInfo2.getXinJiaBi()) && expertInfo.getLongNum() == expertInfo2.getLongNum() && expertInfo.getFreeAnswer() == expertInfo2.getFreeAnswer() && expertInfo.getServiceNum() == expertInfo2.getServiceNum()) {
-            zEquals = true;
+        oldInfo.getClass();
+        newInfo.getClass();
+        if (oldInfo.getLoginStatus() == newInfo.getLoginStatus() && TextUtils.equals(oldInfo.getBasePrice(), newInfo.getBasePrice()) && TextUtils.equals(oldInfo.getAddOrder(), newInfo.getAddOrder()) && oldInfo.getCallHours() == newInfo.getCallHours() && TextUtils.equals(oldInfo.getXinJiaBi(), newInfo.getXinJiaBi()) && oldInfo.getLongNum() == newInfo.getLongNum() && oldInfo.getFreeAnswer() == newInfo.getFreeAnswer() && oldInfo.getServiceNum() == newInfo.getServiceNum()) {
+            same = true;
         } else {
-            zEquals = false;
+            same = false;
         }
-        if (zEquals) {
+        if (same) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        boolean zEquals;
-        ExpertInfo expertInfo = (ExpertInfo) obj;
-        ExpertInfo expertInfo2 = (ExpertInfo) obj2;
-        expertInfo.getClass();
-        expertInfo2.getClass();
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        boolean same;
+        ExpertInfo oldInfo = (ExpertInfo) oldItem;
+        ExpertInfo newInfo = (ExpertInfo) newItem;
+        oldInfo.getClass();
+        newInfo.getClass();
         // Items match by expert ID alone; TextUtils.equals treats two null IDs as equal.
-        if (TextUtils.equals(expertInfo.getExpertId(), expertInfo2.getExpertId())) {
-            zEquals = true;
+        if (TextUtils.equals(oldInfo.getExpertId(), newInfo.getExpertId())) {
+            same = true;
         } else {
-            zEquals = false;
+            same = false;
         }
-        if (zEquals) {
+        if (same) {
             return true;
         }
         return false;
