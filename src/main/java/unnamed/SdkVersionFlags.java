@@ -9,13 +9,13 @@ public final class SdkVersionFlags {
     public static final boolean isApi34OrHigher;
 
     static {
-        boolean z;
+        boolean atLeast34;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            z = true;
+            atLeast34 = true;
         } else {
-            z = false;
+            atLeast34 = false;
         }
 
-        isApi34OrHigher = z;
+        isApi34OrHigher = atLeast34;
     }
 }
