@@ -16,7 +16,6 @@ public final class ShotVideoDetailConsumer extends ValueConsumer<Object> {
     public final void accept(Object p0) {
         // The payload must be a VideoCourse, or the cast throws ClassCastException.
         VideoCourse videoCourse = (VideoCourse) p0;
-        String str = ExpertShotVideoDetailActivity.EXTRA_SHOT_VIDEO_ID;
         this.activity.bindVideo(videoCourse);
     }
 }
