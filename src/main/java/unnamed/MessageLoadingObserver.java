@@ -20,19 +20,19 @@ public final class MessageLoadingObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
                 // Type 0 expects an Integer message code; a null payload throws on unboxing.
-                Integer num = (Integer) p0;
-                mainActivity.showMsg(num.intValue());
+                Integer code = (Integer) value;
+                mainActivity.showMsg(code.intValue());
                 return;
             default:
                 WbPublishActivity self = (WbPublishActivity) activity;
                 // Any other type expects a String passed straight to showLoading.
-                String str2 = (String) p0;
-                self.showLoading(str2);
+                String message = (String) value;
+                self.showLoading(message);
                 return;
         }
     }
