@@ -13,9 +13,9 @@ public final class ShotVideoDetailConsumer extends ValueConsumer<Object> {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         // The payload must be a VideoCourse, or the cast throws ClassCastException.
-        VideoCourse videoCourse = (VideoCourse) p0;
+        VideoCourse videoCourse = (VideoCourse) value;
         this.activity.bindVideo(videoCourse);
     }
 }
