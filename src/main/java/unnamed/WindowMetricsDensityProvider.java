@@ -9,8 +9,8 @@ public final class WindowMetricsDensityProvider implements DensityProvider {
     public final float getDensity(Context context) {
         // Reads the current window's density, so the running API level must provide
         // WindowMetrics.getDensity.
-        android.view.WindowManager mManager = context.getSystemService(android.view.WindowManager.class);
-        android.view.WindowMetrics mMetrics = mManager.getCurrentWindowMetrics();
-        return mMetrics.getDensity();
+        android.view.WindowManager windowManager = context.getSystemService(android.view.WindowManager.class);
+        android.view.WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
+        return metrics.getDensity();
     }
 }
