@@ -15,7 +15,7 @@ public final class ExamExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ExamShellActivity examShellActivity = this.activity;
         // cleanUp runs before finish so the activity's own teardown happens while it is still
         // alive.
