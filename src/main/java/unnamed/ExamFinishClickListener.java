@@ -12,7 +12,7 @@ public final class ExamFinishClickListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The button index is ignored. Any click routed here finishes the handler's enclosing
         // activity.
         this.owner.activity.finish();
