@@ -173,17 +173,17 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
             // reason.
             qq.setPlatformActionListener(new PlatformActionListener() {
                 @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                     showToast(R.string.share_success);
                 }
 
                 @Override
-                public void onError(Platform platform, int i, Throwable throwable) {
+                public void onError(Platform platform, int action, Throwable throwable) {
                     showToast(R.string.share_fail);
                 }
 
                 @Override
-                public void onCancel(Platform platform, int i) {
+                public void onCancel(Platform platform, int action) {
                     showToast(R.string.share_cancel);
                 }
             });
