@@ -10,9 +10,9 @@ public final class TextCharIterator implements CharacterIterator {
 
     public final int end;
 
-    public TextCharIterator(int i, CharSequence charSequence) {
-        this.text = charSequence;
-        this.end = i;
+    public TextCharIterator(int end, CharSequence text) {
+        this.text = text;
+        this.end = end;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class TextCharIterator implements CharacterIterator {
 
     @Override
     public final char current() {
-        int i = this.index;
-        if (i == this.end) {
+        int current = this.index;
+        if (current == this.end) {
             return DONE;
         }
-        return this.text.charAt(i);
+        return this.text.charAt(current);
     }
 
     @Override
@@ -57,49 +57,49 @@ public final class TextCharIterator implements CharacterIterator {
 
     @Override
     public final char last() {
-        int i = this.end;
+        int end = this.end;
         // For an empty range the index becomes 0 and DONE is returned.
-        if (i == 0) {
-            this.index = i;
+        if (end == 0) {
+            this.index = end;
             return DONE;
         }
-        int i2 = i - 1;
-        this.index = i2;
-        return this.text.charAt(i2);
+        int lastIndex = end - 1;
+        this.index = lastIndex;
+        return this.text.charAt(lastIndex);
     }
 
     @Override
     public final char next() {
-        int i = this.index + 1;
-        this.index = i;
-        int i2 = this.end;
-        if (i < i2) {
-            return this.text.charAt(i);
+        int nextIndex = this.index + 1;
+        this.index = nextIndex;
+        int end = this.end;
+        if (nextIndex < end) {
+            return this.text.charAt(nextIndex);
         }
         // Moving past the last character parks the index at end, never beyond it.
-        this.index = i2;
+        this.index = end;
         return DONE;
     }
 
     @Override
     public final char previous() {
-        int i = this.index;
-        if (i <= 0) {
+        int current = this.index;
+        if (current <= 0) {
             return DONE;
         }
-        int i2 = i - 1;
-        this.index = i2;
-        return this.text.charAt(i2);
+        int previousIndex = current - 1;
+        this.index = previousIndex;
+        return this.text.charAt(previousIndex);
     }
 
     @Override
-    public final char setIndex(int i) {
+    public final char setIndex(int position) {
         // end itself is a valid position; current() then returns DONE.
-        if (i > this.end || i < 0) {
+        if (position > this.end || position < 0) {
             ErrorLog3.throwIllegalArgument("invalid position");
             return 0;
         }
-        this.index = i;
+        this.index = position;
         return current();
     }
 }
