@@ -460,11 +460,11 @@ public final class ExitInfoReporter {
      * 崩溃载荷的公共字段：类型、时间、进程、退出信息及进程状态摘要中的应用版本信息。
      */
     public static JSONObject buildBaseJson(ApplicationExitInfo info, String packageName, String crashType) throws Exception {
-        JSONObject obj = new JSONObject();
-        obj.put("crashType", crashType);
-        obj.put("time", info.getTimestamp());
-        obj.put("processName", info.getProcessName());
-        obj.put("isMainProcess", packageName.equals(info.getProcessName()));
+        JSONObject report = new JSONObject();
+        report.put("crashType", crashType);
+        report.put("time", info.getTimestamp());
+        report.put("processName", info.getProcessName());
+        report.put("isMainProcess", packageName.equals(info.getProcessName()));
 
         JSONObject exitInfo = new JSONObject();
         exitInfo.put("reason", info.getReason());
@@ -474,7 +474,7 @@ public final class ExitInfoReporter {
         exitInfo.put("pid", info.getPid());
         exitInfo.put("pssKb", info.getPss());
         exitInfo.put("rssKb", info.getRss());
-        obj.put("exitInfo", exitInfo);
+        report.put("exitInfo", exitInfo);
 
         byte[] stateData = info.getProcessStateSummary();
         // This split must match the five-field check in reportExitInfos.
@@ -486,18 +486,18 @@ public final class ExitInfoReporter {
             app.put("buildId", stateFields[2]);
             app.put("flavor", stateFields[3]);
             app.put("buildType", stateFields[4]);
-            obj.put("app", app);
+            report.put("app", app);
         }
-        return obj;
+        return report;
     }
 
     public static final Pattern MAIN_THREAD_HEADER_PATTERN = Pattern.compile("(?m)^\"main\" ");
     public static final Pattern HELD_BY_PATTERN = Pattern.compile("held by thread (\\d+)");
 
-    public static String md5Hex(String str) {
+    public static String md5Hex(String text) {
         try {
             byte[] d = MessageDigest.getInstance("MD5")
-                    .digest(str.getBytes(StandardCharsets.UTF_8));
+                    .digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : d) {
                 sb.append(String.format("%02x", b));
@@ -506,7 +506,7 @@ public final class ExitInfoReporter {
         } catch (Throwable t) {
             // The fallback keeps fingerprints non-empty, but its values are in a different form
             // from MD5 ones.
-            return Integer.toHexString(str.hashCode());
+            return Integer.toHexString(text.hashCode());
         }
     }
 
