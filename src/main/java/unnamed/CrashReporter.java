@@ -17,7 +17,6 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 
@@ -66,7 +65,6 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             new File(path).createNewFile();
             PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(path)), true);
             ex.printStackTrace(writer);
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             ex.getLocalizedMessage();
             writer.close();
         } catch (Exception e) {
@@ -119,7 +117,6 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread t, Throwable ex) {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("uncaughtException");
         PrefsCache.getInstance().prefs.edit().putBoolean("IsCrash", true).apply();
         ex.printStackTrace();
@@ -129,7 +126,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             ActivityStack.finishAll();
             try {
                 String key = fingerprint(ex);
-                SharedPreferences prefs = this.appContext.getSharedPreferences("crash_dedup", 0);
+                SharedPreferences prefs = this.appContext.getSharedPreferences("crash_dedup", Context.MODE_PRIVATE);
                 // A default of 0 means the first occurrence of a fingerprint always passes the
                 // one-minute check.
                 long lastTime = prefs.getLong(key, 0L);
@@ -166,8 +163,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             StringWriter stackWriter = new StringWriter();
             ex.printStackTrace(new PrintWriter(stackWriter));
             report.put("stackTrace", stackWriter.toString());
-            Context context = this.appContext;
-            String processName = AppRouter.getProcessName(context);
+            String processName = AppRouter.getProcessName(this.appContext);
             report.put("processName", processName);
             report.put("isMainProcess", this.appContext.getPackageName().equals(processName));
             report.put("thread", thread != null ? thread.getName() : "");

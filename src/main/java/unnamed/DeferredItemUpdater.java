@@ -10,22 +10,18 @@ public final class DeferredItemUpdater implements Runnable {
     public final String commentId;
     public final Item item;
 
-    public DeferredItemUpdater(WbDetailActivity wbDetailActivity, String str, String str2, Item item) {
+    public DeferredItemUpdater(WbDetailActivity wbDetailActivity, String wbId, String commentId, Item item) {
         this.activity = wbDetailActivity;
-        this.wbId = str;
-        this.commentId = str2;
+        this.wbId = wbId;
+        this.commentId = commentId;
         this.item = item;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         WbDetailActivity activity = this.activity;
-        String str = this.wbId;
-        String str2 = activity.wbId;
-        if (TextUtils.equals(str, str2)) {
-            String str3 = this.commentId;
-            String str4 = activity.replyCommentId;
-            if (TextUtils.equals(str3, str4)) {
+        if (TextUtils.equals(this.wbId, activity.wbId)) {
+            if (TextUtils.equals(this.commentId, activity.replyCommentId)) {
                 activity.showReplyInput((Reply) this.item);
             }
         }

@@ -6,7 +6,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Reports an insert to a waiting thread. result[0] is set only on success, and the latch counts
@@ -17,18 +16,17 @@ public final class MessageInsertCallback implements V2TIMValueCallback<V2TIMMess
     public final CountDownLatch latch;
     public final String peer;
 
-    public MessageInsertCallback(boolean[] zArr, CountDownLatch countDownLatch, String str) {
-        this.result = zArr;
+    public MessageInsertCallback(boolean[] result, CountDownLatch countDownLatch, String peer) {
+        this.result = result;
         this.latch = countDownLatch;
-        this.peer = str;
+        this.peer = peer;
     }
 
     @Override
-    public final void onError(int i, String desc) {
+    public final void onError(int code, String desc) {
         StringBuilder sb = new StringBuilder("insert fail peer=");
-        sb.append(this.peer).append(" code=").append(i).append(" desc=");
+        sb.append(this.peer).append(" code=").append(code).append(" desc=");
         String message = sb.append(desc).toString();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty(message);
         this.latch.countDown();
     }

@@ -12,14 +12,12 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.BaseListViewModel;
 import unnamed.ErrorLog3;
 import unnamed.CountObserver;
 import unnamed.ErrorObserver;
-import unnamed.ExecutorHolder;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
 import unnamed.IconFontLoader;
@@ -93,7 +91,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 			pending.send();
 		} catch (PendingIntent.CanceledException e) {
 			String message = e.getMessage();
-			ThreadPoolExecutor executor = ExecutorHolder.executor;
 			TextUtils.isEmpty(message);
 		}
 	}
@@ -105,7 +102,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 
 	@Override
 	public final void initListViews() {
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("initChildView");
 		View actionbar = LayoutInflater.from(this).inflate(R.layout.include_actionbar_shot_video_list, null);
 		tabLayout = actionbar.findViewById(R.id.tab_layout);
@@ -149,7 +145,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	@Override
 	public final void initPresenter() {
 		super.initPresenter();
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("initPresenter");
 		ViewModelStore viewModelStore = getViewModelStore();
 		// Gets the ViewModel the way ViewModelProvider does, with the default key plus the class
@@ -174,7 +169,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	public final void getFirstData() {
 		BaseListViewModel viewModel = this.viewModel;
 		int selectedTabPosition = tabLayout.getTabLayout().getSelectedTabPosition();
-		String expertId = this.expertId;
 		// A new first-page load clears the list and bumps requestId. Replies still running from an
 		// older tab or refresh carry the old id, so they can be told apart and ignored.
 		viewModel.currentPage = 1;
@@ -195,7 +189,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	public final void getNextData() {
 		BaseListViewModel viewModel = this.viewModel;
 		int selectedTabPosition = tabLayout.getTabLayout().getSelectedTabPosition();
-		String expertId = this.expertId;
 		// Paging reuses the current requestId, so a next page that arrives after a tab switch is
 		// matched against the newer id. The page number is passed to the callback rather than
 		// bumped before the reply.
@@ -258,7 +251,6 @@ public class ShotVideoListActivity extends BaseWithListViewActivity {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ThreadPoolExecutor executor = ExecutorHolder.executor;
 		TextUtils.isEmpty("onDestroy");
 	}
 }

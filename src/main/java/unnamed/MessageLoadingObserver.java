@@ -10,31 +10,29 @@ import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
  * Routes a value to one of two activities by type; the activity passed in must match the type, or
  * the cast throws ClassCastException.
  */
-public final class ActivityCallback3 implements Observer<Object> {
+public final class MessageLoadingObserver implements Observer<Object> {
     public final int type;
     public final BaseActivity activity;
 
-    public ActivityCallback3(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public MessageLoadingObserver(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
                 // Type 0 expects an Integer message code; a null payload throws on unboxing.
-                Integer num = (Integer) p0;
-                String str = MainActivity.TAG;
-                mainActivity.showMsg(num.intValue());
+                Integer code = (Integer) value;
+                mainActivity.showMsg(code.intValue());
                 return;
             default:
                 WbPublishActivity self = (WbPublishActivity) activity;
                 // Any other type expects a String passed straight to showLoading.
-                String str2 = (String) p0;
-                int i = WbPublishActivity.DEFAULT_CODE;
-                self.showLoading(str2);
+                String message = (String) value;
+                self.showLoading(message);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PostValueConsumer3 implements io.reactivex.functions.Consumer {
+public final class ReportIdPoster implements io.reactivex.functions.Consumer {
     public final CallRecordViewModel viewModel;
 
     public final long value;
 
-    public PostValueConsumer3(CallRecordViewModel viewModel, long value) {
+    public ReportIdPoster(CallRecordViewModel viewModel, long value) {
         this.viewModel = viewModel;
         this.value = value;
     }
@@ -13,7 +13,6 @@ public final class PostValueConsumer3 implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Object obj) {
         // The response is not read; each call posts the value fixed at construction.
-        SoapReportResponse response = (SoapReportResponse) obj;
         viewModel.reportIdLiveData.postValue(this.value);
     }
 

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-public final class ReceiverRegistrar2 {
+public final class ExportedReceiverRegistrar {
     /**
-     * The flag value 2 is passed as the third argument to registerReceiver.
+     * The receiver is registered as exported.
      */
     public static void register(Context contextArg, BroadcastReceiver receiverArg, IntentFilter filterArg) {
-        contextArg.registerReceiver(receiverArg, filterArg, 2);
+        contextArg.registerReceiver(receiverArg, filterArg, Context.RECEIVER_EXPORTED);
     }
 }

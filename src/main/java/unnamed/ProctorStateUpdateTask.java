@@ -6,18 +6,17 @@ import com.peltavan.android.full.user.proctor.ui.ProctorModeActivity;
  * Posts a state change to the activity; the int is handed to updateState unchanged when the
  * runnable executes.
  */
-public final class ProctorModeRunnable2 implements Runnable {
+public final class ProctorStateUpdateTask implements Runnable {
     public final ProctorModeActivity activity;
     public final int value;
 
-    public ProctorModeRunnable2(ProctorModeActivity proctorModeActivity, int i) {
+    public ProctorStateUpdateTask(ProctorModeActivity proctorModeActivity, int value) {
         this.activity = proctorModeActivity;
-        this.value = i;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = ProctorModeActivity.DEFAULT_INT;
         this.activity.updateState(this.value);
     }
 }
