@@ -511,7 +511,7 @@ public class AddExternalPlatActivity extends BaseActivity {
             return;
         }
 
-        HomeItem item = (HomeItem) activity.imageAdapter.getDataList().get(position);
+        HomeItem item = activity.imageAdapter.getDataList().get(position);
 
         // 检查是否是添加按钮
         if ("null".equals(item.getImageUrl())) {
@@ -560,7 +560,7 @@ public class AddExternalPlatActivity extends BaseActivity {
         }
 
         // 安全获取媒体项
-        HomeItem item = (HomeItem) activity.videoAdapter.getDataList().get(position);
+        HomeItem item = activity.videoAdapter.getDataList().get(position);
 
         // 检查是否是添加按钮
         if ("null".equals(item.getImageUrl())) {
