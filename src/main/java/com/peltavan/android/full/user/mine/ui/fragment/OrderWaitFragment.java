@@ -85,7 +85,7 @@ public class OrderWaitFragment extends BaseWithListViewFragment<MyOrderListPrese
         }
 
         if (null != mPresenter) {
-            ((MyOrderListPresenter) mPresenter).requestExpertInfo(order.getExpertId());
+            mPresenter.requestExpertInfo(order.getExpertId());
         }
     }
 
@@ -108,7 +108,7 @@ public class OrderWaitFragment extends BaseWithListViewFragment<MyOrderListPrese
                 @Override
                 public void onBtOkClick(View view) {
                     if (null != mPresenter) {
-                        ((MyOrderListPresenter) mPresenter).updateOrderStatus(OrderWaitFragment.this.order, OrderWaitFragment.this.actionType);
+                        mPresenter.updateOrderStatus(OrderWaitFragment.this.order, OrderWaitFragment.this.actionType);
                     }
                 }
 
