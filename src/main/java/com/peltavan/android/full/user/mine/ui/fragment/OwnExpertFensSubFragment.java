@@ -104,7 +104,7 @@ public class OwnExpertFensSubFragment extends BaseWithListViewFragment<OwnExpert
             }
 
             if (null != mPresenter) {
-                ((OwnExpertFensListPresenter) mPresenter).loadExpertInfo(fan.getUserId());
+                mPresenter.loadExpertInfo(fan.getUserId());
             }
         }
     }
