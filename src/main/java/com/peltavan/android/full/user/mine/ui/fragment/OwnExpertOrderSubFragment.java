@@ -68,14 +68,14 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
                 @Override
                 public void onService(String orderId, int minute, int days) {
                     if (mPresenter != null) {
-                        ((OwnExpertOrderListPresenter) mPresenter).addOrderTime(orderId, minute, days);
+                        mPresenter.addOrderTime(orderId, minute, days);
                     }
                 }
 
                 @Override
                 public void onRefund(String orderId, String amount) {
                     if (mPresenter != null) {
-                        ((OwnExpertOrderListPresenter) mPresenter).refundOrder(orderId, amount);
+                        mPresenter.refundOrder(orderId, amount);
                     }
                 }
             });
@@ -160,7 +160,7 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
         }
 
         if (null != mPresenter) {
-            ((OwnExpertOrderListPresenter) mPresenter).loadExpertInfo(order.getExpertId());
+            mPresenter.loadExpertInfo(order.getExpertId());
         }
     }
 
@@ -183,7 +183,7 @@ public class OwnExpertOrderSubFragment extends BaseWithListViewFragment<OwnExper
                 @Override
                 public void onBtOkClick(View view) {
                     if (null != mPresenter) {
-                        ((OwnExpertOrderListPresenter) mPresenter).updateOrderStatus(OwnExpertOrderSubFragment.this.order.getId(), OwnExpertOrderSubFragment.this.actionType);
+                        mPresenter.updateOrderStatus(OwnExpertOrderSubFragment.this.order.getId(), OwnExpertOrderSubFragment.this.actionType);
                     }
                 }
 
