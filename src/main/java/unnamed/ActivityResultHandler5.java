@@ -46,7 +46,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                 default: {
                     SearchSchoolActivity activity4 = (SearchSchoolActivity) this.activity;
                     Boolean empty = (Boolean) result;
-                    activity4.showEmptyView((int) R.mipmap.ic_search_empty, (int) R.string.search_empty_tip_1, (int) R.string.search_empty_tip_2);
+                    activity4.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
                     return;
                 }
             }
