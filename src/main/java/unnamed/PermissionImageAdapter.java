@@ -24,10 +24,9 @@ public final class PermissionImageAdapter extends BaseCommonAdapter<Integer> {
     }
 
     @Override
-    public final void conner(ViewHolder vh, Integer object, int pos) {
+    public final void conner(ViewHolder vh, Integer sourceId, int pos) {
         // Every list element must be a non-null Integer resource id, or the cast or unboxing
         // fails.
-        Integer sourceId = (Integer) object;
         ImageView imageIdHelper = (ImageView) vh.getView(R.id.img);
         int sourceId2 = sourceId.intValue();
         imageIdHelper.setImageResource(sourceId2);
