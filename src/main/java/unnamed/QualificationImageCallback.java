@@ -13,8 +13,7 @@ public final class QualificationImageCallback implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer t) {
-        Integer msg = (Integer) t;
+    public final void onChanged(Integer msg) {
         int stable = MyQualificationImageActivity.INITIAL_VALUE;
         if (msg != null) {
             int value = msg;
