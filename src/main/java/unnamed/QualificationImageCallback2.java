@@ -17,9 +17,7 @@ public final class QualificationImageCallback2 implements Observer<UserInfo> {
     }
 
     @Override
-    public final void onChanged(UserInfo result) {
-        UserInfo info = (UserInfo) result;
-
+    public final void onChanged(UserInfo info) {
         MyQualificationImageActivity activity = this.activity;
         // Assigned before the null check, so a null result also clears qualificationTarget.
         activity.qualificationTarget = info;
