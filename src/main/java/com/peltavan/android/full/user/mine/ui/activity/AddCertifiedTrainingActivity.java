@@ -905,7 +905,6 @@ public class AddCertifiedTrainingActivity extends BaseActivity {
         } else if (viewId == R.id.mBtIssueDate) {
             // 颁发日期
             long systemCurrentTimeMillis = System.currentTimeMillis();
-            int defaultValue = TimeFormatter.DEFAULT_VALUE;
             String time = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date(systemCurrentTimeMillis));
             ArrayList<Integer> list = TimeFormatter.parseDateParts(time);
 
