@@ -343,7 +343,6 @@ public class UserInfoEditActivity extends BaseActivity {
         Integer day = (Integer) list.get(2);
         day.getClass();
         builder.setSelectedDay(day);
-        int defaultStyle = TimeFormatter.DEFAULT_VALUE;
         // The selectable range ends today. Calendar.MONTH is zero-based, so one is added to match
         // the one-based months used elsewhere, e.g. March reads as 2 and becomes 3.
         builder.setMaxYear(Calendar.getInstance().get(1));
@@ -1209,7 +1208,6 @@ public class UserInfoEditActivity extends BaseActivity {
             // An empty openid means authorization gave no usable account, so no bind request is
             // sent.
             if (!TextUtils.isEmpty(userId)) {
-                int flag = UserInfoEditActivity.LOG_FLAG;
                 String logText = "openid" + userId;
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(logText);
@@ -1227,7 +1225,6 @@ public class UserInfoEditActivity extends BaseActivity {
 
         @Override
         public final void onError(Platform platform, int i, Throwable e) {
-            int flag = UserInfoEditActivity.LOG_FLAG;
             String message = e.getMessage();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
@@ -1256,7 +1253,6 @@ public class UserInfoEditActivity extends BaseActivity {
             if (TextUtils.isEmpty(userId)) {
                 return;
             }
-            int flag = UserInfoEditActivity.LOG_FLAG;
             String logText = "qq openid" + userId;
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(logText);
@@ -1266,7 +1262,6 @@ public class UserInfoEditActivity extends BaseActivity {
 
         @Override
         public final void onError(Platform platform, int i, Throwable e) {
-            int flag = UserInfoEditActivity.LOG_FLAG;
             // A null throwable still gets a fixed message, so this method never reads from a null.
             String message = e == null ? "qq auth error" : e.getMessage();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
