@@ -31,7 +31,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // ClassCastException.
             default:
                 UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) obj;
-                int i = UserInfoEditActivity.LOG_FLAG;
                 userInfoEditActivity.updateStatusSelection(1, true);
                 return;
         }
