@@ -27,13 +27,11 @@ public final class ActionDispatcher implements Observer<Object> {
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                String tag = MainActivity.TAG;
                 ((MainActivity) baseActivity).showMsg((String) obj);
                 return;
             default:
                 // Success message is shown before the cached user info is replaced.
                 UserInfo userInfo = (UserInfo) obj;
-                int initialValue = MyQualificationImageActivity.INITIAL_VALUE;
                 ((MyQualificationImageActivity) baseActivity).showMsg(R.string.user_info_edit_success);
                 UserInfoManager.getInstance().updateUserInfo(userInfo);
                 return;
