@@ -27,7 +27,6 @@ public final class ActionHandler5 implements Consumer<Object> {
       case 1:
          BackupActivity backupActivity = (BackupActivity)target;
          Throwable backupError = (Throwable)value;
-         int zeroValue = BackupActivity.ZERO_VALUE;
          // Backup error path: loading is dismissed, the error is logged and shown, then the auto
          // backup state is re-read.
          backupActivity.dismissLoading();
