@@ -36,7 +36,6 @@ public final class ActivityCallback4
             case 0: {
                 CounselorApplyStatusActivity counselorApplyStatusActivity = (CounselorApplyStatusActivity)object2;
                 ApiResponse2 apiResponse = (ApiResponse2)object;
-                int status = CounselorApplyStatusActivity.DEFAULT_VALUE;
                 counselorApplyStatusActivity.dismissLoading();
                 counselorApplyStatusActivity.showMsg(counselorApplyStatusActivity.getString(R.string.counselor_status_del_ok));
                 counselorApplyStatusActivity.loadApplyStatus();
