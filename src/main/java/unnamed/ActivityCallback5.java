@@ -48,7 +48,6 @@ public final class ActivityCallback5 implements Observer<Object> {
             default:
                 BaseActivity psychologicalTestListActivity = (PsychologicalTestListActivity) obj2;
                 Integer num = (Integer) obj;
-                int i2 = PsychologicalTestListActivity.DEFAULT_INT;
                 psychologicalTestListActivity.showMsg(num.intValue());
                 break;
         }
