@@ -32,7 +32,6 @@ public final class ActivityCallback9 implements Observer<Object> {
         // A kind that does not match the activity's class throws ClassCastException.
         BaseWithListViewActivity listActivity = (MyFriendListActivity) this.activity;
         Boolean value = (Boolean) result;
-        int index = MyFriendListActivity.DEFAULT_INDEX;
         listActivity.finishRefresh(value);
         break;
     }
