@@ -27,7 +27,6 @@ public final class ActivityEventHandler implements Observer<Object> {
             case 0:
                 BaseActivity addExternalPlatActivity = (AddExternalPlatActivity) activity;
                 Integer intValue2 = ((Integer) obj);
-                int i4 = AddExternalPlatActivity.DEFAULT_TYPE;
                 // Same null rule as case 1, for AddExternalPlatActivity.
                 if (intValue2 == null) {
                     return;
