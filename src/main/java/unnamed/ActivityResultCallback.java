@@ -24,14 +24,12 @@ public final class ActivityResultCallback implements Consumer {
             case 0:
                 MyMissionListActivity missionListActivity = (MyMissionListActivity) this.activity;
                 List list = (List) t1;
-                int i4 = MyMissionListActivity.DEFAULT_VALUE;
                 missionListActivity.updateListViewData(list);
                 break;
 
             default:
                 WbPublishActivity wbPublishActivity = (WbPublishActivity) this.activity;
                 Boolean booleanValue = (Boolean) t1;
-                int i5 = WbPublishActivity.DEFAULT_CODE;
                 wbPublishActivity.dismissLoading();
                 break;
         }
