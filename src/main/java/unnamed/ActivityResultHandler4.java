@@ -22,13 +22,11 @@ public final class ActivityResultHandler4 implements Observer<Object> {
             case 0:
                 OwnExpertOrderListActivity ownExpertOrderListActivity = (OwnExpertOrderListActivity) this.activity;
                 Void ignored = (Void) obj;
-                int i = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
                 ownExpertOrderListActivity.getFirstData();
                 break;
             default:
                 PsychologicalTestListActivity psychologicalTestListActivity = (PsychologicalTestListActivity) this.activity;
                 int[] iArr = (int[]) obj;
-                int i2 = PsychologicalTestListActivity.DEFAULT_INT;
                 psychologicalTestListActivity.showEmptyView(iArr[0], iArr[1], iArr[2]);
                 break;
         }
