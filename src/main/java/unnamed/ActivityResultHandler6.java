@@ -37,7 +37,6 @@ public final class ActivityResultHandler6 implements Observer<Object> {
                 ConsultationListResponse.Consultation consultation = (ConsultationListResponse.Consultation) result;
                 // A null consultation leaves the form untouched.
                 if (consultation == null) {
-                    int defaultType = AddExternalPlatActivity.DEFAULT_TYPE;
                     return;
                 }
                 AddExternalPlatActivity.setTextOrEmpty(addExternalPlatActivity.nameEdit, consultation.getPlatformName());
