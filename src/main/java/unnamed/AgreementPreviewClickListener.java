@@ -25,7 +25,6 @@ public final class AgreementPreviewClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         MyAgreementListActivity activity = this.holder.activity;
-        int defaultIndex = MyAgreementListActivity.DEFAULT_INDEX;
         AgreementListData.Item agreementItem = this.item;
         // A null or empty evidence URL means nothing can be previewed yet, so a message is shown
         // instead of opening an empty preview.
