@@ -13,7 +13,6 @@ public final class AgreementScrollListener implements View.OnScrollChangeListene
     
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int flag = AgreementSignActivity.DEFAULT_FLAG;
         AgreementSignActivity agreementSignActivity = activity;
         if (agreementSignActivity.webView.getVisibility() == View.VISIBLE && agreementSignActivity.agreementInfo != null && !agreementSignActivity.webView.canScrollVertically(1)) {
             agreementSignActivity.setConfirmEnabled(true);
