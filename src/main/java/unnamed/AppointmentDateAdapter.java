@@ -45,7 +45,6 @@ public final class AppointmentDateAdapter extends BaseQuickAdapter<Long, BaseVie
         switch (this.mode) {
             case 0: {
                 long longValue = itemTime;
-                int marker = TimeFormatter.DEFAULT_VALUE;
                 Calendar todayStart = Calendar.getInstance();
                 // Fields 11-14 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND, zeroed here for local
                 // midnight.
