@@ -28,7 +28,6 @@ public final class BackupPasswordClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int zeroValue = BackupActivity.ZERO_VALUE;
         String password = this.passwordInput.getText().toString();
         boolean empty = TextUtils.isEmpty(password);
         BackupActivity backupActivity = this.activity;
