@@ -16,7 +16,6 @@ public final class BackupSwitchListener2 implements CompoundButton.OnCheckedChan
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = BackupActivity.ZERO_VALUE;
         BackupActivity  backupActivity = activity;
 
         backupActivity.onAutoBackupToggled(z);
