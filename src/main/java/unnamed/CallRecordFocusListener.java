@@ -21,7 +21,6 @@ import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActiv
           activity.userIdInput.showDropDown();
         }
       } else {
-        int i = ExpertCallRecordListActivity.DEFAULT_ZERO;
       }
     }
   }
