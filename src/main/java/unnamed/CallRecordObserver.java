@@ -14,7 +14,6 @@ public final class CallRecordObserver implements Observer<Object> {
     @Override
     public void onChanged(Object obj) {
         String msg = (String) obj;
-        int i = UserCallRecordListActivity.DEFAULT_FLAG;
         // A null message shows nothing.
         if (msg != null) {
             activity.showMsg(msg);
