@@ -32,7 +32,6 @@ public final class CallbackConsumer implements Consumer<Object> {
                 // Kind 0 ignores the Boolean result and always shows the export message.
                 BaseActivity activity = (BackupActivity) target;
                 Boolean r = (Boolean) o;
-                int zeroValue = BackupActivity.ZERO_VALUE;
                 activity.showMsg("已导出到本地文件");
                 break;
             case 3: {
