@@ -23,7 +23,6 @@ public final class ClickHandler8 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BackupActivity backupActivity = (BackupActivity) target;
-                int i = BackupActivity.ZERO_VALUE;
                 // The password dialog gets a BackupAction bound to this activity with kind 0.
                 backupActivity.showPasswordDialog(new BackupAction(backupActivity, 0));
                 return;
