@@ -26,7 +26,6 @@ public final class CommentSendListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int stableFlag = WbDetailActivity.DEFAULT_FLAG;
         String string = this.val$etComment.getText().toString();
         if (!TextUtils.isEmpty(string.trim()) && this.val$wbInfo != null) {
             this.this$0.viewModel.addComment(string, null);
