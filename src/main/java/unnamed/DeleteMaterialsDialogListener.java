@@ -27,7 +27,6 @@ public final class DeleteMaterialsDialogListener implements ComposeDialog.Dialog
     @Override
     public final void onBtOkClick(View view) {
         CounselorApplyStatusActivity counselorApplyStatusActivity = this.activity;
-        int stableFlags = CounselorApplyStatusActivity.DEFAULT_VALUE;
         counselorApplyStatusActivity.showLoading("");
         CompositeDisposable compositeDisposable = counselorApplyStatusActivity.disposables;
         TreeMap treeMap = RequestParams.create();
