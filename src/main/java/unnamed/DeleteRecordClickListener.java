@@ -42,7 +42,6 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
                 BaseAdapter2.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
             }
         }
-        int i7 = UserCallRecordListActivity.DEFAULT_FLAG;
         UserCallRecordListActivity activity = this.activity;
         activity.simpleAdapter.getData().remove(this.position);
         activity.simpleAdapter.notifyItemRemoved((activity.simpleAdapter.hasHeaderLayout() ? 1 : 0) + this.position);
