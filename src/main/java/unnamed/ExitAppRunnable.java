@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.peltavan.android.full.user.mine.ui.activity.MineConsumerActivity;
 import com.peltavan.android.full.user.publics.base.App;
 
 /**
@@ -11,7 +10,6 @@ public final class ExitAppRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int index = MineConsumerActivity.DEFAULT_CODE;
         App.instance.getClass();
         App.exitApp();
     }
