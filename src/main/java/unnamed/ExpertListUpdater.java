@@ -20,7 +20,6 @@ public final class ExpertListUpdater implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object obj) {
         List list = (List) obj;
-        int i = OwnExpertFensListActivity.NO_PAGE;
         this.activity.updateListViewData(list);
         return Unit.INSTANCE;
     }
