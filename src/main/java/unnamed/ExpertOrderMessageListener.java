@@ -14,7 +14,6 @@ public final class ExpertOrderMessageListener implements Observer<Object> {
     @Override
     public final void onChanged(Object o) {
         Integer integer = (Integer) o;
-        int stable = OwnExpertOrderListActivity.DEFAULT_TAB_POSITION;
         // Null values are ignored.
         if (integer != null) {
             int intValue = integer;
