@@ -19,7 +19,6 @@ public final class LoadingDismissCallback implements Observer<Object> {
     public final void onChanged(Object obj) {
         // The result carries no data; only the fact that the callback fired matters.
         Void result = (Void) obj;
-        int i = MyQualificationImageActivity.INITIAL_VALUE;
         activity.dismissLoading();
     }
 }
