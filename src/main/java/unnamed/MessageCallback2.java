@@ -28,7 +28,6 @@ public final class MessageCallback2 implements Consumer {
             case 0:
                 ExpertCallRecordListActivity activity = (ExpertCallRecordListActivity) obj;
                 String message = (String) batchResponse;
-                int i2 = ExpertCallRecordListActivity.DEFAULT_ZERO;
                 // A null message is ignored without error.
                 if (message != null) {
                     activity.showMsg(message);
