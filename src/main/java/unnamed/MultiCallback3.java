@@ -34,7 +34,6 @@ public final class MultiCallback3 implements Consumer<Object> {
                 case 1:
                     CounselorApplyActivity counselorApplyActivity = (CounselorApplyActivity) target;
                     ApplyInfoHolder apiResponse3 = (ApplyInfoHolder) obj;
-                    int i = CounselorApplyActivity.DEFAULT_VALUE;
                     ApplyInfoHolder.ApplyInfo applyInfo = apiResponse3.getData();
                     // A missing payload or a status of -1 leaves the form unchanged.
                     if (applyInfo == null || applyInfo.getStatus() == -1) {
