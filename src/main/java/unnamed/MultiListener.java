@@ -38,7 +38,6 @@ public final class MultiListener implements Consumer<Object> {
                 return;
             default:
                 BaseActivity outer3 = (SettingActivity) this.target;
-                int i3 = SettingActivity.UNSET_VALUE;
                 outer3.showMsg(R.string.clear_success);
                 outer3.dismissLoading();
                 return;
