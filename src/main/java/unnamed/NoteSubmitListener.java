@@ -22,7 +22,6 @@ public final class NoteSubmitListener implements View.OnClickListener {
       // Dismisses the popup before opening the notes screen.
       int defaultIndex = NormalUserDetailActivity.defaultIndex;
       this.popupWindow.dismiss();
-      int noValue = UserNotesActivity.NO_VALUE;
       NormalUserDetailActivity detail = this.activity;
       String userId = detail.userId;
       BaseFriendEntity userInfo = detail.userInfo;
