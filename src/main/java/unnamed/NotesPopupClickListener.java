@@ -25,7 +25,6 @@ public final class NotesPopupClickListener implements View.OnClickListener {
         int defaultIndex = NormalUserDetailActivity.defaultIndex;
         // Dismissed before launching so the popup does not remain over the next screen.
         popup.dismiss();
-        int noValue = UserNotesActivity.NO_VALUE;
         NormalUserDetailActivity activity = this.activity;
         String userId = activity.userId;
         BaseFriendEntity userInfo = activity.userInfo;
