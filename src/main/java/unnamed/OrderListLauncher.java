@@ -17,7 +17,6 @@ public final class OrderListLauncher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int defaultValue = ConversationActivity.DEFAULT_VALUE;
         boolean certified = LoginSession.getInstance().hasCertifiedAccess();
         String targetId = this.activity.getChatId();
         // Certified users see the expert order list, everyone else their own orders
