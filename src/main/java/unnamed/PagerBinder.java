@@ -22,7 +22,6 @@ public final class PagerBinder implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ViewPager2 pager = (ViewPager2) obj;
-        int stableFlags = OwnExpertFensListActivity.NO_PAGE;
         pager.getClass();
         this.activity.viewPager = pager;
         return Unit.INSTANCE;
