@@ -16,7 +16,6 @@ public final class ProctorModeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = ProctorModeActivity.STATE_MARKER;
         this.activity.switchMode(false);
     }
 }
