@@ -29,7 +29,6 @@ public final class ProfileSetupCallback implements Observer {
             default:
                 ProfileSetupActivity activity = (ProfileSetupActivity) payload;
                 Object[] objects = (Object[]) object;
-                int flags = ProfileSetupActivity.NO_RESULT_CODE;
                 // A null result does nothing, and the screen stays open.
                 if (objects != null) {
                     String field = (String) objects[0];
