@@ -14,7 +14,6 @@ public final class QualificationImageCallback implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer msg) {
-        int stable = MyQualificationImageActivity.INITIAL_VALUE;
         if (msg != null) {
             int value = msg;
             this.activity.showMsg(value);
