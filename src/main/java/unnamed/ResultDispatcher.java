@@ -36,7 +36,6 @@ public final class ResultDispatcher implements Observer<Object> {
                 // The payload is [videos, images]. Each list replaces the current one only when it
                 // is non-empty, so null or empty keeps the previous selection.
                 Object[] values = (Object[]) obj;
-                int defaultType = AddExternalPlatActivity.DEFAULT_TYPE;
                 if (values != null) {
                     List videos = (List) values[0];
                     List images = (List) values[1];
