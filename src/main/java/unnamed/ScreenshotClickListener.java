@@ -15,7 +15,6 @@ public final class ScreenshotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = SoapReportDetailActivity.DEFAULT_VALUE;
         View target = this.activity.recyclerView;
         SoapReportDetailActivity activity = this.activity;
         // No list to capture yet, so report failure instead of posting.
