@@ -36,7 +36,6 @@ public final class ShellCallback implements Consumer<Object> {
 
                 Throwable error = (Throwable) value;
 
-                int marker = BackupActivity.ZERO_VALUE;
 
                 activity.dismissLoading();
 
