@@ -18,7 +18,6 @@ public final class ShowMessageCallback implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object object) {
         String string = (String)object;
-        int n = OwnExpertFensListActivity.NO_PAGE;
         if (string != null) {
             this.activity.showMsg(string);
         }
