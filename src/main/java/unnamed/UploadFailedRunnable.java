@@ -19,7 +19,6 @@ public final class UploadFailedRunnable implements Runnable {
         ListenerApplyActivity listenerApplyActivity = this.owner.activity;
         listenerApplyActivity.dismissLoading();
         ToastUtils.show("照片上传失败，请重试");
-        int i = ListenerApplyActivity.REQUEST_CODE;
         // An empty path clears the image so the user has to pick it again.
         listenerApplyActivity.setBackIdImage("");
     }
