@@ -2,7 +2,6 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import com.peltavan.android.full.user.mine.ui.activity.ListenerUserInfoEditActivity;
 
 /**
  * 用户信息编辑
@@ -18,7 +17,6 @@ public final class UserInfoEditCallback implements Consumer, androidx.lifecycle.
     public final void accept(Object object) {
         // Expects a two-element array holding a field name and its new value.
         Object[] objects = (Object[]) object;
-        int flags = ListenerUserInfoEditActivity.DEFAULT_VALUE;
         String field = (String) objects[0];
         String value = (String) objects[1];
     }
