@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -620,10 +621,9 @@ public class ListenerApplyActivity extends BaseActivity implements
 					public void onBtOkClick(View v) {
 					}
 				};
-				// 80 is the gravity constant for bottom. The dialog fills the full width and
-				// cannot be dismissed by back or an outside touch, so the user must go through the
-				// sure button or its listeners.
-				dialog.gravity = 80;
+				// The dialog fills the full width and cannot be dismissed by back or an outside
+				// touch, so the user must go through the sure button or its listeners.
+				dialog.gravity = Gravity.BOTTOM;
 				dialog.canceledOnTouchOutside = false;
 				dialog.cancelable = false;
 				activity.applyDialog = dialog;
