@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -287,14 +288,14 @@ public class UserInfoEditActivity extends BaseActivity {
             // second state.
             if (status == 0) {
                 view.setBackgroundColor(Color.parseColor("#38BC9D"));
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps the icon's space so
-                // the rows don't shift when the selection changes.
-                mIvSelect1.setVisibility(0);
-                mIvSelect2.setVisibility(4);
+                // INVISIBLE keeps the icon's space so the rows don't shift when the selection
+                // changes.
+                mIvSelect1.setVisibility(View.VISIBLE);
+                mIvSelect2.setVisibility(View.INVISIBLE);
             } else {
                 view.setBackgroundColor(getResources().getColor(R.color.text_gray_light, getTheme()));
-                mIvSelect1.setVisibility(4);
-                mIvSelect2.setVisibility(0);
+                mIvSelect1.setVisibility(View.INVISIBLE);
+                mIvSelect2.setVisibility(View.VISIBLE);
             }
             // Passing false only restyles the dialog, which is how onClick previews the current
             // status before showing it.
@@ -529,9 +530,9 @@ public class UserInfoEditActivity extends BaseActivity {
         setContentView(R.layout.user_info_edit_activity);
         View userView = findViewById(R.id.v_user);
         View expertView = findViewById(R.id.v_expert);
-        // 0 is VISIBLE and 8 is GONE, so the expert section takes no space.
-        userView.setVisibility(0);
-        expertView.setVisibility(8);
+        // The expert section is GONE, so it takes no space.
+        userView.setVisibility(View.VISIBLE);
+        expertView.setVisibility(View.GONE);
         String title = getString(R.string.user_info_tip);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, title, "", 0);
         mIvPortrait = (ImageView) findViewById(R.id.iv_portrait);
@@ -902,7 +903,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                     window.setLayout(-1, -2);
                                     WindowManager.LayoutParams attributes = window.getAttributes();
                                     mCityDialog.setCanceledOnTouchOutside(true);
-                                    window.setGravity(80);
+                                    window.setGravity(Gravity.BOTTOM);
                                     window.getDecorView().setPadding(0, 0, 0, 0);
                                     window.setAttributes(attributes);
                                 }
@@ -1062,7 +1063,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                             ComposeDialog dialog = new ComposeDialog(this);
                                             dialog.customView = contentView;
                                             dialog.widthRatio = 1.0F;
-                                            dialog.gravity = 80;
+                                            dialog.gravity = Gravity.BOTTOM;
                                             dialog.canceledOnTouchOutside = true;
                                             dialog.cancelable = true;
                                             mStatusDialog = dialog;
@@ -1144,7 +1145,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         ComposeDialog dialog = new ComposeDialog(this);
                         dialog.customView = contentView;
                         dialog.widthRatio = 1.0F;
-                        dialog.gravity = 80;
+                        dialog.gravity = Gravity.BOTTOM;
                         dialog.canceledOnTouchOutside = true;
                         dialog.cancelable = true;
                         mMobileSheet = dialog;
