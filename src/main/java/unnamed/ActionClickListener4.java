@@ -49,11 +49,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         str2 = "计划";
                     }
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(str2, str));
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, str2.concat("已复制到剪贴板"), 0).show();
+                    Toast.makeText(context, str2.concat("已复制到剪贴板"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(context, "内容为空", 0).show();
+                Toast.makeText(context, "内容为空", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
