@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -139,12 +140,12 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
             }
         });
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.mIvEdit);
-        // 8 and 0 are View.GONE and View.VISIBLE. The icon shows only when there is manual
-        // content, but its click listener is attached either way.
+        // The icon shows only when there is manual content, but its click listener is attached
+        // either way.
         if (TextUtils.isEmpty(callRecord2.getManualContent())) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         imageView.setOnClickListener(new RecordSelectClickListener(this, callRecord2));
         ((SwipeRevealLayout) baseViewHolder.getView(R.id.mSRl)).setOnDeleteClickListener(() -> {
