@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,14 +46,14 @@ public final class FaceVerifyCallback implements NetworkService.SendCallback {
             if (faceCaptureFragment.retryCount >= 2) {
                 View view = faceCaptureFragment.secondaryView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 faceCaptureFragment.secondaryView = new TextView(faceCaptureFragment.requireContext());
                 faceCaptureFragment.secondaryView.setText("强制跳过此步骤，由人工审核裁定");
                 faceCaptureFragment.secondaryView.setTextColor(Color.parseColor("#0AA06E"));
                 faceCaptureFragment.secondaryView.setTextSize(13.5f);
-                faceCaptureFragment.secondaryView.setGravity(17);
+                faceCaptureFragment.secondaryView.setGravity(Gravity.CENTER);
                 // 12 dp of top padding in pixels; density 3.0 gives 36.
                 faceCaptureFragment.secondaryView.setPadding(0, Math.round(12.0f * faceCaptureFragment.getResources().getDisplayMetrics().density), 0, 0);
                 ((ViewGroup) faceCaptureFragment.actionLabel.getParent()).addView(faceCaptureFragment.secondaryView);
