@@ -31,16 +31,16 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         MainService service = this.service;
-        // Action 0 is a press; the window and finger start points are kept so that moves are
-        // applied as offsets from them.
-        if (action == 0) {
+        // On a press the window and finger start points are kept so that moves are applied as
+        // offsets from them.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.startX = service.layoutParams.x;
             this.startY = service.layoutParams.y;
             this.startRawX = motionEvent.getRawX();
             this.startRawY = motionEvent.getRawY();
             return true;
-        } else if (action != 1) {
-            if (action != 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             if (!service.floatingShowing || service.floatingView == null) {
@@ -60,7 +60,7 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
             // A finger that moved less than 10 px on both axes counts as a tap.
             if (Math.abs(motionEvent.getRawX() - this.startRawX) < 10.0f && Math.abs(motionEvent.getRawY() - this.startRawY) < 10.0f) {
                 Intent intent = new Intent(service, MainActivity.class);
-                intent.addFlags(805306368);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 service.startActivity(intent);
             } else if (service.floatingShowing && service.floatingView != null && service.layoutParams != null) {
                 // Snap the floating view to the nearest edge, partly hidden beyond it
