@@ -52,9 +52,9 @@ public class FlowLayout2 extends ViewGroup {
         int childStart = paddingStart;
         for (int index = 0; index < getChildCount(); index++) {
             View childAt = getChildAt(index);
-            // Gone children (visibility 8) take no space and are tagged with row -1 so readers of
+            // Gone children take no space and are tagged with row -1 so readers of
             // the tag can skip them.
-            if (childAt.getVisibility() == 8) {
+            if (childAt.getVisibility() == View.GONE) {
                 childAt.setTag(R.id.row_index_key, -1);
             } else {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
@@ -107,7 +107,7 @@ public class FlowLayout2 extends ViewGroup {
         int maxChildRight = 0;
         for (int index = 0; index < getChildCount(); index++) {
             View childAt = getChildAt(index);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 int leftMargin = layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin : 0;
