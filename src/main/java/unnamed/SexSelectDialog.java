@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -57,9 +58,9 @@ public final class SexSelectDialog extends Dialog implements View.OnClickListene
         Window window = getWindow();
         if (window != null) {
             WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
-            // 80 is Gravity.BOTTOM. The -1 and -2 below are MATCH_PARENT and WRAP_CONTENT, so the
-            // window spans the full width at the bottom.
-            window.setGravity(80);
+            // The -1 and -2 below are MATCH_PARENT and WRAP_CONTENT, so the window spans the full
+            // width at the bottom.
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = -1;
             attributes.height = -2;
