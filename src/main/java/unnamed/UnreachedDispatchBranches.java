@@ -1017,7 +1017,7 @@ final class UnreachedDispatchBranches {
                 }
         }
    }
-   /** ActionCallback5 (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
+   /** ExternalPlatImageDeleteListener (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
     static void actionCallback5Accept(Object t) {
         switch (this.kind) {
             case 1: {

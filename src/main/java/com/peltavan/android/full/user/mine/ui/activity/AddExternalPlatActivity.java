@@ -33,7 +33,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ActionCallback5;
+import unnamed.ExternalPlatImageDeleteListener;
 import unnamed.ActivityActionHandler2;
 import unnamed.ActivityEventHandler;
 import unnamed.ActivityResultHandler6;
@@ -149,7 +149,7 @@ public class AddExternalPlatActivity extends BaseActivity {
         reviewImagesView.setLayoutManager(layoutManagers);
         reviewImagesView.setAdapter(imageAdapter);
         // 设置增加按钮回调
-        imageAdapter.onDeleteListener = new ActionCallback5(this, 0);
+        imageAdapter.onDeleteListener = new ExternalPlatImageDeleteListener(this, 0);
         // 图片项点击事件
         imageAdapter.setOnItemClickListener(new ExternalPlatHandler(this));
 

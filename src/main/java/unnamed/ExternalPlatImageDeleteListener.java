@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * AddExternalPlatActivity's image delete: onDelete treats target as AddExternalPlatActivity (its
  * other branches, which nothing builds, are in UnreachedDispatchBranches).
  */
-public final class ActionCallback5 implements ImageGridAdapter.OnDeleteListener {
+public final class ExternalPlatImageDeleteListener implements ImageGridAdapter.OnDeleteListener {
     public final int kind;
     public final Object target;
 
-    public ActionCallback5(Object target, int kind) {
+    public ExternalPlatImageDeleteListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
