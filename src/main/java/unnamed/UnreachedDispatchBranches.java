@@ -1075,7 +1075,7 @@ final class UnreachedDispatchBranches {
         }
     }
 
-   /** CallbackAdapter3 (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
+   /** ExternalPlatVideoDeleteListener (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
     static double callbackAdapter3Apply(double d) {
         TimeWindowState state = (TimeWindowState) this.target;
         return RangeUtils.clamp(state.transform.apply(d), state.min, state.max);

@@ -39,7 +39,7 @@ import unnamed.ActivityEventHandler;
 import unnamed.ActivityResultHandler6;
 import unnamed.AndroidVersion;
 import unnamed.AppRouter;
-import unnamed.CallbackAdapter3;
+import unnamed.ExternalPlatVideoDeleteListener;
 import unnamed.ClickUtils;
 import unnamed.ConsultationListResponse;
 import unnamed.ConsultationUploadViewModel;
@@ -164,7 +164,7 @@ public class AddExternalPlatActivity extends BaseActivity {
         reviewVideosView.setLayoutManager(layoutManager);
         reviewVideosView.setAdapter(videoAdapter);
         // 设置增加按钮回调
-        videoAdapter.onDeleteListener = new CallbackAdapter3(this, 0);
+        videoAdapter.onDeleteListener = new ExternalPlatVideoDeleteListener(this, 0);
         // 媒体项点击事件
         videoAdapter.setOnItemClickListener((v, position) -> onVideoItemClick(this, position));
         // 从Intent 获取传递的数据

@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * AddExternalPlatActivity's video delete (its other branches, which nothing builds, are in
  * UnreachedDispatchBranches).
  */
-public final class CallbackAdapter3 implements ImageGridAdapter.OnDeleteListener {
+public final class ExternalPlatVideoDeleteListener implements ImageGridAdapter.OnDeleteListener {
     // the branch this callback was built for
     public final int variant;
     public final Object target;
 
-    public CallbackAdapter3(Object obj, int i) {
+    public ExternalPlatVideoDeleteListener(Object obj, int i) {
         this.variant = i;
         this.target = obj;
     }
