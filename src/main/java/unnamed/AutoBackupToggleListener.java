@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.peltavan.android.full.user.mine.ui.activity.BackupActivity;
 
-public final class BackupSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class AutoBackupToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final BackupActivity  activity;
 
-    public BackupSwitchListener2(BackupActivity  activity) {
+    public AutoBackupToggleListener(BackupActivity  activity) {
         this.activity = activity;
     }
 
