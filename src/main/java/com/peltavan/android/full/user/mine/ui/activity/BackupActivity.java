@@ -41,7 +41,7 @@ import unnamed.ConfirmedBackupCallback;
 import unnamed.ClickHandler8;
 import unnamed.CallbackAdapter;
 import unnamed.ClickHandler2;
-import unnamed.BackupTask2;
+import unnamed.AutoBackupTask;
 import unnamed.ChangeLocationListener;
 import unnamed.BackupResultConsumer;
 import unnamed.ViewModelConsumer;
@@ -275,7 +275,7 @@ public class BackupActivity extends BaseActivity {
         // even if this first run fails.
         mgr.setAutoBackupEnabled(backupScope, userId, true);
         showLoading("正在备份...");
-        Flowable single = Flowable.fromCallable(new BackupTask2(this, mgr, userId))
+        Flowable single = Flowable.fromCallable(new AutoBackupTask(this, mgr, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = single.subscribe(

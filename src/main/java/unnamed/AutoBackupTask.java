@@ -7,12 +7,12 @@ import java.util.concurrent.Callable;
 /**
  * Runs the backup off the calling thread; any failure surfaces as the call's exception.
  */
-public final class BackupTask2 implements Callable {
+public final class AutoBackupTask implements Callable {
     public final BackupActivity activity;
     public final LocalBackupManager manager;
     public final String fileName;
 
-    public BackupTask2(BackupActivity backupActivity, LocalBackupManager manager, String str) {
+    public AutoBackupTask(BackupActivity backupActivity, LocalBackupManager manager, String str) {
         this.activity = backupActivity;
         this.manager = manager;
         this.fileName = str;
