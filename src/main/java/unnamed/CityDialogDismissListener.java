@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltavan.android.full.user.mine.ui.activity.UserInfoEditActivity;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class CityDialogDismissListener implements View.OnClickListener {
     public final UserInfoEditActivity activity;
 
-    public DismissClickListener2(UserInfoEditActivity userInfoEditActivity) {
+    public CityDialogDismissListener(UserInfoEditActivity userInfoEditActivity) {
         this.activity = userInfoEditActivity;
     }
 
