@@ -88,7 +88,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
         if (options != null && options.padding > 0) {
             holder.itemView.setPadding(options.padding, options.padding, options.padding, options.padding);
         }
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, item));
+        holder.itemView.setOnClickListener(new MenuAdapterItemClickListener(this, item));
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
  * Passes the clicked item's id to the adapter's listener; a missing listener makes the click do
  * nothing.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class MenuAdapterItemClickListener implements View.OnClickListener {
 
     public final MenuAdapter adapter;
     public final MenuAdapter.MenuItem2 item;
 
-    public ItemClickListener2(MenuAdapter adapter, MenuAdapter.MenuItem2 item) {
+    public MenuAdapterItemClickListener(MenuAdapter adapter, MenuAdapter.MenuItem2 item) {
         this.adapter = adapter;
         this.item = item;
     }
