@@ -12,7 +12,7 @@ import unnamed.ComposeDialog
 import unnamed.DeepLinkData
 import unnamed.HelpScreen
 import unnamed.PresenterBase
-import unnamed.PrivacyAgreementSpan2
+import unnamed.HelpPrivacyAgreementSpan
 import unnamed.RevokePrivacyDialogListener
 
 /**
@@ -94,7 +94,7 @@ class HelpNotesActivity : BaseActivity<PresenterBase<*>>() {
                     val end = start + privacyStr.length
                     // Makes the agreement name clickable; the colour span is added over the same
                     // range separately.
-                    privacySpannable.setSpan(PrivacyAgreementSpan2(this), start, end, 0)
+                    privacySpannable.setSpan(HelpPrivacyAgreementSpan(this), start, end, 0)
                     privacySpannable.setSpan(
                         backgroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )

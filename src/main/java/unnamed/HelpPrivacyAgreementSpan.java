@@ -8,11 +8,11 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.mine.ui.activity.HelpNotesActivity;
 import com.peltavan.android.full.user.publics.ui.activity.WebActivity;
 
-public final class PrivacyAgreementSpan2 extends ClickableSpan {
+public final class HelpPrivacyAgreementSpan extends ClickableSpan {
 
     public final HelpNotesActivity activity;
 
-    public PrivacyAgreementSpan2(HelpNotesActivity helpNotesActivity) {
+    public HelpPrivacyAgreementSpan(HelpNotesActivity helpNotesActivity) {
         this.activity = helpNotesActivity;
     }
 
