@@ -28,7 +28,7 @@ import unnamed.ImageGridAdapter;
 import unnamed.ToastObserver;
 import unnamed.LoadingObserver;
 import unnamed.QualificationImageCallback;
-import unnamed.QualificationImageCallback2;
+import unnamed.QualificationInfoCallback;
 import unnamed.TakePhotoDialog;
 import unnamed.HomeItem;
 import unnamed.ProfileUploadViewModel;
@@ -150,7 +150,7 @@ public class MyQualificationImageActivity extends BaseWithListViewActivity
             .observe(this, new LoadingDismissCallback(this));
         // 用户信息更新时的回调
         viewModel.userInfoLiveData
-            .observe(this, new QualificationImageCallback2(this));
+            .observe(this, new QualificationInfoCallback(this));
     }
     
     /**

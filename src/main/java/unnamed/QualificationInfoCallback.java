@@ -9,10 +9,10 @@ import com.peltavan.android.full.user.mine.ui.activity.MyQualificationImageActiv
  * Stores the loaded UserInfo on the activity, then shows its images. A null result, or an activity
  * without an adapter, clears the list by passing null.
  */
-public final class QualificationImageCallback2 implements Observer<UserInfo> {
+public final class QualificationInfoCallback implements Observer<UserInfo> {
     public final MyQualificationImageActivity activity;
 
-    public QualificationImageCallback2(MyQualificationImageActivity activity) {
+    public QualificationInfoCallback(MyQualificationImageActivity activity) {
         this.activity = activity;
     }
 
