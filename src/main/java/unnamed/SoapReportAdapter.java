@@ -61,7 +61,7 @@ public final class SoapReportAdapter extends BaseQuickAdapter<SoapReportAdapter.
             edit.setText(item.content == null ? "" : item.content);
             save.setOnClickListener(new SoapReportSaveClickListener(this, item, edit));
         }
-        holder.getView(R.id.bt_copy).setOnClickListener(new ActionClickListener4(1, this, item));
+        holder.getView(R.id.bt_copy).setOnClickListener(new ReportCopyClickListener(1, this, item));
         holder.getView(R.id.bt_edit).setOnClickListener(v -> {
             // One card is edited at a time.
             stateMap.clear();

@@ -1868,7 +1868,7 @@ final class UnreachedDispatchBranches {
        return composeNode.chain(new CallbackElement(function1));
    }
 
-   /** ActionClickListener4 kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
+   /** ReportCopyClickListener kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
    static void actionClickListener4Kind0(int kind, Object owner, Object payload) {
         switch (kind) {
             case 0:

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Toast;
 
 
-public final class ActionClickListener4 implements View.OnClickListener {
+public final class ReportCopyClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
 
-    public ActionClickListener4(int kind, Object owner, Object payload) {
+    public ReportCopyClickListener(int kind, Object owner, Object payload) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
