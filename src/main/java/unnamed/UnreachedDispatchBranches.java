@@ -1293,7 +1293,7 @@ final class UnreachedDispatchBranches {
 
     }
 
-   /** ActionHandler5's classIds 2, 4, 5, 6 and the default (UiUpdateFunction2, ScreenViewModel, HomeViewModel, QuestionDetailViewModel, QuestionListViewModel2) and its two click handlers (AddCertifiedTrainingActivity's has-certificate list, ExpertPublishArticleOneActivity's case type): nothing builds them. */
+   /** BackupErrorConsumer's classIds 2, 4, 5, 6 and the default (UiUpdateFunction2, ScreenViewModel, HomeViewModel, QuestionDetailViewModel, QuestionListViewModel2) and its two click handlers (AddCertifiedTrainingActivity's has-certificate list, ExpertPublishArticleOneActivity's case type): nothing builds them. */
    static void actionHandler5Accept(int classId, Object target, Object value) {
       switch(classId) {
       case 2:

@@ -64,7 +64,7 @@ import androidx.core.app.ActivityCompat;
 import unnamed.ItemsObserver;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
-import unnamed.ActionHandler5;
+import unnamed.BackupErrorConsumer;
 import androidx.core.content.ContextCompat;
 import unnamed.LocationSelectListener;
 import unnamed.PasswordConfirmListener;
@@ -280,7 +280,7 @@ public class BackupActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = single.subscribe(
                 new BackupResultConsumer(this, 0),
-                new ActionHandler5(this, 1));
+                new BackupErrorConsumer(this, 1));
         // Keeps the subscription so onDestroy can dispose it and the result callbacks do not reach
         // a destroyed activity.
         disposables.add(subscriber);

@@ -10,11 +10,11 @@ import io.reactivex.functions.Consumer;
  * backup error) is built; the other branches and the two click handlers are in
  * UnreachedDispatchBranches.
  */
-public final class ActionHandler5 implements Consumer<Object> {
+public final class BackupErrorConsumer implements Consumer<Object> {
    public final int classId;
    public final Object target;
 
-   public ActionHandler5(Object target, int classId) {
+   public BackupErrorConsumer(Object target, int classId) {
       this.classId = classId;
       this.target = target;
    }
