@@ -874,7 +874,7 @@ final class UnreachedDispatchBranches {
         }
    }
 
-   /** ActivityClickListener2 default kind: UserInfoEditActivity's editable switch; nothing builds it. */
+   /** CallRecordDropDownClickListener default kind: UserInfoEditActivity's editable switch; nothing builds it. */
    static void activityClickListener2Default(BaseActivity activity) {
         switch (1) {
             default:

@@ -90,7 +90,7 @@ import unnamed.DialogFactory;
 import unnamed.DispatchRunnable2;
 import unnamed.FontLoader4;
 import unnamed.ExpertCallRecordManager;
-import unnamed.ActivityClickListener2;
+import unnamed.CallRecordDropDownClickListener;
 import unnamed.ListScrollListener;
 
 /**
@@ -846,7 +846,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // A picked visitor fills both fields.
             userIdInput.setOnItemClickListener((parent, view, position, id) -> fillFromSuggestion(userIdAdapter.getItem(position)));
             userNameInput.setOnItemClickListener((parent, view, position, id) -> fillFromSuggestion(userNameAdapter.getItem(position)));
-            userIdInput.setOnClickListener(new ActivityClickListener2(this, 0));
+            userIdInput.setOnClickListener(new CallRecordDropDownClickListener(this, 0));
             userNameInput.setOnClickListener(new ClickActionHandler(this, 0));
             userIdInput.setOnFocusChangeListener(new CallRecordFocusListener(this));
             userNameInput.setOnFocusChangeListener((view, hasFocus) -> {

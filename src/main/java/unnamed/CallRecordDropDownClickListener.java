@@ -15,12 +15,12 @@ import com.peltavan.android.full.user.publics.base.BaseActivity;
  * 1. actionType 为 0：ExpertCallRecordListActivity 没有 editingRecord 时弹出下拉列表。
  * 2. 其他（UserInfoEditActivity.setEditable(1, true)）：无处创建，见 UnreachedDispatchBranches。
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class CallRecordDropDownClickListener implements View.OnClickListener {
     public final int actionType;
 
     public final BaseActivity activity;
 
-    public ActivityClickListener2(BaseActivity activity, int actionType) {
+    public CallRecordDropDownClickListener(BaseActivity activity, int actionType) {
         this.actionType = actionType;
         this.activity = activity;
     }
