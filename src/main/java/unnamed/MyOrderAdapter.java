@@ -60,10 +60,7 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
         }
         int totalMinutes = questionItem.getTotalMinutes() - questionItem.getUsedMinutes();
         int i2 = totalMinutes < 0 ? 0 : totalMinutes;
-        TextView textView13 = textView2;
-        TextView textView14 = textView4;
-        TextView textView15 = textView3;
-        textView13.setText(App.instance.getResources().getString(R.string.my_order_have_time_minute, App.instance.getResources().getString(R.string.company_minute,
+        textView2.setText(App.instance.getResources().getString(R.string.my_order_have_time_minute, App.instance.getResources().getString(R.string.company_minute,
                 Integer.valueOf(i2))));
         if (i2 == 0) {
             textView9.setBackgroundResource(R.drawable.bt_main_submit_r_100);
@@ -77,9 +74,9 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
         int status = questionItem.getStatus();
         switch (status) {
             case 1:
-                textView14.setVisibility(View.GONE);
-                textView15.setText(R.string.my_order_wait);
-                textView15.setTextColor(App.instance.getResources().getColor(
+                textView4.setVisibility(View.GONE);
+                textView3.setText(R.string.my_order_wait);
+                textView3.setTextColor(App.instance.getResources().getColor(
                         R.color.main_color, mContext.getTheme()));
                 textView9.setVisibility(View.GONE);
                 textView12.setVisibility(View.GONE);
@@ -87,9 +84,9 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
                 textView10.setVisibility(View.GONE);
                 break;
             case 2:
-                textView14.setVisibility(View.VISIBLE);
-                textView15.setText(R.string.my_order_ing);
-                textView15.setTextColor(App.instance.getResources().getColor(
+                textView4.setVisibility(View.VISIBLE);
+                textView3.setText(R.string.my_order_ing);
+                textView3.setTextColor(App.instance.getResources().getColor(
                         R.color.green, mContext.getTheme()));
                 textView9.setVisibility(View.VISIBLE);
                 textView12.setVisibility(View.VISIBLE);
@@ -98,9 +95,9 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
                 break;
             default:
                 if (status != 9) {
-                    textView14.setVisibility(View.GONE);
-                    textView15.setText(R.string.my_order_cancel);
-                    textView15.setTextColor(App.instance.getResources().getColor(
+                    textView4.setVisibility(View.GONE);
+                    textView3.setText(R.string.my_order_cancel);
+                    textView3.setTextColor(App.instance.getResources().getColor(
                             R.color.text_gray_light, mContext.getTheme()));
                     textView9.setVisibility(View.GONE);
                     textView12.setVisibility(View.GONE);
@@ -108,9 +105,9 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
                     textView10.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    textView14.setVisibility(View.GONE);
-                    textView15.setText(R.string.my_order_close);
-                    textView15.setTextColor(App.instance.getResources().getColor(
+                    textView4.setVisibility(View.GONE);
+                    textView3.setText(R.string.my_order_close);
+                    textView3.setTextColor(App.instance.getResources().getColor(
                             R.color.text_gray_light, mContext.getTheme()));
                     textView12.setVisibility(View.GONE);
                     textView11.setVisibility(View.GONE);
@@ -141,7 +138,7 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
         textView8.setText(App.instance.getResources().getString(R.string.my_order_price,
                 App.instance.getResources().getString(R.string.company_minute,
                         Integer.valueOf(questionItem.getTotalMinutes()))));
-        textView14.setTypeface(iconTypeface);
+        textView4.setTypeface(iconTypeface);
     }
 
     public MyOrderAdapter(Activity activity) {
