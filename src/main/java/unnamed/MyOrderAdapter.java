@@ -29,116 +29,116 @@ public final class MyOrderAdapter extends BaseCommonAdapter implements View.OnCl
     public final void conner(ViewHolder viewHolder, Object obj, int i) {
         QuestionItem questionItem = (QuestionItem) obj;
         ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_portrait);
-        TextView textView = (TextView) viewHolder.getView(R.id.tv_title);
-        TextView textView2 = (TextView) viewHolder.getView(R.id.tv_time);
-        TextView textView3 = (TextView) viewHolder.getView(R.id.tv_status);
-        TextView textView4 = (TextView) viewHolder.getView(R.id.iv_green_point);
+        TextView titleView = (TextView) viewHolder.getView(R.id.tv_title);
+        TextView timeView = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView statusView = (TextView) viewHolder.getView(R.id.tv_status);
+        TextView greenPoint = (TextView) viewHolder.getView(R.id.iv_green_point);
 
-        TextView textView5 = (TextView) viewHolder.getView(R.id.tv_desc);
-        TextView textView6 = (TextView) viewHolder.getView(R.id.tv_date);
-        TextView textView7 = (TextView) viewHolder.getView(R.id.tv_price);
-        TextView textView8 = (TextView) viewHolder.getView(R.id.tv_minute);
-        TextView textView9 = (TextView) viewHolder.getView(R.id.bt_evaluate);
-        TextView textView10 = (TextView) viewHolder.getView(R.id.bt_delete);
-        TextView textView11 = (TextView) viewHolder.getView(R.id.bt_cancel);
-        TextView textView12 = (TextView) viewHolder.getView(R.id.bt_call);
-        textView9.setTag(questionItem);
-        textView10.setTag(questionItem);
-        textView11.setTag(questionItem);
-        textView12.setTag(questionItem);
+        TextView descView = (TextView) viewHolder.getView(R.id.tv_desc);
+        TextView dateView = (TextView) viewHolder.getView(R.id.tv_date);
+        TextView priceView = (TextView) viewHolder.getView(R.id.tv_price);
+        TextView minuteView = (TextView) viewHolder.getView(R.id.tv_minute);
+        TextView evaluateButton = (TextView) viewHolder.getView(R.id.bt_evaluate);
+        TextView deleteButton = (TextView) viewHolder.getView(R.id.bt_delete);
+        TextView cancelButton = (TextView) viewHolder.getView(R.id.bt_cancel);
+        TextView callButton = (TextView) viewHolder.getView(R.id.bt_call);
+        evaluateButton.setTag(questionItem);
+        deleteButton.setTag(questionItem);
+        cancelButton.setTag(questionItem);
+        callButton.setTag(questionItem);
         imageView.setTag(questionItem);
-        textView9.setOnClickListener(this);
-        textView10.setOnClickListener(this);
-        textView11.setOnClickListener(this);
-        textView12.setOnClickListener(this);
+        evaluateButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
         imageView.setOnClickListener(this);
         ImageLoadUtils.loadUserAvatar(imageView, questionItem.getAvatarUrl());
         if (!TextUtils.isEmpty(questionItem.getTitle())) {
-            textView.setText(questionItem.getTitle());
+            titleView.setText(questionItem.getTitle());
         } else {
-            textView.setText(R.string.tx_default);
+            titleView.setText(R.string.tx_default);
         }
         int totalMinutes = questionItem.getTotalMinutes() - questionItem.getUsedMinutes();
-        int i2 = totalMinutes < 0 ? 0 : totalMinutes;
-        textView2.setText(App.instance.getResources().getString(R.string.my_order_have_time_minute, App.instance.getResources().getString(R.string.company_minute,
-                Integer.valueOf(i2))));
-        if (i2 == 0) {
-            textView9.setBackgroundResource(R.drawable.bt_main_submit_r_100);
-            textView12.setBackgroundResource(R.drawable.bt_gray_frame_r_100);
+        int leftMinutes = totalMinutes < 0 ? 0 : totalMinutes;
+        timeView.setText(App.instance.getResources().getString(R.string.my_order_have_time_minute, App.instance.getResources().getString(R.string.company_minute,
+                Integer.valueOf(leftMinutes))));
+        if (leftMinutes == 0) {
+            evaluateButton.setBackgroundResource(R.drawable.bt_main_submit_r_100);
+            callButton.setBackgroundResource(R.drawable.bt_gray_frame_r_100);
 
         } else {
-            textView9.setBackgroundResource(R.drawable.bt_gray_frame_r_100);
-            textView12.setBackgroundResource(R.drawable.bt_main_submit_r_100);
+            evaluateButton.setBackgroundResource(R.drawable.bt_gray_frame_r_100);
+            callButton.setBackgroundResource(R.drawable.bt_main_submit_r_100);
 
         }
         int status = questionItem.getStatus();
         switch (status) {
             case 1:
-                textView4.setVisibility(View.GONE);
-                textView3.setText(R.string.my_order_wait);
-                textView3.setTextColor(App.instance.getResources().getColor(
+                greenPoint.setVisibility(View.GONE);
+                statusView.setText(R.string.my_order_wait);
+                statusView.setTextColor(App.instance.getResources().getColor(
                         R.color.main_color, mContext.getTheme()));
-                textView9.setVisibility(View.GONE);
-                textView12.setVisibility(View.GONE);
-                textView11.setVisibility(View.VISIBLE);
-                textView10.setVisibility(View.GONE);
+                evaluateButton.setVisibility(View.GONE);
+                callButton.setVisibility(View.GONE);
+                cancelButton.setVisibility(View.VISIBLE);
+                deleteButton.setVisibility(View.GONE);
                 break;
             case 2:
-                textView4.setVisibility(View.VISIBLE);
-                textView3.setText(R.string.my_order_ing);
-                textView3.setTextColor(App.instance.getResources().getColor(
+                greenPoint.setVisibility(View.VISIBLE);
+                statusView.setText(R.string.my_order_ing);
+                statusView.setTextColor(App.instance.getResources().getColor(
                         R.color.green, mContext.getTheme()));
-                textView9.setVisibility(View.VISIBLE);
-                textView12.setVisibility(View.VISIBLE);
-                textView11.setVisibility(View.GONE);
-                textView10.setVisibility(View.GONE);
+                evaluateButton.setVisibility(View.VISIBLE);
+                callButton.setVisibility(View.VISIBLE);
+                cancelButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.GONE);
                 break;
             default:
                 if (status != 9) {
-                    textView4.setVisibility(View.GONE);
-                    textView3.setText(R.string.my_order_cancel);
-                    textView3.setTextColor(App.instance.getResources().getColor(
+                    greenPoint.setVisibility(View.GONE);
+                    statusView.setText(R.string.my_order_cancel);
+                    statusView.setTextColor(App.instance.getResources().getColor(
                             R.color.text_gray_light, mContext.getTheme()));
-                    textView9.setVisibility(View.GONE);
-                    textView12.setVisibility(View.GONE);
-                    textView11.setVisibility(View.GONE);
-                    textView10.setVisibility(View.VISIBLE);
+                    evaluateButton.setVisibility(View.GONE);
+                    callButton.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
+                    deleteButton.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    textView4.setVisibility(View.GONE);
-                    textView3.setText(R.string.my_order_close);
-                    textView3.setTextColor(App.instance.getResources().getColor(
+                    greenPoint.setVisibility(View.GONE);
+                    statusView.setText(R.string.my_order_close);
+                    statusView.setTextColor(App.instance.getResources().getColor(
                             R.color.text_gray_light, mContext.getTheme()));
-                    textView12.setVisibility(View.GONE);
-                    textView11.setVisibility(View.GONE);
+                    callButton.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
                     if (questionItem.getLeftCount() <= 0) {
-                        textView9.setVisibility(View.VISIBLE);
-                        textView10.setVisibility(View.GONE);
+                        evaluateButton.setVisibility(View.VISIBLE);
+                        deleteButton.setVisibility(View.GONE);
                         break;
                     } else {
-                        textView10.setVisibility(View.VISIBLE);
-                        textView9.setVisibility(View.GONE);
+                        deleteButton.setVisibility(View.VISIBLE);
+                        evaluateButton.setVisibility(View.GONE);
                         break;
                     }
                 }
         }
         if (!TextUtils.isEmpty(questionItem.getDescription())) {
-            textView5.setText(questionItem.getDescription());
+            descView.setText(questionItem.getDescription());
         } else {
-            textView5.setText(R.string.tx_default);
+            descView.setText(R.string.tx_default);
         }
         if (TextUtils.isEmpty(questionItem.getStartDate()) || TextUtils.isEmpty(questionItem.getEndDate())) {
-            textView6.setText(R.string.tx_default);
+            dateView.setText(R.string.tx_default);
         } else {
-            textView6.setText(App.instance.getResources().getString(R.string.my_order_date,
+            dateView.setText(App.instance.getResources().getString(R.string.my_order_date,
                     questionItem.getStartDate(), questionItem.getEndDate()));
         }
-        textView7.setText(App.instance.getResources().getString(R.string.company_element,
+        priceView.setText(App.instance.getResources().getString(R.string.company_element,
                 questionItem.getUnit()));
-        textView8.setText(App.instance.getResources().getString(R.string.my_order_price,
+        minuteView.setText(App.instance.getResources().getString(R.string.my_order_price,
                 App.instance.getResources().getString(R.string.company_minute,
                         Integer.valueOf(questionItem.getTotalMinutes()))));
-        textView4.setTypeface(iconTypeface);
+        greenPoint.setTypeface(iconTypeface);
     }
 
     public MyOrderAdapter(Activity activity) {
