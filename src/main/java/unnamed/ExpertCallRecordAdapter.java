@@ -52,20 +52,20 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
         CallRecord2 callRecord2 = (CallRecord2) item;
         long duration;
         String formatDuration;
-        TextView textView = (TextView) baseViewHolder.getView(R.id.mCbSelect);
+        TextView selectBox = (TextView) baseViewHolder.getView(R.id.mCbSelect);
         // The typeface is set before updateCheckbox so the checkbox string renders as an icon.
-        textView.setTypeface(this.mIconTypeface);
-        updateCheckbox(callRecord2.isSelected(), textView);
+        selectBox.setTypeface(this.mIconTypeface);
+        updateCheckbox(callRecord2.isSelected(), selectBox);
         // The listener is rebound on every bind because a recycled holder would otherwise act on
         // the record it showed before.
-        textView.setOnClickListener(new RecordSelectListener(this, callRecord2, textView));
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.mTvTitle);
+        selectBox.setOnClickListener(new RecordSelectListener(this, callRecord2, selectBox));
+        TextView titleView = (TextView) baseViewHolder.getView(R.id.mTvTitle);
         // An empty or null user name shows "-", while an empty date shows blank.
-        textView2.setText(TextUtils.isEmpty(callRecord2.getUserName()) ? "-" : callRecord2.getUserName());
+        titleView.setText(TextUtils.isEmpty(callRecord2.getUserName()) ? "-" : callRecord2.getUserName());
         ((TextView) baseViewHolder.getView(R.id.mTvRecordId)).setText(String.valueOf(callRecord2.getUserId()));
-        TextView textView3 = (TextView) baseViewHolder.getView(R.id.mTvDateTime);
-        textView3.setText(TextUtils.isEmpty(callRecord2.getStartTimeString()) ? "" : callRecord2.getStartTimeString());
-        TextView textView4 = (TextView) baseViewHolder.getView(R.id.mTvDuration);
+        TextView dateTimeView = (TextView) baseViewHolder.getView(R.id.mTvDateTime);
+        dateTimeView.setText(TextUtils.isEmpty(callRecord2.getStartTimeString()) ? "" : callRecord2.getStartTimeString());
+        TextView durationView = (TextView) baseViewHolder.getView(R.id.mTvDuration);
         // A zero or negative duration shows "0s" and never reaches TimeFormatter.
         if (callRecord2.getDuration() > 0) {
             duration = callRecord2.getDuration();
@@ -78,9 +78,9 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
             // For example, "5m" becomes "5min". replace acts on every "m" in the string.
             formatDuration = formatDuration.replace("m", "min");
         }
-        textView4.setText(formatDuration);
-        TextView textView5 = (TextView) baseViewHolder.getView(R.id.mTvSoapStatus);
-        ShadowLinearLayout shadowLinearLayout = (ShadowLinearLayout) baseViewHolder.getView(R.id.mSllBgSoapStatus);
+        durationView.setText(formatDuration);
+        TextView soapStatusView = (TextView) baseViewHolder.getView(R.id.mTvSoapStatus);
+        ShadowLinearLayout soapStatusBackground = (ShadowLinearLayout) baseViewHolder.getView(R.id.mSllBgSoapStatus);
         // 0 means processing, 1 completed and 2 failed; any other value shows as unapplied. Each
         // branch sets text, background and text color so no color is left over from a recycled
         // row.
@@ -88,66 +88,66 @@ public final class ExpertCallRecordAdapter extends BaseQuickAdapter<Object, Base
         if (soapReportStatus != 0) {
             if (soapReportStatus != 1) {
                 if (soapReportStatus != 2) {
-                    textView5.setText(R.string.expert_call_record_soap_unapplied);
-                    shadowLinearLayout.setBackgroundColor(Color.parseColor("#F6F8F9"));
-                    textView5.setTextColor(Color.parseColor("#999999"));
+                    soapStatusView.setText(R.string.expert_call_record_soap_unapplied);
+                    soapStatusBackground.setBackgroundColor(Color.parseColor("#F6F8F9"));
+                    soapStatusView.setTextColor(Color.parseColor("#999999"));
                 } else {
-                    textView5.setText(R.string.expert_call_record_soap_failed);
-                    shadowLinearLayout.setBackgroundColor(Color.parseColor("#FEF0F0"));
-                    textView5.setTextColor(Color.parseColor("#F56C6C"));
+                    soapStatusView.setText(R.string.expert_call_record_soap_failed);
+                    soapStatusBackground.setBackgroundColor(Color.parseColor("#FEF0F0"));
+                    soapStatusView.setTextColor(Color.parseColor("#F56C6C"));
                 }
             } else {
-                textView5.setText(R.string.expert_call_record_soap_completed);
-                shadowLinearLayout.setBackgroundColor(Color.parseColor("#FAF2EA"));
-                textView5.setTextColor(Color.parseColor("#B17643"));
+                soapStatusView.setText(R.string.expert_call_record_soap_completed);
+                soapStatusBackground.setBackgroundColor(Color.parseColor("#FAF2EA"));
+                soapStatusView.setTextColor(Color.parseColor("#B17643"));
             }
         } else {
-            textView5.setText(R.string.expert_call_record_soap_processing);
-            shadowLinearLayout.setBackgroundColor(Color.parseColor("#FFF8E6"));
-            textView5.setTextColor(Color.parseColor("#E6A23C"));
+            soapStatusView.setText(R.string.expert_call_record_soap_processing);
+            soapStatusBackground.setBackgroundColor(Color.parseColor("#FFF8E6"));
+            soapStatusView.setTextColor(Color.parseColor("#E6A23C"));
         }
-        textView5.setOnClickListener(new ReportClickListener(this, callRecord2));
-        TextView textView6 = (TextView) baseViewHolder.getView(R.id.mTvSupervisionStatus);
-        ShadowLinearLayout shadowLinearLayout2 = (ShadowLinearLayout) baseViewHolder.getView(R.id.mSllBgSupervisionStatus);
+        soapStatusView.setOnClickListener(new ReportClickListener(this, callRecord2));
+        TextView supervisionStatusView = (TextView) baseViewHolder.getView(R.id.mTvSupervisionStatus);
+        ShadowLinearLayout supervisionStatusBackground = (ShadowLinearLayout) baseViewHolder.getView(R.id.mSllBgSupervisionStatus);
         // Uses the same code mapping as the SOAP badge, except that completed has its own green
         // colors.
         int supervisionReportStatus = callRecord2.getSupervisionStatus();
         if (supervisionReportStatus != 0) {
             if (supervisionReportStatus != 1) {
                 if (supervisionReportStatus != 2) {
-                    textView6.setText(R.string.expert_call_record_supervision_unapplied);
-                    shadowLinearLayout2.setBackgroundColor(Color.parseColor("#F6F8F9"));
-                    textView6.setTextColor(Color.parseColor("#999999"));
+                    supervisionStatusView.setText(R.string.expert_call_record_supervision_unapplied);
+                    supervisionStatusBackground.setBackgroundColor(Color.parseColor("#F6F8F9"));
+                    supervisionStatusView.setTextColor(Color.parseColor("#999999"));
                 } else {
-                    textView6.setText(R.string.expert_call_record_supervision_failed);
-                    shadowLinearLayout2.setBackgroundColor(Color.parseColor("#FEF0F0"));
-                    textView6.setTextColor(Color.parseColor("#F56C6C"));
+                    supervisionStatusView.setText(R.string.expert_call_record_supervision_failed);
+                    supervisionStatusBackground.setBackgroundColor(Color.parseColor("#FEF0F0"));
+                    supervisionStatusView.setTextColor(Color.parseColor("#F56C6C"));
                 }
             } else {
-                textView6.setText(R.string.expert_call_record_supervision_completed);
-                shadowLinearLayout2.setBackgroundColor(Color.parseColor("#F2F8F4"));
-                textView6.setTextColor(Color.parseColor("#38BC9D"));
+                supervisionStatusView.setText(R.string.expert_call_record_supervision_completed);
+                supervisionStatusBackground.setBackgroundColor(Color.parseColor("#F2F8F4"));
+                supervisionStatusView.setTextColor(Color.parseColor("#38BC9D"));
             }
         } else {
-            textView6.setText(R.string.expert_call_record_supervision_processing);
-            shadowLinearLayout2.setBackgroundColor(Color.parseColor("#FFF8E6"));
-            textView6.setTextColor(Color.parseColor("#E6A23C"));
+            supervisionStatusView.setText(R.string.expert_call_record_supervision_processing);
+            supervisionStatusBackground.setBackgroundColor(Color.parseColor("#FFF8E6"));
+            supervisionStatusView.setTextColor(Color.parseColor("#E6A23C"));
         }
         // A finished supervision report opens with the record's detail; otherwise the row opens.
-        textView6.setOnClickListener(v -> {
+        supervisionStatusView.setOnClickListener(v -> {
             if (host != null) {
                 host.onListItemClicked(getItemPosition(callRecord2));
             }
         });
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.mIvEdit);
+        ImageView editIcon = (ImageView) baseViewHolder.getView(R.id.mIvEdit);
         // The icon shows only when there is manual content, but its click listener is attached
         // either way.
         if (TextUtils.isEmpty(callRecord2.getManualContent())) {
-            imageView.setVisibility(View.GONE);
+            editIcon.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(View.VISIBLE);
+            editIcon.setVisibility(View.VISIBLE);
         }
-        imageView.setOnClickListener(new RecordSelectClickListener(this, callRecord2));
+        editIcon.setOnClickListener(new RecordSelectClickListener(this, callRecord2));
         ((SwipeRevealLayout) baseViewHolder.getView(R.id.mSRl)).setOnDeleteClickListener(() -> {
             if (host != null) {
                 ExpertCallRecordListActivity.showDeleteConfirmDialog(getItemPosition(callRecord2), callRecord2, host);
