@@ -31,9 +31,8 @@ public final class ActivityResultHandler5 implements Observer<Object> {
 
     @Override
     public final void onChanged(Object result) {
-        int tag = kind;
-        if (tag != 0) {
-            switch (tag) {
+        if (kind != 0) {
+            switch (kind) {
                 case 2: {
                     OwnExpertCreateProductActivity activity2 = (OwnExpertCreateProductActivity) this.activity;
                     String errorMessage = (String) result;
@@ -45,7 +44,6 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                 // Kinds above 3 ignore the result value and always show the empty search view.
                 default: {
                     SearchSchoolActivity activity4 = (SearchSchoolActivity) this.activity;
-                    Boolean empty = (Boolean) result;
                     activity4.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
                     return;
                 }
