@@ -34,22 +34,22 @@ public final class ActivityResultHandler5 implements Observer<Object> {
         if (kind != 0) {
             switch (kind) {
                 case 2: {
-                    OwnExpertCreateProductActivity activity2 = (OwnExpertCreateProductActivity) this.activity;
+                    OwnExpertCreateProductActivity productActivity = (OwnExpertCreateProductActivity) this.activity;
                     String errorMessage = (String) result;
                     if (errorMessage != null) {
-                        activity2.showMsg(errorMessage);
+                        productActivity.showMsg(errorMessage);
                     }
                     return;
                 }
                 // Kinds above 3 ignore the result value and always show the empty search view.
                 default: {
-                    SearchSchoolActivity activity4 = (SearchSchoolActivity) this.activity;
-                    activity4.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
+                    SearchSchoolActivity schoolActivity = (SearchSchoolActivity) this.activity;
+                    schoolActivity.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
                     return;
                 }
             }
         }
-        ExpertCallRecordListActivity activity5 = (ExpertCallRecordListActivity) this.activity;
+        ExpertCallRecordListActivity recordActivity = (ExpertCallRecordListActivity) this.activity;
         // Kind 0 expects a two-element array: the id prefix first, then the report response.
         Object[] pair = (Object[]) result;
         String idPrefix = (String) pair[0];
@@ -184,13 +184,13 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                         }
                     }
                     int statusCodeNew = reportData.getStatusCode();
-                    CallRecordViewModel viewModel = activity5.viewModel;
+                    CallRecordViewModel viewModel = recordActivity.viewModel;
                     // The visible list is refreshed only when the view model, adapter and record
                     // list all exist.
-                    if (viewModel != null && activity5.adapter2 != null) {
+                    if (viewModel != null && recordActivity.adapter2 != null) {
                         ArrayList<CallRecord2> records = viewModel.callRecords;
                         if (records != null) {
-                            ExpertCallRecordAdapter adapter = activity5.adapter2;
+                            ExpertCallRecordAdapter adapter = recordActivity.adapter2;
                             boolean hasHeader = adapter.hasHeaderLayout();
                             int position = 0;
                             if (hasHeader) {
@@ -213,7 +213,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                     if (reportFieldId == recordSupervisionReportId) {
                                         record.setSupervisionStatus(statusCodeNew);
                                         record.setIsReportedSupervision(statusCodeNew == 1);
-                                        ExpertCallRecordAdapter adapter2 = activity5.adapter2;
+                                        ExpertCallRecordAdapter adapter2 = recordActivity.adapter2;
                                         int rawPosition = index + position;
                                         adapter2.notifyItemChanged(rawPosition);
                                     }
