@@ -42,13 +42,13 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
     }
 
     @Override
-    public final void initViews(View view0) {
+    public final void initViews(View view) {
         ThreadPoolExecutor threadPoolExecutor0 = ExecutorHolder.executor;
         TextUtils.isEmpty("initChildView");
         OwnExpertOrderAdapter orderAdapter = new OwnExpertOrderAdapter(this.mContext, null);
         this.adapter = orderAdapter;
         orderAdapter.setClickListener(this);
-        this.initRecyclerView(view0);
+        this.initRecyclerView(view);
         this.refreshLayout.getLayout().setBackgroundResource(R.color.gray_light);
         int v = (int)App.instance.getResources().getDimension(R.dimen.interval_item_height);
         this.recyclerView.setPadding(0, v, 0, 0);
@@ -73,19 +73,19 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
     }
 
     @Override
-    public final void updateListViewData(List list0) {
+    public final void updateListViewData(List list) {
         // null: the load failed; the pull ends and the load-fail page shows (a tap on it asks again).
-        if(list0 == null) {
+        if(list == null) {
             this.refreshLayout.finishRefresh();
             this.showLoadError();
             return;
         }
-        if(!list0.isEmpty()) {
-            super.updateListViewData(list0);
+        if(!list.isEmpty()) {
+            super.updateListViewData(list);
             return;
         }
         // An empty answer ends the pull as any answer does, then shows the empty page.
-        super.updateListViewData(list0);
+        super.updateListViewData(list);
         this.showEmptyView(R.mipmap.ic_no_data, R.string.my_expert_order_empty_tip_1, R.string.empty);
     }
 
