@@ -12,9 +12,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
 
-    public GridSpacingDecoration(int i, int i2) {
-        this.spanCount = i;
-        this.spacing = i2;
+    public GridSpacingDecoration(int spanCount, int spacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -23,18 +23,18 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (childAdapterPosition == RecyclerView.NO_POSITION) {
             childAdapterPosition = recyclerView.getChildLayoutPosition(view);
         }
-        int i = childAdapterPosition % this.spanCount;
-        int i2 = this.spacing;
+        int column = childAdapterPosition % this.spanCount;
+        int spacing = this.spacing;
         // The left and right offsets sum to spacing across adjacent cells. With span 3 and spacing
         // 30, the columns get left and right offsets of 0/20, 10/10 and 20/0.
-        rect.left = (i * i2) / this.spanCount;
-        rect.right = i2 - ((i + 1) * i2)
+        rect.left = (column * spacing) / this.spanCount;
+        rect.right = spacing - ((column + 1) * spacing)
                 / this.spanCount;
         // Only the first row gets top space, and every row gets bottom space, so the gaps are
         // never doubled.
         if (childAdapterPosition < this.spanCount) {
-            rect.top = i2;
+            rect.top = spacing;
         }
-        rect.bottom = i2;
+        rect.bottom = spacing;
     }
 }
