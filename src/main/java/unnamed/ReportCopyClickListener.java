@@ -32,24 +32,24 @@ public final class ReportCopyClickListener implements View.OnClickListener {
                 // TextUtils.isEmpty also covers null content, which shows the empty-content toast
                 // instead of copying.
                 if (!TextUtils.isEmpty(reportItem.content)) {
-                    String str = reportItem.content;
-                    String str2 = "";
+                    String content = reportItem.content;
+                    String label = "";
                     // The section ordinal picks the clip label; an ordinal above 4 leaves the
                     // label empty.
                     int ordinal = reportItem.section.ordinal();
                     if (ordinal == 0) {
-                        str2 = "咨询摘要";
+                        label = "咨询摘要";
                     } else if (ordinal == 1) {
-                        str2 = "主观资料";
+                        label = "主观资料";
                     } else if (ordinal == 2) {
-                        str2 = "客观资料";
+                        label = "客观资料";
                     } else if (ordinal == 3) {
-                        str2 = "评估与分析";
+                        label = "评估与分析";
                     } else if (ordinal == 4) {
-                        str2 = "计划";
+                        label = "计划";
                     }
-                    ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(str2, str));
-                    Toast.makeText(context, str2.concat("已复制到剪贴板"), Toast.LENGTH_SHORT).show();
+                    ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, content));
+                    Toast.makeText(context, label.concat("已复制到剪贴板"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Toast.makeText(context, "内容为空", Toast.LENGTH_SHORT).show();
