@@ -627,9 +627,8 @@ public class UserInfoEditActivity extends BaseActivity {
         // highlighted.
         String balanceText = this.mUserInfo.getMoney() + "\u5fc3\u5e01 " + getString(R.string.recharge_bt);
         this.mItemBalance.setRightTextColor(getColor(R.color.text_gray_light));
-        CommonItemView itemBalance = this.mItemBalance;
         String rechargeText = getString(R.string.recharge_bt);
-        itemBalance.setRightText(StringHelper.applyColorSpan(getResources().getColor(R.color.text_black, getTheme()), balanceText, rechargeText));
+        this.mItemBalance.setRightText(StringHelper.applyColorSpan(getResources().getColor(R.color.text_black, getTheme()), balanceText, rechargeText));
         mItemIntegral.setRightText(String.valueOf(this.mUserInfo.getXinneng()));
         boolean wxBound = this.mUserInfo.isBandWeixin();
         CommonItemView itemBindWx = this.mItemBindWx;
