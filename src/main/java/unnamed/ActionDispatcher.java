@@ -23,9 +23,8 @@ public final class ActionDispatcher implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.mode;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 ((MainActivity) baseActivity).showMsg((String) obj);
                 return;
