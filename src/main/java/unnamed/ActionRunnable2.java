@@ -15,8 +15,7 @@ public final class ActionRunnable2 implements Runnable {
     @Override public void run() {
         switch (kind) {
             default:
-                Object obj = payload;
-                ((PopupWindow) target).showAsDropDown((View) obj, -DensityUtil.dp2px(App.instance, 10.0f), DensityUtil.dp2px(App.instance, 10.0f), 80);
+                ((PopupWindow) target).showAsDropDown((View) payload, -DensityUtil.dp2px(App.instance, 10.0f), DensityUtil.dp2px(App.instance, 10.0f), 80);
                 break;
             case 0:
                 ExamShellActivity.RecorderCallback callback = (ExamShellActivity.RecorderCallback) target;
