@@ -29,9 +29,8 @@ public final class ActivityActionHandler2 implements Consumer, androidx.lifecycl
 
     @Override
     public final void accept(Object obj) {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0: {
                 // A null message shows no loading indicator.
                 String str = (String) obj;
