@@ -29,12 +29,10 @@ public final class ActivityCallback4
 
     @Override
     public void accept(Object object) {
-        int n = this.kind;
-        Object object2 = this.target;
-        switch (n) {
+        switch (this.kind) {
             // After a delete the loading view is closed, a message shown and the status refreshed.
             case 0: {
-                CounselorApplyStatusActivity counselorApplyStatusActivity = (CounselorApplyStatusActivity)object2;
+                CounselorApplyStatusActivity counselorApplyStatusActivity = (CounselorApplyStatusActivity)this.target;
                 ApiResponse2 apiResponse = (ApiResponse2)object;
                 counselorApplyStatusActivity.dismissLoading();
                 counselorApplyStatusActivity.showMsg(counselorApplyStatusActivity.getString(R.string.counselor_status_del_ok));
