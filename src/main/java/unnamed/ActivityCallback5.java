@@ -24,9 +24,8 @@ public final class ActivityCallback5 implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
         Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 BackupActivity backupActivity = (BackupActivity) obj2;
                 Void result = (Void) obj;
