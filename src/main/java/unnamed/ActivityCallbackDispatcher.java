@@ -17,9 +17,8 @@ public final class ActivityCallbackDispatcher implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
         Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((BackupActivity) obj2).showMsg((String) obj);
                 return;
