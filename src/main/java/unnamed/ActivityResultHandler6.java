@@ -29,11 +29,9 @@ public final class ActivityResultHandler6 implements Observer<Object> {
     }
 
     public final void onResult(Object result) {
-        int i = this.kind;
-        BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                AddExternalPlatActivity addExternalPlatActivity = (AddExternalPlatActivity) baseActivity;
+                AddExternalPlatActivity addExternalPlatActivity = (AddExternalPlatActivity) this.activity;
                 ConsultationListResponse.Consultation consultation = (ConsultationListResponse.Consultation) result;
                 // A null consultation leaves the form untouched.
                 if (consultation == null) {
