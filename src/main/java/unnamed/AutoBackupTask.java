@@ -20,8 +20,7 @@ public final class AutoBackupTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        String str = this.fileName;
-        this.manager.autoBackup(this.activity.backupScope, str);
+        this.manager.autoBackup(this.activity.backupScope, this.fileName);
         // Returns TRUE only after autoBackup completes without throwing.
         return Boolean.TRUE;
     }
