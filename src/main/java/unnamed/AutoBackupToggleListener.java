@@ -16,8 +16,7 @@ public final class AutoBackupToggleListener implements CompoundButton.OnCheckedC
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BackupActivity  backupActivity = activity;
 
-        backupActivity.onAutoBackupToggled(z);
+        activity.onAutoBackupToggled(z);
     }
 }
