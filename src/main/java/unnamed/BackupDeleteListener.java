@@ -25,11 +25,9 @@ public final class BackupDeleteListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BackupActivity backupActivity = this.activity;
-        int id = this.backupId;
-        BackupViewModel backupViewModel = backupActivity.viewModel;
+        BackupViewModel backupViewModel = this.activity.viewModel;
         TreeMap signedParams = MapSupport.signedMap(System.currentTimeMillis());
-        signedParams.put("backup_id", Integer.valueOf(id));
+        signedParams.put("backup_id", Integer.valueOf(this.backupId));
         Flowable<String> request = Flowable.fromCallable(() -> backupViewModel.request("deletebackup", signedParams)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // A refused delete arrives as an error with the server's message; a done one reloads the list.
         Disposable lambdaSubscriber = request.subscribe(answer -> {
