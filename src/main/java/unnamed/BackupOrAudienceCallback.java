@@ -21,9 +21,8 @@ public final class BackupOrAudienceCallback implements Observer<Object> {
 
     @Override
     public void onChanged(Object obj) {
-        final int k = kind;
         final Object target = this.target;
-        switch (k) {
+        switch (kind) {
             case 0:
                 BackupActivity self = (BackupActivity) target;
                 List items = (List) obj;
