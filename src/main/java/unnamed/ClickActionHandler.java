@@ -19,11 +19,9 @@ public final class ClickActionHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) obj;
+                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) this.target;
                 // The dropdown opens only when no record is being edited.
                 if (expertCallRecordListActivity.editingRecord == null) {
                     expertCallRecordListActivity.userNameInput.showDropDown();
