@@ -20,9 +20,8 @@ public final class ClickHandler4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         Object receiver = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 LiveRoomAnchorFragment.C((LiveRoomAnchorFragment) receiver, view);
                 return;
