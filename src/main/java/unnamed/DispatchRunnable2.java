@@ -21,12 +21,10 @@ public final class DispatchRunnable2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        Object arg = this.argument;
-        Object tgt = this.target;
         switch (kind) {
             case 1:
-                ExpertCallRecordListActivity.SearchTextWatcher watcher = (ExpertCallRecordListActivity.SearchTextWatcher) tgt;
-                CharSequence charSequence = (CharSequence) arg;
+                ExpertCallRecordListActivity.SearchTextWatcher watcher = (ExpertCallRecordListActivity.SearchTextWatcher) this.target;
+                CharSequence charSequence = (CharSequence) this.argument;
                 ExpertCallRecordListActivity activity = watcher.activity;
                 CallRecordViewModel callRecordViewModel = activity.viewModel;
                 // Without a view model the text change is ignored.
