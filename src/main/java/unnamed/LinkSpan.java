@@ -31,8 +31,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         Context context = this.context;
-        int color = linkColor;
-        textPaint.setColor(context.getResources().getColor(color));
+        textPaint.setColor(context.getResources().getColor(linkColor));
         // getDimension returns pixels, so the size follows screen density.
         textPaint.setTextSize(context.getResources().getDimension(R.dimen.text_m_body_size));
         // Overrides ClickableSpan's default underline.
