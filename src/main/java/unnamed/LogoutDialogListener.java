@@ -28,11 +28,10 @@ public final class LogoutDialogListener implements ComposeDialog.DialogClickList
 
     @Override
     public final void onBtOkClick(View view) {
-        UserInfoEditActivity userInfoEditActivity = activity;
         ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
         String str = "endCall onLogout";
         TextUtils.isEmpty(str);
-        UserInfoViewModel userInfoPresenter = userInfoEditActivity.mViewModel;
+        UserInfoViewModel userInfoPresenter = activity.mViewModel;
         if (userInfoPresenter != null) {
             TreeMap<String, Object> map = RequestParams.create();
             // The server's answer signs the page out (logoutResult); a refusal's text is shown.
