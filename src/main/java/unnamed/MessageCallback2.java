@@ -22,9 +22,8 @@ public final class MessageCallback2 implements Consumer {
     @Override
     public final void accept(Object batchResponse) {
 
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ExpertCallRecordListActivity activity = (ExpertCallRecordListActivity) obj;
                 String message = (String) batchResponse;
