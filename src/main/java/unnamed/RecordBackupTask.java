@@ -33,7 +33,6 @@ public final class RecordBackupTask implements Callable {
     @Override
     public Object call() throws Exception {
         BackupViewModel vm = this.viewModel;
-        String key = this.encryptKey;
 
         BackupJsonBuilder builder = new BackupJsonBuilder();
         JSONObject json;
@@ -63,7 +62,7 @@ public final class RecordBackupTask implements Callable {
 
         Context context = vm.context;
         File encryptedFile = new File(context.getCacheDir(), filename);
-        BackupUtils.encryptBackup(plainText, encryptedFile, key);
+        BackupUtils.encryptBackup(plainText, encryptedFile, this.encryptKey);
         // The size is read before the local file is deleted, because the registration request
         // still needs it.
         long fileSize = encryptedFile.length();
