@@ -28,11 +28,9 @@ public final class UploadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        AppCompatActivity appCompatActivity = this.mTag;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                IdCardUploadActivity idCardUploadActivity = (IdCardUploadActivity) appCompatActivity;
+                IdCardUploadActivity idCardUploadActivity = (IdCardUploadActivity) this.mTag;
                 // Both photo paths must be present before the text fields are checked.
                 if (TextUtils.isEmpty(idCardUploadActivity.frontImagePath) || TextUtils.isEmpty(idCardUploadActivity.backImagePath)) {
                     ToastUtils.show("请先上传身份证正反面照片");
