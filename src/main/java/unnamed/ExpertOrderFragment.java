@@ -97,14 +97,14 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
         return null;
     }
 
-    /** v 1: the refund form (an amount); otherwise the service time form (minutes and days). */
-    public final void showActionSheet(OrderEntity questionItem0, int v) {
+    /** kind 1: the refund form (an amount); otherwise the service time form (minutes and days). */
+    public final void showActionSheet(OrderEntity order, int kind) {
         if(!this.mContext.isFinishing()) {
             if(this.actionSheet == null) {
-                OwnExpertOrderDialog actionSheetDialog0 = new OwnExpertOrderDialog(this.mContext);
-                this.actionSheet = actionSheetDialog0;
+                OwnExpertOrderDialog sheet = new OwnExpertOrderDialog(this.mContext);
+                this.actionSheet = sheet;
                 // Either change goes to the server; once it is taken the tab's list is asked again.
-                actionSheetDialog0.setOnDialogClickListener(new OwnExpertOrderDialog.OnDialogClickListener() {
+                sheet.setOnDialogClickListener(new OwnExpertOrderDialog.OnDialogClickListener() {
                     @Override
                     public void onService(String orderId, int minute, int days) {
                         submitOrderChange(DataCenter.getInstance().addOrderTime(orderId, minute, days));
@@ -117,12 +117,12 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
                 });
             }
             this.actionSheet.show();
-            OwnExpertOrderDialog actionSheetDialog1 = this.actionSheet;
-            if(v == 1) {
-                actionSheetDialog1.showRefundOrder(questionItem0);
+            OwnExpertOrderDialog sheet = this.actionSheet;
+            if(kind == 1) {
+                sheet.showRefundOrder(order);
                 return;
             }
-            actionSheetDialog1.showServiceOrder(questionItem0);
+            sheet.showServiceOrder(order);
         }
     }
 
@@ -170,16 +170,16 @@ public class ExpertOrderFragment extends BaseRefreshListFragment implements OwnE
     public final void onPortraitClick(View view, OrderEntity order) {
     }
 
-    public final void showOrderDialog(OrderEntity questionItem0, int v) {
-        this.currentOrder = questionItem0;
-        this.actionType = v;
+    public final void showOrderDialog(OrderEntity order, int kind) {
+        this.currentOrder = order;
+        this.actionType = kind;
         if(this.tipDialog == null) {
-            ComposeDialog dialog0 = DialogFactory.create(this.mContext, this.mContext);
-            dialog0.cancelListener = new UpdateOrderStatusListener(this);
-            this.tipDialog = dialog0;
+            ComposeDialog dialog = DialogFactory.create(this.mContext, this.mContext);
+            dialog.cancelListener = new UpdateOrderStatusListener(this);
+            this.tipDialog = dialog;
         }
         this.tipDialog.show();
-        String s = v == 1 ? this.getString(R.string.ok_order_dialog_tips) : (v == -1 ? this.getString(R.string.cancel_order_dialog_tips) : this.getString(R.string.end_order_dialog_tips));
+        String s = kind == 1 ? this.getString(R.string.ok_order_dialog_tips) : (kind == -1 ? this.getString(R.string.cancel_order_dialog_tips) : this.getString(R.string.end_order_dialog_tips));
         this.tipDialog.setTitleAndClearMessage(s);
     }
 }
