@@ -8,13 +8,13 @@ import com.peltavan.android.full.user.mine.ui.activity.ExpertCallRecordListActiv
 public final class RecordItemClickListener implements AdapterView.OnItemClickListener {
     public final ExpertCallRecordListActivity activity;
 
-    public RecordItemClickListener(ExpertCallRecordListActivity expertCallRecordListActivity0) {
-        this.activity = expertCallRecordListActivity0;
+    public RecordItemClickListener(ExpertCallRecordListActivity activity) {
+        this.activity = activity;
     }
 
     @Override  // android.widget.AdapterView$OnItemClickListener
-    public final void onItemClick(AdapterView adapterView0, View view0, int v, long v1) {
-        ExpertCallRecordListActivity expertCallRecordListActivity0 = this.activity;
-        expertCallRecordListActivity0.fillFromSuggestion(expertCallRecordListActivity0.userIdAdapter.getItem(v));
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        ExpertCallRecordListActivity activity = this.activity;
+        activity.fillFromSuggestion(activity.userIdAdapter.getItem(position));
     }
 }
