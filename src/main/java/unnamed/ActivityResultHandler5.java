@@ -55,8 +55,8 @@ public final class ActivityResultHandler5 implements Observer<Object> {
         String idPrefix = (String) pair[0];
         SupervisionReportResponse response = (SupervisionReportResponse) pair[1];
         if (response != null) {
-            if (((ApiResponse3) (Object) response).getData() != null) {
-                SupervisionReportResponse.ReportData reportData = (SupervisionReportResponse.ReportData) ((ApiResponse3) (Object) response).getData();
+            if (response.getData() != null) {
+                SupervisionReportResponse.ReportData reportData = response.getData();
                 long serverReportId = reportData.getReportId();
                 // Nothing is synced unless the server returned a positive report id.
                 if (serverReportId > 0) {
