@@ -63,7 +63,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                     String reportIdStr = String.valueOf(serverReportId);
                     long reportId = 0;
                     // The local report id is the server id with the prefix removed
-                    if (!TextUtils.isEmpty((CharSequence) reportIdStr)) {
+                    if (!TextUtils.isEmpty(reportIdStr)) {
                         String numStr;
                         // Example: with prefix "12" and server id 12345 the local id becomes 345;
                         // a non-numeric remainder leaves it at 0.
@@ -167,13 +167,13 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                 SupervisionReportResponse.ReportData.UpdatedCallRecord updatedCallRecord = iterator2.next();
                                 // Call records are linked to the server report id, not the
                                 // prefix-stripped local id.
-                                if (!TextUtils.isEmpty((CharSequence) updatedCallRecord.getCallId())) {
+                                if (!TextUtils.isEmpty(updatedCallRecord.getCallId())) {
                                     String callId = updatedCallRecord.getCallId();
                                     CallRecord2 record = ExpertCallRecordManager.getRecordByCallId(callId);
                                     if (record != null) {
                                         record.setSupervisionReportId(serverReportId);
                                         String recordCallId = record.getCallId();
-                                        if (!TextUtils.isEmpty((CharSequence) recordCallId)) {
+                                        if (!TextUtils.isEmpty(recordCallId)) {
                                             // Only records with a call id are persisted; the
                                             // others are skipped.
                                             BaseAdapter2.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
