@@ -29,7 +29,7 @@ public final class ExternalPlatImageDeleteListener implements ImageGridAdapter.O
         ArrayList list = addExternalPlatActivity.imagePaths;
 
         // A null item or an empty URL removes nothing.
-        if (item != null && !TextUtils.isEmpty((CharSequence)item.getImageUrl())) {
+        if (item != null && !TextUtils.isEmpty(item.getImageUrl())) {
             for (int i = 0; i < list.size(); ++i) {
                 if (item.getImageUrl().equals(AppRouter.resolveUrl((String) list.get(i)))) {
                     if (addExternalPlatActivity.imageAdapter != null) {
