@@ -438,7 +438,7 @@ public class SettingActivity extends BaseActivity {
                 PrefsUtil.putBooleanPreference(PrefsCache.getInstance().prefs, "IsUseBiometric", false);
             } else {
                 // open biometric
-                boolean isP28 = Build.VERSION.SDK_INT >= 28;
+                boolean isP28 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
                 // From API 28, if the USE_BIOMETRIC permission needs a rationale, a dialog is
                 // shown first and the permission is requested with request code 8; the biometric
                 // flag is left unchanged in that case.
