@@ -85,13 +85,12 @@ public class UserCallRecordListActivity extends BaseWithListViewActivity {
     @Override
     public final void initListViews() {
         View headerView = View.inflate(mContext, R.layout.user_call_record_header_layout, null);
-        // The header fills its parent (-1, -1). The footer below fills the width but wraps its
-        // height (-1, -2).
-        headerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The header fills its parent. The footer below fills the width but wraps its height.
+        headerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_VIEW_RIGHT_PIC, headerView, "", 0);
 
         View footerView = View.inflate(mContext, R.layout.user_call_record_footer_layout, null);
-        footerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         addFooter(footerView);
         // Both footer buttons are routed to onClick in this activity.
         footerView.findViewById(R.id.mBtViewReport).setOnClickListener(this);
