@@ -896,10 +896,8 @@ public class UserInfoEditActivity extends BaseActivity {
                                 Window window = mCityDialog.getWindow();
                                 if (window != null) {
                                     WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
-                                    // -1 is MATCH_PARENT and -2 WRAP_CONTENT, and 80 is
-                                    // Gravity.BOTTOM, giving a full-width sheet anchored to the
-                                    // bottom.
-                                    window.setLayout(-1, -2);
+                                    // A full-width sheet anchored to the bottom.
+                                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                     WindowManager.LayoutParams attributes = window.getAttributes();
                                     mCityDialog.setCanceledOnTouchOutside(true);
                                     window.setGravity(Gravity.BOTTOM);
