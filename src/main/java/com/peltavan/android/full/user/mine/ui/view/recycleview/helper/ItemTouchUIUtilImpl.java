@@ -47,7 +47,7 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
 
     @Override
     public void clearView(View view) { // 重置为原来位置
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The original elevation is restored only if one was saved as a Float. The tag is then
             // cleared so the next drag saves it afresh.
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
@@ -63,7 +63,7 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
     @Override
     public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) { // 滑动时自定义动画
         // 21版本以上拖动时将该项Z值提升到其他项之上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isCurrentlyActive) {
                 Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
                 // The elevation is saved and raised only once per drag. Later frames see the tag
