@@ -31,7 +31,7 @@ public class ProctorEntryFragment extends ProctorStepFragment implements FirstSt
         LinearLayout row = new LinearLayout(requireContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.TOP);
-        LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rp.topMargin = dpToPx(10);
         row.setLayoutParams(rp);
 
@@ -85,7 +85,7 @@ public class ProctorEntryFragment extends ProctorStepFragment implements FirstSt
         descTv.setLineSpacing(dpToPx(4), 1f);
         // Inserted at metaTv's index + 1 in metaTv's own parent, so it sits directly below the
         // meta line.
-        LinearLayout.LayoutParams dtp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams dtp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dtp.topMargin = dpToPx(8);
         ((ViewGroup) metaTv.getParent()).addView(descTv, ((ViewGroup) metaTv.getParent()).indexOfChild(metaTv) + 1, dtp);
 
@@ -104,7 +104,7 @@ public class ProctorEntryFragment extends ProctorStepFragment implements FirstSt
             LinearLayout row = new LinearLayout(requireContext());
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.TOP);
-            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rp.topMargin = dpToPx(8);
             row.setLayoutParams(rp);
 
@@ -181,7 +181,7 @@ public class ProctorEntryFragment extends ProctorStepFragment implements FirstSt
             // A transparent window background lets the layout's own background show; the sheet is
             // full width and pinned to the bottom.
             w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            w.setLayout(-1, -2);
+            w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             w.setGravity(Gravity.BOTTOM);
         }
 
@@ -201,7 +201,7 @@ public class ProctorEntryFragment extends ProctorStepFragment implements FirstSt
             LinearLayout row = new LinearLayout(requireContext());
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.TOP);
-            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rp.topMargin = dpToPx(9);
             row.setLayoutParams(rp);
 
