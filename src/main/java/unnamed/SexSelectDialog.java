@@ -58,12 +58,11 @@ public final class SexSelectDialog extends Dialog implements View.OnClickListene
         Window window = getWindow();
         if (window != null) {
             WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
-            // The -1 and -2 below are MATCH_PARENT and WRAP_CONTENT, so the window spans the full
-            // width at the bottom.
+            // The window spans the full width at the bottom.
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
         // Tapping outside or pressing back dismisses without a choice.
