@@ -120,15 +120,13 @@ public class OwnExpertProductListActivity extends BaseWithListViewActivity {
         String extraKey = OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY;
         // 通过 PendingIntent 打开商品页并传入所选商品
         Intent intent = new Intent(App.instance, OwnExpertCreateProductActivity.class);
-        // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x00020000);
         // NEW_TASK is needed because the intent is started from the application context.
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra(OwnExpertCreateProductActivity.EXTRA_PRODUCT_CLASS_KEY, bean);
-        // From API 31 a mutability flag is required: 201326592 is FLAG_IMMUTABLE |
-        // FLAG_UPDATE_CURRENT, and 134217728 is FLAG_UPDATE_CURRENT alone. Request code 2 plus
-        // UPDATE_CURRENT makes each click replace the previous product extra.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 2, intent, 201326592)
-                : PendingIntent.getActivity(App.instance, 2, intent, 134217728);
+        // From API 31 a mutability flag is required. Request code 2 plus UPDATE_CURRENT makes each
+        // click replace the previous product extra.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
