@@ -172,14 +172,14 @@ public class UserInfoEditActivity extends BaseActivity {
         Intent intent = new Intent(App.appContext, UserInfoEditActivity.class);
         // The intent starts from the application context rather than an activity, so the launch
         // flags set here decide how it joins the task stack.
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The extra is always false on this path; initBundleData only checks that it is present.
         intent.putExtra("isShowExpertMoreInfo", false);
         // From API 31 on, a PendingIntent must state its mutability, so that branch passes a
         // different flag set; request code 2 keys this PendingIntent apart from others built on
         // the same intent.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.appContext, 2, intent, 201326592)
-                : PendingIntent.getActivity(App.appContext, 2, intent, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.appContext, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getActivity(App.appContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             // Sending at once launches the page immediately; if the PendingIntent was cancelled,
             // the catch returns without opening anything.
