@@ -35,8 +35,8 @@ public final class FunctionObserverAdapter implements Observer, FunctionAdapter 
         return function;
     }
 
-    public FunctionObserverAdapter(Function1 function1) {
-        this.function = function1;
+    public FunctionObserverAdapter(Function1 function) {
+        this.function = function;
     }
 
     @Override
