@@ -16,8 +16,8 @@ public final class ActionDispatcher implements Observer<Object> {
 
     public final int mode;
 
-    public ActionDispatcher(BaseActivity activity, int i) {
-        this.mode = i;
+    public ActionDispatcher(BaseActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
