@@ -17,8 +17,8 @@ public final class ActivityCallback4
 
     public final Object target;
 
-    public ActivityCallback4(Object target, int n) {
-        this.kind = n;
+    public ActivityCallback4(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
