@@ -17,9 +17,9 @@ public final class ActivityCallback5 implements Observer<Object> {
     public final int kind;
     public final Object target;
 
-    public ActivityCallback5(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallback5(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
