@@ -18,8 +18,8 @@ public final class ActivityCallback6 implements Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
-    public ActivityCallback6(BaseActivity activity, int i) {
-        this.kind = i;
+    public ActivityCallback6(BaseActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
