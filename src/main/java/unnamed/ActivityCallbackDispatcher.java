@@ -28,8 +28,8 @@ public final class ActivityCallbackDispatcher implements Observer<Object> {
         }
     }
 
-    public ActivityCallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
