@@ -18,8 +18,8 @@ public final class ActivityResultHandler6 implements Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
-    public ActivityResultHandler6(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public ActivityResultHandler6(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.activity = baseActivity;
     }
 
