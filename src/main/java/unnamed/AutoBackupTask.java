@@ -12,10 +12,10 @@ public final class AutoBackupTask implements Callable {
     public final LocalBackupManager manager;
     public final String fileName;
 
-    public AutoBackupTask(BackupActivity backupActivity, LocalBackupManager manager, String str) {
+    public AutoBackupTask(BackupActivity backupActivity, LocalBackupManager manager, String fileName) {
         this.activity = backupActivity;
         this.manager = manager;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override // java.util.concurrent.Callable
