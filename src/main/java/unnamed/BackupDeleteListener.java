@@ -18,9 +18,9 @@ public final class BackupDeleteListener implements DialogInterface.OnClickListen
     public final BackupActivity activity;
     public final int backupId;
 
-    public BackupDeleteListener(BackupActivity backupActivity, int i) {
+    public BackupDeleteListener(BackupActivity backupActivity, int backupId) {
         this.activity = backupActivity;
-        this.backupId = i;
+        this.backupId = backupId;
     }
 
     @Override
