@@ -14,9 +14,9 @@ public final class BottomInsetPadding implements OnApplyWindowInsetsListener {
     public final int basePadding;
     public final int extraPadding;
 
-    public BottomInsetPadding(int i, int i2) {
-        this.basePadding = i;
-        this.extraPadding = i2;
+    public BottomInsetPadding(int basePadding, int extraPadding) {
+        this.basePadding = basePadding;
+        this.extraPadding = extraPadding;
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
