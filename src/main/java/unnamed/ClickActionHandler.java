@@ -12,9 +12,9 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
