@@ -13,9 +13,9 @@ public final class ClickHandler4 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler4(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickHandler4(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
