@@ -13,10 +13,10 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
     public final CallRecord session;
     public final int position;
 
-    public DeleteRecordClickListener(int i2, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
+    public DeleteRecordClickListener(int position, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
         this.activity = userCallRecordListActivity;
         this.session = callRecord;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override
