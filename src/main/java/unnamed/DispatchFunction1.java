@@ -13,9 +13,9 @@ public final class DispatchFunction1 implements Function1 {
     public final int type;
     public final Object target;
 
-    public DispatchFunction1(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchFunction1(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1
