@@ -15,9 +15,9 @@ public final class ExternalPlatVideoDeleteListener implements ImageGridAdapter.O
     public final int variant;
     public final Object target;
 
-    public ExternalPlatVideoDeleteListener(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public ExternalPlatVideoDeleteListener(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override
