@@ -15,9 +15,9 @@ public final class MessageCallback2 implements Consumer {
     public final int kind;
     public final Object target;
 
-    public MessageCallback2(Object t, int i) {
-        this.kind = i;
-        this.target = t;
+    public MessageCallback2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void accept(Object batchResponse) {
