@@ -10,9 +10,9 @@ public final class PairedCallback implements Consumer<Object> {
     public final Object owner;
     public final Object payload;
 
-    public PairedCallback(Object obj, Object obj2) {
-        this.owner = obj;
-        this.payload = obj2;
+    public PairedCallback(Object owner, Object payload) {
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
