@@ -14,9 +14,9 @@ public final class PopupActionClickListener implements PopupList.PopupListListen
     public final int position;
     public final MessageInfo message;
 
-    public PopupActionClickListener(ArrayList<PopMenuAction> arrayList, int i, MessageInfo messageInfo) {
+    public PopupActionClickListener(ArrayList<PopMenuAction> arrayList, int position, MessageInfo messageInfo) {
         this.actions = arrayList;
-        this.position = i;
+        this.position = position;
         this.message = messageInfo;
     }
 
