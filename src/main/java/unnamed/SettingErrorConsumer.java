@@ -10,9 +10,9 @@ public final class SettingErrorConsumer implements Consumer {
     public final SettingActivity activity;
     public final boolean checked;
 
-    public SettingErrorConsumer(SettingActivity settingActivity, boolean z) {
+    public SettingErrorConsumer(SettingActivity settingActivity, boolean checked) {
         this.activity = settingActivity;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override
