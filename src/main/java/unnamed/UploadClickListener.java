@@ -21,8 +21,8 @@ public final class UploadClickListener implements View.OnClickListener {
 
     public final AppCompatActivity mTag;
 
-    public UploadClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
+    public UploadClickListener(AppCompatActivity appCompatActivity, int type) {
+        this.type = type;
         this.mTag = appCompatActivity;
     }
 
