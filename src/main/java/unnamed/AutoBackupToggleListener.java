@@ -15,8 +15,8 @@ public final class AutoBackupToggleListener implements CompoundButton.OnCheckedC
      * Passes the switch's new checked state straight to the activity's auto-backup handler.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        activity.onAutoBackupToggled(z);
+        activity.onAutoBackupToggled(isChecked);
     }
 }
