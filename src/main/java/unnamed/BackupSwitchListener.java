@@ -12,7 +12,7 @@ public final class BackupSwitchListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.onAutoBackupToggled(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.activity.onAutoBackupToggled(isChecked);
     }
 }
