@@ -14,14 +14,14 @@ public final class CheckableGestureTouchListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z;
+        boolean handled;
         // Gestures are handled only while the view is checked; otherwise the touch is not
         // consumed. The view must implement Checkable.
         if (((Checkable) view).isChecked()) {
-            z = gestureDetector.onTouchEvent(motionEvent);
+            handled = gestureDetector.onTouchEvent(motionEvent);
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }
