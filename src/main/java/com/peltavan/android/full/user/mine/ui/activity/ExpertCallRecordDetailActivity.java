@@ -231,8 +231,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         btAIChat.setOnClickListener(new ClickActionListener(this, 0));
         RelativeLayout.LayoutParams layoutParamsMain = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerView.setLayoutParams(layoutParamsMain);
-        View footerLayoutBottom = rl_footer;
-        footerLayoutBottom.setBackgroundResource(R.color.bar_color);
+        rl_footer.setBackgroundResource(R.color.bar_color);
         addFooter(footerView);
 
         // 有督导报告内容时，添加到footer
