@@ -238,12 +238,12 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         if (null != supervisionRecord && !TextUtils.isEmpty(supervisionRecord.getReportContent())) {
             footerView.findViewById(R.id.mSclSupervisionComment).setVisibility(View.VISIBLE);
             footerView.findViewById(R.id.mSclSupervisionComment).setOnClickListener(new ScrollToLastClickListener(this));
-            View view2 = View.inflate(mContext, R.layout.expert_call_record_detail_footer_layout, null);
-            TextView tvSupervisionComment = view2.findViewById(R.id.mTvSupervisionComment);
+            View commentView = View.inflate(mContext, R.layout.expert_call_record_detail_footer_layout, null);
+            TextView tvSupervisionComment = commentView.findViewById(R.id.mTvSupervisionComment);
             tvSupervisionComment.setText(supervisionRecord.getReportContent());
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            view2.setLayoutParams(layoutParams2);
-            adapter.addFooterView(view2);
+            RelativeLayout.LayoutParams commentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            commentView.setLayoutParams(commentParams);
+            adapter.addFooterView(commentView);
         }
     }
 
