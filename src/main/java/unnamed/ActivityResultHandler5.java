@@ -31,41 +31,39 @@ public final class ActivityResultHandler5 implements Observer<Object> {
 
     @Override
     public final void onChanged(Object result) {
-        int tag = kind;
-        if (tag != 0) {
-            switch (tag) {
+        if (kind != 0) {
+            switch (kind) {
                 case 2: {
-                    OwnExpertCreateProductActivity activity2 = (OwnExpertCreateProductActivity) this.activity;
+                    OwnExpertCreateProductActivity productActivity = (OwnExpertCreateProductActivity) this.activity;
                     String errorMessage = (String) result;
                     if (errorMessage != null) {
-                        activity2.showMsg(errorMessage);
+                        productActivity.showMsg(errorMessage);
                     }
                     return;
                 }
                 // Kinds above 3 ignore the result value and always show the empty search view.
                 default: {
-                    SearchSchoolActivity activity4 = (SearchSchoolActivity) this.activity;
-                    Boolean empty = (Boolean) result;
-                    activity4.showEmptyView((int) R.mipmap.ic_search_empty, (int) R.string.search_empty_tip_1, (int) R.string.search_empty_tip_2);
+                    SearchSchoolActivity schoolActivity = (SearchSchoolActivity) this.activity;
+                    schoolActivity.showEmptyView(R.mipmap.ic_search_empty, R.string.search_empty_tip_1, R.string.search_empty_tip_2);
                     return;
                 }
             }
         }
-        ExpertCallRecordListActivity activity5 = (ExpertCallRecordListActivity) this.activity;
+        ExpertCallRecordListActivity recordActivity = (ExpertCallRecordListActivity) this.activity;
         // Kind 0 expects a two-element array: the id prefix first, then the report response.
         Object[] pair = (Object[]) result;
         String idPrefix = (String) pair[0];
         SupervisionReportResponse response = (SupervisionReportResponse) pair[1];
         if (response != null) {
-            if (((ApiDataResponse) (Object) response).getData() != null) {
-                SupervisionReportResponse.ReportData reportData = (SupervisionReportResponse.ReportData) ((ApiDataResponse) (Object) response).getData();
+            if (response.getData() != null) {
+                SupervisionReportResponse.ReportData reportData = response.getData();
                 long serverReportId = reportData.getReportId();
                 // Nothing is synced unless the server returned a positive report id.
                 if (serverReportId > 0) {
                     String reportIdStr = String.valueOf(serverReportId);
                     long reportId = 0;
                     // The local report id is the server id with the prefix removed
-                    if (!TextUtils.isEmpty((CharSequence) reportIdStr)) {
+                    if (!TextUtils.isEmpty(reportIdStr)) {
                         String numStr;
                         // Example: with prefix "12" and server id 12345 the local id becomes 345;
                         // a non-numeric remainder leaves it at 0.
@@ -169,13 +167,13 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                 SupervisionReportResponse.ReportData.UpdatedCallRecord updatedCallRecord = iterator2.next();
                                 // Call records are linked to the server report id, not the
                                 // prefix-stripped local id.
-                                if (!TextUtils.isEmpty((CharSequence) updatedCallRecord.getCallId())) {
+                                if (!TextUtils.isEmpty(updatedCallRecord.getCallId())) {
                                     String callId = updatedCallRecord.getCallId();
                                     CallRecord2 record = ExpertCallRecordManager.getRecordByCallId(callId);
                                     if (record != null) {
                                         record.setSupervisionReportId(serverReportId);
                                         String recordCallId = record.getCallId();
-                                        if (!TextUtils.isEmpty((CharSequence) recordCallId)) {
+                                        if (!TextUtils.isEmpty(recordCallId)) {
                                             // Only records with a call id are persisted; the
                                             // others are skipped.
                                             RecordStoreBase.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
@@ -186,13 +184,13 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                         }
                     }
                     int statusCodeNew = reportData.getStatusCode();
-                    CallRecordViewModel viewModel = activity5.viewModel;
+                    CallRecordViewModel viewModel = recordActivity.viewModel;
                     // The visible list is refreshed only when the view model, adapter and record
                     // list all exist.
-                    if (viewModel != null && activity5.adapter2 != null) {
+                    if (viewModel != null && recordActivity.adapter2 != null) {
                         ArrayList<CallRecord2> records = viewModel.callRecords;
                         if (records != null) {
-                            ExpertCallRecordAdapter adapter = activity5.adapter2;
+                            ExpertCallRecordAdapter adapter = recordActivity.adapter2;
                             boolean hasHeader = adapter.hasHeaderLayout();
                             int position = 0;
                             if (hasHeader) {
@@ -215,7 +213,7 @@ public final class ActivityResultHandler5 implements Observer<Object> {
                                     if (reportFieldId == recordSupervisionReportId) {
                                         record.setSupervisionStatus(statusCodeNew);
                                         record.setIsReportedSupervision(statusCodeNew == 1);
-                                        ExpertCallRecordAdapter adapter2 = activity5.adapter2;
+                                        ExpertCallRecordAdapter adapter2 = recordActivity.adapter2;
                                         int rawPosition = index + position;
                                         adapter2.notifyItemChanged(rawPosition);
                                     }

@@ -18,8 +18,8 @@ public final class ActivityResultHandler6 implements Observer<Object> {
     public final int kind;
     public final BaseActivity activity;
 
-    public ActivityResultHandler6(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public ActivityResultHandler6(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.activity = baseActivity;
     }
 
@@ -29,15 +29,12 @@ public final class ActivityResultHandler6 implements Observer<Object> {
     }
 
     public final void onResult(Object result) {
-        int i = this.kind;
-        BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                AddExternalPlatActivity addExternalPlatActivity = (AddExternalPlatActivity) baseActivity;
+                AddExternalPlatActivity addExternalPlatActivity = (AddExternalPlatActivity) this.activity;
                 ConsultationListResponse.Consultation consultation = (ConsultationListResponse.Consultation) result;
                 // A null consultation leaves the form untouched.
                 if (consultation == null) {
-                    int defaultType = AddExternalPlatActivity.DEFAULT_TYPE;
                     return;
                 }
                 AddExternalPlatActivity.setTextOrEmpty(addExternalPlatActivity.nameEdit, consultation.getPlatformName());

@@ -13,10 +13,10 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
     public final CallRecord session;
     public final int position;
 
-    public DeleteRecordClickListener(int i2, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
+    public DeleteRecordClickListener(int position, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
         this.activity = userCallRecordListActivity;
         this.session = callRecord;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override
@@ -42,7 +42,6 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
                 RecordStoreBase.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
             }
         }
-        int i7 = UserCallRecordListActivity.DEFAULT_FLAG;
         UserCallRecordListActivity activity = this.activity;
         activity.simpleAdapter.getData().remove(this.position);
         activity.simpleAdapter.notifyItemRemoved((activity.simpleAdapter.hasHeaderLayout() ? 1 : 0) + this.position);

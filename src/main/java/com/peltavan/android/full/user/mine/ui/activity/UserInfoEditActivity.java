@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -171,14 +172,14 @@ public class UserInfoEditActivity extends BaseActivity {
         Intent intent = new Intent(App.appContext, UserInfoEditActivity.class);
         // The intent starts from the application context rather than an activity, so the launch
         // flags set here decide how it joins the task stack.
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The extra is always false on this path; initBundleData only checks that it is present.
         intent.putExtra("isShowExpertMoreInfo", false);
         // From API 31 on, a PendingIntent must state its mutability, so that branch passes a
         // different flag set; request code 2 keys this PendingIntent apart from others built on
         // the same intent.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.appContext, 2, intent, 201326592)
-                : PendingIntent.getActivity(App.appContext, 2, intent, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.appContext, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getActivity(App.appContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             // Sending at once launches the page immediately; if the PendingIntent was cancelled,
             // the catch returns without opening anything.
@@ -287,14 +288,14 @@ public class UserInfoEditActivity extends BaseActivity {
             // second state.
             if (status == 0) {
                 view.setBackgroundColor(Color.parseColor("#38BC9D"));
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps the icon's space so
-                // the rows don't shift when the selection changes.
-                mIvSelect1.setVisibility(0);
-                mIvSelect2.setVisibility(4);
+                // INVISIBLE keeps the icon's space so the rows don't shift when the selection
+                // changes.
+                mIvSelect1.setVisibility(View.VISIBLE);
+                mIvSelect2.setVisibility(View.INVISIBLE);
             } else {
                 view.setBackgroundColor(getResources().getColor(R.color.text_gray_light, getTheme()));
-                mIvSelect1.setVisibility(4);
-                mIvSelect2.setVisibility(0);
+                mIvSelect1.setVisibility(View.INVISIBLE);
+                mIvSelect2.setVisibility(View.VISIBLE);
             }
             // Passing false only restyles the dialog, which is how onClick previews the current
             // status before showing it.
@@ -343,7 +344,6 @@ public class UserInfoEditActivity extends BaseActivity {
         Integer day = (Integer) list.get(2);
         day.getClass();
         builder.setSelectedDay(day);
-        int defaultStyle = TimeFormatter.DEFAULT_VALUE;
         // The selectable range ends today. Calendar.MONTH is zero-based, so one is added to match
         // the one-based months used elsewhere, e.g. March reads as 2 and becomes 3.
         builder.setMaxYear(Calendar.getInstance().get(1));
@@ -530,9 +530,9 @@ public class UserInfoEditActivity extends BaseActivity {
         setContentView(R.layout.user_info_edit_activity);
         View userView = findViewById(R.id.v_user);
         View expertView = findViewById(R.id.v_expert);
-        // 0 is VISIBLE and 8 is GONE, so the expert section takes no space.
-        userView.setVisibility(0);
-        expertView.setVisibility(8);
+        // The expert section is GONE, so it takes no space.
+        userView.setVisibility(View.VISIBLE);
+        expertView.setVisibility(View.GONE);
         String title = getString(R.string.user_info_tip);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_BACK_CENTER_TEXT, title, "", 0);
         mIvPortrait = (ImageView) findViewById(R.id.iv_portrait);
@@ -627,9 +627,8 @@ public class UserInfoEditActivity extends BaseActivity {
         // highlighted.
         String balanceText = this.mUserInfo.getMoney() + "\u5fc3\u5e01 " + getString(R.string.recharge_bt);
         this.mItemBalance.setRightTextColor(getColor(R.color.text_gray_light));
-        CommonItemView itemBalance = this.mItemBalance;
         String rechargeText = getString(R.string.recharge_bt);
-        itemBalance.setRightText(StringHelper.applyColorSpan(getResources().getColor(R.color.text_black, getTheme()), balanceText, rechargeText));
+        this.mItemBalance.setRightText(StringHelper.applyColorSpan(getResources().getColor(R.color.text_black, getTheme()), balanceText, rechargeText));
         mItemIntegral.setRightText(String.valueOf(this.mUserInfo.getXinneng()));
         boolean wxBound = this.mUserInfo.isBandWeixin();
         CommonItemView itemBindWx = this.mItemBindWx;
@@ -897,13 +896,11 @@ public class UserInfoEditActivity extends BaseActivity {
                                 Window window = mCityDialog.getWindow();
                                 if (window != null) {
                                     WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
-                                    // -1 is MATCH_PARENT and -2 WRAP_CONTENT, and 80 is
-                                    // Gravity.BOTTOM, giving a full-width sheet anchored to the
-                                    // bottom.
-                                    window.setLayout(-1, -2);
+                                    // A full-width sheet anchored to the bottom.
+                                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                     WindowManager.LayoutParams attributes = window.getAttributes();
                                     mCityDialog.setCanceledOnTouchOutside(true);
-                                    window.setGravity(80);
+                                    window.setGravity(Gravity.BOTTOM);
                                     window.getDecorView().setPadding(0, 0, 0, 0);
                                     window.setAttributes(attributes);
                                 }
@@ -1063,7 +1060,7 @@ public class UserInfoEditActivity extends BaseActivity {
                                             ComposeDialog dialog = new ComposeDialog(this);
                                             dialog.customView = contentView;
                                             dialog.widthRatio = 1.0F;
-                                            dialog.gravity = 80;
+                                            dialog.gravity = Gravity.BOTTOM;
                                             dialog.canceledOnTouchOutside = true;
                                             dialog.cancelable = true;
                                             mStatusDialog = dialog;
@@ -1145,7 +1142,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         ComposeDialog dialog = new ComposeDialog(this);
                         dialog.customView = contentView;
                         dialog.widthRatio = 1.0F;
-                        dialog.gravity = 80;
+                        dialog.gravity = Gravity.BOTTOM;
                         dialog.canceledOnTouchOutside = true;
                         dialog.cancelable = true;
                         mMobileSheet = dialog;
@@ -1209,7 +1206,6 @@ public class UserInfoEditActivity extends BaseActivity {
             // An empty openid means authorization gave no usable account, so no bind request is
             // sent.
             if (!TextUtils.isEmpty(userId)) {
-                int flag = UserInfoEditActivity.LOG_FLAG;
                 String logText = "openid" + userId;
                 ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(logText);
@@ -1227,7 +1223,6 @@ public class UserInfoEditActivity extends BaseActivity {
 
         @Override
         public final void onError(Platform platform, int i, Throwable e) {
-            int flag = UserInfoEditActivity.LOG_FLAG;
             String message = e.getMessage();
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
@@ -1256,7 +1251,6 @@ public class UserInfoEditActivity extends BaseActivity {
             if (TextUtils.isEmpty(userId)) {
                 return;
             }
-            int flag = UserInfoEditActivity.LOG_FLAG;
             String logText = "qq openid" + userId;
             ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(logText);
@@ -1266,7 +1260,6 @@ public class UserInfoEditActivity extends BaseActivity {
 
         @Override
         public final void onError(Platform platform, int i, Throwable e) {
-            int flag = UserInfoEditActivity.LOG_FLAG;
             // A null throwable still gets a fixed message, so this method never reads from a null.
             String message = e == null ? "qq auth error" : e.getMessage();
             ThreadPoolExecutor executor = ExecutorHolder.executor;

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Toast;
 
 
-public final class ActionClickListener4 implements View.OnClickListener {
+public final class ReportCopyClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
 
-    public ActionClickListener4(int kind, Object owner, Object payload) {
+    public ReportCopyClickListener(int kind, Object owner, Object payload) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
@@ -32,28 +32,27 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // TextUtils.isEmpty also covers null content, which shows the empty-content toast
                 // instead of copying.
                 if (!TextUtils.isEmpty(reportItem.content)) {
-                    String str = reportItem.content;
-                    String str2 = "";
+                    String content = reportItem.content;
+                    String label = "";
                     // The section ordinal picks the clip label; an ordinal above 4 leaves the
                     // label empty.
                     int ordinal = reportItem.section.ordinal();
                     if (ordinal == 0) {
-                        str2 = "咨询摘要";
+                        label = "咨询摘要";
                     } else if (ordinal == 1) {
-                        str2 = "主观资料";
+                        label = "主观资料";
                     } else if (ordinal == 2) {
-                        str2 = "客观资料";
+                        label = "客观资料";
                     } else if (ordinal == 3) {
-                        str2 = "评估与分析";
+                        label = "评估与分析";
                     } else if (ordinal == 4) {
-                        str2 = "计划";
+                        label = "计划";
                     }
-                    ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(str2, str));
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, str2.concat("已复制到剪贴板"), 0).show();
+                    ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, content));
+                    Toast.makeText(context, label.concat("已复制到剪贴板"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(context, "内容为空", 0).show();
+                Toast.makeText(context, "内容为空", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

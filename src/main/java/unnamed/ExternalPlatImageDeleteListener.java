@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * AddExternalPlatActivity's image delete: onDelete treats target as AddExternalPlatActivity (its
  * other branches, which nothing builds, are in UnreachedDispatchBranches).
  */
-public final class ActionCallback5 implements ImageGridAdapter.OnDeleteListener {
+public final class ExternalPlatImageDeleteListener implements ImageGridAdapter.OnDeleteListener {
     public final int kind;
     public final Object target;
 
-    public ActionCallback5(Object target, int kind) {
+    public ExternalPlatImageDeleteListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -29,7 +29,7 @@ public final class ActionCallback5 implements ImageGridAdapter.OnDeleteListener 
         ArrayList list = addExternalPlatActivity.imagePaths;
 
         // A null item or an empty URL removes nothing.
-        if (item != null && !TextUtils.isEmpty((CharSequence)item.getImageUrl())) {
+        if (item != null && !TextUtils.isEmpty(item.getImageUrl())) {
             for (int i = 0; i < list.size(); ++i) {
                 if (item.getImageUrl().equals(AppRouter.resolveUrl((String) list.get(i)))) {
                     if (addExternalPlatActivity.imageAdapter != null) {

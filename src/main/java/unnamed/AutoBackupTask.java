@@ -7,21 +7,20 @@ import java.util.concurrent.Callable;
 /**
  * Runs the backup off the calling thread; any failure surfaces as the call's exception.
  */
-public final class BackupTask2 implements Callable {
+public final class AutoBackupTask implements Callable {
     public final BackupActivity activity;
     public final LocalBackupManager manager;
     public final String fileName;
 
-    public BackupTask2(BackupActivity backupActivity, LocalBackupManager manager, String str) {
+    public AutoBackupTask(BackupActivity backupActivity, LocalBackupManager manager, String fileName) {
         this.activity = backupActivity;
         this.manager = manager;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        String str = this.fileName;
-        this.manager.autoBackup(this.activity.backupScope, str);
+        this.manager.autoBackup(this.activity.backupScope, this.fileName);
         // Returns TRUE only after autoBackup completes without throwing.
         return Boolean.TRUE;
     }
