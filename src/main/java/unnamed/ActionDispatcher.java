@@ -16,24 +16,21 @@ public final class ActionDispatcher implements Observer<Object> {
 
     public final int mode;
 
-    public ActionDispatcher(BaseActivity activity, int i) {
-        this.mode = i;
+    public ActionDispatcher(BaseActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.mode;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                String tag = MainActivity.TAG;
                 ((MainActivity) baseActivity).showMsg((String) obj);
                 return;
             default:
                 // Success message is shown before the cached user info is replaced.
                 UserInfo userInfo = (UserInfo) obj;
-                int initialValue = MyQualificationImageActivity.INITIAL_VALUE;
                 ((MyQualificationImageActivity) baseActivity).showMsg(R.string.user_info_edit_success);
                 UserInfoManager.getInstance().updateUserInfo(userInfo);
                 return;

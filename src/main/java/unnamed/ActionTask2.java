@@ -22,17 +22,15 @@ public final class ActionTask2 implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         Object target= this.target;
         // Kind picks both the target type and the action; a wrong pairing causes a
         // ClassCastException.
-        switch (kind) {
+        switch (this.kind) {
             case 2:
                 ProctorModeActivity.handleEvent(((NetworkChangeCallback) target).activity, "network_lost");
                 return;
             default:
                 SoapReportDetailActivity activity = (SoapReportDetailActivity) target;
-                int i = SoapReportDetailActivity.DEFAULT_VALUE;
                 final CallbackAdapter callback = new CallbackAdapter(activity, 7);
                 RecyclerView recyclerView = activity.recyclerView;
 

@@ -17,8 +17,8 @@ public final class ActivityCallback4
 
     public final Object target;
 
-    public ActivityCallback4(Object target, int n) {
-        this.kind = n;
+    public ActivityCallback4(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -29,14 +29,11 @@ public final class ActivityCallback4
 
     @Override
     public void accept(Object object) {
-        int n = this.kind;
-        Object object2 = this.target;
-        switch (n) {
+        switch (this.kind) {
             // After a delete the loading view is closed, a message shown and the status refreshed.
             case 0: {
-                CounselorApplyStatusActivity counselorApplyStatusActivity = (CounselorApplyStatusActivity)object2;
+                CounselorApplyStatusActivity counselorApplyStatusActivity = (CounselorApplyStatusActivity)this.target;
                 ApiResponse2 apiResponse = (ApiResponse2)object;
-                int status = CounselorApplyStatusActivity.DEFAULT_VALUE;
                 counselorApplyStatusActivity.dismissLoading();
                 counselorApplyStatusActivity.showMsg(counselorApplyStatusActivity.getString(R.string.counselor_status_del_ok));
                 counselorApplyStatusActivity.loadApplyStatus();

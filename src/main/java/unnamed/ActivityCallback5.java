@@ -17,16 +17,15 @@ public final class ActivityCallback5 implements Observer<Object> {
     public final int kind;
     public final Object target;
 
-    public ActivityCallback5(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallback5(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
         Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 BackupActivity backupActivity = (BackupActivity) obj2;
                 Void result = (Void) obj;
@@ -48,7 +47,6 @@ public final class ActivityCallback5 implements Observer<Object> {
             default:
                 BaseActivity psychologicalTestListActivity = (PsychologicalTestListActivity) obj2;
                 Integer num = (Integer) obj;
-                int i2 = PsychologicalTestListActivity.DEFAULT_INT;
                 psychologicalTestListActivity.showMsg(num.intValue());
                 break;
         }

@@ -16,18 +16,17 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
     public final int type;
     public final AppCompatActivity activity;
 
-    public ActivityResultHandler2(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public ActivityResultHandler2(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         String string;
         int parseInt;
-        int i = this.type;
         AppCompatActivity appCompatActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) appCompatActivity;
                 long longValue = ((Long) obj).longValue();
@@ -37,7 +36,7 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 while (it.hasNext()) {
                     CallRecord2 next = it.next();
                     next.setSupervisionReportId(longValue);
-                    BaseAdapter2.execute(() -> ExpertCallRecordManager.insertRecordSync(next));
+                    RecordStoreBase.execute(() -> ExpertCallRecordManager.insertRecordSync(next));
                 }
                 expertCallRecordListActivity.selectAllChecked = false;
                 expertCallRecordListActivity.updateSelectAllIcon();

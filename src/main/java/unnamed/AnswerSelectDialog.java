@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,18 +45,18 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
      * A null or empty list clears items but leaves the adapter showing its old rows and the list
      * height unchanged.
      */
-    public final void setItems(BaseQuestionEntity actionTarget2, List<ExpertInfo> list) {
-        this.question = actionTarget2;
+    public final void setItems(BaseQuestionEntity question, List<ExpertInfo> list) {
+        this.question = question;
         ArrayList arrayList = this.items;
         arrayList.clear();
         if (list != null && list.size() > 0) {
             // More than four rows caps the list at four 62dp rows, so it scrolls instead of
             // growing past the screen.
             if (list.size() > 4) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this.context, 62.0f) * 4);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.context, 62.0f) * 4);
                 this.answerList.setLayoutParams(layoutParams);
             } else {
-                this.answerList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                this.answerList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             arrayList.addAll(list);
             AnswerAdapter baseListAdapter = this.adapter;
@@ -106,7 +107,7 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
         // The selection list is created here, so onClick and onItemClick rely on onCreate having
         // run.
         answerAdapter.selectedList = new ArrayList();
-        answerAdapter.iconFont = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, ((Activity) this.context).getAssets());
+        answerAdapter.iconFont = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, ((Activity) this.context).getAssets());
         this.adapter.setOnItemClickListener(this);
         this.answerList.setLayoutManager(new CustomLinearLayoutManager(this.context));
         this.answerList.setAdapter(this.adapter);
@@ -115,10 +116,10 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
         Window window = getWindow();
         WindowHelper.setDecorViewPadding(window, 0, 0, 0, 0).setBackgroundResource(R.color.transparent);
         // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge at full width.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         window.getDecorView().setPadding(0, 0, 0, 0);
         setCanceledOnTouchOutside(true);
@@ -126,31 +127,31 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        ExpertInfo expertInfo = (ExpertInfo) this.adapter.getDataList().get(i);
+    public final void onItemClick(View view, int position) {
+        ExpertInfo expertInfo = this.adapter.getDataList().get(position);
         if (expertInfo != null) {
             if (this.adapter.isSelected(expertInfo)) {
                 AnswerAdapter answerAdapter = this.adapter;
                 ArrayList arrayList = answerAdapter.selectedList;
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                for (int index = 0; index < arrayList.size(); index++) {
                     // The ids are compared with ==, so only the same reference matches; a selected
                     // item with an equal but distinct id string is not removed.
-                    if (((ExpertInfo) arrayList.get(i2)).getExpertId() == expertInfo.getExpertId()) {
-                        arrayList.remove(i2);
+                    if (((ExpertInfo) arrayList.get(index)).getExpertId() == expertInfo.getExpertId()) {
+                        arrayList.remove(index);
                         break;
                     }
                 }
                 answerAdapter.notifyDataSetChanged();
             } else if (this.adapter.selectedList.size() < 3) {
-                AnswerAdapter answerAdapter2 = this.adapter;
-                answerAdapter2.selectedList.add(expertInfo);
-                answerAdapter2.notifyDataSetChanged();
+                AnswerAdapter answerAdapter = this.adapter;
+                answerAdapter.selectedList.add(expertInfo);
+                answerAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    public AnswerSelectDialog(Context context2) {
-        super(context2, R.style.ActionSheetDialogStyle);
-        this.context = context2;
+    public AnswerSelectDialog(Context context) {
+        super(context, R.style.ActionSheetDialogStyle);
+        this.context = context;
     }
 }

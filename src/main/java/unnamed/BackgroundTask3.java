@@ -18,19 +18,17 @@ public final class BackgroundTask3 implements Runnable {
     }
 
     @Override public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ExpertInfo info = (ExpertInfo) obj;
+                ExpertInfo info = (ExpertInfo) this.target;
                 try {
                     FriendInfoRepository.getDefault().upsertBlocking(info);
                 } catch (Exception e) {
-                    Logger2.log(e, new StringBuilder("insert error: "), e);
+                    ExceptionLogger.log(e, new StringBuilder("insert error: "), e);
                 }
                 return;
             default:
-                ProctorModeActivity proctorModeActivity = ((ProctorRecorderCallback) obj).activity;
+                ProctorModeActivity proctorModeActivity = ((ProctorRecorderCallback) this.target).activity;
                 // Toggles the state: while recording it goes to STANDBY, otherwise to RECORDING.
                 proctorModeActivity.updateState(proctorModeActivity.recording
                         ? ProctorModeActivity.RecordingState.STANDBY

@@ -12,18 +12,16 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) obj;
+                ExpertCallRecordListActivity expertCallRecordListActivity = (ExpertCallRecordListActivity) this.target;
                 // The dropdown opens only when no record is being edited.
                 if (expertCallRecordListActivity.editingRecord == null) {
                     expertCallRecordListActivity.userNameInput.showDropDown();

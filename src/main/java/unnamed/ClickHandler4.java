@@ -13,16 +13,15 @@ public final class ClickHandler4 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler4(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickHandler4(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         Object receiver = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 LiveRoomAnchorFragment.C((LiveRoomAnchorFragment) receiver, view);
                 return;

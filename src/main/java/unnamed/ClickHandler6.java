@@ -14,19 +14,17 @@ public final class ClickHandler6 implements View.OnClickListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public ClickHandler6(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public ClickHandler6(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        KeyEvent.Callback callback = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Mode 0: forwards the click to the banner's content listener, if one is set.
-                AppointmentReminderBanner banner = (AppointmentReminderBanner) callback;
+                AppointmentReminderBanner banner = (AppointmentReminderBanner) this.target;
                 Runnable runnable = banner.contentClickListener;
                 if (runnable != null) {
                     runnable.run();
@@ -36,8 +34,7 @@ public final class ClickHandler6 implements View.OnClickListener {
             default:
                 // Any other mode: opens the listener-apply service agreement page in a web
                 // activity.
-                ListenerApplyActivity activity = (ListenerApplyActivity) callback;
-                int i2 = ListenerApplyActivity.REQUEST_CODE;
+                ListenerApplyActivity activity = (ListenerApplyActivity) this.target;
                 DeepLinkData ri = new DeepLinkData();
                 ri.applinkurl = activity.getString(R.string.url_listen_apply_service_agreement);
                 ri.pagetitle = activity.getString(R.string.listen_apply_service_agreement);

@@ -84,7 +84,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
     public CommunityFeedAdapter() {
         super(null);
         AssetManager assets = App.instance.getAssets();
-        this.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+        this.iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
         addItemType(1, R.layout.expert_article_item_new);
         addItemType(2, R.layout.wb_item);
         addItemType(3, R.layout.shot_video_home_item_new);
@@ -99,15 +99,14 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
      * or hide their view, so a recycled row never keeps data from an earlier post.
      */
     @Override
-    public final void convert(BaseViewHolder bH, CommunityPost item) {
+    public final void convert(BaseViewHolder bH, CommunityPost communityPost) {
         // Click tags store the position with the header added, and onClick subtracts the header
         // again before reading data. With a header, data index 3 is tagged as 4.
-        int adapterPosition = super.getItemPosition(item);
+        int adapterPosition = super.getItemPosition(communityPost);
         int headerOffset = this.hasHeaderLayout() ? 1 : 0;
         int headerAdjustedPosition = adapterPosition + headerOffset;
-        CommunityPost communityPost = (CommunityPost) item;
         Typeface iconTypeaFace = this.iconTypeface;
-        MultiItemEntity entity = (MultiItemEntity) item;
+        MultiItemEntity entity = (MultiItemEntity) communityPost;
         int itemType = entity.getItemType();
         switch (itemType) {
             case 1: {
@@ -333,7 +332,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
                     CommentAdapter commentAdapter = new CommentAdapter((Activity) this.getContext(), replyList, shownCount);
                     // Reply long-clicks and taps call back with the post and its header-adjusted
                     // position. These callbacks go through this adapter to reach itemListener.
-                    commentAdapter.setOnLongClickListener(new ItemClickListener4(this, commentAdapter, communityPost, headerAdjustedPosition));
+                    commentAdapter.setOnLongClickListener(new CommentLongClickListener(this, commentAdapter, communityPost, headerAdjustedPosition));
                     commentAdapter.listener = new CommentClickListener(this, communityPost, headerAdjustedPosition, mRecyclerViewComment);
                     mRecyclerViewComment.setAdapter(commentAdapter);
                     mRecyclerViewComment.setLayoutManager(new CustomLinearLayoutManager(this.getContext()));
@@ -657,7 +656,7 @@ public final class CommunityFeedAdapter extends BaseMultiItemQuickAdapter<Commun
         CommunityPost item;
         // Guards against a stale tag left after the list shrank.
         if (adjustedPosition >= 0 && adjustedPosition < this.getData().size()) {
-            item = (CommunityPost) this.getData().get(adjustedPosition);
+            item = this.getData().get(adjustedPosition);
         } else {
             item = null;
         }

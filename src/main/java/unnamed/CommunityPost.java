@@ -296,11 +296,10 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getThumbUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.thumb;
         instance.getClass();
         // Relative paths are resolved to full URLs through the router; the same applies to the
         // other image getters.
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.thumb);
     }
 
     public final String getTitle() {
@@ -313,9 +312,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getUserJpgUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.userJpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.userJpg);
     }
 
     public final String getUserName() {
@@ -374,9 +372,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getZfUserFaceUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.zfuserfacejpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.zfuserfacejpg);
     }
 
     @Override // android.os.Parcelable
@@ -443,32 +440,30 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
 
     public final String getExpertJpgUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.expertJpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.expertJpg);
     }
 
-    public final void setImg(String str) {
-        this.img = str;
+    public final void setImg(String img) {
+        this.img = img;
     }
 
     public final String getExpertName() {
         return this.expertName;
     }
 
-    public final void setIsGuanzhu(int i) {
-        this.isguanzhu = i;
+    public final void setIsGuanzhu(int isGuanzhu) {
+        this.isguanzhu = isGuanzhu;
     }
 
     public final String getFaceJpgUrl() {
         AppRouter instance = AppRouter.getInstance();
-        String str = this.facejpg;
         instance.getClass();
-        return AppRouter.resolveUrl(str);
+        return AppRouter.resolveUrl(this.facejpg);
     }
 
-    public final void setIsZan(int i) {
-        this.iszan = i;
+    public final void setIsZan(int isZan) {
+        this.iszan = isZan;
     }
 
     public final String getId() {
@@ -479,8 +474,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         this.praisecountlist = list;
     }
 
-    public final void setPraiseCount(long j) {
-        this.praisecout = j;
+    public final void setPraiseCount(long praiseCount) {
+        this.praisecout = praiseCount;
     }
 
     public final String getImg() {
@@ -495,8 +490,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return this.img1;
     }
 
-    public final void setReplyCount(long j) {
-        this.replycount = j;
+    public final void setReplyCount(long replyCount) {
+        this.replycount = replyCount;
     }
 
     public final String getInsertTime() {
@@ -507,12 +502,12 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         this.isSeeAllComment = true;
     }
 
-    public final void setZfId(String str) {
-        this.zfid = str;
+    public final void setZfId(String zfId) {
+        this.zfid = zfId;
     }
 
-    public final void setZfMsg(String str) {
-        this.zfmsg = str;
+    public final void setZfMsg(String zfMsg) {
+        this.zfmsg = zfMsg;
     }
 
     public final int getIsGuanzhu() {
@@ -527,8 +522,8 @@ public class CommunityPost extends ApiResponse2 implements MultiItemEntity, Parc
         return this.isweijin;
     }
 
-    public final void setZfUserId(String str) {
-        this.zfuserid = str;
+    public final void setZfUserId(String zfUserId) {
+        this.zfuserid = zfUserId;
     }
 
     @Override // android.os.Parcelable

@@ -6,15 +6,12 @@ import java.util.function.IntConsumer;
 
 public final class ConversationMessageConsumer implements IntConsumer {
     public final ConversationActivity activity;
-    public ConversationMessageConsumer(ConversationActivity conversationActivity) {
-        this.activity = conversationActivity;
+    public ConversationMessageConsumer(ConversationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void accept(int i) {
-        ConversationActivity conversationActivity = this.activity;
-        int defaultValue = ConversationActivity.DEFAULT_VALUE;
-        // Only showMsg(i) has an effect; the DEFAULT_VALUE read above is unused.
-        conversationActivity.showMsg(i);
+    public final void accept(int messageRes) {
+        this.activity.showMsg(messageRes);
     }
 }

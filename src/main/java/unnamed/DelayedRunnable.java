@@ -9,19 +9,17 @@ public final class DelayedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DelayedRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DelayedRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             default:
                 // The call screen's AI panel collapses on its own.
-                TRTCVideoCallActivity.onAiPanelAutoCollapseDue((TRTCVideoCallActivity) obj);
+                TRTCVideoCallActivity.onAiPanelAutoCollapseDue((TRTCVideoCallActivity) this.target);
                 return;
         }
     }

@@ -13,10 +13,10 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
     public final CallRecord session;
     public final int position;
 
-    public DeleteRecordClickListener(int i2, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
+    public DeleteRecordClickListener(int position, CallRecord callRecord, UserCallRecordListActivity userCallRecordListActivity) {
         this.activity = userCallRecordListActivity;
         this.session = callRecord;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override
@@ -32,17 +32,16 @@ public final class DeleteRecordClickListener implements ComposeDialog.DialogClic
             long id = session.getId();
             callRecordStore.getClass();
             if (id > 0) {
-                BaseAdapter2.execute(new DeleteCallRecordTask(callRecordStore, id));
+                RecordStoreBase.execute(new DeleteCallRecordTask(callRecordStore, id));
             }
         }else{
             UserCallRecordRepository callRecordStore2 = UserCallRecordRepository.getDefault();
             String callId = session.getCallId();
             callRecordStore2.getClass();
             if (!TextUtils.isEmpty(callId)) {
-                BaseAdapter2.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
+                RecordStoreBase.execute(new DeleteCallRecordByCallIdTask(callRecordStore2, callId));
             }
         }
-        int i7 = UserCallRecordListActivity.DEFAULT_FLAG;
         UserCallRecordListActivity activity = this.activity;
         activity.simpleAdapter.getData().remove(this.position);
         activity.simpleAdapter.notifyItemRemoved((activity.simpleAdapter.hasHeaderLayout() ? 1 : 0) + this.position);

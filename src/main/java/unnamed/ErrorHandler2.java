@@ -14,20 +14,18 @@ public final class ErrorHandler2
     public final int kind;
     public final Object target;
 
-    public ErrorHandler2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ErrorHandler2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void accept(Object value) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             // Any kind without its own case, including 0 and 1, treats target as a
             // RequestViewModel, so accept must not be called on a factory instance.
             default: {
-                RequestViewModel requestViewModel = (RequestViewModel)target;
+                RequestViewModel requestViewModel = (RequestViewModel)this.target;
                 String message = requestViewModel.getErrorMessage((Throwable)value);
                 requestViewModel.messageLive.postValue(message);
                 return;

@@ -13,9 +13,7 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        ExamShellActivity examShellActivity = this.activity;
-        n = ExamShellActivity.STABLE;
-        examShellActivity.finish();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.finish();
     }
 }

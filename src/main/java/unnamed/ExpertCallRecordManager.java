@@ -11,7 +11,7 @@ import java.util.List;
  * Lazily created singleton with blocking wrappers around the call record repository. Errors are
  * logged, not thrown.
  */
-public final class ExpertCallRecordManager extends BaseAdapter2 {
+public final class ExpertCallRecordManager extends RecordStoreBase {
     public static volatile ExpertCallRecordManager instance;
 
     public static ExpertCallRecordManager getInstance() {
@@ -31,7 +31,7 @@ public final class ExpertCallRecordManager extends BaseAdapter2 {
         try {
             ExpertCallRecordRepository.getDefault().insertDirectBlocking(record);
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("insertOfflineSync error: "), e);
+            ExceptionLogger.log(e, new StringBuilder("insertOfflineSync error: "), e);
         }
     }
 
@@ -62,7 +62,7 @@ public final class ExpertCallRecordManager extends BaseAdapter2 {
         try {
             return ExpertCallRecordRepository.getDefault().getByCallIdBlocking(callId);
         } catch (Exception e) {
-            Logger2.log(e, new StringBuilder("getRecordByCallId error: "), e);
+            ExceptionLogger.log(e, new StringBuilder("getRecordByCallId error: "), e);
             return null;
         }
     }

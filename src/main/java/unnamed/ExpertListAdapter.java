@@ -50,7 +50,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
      */
     public ExpertListAdapter(ArrayList arrayList) {
         super(arrayList);
-        typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
+        typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, App.instance.getAssets());
         stringBuilder = new StringBuilder();
         addItemType(2, R.layout.expert_item);
         addItemType(3, R.layout.listener_item);
@@ -71,8 +71,7 @@ public final class ExpertListAdapter extends BaseMultiItemQuickAdapter<ExpertInf
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, ExpertInfo obj) {
-        ExpertInfo expertInfo = (ExpertInfo) obj;
+    public final void convert(BaseViewHolder baseViewHolder, ExpertInfo expertInfo) {
         // 日志内容只做判空，不输出
         String message = "convert:" + expertInfo.getSearchUserType();
         ThreadPoolExecutor executor = ExecutorHolder.executor;

@@ -227,7 +227,7 @@ public final class ImRestorer {
                     restoreRecords(reader, CallRecord2.class, new ExpertCallRecordRestorer(), table);
                     break;
                 case "expert_chat_records":                  restoredTables.add(table);
-                    restoreRecords(reader, ChatRecord2.class, new ExpertChatRecordRestorer(), table);
+                    restoreRecords(reader, ExpertChatRecord.class, new ExpertChatRecordRestorer(), table);
                     break;
                 case "soap_reports":                        restoredTables.add(table);
                     restoreRecords(reader, SoapReport.class, new ExpertSoapReportRestorer(), table);
@@ -811,9 +811,9 @@ public final class ImRestorer {
                             String msgFaceUrl = msg.faceUrl;
                             byte[] encoded;
                             if (isCustom) {
-                                encoded = MessageEncoder2.encodeCustom(msgNickName, msgFaceUrl, elemBytes, ts);
+                                encoded = RestoredMessageEncoder.encodeCustom(msgNickName, msgFaceUrl, elemBytes, ts);
                             } else {
-                                encoded = MessageEncoder2.encodeText(text, msgNickName, msgFaceUrl, ts);
+                                encoded = RestoredMessageEncoder.encodeText(text, msgNickName, msgFaceUrl, ts);
                             }
                             insertStmt.clearBindings();
                             insertStmt.bindLong(1, type);                       // type

@@ -23,14 +23,10 @@ public final class ListResultConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object v) {
-        int currentKind = this.kind;
-        int pageNum = this.requestId;
-        AndroidViewModel owner = this.holder;
-
-        switch (currentKind) {
+        switch (this.kind) {
             default:
-                RequestViewModel vm1 = (RequestViewModel) owner;
-                vm1.countLive.postValue(pageNum);
+                RequestViewModel requestViewModel = (RequestViewModel) this.holder;
+                requestViewModel.countLive.postValue(this.requestId);
                 break;
         }
     }

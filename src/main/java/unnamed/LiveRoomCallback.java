@@ -2,18 +2,16 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.peltavan.android.full.user.live.service.LiveService;
 import com.tencent.qcloud.tim.live.liveroom.model.TRTCLiveRoomCallback;
 
 import java.io.IOException;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class LiveRoomCallback implements
     TRTCLiveRoomCallback.ActionCallback, io.reactivex.functions.Consumer<Object> {
 
-  public static void throwContentLengthMismatch(int fis, long contentLength) {
+  public static void throwContentLengthMismatch(int streamLength, long contentLength) {
     LiveRoomCallback.<RuntimeException>sneakyThrow(
-        new IOException("Content-Length (" + contentLength + ") and stream length (" + fis + ") disagree"));
+        new IOException("Content-Length (" + contentLength + ") and stream length (" + streamLength + ") disagree"));
   }
 
   // Throws the checked exception without declaring it.
@@ -26,17 +24,12 @@ public final class LiveRoomCallback implements
   public void onCallback(int code, String msg) {
     // Only nonzero codes are treated as failures.
     if (code != 0) {
-      ThreadPoolExecutor executorHolder2;
-
-        LiveService liveService = LiveService.instance;
-        executorHolder2 = ExecutorHolder.executor;
         TextUtils.isEmpty("enterRoom fail ");
     }
   }
 
   @Override
   public void accept(Object object) {
-    Throwable throwable = (Throwable) object;
     // Any error resets the link-mic state.
     LiveLinkMicManager.getInstance().reset();
   }

@@ -11,8 +11,8 @@ public final class LiveServiceStarter implements io.reactivex.functions.Consumer
     public final String streamId;
     public final String streamType;
 
-    public LiveServiceStarter(LiveService liveService, String streamId, String streamType) {
-        this.service = liveService;
+    public LiveServiceStarter(LiveService service, String streamId, String streamType) {
+        this.service = service;
         this.streamId = streamId;
         this.streamType = streamType;
     }
@@ -20,7 +20,6 @@ public final class LiveServiceStarter implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Object value) {
         ExpertTalkResponse roomResult = (ExpertTalkResponse) value;
-        LiveService current = LiveService.instance;
         // The user info is stored before the service is notified.
         UserInfoManager.getInstance().update(roomResult.getTalkInfo());
         ExpertInfo expert = roomResult.getTalkInfo();

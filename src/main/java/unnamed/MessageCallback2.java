@@ -15,20 +15,18 @@ public final class MessageCallback2 implements Consumer {
     public final int kind;
     public final Object target;
 
-    public MessageCallback2(Object t, int i) {
-        this.kind = i;
-        this.target = t;
+    public MessageCallback2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void accept(Object batchResponse) {
 
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ExpertCallRecordListActivity activity = (ExpertCallRecordListActivity) obj;
                 String message = (String) batchResponse;
-                int i2 = ExpertCallRecordListActivity.DEFAULT_ZERO;
                 // A null message is ignored without error.
                 if (message != null) {
                     activity.showMsg(message);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Response envelope that wraps one page of notices.
  */
-public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
+public class NoticeResponse extends ApiDataResponse<NoticeResponse.NoticePage> {
 
     /**
      * One notice as parsed from JSON; the JsonName annotations map the snake_case keys onto these
@@ -96,9 +96,8 @@ public class NoticeResponse extends ApiResponse3<NoticeResponse.NoticePage> {
          */
         public final String getFromFaceUrl() {
             AppRouter router = AppRouter.getInstance();
-            String url = this.fromFacejpg;
             router.getClass();
-            return AppRouter.resolveUrl(url);
+            return AppRouter.resolveUrl(this.fromFacejpg);
         }
 
         public final String getFromJumpUrl() {

@@ -13,9 +13,7 @@ public final class QualificationImageCallback implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer t) {
-        Integer msg = (Integer) t;
-        int stable = MyQualificationImageActivity.INITIAL_VALUE;
+    public final void onChanged(Integer msg) {
         if (msg != null) {
             int value = msg;
             this.activity.showMsg(value);

@@ -10,15 +10,14 @@ import com.tencent.qcloud.tim.live.liveroom.TUILiveRoomAnchorLayout;
 public final class RedPointConsumer implements androidx.core.util.Consumer<Object> {
     public final LiveRoomAnchorActivity activity;
 
-    public RedPointConsumer(LiveRoomAnchorActivity liveRoomAnchorActivity) {
-        this.activity = liveRoomAnchorActivity;
+    public RedPointConsumer(LiveRoomAnchorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object value) {
         RedPointMessage redPointMessage = (RedPointMessage) value;
-        LiveRoomAnchorActivity anchorActivity = this.activity;
-        TUILiveRoomAnchorLayout anchorLayout = anchorActivity.anchorLayout;
+        TUILiveRoomAnchorLayout anchorLayout = this.activity.anchorLayout;
         if (anchorLayout != null) {
             anchorLayout.onUpdateMsgRedPoint(redPointMessage.payload);
         }

@@ -6,7 +6,6 @@ import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.ui.activity.LiveRoomAudienceActivity;
 import com.tencent.qcloud.tim.live.liveroom.ui.LiveRoomAudienceFragment;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * RoomUpdateRunnable：按 action 执行的 Runnable。
@@ -30,14 +29,11 @@ public final class RoomUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int actionType = this.action;
-        Object obj = this.target;
-        switch (actionType) {
+        switch (this.action) {
             case 0:
                 // action 0 requires target to be a LiveRoomAudienceActivity; any other action
                 // requires a ShareActionListener.
-                LiveRoomAudienceActivity activity = (LiveRoomAudienceActivity) obj;
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
+                LiveRoomAudienceActivity activity = (LiveRoomAudienceActivity) this.target;
                 TextUtils.isEmpty("updateView");
                 LiveRoomAudienceFragment fragment = activity.getCurrentFragment();
                 // The current fragment can be missing, so it is refreshed only when present.
@@ -47,7 +43,7 @@ public final class RoomUpdateRunnable implements Runnable {
                 }
                 return;
             default:
-                ShareActionListener listener = (ShareActionListener) obj;
+                ShareActionListener listener = (ShareActionListener) this.target;
                 listener.activity.showMsg(R.string.share_fail);
                 break;
         }

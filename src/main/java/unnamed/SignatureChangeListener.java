@@ -15,18 +15,16 @@ public final class SignatureChangeListener implements Consumer {
     public final int type;
     public final Object target;
 
-    public SignatureChangeListener(Object obj, int type) {
+    public SignatureChangeListener(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
     
     @Override
     public void accept(Object obj) {
-        int i = this.type;
-        Object receiver = this.target;
-        switch (i) {
+        switch (this.type) {
             case 2:
-                VideoListViewModel videoListViewModel = (VideoListViewModel) receiver;
+                VideoListViewModel videoListViewModel = (VideoListViewModel) this.target;
                 String errorMessage = videoListViewModel.getErrorMessage((Throwable) obj);
                 // A null or empty message posts nothing.
                 if (!TextUtils.isEmpty(errorMessage)) {

@@ -154,8 +154,8 @@ final class UnreachedDispatchBranches {
       switch (type) {
          case 0:
             PageListState pageListState = (PageListState) target;
-            BaseResponse baseResponse = (ApiResponse3) obj;
-            pageListState.trainingLive.postValue((ApiResponse3.TrainingItemData) baseResponse.getPayload());
+            BaseResponse baseResponse = (ApiDataResponse) obj;
+            pageListState.trainingLive.postValue((ApiDataResponse.TrainingItemData) baseResponse.getPayload());
             return;
          case 2:
             PageViewModel pageViewModel = (PageViewModel) target;
@@ -732,7 +732,7 @@ final class UnreachedDispatchBranches {
                 QuestionMyStore questionMyStore = QuestionMyStore.getInstance();
                 // An empty response leaves the store untouched.
                 if (!list.isEmpty()) {
-                    BaseAdapter2.post(new StoreRunnable(questionMyStore, list, 3));
+                    RecordStoreBase.post(new StoreRunnable(questionMyStore, list, 3));
                 }
    }
 
@@ -874,7 +874,7 @@ final class UnreachedDispatchBranches {
         }
    }
 
-   /** ActivityClickListener2 default kind: UserInfoEditActivity's editable switch; nothing builds it. */
+   /** CallRecordDropDownClickListener default kind: UserInfoEditActivity's editable switch; nothing builds it. */
    static void activityClickListener2Default(BaseActivity activity) {
         switch (1) {
             default:
@@ -1017,7 +1017,7 @@ final class UnreachedDispatchBranches {
                 }
         }
    }
-   /** ActionCallback5 (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
+   /** ExternalPlatImageDeleteListener (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
     static void actionCallback5Accept(Object t) {
         switch (this.kind) {
             case 1: {
@@ -1075,7 +1075,7 @@ final class UnreachedDispatchBranches {
         }
     }
 
-   /** CallbackAdapter3 (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
+   /** ExternalPlatVideoDeleteListener (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
     static double callbackAdapter3Apply(double d) {
         TimeWindowState state = (TimeWindowState) this.target;
         return RangeUtils.clamp(state.transform.apply(d), state.min, state.max);
@@ -1293,7 +1293,7 @@ final class UnreachedDispatchBranches {
 
     }
 
-   /** ActionHandler5's classIds 2, 4, 5, 6 and the default (UiUpdateFunction2, ScreenViewModel, HomeViewModel, QuestionDetailViewModel, QuestionListViewModel2) and its two click handlers (AddCertifiedTrainingActivity's has-certificate list, ExpertPublishArticleOneActivity's case type): nothing builds them. */
+   /** BackupErrorConsumer's classIds 2, 4, 5, 6 and the default (UiUpdateFunction2, ScreenViewModel, HomeViewModel, QuestionDetailViewModel, QuestionListViewModel2) and its two click handlers (AddCertifiedTrainingActivity's has-certificate list, ExpertPublishArticleOneActivity's case type): nothing builds them. */
    static void actionHandler5Accept(int classId, Object target, Object value) {
       switch(classId) {
       case 2:
@@ -1546,7 +1546,7 @@ final class UnreachedDispatchBranches {
       CallService.f(((CallService) context), ((CallEvent) object0));
    }
 
-   /** CallbackConsumer2's other kinds: the view model's tag list is emptied after a failure. */
+   /** RealNameStatusErrorConsumer's other kinds: the view model's tag list is emptied after a failure. */
    static void callbackConsumer2Other(Object target) {
       ContentViewModel viewModel = (ContentViewModel) target;
       // postValue may be called from any thread.
@@ -1868,7 +1868,7 @@ final class UnreachedDispatchBranches {
        return composeNode.chain(new CallbackElement(function1));
    }
 
-   /** ActionClickListener4 kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
+   /** ReportCopyClickListener kind 0: ExamShellActivity's submit confirmation; nothing builds it. */
    static void actionClickListener4Kind0(int kind, Object owner, Object payload) {
         switch (kind) {
             case 0:

@@ -33,7 +33,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppStateManager;
 import unnamed.ActivityStack;
@@ -43,7 +42,6 @@ import unnamed.CallSessionStore;
 import unnamed.CallStateEvent;
 import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ErrorMessageBuilder;
-import unnamed.ExecutorHolder;
 import unnamed.FlowLaunchersKt;
 import unnamed.KeepAliveEvent;
 import kotlinx.coroutines.flow.FlowKt;
@@ -132,7 +130,6 @@ public class CallService extends Service {
         super.onCreate();
         // Called first so the service enters the foreground as early as possible after creation.
         promoteToForeground();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
         TextUtils.isEmpty("onCreate");
         // The static instance is set here and cleared in onDestroy. getInstance returns null
         // outside that window.
@@ -174,17 +171,15 @@ public class CallService extends Service {
             return;
         }
         int sessionTime = CallSessionStore.getInstance().getSessionTime();
-        CompositeDisposable disposables = mDisposables;
         TreeMap<String, Object> parms = RequestParams.of("callid", callId);
-        // The cast is a no-op, because getSessionTime already returns an int.
-        parms.put("sessiontime", (int) sessionTime);
+        parms.put("sessiontime", sessionTime);
         Disposable observer = GeiliApi.wrapFlowable(GeiliApi.apiService.post("https://api.callapp.example/cgibinv5/callkeepalive", parms))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 保活结果与错误均不处理
                 .subscribe(model -> { }, throwable -> { });
         // Tracked so onDestroy can clear any request still in flight.
-        disposables.add(observer);
+        mDisposables.add(observer);
     }
 
     @Override
@@ -210,7 +205,6 @@ public class CallService extends Service {
     private boolean stopIfCallEnded() {
         // 只有已调用过 startForeground 后才会因通话结束而停止服务。
         if (sForegroundStarted && TextUtils.isEmpty(CallSessionStore.getInstance().getActiveCallId())) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty("stopIfCallEnded: 通话已结束，停止服务");
             stopForeground(true);
             stopSelf();
@@ -253,7 +247,6 @@ public class CallService extends Service {
         if (mAudioManager == null) return;
         mAudioFocusListener = focusChange -> {
             String s = "AudioFocus changed: " + focusChange;
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
             // Every branch only logs. Audio focus loss never pauses or ends the call.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
@@ -291,8 +284,6 @@ public class CallService extends Service {
             public void onReceive(Context context, Intent intent) {
                 if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                     // 音频设备断开，仅记录日志
-                    int marker = CallService.INIT_MARKER;
-                    ThreadPoolExecutor executor = ExecutorHolder.executor;
                     TextUtils.isEmpty("音频设备断开，蓝牙耳机可能已断连");
                 }
             }
@@ -309,7 +300,6 @@ public class CallService extends Service {
                 unregisterReceiver(mNoisyReceiver);
             } catch (Exception e) {
                 String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("unregisterNoisyReceiver error: "));
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty(s);
             }
         }
@@ -420,7 +410,6 @@ public class CallService extends Service {
             updateFloatingTime();
         } catch (Exception e) {
             String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("showFloatingWindow error: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -450,7 +439,6 @@ public class CallService extends Service {
             mIsFloatingViewShowing = false;
         } catch (Exception e) {
             String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("hideFloatingWindow error: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -487,7 +475,6 @@ public class CallService extends Service {
             String s = ErrorMessageBuilder.appendErrorMessage(e,
                     new StringBuilder("startForeground 失败（RECORD_AUDIO=").append(hasAudioPerm)
                             .append("），保持存活以避免 FGS 崩溃: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }
@@ -533,7 +520,6 @@ public class CallService extends Service {
             mWindowManager.updateViewLayout(mFloatingView, mFloatingParams);
         } catch (Exception e) {
             String s = ErrorMessageBuilder.appendErrorMessage(e, new StringBuilder("clampFloatingToScreen error: "));
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(s);
         }
     }

@@ -15,8 +15,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.peltavan.android.full.user.R;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import unnamed.AppointmentSoundErrorListener;
 import unnamed.ExecutorHolder;
 import unnamed.ForegroundServiceCompat;
@@ -50,14 +48,14 @@ public class AppointmentSoundService extends Service {
         NotificationCompat.Builder nc = new NotificationCompat.Builder(this, "109330");
         nc.setSmallIcon(R.mipmap.ic_launcher);
         nc.setContentTitle(getString(R.string.appointment_reminder_title));
-        nc.setPriority(1);
-        nc.setDefaults(2);
+        nc.setPriority(NotificationCompat.PRIORITY_HIGH);
+        nc.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         Notification notification = nc.build();
         int fid = 109329;
         try {
             // From API 34 the helper starts the foreground service; lower levels call
             // startForeground directly with id 109329.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ForegroundServiceCompat.start(this, notification);
             } else {
                 startForeground(fid, notification);
@@ -103,7 +101,6 @@ public class AppointmentSoundService extends Service {
             player = MediaPlayer.create(this, R.raw.appointment_reminder);
             if (player == null) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("MediaPlayer.create returned null");
                 stopSelf();
                 return START_NOT_STICKY;

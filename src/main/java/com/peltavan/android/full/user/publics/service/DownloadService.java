@@ -29,11 +29,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityStack;
 import unnamed.AndroidVersion;
-import unnamed.ExecutorHolder;
 import unnamed.AppRouter;
 import unnamed.AppStateManager;
 import unnamed.BatteryState;
@@ -122,7 +120,7 @@ public class DownloadService extends Service {
      */
     public final void showProgressNotification(final String notificationTitle, final String notificationContent) {
         // On API 31 and up, an app in the background skips the notification and startForeground.
-        if (!App.instance.isInForeground() && Build.VERSION.SDK_INT >= 31) {
+        if (!App.instance.isInForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return;
         }
         // 检查通知栏渠道
@@ -130,7 +128,6 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == MainChannelLookup.findChannel(appStateManager.notificationManager)) {
                 // 日志（无输出）
-                ThreadPoolExecutor executor = ExecutorHolder.executor;
                 TextUtils.isEmpty("没有创建通知栏渠道成功");
                 appStateManager.createNotificationChannel();
             }
@@ -144,7 +141,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent(App.instance, MainActivity.class);
         // Request code 1 and MainActivity are shared by every progress update, so each rebuild
         // targets the same PendingIntent.
-        downloadPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
+        downloadPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
                 PendingIntent.getActivity(App.instance, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(App.instance)
                 .setOngoing(true)

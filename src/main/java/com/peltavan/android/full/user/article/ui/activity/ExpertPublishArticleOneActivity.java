@@ -45,7 +45,7 @@ import unnamed.MediaFileUtils;
 import unnamed.OptionAdapter;
 import unnamed.OptionDialog;
 import unnamed.OptionItem;
-import unnamed.PathUtils2;
+import unnamed.FilePathValidator;
 import unnamed.PrefsCache;
 import unnamed.RequestParams;
 import unnamed.TakePhotoDialog;
@@ -121,7 +121,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
         {
             article.setThumb("");
             ivArticleCover.setImageResource(R.mipmap.bt_add_photo);
-            btDelArticleCover.setVisibility(8); // GONE
+            btDelArticleCover.setVisibility(View.GONE);
             ivArticleCover.setClickable(false);
         }
         else
@@ -131,7 +131,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             // as both placeholder and error image.
             ImageLoadUtils.loadImageWithPlaceholders(ivArticleCover, path, DensityUtil.dpToPx(
                     mContext, 5.0f), R.mipmap.icon_pc_fail, R.mipmap.icon_pc_fail);
-            btDelArticleCover.setVisibility(0); // VISIBLE
+            btDelArticleCover.setVisibility(View.VISIBLE);
             // Only a set cover is clickable, so the preview in onClick never sees an empty thumb
             // from a tap on the placeholder.
             ivArticleCover.setClickable(true);
@@ -280,28 +280,28 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             // values overwrite the record. Fields the draft lacks keep what came in the intent.
             if ((article != null) && TextUtils.isEmpty(article.getId()))
             {
-                String str = PrefsCache.getInstance().getArticleDraft();
-                if (!TextUtils.isEmpty(str))
+                String draft = PrefsCache.getInstance().getArticleDraft();
+                if (!TextUtils.isEmpty(draft))
                 {
                     try
                     {
-                        JSONObject jsonobj = new JSONObject(str);
-                        String title1 = jsonobj.optString("title", "");
-                        if (!TextUtils.isEmpty(title1))
+                        JSONObject draftJson = new JSONObject(draft);
+                        String value = draftJson.optString("title", "");
+                        if (!TextUtils.isEmpty(value))
                         {
-                            article.setTitle(title1);
+                            article.setTitle(value);
                         }
-                        title1 = jsonobj.optString("thumb", "");
-                        if (!TextUtils.isEmpty(title1))
+                        value = draftJson.optString("thumb", "");
+                        if (!TextUtils.isEmpty(value))
                         {
-                            article.setThumb(title1);
+                            article.setThumb(value);
                         }
-                        int attr = jsonobj.optInt("attribute", 0);
+                        int attr = draftJson.optInt("attribute", 0);
                         if (attr > 0)
                         {
                             article.setAttributeint(attr);
                         }
-                        attr = jsonobj.optInt("caseType", 0);
+                        attr = draftJson.optInt("caseType", 0);
                         if (attr > 0)
                         {
                             article.setCaseType(attr);
@@ -326,12 +326,12 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
      */
     @Override
     public final void onActivityResult(
-            int i,
-            int j,
+            int requestCode,
+            int resultCode,
             Intent intent)
     {
-        super.onActivityResult(i, j, intent);
-        switch (j)
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (resultCode)
         {
             case Activity.RESULT_CANCELED:
             {
@@ -339,7 +339,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             }
             case Activity.RESULT_OK:
             {
-                switch (i)
+                switch (requestCode)
                 {
                     case 115: // '\u0073'
                     {
@@ -386,17 +386,17 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         {
                             return;
                         }
-                        String s = MediaFileUtils.getPathFromUri(mContext, uri);
-                        boolean flag = TextUtils.isEmpty(s);
+                        String path = MediaFileUtils.getPathFromUri(mContext, uri);
+                        boolean flag = TextUtils.isEmpty(path);
                         if (!flag)
                         {
-                            // Only a non-empty path that PathUtils2 accepts becomes the cover.
+                            // Only a non-empty path that FilePathValidator accepts becomes the cover.
                             // Every other case shows the invalid-file toast and leaves the current
                             // cover unchanged.
-                            flag = PathUtils2.isValidPath(s);
+                            flag = FilePathValidator.isValidPath(path);
                             if (flag)
                             {
-                                setCoverImage(s);
+                                setCoverImage(path);
                                 break;
                             }
                         }
@@ -416,8 +416,8 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
     public void onClick(
             View view)
     {
-        int i = view.getId();
-        switch (i)
+        int viewId = view.getId();
+        switch (viewId)
         {
             default:
             {
@@ -543,7 +543,7 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         Intent intent = new Intent(App.instance, ExpertPublishArticleTwoActivity.class);
                         // Flag value is the combination of FLAG_ACTIVITY_NEW_TASK (0x10000000) and
                         // 0x20000.
-                        intent.setFlags(0x10020000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intent.putExtra(ExpertPublishArticleTwoActivity.ARTICLE_ENTITY, entry);
                         PendingIntent pendingintent;
                         // From API 31 (Android 12) a PendingIntent must declare mutability, so
@@ -551,15 +551,15 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         // (0x8000000). Older versions use FLAG_UPDATE_CURRENT alone. Request code
                         // 2 together with update-current replaces the extras of an earlier pending
                         // intent for the same target.
-                        if (Build.VERSION.SDK_INT >= 31)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                         {
                             pendingintent = PendingIntent.getActivity(
-                                    App.instance, 2, intent, 0xc000000);
+                                    App.instance, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         }
                         else
                         {
                             pendingintent = PendingIntent.getActivity(
-                                    App.instance, 2, intent, 0x8000000);
+                                    App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         }
                         try
                         {
@@ -567,9 +567,9 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
                         }
                         catch (PendingIntent.CanceledException canceledexception)
                         {
-                            String s2 = canceledexception.getMessage();
+                            String message = canceledexception.getMessage();
                             ThreadPoolExecutor executor = ExecutorHolder.executor;
-                            TextUtils.isEmpty(s2);
+                            TextUtils.isEmpty(message);
                         }
                     }
                 }
@@ -600,20 +600,20 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
 
         try
         {
-            String str;
+            String draft;
             JSONObject jsonObject;
-            String s3;
+            String json;
             int attr;
 
-            str = PrefsCache.getInstance().getArticleDraft();
+            draft = PrefsCache.getInstance().getArticleDraft();
 
-            if (TextUtils.isEmpty(str))
+            if (TextUtils.isEmpty(draft))
             {
                 jsonObject = new JSONObject();
             }
             else
             {
-                jsonObject = new JSONObject(str);
+                jsonObject = new JSONObject(draft);
             }
 
             EditText titleView = etTitle;
@@ -654,8 +654,8 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             attr = caseTypeSource == null ? 0 : caseTypeSource.getCaseType();
             jsonObject.put("caseType", attr);
 
-            s3 = jsonObject.toString();
-            PrefsCache.getInstance().setArticleDraft(s3);
+            json = jsonObject.toString();
+            PrefsCache.getInstance().setArticleDraft(json);
         }
         catch (Throwable throwable)
         {
@@ -680,21 +680,21 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
             etTitle.setText(article.getTitle());
             etTitle.setSelection(article.getTitle().length());
         }
-        String title1 = article.getThumb();
-        boolean flag1 = TextUtils.isEmpty(title1);
-        if (!flag1)
+        String thumb = article.getThumb();
+        boolean noThumb = TextUtils.isEmpty(thumb);
+        if (!noThumb)
         {
-            title1 = article.getThumb();
-            setCoverImage(title1);
+            thumb = article.getThumb();
+            setCoverImage(thumb);
         }
         ArrayList list = attributeList;
         int size = list.size();
-        int i1 = 0;
-        int i2 = 0;
-        while (i2 < size)
+        int caseTypeIndex = 0;
+        int attributeIndex = 0;
+        while (attributeIndex < size)
         {
-            Object obj = list.get(i2);
-            i2++;
+            Object obj = list.get(attributeIndex);
+            attributeIndex++;
             OptionItem option = (OptionItem) obj;
             if (article.getAttributeint() == option.getId())
             {
@@ -703,10 +703,10 @@ public class ExpertPublishArticleOneActivity extends BaseActivity
         }
         list = caseTypeList;
         size = list.size();
-        while (i1 < size)
+        while (caseTypeIndex < size)
         {
-            Object obj = list.get(i1);
-            i1++;
+            Object obj = list.get(caseTypeIndex);
+            caseTypeIndex++;
             OptionItem option = (OptionItem) obj;
             if (article.getCaseType() == option.getId())
             {

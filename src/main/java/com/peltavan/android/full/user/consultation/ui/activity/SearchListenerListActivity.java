@@ -125,27 +125,26 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
     @Override
     public void initListViews() {
         LogUtils.logError(logTag, "initListViews");
-        View customActionbarView2 = LayoutInflater.from(mContext).inflate(R.layout.search_layout, null);
+        View searchBar = LayoutInflater.from(mContext).inflate(R.layout.search_layout, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
-        customActionbarView2.setLayoutParams(layoutParams);
-        searchEdit = (EditText) customActionbarView2.findViewById(R.id.et_search);
-        searchIconView = (TextView) customActionbarView2.findViewById(R.id.iv_search);
-        clearButton = (TextView) customActionbarView2.findViewById(R.id.bt_clear);
-        searchButton = (TextView) customActionbarView2.findViewById(R.id.bt_search);
+        searchBar.setLayoutParams(layoutParams);
+        searchEdit = (EditText) searchBar.findViewById(R.id.et_search);
+        searchIconView = (TextView) searchBar.findViewById(R.id.iv_search);
+        clearButton = (TextView) searchBar.findViewById(R.id.bt_clear);
+        searchButton = (TextView) searchBar.findViewById(R.id.bt_search);
         searchEdit.setHint(R.string.search_listener_hint);
         Typeface iconfont = Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.icon_font_path));
         clearButton.setTypeface(iconfont);
         searchIconView.setTypeface(iconfont);
-        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, customActionbarView2, getString(R.string.cancel), 0);
+        setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, searchBar, getString(R.string.cancel), 0);
         mActionbar.getIvActionbarBackLeft().setVisibility(View.GONE);
         mActionbar.getTvActionbarRight().setOnClickListener(this);
 
 
         //顶部搜索
         setHeaderLayout(R.layout.listener_search_header_layout);
-        View view = rl_header;
-        tagFlowLayout = view.findViewById(R.id.fl_menu);
+        tagFlowLayout = rl_header.findViewById(R.id.fl_menu);
         tagAdapter = new TagAdapter<ExpertMenuEntity>(new ArrayList<>()) {
 
             @Override
@@ -184,9 +183,9 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         listAdapter.setOnBtClickListener(this);
         listAdapter.setOnItemClickListener((itemView, position) -> onListItemClicked(position));
         bindAdapter(listAdapter);
-        int dp1 = (int) App.getAppResources().getDimension(R.dimen.interval_item_height);
+        int topPadding = (int) App.getAppResources().getDimension(R.dimen.interval_item_height);
         // Top padding of one item-interval height separates the list from the header.
-        recyclerView.setPadding(0, dp1, 0, 0);
+        recyclerView.setPadding(0, topPadding, 0, 0);
 
         searchEdit.addTextChangedListener(this);
         clearButton.setOnClickListener(this);
@@ -292,10 +291,9 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         super.requestDataOnResume();
         LogUtils.logError(logTag, "requestDataOnResume");
         if (null != mPresenter) {
-            ListenerListPresenter presenter = (ListenerListPresenter) mPresenter;
             // The tag menu is requested again on each resume; updateMenuView replaces the adapter
             // data.
-            presenter.initMenu();
+            mPresenter.initMenu();
         }
     }
 
@@ -316,7 +314,7 @@ public class SearchListenerListActivity extends BaseWithListViewActivity<Listene
         // the detail screen; an empty list yields an empty id list.
         ArrayList<BaseFriendEntity> list = new ArrayList<>();
         for (int i = 0; i < listAdapter.getDataList().size(); i++) {
-            ListenerEntity data = (ListenerEntity) listAdapter.getDataList().get(i);
+            ListenerEntity data = listAdapter.getDataList().get(i);
             list.add(new BaseFriendEntity(data.getExpertId()));
         }
         ListenerDetailListActivity.Launcher.start(position, list);

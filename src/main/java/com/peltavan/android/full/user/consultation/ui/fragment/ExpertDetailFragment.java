@@ -479,10 +479,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 ExpertShotVideoDetailActivity.startActivity(entity.getId());
             }
         });
-        LinearLayoutManager manager1 = new CustomLinearLayoutManager(mContext);
+        LinearLayoutManager videoManager = new CustomLinearLayoutManager(mContext);
         // Horizontal strip, unlike the vertical lists elsewhere on this page.
-        manager1.setOrientation(RecyclerView.HORIZONTAL);
-        shotVideoRecyclerView.setLayoutManager(manager1);
+        videoManager.setOrientation(RecyclerView.HORIZONTAL);
+        shotVideoRecyclerView.setLayoutManager(videoManager);
         shotVideoRecyclerView.setAdapter(shotVideoAdapter);
 
         // Tabs are built before the recycler views and refresh layout. None of these run if the
@@ -592,8 +592,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        int viewId = v.getId();
+        switch (viewId) {
             case R.id.bt_see_more_order:
                 // The label text doubles as the expanded/collapsed flag. The "see more" label
                 // means collapsed, so the full list is shown; any other label collapses back to
@@ -629,7 +629,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 middleEvaluateButton.setSelected(false);
                 badEvaluateButton.setSelected(false);
                 if (mPresenter != null) {
-                    ((ExpertDetailPresenter) mPresenter).requestComments(1);
+                    mPresenter.requestComments(1);
                 }
                 break;
             case R.id.bt_middle_evaluate:
@@ -637,7 +637,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 middleEvaluateButton.setSelected(true);
                 badEvaluateButton.setSelected(false);
                 if (mPresenter != null) {
-                    ((ExpertDetailPresenter) mPresenter).requestComments(2);
+                    mPresenter.requestComments(2);
                 }
                 break;
             case R.id.bt_bad_evaluate:
@@ -645,7 +645,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                 middleEvaluateButton.setSelected(false);
                 badEvaluateButton.setSelected(true);
                 if (mPresenter != null) {
-                    ((ExpertDetailPresenter) mPresenter).requestComments(3);
+                    mPresenter.requestComments(3);
                 }
                 break;
             case R.id.bt_see_more_evaluate:
@@ -657,8 +657,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // page 1 of the first filter is requested instead. Example: 40 loaded comments
                     // shows all 40 and hides the button.
                     if (commentAdapter.getDataList().size() == 3) {
-                        if (((ExpertDetailPresenter) mPresenter).getCommentList().size() <= 100) {
-                            commentAdapter.update(((ExpertDetailPresenter) mPresenter).getCommentList());
+                        if (mPresenter.getCommentList().size() <= 100) {
+                            commentAdapter.update(mPresenter.getCommentList());
                             seeMoreEvaluateLayout.setVisibility(View.GONE);
                         } else {
                             mPresenter.requestComments(1);
@@ -858,26 +858,26 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
                     // The back and follow buttons are 28 dp squares moved down by the status-bar
                     // height plus the standard margin. The top tab strip is padded by the
                     // status-bar height for the same reason.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
-                    params.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
-                    params.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    backButton.setLayoutParams(params);
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
-                    params1.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
-                    params1.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params1.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params1.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
-                    params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    zanButton.setLayoutParams(params1);
+                    RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
+                    backParams.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    backParams.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    backParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    backParams.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    backButton.setLayoutParams(backParams);
+                    RelativeLayout.LayoutParams zanParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(mContext, 28.0F), DensityUtil.dp2px(mContext, 28.0F));
+                    zanParams.topMargin = (int) (StatusBarUtil.getStatusBarHeight(mContext) + getResources().getDimension(R.dimen.public_margin));
+                    zanParams.bottomMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    zanParams.leftMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    zanParams.rightMargin = (int) getResources().getDimension(R.dimen.public_margin);
+                    zanParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    zanButton.setLayoutParams(zanParams);
                     topTabLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(mContext), 0, 0);
                 }
             }
         }
         // Data is reloaded on every resume, and the same call serves load-more.
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).loadData();
+            mPresenter.loadData();
         }
     }
 
@@ -926,7 +926,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     @Override
     public void onPurchase(ExpertProductEntity product) {
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).pay(product.getId());
+            mPresenter.pay(product.getId());
         }
     }
 
@@ -969,15 +969,15 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         });
         evaluateRecyclerView.setAdapter(commentAdapter);
         orderRecyclerView.setAdapter(productAdapter);
-        CustomLinearLayoutManager manager = new CustomLinearLayoutManager(mContext);
-        manager.canScroll = false;
-        articleRecyclerView.setLayoutManager(manager);
-        CustomLinearLayoutManager manager1 = new CustomLinearLayoutManager(mContext);
-        manager1.canScroll = false;
-        evaluateRecyclerView.setLayoutManager(manager1);
-        CustomLinearLayoutManager manager2 = new CustomLinearLayoutManager(mContext);
-        manager2.canScroll = false;
-        orderRecyclerView.setLayoutManager(manager2);
+        CustomLinearLayoutManager articleManager = new CustomLinearLayoutManager(mContext);
+        articleManager.canScroll = false;
+        articleRecyclerView.setLayoutManager(articleManager);
+        CustomLinearLayoutManager commentManager = new CustomLinearLayoutManager(mContext);
+        commentManager.canScroll = false;
+        evaluateRecyclerView.setLayoutManager(commentManager);
+        CustomLinearLayoutManager orderManager = new CustomLinearLayoutManager(mContext);
+        orderManager.canScroll = false;
+        orderRecyclerView.setLayoutManager(orderManager);
         productAdapter.setOnPurchaseClickListener(this);
     }
 
@@ -1012,7 +1012,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Shows the empty layout when the presenter has no comments. Otherwise the first 3 are
         // shown as a preview, with "see more" only when there are more than 3. The 3-item size is
         // what the see-more click checks for.
-        if (((ExpertDetailPresenter) mPresenter).getCommentList().size() <= 0) {
+        if (mPresenter.getCommentList().size() <= 0) {
             evaluateRecyclerView.setVisibility(View.GONE);
             evaluateEmptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1020,12 +1020,12 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             evaluateEmptyLayout.setVisibility(View.GONE);
         }
         List<ExpertCommentEntity> commentList = new ArrayList<>();
-        if (((ExpertDetailPresenter) mPresenter).getCommentList().size() > 3) {
+        if (mPresenter.getCommentList().size() > 3) {
             seeMoreEvaluateLayout.setVisibility(View.VISIBLE);
-            commentList = ((ExpertDetailPresenter) mPresenter).getCommentList().subList(0, 3);
+            commentList = mPresenter.getCommentList().subList(0, 3);
         } else {
             seeMoreEvaluateLayout.setVisibility(View.GONE);
-            commentList.addAll(((ExpertDetailPresenter) mPresenter).getCommentList());
+            commentList.addAll(mPresenter.getCommentList());
         }
         commentAdapter.update(commentList);
         // Loading is dismissed only after the host check passes; on a finishing host it is left as
@@ -1394,7 +1394,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
         // Pull-to-refresh only calls stop on the presenter; data is reloaded by onResume and
         // onLoadMore.
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).stop();
+            mPresenter.stop();
         }
     }
 
@@ -1485,7 +1485,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (mPresenter != null) {
-            ((ExpertDetailPresenter) mPresenter).loadData();
+            mPresenter.loadData();
         }
     }
 

@@ -105,7 +105,7 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
             when (requestCode) {
                 1011 -> fragment.chatLayout?.inputLayout?.sendFile(uri)
                 1012 -> {
-                    fragment.sendPhoto2(uri)
+                    fragment.sendPhoto(uri)
                     ExecutorHolder.logDebug("PhotoPath:${uri.path}")
                 }
 
@@ -119,11 +119,11 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
         // Without the extra, chatInfo, chatName and chatId stay null. With the extra present but
         // unreadable, the screen shows a toast and closes.
         if (intent.hasExtra("msg_content")) {
-            val chatInfo1 = intent.getParcelableExtra<ChatInfo>("msg_content")
-            this.chatInfo = chatInfo1
-            if (chatInfo1 != null) {
-                this.chatName = chatInfo1.chatName
-                this.chatId = chatInfo1.id
+            val chatInfo = intent.getParcelableExtra<ChatInfo>("msg_content")
+            this.chatInfo = chatInfo
+            if (chatInfo != null) {
+                this.chatName = chatInfo.chatName
+                this.chatId = chatInfo.id
                 // A missing visitor id reads as 0, which equals DEFAULT_VALUE.
                 supVisitorId = intent.getLongExtra("extra_sup_visitor_id", 0L)
             } else {
@@ -252,9 +252,9 @@ class ConversationActivity : BaseActivity<PresenterBase<*>>() {
                 .commitAllowingStateLoss()
         }
         // The partner's card: kept under the chat id by whoever fetched it (the messages tab's presenter), else fetched
-        FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId)?.let { chatFragment?.setFriendEntity2(it) }
+        FriendInfoDataBaseManagerAbstract.getInstance().queryByExpertId(chatId)?.let { chatFragment?.setFriendEntity(it) }
             ?: DataCenter.getInstance().getExpertTalkInfo(chatId).compose(RxUtils.applySchedulers(false, null))
-                .subscribe({ chatFragment?.setFriendEntity2(it.expertFriend) }, { })
+                .subscribe({ chatFragment?.setFriendEntity(it.expertFriend) }, { })
 
         // A null chat id is passed on as an empty string.
         val safeChatId = chatId ?: ""

@@ -33,13 +33,13 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
-import unnamed.ActionCallback5;
+import unnamed.ExternalPlatImageDeleteListener;
 import unnamed.ActivityActionHandler2;
 import unnamed.ActivityEventHandler;
 import unnamed.ActivityResultHandler6;
 import unnamed.AndroidVersion;
 import unnamed.AppRouter;
-import unnamed.CallbackAdapter3;
+import unnamed.ExternalPlatVideoDeleteListener;
 import unnamed.ClickUtils;
 import unnamed.ConsultationListResponse;
 import unnamed.ConsultationUploadViewModel;
@@ -149,7 +149,7 @@ public class AddExternalPlatActivity extends BaseActivity {
         reviewImagesView.setLayoutManager(layoutManagers);
         reviewImagesView.setAdapter(imageAdapter);
         // 设置增加按钮回调
-        imageAdapter.onDeleteListener = new ActionCallback5(this, 0);
+        imageAdapter.onDeleteListener = new ExternalPlatImageDeleteListener(this, 0);
         // 图片项点击事件
         imageAdapter.setOnItemClickListener(new ExternalPlatHandler(this));
 
@@ -164,7 +164,7 @@ public class AddExternalPlatActivity extends BaseActivity {
         reviewVideosView.setLayoutManager(layoutManager);
         reviewVideosView.setAdapter(videoAdapter);
         // 设置增加按钮回调
-        videoAdapter.onDeleteListener = new CallbackAdapter3(this, 0);
+        videoAdapter.onDeleteListener = new ExternalPlatVideoDeleteListener(this, 0);
         // 媒体项点击事件
         videoAdapter.setOnItemClickListener((v, position) -> onVideoItemClick(this, position));
         // 从Intent 获取传递的数据
@@ -511,7 +511,7 @@ public class AddExternalPlatActivity extends BaseActivity {
             return;
         }
 
-        HomeItem item = (HomeItem) activity.imageAdapter.getDataList().get(position);
+        HomeItem item = activity.imageAdapter.getDataList().get(position);
 
         // 检查是否是添加按钮
         if ("null".equals(item.getImageUrl())) {
@@ -560,7 +560,7 @@ public class AddExternalPlatActivity extends BaseActivity {
         }
 
         // 安全获取媒体项
-        HomeItem item = (HomeItem) activity.videoAdapter.getDataList().get(position);
+        HomeItem item = activity.videoAdapter.getDataList().get(position);
 
         // 检查是否是添加按钮
         if ("null".equals(item.getImageUrl())) {

@@ -41,7 +41,7 @@ import unnamed.ConfirmedBackupCallback;
 import unnamed.ClickHandler8;
 import unnamed.CallbackAdapter;
 import unnamed.ClickHandler2;
-import unnamed.BackupTask2;
+import unnamed.AutoBackupTask;
 import unnamed.ChangeLocationListener;
 import unnamed.BackupResultConsumer;
 import unnamed.ViewModelConsumer;
@@ -64,7 +64,7 @@ import androidx.core.app.ActivityCompat;
 import unnamed.ItemsObserver;
 import unnamed.ActivityCallback5;
 import unnamed.ActivityCallback6;
-import unnamed.ActionHandler5;
+import unnamed.BackupErrorConsumer;
 import androidx.core.content.ContextCompat;
 import unnamed.LocationSelectListener;
 import unnamed.PasswordConfirmListener;
@@ -275,12 +275,12 @@ public class BackupActivity extends BaseActivity {
         // even if this first run fails.
         mgr.setAutoBackupEnabled(backupScope, userId, true);
         showLoading("正在备份...");
-        Flowable single = Flowable.fromCallable(new BackupTask2(this, mgr, userId))
+        Flowable single = Flowable.fromCallable(new AutoBackupTask(this, mgr, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = single.subscribe(
                 new BackupResultConsumer(this, 0),
-                new ActionHandler5(this, 1));
+                new BackupErrorConsumer(this, 1));
         // Keeps the subscription so onDestroy can dispose it and the result callbacks do not reach
         // a destroyed activity.
         disposables.add(subscriber);

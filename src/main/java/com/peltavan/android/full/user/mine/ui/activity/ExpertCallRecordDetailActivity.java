@@ -42,8 +42,8 @@ import top.limuyang2.shadowlayoutlib.ShadowConstraintLayout;
 import com.peltavan.android.full.user.conversation.data.ExpertChatRecordRepository;
 import com.peltavan.android.full.user.conversation.data.ExpertSupervisionReportRepository;
 
-import unnamed.BaseAdapter2;
-import unnamed.ChatRecord2;
+import unnamed.RecordStoreBase;
+import unnamed.ExpertChatRecord;
 import unnamed.ClickUtils;
 import unnamed.ExpertSupervisionReport;
 import unnamed.ScrollToLastClickListener;
@@ -60,7 +60,7 @@ import unnamed.ExecutorHolder;
 import unnamed.LiveEvent;
 import unnamed.StringHelper;
 import unnamed.DialogFactory;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ExpertCallRecordManager;
 import unnamed.ExpertChatAdapter;
 import unnamed.ClickActionListener;
@@ -123,7 +123,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
     @Override
     public final void initData() {
         super.initData();
-        iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -231,20 +231,19 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         btAIChat.setOnClickListener(new ClickActionListener(this, 0));
         RelativeLayout.LayoutParams layoutParamsMain = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerView.setLayoutParams(layoutParamsMain);
-        View footerLayoutBottom = rl_footer;
-        footerLayoutBottom.setBackgroundResource(R.color.bar_color);
+        rl_footer.setBackgroundResource(R.color.bar_color);
         addFooter(footerView);
 
         // 有督导报告内容时，添加到footer
         if (null != supervisionRecord && !TextUtils.isEmpty(supervisionRecord.getReportContent())) {
             footerView.findViewById(R.id.mSclSupervisionComment).setVisibility(View.VISIBLE);
             footerView.findViewById(R.id.mSclSupervisionComment).setOnClickListener(new ScrollToLastClickListener(this));
-            View view2 = View.inflate(mContext, R.layout.expert_call_record_detail_footer_layout, null);
-            TextView tvSupervisionComment = view2.findViewById(R.id.mTvSupervisionComment);
+            View commentView = View.inflate(mContext, R.layout.expert_call_record_detail_footer_layout, null);
+            TextView tvSupervisionComment = commentView.findViewById(R.id.mTvSupervisionComment);
             tvSupervisionComment.setText(supervisionRecord.getReportContent());
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            view2.setLayoutParams(layoutParams2);
-            adapter.addFooterView(view2);
+            RelativeLayout.LayoutParams commentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            commentView.setLayoutParams(commentParams);
+            adapter.addFooterView(commentView);
         }
     }
 
@@ -299,8 +298,8 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         if (null != data && !data.isEmpty()) {
             items = new ArrayList<>();
             for (Object obj : data) {
-                if (obj instanceof ChatRecord2) {
-                    items.add(new ChatRecordItem((ChatRecord2) obj));
+                if (obj instanceof ExpertChatRecord) {
+                    items.add(new ChatRecordItem((ExpertChatRecord) obj));
                 }
             }
         }
@@ -359,7 +358,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                             }
                         }
                         if (!callIds.isEmpty()) {
-                            List<ChatRecord2> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdsBlocking(callIds);
+                            List<ExpertChatRecord> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdsBlocking(callIds);
                             // The list is cleared again right before filling, so a repeated load
                             // never appends onto an earlier result.
                             viewModel.items.clear();
@@ -387,7 +386,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
             } else {
                 // 通过callId获取聊天记录
                 try {
-                    List<ChatRecord2> recordList = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(viewModel.sessionId);
+                    List<ExpertChatRecord> recordList = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(viewModel.sessionId);
                     if (null != recordList && !recordList.isEmpty()) {
                         viewModel.items.clear();
                         viewModel.items.addAll(recordList);
@@ -579,7 +578,7 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
         record.setManualContent(content);
         final CallRecord2 saved = record;
         final BaseViewModel2 model = viewModel;
-        BaseAdapter2.execute(() -> {
+        RecordStoreBase.execute(() -> {
             if (saved.getId() > 0) {
                 ExpertCallRecordManager.updateRecordSync(saved);
             } else {
@@ -639,9 +638,9 @@ public class ExpertCallRecordDetailActivity extends BaseWithListViewActivity {
                 // Chat records are attached only when the call ID is present; otherwise
                 // chat_records is an empty array.
                 if (!TextUtils.isEmpty(callRecord.getCallId())) {
-                    List<ChatRecord2> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(callRecord.getCallId());
+                    List<ExpertChatRecord> chatRecords = ExpertChatRecordRepository.getDefault().getByCallIdBlocking(callRecord.getCallId());
                     if (chatRecords != null) {
-                        for (ChatRecord2 chatRecord : chatRecords) {
+                        for (ExpertChatRecord chatRecord : chatRecords) {
                             JSONObject chatObject = new JSONObject();
                             // The message ID is written as a string, while the sender ID is
                             // written as whatever type its getter returns.

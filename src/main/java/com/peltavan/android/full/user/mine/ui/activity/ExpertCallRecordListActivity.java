@@ -61,9 +61,9 @@ import unnamed.CallRecord2;
 import unnamed.FlowLaunchersKt;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityResultHandler5;
-import unnamed.BaseAdapter2;
+import unnamed.RecordStoreBase;
 import unnamed.CallRecordFocusListener;
-import unnamed.ChatRecord2;
+import unnamed.ExpertChatRecord;
 import unnamed.ClickUtils;
 import unnamed.DispatchingConsumer;
 import unnamed.ErrorMessages;
@@ -83,14 +83,14 @@ import unnamed.ClickActionHandler;
 import unnamed.SoapReport;
 import unnamed.ActionBarType;
 import unnamed.DensityUtil;
-import unnamed.Logger2;
+import unnamed.ExceptionLogger;
 import unnamed.ExecutorHolder;
 import unnamed.StringHelper;
 import unnamed.DialogFactory;
 import unnamed.DispatchRunnable2;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.ExpertCallRecordManager;
-import unnamed.ActivityClickListener2;
+import unnamed.CallRecordDropDownClickListener;
 import unnamed.ListScrollListener;
 
 /**
@@ -174,7 +174,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         rl_header.setLayoutParams(headerLp);
         EditText mEtSearch = rl_header.findViewById(R.id.et_search);
         AssetManager mgr = mContext.getAssets();
-        Typeface typeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mgr);
+        Typeface typeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mgr);
         TextView mIvSearch = rl_header.findViewById(R.id.iv_search);
         mIvSearch.setTypeface(typeface);
         mEtSearch.addTextChangedListener(new SearchTextWatcher(this));
@@ -550,12 +550,12 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 continue;
             }
 
-            List<ChatRecord2> chatRecords =
+            List<ExpertChatRecord> chatRecords =
                     wpData.getByCallIdBlocking(record.getCallId());
             if (chatRecords == null) {
                 continue;
             }
-            for (ChatRecord2 chatRecord : chatRecords) {
+            for (ExpertChatRecord chatRecord : chatRecords) {
                 JSONObject chatRecordObj = new JSONObject();
                 // The chat id is sent as a string here but as a number in buildRecordsJson.
                 chatRecordObj.put("id", String.valueOf(chatRecord.getId()));
@@ -659,7 +659,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // The record leaves the list at once; the store marks it deleted in the background.
             @Override
             public void onBtOkClick(View view) {
-                BaseAdapter2.execute(() -> {
+                RecordStoreBase.execute(() -> {
                     if (hasValidCallId) {
                         ExpertCallRecordRepository.getDefault().softDeleteBlocking(callSessionId);
                     } else {
@@ -735,7 +735,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             }
         }
         for (String callId : selectedCallIds) {
-            List<ChatRecord2> chatRecords = chatRecordsManager.getByCallIdBlocking(callId);
+            List<ExpertChatRecord> chatRecords = chatRecordsManager.getByCallIdBlocking(callId);
             if (chatRecords == null) {
                 continue;
             }
@@ -743,7 +743,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // A missing or non-positive expert id on the record falls back to the resolved
             // expertId, which itself already fell back to the logged-in user.
             long finalUserId = (userIdForCall != null && userIdForCall > 0) ? userIdForCall : expertId;
-            for (ChatRecord2 chatRecord : chatRecords) {
+            for (ExpertChatRecord chatRecord : chatRecords) {
 
                 JSONObject chatRecordObj = new JSONObject();
                 chatRecordObj.put("id", chatRecord.getId());
@@ -798,9 +798,9 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                         otherManualContentsArray.put(otherManualObj);
                     }
                     if (!TextUtils.isEmpty(record.getCallId())) {
-                        List<ChatRecord2> otherChatRecords = chatRecordsManager.getByCallIdBlocking(record.getCallId());
+                        List<ExpertChatRecord> otherChatRecords = chatRecordsManager.getByCallIdBlocking(record.getCallId());
                         if (otherChatRecords != null) {
-                            for (ChatRecord2 chatRecord : otherChatRecords) {
+                            for (ExpertChatRecord chatRecord : otherChatRecords) {
                                 JSONObject otherChatObj = new JSONObject();
                                 otherChatObj.put("id", chatRecord.getId());
                                 otherChatObj.put("call_id", TextUtils.isEmpty(chatRecord.getCallId()) ? "" : chatRecord.getCallId());
@@ -846,7 +846,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
             // A picked visitor fills both fields.
             userIdInput.setOnItemClickListener((parent, view, position, id) -> fillFromSuggestion(userIdAdapter.getItem(position)));
             userNameInput.setOnItemClickListener((parent, view, position, id) -> fillFromSuggestion(userNameAdapter.getItem(position)));
-            userIdInput.setOnClickListener(new ActivityClickListener2(this, 0));
+            userIdInput.setOnClickListener(new CallRecordDropDownClickListener(this, 0));
             userNameInput.setOnClickListener(new ClickActionHandler(this, 0));
             userIdInput.setOnFocusChangeListener(new CallRecordFocusListener(this));
             userNameInput.setOnFocusChangeListener((view, hasFocus) -> {
@@ -918,7 +918,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                 userIdAdapter.setSuggestions(userList);
                 userNameAdapter.setSuggestions(userList);
             } catch (Exception e) {
-                Logger2.log(e, new StringBuilder("loadVisitorSuggestions error: "), e);
+                ExceptionLogger.log(e, new StringBuilder("loadVisitorSuggestions error: "), e);
             }
         }
         // Editing locks user id, name and time: they are greyed and made non-focusable or
@@ -1042,7 +1042,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
                     .putString("LastCaseRecordUserName", userName).apply();
         }
         final boolean isNew = editingRecord == null;
-        BaseAdapter2.execute(() -> {
+        RecordStoreBase.execute(() -> {
             if (isNew) {
                 ExpertCallRecordManager.insertRecordSync(record);
             } else {
@@ -1059,7 +1059,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         for (CallRecord2 record : getSelectedRecords()) {
             record.setSoapReportId(reportId);
             record.setSelected(false);
-            BaseAdapter2.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
+            RecordStoreBase.execute(() -> ExpertCallRecordManager.updateRecordSync(record));
         }
         selectAllChecked = false;
         updateSelectAllIcon();
@@ -1096,7 +1096,7 @@ public class ExpertCallRecordListActivity extends BaseWithListViewActivity {
         report.setPlan(fetched.getPlan());
         report.setCreatedAt(fetched.getCreatedAt());
         report.setUpdatedAt(fetched.getUpdatedAt());
-        BaseAdapter2.execute(() -> SoapReportManager.insertReport(report));
+        RecordStoreBase.execute(() -> SoapReportManager.insertReport(report));
         if (viewModel == null || adapter2 == null) {
             return;
         }

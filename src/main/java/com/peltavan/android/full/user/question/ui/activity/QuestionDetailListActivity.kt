@@ -41,7 +41,7 @@ import com.peltavan.android.full.user.question.db.QuestionJoinDataBaseManagerAbs
 import com.peltavan.android.full.user.question.db.QuestionReadDataBaseManagerAbstract
 import unnamed.QuestionAnswerViewModel
 import unnamed.RequestParams
-import unnamed.StatusUpdateConsumer2
+import unnamed.QuestionStatusUpdateConsumer
 import unnamed.UrlConfig
 import io.reactivex.internal.functions.Functions
 import unnamed.AppRouter
@@ -66,7 +66,7 @@ import androidx.compose.runtime.currentComposer
 import unnamed.QuestionConsumer
 import unnamed.QuestionDeleteDialog
 import unnamed.QuestionDetailCallback
-import unnamed.QuestionDetailCallback2
+import unnamed.QuestionDialogCallback
 import unnamed.QuestionDetailFragment
 import unnamed.QuestionErrorConsumer
 import unnamed.QuestionResultHandler
@@ -454,7 +454,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         cleanupDialogs()
         if (shareDialog == null) {
             val dialog = ShareDialog(mContext)
-            dialog.callback = QuestionDetailCallback2(this)
+            dialog.callback = QuestionDialogCallback(this)
             shareDialog = dialog
         }
         // The content is set after show().
@@ -805,7 +805,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
 
         val callWrapped = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = callWrapped.subscribe(
-            StatusUpdateConsumer2(vm, qid, requestId, type),
+            QuestionStatusUpdateConsumer(vm, qid, requestId, type),
             ErrorHandlerConsumer(vm, 5)
         )
         vm.disposables.add(observer)
@@ -958,12 +958,12 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
             pendingQuestions = questions
             pendingIndex = index
             val intent = Intent(App.instance, QuestionDetailListActivity::class.java)
-            intent.flags = 268566528
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.putExtra("index", index)
-            val activity = if (Build.VERSION.SDK_INT >= 31) {
-                PendingIntent.getActivity(App.instance, 2, intent, 201326592)
+            val activity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
-                PendingIntent.getActivity(App.instance, 2, intent, 134217728)
+                PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             try {
                 activity.send()
@@ -1024,7 +1024,7 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
                 question,
                 info
             )
-            question.optionsDialog?.deleteListener = QuestionDetailCallback2(
+            question.optionsDialog?.deleteListener = QuestionDialogCallback(
                 question,
                 info
             )
@@ -1073,17 +1073,17 @@ class QuestionDetailListActivity : BaseActivity<PresenterBase<*>?>(),
         ) {
             val menuActions = ArrayList<PopMenuAction>()
             if (isOwn) {
-                val menuAction = PopMenuAction()
-                menuAction.setActionName("\u8f6c\u53d1\u5230\u5fc3\u7406\u5fae\u535a")
-                menuAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 3))
-                menuActions.add(menuAction)
+                val forwardAction = PopMenuAction()
+                forwardAction.setActionName("\u8f6c\u53d1\u5230\u5fc3\u7406\u5fae\u535a")
+                forwardAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 3))
+                menuActions.add(forwardAction)
             }
 
             if (deleted) {
-                val menuAction2 = PopMenuAction()
-                menuAction2.setActionName("\u5220\u9664")
-                menuAction2.setActionClickListener(PopActionHandler(questionDetailListActivity, 2))
-                menuActions.add(menuAction2)
+                val deleteAction = PopMenuAction()
+                deleteAction.setActionName("\u5220\u9664")
+                deleteAction.setActionClickListener(PopActionHandler(questionDetailListActivity, 2))
+                menuActions.add(deleteAction)
             }
 
             if (menuActions.isEmpty()) {

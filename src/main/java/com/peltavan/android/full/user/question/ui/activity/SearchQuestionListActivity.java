@@ -29,7 +29,7 @@ import io.reactivex.Flowable;
 import unnamed.ClickUtils;
 import unnamed.FirstPageError;
 import unnamed.FirstPageSuccess;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import kotlin.reflect.KClass;
 import io.reactivex.disposables.Disposable;
@@ -42,7 +42,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ResultPoster2;
+import unnamed.SearchNextPageErrorConsumer;
 import unnamed.SearchHistoryClearListener;
 import unnamed.SearchQuestionAdapter;
 import unnamed.SearchQuestionViewModel;
@@ -81,7 +81,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         this.searchButton = view.findViewById(R.id.bt_search);
 
         searchInput.setHint(R.string.search_question_hint);
-        Typeface iconFont = FontLoader4.loadTypeface(this, R.string.icon_font_path, getAssets());
+        Typeface iconFont = IconFontLoader.loadTypeface(this, R.string.icon_font_path, getAssets());
         clearButton.setTypeface(iconFont);
         magnifierIcon.setTypeface(iconFont);
         setActionbar(ActionBarType.ACTIONBAR_TYPE_OF_CENTER_VIEW_RIGHT_TEXT, view, getString(R.string.cancel), 0);
@@ -114,8 +114,8 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         // Uses the same key format as the default ViewModelProvider lookup, so the same instance
         // is shared with any default lookup in this store.
         viewModel = (SearchQuestionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
-        viewModel.firstPageData.observe(this, list -> applyFirstPage(this, (List) list));
-        viewModel.nextPageData.observe(this, result -> applyNextPage(this, (Object[]) result));
+        viewModel.firstPageData.observe(this, list -> applyFirstPage(this, list));
+        viewModel.nextPageData.observe(this, result -> applyNextPage(this, result));
         viewModel.messageData.observe(this, new MessageObserver(this, 2));
         viewModel.loadingData.observe(this, new LoadingObserver(this, 1));
         viewModel.stateData.observe(this, new SearchStateObserver(this, 0));
@@ -176,7 +176,7 @@ public class SearchQuestionListActivity extends BaseWithListViewActivity impleme
         GeiliApi.getInstance();
         Flowable observable = GeiliApi.getQuestionList(nextPage, 0, keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Disposable subscriber = observable.subscribe(new ListPageConsumer(viewModel, version, nextPage), new ResultPoster2(viewModel, version));
+        Disposable subscriber = observable.subscribe(new ListPageConsumer(viewModel, version, nextPage), new SearchNextPageErrorConsumer(viewModel, version));
         viewModel.disposables.add(subscriber);
     }
 

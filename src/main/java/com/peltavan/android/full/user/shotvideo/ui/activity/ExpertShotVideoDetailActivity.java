@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,7 +51,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 import unnamed.ActivityStack;
 import unnamed.AddLikeConsumer;
 import unnamed.VideoListLoadMoreErrorConsumer;
@@ -69,14 +69,13 @@ import unnamed.DensityUtil;
 import unnamed.DetailStateObserver;
 import unnamed.ErrorLog3;
 import unnamed.ErrorMessageObserver;
-import unnamed.ExecutorHolder;
 import unnamed.ExpertInfo;
 import unnamed.ExpertInfoConsumer;
 import unnamed.FavoriteStateObserver;
 import unnamed.FinishSignalObserver;
 import unnamed.FollowConsumer;
 import unnamed.FollowStateObserver;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.HmsLogUtils;
 import unnamed.ImageLoadUtils;
@@ -225,24 +224,23 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * Opens this screen for the given video id through a PendingIntent. An empty id does nothing
      * once the login check passes.
      */
-    public static void startActivity(String str) {
+    public static void startActivity(String shotVideoId) {
         if (!LoginSession.getInstance().isLoggedIn()) {
             LoginFirstActivity.LoginRedirect.redirectToLogin();
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(shotVideoId)) {
             return;
         }
         Intent intent = new Intent(App.instance, ExpertShotVideoDetailActivity.class);
-        intent.setFlags(268566528);
-        intent.putExtra(EXTRA_SHOT_VIDEO_ID, str);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra(EXTRA_SHOT_VIDEO_ID, shotVideoId);
         // Newer API levels get an additional flag value in the PendingIntent call.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 2, intent, 201326592) : PendingIntent.getActivity(App.instance, 2, intent, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }
@@ -261,11 +259,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * empty slot.
      */
     public final ShotVideoFragment getCurrentFragment() {
-        int i = this.currentPosition;
         ArrayList<Fragment> arrayList = this.fragments;
         // If the fragment list is empty, this throws ArithmeticException. initBundleData always
         // fills it before the pager is used.
-        int size = i % arrayList.size();
+        int size = this.currentPosition % arrayList.size();
         if (size < 0 || size >= arrayList.size()) {
             return null;
         }
@@ -280,7 +277,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
      * clears currentVideo and leaves the views as they were.
      */
     public final void bindVideo(VideoCourse videoCourse) {
-        boolean isEmpty2;
+        boolean isTitleEmpty;
         this.currentVideo = videoCourse;
         if (videoCourse == null) {
             return;
@@ -305,15 +302,15 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             }
             this.labelText.setBackgroundResource(R.drawable.bg_shot_video_label_4);
             this.labelText.setTextColor(Color.parseColor("#492E0D"));
-            this.labelText.setVisibility(0);
+            this.labelText.setVisibility(View.VISIBLE);
         } else {
-            this.labelText.setVisibility(8);
+            this.labelText.setVisibility(View.GONE);
         }
         // For an unbought paid video, the buy button and try-it tip are shown and player controls
         // are hidden, so only the trial can play. Free or bought videos get full controls back.
         if (parseFloat > 0.0f && !this.currentVideo.isPay()) {
-            this.buyIcon.setVisibility(0);
-            this.tryItTipText.setVisibility(0);
+            this.buyIcon.setVisibility(View.VISIBLE);
+            this.tryItTipText.setVisibility(View.VISIBLE);
             this.tryItTipText.setText(getString(R.string.shot_video_tip, 3));
             ShotVideoFragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
@@ -324,14 +321,14 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 }
             }
         } else {
-            this.buyIcon.setVisibility(8);
-            this.tryItTipText.setVisibility(8);
-            ShotVideoFragment currentFragment2 = getCurrentFragment();
-            if (currentFragment2 != null) {
-                SuperPlayerView superPlayerView2 = currentFragment2.playerView;
-                if (superPlayerView2 != null) {
-                    currentFragment2.canShowControl = true;
-                    superPlayerView2.setCanShowControl(true);
+            this.buyIcon.setVisibility(View.GONE);
+            this.tryItTipText.setVisibility(View.GONE);
+            ShotVideoFragment currentFragment = getCurrentFragment();
+            if (currentFragment != null) {
+                SuperPlayerView superPlayerView = currentFragment.playerView;
+                if (superPlayerView != null) {
+                    currentFragment.canShowControl = true;
+                    superPlayerView.setCanShowControl(true);
                 }
             }
         }
@@ -345,8 +342,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         } else {
             this.expertNameText2.setText("");
         }
-        isEmpty2 = TextUtils.isEmpty(this.currentVideo.getTitle());
-        if (!isEmpty2) {
+        isTitleEmpty = TextUtils.isEmpty(this.currentVideo.getTitle());
+        if (!isTitleEmpty) {
             this.descText.setText(this.currentVideo.getTitle());
         } else {
             this.descText.setText("");
@@ -363,7 +360,6 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             public final void run() {
                 ExpertShotVideoDetailActivity activity = ExpertShotVideoDetailActivity.this;
                 if (activity.currentVideo != null) {
-                    ThreadPoolExecutor threadPoolExecutor = ExecutorHolder.executor;
                     TextUtils.isEmpty("updateView");
                     ShotVideoFragment fragment = activity.getCurrentFragment();
                     // The assignment inside the condition hands the current video to the fragment
@@ -373,7 +369,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                         if (!TextUtils.isEmpty(imageUrl)) {
                             ImageView coverImage = fragment.coverImage;
                             if (coverImage != null) {
-                                coverImage.setVisibility(0);
+                                coverImage.setVisibility(View.VISIBLE);
                                 RequestManagerRetriever retriever = Glide.get(fragment.getContext()).getRequestManagerRetriever();
                                 retriever.getClass();
                                 Preconditions.checkNotNull(fragment.getContext(),
@@ -611,7 +607,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             // The key uses the same prefix as the default ViewModelProvider key, so this returns
             // the same instance that a plain provider lookup would. It survives configuration
             // changes.
-            this.viewModel = (VideoListViewModel) viewModelFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VideoListViewModel.class);
+            this.viewModel = viewModelFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VideoListViewModel.class);
             this.viewModel.videoState.observe(this, new VideoStateObserver(this));
             this.viewModel.detailState.observe(this, new DetailStateObserver(this, 0));
             this.viewModel.favoriteState.observe(this, new FavoriteStateObserver(this, 1));
@@ -637,15 +633,15 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     public final void initStatusBar() {
         Window window = getWindow();
         // The window flag is added so that setStatusBarColor takes effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.black));
     }
 
     @Override
     public final void initView() {
         // This window flag is set before the content view is inflated.
-        getWindow().addFlags(128);
-        if (Build.VERSION.SDK_INT >= 27) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             WindowApi27Helper.apply(this);
         }
         setContentView(R.layout.expert_shot_video_detail_activity);
@@ -677,7 +673,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
         this.leftBottomLayout = (LinearLayout) findViewById(R.id.ll_left_bottom);
         this.reportButton = (TextView) findViewById(R.id.bt_report);
         AssetManager assets = this.mContext.getAssets();
-        Typeface iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets);
+        Typeface iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assets);
         this.viewCountIcon.setTypeface(iconTypeface);
         this.likeIcon.setTypeface(iconTypeface);
         this.commentIcon.setTypeface(iconTypeface);
@@ -712,8 +708,8 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             recyclerView.setLayoutManager(new CustomLinearLayoutManager(this.mContext));
             Context context = this.mContext;
             WSLBaseAdapter adapter = new WSLBaseAdapter(context, null);
-            AssetManager assets2 = context.getAssets();
-            adapter.iconTypeface = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, assets2);
+            AssetManager assetManager = context.getAssets();
+            adapter.iconTypeface = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, assetManager);
             this.listAdapter = adapter;
             this.videoRecyclerView.setAdapter(adapter);
             this.listAdapter.setOnItemClickListener(this);
@@ -756,10 +752,9 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 if (activity != null && !activity.isFinishing() && !this.mContext.isDestroyed()) {
                     if (this.shareDialog == null) {
                         Activity dialogContext = this.mContext;
-                        VideoListViewModel videoListViewModel = this.viewModel;
                         ShareVideoDialog dialog = new ShareVideoDialog(dialogContext, R.style.ActionSheetDialogStyle);
                         dialog.context = dialogContext;
-                        dialog.viewModel = videoListViewModel;
+                        dialog.viewModel = this.viewModel;
                         this.shareDialog = dialog;
                     }
                     this.shareDialog.show();
@@ -867,10 +862,10 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         // The row is highlighted before bindVideo runs. bindVideo sets the same selection again,
         // so the order is not significant.
-        VideoCourse videoCourse = (VideoCourse) this.listAdapter.getItem(i);
+        VideoCourse videoCourse = this.listAdapter.getItem(position);
         if (videoCourse == null) {
             return;
         }
@@ -888,17 +883,17 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // A snap-back to the last accepted position selects that page again and is not a move.
-        if (i == this.currentPosition) {
+        if (position == this.currentPosition) {
             return;
         }
         // The pager only tells us the direction of travel. The video to load is chosen from the
         // side list as the neighbour of the highlighted item, not from the pager index.
-        boolean isBackward = i < this.currentPosition;
+        boolean isBackward = position < this.currentPosition;
         // When the side list is visible, navigation follows the expert's own list. Otherwise the
         // view model is asked for the previous or next video relative to the current one.
-        if (this.refreshLayout.getVisibility() == 0) {
+        if (this.refreshLayout.getVisibility() == View.VISIBLE) {
             List<VideoCourse> dataList = this.listAdapter.getDataList();
             int selectedIndex = -1;
             // This is a linear scan by id; the last match wins. If nothing is highlighted or
@@ -921,7 +916,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
                 // pager snaps back.
                 int targetIndex = selectedIndex - 1;
                 if (targetIndex >= 0 && targetIndex < this.listAdapter.getCount()) {
-                    this.currentPosition = i;
+                    this.currentPosition = position;
                     this.viewModel.loadShortVideo(dataList.get(targetIndex).getId());
                     // The list is scrolled only when the target row is not already fully visible.
                     if (targetIndex >= firstVisible && targetIndex <= lastVisible) {
@@ -952,7 +947,7 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             // The lower bound is > 0 rather than >= 0, so an unfound selection (-1 + 1 = 0) is
             // rejected instead of jumping to the first row.
             if (targetIndex > 0 && targetIndex < this.listAdapter.getCount()) {
-                this.currentPosition = i;
+                this.currentPosition = position;
                 this.viewModel.loadShortVideo(dataList.get(targetIndex).getId());
                 if (targetIndex >= firstVisible && targetIndex <= lastVisible) {
                     return;
@@ -980,9 +975,9 @@ public class ExpertShotVideoDetailActivity extends BaseActivity implements ViewP
             if (isBackward) {
                 // 1 asks for the previous video and 2 for the next, both relative to the current
                 // video id and the new pager index.
-                this.viewModel.loadOtherVideos(1, i, videoCourse.getId());
+                this.viewModel.loadOtherVideos(1, position, videoCourse.getId());
             } else {
-                this.viewModel.loadOtherVideos(2, i, videoCourse.getId());
+                this.viewModel.loadOtherVideos(2, position, videoCourse.getId());
             }
         }
     }

@@ -106,7 +106,7 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
                     return;
                 }
                 // 分享视频
-                V2TIMConversation conversation = (V2TIMConversation) adapter.getItem(position);
+                V2TIMConversation conversation = adapter.getItem(position);
                 if (conversation == null) return;
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(conversation.getType());
@@ -173,17 +173,17 @@ public class ExpertShotVideoShareDialog extends Dialog implements View.OnClickLi
             // reason.
             qq.setPlatformActionListener(new PlatformActionListener() {
                 @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                     showToast(R.string.share_success);
                 }
 
                 @Override
-                public void onError(Platform platform, int i, Throwable throwable) {
+                public void onError(Platform platform, int action, Throwable throwable) {
                     showToast(R.string.share_fail);
                 }
 
                 @Override
-                public void onCancel(Platform platform, int i) {
+                public void onCancel(Platform platform, int action) {
                     showToast(R.string.share_cancel);
                 }
             });

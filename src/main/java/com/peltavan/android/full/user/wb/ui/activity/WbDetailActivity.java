@@ -58,7 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActionBarType;
 import unnamed.ActionErrorConsumer;
@@ -73,9 +72,8 @@ import unnamed.CommentAdapter;
 import unnamed.ComposeDialog;
 import unnamed.DeepLinkData;
 import unnamed.DensityUtil;
-import unnamed.ExecutorHolder;
 import unnamed.FollowResultConsumer;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.GeiliApi;
 import unnamed.HarassForbidDialog;
 import unnamed.ImageLoadUtils;
@@ -247,7 +245,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         rootLayout = findViewById(R.id.rl_wb_root);
 
         // Set icon fonts
-        Typeface iconTypeface = FontLoader4.loadTypeface(
+        Typeface iconTypeface = IconFontLoader.loadTypeface(
                 App.appContext, R.string.icon_font_path, getAssets());
 
         shareIcon.setTypeface(iconTypeface);
@@ -844,7 +842,7 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
         // extras of the previous pending intent.
         int reqCode = 2;
         // From API 31 a mutability flag is required, so IMMUTABLE is added there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pi = PendingIntent.getActivity(App.appContext, reqCode, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -855,7 +853,6 @@ public class WbDetailActivity extends AppCompatActivity implements View.OnClickL
             pi.send();
         } catch (PendingIntent.CanceledException e) {
             String message = e.getMessage();
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             TextUtils.isEmpty(message);
         }
     }

@@ -23,17 +23,15 @@ import com.peltavan.android.full.user.publics.ui.activity.PreviewActivity;
 import com.peltavan.android.full.user.publics.ui.view.CustomGridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import unnamed.ActionBarType;
-import unnamed.ActivityCallback3;
+import unnamed.MessageLoadingObserver;
 import unnamed.CommunityPost;
 import unnamed.ErrorLog3;
-import unnamed.ExecutorHolder;
 import unnamed.FastClickHelper;
-import unnamed.FontLoader4;
+import unnamed.IconFontLoader;
 import unnamed.HomeItem;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageItemsObserver;
@@ -137,7 +135,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
             viewModel.publishDone.observe(this, new PublishDoneConsumer(this));
             viewModel.publishing.observe(this, new PublishStateObserver(this));
             viewModel.imageItems.observe(this, new ImageItemsObserver(this));
-            viewModel.message.observe(this, new ActivityCallback3(this, 1));
+            viewModel.message.observe(this, new MessageLoadingObserver(this, 1));
             return;
         }
         // Reached only when the class has no qualified name.
@@ -157,7 +155,7 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
         addPicButton = findViewById(R.id.bt_add_pic);
         wordCountView = findViewById(R.id.tv_num);
         TextView imgAdd = findViewById(R.id.iv_upload);
-        Typeface font = FontLoader4.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
+        Typeface font = IconFontLoader.loadTypeface(App.instance, R.string.icon_font_path, mContext.getAssets());
         imgAdd.setTypeface(font);
         imageAdapter = new ImageGridAdapter(mContext);
         imageAdapter.deletable = true;
@@ -371,8 +369,8 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable s) {
-        String str = s.toString();
-        if (TextUtils.isEmpty(str)) {
+        String text = s.toString();
+        if (TextUtils.isEmpty(text)) {
             wordCountView.setText(R.string.add_question_limit_words_default);
             // Keeps the entity text in sync with the editor so publish and draft use current
             // input.
@@ -408,11 +406,10 @@ public class WbPublishActivity extends BaseActivity implements TextWatcher {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // Android 12 (API 31) and later requires an explicit mutability flag; request code 2
         // together with FLAG_UPDATE_CURRENT reuses one PendingIntent.
-        PendingIntent pendingIntent = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(App.instance, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
             if (!TextUtils.isEmpty(e.getMessage())) {
             }
         }
