@@ -96,4 +96,15 @@ public class WebActivityTest {
         activity.back();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideThePage() {
+        WebActivity activity = open("https://m.app.example/pages/start2/web.html");
+        activity.new WebPageClient().shouldOverrideUrlLoading(activity.webView, "https://www.example.org/");
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("/pages/start2/web.html?"));
+        assertEquals(1, activity.history.size());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://www.example.org/", outside.getDataString());
+    }
 }

@@ -23,6 +23,8 @@ import com.peltavan.android.full.user.publics.network.ServerSetting;
 
 import java.util.ArrayList;
 
+import okhttp3.HttpUrl;
+
 import unnamed.ActionBarType;
 import unnamed.ActionbarClickListener;
 import unnamed.ScaleRatioHelper;
@@ -138,7 +140,7 @@ public class WebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url)) {
                 // 详细处理Web跳转逻辑
                 DeepLinkData data = new DeepLinkData();
-                if (!url.startsWith("http")) {
+                if (!isAppPage(url)) { // a link that is no http page of the app's own opens outside, away from the bridge
                     try {
                         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -177,6 +179,14 @@ public class WebActivity extends BaseActivity {
         public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
+    }
+
+    /** Whether a page is one of the app's own (https on its *.example hosts, or the server set for them). */
+    public static boolean isAppPage(String url) {
+        HttpUrl page = HttpUrl.parse(url);
+        HttpUrl server = ServerSetting.server();
+        return page != null && (page.isHttps() && page.host().endsWith(".example")
+                || server != null && page.scheme().equals(server.scheme()) && page.host().equals(server.host()) && page.port() == server.port());
     }
 
     @Override
