@@ -107,4 +107,20 @@ public class WebActivityTest {
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://www.example.org/", outside.getDataString());
     }
+
+    @Test
+    public void jsPagesLinkToAnotherSiteOpensInTheBrowser() {
+        DeepLinkData data = new DeepLinkData();
+        data.applinkurl = "https://m.app.example/pages/start2/bridge.html";
+        data.pagetitle = "考试说明";
+        JsWebActivity.startWeb(data, 1, false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class, next).setup().get();
+        DWebView web = activity.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pages/start2/bridge.html"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://www.example.org/", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
 }

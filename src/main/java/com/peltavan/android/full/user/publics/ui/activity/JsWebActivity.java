@@ -315,6 +315,11 @@ public class JsWebActivity extends BaseActivity {
             if (isSuc) {
                 return true;
             }
+            // 其他站点的页面用浏览器打开 不进带桥的本页
+            if (!WebActivity.isAppPage(url)) {
+                AppRouter.getInstance().openInBrowser(JsWebActivity.this, url);
+                return true;
+            }
             DeepLinkData data = new DeepLinkData();
             data.applinkurl = url;
             if (mRecommendUrlEntity != null) {
