@@ -135,26 +135,26 @@ public class MainPresenter extends MainContract.AbstractPresenter
 
     public void updateLiveRecord(String deviceToken)
     {
-        // Stored live data is cleared whether the upload succeeds or fails, so the upload is never
-        // retried from this data.
+        // Only the push token goes up here; the stored live data stays for the live close or
+        // logout that reports it.
         BaseSubscriber<ResBase> subscriber = new BaseSubscriber<ResBase>(context, view)
         {
             @Override
             protected void handleCommonException(CommonException e)
             {
-                DataLivePreferences.getInstance().clear();
+
             }
 
             @Override
             protected void handleUserException(CommonException e)
             {
-                DataLivePreferences.getInstance().clear();
+
             }
 
             @Override
             public void onResult(ResBase value)
             {
-                DataLivePreferences.getInstance().clear();
+
             }
         };
 
