@@ -25,8 +25,10 @@ public class RequestPermissionTipDialog extends Dialog implements View.OnClickLi
 
 	private OnOneBtClickListener listener;
 
-	protected RequestPermissionTipDialog() {
-		super(null);
+	public RequestPermissionTipDialog(Context context, OnOneBtClickListener listener) {
+		super(context);
+		this.context = context;
+		this.listener = listener;
 	}
 
 	/**
