@@ -12,6 +12,12 @@ public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutList
     private View rootView;//activity的根视图
     int rootViewVisibleHeight;//纪录根视图的显示高度
     private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;//回调接口
+
+    public SoftKeyBoardListener(View rootView, OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
+        this.rootView = rootView;
+        this.onSoftKeyBoardChangeListener = onSoftKeyBoardChangeListener;
+    }
+
     @Override
     public void onGlobalLayout() {
         // 获取当前根视图在屏幕上显示的大小
