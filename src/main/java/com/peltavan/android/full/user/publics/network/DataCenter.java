@@ -1096,7 +1096,7 @@ public class DataCenter {
     public Flowable<ResBase> addVideo(BaseShotVideoEntity entity) {
         TreeMap<String, Object> mObjectTreeMap = MajorEx.getUserParams(System.currentTimeMillis());
 
-        if (!TextUtils.isEmpty(entity.getOrderId()))
+        if (!TextUtils.isEmpty(entity.getClassId()))
             mObjectTreeMap.put("classid", entity.getClassId());
 
         mObjectTreeMap.put("title", entity.getTitle());
