@@ -13,6 +13,10 @@ import com.peltavan.android.full.user.R;
 public class ConversationMenuPop extends PopupWindow implements View.OnClickListener {
     private OnClickButtonListener listener;
 
+    public void setOnClickButtonListener(OnClickButtonListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View view) {
         // The popup is dismissed first, so it closes even with no listener or an unmatched id.
