@@ -167,6 +167,7 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
         // ringtone is unset, the method then returns without creating a new player.
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         try {
             Uri uri = RingtoneManager.getActualDefaultRingtoneUri(App.getContext(), RingtoneManager.TYPE_RINGTONE);
@@ -199,6 +200,7 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
