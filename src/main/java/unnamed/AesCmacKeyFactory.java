@@ -10,7 +10,7 @@ public final class AesCmacKeyFactory implements PrimitiveBuilder.ConstructionFun
     @Override
     public final Object construct(AbstractItemDecorator key) throws GeneralSecurityException {
         CmacKey cmacKey = (CmacKey) key;
-        CmacPrimitive primitive = new CmacPrimitive();
+        CmacPrimitive primitive = new CmacPrimitive(cmacKey);
         if (FipsUtil.Compatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             return primitive;
         }
