@@ -177,11 +177,10 @@ public class ExpertPublishArticleTwoPresenter extends ExpertPublishArticleTwoCon
             }
 
             @Override
-            public void onProgress2(PutObjectRequest request, long totalSize, long currentSize) {
+            public void onProgress2(PutObjectRequest request, long currentSize, long totalSize) {
                 if (view != null) {
-                    // Both sizes are long, so the division is integral: 500 of 1000 bytes gives 0
-                    // and only completion gives 1.
-                    view.onUploadProgress(key, currentSize / totalSize);
+                    // The share sent so far, from 0 to 1: 500 of 1000 bytes gives 0.5.
+                    view.onUploadProgress(key, (float) currentSize / totalSize);
                 }
             }
         });
