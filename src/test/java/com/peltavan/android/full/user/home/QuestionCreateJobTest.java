@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.publics.network.DataCenter;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
 import unnamed.PrefsCache;
+import unnamed.UserConfigStore;
+import unnamed.UserInfo;
 
 /** Job 5: asking a question in two steps; too short a question is refused, the draft follows each change. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,24 @@ public class QuestionCreateJobTest {
         tap(two, R.id.tv_actionbar_right);
         assertEquals(two.getString(R.string.add_question_tip_4), ShadowToast.getTextOfLatestToast());
         assertTrue(PrefsCache.getInstance().getQuestionDraft().contains("睡不着"));
+    }
+
+    @Test
+    public void aRestoredImageBesideAnEmptyEntryIsDeleted() {
+        QuestionCreateEntity draft = new QuestionCreateEntity();
+        draft.setImage("null,https://files.example/a.jpg");
+        PrefsCache.getInstance().setQuestionDraft(new Gson().toJson(draft));
+        // what the login keeps of the user: the screen restores the draft for a known profile
+        UserInfo me = new UserInfo();
+        me.setUserId("30099");
+        UserConfigStore.getInstance().save(me);
+        QuestionCreateTwoActivity two = secondStep();
+        // the add cell, then the one image
+        assertEquals(2, two.imageAdapter.getDataList().size());
+        two.imageAdapter.onDeleteListener.onDelete(two.imageAdapter.getDataList().get(1));
+        assertEquals(1, two.imageAdapter.getDataList().size());
+        assertEquals("null", two.imageAdapter.getDataList().get(0).getImageUrl());
+        assertTrue(two.selectedPaths.isEmpty());
     }
 
     /** Whom to remind: nothing in the app starts this screen (the question chat uses ChooseRemindersDialog). */

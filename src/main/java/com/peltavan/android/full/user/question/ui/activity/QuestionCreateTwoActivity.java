@@ -271,15 +271,15 @@ public class QuestionCreateTwoActivity extends BaseActivity
 
         selectedPaths.clear();
         ArrayList<HomeItem> homeItemList = new ArrayList<>();
-        // Images are stored as one comma-joined string; "null" entries get no adapter item but
-        // still go into selectedPaths.
+        // Images are stored as one comma-joined string; "null" entries get no adapter item and no
+        // entry in selectedPaths, so the two stay aligned.
         if (!TextUtils.isEmpty(entity.getImage())) {
             String[] urls = entity.getImage().split(",");
             for (String url : urls) {
                 if (!url.equals("null")) {
                     homeItemList.add(new HomeItem(url));
+                    selectedPaths.add(url);
                 }
-                selectedPaths.add(url);
             }
         }
 
