@@ -180,6 +180,31 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void aUserWhoLeavesIsNoLongerShownOnTheAnchorsPanel() throws Exception {
+        LiveRoomAnchorActivity screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
+        settle();
+        EditText title = screen.findViewById(R.id.et_title);
+        title.requestFocus();
+        title.setText("开播答疑");
+        screen.findViewById(R.id.btn_start_room).performClick();
+        settle();
+        TRTCLiveRoom.Room room = LiveService.instance.trtcRoom.room;
+
+        // the one user in the room is shown on the panel, then leaves
+        room.enter("20002", "20002");
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_user_info).getVisibility());
+        assertEquals("咨询师2", ((android.widget.TextView) screen.findViewById(R.id.tv_user_name)).getText().toString());
+        room.exit("20002");
+        settle();
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_user_info).getVisibility());
+
+        screen.findViewById(R.id.bt_close_live).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
     public void audienceEntersWritesAsDanmuAsksToLinkMicAndLeaves() throws Exception {
         // counsellor 20001 is live on another phone
         TRTCLiveRoom.Room room = TRTCLiveRoom.remote(20001);

@@ -203,9 +203,9 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
     }
 
     public void removeAudienceUser(ExpertInfo audience){
-        // If the removed user is the one in the detail panel, the panel switches to the last
-        // adapter item before the removal below. The count is read while the removed user may
-        // still be in the list, so the panel can end up showing that same user again.
+        // The user leaves the list first. If that user is the one in the detail panel, the panel
+        // then switches to the last user left in the list.
+        mTopAudienceListAdapter.removeAudienceUser(audience);
         if(mLastAudience != null && mLastAudience.getExpertId().equals(audience.getExpertId())) {
             // With an empty list the panel is hidden instead, because there is no user left to
             // show.
@@ -215,7 +215,6 @@ public class TopToolBarLayoutAnchor extends LinearLayout {
                 ll_user_info.setVisibility(GONE);
             }
         }
-        mTopAudienceListAdapter.removeAudienceUser(audience);
         updateAudienceNumber();
 
     }
