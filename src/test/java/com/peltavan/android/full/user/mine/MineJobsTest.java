@@ -38,6 +38,7 @@ import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.mine.entity.BaseFriendEntity;
 import com.peltavan.android.full.user.mine.entity.MissionEntity;
 import com.peltavan.android.full.user.mine.ui.activity.EditNicknameOrMobileActivity;
+import com.peltavan.android.full.user.mine.presenter.UserInfoEditAbstractPresenter;
 import com.peltavan.android.full.user.mine.ui.activity.MyExpertFriendListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyFriendListActivity;
 import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
@@ -221,6 +222,16 @@ public class MineJobsTest {
         EditNicknameOrMobileActivity again = Robolectric.buildActivity(EditNicknameOrMobileActivity.class,
                 new Intent().putExtra("page_type", "nickname")).setup().get();
         assertEquals("小明", ((EditText) again.findViewById(R.id.et)).getText().toString());
+    }
+
+    @Test
+    public void theEditPagesPresenterSavesANicknameToTheProfile() throws InterruptedException {
+        logIn("小紫");
+        EditNicknameOrMobileActivity page = Robolectric.buildActivity(EditNicknameOrMobileActivity.class,
+                new Intent().putExtra("page_type", "nickname")).setup().get();
+        new UserInfoEditAbstractPresenter(page, page).saveNickname("小葵");
+        waitFor(() -> "小葵".equals(DataCenter.getInstance().getMyInfo().blockingFirst().getData().getInfo().getNickname()));
+        assertEquals("小葵", DataCenter.getInstance().getMyInfo().blockingFirst().getData().getInfo().getNickname());
     }
 
     @Test

@@ -217,8 +217,8 @@ public class UserInfoEditAbstractPresenter extends UserInfoEditContract.Abstract
                 UserInfoEditAbstractPresenter.this.view.showSaving();
             }
         };
-        // The nickname is sent through bindWeixin; success only calls showSaving on the view.
-        DataCenter.getInstance().bindWeixin(nike)
+        // The nickname is sent as the profile's "nickname" field; success only calls showSaving on the view.
+        DataCenter.getInstance().updateUserInfo("nickname", nike)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(observer);
         rxManage.add((Disposable) observer);
