@@ -9,7 +9,9 @@ import com.peltavan.android.full.user.consultation.entity.ExpertTagEntity;
 import com.peltavan.android.full.user.publics.util.PathUtil;
 import com.peltavan.android.full.user.shotvideo.entity.BaseShotVideoEntity;
 import com.peltavan.android.netlib.bean.ResBase;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -221,6 +223,9 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
 		dest.writeInt(this.age);
 		dest.writeInt(this.credit);
 		dest.writeString(this.specialty);
+		// The specialty and tag entities are not Parcelable: both lists go as their JSON.
+		dest.writeString(new Gson().toJson(this.specialties));
+		dest.writeString(new Gson().toJson(this.tags));
 		dest.writeString(this.summary);
 		dest.writeInt(this.loginStatus);
 		dest.writeInt(this.isFollowed);
@@ -593,6 +598,8 @@ public class BaseExpertFriendEntity extends ResBase implements Parcelable {
 		this.age = in.readInt();
 		this.credit = in.readInt();
 		this.specialty = in.readString();
+		this.specialties = new Gson().fromJson(in.readString(), new TypeToken<List<ExpertSpecialtyEntity>>() {}.getType());
+		this.tags = new Gson().fromJson(in.readString(), new TypeToken<List<ExpertTagEntity>>() {}.getType());
 		this.summary = in.readString();
 		this.loginStatus = in.readInt();
 		this.isFollowed = in.readInt();
