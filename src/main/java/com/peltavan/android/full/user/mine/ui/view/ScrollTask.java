@@ -36,10 +36,10 @@ public final class ScrollTask implements Runnable {
             offsetCount = -1;
         }
         while (true) {
-            times--;
             if (times <= 0) {
                 break;
             }
+            times--;
             // 正在滚动
             for (AddressScrollerNumberPicker.ScrollItem item : items) {
                 item.velocity = 0;
