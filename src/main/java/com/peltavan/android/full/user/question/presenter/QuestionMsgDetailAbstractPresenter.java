@@ -133,8 +133,9 @@ public class QuestionMsgDetailAbstractPresenter extends QuestionMsgDetailContrac
             }
         };
 
+        // Deleting sets status 3 with settype -1, as the question screens' own delete does.
         DataCenter.getInstance()
-                .addHold(questionId)
+                .updateQuestionStatus(questionId, 3, -1)
                 .compose(RxUtils.<ResBase>applySchedulers(true, view))
                 .subscribe(subscriber);
         //绑定生命周期
