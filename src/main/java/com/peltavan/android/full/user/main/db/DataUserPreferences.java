@@ -8,6 +8,7 @@ import com.peltavan.android.full.user.main.entity.UserEntity;
 import com.peltavan.android.full.user.publics.base.App;
 import com.peltavan.android.full.user.publics.service.MainService;
 import unnamed.AppRouter;
+import unnamed.LoginSession;
 import com.peltavan.android.full.user.publics.util.LogUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -81,10 +82,14 @@ public class DataUserPreferences {
         App.getInstance().stopService(new Intent(App.getInstance(), MainService.class));
         SharedPreferences.Editor editor = App.getInstance().getSharedPreferences(
                 prefsName, Context.MODE_PRIVATE).edit();
-        // Removes every key in this file, including login flag, user id, mobile, open id, password
-        // and login type. commit() writes synchronously, unlike the apply() calls in the setters.
+        // Removes every key in this file, including login flag, user id and login type, and the
+        // secure store's mobile, open id and password. commit() writes synchronously, unlike the
+        // apply() calls in the setters.
         editor.clear();
         editor.commit();
+        if (LoginSession.getInstance().securePrefs != null) {
+            LoginSession.getInstance().securePrefs.edit().clear().commit();
+        }
         //发送推送令牌广播
         App.getInstance().sendBroadcast(new Intent("ACTION_PUSH_TPUSH_TOKEN"));
     }
@@ -97,7 +102,7 @@ public class DataUserPreferences {
         // from here.
         String result = "";
         try {
-            result = preferences.getString("CurrentMobile", "");
+            result = LoginSession.getInstance().prefsFor("CurrentMobile").getString("CurrentMobile", "");
         } catch (Throwable t) {
         }
         return result;
@@ -111,7 +116,7 @@ public class DataUserPreferences {
         // the same as having no open id.
         String result = "0";
         try {
-            result = preferences.getString("CurrentOpenId", "0");
+            result = LoginSession.getInstance().prefsFor("CurrentOpenId").getString("CurrentOpenId", "0");
         } catch (Throwable t) {
         }
         return result;
@@ -123,7 +128,7 @@ public class DataUserPreferences {
     public String getCurrentPassword() {
         String result = "";
         try {
-            result = preferences.getString("CurrentPW", "");
+            result = LoginSession.getInstance().prefsFor("CurrentPW").getString("CurrentPW", "");
         } catch (Throwable t) {
         }
         return result;
@@ -198,7 +203,7 @@ public class DataUserPreferences {
      * 设置当前手机号
      */
     public void setCurrentMobile(String currentMobile) {
-        preferences
+        LoginSession.getInstance().prefsFor("CurrentMobile")
                 .edit()
                 .putString("CurrentMobile", currentMobile)
                 .apply();
@@ -208,7 +213,7 @@ public class DataUserPreferences {
      * 设置当前OpenId
      */
     public void setCurrentOpenId(String currentOpenId) {
-        preferences
+        LoginSession.getInstance().prefsFor("CurrentOpenId")
                 .edit()
                 .putString("CurrentOpenId", currentOpenId)
                 .apply();
@@ -218,7 +223,7 @@ public class DataUserPreferences {
      * 设置当前用户密码
      */
     public void setCurrentPassword(String currentPassword) {
-        preferences
+        LoginSession.getInstance().prefsFor("CurrentPW")
                 .edit()
                 .putString("CurrentPW", currentPassword)
                 .apply();
