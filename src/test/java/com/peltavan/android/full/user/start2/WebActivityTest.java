@@ -67,14 +67,20 @@ public class WebActivityTest {
         assertTrue(read(loaded).contains("用户协议"));
     }
 
-    @Test
-    public void jsPageCallsTheAppThroughItsBridge() throws Exception {
+    /** The exam notes page, opened as the app opens it, in the web view with the script bridges. */
+    private static JsWebActivity openBridgePage() {
         DeepLinkData data = new DeepLinkData();
         data.applinkurl = "https://m.app.example/pages/start2/bridge.html";
         data.pagetitle = "考试说明";
         JsWebActivity.startWeb(data, 1, false);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class, next).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void jsPageCallsTheAppThroughItsBridge() throws Exception {
+        JsWebActivity activity = openBridgePage();
         DWebView web = activity.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pages/start2/bridge.html"));
         // What the page's script calls on load: the signed-in parameters, signed with md5check.
@@ -110,12 +116,7 @@ public class WebActivityTest {
 
     @Test
     public void jsPagesLinkToAnotherSiteOpensInTheBrowser() {
-        DeepLinkData data = new DeepLinkData();
-        data.applinkurl = "https://m.app.example/pages/start2/bridge.html";
-        data.pagetitle = "考试说明";
-        JsWebActivity.startWeb(data, 1, false);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class, next).setup().get();
+        JsWebActivity activity = openBridgePage();
         DWebView web = activity.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/");
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pages/start2/bridge.html"));
