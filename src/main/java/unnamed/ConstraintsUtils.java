@@ -9,10 +9,9 @@ public final class ConstraintsUtils {
             width = Composer2.maxOf(size);
         }
         int lastSize = Composer2.minOf(size);
-        Composer2.Measurer measurer = null;
         if (lastSize != width) {
             width = RangeUtils.coerceIn(MathUtils.getPx(superType), Composer2.minOf(size), width);
         }
-        return measurer.measure(0, width, 0, Composer2.sizeOf(size));
+        return Composer2.Companion.measure(0, width, 0, Composer2.sizeOf(size));
     }
 }
