@@ -89,14 +89,11 @@ public final class DelegatingMeasureScope implements MeasureScope {
     }
 
     /**
-     * Unlike Y, this overload drops the caller's alignment lines, so any alignment values given
-     * here never reach the parent.
+     * Like Y, with rulers: the caller's alignment lines are passed on, so they reach the parent.
      */
     @Override
     public final MeasureResult l1(int i, int i2, Map<AlignmentKey, Integer> map, Function1<? super RulerScope, Unit> function1, Function1<? super Placeable.PlacementScope, Unit> function12) {
-        // The given alignment lines are not forwarded; an empty map is passed instead.
-        EmptyMap map2 = EmptyMap.a;
-        return this.scope.l1(i, i2, map2, function1, function12);
+        return this.scope.l1(i, i2, map, function1, function12);
     }
 
     @Override
