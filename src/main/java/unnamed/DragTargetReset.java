@@ -4,10 +4,13 @@ package unnamed;
  * Traversal step that prepares each attached drop target at the start of a drag session.
  */
 public final class DragTargetReset extends LambdaBase implements UnaryFunction {
+    /** The session's start event, handed to each node's start hook. */
+    public final Object owner;
     public final ValueRef dragTarget;
 
     public DragTargetReset(DragAndDropOwner owner, DropTargetNode node, ValueRef dragTarget) {
         super(1);
+        this.owner = owner;
         this.dragTarget = dragTarget;
     }
 
@@ -23,9 +26,14 @@ public final class DragTargetReset extends LambdaBase implements UnaryFunction {
         if (it.child != null) {
             ThrowHelpersKt.throwIllegalState("DragAndDropTarget self reference must be null at the start of a drag and drop session");
         }
-        it.child = null;
+        // The node's start hook gives its target for this session, or null when it declines.
+        it.child = it.onDragAndDropStart.invoke(this.owner);
+        boolean accepted = it.child != null;
+        if (accepted) {
+            it.requireOwner().getDragAndDropManager().registerNodeInterest(it);
+        }
         ValueRef dragTarget = this.dragTarget;
-        dragTarget.element = dragTarget.element;
+        dragTarget.element = dragTarget.element || accepted;
         return TraversalAction.ContinueTraversal;
     }
 }
