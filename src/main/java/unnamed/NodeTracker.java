@@ -182,8 +182,9 @@ public final class NodeTracker {
                   return;
                }
 
-               // With no successor the slot is left as is; rects are marked dirty only when
+               // With no successor the id leaves the map; rects are marked dirty only when
                // layoutNode.g_3 is set.
+               nodes.remove(id);
                androidx.compose.ui.node.e layoutNode = NodeTraversal.layoutNodeOf(this.source.node);
                if (layoutNode.g_3) {
                   OwnerSnapshotObserver.requireOwner(layoutNode).getRectManager().rects.markDirty(layoutNode.b, false);
