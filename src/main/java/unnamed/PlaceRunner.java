@@ -14,7 +14,7 @@ public final class PlaceRunner extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object scope) {
-        Placeable.PlacementScope.placeRelative((Placeable.PlacementScope) scope, this.placeable, 0, 0);
+        Placeable.PlacementScope.placeRelativeRtl((Placeable.PlacementScope) scope, this.placeable, 0, 0);
         return Unit.INSTANCE;
     }
 }
