@@ -195,7 +195,7 @@ public final class ThemedComposables {
                 EffectHelpers.launchEffect(state, (BinaryFunction) rememberedCollector, interactionSource);
                 Interaction lastInteraction = (Interaction) CollectionUtils.lastOrNull(interactions);
                 float target;
-                if (!enabled || lastInteraction instanceof PressInteractions.Ended || !(lastInteraction instanceof HoverInteraction)) {
+                if (!enabled || lastInteraction instanceof PressInteractions.Ended || !(lastInteraction instanceof PressInteractions.Press)) {
                     target = 0.0F;
                 } else {
                     target = currentElevation.pressedElevation;
