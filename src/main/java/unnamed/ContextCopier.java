@@ -21,13 +21,14 @@ public final class ContextCopier implements TwoArgFunction {
         }
         ContextRef contextRef = this.contextRef;
         // A key absent from the referenced context means the element is added as is or as a child
-        // copy; if present, that key is removed from the reference and the merged child form is
-        // added.
-        if (((ExecutionContext) contextRef.element).get(element.getKey()) == null) {
+        // copy; if present, that key is removed from the reference and the element merged with the
+        // reference's overriding element is added.
+        Object overriding = ((ExecutionContext) contextRef.element).get(element.getKey());
+        if (overriding == null) {
             CopyableElement copyableElement = (CopyableElement) element;
             return context.plus(this.copyElements ? copyableElement.copyForChild() : copyableElement);
         }
         contextRef.element = ((ExecutionContext) contextRef.element).minusKey(element.getKey());
-        return context.plus(((CopyableElement) element).mergeForChild());
+        return context.plus(((CopyableElement) element).mergeForChild(overriding));
     }
 }
