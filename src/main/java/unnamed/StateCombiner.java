@@ -18,8 +18,7 @@ public final class StateCombiner implements BinaryFunction {
                     ExecutionContext.Element inner = (ExecutionContext.Element) params;
                     ExecutionContext result;
                     if (inner instanceof CopyableContextElement) {
-                        ((CopyableContextElement) inner).copyElement();
-                        result = outer.plus(null);
+                        result = outer.plus(((CopyableContextElement) inner).copyElement());
 
                     } else {
                         result = outer.plus(inner);
