@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 public final class DoubleCheckProvider<T> implements InstanceProvider<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory provider;
-    public volatile Object instance;
+    public volatile Object instance = UNINITIALIZED;
 
     // double-checked locking around the wrapped provider
     @Override
