@@ -11,11 +11,11 @@ public final class LineFormat {
     }
 
     public LineFormat(String newline, String indent, boolean newlines) {
-        if (!newline.matches("")) {
+        if (!newline.matches("[\r\n]*")) {
             ErrorLog3.throwIllegalArgument("Only combinations of \\n and \\r are allowed in newline.");
             throw null;
         }
-        if (!indent.matches("")) {
+        if (!indent.matches("[ \t]*")) {
             ErrorLog3.throwIllegalArgument("Only combinations of spaces and tabs are allowed in indent.");
             throw null;
         }
