@@ -13,6 +13,18 @@ public final class LoadingSpinnerDrawable extends SolidPaintDrawable implements 
     public Path path;
     public int rotation;
 
+    public LoadingSpinnerDrawable() {
+        this.path = new Path();
+        // About ten turns (30 to 3600 degrees) every 10 s, repeated while it runs; each frame snaps
+        // to a 30-degree step.
+        ValueAnimator animator = ValueAnimator.ofInt(30, 3600);
+        animator.setDuration(10000);
+        animator.setInterpolator(null);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
+        this.animator = animator;
+    }
+
     @Override
     public final void draw(Canvas canvas) {
         Path path = this.path;
