@@ -8,6 +8,7 @@ public final class ResizedImageProxy extends androidx.camera.core.b {
     public final int width;
     public final int height;
     public final ImageMetadata metadata;
+    public Rect cropRect;
 
     /**
      * A null size takes width and height from b.g() and b.e().
@@ -45,14 +46,15 @@ public final class ResizedImageProxy extends androidx.camera.core.b {
 
     public final void setCropRect(Rect cropRect) {
         if (cropRect != null) {
-            Rect cropRectCopy = new Rect(cropRect);
+            cropRect = new Rect(cropRect);
             // The crop is clamped to the image; in a 100x80 image, (-10,-10,50,50) becomes
             // (0,0,50,50), and no overlap empties it.
-            if (!cropRectCopy.intersect(0, 0, this.width, this.height)) {
-                cropRectCopy.setEmpty();
+            if (!cropRect.intersect(0, 0, this.width, this.height)) {
+                cropRect.setEmpty();
             }
         }
         synchronized (this.lock) {
+            this.cropRect = cropRect;
         }
     }
 }
