@@ -102,7 +102,7 @@ public final class RoundedOutlineHelper {
             final int N = ta.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int k = ta.getIndex(i);
-                if (k == 1) {
+                if (k == 0) {
                     this.dividerLeft = ta.getDimensionPixelSize(k, this.dividerLeft);
                 } else if (k == 1) {
                     this.minWidth = ta.getDimensionPixelSize(k, this.minWidth);
