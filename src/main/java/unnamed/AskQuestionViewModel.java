@@ -36,10 +36,9 @@ public class AskQuestionViewModel extends BaseViewModel4 {
             uploadImage(pendingPaths.get(DEFAULT_INDEX));
         } else {
             form.setImages(uploadedUrls);
-            // The question is submitted only after every image is done; success is posted right
-            // away, before the server replies.
+            // The question is submitted only after every image is done; success is posted once the
+            // server has accepted it.
             submitQuestion();
-            successLiveData.postValue(true);
         }
     }
 
@@ -65,7 +64,10 @@ public class AskQuestionViewModel extends BaseViewModel4 {
                 .runOn(WorkSchedulers.IO).deliverOn(MainScheduler.get());
         ResultConsumer onSuccess = new ResultConsumer(this, 5);
         FailureConsumer onError = new FailureConsumer(this, 2);
-        CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+        CallbackObserver observer = new CallbackObserver<>(result -> {
+            onSuccess.accept(result);
+            successLiveData.postValue(true);
+        }, onError);
         request.subscribe(observer);
         disposables.add(observer);
     }
