@@ -128,6 +128,25 @@ public class QuestionCreateJobTest {
         assertTrue(two.selectedPaths.isEmpty());
     }
 
+    @Test
+    public void anAddedOrDeletedImageIsKeptInTheDraft() throws Exception {
+        // what the login keeps of the user: the screen restores the draft for a known profile
+        UserInfo me = new UserInfo();
+        me.setUserId("30099");
+        UserConfigStore.getInstance().save(me);
+        QuestionCreateTwoActivity two = secondStep();
+        File photo = new File(two.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        two.onActivityResult(116, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(1, two.selectedPaths.size());
+        // left before 发布 and opened again: the image is back
+        QuestionCreateTwoActivity again = secondStep();
+        assertEquals(two.selectedPaths, again.selectedPaths);
+        // deleted, then opened once more: it stays deleted
+        again.imageAdapter.onDeleteListener.onDelete(again.imageAdapter.getDataList().get(1));
+        assertTrue(secondStep().selectedPaths.isEmpty());
+    }
+
     /** Whom to remind: nothing in the app starts this screen (the question chat uses ChooseRemindersDialog). */
     @Test
     public void aChosenAnswererGoesBackToTheAsker() {

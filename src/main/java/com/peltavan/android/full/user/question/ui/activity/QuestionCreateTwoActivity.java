@@ -194,6 +194,8 @@ public class QuestionCreateTwoActivity extends BaseActivity
                         // Must happen after the adapter update, since index refers to the same
                         // position in both lists.
                         selectedPaths.remove(index);
+                        entity.setImage(TextUtils.join(",", selectedPaths));
+                        saveDraft(false);
                         break;
                     }
                 }
@@ -467,6 +469,9 @@ public class QuestionCreateTwoActivity extends BaseActivity
             arrayList.add(new HomeItem(url));
             imageAdapter.update(arrayList);
         }
+        // The images go into the draft with the other fields, so reopening the screen restores them.
+        entity.setImage(TextUtils.join(",", selectedPaths));
+        saveDraft(false);
     }
 
     @Override
