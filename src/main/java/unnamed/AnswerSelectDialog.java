@@ -42,13 +42,18 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
     }
 
     /**
-     * A null or empty list clears items but leaves the adapter showing its old rows and the list
-     * height unchanged.
+     * A null or empty list clears the rows but leaves the list height unchanged.
      */
     public final void setItems(BaseQuestionEntity question, List<ExpertInfo> list) {
         this.question = question;
         ArrayList arrayList = this.items;
         arrayList.clear();
+        // The sheet is reused: a new question starts with none of the last question's experts shown
+        // or chosen.
+        if (this.adapter != null) {
+            this.adapter.selectedList.clear();
+            this.adapter.update(arrayList);
+        }
         if (list != null && list.size() > 0) {
             // More than four rows caps the list at four 62dp rows, so it scrolls instead of
             // growing past the screen.

@@ -23,6 +23,7 @@ import com.peltavan.android.full.user.consultation.entity.ExpertCommentEntity;
 import com.peltavan.android.full.user.consultation.ui.activity.ExpertDetailListActivity;
 import com.peltavan.android.full.user.article.entity.BaseExpertArticleEntity;
 import com.peltavan.android.full.user.home.ui.adapter.HomeGoodCommentAdapter;
+import com.peltavan.android.full.user.mine.entity.BaseExpertFriendEntity;
 import com.peltavan.android.full.user.home.ui.fragment.HomeFragment;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicaArticleListActivity;
 import com.peltavan.android.full.user.home.ui.activity.PsychologicalArticleListActivity;
@@ -35,9 +36,13 @@ import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.ui.activity.QuestionCreateOneActivity;
 import com.peltavan.android.full.user.question.ui.activity.SearchQuestionListActivity;
 import com.peltavan.android.full.user.question.ui.adapter.QuestionAdapter;
+import com.peltavan.android.full.user.question.ui.adapter.QuestionExpertAdapter;
 import com.peltavan.android.full.user.question.ui.fragment.QuestionListFragment;
+import com.peltavan.android.full.user.question.ui.view.QuestionCloseDialog;
 import com.peltavan.android.full.user.wb.ui.activity.WbAllListActivity;
 import com.peltavan.android.full.user.wb.ui.activity.WbPublishActivity;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -207,6 +212,36 @@ public class MainTabsJobTest {
         // 悬赏: no question carries a reward, so the tab shows its empty page (laid below the floating bar)
         tap(sorts.getLayoutManager().findViewByPosition(2));
         waitFor(() -> root.findViewById(R.id.tv_no_data) != null && root.findViewById(R.id.tv_no_data).isShown());
+    }
+
+    @Test
+    public void closingAQuestionNobodyAnsweredOffersNoneOfTheLastQuestionsAnswerers() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_ANSWER);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionListFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionListFragment) {
+                tab = (QuestionListFragment) fragment;
+            }
+        }
+        // 结束问题 on a question one counsellor answered: the user ticks him, then closes the sheet
+        BaseQuestionEntity answered = new BaseQuestionEntity();
+        answered.setQuestionId("qa");
+        BaseExpertFriendEntity counsellor = new BaseExpertFriendEntity();
+        counsellor.setExpertId("90001");
+        tab.showExpertFriends(answered, Collections.singletonList(counsellor));
+        QuestionCloseDialog sheet = (QuestionCloseDialog) ShadowDialog.getLatestDialog();
+        QuestionExpertAdapter answerers = (QuestionExpertAdapter) ((RecyclerView) sheet.findViewById(R.id.rv_answer_person)).getAdapter();
+        assertEquals(1, answerers.getDataList().size());
+        sheet.onItemClick(null, 0);
+        sheet.cancel();
+        // 结束问题 on a question nobody answered: no one to choose, no one chosen
+        BaseQuestionEntity unanswered = new BaseQuestionEntity();
+        unanswered.setQuestionId("qb");
+        tab.showExpertFriends(unanswered, new java.util.ArrayList<>());
+        assertEquals(0, answerers.getDataList().size());
+        assertTrue(answerers.getSelected().isEmpty());
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.peltavan.android.full.user.mine.ui.activity.MyMissionListActivity;
 import com.peltavan.android.full.user.mine.ui.activity.MyQuestionListActivity;
 import com.peltavan.android.full.user.publics.network.DataCenter;
 import com.peltavan.android.full.user.publics.ui.activity.JsWebActivity;
+import com.peltavan.android.full.user.question.entity.BaseQuestionEntity;
 import com.peltavan.android.full.user.question.entity.QuestionCreateEntity;
 import com.peltavan.android.full.user.mine.ui.activity.NormalUserDetailActivity;
 import com.peltavan.android.full.user.mine.ui.activity.SettingActivity;
@@ -62,6 +63,8 @@ import com.peltavan.android.full.user.publics.base.BaseCommonAdapter;
 import com.peltavan.android.full.user.publics.db.DataPreferences;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 
@@ -76,6 +79,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AnswerSelectDialog;
 import unnamed.AppRouter;
 import unnamed.CallRecord;
 import unnamed.ComposeDialog;
@@ -85,7 +89,9 @@ import unnamed.GeiliApi;
 import unnamed.ClickUtils;
 import unnamed.LoginSession;
 import unnamed.LoginViewModel;
+import unnamed.ExpertInfo;
 import unnamed.MineFragment;
+import unnamed.MissionViewModel;
 import unnamed.PrefsCache;
 import unnamed.SoapReport;
 import unnamed.SoapReportManager;
@@ -638,6 +644,40 @@ public class MineJobsTest {
         ((ComposeDialog) ShadowDialog.getLatestDialog()).handleOkClick(null);
         waitFor(() -> questions.adapter.getDataList().size() == 1);
         assertEquals(1, questions.adapter.getDataList().size()); // the server took it as the user's own
+    }
+
+    @Test
+    public void aQuestionWithNoAnswerersOffersNoneOfTheLastQuestionsAnswerers() throws Exception {
+        logIn("小紫");
+        MyQuestionListActivity questions = Robolectric.buildActivity(MyQuestionListActivity.class).setup().get();
+        // 评价 on a question one counsellor answered: the user ticks her, then closes the sheet
+        BaseQuestionEntity answered = new BaseQuestionEntity();
+        answered.setQuestionId("qa");
+        ExpertInfo counsellor = new ExpertInfo();
+        counsellor.setExpertId("90001");
+        questions.viewModel.stateLiveData.setValue(new MissionViewModel.ListState(answered, Collections.singletonList(counsellor), 0));
+        AnswerSelectDialog sheet = questions.optionsDialog;
+        assertEquals(1, sheet.adapter.getDataList().size());
+        sheet.onItemClick(null, 0);
+        sheet.cancel();
+        // 评价 on a question nobody answered: no one to choose, and 确定 names no one
+        BaseQuestionEntity unanswered = new BaseQuestionEntity();
+        unanswered.setQuestionId("qb");
+        questions.viewModel.stateLiveData.setValue(new MissionViewModel.ListState(unanswered, new ArrayList<>(), 1));
+        assertEquals(0, sheet.adapter.getDataList().size());
+        String[] chosen = {null};
+        sheet.listener = new AnswerSelectDialog.AnswerListener() {
+            @Override
+            public void onConfirm(BaseQuestionEntity question, String answerNum) {
+                chosen[0] = question.getQuestionId() + ":" + answerNum;
+            }
+
+            @Override
+            public void onDecline(BaseQuestionEntity question) {
+            }
+        };
+        tap(sheet.findViewById(R.id.bt_yes));
+        assertEquals("qb:", chosen[0]);
     }
 
     @Test

@@ -62,8 +62,7 @@ public class QuestionCloseDialog extends Dialog implements View.OnClickListener,
 
     /**
      * Must be called after the dialog is shown, since recyclerView is only bound in onCreate. A
-     * null question is ignored entirely. An empty or null list clears selectedExperts but returns
-     * before updating the adapter, so rows from an earlier call stay visible.
+     * null question is ignored entirely. An empty or null list leaves no rows.
      */
     public void updateData(BaseQuestionEntity question, List<BaseExpertFriendEntity> list) {
         if (question == null) {
@@ -71,6 +70,12 @@ public class QuestionCloseDialog extends Dialog implements View.OnClickListener,
         }
         this.question = question;
         selectedExperts.clear();
+        // The dialog is reused: a new question starts with none of the last question's experts
+        // shown or chosen.
+        if (adapter != null) {
+            adapter.getSelected().clear();
+            adapter.update(selectedExperts);
+        }
         if (list == null || list.size() <= 0) {
             return;
         }
