@@ -412,12 +412,12 @@ class HomeFragment : Fragment(), View.OnClickListener, RefreshListener, ItemClic
                     headerLayout?.visibility = if (scrollDistance > 0) View.VISIBLE else View.GONE
                 }
             })
-
-            AppEventBus.observe(viewLifecycleOwner, AppEventBus.events()) {
-                getFirstData()
-            }
         } else {
             (root.parent as? ViewGroup)?.removeView(root)
+        }
+
+        AppEventBus.observe(viewLifecycleOwner, AppEventBus.events()) {
+            getFirstData()
         }
 
         val vm = viewModel
