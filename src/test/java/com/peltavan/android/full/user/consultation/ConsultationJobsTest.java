@@ -339,6 +339,36 @@ public class ConsultationJobsTest {
         assertEquals(page.getString(R.string.call_back_mobile_empty), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Publishes an article as counsellor {@code expertId}, as her manager's 发布 does. */
+    private static void publish(String expertId, String title) throws Exception {
+        new URL(System.getProperty("app.server") + "/cgibinv5/addarticle?userid=" + expertId + "&title="
+                + java.net.URLEncoder.encode(title, "UTF-8") + "&content=x").openStream().close();
+    }
+
+    @Test
+    public void aCounsellorsPageLoadsHerNextArticlesAtTheEndAndReloadsOnAPull() throws Exception {
+        // 咨询师5 (20005) has eleven articles: a page of ten, and one more
+        for (int i = 1; i <= 11; i++) {
+            publish("20005", "第" + i + "篇");
+        }
+        ExpertDetailFragment page = openDetail("20005");
+        RefreshLayout refresh = page.requireView().findViewById(R.id.refreshLayout);
+        RecyclerView articles = page.requireView().findViewById(R.id.rv_article);
+        assertEquals(10, ((BaseCommonAdapter) articles.getAdapter()).getDataList().size());
+
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(11, ((BaseCommonAdapter) articles.getAdapter()).getDataList().size());
+        assertEquals(RefreshState.None, refresh.getState());
+
+        // a pull shows the article she published since
+        publish("20005", "新写的一篇");
+        refresh.autoRefresh();
+        settle();
+        assertEquals("新写的一篇", ((BaseExpertArticleEntity) ((BaseCommonAdapter) articles.getAdapter()).getDataList().get(0)).getTitle());
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
     @Test
     public void aCounsellorWithTwoProductsOffersNoSeeMore() throws Exception {
         // her two products are both in the preview of six

@@ -1391,10 +1391,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Pull-to-refresh only calls stop on the presenter; data is reloaded by onResume and
-        // onLoadMore.
+        // Pull-to-refresh reloads the whole page; the presenter's stop asks for the next article
+        // page, on load-more.
         if (mPresenter != null) {
-            mPresenter.stop();
+            mPresenter.loadData();
         }
     }
 
@@ -1439,6 +1439,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
             if (refreshLayout.getState() == RefreshState.Refreshing) {
                 refreshLayout.finishRefresh(true);
             }
+            refreshLayout.finishLoadMore(true);
             refreshLayout.setEnableRefresh(true);
         }
         dismissLoading();
@@ -1485,7 +1486,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailPresenter> im
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (mPresenter != null) {
-            mPresenter.loadData();
+            mPresenter.stop();
         }
     }
 
