@@ -102,10 +102,12 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
     public abstract void conner(ViewHolder holder, T t, int position);
 
     /**
-     * The list is fully replaced, but only positionStart to positionStart + itemCount is reported
-     * as changed. Rows outside that range keep showing old content until they are rebound.
+     * The list is fully replaced. When its size is unchanged, only the data rows positionStart to
+     * positionStart + itemCount (after the headers) are reported as changed; a new size reports the
+     * whole data set changed.
      */
     public void update(List<T> dataList, int positionStart, int itemCount) {
+        int oldSize = mDataList.size();
         if (null == dataList) {
             mDataList = new ArrayList<>();
         } else if (dataList != mDataList) {
@@ -113,7 +115,11 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<ViewHold
             mDataList.clear();
             mDataList.addAll(dataList);
         }
-        notifyItemRangeChanged(positionStart, itemCount);
+        if (oldSize != mDataList.size()) {
+            notifyDataSetChanged();
+            return;
+        }
+        notifyItemRangeChanged(getHeadersCount() + positionStart, itemCount);
     }
 
     /**
