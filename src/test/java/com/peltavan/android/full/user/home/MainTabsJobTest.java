@@ -75,6 +75,18 @@ public class MainTabsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The 问答 tab, selected on {@code main}. */
+    private static QuestionListFragment questionTabOf(MainActivity main) {
+        main.selectTab(MainActivity.TAB_ANSWER);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionListFragment) {
+                return (QuestionListFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     private static BaseCommonAdapter listIn(View root, int id) {
         RecyclerView list = root.findViewById(id);
         return list == null ? null : (BaseCommonAdapter) list.getAdapter();
@@ -154,14 +166,7 @@ public class MainTabsJobTest {
     @Test
     public void theQuestionTabSortsSearchesAndLeadsToAsking() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(MainActivity.TAB_ANSWER);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof QuestionListFragment) {
-                tab = fragment;
-            }
-        }
+        QuestionListFragment tab = questionTabOf(main);
         View root = tab.getView();
         BaseCommonAdapter questions = listIn(root, R.id.public_rv);
         waitFor(() -> questions.getDataList().size() >= 3);
@@ -217,14 +222,7 @@ public class MainTabsJobTest {
     @Test
     public void closingAQuestionNobodyAnsweredOffersNoneOfTheLastQuestionsAnswerers() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(MainActivity.TAB_ANSWER);
-        shadowOf(Looper.getMainLooper()).idle();
-        QuestionListFragment tab = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof QuestionListFragment) {
-                tab = (QuestionListFragment) fragment;
-            }
-        }
+        QuestionListFragment tab = questionTabOf(main);
         // 结束问题 on a question one counsellor answered: the user ticks him, then closes the sheet
         BaseQuestionEntity answered = new BaseQuestionEntity();
         answered.setQuestionId("qa");
