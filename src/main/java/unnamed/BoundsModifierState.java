@@ -8,7 +8,7 @@ public final class BoundsModifierState implements IntrinsicSizer {
     public final String name;
     public final MutableState boundsState;
 
-    public BoundsModifierState(Bounds bounds, String str) {
+    public BoundsModifierState(InsetsValues bounds, String str) {
         this.name = str;
         this.boundsState = StateFactory.mutableStateOf(bounds);
     }
@@ -35,8 +35,8 @@ public final class BoundsModifierState implements IntrinsicSizer {
         return getBounds().left;
     }
 
-    public final Bounds getBounds() {
-        return (Bounds) this.boundsState.getValue();
+    public final InsetsValues getBounds() {
+        return (InsetsValues) this.boundsState.getValue();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class BoundsModifierState implements IntrinsicSizer {
         return ObjectUtils.equal(getBounds(), ((BoundsModifierState) obj).getBounds());
     }
 
-    public final void setBounds(Bounds bounds) {
+    public final void setBounds(InsetsValues bounds) {
         this.boundsState.setValue(bounds);
     }
 
