@@ -8,12 +8,12 @@ public final class ContentLambda5 extends LambdaBase implements TwoArgFunction
     public final int flags;
 
     public ContentLambda5(final SubcomposeLayoutHolder state, final ComposeNode theme, final TwoArgFunction content, final int flags) {
+        // Arity two matches the two arguments invoke takes.
+        super(2);
         this.state = state;
         this.theme = theme;
         this.content = content;
         this.flags = flags;
-        // Arity two matches the two arguments invoke takes.
-        super(2);
     }
 
     @Override
