@@ -24,9 +24,8 @@ public abstract class PropertyReferenceBase2 extends PropertyReferenceRoot imple
    }
 
    @Override
-   public PropertyRef.Getter getGetter() {
-      ((PropertyRef)this.getReflected()).getGetter();
-      return null;
+   public PropertyRef.PropertyGetter getGetter() {
+      return ((PropertyRef)this.getReflected()).getGetter();
    }
 
    @Override
