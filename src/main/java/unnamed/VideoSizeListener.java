@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 /**
  * Copies the new video size, plus the holder's rotation, onto the texture view and asks for a new
- * layout so the view can resize.
+ * layout so the view can resize, then passes the size on to the registered listener.
  */
 public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener, IMediaPlayer.OnVideoSizeChangedListener {
     public final VideoPlayer.PlaybackCallback callback;
@@ -37,6 +37,7 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
         videoView.videoRotation = videoRotation;
         videoView.setRotation(videoRotation);
         videoView.requestLayout();
+        this.callback.onVideoSizeChanged(holder, width, height);
     }
 
 }
