@@ -13,7 +13,7 @@ public final class DynamicRangeProvider implements DynamicRangeCompat.DynamicRan
     public static final Set<DynamicRange> SUPPORTED_PROFILES = Collections.singleton(DynamicRange.SDR);
 
     @Override
-    public final DynamicRangeProfiles toDynamicRangeProfiles() {
+    public final DynamicRangeProfiles getPlatformProfiles() {
         // No platform profiles object exists for this SDR-only case, so callers get null.
         return null;
     }
