@@ -9,7 +9,7 @@ public final class ErrorHandler3 implements TriFunction {
 
    @Override
    public final Object apply(Object error, Object second, Object third) {
-      this.handler.invoke((Throwable)error);
+      this.handler.accept((Throwable)error);
       return UnitValue.INSTANCE;
    }
 }
