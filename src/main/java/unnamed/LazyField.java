@@ -73,13 +73,13 @@ public final class LazyField extends LazyHolder {
 
         @Override
         public final Object setValue(Object obj) {
-            // Only KeyParams values are accepted. Clearing cache makes the next read rebuild from
-            // the new value, and the old value is returned.
+            // Only KeyParams values are accepted. Clearing initError makes the next read rebuild
+            // from the new value, and the old value is returned.
             if (obj instanceof KeyParams) {
                 LazyHolder holder = this.a.getValue();
                 KeyParams newValue = (KeyParams) obj;
                 KeyParams previous = holder.value;
-                holder.cache = null;
+                holder.initError = null;
                 holder.value = newValue;
                 return previous;
             }
