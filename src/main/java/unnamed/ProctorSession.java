@@ -336,10 +336,10 @@ public final class ProctorSession {
         }
         long startedMonoMs = jSONObject.optLong("started_mono_ms", -1L);
         long now = SystemClock.elapsedRealtime();
-        // Uses monotonic time when the stored start is valid for this boot. After a reboot the
-        // clock is less than the start, so it falls back to wall-clock time, which is never
-        // negative.
-        return (startedMonoMs < 0 || now < startedMonoMs) ? Math.max(0L, System.currentTimeMillis() - this.networkIncident.optLong("started_wall_ms")) : now - startedMonoMs;
+        // Uses monotonic time when the stored start is valid for this boot. After a reboot (this
+        // boot began after the incident did, or the clock is less than the start) it falls back
+        // to wall-clock time, which is never negative.
+        return (startedMonoMs < 0 || now < startedMonoMs || System.currentTimeMillis() - now > jSONObject.optLong("started_wall_ms")) ? Math.max(0L, System.currentTimeMillis() - this.networkIncident.optLong("started_wall_ms")) : now - startedMonoMs;
     }
 
     public final synchronized boolean isDone() {

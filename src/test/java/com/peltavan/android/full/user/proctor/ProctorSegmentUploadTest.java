@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.json.JSONObject;
+
 import unnamed.ChunkUploader;
 import unnamed.NetworkService;
 import unnamed.ProctorSession;
@@ -116,5 +118,17 @@ public class ProctorSegmentUploadTest {
         assertFalse(session.getSegment(1).acked);
         assertEquals(1, session.countRetryable());
         assertFalse(uploader.hasPendingWork());
+    }
+
+    @Test
+    public void networkLossSavedBeforeARebootCountsFromItsWallClockStart() throws Exception {
+        ProctorSession session = new ProctorSession(context, "exam-c", 1, 1);
+        // the phone restarted and has been up two minutes; the loss began four minutes ago, one second into the last boot
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        JSONObject manifest = session.toJson().put("networkIncident", new JSONObject()
+                .put("started_mono_ms", 1000L).put("started_wall_ms", System.currentTimeMillis() - 240_000L));
+        session.restoreFromJson(manifest);
+
+        assertTrue(session.incidentElapsedMs() >= 240_000L);
     }
 }
