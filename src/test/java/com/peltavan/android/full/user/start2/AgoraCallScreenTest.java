@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.peltavan.android.full.user.TestServer;
 import com.peltavan.android.full.user.publics.db.DataAgoraPreferences;
 import com.peltavan.android.full.user.publics.service.CallService;
 import com.peltavan.android.full.user.publics.ui.activity.AgoraChatViewActivity;
+import com.peltavan.android.full.user.publics.util.SoundUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -105,5 +112,19 @@ public class AgoraCallScreenTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(0, DataAgoraPreferences.getInstance().getCallState());
+    }
+
+    @Test
+    public void outgoingRingStartsWithoutHoldingTheMainThread() {
+        // what startCallWithUser plays before the call screen opens; the pool answers its load on the main thread
+        SoundUtil.getInstance().playLowPrioritySound(1);
+        SoundPool pool = ReflectionHelpers.getField(SoundUtil.getInstance(), "soundPool");
+        long start = System.nanoTime();
+        shadowOf(pool).notifyResourceLoaded(R.raw.voip_outgoing_ring, true);
+
+        assertTrue(System.nanoTime() - start < 500_000_000L);
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.voip_outgoing_ring));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertFalse(((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
     }
 }

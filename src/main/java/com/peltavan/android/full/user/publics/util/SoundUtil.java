@@ -7,6 +7,8 @@ import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 
 import com.peltavan.android.full.user.R;
@@ -245,11 +247,10 @@ public class SoundUtil implements SoundPool.OnLoadCompleteListener {
                 }
                 // 播放声音
                 playingStreamId = this.soundPool.play(soundId, 1, 1, 16, priority, 1f);
-                // The microphone is muted around the start of playback. This sleep blocks the
-                // calling thread for 700 ms before the mic is unmuted.
-                Thread.sleep(700);//等待后关闭静音
-                if (manager != null) {
-                    manager.setMicrophoneMute(false);
+                // The microphone is muted around the start of playback and unmuted 700 ms later
+                // on the main looper, without holding the calling thread.
+                if (manager != null) {//等待后关闭静音
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> manager.setMicrophoneMute(false), 700);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
