@@ -26,8 +26,8 @@ public final class ListResultConsumer implements Consumer {
             if (data != null) {
                 list = data.getData();
             }
+            arrayList.clear();
             if (list != null && !list.isEmpty()) {
-                arrayList.clear();
                 arrayList.addAll(data.getData());
             }
             viewModel.firstPageData.postValue(arrayList);
