@@ -298,6 +298,7 @@ public class ProfileUploadViewModel extends AndroidViewModel implements GeiliApi
         }
         File file = new File(path);
         if(!file.exists()) {
+            this.onUploadFailure(path);
             return;
         }
         String message = "fileName" + file.getName();
