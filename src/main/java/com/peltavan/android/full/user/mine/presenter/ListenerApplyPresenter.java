@@ -176,5 +176,10 @@ public class ListenerApplyPresenter extends ListenerApplyContract.AbstractPresen
 
     @Override
     public void onUploadFailure(String message) {
+        if (view == null) {
+            return;
+        }
+        view.dismissLoading();
+        view.showMsg(R.string.fail_upload);
     }
 }
