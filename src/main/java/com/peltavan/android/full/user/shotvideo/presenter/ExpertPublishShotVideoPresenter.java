@@ -268,7 +268,10 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
 
     @Override
     public void onUploadFailure(String localPath) {
-
+        if (view != null) {
+            view.showMsg(R.string.upload_image_fail);
+            view.dismissLoading();
+        }
     }
 
     /**
@@ -283,7 +286,8 @@ public class ExpertPublishShotVideoPresenter extends ExpertPublishShotVideoContr
         }
         File localFile = new File(value);
         if (!localFile.exists()) {
-            // A missing local file ends the flow without a message and without submitting.
+            // A missing local file fails the cover upload: the message shows and nothing is submitted.
+            onUploadFailure(value);
             return;
         }
         // 判断View层是否销毁掉
