@@ -81,6 +81,7 @@ public final class ActivityResultHandler2 implements androidx.lifecycle.Observer
                 List<Reply> comments = wbDetailActivity.wbInfo.getAllComments();
                 if (comments == null) {
                     comments = new ArrayList<>();
+                    wbDetailActivity.wbInfo.setAllComments(comments);
                 }
                 if (parseInt > 0) {
                     // A reply to a nested comment is attached to that comment's parent.

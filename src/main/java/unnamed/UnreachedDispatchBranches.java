@@ -1170,6 +1170,7 @@ final class UnreachedDispatchBranches {
                     List<Item> replies = post.getReplayList();
                     if (replies == null) {
                         replies = new ArrayList<>();
+                        post.setReplayList(replies);
                     }
                     Item reply = new Item();
                     reply.setContent(content);

@@ -104,6 +104,17 @@ public class PostJobTest {
     }
 
     @Test
+    public void aCommentOnAPostWithNoCommentListStaysOnThePost() throws Exception {
+        WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, postPage("130001", "晚安")).setup().get();
+        settle();
+        // the post came with no comment list; the comment sent is handed to the page
+        activity.wbInfo.setAllComments(null);
+        activity.viewModel.likeStateLive.setValue(new Object[]{"早点休息", null, null});
+        assertEquals(1, activity.wbInfo.getAllComments().size());
+        assertEquals("早点休息", activity.wbInfo.getAllComments().get(0).getContent());
+    }
+
+    @Test
     public void aListenersPostIsTaggedListenerAndSheIsFollowedFromIt() throws Exception {
         // 130001 is the listener 倾听者小林 (usertype 3)
         WbDetailActivity activity = Robolectric.buildActivity(WbDetailActivity.class, postPage("130001", "倾听本身就是一种力量")).setup().get();
