@@ -2,7 +2,9 @@ package unnamed;
 
 import com.peltavan.android.full.user.consultation.entity.ExpertTagEntity;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -128,6 +130,8 @@ public class ExpertLiveRoom extends ApiResponse2 implements Parcelable {
         dest.writeString(liveTheme);
         dest.writeInt(isWhether);
         dest.writeInt(isGuanZhu);
+        // The tag entities are not Parcelable: the list goes as its JSON.
+        dest.writeString(new Gson().toJson(tags));
         dest.writeTypedList(lineuser);
         dest.writeTypedList(userlist);
         dest.writeInt(level);
@@ -144,6 +148,7 @@ public class ExpertLiveRoom extends ApiResponse2 implements Parcelable {
         liveTheme = in.readString();
         isWhether = in.readInt();
         isGuanZhu = in.readInt();
+        tags = new Gson().fromJson(in.readString(), new TypeToken<List<ExpertTagEntity>>() {}.getType());
         lineuser = in.createTypedArrayList(ExpertInfo.CREATOR);
         userlist = in.createTypedArrayList(ExpertInfo.CREATOR);
         level = in.readInt();
