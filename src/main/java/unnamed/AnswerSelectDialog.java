@@ -139,9 +139,9 @@ public final class AnswerSelectDialog extends Dialog implements View.OnClickList
                 AnswerAdapter answerAdapter = this.adapter;
                 ArrayList arrayList = answerAdapter.selectedList;
                 for (int index = 0; index < arrayList.size(); index++) {
-                    // The ids are compared with ==, so only the same reference matches; a selected
-                    // item with an equal but distinct id string is not removed.
-                    if (((ExpertInfo) arrayList.get(index)).getExpertId() == expertInfo.getExpertId()) {
+                    // The ids are compared by value, as isSelected does, so an equal but distinct id
+                    // string is removed too.
+                    if (TextUtils.equals(((ExpertInfo) arrayList.get(index)).getExpertId(), expertInfo.getExpertId())) {
                         arrayList.remove(index);
                         break;
                     }

@@ -38,8 +38,7 @@ public class QuestionExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEnt
 
     public boolean isSelected(BaseExpertFriendEntity baseExpertFriendEntity) {
         for (int i = 0; i < selectedList.size(); i++) {
-            // Compared with ==, which matches ids only while getExpertId returns a primitive.
-            if (selectedList.get(i).getExpertId() == baseExpertFriendEntity.getExpertId()) {
+            if (TextUtils.equals(selectedList.get(i).getExpertId(), baseExpertFriendEntity.getExpertId())) {
                 return true;
             }
         }
@@ -52,7 +51,7 @@ public class QuestionExpertAdapter extends BaseCommonAdapter<BaseExpertFriendEnt
 
     public void removeSelected(BaseExpertFriendEntity baseExpertFriendEntity) {
         for (int i = 0; i < selectedList.size(); i++) {
-            if (selectedList.get(i).getExpertId() == baseExpertFriendEntity.getExpertId()) {
+            if (TextUtils.equals(selectedList.get(i).getExpertId(), baseExpertFriendEntity.getExpertId())) {
                 selectedList.remove(i);
                 break;
             }
