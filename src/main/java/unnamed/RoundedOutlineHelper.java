@@ -210,9 +210,10 @@ public final class RoundedOutlineHelper {
             mRect = this.bounds;
             cornerRadius = this.cornerRadius;
             strokePaint = this.strokePaint;
-            // With no radius, only the style is set. The rect is drawn with whatever color and
-            // width the paint already holds.
+            // With no radius, a plain rect is drawn with the stroke color and width.
             if (cornerRadius == 0) {
+                strokePaint.setColor(this.strokeColor);
+                strokePaint.setStrokeWidth(this.strokeWidth);
                 strokePaint.setStyle(Paint.Style.STROKE);
                 canvas.drawRect(mRect, strokePaint);
                 return;
