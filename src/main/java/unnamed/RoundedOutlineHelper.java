@@ -27,7 +27,8 @@ public final class RoundedOutlineHelper {
     public int outlineMode;
     public boolean clipToOutline;
     public int elevation;
-    public float outlineAlpha;
+    // Opaque unless the attribute is set, as a view's outline is before its provider runs.
+    public float outlineAlpha = 1f;
     public final WeakReference<View> viewRef;
     public float[] cornerRadii;
 
