@@ -10,9 +10,9 @@ public final class PositionAwareContent extends ArityLambda implements Invokable
     public final ValueSourceBase $stateHolder;
 
     public PositionAwareContent(final PopupPositionSource $positionProvider, final ValueSourceBase $stateHolder) {
+        super(2);
         this.$positionProvider = $positionProvider;
         this.$stateHolder = $stateHolder;
-        super(2);
     }
 
     @Override
