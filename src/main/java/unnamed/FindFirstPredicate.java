@@ -4,8 +4,8 @@ public final class FindFirstPredicate extends Lambda implements Function1 {
     public final Ref<Object> holder;
 
     public FindFirstPredicate(Ref<Object> ref) {
-        this.holder = ref;
         super(1);
+        this.holder = ref;
     }
 
     @Override
