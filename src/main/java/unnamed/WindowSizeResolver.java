@@ -41,7 +41,7 @@ public final class WindowSizeResolver implements ComponentFactory2 {
         if (ctx instanceof Activity) {
             Activity activity = (Activity) ctx;
             density.getClass();
-            WindowRectProvider.Companion.getClass();
+            WindowRectProvider.COMPANION.getClass();
             int sdk = Build.VERSION.SDK_INT;
             // Picks the bounds calculator by SDK level: 30+, 29, 28, 24 to 27, else the legacy
             // one.
