@@ -84,7 +84,7 @@ public final class SlotTableUtils {
                 return null;
             }
             // This is the end index of group i, which is where its next sibling starts.
-            int groupSize = SlotTableKt.a(i, groups) + i;
+            int groupSize = SlotTableKt.parentAnchor(i, groups) + i;
             if (slotReader.j(i) && slotReader.i(i) == 206 && Intrinsics.a(slotReader.p(i, groups), ComposerSupport.referenceMarker)) {
                 Object slotValue = slotReader.h(i, 0);
                 ObserverHolder wrapper = slotValue instanceof ObserverHolder ? (ObserverHolder) slotValue : null;
