@@ -46,8 +46,8 @@ public final class ScrollableSizeNode extends Modifier.Node implements LayoutMod
 
         //  最大滚动区间
         ScrollableController scrollableController = this.scrollState;
-        MutableIntState maximumValueState = scrollableController.maxValueState;
-        MutableIntState forwardingValueState = scrollableController.valueState;
+        MutableIntState maximumValueState = scrollableController.maxScrollState;
+        MutableIntState forwardingValueState = scrollableController.forwardState;
         maximumValueState.c(maxScroll);
 
         // The value is clamped inside a snapshot scope, then the previous snapshot is restored in
