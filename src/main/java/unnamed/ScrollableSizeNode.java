@@ -72,7 +72,7 @@ public final class ScrollableSizeNode extends Modifier.Node implements LayoutMod
         //  滚动长度
         ScrollableController scrollableController2 = this.scrollState;
         // Viewport and content sizes are published together so scroll semantics can see both.
-        scrollableController2.viewportSizeState.c(vertical ? height : width);
+        scrollableController2.backwardState.c(vertical ? height : width);
 
         //  滚动内容长度
         ScrollableController scrollableController3 = this.scrollState;
