@@ -76,7 +76,7 @@ public final class ScrollableSizeNode extends Modifier.Node implements LayoutMod
 
         //  滚动内容长度
         ScrollableController scrollableController3 = this.scrollState;
-        scrollableController3.contentSizeState.c(vertical ? placeable.b : placeable.a_4);
+        scrollableController3.priorityState.c(vertical ? placeable.b : placeable.a_4);
 
         //  布局
         ScrollPlacement placement = new ScrollPlacement(this, maxScroll, placeable);
