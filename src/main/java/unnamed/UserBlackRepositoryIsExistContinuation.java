@@ -15,6 +15,6 @@ public final class UserBlackRepositoryIsExistContinuation extends ContinuationIm
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        return this.this$0.isExist(null, this);
+        return this.this$0.isUserBlacklisted(null, this);
     }
 }
