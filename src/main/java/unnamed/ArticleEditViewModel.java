@@ -117,6 +117,8 @@ public final class ArticleEditViewModel extends ViewModel {
             entity.setId(article.getId());
         }
         ExpertArticleDataBaseManagerAbstract.getInstance().save(entity);
+        // the draft's row id: a later save updates the draft, publishing deletes it
+        article.setId(entity.getId());
         article.markLocal();
         readyData.setValue(article);
     }

@@ -82,6 +82,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.ArticleEditViewModel;
 import unnamed.CallSessionStore;
 import unnamed.CaseRecord;
 import unnamed.ClickUtils;
@@ -484,6 +485,25 @@ public class ConsultationJobsTest {
         settle();
         list.onChildItemClick(null, 0);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bt_grounding).getVisibility());
+    }
+
+    @Test
+    public void aNewArticleKeptAsADraftTwiceThenPublishedLeavesNoDraft() throws Exception {
+        ExpertArticleDataBaseManagerAbstract drafts = ExpertArticleDataBaseManagerAbstract.getInstance();
+        int kept = drafts.getAll().size();
+        CaseRecord article = new CaseRecord();
+        article.setTitle("周末散步的好处");
+        article.setContent("<p>慢慢走。</p>");
+        article.setThumb("https://files.example/walk.png");
+        article.setAttributeint(1);
+        ArticleEditViewModel model = new ArticleEditViewModel();
+        model.saveLocal(article);
+        model.saveLocal(article);
+        assertEquals(kept + 1, drafts.getAll().size());
+        signIn("20002");
+        model.publish(article);
+        settle();
+        assertEquals(kept, drafts.getAll().size());
     }
 
     @Test

@@ -114,8 +114,8 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
    }
 
    /**
-    * Overwrites the entity's input time before storing, then inserts or updates by id; exceptions
-    * are printed, not thrown.
+    * Overwrites the entity's input time before storing, then inserts or updates by id (an inserted
+    * entity takes its new row's id); exceptions are printed, not thrown.
     */
    public void save(BaseExpertArticleEntity entity) {
       try {
@@ -129,7 +129,10 @@ public class ExpertArticleDataBaseManagerAbstract extends AbstractMydDataBaseMan
             if (!TextUtils.isEmpty(entity.getId())) {
                values.put("_id", entity.getId());
             }
-            this.insert("TABLE_EXPERT_ARTICLE_V690", values);
+            long rowId = this.insert("TABLE_EXPERT_ARTICLE_V690", values);
+            if (rowId != -1) {
+               entity.setId(String.valueOf(rowId));
+            }
          } else {
             this.update(entity);
          }

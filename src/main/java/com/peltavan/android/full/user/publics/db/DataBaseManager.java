@@ -70,14 +70,16 @@ public abstract class DataBaseManager {
      *
      * @param tableName table name
      * @param values    ContentValues
+     * @return the new row's id, -1 when none was inserted
      */
-    protected void insert(String tableName, ContentValues values) {
+    protected long insert(String tableName, ContentValues values) {
         if (getDataBase().isDatabaseOpen()) {
             SQLiteDatabase database = getDataBase().getWritableDatabaseSafe();
             if (null != database) {
-                database.insert(tableName, null, values);
+                return database.insert(tableName, null, values);
             }
         }
+        return -1;
     }
 
     /**

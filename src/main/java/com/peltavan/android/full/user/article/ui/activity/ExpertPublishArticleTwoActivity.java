@@ -231,11 +231,14 @@ public class ExpertPublishArticleTwoActivity extends BaseActivity implements
                 showMsg(message);
             }
         });
-        // Kept as a local draft: it shows in the article list as local.
+        // Kept as a local draft: it shows in the article list as local, and is edited from there
+        // under its row id (step one, closed too, holds the record without it).
         viewModel.readyData.observe(this, saved -> {
             skipDraftSave = true;
             PrefsCache.getInstance().setArticleDraft("");
             showMsg(R.string.add_article_local_save_success);
+            startActivity(new Intent(this, ExpertArticleManagerListActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         });
     }
