@@ -124,6 +124,18 @@ public class LiveRoomJobsTest {
         }
     }
 
+    /** The anchor's screen, its room started as 开播答疑. */
+    private LiveRoomAnchorActivity startedRoom() throws InterruptedException {
+        LiveRoomAnchorActivity screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
+        settle();
+        EditText title = screen.findViewById(R.id.et_title);
+        title.requestFocus();
+        title.setText("开播答疑");
+        screen.findViewById(R.id.btn_start_room).performClick();
+        settle();
+        return screen;
+    }
+
     @Test
     public void anchorStartsTakesALinkMicRequestAndEndsTheRoom() throws Exception {
         LiveRoomAnchorActivity screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
@@ -181,13 +193,7 @@ public class LiveRoomJobsTest {
 
     @Test
     public void aUserWhoLeavesIsNoLongerShownOnTheAnchorsPanel() throws Exception {
-        LiveRoomAnchorActivity screen = Robolectric.buildActivity(LiveRoomAnchorActivity.class).setup().get();
-        settle();
-        EditText title = screen.findViewById(R.id.et_title);
-        title.requestFocus();
-        title.setText("开播答疑");
-        screen.findViewById(R.id.btn_start_room).performClick();
-        settle();
+        LiveRoomAnchorActivity screen = startedRoom();
         TRTCLiveRoom.Room room = LiveService.instance.trtcRoom.room;
 
         // the one user in the room is shown on the panel, then leaves
@@ -198,6 +204,24 @@ public class LiveRoomJobsTest {
         room.exit("20002");
         settle();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_user_info).getVisibility());
+
+        screen.findViewById(R.id.bt_close_live).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void theAnchorsTapOnAUserShowsThatUsersCard() throws Exception {
+        LiveRoomAnchorActivity screen = startedRoom();
+        LiveService.instance.trtcRoom.room.enter("20002", "20002");
+        settle();
+        // the tap loads the user's details; the card shows them
+        screen.findViewById(R.id.iv_user_head).performClick();
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertEquals("咨询师2", ((android.widget.TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        card.dismiss();
 
         screen.findViewById(R.id.bt_close_live).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
 import com.peltavan.android.full.user.R;
 import com.peltavan.android.full.user.live.entity.BaseLiveRoomEntity;
 import com.peltavan.android.full.user.live.interfaces.LiveRoomAnchorContract;
@@ -354,6 +355,9 @@ public class LiveRoomAnchorFragment extends BaseFragment<LiveRoomAnchorPresenter
     public void getExpertDetailInfoSuccess(BaseExpertFriendEntity entity) {
         if (mExpertDetailDialog != null) {
             mExpertDetailDialog.show();
+            // the card binds an ExpertInfo: the loaded entity read over into it (the same JSON fields)
+            Gson gson = new Gson();
+            mExpertDetailDialog.bindExpert(gson.fromJson(gson.toJson(entity), ExpertInfo.class));
         }
     }
 
