@@ -14,7 +14,7 @@ public final class PrimitiveRegistrar {
     
     static {
         VERSION = 0;
-        final BaseFactory[] factories = new BaseFactory[]{new PrimitiveFactory(CipherPrimitive.class)};
+        final BaseFactory[] factories = new BaseFactory[]{new PrimitiveFactory(CipherPrimitive.class, 0)};
         final HashMap entries = new HashMap();
         final BaseFactory baseFactory = factories[0];
         final boolean containsKey = entries.containsKey(baseFactory.primitiveClass);
@@ -27,7 +27,7 @@ public final class PrimitiveRegistrar {
             try {
                 KeyRegistry.registerKeyManager(KeyManagers.DEFAULT);
                 if (!FipsMode.isEnabled()) {
-                    KeyRegistry.registerTypeManager(new TypedKeyManager(KeyProto.class, new BaseFactory[] { new PrimitiveFactory(CipherPrimitive.class) }), true);
+                    KeyRegistry.registerTypeManager(new TypedKeyManager(KeyProto.class, new BaseFactory[] { new PrimitiveFactory(CipherPrimitive.class, 0) }), true);
                 }
             }
             catch (final GeneralSecurityException cause) {
