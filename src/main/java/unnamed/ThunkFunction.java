@@ -3,7 +3,9 @@ package unnamed;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.node.LayoutNode;
 
-public final class ThunkFunction implements Thunk {
+import kotlin.jvm.functions.Function0;
+
+public final class ThunkFunction implements Function0 {
     public final int kind;
     public final Object target;
 
