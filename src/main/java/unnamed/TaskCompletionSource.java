@@ -35,7 +35,7 @@ public final class TaskCompletionSource<TResult> {
                 task.error = exc;
                 // Blocked waiters are woken before listeners are notified, still inside the lock.
                 task.lock.notifyAll();
-                task.notifyListeners();
+                task.runContinuations();
                 return true;
             }
         }
