@@ -45,7 +45,7 @@ public final class Task<TResult> {
         try {
             executor.execute(new TaskCallRunnable(taskCompletionSource, callable));
         } catch (Exception e) {
-            taskCompletionSource.setException(new ExecutorRuntimeException(e));
+            taskCompletionSource.setError(new ExecutorRuntimeException(e));
         }
         return taskCompletionSource.taskSource;
     }
@@ -86,7 +86,7 @@ public final class Task<TResult> {
             try {
                 executor.execute(new ContinuationRunnable(taskCompletionSource, continuation, this));
             } catch (Exception e) {
-                taskCompletionSource.setException(new ExecutorRuntimeException(e));
+                taskCompletionSource.setError(new ExecutorRuntimeException(e));
             }
         }
     }
@@ -105,7 +105,7 @@ public final class Task<TResult> {
             try {
                 executor.execute(new ContinuationTaskRunnable(taskCompletionSource, continuation, this));
             } catch (Exception e) {
-                taskCompletionSource.setException(new ExecutorRuntimeException(e));
+                taskCompletionSource.setError(new ExecutorRuntimeException(e));
             }
         }
     }
