@@ -1018,8 +1018,8 @@ final class UnreachedDispatchBranches {
         }
    }
    /** ExternalPlatImageDeleteListener (built only as AddExternalPlatActivity's image delete listener, kind 0): its Consumer branches, kind 1 (UploadViewModel's upload signature) and the default (PresenterState's friend remark); nothing subscribes it. */
-    static void actionCallback5Accept(Object t) {
-        switch (this.kind) {
+    static void actionCallback5Accept(int kind, Object target, Object t) {
+        switch (kind) {
             case 1: {
                 UploadViewModel uploadViewModel = (UploadViewModel)target;
                 SignatureResponse signResponse = (SignatureResponse)t;
