@@ -1076,22 +1076,22 @@ final class UnreachedDispatchBranches {
     }
 
    /** ExternalPlatVideoDeleteListener (built only as AddExternalPlatActivity's video delete listener, kind 0): its DoubleTransform, AudioPlayer.Callback and Consumer branches (TimeWindowState, InputLayout, PresenterState, SettingActivity); nothing else builds it. */
-    static double callbackAdapter3Apply(double d) {
-        TimeWindowState state = (TimeWindowState) this.target;
+    static double callbackAdapter3Apply(Object target, double d) {
+        TimeWindowState state = (TimeWindowState) target;
         return RangeUtils.clamp(state.transform.apply(d), state.min, state.max);
     }
-    static void callbackAdapter3OnCompletion(Boolean b) {
-        InputLayout.h((InputLayout) this.target, b);
+    static void callbackAdapter3OnCompletion(Object target, Boolean b) {
+        InputLayout.h((InputLayout) target, b);
     }
-    static void callbackAdapter3Accept(Object obj) {
-        switch (this.variant) {
+    static void callbackAdapter3Accept(int variant, Object target, Object obj) {
+        switch (variant) {
             case 2: {
-                PresenterState state = (PresenterState) this.target;
+                PresenterState state = (PresenterState) target;
                 state.errorMessage.postValue(state.toErrorMessage((Throwable) obj));
                 return;
             }
             default: {
-                SettingActivity activity = (SettingActivity) this.target;
+                SettingActivity activity = (SettingActivity) target;
                 UserInfo info = (UserInfo) obj;
                 if (info.getData() != null && info.getData().getUserInfo() != null) {
                     UserInfo userInfo = info.getData().getUserInfo();
@@ -1108,8 +1108,8 @@ final class UnreachedDispatchBranches {
     }
 
    /** MultiListener's ConversationListLayout.OnItemLongClickListener (a MineFragment conversation list's pin/delete menu): nothing builds MultiListener for it. */
-    static void multiListenerOnItemLongClick(View view, int position, ConversationInfo conversationInfo) {
-        MineFragment fragment = (MineFragment) this.target;
+    static void multiListenerOnItemLongClick(Object target, View view, int position, ConversationInfo conversationInfo) {
+        MineFragment fragment = (MineFragment) target;
 
         // These three conversation ids never get the pin or delete menu.
         if ("1000".equals(conversationInfo.getId()) ||
@@ -1280,8 +1280,8 @@ final class UnreachedDispatchBranches {
     }
 
    /** ExternalPlatHandler's Consumer (UploadViewModel's error toast): nothing subscribes it. */
-    static void externalPlatHandlerAccept(Object param1) {
-        UploadViewModel target = (UploadViewModel)this.target;
+    static void externalPlatHandlerAccept(Object owner, Object param1) {
+        UploadViewModel target = (UploadViewModel)owner;
         Throwable throwable = (Throwable)param1;
         Application application = target.application;
         String error = ErrorMessages.getMessage(application, throwable);
@@ -1347,8 +1347,8 @@ final class UnreachedDispatchBranches {
          listViewModel.refreshDone.postValue(true);
       }
    }
-   public void onItemChildClick(BaseListAdapter adapter, View view, int position) {
-      AddCertifiedTrainingActivity activity = (AddCertifiedTrainingActivity)this.target;
+   public void onItemChildClick(Object target, BaseListAdapter adapter, View view, int position) {
+      AddCertifiedTrainingActivity activity = (AddCertifiedTrainingActivity)target;
       // position must be inside items; a null entry is ignored.
       IdNamePair item = activity.hasCertificateAdapter.items.get(position);
       if (item == null) {
@@ -1357,8 +1357,8 @@ final class UnreachedDispatchBranches {
 
       activity.hasCertificateAdapter.removeItem(item);
    }
-   public void onItemClick(View view, int position) {
-      ExpertPublishArticleOneActivity activity = (ExpertPublishArticleOneActivity)this.target;
+   public void onItemClick(Object target, View view, int position) {
+      ExpertPublishArticleOneActivity activity = (ExpertPublishArticleOneActivity)target;
       ArrayList entries = activity.caseTypeDialog.items;
       CaseTypeEntry entry;
       // A null list or an out-of-range position yields no entry, and nothing is selected.
@@ -1483,8 +1483,8 @@ final class UnreachedDispatchBranches {
    }
 
    /** ViewModelConsumer's Consumer branches, kind 1 (HomeViewModel) and the default (QuestionListViewModel2): nothing builds them (EvaluateActivity's addscore no longer uses kind 1). */
-    static void viewModelConsumerAccept(Object value) {
-        switch (this.kind) {
+    static void viewModelConsumerAccept(int kind, Object target, Object value) {
+        switch (kind) {
             case 1: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 Throwable throwable = (Throwable) value;
@@ -1955,9 +1955,9 @@ final class UnreachedDispatchBranches {
 
         }
    }
-    static void shellCallbackForwardToShell(String message) {
+    static void shellCallbackForwardToShell(Object target, String message) {
 
-        ExamShellActivity activity = (ExamShellActivity) this.target;
+        ExamShellActivity activity = (ExamShellActivity) target;
 
         int marker = ExamShellActivity.ZERO_VALUE;
 
@@ -1977,9 +1977,9 @@ final class UnreachedDispatchBranches {
             }
         }
    }
-    static void activityCallback4OnItemClick(View view, int n) {
+    static void activityCallback4OnItemClick(Object target, View view, int n) {
         // Only valid when target is a SearchExpertListActivity, whatever kind is.
-        SearchExpertListActivity searchExpertListActivity = (SearchExpertListActivity)this.target;
+        SearchExpertListActivity searchExpertListActivity = (SearchExpertListActivity)target;
         ListItem2 item = (ListItem2) searchExpertListActivity.menuAdapter.getItem(n);
         // Positions without an item are ignored.
         if (item == null) {
