@@ -21,10 +21,10 @@ public final class CallableRunner implements Runnable {
         try {
             taskCompletionSource.setResult(this.callable.call());
         } catch (CancellationException cancellation) {
-            taskCompletionSource.cancel();
+            taskCompletionSource.setCancelled();
         } catch (Exception e) {
             // Throwables that are not Exceptions escape run() and leave deferred uncompleted.
-            taskCompletionSource.setException(e);
+            taskCompletionSource.setError(e);
         }
     }
 }
