@@ -46,8 +46,8 @@ public final class ScrollableSizeNode extends Modifier.Node implements LayoutMod
 
         //  最大滚动区间
         ScrollableController scrollableController = this.scrollState;
-        MutableIntState maximumValueState = scrollableController.maxValueState;
-        MutableIntState forwardingValueState = scrollableController.valueState;
+        MutableIntState maximumValueState = scrollableController.maxScrollState;
+        MutableIntState forwardingValueState = scrollableController.forwardState;
         maximumValueState.c(maxScroll);
 
         // The value is clamped inside a snapshot scope, then the previous snapshot is restored in
@@ -72,11 +72,11 @@ public final class ScrollableSizeNode extends Modifier.Node implements LayoutMod
         //  滚动长度
         ScrollableController scrollableController2 = this.scrollState;
         // Viewport and content sizes are published together so scroll semantics can see both.
-        scrollableController2.viewportSizeState.c(vertical ? height : width);
+        scrollableController2.backwardState.c(vertical ? height : width);
 
         //  滚动内容长度
         ScrollableController scrollableController3 = this.scrollState;
-        scrollableController3.contentSizeState.c(vertical ? placeable.b : placeable.a_4);
+        scrollableController3.priorityState.c(vertical ? placeable.b : placeable.a_4);
 
         //  布局
         ScrollPlacement placement = new ScrollPlacement(this, maxScroll, placeable);
